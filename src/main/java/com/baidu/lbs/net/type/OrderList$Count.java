@@ -1,0 +1,9 @@
+package com.baidu.lbs.net.type;
+
+/**
+ * Reserve counts kept as strings, so parse them before comparing or adding.
+ */
+public class OrderList$Count {
+    public String pass_send;
+    public String sixty_send;
+}

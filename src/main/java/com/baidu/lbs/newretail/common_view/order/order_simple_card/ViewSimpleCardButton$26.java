@@ -1,0 +1,36 @@
+package com.baidu.lbs.newretail.common_view.order.order_simple_card;
+
+import com.baidu.lbs.net.http.NetInterface;
+import com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail_items.dialogs.ActivitySingleText$OnChooseCallback;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Takes the two strings picked in the single-text dialog and sends a refund refusal for this
+ * card's order.
+ */
+public class ViewSimpleCardButton$26 implements ActivitySingleText$OnChooseCallback {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    final ViewSimpleCardButton viewSimpleCardButton;
+
+    ViewSimpleCardButton$26(ViewSimpleCardButton button) {
+        this.viewSimpleCardButton = button;
+    }
+
+    @Override
+    public void onChoose(String s, String s1) {
+        if (PatchProxy.isSupport(new Object[]{s, s1}, this, changeQuickRedirect, false, 2716, new Class[]{String.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{s, s1}, this, changeQuickRedirect, false, 2716, new Class[]{String.class, String.class}, Void.TYPE);
+        } else {
+            // The second string is passed before the first, so keep that order.
+            NetInterface.orderRefundRefuse(this.viewSimpleCardButton.mOrderInfo.order_basic, s1, s, new ViewSimpleCardButton$26$1(this));
+        }
+    }
+
+    /**
+     * Cancelling the dialog sends no request.
+     */
+    @Override
+    public void onCancel() {
+    }
+}

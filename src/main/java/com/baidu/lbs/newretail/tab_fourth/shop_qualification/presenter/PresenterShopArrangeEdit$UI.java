@@ -1,0 +1,26 @@
+package com.baidu.lbs.newretail.tab_fourth.shop_qualification.presenter;
+
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.ShopArrangeWrap;
+
+import java.util.List;
+
+/**
+ * Row indexes passed to updateItemView refer to the list given to showView, header rows included.
+ */
+public interface PresenterShopArrangeEdit$UI {
+    void showLoading();
+
+    void hideLoading();
+
+    void showErrorView();
+
+    void showView(List<ShopArrangeWrap> list);
+
+    void gotoBack(boolean z);
+
+    void showMessage(String str);
+
+    void updateItemView(int i);
+
+    void updateCompleteView(boolean z);
+}

@@ -1,0 +1,34 @@
+package com.baidu.lbs.newretail.tab_fourth.tab_adapter;
+
+import android.view.View;
+
+import com.baidu.lbs.newretail.tab_fourth.tab_entity.CustomItem;
+import com.baidu.lbs.newretail.tab_fourth.tab_entity.CustomItem$ItemAction;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Click handler for the whole row of the fallback layout. A null action makes the tap a no-op;
+ * otherwise the action gets the adapter's context and the item's tag captured at bind time.
+ */
+public class FragmentFourthTabAdapter$5 implements View.OnClickListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    final FragmentFourthTabAdapter adapter;
+    final CustomItem$ItemAction action;
+    final CustomItem item;
+
+    FragmentFourthTabAdapter$5(FragmentFourthTabAdapter fragmentFourthTabAdapter, CustomItem$ItemAction itemAction, CustomItem customItem) {
+        this.adapter = fragmentFourthTabAdapter;
+        this.action = itemAction;
+        this.item = customItem;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 4430, new Class[]{View.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 4430, new Class[]{View.class}, Void.TYPE);
+        } else if (this.action != null) {
+            this.action.onAction(this.adapter.context, this.item.getTag());
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.baidu.lbs.newretail.tab_second;
+
+import android.text.SpannableString;
+
+import com.baidu.lbs.net.type.OrderInfo;
+
+import java.util.List;
+
+/**
+ * Callbacks the presenter uses to update the order record screen.
+ */
+public interface OrderRecordFragmentContract$IOrderRecordFragmentView {
+    void hideLoading();
+
+    /**
+     * The boolean comes along with each loaded page of orders.
+     */
+    void onDataLoad(List<OrderInfo> list, boolean z);
+
+    void onLoadError(String str);
+
+    void onViewDestroy();
+
+    /**
+     * Replaces the header text shown above the order list.
+     */
+    void refreshHeader(SpannableString spannableString);
+
+    void showLoading();
+}

@@ -1,0 +1,31 @@
+package com.baidu.lbs.newretail.tab_second.bookingorder.ui;
+
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.DialogUtil$OnClickListener;
+import com.ralbevo.jinyuaniwm.lqlibrary.dialog.CustomDialog2;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * 选择预约提醒时间对话框取消处理
+ */
+
+public class NoticeTimeCancelListener implements DialogUtil$OnClickListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    final BookingOrderSettingActivity activity;
+
+    NoticeTimeCancelListener(BookingOrderSettingActivity bookingOrderSettingActivity) {
+        this.activity = bookingOrderSettingActivity;
+    }
+
+    @Override
+    public void onClick(CustomDialog2 customDialog2, Object... objArr) {
+        // If a patch is loaded, it replaces the dismiss.
+        if (PatchProxy.isSupport(new Object[]{customDialog2, objArr}, this, changeQuickRedirect, false, 4654, new Class[]{CustomDialog2.class, Object[].class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{customDialog2, objArr}, this, changeQuickRedirect, false, 4654, new Class[]{CustomDialog2.class, Object[].class}, Void.TYPE);
+        } else {
+            // Cancel only closes the dialog. No presenter call is made, so the notice time stays
+            // as it was on the row and in the presenter.
+            customDialog2.dismiss();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.baidu.lbs.newretail.tab_third.activitys.shopwindow.addproduct;
+
+import com.alibaba.fastjson.TypeReference;
+import com.baidu.lbs.net.type.BeanShopWindowOnlineProduct$SkuList;
+
+import java.util.List;
+
+public class ActivityShopWindowAddProduct$4 extends TypeReference<List<BeanShopWindowOnlineProduct$SkuList>> {
+    final ActivityShopWindowAddProduct this$0;
+
+    ActivityShopWindowAddProduct$4(ActivityShopWindowAddProduct this$0) {
+        this.this$0 = this$0;
+    }
+}

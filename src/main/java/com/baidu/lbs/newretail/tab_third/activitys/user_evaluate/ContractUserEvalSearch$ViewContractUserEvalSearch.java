@@ -1,0 +1,16 @@
+package com.baidu.lbs.newretail.tab_third.activitys.user_evaluate;
+
+import com.baidu.lbs.net.type.UserEvaluateResultList$ShopList;
+
+import java.util.List;
+
+/**
+ * View side of search; showData receives the results plus their keyword.
+ */
+public interface ContractUserEvalSearch$ViewContractUserEvalSearch {
+
+    void showData(List<UserEvaluateResultList$ShopList> mData, String keyword);
+
+    void showEmpty();
+
+}

@@ -1,0 +1,135 @@
+package com.baidu.lbs.services.init;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.os.PowerManager;
+
+import com.alibaba.motu.crashreporter.MotuCrashReporter;
+import com.baidu.lbs.manager.ScreenManager;
+import com.baidu.lbs.newretail.common_function.print.printer.MyBluetoothService;
+import com.baidu.lbs.services.alarm.VolumeManager;
+import com.baidu.lbs.services.netdiagnose.NetDiagnoseManager;
+import com.baidu.lbs.services.offstat.simplestat.StatUtils;
+import com.baidu.lbs.xinlingshou.login.LoginManager;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * As an IntentService, onHandleIntent runs on a worker thread and the service stops itself once
+ * the intent is handled, so everything started here must outlive it.
+ */
+public class InitHomeResourceService extends IntentService
+{
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public InitHomeResourceService()
+    {
+        super("InitHomeResourceService");
+    }
+
+    @Override
+    public void onHandleIntent(Intent intent)
+    {
+        if (PatchProxy.isSupport(new Object[] { intent }, this, changeQuickRedirect,
+                                 false, 5711, new Class[] { Intent.class },
+                                 void.class)) {
+            PatchProxy.accessDispatch(new Object[] { intent }, this,
+                                      changeQuickRedirect, false, 5711,
+                                      new Class[] { Intent.class }, void.class);
+            return;
+        }
+        //开始监听screen事件
+        ScreenManager.getInstance().listenScreenAction();
+        //注册音量广播接收器
+        VolumeManager.registerVolumeChangeReceiver();
+        //保持CPU唤醒
+        acquireWakeLock();
+        //保持wifi不休眠
+        acquireWifiLock();
+        //打开蓝牙监听服务
+        startMyBlueToothService();
+        //开启核心服务
+        LoginManager.getInstance().startCoreService();
+        //初始化埋点信息
+        initEleMotu();
+        //上传离线统计信息
+        StatUtils.forceUpload();
+        // 上传网络诊断信息
+        NetDiagnoseManager.getInstance().forceUpload();
+    }
+
+    private void initEleMotu() {
+        if (PatchProxy.isSupport(new Object[] {}, this, changeQuickRedirect, false, 5712, new Class[] {}, void.class)) {
+            PatchProxy.accessDispatch(new Object[] {}, this, changeQuickRedirect, false, 5712, new Class[] {},
+                    void.class);
+            return;
+        }
+        // The nick is whatever LoginManager holds when this intent runs; a later login does not
+        // update it here.
+        String userName = LoginManager.getInstance().getUserName();
+        MotuCrashReporter.getInstance().setUserNick(userName);
+    }
+
+    /**
+     * 启动蓝牙服务
+     */
+    private void startMyBlueToothService()
+    {
+        if (PatchProxy.isSupport(new Object[] {}, this, changeQuickRedirect,
+                                 false, 5713, new Class[] {}, void.class)) {
+            PatchProxy.accessDispatch(new Object[] {}, this,
+                                      changeQuickRedirect, false, 5713,
+                                      new Class[] {}, void.class);
+            return;
+        }
+        // Started as its own service, so this IntentService stopping does not stop it.
+        Intent intent = new Intent(InitHomeResourceService.this, MyBluetoothService.class);
+        startService(intent);
+    }
+
+    /**
+     * 保持CPU运行
+     */
+    private void acquireWakeLock()
+    {
+        if (PatchProxy.isSupport(new Object[] {}, this, changeQuickRedirect,
+                                 false, 5714, new Class[] {}, void.class)) {
+            PatchProxy.accessDispatch(new Object[] {}, this,
+                                      changeQuickRedirect, false, 5714,
+                                      new Class[] {}, void.class);
+            return;
+        }
+        PowerManager pm = (PowerManager)getApplicationContext()
+            .getSystemService(Context.POWER_SERVICE);
+        // PARTIAL_WAKE_LOCK keeps the CPU on while the screen may turn off; ON_AFTER_RELEASE only
+        // matters once released. No timeout is passed, so it holds until released.
+        PowerManager.WakeLock wl = pm.newWakeLock(
+                                      PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "HomeActivity");
+        // Not reference-counted: one release frees the lock however many times it was acquired.
+        wl.setReferenceCounted(false);
+        wl.acquire();
+    }
+
+    /**
+     * 保持wifi连接不休眠
+     */
+    private void acquireWifiLock()
+    {
+        if (PatchProxy.isSupport(new Object[] {}, this, changeQuickRedirect,
+                                 false, 5715, new Class[] {}, void.class)) {
+            PatchProxy.accessDispatch(new Object[] {}, this,
+                                      changeQuickRedirect, false, 5715,
+                                      new Class[] {}, void.class);
+            return;
+        }
+        WifiManager wManager = (WifiManager)getApplicationContext()
+            .getSystemService(Context.WIFI_SERVICE);
+        // WIFI_MODE_FULL keeps Wi-Fi active while the screen is off; like the wake lock it is
+        // acquired without a timeout and not reference-counted.
+        WifiManager.WifiLock lock = wManager
+            .createWifiLock(WifiManager.WIFI_MODE_FULL, "commercialism");
+        lock.setReferenceCounted(false);
+        lock.acquire();
+    }
+}

@@ -1,0 +1,7 @@
+package com.baidu.lbs.services.offstat;
+
+/**
+ * Declares no members and no behavior.
+ */
+public class FileManager$1 {
+}

@@ -1,0 +1,7 @@
+package com.baidu.lbs.services.update;
+
+/**
+ * Declares no members and has no behavior of its own.
+ */
+public class AppNotificationManager$1 {
+}

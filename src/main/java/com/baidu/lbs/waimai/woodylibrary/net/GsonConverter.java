@@ -1,0 +1,43 @@
+package com.baidu.lbs.waimai.woodylibrary.net;
+
+import com.google.gson.Gson;
+
+public class GsonConverter<T> implements Converter<T> {
+
+    @Override
+    public T from(String str, Class<? extends T> clazz) {
+        // Returns null both for null input and for any parse failure; the exception is only
+        // printed.
+        T t = null;
+        try {
+            if (str == null) {
+                return null;
+            }
+            Gson gson = new Gson();
+            t = gson.fromJson(str, clazz);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return t;
+    }
+
+    @Override
+    public String to(T t) {
+        // Null input and serialization failures both yield "" rather than null.
+        String str = "";
+        try {
+            if (t == null) {
+                return "";
+            }
+            Gson gson = new Gson();
+            str = gson.toJson(t);
+            str = TypeUtil.avoidNull(str);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return str;
+    }
+
+}

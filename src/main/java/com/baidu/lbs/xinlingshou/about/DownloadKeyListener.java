@@ -1,0 +1,34 @@
+package com.baidu.lbs.xinlingshou.about;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public class DownloadKeyListener implements DialogInterface.OnKeyListener {
+	public static ChangeQuickRedirect changeQuickRedirect;
+	final AppDownloadDialog dialog;
+
+	DownloadKeyListener(AppDownloadDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		if (PatchProxy.isSupport(new Object[] { dialog, new Integer(keyCode), event }, this, changeQuickRedirect, false, 7459,
+				new Class[] { DialogInterface.class, Integer.TYPE, KeyEvent.class }, Boolean.TYPE)) {
+			return ((Boolean) PatchProxy.accessDispatch(new Object[] { dialog, new Integer(keyCode), event }, this, changeQuickRedirect, false, 7459,
+					new Class[] { DialogInterface.class, Integer.TYPE, KeyEvent.class }, Boolean.TYPE)).booleanValue();
+		}
+		boolean z = false;
+		if (keyCode == 4) {
+			if (this.dialog.isForce) {
+				this.dialog.exitApp();
+				z = true;
+			} else {
+				this.dialog.dismiss();
+			}
+		}
+		return z;
+	}
+}

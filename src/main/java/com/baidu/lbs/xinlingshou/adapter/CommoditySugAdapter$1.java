@@ -1,0 +1,7 @@
+package com.baidu.lbs.xinlingshou.adapter;
+
+/**
+ * Empty class with no fields or methods of its own.
+ */
+public class CommoditySugAdapter$1 {
+}

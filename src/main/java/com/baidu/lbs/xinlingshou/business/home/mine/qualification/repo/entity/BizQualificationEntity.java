@@ -1,0 +1,186 @@
+package com.baidu.lbs.xinlingshou.business.home.mine.qualification.repo.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * equals compares only the fields listed there. businessMode, businessScope, mainBusiness,
+ * isDelete and the fields inherited from QualificationEntity never affect equality or the hash.
+ */
+public class BizQualificationEntity extends QualificationEntity implements Serializable {
+
+    private String businessMode;
+    private String businessScope;
+    private String mainBusiness;
+    private boolean isDelete;
+    private int level1;
+    private int level2;
+    private String companyName;
+    private String legalName;
+    private String typeNumber;
+    private String companyAddress;
+    private boolean isLongTime;
+    private long validTime;
+    private List<QualificationPhoto> photos;
+    private String entBusScope;
+
+    public String getBusinessScope() {
+        return businessScope;
+    }
+
+    public void setBusinessScope(String businessScope) {
+        this.businessScope = businessScope;
+    }
+
+    public String getBusinessMode() {
+        return businessMode;
+    }
+
+    public void setBusinessMode(String businessMode) {
+        this.businessMode = businessMode;
+    }
+
+    public String getMainBusiness() {
+        return mainBusiness;
+    }
+
+    public void setMainBusiness(String mainBusiness) {
+        this.mainBusiness = mainBusiness;
+    }
+
+    public boolean isDelete() {
+        return isDelete;
+    }
+
+    public void setDelete(boolean delete) {
+        isDelete = delete;
+    }
+
+    public int getLevel1() {
+        return level1;
+    }
+
+    public void setLevel1(int level1) {
+        this.level1 = level1;
+    }
+
+    public int getLevel2() {
+        return level2;
+    }
+
+    public void setLevel2(int level2) {
+        this.level2 = level2;
+    }
+
+    public String getCompanyName() {
+        return companyName;
+    }
+
+    public void setCompanyName(String companyName) {
+        this.companyName = companyName;
+    }
+
+    public String getLegalName() {
+        return legalName;
+    }
+
+    public void setLegalName(String legalName) {
+        this.legalName = legalName;
+    }
+
+    public String getTypeNumber() {
+        return typeNumber;
+    }
+
+    public void setTypeNumber(String typeNumber) {
+        this.typeNumber = typeNumber;
+    }
+
+    public String getCompanyAddress() {
+        return companyAddress;
+    }
+
+    public void setCompanyAddress(String companyAddress) {
+        this.companyAddress = companyAddress;
+    }
+
+    public boolean isLongTime() {
+        return isLongTime;
+    }
+
+    public void setLongTime(boolean longTime) {
+        isLongTime = longTime;
+    }
+
+    public long getValidTime() {
+        return validTime;
+    }
+
+    public void setValidTime(long validTime) {
+        this.validTime = validTime;
+    }
+
+    public List<QualificationPhoto> getPhotos() {
+        return photos;
+    }
+
+    public void setPhotos(List<QualificationPhoto> photos) {
+        this.photos = photos;
+    }
+
+    /**
+     * Never returns null. An unset scope reads as "".
+     */
+    public String getEntBusinessScope() {
+        return null == entBusScope ? "" : entBusScope;
+    }
+
+    public void setEntBusinessScope(String entBusScope) {
+        this.entBusScope = entBusScope;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+
+        BizQualificationEntity that = (BizQualificationEntity) o;
+
+        if (level1 != that.level1) return false;
+        if (level2 != that.level2) return false;
+        if (isLongTime != that.isLongTime) return false;
+        if (validTime != that.validTime) return false;
+        // Null-safe comparison: two null fields count as equal.
+        if (companyName != null ? !companyName.equals(that.companyName) : that.companyName != null)
+            return false;
+        if (legalName != null ? !legalName.equals(that.legalName) : that.legalName != null)
+            return false;
+        if (typeNumber != null ? !typeNumber.equals(that.typeNumber) : that.typeNumber != null)
+            return false;
+        if (companyAddress != null ? !companyAddress.equals(that.companyAddress) : that.companyAddress != null)
+            return false;
+        // entBusScope is compared here but left out of hashCode. That still keeps the contract,
+        // because equal objects hash the same. Objects that differ only in this field simply share
+        // a hash.
+        if (entBusScope != null ? !entBusScope.equals(that.entBusScope) : that.entBusScope != null)
+            return false;
+        // List.equals depends on order and relies on QualificationPhoto.equals.
+        return photos != null ? photos.equals(that.photos) : that.photos == null;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = level1;
+        result = 31 * result + level2;
+        result = 31 * result + (companyName != null ? companyName.hashCode() : 0);
+        result = 31 * result + (legalName != null ? legalName.hashCode() : 0);
+        result = 31 * result + (typeNumber != null ? typeNumber.hashCode() : 0);
+        result = 31 * result + (companyAddress != null ? companyAddress.hashCode() : 0);
+        result = 31 * result + (isLongTime ? 1 : 0);
+        // Folds the 64-bit value into an int. Example: validTime 0x1_00000005 xor 1 gives
+        // 0x1_00000004, which becomes 4.
+        result = 31 * result + (int) (validTime ^ (validTime >>> 32));
+        result = 31 * result + (photos != null ? photos.hashCode() : 0);
+        return result;
+    }
+}

@@ -1,0 +1,2254 @@
+package com.baidu.lbs.xinlingshou.business.home.mine.qualification.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import anetwork.channel.config.NetworkConfigCenter;
+
+import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
+import com.android.alibaba.ip.runtime.IpChange;
+import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.agoo.manager.PushManager;
+import com.baidu.lbs.xinlingshou.business.common.widget.wheelview.DatePickView;
+import com.baidu.lbs.xinlingshou.business.common.widget.wheelview.DateTripleWheelView;
+import com.baidu.lbs.xinlingshou.business.common.widget.wheelview.WheelView;
+import com.baidu.lbs.xinlingshou.business.common.widget.wheelview.WheelViewBusinessTime;
+import com.baidu.lbs.xinlingshou.business.common.widget.wheelview.base.adapters.BaseBusniessTimeWheelAdapter;
+import com.baidu.lbs.xinlingshou.business.common.widget.wheelview.base.adapters.BaseWheelAdapter;
+import com.baidu.lbs.xinlingshou.manager.PlatformEnvManager;
+import com.baidu.lbs.xinlingshou.model.QualificationCityMo;
+import com.baidu.lbs.xinlingshou.model.QualificationTypeMo;
+import com.baidu.lbs.xinlingshou.model.ShopBizMo;
+import com.baidu.lbs.xinlingshou.model.ShopCategoryMo;
+import com.baidu.lbs.xinlingshou.mtop.MtopEnvUtil;
+import com.baidu.lbs.xinlingshou.utils.TimesUtil;
+import com.baidu.lbs.xinlingshou.widget.dialog.ListSelectDialog;
+import com.valravel.ebai.data.SettingsManager;
+import com.valravel.ebai.data.SharedPrefManager;
+import com.valravel.ebai.niceuilib.dialog.NiceDialog;
+import com.valravel.ebai.niceuilib.dialog.NiceDialogBuilder;
+import com.valravel.ebai.niceuilib.dialog.OnCancelClickListener;
+import com.valravel.ebai.niceuilib.dialog.OnOkClickListener;
+import com.valravel.ebai.niceuilib.dialog.ViewHolder;
+import com.valravel.ebai.util.AlertMessage;
+import com.valravel.ebai.util.DisplayUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Static helpers that build and show NiceDialog pickers and prompts. Each method builds its views,
+ * wires its listeners and calls show() itself. Callers see results only through OnClickListener.
+ */
+public final class DialogUtil {
+    /**
+     * Every method first checks this hook. When support() reports an entry for the method's id
+     * string, the call goes to ipc$dispatch with the arguments boxed in order, and the local body
+     * does not run.
+     */
+    private static transient IpChange $ipChange;
+
+    /**
+     * 展示选择弹窗
+     */
+    public static void showQualificationPerson(Context context, List<QualificationTypeMo> list, final OnClickListener okListener, final OnClickListener cancelListener) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-434173365")) {
+            ipChange.ipc$dispatch("-434173365", new Object[]{context, list, okListener, cancelListener});
+            return;
+        }
+        // Nothing is shown for an empty list, and no listener is called.
+        if (CollectionUtil.isEmpty(list)) {
+            return;
+        }
+        // Bottom list with one row per type in list order, plus a trailing cancel row.
+        View inflate = View.inflate(context, R.layout.widget_list, null);
+        // The dialog is created before the rows so that each row's click handler can hand it to
+        // the listener. 80 is Gravity.BOTTOM.
+        NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(inflate)).setCancelable(true).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(80).create();
+        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll);
+        for (final QualificationTypeMo qualificationTypeMo : list) {
+            // Inflated with the container as parent but attachToRoot false, so the row takes the
+            // container's layout params and is added explicitly below.
+            View inflate2 = LayoutInflater.from(context).inflate(R.layout.widget_list_item, linearLayout, false);
+            // 0 is View.VISIBLE.
+            inflate2.findViewById(2131362921).setVisibility(0);
+            ((TextView) inflate2.findViewById(R.id.tv)).setText(qualificationTypeMo.getName());
+            // Tapping a row calls okListener with the dialog and that row's QualificationTypeMo.
+            // The dialog stays open unless the listener dismisses it.
+            inflate2.setOnClickListener(new View.OnClickListener() {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public void onClick(View view) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "679570553")) {
+                        ipChange.ipc$dispatch("679570553", new Object[]{this, view});
+                    } else if (okListener != null) {
+                        okListener.onClick(create, qualificationTypeMo);
+                    }
+                }
+            });
+            linearLayout.addView(inflate2);
+        }
+        // The cancel row reuses the item layout and shows R.id.line2. Its listener gets the dialog
+        // and no extra values.
+        View inflate3 = LayoutInflater.from(context).inflate(R.layout.widget_list_item, linearLayout, false);
+        inflate3.findViewById(R.id.line2).setVisibility(0);
+        TextView textView = (TextView) inflate3.findViewById(R.id.tv);
+        textView.setText(ResUtil.getStringRes(R.string.cancel));
+        textView.setTextColor(ResUtil.getColor(2131100067));
+        inflate3.setOnClickListener(new View.OnClickListener() {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public void onClick(View view) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "-1330533288")) {
+                    ipChange.ipc$dispatch("-1330533288", new Object[]{this, view});
+                } else if (cancelListener != null) {
+                    cancelListener.onClick(create);
+                }
+            }
+        });
+        linearLayout.addView(inflate3);
+        create.show();
+    }
+
+    /**
+     * 单一内容选择滚轮
+     */
+    public static void showQualificationWheel(Context context, List<QualificationTypeMo> list, QualificationTypeMo qualificationTypeMo, String str, OnClickListener onClickListener, String str2, OnClickListener onClickListener2) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-1779893436")) {
+            ipChange.ipc$dispatch("-1779893436", new Object[]{context, list, qualificationTypeMo, str, onClickListener, str2, onClickListener2});
+            return;
+        }
+        // Nothing is shown for an empty list. The null trailing slots select the one-wheel branch,
+        // so the listeners get the dialog and the current QualificationTypeMo.
+        if (CollectionUtil.isEmpty(list)) {
+            return;
+        }
+        showWheelDialog(context, str, onClickListener, str2, onClickListener2, R.layout.widget_wheel_one, new BaseWheelAdapter<QualificationTypeMo>(context) {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public String getItemText(QualificationTypeMo qualificationTypeMo) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "-606977443")) {
+                    return (String) ipChange.ipc$dispatch("-606977443", new Object[]{this, qualificationTypeMo});
+                }
+                return qualificationTypeMo.getName();
+            }
+        }, list, qualificationTypeMo, null, null, null, null, null, null);
+    }
+
+    /**
+     * Single-wheel picker over ShopCategoryMo, labelled by getName(). Nothing is shown for an
+     * empty list. The listeners get the dialog and the current item.
+     */
+    public static void showShopCatagoryWheel(Context context, List<ShopCategoryMo> list, ShopCategoryMo shopCategoryMo, String str, OnClickListener onClickListener, String str2, OnClickListener onClickListener2) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "478353360")) {
+            ipChange.ipc$dispatch("478353360", new Object[]{context, list, shopCategoryMo, str, onClickListener, str2, onClickListener2});
+            return;
+        }
+        if (CollectionUtil.isEmpty(list)) {
+            return;
+        }
+        showWheelDialog(context, str, onClickListener, str2, onClickListener2, R.layout.widget_wheel_one, new BaseWheelAdapter<ShopCategoryMo>(context) {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public String getItemText(ShopCategoryMo shopCategoryMo) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "-701178157")) {
+                    return (String) ipChange.ipc$dispatch("-701178157", new Object[]{this, shopCategoryMo});
+                }
+                return shopCategoryMo.getName();
+            }
+        }, list, shopCategoryMo, null, null, null, null, null, null);
+    }
+
+    /**
+     * Single-wheel picker over ShopBizMo, labelled by getName(). Nothing is shown for an empty
+     * list. The listeners get the dialog and the current item.
+     */
+    public static void showShopBizWheel(Context context, List<ShopBizMo> list, ShopBizMo shopBizMo, String str, OnClickListener onClickListener, String str2, OnClickListener onClickListener2) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-1091252194")) {
+            ipChange.ipc$dispatch("-1091252194", new Object[]{context, list, shopBizMo, str, onClickListener, str2, onClickListener2});
+            return;
+        }
+        if (CollectionUtil.isEmpty(list)) {
+            return;
+        }
+        showWheelDialog(context, str, onClickListener, str2, onClickListener2, R.layout.widget_wheel_one, new BaseWheelAdapter<ShopBizMo>(context) {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public String getItemText(ShopBizMo shopBizMo) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "-1222288045")) {
+                    return (String) ipChange.ipc$dispatch("-1222288045", new Object[]{this, shopBizMo});
+                }
+                return shopBizMo.getName();
+            }
+        }, list, shopBizMo, null, null, null, null, null, null);
+    }
+
+    /**
+     * 立即预约的选择滚轮
+     */
+    public static void showBookingOrderArrangeTime(Context context, List<String> list, String str, List<String> list2, String str2, String str3, OnClickListener onClickListener, String str4, OnClickListener onClickListener2) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "377094480")) {
+            ipChange.ipc$dispatch("377094480", new Object[]{context, list, str, list2, str2, str3, onClickListener, str4, onClickListener2});
+        } else if (!CollectionUtil.isEmpty(list) && !CollectionUtil.isEmpty(list2)) {
+            final BaseWheelAdapter<String> baseWheelAdapter = new BaseWheelAdapter<String>(context) {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public String getItemText(String str) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "924236741")) {
+                        return (String) ipChange.ipc$dispatch("924236741", new Object[]{this, str});
+                    }
+                    return str;
+                }
+            };
+            final BaseWheelAdapter<String> baseWheelAdapter2 = new BaseWheelAdapter<String>(context) {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public String getItemText(String str) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "1693406756")) {
+                        return (String) ipChange.ipc$dispatch("1693406756", new Object[]{this, str});
+                    }
+                    return str;
+                }
+            };
+            // Two-wheel dialog. Both listeners get the dialog, the first wheel's item and the
+            // second wheel's item.
+            showWheelDialog(context, str3, onClickListener, str4, onClickListener2, R.layout.widget_wheel_two, baseWheelAdapter, list, str, baseWheelAdapter2, list2, str2, null, null, null);
+            // Attached after the dialog is built and shown. From then on, every scroll of the
+            // first wheel replaces the second wheel's entries.
+            baseWheelAdapter.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<String>() {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public void onScrolled(String str) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "1523537632")) {
+                        ipChange.ipc$dispatch("1523537632", new Object[]{this, str});
+                        return;
+                    }
+                    // Fully qualified because the nested DialogUtil.Utils shadows the other Utils
+                    // class, and the nested one has no such methods. The lookup uses the first
+                    // adapter's current item, not the str argument.
+                    List<String> otherArrangeTimes = com.baidu.lbs.xinlingshou.utils.Utils.getOtherArrangeTimes(com.baidu.lbs.xinlingshou.utils.Utils.getIndexByArrangeTime((String) baseWheelAdapter.getCurItem()));
+                    // The second wheel always jumps to the first derived entry, so the derived
+                    // list must not be empty; get(0) on an empty list throws
+                    // IndexOutOfBoundsException.
+                    baseWheelAdapter2.updateDate(otherArrangeTimes, otherArrangeTimes.get(0));
+                }
+            });
+        }
+    }
+
+    /**
+     * 展示选择时间的滚轮
+     */
+    public static void showDateWheel(Context context, boolean z, long j, String str, OnClickListener onClickListener, String str2, OnClickListener onClickListener2) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "740074931")) {
+            ipChange.ipc$dispatch("740074931", new Object[]{context, Boolean.valueOf(z), Long.valueOf(j), str, onClickListener, str2, onClickListener2});
+            return;
+        }
+        // Three Integer wheels: year, month (1..12) and day of month. z sets the initial
+        // long-valid state. j is the preset instant in milliseconds, with 0 meaning today. str and
+        // str2 are the labels for the confirm and cancel listeners.
+        final BaseWheelAdapter<Integer> baseWheelAdapter = new BaseWheelAdapter<Integer>(context) {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public String getItemText(Integer num) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "1520688573")) {
+                    return (String) ipChange.ipc$dispatch("1520688573", new Object[]{this, num});
+                }
+                return String.valueOf(num);
+            }
+        };
+        final BaseWheelAdapter<Integer> baseWheelAdapter2 = new BaseWheelAdapter<Integer>(context) {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public String getItemText(Integer num) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "-197951827")) {
+                    return (String) ipChange.ipc$dispatch("-197951827", new Object[]{this, num});
+                }
+                return String.valueOf(num);
+            }
+        };
+        final BaseWheelAdapter<Integer> baseWheelAdapter3 = new BaseWheelAdapter<Integer>(context) {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public String getItemText(Integer num) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "-2123485138")) {
+                    return (String) ipChange.ipc$dispatch("-2123485138", new Object[]{this, num});
+                }
+                return String.valueOf(num);
+            }
+        };
+        // Scrolling the year wheel rebuilds the day list for the new year and the current month.
+        // If the selected day no longer exists it is clamped: day 29 in month 2, scrolled to a
+        // non-leap year, becomes 28.
+        baseWheelAdapter.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<Integer>() {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public void onScrolled(Integer num) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "1132219476")) {
+                    ipChange.ipc$dispatch("1132219476", new Object[]{this, num});
+                    return;
+                }
+                // Reads the other wheels' current items, so those adapters must already hold data
+                // when a scroll arrives.
+                int intValue = ((Integer) baseWheelAdapter2.getCurItem()).intValue();
+                int intValue2 = ((Integer) baseWheelAdapter3.getCurItem()).intValue();
+                ArrayList arrayList = new ArrayList();
+                int calculateDays = Utils.calculateDays(num.intValue(), intValue);
+                for (int i = 0; i < calculateDays; i++) {
+                    arrayList.add(Integer.valueOf(i + 1));
+                }
+                if (intValue2 > calculateDays) {
+                    intValue2 = calculateDays;
+                }
+                baseWheelAdapter3.updateDate(arrayList, Integer.valueOf(intValue2));
+            }
+        });
+        // Scrolling the month wheel rebuilds the day list for the current year. Example: day 31
+        // selected, moved to month 4, gives the list 1..30 with 30 selected.
+        baseWheelAdapter2.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<Integer>() {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public void onScrolled(Integer num) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "-1437266923")) {
+                    ipChange.ipc$dispatch("-1437266923", new Object[]{this, num});
+                    return;
+                }
+                int intValue = ((Integer) baseWheelAdapter.getCurItem()).intValue();
+                int intValue2 = ((Integer) baseWheelAdapter3.getCurItem()).intValue();
+                ArrayList arrayList = new ArrayList();
+                int calculateDays = Utils.calculateDays(intValue, num.intValue());
+                for (int i = 0; i < calculateDays; i++) {
+                    arrayList.add(Integer.valueOf(i + 1));
+                }
+                if (intValue2 > calculateDays) {
+                    intValue2 = calculateDays;
+                }
+                baseWheelAdapter3.updateDate(arrayList, Integer.valueOf(intValue2));
+            }
+        });
+        ArrayList arrayList = new ArrayList();
+        ArrayList arrayList2 = new ArrayList();
+        ArrayList arrayList3 = new ArrayList();
+        // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based, hence the +1) and DAY_OF_MONTH.
+        // These give today's date when no preset is given.
+        Calendar instance = Calendar.getInstance();
+        int i = instance.get(1);
+        int i2 = instance.get(2) + 1;
+        int i3 = instance.get(5);
+        // Only j == 0 means no preset. Any other value, negative included, is read as epoch
+        // milliseconds.
+        if (j != 0) {
+            Calendar instance2 = Calendar.getInstance();
+            instance2.setTime(new Date(j));
+            i = instance2.get(1);
+            i2 = instance2.get(2) + 1;
+            i3 = instance2.get(5);
+        }
+        // The year range is anchored to the current year, not to the preset. With current year Y
+        // the list runs from Y-20 to Y+49, 70 entries.
+        int i4 = Calendar.getInstance().get(1);
+        for (int i5 = i4 - 20; i5 < i4 + 50; i5++) {
+            arrayList.add(Integer.valueOf(i5));
+        }
+        for (int i6 = 0; i6 < 12; i6++) {
+            arrayList2.add(Integer.valueOf(i6 + 1));
+        }
+        // The first day list follows the preset year and month. Example: month 2 of a year
+        // divisible by 4 but not by 100 gives 1..29.
+        int calculateDays = Utils.calculateDays(i, i2);
+        for (int i7 = 0; i7 < calculateDays; i7++) {
+            arrayList3.add(Integer.valueOf(i7 + 1));
+        }
+        View inflate = View.inflate(context, R.layout.normal_header, null);
+        DateTripleWheelView dateTripleWheelView = new DateTripleWheelView(context);
+        dateTripleWheelView.setAdapter(baseWheelAdapter, baseWheelAdapter2, baseWheelAdapter3);
+        dateTripleWheelView.setLongValid(z);
+        // The content holder must stay the DateTripleWheelView: the confirm handler reads
+        // isLongValid from create.getContentView() cast back to that type.
+        final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(dateTripleWheelView)).setCancelable(true).setHeader(inflate).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(80).create();
+        TextView textView = (TextView) inflate.findViewById(2131364450);
+        if (TextUtils.isEmpty(str)) {
+            str = "";
+        }
+        textView.setText(str);
+        final OnClickListener onClickListener3 = onClickListener;
+        final BaseWheelAdapter<Integer> baseWheelAdapter4 = baseWheelAdapter;
+        final BaseWheelAdapter<Integer> baseWheelAdapter5 = baseWheelAdapter2;
+        final BaseWheelAdapter<Integer> baseWheelAdapter6 = baseWheelAdapter3;
+        textView.setOnClickListener(new View.OnClickListener() {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public void onClick(View view) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "-484174851")) {
+                    ipChange.ipc$dispatch("-484174851", new Object[]{this, view});
+                } else if (onClickListener3 != null) {
+                    long timeInMillis;
+                    // When the long-valid switch in the view is on, the listener gets -1 instead
+                    // of a date. Receivers must treat -1 as that state, not as an instant one
+                    // millisecond before the epoch.
+                    if (((DateTripleWheelView) create.getContentView()).isLongValid()) {
+                        timeInMillis = -1L;
+                    } else {
+                        // Calendar.getInstance() starts at the current moment, and set() changes
+                        // only year, month and day. The millis passed on therefore carry the
+                        // current time of day, not midnight. The month wheel is 1-based and
+                        // Calendar months are 0-based, hence the -1.
+                        Calendar calendar = Calendar.getInstance();
+                        calendar.set(((Integer) baseWheelAdapter4.getCurItem()).intValue(), ((Integer) baseWheelAdapter5.getCurItem()).intValue() - 1, ((Integer) baseWheelAdapter6.getCurItem()).intValue());
+                        timeInMillis = calendar.getTimeInMillis();
+                    }
+                    // The single extra value is the autoboxed long: millis, or -1.
+                    onClickListener3.onClick(create, timeInMillis);
+                }
+            }
+        });
+        TextView textView2 = (TextView) inflate.findViewById(2131363997);
+        if (TextUtils.isEmpty(str2)) {
+            str2 = "";
+        }
+        textView2.setText(str2);
+        final OnClickListener onClickListener4 = onClickListener2;
+        textView2.setOnClickListener(new View.OnClickListener() {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public void onClick(View view) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "1800688604")) {
+                    ipChange.ipc$dispatch("1800688604", new Object[]{this, view});
+                } else if (onClickListener4 != null) {
+                    // Cancel passes no extra values.
+                    onClickListener4.onClick(create, new Object[0]);
+                }
+            }
+        });
+        // The wheels are filled only after every listener is attached. The preset day must lie
+        // within the day list built above.
+        baseWheelAdapter.updateDate(arrayList, Integer.valueOf(i));
+        baseWheelAdapter2.updateDate(arrayList2, Integer.valueOf(i2));
+        baseWheelAdapter3.updateDate(arrayList3, Integer.valueOf(i3));
+        create.show();
+    }
+
+    /**
+     * 地址选择滚轮
+     */
+    public static void showAddressWheel(Context context, List<QualificationCityMo> cityList, QualificationCityMo qualificationCityMo1, QualificationCityMo qualificationCityMo2, QualificationCityMo qualificationCityMo3, String str, OnClickListener onClickListener, String str2, OnClickListener onClickListener2) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "6330168")) {
+            ipChange.ipc$dispatch("6330168", new Object[]{context, cityList, qualificationCityMo1, qualificationCityMo2, qualificationCityMo3, str, onClickListener, str2, onClickListener2});
+            return;
+        }
+        // Nothing is shown for an empty top-level list.
+        if (CollectionUtil.isEmpty(cityList)) {
+            return;
+        }
+        // Three levels: the top-level entries, each entry's getCityList(), and each city's
+        // getCountyList().
+        final BaseWheelAdapter<QualificationCityMo> baseWheelAdapter = new BaseWheelAdapter<QualificationCityMo>(context) {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public String getItemText(QualificationCityMo qualificationCityMo) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "-1133161014")) {
+                    return (String) ipChange.ipc$dispatch("-1133161014", new Object[]{this, qualificationCityMo});
+                }
+                return qualificationCityMo.getName();
+            }
+        };
+        final BaseWheelAdapter<QualificationCityMo> baseWheelAdapter2 = new BaseWheelAdapter<QualificationCityMo>(context) {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public String getItemText(QualificationCityMo qualificationCityMo) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "721184523")) {
+                    return (String) ipChange.ipc$dispatch("721184523", new Object[]{this, qualificationCityMo});
+                }
+                return qualificationCityMo.getName();
+            }
+        };
+        final BaseWheelAdapter<QualificationCityMo> baseWheelAdapter3 = new BaseWheelAdapter<QualificationCityMo>(context) {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public String getItemText(QualificationCityMo qualificationCityMo) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "-1719437236")) {
+                    return (String) ipChange.ipc$dispatch("-1719437236", new Object[]{this, qualificationCityMo});
+                }
+                return qualificationCityMo.getName();
+            }
+        };
+        baseWheelAdapter.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<QualificationCityMo>() {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public void onScrolled(QualificationCityMo qualificationCityMo) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "-281187292")) {
+                    ipChange.ipc$dispatch("-281187292", new Object[]{this, qualificationCityMo});
+                    return;
+                }
+                List<QualificationCityMo> cityList = qualificationCityMo.getCityList();
+                int indexOf = cityList.indexOf(qualificationCityMo);
+                if (indexOf == -1) {
+                    indexOf = 0;
+                }
+                List<QualificationCityMo> countyList = cityList.get(indexOf).getCountyList();
+                // An empty county list is replaced by a single QualificationCityMo(0, "--"), so
+                // the third wheel always has an entry.
+                if (CollectionUtil.isEmpty(countyList)) {
+                    countyList = new ArrayList();
+                    countyList.add(new QualificationCityMo(0, "--"));
+                }
+                baseWheelAdapter2.updateDate(cityList, qualificationCityMo);
+                // The third wheel's selection is cleared by passing null.
+                baseWheelAdapter3.updateDate(countyList, null);
+            }
+        });
+        baseWheelAdapter2.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<QualificationCityMo>() {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public void onScrolled(QualificationCityMo qualificationCityMo) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "-1405107910")) {
+                    ipChange.ipc$dispatch("-1405107910", new Object[]{this, qualificationCityMo});
+                    return;
+                }
+                // Scrolling the second wheel rebuilds the third wheel from the scrolled city's
+                // counties, with no selection.
+                List<QualificationCityMo> countyList = qualificationCityMo.getCountyList();
+                if (CollectionUtil.isEmpty(countyList)) {
+                    countyList = new ArrayList();
+                    countyList.add(new QualificationCityMo(0, "--"));
+                }
+                baseWheelAdapter3.updateDate(countyList, null);
+            }
+        });
+        // A preset not found by equals() falls back to the first entry. The same applies to the
+        // second level.
+        int indexOf = cityList.indexOf(qualificationCityMo1);
+        if (indexOf == -1) {
+            indexOf = 0;
+        }
+        List<QualificationCityMo> cityList2 = cityList.get(indexOf).getCityList();
+        // Index 0 is used when the preset is missing, so the chosen top-level entry's city list
+        // must not be empty.
+        int indexOf2 = cityList2.indexOf(qualificationCityMo2);
+        if (indexOf2 == -1) {
+            indexOf2 = 0;
+        }
+        List<QualificationCityMo> countyList = cityList2.get(indexOf2).getCountyList();
+        // Same placeholder as in the scroll listeners. The listeners may therefore receive the
+        // "--" entry as the third item.
+        if (CollectionUtil.isEmpty(countyList)) {
+            countyList = new ArrayList();
+            countyList.add(new QualificationCityMo(0, "--"));
+        }
+        // The listeners get the dialog plus the three current items, top level first.
+        showWheelDialog(context, str, onClickListener, str2, onClickListener2, R.layout.widget_wheel_three, baseWheelAdapter, cityList, qualificationCityMo1, baseWheelAdapter2, cityList2, qualificationCityMo2, baseWheelAdapter3, countyList, qualificationCityMo3);
+    }
+
+    /**
+     * Shared builder for the one-, two- and three-wheel pickers. The wheel count follows the last
+     * non-null adapter, checked from the third one backwards; callers pass null for the unused
+     * adapter, list and preset slots. Each header text calls its listener with the dialog, then
+     * one current item per wheel in wheel order.
+     */
+    private static <T> void showWheelDialog(Context context, String str, final OnClickListener onClickListener, String str2, final OnClickListener onClickListener2, int i, final BaseWheelAdapter<T> baseWheelAdapter, List<T> list, T t, final BaseWheelAdapter<T> baseWheelAdapter2, List<T> list2, T t2, final BaseWheelAdapter<T> baseWheelAdapter3, List<T> list3, T t3) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-1305271750")) {
+            ipChange.ipc$dispatch("-1305271750", new Object[]{context, str, onClickListener, str2, onClickListener2, Integer.valueOf(i), baseWheelAdapter, list, t, baseWheelAdapter2, list2, t2, baseWheelAdapter3, list3, t3});
+            return;
+        }
+        View inflate = View.inflate(context, R.layout.normal_header, null);
+        WheelView wheelView = new WheelView(context, i);
+        final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(wheelView)).setCancelable(true).setHeader(inflate).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(80).create();
+        TextView textView = (TextView) inflate.findViewById(2131364450);
+        // Empty labels show as blank text.
+        if (TextUtils.isEmpty(str)) {
+            str = "";
+        }
+        textView.setText(str);
+        TextView textView2 = (TextView) inflate.findViewById(2131363997);
+        if (TextUtils.isEmpty(str2)) {
+            str2 = "";
+        }
+        textView2.setText(str2);
+        // Each adapter is filled with its list and preset as soon as it is attached to the wheel
+        // view.
+        if (baseWheelAdapter3 != null) {
+            wheelView.setOneAdapter(baseWheelAdapter);
+            wheelView.setTwoAdapter(baseWheelAdapter2);
+            wheelView.setThreeAdapter(baseWheelAdapter3);
+            baseWheelAdapter.updateDate(list, t);
+            baseWheelAdapter2.updateDate(list2, t2);
+            baseWheelAdapter3.updateDate(list3, t3);
+            // Confirm: the dialog plus all three current items. The handler does not dismiss the
+            // dialog.
+            textView.setOnClickListener(new View.OnClickListener() {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public void onClick(View view) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "-932507551")) {
+                        ipChange.ipc$dispatch("-932507551", new Object[]{this, view});
+                    } else if (onClickListener != null) {
+                        onClickListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
+                    }
+                }
+            });
+            textView2.setOnClickListener(new View.OnClickListener() {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public void onClick(View view) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "1352355904")) {
+                        ipChange.ipc$dispatch("1352355904", new Object[]{this, view});
+                    } else if (onClickListener2 != null) {
+                        onClickListener2.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
+                    }
+                }
+            });
+        } else if (baseWheelAdapter2 != null) {
+            wheelView.setOneAdapter(baseWheelAdapter);
+            wheelView.setTwoAdapter(baseWheelAdapter2);
+            baseWheelAdapter.updateDate(list, t);
+            baseWheelAdapter2.updateDate(list2, t2);
+            textView.setOnClickListener(new View.OnClickListener() {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public void onClick(View view) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "-657747937")) {
+                        ipChange.ipc$dispatch("-657747937", new Object[]{this, view});
+                    } else if (onClickListener != null) {
+                        onClickListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
+                    }
+                }
+            });
+            textView2.setOnClickListener(new View.OnClickListener() {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public void onClick(View view) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "1627115518")) {
+                        ipChange.ipc$dispatch("1627115518", new Object[]{this, view});
+                    } else if (onClickListener2 != null) {
+                        onClickListener2.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
+                    }
+                }
+            });
+        } else if (baseWheelAdapter != null) {
+            // If every adapter is null the wheel stays empty and neither header text gets a click
+            // handler, but the dialog is still shown.
+            wheelView.setOneAdapter(baseWheelAdapter);
+            baseWheelAdapter.updateDate(list, t);
+            textView.setOnClickListener(new View.OnClickListener() {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public void onClick(View view) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "-382988323")) {
+                        ipChange.ipc$dispatch("-382988323", new Object[]{this, view});
+                    } else if (onClickListener != null) {
+                        onClickListener.onClick(create, baseWheelAdapter.getCurItem());
+                    }
+                }
+            });
+            textView2.setOnClickListener(new View.OnClickListener() {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public void onClick(View view) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "1901875132")) {
+                        ipChange.ipc$dispatch("1901875132", new Object[]{this, view});
+                    } else if (onClickListener2 != null) {
+                        onClickListener2.onClick(create, baseWheelAdapter.getCurItem());
+                    }
+                }
+            });
+        }
+        // Shown only after every wheel is filled and every handler is bound.
+        create.show();
+    }
+
+    /**
+     * 提交订单报错的弹窗
+     */
+    public static void showSubmitError(Context context, String str, String str2, final OnClickListener onClickListener) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "74536672")) {
+            ipChange.ipc$dispatch("74536672", new Object[]{context, str, str2, onClickListener});
+            return;
+        }
+        // Centered, non-cancelable error dialog. It has one bulleted row per comma-separated piece
+        // of str and a single ok button labelled str2.
+        View inflate = View.inflate(context, R.layout.dialog_container, null);
+        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll);
+        if (!TextUtils.isEmpty(str)) {
+            // String.split drops trailing empty pieces but keeps inner ones. "a,,b" gives three
+            // rows, the middle one blank; "a,b," gives two.
+            String[] split = str.split(",");
+            if (!CollectionUtil.isEmpty(split)) {
+                for (String str3 : split) {
+                    // -1 is MATCH_PARENT. Each row has a fixed height of 25dp.
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DisplayUtils.dip2px(25.0f));
+                    TextView textView = new TextView(context);
+                    textView.setLayoutParams(layoutParams);
+                    // 16 is Gravity.CENTER_VERTICAL, which lines the text up with the bullet
+                    // drawable.
+                    textView.setGravity(16);
+                    textView.setCompoundDrawablesWithIntrinsicBounds(ResUtil.getDrawable(R.drawable.circle_point), null, null, null);
+                    textView.setCompoundDrawablePadding(DisplayUtils.dip2px(10.0f));
+                    textView.setText(str3);
+                    linearLayout.addView(textView);
+                }
+            }
+        }
+        NiceDialogBuilder contentHolder = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(inflate));
+        // 17 is Gravity.CENTER. With an empty str2 the button label is blank. The ok listener gets
+        // the dialog and no extra values.
+        contentHolder.setCancelable(false).setGravity(17).setPadding(0, 0, 0, 0).setOnOkClickListener(TextUtils.isEmpty(str2) ? "" : str2, 2131100067, new OnOkClickListener() {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public void onOkClick(NiceDialog niceDialog, View view) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "-1281829802")) {
+                    ipChange.ipc$dispatch("-1281829802", new Object[]{this, niceDialog, view});
+                } else if (onClickListener != null) {
+                    onClickListener.onClick(niceDialog, new Object[0]);
+                }
+            }
+        });
+        contentHolder.create().show();
+    }
+
+    /**
+     * Single-wheel string picker. str is the preset; str2 and str3 are the labels for
+     * onClickListener and onClickListener2. Nothing is shown for an empty list.
+     */
+    public static void showPickingTime(Context context, List<String> list, String str, String str2, OnClickListener onClickListener, String str3, OnClickListener onClickListener2) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-939308929")) {
+            ipChange.ipc$dispatch("-939308929", new Object[]{context, list, str, str2, onClickListener, str3, onClickListener2});
+            return;
+        }
+        if (CollectionUtil.isEmpty(list)) {
+            return;
+        }
+        showWheelDialog(context, str2, onClickListener, str3, onClickListener2, R.layout.widget_wheel_one, new BaseWheelAdapter<String>(context) {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public String getItemText(String str) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "-215969685")) {
+                    return (String) ipChange.ipc$dispatch("-215969685", new Object[]{this, str});
+                }
+                return str;
+            }
+        }, list, str, null, null, null, null, null, null);
+    }
+
+    /**
+     * Four-wheel string picker using the double hour/minute layout. str5 is the extra header text,
+     * and str6 and str7 are the labels for the two listeners. Nothing is shown unless all four
+     * lists are non-empty.
+     */
+    public static void showPickTime(Context context, List<String> list, String str, List<String> list2, String str2, List<String> list3, String str3, List<String> list4, String str4, String str5, String str6, OnClickListener onClickListener, String str7, OnClickListener onClickListener2) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-579551148")) {
+            ipChange.ipc$dispatch("-579551148", new Object[]{context, list, str, list2, str2, list3, str3, list4, str4, str5, str6, onClickListener, str7, onClickListener2});
+        } else if (!CollectionUtil.isEmpty(list) && !CollectionUtil.isEmpty(list2) && !CollectionUtil.isEmpty(list3) && !CollectionUtil.isEmpty(list4)) {
+            BaseWheelAdapter<String> baseWheelAdapter = new BaseWheelAdapter<String>(context) {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public String getItemText(String str) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "553200330")) {
+                        return (String) ipChange.ipc$dispatch("553200330", new Object[]{this, str});
+                    }
+                    return str;
+                }
+            };
+            BaseWheelAdapter<String> baseWheelAdapter2 = new BaseWheelAdapter<String>(context) {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public String getItemText(String str) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "295071476")) {
+                        return (String) ipChange.ipc$dispatch("295071476", new Object[]{this, str});
+                    }
+                    return str;
+                }
+            };
+            BaseWheelAdapter<String> baseWheelAdapter3 = new BaseWheelAdapter<String>(context) {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public String getItemText(String str) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "1064241491")) {
+                        return (String) ipChange.ipc$dispatch("1064241491", new Object[]{this, str});
+                    }
+                    return str;
+                }
+            };
+            BaseWheelAdapter<String> baseWheelAdapter4 = new BaseWheelAdapter<String>(context) {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public String getItemText(String str) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "1833411506")) {
+                        return (String) ipChange.ipc$dispatch("1833411506", new Object[]{this, str});
+                    }
+                    return str;
+                }
+            };
+            showHourMinuteWheelDialog(context, str6, onClickListener, str7, onClickListener2, str5, R.layout.widget_wheel_hour_minute_double, baseWheelAdapter, list, str, baseWheelAdapter2, list2, str2, baseWheelAdapter3, list3, str3, baseWheelAdapter4, list4, str4);
+            // One-entry list used while the third wheel shows "24".
+            final ArrayList arrayList = new ArrayList();
+            arrayList.add("00");
+            final BaseWheelAdapter<String> baseWheelAdapter5 = baseWheelAdapter4;
+            final List list5 = list4;
+            // Couples the third wheel to the fourth. "24" leaves only "00" on the fourth wheel;
+            // any other value restores list4. Both paths select "00", so the fourth wheel resets
+            // whenever the third wheel scrolls.
+            baseWheelAdapter3.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<String>() {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public void onScrolled(String str) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "-602305554")) {
+                        ipChange.ipc$dispatch("-602305554", new Object[]{this, str});
+                    } else if (str.equals("24")) {
+                        baseWheelAdapter5.updateDate(arrayList, "00");
+                    } else {
+                        baseWheelAdapter5.updateDate(list5, "00");
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Business-time picker with four wheels and no caller-supplied labels. The header comes from
+     * normal_header2 and shows the live summary. Nothing is shown unless all four lists are
+     * non-empty.
+     */
+    public static void showBusinessTime(Context context, List<String> list, String str, List<String> list2, String str2, List<String> list3, String str3, List<String> list4, String str4, final OnClickListener onClickListener, final OnClickListener onClickListener2) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "1359085865")) {
+            ipChange.ipc$dispatch("1359085865", new Object[]{context, list, str, list2, str2, list3, str3, list4, str4, onClickListener, onClickListener2});
+        } else if (!CollectionUtil.isEmpty(list) && !CollectionUtil.isEmpty(list2) && !CollectionUtil.isEmpty(list3) && !CollectionUtil.isEmpty(list4)) {
+            // Each wheel gets its own adapter instance; sharing one would mix the wheels' data and
+            // listeners.
+            showTimeWheelDialog(context, onClickListener, onClickListener2, R.layout.widget_wheel_hour_minute_double2, new BaseBusniessTimeWheelAdapter<String>(context, 5, 18, 18) {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public String getItemText(String str) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "-923215760")) {
+                        return (String) ipChange.ipc$dispatch("-923215760", new Object[]{this, str});
+                    }
+                    return str;
+                }
+            }, list, str, new BaseBusniessTimeWheelAdapter<String>(context, 5, 18, 18) {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public String getItemText(String str) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "-154045745")) {
+                        return (String) ipChange.ipc$dispatch("-154045745", new Object[]{this, str});
+                    }
+                    return str;
+                }
+            }, list2, str2, new BaseBusniessTimeWheelAdapter<String>(context, 5, 18, 18) {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public String getItemText(String str) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "615124270")) {
+                        return (String) ipChange.ipc$dispatch("615124270", new Object[]{this, str});
+                    }
+                    return str;
+                }
+            }, list3, str3, new BaseBusniessTimeWheelAdapter<String>(context, 5, 18, 18) {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public String getItemText(String str) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "1384294285")) {
+                        return (String) ipChange.ipc$dispatch("1384294285", new Object[]{this, str});
+                    }
+                    return str;
+                }
+            }, list4, str4);
+        }
+    }
+
+    /**
+     * Two-wheel hour/minute picker. str3 is the extra header text, and str4 and str5 are the
+     * labels for the two listeners. Nothing is shown unless both lists are non-empty.
+     */
+    public static void showSelfPickTime(Context context, List<String> list, String str, List<String> list2, String str2, final String str3, String str4, OnClickListener onClickListener, String str5, final OnClickListener onClickListener2) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "362265866")) {
+            ipChange.ipc$dispatch("362265866", new Object[]{context, list, str, list2, str2, str3, str4, onClickListener, str5, onClickListener2});
+        } else if (!CollectionUtil.isEmpty(list) && !CollectionUtil.isEmpty(list2)) {
+            BaseWheelAdapter<String> baseWheelAdapter = new BaseWheelAdapter<String>(context) {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public String getItemText(String str) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "-2141502996")) {
+                        return (String) ipChange.ipc$dispatch("-2141502996", new Object[]{this, str});
+                    }
+                    return str;
+                }
+            };
+            BaseWheelAdapter<String> baseWheelAdapter2 = new BaseWheelAdapter<String>(context) {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public String getItemText(String str) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "-1372332981")) {
+                        return (String) ipChange.ipc$dispatch("-1372332981", new Object[]{this, str});
+                    }
+                    return str;
+                }
+            };
+            showHourMinuteWheelDialog(context, str4, onClickListener, str5, onClickListener2, str3, R.layout.widget_wheel_hour_minute, baseWheelAdapter, list, str, baseWheelAdapter2, list2, str2, null, null, null, null, null, null);
+            final ArrayList arrayList = new ArrayList();
+            arrayList.add("00");
+            final BaseWheelAdapter<String> baseWheelAdapter3 = baseWheelAdapter2;
+            final List list3 = list2;
+            // Couples the first wheel to the second. "24" leaves only "00"; any other value
+            // restores list2. Both paths select "00".
+            baseWheelAdapter.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<String>() {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public void onScrolled(String str) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "-1953300654")) {
+                        ipChange.ipc$dispatch("-1953300654", new Object[]{this, str});
+                    } else if (str.equals("24")) {
+                        baseWheelAdapter3.updateDate(arrayList, "00");
+                    } else {
+                        baseWheelAdapter3.updateDate(list3, "00");
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Four-wheel string picker with the same layout as showPickTime. Here no wheel changes another
+     * wheel's entries.
+     */
+    public static void showLimitOrderSettingTime(Context context, List<String> list, String str, List<String> list2, String str2, List<String> list3, String str3, List<String> list4, String str4, String str5, String str6, final OnClickListener onClickListener, String str7, final OnClickListener onClickListener2) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-1051642474")) {
+            ipChange.ipc$dispatch("-1051642474", new Object[]{context, list, str, list2, str2, list3, str3, list4, str4, str5, str6, onClickListener, str7, onClickListener2});
+        } else if (!CollectionUtil.isEmpty(list) && !CollectionUtil.isEmpty(list2) && !CollectionUtil.isEmpty(list3) && !CollectionUtil.isEmpty(list4)) {
+            showHourMinuteWheelDialog(context, str6, onClickListener, str7, onClickListener2, str5, R.layout.widget_wheel_hour_minute_double, new BaseWheelAdapter<String>(context) {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public String getItemText(String str) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "-861291820")) {
+                        return (String) ipChange.ipc$dispatch("-861291820", new Object[]{this, str});
+                    }
+                    return str;
+                }
+            }, list, str, new BaseWheelAdapter<String>(context) {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public String getItemText(String str) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "-92121805")) {
+                        return (String) ipChange.ipc$dispatch("-92121805", new Object[]{this, str});
+                    }
+                    return str;
+                }
+            }, list2, str2, new BaseWheelAdapter<String>(context) {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public String getItemText(String str) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "677048210")) {
+                        return (String) ipChange.ipc$dispatch("677048210", new Object[]{this, str});
+                    }
+                    return str;
+                }
+            }, list3, str3, new BaseWheelAdapter<String>(context) {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public String getItemText(String str) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "1446218225")) {
+                        return (String) ipChange.ipc$dispatch("1446218225", new Object[]{this, str});
+                    }
+                    return str;
+                }
+            }, list4, str4);
+        }
+    }
+
+    /**
+     * Four-wheel business-time picker. Its header text shows a live summary built by
+     * TimesUtil.getAllDailyTime from all four current values. Confirm and cancel each get the
+     * dialog, then the current items in wheel order.
+     */
+    private static <T> void showTimeWheelDialog(Context context, final OnClickListener onClickListener, final OnClickListener onClickListener2, int i, final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter, List<T> list, T t, final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter2, List<T> list2, T t2, final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter3, List<T> list3, T t3, final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter4, List<T> list4, T t4) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-468779114")) {
+            ipChange.ipc$dispatch("-468779114", new Object[]{context, onClickListener, onClickListener2, Integer.valueOf(i), baseBusniessTimeWheelAdapter, list, t, baseBusniessTimeWheelAdapter2, list2, t2, baseBusniessTimeWheelAdapter3, list3, t3, baseBusniessTimeWheelAdapter4, list4, t4});
+            return;
+        }
+        View inflate = View.inflate(context, R.layout.normal_header2, null);
+        WheelViewBusinessTime wheelViewBusinessTime = new WheelViewBusinessTime(context, i);
+        final NiceDialog create2 = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(wheelViewBusinessTime)).setCancelable(true).setHeader(inflate).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(80).create2();
+        final TextView textView = (TextView) inflate.findViewById(2131364492);
+        // The summary is seeded from the preset values through String.valueOf, so a null preset
+        // shows as the text "null".
+        textView.setText(TimesUtil.getAllDailyTime(String.valueOf(t), String.valueOf(t2), String.valueOf(t3), String.valueOf(t4)));
+        TextView textView2 = (TextView) inflate.findViewById(2131364450);
+        TextView textView3 = (TextView) inflate.findViewById(2131363997);
+        // Minute lists in 5-minute steps: the first omits 0分 (11 entries), the second holds only
+        // 0分, and the third runs 0分 through 55分 (12 entries). They are wrapped in ArrayList so the
+        // wheels get ordinary lists rather than the fixed-size views that Arrays.asList returns.
+        final ArrayList arrayList = new ArrayList(Arrays.asList("5分", "10分", "15分", "20分", "25分", "30分", "35分", "40分", "45分", "50分", "55分"));
+        final ArrayList arrayList2 = new ArrayList(Arrays.asList("0分"));
+        final ArrayList arrayList3 = new ArrayList(Arrays.asList("0分", "5分", "10分", "15分", "20分", "25分", "30分", "35分", "40分", "45分", "50分", "55分"));
+        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter5 = baseBusniessTimeWheelAdapter;
+        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter6 = baseBusniessTimeWheelAdapter2;
+        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter7 = baseBusniessTimeWheelAdapter3;
+        // The listener is declared for String and cast to the generic T, so this dialog only works
+        // when T is String: the String-typed onScrolled would throw ClassCastException for any
+        // other item type. showBusinessTime, the only caller shown, passes String lists.
+        baseBusniessTimeWheelAdapter3.setDateChangeListener((BaseBusniessTimeWheelAdapter.IScrolledDataListener<T>) new BaseBusniessTimeWheelAdapter.IScrolledDataListener<String>() {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public void onScrolled(String str) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "-1120807955")) {
+                    ipChange.ipc$dispatch("-1120807955", new Object[]{this, str});
+                    return;
+                }
+                // Minute options follow the third wheel. "24时" leaves only "0分", "0时" offers 5分
+                // through 55分 with no 0分, and any other hour offers all twelve 5-minute steps.
+                // Every branch replaces the selection ("5分" for 0时, otherwise "0分"), so a minute
+                // chosen earlier is not kept. For example, 8时 with 30分, scrolled to 9时, ends on
+                // 0分.
+                if (str.equals("24时")) {
+                    baseBusniessTimeWheelAdapter4.updateDate(arrayList2, "0分");
+                } else if (str.equals("0时")) {
+                    baseBusniessTimeWheelAdapter4.updateDate(arrayList, "5分");
+                } else {
+                    baseBusniessTimeWheelAdapter4.updateDate(arrayList3, "0分");
+                }
+                // Refreshed after the minute list is replaced, so the summary includes the reset
+                // minute.
+                textView.setText(TimesUtil.getAllDailyTime(String.valueOf(baseBusniessTimeWheelAdapter5.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter6.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter7.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter4.getCurItem())));
+            }
+        });
+        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter8 = baseBusniessTimeWheelAdapter2;
+        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter9 = baseBusniessTimeWheelAdapter3;
+        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter10 = baseBusniessTimeWheelAdapter;
+        baseBusniessTimeWheelAdapter.setDateChangeListener((BaseBusniessTimeWheelAdapter.IScrolledDataListener<T>) new BaseBusniessTimeWheelAdapter.IScrolledDataListener<String>() {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public void onScrolled(String str) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "-95315956")) {
+                    ipChange.ipc$dispatch("-95315956", new Object[]{this, str});
+                } else {
+                    // Scrolling the first wheel only refreshes the summary. Only the third wheel
+                    // changes the minute options.
+                    textView.setText(TimesUtil.getAllDailyTime(String.valueOf(baseBusniessTimeWheelAdapter10.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter8.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter9.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter4.getCurItem())));
+                }
+            }
+        });
+        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter11 = baseBusniessTimeWheelAdapter;
+        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter12 = baseBusniessTimeWheelAdapter2;
+        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter13 = baseBusniessTimeWheelAdapter3;
+        baseBusniessTimeWheelAdapter2.setDateChangeListener((BaseBusniessTimeWheelAdapter.IScrolledDataListener<T>) new BaseBusniessTimeWheelAdapter.IScrolledDataListener<String>() {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public void onScrolled(String str) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "930176043")) {
+                    ipChange.ipc$dispatch("930176043", new Object[]{this, str});
+                } else {
+                    // Scrolling the second wheel only refreshes the summary.
+                    textView.setText(TimesUtil.getAllDailyTime(String.valueOf(baseBusniessTimeWheelAdapter11.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter12.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter13.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter4.getCurItem())));
+                }
+            }
+        });
+        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter14 = baseBusniessTimeWheelAdapter;
+        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter15 = baseBusniessTimeWheelAdapter2;
+        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter16 = baseBusniessTimeWheelAdapter3;
+        baseBusniessTimeWheelAdapter4.setDateChangeListener((BaseBusniessTimeWheelAdapter.IScrolledDataListener<T>) new BaseBusniessTimeWheelAdapter.IScrolledDataListener<String>() {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public void onScrolled(String str) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "1955668042")) {
+                    ipChange.ipc$dispatch("1955668042", new Object[]{this, str});
+                } else {
+                    // Scrolling the minute wheel only refreshes the summary.
+                    textView.setText(TimesUtil.getAllDailyTime(String.valueOf(baseBusniessTimeWheelAdapter14.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter15.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter16.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter4.getCurItem())));
+                }
+            }
+        });
+        // The number of wheels shown, and the number of values given to the listeners, follow the
+        // last non-null adapter, checked from the fourth one backwards.
+        if (baseBusniessTimeWheelAdapter4 != null) {
+            wheelViewBusinessTime.setOneAdapter(baseBusniessTimeWheelAdapter);
+            wheelViewBusinessTime.setTwoAdapter(baseBusniessTimeWheelAdapter2);
+            wheelViewBusinessTime.setThreeAdapter(baseBusniessTimeWheelAdapter3);
+            wheelViewBusinessTime.setFourAdapter(baseBusniessTimeWheelAdapter4);
+            baseBusniessTimeWheelAdapter.updateDate(list, t);
+            baseBusniessTimeWheelAdapter2.updateDate(list2, t2);
+            baseBusniessTimeWheelAdapter3.updateDate(list3, t3);
+            baseBusniessTimeWheelAdapter4.updateDate(list4, t4);
+            final NiceDialog niceDialog2 = create2;
+            // The dialog is handed to the listener, which decides whether to dismiss it. This
+            // handler never dismisses it.
+            textView2.setOnClickListener(new View.OnClickListener() {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public void onClick(View view) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "94144347")) {
+                        ipChange.ipc$dispatch("94144347", new Object[]{this, view});
+                    } else if (onClickListener != null) {
+                        onClickListener.onClick(niceDialog2, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem(), baseBusniessTimeWheelAdapter4.getCurItem());
+                    }
+                }
+            });
+            final NiceDialog niceDialog3 = create2;
+            textView3.setOnClickListener(new View.OnClickListener() {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public void onClick(View view) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "-1178467195")) {
+                        ipChange.ipc$dispatch("-1178467195", new Object[]{this, view});
+                    } else if (onClickListener2 != null) {
+                        onClickListener2.onClick(niceDialog3, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem(), baseBusniessTimeWheelAdapter4.getCurItem());
+                    }
+                }
+            });
+        } else if (baseBusniessTimeWheelAdapter3 != null) {
+            wheelViewBusinessTime.setOneAdapter(baseBusniessTimeWheelAdapter);
+            wheelViewBusinessTime.setTwoAdapter(baseBusniessTimeWheelAdapter2);
+            wheelViewBusinessTime.setThreeAdapter(baseBusniessTimeWheelAdapter3);
+            baseBusniessTimeWheelAdapter.updateDate(list, t);
+            baseBusniessTimeWheelAdapter2.updateDate(list2, t2);
+            baseBusniessTimeWheelAdapter3.updateDate(list3, t3);
+            final NiceDialog niceDialog4 = create2;
+            textView2.setOnClickListener(new View.OnClickListener() {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public void onClick(View view) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "1106396260")) {
+                        ipChange.ipc$dispatch("1106396260", new Object[]{this, view});
+                    } else if (onClickListener != null) {
+                        onClickListener.onClick(niceDialog4, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem());
+                    }
+                }
+            });
+            final NiceDialog niceDialog5 = create2;
+            textView3.setOnClickListener(new View.OnClickListener() {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public void onClick(View view) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "-903707581")) {
+                        ipChange.ipc$dispatch("-903707581", new Object[]{this, view});
+                    } else if (onClickListener2 != null) {
+                        onClickListener2.onClick(niceDialog5, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem());
+                    }
+                }
+            });
+        } else if (baseBusniessTimeWheelAdapter2 != null) {
+            wheelViewBusinessTime.setOneAdapter(baseBusniessTimeWheelAdapter);
+            wheelViewBusinessTime.setTwoAdapter(baseBusniessTimeWheelAdapter2);
+            baseBusniessTimeWheelAdapter.updateDate(list, t);
+            baseBusniessTimeWheelAdapter2.updateDate(list2, t2);
+            final NiceDialog niceDialog6 = create2;
+            textView2.setOnClickListener(new View.OnClickListener() {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public void onClick(View view) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "1381155874")) {
+                        ipChange.ipc$dispatch("1381155874", new Object[]{this, view});
+                    } else if (onClickListener != null) {
+                        onClickListener.onClick(niceDialog6, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem());
+                    }
+                }
+            });
+            final NiceDialog niceDialog7 = create2;
+            textView3.setOnClickListener(new View.OnClickListener() {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public void onClick(View view) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "-628947967")) {
+                        ipChange.ipc$dispatch("-628947967", new Object[]{this, view});
+                    } else if (onClickListener2 != null) {
+                        onClickListener2.onClick(niceDialog7, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem());
+                    }
+                }
+            });
+        } else if (baseBusniessTimeWheelAdapter != null) {
+            wheelViewBusinessTime.setOneAdapter(baseBusniessTimeWheelAdapter);
+            baseBusniessTimeWheelAdapter.updateDate(list, t);
+            final NiceDialog niceDialog8 = create2;
+            textView2.setOnClickListener(new View.OnClickListener() {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public void onClick(View view) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "1655915488")) {
+                        ipChange.ipc$dispatch("1655915488", new Object[]{this, view});
+                    } else if (onClickListener != null) {
+                        onClickListener.onClick(niceDialog8, baseBusniessTimeWheelAdapter.getCurItem());
+                    }
+                }
+            });
+            final NiceDialog niceDialog9 = create2;
+            textView3.setOnClickListener(new View.OnClickListener() {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public void onClick(View view) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "-354188353")) {
+                        ipChange.ipc$dispatch("-354188353", new Object[]{this, view});
+                    } else if (onClickListener2 != null) {
+                        onClickListener2.onClick(niceDialog9, baseBusniessTimeWheelAdapter.getCurItem());
+                    }
+                }
+            });
+        }
+        create2.show();
+    }
+
+    /**
+     * Like showWheelDialog but with up to four wheels, plus an extra header text (str3). The wheel
+     * count follows the last non-null adapter, checked from the fourth one backwards. Listeners
+     * get the dialog, then the current items in wheel order.
+     */
+    private static <T> void showHourMinuteWheelDialog(Context context, String str, final OnClickListener onClickListener, String str2, final OnClickListener onClickListener2, String str3, int i, final BaseWheelAdapter<T> baseWheelAdapter, List<T> list, T t, final BaseWheelAdapter<T> baseWheelAdapter2, List<T> list2, T t2, final BaseWheelAdapter<T> baseWheelAdapter3, List<T> list3, T t3, final BaseWheelAdapter<T> baseWheelAdapter4, List<T> list4, T t4) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "245387534")) {
+            ipChange.ipc$dispatch("245387534", new Object[]{context, str, onClickListener, str2, onClickListener2, str3, Integer.valueOf(i), baseWheelAdapter, list, t, baseWheelAdapter2, list2, t2, baseWheelAdapter3, list3, t3, baseWheelAdapter4, list4, t4});
+            return;
+        }
+        View inflate = View.inflate(context, R.layout.normal_header, null);
+        WheelView wheelView = new WheelView(context, i);
+        final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(wheelView)).setCancelable(true).setHeader(inflate).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(80).create();
+        TextView textView = (TextView) inflate.findViewById(2131364492);
+        // Empty texts show as blank; this applies to all three header texts.
+        if (TextUtils.isEmpty(str3)) {
+            str3 = "";
+        }
+        textView.setText(str3);
+        TextView textView2 = (TextView) inflate.findViewById(2131364450);
+        if (TextUtils.isEmpty(str)) {
+            str = "";
+        }
+        textView2.setText(str);
+        TextView textView3 = (TextView) inflate.findViewById(2131363997);
+        if (TextUtils.isEmpty(str2)) {
+            str2 = "";
+        }
+        textView3.setText(str2);
+        // Four wheels: both listeners receive four current items.
+        if (baseWheelAdapter4 != null) {
+            wheelView.setOneAdapter(baseWheelAdapter);
+            wheelView.setTwoAdapter(baseWheelAdapter2);
+            wheelView.setThreeAdapter(baseWheelAdapter3);
+            wheelView.setFourAdapter(baseWheelAdapter4);
+            baseWheelAdapter.updateDate(list, t);
+            baseWheelAdapter2.updateDate(list2, t2);
+            baseWheelAdapter3.updateDate(list3, t3);
+            baseWheelAdapter4.updateDate(list4, t4);
+            textView2.setOnClickListener(new View.OnClickListener() {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public void onClick(View view) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "1930675102")) {
+                        ipChange.ipc$dispatch("1930675102", new Object[]{this, view});
+                    } else if (onClickListener != null) {
+                        onClickListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem(), baseWheelAdapter4.getCurItem());
+                    }
+                }
+            });
+            textView3.setOnClickListener(new View.OnClickListener() {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public void onClick(View view) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "-79428739")) {
+                        ipChange.ipc$dispatch("-79428739", new Object[]{this, view});
+                    } else if (onClickListener2 != null) {
+                        onClickListener2.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem(), baseWheelAdapter4.getCurItem());
+                    }
+                }
+            });
+        } else if (baseWheelAdapter3 != null) {
+            wheelView.setOneAdapter(baseWheelAdapter);
+            wheelView.setTwoAdapter(baseWheelAdapter2);
+            wheelView.setThreeAdapter(baseWheelAdapter3);
+            baseWheelAdapter.updateDate(list, t);
+            baseWheelAdapter2.updateDate(list2, t2);
+            baseWheelAdapter3.updateDate(list3, t3);
+            textView2.setOnClickListener(new View.OnClickListener() {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public void onClick(View view) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "-2089532580")) {
+                        ipChange.ipc$dispatch("-2089532580", new Object[]{this, view});
+                    } else if (onClickListener != null) {
+                        onClickListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
+                    }
+                }
+            });
+            textView3.setOnClickListener(new View.OnClickListener() {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public void onClick(View view) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "932823174")) {
+                        ipChange.ipc$dispatch("932823174", new Object[]{this, view});
+                    } else if (onClickListener2 != null) {
+                        onClickListener2.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
+                    }
+                }
+            });
+        } else if (baseWheelAdapter2 != null) {
+            wheelView.setOneAdapter(baseWheelAdapter);
+            wheelView.setTwoAdapter(baseWheelAdapter2);
+            baseWheelAdapter.updateDate(list, t);
+            baseWheelAdapter2.updateDate(list2, t2);
+            textView2.setOnClickListener(new View.OnClickListener() {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public void onClick(View view) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "-1077280667")) {
+                        ipChange.ipc$dispatch("-1077280667", new Object[]{this, view});
+                    } else if (onClickListener != null) {
+                        onClickListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
+                    }
+                }
+            });
+            textView3.setOnClickListener(new View.OnClickListener() {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public void onClick(View view) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "1207582788")) {
+                        ipChange.ipc$dispatch("1207582788", new Object[]{this, view});
+                    } else if (onClickListener2 != null) {
+                        onClickListener2.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
+                    }
+                }
+            });
+        } else if (baseWheelAdapter != null) {
+            wheelView.setOneAdapter(baseWheelAdapter);
+            baseWheelAdapter.updateDate(list, t);
+            textView2.setOnClickListener(new View.OnClickListener() {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public void onClick(View view) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "-802521053")) {
+                        ipChange.ipc$dispatch("-802521053", new Object[]{this, view});
+                    } else if (onClickListener != null) {
+                        onClickListener.onClick(create, baseWheelAdapter.getCurItem());
+                    }
+                }
+            });
+            textView3.setOnClickListener(new View.OnClickListener() {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public void onClick(View view) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "1482342402")) {
+                        ipChange.ipc$dispatch("1482342402", new Object[]{this, view});
+                    } else if (onClickListener2 != null) {
+                        onClickListener2.onClick(create, baseWheelAdapter.getCurItem());
+                    }
+                }
+            });
+        }
+        // Shown after the adapters are filled and the header handlers bound.
+        create.show();
+    }
+
+    public static void showOtherWheel(Context context, List<QualificationTypeMo> list, QualificationTypeMo qualificationTypeMo, QualificationTypeMo qualificationTypeMo2, String str, OnClickListener onClickListener, String str2, OnClickListener onClickListener2) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "598824716")) {
+            ipChange.ipc$dispatch("598824716", new Object[]{context, list, qualificationTypeMo, qualificationTypeMo2, str, onClickListener, str2, onClickListener2});
+        }
+    }
+
+    public static void showTvNormal(final Context context, int i, String str, String str2, final OnClickListener onClickListener, String str3, final OnClickListener onClickListener2) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-1039143724")) {
+            ipChange.ipc$dispatch("-1039143724", new Object[]{context, Integer.valueOf(i), str, str2, onClickListener, str3, onClickListener2});
+            return;
+        }
+        // i is a layout resource. A view with id R.id.tv is optional and shows str when present.
+        View inflate = View.inflate(context, i, null);
+        View findViewById = inflate.findViewById(R.id.tv);
+        if (findViewById != null) {
+            TextView textView = (TextView) findViewById;
+            if (TextUtils.isEmpty(str)) {
+                str = "";
+            }
+            textView.setText(str);
+        }
+        NiceDialogBuilder contentHolder = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(inflate));
+        // Not cancelable, so leaving requires one of the buttons. The ok listener gets the dialog
+        // and no extra values.
+        contentHolder.setCancelable(false).setGravity(17).setOnOkClickListener(TextUtils.isEmpty(str2) ? "" : str2, 2131100067, new OnOkClickListener() {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public void onOkClick(NiceDialog niceDialog, View view) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "849638300")) {
+                    ipChange.ipc$dispatch("849638300", new Object[]{this, niceDialog, view});
+                } else if (onClickListener != null) {
+                    onClickListener.onClick(niceDialog, new Object[0]);
+                }
+            }
+        });
+        // The cancel button is added only when a label is given. Without one, the ok button is the
+        // only way out.
+        if (!TextUtils.isEmpty(str3)) {
+            contentHolder.setOnCancelClickListener(TextUtils.isEmpty(str3) ? "" : str3, new OnCancelClickListener() {
+                private static transient IpChange $ipChange;
+
+                @Override
+                public void onCancelClick(NiceDialog niceDialog, View view) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "55602589")) {
+                        ipChange.ipc$dispatch("55602589", new Object[]{this, niceDialog, view});
+                    } else if (onClickListener2 != null) {
+                        onClickListener2.onClick(niceDialog, new Object[0]);
+                    }
+                }
+            });
+        }
+        contentHolder.create().show();
+    }
+
+    public static void showTvNormal(final Context context, String str, String str2, final OnClickListener onClickListener) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "620600365")) {
+            ipChange.ipc$dispatch("620600365", new Object[]{context, str, str2, onClickListener});
+            return;
+        }
+        // Null texts become empty. Unlike the other overload, this one is a cancelable bottom
+        // sheet with only the tv_ok action, and its listener gets the dialog alone.
+        if (str == null) {
+            str = "";
+        }
+        if (str2 == null) {
+            str2 = "";
+        }
+        View inflate = View.inflate(context, R.layout.widget_claimnent, null);
+        final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(inflate)).setCancelable(true).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(80).create();
+        TextView textView = (TextView) inflate.findViewById(2131364492);
+        TextView textView2 = (TextView) inflate.findViewById(2131364045);
+        ((TextView) inflate.findViewById(R.id.tv_ok)).setOnClickListener(new View.OnClickListener() {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public void onClick(View view) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "-253001825")) {
+                    ipChange.ipc$dispatch("-253001825", new Object[]{this, view});
+                } else if (onClickListener != null) {
+                    onClickListener.onClick(create);
+                }
+            }
+        });
+        textView.setText(str);
+        textView2.setText(str2);
+        create.show();
+    }
+
+    public static void showDatePickPop(Context context, long j, String str, String str2, final OnClickListener onClickListener, String str3, final OnClickListener onClickListener2) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-1501733258")) {
+            ipChange.ipc$dispatch("-1501733258", new Object[]{context, Long.valueOf(j), str, str2, onClickListener, str3, onClickListener2});
+            return;
+        }
+        // Same year/month/day layout as showDateWheel, but the labels carry the 年/月/日 suffixes and
+        // the year range is fixed.
+        final BaseWheelAdapter<Integer> baseWheelAdapter = new BaseWheelAdapter<Integer>(context) {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public String getItemText(Integer num) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "-527268912")) {
+                    return (String) ipChange.ipc$dispatch("-527268912", new Object[]{this, num});
+                }
+                return num + "年";
+            }
+        };
+        final BaseWheelAdapter<Integer> baseWheelAdapter2 = new BaseWheelAdapter<Integer>(context) {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public String getItemText(Integer num) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "1842165073")) {
+                    return (String) ipChange.ipc$dispatch("1842165073", new Object[]{this, num});
+                }
+                return num + "月";
+            }
+        };
+        final BaseWheelAdapter<Integer> baseWheelAdapter3 = new BaseWheelAdapter<Integer>(context) {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public String getItemText(Integer num) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "-1864862105")) {
+                    return (String) ipChange.ipc$dispatch("-1864862105", new Object[]{this, num});
+                }
+                return num + "日";
+            }
+        };
+        // Listeners are attached before the wheels are filled, so the coupling applies from the
+        // first user scroll.
+        bindDateAdapters(baseWheelAdapter, baseWheelAdapter2, baseWheelAdapter3);
+        View inflate = View.inflate(context, R.layout.view_common_pop_header, null);
+        DatePickView datePickView = new DatePickView(context);
+        datePickView.setAdapter(baseWheelAdapter, baseWheelAdapter2, baseWheelAdapter3);
+        final NiceDialog create = NiceDialog.newDialog(context).setHeader(inflate).setContentHolder(new ViewHolder(datePickView)).setCancelable(true).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(80).create();
+        // With an empty str the header keeps the layout's own text instead of being cleared.
+        if (!TextUtils.isEmpty(str)) {
+            ((TextView) inflate.findViewById(2131364492)).setText(str);
+        }
+        TextView textView = (TextView) inflate.findViewById(2131364450);
+        if (TextUtils.isEmpty(str2)) {
+            str2 = "";
+        }
+        textView.setText(str2);
+        final NiceDialog niceDialog = create;
+        final BaseWheelAdapter<Integer> baseWheelAdapter4 = baseWheelAdapter;
+        final BaseWheelAdapter<Integer> baseWheelAdapter5 = baseWheelAdapter2;
+        final BaseWheelAdapter<Integer> baseWheelAdapter6 = baseWheelAdapter3;
+        textView.setOnClickListener(new View.OnClickListener() {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public void onClick(View view) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "1034009702")) {
+                    ipChange.ipc$dispatch("1034009702", new Object[]{this, view});
+                } else if (onClickListener != null) {
+                    // The month wheel is 1-based and Calendar months are 0-based, hence the -1.
+                    // The millis keep the current time of day because only year, month and day are
+                    // set.
+                    int intValue = ((Integer) baseWheelAdapter4.getCurItem()).intValue();
+                    int intValue2 = ((Integer) baseWheelAdapter5.getCurItem()).intValue() - 1;
+                    int intValue3 = ((Integer) baseWheelAdapter6.getCurItem()).intValue();
+                    Calendar instance = Calendar.getInstance();
+                    instance.set(intValue, intValue2, intValue3);
+                    onClickListener.onClick(niceDialog, Long.valueOf(instance.getTimeInMillis()));
+                }
+            }
+        });
+        TextView textView2 = (TextView) inflate.findViewById(2131363997);
+        if (TextUtils.isEmpty(str3)) {
+            str3 = "";
+        }
+        textView2.setText(str3);
+        final NiceDialog niceDialog2 = create;
+        textView2.setOnClickListener(new View.OnClickListener() {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public void onClick(View view) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "-976094139")) {
+                    ipChange.ipc$dispatch("-976094139", new Object[]{this, view});
+                } else if (onClickListener2 != null) {
+                    // Cancel passes no extra values.
+                    onClickListener2.onClick(niceDialog2, new Object[0]);
+                }
+            }
+        });
+        ArrayList arrayList = new ArrayList();
+        ArrayList arrayList2 = new ArrayList();
+        ArrayList arrayList3 = new ArrayList();
+        Calendar instance = Calendar.getInstance();
+        instance.get(1);
+        instance.get(2);
+        instance.get(5);
+        int i;
+        int i2;
+        int i3;
+        // Only a positive j presets the wheels from that instant.
+        if (j > 0) {
+            instance.setTime(new Date(j));
+            i = instance.get(1);
+            i2 = instance.get(2) + 1;
+            i3 = instance.get(5);
+        } else {
+            i = 0;
+            i2 = 1;
+            i3 = 1;
+        }
+        // Fixed year list from 2000 through 2100 inclusive, 101 entries, independent of the
+        // current date.
+        for (int i4 = 2000; i4 < 2101; i4++) {
+            arrayList.add(Integer.valueOf(i4));
+        }
+        for (int i5 = 1; i5 <= 12; i5++) {
+            arrayList2.add(Integer.valueOf(i5));
+        }
+        // The day list matches the preset month, e.g. 1..30 for month 4.
+        int calculateDays = Utils.calculateDays(i, i2);
+        for (int i6 = 1; i6 <= calculateDays; i6++) {
+            arrayList3.add(Integer.valueOf(i6));
+        }
+        baseWheelAdapter.updateDate(arrayList, i);
+        baseWheelAdapter2.updateDate(arrayList2, i2);
+        baseWheelAdapter3.updateDate(arrayList3, i3);
+        create.show();
+    }
+
+    /**
+     * Couples three Integer wheels so the day list always matches the selected year and month. It
+     * must be called before the wheels are filled for the coupling to apply from the first scroll.
+     */
+    private static void bindDateAdapters(final BaseWheelAdapter<Integer> baseWheelAdapter, final BaseWheelAdapter<Integer> baseWheelAdapter2, final BaseWheelAdapter<Integer> baseWheelAdapter3) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-1116557123")) {
+            ipChange.ipc$dispatch("-1116557123", new Object[]{baseWheelAdapter, baseWheelAdapter2, baseWheelAdapter3});
+            return;
+        }
+        // Scrolling the year wheel rebuilds the month list as 1..12, keeping the current month,
+        // then rebuilds the day list for the new year and that month. This moves day 29 of month 2
+        // to 28 when leaving a leap year.
+        baseWheelAdapter.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<Integer>() {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public void onScrolled(Integer num) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "1674600015")) {
+                    ipChange.ipc$dispatch("1674600015", new Object[]{this, num});
+                    return;
+                }
+                int intValue = ((Integer) baseWheelAdapter2.getCurItem()).intValue();
+                ArrayList arrayList = new ArrayList();
+                Calendar.getInstance().get(1);
+                Calendar.getInstance().get(2);
+                Calendar.getInstance().get(5);
+                for (int i = 1; i <= 12; i++) {
+                    arrayList.add(Integer.valueOf(i));
+                }
+                baseWheelAdapter2.updateDate(arrayList, Integer.valueOf(intValue));
+                int intValue2 = ((Integer) baseWheelAdapter3.getCurItem()).intValue();
+                ArrayList arrayList2 = new ArrayList();
+                int calculateDays = Utils.calculateDays(num.intValue(), intValue);
+                for (int i2 = 0; i2 < calculateDays; i2++) {
+                    arrayList2.add(Integer.valueOf(i2 + 1));
+                }
+                // Clamp: a day past the end of the new month becomes that month's last day. For
+                // example, day 31 moved into month 6 becomes 30.
+                if (calculateDays < intValue2) {
+                    intValue2 = calculateDays;
+                }
+                baseWheelAdapter3.updateDate(arrayList2, Integer.valueOf(intValue2));
+            }
+        });
+        // Scrolling the month wheel rebuilds only the day list, using the current year.
+        baseWheelAdapter2.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<Integer>() {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public void onScrolled(Integer num) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "-894886384")) {
+                    ipChange.ipc$dispatch("-894886384", new Object[]{this, num});
+                    return;
+                }
+                Calendar.getInstance().get(1);
+                Calendar.getInstance().get(2);
+                Calendar.getInstance().get(5);
+                int intValue = ((Integer) baseWheelAdapter.getCurItem()).intValue();
+                int intValue2 = ((Integer) baseWheelAdapter3.getCurItem()).intValue();
+                ArrayList arrayList = new ArrayList();
+                int calculateDays = Utils.calculateDays(intValue, num.intValue());
+                for (int i = 0; i < calculateDays; i++) {
+                    arrayList.add(Integer.valueOf(i + 1));
+                }
+                // Same clamp as for the year wheel. Day 30 moved into month 2 of a non-leap year
+                // becomes 28.
+                if (calculateDays < intValue2) {
+                    intValue2 = calculateDays;
+                }
+                baseWheelAdapter3.updateDate(arrayList, Integer.valueOf(intValue2));
+            }
+        });
+    }
+
+    /**
+     * Panel for switching backend environments and hosts. Every change applies at once to static
+     * fields or settings; there is no separate apply step. The exception is the text input, which
+     * is saved only by the view whose click dismisses the dialog.
+     */
+    public static void showSwitchEnvironmentDialog(final Context context) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-647067363")) {
+            ipChange.ipc$dispatch("-647067363", new Object[]{context});
+            return;
+        }
+        NiceDialogBuilder contentHolder = NiceDialog.newDialog(context);
+        final View inflate = View.inflate(context, R.layout.dialog_switch_environment, null);
+        contentHolder.setContentHolder(new ViewHolder(inflate)).setCancelable(true).setGravity(80);
+        final NiceDialog create2 = contentHolder.create();
+        // Fills the host labels before any listener is attached.
+        refreshEnvironmentViews(inflate);
+        // Stored type 1 checks the daily button, 3 the ppe button, and anything else, including
+        // the default 0, the product button. check() runs before the change listener is attached,
+        // so opening the dialog does not switch the environment again.
+        int environmentType = SettingsManager.getInstance().getInt("myEnvironmentType", 0);
+        ((RadioGroup) inflate.findViewById(R.id.radio_group_env)).check(environmentType == 1 ? R.id.daily_env : environmentType == 3 ? R.id.ppe_env : R.id.product_env);
+        ((RadioGroup) inflate.findViewById(R.id.radio_group_env)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "-1501716298")) {
+                    ipChange.ipc$dispatch("-1501716298", new Object[]{this, radioGroup, Integer.valueOf(i)});
+                } else if (i == R.id.daily_env) {
+                    PlatformEnvManager.switchEnvironment(1);
+                    DialogUtil.refreshEnvironmentViews(inflate);
+                    AlertMessage.show("已切换到beta(altb)环境，如要切换Push环境，需要杀掉进程才能生效");
+                } else if (i == R.id.ppe_env) {
+                    PlatformEnvManager.switchEnvironment(3);
+                    PushManager.switchEnvironment(3);
+                    DialogUtil.refreshEnvironmentViews(inflate);
+                    AlertMessage.show("已切换到ppe环境，如要切换Push环境，需要杀掉进程才能生效");
+                } else if (i == R.id.product_env) {
+                    PlatformEnvManager.switchEnvironment(2);
+                    PushManager.switchEnvironment(2);
+                    DialogUtil.refreshEnvironmentViews(inflate);
+                    AlertMessage.show("已切换到生产环境，如要切换Push环境，需要杀掉进程才能生效");
+                }
+            }
+        });
+        inflate.findViewById(R.id.ll_ua_env_set).setOnClickListener(new View.OnClickListener() {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public void onClick(View view) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "-426574911")) {
+                    ipChange.ipc$dispatch("-426574911", new Object[]{this, view});
+                    return;
+                }
+                // Picking an entry overwrites PlatformEnvManager.URL_PASS_HOST at once and updates
+                // only its own label.
+                ListSelectDialog listSelectDialog = new ListSelectDialog(context, PlatformEnvManager.URL_PASS_LIST, "切换环境");
+                listSelectDialog.setOnItemSelectListener(new ListSelectDialog.OnContentSelectListener() {
+                    private static transient IpChange $ipChange;
+
+                    @Override
+                    public void onSelect(String str) {
+                        IpChange ipChange = $ipChange;
+                        if (AndroidInstantRuntime.support(ipChange, "499566162")) {
+                            ipChange.ipc$dispatch("499566162", new Object[]{this, str});
+                            return;
+                        }
+                        PlatformEnvManager.URL_PASS_HOST = str;
+                        ((TextView) inflate.findViewById(R.id.tv_ua_env)).setText(str);
+                    }
+                });
+                listSelectDialog.show();
+            }
+        });
+        inflate.findViewById(R.id.ll_login_env_set).setOnClickListener(new View.OnClickListener() {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public void onClick(View view) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "1858288544")) {
+                    ipChange.ipc$dispatch("1858288544", new Object[]{this, view});
+                    return;
+                }
+                // Picking an entry overwrites PlatformEnvManager.URL_LOGIN_HOST at once.
+                ListSelectDialog listSelectDialog = new ListSelectDialog(context, PlatformEnvManager.URL_LOGIN_LIST, "切换环境");
+                listSelectDialog.setOnItemSelectListener(new ListSelectDialog.OnContentSelectListener() {
+                    private static transient IpChange $ipChange;
+
+                    @Override
+                    public void onSelect(String str) {
+                        IpChange ipChange = $ipChange;
+                        if (AndroidInstantRuntime.support(ipChange, "1525058161")) {
+                            ipChange.ipc$dispatch("1525058161", new Object[]{this, str});
+                            return;
+                        }
+                        PlatformEnvManager.URL_LOGIN_HOST = str;
+                        ((TextView) inflate.findViewById(R.id.tv_login_env)).setText(str);
+                    }
+                });
+                listSelectDialog.show();
+            }
+        });
+        inflate.findViewById(R.id.ll_mtop_env_set).setOnClickListener(new View.OnClickListener() {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public void onClick(View view) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "-151815297")) {
+                    ipChange.ipc$dispatch("-151815297", new Object[]{this, view});
+                    return;
+                }
+                // Picking an entry overwrites MtopEnvUtil.HOST_MTOP at once.
+                ListSelectDialog listSelectDialog = new ListSelectDialog(context, MtopEnvUtil.URL_MTOP_LIST, "切换环境");
+                listSelectDialog.setOnItemSelectListener(new ListSelectDialog.OnContentSelectListener() {
+                    private static transient IpChange $ipChange;
+
+                    @Override
+                    public void onSelect(String str) {
+                        IpChange ipChange = $ipChange;
+                        if (AndroidInstantRuntime.support(ipChange, "-1744417136")) {
+                            ipChange.ipc$dispatch("-1744417136", new Object[]{this, str});
+                            return;
+                        }
+                        MtopEnvUtil.HOST_MTOP = str;
+                        ((TextView) inflate.findViewById(R.id.tv_mtop_env)).setText(str);
+                    }
+                });
+                listSelectDialog.show();
+            }
+        });
+        inflate.findViewById(R.id.ll_php_env_set).setOnClickListener(new View.OnClickListener() {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public void onClick(View view) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "2133048158")) {
+                    ipChange.ipc$dispatch("2133048158", new Object[]{this, view});
+                    return;
+                }
+                // Picking an entry overwrites PlatformEnvManager.URL_HOST at once.
+                ListSelectDialog listSelectDialog = new ListSelectDialog(context, PlatformEnvManager.URL_PHP_LIST, "切换环境");
+                listSelectDialog.setOnItemSelectListener(new ListSelectDialog.OnContentSelectListener() {
+                    private static transient IpChange $ipChange;
+
+                    @Override
+                    public void onSelect(String str) {
+                        IpChange ipChange = $ipChange;
+                        if (AndroidInstantRuntime.support(ipChange, "-718925137")) {
+                            ipChange.ipc$dispatch("-718925137", new Object[]{this, str});
+                            return;
+                        }
+                        PlatformEnvManager.URL_HOST = str;
+                        ((TextView) inflate.findViewById(R.id.tv_php_env)).setText(str);
+                    }
+                });
+                listSelectDialog.show();
+            }
+        });
+        inflate.findViewById(R.id.ll_node_env_set).setOnClickListener(new View.OnClickListener() {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public void onClick(View view) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "860436616")) {
+                    ipChange.ipc$dispatch("860436616", new Object[]{this, view});
+                    return;
+                }
+                // Picking an entry overwrites PlatformEnvManager.URL_NODE at once.
+                ListSelectDialog listSelectDialog = new ListSelectDialog(context, PlatformEnvManager.URL_NODE_LIST, "切换环境");
+                listSelectDialog.setOnItemSelectListener(new ListSelectDialog.OnContentSelectListener() {
+                    private static transient IpChange $ipChange;
+
+                    @Override
+                    public void onSelect(String str) {
+                        IpChange ipChange = $ipChange;
+                        if (AndroidInstantRuntime.support(ipChange, "367062361")) {
+                            ipChange.ipc$dispatch("367062361", new Object[]{this, str});
+                            return;
+                        }
+                        PlatformEnvManager.URL_NODE = str;
+                        ((TextView) inflate.findViewById(R.id.tv_node_env)).setText(str);
+                    }
+                });
+                listSelectDialog.show();
+            }
+        });
+        inflate.findViewById(R.id.ll_nodejs_env_set).setOnClickListener(new View.OnClickListener() {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public void onClick(View view) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "-1149667225")) {
+                    ipChange.ipc$dispatch("-1149667225", new Object[]{this, view});
+                    return;
+                }
+                // Picking an entry overwrites PlatformEnvManager.URL_NODEJS at once.
+                ListSelectDialog listSelectDialog = new ListSelectDialog(context, PlatformEnvManager.URL_NODEJS_LIST, "切换环境");
+                listSelectDialog.setOnItemSelectListener(new ListSelectDialog.OnContentSelectListener() {
+                    private static transient IpChange $ipChange;
+
+                    @Override
+                    public void onSelect(String str) {
+                        IpChange ipChange = $ipChange;
+                        if (AndroidInstantRuntime.support(ipChange, "1392554360")) {
+                            ipChange.ipc$dispatch("1392554360", new Object[]{this, str});
+                            return;
+                        }
+                        PlatformEnvManager.URL_NODEJS = str;
+                        ((TextView) inflate.findViewById(R.id.tv_nodejs_env)).setText(str);
+                    }
+                });
+                listSelectDialog.show();
+            }
+        });
+        inflate.findViewById(R.id.ll_pizza_env_set).setOnClickListener(new View.OnClickListener() {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public void onClick(View view) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "1135196230")) {
+                    ipChange.ipc$dispatch("1135196230", new Object[]{this, view});
+                    return;
+                }
+                // Picking an entry overwrites PlatformEnvManager.URL_PIZZA at once.
+                ListSelectDialog listSelectDialog = new ListSelectDialog(context, PlatformEnvManager.URL_PIZZA_LIST, "切换环境");
+                listSelectDialog.setOnItemSelectListener(new ListSelectDialog.OnContentSelectListener() {
+                    private static transient IpChange $ipChange;
+
+                    @Override
+                    public void onSelect(String str) {
+                        IpChange ipChange = $ipChange;
+                        if (AndroidInstantRuntime.support(ipChange, "-1876920937")) {
+                            ipChange.ipc$dispatch("-1876920937", new Object[]{this, str});
+                            return;
+                        }
+                        PlatformEnvManager.URL_PIZZA = str;
+                        ((TextView) inflate.findViewById(R.id.tv_pizza_env)).setText(str);
+                    }
+                });
+                listSelectDialog.show();
+            }
+        });
+        inflate.findViewById(R.id.ll_pic_env_set).setOnClickListener(new View.OnClickListener() {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public void onClick(View view) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "-874907611")) {
+                    ipChange.ipc$dispatch("-874907611", new Object[]{this, view});
+                    return;
+                }
+                ListSelectDialog listSelectDialog = new ListSelectDialog(context, PlatformEnvManager.URL_PIC_LIST, "切换环境");
+                listSelectDialog.setOnItemSelectListener(new ListSelectDialog.OnContentSelectListener() {
+                    private static transient IpChange $ipChange;
+
+                    @Override
+                    public void onSelect(String str) {
+                        IpChange ipChange = $ipChange;
+                        if (AndroidInstantRuntime.support(ipChange, "-851428938")) {
+                            ipChange.ipc$dispatch("-851428938", new Object[]{this, str});
+                            return;
+                        }
+                        // The picture host goes through the instance setter rather than a static
+                        // field. refreshEnvironmentViews reads it back with getPicUrl().
+                        PlatformEnvManager.getInstance().setPicUrl(str);
+                        ((TextView) inflate.findViewById(R.id.tv_pic_env)).setText(str);
+                    }
+                });
+                listSelectDialog.show();
+            }
+        });
+        inflate.findViewById(2131362073).setOnClickListener(new View.OnClickListener() {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public void onClick(View view) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "1409955844")) {
+                    ipChange.ipc$dispatch("1409955844", new Object[]{this, view});
+                    return;
+                }
+                // Dismisses the dialog, then saves the input under "isolate". An empty field
+                // stores "".
+                create2.dismiss();
+                String obj = ((EditText) inflate.findViewById(R.id.et_text_input)).getText().toString();
+                SharedPrefManager.getInstance().putString("isolate", TextUtils.isEmpty(obj) ? "" : obj);
+            }
+        });
+        CheckBox checkBox = (CheckBox) inflate.findViewById(R.id.cb_mtop_request_downgrade);
+        // The initial state comes from the saved "isSpdyEnabled" setting (default false), not from
+        // NetworkConfigCenter. Toggling applies the value to NetworkConfigCenter and saves it.
+        checkBox.setChecked(SettingsManager.getInstance().getBoolean("isSpdyEnabled", false));
+        checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "2017154881")) {
+                    ipChange.ipc$dispatch("2017154881", new Object[]{this, compoundButton, Boolean.valueOf(z)});
+                    return;
+                }
+                NetworkConfigCenter.setSpdyEnabled(z);
+                SettingsManager.getInstance().putBoolean("isSpdyEnabled", z);
+            }
+        });
+        CheckBox checkBox2 = (CheckBox) inflate.findViewById(R.id.cb_mtop_wireshark);
+        // This box reads its state from NetworkConfigCenter.isSSLEnabled() and writes through
+        // MtopEnvUtil.setSSLEnabled. Nothing is saved here.
+        checkBox2.setChecked(NetworkConfigCenter.isSSLEnabled());
+        checkBox2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "-1839802912")) {
+                    ipChange.ipc$dispatch("-1839802912", new Object[]{this, compoundButton, Boolean.valueOf(z)});
+                } else {
+                    MtopEnvUtil.setSSLEnabled(z);
+                }
+            }
+        });
+        CheckBox checkBox3 = (CheckBox) inflate.findViewById(R.id.cb_use_mtl_update);
+        // "use_mtl_update" is only stored; nothing else is called here.
+        checkBox3.setChecked(SettingsManager.getInstance().getBoolean("use_mtl_update"));
+        checkBox3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            private static transient IpChange $ipChange;
+
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "-1401793409")) {
+                    ipChange.ipc$dispatch("-1401793409", new Object[]{this, compoundButton, Boolean.valueOf(z)});
+                    return;
+                }
+                SettingsManager.getInstance().putBoolean("use_mtl_update", z);
+            }
+        });
+        create2.show();
+    }
+
+    /**
+     * Copies the current host values into their labels and the saved "isolate" text into the
+     * input. It runs on open and after each environment switch; host picks update only their own
+     * label.
+     */
+    private static void refreshEnvironmentViews(View view2) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-1344776532")) {
+            ipChange.ipc$dispatch("-1344776532", new Object[]{view2});
+            return;
+        }
+        ((TextView) view2.findViewById(R.id.tv_ua_env)).setText(PlatformEnvManager.URL_PASS_HOST);
+        ((TextView) view2.findViewById(R.id.tv_login_env)).setText(PlatformEnvManager.URL_LOGIN_HOST);
+        ((TextView) view2.findViewById(R.id.tv_mtop_env)).setText(MtopEnvUtil.HOST_MTOP);
+        ((TextView) view2.findViewById(R.id.tv_php_env)).setText(PlatformEnvManager.URL_HOST);
+        ((TextView) view2.findViewById(R.id.tv_node_env)).setText(PlatformEnvManager.URL_NODE);
+        ((TextView) view2.findViewById(R.id.tv_nodejs_env)).setText(PlatformEnvManager.URL_NODEJS);
+        ((TextView) view2.findViewById(R.id.tv_pizza_env)).setText(PlatformEnvManager.URL_PIZZA);
+        ((TextView) view2.findViewById(R.id.tv_pic_env)).setText(PlatformEnvManager.getInstance().getPicUrl());
+        String string = SharedPrefManager.getInstance().getString("isolate", "");
+        // The input is cast to TextView, which EditText extends.
+        TextView textView = (TextView) view2.findViewById(R.id.et_text_input);
+        if (TextUtils.isEmpty(string)) {
+            string = "";
+        }
+        textView.setText(string);
+    }
+
+    /**
+     * 设置提醒时间
+     */
+    public static void showBookingOrderNoticeTime(Context context, List<String> times, String time, String s2, OnClickListener clickListener1, String s3, OnClickListener clickListener2) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-2068394331")) {
+            ipChange.ipc$dispatch("-2068394331", new Object[]{context, times, time, s2, clickListener1, s3, clickListener2});
+        }
+    }
+
+    /**
+     * Callback used by every dialog here. objArr carries the selection, and its shape depends on
+     * the dialog: nothing for cancel rows and single-button dialogs; the tapped
+     * QualificationTypeMo in showQualificationPerson; a long (millis or -1) in showDateWheel; a
+     * Long in showDatePickPop; and one current item per wheel, in wheel order, for the wheel
+     * pickers.
+     */
+    public interface OnClickListener {
+        void onClick(NiceDialog niceDialog, Object... objArr);
+    }
+
+    /**
+     * Holds calculateDays; the private constructor blocks instantiation. Its name shadows
+     * com.baidu.lbs.xinlingshou.utils.Utils inside DialogUtil.
+     */
+    public static class Utils {
+        private static transient IpChange $ipChange;
+
+        private Utils() {
+        }
+
+        /**
+         * Returns the number of days in month i2 (1-based, January = 1) of year i. February
+         * follows the Gregorian rule. Any month outside 1..12 returns 0, which makes every caller
+         * build an empty day list.
+         */
+        static int calculateDays(int i, int i2) {
+            IpChange ipChange = $ipChange;
+            if (AndroidInstantRuntime.support(ipChange, "1807917432")) {
+                return ((Integer) ipChange.ipc$dispatch("1807917432", new Object[]{Integer.valueOf(i), Integer.valueOf(i2)})).intValue();
+            }
+            switch (i2) {
+                case 1:
+                case 3:
+                case 5:
+                case 7:
+                case 8:
+                case 10:
+                case 12:
+                    return 31;
+                case 2:
+                    // The year is not a leap year when it is (not divisible by 4, or divisible by
+                    // 100) and also not divisible by 400. A year divisible by 4 only gives 29, one
+                    // divisible by 100 but not by 400 gives 28, and one divisible by 400 gives 29.
+                    if ((i % 4 != 0 || i % 100 == 0) && i % 400 != 0) {
+                        return 28;
+                    }
+                    return 29;
+                case 4:
+                case 6:
+                case 9:
+                case 11:
+                    return 30;
+                // Covers 0, negatives and values above 12; no exception is thrown.
+                default:
+                    return 0;
+            }
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package com.baidu.lbs.xinlingshou.business.home.mine.setting;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
+import com.android.alibaba.ip.runtime.IpChange;
+import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
+import com.baidu.lbs.xinlingshou.manager.H5UrlManager;
+import com.baidu.lbs.xinlingshou.manager.SoundDiagnoseManager;
+import com.baidu.lbs.xinlingshou.services.ut.UTUtil;
+import com.valravel.ebai.erouter.ERouter;
+
+import java.net.URLEncoder;
+
+/**
+ * Screen listing checks for why order sounds may not play. Each row's type code selects its action
+ * in itemClickListener.
+ */
+public class SoundDiagnoseSettingActivity extends BaseTitleActivity {
+    /**
+     * When the instant runtime reports a patch for a method, the call is forwarded here and the
+     * body below is skipped.
+     */
+    private static transient IpChange $ipChange;
+    public static final String NOTIFICATION_STRING = "开启通知使用权限";
+    public static final String ORDER_SOUND_SETTING_TIPS_STRING = "来单提示音设置教程";
+    public static final String SYSTEM_VOLUME_STRING = "系统音量设置";
+    private SoundDiagnoseSettingItemView systemVolumeItem;
+    private SoundDiagnoseSettingItemView notificationItem;
+    private SoundDiagnoseSettingItemView allowDisturbItem;
+    private SoundDiagnoseSettingItemView noticeDialogItem;
+    private SoundDiagnoseSettingItemView autoRunItem;
+    private SoundDiagnoseSettingItemView orderSoundTipsItem;
+    /**
+     * Types must match those assigned in setupItems. An unknown type, or a view of another class,
+     * does nothing. Types 10002, 10003 and 10004 all open the notification settings and differ
+     * only in the tracking event sent.
+     */
+    private View.OnClickListener itemClickListener = new View.OnClickListener() {
+        private static transient IpChange $ipChange;
+
+        @Override // android.view.View.OnClickListener
+        public void onClick(View view) {
+            if (!AndroidInstantRuntime.support($ipChange, "-1996197713")) {
+                if (view instanceof SoundDiagnoseSettingItemView) {
+                    int type = ((SoundDiagnoseSettingItemView) view).getType();
+                    if (type == 10006) {
+                        // The H5 URL is percent-encoded so its own '?', '&' and '=' stay inside
+                        // the url parameter instead of splitting the route query. The title is
+                        // inserted unencoded. The one-argument URLEncoder.encode uses the platform
+                        // default charset.
+                        String str = (("shopkeeper://native?pageName=webview.com") + "&title=" + "来单提示音设置") + "&url=" + URLEncoder.encode(H5UrlManager.getInstance().getSoundSettingUrl());
+                        ERouter.route(SoundDiagnoseSettingActivity.this.mContext, str);
+                        UTUtil.sendControlEventInPage("Page_OrderNotRingSetting", "ToneSetTutorialClick", "a2f0g.b69291861");
+                    } else if (type == 10001) {
+                        SoundDiagnoseManager.getInstance().toSetSystemVolume();
+                        UTUtil.sendControlEventInPage("Page_OrderNotRingSetting", "SystemVolumeClick", "a2f0g.b69291861");
+                    } else if (type == 10003) {
+                        SoundDiagnoseManager.getInstance().toSetNotification();
+                        UTUtil.sendControlEventInPage("Page_OrderNotRingSetting", "OpenAllowDisturbClick", "a2f0g.b69291861");
+
+                    } else if (type == 10005) {
+                        SoundDiagnoseManager.getInstance().toSetAutoRun();
+                        UTUtil.sendControlEventInPage("Page_OrderNotRingSetting", "ApplicationStartClick", "a2f0g.b69291861");
+
+                    } else if (type == 10004) {
+                        SoundDiagnoseManager.getInstance().toSetNotification();
+                        UTUtil.sendControlEventInPage("Page_OrderNotRingSetting", "SetNotificationPopClick", "a2f0g.b69291861");
+
+                    } else if (type == 10002) {
+                        SoundDiagnoseManager.getInstance().toSetNotification();
+                        UTUtil.sendControlEventInPage("Page_OrderNotRingSetting", "OpenNotificationClick", "a2f0g.b69291861");
+                    }
+                }
+            } else {
+                $ipChange.ipc$dispatch("-1996197713", new Object[]{this, view});
+            }
+        }
+    };
+
+    @Override
+    protected String getMidText() {
+        if (AndroidInstantRuntime.support($ipChange, "-1934419148")) {
+            return (String) $ipChange.ipc$dispatch("-1934419148", new Object[]{this});
+        }
+        return "来单不响设置";
+    }
+
+    @Override
+    protected View createContentView() {
+        if (AndroidInstantRuntime.support($ipChange, "-1701239009")) {
+            return (View) $ipChange.ipc$dispatch("-1701239009", new Object[]{this});
+        }
+        View inflate = View.inflate(this, R.layout.activity_sound_diagnose_setting, null);
+        this.systemVolumeItem = (SoundDiagnoseSettingItemView) inflate.findViewById(R.id.item_system_volume);
+        this.notificationItem = (SoundDiagnoseSettingItemView) inflate.findViewById(R.id.item_notification);
+        this.allowDisturbItem = (SoundDiagnoseSettingItemView) inflate.findViewById(R.id.item_allow_disturb);
+        this.noticeDialogItem = (SoundDiagnoseSettingItemView) inflate.findViewById(R.id.item_notice_dialog);
+        this.autoRunItem = (SoundDiagnoseSettingItemView) inflate.findViewById(R.id.item_auto_run);
+        this.orderSoundTipsItem = (SoundDiagnoseSettingItemView) inflate.findViewById(R.id.item_order_sound_tips);
+        return inflate;
+    }
+
+    /**
+     * setupItems dereferences the item fields that createContentView assigns. Calling it before
+     * they are set throws NullPointerException, so it runs after super.onCreate.
+     */
+    @Override
+    protected void onCreate(Bundle bundle) {
+        if (!AndroidInstantRuntime.support($ipChange, "1693467716")) {
+            super.onCreate(bundle);
+            setupItems();
+            return;
+        }
+        $ipChange.ipc$dispatch("1693467716", new Object[]{this, bundle});
+    }
+
+    @Override
+    protected void onResume() {
+        if (!AndroidInstantRuntime.support($ipChange, "-297486913")) {
+            super.onResume();
+        } else {
+            $ipChange.ipc$dispatch("-297486913", new Object[]{this});
+        }
+    }
+
+    /**
+     * The type codes set here are the keys the click listener branches on, so changing one means
+     * changing both.
+     */
+    private void setupItems() {
+        if (!AndroidInstantRuntime.support($ipChange, "-759742709")) {
+            this.systemVolumeItem.setType(10001);
+            this.notificationItem.setType(10002);
+            this.allowDisturbItem.setType(10003);
+            this.noticeDialogItem.setType(10004);
+            this.autoRunItem.setType(10005);
+            this.orderSoundTipsItem.setType(10006);
+            // Only three rows get a title. Three of the other rows are hidden below.
+            this.systemVolumeItem.setTitle(SYSTEM_VOLUME_STRING);
+            this.notificationItem.setTitle(NOTIFICATION_STRING);
+            this.orderSoundTipsItem.setTitle(ORDER_SOUND_SETTING_TIPS_STRING);
+            this.systemVolumeItem.setmContent();
+            this.notificationItem.setmContent();
+            this.allowDisturbItem.setmContent();
+            this.noticeDialogItem.setmContent();
+            this.autoRunItem.setmContent();
+            this.orderSoundTipsItem.setmContent();
+            this.systemVolumeItem.setOnClickListener(this.itemClickListener);
+            this.notificationItem.setOnClickListener(this.itemClickListener);
+            this.allowDisturbItem.setOnClickListener(this.itemClickListener);
+            this.noticeDialogItem.setOnClickListener(this.itemClickListener);
+            this.autoRunItem.setOnClickListener(this.itemClickListener);
+            this.orderSoundTipsItem.setOnClickListener(this.itemClickListener);
+            // Visibility is decided once, here, from the diagnosis. A row shows only when its
+            // check reports needOpti. The tips row keeps its layout visibility.
+            this.systemVolumeItem.setVisibility(SoundDiagnoseManager.getInstance().diagnoseoSystemVolume().needOpti ? 0 : 8);
+            this.notificationItem.setVisibility(SoundDiagnoseManager.getInstance().diagnoseoNotification().needOpti ? 0 : 8);
+            // These three rows are always hidden, whatever the diagnosis says.
+            this.allowDisturbItem.setVisibility(8);
+            this.noticeDialogItem.setVisibility(8);
+            this.autoRunItem.setVisibility(8);
+            return;
+        }
+        $ipChange.ipc$dispatch("-759742709", new Object[]{this});
+    }
+
+    @Override
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        if (!AndroidInstantRuntime.support($ipChange, "517127837")) {
+            super.onActivityResult(i, i2, intent);
+        } else {
+            $ipChange.ipc$dispatch("517127837", new Object[]{this, Integer.valueOf(i), Integer.valueOf(i2), intent});
+        }
+    }
+}

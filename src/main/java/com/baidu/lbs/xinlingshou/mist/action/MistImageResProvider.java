@@ -1,0 +1,130 @@
+package com.baidu.lbs.xinlingshou.mist.action;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.lorrezo.android.mist.api.Config;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Fetches remote images by URL on a new thread and delivers a BitmapDrawable on the main thread.
+ * Local loading, cache info and saving do nothing.
+ */
+public class MistImageResProvider implements Config.ResProvider {
+
+    @Override
+    public void obtainLocal(String s, ResParam resParam, Callback callback, boolean b) {
+
+    }
+
+    @Override
+    public void obtainRemote(String resType, ResParam resParam, Callback callback, boolean b) {
+        // resParam.value must be a String URL. If width or height is present it must be a Number,
+        // or the cast throws. If absent, each defaults to 0.
+        String url = (String) resParam.value;
+        int width = 0;
+        if (resParam.containsKey("width")) {
+            width = ((Number) resParam.get("width")).intValue();
+        }
+        int height = 0;
+        if (resParam.containsKey("height")) {
+            height = ((Number) resParam.get("height")).intValue();
+        }
+
+        int quality = getStyleInt(resParam, "quality");
+        boolean imageSpeed = getStyleBoolean(resParam, "image-speed");
+        boolean nonAnimation = getStyleBoolean(resParam, "non-animation");
+
+        // Android does not allow network access on the main thread, so each request gets its own
+        // background thread.
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Bitmap pic = BitmapFactory.decodeStream(new URL(url).openConnection().getInputStream());
+                    final BitmapDrawable pngDrawable = new BitmapDrawable(pic);
+
+                    // The result is posted to the main looper so the callback can touch views.
+                    Handler handler = new Handler(Looper.getMainLooper());
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            // 在主线程回调加载结果
+                            callback.onCallback(ResResult.createNew(true).setValue(pngDrawable).putExtra("url", url));
+                        }
+                    });
+                } catch (IOException e) {
+
+                }
+            }
+        });
+
+        thread.start();
+    }
+
+    /**
+     * Reads a flag from the "style" map. A Boolean is used as is. A String is true only for
+     * "true", ignoring case. A missing style, a missing key or a null resParam gives false.
+     */
+    private static boolean getStyleBoolean(ResParam resParam, String key) {
+        if (resParam == null) { return false; }
+        Object style = resParam.get("style");
+        if (style instanceof Map) {
+            Object obj = ((Map) style).get(key);
+            if (obj instanceof Boolean) {
+                return (Boolean) obj;
+            } else if (obj instanceof String) {
+                try {
+                    return Boolean.parseBoolean((String) obj);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Reads an int from the "style" map. A Number is truncated, so 80.7 becomes 80. A String is
+     * parsed as a decimal, and text like "abc" gives 0. Anything else gives 0.
+     */
+    private static int getStyleInt(ResParam resParam, String key) {
+        if (resParam == null) { return 0; }
+        Object style = resParam.get("style");
+        if (style instanceof Map) {
+            Object obj = ((Map) style).get(key);
+            if (obj instanceof Number) {
+                return ((Number) obj).intValue();
+            } else if (obj instanceof String) {
+                try {
+                    return Integer.parseInt((String) obj);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public HashMap<String, Object> queryCacheInfo(String s, ResParam resParam) {
+        return null;
+    }
+
+    @Override
+    public int[] obtainCdnSize(int i, int i1) {
+        return new int[0];
+    }
+
+    @Override
+    public void saveResource(String s, ResParam resParam, Callback callback, boolean b) {
+
+    }
+}

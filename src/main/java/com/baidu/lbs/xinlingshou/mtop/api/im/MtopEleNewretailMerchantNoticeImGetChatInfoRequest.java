@@ -1,0 +1,47 @@
+package com.baidu.lbs.xinlingshou.mtop.api.im;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+/**
+ * Request for the chat info call. It has no parameters beyond the API name, version and flags.
+ */
+public class MtopEleNewretailMerchantNoticeImGetChatInfoRequest implements IMTOPDataObject {
+	
+	private String API_NAME = "mtop.ele.newretail.merchant.notice.im.getChatInfo";
+
+	private String VERSION = "1.0";
+
+	private boolean NEED_ECODE = false;
+
+	/**
+	 * False here, while the busy auto-reply, shop setting and remove-template requests default to
+	 * true.
+	 */
+	private boolean NEED_SESSION = false;
+	public String getAPI_NAME() {
+		return API_NAME;
+	}
+	public void setAPI_NAME(String aPI_NAME) {
+		API_NAME = aPI_NAME;
+	}
+	public String getVERSION() {
+		return VERSION;
+	}
+	public void setVERSION(String vERSION) {
+		VERSION = vERSION;
+	}
+	public boolean isNEED_ECODE() {
+		return NEED_ECODE;
+	}
+	public void setNEED_ECODE(boolean nEED_ECODE) {
+		NEED_ECODE = nEED_ECODE;
+	}
+	public boolean isNEED_SESSION() {
+		return NEED_SESSION;
+	}
+	public void setNEED_SESSION(boolean nEED_SESSION) {
+		NEED_SESSION = nEED_SESSION;
+	}
+	
+	
+}

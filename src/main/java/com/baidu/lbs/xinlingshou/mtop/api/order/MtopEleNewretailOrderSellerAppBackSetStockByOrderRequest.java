@@ -1,0 +1,66 @@
+package com.baidu.lbs.xinlingshou.mtop.api.order;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+/**
+ * Holds the stock-by-order request. Both fields are Strings that stay null until their setters
+ * run.
+ */
+public class MtopEleNewretailOrderSellerAppBackSetStockByOrderRequest implements IMTOPDataObject {
+	private String  API_NAME = "mtop.ele.newretail.order.seller.app.back.setStockByOrder";
+	private String  VERSION  = "1.0";
+	private boolean NEED_ECODE = false;
+	private boolean NEED_SESSION = false;
+	
+	/**
+	 * skuIds is a single String rather than a list, so several IDs must already be packed into it
+	 * before setSkuIds.
+	 */
+	private String skuIds = null;
+	private String order_id = null;
+	public String getAPI_NAME() {
+	     return API_NAME;
+	 }
+
+	public void setAPI_NAME(String API_NAME) {
+	     this.API_NAME = API_NAME;
+	 }
+
+	public String getVERSION() {
+	     return VERSION;
+	 }
+
+	public void setVERSION(String VERSION) {
+	     this.VERSION = VERSION;
+	 }
+
+	public boolean isNEED_ECODE() {
+	     return NEED_ECODE;
+	 }
+
+	public void setNEED_ECODE(boolean NEED_ECODE) {
+	     this.NEED_ECODE = NEED_ECODE;
+	 }
+
+	public boolean isNEED_SESSION() {
+	     return NEED_SESSION;
+	 }
+
+	public void setNEED_SESSION(boolean NEED_SESSION) {
+	     this.NEED_SESSION = NEED_SESSION;
+	 }
+	public String getSkuIds() {
+		return skuIds;
+	}
+
+	public void setSkuIds(String skuIds) {
+		this.skuIds = skuIds;
+	}
+	public String getOrder_id() {
+		return order_id;
+	}
+
+	public void setOrder_id(String order_id) {
+		this.order_id = order_id;
+	}
+}

@@ -1,0 +1,60 @@
+package com.baidu.lbs.xinlingshou.mtop.api.order;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+/**
+ * This is an mtop request for enquiryAddTipsHbird, version 1.0, with both NEED flags false.
+ * order_id is the only parameter, is sent under that name, and stays null unless it is set.
+ */
+public class MtopEleNewretailOrderSellerAppDeliveryEnquiryAddTipsHbirdRequest implements IMTOPDataObject{
+
+        private String          API_NAME    = "mtop.ele.newretail.order.seller.app.delivery.enquiryAddTipsHbird";
+        private String          VERSION     = "1.0";
+        private boolean         NEED_ECODE  = false;
+        private boolean         NEED_SESSION  = false;
+        private String order_id = null;
+
+        public String getAPI_NAME() {
+            return API_NAME;
+        }
+
+        public void setAPI_NAME(String API_NAME) {
+            this.API_NAME = API_NAME;
+        }
+
+        public String getVERSION() {
+            return VERSION;
+        }
+
+        public void setVERSION(String VERSION) {
+            this.VERSION = VERSION;
+        }
+
+        public boolean isNEED_ECODE() {
+            return NEED_ECODE;
+        }
+
+        public void setNEED_ECODE(boolean NEED_ECODE) {
+            this.NEED_ECODE = NEED_ECODE;
+        }
+
+        public boolean isNEED_SESSION() {
+            return NEED_SESSION;
+        }
+
+        public void setNEED_SESSION(boolean NEED_SESSION) {
+            this.NEED_SESSION = NEED_SESSION;
+        }
+
+        public String getOrder_id() {
+            return order_id;
+        }
+
+        public void setOrder_id(String order_id) {
+            this.order_id = order_id;
+        }
+
+
+
+
+}

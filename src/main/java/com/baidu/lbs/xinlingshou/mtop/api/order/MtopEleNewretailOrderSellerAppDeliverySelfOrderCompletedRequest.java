@@ -1,0 +1,64 @@
+package com.baidu.lbs.xinlingshou.mtop.api.order;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+/**
+ * Request object for the selfOrderCompleted call. Every setter stores its value unchecked, so
+ * order_id stays null until setOrder_id runs.
+ */
+public class MtopEleNewretailOrderSellerAppDeliverySelfOrderCompletedRequest implements IMTOPDataObject {
+    /**
+     * Each instance starts with this name and version 1.0. The setters can overwrite either one on
+     * a single instance.
+     */
+    private String API_NAME = "mtop.ele.newretail.order.seller.app.delivery.selfOrderCompleted";
+
+    private String VERSION = "1.0";
+
+    private boolean NEED_ECODE = false;
+
+    private boolean NEED_SESSION = false;
+
+    private String order_id = null;
+
+
+    public String getAPI_NAME() {
+        return API_NAME;
+    }
+
+    public void setAPI_NAME(String API_NAME) {
+        this.API_NAME = API_NAME;
+    }
+
+    public String getVERSION() {
+        return VERSION;
+    }
+
+    public void setVERSION(String VERSION) {
+        this.VERSION = VERSION;
+    }
+
+    public boolean isNEED_ECODE() {
+        return NEED_ECODE;
+    }
+
+    public void setNEED_ECODE(boolean NEED_ECODE) {
+        this.NEED_ECODE = NEED_ECODE;
+    }
+
+    public boolean isNEED_SESSION() {
+        return NEED_SESSION;
+    }
+
+    public void setNEED_SESSION(boolean NEED_SESSION) {
+        this.NEED_SESSION = NEED_SESSION;
+    }
+
+    public String getOrder_id() {
+        return order_id;
+    }
+
+    public void setOrder_id(String order_id) {
+        this.order_id = order_id;
+    }
+}

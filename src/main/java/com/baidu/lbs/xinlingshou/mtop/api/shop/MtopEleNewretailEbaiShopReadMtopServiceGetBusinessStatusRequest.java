@@ -1,0 +1,98 @@
+package com.baidu.lbs.xinlingshou.mtop.api.shop;
+
+import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
+import com.android.alibaba.ip.runtime.IpChange;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+/**
+ * Request object for the business status read. It carries call metadata only and no parameters.
+ */
+public class MtopEleNewretailEbaiShopReadMtopServiceGetBusinessStatusRequest implements IMTOPDataObject {
+    private static transient IpChange $ipChange;
+    private String API_NAME;
+    private boolean NEED_ECODE;
+    private boolean NEED_SESSION;
+    private String VERSION;
+
+    public MtopEleNewretailEbaiShopReadMtopServiceGetBusinessStatusRequest() {
+        this.API_NAME = "mtop.ele.newretail.ebai.ShopReadMtopService.getBusinessStatus";
+        this.VERSION = "1.0";
+        // The session flag is on and the ecode flag is off, the same pair as getShopInfo and
+        // modifyShopStatus.
+        this.NEED_ECODE = false;
+        this.NEED_SESSION = true;
+    }
+
+    public String getAPI_NAME() {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "1758971865")) {
+            return (String) ipChange.ipc$dispatch("1758971865", new Object[]{this});
+        }
+        return this.API_NAME;
+    }
+
+    public void setAPI_NAME(String str) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-1188774875")) {
+            ipChange.ipc$dispatch("-1188774875", new Object[]{this, str});
+            return;
+        }
+        // Replacing API_NAME after construction points this object at another call name. VERSION
+        // and the flags stay as they were.
+        this.API_NAME = str;
+    }
+
+    public String getVERSION() {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "1580373605")) {
+            return (String) ipChange.ipc$dispatch("1580373605", new Object[]{this});
+        }
+        return this.VERSION;
+    }
+
+    public void setVERSION(String str) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "130687921")) {
+            ipChange.ipc$dispatch("130687921", new Object[]{this, str});
+            return;
+        }
+        this.VERSION = str;
+    }
+
+    public boolean isNEED_ECODE() {
+        IpChange ipChange = $ipChange;
+        // Unboxing the dispatch result means the handle must return a non-null Boolean for this
+        // key.
+        if (AndroidInstantRuntime.support(ipChange, "-1888969426")) {
+            return (Boolean) ipChange.ipc$dispatch("-1888969426", new Object[]{this});
+        }
+        return this.NEED_ECODE;
+    }
+
+    public void setNEED_ECODE(boolean z) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "579299634")) {
+            ipChange.ipc$dispatch("579299634", new Object[]{this, z});
+            return;
+        }
+        this.NEED_ECODE = z;
+    }
+
+    public boolean isNEED_SESSION() {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-1639033302")) {
+            return (Boolean) ipChange.ipc$dispatch("-1639033302", new Object[]{this});
+        }
+        return this.NEED_SESSION;
+    }
+
+    public void setNEED_SESSION(boolean z) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "673602998")) {
+            ipChange.ipc$dispatch("673602998", new Object[]{this, z});
+            return;
+        }
+        this.NEED_SESSION = z;
+    }
+}

@@ -1,0 +1,49 @@
+package com.baidu.lbs.xinlingshou.mtop.api.task;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+/**
+ * Request for isShopHasOpenTask, version 1.0. It carries no parameters of its own.
+ */
+public class MtopEleNewretailEbaiShopReadMtopServiceIsShopHasOpenTaskRequest implements IMTOPDataObject {
+
+  private String API_NAME = "mtop.ele.newretail.ebai.ShopReadMtopService.isShopHasOpenTask";
+  private String VERSION = "1.0";
+  private boolean NEED_ECODE = false;
+  /**
+   * Needs a session but no ecode.
+   */
+  private boolean NEED_SESSION = true;
+
+  public String getAPI_NAME() {
+    return API_NAME;
+  }
+
+  public void setAPI_NAME(String API_NAME) {
+    this.API_NAME = API_NAME;
+  }
+
+  public String getVERSION() {
+    return VERSION;
+  }
+
+  public void setVERSION(String VERSION) {
+    this.VERSION = VERSION;
+  }
+
+  public boolean isNEED_ECODE() {
+    return NEED_ECODE;
+  }
+
+  public void setNEED_ECODE(boolean NEED_ECODE) {
+    this.NEED_ECODE = NEED_ECODE;
+  }
+
+  public boolean isNEED_SESSION() {
+    return NEED_SESSION;
+  }
+
+  public void setNEED_SESSION(boolean NEED_SESSION) {
+    this.NEED_SESSION = NEED_SESSION;
+  }
+}

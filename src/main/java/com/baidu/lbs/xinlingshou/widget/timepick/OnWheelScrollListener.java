@@ -1,0 +1,17 @@
+package com.baidu.lbs.xinlingshou.widget.timepick;
+
+/**
+ * 时间选择器回调接口函数
+ */
+public interface OnWheelScrollListener {
+    
+    /**
+     * Called when the wheel starts moving.
+     */
+    void onScrollingStarted(WheelView wheel);
+
+    /**
+     * Called once the wheel stops.
+     */
+    void onScrollingFinished(WheelView wheel);
+}

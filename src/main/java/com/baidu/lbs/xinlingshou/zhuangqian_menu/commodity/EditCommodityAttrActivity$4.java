@@ -1,0 +1,36 @@
+package com.baidu.lbs.xinlingshou.zhuangqian_menu.commodity;
+
+import android.view.View;
+
+import com.baidu.lbs.net.type.CommodityAttr;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public class EditCommodityAttrActivity$4 implements View.OnClickListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    final EditCommodityAttrActivity this$0;
+
+    EditCommodityAttrActivity$4(EditCommodityAttrActivity this$0) {
+        this.this$0 = this$0;
+    }
+
+    public void onClick(View v) {
+        if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 8151, new Class[]{View.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 8151, new Class[]{View.class}, Void.TYPE);
+            return;
+        }
+        // Dismiss first, then read the selection. The popup reference is still set afterwards, so
+        // the check below passes.
+        this.this$0.dismissAttrPopWindow();
+        if (this.this$0.mAttrPopWindow != null) {
+            CommodityAttr attr = this.this$0.mAttrPopWindow.getSelectedAttr();
+            // With no selection, the current attribute and views stay as they were.
+            if (attr != null) {
+                // Replaces mAttr as a whole, so the picked attribute's own values replace the ones
+                // being edited.
+                this.this$0.mAttr = attr;
+                this.this$0.refresh();
+            }
+        }
+    }
+}

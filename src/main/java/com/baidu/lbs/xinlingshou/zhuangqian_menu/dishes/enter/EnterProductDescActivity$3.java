@@ -1,0 +1,36 @@
+package com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.enter;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public class EnterProductDescActivity$3 implements TextWatcher {
+	public static ChangeQuickRedirect changeQuickRedirect;
+	final EnterProductDescActivity activity;
+
+	EnterProductDescActivity$3(EnterProductDescActivity paramEnterProductDescActivity) {
+		this.activity = paramEnterProductDescActivity;
+	}
+
+	/**
+	 * Recounts after every edit, including the setText in initReceivedData, since the watcher is
+	 * added in initUI first.
+	 */
+	public void afterTextChanged(Editable paramEditable) {
+		if (PatchProxy.isSupport(new Object[] { paramEditable }, this, changeQuickRedirect, false, 8938,
+				new Class[] { Editable.class }, Void.TYPE)) {
+			PatchProxy.accessDispatch(new Object[] { paramEditable }, this, changeQuickRedirect, false, 8938,
+					new Class[] { Editable.class }, Void.TYPE);
+			return;
+		}
+		this.activity.refreshCountView();
+	}
+
+	public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+	}
+
+	public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+	}
+}

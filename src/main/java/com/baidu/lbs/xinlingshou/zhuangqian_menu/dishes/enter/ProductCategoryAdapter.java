@@ -1,0 +1,67 @@
+package com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.enter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.lbs.comwmlib.BaseGroupAdapter;
+import com.baidu.lbs.net.type.DishCategoryInfo;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Rows show each category's name, an icon when isSelected is true, and a divider except under the
+ * last row.
+ */
+public class ProductCategoryAdapter extends BaseGroupAdapter<DishCategoryInfo> {
+	public static ChangeQuickRedirect changeQuickRedirect;
+
+	public ProductCategoryAdapter(Context paramContext) {
+		super(paramContext);
+	}
+
+	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+		if (PatchProxy.isSupport(new Object[] { Integer.valueOf(paramInt), paramView, paramViewGroup }, this,
+				changeQuickRedirect, false, 8945, new Class[] { Integer.TYPE, View.class, ViewGroup.class },
+				View.class)) {
+			return (View) PatchProxy.accessDispatch(
+					new Object[] { Integer.valueOf(paramInt), paramView, paramViewGroup }, this, changeQuickRedirect,
+					false, 8945, new Class[] { Integer.TYPE, View.class, ViewGroup.class }, View.class);
+		}
+		ProductCategoryAdapter$ViewHolder holder;
+		// Only new rows are inflated and have their children looked up. Recycled rows reuse the
+		// holder kept in their tag.
+		if (paramView == null) {
+			holder = new ProductCategoryAdapter$ViewHolder(this);
+			paramView = View.inflate(this.mContext, 2130903386, null);
+			holder.text = ((TextView) paramView.findViewById(2131689532));
+			holder.icon = paramView.findViewById(2131689668);
+			holder.divider = paramView.findViewById(2131690981);
+			paramView.setTag(holder);
+		} else {
+			holder = (ProductCategoryAdapter$ViewHolder) paramView.getTag();
+		}
+		DishCategoryInfo localDishCategoryInfo = getItem(paramInt);
+		// A null item leaves the row's text and icon as they were; the divider is still updated.
+		if (localDishCategoryInfo != null) {
+			holder.text.setText(localDishCategoryInfo.name);
+			if (localDishCategoryInfo.isSelected) {
+				holder.icon.setVisibility(0);
+			} else {
+				// INVISIBLE rather than GONE keeps the icon's space, so names stay aligned across
+				// rows.
+				holder.icon.setVisibility(4);
+			}
+		}
+		// the last row has no divider below it
+		if (paramInt == getCount() - 1) {
+			// The divider must be set both ways, because a recycled row may have hidden it while
+			// it was last.
+			holder.divider.setVisibility(4);
+		} else {
+			holder.divider.setVisibility(0);
+		}
+		return paramView;
+	}
+}

@@ -1,0 +1,55 @@
+package com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.coupon;
+
+import com.baidu.lbs.util.AlertMessage;
+import com.baidu.lbs.widget.autoedit.AutoEditText$IAutoEditTextChange;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Range listener for the limit input, with the same rules as the price listener. Out of range
+ * stores the bound and shows tips. In range stores src.
+ */
+public class CouponCreateNewActivity$13 implements AutoEditText$IAutoEditTextChange {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    final CouponCreateNewActivity activity;
+    final String tips;
+
+    CouponCreateNewActivity$13(CouponCreateNewActivity couponCreateNewActivity, String str) {
+        this.activity = couponCreateNewActivity;
+        this.tips = str;
+    }
+
+    public void onTooSmall(int src, int limit) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(src), new Integer(limit)}, this, changeQuickRedirect, false, 9146, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(src), new Integer(limit)}, this, changeQuickRedirect, false, 9146, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE);
+            return;
+        }
+        // Stores limit rather than src, so the out-of-range entry is discarded.
+        this.activity.refreshLimitData(limit);
+        AlertMessage.show(this.tips);
+    }
+
+    public void onTooBig(int src, int limit) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(src), new Integer(limit)}, this, changeQuickRedirect, false, 9147, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(src), new Integer(limit)}, this, changeQuickRedirect, false, 9147, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE);
+            return;
+        }
+        this.activity.refreshLimitData(limit);
+        AlertMessage.show(this.tips);
+    }
+
+    public void onOk(int src, int limit) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(src), new Integer(limit)}, this, changeQuickRedirect, false, 9148, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(src), new Integer(limit)}, this, changeQuickRedirect, false, 9148, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE);
+        } else {
+            // In range, the typed value src is stored as entered.
+            this.activity.refreshLimitData(src);
+        }
+    }
+
+    /**
+     * Empty input leaves the stored limit as it was and shows no message.
+     */
+    public void onEmpty() {
+    }
+}

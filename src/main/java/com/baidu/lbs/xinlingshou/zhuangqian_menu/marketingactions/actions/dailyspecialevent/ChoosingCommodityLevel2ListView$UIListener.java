@@ -1,0 +1,12 @@
+package com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.dailyspecialevent;
+
+/**
+ * Receives the outcome of each level-2 load.
+ */
+public interface ChoosingCommodityLevel2ListView$UIListener {
+    /**
+     * b is true only after a failed load.
+     */
+    public void list2notifyListener(boolean b);
+
+}

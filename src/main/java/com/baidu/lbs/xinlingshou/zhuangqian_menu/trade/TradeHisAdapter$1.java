@@ -1,0 +1,4 @@
+package com.baidu.lbs.xinlingshou.zhuangqian_menu.trade;
+
+public class TradeHisAdapter$1 {
+}

@@ -1,0 +1,45 @@
+package com.lorrezo.android.mist.core.internal;
+
+import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
+import com.android.alibaba.ip.runtime.IpChange;
+
+import java.lang.reflect.Array;
+
+/**
+ * Handles values whose declared class is an array, including primitive arrays. Elements come back
+ * through reflection, so an int[] yields boxed Integer values.
+ */
+public class ArrayValueResolver implements ValueResolver {
+    ArrayValueResolver() {
+    }
+
+    @Override
+    public boolean canResolve(Object obj, Class<?> cls, String str) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-733247891")) {
+            return ((Boolean) ipChange.ipc$dispatch("-733247891", new Object[]{this, obj, cls, str})).booleanValue();
+        }
+        return cls.isArray();
+    }
+
+    @Override
+    public Object resolve(Object obj, Class<?> cls, String str) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "884080519")) {
+            return ipChange.ipc$dispatch("884080519", new Object[]{this, obj, cls, str});
+        } else if (obj == null) {
+            return null;
+        } else {
+            // The key must be a decimal index; a non-numeric key throws NumberFormatException to
+            // the caller. An index outside 0..length-1 gives null instead.
+            int parseInt = Integer.parseInt(str);
+            int length = Array.getLength(obj);
+            if (parseInt < 0 || parseInt >= length) {
+                return null;
+            }
+            return Array.get(obj, parseInt);
+        }
+    }
+
+    private static transient IpChange $ipChange;
+}

@@ -1,0 +1,34 @@
+package com.lorrezo.android.mist.core.internal;
+
+import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
+import com.android.alibaba.ip.runtime.IpChange;
+
+import java.util.Map;
+
+public class MapValueResolver implements ValueResolver {
+    MapValueResolver() {
+    }
+
+    @Override
+    public boolean canResolve(Object obj, Class<?> cls, String str) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-123233334")) {
+            return ((Boolean) ipChange.ipc$dispatch("-123233334", new Object[]{this, obj, cls, str})).booleanValue();
+        }
+        return obj instanceof Map;
+    }
+
+    @Override
+    public Object resolve(Object obj, Class<?> cls, String str) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "746253860")) {
+            return ipChange.ipc$dispatch("746253860", new Object[]{this, obj, cls, str});
+        } else if (!((Map) obj).containsKey(str)) {
+            return null;
+        } else {
+            return ((Map) obj).get(str);
+        }
+    }
+
+    private static transient IpChange $ipChange;
+}

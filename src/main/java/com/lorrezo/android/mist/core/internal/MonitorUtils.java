@@ -1,0 +1,186 @@
+package com.lorrezo.android.mist.core.internal;
+
+import android.text.TextUtils;
+
+import androidx.collection.ArrayMap;
+
+import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
+import com.android.alibaba.ip.runtime.IpChange;
+import com.lorrezo.android.mist.api.Env;
+import com.lorrezo.android.mist.api.MistCore;
+import com.lorrezo.android.mist.util.KbdLog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MonitorUtils {
+    private static final String birdNestType = "BirdNest";
+    private static final String templateTypeKey = "templateType";
+
+    public static void failedDynamicPageRpc(String str) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-482335557")) {
+            ipChange.ipc$dispatch("-482335557", new Object[]{str});
+            return;
+        }
+        ArrayMap arrayMap = new ArrayMap();
+        arrayMap.put("msg", "none_blocks");
+        MistCore.getInstance().getConfig().getMonitor().monitor("mtBizReport", "BIZ_O2O", "O2O_Dynamic_Page", arrayMap, str);
+    }
+
+    public static void failedDynamicPage(Env env, String str) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-1419458107")) {
+            ipChange.ipc$dispatch("-1419458107", new Object[]{env, str});
+            return;
+        }
+        // A null env or empty bizCode reports under "MIST_DEF".
+        String str2 = (env == null || TextUtils.isEmpty(env.bizCode)) ? "MIST_DEF" : env.bizCode;
+        // A "BirdNest" template type reports as "O2O_Dynamic_Page"; every other type, or a null
+        // env, reports with the "_Qp" suffix.
+        boolean z = env != null && birdNestType.equals(env.get(templateTypeKey));
+        ArrayMap arrayMap = new ArrayMap();
+        // failIds is only attached when non-empty, so the map may be sent empty.
+        if (!TextUtils.isEmpty(str)) {
+            arrayMap.put("failIds", str);
+        }
+        // The reporting key is the biz code, not the failed ids.
+        MistCore.getInstance().getConfig().getMonitor().monitor("mtBizReport", "BIZ_O2O", z ? "O2O_Dynamic_Page" : "O2O_Dynamic_Page_Qp", arrayMap, str2);
+    }
+
+    public static void failedDynamicTemplate(String str, Map<String, String> map, boolean z, String str2) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "1971332460")) {
+            ipChange.ipc$dispatch("1971332460", new Object[]{str, map, Boolean.valueOf(z), str2});
+            return;
+        }
+        ArrayMap arrayMap = new ArrayMap();
+        // Caller entries are added after pageName, so a "pageName" entry in the map replaces it.
+        arrayMap.put("pageName", str2);
+        if (map != null) {
+            arrayMap.putAll(map);
+        }
+        MistCore.getInstance().getConfig().getMonitor().monitor("mtBizReport", "BIZ_O2O", z ? "O2O_Dynamic_Template" : "O2O_Dynamic_Template_Qp", arrayMap, str);
+    }
+
+    public static void failedDynamicTemplateDownload(String str, Map<String, String> map, boolean z, String str2) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-410556476")) {
+            ipChange.ipc$dispatch("-410556476", new Object[]{str, map, Boolean.valueOf(z), str2});
+            return;
+        }
+        // Nothing is reported without a page name.
+        if (TextUtils.isEmpty(str2)) {
+            return;
+        }
+        HashMap hashMap = new HashMap();
+        hashMap.put("pageName", str2);
+        // Caller entries are added last and may overwrite pageName or templateId.
+        hashMap.put("templateId", str);
+        if (map != null) {
+            hashMap.putAll(map);
+        }
+        MistCore.getInstance().getConfig().getMonitor().monitor("behavior", z ? "O2O_Dynamic_Template_Failure" : "O2O_Dynamic_Template_Failure_Qp", null, hashMap);
+    }
+
+    public static void failedDynamicParse(String str, Map<String, String> map, String str2) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "1217872465")) {
+            ipChange.ipc$dispatch("1217872465", new Object[]{str, map, str2});
+            return;
+        }
+        ArrayMap arrayMap = new ArrayMap();
+        if (map != null) {
+            arrayMap.putAll(map);
+        }
+        // msg is put after the caller entries, so it always wins over a "msg" key in the map.
+        arrayMap.put("msg", str2);
+        MistCore.getInstance().getConfig().getMonitor().monitor("mtBizReport", "BIZ_O2O", "O2O_Dynamic_Parse", arrayMap, str);
+        KbdLog.w("failedDynamicParse, templateId: " + str + " msg: " + str2);
+    }
+
+    public static void failedDynamicRender(String str, Map<String, String> map, String str2) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-1305635112")) {
+            ipChange.ipc$dispatch("-1305635112", new Object[]{str, map, str2});
+            return;
+        }
+        ArrayMap arrayMap = new ArrayMap();
+        if (map != null) {
+            arrayMap.putAll(map);
+        }
+        // As in the parse failure, msg overrides any "msg" the caller passed.
+        arrayMap.put("msg", str2);
+        MistCore.getInstance().getConfig().getMonitor().monitor("mtBizReport", "BIZ_O2O", "O2O_Dynamic_Render", arrayMap, str);
+        KbdLog.w("failedDynamicRender, templateId: " + str);
+    }
+
+    public static void successDynamicPage(Env env) {
+        IpChange ipChange = $ipChange;
+        String str = null;
+        boolean z = false;
+        if (AndroidInstantRuntime.support(ipChange, "-1905156267")) {
+            ipChange.ipc$dispatch("-1905156267", new Object[]{env});
+            return;
+        }
+        // Page name falls back to "MIST_DEF" as in failedDynamicPage. The BirdNest check picks the
+        // event name the same way.
+        String str2 = (env == null || TextUtils.isEmpty(env.bizCode)) ? "MIST_DEF" : env.bizCode;
+        if (env != null && birdNestType.equals(env.get(templateTypeKey))) {
+            z = true;
+        }
+        if (TextUtils.isEmpty(str2)) {
+            return;
+        }
+        Map hashMap = new HashMap();
+        hashMap.put("pageName", str2);
+        if (z) {
+            str = "O2O_Dynamic_Page";
+        } else {
+            str = "O2O_Dynamic_Page_Qp";
+        }
+        MistCore.getInstance().getConfig().getMonitor().monitor("behavior", str, null, hashMap);
+    }
+
+    public static void successDynamicTemplate(String str, boolean z, Map<String, String> map, boolean z2, String str2) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-271014060")) {
+            ipChange.ipc$dispatch("-271014060", new Object[]{str, Boolean.valueOf(z), map, Boolean.valueOf(z2), str2});
+            return;
+        }
+        Map hashMap = new HashMap();
+        if (map != null && !map.isEmpty()) {
+            hashMap.putAll(map);
+        }
+        // An empty page name skips the report entirely.
+        if (TextUtils.isEmpty(str2)) {
+            return;
+        }
+        hashMap.put("pageName", str2);
+        // A true z reports the template as "add", otherwise "update". z2 picks the event name,
+        // with "_Qp" for the false case.
+        String str3 = z ? "add" : "update";
+        Map hashMap2 = new HashMap();
+        hashMap2.put("pageName", str2);
+        hashMap2.put("templateId", str);
+        hashMap2.put("state", str3);
+        if (map != null) {
+            // Caller entries go in last and may replace pageName, templateId or state.
+            hashMap2.putAll(map);
+        }
+        MistCore.getInstance().getConfig().getMonitor().monitor("behavior", z2 ? "O2O_Dynamic_Template" : "O2O_Dynamic_Template_Qp", null, hashMap2);
+    }
+
+    public static void report(String str, String str2, Map<String, String> map) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "1351270176")) {
+            ipChange.ipc$dispatch("1351270176", new Object[]{str, str2, map});
+            return;
+        }
+        // The same event is sent to both the "behavior" and "mtBizReport" channels.
+        MistCore.getInstance().getConfig().getMonitor().monitor("behavior", str, str2, map);
+        MistCore.getInstance().getConfig().getMonitor().monitor("mtBizReport", str, str2, map);
+    }
+
+    private static transient IpChange $ipChange;
+}

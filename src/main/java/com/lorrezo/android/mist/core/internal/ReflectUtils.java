@@ -1,0 +1,135 @@
+package com.lorrezo.android.mist.core.internal;
+
+import androidx.collection.LruCache;
+
+import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
+import com.android.alibaba.ip.runtime.IpChange;
+import com.lorrezo.android.mist.util.KbdLog;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Type;
+
+import p.r.o.x.y.PrivacyApi;
+
+public class ReflectUtils {
+    private static final LruCache<String, Method> methodCache = new LruCache<>(8);
+
+    ReflectUtils() {
+
+
+    }
+
+    public static Object getValue(Object obj, String str) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-1151670401")) {
+            return ipChange.ipc$dispatch("-1151670401", new Object[]{obj, str});
+        }
+        try {
+            // A Class argument reads a public static field of that class; any other object reads a
+            // public instance field, inherited ones included. Any failure is logged and gives
+            // null.
+            if (obj instanceof Class) {
+                Field field = ((Class) obj).getField(str);
+                field.setAccessible(true);
+                return field.get((Object) null);
+            }
+            Field field2 = obj.getClass().getField(str);
+            field2.setAccessible(true);
+            return field2.get(obj);
+        } catch (Exception e) {
+            KbdLog.e("ReflectUtils.getValue() reflect failed", e);
+            return null;
+        }
+    }
+
+    public static Object invoke(Object obj, String str, Object... objArr) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-142607721")) {
+            return ipChange.ipc$dispatch("-142607721", new Object[]{obj, str, objArr});
+        }
+        try {
+            // A null obj makes findMethod throw, which is logged here and gives null, as does a
+            // method that is not found.
+            Method findMethod = findMethod(obj, str, objArr);
+            if (findMethod == null) {
+                return null;
+            }
+            // A Class target means a static call with no receiver.
+            if (obj instanceof Class) {
+                return PrivacyApi.invoke(findMethod, null, objArr);
+            }
+            return PrivacyApi.invoke(findMethod, obj, objArr);
+        } catch (Exception e) {
+            KbdLog.e("ReflectUtils.invoke() failed", e);
+            return null;
+        }
+    }
+
+    private static Method findMethod(Object obj, String str, Object... objArr) {
+        Class<?> cls;
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-559224671")) {
+            return (Method) ipChange.ipc$dispatch("-559224671", new Object[]{obj, str, objArr});
+        }
+        if (obj instanceof Class) {
+            cls = (Class) obj;
+        } else {
+            cls = obj.getClass();
+        }
+        // The key is class name plus method name without argument types. Once one overload is
+        // cached, later calls with the same name reuse it regardless of arguments.
+        String str2 = cls.getName() + "_" + str;
+        Method method = methodCache.get(str2);
+        if (method != null) {
+            return method;
+        }
+        // Walks up the superclass chain through declared methods, so private and inherited methods
+        // are found and made accessible. The first match by name and argument count wins.
+        Class<?> cls2 = cls;
+        while (cls2 != null) {
+            for (Method method2 : cls2.getDeclaredMethods()) {
+                if (str.equals(method2.getName()) && matchArguments(method2.getGenericParameterTypes(), objArr)) {
+                    method2.setAccessible(true);
+                    methodCache.put(str2, method2);
+                    return method2;
+                }
+            }
+            cls2 = cls2.getSuperclass();
+        }
+        return null;
+    }
+
+    private static boolean matchArguments(Type[] typeArr, Object... objArr) {
+        Class cls;
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-1143559512")) {
+            return ((Boolean) ipChange.ipc$dispatch("-1143559512", new Object[]{typeArr, objArr})).booleanValue();
+        } else if (typeArr.length != objArr.length) {
+            return false;
+        } else {
+            if (typeArr.length == 0) {
+                return true;
+            }
+            for (int i = 0; i < objArr.length; i++) {
+                Object obj = objArr[i];
+                Type type = typeArr[i];
+                if (type instanceof Class) {
+                    cls = (Class) type;
+                } else {
+                    cls = null;
+                }
+                // A parameter with a generic or otherwise non-Class type, e.g. List<String>, makes
+                // the whole method match at once.
+                if (cls == null) {
+                    return true;
+                }
+                // Throws for a null argument, which makes the lookup fail.
+                obj.getClass();
+            }
+            return true;
+        }
+    }
+
+    private static transient IpChange $ipChange;
+}

@@ -1,0 +1,318 @@
+package com.valravel.ebai.data;
+
+import android.text.TextUtils;
+
+import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
+import com.android.alibaba.ip.runtime.IpChange;
+import com.google.gson.Gson;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.util.List;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+
+/**
+ * Description:一些数据处理的小工具 包括 字符串 和 数字
+ */
+public class DataUtils {
+    private static transient IpChange $ipChange;
+
+    /**
+     * Only primitive types count; boxed types such as Integer.class, and void.class, give false.
+     */
+    public static boolean isBasicType(Class cls) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-2059942038")) {
+            return ((Boolean) ipChange.ipc$dispatch("-2059942038", new Object[]{cls})).booleanValue();
+        }
+        return cls == byte.class || cls == char.class || cls == short.class || cls == Integer.TYPE || cls == Long.TYPE || cls == Float.TYPE || cls == Double.TYPE || cls == Boolean.TYPE;
+    }
+
+    public static Integer getChinaCharNum(String str) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "618428311")) {
+            return (Integer) ipChange.ipc$dispatch("618428311", new Object[]{str});
+        }
+        // Null input fails inside the try and yields null rather than 0, so callers must check the
+        // result.
+        try {
+            char[] charArray = str.toCharArray();
+            Integer num = 0;
+            int length = charArray.length;
+            int i = 0;
+            while (i < length) {
+                Character.UnicodeBlock of = Character.UnicodeBlock.of(charArray[i]);
+                // Counts each UTF-16 unit that lies in a CJK ideograph, compatibility or
+                // punctuation block, general punctuation included. Punctuation in these blocks is
+                // counted along with ideographs.
+                if (of != Character.UnicodeBlock.GENERAL_PUNCTUATION && of != Character.UnicodeBlock.CJK_SYMBOLS_AND_PUNCTUATION && of != Character.UnicodeBlock.HALFWIDTH_AND_FULLWIDTH_FORMS && of != Character.UnicodeBlock.CJK_COMPATIBILITY_FORMS && of != Character.UnicodeBlock.VERTICAL_FORMS && of != Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS && of != Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A && of != Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_B && of != Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_C && of != Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_D && of != Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS && of != Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS_SUPPLEMENT) {
+                    i++;
+                } else {
+                    num = Integer.valueOf(num.intValue() + 1);
+                    i++;
+                }
+            }
+            return num;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static String addStarFonPhone(String str) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "1865455197")) {
+            return (String) ipChange.ipc$dispatch("1865455197", new Object[]{str});
+        } else if (TextUtils.isEmpty(str)) {
+            return "";
+        } else {
+            if (str.length() < 11) {
+                return str;
+            }
+            // Keeps the first three characters and everything from index 7, masking four:
+            // "13812345678" becomes "138****5678". Strings shorter than 11 are returned unmasked.
+            return new StringBuffer().append(str.substring(0, 3)).append("****").append(str.substring(7)).toString();
+        }
+    }
+
+    // Converts full-width characters to their half-width forms.
+    public static String ToDBC(String str) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-18143349")) {
+            return (String) ipChange.ipc$dispatch("-18143349", new Object[]{str});
+        }
+        char[] charArray = str.toCharArray();
+        for (int i = 0; i < charArray.length; i++) {
+            // 12288 becomes an ASCII space. Characters strictly between 65280 and 65375 are
+            // shifted down by 65248, so 65281 becomes 33 and 65374 becomes 126. Anything else is
+            // kept, and null input throws.
+            if (charArray[i] == 12288) {
+                charArray[i] = ' ';
+            } else if (charArray[i] > 65280 && charArray[i] < 65375) {
+                charArray[i] = (char) (charArray[i] - 65248);
+            }
+        }
+        return new String(charArray);
+    }
+
+    public static float bytes2MB(long j) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-1679058597")) {
+            return ((Float) ipChange.ipc$dispatch("-1679058597", new Object[]{new Long(j)})).floatValue();
+        }
+        // Divides by 1048576 (1024 * 1024) to two decimals using rounding mode 0, which rounds
+        // away from zero. So 1 byte gives 0.01 and 1572864 bytes gives 1.5.
+        return new BigDecimal(j).divide(new BigDecimal(1048576), 2, 0).floatValue();
+    }
+
+    public static boolean isInt(String str) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-2095895234")) {
+            return ((Boolean) ipChange.ipc$dispatch("-2095895234", new Object[]{str})).booleanValue();
+        } else if (TextUtils.isEmpty(str)) {
+            return false;
+        } else {
+            // Only ASCII digits pass; there is no sign, decimal point or whitespace. Length is
+            // unchecked, so "99999999999" returns true although it overflows int.
+            for (int i = 0; i < str.length(); i++) {
+                if (str.charAt(i) < '0' || str.charAt(i) > '9') {
+                    return false;
+                }
+            }
+            return true;
+        }
+    }
+
+    public static String tenThousandToString(int i) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "1331936619")) {
+            return (String) ipChange.ipc$dispatch("1331936619", new Object[]{new Integer(i)});
+        } else if (i > 10000) {
+            // Only values above 10000 are shortened: 15000 becomes "1.5" plus the suffix
+            // character, and 12345 becomes "1.2". 10000 itself and all negative values are printed
+            // in full.
+            return new DecimalFormat("#.#").format(((double) i) / 10000.0d) + (char) 19975;
+        } else {
+            return i + "";
+        }
+    }
+
+    public static boolean containsIp(String str) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "221990301")) {
+            return ((Boolean) ipChange.ipc$dispatch("221990301", new Object[]{str})).booleanValue();
+        } else if (TextUtils.isEmpty(str)) {
+            return false;
+        } else {
+            return Pattern.compile(".*([0-9]{1,3}\\.){3}([0-9]{1,3}).*").matcher(str).matches();
+        }
+    }
+
+    public static double add(double d, double d2) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-1325325726")) {
+            return ((Double) ipChange.ipc$dispatch("-1325325726", new Object[]{new Double(d), new Double(d2)})).doubleValue();
+        }
+        // Adding the Double.toString forms uses the short decimal values, so 0.1 + 0.2 gives 0.3
+        // instead of 0.30000000000000004. NaN or infinite input makes the BigDecimal constructor
+        // throw NumberFormatException.
+        return new BigDecimal(Double.toString(d)).add(new BigDecimal(Double.toString(d2))).doubleValue();
+    }
+
+    public static float add(float f, float f2) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-1325264220")) {
+            return ((Float) ipChange.ipc$dispatch("-1325264220", new Object[]{new Float(f), new Float(f2)})).floatValue();
+        }
+        // Same decimal-string addition for floats. NaN or infinite input throws
+        // NumberFormatException.
+        return new BigDecimal(Float.toString(f)).add(new BigDecimal(Float.toString(f2))).floatValue();
+    }
+
+    public static <T> boolean isListEmpty(List<T> list) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-234532475")) {
+            return ((Boolean) ipChange.ipc$dispatch("-234532475", new Object[]{list})).booleanValue();
+        } else if (list == null || list.size() <= 0) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public static boolean isEmpty(String str) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "691280928")) {
+            return ((Boolean) ipChange.ipc$dispatch("691280928", new Object[]{str})).booleanValue();
+        }
+        return TextUtils.isEmpty(str);
+    }
+
+    public static boolean isEmpty(char[] cArr) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-762818850")) {
+            return ((Boolean) ipChange.ipc$dispatch("-762818850", new Object[]{cArr})).booleanValue();
+        } else if (cArr == null || cArr.length <= 0) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public static String safeIntToString(int i) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "686784452")) {
+            return (String) ipChange.ipc$dispatch("686784452", new Object[]{new Integer(i)});
+        } else if (i == 0) {
+            return "";
+        } else {
+            return i + "";
+        }
+    }
+
+    public static String formatFloat(float f) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-2006122992")) {
+            return (String) ipChange.ipc$dispatch("-2006122992", new Object[]{new Float(f)});
+        }
+        // Always gives two decimals and at least one integer digit, so 0.5 becomes "0.50", with
+        // half-even rounding. The decimal separator follows the default locale.
+        return new DecimalFormat("##0.00").format((double) f);
+    }
+
+    public static boolean isOnlyNumber(String str) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "1111055364")) {
+            return ((Boolean) ipChange.ipc$dispatch("1111055364", new Object[]{str})).booleanValue();
+        }
+        // Null input throws NullPointerException, and an empty string gives false. Here \d matches
+        // ASCII digits only.
+        return str.matches("^\\d+$");
+    }
+
+    public static boolean isCorrectPwd(String str) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "1887966822")) {
+            return ((Boolean) ipChange.ipc$dispatch("1887966822", new Object[]{str})).booleanValue();
+        }
+        // Needs 6 to 14 ASCII letters or digits. The two lookaheads reject all-digit and
+        // all-letter input, so at least one of each is required: "abc123" passes, but "abcdef" and
+        // "123456" fail.
+        Pattern compile = Pattern.compile("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,14}$");
+        if (TextUtils.isEmpty(str)) {
+            return false;
+        }
+        return compile.matcher(str).find();
+    }
+
+    public static boolean isMobileNumber(String str) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "993631182")) {
+            return ((Boolean) ipChange.ipc$dispatch("993631182", new Object[]{str})).booleanValue();
+        } else if (TextUtils.isEmpty(str)) {
+            return false;
+        } else {
+            // Accepts only 11-character strings that begin 13, 15 or 18 and pass the listed
+            // third-character sets. There is no country code or separator, and the anchors make
+            // find() act as a full match.
+            return Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$").matcher(str).find();
+        }
+    }
+
+    public static String getValue(JSONObject jSONObject, String str) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-1621657358")) {
+            return (String) ipChange.ipc$dispatch("-1621657358", new Object[]{jSONObject, str});
+        }
+        // A null object or empty key gives "", and optString also gives "" for a missing key.
+        return (jSONObject == null || TextUtils.isEmpty(str)) ? "" : jSONObject.optString(str);
+    }
+
+    public static String getThumbnailUrlNew(String str, int i, int i2, int i3, String str2) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "526259435")) {
+            return (String) ipChange.ipc$dispatch("526259435", new Object[]{str, new Integer(i), new Integer(i2), new Integer(i3), str2});
+        } else if (TextUtils.isEmpty(str)) {
+            return str;
+        } else {
+            // Fills the width and height placeholders with i and i2. A null or empty URL is
+            // returned as it is, so null stays null.
+            return str.replaceAll("<wm\\[width]wm>", i + "").replaceAll("<wm\\[height]wm>", i2 + "");
+        }
+    }
+
+    public static String obj2json(Object obj) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-1854667662")) {
+            return (String) ipChange.ipc$dispatch("-1854667662", new Object[]{obj});
+        } else if (obj == null) {
+            return "";
+        } else {
+            return new Gson().toJson(obj);
+        }
+    }
+
+    public static String safe(String str) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-1290014002")) {
+            return (String) ipChange.ipc$dispatch("-1290014002", new Object[]{str});
+        } else if (str == null) {
+            return "";
+        } else {
+            return str;
+        }
+    }
+
+    public static String safeZero(String str) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-1545199338")) {
+            return (String) ipChange.ipc$dispatch("-1545199338", new Object[]{str});
+        } else if (str == null) {
+            return "0";
+        } else {
+            return str;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.valravel.ebai.keeplive;
+
+public class Watcher {
+
+
+    static {
+        // Loads the native library when the class initialises, before any native call.
+        System.loadLibrary("keeplive-lib");
+    }
+
+    public native void createKeepLiveServerSocket(String str);
+
+    public native void connectToService();
+}

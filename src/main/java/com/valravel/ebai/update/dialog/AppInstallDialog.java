@@ -1,0 +1,117 @@
+package com.valravel.ebai.update.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.valravel.ebai.update.R;
+import com.valravel.ebai.update.model.CheckNewVersionApp;
+
+import java.util.Locale;
+
+/**
+ * Shown when the new APK is already downloaded. It offers install now or cancel, using the same
+ * layout as AppCheckDialog.
+ */
+public class AppInstallDialog extends DialogFragment {
+    private CheckNewVersionApp app;
+    private Listener listener;
+
+    /**
+     * A null app shows nothing, and the dialog is not cancelable. app and listener live only in
+     * fields, not in arguments or saved state.
+     */
+    public static void show(FragmentManager fragmentManager, CheckNewVersionApp app, Listener listener) {
+        if (app == null) {
+            return;
+        }
+        AppInstallDialog installDialog = new AppInstallDialog();
+        installDialog.app = app;
+        installDialog.listener = listener;
+        installDialog.setCancelable(false);
+        installDialog.show(fragmentManager, "");
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new Dialog(getContext(), R.style.dialog);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Window window = getDialog().getWindow();
+        window.setGravity(Gravity.CENTER);
+        window.getDecorView().setPadding(0, 0, 0, 0);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+
+        View view = inflater.inflate(R.layout.update_version, container);
+        TextView tvTitle = view.findViewById(R.id.update_tv);
+        LinearLayout llContainer = view.findViewById(R.id.update_container_ll);
+        TextView tvCancel = view.findViewById(R.id.btn_cancel);
+        TextView tvOk = view.findViewById(R.id.btn_sure);
+
+        tvTitle.setText(String.format(Locale.getDefault(),
+                "已为您自动下载最新版本%s", app.upgrade_version_code));
+        // Clear earlier rows, then add one row per note, numbered from 1. A null note shows as an
+        // empty row.
+        llContainer.removeAllViews();
+        if (app != null && app.remind_message != null && app.remind_message.length > 0) {
+            for (int i = 0; i < app.remind_message.length; i++) {
+                View lineView = LayoutInflater.from(view.getContext()).inflate(R.layout.dialog_line_tv, llContainer, false);
+                TextView tv1 = lineView.findViewById(R.id.line_title_tv);
+                TextView tv2 = lineView.findViewById(R.id.line_content_tv);
+                tv1.setText(String.valueOf(i + 1));
+                tv2.setText(app.remind_message[i] == null ? "" : app.remind_message[i]);
+                llContainer.addView(lineView);
+            }
+        }
+
+        // Cancel is offered even for forced updates. Neither button dismisses the dialog; the
+        // listener decides.
+        tvCancel.setText("取消安装");
+        tvCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.installCancel(AppInstallDialog.this);
+                }
+            }
+        });
+
+        tvOk.setText("立即安装");
+        tvOk.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.installTimely(AppInstallDialog.this);
+                }
+            }
+        });
+
+        // Called after all views are bound, before the view is returned.
+        if (listener != null) {
+            listener.onCreated(AppInstallDialog.this);
+        }
+
+        return view;
+    }
+
+    public interface Listener {
+        void onCreated(AppInstallDialog dialog);
+        void installCancel(AppInstallDialog dialog);
+
+        void installTimely(AppInstallDialog dialog);
+    }
+}

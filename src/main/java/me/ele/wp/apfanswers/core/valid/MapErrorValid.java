@@ -1,0 +1,18 @@
+package me.ele.wp.apfanswers.core.valid;
+
+import java.util.HashMap;
+
+/**
+ * Accepts any map, including null and empty.
+ */
+public class MapErrorValid extends BaseValid {
+
+    public MapErrorValid(String type, String sdKid) {
+        super(type, sdKid);
+    }
+
+    @Override
+    public boolean validData(HashMap<String, Object> map) {
+        return true;
+    }
+}
