@@ -52,7 +52,7 @@ def javac(cp, files, log=None):
         with open(args, 'w') as f:
             f.write('\n'.join('"%s"' % p for p in files))
         res = subprocess.run(['javac', '-J-Xmx3g', '-proc:none', '-nowarn', '-encoding', 'UTF-8',
-                              '-source', '8', '-target', '8', '-Xmaxerrs', '1000000', '-implicit:none',
+                              '-source', '17', '-target', '17', '-Xmaxerrs', '1000000', '-implicit:none',
                               '-XDshould-stop.ifError=FLOW', '-XDshould-stop.ifNoError=FLOW',
                               '-sourcepath', '', '-cp', cp, '-d', tmp, '@' + args],
                              capture_output=True, text=True)

@@ -78,7 +78,7 @@ public class DHarmaTLog {
                 // Every callback except getService only logs, and only when the captured enablelog
                 // flag is true.
                 accsClient.bindApp(bindAppname, new IAppReceiver() {
-                    private static transient IpChange $ipChange;
+                    private transient IpChange $ipChange;
 
                     @Override
                     public void onData(String userId, String dataId, byte[] data) {

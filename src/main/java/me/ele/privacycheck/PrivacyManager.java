@@ -196,7 +196,7 @@ public class PrivacyManager {
 
             // globalData and tmpMap are passed to logCustom as separate arguments, so keys must
             // stay in their map.
-            HashMap<String, Object> globalData = new HashMap<>();
+            HashMap<String, String> globalData = new HashMap<>();
             HashMap<String, Object> tmpMap = new HashMap<>();
             String method = event.getMethod();
             if (!TextUtils.isEmpty(method)) {

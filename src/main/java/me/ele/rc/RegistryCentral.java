@@ -3,6 +3,8 @@ package me.ele.rc;
 import android.content.Context;
 import android.content.res.AssetManager;
 
+import me.ele.foundation.Application;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

@@ -277,10 +277,10 @@ public class ImagePickHelper {
         public void onUploadFail();
     }
 
-    public void setImgLoadCallback(ImgLoadCallback cb) {
+    public void setImgLoadCallback(ImagePickHelper$ImgLoadCallback cb) {
         mImgLoadCallback = cb;
     }
-    ImgLoadCallback mImgLoadCallback;
+    ImagePickHelper$ImgLoadCallback mImgLoadCallback;
 
     /**
      * 对网络图片进行缓存

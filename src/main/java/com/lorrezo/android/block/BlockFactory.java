@@ -92,7 +92,7 @@ public class BlockFactory<T extends DynamicModel> {
                                           boolean isFirstDataCache, BlockSystem.BlockSystemCallback callback,
                                           DynamicDelegatesManager<List<IDelegateData>> dynamicDelegatesManager,
                                           IDelegateAppender delegateAppender) {
-        String token = callback.performanceToken;
+        long token = callback.performanceToken;
         Performance performance = env.getPerformance(token);
         double startTime = Performance.currentTime();
 
@@ -158,7 +158,7 @@ public class BlockFactory<T extends DynamicModel> {
                                         BlockSystem.BlockSystemCallback callback,
                                         DynamicDelegatesManager<List<IDelegateData>> dynamicDelegatesManager,
                                         IDelegateAppender delegateAppender, boolean add) {
-        String token = callback.performanceToken;
+        long token = callback.performanceToken;
         Performance performance = env.getPerformance(token);
         double startTime = Performance.currentTime();
 

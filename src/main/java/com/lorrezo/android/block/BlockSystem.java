@@ -69,7 +69,7 @@ public class BlockSystem<T extends DynamicModel> implements IDelegateAppender {
         @Override
         public Object adapt(TemplateBlock mistBlock, TemplateModel templateModel, Object blockData) {
             //不缓存
-            MistItem dataItem = mistBlock.createBlockMistItem(blockData, performanceToken);
+            MistItem dataItem = (MistItem) mistBlock.createBlockMistItem(blockData, performanceToken);
             return dataItem;
         }
     }

@@ -19,7 +19,7 @@ public enum SessionUpdate {
         // new Handler() binds to the calling thread's Looper and throws on a thread without one.
         // The listener runs later on that Looper, not during this call.
         new Handler().post(new Runnable() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void run() {

@@ -136,7 +136,7 @@ public class SpmLogCator {
       // Because the task is posted, the exception is raised outside the caller's stack, so the
       // caller's try/catch cannot catch it.
       new Handler(Looper.getMainLooper()).post(new Runnable() {
-        private static transient /* synthetic */ IpChange $ipChange;
+        private transient /* synthetic */ IpChange $ipChange;
 
         @Override
         public void run(){

@@ -270,7 +270,7 @@ public class SpmTrackIntegrator {
             // key was saved for state restore.
             if (o instanceof View) {
                 ((View) o).addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                    private static transient IpChange $ipChange;
+                    private transient IpChange $ipChange;
 
                     @Override
                     public void onViewDetachedFromWindow(View v) {
@@ -563,7 +563,7 @@ public class SpmTrackIntegrator {
         // Removal is delayed by 1000 ms and skipped for saved keys. The view list is cleared
         // either way.
         LTrackerUtils.mainHandler().postDelayed(new Runnable() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void run() {

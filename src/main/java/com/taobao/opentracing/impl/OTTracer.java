@@ -114,7 +114,7 @@ public class OTTracer implements Tracer {
      */
     public class OTSpanBuilder implements Tracer.SpanBuilder {
 
-        private static transient IpChange $ipChange;
+        private transient IpChange $ipChange;
 
         private String operationName;
         /**

@@ -620,6 +620,15 @@ public class AutoExpoFrameLayout extends FrameLayout {
   /**
    * 获取曝光参数
    */
+  /**
+   * A view whose exposure args set "_ltracker_key_skip_page_intercept" to "1" is exposed even when
+   * its view id does not belong to the current page.
+   */
+  private boolean isSkipPageIntercept(Map<String, Object> autoViewData) {
+    Map<String, String> exprosureArgs = getExprosureArgs(autoViewData);
+    return exprosureArgs != null && "1".equals(exprosureArgs.get("_ltracker_key_skip_page_intercept"));
+  }
+
   private Map<String, String> getExprosureArgs(Map<String, Object> autoViewData) {
     Map<String, String> parms = null;
     if (autoViewData != null && autoViewData.get("UT_EXPROSURE_ARGS") != null) {

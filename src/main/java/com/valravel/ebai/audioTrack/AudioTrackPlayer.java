@@ -87,7 +87,7 @@ public class AudioTrackPlayer {
                 Log.e(TAG, "setAudioData finally: " + Thread.currentThread().getName());
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.post(new Runnable() {
-                    private static transient IpChange $ipChange;
+                    private transient IpChange $ipChange;
 
                     @Override
                     public void run() {

@@ -77,7 +77,7 @@ public class BaseActivity extends BasePermissionActivity {
             // show() is posted to the decor view so it runs on the UI thread after pending layout,
             // never synchronously from this call.
             getWindow().getDecorView().post(new Runnable() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 public void run() {
@@ -112,7 +112,7 @@ public class BaseActivity extends BasePermissionActivity {
         } else if (this.mLoadingWindow != null) {
             try {
                 getWindow().getDecorView().post(new Runnable() {
-                    private static transient IpChange $ipChange;
+                    private transient IpChange $ipChange;
 
                     @Override
                     public void run() {

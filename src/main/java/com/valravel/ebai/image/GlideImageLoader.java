@@ -207,7 +207,7 @@ public class GlideImageLoader implements ImageLoader {
             Glide.with(context).load(url).asBitmap().placeholder(placeholderImg).error(error)
                     .fitCenter().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH).into(new BitmapImageViewTarget(imageView) {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 protected void setResource(Bitmap resource) {
@@ -245,7 +245,7 @@ public class GlideImageLoader implements ImageLoader {
             // thread it clears synchronously.
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 new Thread() {
-                    private static transient IpChange $ipChange;
+                    private transient IpChange $ipChange;
 
                     public void run() {
                         IpChange ipChange = $ipChange;
@@ -323,7 +323,7 @@ public class GlideImageLoader implements ImageLoader {
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .into(new ImageViewTarget<GlideDrawable>(imageView) {
-                    private static transient IpChange $ipChange;
+                    private transient IpChange $ipChange;
 
                     @Override
                     protected void setResource(GlideDrawable resource) {

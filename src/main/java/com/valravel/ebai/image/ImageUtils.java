@@ -1403,7 +1403,7 @@ public class ImageUtils {
             // The work runs on its own thread, and the outcome is reported only through mHandler,
             // which shows a short message.
             new Thread(new Runnable() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 public void run() {

@@ -65,7 +65,7 @@ public class EBLook {
         // The listener reports the isUpload value captured when it was registered, not a live
         // setting.
         EBLookException.getInstance().listenException(new IEBLookException() {
-            private static transient /* synthetic */ IpChange $ipChange;
+            private transient /* synthetic */ IpChange $ipChange;
 
             @Override // com.valravel.ebai.look.crash.IEBLookException
             public boolean isUpload() {

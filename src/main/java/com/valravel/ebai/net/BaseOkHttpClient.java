@@ -8,7 +8,8 @@ import com.valravel.ebai.look.EBLookSt;
 import com.valravel.ebai.look.enums.LogLevel;
 import com.valravel.ebai.look.util.EBLookUtil;
 import com.valravel.ebai.net.callback.ProgressHelper;
-import com.valravel.ebai.net.callback.ProgressRequestListener;
+import com.baidu.lbs.comwmlib.net.RequestParams;
+import com.baidu.lbs.comwmlib.net.callback.ProgressRequestListener;
 import com.valravel.ebai.net.dns.EBOkHttpDNS;
 import com.valravel.ebai.net.interceptor.RetryInterceptor;
 
@@ -231,11 +232,11 @@ public class BaseOkHttpClient {
       netParams.put("getParams", getParams.getUrlParams());
     }
     if (postParams != null) {
-      HashMap<String, String> postValueMap = postParams.getUrlParams();
+      Map<String, String> postValueMap = postParams.getUrlParams();
       if (postValueMap != null && postValueMap.size() > 0) {
         netParams.put("postParams", postValueMap);
       }
-      HashMap<String, File> postFileMap = postParams.getFileParams();
+      Map<String, File> postFileMap = postParams.getFileParams();
       if (postFileMap != null && postFileMap.size() > 0) {
         // Only the entry keyed "file" is logged.
         File file = postFileMap.get("file");

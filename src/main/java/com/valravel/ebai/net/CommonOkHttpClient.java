@@ -2,7 +2,8 @@ package com.valravel.ebai.net;
 
 import android.content.Context;
 
-import com.valravel.ebai.net.callback.UIProgressRequestListener;
+import com.baidu.lbs.comwmlib.net.RequestParams;
+import com.baidu.lbs.comwmlib.net.callback.UIProgressRequestListener;
 
 import okhttp3.CacheControl;
 import okhttp3.Call;

@@ -2,8 +2,9 @@ package com.valravel.ebai.net;
 
 import android.content.Context;
 
-import com.valravel.ebai.net.callback.UIProgressRequestListener;
-import com.valravel.ebai.net.redirect.UrlRedirector;
+import com.baidu.lbs.comwmlib.net.RequestParams;
+import com.baidu.lbs.comwmlib.net.callback.UIProgressRequestListener;
+import com.baidu.lbs.xinlingshou.net.redirect.UrlRedirector;
 
 import java.util.ArrayList;
 import java.util.List;

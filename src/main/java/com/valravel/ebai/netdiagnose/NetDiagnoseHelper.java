@@ -234,7 +234,7 @@ public class NetDiagnoseHelper {
     /*
     执 行方法
      */
-    private void runDiagnoses(List<Diagnose> list) {
+    void runDiagnoses(List<Diagnose> list) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "462552800")) {
             ipChange.ipc$dispatch("462552800", new Object[]{this, list});
@@ -497,7 +497,6 @@ public class NetDiagnoseHelper {
             try {
                 this.diagnoseThread.interrupt();
                 this.diagnoseThread.stop();
-                this.diagnoseThread.destroy();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -20,6 +20,7 @@ import com.valravel.ebai.permission.PermissionCompat;
 import com.valravel.ebai.permission.PermissionExplain;
 import com.valravel.ebai.permission.definitions.OnCanceledListener;
 import com.valravel.ebai.permission.handlers.AlertHandler;
+import com.valravel.ebai.permission.handlers.AlertResultHandler;
 import com.valravel.ebai.permission.handlers.RequestHandler;
 import com.valravel.ebai.permission.handlers.ResultHandler;
 import com.valravel.ebai.util.AppUtils;
@@ -103,7 +104,7 @@ public class BasePermissionActivity extends AppCompatActivity implements Activit
             if (!resultHandler.isEveryPermissionGranted()) {
                 final List<String> deniedPermissions = resultHandler
                         .getDeniedPermissions();
-                final PermissionExplain permissionExplain = PermissionExplain.getExplain(
+                final String permissionExplain = PermissionExplain.getExplain(
                         deniedPermissions.toArray(new String[deniedPermissions.size()]), getResources().getString(R.string.notifyMsg));
                 // The alert handler is kept so onActivityResult can match the return from the
                 // settings screen by its request code.
@@ -152,7 +153,7 @@ public class BasePermissionActivity extends AppCompatActivity implements Activit
         // not match.
         if (mPermissionAlertHandler != null && requestCode == mPermissionAlertHandler
                 .requestCode()) {
-            final AlertHandler.Result result = mPermissionAlertHandler
+            final AlertResultHandler result = mPermissionAlertHandler
                     .onActivityResult(requestCode, resultCode, data);
             if (result.isGranted()) {
                 Logger.t("权限申请").w("被用户授权");

@@ -112,7 +112,7 @@ public class PermissionRejectDialog {
 
         mTvSetting.setText(text);
         mTvSetting.setOnClickListener(new View.OnClickListener() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onClick(View v) {
@@ -141,7 +141,7 @@ public class PermissionRejectDialog {
 
         mTvCancel.setText(text);
         mTvCancel.setOnClickListener(new View.OnClickListener() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onClick(View v) {

@@ -95,7 +95,7 @@ public class AppPush {
              * 绑定App的动作：这里先执行一次，连接建立后由 AccsConnectListenerImpl 按需再次执行
              */
             final Runnable doAfterBindApp = new Runnable() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 public void run() {

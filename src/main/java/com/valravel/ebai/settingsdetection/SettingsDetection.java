@@ -313,11 +313,11 @@ public class SettingsDetection {
             boolean invalid = isChannelInvalid(channel);
             boolean isPreset = matchesPresetId(channel.channelId, presetIds);
 
-            Map<String, Object> dims = new HashMap<String, Object>();
+            HashMap<String, Object> dims = new HashMap<String, Object>();
             dims.put("channelId", channel.channelId);
             dims.put("presetIds", presetIds);
 
-            Map<String, String> args = new HashMap<>();
+            HashMap<String, String> args = new HashMap<>();
             args.put("isPreset", String.valueOf(isPreset));
             args.put("invalid", String.valueOf(invalid));
             DevSettingsUploader.uploadCountEvent("preset_channel_check", dims, args);

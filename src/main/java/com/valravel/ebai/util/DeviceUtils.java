@@ -235,7 +235,7 @@ public class DeviceUtils {
             return;
         }
         (new Thread() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void run() {

@@ -184,7 +184,7 @@ public class WMBridgeManager {
 
     //设置下载监听
     mWebView.setDownloadListener(new DownloadListener() {
-      private transient static IpChange $ipChange;
+      private transient IpChange $ipChange;
 
       @Override
       public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {

@@ -327,7 +327,7 @@ public class DeviceUtil {
         // The read runs on its own thread, so the value is not available yet when this method
         // returns.
         new Thread(new Runnable() {
-            private transient static IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void run() {

@@ -57,7 +57,7 @@ public class BannerLayout extends RelativeLayout {
     private BannerIndicator indicator;
     private DataSetObserver dataSetObserver = new DataSetObserver() {
 
-        private static transient /* synthetic */ IpChange $ipChange;
+        private transient /* synthetic */ IpChange $ipChange;
 
         @Override
         public void onChanged() {
@@ -82,7 +82,7 @@ public class BannerLayout extends RelativeLayout {
     // 自动翻页的任务，按间隔重复投递
     private Runnable autoScrollRunnable = new Runnable() {
 
-        private static transient /* synthetic */ IpChange $ipChange;
+        private transient /* synthetic */ IpChange $ipChange;
 
         @Override
         public void run() {

@@ -320,7 +320,7 @@ public class AndroidMistRender implements MistRender {
                 KbdLog.d("invalidateRender, looper is " + ((Looper.myLooper() == Looper.getMainLooper()) ? "main." : "not main."));
                 if (Looper.myLooper() != Looper.getMainLooper()) {
                     this.uiHandler.post(new Runnable() {
-                        private static transient IpChange $ipChange;
+                        private transient IpChange $ipChange;
 
                         @Override
                         public void run() {

@@ -354,7 +354,7 @@ public class EWatcherDetector implements IDetector {
             if (canUpload || canUploadPage) {
                 CountDownLatch countDownLatch = new CountDownLatch(1);
                 EWatcherContext.provider().uploadFile(file, EWatcherContext.config().getUploadDurationThreshold(), eWatcherDetectModel, new EWatcherProvider.UploadListener() {
-                    private static transient IpChange $ipChange;
+                    private transient IpChange $ipChange;
 
                     @Override // me.ele.ewatcher.provider.EWatcherProvider.UploadListener
                     public void success(String str) {

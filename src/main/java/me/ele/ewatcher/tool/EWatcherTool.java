@@ -409,7 +409,7 @@ public class EWatcherTool {
             mResultView = (TextView) findViewById(R.id.result);
 
             mDetectView = (TextView) findViewById(R.id.detect);
-            mDetectView.setOnClickListener(Stage::onDetectClick);
+            mDetectView.setOnClickListener(this::onDetectClick);
             mConfigView = (TextView) findViewById(R.id.config);
             mConfigView.setOnClickListener(v -> onConfigClick(context, v));
 
@@ -450,7 +450,7 @@ public class EWatcherTool {
          * On first use without a config, monitoring is started once and hasConfig is set, so later
          * clicks only force a detection on the top activity.
          */
-        private static void onDetectClick(View view) {
+        private void onDetectClick(View view) {
             if(!EWatcherContext.instance().isHasConfig()) {
                 EWatcherDetector.getInstance().startMonitor();
                 EWatcherContext.instance().setHasConfig(true);

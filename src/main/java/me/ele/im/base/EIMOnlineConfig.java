@@ -1,5 +1,7 @@
 package me.ele.im.base;
 
+import me.ele.wp.apfanswers.APFAnswers.iDynamicConfig;
+
 /**
  * Subclasses must supply useIMVersion, which EIMGrayConfig reads and logs.
  */

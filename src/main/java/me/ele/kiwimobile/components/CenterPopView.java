@@ -89,7 +89,7 @@ public class CenterPopView extends PopupWindow {
     // Rows carry their own click listeners and take their own clicks. Only taps on the root area
     // reach this dismiss.
     layoutBinding.getRoot().setOnClickListener(new View.OnClickListener() {
-      private static transient IpChange $ipChange;
+      private transient IpChange $ipChange;
 
       @Override
       public void onClick(View v) {

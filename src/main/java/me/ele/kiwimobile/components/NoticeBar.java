@@ -119,7 +119,7 @@ public class NoticeBar extends LinearLayout {
     // Set after attribute parsing. Clicks do nothing until setCancelButtonClickListener supplies a
     // listener.
     cancelButton.setOnClickListener(new View.OnClickListener() {
-      private static transient IpChange $ipChange;
+      private transient IpChange $ipChange;
 
       @Override
       public void onClick(View v) {

@@ -29,7 +29,7 @@ public final class SafeToastContext extends ContextWrapper {
     }
 
     public final class ApplicationContextWrapper extends ContextWrapper {
-        private static transient IpChange $ipChange;
+        private transient IpChange $ipChange;
 
         private ApplicationContextWrapper(Context base) {
             super(base);

@@ -78,4 +78,13 @@ public final class WindowManagerWrapper implements WindowManager {
         }
         windowManager.removeView(view);
     }
+
+    // Abstract in the platform's WindowManager that this build compiles against.
+    public android.graphics.Region getCurrentImeTouchRegion() {
+        return windowManager.getCurrentImeTouchRegion();
+    }
+
+    public void requestAppKeyboardShortcuts(KeyboardShortcutsReceiver receiver, int deviceId) {
+        windowManager.requestAppKeyboardShortcuts(receiver, deviceId);
+    }
 }

@@ -80,7 +80,7 @@ public class AlipayApi implements IPayApi {
                 // therefore delivered on the main thread, whatever thread called pay.
                 final Handler handler = new Handler(activity.getMainLooper());
                 Runnable task = new Runnable() {
-                    private static transient IpChange $ipChange;
+                    private transient IpChange $ipChange;
 
                     public void run() {
                         IpChange change1 = $ipChange;
@@ -92,7 +92,7 @@ public class AlipayApi implements IPayApi {
                         PayTask payTask = new PayTask(activity);
                         final String result = payTask.pay(params, false);
                         handler.post(new Runnable() {
-                            private static transient IpChange $ipChange;
+                            private transient IpChange $ipChange;
 
                             public void run() {
                                 IpChange change2 = $ipChange;
@@ -141,7 +141,7 @@ public class AlipayApi implements IPayApi {
         if (TextUtils.isEmpty(params)) {
             PayTracker.trackThirdPartyFail(payMethodName, payInfo, params);
             PayEvents.setPayFailed(new PayError() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 public String getErrCode() {
                     IpChange change = $ipChange;
@@ -166,7 +166,7 @@ public class AlipayApi implements IPayApi {
                     openUrl(activity, params);
                 } else {
                     PayEvents.setPayFailed(new PayError() {
-                        private static transient IpChange $ipChange;
+                        private transient IpChange $ipChange;
 
                         public String getErrCode() {
                             IpChange change = $ipChange;
@@ -189,7 +189,7 @@ public class AlipayApi implements IPayApi {
             } else {
                 final Handler handler = new Handler(activity.getMainLooper());
                 Runnable task = new Runnable() {
-                    private static transient IpChange $ipChange;
+                    private transient IpChange $ipChange;
 
                     public void run() {
                         IpChange change1 = $ipChange;
@@ -200,7 +200,7 @@ public class AlipayApi implements IPayApi {
                         PayTask payTask = new PayTask(activity);
                         final String result = payTask.pay(params, false);
                         handler.post(new Runnable() {
-                            private static transient IpChange $ipChange;
+                            private transient IpChange $ipChange;
 
                             public void run() {
                                 IpChange change2 = $ipChange;
@@ -224,7 +224,7 @@ public class AlipayApi implements IPayApi {
                                         if (alipayResult.isFalied()) {
                                             PayTracker.trackThirdPartyFail(payMethodName, params, alipayResult.getError());
                                             PayEvents.setPayFailed(new PayError() {
-                                                private static transient IpChange $ipChange;
+                                                private transient IpChange $ipChange;
 
                                                 public String getErrCode() {
                                                     IpChange change3 = $ipChange;

@@ -65,7 +65,7 @@ public class CmbPayApi implements IPayApi, IResultHandler {
         if (TextUtils.isEmpty(params)) {
             PayTracker.trackThirdPartyFail(PayMethod.CMB_PAY.name(), params, "请切换其他支付方式重试");
             PayEvents.setPayFailed(new PayError() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 public String getErrCode() {
                     IpChange change = $ipChange;

@@ -130,7 +130,7 @@ public class QQPayApi implements IPayApi {
         if (TextUtils.isEmpty(payRequestId)) {
             PayTracker.trackThirdPartyFail(PayMethod.QQ_PAY.name(), tradeNo, "请切换其他支付方式重试");
             PayEvents.setPayFailed(new PayError() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override // me.ele.pay.model.PayError
                 public String getErrCode() {
@@ -157,7 +157,7 @@ public class QQPayApi implements IPayApi {
         if (!api.isMobileQQSupportApi("pay")) {
             PayTracker.trackThirdPartyFail(PayMethod.QQ_PAY.name(), tradeNo, "未安装手机QQ");
             PayEvents.setPayFailed(new PayError() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override // me.ele.pay.model.PayError
                 public String getErrCode() {
@@ -221,7 +221,7 @@ public class QQPayApi implements IPayApi {
         if (!request.checkParams()) {
             PayTracker.trackThirdPartyFail(PayMethod.QQ_PAY.name(), tradeNo, "支付参数错误");
             PayEvents.setPayFailed(new PayError() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override // me.ele.pay.model.PayError
                 public String getErrCode() {
@@ -268,7 +268,7 @@ public class QQPayApi implements IPayApi {
                 BizPayCallbackHandler.handleFailureMsg(bizPayCallback2, "0", String.valueOf(response.retCode), "支付失败");
             } else {
                 PayEvents.setPayFailed(new PayError() {
-                    private static transient IpChange $ipChange;
+                    private transient IpChange $ipChange;
 
                     @Override // me.ele.pay.model.PayError
                     public String getErrCode() {

@@ -49,7 +49,7 @@ public class WebPayActivity extends AppCompatActivity {
         }
         this.webView.setWebChromeClient(new WebChromeClient());
         this.webView.setWebViewClient(new WebViewClient() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
             String firstUrl;
 
             @Override // android.webkit.WebViewClient

@@ -278,7 +278,7 @@ public class PayFragment extends Fragment implements PayCallback, PayConfirmCont
     private void startCountdown() {
         if (!AndroidInstantRuntime.support(PayFragment.$ipChange, "872548939")) {
             this.countdownTimer.addCountdown(this.deadline, new CountdownTimer.Countdown() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 public void onCountdown(long elapsedRealtime, long millisExpiredTime) {
@@ -508,7 +508,7 @@ public class PayFragment extends Fragment implements PayCallback, PayConfirmCont
                 this.payMethodListController.lockElemePay(0L);
             } else {
                 this.countdownTimer.addCountdown(PayManager.getUnlockTime(), new CountdownTimer.Countdown() {
-                    private static transient IpChange $ipChange;
+                    private transient IpChange $ipChange;
 
                     @Override
                     public void onCountdown(long elapsedRealtime, long millisExpiredTime) {

@@ -261,7 +261,7 @@ public abstract class ApiCall<T extends ApiResponse> {
     }
 
     protected void trackSuccess() {
-        final Map event = new HashMap();
+        final HashMap event = new HashMap();
         event.put("type", "api");
         event.put("api", path);
         event.put("params", params);
@@ -273,7 +273,7 @@ public abstract class ApiCall<T extends ApiResponse> {
     }
 
     protected void trackError(String errorCode, String errorMsg) {
-        final Map event = new HashMap();
+        final HashMap event = new HashMap();
         event.put("type", "api");
         event.put("api", path);
         event.put("error_code", errorCode);

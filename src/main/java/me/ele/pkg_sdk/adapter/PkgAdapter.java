@@ -64,7 +64,7 @@ public class PkgAdapter {
         }
         // Returns a new handler on each call. Its storageInstance returns null for every name.
         return new IStorageHandler() {
-            private static transient /* synthetic */ IpChange $ipChange;
+            private transient /* synthetic */ IpChange $ipChange;
             @Override
             public IStorage storageInstance(String storage) {
                 IpChange ipChange = $ipChange;

@@ -88,7 +88,7 @@ public class PkgSDKAPIImpl implements PkgSDKAPI {
      */
     private PkgSDKAPIImpl() {
         dataPrefetchResultMap = new LinkedHashMap<String, PkgDataPrefetch>() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             protected boolean removeEldestEntry(Map.Entry eldest) {
@@ -136,7 +136,7 @@ public class PkgSDKAPIImpl implements PkgSDKAPI {
         // curUrl may be null. The four-argument overload always passes null.
         final String finalCurUrl = curUrl;
         ThreadManager.postOrRun(new Runnable() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void run() {
@@ -250,7 +250,7 @@ public class PkgSDKAPIImpl implements PkgSDKAPI {
             this.dataPrefetchResultMap.put(dataPrefetch.getId(), dataPrefetch);
         }
         ValueCallback<ManifestModel> callback = new ValueCallback<ManifestModel>() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onReceiveValue(ManifestModel manifestModel) {
@@ -426,7 +426,7 @@ public class PkgSDKAPIImpl implements PkgSDKAPI {
             }
         }
         ThreadManager.postOrRun(new Runnable() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void run() {
@@ -476,7 +476,7 @@ public class PkgSDKAPIImpl implements PkgSDKAPI {
         }
         LogUtils.logi(LOG_TAG, "instantRequestPipeline 即时请求流程开始。manifestUrl=" + manifestUrl + " resUrl=" + resUrl);
         INetworkListener listener = new INetworkListener() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onNetworkFinish(NetworkResponse response) {
@@ -496,7 +496,7 @@ public class PkgSDKAPIImpl implements PkgSDKAPI {
                 // the resource cache.
                 if (data != null && data.length > 0) {
                     final ValueCallback manifestCallback = new ValueCallback<ManifestResult>() {
-                        private static transient IpChange $ipChange;
+                        private transient IpChange $ipChange;
 
                         @Override
                         public void onReceiveValue(ManifestResult manifestResult) {
@@ -531,7 +531,7 @@ public class PkgSDKAPIImpl implements PkgSDKAPI {
                         PkgSDKAPIImpl.this.loadManifestNewPipeline(manifestUrl, true, from, manifestCallback);
                     } else {
                         ThreadManager.postOrRun(new Runnable() {
-                            private static transient IpChange $ipChange;
+                            private transient IpChange $ipChange;
 
                             @Override
                             public void run() {
@@ -599,7 +599,7 @@ public class PkgSDKAPIImpl implements PkgSDKAPI {
             if (data.first == null) {
                 LogUtils.logi(LOG_TAG, "requestManifestResourcePipeline manifest和资源请求校验流程，本地资源校验不存在，开始下载资源");
                 INetworkListener listener = new INetworkListener() {
-                    private static transient IpChange $ipChange;
+                    private transient IpChange $ipChange;
 
                     @Override
                     public void onNetworkFinish(NetworkResponse response) {
@@ -696,7 +696,7 @@ public class PkgSDKAPIImpl implements PkgSDKAPI {
         // immediate fetch. A local copy that exists but has no model is treated as expired, and
         // the manifest is reloaded together with the resource.
         loadManifestNewPipeline(manifestUrl, isRegisteredManifest, from, new ValueCallback<ManifestResult>() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onReceiveValue(ManifestResult manifestResult) {
@@ -732,7 +732,7 @@ public class PkgSDKAPIImpl implements PkgSDKAPI {
                     // An unregistered manifest falls back to fetching resUrl directly.
                     LogUtils.logi(PkgSDKAPIImpl.LOG_TAG, "getResourceNewPipeline 本地manifest存在但已经过期无效，开启manifest和资源请求校验流程。manifestUrl=" + manifestUrl + " resUrl=" + resUrl);
                     PkgSDKAPIImpl.this.requestManifestResourcePipeline(manifestUrl, resUrl, networkAsyncHander, from, new RequestManifestResourcePipelineCallback() {
-                        private static transient IpChange $ipChange;
+                        private transient IpChange $ipChange;
 
                         @Override
                         public void onManifestRequestFailed() {
@@ -801,7 +801,7 @@ public class PkgSDKAPIImpl implements PkgSDKAPI {
         // the key.
         final String cacheKey = resourceDesc != null ? resourceDesc.cacheKey : resUrl;
         Runnable runnable = new Runnable() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void run() {
@@ -894,7 +894,7 @@ public class PkgSDKAPIImpl implements PkgSDKAPI {
         // downloadIfNeeded and useMemCache are both false here, so this reads only the local copy
         // and leaves manifestModelMap untouched.
         loadManifestNewPipeline(manifestUrl, false, false, from, new ValueCallback<ManifestResult>() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onReceiveValue(ManifestResult result) {
@@ -920,7 +920,7 @@ public class PkgSDKAPIImpl implements PkgSDKAPI {
                 // it on a ThreadManager task. The listener receives the response, possibly null,
                 // from NetworkUtils.
                 PkgSDKAPIImpl.this.requestManifestResourcePipeline(manifestUrl, resUrl, new AbsNetworkAsyncHander() {
-                    private static transient IpChange $ipChange;
+                    private transient IpChange $ipChange;
 
                     @Override
                     public void requestAsync(NetworkResquest resquest, INetworkListener callback) {
@@ -931,7 +931,7 @@ public class PkgSDKAPIImpl implements PkgSDKAPI {
                         ThreadManager.postOrRun(() -> performSyncRequest(resquest, callback));
                     }
 
-                    private static void performSyncRequest(NetworkResquest resquest, INetworkListener callback) {
+                    private void performSyncRequest(NetworkResquest resquest, INetworkListener callback) {
                         NetworkResponse resp = NetworkUtils.requestResSync(resquest, AbsNetworkSyncHander.DefaultNetworkSyncHandler.instance());
                         if (callback != null) {
                             callback.onNetworkFinish(resp);
@@ -1010,7 +1010,7 @@ public class PkgSDKAPIImpl implements PkgSDKAPI {
         }
         // Always posted, even when called from a background thread.
         ThreadManager.post(new Runnable() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void run() {

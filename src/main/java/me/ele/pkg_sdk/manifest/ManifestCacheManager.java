@@ -140,7 +140,7 @@ public class ManifestCacheManager {
 
     mManifestDiskLruCache = new PackageCacheDiskLru(context, this.TAG, getMaxCacheSize());
     ThreadManager.postOrRun(new Runnable() {
-      private static transient IpChange $ipChange;
+      private transient IpChange $ipChange;
 
       public void run() {
         IpChange change = $ipChange;
@@ -453,7 +453,7 @@ public class ManifestCacheManager {
     // Writes the whole index and the content, then flushes. The index is serialized when the task
     // runs, so it includes any later changes made by then.
     Runnable task = new Runnable() {
-      private static transient IpChange $ipChange;
+      private transient IpChange $ipChange;
 
       public void run() {
         IpChange change1 = $ipChange;

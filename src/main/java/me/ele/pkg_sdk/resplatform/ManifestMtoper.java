@@ -49,7 +49,7 @@ public class ManifestMtoper {
             return;
         }
         newRequestBusiness("mtop.alsc.mobile.resource.batch.query", "1.0", param, new IRemoteBaseListener() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onSuccess(int i, MtopResponse rsp, BaseOutDo baseOutDo, Object obj) {
@@ -136,7 +136,7 @@ public class ManifestMtoper {
             return;
         }
         newRequestBusiness("mtop.alsc.mobile.resource.offline.query", "1.0", param, new IRemoteBaseListener() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onSuccess(int i, MtopResponse rsp, BaseOutDo baseOutDo, Object obj) {

@@ -1,6 +1,6 @@
 package com.alibaba.android.arouter.routes;
 
-import com.alibaba.android.arouter.facade.c.RouteMeta;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.baidu.lbs.xinlingshou.business.home.mine.account.security.ui.BindPhoneActivity;

@@ -392,7 +392,7 @@ public class NetInterface {
     private static final String PARAM_SV = "version";
 
     /**
-     * Robust patch hook: each public method first asks PatchProxy.isSupport whether a patch covers
+     * Robust patch hook: each guarded method first asks PatchProxy.isSupport whether a patch covers
      * it. If one does, the method hands its arguments to accessDispatch and returns without
      * running its own body. The Object and Class arrays must match the method's parameters in
      * order and type, with int boxed as Integer and declared as Integer.TYPE.
@@ -500,22 +500,21 @@ public class NetInterface {
     public static final String URL_UPLOAD_NET_DIAGNOSE = "http://apm.waimai.example/apm/na/v1/networkreportbatch?";
 
     /**
-     * Null until addShopIdOrLocationToHeaders sets it. Only getShardingkeyHead reads it.
+     * Null until addShopIdOrLocationToHeaders sets it. getShardingkeyHead and the shard interceptor read it.
      */
     private static String mNrshopid = null;
 
     private static PersistentCookieStore mCookieStore = null;
 
     /**
-     * Shared client used by every method that builds a full URL itself. It starts as null, so it
-     * must be assigned before orderRefundRefuse, getShareInfo, getThirdService, getOrderMapData,
-     * getSpecialEventInfo or getBusinessOverView is called. If it is still null, those calls throw
-     * a NullPointerException after any patch check.
+     * Shared client used by every method that builds a full URL itself, such as orderRefundRefuse,
+     * getShareInfo, getThirdService, getOrderMapData, getSpecialEventInfo or getBusinessOverView.
+     * The static block below sets it through setOKHttp().
      */
     public static RedirectWMHttpClient mOkHttpClient = null;
 
     /**
-     * Only notice() reads this, as the max-age in seconds of its Cache-Control.
+     * notice() and getGoodsDetailInfos read this, as the max-age in seconds of their Cache-Control.
      */
     private static int mNetcacheTime = 2; //缓存时间设置为2秒
 

@@ -1,5 +1,7 @@
 package com.baidu.lbs.services.bridge;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;

@@ -10,6 +10,7 @@ import android.util.Base64;
 import com.baidu.lbs.uilib.websdk.base_web.websdk.WMBridgeManager;
 import com.baidu.lbs.util.BitmapUtil;
 import com.baidu.lbs.util.ImagePickHelper;
+import com.baidu.lbs.util.ImagePickHelper$ImgLoadCallback;
 import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -65,7 +66,7 @@ public class UploadImageUtil {
                 if (paths == null || paths.size() <= 0)
                     return;
                 ImagePickHelper imagePickHelper = new ImagePickHelper();
-                imagePickHelper.setImgLoadCallback(new ImagePickHelper.ImgLoadCallback() {
+                imagePickHelper.setImgLoadCallback(new ImagePickHelper$ImgLoadCallback() {
 
                     public static ChangeQuickRedirect changeQuickRedirect;
 

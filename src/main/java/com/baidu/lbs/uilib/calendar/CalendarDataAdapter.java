@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.baidu.lbs.uilib.R$id;
-import com.baidu.lbs.uilib.R$layout;
+import com.baidu.lbs.uilib.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -81,8 +80,8 @@ public class CalendarDataAdapter extends BaseAdapter implements Serializable {
 		CalendarDataAdapter$ViewHolder holder;
 		if (convertView == null) {
 			holder = new CalendarDataAdapter$ViewHolder(this);
-			view = View.inflate(mContext, R$layout.calendar_grid_item, null);
-			holder.textView = (TextView) view.findViewById(R$id.calendar_grid_item_tv);
+			view = View.inflate(mContext, R.layout.calendar_grid_item, null);
+			holder.textView = (TextView) view.findViewById(R.id.calendar_grid_item_tv);
 			view.setTag(holder);
 		} else {
 			view = convertView;

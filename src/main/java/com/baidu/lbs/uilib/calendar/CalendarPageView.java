@@ -6,8 +6,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import com.baidu.lbs.uilib.R$id;
-import com.baidu.lbs.uilib.R$layout;
+import com.baidu.lbs.uilib.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -129,8 +128,8 @@ public class CalendarPageView extends LinearLayout {
 		}
 		// Because this view is the root, the layout is attached here, and the grid is looked up
 		// inside this view.
-		View currentCalendarView = View.inflate(mContext, R$layout.pager_calendar_view, this);		
-		mGridView = (GridView) currentCalendarView.findViewById(R$id.calendar_grid);
+		View currentCalendarView = View.inflate(mContext, R.layout.pager_calendar_view, this);		
+		mGridView = (GridView) currentCalendarView.findViewById(R.id.calendar_grid);
 		// A transparent selector hides the grid's own press highlight, so a selection shows only
 		// through each cell's background.
 		mGridView.setSelector(android.R.color.transparent);

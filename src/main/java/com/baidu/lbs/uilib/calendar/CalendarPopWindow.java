@@ -5,8 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.baidu.lbs.uilib.R$id;
-import com.baidu.lbs.uilib.R$layout;
+import com.baidu.lbs.uilib.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -158,15 +157,15 @@ public class CalendarPopWindow {
 			mPopupWindow.setFocusable(true);
 			mPopupWindow.setOutsideTouchable(true);
 
-			mContentView = View.inflate(mContext, R$layout.calendar_pop, null);
+			mContentView = View.inflate(mContext, R.layout.calendar_pop, null);
 			mPopupWindow.setContentView(mContentView);
 
-			mClickBgView = mContentView.findViewById(R$id.calendar_pop_bg);
+			mClickBgView = mContentView.findViewById(R.id.calendar_pop_bg);
 			mClickBgView.setOnClickListener(mOnClickListener);
 
 			// The layout must contain a CalendarView with this id; any other view type fails the
 			// cast here.
-			mCalendarView = (CalendarView) mContentView.findViewById(R$id.calendar_pop_calendar);
+			mCalendarView = (CalendarView) mContentView.findViewById(R.id.calendar_pop_calendar);
 			return;
 		}
 	}

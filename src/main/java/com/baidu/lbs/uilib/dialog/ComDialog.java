@@ -6,9 +6,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
-import com.baidu.lbs.uilib.R$id;
-import com.baidu.lbs.uilib.R$layout;
-import com.baidu.lbs.uilib.R$style;
+import com.baidu.lbs.uilib.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -182,17 +180,17 @@ public class ComDialog {
             return;
         }
         // setContentView must come before the findViewById calls below, or they return null.
-        this.mDialog = new Dialog(this.mContext, R$style.dialog);
-        this.mDialog.setContentView(R$layout.dialog_com);
+        this.mDialog = new Dialog(this.mContext, R.style.dialog);
+        this.mDialog.setContentView(R.layout.dialog_com);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         this.mDialog.getWindow().setLayout(-1, -2);
         // Outside touches do not close the dialog. The back key still cancels it, because
         // setCancelable is left at its default, and that path calls neither listener.
         this.mDialog.setCanceledOnTouchOutside(false);
-        this.mTitleView = ((TextView) this.mDialog.findViewById(R$id.title));
-        this.mContentView = ((TextView) this.mDialog.findViewById(R$id.content));
-        this.mOkView = ((TextView) this.mDialog.findViewById(R$id.ok));
-        this.mCancelView = ((TextView) this.mDialog.findViewById(R$id.cancel));
+        this.mTitleView = ((TextView) this.mDialog.findViewById(R.id.title));
+        this.mContentView = ((TextView) this.mDialog.findViewById(R.id.content));
+        this.mOkView = ((TextView) this.mDialog.findViewById(R.id.ok));
+        this.mCancelView = ((TextView) this.mDialog.findViewById(R.id.cancel));
         this.mCancelView.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

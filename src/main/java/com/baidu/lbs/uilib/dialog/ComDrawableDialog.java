@@ -7,9 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baidu.lbs.uilib.R$id;
-import com.baidu.lbs.uilib.R$layout;
-import com.baidu.lbs.uilib.R$style;
+import com.baidu.lbs.uilib.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -157,18 +155,18 @@ public class ComDrawableDialog {
             return;
         }
         // The content view must be set before the findViewById calls below, or they return null.
-        this.mDialog = new Dialog(this.mContext, R$style.dialog);
-        this.mDialog.setContentView(R$layout.dialog_drawable_com);
+        this.mDialog = new Dialog(this.mContext, R.style.dialog);
+        this.mDialog.setContentView(R.layout.dialog_drawable_com);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         this.mDialog.getWindow().setLayout(-1, -2);
         // Outside touches do not close the dialog. The back key still cancels it without calling
         // either listener.
         this.mDialog.setCanceledOnTouchOutside(false);
-        this.mTitleView = ((TextView) this.mDialog.findViewById(R$id.title));
-        this.mContentView = ((TextView) this.mDialog.findViewById(R$id.content));
-        this.mOkView = ((TextView) this.mDialog.findViewById(R$id.ok));
-        this.mCancelView = ((ImageView) this.mDialog.findViewById(R$id.cancel));
-        this.mIconView = ((ImageView) this.mDialog.findViewById(R$id.icon));
+        this.mTitleView = ((TextView) this.mDialog.findViewById(R.id.title));
+        this.mContentView = ((TextView) this.mDialog.findViewById(R.id.content));
+        this.mOkView = ((TextView) this.mDialog.findViewById(R.id.ok));
+        this.mCancelView = ((ImageView) this.mDialog.findViewById(R.id.cancel));
+        this.mIconView = ((ImageView) this.mDialog.findViewById(R.id.icon));
         this.mCancelView.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -6,9 +6,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
-import com.baidu.lbs.uilib.R$id;
-import com.baidu.lbs.uilib.R$layout;
-import com.baidu.lbs.uilib.R$style;
+import com.baidu.lbs.uilib.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -145,16 +143,16 @@ public class ComTipDialog {
             return;
         }
         // The content view must be set before the findViewById calls below, or they return null.
-        this.mDialog = new Dialog(this.mContext, R$style.dialog);
-        this.mDialog.setContentView(R$layout.dialog_tip_com);
+        this.mDialog = new Dialog(this.mContext, R.style.dialog);
+        this.mDialog.setContentView(R.layout.dialog_tip_com);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         this.mDialog.getWindow().setLayout(-1, -2);
         // Outside touches do not close the dialog. The back key still cancels it without calling
         // the OK listener.
         this.mDialog.setCanceledOnTouchOutside(false);
-        this.mTitleView = ((TextView) this.mDialog.findViewById(R$id.title));
-        this.mContentView = ((TextView) this.mDialog.findViewById(R$id.content));
-        this.mOkView = ((TextView) this.mDialog.findViewById(R$id.ok));
+        this.mTitleView = ((TextView) this.mDialog.findViewById(R.id.title));
+        this.mContentView = ((TextView) this.mDialog.findViewById(R.id.content));
+        this.mOkView = ((TextView) this.mDialog.findViewById(R.id.ok));
         mOkView.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

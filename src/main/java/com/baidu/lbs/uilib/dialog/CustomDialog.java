@@ -13,9 +13,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.baidu.lbs.uilib.R$id;
-import com.baidu.lbs.uilib.R$layout;
-import com.baidu.lbs.uilib.R$style;
+import com.baidu.lbs.uilib.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -232,17 +230,17 @@ public class CustomDialog {
 		}
 
 		// The view lookups below need setContentView to have run first.
-		mDialog = new Dialog(this.mContext, R$style.dialog);
-		mDialog.setContentView(R$layout.dialog_custom);
+		mDialog = new Dialog(this.mContext, R.style.dialog);
+		mDialog.setContentView(R.layout.dialog_custom);
 		
 		// Full width; the height wraps the content.
 		this.mDialog.getWindow().setLayout(-1, -2);
 		// Outside touches are ignored, but the back key still cancels because the dialog stays
 		// cancelable.
 		this.mDialog.setCanceledOnTouchOutside(false);
-		this.mTitleView = (TextView) this.mDialog.findViewById(R$id.title);
-		this.mOkView = (TextView) this.mDialog.findViewById(R$id.ok);
-		this.mCancelView = (TextView) this.mDialog.findViewById(R$id.cancel);
+		this.mTitleView = (TextView) this.mDialog.findViewById(R.id.title);
+		this.mOkView = (TextView) this.mDialog.findViewById(R.id.ok);
+		this.mCancelView = (TextView) this.mDialog.findViewById(R.id.cancel);
 
 		this.mOkView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -273,12 +271,12 @@ public class CustomDialog {
 		});
 		
 		
-		View v = View.inflate(mContext, R$layout.dialog_default_edit, null);
+		View v = View.inflate(mContext, R.layout.dialog_default_edit, null);
 		// The default edit layout goes into custom_view first, and setContent() replaces it.
-		mContainerView = (FrameLayout) mDialog.findViewById(R$id.custom_view);
+		mContainerView = (FrameLayout) mDialog.findViewById(R.id.custom_view);
 		mContainerView.addView(v);
 
-		mEditText = (EditText) v.findViewById(R$id.suggestion_et);
+		mEditText = (EditText) v.findViewById(R.id.suggestion_et);
 		mEditText.addTextChangedListener(textWatcher);
 	}
 

@@ -8,9 +8,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.baidu.lbs.uilib.R$id;
-import com.baidu.lbs.uilib.R$layout;
-import com.baidu.lbs.uilib.R$style;
+import com.baidu.lbs.uilib.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -136,13 +134,13 @@ public class CustomTipDialog {
 			PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 595, new Class[0], Void.TYPE);
 			return;
 		}
-		this.mDialog = new Dialog(this.mContext, R$style.dialog);
-		this.mDialog.setContentView(R$layout.dialog_tip_custom);
+		this.mDialog = new Dialog(this.mContext, R.style.dialog);
+		this.mDialog.setContentView(R.layout.dialog_tip_custom);
 		this.mDialog.getWindow().setLayout(-1, -2);
 		// Outside touches are ignored; the back key still cancels.
 		this.mDialog.setCanceledOnTouchOutside(false);
-		this.mTitleView = (TextView) this.mDialog.findViewById(R$id.title);
-		this.mOkView = (TextView) this.mDialog.findViewById(R$id.ok);
+		this.mTitleView = (TextView) this.mDialog.findViewById(R.id.title);
+		this.mOkView = (TextView) this.mDialog.findViewById(R.id.ok);
 
 		this.mOkView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -158,11 +156,11 @@ public class CustomTipDialog {
 					CustomTipDialog.this.mOnClickListener.onClick(CustomTipDialog.this.mDialog, 0);
 			}
 		});
-		View v = View.inflate(mContext, R$layout.dialog_default_edit, null);
-		mContainerView = (FrameLayout) mDialog.findViewById(R$id.custom_view);
+		View v = View.inflate(mContext, R.layout.dialog_default_edit, null);
+		mContainerView = (FrameLayout) mDialog.findViewById(R.id.custom_view);
 		mContainerView.addView(v);
 
 		// There is no text watcher here, so the field's contents never disable OK.
-		mEditText = (EditText) v.findViewById(R$id.suggestion_et);
+		mEditText = (EditText) v.findViewById(R.id.suggestion_et);
 	}
 }

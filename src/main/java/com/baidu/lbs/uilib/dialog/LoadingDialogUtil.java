@@ -6,8 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.baidu.lbs.uilib.R$layout;
-import com.baidu.lbs.uilib.R$style;
+import com.baidu.lbs.uilib.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -30,8 +29,8 @@ public class LoadingDialogUtil {
 					new Class[] { Context.class }, Dialog.class);
 		}
 		try {
-			View localView = LayoutInflater.from(context).inflate(R$layout.pop_loading, null);
-			sLoadingDialog = new Dialog(context, R$style.loadingDailog);
+			View localView = LayoutInflater.from(context).inflate(R.layout.pop_loading, null);
+			sLoadingDialog = new Dialog(context, R.style.loadingDailog);
 			// The back key can cancel it; outside touches cannot.
 			sLoadingDialog.setCancelable(true);
 			sLoadingDialog.setCanceledOnTouchOutside(false);

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.baidu.lbs.uilib.R$layout;
+import com.baidu.lbs.uilib.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -68,7 +68,7 @@ public class LoadingPopWindow {
 		this.mPopupWindow.setBackgroundDrawable(new ColorDrawable(16777215));
 		this.mPopupWindow.setFocusable(false);
 		this.mPopupWindow.setOutsideTouchable(true);
-		View localObject = View.inflate(this.mContext, R$layout.pop_loading, null);
+		View localObject = View.inflate(this.mContext, R.layout.pop_loading, null);
 		this.mPopupWindow.setContentView(localObject);
 	}
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.baidu.lbs.uilib.R$styleable;
+import com.baidu.lbs.uilib.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -34,13 +34,13 @@ public class AutoLineFeedLayout extends ViewGroup {
     public AutoLineFeedLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = getContext().obtainStyledAttributes(attrs,
-                R$styleable.AutoLineFeedLayout);
+                R.styleable.AutoLineFeedLayout);
         int count = a.getIndexCount();
         for (int i = 0; i < count; i++) {
             int attr = a.getIndex(i);
-            if (attr == R$styleable.AutoLineFeedLayout_horizontalSpacing) {
+            if (attr == R.styleable.AutoLineFeedLayout_horizontalSpacing) {
                 horizontalSpace = (int) a.getDimension(attr, 0);
-            } else if (attr == R$styleable.AutoLineFeedLayout_verticalSpacing) {
+            } else if (attr == R.styleable.AutoLineFeedLayout_verticalSpacing) {
                 verticalSpace = (int) a.getDimension(attr, 0);
             }
         }

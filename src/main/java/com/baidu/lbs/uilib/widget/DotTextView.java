@@ -9,8 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baidu.lbs.uilib.R$id;
-import com.baidu.lbs.uilib.R$layout;
+import com.baidu.lbs.uilib.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -169,17 +168,17 @@ public class DotTextView extends FrameLayout {
         } else {
             // The view is inflated with no parent, so the params given here, wrap-content and
             // centered, decide how the content sits in the frame.
-            View view = View.inflate(mContext, R$layout.dot_textview, null);
+            View view = View.inflate(mContext, R.layout.dot_textview, null);
             FrameLayout.LayoutParams viewParm = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             viewParm.gravity = Gravity.CENTER;
             addView(view, viewParm);
             // The inflated layout must contain the text, bg, count, dot and count_wrapper ids. If
             // one is missing its field stays null and the setters that use it throw.
-            mTextView = (TextView) view.findViewById(R$id.text);
-            mBgView = (ImageView) view.findViewById(R$id.bg);
-            mCountView = (TextView) view.findViewById(R$id.count);
-            mDotView = view.findViewById(R$id.dot);
-            mCountWrapperView = view.findViewById(R$id.count_wrapper);
+            mTextView = (TextView) view.findViewById(R.id.text);
+            mBgView = (ImageView) view.findViewById(R.id.bg);
+            mCountView = (TextView) view.findViewById(R.id.count);
+            mDotView = view.findViewById(R.id.dot);
+            mCountWrapperView = view.findViewById(R.id.count_wrapper);
         }
     }
 

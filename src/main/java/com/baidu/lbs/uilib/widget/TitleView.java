@@ -6,8 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.baidu.lbs.uilib.R$id;
-import com.baidu.lbs.uilib.R$layout;
+import com.baidu.lbs.uilib.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -317,13 +316,13 @@ public class TitleView extends FrameLayout {
         } else {
             // Inflating with this as the root attaches the layout's views to this FrameLayout and
             // returns this FrameLayout, so the lookups below search the new children.
-            View v = View.inflate(mContext, R$layout.title_view, this);
+            View v = View.inflate(mContext, R.layout.title_view, this);
             // These casts throw ClassCastException if the layout's left or right view is not a
             // DotTextView.
-            mLeftView = (DotTextView) v.findViewById(R$id.left);
-            mMidView = (TextView) v.findViewById(R$id.mid);
-            mRightView = (DotTextView) v.findViewById(R$id.right);
-            mDividerView = v.findViewById(R$id.divider);
+            mLeftView = (DotTextView) v.findViewById(R.id.left);
+            mMidView = (TextView) v.findViewById(R.id.mid);
+            mRightView = (DotTextView) v.findViewById(R.id.right);
+            mDividerView = v.findViewById(R.id.divider);
         }
     }
 

@@ -6,9 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.lbs.uilib.R$color;
-import com.baidu.lbs.uilib.R$id;
-import com.baidu.lbs.uilib.R$layout;
+import com.baidu.lbs.uilib.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -46,9 +44,9 @@ public class ViewRedDot extends LinearLayout {
         } else {
             // Inflating with this as the root attaches the views here, so the lookups below find
             // the badge and the title.
-            View v = View.inflate(mContext, R$layout.view_red_rot, this);
-            itemDot = (TextView) v.findViewById(R$id.item_dot_num);
-            itemTitle = (TextView) v.findViewById(R$id.item_title);
+            View v = View.inflate(mContext, R.layout.view_red_rot, this);
+            itemDot = (TextView) v.findViewById(R.id.item_dot_num);
+            itemTitle = (TextView) v.findViewById(R.id.item_title);
         }
 
     }
@@ -82,17 +80,17 @@ public class ViewRedDot extends LinearLayout {
                 // INVISIBLE, not GONE, so the hidden badge still takes up its space in the layout.
                 itemDot.setVisibility(INVISIBLE);
                 itemDot.setTextColor(mContext.getResources().getColor(
-                        R$color.white));
+                        R.color.white));
             } else if (remindDataNum == -1) {
                 // No text is set for -1, so whatever the badge showed before stays in place, drawn
                 // in the translate colour.
                 itemDot.setVisibility(VISIBLE);
                 itemDot.setTextColor(mContext.getResources().getColor(
-                        R$color.translate));
+                        R.color.translate));
             } else {
                 itemDot.setVisibility(VISIBLE);
                 itemDot.setTextColor(mContext.getResources().getColor(
-                        R$color.white));
+                        R.color.white));
                 if (remindDataNum > 99) {
                     itemDot.setText("99+");
                 } else {

@@ -1,5 +1,7 @@
 package com.baidu.lbs.widget.dialog;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;

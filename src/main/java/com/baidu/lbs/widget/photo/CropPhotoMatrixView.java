@@ -1,5 +1,7 @@
 package com.baidu.lbs.widget.photo;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -12,7 +14,7 @@ import com.baidu.lbs.net.type.UploadImgCommodityResponse;
 import com.baidu.lbs.net.type.UploadImgDishResponse;
 import com.baidu.lbs.util.AlertMessage;
 import com.baidu.lbs.util.ImagePickHelper;
-import com.baidu.lbs.util.ImagePickHelper.ImgLoadCallback;
+import com.baidu.lbs.util.ImagePickHelper$ImgLoadCallback;
 import com.baidu.lbs.util.ImageUtil;
 import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_single.search.BasicSearchActivity;
@@ -67,7 +69,7 @@ public class CropPhotoMatrixView extends PhotoMatrixView implements ISetViewData
 
 
 
-    private ImgLoadCallback imgLoadCallback = new ImgLoadCallback() {
+    private ImagePickHelper$ImgLoadCallback imgLoadCallback = new ImagePickHelper$ImgLoadCallback() {
         @Override
         public void onLoadSuccess(int type, String uri) {
             // Resizes before the JPG conversion, so the chain goes on in onTransCodeSuccess and

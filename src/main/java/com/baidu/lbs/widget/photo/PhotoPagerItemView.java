@@ -1,5 +1,7 @@
 package com.baidu.lbs.widget.photo;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.RectF;

@@ -1,5 +1,7 @@
 package com.baidu.lbs.widget.popwindow;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;

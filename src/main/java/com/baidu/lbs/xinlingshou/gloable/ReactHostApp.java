@@ -3,6 +3,7 @@ package com.baidu.lbs.xinlingshou.gloable;
 import android.app.Activity;
 
 import com.baidu.lbs.xinlingshou.agoo.manager.PushManager;
+import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.business.common.login.LoginManager;
 import com.baidu.lbs.xinlingshou.manager.shop.ShopInfoNewManager;
 import com.baidu.lbs.xinlingshou.model.ShopInfoMo;

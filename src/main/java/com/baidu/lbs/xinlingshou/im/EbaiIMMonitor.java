@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.lbs.xinlingshou.agoo.manager.PushManager;
 import com.baidu.lbs.xinlingshou.agoo.model.AgooMsgModel;
 import com.baidu.lbs.xinlingshou.business.common.login.LoginManager;
-import com.baidu.lbs.xinlingshou.gloable.DuApp;
+import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.im.manager.EbaiIMManager;
 import com.baidu.lbs.xinlingshou.im.manager.EbaiIMUtils;
 import com.baidu.lbs.xinlingshou.manager.OrangeConfigManager;

@@ -1,5 +1,8 @@
 package com.baidu.lbs.xinlingshou.init;
 
+import android.app.Application;
+import android.content.Context;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -31,6 +34,18 @@ public abstract class BaseInitTask implements ColdInitTask {
      * 某个 task 在什么时机移除
      */
     protected abstract int taskRemoveTiming();
+
+    @Override
+    public void onApplicationAttachBaseContext(Context context) {
+    }
+
+    @Override
+    public void onApplicationCreate(Application application) {
+    }
+
+    @Override
+    public void onApmInteractive(Application application) {
+    }
 
     /**
      * 在后台线程中执行

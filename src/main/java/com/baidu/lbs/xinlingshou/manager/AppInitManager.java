@@ -27,7 +27,7 @@ import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.agoo.manager.PushManager;
 import com.baidu.lbs.xinlingshou.business.common.login.LoginManager;
 import com.baidu.lbs.xinlingshou.business.home.main.HomeActivity;
-import com.baidu.lbs.xinlingshou.gloable.DuApp;
+import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.gloable.DuConstant;
 import com.baidu.lbs.xinlingshou.gloable.InitImportantResource;
 import com.baidu.lbs.xinlingshou.im.EbaiIMMonitor;

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.baidu.lbs.xinlingshou.business.common.login.LoginManager;
-import com.baidu.lbs.xinlingshou.gloable.DuApp;
+import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.model.DeliveryTaskModel;
 import com.baidu.lbs.xinlingshou.mtop.MtopNetUtil;
 import com.baidu.lbs.xinlingshou.mtop.MtopService;

@@ -6,7 +6,7 @@ import android.os.Build;
 import com.alibaba.fastjson.JSON;
 import com.baidu.lbs.xinlingshou.business.common.print.printer.MyBluetoothService;
 import com.baidu.lbs.xinlingshou.business.common.sale.status.ShopStatusObservableManager;
-import com.baidu.lbs.xinlingshou.gloable.DuApp;
+import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.model.NoticeMo;
 import com.baidu.lbs.xinlingshou.net.http.NetInterface;
 import com.valravel.ebai.data.SharedPrefManager;

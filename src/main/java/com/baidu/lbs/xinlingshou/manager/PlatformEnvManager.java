@@ -1,6 +1,6 @@
 package com.baidu.lbs.xinlingshou.manager;
 
-import com.baidu.lbs.xinlingshou.gloable.DuApp;
+import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.model.EnvironmentProtocolCoupleMo;
 import com.baidu.lbs.xinlingshou.mtop.MtopEnvUtil;
 import com.valravel.ebai.data.SettingsManager;

@@ -9,7 +9,7 @@ import anet.channel.util.StringUtils;
 
 import anetwork.channel.config.NetworkConfigCenter;
 
-import com.baidu.lbs.xinlingshou.gloable.DuApp;
+import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.valravel.ebai.data.SettingsManager;
 import com.valravel.ebai.util.AppUtils;
 

@@ -40,6 +40,7 @@ import com.baidu.lbs.xinlingshou.mtop.api.cancellation.MtopEleNewretailEbaiAccou
 import com.baidu.lbs.xinlingshou.mtop.api.cancellation.MtopEleNewretailEbaiAccountShopCookieServiceGetAccountInfoRequest;
 import com.baidu.lbs.xinlingshou.mtop.api.cancellation.MtopEleNewretailEbaiAccountWriteMtopServiceSendVcodeRequest;
 import com.baidu.lbs.xinlingshou.mtop.api.cancellation.MtopEleNewretailEbaiAccountWriteMtopServiceUnRegistryUserRequest;
+import com.baidu.lbs.xinlingshou.mtop.api.operate.MtopEleNewretailEbaiStoreOperateGetCreditRequest;
 import com.baidu.lbs.xinlingshou.mtop.api.common.MtopCommonGettimestampRequest;
 import com.baidu.lbs.xinlingshou.mtop.api.common.MtopEleNewretailEbaiCommonMtopServiceIsIncludeIllegalWordRequest;
 import com.baidu.lbs.xinlingshou.mtop.api.device.MtopEleNewretailEbaiUaDeviceMtopServiceGetDeviceListRequest;
@@ -2374,6 +2375,14 @@ public class MtopService {
         MtopWdktradeSupplychainDeviceUnBindPushServiceRequest request = new MtopWdktradeSupplychainDeviceUnBindPushServiceRequest();
         // The umid is the only field this request carries.
         request.setUmid(PushManager.getInstance().getUmid());
+        MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
+    }
+
+    /**
+     * The shop's credit score, shown on the store tab's growth floor.
+     */
+    public static void getStoreOperateCredit(MtopJsonCallback callback) {
+        MtopEleNewretailEbaiStoreOperateGetCreditRequest request = new MtopEleNewretailEbaiStoreOperateGetCreditRequest();
         MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
     }
 

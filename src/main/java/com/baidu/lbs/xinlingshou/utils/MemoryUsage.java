@@ -7,7 +7,7 @@ import android.os.Debug;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
-import com.baidu.lbs.xinlingshou.gloable.DuApp;
+import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.rn.BaseReactNativeActivity;
 import com.valravel.ebai.baselib.answers.tracker.Trackers;
 import com.google.gson.Gson;

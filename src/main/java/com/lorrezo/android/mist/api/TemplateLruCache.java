@@ -32,7 +32,7 @@ public class TemplateLruCache {
             sb.append(max);
             KbdLog.d(sb.toString());
             cache = new LruCache<String, Template>(max) {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 protected int sizeOf(String key, Template value) {

@@ -253,7 +253,7 @@ public abstract class TemplateModelImpl extends TemplateModel implements Seriali
         if (parseTemplateConfigInternal(this.templateConfig)) {
             ThreadPoolUtil.getInstance().execute(new Runnable() {
 
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 public void run() {
@@ -287,7 +287,7 @@ public abstract class TemplateModelImpl extends TemplateModel implements Seriali
         if (parseTemplateConfigInternal(templateObject)) {
             ThreadPoolUtil.getInstance().execute(new Runnable() {
 
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 public void run() {

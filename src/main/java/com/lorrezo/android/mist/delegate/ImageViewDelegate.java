@@ -2,6 +2,7 @@ package com.lorrezo.android.mist.delegate;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+import com.baidu.lbs.xinlingshou.R;
 
 /**
  * Forwards ImageView calls directly when the target is a View. Otherwise the call is made by

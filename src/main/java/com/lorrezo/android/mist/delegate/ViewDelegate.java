@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.baidu.lbs.xinlingshou.R;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.lorrezo.android.mist.util.KbdLog;
@@ -514,7 +515,7 @@ public class ViewDelegate {
             }
         } else {
             post(new Runnable() {
-                private static transient /* synthetic */ IpChange $ipChange;
+                private transient /* synthetic */ IpChange $ipChange;
 
                 @Override
                 public void run() {
@@ -586,7 +587,7 @@ public class ViewDelegate {
             }
         } else {
             post(new Runnable() {
-                private static transient /* synthetic */ IpChange $ipChange;
+                private transient /* synthetic */ IpChange $ipChange;
 
                 @Override
                 public void run() {
@@ -612,7 +613,7 @@ public class ViewDelegate {
         } else if (isInstanceOfView()) {
             if (isInstanceOfView()) {
                 ((View) mTarget).setOnClickListener(new View.OnClickListener() {
-                    private static transient /* synthetic */ IpChange $ipChange;
+                    private transient /* synthetic */ IpChange $ipChange;
 
                     @Override
                     public void onClick(View v) {
@@ -628,7 +629,7 @@ public class ViewDelegate {
                 });
             } else {
                 invokeMethod(getMethod(getRawClass(), "setOnClickListener", View.OnClickListener.class), null, new View.OnClickListener() {
-                    private static transient /* synthetic */ IpChange $ipChange;
+                    private transient /* synthetic */ IpChange $ipChange;
 
                     @Override
                     public void onClick(View v) {
@@ -650,7 +651,7 @@ public class ViewDelegate {
                 // Every call on the proxy counts as a click, and its first argument is wrapped as
                 // the clicked target.
                 Object proxy = Proxy.newProxyInstance(clickInterface.getClassLoader(), new Class<?>[]{clickInterface}, new InvocationHandler() {
-                    private static transient /* synthetic */ IpChange $ipChange;
+                    private transient /* synthetic */ IpChange $ipChange;
 
                     @Override
                     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {

@@ -1124,7 +1124,7 @@ public class MistItem implements View.OnAttachStateChangeListener, View.OnFocusC
                 final long _token_ = System.nanoTime();
 
                 updateStateTask = new MistItem.UpdateStateTask(new Runnable() {
-                    private static transient /* synthetic */ IpChange $ipChange;
+                    private transient /* synthetic */ IpChange $ipChange;
 
                     @Override
                     public void run() {
@@ -1139,7 +1139,7 @@ public class MistItem implements View.OnAttachStateChangeListener, View.OnFocusC
                         }
                     }
                 }) {
-                    private static transient /* synthetic */ IpChange $ipChange;
+                    private transient /* synthetic */ IpChange $ipChange;
 
                     @Override
                     void updateView() {
@@ -1199,7 +1199,7 @@ public class MistItem implements View.OnAttachStateChangeListener, View.OnFocusC
                 }
                 final long _token_ = System.nanoTime();
                 updateStateTask = new MistItem.UpdateStateTask(new Runnable() {
-                    private static transient /* synthetic */ IpChange $ipChange;
+                    private transient /* synthetic */ IpChange $ipChange;
 
                     @Override
                     public void run() {
@@ -1212,7 +1212,7 @@ public class MistItem implements View.OnAttachStateChangeListener, View.OnFocusC
                     }
                 }) {
 
-                    private static transient /* synthetic */ IpChange $ipChange;
+                    private transient /* synthetic */ IpChange $ipChange;
 
                     @Override
                     void updateView() {
@@ -1719,7 +1719,7 @@ public class MistItem implements View.OnAttachStateChangeListener, View.OnFocusC
     // posted to the UI thread. The valid flag is the cancel switch set by a newer post or by
     // clear.
     public abstract class UpdateStateTask implements Runnable {
-        private static transient IpChange $ipChange;
+        private transient IpChange $ipChange;
 
         abstract void updateView();
 
@@ -1754,7 +1754,7 @@ public class MistItem implements View.OnAttachStateChangeListener, View.OnFocusC
                     return;
                 }
                 getMistContext().runOnUiThread(new Runnable() {
-                    private static transient IpChange $ipChange;
+                    private transient IpChange $ipChange;
 
                     @Override
                     public void run() {
@@ -1892,7 +1892,7 @@ public class MistItem implements View.OnAttachStateChangeListener, View.OnFocusC
     // every broadcast delivered here, matched or not.
     private BroadcastReceiver receiver =  new BroadcastReceiver() {
 
-        private static transient /* synthetic */ IpChange $ipChange;
+        private transient /* synthetic */ IpChange $ipChange;
         @Override
         public void onReceive(Context context, Intent intent) {
             IpChange ipChange = $ipChange;

@@ -33,7 +33,7 @@ public class ImageLoader {
         // Because sizeOf returns bytes, the cache limit is in bytes. For example, a 64 MB native
         // heap gives 67108864 / 8 = 8388608 bytes.
         this.bitmapCache = new LruCache<String, Bitmap>(memClass) {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             protected int sizeOf(final String key, final Bitmap value) {
@@ -180,7 +180,7 @@ public class ImageLoader {
         }
         final Config.ResProvider.ResResult result = new Config.ResProvider.ResResult();
         MistCore.getInstance().getConfig().getResProvider().obtainLocal("image", resParam, new Config.ResProvider.Callback() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onCallback(final Config.ResProvider.ResResult innerResult) {
@@ -275,7 +275,7 @@ public class ImageLoader {
             }
             final long timestamp = System.nanoTime();
             final Config.ResProvider.Callback callback = new Config.ResProvider.Callback() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
                 long callbackStamp = timestamp;
 
                 @Override

@@ -28,7 +28,7 @@ import java.util.Map;
 public class UTListenerProvider {
     private static transient IpChange $ipChange;
     private static final UTPlugin plugin = new UTPlugin() {
-        private static transient IpChange $ipChange;
+        private transient IpChange $ipChange;
 
         @Override // com.ut.mini.module.plugin.UTPlugin
         public int[] getAttentionEventIds() {
@@ -46,7 +46,7 @@ public class UTListenerProvider {
             // The arguments are captured as they are. aPluginLogMap is not copied, so the runnable
             // reads its contents as they stand when it runs, not when the event was dispatched.
             LTListenerHandler.get().post(new Runnable() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 public void run() {
                     if (AndroidInstantRuntime.support($ipChange, "-1496695306")) {
@@ -76,7 +76,7 @@ public class UTListenerProvider {
         }
     };
     private static final UTTrackerListener trackerListener = new UTTrackerListener() {
-        private static transient IpChange $ipChange;
+        private transient IpChange $ipChange;
 
         @Override // com.ut.mini.module.trackerlistener.UTTrackerListener
         public String trackerListenerName() {
@@ -100,7 +100,7 @@ public class UTListenerProvider {
             final UTEvent cloneEvent = UTListenerProvider.cloneEvent(event);
             if (cloneEvent != null) {
                 LTListenerHandler.get().post(new Runnable() {
-                    private static transient IpChange $ipChange;
+                    private transient IpChange $ipChange;
 
                     public void run() {
                         if (AndroidInstantRuntime.support($ipChange, "1234041278")) {
@@ -123,7 +123,7 @@ public class UTListenerProvider {
             final UTEvent cloneEvent = UTListenerProvider.cloneEvent(event);
             if (cloneEvent != null) {
                 LTListenerHandler.get().post(new Runnable() {
-                    private static transient IpChange $ipChange;
+                    private transient IpChange $ipChange;
 
                     public void run() {
                         if (AndroidInstantRuntime.support($ipChange, "-1253471555")) {
@@ -146,7 +146,7 @@ public class UTListenerProvider {
             final UTEvent cloneEvent = UTListenerProvider.cloneEvent(event);
             if (cloneEvent != null) {
                 LTListenerHandler.get().post(new Runnable() {
-                    private static transient IpChange $ipChange;
+                    private transient IpChange $ipChange;
 
                     public void run() {
                         if (AndroidInstantRuntime.support($ipChange, "-573413185")) {
@@ -169,7 +169,7 @@ public class UTListenerProvider {
             final UTEvent cloneEvent = UTListenerProvider.cloneEvent(event);
             if (cloneEvent != null) {
                 LTListenerHandler.get().post(new Runnable() {
-                    private static transient IpChange $ipChange;
+                    private transient IpChange $ipChange;
 
                     public void run() {
                         if (AndroidInstantRuntime.support($ipChange, "553982908")) {
@@ -200,7 +200,7 @@ public class UTListenerProvider {
                 return;
             }
             LTListenerHandler.get().post(new Runnable() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 public void run() {
                     if (AndroidInstantRuntime.support($ipChange, "-1933529925")) {
@@ -226,7 +226,7 @@ public class UTListenerProvider {
             final WeakReference pageWeakRef = new WeakReference(page);
             final UTTracker postedTracker = utTracker;
             LTListenerHandler.get().post(new Runnable() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 public void run() {
                     if (AndroidInstantRuntime.support($ipChange, "-126075462")) {
@@ -263,7 +263,7 @@ public class UTListenerProvider {
             final WeakReference pageWeakRef = new WeakReference(page);
             final UTTracker postedTracker = utTracker;
             LTListenerHandler.get().post(new Runnable() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 public void run() {
                     if (AndroidInstantRuntime.support($ipChange, "1681379001")) {
@@ -282,7 +282,7 @@ public class UTListenerProvider {
                 return;
             }
             LTListenerHandler.get().post(new Runnable() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 public void run() {
                     if (AndroidInstantRuntime.support($ipChange, "-806133832")) {
@@ -317,7 +317,7 @@ public class UTListenerProvider {
                 // or "0" with expdata, it is still forwarded. Other ids are never forwarded.
                 if ("2001".equals(eventId) || "2101".equals(eventId) || ("2201".equals(eventId) && (!"1".equals(copyLogMap.get("_ltracker_auto_exp_log_")) || !copyLogMap.containsKey("expdata")))) {
                     LTListenerHandler.get().post(new Runnable() {
-                        private static transient IpChange $ipChange;
+                        private transient IpChange $ipChange;
 
                         public void run() {
                             if (AndroidInstantRuntime.support($ipChange, "1001320631")) {

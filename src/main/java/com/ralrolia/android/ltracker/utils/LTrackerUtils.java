@@ -304,7 +304,7 @@ public class LTrackerUtils {
         Map<String, String> allowParams = new HashMap<>();
         for (String key : params.keySet()) {
             String value = params.get(key);
-            List<String> white_list = UTMonitorSwitcher.getParamsSizeLimitWhiteList();
+            Set<String> white_list = UTMonitorSwitcher.getParamsSizeLimitWhiteList();
             // Whitelisted keys are kept even when their value is null or longer than the limit.
             if (!white_list.contains(key) && (value == null || value.length() > expoSizeMax)) {
                 Logger.w("fliterOverSizeKeys oversize param", "key", key, "value", value);

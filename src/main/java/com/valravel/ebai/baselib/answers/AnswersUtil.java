@@ -686,10 +686,10 @@ public class AnswersUtil {
         }
     }
 
-    public static void recordPhoneNumberException(HashMap<String, Object> params) {
+    public static void recordPhoneNumberException(Map<String, Object> params) {
         IpChange ipChange = $ipChange;
         if (ipChange == null || !AndroidInstantRuntime.support(ipChange, "-109196144")) {
-            APFAnswers.getDefaultInstance().logCount("exceptionPhoneNumber", params, null);
+            APFAnswers.getDefaultInstance().logCount("exceptionPhoneNumber", new HashMap<>(params), null);
         } else {
             ipChange.ipc$dispatch("-109196144", new Object[]{params});
         }

@@ -76,7 +76,7 @@ public class OrderInfo implements Serializable {
    * OrderBasic().
    */
   public class OrderBasic implements Serializable {
-    private static transient IpChange $ipChange;
+    private transient IpChange $ipChange;
     public String order_id;
     public String eleme_order_id;
     public String order_index;
@@ -256,7 +256,7 @@ public class OrderInfo implements Serializable {
    * comes back as "0". Setters store null exactly as given.
    */
   public class PrintCancel implements Serializable {
-    private static transient IpChange $ipChange;
+    private transient IpChange $ipChange;
 
     public String getTitle() {
       IpChange ipChange = $ipChange;

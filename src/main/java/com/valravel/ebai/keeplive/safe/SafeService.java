@@ -43,7 +43,7 @@ public abstract class SafeService extends Service {
     public static String MERCHANT_ID = null;
     public static final String TAG = SafeService.class.getSimpleName();
     public class SafeBinder extends Binder {
-        private static transient /* synthetic */ IpChange $ipChange;
+        private transient /* synthetic */ IpChange $ipChange;
 
         public SafeService getService() {
             IpChange ipChange = $ipChange;

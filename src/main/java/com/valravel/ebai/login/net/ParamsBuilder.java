@@ -2,7 +2,7 @@ package com.valravel.ebai.login.net;
 
 import com.valravel.ebai.login.controller.PassManager;
 import com.valravel.ebai.login.model.CustomArgModel;
-import com.valravel.ebai.net.RequestParams;
+import com.baidu.lbs.comwmlib.net.RequestParams;
 import com.valravel.ebai.util.AppUtils;
 import com.valravel.ebai.util.DeviceUtils;
 import com.valravel.ebai.util.DisplayUtils;

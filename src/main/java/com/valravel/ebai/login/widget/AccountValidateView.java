@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.valravel.ebai.login.R;
 import com.valravel.ebai.login.behavior.OnValidateResetSmsSuccessListener;
 import com.valravel.ebai.login.behavior.OnValidateSimpleSmsSuccessListener;
-import com.valravel.ebai.login.controller.PassUIManager;
+import com.baidu.waimai.pass.ui.PassUIManager;
 import com.valravel.ebai.login.net.NetworkInterface;
 import com.valravel.ebai.login.net.callback.SmsCodeCallback;
 import com.valravel.ebai.login.net.callback.ValidateSimpleSmsCallback;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valravel.ebai.login.R;
-import com.valravel.ebai.login.controller.PassUIManager;
+import com.baidu.waimai.pass.ui.PassUIManager;
 import com.valravel.ebai.login.model.AccountExistModel;
 import com.valravel.ebai.login.net.NetworkInterface;
 import com.valravel.ebai.login.net.callback.AccountExistCallback;

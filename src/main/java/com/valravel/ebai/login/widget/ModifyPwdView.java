@@ -11,7 +11,7 @@ import com.valravel.ebai.login.R;
 import com.valravel.ebai.login.behavior.OnExpireListener;
 import com.valravel.ebai.login.behavior.OnModifyPwdSuccessListener;
 import com.valravel.ebai.login.controller.PassManager;
-import com.valravel.ebai.login.controller.PassUIManager;
+import com.baidu.waimai.pass.ui.PassUIManager;
 import com.valravel.ebai.login.net.NetworkInterface;
 import com.valravel.ebai.login.net.callback.ModifyPwdCallback;
 import com.valravel.ebai.login.utils.PassUtils;

@@ -15,7 +15,7 @@ import com.valravel.ebai.login.behavior.OnRegisteredShopListener;
 import com.valravel.ebai.login.behavior.OnWeakPwdListener;
 import com.valravel.ebai.login.behavior.OnWeakPwdWithPhoneListener;
 import com.valravel.ebai.login.controller.PassManager;
-import com.valravel.ebai.login.controller.PassUIManager;
+import com.baidu.waimai.pass.ui.PassUIManager;
 import com.valravel.ebai.login.model.LoginPassMode;
 import com.valravel.ebai.login.model.LoginSetting;
 import com.valravel.ebai.util.AppUtils;

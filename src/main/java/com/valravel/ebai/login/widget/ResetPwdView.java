@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.valravel.ebai.login.R;
 import com.valravel.ebai.login.behavior.OnResetPwdSuccessListener;
-import com.valravel.ebai.login.controller.PassUIManager;
+import com.baidu.waimai.pass.ui.PassUIManager;
 import com.valravel.ebai.login.net.NetworkInterface;
 import com.valravel.ebai.login.net.callback.RetrievePwdCallback;
 import com.valravel.ebai.login.utils.PassUtils;

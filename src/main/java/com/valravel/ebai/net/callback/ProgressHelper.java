@@ -1,5 +1,8 @@
 package com.valravel.ebai.net.callback;
 
+import com.baidu.lbs.comwmlib.net.callback.ProgressRequestBody;
+import com.baidu.lbs.comwmlib.net.callback.ProgressRequestListener;
+
 import okhttp3.RequestBody;
 
 /**

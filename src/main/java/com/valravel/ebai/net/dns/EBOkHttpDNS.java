@@ -49,7 +49,7 @@ public class EBOkHttpDNS implements Dns {
               new HttpDnsServiceWrapper.Builder(context)
                   .setLogEnable(true)
                   .setLogger(new IDNSLogger() {
-                    private transient static IpChange $ipChange;
+                    private transient IpChange $ipChange;
 
                     @Override
                     public void log(String message) {

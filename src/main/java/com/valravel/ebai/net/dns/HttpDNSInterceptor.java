@@ -2,6 +2,8 @@ package com.valravel.ebai.net.dns;
 
 import android.content.Context;
 
+import com.baidu.lbs.comwmlib.net.dns.HttpDNSUtil;
+
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 

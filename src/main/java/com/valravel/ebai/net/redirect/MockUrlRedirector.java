@@ -2,6 +2,7 @@ package com.valravel.ebai.net.redirect;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
+import com.baidu.lbs.xinlingshou.net.redirect.UrlRedirector;
 
 public class MockUrlRedirector implements UrlRedirector {
     private static transient /* synthetic */ IpChange $ipChange;

@@ -386,14 +386,14 @@ public class SystemUtils {
         // to deliver its callbacks through.
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             public void run() {
                 if (AndroidInstantRuntime.support($ipChange, "653962446")) {
                     $ipChange.ipc$dispatch("653962446", new Object[]{this});
                 } else {
                     listenMobileIntensityLevelByDBM(context, new SignalStrengthListener() {
-                        private static transient IpChange $ipChange;
+                        private transient IpChange $ipChange;
 
                         @Override
                         public void onResult(SignalIntensity result) {
@@ -440,7 +440,7 @@ public class SystemUtils {
         // with a different listener registers this same object again.
         if (mylistener == null) {
             mylistener = new PhoneStateListener() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 public void onSignalStrengthsChanged(SignalStrength s) {

@@ -45,7 +45,7 @@ public class CropRectangleActivity extends Activity
         cropView.setImageUri(imageUri);
         findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
 
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onClick(View v) {
@@ -60,7 +60,7 @@ public class CropRectangleActivity extends Activity
         successView = (TextView) findViewById(R.id.item_success);
         successView.setOnClickListener(new View.OnClickListener() {
 
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onClick(View v) {

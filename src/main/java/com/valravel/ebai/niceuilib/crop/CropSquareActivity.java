@@ -55,7 +55,7 @@ public class CropSquareActivity extends Activity
         cropView.setImageUri(imageUri);
         findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
 
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onClick(View v) {
@@ -70,7 +70,7 @@ public class CropSquareActivity extends Activity
         successView = (TextView) findViewById(R.id.item_success);
         successView.setOnClickListener(new View.OnClickListener() {
 
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onClick(View v) {

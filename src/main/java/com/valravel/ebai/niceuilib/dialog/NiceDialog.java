@@ -153,7 +153,7 @@ public class NiceDialog {
             return;
         }
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -410,7 +410,7 @@ public class NiceDialog {
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(cancelable);
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onCancel(DialogInterface dialog) {
@@ -457,7 +457,7 @@ public class NiceDialog {
             // The adapter listener is passed through unchanged, even when null.
             adapter.setOnItemClickListener(adapterItemClickListener);
             holderAdapter.setOnItemClickListener(new OnHolderListener() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 public void onItemClick(Object obj, View view, int position) {
@@ -504,7 +504,7 @@ public class NiceDialog {
             final TextView cancelButton = bottomButtonContainer.findViewById(R.id.cancel_button);
             final TextView okButton = bottomButtonContainer.findViewById(R.id.ok_button);
             cancelButton.setOnClickListener(new View.OnClickListener() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 public void onClick(View v) {
@@ -521,7 +521,7 @@ public class NiceDialog {
                 }
             });
             okButton.setOnClickListener(new View.OnClickListener() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 public void onClick(View v) {
@@ -558,7 +558,7 @@ public class NiceDialog {
             return;
         }
         holder.setOnKeyListener(new View.OnKeyListener() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -602,7 +602,7 @@ public class NiceDialog {
 
 
     private final View.OnTouchListener touchDismissListener = new View.OnTouchListener() {
-        private static transient IpChange $ipChange;
+        private transient IpChange $ipChange;
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {

@@ -115,7 +115,7 @@ public class ViewHolder implements Holder {
         ViewGroup mContainer = view.findViewById(R.id.nice_dialog_view_container);
 
         mContainer.setOnKeyListener(new View.OnKeyListener() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {

@@ -10,6 +10,7 @@ import com.valravel.ebai.notification.utils.Utility;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Reports notification settings to Trackers under module "DevSettings": one "dev_settings" event,
@@ -70,7 +71,7 @@ public class SettingsUploader implements IUploader {
             if (settings == null) {
                 return;
             }
-            ChannelSettings[] channels = settings.channels;
+            List<ChannelSettings> channels = settings.channels;
             if (channels == null) {
                 return;
             }

@@ -83,7 +83,7 @@ public class AssistCallbackImpl implements AssistCallback {
                 }
                 HeytapPushManager.init(context, isDebug);
                 HeytapPushManager.register(context, appId, appSecret, new ICallBackResultService() {
-                    private static transient IpChange $ipChange;
+                    private transient IpChange $ipChange;
 
                     @Override
                     public void onRegister(int code, String registerId) {
@@ -146,7 +146,7 @@ public class AssistCallbackImpl implements AssistCallback {
                 // initialize runs before turnOnPush. The token is read only in the state callback.
                 PushClient.getInstance(context).initialize();
                 PushClient.getInstance(context).turnOnPush(new IPushActionListener() {
-                    private static transient IpChange $ipChange;
+                    private transient IpChange $ipChange;
 
                     @Override
                     public void onStateChanged(int state) {

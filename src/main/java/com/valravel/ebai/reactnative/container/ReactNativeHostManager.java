@@ -151,7 +151,7 @@ public class ReactNativeHostManager {
         // Every host built here captures its bundle name and version. Both are fixed for the
         // host's lifetime and are also used by toString.
         return new ReactNativeHost(RnConfigs.mApplication) {
-            private static transient /* synthetic */ IpChange $ipChange;
+            private transient /* synthetic */ IpChange $ipChange;
 
             @Override
             public boolean getUseDeveloperSupport() {

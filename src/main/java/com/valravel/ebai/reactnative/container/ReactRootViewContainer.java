@@ -250,7 +250,7 @@ public class ReactRootViewContainer {
         }
         if (this.bundleManifestModel == null) {
             this.downloadCallback = new DownloadBundleCallback() {
-                private static transient /* synthetic */ IpChange $ipChange;
+                private transient /* synthetic */ IpChange $ipChange;
 
                 @Override
                 public void onDownloadSuccess(BundleManifestModel bundleManifestModel) {

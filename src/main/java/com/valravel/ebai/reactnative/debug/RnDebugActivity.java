@@ -250,7 +250,7 @@ public class RnDebugActivity extends Activity {
                 // checked. equals requires a non-null mBundleName.
                 holder.mCheckBox.setChecked(bundleInfo.mBundleName.equals(SharePreferenceUtils.getInstance().getString("debug_bundle_name")));
                 holder.mCheckBox.setOnClickListener(new View.OnClickListener() {
-                    private static transient /* synthetic */ IpChange $ipChange;
+                    private transient /* synthetic */ IpChange $ipChange;
 
                     @Override // android.view.View.OnClickListener
                     public void onClick(View v) {

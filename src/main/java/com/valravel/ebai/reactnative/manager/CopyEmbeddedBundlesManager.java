@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.valravel.ebai.reactnative.RnConfigs;
 import com.valravel.ebai.reactnative.model.BundleManifestModel;
 import com.valravel.ebai.reactnative.utils.FileUtil;
-import com.valravel.ebai.reactnative.utils.ThreadPoolExecutorManager;
+import com.baidu.lbs.xinlingshou.manager.ThreadPoolExecutorManager;
 import com.google.gson.Gson;
 
 import java.io.BufferedReader;

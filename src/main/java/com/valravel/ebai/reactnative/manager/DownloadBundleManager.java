@@ -13,7 +13,7 @@ import com.valravel.ebai.reactnative.model.BundleResState;
 import com.valravel.ebai.reactnative.network.NetInterface;
 import com.valravel.ebai.reactnative.utils.FileUtil;
 import com.valravel.ebai.reactnative.utils.ReportLogUtil;
-import com.valravel.ebai.reactnative.utils.ThreadPoolExecutorManager;
+import com.baidu.lbs.xinlingshou.manager.ThreadPoolExecutorManager;
 import com.google.gson.Gson;
 
 import java.io.BufferedReader;
@@ -132,7 +132,7 @@ public class DownloadBundleManager {
         } else {
             setRequestingManifestState(key);
             NetInterface.requestRnBundleManifest(url, new NetInterface.RequestCallBack() {
-                private static transient /* synthetic */ IpChange $ipChange;
+                private transient /* synthetic */ IpChange $ipChange;
 
                 @Override
                 public void onResponse(Call call, Response response, String body) {

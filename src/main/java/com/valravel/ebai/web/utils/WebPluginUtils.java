@@ -207,13 +207,13 @@ public class WebPluginUtils {
                 }
                 Toast.makeText(context, "开始更新测试包", 0).show();
                 new Thread(new Runnable() {
-                    private static transient /* synthetic */ IpChange $ipChange;
+                    private transient /* synthetic */ IpChange $ipChange;
 
                     public void run() {
                         if (!AndroidInstantRuntime.support($ipChange, "-48903755")) {
                             if (WebPluginUtils.debugUpdatePlugin(pluginId, url)) {
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                    private static transient /* synthetic */ IpChange $ipChange;
+                                    private transient /* synthetic */ IpChange $ipChange;
 
                                     public void run() {
                                         if (AndroidInstantRuntime.support($ipChange, "-1631393086")) {
@@ -226,7 +226,7 @@ public class WebPluginUtils {
                                 return;
                             }
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                private static transient /* synthetic */ IpChange $ipChange;
+                                private transient /* synthetic */ IpChange $ipChange;
 
                                 public void run() {
                                     if (AndroidInstantRuntime.support($ipChange, "856119747")) {

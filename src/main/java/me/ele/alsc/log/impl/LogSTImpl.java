@@ -118,7 +118,7 @@ public class LogSTImpl extends ILogST {
             // builder is never empty here.
             goKeyBuilder.deleteCharAt(0);
             if (stGlobalInfo != null) {
-                HashMap<String, Object> globalInfoMap = stGlobalInfo.fetchGlobalInfo();
+                HashMap<String, String> globalInfoMap = stGlobalInfo.fetchGlobalInfo();
                 if (AlscLogUtils.isNotEmpty(globalInfoMap)) {
                     for (String key : globalInfoMap.keySet()) {
                         ((HashMap) commonSTMap).put(key, globalInfoMap.get(key));

@@ -402,7 +402,7 @@ public class RenderPerformer {
         if (registeredEvents.contains("on-long-press") || registeredEvents.contains("on-long-pressed") || registeredEvents
                 .contains("onLongTap")) {
             View.OnLongClickListener onLongClickListener = new View.OnLongClickListener() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 public boolean onLongClick(View v) {

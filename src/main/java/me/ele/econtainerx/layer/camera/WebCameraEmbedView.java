@@ -112,7 +112,7 @@ public class WebCameraEmbedView extends BaseEmbedView {
         // happens either.
         if (adapter != null) {
             adapter.runWithPermission(context, needPermissions(), new IEnvAdapter.PermissionActivityCallBack() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 public void onPermissionCallBack(List<String> grantedList, List<String> deniedList, boolean granted) {
@@ -141,7 +141,7 @@ public class WebCameraEmbedView extends BaseEmbedView {
         // because CameraX binding must happen on the main thread.
         final ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(context);
         cameraProviderFuture.addListener(new Runnable() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void run() {
@@ -255,7 +255,7 @@ public class WebCameraEmbedView extends BaseEmbedView {
             final CaptureBean captureBean = (CaptureBean) new Gson().fromJson(params, CaptureBean.class);
             final File outFile = createImageFile();
             this.mImageCapture.takePicture(new ImageCapture.OutputFileOptions.Builder(outFile).build(), ContextCompat.getMainExecutor(this.realContext), new ImageCapture.OnImageSavedCallback() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 public void onImageSaved(ImageCapture.OutputFileResults outputFileResults) {

@@ -273,7 +273,7 @@ public abstract class KiwiRecycleViewDataBindingAdapter<M, H extends KiWiBaseDat
 				((KiWiBaseDataBindingRecyclerViewHolder) holder).itemView.setOnClickListener(
 						new View.OnClickListener()
 						{
-							private static transient IpChange $ipChange;
+							private transient IpChange $ipChange;
 
 							@Override
 							public void onClick(View view){

@@ -209,7 +209,7 @@ public class NSPSPStorageImpl implements NPSStorageInterface {
                 return;
             }
             OrangeConfig.getInstance().registerListener(strArr, new OConfigListener() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 public void onConfigUpdate(String str, Map<String, String> map) {

@@ -90,7 +90,7 @@ public class TrojanApplication {
             TrojanApplication.context = this.getContext();
             if(TrojanApplication.context instanceof Application) {
                 ((Application)TrojanApplication.context).registerActivityLifecycleCallbacks(new AbsLifecycleCallback() {
-                    private static transient IpChange $ipChange;
+                    private transient IpChange $ipChange;
 
                     @Override
                     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -127,7 +127,7 @@ public class TrojanApplication {
                         // The clearing check runs on AndroidExecutors, so the one-second wait
                         // below does not block the destroy callback.
                         AndroidExecutors.execute(new Runnable() {
-                            private static transient IpChange $ipChange;
+                            private transient IpChange $ipChange;
 
                             @Override
                             public void run() {

@@ -140,7 +140,7 @@ public class ImageLoaderUtils {
         if (displayImageListener != null) {
             requestListener = new RequestListener<Object, Bitmap>() {
 
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
@@ -223,7 +223,7 @@ public class ImageLoaderUtils {
 
         BitmapRequestBuilder builder = getBaseBuilder(urlStr, new RequestListener<String, Bitmap>() {
 
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
@@ -257,7 +257,7 @@ public class ImageLoaderUtils {
         // request and ignores the resource it is given.
         builder.asIs().into(new SimpleTarget() {
 
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onResourceReady(Object resource, GlideAnimation glideAnimation) {

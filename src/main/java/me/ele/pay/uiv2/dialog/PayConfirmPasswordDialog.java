@@ -51,7 +51,7 @@ public class PayConfirmPasswordDialog extends AppCompatDialog implements View.On
      */
     private Runnable timeoutRunnable = new Runnable() {
 
-        private transient static IpChange $ipChange;
+        private transient IpChange $ipChange;
 
         @Override
         public void run() {

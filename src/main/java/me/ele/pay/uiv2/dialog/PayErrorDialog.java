@@ -35,7 +35,7 @@ public class PayErrorDialog {
         builder.setTitle(title).setMessage(message).setNegativeButton("确定",
                                                                     new DialogInterface.OnClickListener() {
 
-                                                                        private transient static IpChange $ipChange;
+                                                                        private transient IpChange $ipChange;
 
                                                                         @Override
                                                                         public void onClick(DialogInterface dialog, int which) {

@@ -41,7 +41,7 @@ public class PayPasswordFreezedDialog implements DialogInterface.OnCancelListene
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(accountName + "被锁定").setMessage(
             errorMessage).setNegativeButton(resetLink == null ? "确定" : "取消", new DialogInterface.OnClickListener() {
 
-            private transient static IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -57,7 +57,7 @@ public class PayPasswordFreezedDialog implements DialogInterface.OnCancelListene
         if (resetLink != null) {
             builder.setPositiveButton("去重置", new DialogInterface.OnClickListener() {
 
-                private transient static IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

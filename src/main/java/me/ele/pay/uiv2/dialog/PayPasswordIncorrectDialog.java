@@ -32,7 +32,7 @@ public class PayPasswordIncorrectDialog implements DialogInterface.OnCancelListe
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle("密码错误").setMessage(messageText).setOnCancelListener(
             this).setPositiveButton("重新输入", new DialogInterface.OnClickListener() {
-            private transient static IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -50,7 +50,7 @@ public class PayPasswordIncorrectDialog implements DialogInterface.OnCancelListe
         // payment.
         if (resetLink != null) {
             builder.setNegativeButton("忘记密码", new DialogInterface.OnClickListener() {
-                private transient static IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -65,7 +65,7 @@ public class PayPasswordIncorrectDialog implements DialogInterface.OnCancelListe
             });
         } else {
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                private transient static IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

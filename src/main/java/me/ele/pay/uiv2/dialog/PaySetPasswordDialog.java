@@ -34,7 +34,7 @@ public class PaySetPasswordDialog implements DialogInterface.OnCancelListener {
         new AlertDialog.Builder(context).setTitle("请设置支付密码").setMessage("未设置支付密码无法使用账户余额支付").setOnCancelListener(
             this).setPositiveButton("去设置", new DialogInterface.OnClickListener() {
 
-            private transient static IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -52,7 +52,7 @@ public class PaySetPasswordDialog implements DialogInterface.OnCancelListener {
             }
         }).setNegativeButton("继续支付", new DialogInterface.OnClickListener() {
 
-            private transient static IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onClick(DialogInterface dialog, int which) {

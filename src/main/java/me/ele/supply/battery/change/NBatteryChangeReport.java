@@ -127,7 +127,7 @@ public class NBatteryChangeReport {
         if (lastModel == null) {
             return;
         }
-        Map<String, Number> integers = new HashMap<>();
+        HashMap<String, Number> integers = new HashMap<>();
         integers.put("mAh", (int) realTimeMah);
         integers.put("capacity", (int) capacity);
         // This is the level as a percentage. With scale 0 the raw level is sent instead of
@@ -135,7 +135,7 @@ public class NBatteryChangeReport {
         integers.put("level", lastModel.scale == 0 ? lastModel.level : (int) (lastModel.level * 1.0f / lastModel.scale * 100));
         integers.put("duration", duration);
 
-        Map<String, String> others = new HashMap<>();
+        HashMap<String, String> others = new HashMap<>();
         others.put("status", NBatteryInfo.getBatteryStatus(lastModel.batteryStatus));
         others.put("plugged", NBatteryInfo.getBatteryPlugged(lastModel.batteryPlugged));
         others.put("health", NBatteryInfo.getBatteryHealth(lastModel.batteryHealth));
@@ -144,7 +144,7 @@ public class NBatteryChangeReport {
         // False when the computed hourly drain exceeds the whole battery capacity.
         others.put("trust", String.valueOf(realTimeMah <= capacity));
 
-        Map<String, Object> objects = new HashMap<>();
+        HashMap<String, Object> objects = new HashMap<>();
         objects.put("temperature", NBatteryInfo.getBatteryTemperature(lastModel.batteryTemperature));
         objects.put("voltage", NBatteryInfo.getBatteryVoltage(lastModel.batteryVoltage));
         objects.put("maxChargingVoltage", lastModel.maxChargingVoltage);

@@ -45,7 +45,7 @@ public class HookUt {
             // registration.
             Class.forName("com.ut.mini.UTTracker");
             UTTrackerListenerMgr.getInstance().registerListener(new UTTrackerListener() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 public void send(UTTracker utTracker, Map<String, String> map) {

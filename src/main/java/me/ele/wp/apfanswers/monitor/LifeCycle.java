@@ -34,7 +34,7 @@ public class LifeCycle {
             return;
         }
         new APFLifeCycleCallBack().registerForegroundChanged(application, new APFLifeCycleCallBack.ForegroundChangeListener() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onForeground(boolean isForeground) {

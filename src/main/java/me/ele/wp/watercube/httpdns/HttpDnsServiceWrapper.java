@@ -53,7 +53,7 @@ public class HttpDnsServiceWrapper implements IDNS {
     // Each remote config change reloads the selector's config in place. The selector is not
     // rebuilt.
     IRemoteConfig.IConfigChangedListener configChangedListener = new IRemoteConfig.IConfigChangedListener() {
-      private static transient IpChange $ipChange;
+      private transient IpChange $ipChange;
 
       @Override
       public void onChanged() {

@@ -47,7 +47,7 @@ public class OkHttpDNS implements Dns {
           // Logging is switched on here, and every message goes to Logcat under the "OkHttpDNS"
           // tag.
           instance = new OkHttpDNS(new HttpDnsServiceWrapper.Builder(context).setLogEnable(true).setLogger(new IDNSLogger() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void log(String s) {

@@ -58,6 +58,12 @@ public class AgooMsgModel implements Serializable {
     public String text;
     public String title;
     public String url;
+    /** Push topic; "im_push" for a chat message, whose IM fields below are then set. */
+    public String topic;
+    public String IM_ORDER_ID;
+    public String IM_SESSION_ID;
+    public String IM_ORDER_INDEX;
+    public String IM_CUSTOMER_NAME;
 
     /**
      * Keep this value fixed, or instances serialized earlier fail to read back with

@@ -20,7 +20,7 @@ import com.baidu.lbs.xinlingshou.business.home.event.UpdateRemindBarEvent;
 import com.baidu.lbs.xinlingshou.business.sunshine.db.SunshineDataDbManager;
 import com.baidu.lbs.xinlingshou.business.touch.domainOrientedTouch.FetchSingleDomainPopData;
 import com.baidu.lbs.xinlingshou.business.touch.domainOrientedTouch.db.SingleDomainRawDataDbManager;
-import com.baidu.lbs.xinlingshou.gloable.DuApp;
+import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.im.EbaiIMMonitor;
 import com.baidu.lbs.xinlingshou.init.task.PushInitTask;
 import com.baidu.lbs.xinlingshou.manager.EbaiNotificationManager;

@@ -2,7 +2,7 @@ package com.baidu.lbs.xinlingshou.init.task;
 
 import android.app.Application;
 
-import com.baidu.lbs.xinlingshou.gloable.DuApp;
+import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.init.BaseInitTask;
 import com.valravel.ebai.util.AppUtils;
 

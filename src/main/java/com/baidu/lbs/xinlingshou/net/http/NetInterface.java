@@ -20,9 +20,9 @@ import com.valravel.ebai.net.RedirectHttpClient;
 import com.valravel.ebai.net.RequestParams;
 import com.valravel.ebai.net.callback.JsonCallback;
 import com.valravel.ebai.net.callback.JsonDataCallback;
-import com.valravel.ebai.net.cookie.CookieJarImpl;
-import com.valravel.ebai.net.cookie.OkCookieManager;
-import com.valravel.ebai.net.cookie.PersistentCookieStore;
+import com.baidu.lbs.comwmlib.net.cookie.CookieJarImpl;
+import com.baidu.lbs.comwmlib.net.cookie.OkCookieManager;
+import com.baidu.lbs.comwmlib.net.cookie.PersistentCookieStore;
 import com.valravel.ebai.util.AppUtils;
 import com.valravel.ebai.util.DeviceUtils;
 import com.valravel.ebai.util.NetworkUtils;
@@ -557,6 +557,17 @@ public class NetInterface {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public static final String URL_STORE_OPERATE_GROW = "api/storeOperate/getGrowInfo?";
+
+    /**
+     * The shop's growth floor on the store tab (score and tasks), from the node server.
+     */
+    public static void getStoreOperateGrow(JsonDataCallback callback) {
+        RequestParams okget = buildComGetParams();
+        String url = PlatformEnvManager.getInstance().getNodeUrl() + "/" + URL_STORE_OPERATE_GROW;
+        getOkhttpClient().sendRequest(url, okget, null, callback);
     }
 
     /**

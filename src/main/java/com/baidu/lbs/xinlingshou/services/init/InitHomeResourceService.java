@@ -10,7 +10,7 @@ import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.baidu.lbs.xinlingshou.business.common.login.LoginManager;
 import com.baidu.lbs.xinlingshou.business.common.print.printer.MyBluetoothService;
-import com.baidu.lbs.xinlingshou.gloable.DuApp;
+import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.manager.ActionTimeTickManager;
 import com.baidu.lbs.xinlingshou.manager.ThreadPoolExecutorManager;
 import com.baidu.lbs.xinlingshou.services.alarm.VolumeManager;

@@ -31,7 +31,7 @@ import com.baidu.lbs.xinlingshou.business.home.shop.operate.picture.editphoto.Ed
 import com.baidu.lbs.xinlingshou.business.home.shop.operate.video.VideoPlayActivity;
 import com.baidu.lbs.xinlingshou.business.home.shop.operate.video.VideoRecorder;
 import com.baidu.lbs.xinlingshou.business.touch.domainOrientedTouch.db.SingleDomainRawDataDbManager;
-import com.baidu.lbs.xinlingshou.gloable.DuApp;
+import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.gloable.DuConstant;
 import com.baidu.lbs.xinlingshou.im.chat.IMChatLauncher;
 import com.baidu.lbs.xinlingshou.im.manager.EbaiIMManager;

@@ -1,5 +1,7 @@
 package com.baidu.lbs.xinlingshou.widget.timepick;
 
+import kankan.wheel.widget.WheelView;
+
 /**
  * Wheel item click listener interface
  */

@@ -1,5 +1,7 @@
 package com.baidu.lbs.xinlingshou.widget.timepick;
 
+import kankan.wheel.widget.WheelView;
+
 /**
  * 时间选择器回调接口函数
  */

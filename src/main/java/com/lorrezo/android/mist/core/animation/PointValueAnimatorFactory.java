@@ -26,7 +26,7 @@ public class PointValueAnimatorFactory extends AnimatorFactory {
     static Map<AnimatorParameter.Property, Property> sPropertyMap = new HashMap<AnimatorParameter.Property, Property>() {
         {
             put(AnimatorParameter.Property.scale, new Property<View, PointF>(PointF.class, "scale") {
-                private static transient /* synthetic */ IpChange $ipChange;
+                private transient /* synthetic */ IpChange $ipChange;
 
                 @Override
                 public PointF get(View view) {
@@ -53,7 +53,7 @@ public class PointValueAnimatorFactory extends AnimatorFactory {
                 }
             });
             put(AnimatorParameter.Property.translation, new Property<View, PointF>(PointF.class, "translation") {
-                private static transient /* synthetic */ IpChange $ipChange;
+                private transient /* synthetic */ IpChange $ipChange;
 
                 @Override
                 public PointF get(View view) {
@@ -168,7 +168,7 @@ public class PointValueAnimatorFactory extends AnimatorFactory {
         // A new evaluator is created per animator, so its reused point is never shared between
         // animators.
         return ObjectAnimator.ofObject(animatorParameter.target, property, new TypeEvaluator<PointF>() {
-            private static transient /* synthetic */ IpChange $ipChange;
+            private transient /* synthetic */ IpChange $ipChange;
             // evaluate returns this same instance on every frame. A caller that keeps the result
             // must copy it before the next frame.
             PointF mPoint = new PointF();

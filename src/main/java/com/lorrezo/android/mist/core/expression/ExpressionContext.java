@@ -29,7 +29,7 @@ public class ExpressionContext implements Cloneable {
      * ASSERT, including DEBUG, are dropped.
      */
     static TemplateLogger sDefaultLogger = new TemplateLogger() {
-        private static transient IpChange $ipChange;
+        private transient IpChange $ipChange;
 
         @Override
         public void log(int level, String msg, Throwable throwable) {

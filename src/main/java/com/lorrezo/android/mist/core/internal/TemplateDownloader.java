@@ -88,7 +88,7 @@ public class TemplateDownloader {
         // Times only the remote fetch, which is stored as templateGetRemote.
         double startTime1 = Performance.currentTime();
         Config.ResProvider.Callback cb = new Config.ResProvider.Callback() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onCallback(Config.ResProvider.ResResult res) {

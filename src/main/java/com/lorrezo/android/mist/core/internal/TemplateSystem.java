@@ -268,7 +268,7 @@ static TemplateSystem sInstance;
 
         final Config.ResProvider.ResResult result = new Config.ResProvider.ResResult();
         config.getResProvider().obtainLocal("template", param, new Config.ResProvider.Callback() {
-            transient private static com.android.alibaba.ip.runtime.IpChange $ipChange;
+            transient private com.android.alibaba.ip.runtime.IpChange $ipChange;
 
             @Override
             public void onCallback(Config.ResProvider.ResResult res) {
@@ -300,7 +300,7 @@ static TemplateSystem sInstance;
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "1461433637")) { change.ipc$dispatch("1461433637", new Object[]{env, templateList, callback}); return; }
         ThreadPoolUtil.getInstance().execute(new Runnable() {
-            transient private static com.android.alibaba.ip.runtime.IpChange $ipChange;
+            transient private com.android.alibaba.ip.runtime.IpChange $ipChange;
 
             @Override
             public void run() {
@@ -311,7 +311,7 @@ static TemplateSystem sInstance;
                 final boolean isOK = syncDownloadTemplates(env, templateList);
 
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    transient private static com.android.alibaba.ip.runtime.IpChange $ipChange;
+                    transient private com.android.alibaba.ip.runtime.IpChange $ipChange;
 
                     @Override
                     public void run() {
@@ -373,7 +373,7 @@ static TemplateSystem sInstance;
 
         final Config.ResProvider.ResResult result = new Config.ResProvider.ResResult();
         config.getResProvider().saveResource("template", param, new Config.ResProvider.Callback() {
-            transient private static com.android.alibaba.ip.runtime.IpChange $ipChange;
+            transient private com.android.alibaba.ip.runtime.IpChange $ipChange;
 
             @Override
             public void onCallback(Config.ResProvider.ResResult res) {

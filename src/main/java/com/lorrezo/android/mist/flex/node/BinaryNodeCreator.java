@@ -184,20 +184,20 @@ public class BinaryNodeCreator extends AbsNodeCreator {
   }
 
   void setNodeId(ExpressionContext expressionContext, DisplayNode node, Pair pair) {
-    // Value types not listed here leave nodeId unchanged.
+    // Value types not listed here leave the id unchanged.
     switch (this.template.valueTypeAt(pair.getValueIdx())) {
       case 1:
         ExpressionNode expression = (ExpressionNode)this.template.valueAt(pair.getValueIdx(), ExpressionNode.class);
         Value val = expression.compute(expressionContext);
         // A null result clears the id; any other value becomes its string form, so 12 becomes
         // "12".
-        node.nodeId = val == null ? null : (val.value == null ? null : String.valueOf(val.value));
+        node.id_2 = val == null ? null : (val.value == null ? null : String.valueOf(val.value));
         return;
       case 3:
-        node.nodeId = String.valueOf(this.template.valueAt(pair.getValueIdx()));
+        node.id_2 = String.valueOf(this.template.valueAt(pair.getValueIdx()));
         // falls through
       case 2:
-        node.nodeId = (String)this.template.valueAt(pair.getValueIdx(), String.class);
+        node.id_2 = (String)this.template.valueAt(pair.getValueIdx(), String.class);
         return;
     }
   }

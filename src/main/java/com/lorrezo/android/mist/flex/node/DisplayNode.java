@@ -735,7 +735,7 @@ public class DisplayNode implements PropertyHost, AttributeParserProvider, ICont
                 hasClickHandler = true;
 
                 View.OnClickListener clickListener = new View.OnClickListener() {
-                    private static transient IpChange $ipChange;
+                    private transient IpChange $ipChange;
 
                     @Override
                     public void onClick(View v) {
@@ -769,7 +769,7 @@ public class DisplayNode implements PropertyHost, AttributeParserProvider, ICont
                         // Focus is cleared before any tap event runs.
                         getMistContext().item.clearFocus();
                         NodeEvent.NodeEventInvocationCallback callback = new NodeEvent.NodeEventInvocationCallback() {
-                            private static transient IpChange $ipChange;
+                            private transient IpChange $ipChange;
 
                             @Override
                             public void onInvoke(Object target, String event, Map data) {
@@ -830,7 +830,7 @@ public class DisplayNode implements PropertyHost, AttributeParserProvider, ICont
                 hasClick = true;
                 hasClickHandler = true;
                 View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
-                    private static transient IpChange $ipChange;
+                    private transient IpChange $ipChange;
 
                     @Override
                     public boolean onLongClick(View view) {

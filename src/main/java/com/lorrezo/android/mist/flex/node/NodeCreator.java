@@ -274,10 +274,10 @@ public class NodeCreator extends AbsNodeCreator {
         }
         String idName = getAttributeString("id", expCtx);
         if(!TextUtils.isEmpty(idName)) {
-            newNode.id = idName;
+            newNode.id_2 = idName;
             // Registered under "#" plus the id, the same key form applyStyleClass uses for id
             // rules.
-            newNode.getMistContext().item.pushNodeWithId("#" + newNode.id, newNode);
+            newNode.getMistContext().item.pushNodeWithId("#" + newNode.id_2, newNode);
         }
         String tagName = getAttributeString("tag-name", expCtx);
         if(!TextUtils.isEmpty(tagName)) {
@@ -327,8 +327,8 @@ public class NodeCreator extends AbsNodeCreator {
                 applyStyleNames(classObject, styles, newNode);
             }
             //1.3内联属性#id样式规则
-            if(!TextUtils.isEmpty(newNode.id)) {
-                String hashId = "#" + newNode.id;
+            if(!TextUtils.isEmpty(newNode.id_2)) {
+                String hashId = "#" + newNode.id_2;
                 applyStyleNames(hashId, styles, newNode);
             }
         }

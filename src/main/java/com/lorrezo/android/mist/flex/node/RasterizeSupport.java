@@ -33,9 +33,9 @@ public class RasterizeSupport {
         } else if (displayNode == null || displayNode.getMistContext().isAccessibilityEnable || !displayNode.rasterize) {
             return false;
         } else {
-            // Outside AppX, a node with a non-empty nodeId keeps its own view. A null or empty
-            // nodeId passes this check.
-            if (!displayNode.getMistContext().isAppX() && !TextUtils.isEmpty(displayNode.nodeId)) {
+            // Outside AppX, a node with a non-empty id keeps its own view. A null or empty
+            // id passes this check.
+            if (!displayNode.getMistContext().isAppX() && !TextUtils.isEmpty(displayNode.id_2)) {
                 return false;
             }
             // Any tag, animator, state list, custom view class, non-empty event list or non-zero

@@ -105,7 +105,7 @@ public class HeatMap {
                 HeatMapManager.instance().start(qrCodeId, uploadUrl, screenshotInterval, pageSpmJs,
                         expandList, webJsUrl, heatmapParams, new HeatMapManager.HeatMapInnerListener() {
 
-                            private static transient IpChange $ipChange;
+                            private transient IpChange $ipChange;
 
                             @Override
                             public void onSuccess() {

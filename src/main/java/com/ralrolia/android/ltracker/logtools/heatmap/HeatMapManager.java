@@ -164,7 +164,7 @@ public class HeatMapManager implements HeatMapRuntime.HeatMapRuntimeListener, Sc
         Map<String, String> params = new HashMap<String, String>();
         params.put("qrCodeId", qrCodeId);
         HttpRequest.instance.request(connectionStatusUrl, params, new IRequestListener() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onResponse(int statusCode, String error, String data) {
@@ -212,7 +212,7 @@ public class HeatMapManager implements HeatMapRuntime.HeatMapRuntimeListener, Sc
 
         final Activity activity = HeatMapRuntime.INSTANCE.getCurActivity();
         SpmLocation.instance.getHeadMapInfo(activity,LTracker.getTopPage(), bitmap.getWidth(), bitmap.getHeight(), new SpmLocation.SpmLocationListener() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onGetSpmDetails(HeatMapInfo spmDetails) {
@@ -234,7 +234,7 @@ public class HeatMapManager implements HeatMapRuntime.HeatMapRuntimeListener, Sc
                     boolean isAppForground   = HeatMapRuntime.INSTANCE.isAppForground();
                     if(isTopRunningTask && isAppForground){
                         HttpRequest.instance.request(reportDataUrl, params, new IRequestListener() {
-                            private static transient IpChange $ipChange;
+                            private transient IpChange $ipChange;
 
                             @Override
                             public void onResponse(int statusCode, String error, String data) {

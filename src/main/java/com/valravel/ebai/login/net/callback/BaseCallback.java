@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.valravel.ebai.login.controller.PassManager;
 import com.valravel.ebai.login.model.BaseModel;
 import com.valravel.ebai.login.net.NetworkInterface;
-import com.valravel.ebai.login.utils.JSONUtils;
+import com.baidu.lbs.xinlingshou.rn.pages.login.utils.JSONUtils;
 import com.valravel.ebai.login.utils.PassUtils;
 import com.valravel.ebai.net.callback.JsonCallback;
 

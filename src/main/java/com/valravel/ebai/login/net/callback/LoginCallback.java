@@ -6,7 +6,7 @@ import com.valravel.ebai.login.behavior.CaptchaRequireAware;
 import com.valravel.ebai.login.behavior.WeakPwdAware;
 import com.valravel.ebai.login.controller.PassManager;
 import com.valravel.ebai.login.model.PassAccount;
-import com.valravel.ebai.login.utils.JSONUtils;
+import com.baidu.lbs.xinlingshou.rn.pages.login.utils.JSONUtils;
 
 public class LoginCallback extends BaseLoginCallback<PassAccount> implements CaptchaRequireAware, WeakPwdAware {
 

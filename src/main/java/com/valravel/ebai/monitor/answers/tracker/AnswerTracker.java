@@ -1,5 +1,7 @@
 package com.valravel.ebai.monitor.answers.tracker;
 
+import com.valravel.ebai.baselib.answers.tracker.ITracker;
+
 import java.util.HashMap;
 
 import me.ele.wp.apfanswers.APFAnswers;

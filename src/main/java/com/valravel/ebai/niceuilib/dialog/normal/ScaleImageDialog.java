@@ -86,7 +86,7 @@ public class ScaleImageDialog {
         dialog.show();
 
         btnBack.setOnClickListener(new View.OnClickListener() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onClick(View v) {
@@ -113,7 +113,7 @@ public class ScaleImageDialog {
         // setOnPageChangeListener replaces any earlier listener, and only onPageSelected updates
         // the indicator.
         viepager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -145,7 +145,7 @@ public class ScaleImageDialog {
 
 
     public class MyPagerAdapter extends PagerAdapter {
-        private static transient IpChange $ipChange;
+        private transient IpChange $ipChange;
         private List<String> imagePaths;
         private Context context;
         /**
@@ -184,7 +184,7 @@ public class ScaleImageDialog {
             final PhotoViewAttacher mAttacher = new PhotoViewAttacher(iv);
 
             ImageLoader.getBitmap(context, imagePaths.get(position), new BitmapGenerateListener() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 public void onBitmapGenerate(Bitmap bitmap) {
@@ -202,7 +202,7 @@ public class ScaleImageDialog {
             });
 
             mAttacher.setOnLongClickListener(new View.OnLongClickListener() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 public boolean onLongClick(View v) {
@@ -212,7 +212,7 @@ public class ScaleImageDialog {
                     }
                     final SaveDialog saveDialog = new SaveDialog(context);
                     saveDialog.register(new SaveDialog.OnClickItemListener() {
-                        private static transient IpChange $ipChange;
+                        private transient IpChange $ipChange;
 
                         @Override
                         public void onSave() {

@@ -106,7 +106,7 @@ public class ViewImageItem extends RelativeLayout {
         // default icon shows while loading and on failure.
         Glide.with(this.context).load(Integer.valueOf(i)).centerCrop().error((int) R.drawable.photo_icon_defult).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder((int) R.drawable.photo_icon_defult).into(this.imageView);
         this.editView.setOnClickListener(new View.OnClickListener() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onClick(View view) {
@@ -138,7 +138,7 @@ public class ViewImageItem extends RelativeLayout {
         setImageSize(i2);
         Glide.with(this.context).load(Integer.valueOf(i)).error((int) R.drawable.photo_icon_defult).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder((int) R.drawable.photo_icon_defult).centerCrop().into(this.imageView);
         this.editView.setOnClickListener(new View.OnClickListener() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onClick(View view) {
@@ -170,7 +170,7 @@ public class ViewImageItem extends RelativeLayout {
         setImageSize(beanImageItemParams.getParams().getImageSize());
         if (beanImageItemParams.getParams().isCanSeeBig()) {
             this.imageView.setOnClickListener(new View.OnClickListener() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 public void onClick(View view) {
@@ -187,7 +187,7 @@ public class ViewImageItem extends RelativeLayout {
         }
         Glide.with(this.context).load(beanImageItemParams.getBeanImageCanAdd().getThumbnail_url()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).error((int) R.drawable.photo_icon_defult).placeholder((int) R.drawable.photo_icon_defult).centerCrop().into(this.imageView);
         this.editView.setOnClickListener(new View.OnClickListener() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onClick(View view) {
@@ -221,7 +221,7 @@ public class ViewImageItem extends RelativeLayout {
         this.imageView.setLayoutParams(layoutParams);
         if (beanImageItemParams.getParams().isCanSeeBig()) {
             this.imageView.setOnClickListener(new View.OnClickListener() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 public void onClick(View view) {
@@ -236,7 +236,7 @@ public class ViewImageItem extends RelativeLayout {
         }
         Glide.with(this.context).load(beanImageItemParams.getBeanImageCanAdd().getThumbnail_url()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).error(beanForRectangleParams.getImageResouseForHoler()).placeholder(beanForRectangleParams.getImageResouseForHoler()).centerCrop().into(this.imageView);
         this.editView.setOnClickListener(new View.OnClickListener() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onClick(View view) {
@@ -267,7 +267,7 @@ public class ViewImageItem extends RelativeLayout {
         ViewHolder viewHolder = new ViewHolder(inflate);
         NiceDialogBuilder builder = NiceDialog.newDialog(this.context);
         builder.setPriority(100).setContentHolder(viewHolder).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setCancelable(true).setOnDismissListener(new OnDismissListener() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onDismiss(NiceDialog niceDialog) {
@@ -288,7 +288,7 @@ public class ViewImageItem extends RelativeLayout {
         // The back button dismisses only while a dialog is held. After dismissal the field is null
         // and a tap does nothing.
         this.backButton.setOnClickListener(new View.OnClickListener() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onClick(View view) {
@@ -323,7 +323,7 @@ public class ViewImageItem extends RelativeLayout {
         // list.
         final int pageCount = size;
         ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onPageScrollStateChanged(int i) {

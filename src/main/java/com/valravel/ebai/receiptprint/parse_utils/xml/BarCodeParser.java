@@ -117,7 +117,7 @@ public class BarCodeParser {
     // 放在itemList中
     PrintOptions barCodePayload = parseBarCodeWithMargin(pullParser, margin, targetObject);
     // The element's text, after template resolution, becomes the barcode content.
-    barCodePayload.content = TemplateResolver.resolveNextText(targetObject, pullParser);
+    barCodePayload.content = TemplateResolver.resolveXmlText(targetObject, pullParser);
 
     listData.add(barCodePayload);
   }

@@ -265,7 +265,7 @@ public class ConditionParser {
         // The alert always goes through the main looper, so this method can be called from any
         // thread.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void run() {

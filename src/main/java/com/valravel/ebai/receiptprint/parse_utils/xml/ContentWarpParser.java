@@ -214,7 +214,7 @@ public class ContentWarpParser
                             barcodeData = QrCodeParser.createQrCode(xmlPullParser, 0, value);
                             template = TemplateResolver.readNextText(xmlPullParser);
                         }
-                        QrCodeParser.copyQrCode(column, barcodeData, TemplateResolver.resolveTemplate(value, template));
+                        QrCodeParser.copyWithText(column, barcodeData, TemplateResolver.resolveTemplate(value, template));
                         advanced = true;
                     }
                     else if ("Image".equals(xmlPullParser.getName())) {
@@ -496,7 +496,7 @@ public class ContentWarpParser
                         barcodeData = QrCodeParser.createQrCode(xmlPullParser, 0, value);
                         template = TemplateResolver.readNextText(xmlPullParser);
                     }
-                    QrCodeParser.copyQrCode(column, barcodeData, TemplateResolver.resolveTemplate(value, template));
+                    QrCodeParser.copyWithText(column, barcodeData, TemplateResolver.resolveTemplate(value, template));
                     advanced = true;
                 }
                 else if ("Image".equals(xmlPullParser.getName())) {

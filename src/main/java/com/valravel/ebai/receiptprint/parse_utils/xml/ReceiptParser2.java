@@ -42,7 +42,7 @@ public class ReceiptParser2 {
         if (inputStream == null) {
             // Posting to the main looper lets this method run on any thread.
             new Handler(Looper.getMainLooper()).post(new Runnable() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 public void run() {
@@ -110,7 +110,7 @@ public class ReceiptParser2 {
                         // and items already collected are dropped.
                         if (xmlPullParser.getAttributeCount() <= 0) {
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                private static transient IpChange $ipChange;
+                                private transient IpChange $ipChange;
 
                                 @Override
                                 public void run() {
@@ -127,7 +127,7 @@ public class ReceiptParser2 {
                         String attributeValue = xmlPullParser.getAttributeValue(0);
                         if (TextUtils.isEmpty(attributeValue)) {
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                private static transient IpChange $ipChange;
+                                private transient IpChange $ipChange;
 
                                 @Override
                                 public void run() {

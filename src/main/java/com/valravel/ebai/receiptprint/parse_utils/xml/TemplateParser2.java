@@ -102,7 +102,7 @@ public class TemplateParser2 {
               qrCodePayload = QrCodeParser.createQrCode(pullParser, 0, targetObject);
               temp = TemplateResolver.readNextText(pullParser);
             }
-            QrCodeParser.addQrCodeWithText(subConditionList, qrCodePayload,
+            QrCodeParser.copyWithText(subConditionList, qrCodePayload,
                 TemplateResolver.resolveTemplate(targetObject, temp));
           } else if ("Image".equals(pullParser.getName())) {
             lineFinished = true;

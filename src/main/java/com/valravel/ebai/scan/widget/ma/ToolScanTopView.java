@@ -200,7 +200,7 @@ public class ToolScanTopView extends BaseScanTopView implements IOnMaSDKDecodeIn
         } else if (mPickOrderMode == 2) {
             //自动切换tab
             ll_get_order_by_self.post(new Runnable() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 public void run() {
@@ -279,7 +279,7 @@ public class ToolScanTopView extends BaseScanTopView implements IOnMaSDKDecodeIn
 
         //点击拣货订单tab
         ll_pick_order.setOnClickListener(new View.OnClickListener() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onClick(View view) {
@@ -322,7 +322,7 @@ public class ToolScanTopView extends BaseScanTopView implements IOnMaSDKDecodeIn
 
         //点击自己扫码点拣货tab
         ll_get_order_by_self.setOnClickListener(new View.OnClickListener() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onClick(View view) {
@@ -369,7 +369,7 @@ public class ToolScanTopView extends BaseScanTopView implements IOnMaSDKDecodeIn
 
         //扫码枪tab
         ll_scan.setOnClickListener(new View.OnClickListener() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onClick(View view) {
@@ -409,7 +409,7 @@ public class ToolScanTopView extends BaseScanTopView implements IOnMaSDKDecodeIn
 
         //左右滑动点击选中项
         View.OnTouchListener onTouchListener = new View.OnTouchListener() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -474,7 +474,7 @@ public class ToolScanTopView extends BaseScanTopView implements IOnMaSDKDecodeIn
         // Same swipe rules on the tab bar background, but it always returns true and so consumes
         // the whole gesture.
         rl_pick_order_root.setOnTouchListener(new OnTouchListener() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -705,7 +705,7 @@ public class ToolScanTopView extends BaseScanTopView implements IOnMaSDKDecodeIn
         // Results after detachActivity are dropped.
         if (mActivity != null) {
             mActivity.runOnUiThread(new Runnable() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 public void run() {
@@ -772,7 +772,7 @@ public class ToolScanTopView extends BaseScanTopView implements IOnMaSDKDecodeIn
         // maps to zoom from 45 up to 71.
         final int zoom = (int)(75 - (v * 75));
         mActivity.runOnUiThread(new Runnable() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void run() {
@@ -804,7 +804,7 @@ public class ToolScanTopView extends BaseScanTopView implements IOnMaSDKDecodeIn
         // 根据条码的百分比缩放
         final int zoom = v >= 2.0 ? 20 : 10;
         mActivity.runOnUiThread(new Runnable() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void run() {
@@ -854,7 +854,7 @@ public class ToolScanTopView extends BaseScanTopView implements IOnMaSDKDecodeIn
             if (showTorchRunnable == null) {
                 // The show and hide runnables are created once and reused for every frame.
                 showTorchRunnable = new Runnable() {
-                    private static transient IpChange $ipChange;
+                    private transient IpChange $ipChange;
 
                     @Override
                     public void run() {
@@ -873,7 +873,7 @@ public class ToolScanTopView extends BaseScanTopView implements IOnMaSDKDecodeIn
             // hide
             if (hideTorchRunnable == null) {
                 hideTorchRunnable = new Runnable() {
-                    private static transient IpChange $ipChange;
+                    private transient IpChange $ipChange;
 
                     @Override
                     public void run() {

@@ -43,7 +43,7 @@ public class CustomDialog {
      * The OK state changes only on edits; before the first edit it is whatever the layout gives.
      */
     TextWatcher textWatcher = new TextWatcher() {
-        private static transient IpChange $ipChange;
+        private transient IpChange $ipChange;
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -185,7 +185,7 @@ public class CustomDialog {
      * this, so it must dismiss the dialog itself if that is wanted.
      */
     private DialogInterface.OnClickListener mOnCancelClickListener = new DialogInterface.OnClickListener() {
-        private static transient IpChange $ipChange;
+        private transient IpChange $ipChange;
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
@@ -198,7 +198,7 @@ public class CustomDialog {
     };
 
     private DialogInterface.OnClickListener mOnOkClickListener = new DialogInterface.OnClickListener() {
-        private static transient IpChange $ipChange;
+        private transient IpChange $ipChange;
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
@@ -274,7 +274,7 @@ public class CustomDialog {
         mOkView = (TextView) mDialog.findViewById(R.id.ok);
         mCancelView = (TextView) mDialog.findViewById(R.id.cancel);
         mOkView.setOnClickListener(new View.OnClickListener() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onClick(View v) {
@@ -289,7 +289,7 @@ public class CustomDialog {
             }
         });
         mCancelView.setOnClickListener(new View.OnClickListener() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onClick(View v) {

@@ -165,7 +165,7 @@ public class CustomDialogBuilder {
         if (mNegativeButtonText != null) {
             mBtnCancel.setText(mNegativeButtonText);
             mBtnCancel.setOnClickListener(new View.OnClickListener() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 public void onClick(View v) {
@@ -188,7 +188,7 @@ public class CustomDialogBuilder {
         if (mPositiveButtonText != null) {
             mBtnOk.setText(mPositiveButtonText);
             mBtnOk.setOnClickListener(new View.OnClickListener() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 public void onClick(View v) {

@@ -230,7 +230,7 @@ public class MultySelectPopWindow {
 
     private View.OnClickListener mOnClickListener = new View.OnClickListener() {
 
-        private static transient IpChange $ipChange;
+        private transient IpChange $ipChange;
 
         @Override
         public void onClick(View v) {

@@ -201,7 +201,7 @@ public class SingleSelectPopWindow {
 
     private View.OnClickListener mOnClickListener = new View.OnClickListener() {
 
-        private static transient IpChange $ipChange;
+        private transient IpChange $ipChange;
 
         @Override
         public void onClick(View v) {

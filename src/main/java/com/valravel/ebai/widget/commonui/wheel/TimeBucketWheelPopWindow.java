@@ -250,7 +250,7 @@ public class TimeBucketWheelPopWindow {
     mToMinuteView.setViewAdapter(allMinuteAdapter);
 
     mToHourView.addChangingListener(new OnWheelChangedListener() {
-      private static transient IpChange $ipChange;
+      private transient IpChange $ipChange;
 
       @Override
       public void onChanged(WheelView wheel, int oldValue, int newValue) {
@@ -275,7 +275,7 @@ public class TimeBucketWheelPopWindow {
   }
 
   private View.OnClickListener mOnClickListener = new View.OnClickListener() {
-    private static transient IpChange $ipChange;
+    private transient IpChange $ipChange;
 
     @Override
     public void onClick(View v) {

@@ -218,7 +218,7 @@ public class TimeWheelPopWindow {
   }
 
   private View.OnClickListener mOnClickListener = new View.OnClickListener() {
-    private static transient IpChange $ipChange;
+    private transient IpChange $ipChange;
 
     @Override
     public void onClick(View v) {

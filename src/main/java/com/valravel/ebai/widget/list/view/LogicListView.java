@@ -171,7 +171,7 @@ public abstract class LogicListView<T> extends LogicListViewPull<T> {
     public abstract BaseGroupAdapter getAdapter();
 
     private OnRefreshListener2<ListView> mOnRefreshListener = new OnRefreshListener2<ListView>() {
-        private static transient IpChange $ipChange;
+        private transient IpChange $ipChange;
 
         @Override
         public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {

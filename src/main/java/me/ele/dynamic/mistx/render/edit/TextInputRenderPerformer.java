@@ -146,7 +146,7 @@ public class TextInputRenderPerformer extends RenderPerformer {
             // Runs 50 ms later, after this render pass. Focus is requested before showSoftInput,
             // which acts on the focused view.
             textAreaView.postDelayed(new Runnable() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override // java.lang.Runnable
                 public void run() {
@@ -216,7 +216,7 @@ public class TextInputRenderPerformer extends RenderPerformer {
         }
         if (props.phone) {
             textAreaView.setKeyListener(new NumberKeyListener() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 public int getInputType() {
@@ -322,7 +322,7 @@ public class TextInputRenderPerformer extends RenderPerformer {
         final MistContext itemContext = node.getMistContext();
 
         textAreaView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onFocusChange(final View view, final boolean hasFocus) {
@@ -335,7 +335,7 @@ public class TextInputRenderPerformer extends RenderPerformer {
                     // Selection and cursor are applied in a later message-loop pass, after the
                     // focus change itself has been handled.
                     textAreaView.post(new Runnable() {
-                        private static transient IpChange $ipChange;
+                        private transient IpChange $ipChange;
 
                         @Override // java.lang.Runnable
                         public void run() {
@@ -358,7 +358,7 @@ public class TextInputRenderPerformer extends RenderPerformer {
         // bound to before.
         textAreaView.clearTextWatcher();
         textAreaView.setTextWatcher(new TextWatcher() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -429,7 +429,7 @@ public class TextInputRenderPerformer extends RenderPerformer {
         });
 
         textAreaView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -148,7 +148,7 @@ public class MinWalkRouteResult {
             RouteSearch.WalkRouteQuery query = new RouteSearch.WalkRouteQuery(fromAndTo);
             routeSearch.setRouteSearchListener(
                     new WalkOnRouteSearchListener(){
-                private transient static IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int errorCode) {
@@ -245,7 +245,7 @@ public class MinWalkRouteResult {
                 RouteSearch.WalkRouteQuery query = new RouteSearch.WalkRouteQuery(fromAndTo);
                 routeSearch.setRouteSearchListener(
                         new WalkOnRouteSearchListener() {
-                            private transient static IpChange $ipChange;
+                            private transient IpChange $ipChange;
 
                             @Override
                             public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int errorCode) {

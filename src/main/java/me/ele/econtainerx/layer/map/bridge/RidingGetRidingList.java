@@ -91,7 +91,7 @@ public class RidingGetRidingList extends ActionRunner {
                 list.remove(last);
                 try {
                     minRideRouteResult.getMinRideRouteResult(list, new MinRideRouteResult.OnMinDistanceResultListener() {
-                        private transient static IpChange $ipChange;
+                        private transient IpChange $ipChange;
 
                         @Override
                         public void onFinish() {
@@ -104,7 +104,7 @@ public class RidingGetRidingList extends ActionRunner {
                             // This runs only after every middle point is placed, so last is joined
                             // to the final chosen point.
                             minRideRouteResult.calculateLast(last, new MinRideRouteResult.OnMinDistanceResultListener() {
-                                private transient static IpChange $ipChange;
+                                private transient IpChange $ipChange;
 
                                 @Override
                                 public void onFinish() {
@@ -189,7 +189,7 @@ public class RidingGetRidingList extends ActionRunner {
                 list.remove(last);
                 try {
                     walkRouteResult.getMinWalkRouteResult(list, new MinWalkRouteResult.OnMinDistanceResultListener() {
-                        private transient static IpChange $ipChange;
+                        private transient IpChange $ipChange;
 
                         @Override
                         public void onFinish() {
@@ -200,7 +200,7 @@ public class RidingGetRidingList extends ActionRunner {
                                 return;
                             }
                             walkRouteResult.calculateLast(last, new MinWalkRouteResult.OnMinDistanceResultListener() {
-                                private transient static IpChange $ipChange;
+                                private transient IpChange $ipChange;
 
                                 @Override
                                 public void onFinish() {
@@ -276,7 +276,7 @@ public class RidingGetRidingList extends ActionRunner {
                     GetRideRouteResult getRideRouteResult = new GetRideRouteResult(getContext());
 
                     getRideRouteResult.getRideRouteResult(routesModel.getList(), new MinRideRouteResult.OnMinDistanceResultListener() {
-                        private transient static IpChange $ipChange;
+                        private transient IpChange $ipChange;
 
                         @Override
                         public void onFinish() {
@@ -331,7 +331,7 @@ public class RidingGetRidingList extends ActionRunner {
 
 
                     getWalkRouteResult.getWalkRouteResult(routesModel.getList(), new MinWalkRouteResult.OnMinDistanceResultListener() {
-                        private transient static IpChange $ipChange;
+                        private transient IpChange $ipChange;
 
                         @Override
                         public void onFinish() {

@@ -149,8 +149,8 @@ public class SystemClient extends AbstractLocationClient {
      * It never unregisters itself.
      */
     public final class SysPeriodLocationListener implements android.location.LocationListener {
-        private static transient IpChange $ipChange;
-        private static JoinPoint.StaticPart locationChangedJoinPoint = null;
+        private transient IpChange $ipChange;
+        private JoinPoint.StaticPart locationChangedJoinPoint = null;
 
         SysPeriodLocationListener() {
         }
@@ -201,14 +201,14 @@ public class SystemClient extends AbstractLocationClient {
             }
         }
 
-        private static void initJoinPoints() {
+        private void initJoinPoints() {
             Factory factory = new Factory("SystemClient.java", SysPeriodLocationListener.class);
             // Listener join points record the execution of onLocationChanged itself, while the
             // client's join points record calls into LocationManager.
             locationChangedJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onLocationChanged", "me.ele.hb.superlocation.service.client.SystemClient$SysPeriodLocationListener", "android.location.Location", "location", "", "void"), 99);
         }
 
-        static {
+        {
             initJoinPoints();
         }
     }
@@ -217,9 +217,9 @@ public class SystemClient extends AbstractLocationClient {
      * One-shot listener bound to a single request and its caller-supplied listener.
      */
     public final class SysOnceLocationListener implements android.location.LocationListener {
-        private static transient IpChange $ipChange;
-        private static JoinPoint.StaticPart locationChangedJoinPoint = null;
-        private static JoinPoint.StaticPart removeUpdatesJoinPoint = null;
+        private transient IpChange $ipChange;
+        private JoinPoint.StaticPart locationChangedJoinPoint = null;
+        private JoinPoint.StaticPart removeUpdatesJoinPoint = null;
         private LocationListener locationListener;
         private OnceRequest onceRequest;
 
@@ -287,13 +287,13 @@ public class SystemClient extends AbstractLocationClient {
             SystemClient.this.notifyOnceLocationError(LocationError.PROVIDER_DISABLE, this.locationListener);
         }
 
-        private static void initJoinPoints() {
+        private void initJoinPoints() {
             Factory factory = new Factory("SystemClient.java", SysOnceLocationListener.class);
             removeUpdatesJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("1", "removeUpdates", "android.location.LocationManager", "android.location.LocationListener", "listener", "", "void"), 139);
             locationChangedJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onLocationChanged", "me.ele.hb.superlocation.service.client.SystemClient$SysOnceLocationListener", "android.location.Location", "location", "", "void"), 139);
         }
 
-        static {
+        {
             initJoinPoints();
         }
     }

@@ -44,7 +44,7 @@ public class EIMConvListListener extends BaseConvListener implements AIMConvList
         if (AndroidInstantRuntime.support(change, "-70911748")) {
             change.ipc$dispatch("-70911748", new Object[]{this, arrayList});
         } else {
-            List<String> cidList = parseAIMCidList(arrayList);
+            List<EIMConversation> cidList = parseAIMCidList(arrayList);
             mState.getNotification().notifyConversationDelete(cidList);
         }
     }

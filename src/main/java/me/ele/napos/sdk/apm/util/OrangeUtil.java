@@ -48,7 +48,7 @@ public class OrangeUtil {
         }
         OrangeConfig.getInstance().getConfigs(CONFIG_KEY);
         OrangeConfig.getInstance().registerListener(new String[]{CONFIG_KEY}, new OConfigListener() {
-            private static transient IpChange $ipChange;
+            private transient IpChange $ipChange;
 
             @Override
             public void onConfigUpdate(String configName, Map<String, String> map) {

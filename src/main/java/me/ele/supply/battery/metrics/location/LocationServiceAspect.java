@@ -6,6 +6,7 @@ import android.os.Looper;
 import me.ele.supply.battery.util.NBatteryLog;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Before;
 import org.aspectj.lang.annotation.Pointcut;
@@ -16,6 +17,28 @@ import org.aspectj.lang.annotation.Pointcut;
  */
 @Aspect
 public class LocationServiceAspect {
+    public static LocationServiceAspect ajc$perSingletonInstance = null;
+    private static Throwable initError;
+
+    static {
+        // A creation failure is kept so class loading succeeds; aspectOf reports it.
+        try {
+            ajc$perSingletonInstance = new LocationServiceAspect();
+        } catch (Throwable t) {
+            initError = t;
+        }
+    }
+
+    public static LocationServiceAspect aspectOf() {
+        if (ajc$perSingletonInstance == null) {
+            throw new NoAspectBoundException("me.ele.supply.battery.metrics.location.LocationServiceAspect", initError);
+        }
+        return ajc$perSingletonInstance;
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
 
     private static final String tag = "LocationServiceAspect";
 

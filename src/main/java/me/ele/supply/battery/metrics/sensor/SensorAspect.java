@@ -6,12 +6,35 @@ import android.hardware.SensorEventListener;
 import me.ele.supply.battery.util.NBatteryLog;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Before;
 import org.aspectj.lang.annotation.Pointcut;
 
 @Aspect
 public class SensorAspect {
+    public static SensorAspect ajc$perSingletonInstance = null;
+    private static Throwable initError;
+
+    static {
+        // A creation failure is kept so class loading succeeds; aspectOf reports it.
+        try {
+            ajc$perSingletonInstance = new SensorAspect();
+        } catch (Throwable t) {
+            initError = t;
+        }
+    }
+
+    public static SensorAspect aspectOf() {
+        if (ajc$perSingletonInstance == null) {
+            throw new NoAspectBoundException("me.ele.supply.battery.metrics.sensor.SensorAspect", initError);
+        }
+        return ajc$perSingletonInstance;
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
     private static final String TAG = "SensorAspect";
 
     /**

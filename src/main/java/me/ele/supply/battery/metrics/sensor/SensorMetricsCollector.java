@@ -96,7 +96,7 @@ public class SensorMetricsCollector extends SystemMetricsCollector<SensorMetrics
         for (Map.Entry<String, SensorUseModel> entry : useModels.entrySet()) {
             // Each listener still registered under any type adds its registration stack to the
             // report.
-            for (Map.Entry<SensorEventListener, String> lister : entry.getValue().listenerStackMap.entrySet()) {
+            for (Map.Entry<Integer, String> lister : entry.getValue().listenerStackMap.entrySet()) {
                 sensors.add(lister.getValue());
                 NBatteryLog.d(getTag(), "onBackgroundCheck stack==>" + entry.getValue());
             }

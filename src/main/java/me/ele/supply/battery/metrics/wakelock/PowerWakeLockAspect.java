@@ -3,6 +3,7 @@ package me.ele.supply.battery.metrics.wakelock;
 import me.ele.supply.battery.util.NBatteryLog;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Before;
 import org.aspectj.lang.annotation.Pointcut;
@@ -13,6 +14,28 @@ import org.aspectj.lang.annotation.Pointcut;
  */
 @Aspect
 public class PowerWakeLockAspect {
+    public static PowerWakeLockAspect ajc$perSingletonInstance = null;
+    private static Throwable initError;
+
+    static {
+        // A creation failure is kept so class loading succeeds; aspectOf reports it.
+        try {
+            ajc$perSingletonInstance = new PowerWakeLockAspect();
+        } catch (Throwable t) {
+            initError = t;
+        }
+    }
+
+    public static PowerWakeLockAspect aspectOf() {
+        if (ajc$perSingletonInstance == null) {
+            throw new NoAspectBoundException("me.ele.supply.battery.metrics.wakelock.PowerWakeLockAspect", initError);
+        }
+        return ajc$perSingletonInstance;
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
     private static final String TAG = "PowerWakeLockAspect";
 
     @Pointcut("call(* android.os.PowerManager.WakeLock.acquire())")

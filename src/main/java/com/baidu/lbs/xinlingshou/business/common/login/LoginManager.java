@@ -1,5 +1,6 @@
 package com.baidu.lbs.xinlingshou.business.common.login;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -550,6 +551,26 @@ public class LoginManager {
         EbaiIMDataUtils.clearAllTypeMsgList();
         toLogout();
         toLogin(signView, "reLogin");
+    }
+
+    /** reLogin in the form the earlier screens call it, tagged with that form's name. */
+    public void reLogin() {
+        reLogin("reLogin");
+    }
+
+    /**
+     * A request failed because the session cookie expired: signs in again from the given screen.
+     * A null activity does nothing.
+     */
+    public void cookieExpiredRelogin(Activity activity) {
+        if (activity != null) {
+            reLogin("cookieExpiredRelogin");
+        }
+    }
+
+    /** A web page asked to sign in again. */
+    public void reLogin4H5() {
+        reLogin("reLogin4H5");
     }
 
     /**

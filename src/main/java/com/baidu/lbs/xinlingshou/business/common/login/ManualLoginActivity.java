@@ -21,7 +21,7 @@ import com.baidu.lbs.xinlingshou.business.home.main.HomeActivity;
 import com.baidu.lbs.xinlingshou.business.home.mine.about.AboutActivity;
 import com.baidu.lbs.xinlingshou.business.home.mine.role.change.RoleSwitchActivity;
 import com.baidu.lbs.xinlingshou.business.home.mine.role.change.RoleSwitchManager;
-import com.baidu.lbs.xinlingshou.gloable.DuApp;
+import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.gloable.DuConstant;
 import com.baidu.lbs.xinlingshou.manager.PlatformEnvManager;
 import com.baidu.lbs.xinlingshou.manager.dialog.DialogManager;

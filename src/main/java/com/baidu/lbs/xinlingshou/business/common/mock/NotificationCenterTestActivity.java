@@ -21,7 +21,7 @@ import com.baidu.lbs.xinlingshou.business.common.sound.SoundPoolManager;
 import com.baidu.lbs.xinlingshou.business.home.event.UpdateRemindBarEvent;
 import com.baidu.lbs.xinlingshou.business.touch.domainOrientedTouch.FetchSingleDomainPopData;
 import com.baidu.lbs.xinlingshou.business.touch.domainOrientedTouch.db.SingleDomainRawDataDbManager;
-import com.baidu.lbs.xinlingshou.gloable.DuApp;
+import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.manager.EbaiNotificationManager;
 import com.baidu.lbs.xinlingshou.manager.ThreadPoolExecutorManager;
 import com.baidu.lbs.xinlingshou.manager.dialog.DialogManager;

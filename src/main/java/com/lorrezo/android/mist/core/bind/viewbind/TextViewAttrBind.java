@@ -266,7 +266,7 @@ public class TextViewAttrBind extends ViewAttrBind {
      * Supplies drawables for <img> tags in HTML text by loading each source as a local image.
      */
     public class HtmlImageGetter implements Html.ImageGetter {
-        private static transient IpChange $ipChange;
+        private transient IpChange $ipChange;
         Env env;
         TextViewDelegate delegate;
 

@@ -76,7 +76,7 @@ public class AnimatorFunctionExecutor extends FunctionExecutor {
                     final List<LambdaExpressionNode> completionList = endLambdas;
                     set.addListener(new AnimationCompletion(context, group.getCompletion()) {
 
-                        private static transient IpChange $ipChange;
+                        private transient IpChange $ipChange;
 
                         @Override
                         public void onAnimationEnd(Animator animation) {

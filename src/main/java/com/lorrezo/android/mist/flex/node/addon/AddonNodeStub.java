@@ -19,7 +19,7 @@ public interface AddonNodeStub {
      * stub supplies its own measure.
      */
     public static final DisplayFlexNode.IMeasure DEFAULT_MEASURES = new DisplayFlexNode.IMeasure() {
-        private static transient IpChange $ipChange;
+        private transient IpChange $ipChange;
 
         @Override
         public float onBaseline(float f, float f2) {

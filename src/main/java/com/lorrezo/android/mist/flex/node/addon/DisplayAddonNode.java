@@ -42,7 +42,7 @@ public class DisplayAddonNode extends DisplayNode {
      * stays available for recycling.
      */
     private Runnable removeViewTask = new Runnable() {
-        private static transient IpChange $ipChange;
+        private transient IpChange $ipChange;
 
         @Override
         public void run() {
@@ -58,7 +58,7 @@ public class DisplayAddonNode extends DisplayNode {
     };
 
     public class AddonStyleParser extends NodeStyleParser<DisplayAddonNode> {
-        private static transient IpChange $ipChange;
+        private transient IpChange $ipChange;
 
         private AddonStyleParser() {
         }

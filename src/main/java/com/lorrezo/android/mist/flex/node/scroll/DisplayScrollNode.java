@@ -152,7 +152,7 @@ public class DisplayScrollNode extends DisplayContainerNode implements IScrollOf
     private boolean cacheScroll = false;
 
     private static AttributeParserProvider styleParserProvider = new AttributeParserProvider() {
-        private static transient IpChange $ipChange;
+        private transient IpChange $ipChange;
         Map<String, AttributeParser<? extends DisplayNode>> parserMap = new HashMap<String, AttributeParser<? extends DisplayNode>>() {
             {
                 // These parser instances hold no state, so one instance serves several keys.
@@ -717,7 +717,7 @@ public class DisplayScrollNode extends DisplayContainerNode implements IScrollOf
         }
         if (forceDelay) {
             scrollView.post(new Runnable() {
-                private static transient IpChange $ipChange;
+                private transient IpChange $ipChange;
 
                 @Override
                 public void run() {

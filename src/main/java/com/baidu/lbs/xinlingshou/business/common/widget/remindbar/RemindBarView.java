@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.business.common.login.LoginManager;
 import com.baidu.lbs.xinlingshou.business.home.mine.qualification.utils.CollectionUtil;
-import com.baidu.lbs.xinlingshou.gloable.DuApp;
+import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.manager.shop.ShopInfoDetailManager;
 import com.baidu.lbs.xinlingshou.manager.supplier.SupplierInfoObservableManager;
 import com.baidu.lbs.xinlingshou.model.SoundExceptionBean;

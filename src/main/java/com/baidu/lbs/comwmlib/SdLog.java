@@ -1,0 +1,17 @@
+package com.baidu.lbs.comwmlib;
+
+import android.util.Log;
+
+/**
+ * The shared layer's log: debug and error lines under a tag, through the platform log.
+ */
+public class SdLog {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}

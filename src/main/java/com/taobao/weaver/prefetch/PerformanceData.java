@@ -1,0 +1,17 @@
+package com.taobao.weaver.prefetch;
+
+/**
+ * How one prefetch went: its outcome, the URL, the handler that fetched it and the times taken to
+ * request and to read the data.
+ */
+public class PerformanceData {
+    public enum PFResult {
+        SUCCESS, DATA_EXPIRED, NO_PREFETCH_DATA, EXCEPT
+    }
+
+    public PFResult status;
+    public String url;
+    public String handler;
+    public long requestTime;
+    public long readTime;
+}

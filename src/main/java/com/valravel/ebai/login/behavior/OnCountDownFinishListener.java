@@ -1,0 +1,6 @@
+package com.valravel.ebai.login.behavior;
+
+/** Told when the resend countdown of the SMS button ends. */
+public interface OnCountDownFinishListener {
+    void onCountDownFinish();
+}

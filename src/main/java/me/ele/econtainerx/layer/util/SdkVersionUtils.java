@@ -1,0 +1,14 @@
+package me.ele.econtainerx.layer.util;
+
+import android.os.Build;
+
+/**
+ * Android version checks.
+ */
+public class SdkVersionUtils {
+
+    /** True on Android 10 (Q) and later, where shared storage is scoped. */
+    public static boolean checkedAndroid_Q() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+    }
+}

@@ -1,0 +1,8 @@
+package me.ele.im.base.constant;
+
+/**
+ * A group's state when its details change.
+ */
+public enum EIMGroupStateEnum {
+    NORMAL
+}

@@ -1,0 +1,8 @@
+package me.ele.im.base.conversation.Announcement;
+
+/**
+ * A group announcement as its JSON text holds it.
+ */
+public class AnnouncementJsonData {
+    public String announcementBrief;
+}

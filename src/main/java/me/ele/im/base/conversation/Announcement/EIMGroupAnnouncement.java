@@ -1,0 +1,13 @@
+package me.ele.im.base.conversation.Announcement;
+
+
+
+/**
+ * A group's announcement.
+ */
+public interface EIMGroupAnnouncement {
+    String getAnnouncement();
+
+    AnnouncementJsonData getAnnouncementData();
+}
+

@@ -1,0 +1,8 @@
+package me.ele.im.base.emoji.network;
+
+/**
+ * Supplied by the host app: posts an emoji request to the given URL and hands back the answer.
+ */
+public interface ILoadAction {
+    void doAction(String url, RequestBody body, EIMEmojiResultCallBack callBack);
+}

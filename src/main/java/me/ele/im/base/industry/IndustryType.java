@@ -1,0 +1,14 @@
+package me.ele.im.base.industry;
+
+/**
+ * The business the chats belong to.
+ */
+public enum IndustryType {
+    TAKEOUT("TAKEOUT");
+
+    public final String name;
+
+    IndustryType(String name) {
+        this.name = name;
+    }
+}

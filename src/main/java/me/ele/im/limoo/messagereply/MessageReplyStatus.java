@@ -1,0 +1,12 @@
+package me.ele.im.limoo.messagereply;
+
+/**
+ * Where a customer's message stands in the merchant's reply window.
+ */
+public enum MessageReplyStatus {
+    NULL,
+    WAITING,
+    COMPLETE,
+    TIME_OUT,
+    TIME_OUT_CORRECT
+}

@@ -1,0 +1,10 @@
+package me.ele.im.limoo.utils;
+
+/**
+ * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ */
+public interface IKeyboardOperate {
+    void onKeyboardOpened();
+
+    void onKeyboardClosed();
+}

@@ -1,0 +1,11 @@
+package me.ele.im.uikit;
+
+import android.content.Context;
+
+
+/**
+ * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ */
+public interface EIMGroupKickoutCallback {
+    void onCallBack(Context arg0, String arg1, String arg2);
+}

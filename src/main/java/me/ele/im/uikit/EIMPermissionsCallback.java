@@ -1,0 +1,13 @@
+package me.ele.im.uikit;
+
+import android.content.Context;
+
+
+/**
+ * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ */
+public interface EIMPermissionsCallback {
+    void showPermissionsView(Context arg0, String arg1);
+
+    void hidePermissionsView(Context arg0);
+}

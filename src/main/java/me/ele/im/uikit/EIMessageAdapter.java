@@ -1,0 +1,16 @@
+package me.ele.im.uikit;
+
+import android.os.Bundle;
+import me.ele.im.uikit.message.handler.UnreplyMessageInfo;
+
+
+/**
+ * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ */
+public interface EIMessageAdapter {
+    CharSequence defaultNotice(Bundle customUIConfigTmp);
+
+    CharSequence noReplyNotice(Bundle customUIConfigTmp, UnreplyMessageInfo info);
+
+    CharSequence noSendNotice(Bundle customUIConfigTmp);
+}

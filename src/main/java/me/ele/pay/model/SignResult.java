@@ -1,0 +1,7 @@
+package me.ele.pay.model;
+
+/** How signing up for password-free Alipay payment ended. */
+public enum SignResult {
+    SUCCESS,
+    FAILURE
+}

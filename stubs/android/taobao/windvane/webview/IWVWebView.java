@@ -1,0 +1,21 @@
+// Stand-in for the web-view bridge kit (windvane): what the bridge needs of a web view.
+package android.taobao.windvane.webview;
+
+import android.content.Context;
+import android.webkit.ValueCallback;
+
+public interface IWVWebView {
+    Context getContext();
+
+    void loadUrl(String url);
+
+    String getUrl();
+
+    void evaluateJavascript(String script);
+
+    void evaluateJavascript(String script, ValueCallback<String> callback);
+
+    void fireEvent(String eventName, String eventData);
+
+    Object getJsObject(String name);
+}

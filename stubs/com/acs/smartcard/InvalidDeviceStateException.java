@@ -1,0 +1,8 @@
+// Stand-in for the USB smart-card reader kit (acs smartcard, a device): one kind of failed reader call.
+package com.acs.smartcard;
+
+public class InvalidDeviceStateException extends ReaderException {
+    public InvalidDeviceStateException(String message) {
+        super(message);
+    }
+}

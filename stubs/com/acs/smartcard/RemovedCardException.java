@@ -1,0 +1,8 @@
+// Stand-in for the USB smart-card reader kit (acs smartcard, a device): one kind of failed reader call.
+package com.acs.smartcard;
+
+public class RemovedCardException extends ReaderException {
+    public RemovedCardException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the chat kit's AIMGroupUpdateListener (a callback): the kit is not served.
+package com.alibaba.dingpaas.aim;
+
+import com.alibaba.dingpaas.base.DPSError;
+
+public interface AIMGroupUpdateListener {
+    void onSuccess();
+    void onFailure(DPSError dpsError);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the chat kit's AIMMsgReSendMsgListener (a callback): the kit is not served.
+package com.alibaba.dingpaas.aim;
+
+import com.alibaba.dingpaas.base.DPSError;
+
+public interface AIMMsgReSendMsgListener {
+    void onSuccess(AIMMessage aimMessage);
+    void onFailure(DPSError aimError);
+    void onProgress(double v);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the chat kit's AIMSuccessListener (a callback): the kit is not served.
+package com.alibaba.dingpaas.aim;
+
+
+public interface AIMSuccessListener {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the chat kit's DPSHttpRequestCallback (a callback): the kit is not served.
+package com.alibaba.dingpaas.base;
+
+
+public interface DPSHttpRequestCallback {
+}

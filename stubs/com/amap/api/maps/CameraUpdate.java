@@ -1,0 +1,16 @@
+// Stand-in for the map kit's CameraUpdate (the map and location kit is not served): a change of where the map looks.
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.CameraPosition;
+
+public class CameraUpdate {
+    interface Change {
+        CameraPosition apply(CameraPosition from);
+    }
+
+    final Change change;
+
+    CameraUpdate(Change change) {
+        this.change = change;
+    }
+}
