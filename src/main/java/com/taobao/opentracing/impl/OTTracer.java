@@ -114,7 +114,7 @@ public class OTTracer implements Tracer {
      */
     public class OTSpanBuilder implements Tracer.SpanBuilder {
 
-        private transient IpChange $ipChange;
+        private static transient IpChange $ipChange;
 
         private String operationName;
         /**

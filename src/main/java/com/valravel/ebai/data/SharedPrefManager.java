@@ -41,6 +41,16 @@ public class SharedPrefManager {
         return mPreferences.getString(key, defValue);
     }
 
+    /** The string under key, or "" when none is kept. */
+    public String getString(String key) {
+        return mPreferences.getString(key, "");
+    }
+
+    /** The int under key, or 0 when none is kept. */
+    public int getInt(String key) {
+        return mPreferences.getInt(key, 0);
+    }
+
     public void putInt(String key, int value) {
         mPreferences.edit().putInt(key, value).commit();
     }

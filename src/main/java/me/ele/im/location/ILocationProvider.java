@@ -4,7 +4,7 @@ import com.amap.api.location.AMapLocation;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Supplied by the host app: the device's current location for the location picker.
  */
 public interface ILocationProvider {
     AMapLocation onProviderLocation();

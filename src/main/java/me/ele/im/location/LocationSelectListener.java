@@ -4,7 +4,7 @@ import com.amap.api.services.core.PoiItem;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Told of location select events.
  */
 public interface LocationSelectListener {
     void selectUpdate(PoiItem arg0);

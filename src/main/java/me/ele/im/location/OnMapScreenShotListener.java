@@ -1,7 +1,7 @@
 package me.ele.im.location;
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Told of on map screen shot events.
  */
 public interface OnMapScreenShotListener {
 

@@ -5,7 +5,7 @@ import me.ele.im.base.conversation.Announcement.AnnouncementJsonData;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Receives the announcement result or action.
  */
 public interface EIMAnnouncementCallback {
     void onClick(Context arg0, String arg1, AnnouncementJsonData arg2);

@@ -6,7 +6,7 @@ import me.ele.im.uikit.message.model.Message;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Receives the avatar result or action.
  */
 public interface EIMAvatarCallback {
     void onClick(Context context, Message message, Bundle customData);

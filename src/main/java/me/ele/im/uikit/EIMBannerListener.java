@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Told of banner events.
  */
 public interface EIMBannerListener {
     void onNoBanner();

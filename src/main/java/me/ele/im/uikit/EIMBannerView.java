@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Supplied by the host app: the banner view that the chat screens call.
  */
 public interface EIMBannerView {
     void onDetach(ViewGroup arg0);

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Receives the bitmap result or action.
  */
 public interface EIMBitmapCallback {
     void setBitmap(Bitmap bitmap);

@@ -1,7 +1,7 @@
 package me.ele.im.uikit;
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Supplied by the host app: adapts bitmap loader for the chat screens.
  */
 public interface EIMBitmapLoaderAdapter {
     void loadBitmap(String arg0, EIMBitmapCallback arg1);

@@ -4,7 +4,7 @@ import me.ele.im.uikit.message.model.ReminderMessage;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Supplied by the host app: the card message that the chat screens call.
  */
 public interface EIMCardMessage {
     boolean systemTips(ReminderMessage arg0);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Receives the group kickout result or action.
  */
 public interface EIMGroupKickoutCallback {
     void onCallBack(Context arg0, String arg1, String arg2);

@@ -5,7 +5,7 @@ import android.content.Context;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Supplied by the host app: the leave info phone that the chat screens call.
  */
 public interface EIMLeaveInfoPhone {
     void modifyPhone(Activity arg0, String arg1, String arg2, String arg3, String arg4, EIMLeaveInfoPhoneCallback arg5);

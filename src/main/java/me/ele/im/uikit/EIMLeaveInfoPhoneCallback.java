@@ -1,7 +1,7 @@
 package me.ele.im.uikit;
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Receives the leave info phone result or action.
  */
 public interface EIMLeaveInfoPhoneCallback {
     void onSuccess(String currentPhone, String phoneMockTitle);

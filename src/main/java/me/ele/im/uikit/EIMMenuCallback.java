@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Receives the menu result or action.
  */
 public interface EIMMenuCallback {
     void onMenuClick(Activity arg0, int arg1, Bundle arg2);

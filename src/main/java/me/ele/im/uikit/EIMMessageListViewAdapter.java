@@ -6,10 +6,10 @@ import me.ele.im.uikit.message.model.Message;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Supplied by the host app: adapts message list view for the chat screens.
  */
 public interface EIMMessageListViewAdapter {
-    Object onCreateViewHolder(ViewGroup arg0, int arg1);
+    BaseMessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
     boolean onBindViewHolder(BaseMessageViewHolder arg0, Message arg1, int arg2);
 

@@ -5,7 +5,7 @@ import android.content.Context;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Receives the navigation result or action.
  */
 public interface EIMNavigationCallback {
     void onNavigationClick(Context arg0, Activity arg1);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Receives the permissions result or action.
  */
 public interface EIMPermissionsCallback {
     void showPermissionsView(Context arg0, String arg1);

@@ -1,7 +1,7 @@
 package me.ele.im.uikit;
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Supplied by the host app: the pop action that the chat screens call.
  */
 public interface EIMPopAction {
     void action(int actionType, Object object);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Receives the pop up result or action.
  */
 public interface EIMPopUpCallBack {
     void onShowPop(Context arg0, Bundle arg1, EIMPopAction arg2);

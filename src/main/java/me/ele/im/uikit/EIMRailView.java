@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Supplied by the host app: the rail view that the chat screens call.
  */
 public interface EIMRailView {
     void onAttach(ViewGroup arg0, Bundle arg1, EIMRailListener arg2);

@@ -5,7 +5,7 @@ import me.ele.im.uikit.message.handler.UnreplyMessageInfo;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Supplied by the host app: adapts e i message for the chat screens.
  */
 public interface EIMessageAdapter {
     CharSequence defaultNotice(Bundle customUIConfigTmp);

@@ -6,8 +6,7 @@ import android.content.SharedPreferences;
 import android.os.IBinder;
 import android.os.Process;
 
-import com.baidu.lbs.comwmlib.timer.TimerScheduleClient;
-import com.baidu.lbs.comwmlib.timer.TimerScheduleClient$TimerScheduleCallback;
+import com.valravel.ebai.task.TimerScheduleClient;
 import com.baidu.lbs.manager.NoticeManager;
 import com.baidu.lbs.manager.ScreenManager;
 import com.baidu.lbs.manager.SharedPrefManager;
@@ -186,7 +185,7 @@ public class KeepLiveService extends Service {
      * Field initializers run during construction, before onCreate. So this callback is already
      * non-null when runSchedule hands it to the client.
      */
-    private TimerScheduleClient$TimerScheduleCallback mTimerScheduleCallback = new TimerScheduleClient$TimerScheduleCallback() {
+    private TimerScheduleClient.TimerScheduleCallback mTimerScheduleCallback = new TimerScheduleClient.TimerScheduleCallback() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override

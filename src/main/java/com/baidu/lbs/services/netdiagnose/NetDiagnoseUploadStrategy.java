@@ -5,7 +5,6 @@ import android.util.Log;
 import com.baidu.lbs.comwmlib.net.callback.JsonFullCallback;
 import com.baidu.lbs.net.http.NetInterface;
 import com.baidu.lbs.services.offstat.UploadStrategy;
-import com.baidu.lbs.services.offstat.UploadStrategy$UploadFileCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -21,9 +20,9 @@ public class NetDiagnoseUploadStrategy extends UploadStrategy {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override // com.baidu.lbs.services.offstat.UploadStrategy
-    public void onSendRequest(final File fileToSend, final UploadStrategy$UploadFileCallback callback) {
-        if (PatchProxy.isSupport(new Object[]{fileToSend, callback}, this, changeQuickRedirect, false, 5747, new Class[]{File.class, UploadStrategy$UploadFileCallback.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{fileToSend, callback}, this, changeQuickRedirect, false, 5747, new Class[]{File.class, UploadStrategy$UploadFileCallback.class}, Void.TYPE);
+    public void onSendRequest(final File fileToSend, final UploadStrategy.UploadFileCallback callback) {
+        if (PatchProxy.isSupport(new Object[]{fileToSend, callback}, this, changeQuickRedirect, false, 5747, new Class[]{File.class, UploadStrategy.UploadFileCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{fileToSend, callback}, this, changeQuickRedirect, false, 5747, new Class[]{File.class, UploadStrategy.UploadFileCallback.class}, Void.TYPE);
         } else {
             NetInterface.uploadNetDiagnose(fileToSend, new JsonFullCallback<NetDiagnoseUploadStrategy$UploadRes>() {
                 public static ChangeQuickRedirect changeQuickRedirect;

@@ -1,5 +1,7 @@
 package com.baidu.lbs.xinlingshou.web;
 
+import com.baidu.lbs.xinlingshou.web.plugin.WebPlugins;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -287,6 +289,7 @@ public class NewWebContainerActivity extends BaseWebActivity
             e.printStackTrace();
         }
         checkPhaDowngrade();
+        WebPlugins.register();
         super.onCreate(savedInstanceState);
         //设置UT逻辑页面的状态
         LTrackerPageHelper.updatePageStatus(this, UTPageStatus.UT_H5_IN_WebView);

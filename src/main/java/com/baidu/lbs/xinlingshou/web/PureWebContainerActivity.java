@@ -1,5 +1,7 @@
 package com.baidu.lbs.xinlingshou.web;
 
+import com.baidu.lbs.xinlingshou.web.plugin.WebPlugins;
+
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.Intent;
@@ -158,6 +160,7 @@ public class PureWebContainerActivity extends BaseWebActivity implements WebBeha
         }
         // Injection runs before this so title and url are filled when initUrl reads them. If
         // injection throws, both may stay null and initUrl's check decides whether anything loads.
+        WebPlugins.register();
         super.onCreate(savedInstanceState);
         // This re-reads key_with_cookie with a default of true, overriding the injected value. It
         // also loads noCloseBack, which applyNoCloseBack needs next.

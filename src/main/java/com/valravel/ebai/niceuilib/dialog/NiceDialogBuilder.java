@@ -124,6 +124,14 @@ public class NiceDialogBuilder {
         return this;
     }
 
+    /** Adds the ok button with this text and colour (a colour resource), in bold when bold is set. */
+    public NiceDialogBuilder setOnOkClickListener(String text, int colorResId, boolean bold, OnOkClickListener listener) {
+        setOnOkClickListener(text, colorResId, listener);
+        TextView ok = bottomButtons().findViewById(R.id.ok_button);
+        ok.getPaint().setFakeBoldText(bold);
+        return this;
+    }
+
     /** Adds the cancel button with this text. */
     public NiceDialogBuilder setOnCancelClickListener(String text, OnCancelClickListener listener) {
         this.onCancelClickListener = listener;

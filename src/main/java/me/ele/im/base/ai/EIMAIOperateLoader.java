@@ -1,7 +1,7 @@
 package me.ele.im.base.ai;
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Supplied by the host app: fetches the a i operate data from its server and hands the answer on.
  */
 public interface EIMAIOperateLoader {
 

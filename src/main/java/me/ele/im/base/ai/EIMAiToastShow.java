@@ -4,7 +4,7 @@ import android.content.Context;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Supplied by the host app: the ai toast show that the chat screens call.
  */
 public interface EIMAiToastShow {
     void show(Context arg0, String arg1);

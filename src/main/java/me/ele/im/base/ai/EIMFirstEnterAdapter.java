@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Supplied by the host app: adapts first enter for the chat screens.
  */
 public interface EIMFirstEnterAdapter {
     JSONObject load(Context arg0);

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Receives the common result or action.
  */
 public interface EIMCommonCallBack {
     void onSuccess(JSONObject result);

@@ -1,7 +1,7 @@
 package me.ele.im.base.material;
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Supplied by the host app: fetches the enter con moment data from its server and hands the answer on.
  */
 public interface EIMEnterConMomentLoader {
     void load(RequestEnterConMomentBody arg0);

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Receives the group activity result or action.
  */
 public interface EIMGroupActivityCallBack {
     void onSuccess(JSONObject data);

@@ -1,7 +1,7 @@
 package me.ele.im.base.material;
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Supplied by the host app: fetches the group activity tool bar data from its server and hands the answer on.
  */
 public interface EIMGroupActivityToolBarLoader {
     void load(RequestGroupActivityBody arg0, EIMGroupActivityCallBack arg1);

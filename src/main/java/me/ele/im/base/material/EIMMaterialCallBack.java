@@ -5,7 +5,7 @@ import java.util.List;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Receives the material result or action.
  */
 public interface EIMMaterialCallBack {
     void onSuccess(List<JSONObject> list);

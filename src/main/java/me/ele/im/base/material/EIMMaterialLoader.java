@@ -1,7 +1,7 @@
 package me.ele.im.base.material;
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Supplied by the host app: fetches the material data from its server and hands the answer on.
  */
 public interface EIMMaterialLoader {
     void load(String arg0, RequestMaterialBody arg1, EIMMaterialCallBack arg2);

@@ -1,7 +1,7 @@
 package me.ele.im.base.material;
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Supplied by the host app: fetches the membership tool bar data from its server and hands the answer on.
  */
 public interface EIMMembershipToolBarLoader {
     void load(RequestMembershipBody arg0, EIMMembershipCallBack arg1);

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Supplied by the host app: adapts mist parse for the chat screens.
  */
 public interface EIMMistParseAdapter {
     View parse(FrameLayout arg0, JSONObject arg1, JSONObject arg2);

@@ -9,7 +9,7 @@ import me.ele.im.base.phrase.requestbody.UpdatePhraseBody;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Receives the operate phrase result or action.
  */
 public interface EIMOperatePhraseCallback {
     void onDeletePhrase(Context arg0, DeletePhraseBody arg1, EIMPhraseResultCallBack arg2);

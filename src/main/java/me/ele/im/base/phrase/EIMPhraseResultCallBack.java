@@ -1,7 +1,7 @@
 package me.ele.im.base.phrase;
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Receives the phrase result result or action.
  */
 public interface EIMPhraseResultCallBack {
     void onSuccess(Object result);

@@ -4,7 +4,7 @@ import java.util.Map;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Receives the user rank result or action.
  */
 public interface EIMUserRankCallBack {
     void onSuccess(Map<String, UserRankDetail> map);

@@ -1,7 +1,7 @@
 package me.ele.im.base.rank;
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Supplied by the host app: fetches the user rank data from its server and hands the answer on.
  */
 public interface EIMUserRankLoader {
     void load(String arg0, RequestUserRankBody arg1, EIMUserRankCallBack arg2);

@@ -1,7 +1,7 @@
 package me.ele.im.base.recognizer;
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Receives the speech recognizer result or action.
  */
 public interface EIMSpeechRecognizerCallBack {
     void onSuccess(String speechToText);

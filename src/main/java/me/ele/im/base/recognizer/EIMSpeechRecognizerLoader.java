@@ -1,7 +1,7 @@
 package me.ele.im.base.recognizer;
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Supplied by the host app: fetches the speech recognizer data from its server and hands the answer on.
  */
 public interface EIMSpeechRecognizerLoader {
     void load(String arg0, RequestRecognizerBody arg1, EIMSpeechRecognizerCallBack arg2);

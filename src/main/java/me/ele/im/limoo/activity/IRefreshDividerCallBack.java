@@ -1,7 +1,7 @@
 package me.ele.im.limoo.activity;
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Receives the refresh divider result or action.
  */
 public interface IRefreshDividerCallBack {
     void show();

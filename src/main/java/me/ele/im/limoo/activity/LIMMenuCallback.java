@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Receives the menu result or action.
  */
 public interface LIMMenuCallback {
     void onMenuClick(Activity arg0, String arg1, Bundle arg2);

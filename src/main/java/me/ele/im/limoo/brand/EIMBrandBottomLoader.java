@@ -5,7 +5,7 @@ import me.ele.im.base.material.RequestCommonBody;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Supplied by the host app: fetches the brand bottom data from its server and hands the answer on.
  */
 public interface EIMBrandBottomLoader {
     void load(RequestCommonBody arg0, EIMCommonCallBack arg1);

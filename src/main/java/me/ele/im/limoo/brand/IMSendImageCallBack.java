@@ -4,7 +4,7 @@ import java.io.File;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Receives the send image result or action.
  */
 public interface IMSendImageCallBack {
     void sendImage(File arg0);

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Receives the avator load result or action.
  */
 public interface EIMAvatorLoadCallBack {
     void onLoad(Bitmap bitmap, Object target);

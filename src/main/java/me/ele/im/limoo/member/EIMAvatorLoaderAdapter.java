@@ -1,7 +1,7 @@
 package me.ele.im.limoo.member;
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Supplied by the host app: adapts avator loader for the chat screens.
  */
 public interface EIMAvatorLoaderAdapter {
     void loadBitmap(String arg0, Integer arg1, EIMAvatorLoadCallBack arg2);

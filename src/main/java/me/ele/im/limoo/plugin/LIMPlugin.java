@@ -1,7 +1,7 @@
 package me.ele.im.limoo.plugin;
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Supplied by the host app: the plugin that the chat screens call.
  */
 public interface LIMPlugin {
 

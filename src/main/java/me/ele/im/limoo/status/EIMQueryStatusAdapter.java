@@ -1,7 +1,7 @@
 package me.ele.im.limoo.status;
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Supplied by the host app: adapts query status for the chat screens.
  */
 public interface EIMQueryStatusAdapter {
 

@@ -1,7 +1,7 @@
 package me.ele.im.limoo.utils;
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Supplied by the host app: the keyboard operate that the chat screens call.
  */
 public interface IKeyboardOperate {
     void onKeyboardOpened();

@@ -1,7 +1,7 @@
 package me.ele.im.limoo.utils;
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Told of on keyboard state events.
  */
 public interface OnKeyboardStateListener {
     void onOpened(int height);

@@ -1,7 +1,7 @@
 package me.ele.im.lmagex.action;
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Receives the api result or action.
  */
 public interface IApiCallback {
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * A screen that starts another screen for a result on behalf of the views in it.
  */
 public interface ActivityResultDelegate {
     void startActivityForResult(Intent arg0, int arg1);

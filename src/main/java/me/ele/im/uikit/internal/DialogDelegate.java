@@ -1,7 +1,7 @@
 package me.ele.im.uikit.internal;
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Told when a dialog over the chat screen shows and goes away.
  */
 public interface DialogDelegate {
     void onDialogShow();

@@ -1,33 +1,34 @@
 package me.ele.im.uikit.internal;
 
-import android.os.Message;
 import com.amap.api.maps.model.LatLng;
+
 import java.util.Map;
+
 import me.ele.im.uikit.message.SpeechRecognizeStatus;
 import me.ele.im.uikit.message.model.Message;
 import me.ele.im.uikit.message.model.VoiceMessage;
-import me.ele.im.uikit.voice.VoicePlayerManager.OnStateChangedListener;
-
+import me.ele.im.uikit.voice.VoicePlayerManager;
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * What a chat screen does for the message views in it: plays voice, shows pictures and places,
+ * marks voice as heard, turns voice into text and sends failed messages again.
  */
 public interface IMServiceDelegate {
-    Object playAudio(String arg0);
+    void playAudio(String id);
 
-    Object checkLocationPermission(LatLng arg0, String arg1, String arg2);
+    void checkLocationPermission(LatLng latLng, String title, String detail);
 
-    void registerAudioListener(String arg0, OnStateChangedListener arg1);
+    void registerAudioListener(String id, VoicePlayerManager.OnStateChangedListener listener);
 
-    void unregisterAudioListener(String arg0);
+    void unregisterAudioListener(String id);
 
-    Object previewImage(String arg0, int arg1, int arg2);
+    void previewImage(String imageUrl, int imageWidth, int imageHeight);
 
     Map<String, SpeechRecognizeStatus> getVoiceTransferMap();
 
-    Object markAsRead(VoiceMessage arg0);
+    void markAsRead(Message message);
 
-    Object speechRecognize(VoiceMessage arg0);
+    void speechRecognize(VoiceMessage message);
 
-    Object resendMessage(me.ele.im.uikit.message.model.Message arg0);
+    void resendMessage(Message message);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Told of menu title click events.
  */
 public interface IMenuTitleClickListener {
     void onClick(Context context);

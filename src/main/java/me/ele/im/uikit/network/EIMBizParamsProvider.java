@@ -1,10 +1,10 @@
 package me.ele.im.uikit.network;
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Supplied by the host app: the biz params provider that the chat screens call.
  */
 public interface EIMBizParamsProvider {
     EIMHeader getCommonHttpHeader();
 
-    Object getConfig(String arg0);
+    String getConfig(String key);
 }

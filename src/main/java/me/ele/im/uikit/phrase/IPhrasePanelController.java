@@ -5,14 +5,15 @@ import android.content.Intent;
 import android.widget.FrameLayout;
 import me.ele.im.base.material.EIMMaterialLoader;
 
+import java.util.ArrayList;
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * The common-phrases panel under the chat input: loads the phrases, shows them and reports exposure and clicks.
  */
 public interface IPhrasePanelController {
-    void setup(Context arg0, Intent arg1, EIMMaterialLoader arg2);
+    void setup(Context context, Intent phraseHolderData, EIMMaterialLoader materialLoader);
 
-    void attach(FrameLayout arg0);
+    void attach(FrameLayout parent);
 
     void UTExposurePhrases();
 
@@ -22,5 +23,5 @@ public interface IPhrasePanelController {
 
     void UTExposureEditPhrases();
 
-    Object getFixPhrase();
+    ArrayList<String> getFixPhrase();
 }

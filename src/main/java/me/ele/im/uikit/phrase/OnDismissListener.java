@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Told of on dismiss events.
  */
 public interface OnDismissListener {
     void onDismiss(DialogInterface dialog);

@@ -1,7 +1,7 @@
 package me.ele.im.uikit.phrase;
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Told of on edit phrase events.
  */
 public interface OnEditPhraseListener {
     void onEditPhrase();

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Told of on show events.
  */
 public interface OnShowListener {
     void onShow(DialogInterface dialog);

@@ -1,7 +1,7 @@
 package me.ele.im.uikit.shortcut;
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Told of short cut click events.
  */
 public interface EIMShortCutClickListener {
 

@@ -5,7 +5,7 @@ import me.ele.im.uikit.text.TextAtModel;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Told of on send at text events.
  */
 public interface OnSendAtTextListener {
     void onShowAtOther();

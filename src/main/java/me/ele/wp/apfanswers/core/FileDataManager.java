@@ -212,7 +212,7 @@ public class FileDataManager {
             fis = new FileInputStream(fileName);
             // Skip the 20-byte header.
             fis.skip(20);
-            byte[] data = FileUtil.readContent(fis);
+            String data = FileUtil.readContent(fis);
             TreeMap<Integer, byte[]> treeMap = NetLogUtil.removeFileContentByEndId(minId, maxId, data);
             if (treeMap != null && treeMap.size() > 0) {
                 byte[] treeBytes = NetLogUtil.getMergedByteArray(treeMap.values());
@@ -225,7 +225,7 @@ public class FileDataManager {
                 }
                 treeMap.clear();
             }
-        } catch (Exception e) {
+        } catch (Throwable e) {
             ApmLogger.getInstance().recordInternalError("ERROR_OVER_BUFFER_MAX_SIZE", "");
         } finally {
             FileUtil.closeStream(fis);

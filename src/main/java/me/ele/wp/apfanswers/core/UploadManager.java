@@ -26,7 +26,7 @@ public class UploadManager {
             // 如果当前是后台并且开启了后台不上传，则跳过上传
             DemoteConfig config = DemoteConfigManager.getConfig();
             if (config != null && config.getConfig() != null && config.getConfig().getCommon() != null) {
-                if (LifeCycle.isForeground() == false && 1 != config.getConfig().getCommon().getBackgroundUpload()) {
+                if (LifeCycle.isForeground() == LifeCycle.APP_BACKGROUND && 1 != config.getConfig().getCommon().getBackgroundUpload()) {
                     return;
                 }
             }

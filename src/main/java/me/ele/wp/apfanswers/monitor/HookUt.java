@@ -71,7 +71,7 @@ public class HookUt {
                             // Only events with a non-empty spm produce a click log.
                             if (!TextUtils.isEmpty(map.get("spm"))) {
                                 LogUserClick logClick = LogUserClick.build(map.get("PAGE"));
-                                HashMap<String, String> ext = new HashMap();
+                                HashMap<String, Object> ext = new HashMap();
                                 DemoteConfig config = DemoteConfigManager.getConfig();
                                 // With no usable config, only the default title keys are read (see
                                 // the else branch below).

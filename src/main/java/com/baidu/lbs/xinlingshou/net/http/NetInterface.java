@@ -17,7 +17,7 @@ import com.valravel.ebai.data.SettingsManager;
 import com.valravel.ebai.look.EBLookSt;
 import com.valravel.ebai.look.enums.LogLevel;
 import com.valravel.ebai.net.RedirectHttpClient;
-import com.valravel.ebai.net.RequestParams;
+import com.baidu.lbs.comwmlib.net.RequestParams;
 import com.valravel.ebai.net.callback.JsonCallback;
 import com.valravel.ebai.net.callback.JsonDataCallback;
 import com.baidu.lbs.comwmlib.net.cookie.CookieJarImpl;

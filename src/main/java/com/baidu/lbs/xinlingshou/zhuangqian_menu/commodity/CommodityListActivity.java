@@ -15,7 +15,7 @@ import com.baidu.lbs.net.type.Commodity;
 import com.baidu.lbs.util.Util;
 import com.baidu.lbs.widget.ComLoadingListViewPull;
 import com.baidu.lbs.widget.TitleTopItemWrapView;
-import com.baidu.lbs.widget.TitleTopItemWrapView.OnTitleSelectedListener;
+import com.baidu.lbs.widget.TitleTopItemWrapView$OnTitleSelectedListener;
 import com.baidu.lbs.widget.TitleTopView;
 import com.baidu.lbs.widget.commodity.CommodityView;
 import com.baidu.lbs.xinlingshou.R;
@@ -513,7 +513,7 @@ public class CommodityListActivity extends BaseActivity {
         }
     };
 
-    private OnTitleSelectedListener mOnTitleSelectedListener = new OnTitleSelectedListener() {
+    private TitleTopItemWrapView$OnTitleSelectedListener mOnTitleSelectedListener = new TitleTopItemWrapView$OnTitleSelectedListener() {
 		public static ChangeQuickRedirect changeQuickRedirect;
 
 		public void onTitleSelected(int index) {

@@ -34,7 +34,7 @@ import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.coupon
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import java.sql.Date;
+import java.util.Date;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;

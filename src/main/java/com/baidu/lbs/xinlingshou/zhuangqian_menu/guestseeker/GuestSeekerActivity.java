@@ -14,6 +14,7 @@ import com.baidu.lbs.net.type.GuestSeekPlan;
 import com.baidu.lbs.net.type.GuestSeekReport;
 import com.baidu.lbs.util.Util;
 import com.baidu.lbs.widget.TitleTopItemWrapView;
+import com.baidu.lbs.widget.TitleTopItemWrapView$OnTitleSelectedListener;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
@@ -31,7 +32,7 @@ import okhttp3.Call;
  * report page chosen by the report's shop_type. Both come from separate requests that must both
  * succeed before either tab is drawn.
  */
-public class GuestSeekerActivity extends BaseTitleActivity implements TitleTopItemWrapView.OnTitleSelectedListener {
+public class GuestSeekerActivity extends BaseTitleActivity implements TitleTopItemWrapView$OnTitleSelectedListener {
 
     private LinearLayout mViewWrapper;
 

@@ -3,7 +3,7 @@ package com.baidu.lbs.xinlingshou.zhuangqian_menu.guestseeker;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class GuestSeekerCouponCreateActivity$4 implements CouponCreateScrollview$OnCreateSuccessListener {
+public class GuestSeekerCouponCreateActivity$4 implements CouponCreateScrollview.OnCreateSuccessListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     final GuestSeekerCouponCreateActivity activity;
 

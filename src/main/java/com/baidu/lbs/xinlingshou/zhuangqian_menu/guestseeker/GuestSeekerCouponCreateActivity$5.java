@@ -8,7 +8,7 @@ import com.baidu.lbs.xinlingshou.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class GuestSeekerCouponCreateActivity$5 implements CouponCreateScrollview$DataUpdateListener {
+public class GuestSeekerCouponCreateActivity$5 implements CouponCreateScrollview.DataUpdateListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     final GuestSeekerCouponCreateActivity activity;
 

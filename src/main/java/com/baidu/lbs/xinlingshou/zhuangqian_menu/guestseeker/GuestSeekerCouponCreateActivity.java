@@ -14,7 +14,7 @@ import com.baidu.lbs.util.Util;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.app.Constant;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -61,7 +61,7 @@ public class GuestSeekerCouponCreateActivity extends BaseTitleActivity implement
 
         // Pull-to-refresh is turned off. Reloading happens only through the retry listener.
         comLoadingScrollViewPull.getScrollView().a(
-                PullToRefreshBase$Mode.DISABLED);
+                PullToRefreshBase.Mode.DISABLED);
         publishTv = (TextView) view.findViewById(R.id.publish_tv);
         publishTv.setOnClickListener(this);
 
@@ -159,9 +159,9 @@ public class GuestSeekerCouponCreateActivity extends BaseTitleActivity implement
         }
     }
 
-    CouponCreateScrollview$OnCreateSuccessListener onCreateSuccessListener = new GuestSeekerCouponCreateActivity$4(this);
+    CouponCreateScrollview.OnCreateSuccessListener onCreateSuccessListener = new GuestSeekerCouponCreateActivity$4(this);
 
-    CouponCreateScrollview$DataUpdateListener onDataUpdateListener = new GuestSeekerCouponCreateActivity$5(this);
+    CouponCreateScrollview.DataUpdateListener onDataUpdateListener = new GuestSeekerCouponCreateActivity$5(this);
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

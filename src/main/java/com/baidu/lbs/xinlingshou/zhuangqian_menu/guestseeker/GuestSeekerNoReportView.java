@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.lbs.net.type.GuestSeekReport$DetailInfo0;
+import com.baidu.lbs.net.type.GuestSeekReport;
 import com.baidu.lbs.xinlingshou.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -39,9 +39,9 @@ public class GuestSeekerNoReportView extends RelativeLayout {
     /**
      * data must be non-null because its fields are read directly.
      */
-    public void refresh(GuestSeekReport$DetailInfo0 data) {
-        if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 9053, new Class[]{GuestSeekReport$DetailInfo0.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 9053, new Class[]{GuestSeekReport$DetailInfo0.class}, Void.TYPE);
+    public void refresh(GuestSeekReport.DetailInfo0 data) {
+        if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 9053, new Class[]{GuestSeekReport.DetailInfo0.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 9053, new Class[]{GuestSeekReport.DetailInfo0.class}, Void.TYPE);
             return;
         }
         if (!TextUtils.isEmpty(data.customer_liushui)) {

@@ -9,6 +9,7 @@ import com.baidu.lbs.net.http.NetInterface;
 import com.baidu.lbs.net.type.MarketingAnalysis;
 import com.baidu.lbs.util.Util;
 import com.baidu.lbs.widget.TitleTopItemWrapView;
+import com.baidu.lbs.widget.TitleTopItemWrapView$OnTitleSelectedListener;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
@@ -137,7 +138,7 @@ public class MarketingAnalysisActivity extends BaseTitleActivity {
         mTitleTopItemWrapView.setTitle(titles);
         // The listener reads mMarketingAnalysis at tap time, so a later refresh changes what tab
         // switches show. Positions index the two-entry list, matching the two titles.
-        mTitleTopItemWrapView.setOnTitleSelectedListener(new TitleTopItemWrapView.OnTitleSelectedListener() {
+        mTitleTopItemWrapView.setOnTitleSelectedListener(new TitleTopItemWrapView$OnTitleSelectedListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onTitleSelected(int position) {

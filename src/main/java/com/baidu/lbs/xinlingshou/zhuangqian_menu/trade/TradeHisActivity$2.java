@@ -1,13 +1,13 @@
 package com.baidu.lbs.xinlingshou.zhuangqian_menu.trade;
 
-import com.baidu.lbs.uilib.calendar.CalendarAdapter$OnCalendarSelectedListener;
+import com.baidu.lbs.uilib.calendar.CalendarAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
  * Stores the picked date, refreshes the title label and reloads the list for that day.
  */
-public class TradeHisActivity$2 implements CalendarAdapter$OnCalendarSelectedListener {
+public class TradeHisActivity$2 implements CalendarAdapter.OnCalendarSelectedListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     final TradeHisActivity activity;
 

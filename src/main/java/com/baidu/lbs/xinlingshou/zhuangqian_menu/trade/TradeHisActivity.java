@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 
 import com.baidu.lbs.model.CalendarInfo;
 import com.baidu.lbs.net.type.TradeHis;
-import com.baidu.lbs.uilib.calendar.CalendarAdapter$OnCalendarSelectedListener;
+import com.baidu.lbs.uilib.calendar.CalendarAdapter;
 import com.baidu.lbs.uilib.calendar.CalendarPopWindow;
 import com.baidu.lbs.util.Util;
 import com.baidu.lbs.widget.list.TradeHisListView;
@@ -37,7 +37,7 @@ public class TradeHisActivity extends BaseTitleActivity {
     int mSelectedYear;
     private TradeHisListView mTradeHisListView;
     private AdapterView.OnItemClickListener mOnItemClickListener;
-    private CalendarAdapter$OnCalendarSelectedListener mOnCalendarSelectedListener;
+    private CalendarAdapter.OnCalendarSelectedListener mOnCalendarSelectedListener;
     private PopupWindow.OnDismissListener mOnDismissListener;
 
     public TradeHisActivity() {

@@ -46,4 +46,8 @@ public class ImageItem implements Serializable {
 	public final String getImagePath() {
 		return imagePath;
 	}
+
+	public final void setImagePath(String imagePath) {
+		this.imagePath = imagePath;
+	}
 }

@@ -6,4 +6,28 @@ public class ImageItem extends com.ralbevo.jinyuaniwm.lqlibrary.photo.take_photo
     public ImageItem(String id, String path, boolean isSelect) {
         super(id, path, isSelect);
     }
+
+    /** The hash the server gave the picture once uploaded; it travels with the item between pages. */
+    private String photoHash;
+    /** The result of the automatic licence check of the picture: "0" failed, "1" passed, null not checked. */
+    public String aiOcrCheckStatus;
+    /** Whether the picture is an animated GIF. */
+    private boolean isGif;
+
+    public ImageItem(String id, String path, boolean isSelect, boolean isGif) {
+        super(id, path, isSelect);
+        this.isGif = isGif;
+    }
+
+    public String getPhotoHash() {
+        return photoHash;
+    }
+
+    public void setPhotoHash(String photoHash) {
+        this.photoHash = photoHash;
+    }
+
+    public boolean isGif() {
+        return isGif;
+    }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Told of member click events.
  */
 public interface IMemberClickListener {
     void onItemClick(View view, List<GroupMember> list);

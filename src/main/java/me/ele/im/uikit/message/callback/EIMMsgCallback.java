@@ -5,7 +5,7 @@ import java.util.Map;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Receives the msg result or action.
  */
 public interface EIMMsgCallback {
     void onMsgClick(Context arg0, int arg1, Map arg2);

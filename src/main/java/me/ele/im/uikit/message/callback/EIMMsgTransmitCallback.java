@@ -4,7 +4,7 @@ import me.ele.im.uikit.message.model.Message;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Receives the msg transmit result or action.
  */
 public interface EIMMsgTransmitCallback {
     void onTransmit(Message message);

@@ -1,7 +1,7 @@
 package me.ele.im.uikit.message.model;
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Supplied by the host app: the message view holder that the chat screens call.
  */
 public interface MessageViewHolder {
 

@@ -1,7 +1,7 @@
 package me.ele.im.uikit.message.rank;
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Receives the user rank result or action.
  */
 public interface UserRankCallBack {
     void onSuccess();

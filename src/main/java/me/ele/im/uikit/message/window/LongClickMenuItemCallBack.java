@@ -6,7 +6,7 @@ import me.ele.im.uikit.message.model.Message;
 
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Receives the long click menu item result or action.
  */
 public interface LongClickMenuItemCallBack {
     void onClick(View arg0, Message arg1, String arg2, String arg3, String arg4, Bundle arg5);

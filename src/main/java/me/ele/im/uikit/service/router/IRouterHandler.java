@@ -1,7 +1,7 @@
 package me.ele.im.uikit.service.router;
 
 /**
- * Supplied by the host app or implemented by the chat screens; the chat library calls it.
+ * Supplied by the host app: the router handler that the chat screens call.
  */
 public interface IRouterHandler {
 

@@ -25,7 +25,7 @@ import com.amap.api.maps2d.model.PolylineOptions;
 import com.baidu.lbs.net.type.DeliveryRegion;
 import com.baidu.lbs.uilib.dialog.ComDialog;
 import com.baidu.lbs.uilib.pop.SingleSelectPopWindow;
-import com.baidu.lbs.uilib.websdk.base_web.websdk.utils.GsonConverter;
+import com.valravel.ebai.data.GsonConverter;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.base.BaseActivity;
 import com.baidu.waimai.util.Util;

@@ -218,7 +218,7 @@ public class MineFragment extends BaseFragment implements MinePresenter.UI, View
     private void diagnoseApp() {
         if (!appStart) {
             appStart = true;
-            new QuickDiagnoseTool().startDiagnose();
+            new QuickDiagnoseTool().startDiagnose(mContext);
         }
     }
 

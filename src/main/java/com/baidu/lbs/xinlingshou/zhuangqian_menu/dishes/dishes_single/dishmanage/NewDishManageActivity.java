@@ -29,7 +29,7 @@ import com.baidu.lbs.widget.PullToRefreshLayout;
 import com.baidu.lbs.widget.recyclerview.ComRecyclerViewAdapter;
 import com.baidu.lbs.widget.recyclerview.ComViewHolder;
 import com.baidu.lbs.widget.recyclerview.HeaderFooterRecyclerViewAdapter;
-import com.baidu.lbs.widget.recyclerview.ItemTouchHelperAdapter;
+import com.baidu.lbs.xinlingshou.widget.recyclerview.ItemTouchHelperAdapter;
 import com.baidu.lbs.widget.recyclerview.PullToRefreshRecyclerView;
 import com.baidu.lbs.widget.recyclerview.SimpleItemTouchHelperCallback;
 import com.baidu.lbs.xinlingshou.R;

@@ -1,7 +1,7 @@
 package com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.coupon;
 
 import com.baidu.lbs.util.AlertMessage;
-import com.baidu.lbs.widget.autoedit.AutoEditText$IAutoEditTextChange;
+import com.baidu.lbs.xinlingshou.widget.auto.edit.AutoEditText;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
  * Range listener for the price input. Out-of-range input is replaced by the crossed bound and tips
  * is shown. In-range input keeps the typed value.
  */
-public class CouponCreateNewActivity$12 implements AutoEditText$IAutoEditTextChange {
+public class CouponCreateNewActivity$12 implements AutoEditText.IAutoEditTextChange {
     public static ChangeQuickRedirect changeQuickRedirect;
     final CouponCreateNewActivity activity;
     final String tips;

@@ -1,7 +1,7 @@
 package com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.coupon;
 
 import com.baidu.lbs.util.AlertMessage;
-import com.baidu.lbs.widget.autoedit.AutoEditText$IAutoEditTextChange;
+import com.baidu.lbs.xinlingshou.widget.auto.edit.AutoEditText;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
  * Range listener for the limit input, with the same rules as the price listener. Out of range
  * stores the bound and shows tips. In range stores src.
  */
-public class CouponCreateNewActivity$13 implements AutoEditText$IAutoEditTextChange {
+public class CouponCreateNewActivity$13 implements AutoEditText.IAutoEditTextChange {
     public static ChangeQuickRedirect changeQuickRedirect;
     final CouponCreateNewActivity activity;
     final String tips;

@@ -2,17 +2,17 @@ package com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.coupo
 
 import android.view.View;
 
-import com.baidu.lbs.net.type.CouponSuggest$LimitTipList;
+import com.baidu.lbs.net.type.CouponSuggest;
 import com.baidu.lbs.util.AlertMessage;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 public class CouponCreateNewActivity$15 implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    final CouponSuggest$LimitTipList limitTipList;
+    final CouponSuggest.LimitTipList limitTipList;
     final CouponCreateNewActivity activity;
 
-    CouponCreateNewActivity$15(CouponCreateNewActivity couponCreateNewActivity, CouponSuggest$LimitTipList limitTipList) {
+    CouponCreateNewActivity$15(CouponCreateNewActivity couponCreateNewActivity, CouponSuggest.LimitTipList limitTipList) {
         this.activity = couponCreateNewActivity;
         this.limitTipList = limitTipList;
     }

@@ -38,10 +38,9 @@ import com.baidu.lbs.uilib.widget.pager.PagerItemModel;
 import com.baidu.lbs.util.AlertMessage;
 import com.baidu.lbs.util.Util;
 import com.baidu.lbs.widget.ComLoadingScrollViewPull;
-import com.baidu.lbs.widget.ComLoadingScrollViewPull.OnRetryClickListener;
-import com.baidu.lbs.widget.TitleTabView;
-import com.baidu.lbs.widget.TitleTabView.OnTabCheckListener;
-import com.baidu.lbs.widget.autoedit.AutoEditText;
+import com.baidu.lbs.xinlingshou.widget.TitleTabView;
+import com.baidu.lbs.xinlingshou.widget.TitleTabView.OnTabCheckListener;
+import com.baidu.lbs.xinlingshou.widget.auto.edit.AutoEditText;
 import com.baidu.lbs.widget.dotloadview.CouponLoadingLayout;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.app.Constant;
@@ -111,9 +110,9 @@ public class CouponCreateNewActivity extends BaseTitleActivity implements
 		// Pull-to-refresh is off; reloading happens only through the retry button on the failure
 		// view.
 		scrollViewPull.getScrollView().a(PullToRefreshBase.Mode.DISABLED);
-		scrollViewPull.setOnRetryClickListener(new OnRetryClickListener() {
+		scrollViewPull.setOnRetryClickListener(new OnClickListener() {
 			@Override
-			public void onRetry() {
+			public void onClick(View v) {
 				refreshData();
 			}
 		});

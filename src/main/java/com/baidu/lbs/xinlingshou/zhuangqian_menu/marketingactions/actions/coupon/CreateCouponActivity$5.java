@@ -1,6 +1,6 @@
 package com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.coupon;
 
-import com.baidu.lbs.uilib.calendar.CalendarAdapter$OnCalendarSelectedListener;
+import com.baidu.lbs.uilib.calendar.CalendarAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -10,7 +10,7 @@ import java.util.GregorianCalendar;
  * Writes the picked date to start_time or end_time as epoch milliseconds. Which field is written
  * depends on mCurCalendar.
  */
-public class CreateCouponActivity$5 implements CalendarAdapter$OnCalendarSelectedListener {
+public class CreateCouponActivity$5 implements CalendarAdapter.OnCalendarSelectedListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     final CreateCouponActivity activity;
 

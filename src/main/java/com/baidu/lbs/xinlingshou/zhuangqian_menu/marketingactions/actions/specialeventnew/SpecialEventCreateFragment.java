@@ -34,7 +34,7 @@ import com.baidu.lbs.util.Util;
 import com.baidu.lbs.widget.ComLoadingScrollViewPull;
 import com.baidu.lbs.widget.ComTimeWheelPopWindow;
 import com.baidu.lbs.widget.RadioTabLineView;
-import com.baidu.lbs.widget.TitleTabView;
+import com.baidu.lbs.xinlingshou.widget.TitleTabView;
 import com.baidu.lbs.widget.autoedit.NumberEditView;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.app.Constant;

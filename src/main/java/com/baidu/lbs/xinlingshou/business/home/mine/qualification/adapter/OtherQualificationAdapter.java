@@ -103,7 +103,7 @@ public class OtherQualificationAdapter extends BaseRvAdapter<CustomItem> {
                 vh.photoView.setImageSize(105);
                 vh.photoView.setSingleImageDataEmpty(R.drawable.qualification_upload_photo);
             } else {
-                vh.photoView.setDataWithTitleForSingleLine(beanImageCanAdds, 3);
+                vh.photoView.setDataForSingleLine(beanImageCanAdds, 3);
             }
         }
     }

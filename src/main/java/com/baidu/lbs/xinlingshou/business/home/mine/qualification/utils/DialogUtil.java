@@ -1114,11 +1114,11 @@ public final class DialogUtil {
                 // chosen earlier is not kept. For example, 8时 with 30分, scrolled to 9时, ends on
                 // 0分.
                 if (str.equals("24时")) {
-                    baseBusniessTimeWheelAdapter4.updateDate(arrayList2, "0分");
+                    baseBusniessTimeWheelAdapter4.updateDate(arrayList2, (T) "0分");
                 } else if (str.equals("0时")) {
-                    baseBusniessTimeWheelAdapter4.updateDate(arrayList, "5分");
+                    baseBusniessTimeWheelAdapter4.updateDate(arrayList, (T) "5分");
                 } else {
-                    baseBusniessTimeWheelAdapter4.updateDate(arrayList3, "0分");
+                    baseBusniessTimeWheelAdapter4.updateDate(arrayList3, (T) "0分");
                 }
                 // Refreshed after the minute list is replaced, so the summary includes the reset
                 // minute.

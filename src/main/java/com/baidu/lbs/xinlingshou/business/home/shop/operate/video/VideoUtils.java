@@ -197,7 +197,11 @@ public class VideoUtils {
             return null;
         } finally {
             // Runs on both paths, so the retriever is released even when reading fails.
-            mediaMetadataRetriever.release();
+            try {
+                mediaMetadataRetriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }

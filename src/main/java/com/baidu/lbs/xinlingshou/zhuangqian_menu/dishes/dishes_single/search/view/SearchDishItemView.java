@@ -14,6 +14,7 @@ import com.baidu.lbs.manager.shopinfo.ShopInfoDetailManager;
 import com.baidu.lbs.net.http.NetCallback;
 import com.baidu.lbs.net.http.NetInterface;
 import com.baidu.lbs.net.type.DishMenuInfo;
+import com.baidu.lbs.net.type.DishMenuInfo$CategoryInfo;
 import com.baidu.lbs.net.type.DishMenuShelfParams;
 import com.baidu.lbs.uilib.dialog.ComDialog;
 import com.baidu.lbs.util.AlertMessage;
@@ -138,7 +139,7 @@ public class SearchDishItemView extends LinearLayout implements ISetViewData<Dis
 
         try {
             StringBuilder stringBuilder = new StringBuilder();
-            for (DishMenuInfo.CategoryInfo categoryInfo : info.category_list) {
+            for (DishMenuInfo$CategoryInfo categoryInfo : info.category_list) {
                 stringBuilder.append(categoryInfo.category_name + "、");
             }
             // With an empty category_list, deleteCharAt(-1) throws and the catch swallows it. A

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -321,10 +321,10 @@ public class ActivityShopWindowAddProduct extends BaseTitleActivity {
             // sends "[]".
             if (adapterShopWindowAddCatalog.getData().get(position).getDetail() != null && adapterShopWindowAddCatalog.getData().get(position).getDetail().size() > 0) {
                 for (CatListBean.DetailBean detailBean : adapterShopWindowAddCatalog.getData().get(position).getDetail()) {
-                    ints.add(detailBean.getCat_id());
+                    ints.add(Integer.valueOf(detailBean.getCat_id()));
                 }
             } else {
-                ints.add(adapterShopWindowAddCatalog.getData().get(position).getCat_id());
+                ints.add(Integer.valueOf(adapterShopWindowAddCatalog.getData().get(position).getCat_id()));
             }
         }
         // Every outcome hides the loading indicator, so a failed or cancelled request does not

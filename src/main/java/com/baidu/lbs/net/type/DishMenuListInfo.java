@@ -1,0 +1,10 @@
+package com.baidu.lbs.net.type;
+
+import java.io.Serializable;
+
+/** The dishes of one menu category. */
+public class DishMenuListInfo implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public DishMenuInfo[] menu_list;
+}

@@ -1,0 +1,19 @@
+package com.baidu.lbs.net.type;
+
+import java.io.Serializable;
+
+/**
+ * One daily trade statement of the month. state_time is in seconds; status as in
+ * {@link TradeHis}; statement_detail holds the statement's lines.
+ */
+public class TradeStatement implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public String statement_id;
+    public String state_time;
+    public String order_count;
+    public String total_amount;
+    public String[] statement_detail;
+    public String status;
+    public String status_desc;
+}
