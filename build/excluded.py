@@ -10,7 +10,10 @@ unless build/kotlin.txt lists them (this loop runs javac alone; Maven compiles t
                    the build now, and prints which of them still fault
 --target DIR       the build folder that generate-sources filled (default target)
 --out FILE         where the list goes (default build/excluded.txt)
-The first round's errors go to TARGET/javac-all.log, for ../shared/missing.
+--once             compiles every file once (with --part: what is in and the part), writes the errors
+                   to TARGET/javac-all.log and stops without writing a list
+The first round's errors go to TARGET/javac-all.log, for ../shared/missing; later rounds' to
+TARGET/javac-round-N.log (which files a cycle takes out after the first round).
 """
 import argparse, fcntl, glob, os, re, subprocess, sys, tempfile, time
 
@@ -67,6 +70,7 @@ def main():
     ap.add_argument('--part', nargs='*', default=None)
     ap.add_argument('--target', default='target')
     ap.add_argument('--out', default='build/excluded.txt')
+    ap.add_argument('--once', action='store_true')
     a = ap.parse_args()
     listed = {SRC + l.strip() for l in open('build/excluded.txt') if l.strip()}
     kotlin_in = set()
@@ -82,10 +86,11 @@ def main():
         part = {p for p in every if any(p.startswith(SRC + f.strip('/') + '/') for f in a.part)}
         todo = (every - listed) | part
     out = every - todo
-    first = True
+    rounds = 0
     while True:
-        bad, text = javac(cp, fixed + sorted(stubs | todo), os.path.join(a.target, 'javac-all.log') if first else None)
-        first = False
+        rounds += 1
+        bad, text = javac(cp, fixed + sorted(stubs | todo),
+                          os.path.join(a.target, 'javac-all.log' if rounds == 1 else 'javac-round-%d.log' % rounds))
         faulty_stubs = {p for p in bad if p.startswith('stubs/')}
         outside = {p for p in bad if not p.startswith(SRC) and p not in faulty_stubs}
         if outside:
@@ -96,6 +101,8 @@ def main():
             stubs -= faulty_stubs
         bad -= faulty_stubs
         print('%d files in, %d faulted' % (len(todo), len(bad)), file=sys.stderr)
+        if a.once:
+            return
         if not bad and not faulty_stubs:
             break
         todo -= bad

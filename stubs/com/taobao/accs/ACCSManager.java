@@ -29,6 +29,10 @@ public final class ACCSManager {
             this.dataId = dataId != null ? dataId : UUID.randomUUID().toString();
         }
 
+        public void setTag(String tag) {
+            this.tag = tag;
+        }
+
         public AccsRequest(String userId, String serviceId, byte[] data, String dataId, String target, URL host, String businessId) {
             this(userId, serviceId, data, dataId);
             this.target = target;

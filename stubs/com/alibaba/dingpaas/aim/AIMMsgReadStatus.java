@@ -1,26 +1,42 @@
-// Stand-in for the chat kit's AIMMsgReadStatus (a value set): the kit is not served.
+// Stand-in for the chat kit's AIMMsgReadStatus (a record): who has read a message and who not yet.
 package com.alibaba.dingpaas.aim;
 
+import com.alibaba.dingpaas.base.DPSUserId;
 
-public enum AIMMsgReadStatus {
-;
+import java.io.Serializable;
+import java.util.ArrayList;
 
-    private final int value;
+public final class AIMMsgReadStatus implements Serializable {
 
-    AIMMsgReadStatus(int value) {
-        this.value = value;
+    public String cid;
+    public String mid;
+    public ArrayList<DPSUserId> readUids;
+    public ArrayList<DPSUserId> unreadUids;
+
+    public AIMMsgReadStatus() {
+        this(null, null, new ArrayList<DPSUserId>(), new ArrayList<DPSUserId>());
     }
 
-    public int getValue() {
-        return value;
+    public AIMMsgReadStatus(String cid, String mid, ArrayList<DPSUserId> readUids, ArrayList<DPSUserId> unreadUids) {
+        this.cid = cid;
+        this.mid = mid;
+        this.readUids = readUids;
+        this.unreadUids = unreadUids;
     }
 
-    public static AIMMsgReadStatus forValue(int value) {
-        for (AIMMsgReadStatus v : values()) {
-            if (v.value == value) {
-                return v;
-            }
-        }
-        return null;
+    public String getCid() {
+        return cid;
+    }
+
+    public String getMid() {
+        return mid;
+    }
+
+    public ArrayList<DPSUserId> getReadUids() {
+        return readUids;
+    }
+
+    public ArrayList<DPSUserId> getUnreadUids() {
+        return unreadUids;
     }
 }

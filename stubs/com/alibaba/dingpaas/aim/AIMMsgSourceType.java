@@ -3,7 +3,8 @@ package com.alibaba.dingpaas.aim;
 
 
 public enum AIMMsgSourceType {
-    SOURCE_TYPE_RECV_OFFLINE(0);
+    SOURCE_TYPE_RECV_OFFLINE(0),
+    SOURCE_TYPE_SEND(1);
 
     private final int value;
 

@@ -2,9 +2,14 @@
 package com.amap.api.location;
 
 import android.location.Location;
+import android.location.LocationManager;
 
 public class AMapLocation extends Location {
+    public static final int LOCATION_TYPE_GPS = 1;
+    public static final int LOCATION_TYPE_NETWORK = 5;
+
     private int errorCode;
+    private String address = "";
     private String errorInfo = "";
     private String city = "";
 
@@ -34,5 +39,18 @@ public class AMapLocation extends Location {
 
     public void setCity(String city) {
         this.city = city;
+    }
+
+    /** GPS for a fix from the satellite provider, else network. */
+    public int getLocationType() {
+        return LocationManager.GPS_PROVIDER.equals(getProvider()) ? LOCATION_TYPE_GPS : LOCATION_TYPE_NETWORK;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
     }
 }

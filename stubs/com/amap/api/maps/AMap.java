@@ -167,6 +167,23 @@ public class AMap {
         }
     }
 
+    private OnMapTouchListener touchListener;
+    public void setOnMapTouchListener(OnMapTouchListener l) { touchListener = l; }
+    /** A touch on the map. */
+    public void performTouch(android.view.MotionEvent event) { if (touchListener != null) touchListener.onTouch(event); }
+    /** The map as a picture: a plain grey one of the map's size, as no map is drawn. */
+    public void getMapScreenShot(OnMapScreenShotListener l) {
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), android.graphics.Bitmap.Config.ARGB_8888);
+        shot.eraseColor(0xFFE0E0E0);
+        l.onMapScreenShot(shot);
+        l.onMapScreenShot(shot, 0);
+    }
+    public interface OnMapTouchListener { void onTouch(android.view.MotionEvent event); }
+    public interface OnMapScreenShotListener {
+        void onMapScreenShot(android.graphics.Bitmap bitmap);
+        void onMapScreenShot(android.graphics.Bitmap bitmap, int status);
+    }
+
     public interface OnMarkerClickListener { boolean onMarkerClick(Marker marker); }
 
     public interface OnMarkerDragListener {

@@ -232,6 +232,14 @@ public class MtopBusiness extends MtopBuilder {
         return this;
     }
 
+    /** The page the request is made from, kept with the request for its statistics. */
+    public MtopBusiness setPageName(String pageName) {
+        this.pageName = pageName;
+        return this;
+    }
+
+    private String pageName;
+
     @Override
     public MtopBusiness setReqSource(int reqSource) {
         super.setReqSource(reqSource);

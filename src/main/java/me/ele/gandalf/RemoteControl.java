@@ -74,6 +74,6 @@ public class RemoteControl {
     }
 
     private static OnlineConfig globalConfig() {
-        return ConfigManager.getInstance().getSdkConfig(RegisteredSdk.GANDALF, true);
+        return ConfigManager.getInstance().getSdkConfig(RegisteredSdk.TRACKER, true);
     }
 }

@@ -1,7 +1,13 @@
 // Stand-in for the map kit's LatLng (the map and location kit is not served): a point in degrees.
 package com.amap.api.maps.model;
 
-public class LatLng {
+public class LatLng implements android.os.Parcelable {
+    public static final Creator<LatLng> CREATOR = new Creator<LatLng>() {
+        @Override public LatLng createFromParcel(android.os.Parcel in) { return new LatLng(in.readDouble(), in.readDouble()); }
+        @Override public LatLng[] newArray(int size) { return new LatLng[size]; }
+    };
+    @Override public int describeContents() { return 0; }
+    @Override public void writeToParcel(android.os.Parcel out, int flags) { out.writeDouble(latitude); out.writeDouble(longitude); }
     public final double latitude;
     public final double longitude;
 

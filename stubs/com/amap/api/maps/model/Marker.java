@@ -35,7 +35,10 @@ public class Marker {
     public void setPeriod(int period) { this.period = period; }
     public void setObject(Object object) { this.object = object; }
     public Object getObject() { return object; }
-    public void showInfoWindow() { infoWindowShown = true; }
+    private boolean infoWindowEnable = true;
+    /** Whether a tap may open the marker's info window; a disabled one never shows. */
+    public void setInfoWindowEnable(boolean enable) { infoWindowEnable = enable; if (!enable) infoWindowShown = false; }
+    public void showInfoWindow() { if (infoWindowEnable) infoWindowShown = true; }
     public void hideInfoWindow() { infoWindowShown = false; }
     public boolean isInfoWindowShown() { return infoWindowShown; }
     public void setToTop() {

@@ -8,4 +8,14 @@ public abstract class BaseResp {
     public String openId;
 
     public abstract int getType();
+
+    /** The values of errCode. */
+    public interface ErrCode {
+        int ERR_OK = 0;
+        int ERR_COMM = -1;
+        int ERR_USER_CANCEL = -2;
+        int ERR_SENT_FAILED = -3;
+        int ERR_AUTH_DENIED = -4;
+        int ERR_UNSUPPORT = -5;
+    }
 }

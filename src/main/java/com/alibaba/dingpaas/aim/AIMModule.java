@@ -2,6 +2,7 @@ package com.alibaba.dingpaas.aim;
 
 import com.alibaba.dingpaas.base.DPSModuleInfo;
 import com.alibaba.dingpaas.base.DPSUserId;
+import com.alibaba.dingpaas.memory.MemoryChat;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 
@@ -22,7 +23,12 @@ public abstract class AIMModule {
         if (AndroidInstantRuntime.support(ipChange, "-661044049")) {
             retValue = (AIMModule) ipChange.ipc$dispatch("-661044049", new Object[]{userId});
         } else {
-            retValue = CppProxy.getModuleInstance(userId);
+            try {
+                retValue = CppProxy.getModuleInstance(userId);
+            } catch (UnsatisfiedLinkError e) {
+                // Without the native library the in-memory chat serves this user.
+                retValue = MemoryChat.module(userId);
+            }
         }
         return retValue;
     }
@@ -33,7 +39,11 @@ public abstract class AIMModule {
         if (AndroidInstantRuntime.support(ipChange, "-1069998223")) {
             retValue = (DPSModuleInfo) ipChange.ipc$dispatch("-1069998223", new Object[0]);
         } else {
-            retValue = CppProxy.getModuleInfo();
+            try {
+                retValue = CppProxy.getModuleInfo();
+            } catch (UnsatisfiedLinkError e) {
+                retValue = MemoryChat.moduleInfo();
+            }
         }
         return retValue;
     }

@@ -3,6 +3,8 @@ package com.alibaba.dingpaas.base;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 
+import com.alibaba.dingpaas.memory.MemoryChat;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -28,8 +30,12 @@ public abstract class DPSEngine {
             return (DPSEngine) ipChange.ipc$dispatch("1888619116", new Object[0]);
         }
         // Creation happens in native code. The Java side gets a CppProxy, or whatever the native
-        // side returns, including null.
-        return CppProxy.createDPSEngine();
+        // side returns, including null. Without the native library the in-memory engine serves.
+        try {
+            return CppProxy.createDPSEngine();
+        } catch (UnsatisfiedLinkError e) {
+            return MemoryChat.engine();
+        }
     }
 
     /**
@@ -45,7 +51,11 @@ public abstract class DPSEngine {
         }
         // Reads the engine through a separate native entry from createDPSEngine. The Java layer
         // keeps no engine reference of its own.
-        return CppProxy.getDPSEngine();
+        try {
+            return CppProxy.getDPSEngine();
+        } catch (UnsatisfiedLinkError e) {
+            return MemoryChat.engine();
+        }
     }
 
     /**
@@ -62,7 +72,11 @@ public abstract class DPSEngine {
             ipChange.ipc$dispatch("-1058519150", new Object[]{logLevel, logHandler});
             return;
         }
-        CppProxy.setLogHandler(logLevel, logHandler);
+        try {
+            CppProxy.setLogHandler(logLevel, logHandler);
+        } catch (UnsatisfiedLinkError e) {
+            // The in-memory engine writes no log.
+        }
     }
 
     /**
@@ -78,7 +92,11 @@ public abstract class DPSEngine {
         }
         // Only the native global release runs. CppProxy instances already handed out keep their
         // nativeRef and are freed separately by their own djinniPrivateDestroy.
-        CppProxy.releaseDPSEngine();
+        try {
+            CppProxy.releaseDPSEngine();
+        } catch (UnsatisfiedLinkError e) {
+            MemoryChat.release();
+        }
     }
 
     /**

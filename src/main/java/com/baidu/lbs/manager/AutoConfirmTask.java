@@ -5,7 +5,7 @@ import com.baidu.lbs.net.http.NetInterface;
 import com.baidu.lbs.net.type.OrderInfo;
 import com.baidu.lbs.newretail.common_function.print.printer.UtilsPrinter;
 import com.baidu.lbs.services.offstat.protobuf.ProtobufStatUtils;
-import com.baidu.lbs.xinlingshou.app.Constant;
+import com.baidu.lbs.util.Util;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -64,10 +64,10 @@ public class AutoConfirmTask {
             // Failure codes: "2" printer not connected, "1" screen off
             if (!UtilsPrinter.isBlueToothConnected()) {
                 notifyExecFail("2");
-            } else if (!ScreenManager.getInstance().isScreenOn() && !Constant.isJihe()) {
+            } else if (!ScreenManager.getInstance().isScreenOn() && !Util.isJihe()) {
                 notifyExecFail("1");
             } else {
-                NetInterface.confirmOrder(this.mOrderInfo.order_basic.order_id, true, new NetCallback<Void>() {
+                NetInterface.confirmOrder(this.mOrderInfo.order_basic.order_id, this.mOrderInfo.order_basic.waimai_release_id, true, new NetCallback<Void>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // com.baidu.lbs.net.http.NetCallback

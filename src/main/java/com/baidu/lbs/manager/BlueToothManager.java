@@ -10,7 +10,7 @@ import com.baidu.lbs.comwmlib.SdLog;
 import com.baidu.lbs.newretail.common_function.print.printer.UtilsPrinter;
 import com.baidu.lbs.newretail.common_function.sound.Sound;
 import com.baidu.lbs.newretail.common_function.sound.SoundPoolManager;
-import com.baidu.lbs.services.bluetooth.BluetoothService;
+import com.baidu.lbs.xinlingshou.services.bluetooth.BluetoothService;
 import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.app.GlobalEvent;
 import com.meituan.robust.ChangeQuickRedirect;

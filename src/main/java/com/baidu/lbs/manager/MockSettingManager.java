@@ -1,6 +1,6 @@
 package com.baidu.lbs.manager;
 
-import com.baidu.lbs.net.type.MockList;
+import com.valravel.ebai.net.model.MockList;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

@@ -1,6 +1,7 @@
 package com.baidu.lbs.manager;
 
 import com.baidu.lbs.newretail.common_function.manager.ManagerAutoAcceptFront;
+import com.baidu.lbs.services.alarm.AlarmHelper;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
 
 /**
@@ -9,6 +10,11 @@ import com.baidu.lbs.xinlingshou.login.LoginManager;
 public class OrderStatusManager {
 
     private static OrderStatusManager mInstance;
+    /**
+     * Orders not dealt with yet, as the last order list reported them; the new-order ring goes on
+     * while this is above zero.
+     */
+    private int mUndealOrderCount;
 
 
     private OrderStatusManager() {
@@ -70,4 +76,28 @@ public class OrderStatusManager {
         }
     }
 
+    /**
+     * Keeps the number of orders not dealt with yet, reported by the list of the given source, and
+     * starts or stops the new-order ring to match.
+     */
+    public void setUndealOrderCount(int count, int source) {
+        mUndealOrderCount = count;
+        processUndealOrderSound();
+    }
+
+    public boolean canRealRing() {
+        return mUndealOrderCount > 0;
+    }
+
+    /**
+     * Rings for new orders while some are not dealt with; otherwise stops the ring unless another
+     * source still wants it.
+     */
+    public void processUndealOrderSound() {
+        if (canRealRing()) {
+            AlarmHelper.getInstance().startAlarmRing(AlarmHelper.AlarmType.ALARM_NEW_ORDER);
+        } else {
+            AlarmHelper.getInstance().stopAlarmRing();
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.baidu.lbs.manager;
 
+import com.baidu.lbs.manager.supplierinfo.SupplierInfoManager.SupplierInfoListener;
 import com.baidu.lbs.net.http.NetCallback;
 import com.baidu.lbs.net.http.NetInterface;
 import com.baidu.lbs.net.type.SupplierInfo;

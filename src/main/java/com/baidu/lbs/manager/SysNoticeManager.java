@@ -6,7 +6,9 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.NotificationCompat$Builder;
+import android.text.TextUtils;
+
+import androidx.core.app.NotificationCompat;
 
 import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -21,6 +23,10 @@ import java.util.Locale;
 public class SysNoticeManager {
 
     private static final int NOTIFICATION_ID_ORDER_STATUS = 1;
+    private static final int NOTIFICATION_ID_ORDER_NOTICE = 2;
+    private static final int NOTIFICATION_ID_GUEST_SEEKER = 3;
+    private static final int NOTIFICATION_ID_MY_COIN = 4;
+    private static final int NOTIFICATION_ID_SINGLE_PAGE = 5;
     private static int notificationNum = 0;
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -53,7 +59,7 @@ public class SysNoticeManager {
         // on each call.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
                 notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationCompat$Builder builder = new NotificationCompat$Builder(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         Notification phoneNotification = builder.setAutoCancel(true)
                 .setContentTitle(title).setContentText(content)
                 .setSmallIcon(2130837955)
@@ -77,4 +83,71 @@ public class SysNoticeManager {
         }
     }
 
+    /**
+     * An order notice (cancel, remind, part refund ...) of the given type; tapping it opens the
+     * home screen. Each new notice replaces the last one.
+     */
+    public static void showOrderNoticeNotification(String noticeType, String noticeMsg) {
+        Context context = DuApp.getAppContext();
+        Intent intent = new Intent();
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setClassName(context, "com.baidu.lbs.xinlingshou.HomeActivity");
+        intent.putExtra("notice_type", noticeType);
+        notify(context, NOTIFICATION_ID_ORDER_NOTICE, context.getResources().getString(2131230831), noticeMsg, intent);
+    }
+
+    /**
+     * A customer's reminder about an order; shown like the other order notices.
+     */
+    public static void showOrderRemindNotification(String noticeType, String noticeMsg) {
+        showOrderNoticeNotification(noticeType, noticeMsg);
+    }
+
+    public static void cancelOrderNoticeNotification() {
+        ((NotificationManager) DuApp.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(NOTIFICATION_ID_ORDER_NOTICE);
+    }
+
+    /**
+     * A guest-seeker message; tapping it opens its page.
+     */
+    public static void showGuestSeekerNotification(String content, String url) {
+        Context context = DuApp.getAppContext();
+        notify(context, NOTIFICATION_ID_GUEST_SEEKER, context.getResources().getString(2131230831), content, viewIntent(url));
+    }
+
+    /**
+     * A change of the shop's coins; tapping it opens the coin page.
+     */
+    public static void showMyCoinNotification(String content, String url) {
+        Context context = DuApp.getAppContext();
+        notify(context, NOTIFICATION_ID_MY_COIN, context.getResources().getString(2131230831), content, viewIntent(url));
+    }
+
+    /**
+     * A pushed page: opens androidUrl when the push names one, else url. An empty title falls back
+     * to the app's name.
+     */
+    public static void showSinglePageNotification(Context context, String content, String androidUrl, String url, String title) {
+        String target = TextUtils.isEmpty(androidUrl) ? url : androidUrl;
+        String shownTitle = TextUtils.isEmpty(title) ? context.getResources().getString(2131230831) : title;
+        notify(context, NOTIFICATION_ID_SINGLE_PAGE, shownTitle, content, viewIntent(target));
+    }
+
+    private static Intent viewIntent(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url == null ? "" : url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
+    }
+
+    private static void notify(Context context, int id, String title, String content, Intent intent) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, id, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Notification notification = new NotificationCompat.Builder(context).setAutoCancel(true)
+                .setContentTitle(title).setContentText(content)
+                .setSmallIcon(2130837955)
+                .setContentIntent(pendingIntent)
+                .setWhen(System.currentTimeMillis()).build();
+        manager.notify(id, notification);
+    }
 }

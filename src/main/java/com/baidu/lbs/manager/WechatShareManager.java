@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.baidu.lbs.services.wxapi.WXEntryActivity;
+import com.baidu.lbs.xinlingshou.services.wxapi.WXEntryActivity;
 import com.baidu.lbs.util.Utils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;

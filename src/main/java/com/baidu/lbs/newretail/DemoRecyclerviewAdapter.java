@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.widget.TextView;
 
 import com.example.recyclerviewlib.adapter.base.BaseQuickAdapter;

@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 
 import com.baidu.lbs.R;
 import com.baidu.lbs.comwmlib.SdLog;
-import com.baidu.lbs.manager.ShopInfoDetailManager;
+import com.baidu.lbs.manager.shopinfo.ShopInfoDetailManager;
 import com.baidu.lbs.manager.SkinStyleManager;
 import com.baidu.lbs.net.type.ShopInfoDetail;
 import com.baidu.lbs.newretail.common_function.serverpack.ServerPackManager;

@@ -3,8 +3,8 @@ package com.baidu.lbs.util;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
-import cn.finalteam.galleryfinal.ImageLoader;
-import cn.finalteam.galleryfinal.widget.GFImageView;
+import com.valravel.ebai.galleryfinal.ImageLoader;
+import com.valravel.ebai.galleryfinal.widget.GFImageView;
 
 import com.baidu.lbs.R;
 import com.bumptech.glide.i;

@@ -8,11 +8,11 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import cn.finalteam.galleryfinal.CoreConfig;
-import cn.finalteam.galleryfinal.FunctionConfig;
-import cn.finalteam.galleryfinal.GalleryFinal;
-import cn.finalteam.galleryfinal.ThemeConfig;
-import cn.finalteam.galleryfinal.model.PhotoInfo;
+import com.valravel.ebai.galleryfinal.CoreConfig;
+import com.valravel.ebai.galleryfinal.FunctionConfig;
+import com.valravel.ebai.galleryfinal.GalleryFinal;
+import com.valravel.ebai.galleryfinal.ThemeConfig;
+import com.valravel.ebai.galleryfinal.model.PhotoInfo;
 
 import com.baidu.lbs.comwmlib.net.callback.JsonFullCallback;
 import com.baidu.lbs.net.http.NetInterface;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.baidu.lbs.uilib.widget.LoadingListViewPull;
 import com.baidu.lbs.widget.netstateview.BasicNetView;
+import com.baidu.lbs.widget.netstateview.BasicNetView$BasicNetViewFactory;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -146,7 +147,7 @@ public class ComLoadingListViewPull extends LoadingListViewPull {
         } else {
             // Each call replaces the cached views, so the empty-view setters only affect the most
             // recently created empty view.
-            BasicNetView commonEmptyNetView = BasicNetView.BasicNetViewFactory.getCommonEmptyNetView(this.mContext);
+            BasicNetView commonEmptyNetView = BasicNetView$BasicNetViewFactory.getCommonEmptyNetView(this.mContext);
             this.mEmptyTv = commonEmptyNetView.getTextView();
             this.mImageView = commonEmptyNetView.getImageView();
             this.mEmptyBtn = commonEmptyNetView.getButton();
@@ -158,7 +159,7 @@ public class ComLoadingListViewPull extends LoadingListViewPull {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6633, new Class[0], View.class)) {
             return (View)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6633, new Class[0], View.class);
         } else {
-            BasicNetView commonErrorNetView = BasicNetView.BasicNetViewFactory.getCommonErrorNetView(this.mContext);
+            BasicNetView commonErrorNetView = BasicNetView$BasicNetViewFactory.getCommonErrorNetView(this.mContext);
             // mRetryBtn is set only here; setOnRetryClickListener needs this to have run.
             this.mRetryBtn = commonErrorNetView.getButton();
             return commonErrorNetView;

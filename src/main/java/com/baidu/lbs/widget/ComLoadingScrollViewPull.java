@@ -10,6 +10,7 @@ import android.widget.Button;
 
 import com.baidu.lbs.uilib.widget.LoadingScrollViewPull;
 import com.baidu.lbs.widget.netstateview.BasicNetView;
+import com.baidu.lbs.widget.netstateview.BasicNetView$BasicNetViewFactory;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -47,7 +48,7 @@ public class ComLoadingScrollViewPull extends LoadingScrollViewPull {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6636, new Class[0], View.class)) {
             return (View)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6636, new Class[0], View.class);
         } else {
-            BasicNetView commonErrorNetView = BasicNetView.BasicNetViewFactory.getCommonErrorNetView(this.mContext);
+            BasicNetView commonErrorNetView = BasicNetView$BasicNetViewFactory.getCommonErrorNetView(this.mContext);
             this.mRetryBtn = commonErrorNetView.getButton();
             return commonErrorNetView;
         }

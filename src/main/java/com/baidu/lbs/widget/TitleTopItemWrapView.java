@@ -1,5 +1,6 @@
 package com.baidu.lbs.widget;
 
+import com.baidu.lbs.xinlingshou.widget.TitleTopItemView;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;

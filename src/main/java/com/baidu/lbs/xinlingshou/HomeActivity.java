@@ -62,6 +62,7 @@ import com.baidu.lbs.xinlingshou.base.BaseActivity;
 import com.baidu.lbs.xinlingshou.base.BaseFragment;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
 import com.baidu.lbs.xinlingshou.pager.PagerView;
+import com.baidu.lbs.xinlingshou.pager.PagerView$OnPageSelectListener;
 import com.baidu.lbs.xinlingshou.pager.TitleItem;
 import com.baidu.lbs.xinlingshou.pager.ViewFragmentPagerAdapter;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogContentView;
@@ -79,7 +80,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class HomeActivity extends BaseActivity implements HomePresenter.UI {
+public class HomeActivity extends BaseActivity implements HomePresenter$UI {
     public static final boolean ENABLE_TRANS_STATUS_BAR = false;
 
     private String constractUrl;
@@ -88,7 +89,7 @@ public class HomeActivity extends BaseActivity implements HomePresenter.UI {
     private Handler mHandler = new Handler();
     private ShopInfoDetailManager.ShopInfoDetailUpdateListener mShopInfoDetailListener = new ShopInfoDetailListener(this);
     private SupplierInfoManager.SupplierInfoListener mSupplierInfoListener = new SupplierInfoListener(this);
-    private PagerView.OnPageSelectListener mOnPageSelectListener = new PageSelectListener(this);
+    private PagerView$OnPageSelectListener mOnPageSelectListener = new PageSelectListener(this);
     NoticeManager.NoticeListener noticeLisener = new NoticeUpdateListener(this);
 
 

@@ -1,8 +1,8 @@
 package com.baidu.lbs.xinlingshou;
 
-import com.baidu.lbs.xinlingshou.pager.PagerView;
+import com.baidu.lbs.xinlingshou.pager.PagerView$OnPageSelectListener;
 
-class PageSelectListener implements PagerView.OnPageSelectListener{
+class PageSelectListener implements PagerView$OnPageSelectListener{
     final HomeActivity homeActivity;
 
     PageSelectListener(HomeActivity homeActivity) {

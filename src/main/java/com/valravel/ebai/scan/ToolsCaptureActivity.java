@@ -37,6 +37,7 @@ import com.valravel.ebai.permission.PermissionCompat;
 import com.valravel.ebai.permission.PermissionExplain;
 import com.valravel.ebai.permission.definitions.OnCanceledListener;
 import com.valravel.ebai.permission.handlers.AlertHandler;
+import com.valravel.ebai.permission.handlers.AlertResultHandler;
 import com.valravel.ebai.permission.handlers.RequestHandler;
 import com.valravel.ebai.permission.handlers.ResultHandler;
 import com.valravel.ebai.scan.camera.ScanHandler;
@@ -810,7 +811,7 @@ public class ToolsCaptureActivity extends Activity implements ScanHandler.ScanRe
 	// Both the alert handler's own code and the literal 33 must match. A result for any other code
 	// falls through to the picture handling below.
 	if (mPermissionAlertHandler != null && requestCode == mPermissionAlertHandler.requestCode() && requestCode == 33) {
-        ResultHandler resultHandler = mPermissionAlertHandler.onActivityResult(requestCode,resultCode, data);
+        AlertResultHandler resultHandler = mPermissionAlertHandler.onActivityResult(requestCode,resultCode, data);
         if(resultHandler.isGranted()){
             dismissPermissionDialog();
             onPermissionGranted(requestCode);
@@ -822,7 +823,7 @@ public class ToolsCaptureActivity extends Activity implements ScanHandler.ScanRe
         return;
     }
 	else if(mPermissionAlertHandler != null && requestCode == mPermissionAlertHandler.requestCode() && requestCode == 44){
-	    ResultHandler resultHandler = mPermissionAlertHandler.onActivityResult(requestCode,resultCode, data);
+	    AlertResultHandler resultHandler = mPermissionAlertHandler.onActivityResult(requestCode,resultCode, data);
 	    if(resultHandler.isGranted()){
 	    dismissPermissionDialog();
 	    selectPhoto();

@@ -97,6 +97,12 @@ public interface IEWatcherConfig {
 
     boolean screenshotAnalyzerEnable();
 
+    boolean keyElementAnalyzerEnable();
+
+    boolean canPageKeyElementAnalyzer(String pageName);
+
+    Map<String, Set<String>> getKeyElementOrangeConfig();
+
     /**
      * 是否通过反射查找页面的 pageCode 等信息
      */

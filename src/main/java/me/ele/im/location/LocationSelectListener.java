@@ -1,11 +1,8 @@
 package me.ele.im.location;
 
-import com.amap.api.services.core.PoiItem;
-
-
 /**
- * Told of location select events.
+ * Told when the user picks a place (a point of interest or a search tip).
  */
-public interface LocationSelectListener {
-    void selectUpdate(PoiItem arg0);
+public interface LocationSelectListener<T> {
+    void selectUpdate(T item);
 }

@@ -1,8 +1,9 @@
 package me.ele.im.uikit;
 
 /**
- * Receives the  result or action.
+ * Receives the result of a chat request, on the thread the request names.
  */
-public interface EIMCallback {
+public interface EIMCallback<T> {
 
+    void onResult(T result);
 }

@@ -7,5 +7,5 @@ import android.os.Bundle;
  * callbacks and adapters), which the screen then creates.
  */
 public interface EIMClassLoader {
-    Class<?> loadClass(Bundle bundle, String className);
+    Class<?> loadClass(Bundle bundle, String className) throws Exception;
 }

@@ -1,6 +1,7 @@
 package me.ele.pkg_sdk.monitor;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Receives custom monitor events; the implementation decides how each event is recorded and how
@@ -17,6 +18,16 @@ public interface IMonitorHandler {
      */
     void logCustom(String module, String name, HashMap<String, String> dimensions, HashMap<String, Number> measures,
                    HashMap<String, Object> debugInfo, int samplingRate);
+
+    /**
+     * The same event from callers that build plain maps; they are copied into the maps above.
+     */
+    default void logCustom(String module, String name, Map<String, String> dimensions, Map<String, Number> measures,
+                           Map<String, ?> debugInfo, int samplingRate) {
+        logCustom(module, name, dimensions == null ? null : new HashMap<>(dimensions),
+                measures == null ? null : new HashMap<>(measures),
+                debugInfo == null ? null : new HashMap<String, Object>(debugInfo), samplingRate);
+    }
 
     /**
      * Interface fields are implicitly public static final. Each value is sent exactly as written,

@@ -95,7 +95,7 @@ public class MonitorReporter {
                 }
             }
             if (networkResponse.getMonitorMeasures() != null) {
-                for (Map.Entry<String, Number> item : networkResponse.getMonitorMeasures().entrySet()) {
+                for (Map.Entry<String, Long> item : networkResponse.getMonitorMeasures().entrySet()) {
                     measures.put(item.getKey(), item.getValue());
                 }
             }
@@ -169,7 +169,7 @@ public class MonitorReporter {
                     }
                 }
                 if (networkResponse.getMonitorMeasures() != null) {
-                    for (Map.Entry<String, Number> entry : networkResponse.getMonitorMeasures().entrySet()) {
+                    for (Map.Entry<String, Long> entry : networkResponse.getMonitorMeasures().entrySet()) {
                         measures.put(entry.getKey(), entry.getValue());
                     }
                 }
@@ -279,7 +279,7 @@ public class MonitorReporter {
                     }
                 }
                 if (networkResponse.getMonitorMeasures() != null) {
-                    for (Map.Entry<String, Number> item : networkResponse.getMonitorMeasures().entrySet()) {
+                    for (Map.Entry<String, Long> item : networkResponse.getMonitorMeasures().entrySet()) {
                         measures.put(item.getKey(), item.getValue());
                     }
                 }

@@ -29,6 +29,7 @@ import com.baidu.lbs.net.type.CouponCreate;
 import com.baidu.lbs.net.type.DeliveryRegion;
 import com.baidu.lbs.net.type.Dish;
 import com.baidu.lbs.net.type.OrderInfo;
+import com.baidu.lbs.net.type.OrderInfo$OrderBasic;
 import com.baidu.lbs.net.type.OrderMap;
 import com.baidu.lbs.net.type.PartRefundProductNew;
 import com.baidu.lbs.net.type.QualificationInfoSave;
@@ -4185,7 +4186,7 @@ public class NetInterface {
     /**
      * 同意取消订单
      */
-    public static void orderRefundApply(OrderInfo.OrderBasic orderBasic, JsonDataCallback callback) {
+    public static void orderRefundApply(OrderInfo$OrderBasic orderBasic, JsonDataCallback callback) {
         RequestParams postParams = buildComPostParams();
         // orderBasic must not be null, since order_id and waimai_release_id are read from it
         // without a check. The two optional fields are sent only when they are non-null.
@@ -4203,7 +4204,7 @@ public class NetInterface {
     /**
      * 商家部分退单同意接口
      */
-    public static void agreeUerPartRefund(OrderInfo.OrderBasic orderBasic, JsonDataCallback callback) {
+    public static void agreeUerPartRefund(OrderInfo$OrderBasic orderBasic, JsonDataCallback callback) {
         RequestParams postParams = buildComPostParams();
         postParams.put("order_id", orderBasic.order_id);
         addShopIdOrLocationToHeaders(orderBasic.waimai_release_id);
@@ -4213,7 +4214,7 @@ public class NetInterface {
     /**
      * 用户部分退款拒绝
      */
-    public static void userPartRefundRefuse(OrderInfo.OrderBasic orderBasic, String reason, String reasonCode, JsonDataCallback callback){
+    public static void userPartRefundRefuse(OrderInfo$OrderBasic orderBasic, String reason, String reasonCode, JsonDataCallback callback){
         RequestParams postParams = buildComPostParams();
         RequestParams requestParams = buildComGetParams();
         postParams.put("order_id", orderBasic.order_id);
@@ -4228,15 +4229,15 @@ public class NetInterface {
     /**
      * 拒单退单确认
      */
-    public static void orderRefundRefuse(OrderInfo.OrderBasic order, String refuseContent, String refuseReasonCode, JsonDataCallback callback) {
+    public static void orderRefundRefuse(OrderInfo$OrderBasic order, String refuseContent, String refuseReasonCode, JsonDataCallback callback) {
         // When a loaded patch claims this method, the patched code runs with these exact arguments
         // and the original body is skipped by the return. The Object array and the Class array
         // must list the same parameters in the same order as the signature. The number identifies
         // this method and must stay distinct from the numbers used by the other methods in this
         // class. If a parameter is added, removed or reordered, update both arrays in isDispatch
         // and accessDispatch.
-        if (PatchProxy.isSupport(new Object[]{order, refuseContent, refuseReasonCode, callback}, null, changeQuickRedirect, true, 1609, new Class[]{OrderInfo.OrderBasic.class, String.class, String.class, JsonDataCallback.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{order, refuseContent, refuseReasonCode, callback}, null, changeQuickRedirect, true, 1609, new Class[]{OrderInfo.OrderBasic.class, String.class, String.class, JsonDataCallback.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{order, refuseContent, refuseReasonCode, callback}, null, changeQuickRedirect, true, 1609, new Class[]{OrderInfo$OrderBasic.class, String.class, String.class, JsonDataCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{order, refuseContent, refuseReasonCode, callback}, null, changeQuickRedirect, true, 1609, new Class[]{OrderInfo$OrderBasic.class, String.class, String.class, JsonDataCallback.class}, Void.TYPE);
             return;
         }
 

@@ -1,5 +1,6 @@
 package com.baidu.lbs.net.redirectwmclient;
 
+import com.baidu.lbs.xinlingshou.net.redirect.UrlRedirector;
 import com.baidu.lbs.manager.MockSettingManager;
 
 public class MockUrlRedirector implements UrlRedirector {

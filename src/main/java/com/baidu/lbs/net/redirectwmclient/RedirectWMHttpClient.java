@@ -1,5 +1,6 @@
 package com.baidu.lbs.net.redirectwmclient;
 
+import com.baidu.lbs.xinlingshou.net.redirect.UrlRedirector;
 import android.content.Context;
 
 import com.baidu.lbs.comwmlib.net.RequestParams;

@@ -2,6 +2,8 @@ package com.baidu.lbs.net.type;
 
 import com.baidu.lbs.uilib.websdk.base_web.websdk.model.WebPluginModel;
 
+import com.valravel.ebai.update.model.CheckNewVersionBug;
+
 import java.io.Serializable;
 
 public class CheckNewVersionContent implements Serializable {

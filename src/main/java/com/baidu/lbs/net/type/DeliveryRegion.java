@@ -34,6 +34,7 @@ public class DeliveryRegion implements Serializable {
         public String takeout_cost;
         public String takeout_start_price;
         public String takeout_average_time;
+        public String takeout_buy_x_free;
         public List<List<Position>> expect_deliver_regions;
     }
 }

@@ -61,4 +61,41 @@ public class MarketingListInfo implements Serializable {
     }
 
 
+    /**
+     * The platform's marketing tools; each entry of list is one tool with its sub-actions.
+     */
+    public static class WaimaiMarketing implements Serializable {
+        public String name;
+        public String icon;
+        public String icon_remind;
+        public String skip_url;
+        public String content;
+        public String button_name;
+        public String button_is_show;
+        public List<MarketingDetail> list;
+
+        public static class MarketingDetail implements Serializable {
+            public String name;
+            public List<ActionDetail> sublist;
+
+            /** One action of a tool: its subsidy (butie) and what it does. */
+            public static class ActionDetail implements Serializable {
+                public String butie;
+                public String content;
+            }
+        }
+    }
+
+    /**
+     * A marketing tool of the shop; button_is_show "1" lets it open skip_url.
+     */
+    public static class ShopMarketing implements Serializable {
+        public String name;
+        public String icon;
+        public String icon_remind;
+        public String skip_url;
+        public String content;
+        public String button_name;
+        public String button_is_show;
+    }
 }

@@ -131,4 +131,27 @@ public class MerchantGrade {
         }
     }
 
+    public static class IncScoresDesc {
+        private String scores_desc;
+        private String aoi_desc;
+
+        public String getScoresDesc() {
+            return scores_desc;
+        }
+        public String getAoiDesc() {
+            return aoi_desc;
+        }
+    }
+
+    public static class Links {
+        private String grade_rule_url;
+        private String grade_serstatus_url;
+
+        public String getGradeRuleUrl() {
+            return grade_rule_url;
+        }
+        public String getGradeSerstatusUrl() {
+            return grade_serstatus_url;
+        }
+    }
 }

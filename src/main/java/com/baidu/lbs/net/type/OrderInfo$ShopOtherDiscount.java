@@ -15,7 +15,7 @@ public class OrderInfo$ShopOtherDiscount implements Serializable {
     public String sub_total_desc;
     public List<OrderInfo$ShopOtherDiscount$ShopDiscount> shop_discount_list;
     public List<OrderInfo$ShopOtherDiscount$ShopDiscount> customer_discount_list;
-    private List<ShopDiscount$DiscountList> discount_list;
+    private List<ShopDiscount.DiscountList> discount_list;
     
     final OrderInfo orderInfo;
     

@@ -41,6 +41,12 @@ public class Product implements Serializable {
             public String detail;
         }
 
+        /** One dish of a combo with its chosen attributes. */
+        public class SubDish {
+            public String name;
+            public String attr;
+        }
+
         public class StoreAttr {
             public String category_name; //商家菜品分类
             public String sku_id; //商家菜品编码

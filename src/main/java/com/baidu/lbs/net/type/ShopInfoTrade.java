@@ -2,6 +2,8 @@ package com.baidu.lbs.net.type;
 
 import com.baidu.lbs.newretail.tab_fourth.shop_business.ShopInfoTradeServerPackage;
 
+import com.baidu.lbs.xinlingshou.model.ShopInfoTradeGlobal;
+
 import java.io.Serializable;
 
 /**

@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.demo;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;

@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.location;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;

@@ -1,4 +1,5 @@
 package com.baidu.lbs.newretail.tab_second;
+import com.baidu.lbs.net.type.CompensationInfo$CompensationReason;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -255,7 +256,7 @@ public class ActivityClaimIndemnity extends BaseTitleActivity {
             if (data.compensationReason != null && data.compensationReason.size() > 0) {
                 // Each reason adds two children to the group: a RadioButton, then a divider View.
                 // The group's children therefore alternate between the two.
-                for (final CompensationInfo.CompensationReason item2 : data.compensationReason) {
+                for (final CompensationInfo$CompensationReason item2 : data.compensationReason) {
                     RadioButton radioButton = new RadioButton(ActivityClaimIndemnity.this);
                     RadioGroup.LayoutParams mRadioLP = new RadioGroup.LayoutParams(
                             RadioGroup.LayoutParams.MATCH_PARENT,

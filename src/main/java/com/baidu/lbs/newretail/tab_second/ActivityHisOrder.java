@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.tab_second;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,9 +12,9 @@ import com.baidu.lbs.manager.shopinfo.ShopInfoDetailManager;
 import com.baidu.lbs.model.CalendarInfo;
 import com.baidu.lbs.newretail.tab_second.presenter.PresenterHisOrder;
 import com.baidu.lbs.newretail.tab_second.view.ViewOrderRecord;
-import com.baidu.lbs.uilib.widget.pager.PagerItemModel;
-import com.baidu.lbs.widget.TitleTabView;
-import com.baidu.lbs.widget.TitleTabView.OnTabCheckListener;
+import com.valravel.ebai.widget.commonui.pager.PagerItemModel;
+import com.baidu.lbs.xinlingshou.widget.TitleTabView;
+import com.baidu.lbs.xinlingshou.widget.TitleTabView.OnTabCheckListener;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

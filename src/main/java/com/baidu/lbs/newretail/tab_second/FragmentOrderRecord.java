@@ -1,4 +1,5 @@
 package com.baidu.lbs.newretail.tab_second;
+import com.baidu.lbs.uilib.calendar.CalendarAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +19,7 @@ import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.ResUtil;
 import com.baidu.lbs.newretail.tab_second.bookingorder.ui.BookingOrderActivity;
 import com.baidu.lbs.newretail.tab_second.presenter.PresenterOrderRecord;
 import com.baidu.lbs.newretail.tab_second.view.ViewOrderRecord;
-import com.baidu.lbs.uilib.calendar.CalendarAdapter$OnCalendarSelectedListener;
+import com.baidu.lbs.uilib.calendar.CalendarAdapter.OnCalendarSelectedListener;
 import com.baidu.lbs.uilib.calendar.CalendarPopWindow;
 import com.baidu.lbs.util.Util;
 import com.baidu.lbs.widget.TitleTopView;
@@ -241,7 +242,7 @@ public class FragmentOrderRecord extends BaseFragment {
             this.mCalendarWindow.setEnableDateBucket(startEndTime[0], Util.getCurDayStartTime());
         }
         this.mCalendarWindow.setSelectedDate(this.mCalendarInfo.year, this.mCalendarInfo.month, this.mCalendarInfo.day);
-        this.mCalendarWindow.setOnCalendarSelectedListener(new CalendarAdapter$OnCalendarSelectedListener() {
+        this.mCalendarWindow.setOnCalendarSelectedListener(new CalendarAdapter.OnCalendarSelectedListener() {
             public void onCalendarSelected(int year, int month, int day) {
                 if (PatchProxy.isSupport(new Object[]{new Integer(year), new Integer(month), new Integer(day)}, this, changeQuickRedirect, false, 4694, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{new Integer(year), new Integer(month), new Integer(day)}, this, changeQuickRedirect, false, 4694, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);

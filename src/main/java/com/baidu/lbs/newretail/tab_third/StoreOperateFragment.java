@@ -23,7 +23,7 @@ import com.baidu.lbs.manager.StoreOperateDataManager.StoreOperateDataChangedList
 import com.baidu.lbs.net.type.StoreOperateInfo;
 import com.baidu.lbs.net.type.StoreOperateInfo.MenuListCategory;
 import com.baidu.lbs.net.type.StoreOperateInfo.MenuListCategory.MenuListInfo;
-import com.baidu.lbs.net.type.StoreOperateInfo.OrderTransaction;
+import com.baidu.lbs.net.type.StoreOperateInfo$OrderTransaction;
 import com.baidu.lbs.net.type.StoreOperateModel;
 import com.baidu.lbs.services.bridge.JumpByUrlManager;
 import com.baidu.lbs.services.offstat.simplestat.StatUtils;
@@ -361,7 +361,7 @@ public class StoreOperateFragment extends BaseFragment {
         }
         // Every field starts at a placeholder. A missing day, or an empty field, shows "--", and
         // the income decimal part shows nothing.
-        OrderTransaction orderTransaction = StoreOperateInfo == null ? null : StoreOperateInfo.orderTransaction;
+        StoreOperateInfo$OrderTransaction orderTransaction = StoreOperateInfo == null ? null : StoreOperateInfo.orderTransaction;
         String todayOrderCountStr = "--";
         String yestodayOrderCountStr = "--";
         String todayPureIncomePreStr = "--";
@@ -514,7 +514,7 @@ public class StoreOperateFragment extends BaseFragment {
         } else {
             // Reads the manager's current data rather than what was last drawn. It does nothing
             // when no data or no link is present.
-            OrderTransaction orderTransaction = mStoreOperateDataManager.getData() == null ? null : mStoreOperateDataManager.getData().orderTransaction;
+            StoreOperateInfo$OrderTransaction orderTransaction = mStoreOperateDataManager.getData() == null ? null : mStoreOperateDataManager.getData().orderTransaction;
             if (orderTransaction != null && !TextUtils.isEmpty(orderTransaction.url)) {
                 JumpByUrlManager.jumpByUrl(orderTransaction.url);
             }

@@ -285,4 +285,11 @@ public class AlarmHelper {
             this.mRingTimerSchedule.stop();
         }
     }
+    /**
+     * What a ring is for: a new order, a cancelled order, a reserved (Starbucks) order or a
+     * crowd-sourced rider's cancel.
+     */
+    public enum AlarmType {
+        ALARM_NEW_ORDER, ALARM_CANCEL_ORDER, ALARM_STARBUCKS_ORDER, ALARM_ZHONGBAO_CANCEL
+    }
 }

@@ -8,11 +8,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.finalteam.galleryfinal.CoreConfig;
-import cn.finalteam.galleryfinal.FunctionConfig;
-import cn.finalteam.galleryfinal.GalleryFinal;
-import cn.finalteam.galleryfinal.ThemeConfig;
-import cn.finalteam.galleryfinal.model.PhotoInfo;
+import com.valravel.ebai.galleryfinal.CoreConfig;
+import com.valravel.ebai.galleryfinal.FunctionConfig;
+import com.valravel.ebai.galleryfinal.GalleryFinal;
+import com.valravel.ebai.galleryfinal.ThemeConfig;
+import com.valravel.ebai.galleryfinal.model.PhotoInfo;
 
 import com.baidu.lbs.util.AlertMessage;
 import com.baidu.lbs.util.GlideImageLoader;

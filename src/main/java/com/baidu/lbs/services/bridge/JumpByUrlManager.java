@@ -42,7 +42,7 @@ import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.specia
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingreport.MarketingAnalysisActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.shopbusiness.editscope.ScopelistActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.shopbusiness.shopnotice.ShopNoticeActivity;
-import com.baidu.lbs.xinlingshou.zhuangqian_menu.shopbusiness.shopopentime.ShopOpenTimeActivity;
+import com.baidu.lbs.xinlingshou.business.home.mine.business.ShopOpenTimeActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.shopshare.ShopQRCodeActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.thirdservice.ThirdserviceListActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.trade.AccountStatementActivity;

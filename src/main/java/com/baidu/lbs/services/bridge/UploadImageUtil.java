@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.baidu.lbs.uilib.websdk.base_web.websdk.WMBridgeManager;
-import com.baidu.lbs.util.BitmapUtil;
+import com.baidu.lbs.xinlingshou.web.utils.ImageUtil;
 import com.baidu.lbs.util.ImagePickHelper;
 import com.baidu.lbs.util.ImagePickHelper$ImgLoadCallback;
 import com.baidu.lbs.xinlingshou.app.DuApp;
@@ -347,11 +347,11 @@ public class UploadImageUtil {
                     } else {// 压缩到1mb;
                         // IMG_LIMIT is passed as the size bound. A null bitmap means the image is
                         // skipped.
-                        Bitmap smallBM = BitmapUtil.getUploadImage(currentFile.getAbsolutePath(), UploadImageUtil.IMG_LIMIT);
+                        Bitmap smallBM = ImageUtil.getUploadImage(currentFile.getAbsolutePath(), UploadImageUtil.IMG_LIMIT);
                         if (smallBM != null) { // 将压缩后的图片存储起来；
                             // The shrunken copy is written to the public DCIM directory as
                             // "small_" plus the source file name.
-                            smallFilePath = BitmapUtil.writeToFile(smallBM, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "small_" + currentFile.getName()).getAbsolutePath());
+                            smallFilePath = ImageUtil.writeToFile(smallBM, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "small_" + currentFile.getName()).getAbsolutePath());
                             if (!TextUtils.isEmpty(smallFilePath)) {
                                 data = UploadImageUtil.imgFile2Base64Str(smallFilePath);
                                 if (!TextUtils.isEmpty(data)) {

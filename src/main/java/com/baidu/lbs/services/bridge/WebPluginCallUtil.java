@@ -1,5 +1,6 @@
 package com.baidu.lbs.services.bridge;
 
+import com.baidu.lbs.uilib.websdk.base_web.websdk.plugin.WebPluginOpen$OnPluginForceUpdateListener;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -40,7 +41,7 @@ public class WebPluginCallUtil
             // left to the listener, whose success and failure callbacks both call openPlugin, so a
             // failed update still opens the installed plugin.
             if (!WebPluginOpen.openPluginWithForceUpdate(context, url,
-                new WebPluginOpen.OnPluginForceUpdateListener()
+                new WebPluginOpen$OnPluginForceUpdateListener()
                 {
                     @Override
                     public void onUpdateSuccess()

@@ -9,7 +9,7 @@ import android.os.PowerManager;
 import com.alibaba.motu.crashreporter.MotuCrashReporter;
 import com.baidu.lbs.manager.ScreenManager;
 import com.baidu.lbs.newretail.common_function.print.printer.MyBluetoothService;
-import com.baidu.lbs.services.alarm.VolumeManager;
+import com.baidu.lbs.xinlingshou.services.alarm.VolumeManager;
 import com.baidu.lbs.services.netdiagnose.NetDiagnoseManager;
 import com.baidu.lbs.services.offstat.simplestat.StatUtils;
 import com.baidu.lbs.xinlingshou.login.LoginManager;

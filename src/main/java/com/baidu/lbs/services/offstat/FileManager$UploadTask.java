@@ -1,5 +1,6 @@
 package com.baidu.lbs.services.offstat;
 
+import com.valravel.ebai.util.FileUtils;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -36,7 +37,7 @@ public class FileManager$UploadTask extends AsyncTask<Void, Void, Void> {
             String id = System.currentTimeMillis() + "_0";
             String fileStrokePath = fileManager.mFileHisDir + File.separator + id + ".dat";
             File fileStroke = new File(fileStrokePath);
-            FileUtil.copyFileAndGzip(file, fileStroke);
+            FileUtils.copyFileAndGzip(file, fileStroke);
             Log.e("protoOrder", "onFileGzip" + fileStroke.length());
             // Reached only if the copy call returns normally. An exception skips the delete and
             // leaves Stat.dat for the next upload.

@@ -1,5 +1,6 @@
 package com.baidu.lbs.services.offstat;
 
+import com.valravel.ebai.util.FileUtils;
 import android.util.Log;
 
 import com.baidu.lbs.util.TypeUtil;
@@ -121,7 +122,7 @@ public class UploadManager {
             return ((Integer) PatchProxy.accessDispatch(new Object[]{file}, this, changeQuickRedirect, false, 6100, new Class[]{File.class}, Integer.TYPE)).intValue();
         }
 
-        String fileName = FileUtil.getFileNameWithoutExt(file);
+        String fileName = FileUtils.getFileNameWithoutExt(file);
         if (fileName.contains("_")) {
             String[] nameSplit = fileName.split("_");
             if (nameSplit.length > 1) {

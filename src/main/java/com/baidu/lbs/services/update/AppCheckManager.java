@@ -23,7 +23,7 @@ import com.baidu.lbs.uilib.websdk.base_web.websdk.plugin.WebPluginManager;
 import com.baidu.lbs.util.AlertMessage;
 import com.baidu.lbs.util.NetworkUtils;
 import com.baidu.lbs.util.SPUtils;
-import com.baidu.lbs.util.TimeUtils;
+import com.valravel.ebai.util.TimeUtils;
 import com.baidu.lbs.xinlingshou.app.AppEnv;
 import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.app.GlobalEvent;

@@ -20,7 +20,7 @@ import java.util.List;
  *
  */
 public class CalendarAdapter extends PagerAdapter
-        implements CalendarPageView.OnSelectCellChangedListener {
+        implements CalendarPageView$OnSelectCellChangedListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

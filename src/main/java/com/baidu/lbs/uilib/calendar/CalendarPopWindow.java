@@ -100,9 +100,9 @@ public class CalendarPopWindow {
 		}
 	}
 
-	public void setOnCalendarSelectedListener(CalendarAdapter$OnCalendarSelectedListener listener) {
-		if (PatchProxy.isSupport(new Object[] { listener }, this, changeQuickRedirect, false, 266, new Class[] { CalendarAdapter$OnCalendarSelectedListener.class }, Void.TYPE)) {
-			PatchProxy.accessDispatch(new Object[] { listener }, this, changeQuickRedirect, false, 266, new Class[] { CalendarAdapter$OnCalendarSelectedListener.class }, Void.TYPE);
+	public void setOnCalendarSelectedListener(CalendarAdapter.OnCalendarSelectedListener listener) {
+		if (PatchProxy.isSupport(new Object[] { listener }, this, changeQuickRedirect, false, 266, new Class[] { CalendarAdapter.OnCalendarSelectedListener.class }, Void.TYPE)) {
+			PatchProxy.accessDispatch(new Object[] { listener }, this, changeQuickRedirect, false, 266, new Class[] { CalendarAdapter.OnCalendarSelectedListener.class }, Void.TYPE);
 			return;
 		} else {
 			// Any earlier listener is replaced, so only one listener is registered through this

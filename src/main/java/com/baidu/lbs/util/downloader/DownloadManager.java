@@ -2,7 +2,7 @@ package com.baidu.lbs.util.downloader;
 
 import android.text.TextUtils;
 
-import com.baidu.lbs.util.MD5Utils;
+import com.valravel.ebai.util.MD5Utils;
 import com.baidu.lbs.util.NamedThreadFactory;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

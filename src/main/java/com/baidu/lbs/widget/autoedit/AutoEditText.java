@@ -194,4 +194,16 @@ public class AutoEditText extends EditText {
         }
 
     }
+    /**
+     * Told how a typed number compares with the allowed range.
+     */
+    public interface IAutoEditTextChange {
+        void onTooSmall(int value, int min);
+
+        void onTooBig(int value, int max);
+
+        void onEmpty();
+
+        void onOk(int value, int suggestNum);
+    }
 }

@@ -115,4 +115,8 @@ public class CommodityAttrValueItemView extends RelativeLayout {
         params = new LayoutParams(LayoutParams.MATCH_PARENT, mDividerHeight);
         addView(divider, params);
     }
+    /** Told which item's delete button was tapped. */
+    public interface OnDelClickListener {
+        void onDelClick(CommodityAttrValueItemView view);
+    }
 }

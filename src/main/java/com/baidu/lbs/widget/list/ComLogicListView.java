@@ -15,7 +15,7 @@ import com.baidu.lbs.uilib.widget.logic.LogicListView;
 import com.baidu.lbs.uilib.widget.logic.LogicNetView.NetParseTypeEnum;
 import com.baidu.lbs.util.AlertMessage;
 import com.baidu.lbs.widget.netstateview.BasicNetView;
-import com.baidu.lbs.widget.netstateview.BasicNetView.BasicNetViewFactory;
+import com.baidu.lbs.widget.netstateview.BasicNetView$BasicNetViewFactory;
 import com.baidu.lbs.xinlingshou.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -258,7 +258,7 @@ public abstract class ComLogicListView<T> extends LogicListView<T> {
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 
                     false, 6935, new Class[0], View.class);
         }
-        BasicNetView netView = BasicNetViewFactory
+        BasicNetView netView = BasicNetView$BasicNetViewFactory
                 .getCommonEmptyNetView(mContext);
         // The text and image views are kept so that setEmptyText and setEmptyDrawableResid can
         // update the empty view later.
@@ -274,7 +274,7 @@ public abstract class ComLogicListView<T> extends LogicListView<T> {
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 
                     false, 6936, new Class[0], View.class);
         }
-        BasicNetView netView = BasicNetViewFactory
+        BasicNetView netView = BasicNetView$BasicNetViewFactory
                 .getCommonErrorNetView(mContext);
         mRetryBtn = netView.getButton();
         return netView;

@@ -2,7 +2,7 @@ package com.baidu.lbs.widget.photo;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.support.v4.view.ViewPager$OnPageChangeListener;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -63,7 +63,7 @@ public class BrowsePhotoDialog {
      * Field initializers run before the constructor body, so this callback and
      * onPageChangeListener already exist when the constructor calls init().
      */
-    private PhotoPagerItemView$PhotoItemViewCallback photoItemViewCallback = new PhotoPagerItemView$PhotoItemViewCallback() {
+    private PhotoPagerItemView.PhotoItemViewCallback photoItemViewCallback = new PhotoPagerItemView.PhotoItemViewCallback() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
@@ -99,7 +99,7 @@ public class BrowsePhotoDialog {
         pager.addOnPageChangeListener(onPageChangeListener);
     }
 
-    private ViewPager$OnPageChangeListener onPageChangeListener = new ViewPager$OnPageChangeListener() {
+    private ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override

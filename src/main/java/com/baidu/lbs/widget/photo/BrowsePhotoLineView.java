@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View.dialog.BigPhotoDialog;
+import com.baidu.lbs.xinlingshou.business.home.shop.operate.user_evaluate.View.dialog.BigPhotoDialog;
 import com.baidu.lbs.util.ImagePickHelper;
 import com.baidu.lbs.util.ImagePickHelper$ImgLoadCallback;
 import com.meituan.robust.ChangeQuickRedirect;

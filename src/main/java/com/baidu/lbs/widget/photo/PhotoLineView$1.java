@@ -1,5 +1,6 @@
 package com.baidu.lbs.widget.photo;
 
+import com.baidu.lbs.xinlingshou.widget.photo.PhotoLineItemView;
 import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;

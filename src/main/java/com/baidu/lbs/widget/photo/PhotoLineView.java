@@ -1,5 +1,7 @@
 package com.baidu.lbs.widget.photo;
 
+import com.baidu.lbs.xinlingshou.widget.photo.PhotoLineItemView;
+import com.baidu.lbs.xinlingshou.widget.photo.DishPhotoDetail;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;

@@ -1,5 +1,6 @@
 package com.baidu.lbs.widget.photo;
 
+import com.baidu.lbs.xinlingshou.widget.photo.DishPhotoDetail;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;

@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import cn.finalteam.galleryfinal.widget.zoonview.PhotoView;
-import cn.finalteam.galleryfinal.widget.zoonview.PhotoViewAttacher;
-import cn.finalteam.galleryfinal.widget.zoonview.PhotoViewAttacher.OnPhotoTapListener;
+import com.valravel.ebai.galleryfinal.widget.zoonview.PhotoView;
+import com.valravel.ebai.galleryfinal.widget.zoonview.PhotoViewAttacher;
+import com.valravel.ebai.galleryfinal.widget.zoonview.PhotoViewAttacher.OnPhotoTapListener;
 
 import com.baidu.lbs.util.ImageUtil;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -266,5 +266,9 @@ public class PhotoPagerItemView extends RelativeLayout {
         public boolean onDoubleTapEvent(MotionEvent e) {
             return false;
         }
+    }
+    /** Told when the page was tapped. */
+    public interface PhotoItemViewCallback {
+        void onClick();
     }
 }

@@ -82,4 +82,8 @@ public class StoreModelErrorLayout extends RelativeLayout implements View.OnClic
         return storeShowErrorListener;
     }
 
+    /** Asked to load the store data again when the error view's retry is tapped. */
+    public interface StoreShowErrorListener {
+        void refreshNetData();
+    }
 }

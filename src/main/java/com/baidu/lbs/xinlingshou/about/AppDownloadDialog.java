@@ -14,7 +14,7 @@ import com.baidu.lbs.comwmlib.SdLog;
 import com.baidu.lbs.manager.CheckNewVersionManager;
 import com.baidu.lbs.net.type.CheckNewVersionContent;
 import com.baidu.lbs.util.AlertMessage;
-import com.baidu.lbs.util.MD5Utils;
+import com.valravel.ebai.util.MD5Utils;
 import com.baidu.lbs.util.Util;
 import com.baidu.lbs.xinlingshou.app.AppEnv;
 import com.liulishuo.filedownloader.BaseDownloadTask;
@@ -271,7 +271,7 @@ public class AppDownloadDialog {
 		}
 		String result = "";
 		try {
-			result = MD5Utils.getFileMD5String(file);
+			result = MD5Utils.getFileMD5StringNIO(file);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1,6 +1,6 @@
 package com.baidu.lbs.xinlingshou.about;
 
-import com.baidu.lbs.manager.ShopInfoDetailManager;
+import com.baidu.lbs.manager.shopinfo.ShopInfoDetailManager;
 import com.baidu.lbs.net.http.NetCallback;
 import com.baidu.lbs.util.AlertMessage;
 import com.baidu.lbs.xinlingshou.R;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.baidu.lbs.comwmlib.DeviceInfo;
 import com.baidu.lbs.manager.SettingsManager;
 import com.baidu.lbs.manager.SharedPrefManager;
-import com.baidu.lbs.manager.ShopInfoDetailManager;
+import com.baidu.lbs.manager.shopinfo.ShopInfoDetailManager;
 import com.baidu.lbs.manager.SysStatusManager;
 import com.baidu.lbs.net.http.NetCallback;
 import com.baidu.lbs.net.http.NetInterface;

@@ -68,6 +68,11 @@ public class ReactHostApp extends BaseApplication implements IBundlePrefetchConf
         Prefetch.get().registerMtopService(MtopService.getMtopService());
     }
 
+    /** The bundles the React Native host runs, by bundle name. */
+    public Map<String, BundleManifestModel> getRNHostBundleMap() {
+        return ReactNativeHostManager.getInstance().getRNHostBundleMap();
+    }
+
     @Override
     public Map<String, Map<String, List<PrefetchRequestConfig>>> getBundlePrefetchConfigs() {
         Map<String, Map<String, List<PrefetchRequestConfig>>> bundlePrefetchConfigs = new HashMap<>();

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.baidu.lbs.comwmlib.DeviceInfo;
 import com.baidu.lbs.net.http.NetInterface;
 import com.baidu.lbs.services.bridge.BaseBridgeWebActivity;
-import com.baidu.lbs.services.bridge.H5ReloginUtil;
+import com.baidu.lbs.xinlingshou.web.utils.H5ReloginUtil;
 import com.baidu.lbs.util.Util;
 import com.baidu.lbs.xinlingshou.HomeActivity;
 import com.baidu.lbs.xinlingshou.app.Constant;

@@ -611,7 +611,7 @@ public class UploadPhotoManager {
             monitorMap.setCompressBeforeSize(compressBeforeSize);
             // GIF items skip compression and are uploaded as they are, so their before and after
             // sizes are equal.
-            if (!imageItems.get(i).getGif()) {
+            if (!imageItems.get(i).isGif()) {
                 photoPath = EditPhotoUtils.compressedSizeImagePath(imageItems.get(i).getImagePath());
             }
             //监控字段：图片类型、图片大小分段、压缩比例

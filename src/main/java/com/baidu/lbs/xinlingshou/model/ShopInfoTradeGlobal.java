@@ -3,7 +3,7 @@ package com.baidu.lbs.xinlingshou.model;
 /**
  * Both fields are strings, so compare them with "0", "1" or "2" as text.
  */
-public class ShopInfoTradeGlobal {
+public class ShopInfoTradeGlobal implements java.io.Serializable {
 
     /**
      * 0	非全局同步

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.valravel.ebai.data.TypeUtils;
+import com.valravel.ebai.baselib.model.OrderInfo;
 import com.alibaba.fastjson.JSONArray;
 import com.baidu.lbs.xinlingshou.agoo.manager.PushManager;
 import com.baidu.lbs.xinlingshou.business.common.login.LoginManager;
@@ -2611,4 +2613,207 @@ public class MtopService {
     public static String TYPE_SHOP_APTITUDE="30";
     public static String TYPE_SHOP_OTHER="40";
 
+    // ---- order actions on the gateway; every id is the order's own id unless named otherwise ----
+
+    /** The refuse or cancel reasons offered for the order; type is the scene (1 refuse, 2 cancel, ...). */
+    public static void shopInitNew(String orderId, int type, MtopJsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerRefuseAndCancelCodeServiceQueryRequest request = new com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerRefuseAndCancelCodeServiceQueryRequest();
+        request.setOrder_id(orderId);
+        request.setSence(type);
+        MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
+    }
+
+    /** Agrees to the customer's request to cancel the order. */
+    public static void orderRefundApply(OrderInfo.OrderBasic orderBasic, MtopJsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppBackAgreeCancelOrderRequest request = new com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppBackAgreeCancelOrderRequest();
+        request.setOrder_id(orderBasic.order_id);
+        MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
+    }
+
+    /** Refuses the customer's request to cancel the order, with the reason and its code. */
+    public static void orderRefundRefuse(OrderInfo.OrderBasic orderBasic, String reason, String reasonCode, MtopJsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppBackRefuseCancelOrderRequest request = new com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppBackRefuseCancelOrderRequest();
+        request.setOrder_id(orderBasic.order_id);
+        request.setRefuse_reason(reason);
+        request.setRefuse_reason_code(TypeUtils.parseLong(reasonCode));
+        MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
+    }
+
+    /** Agrees to the customer's part refund. */
+    public static void agreeUerPartRefund(OrderInfo.OrderBasic orderBasic, MtopJsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppBackUserPartRefundAgreeRequest request = new com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppBackUserPartRefundAgreeRequest();
+        request.setOrder_id(orderBasic.order_id);
+        MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
+    }
+
+    public static void userPartRefundRefuse(OrderInfo.OrderBasic orderBasic, String reason, String reasonCode, MtopJsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppBackUserPartRefundRefuseRequest request = new com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppBackUserPartRefundRefuseRequest();
+        request.setOrder_id(orderBasic.order_id);
+        request.setRefuse_reason(reason);
+        request.setRefuse_reason_code(TypeUtils.parseLong(reasonCode));
+        MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
+    }
+
+    /** Agrees to take the goods back for a refund. */
+    public static void userReturnGoodsAgree(OrderInfo.OrderBasic orderBasic, MtopJsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppBackUserReturnGoodsAgreeRequest request = new com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppBackUserReturnGoodsAgreeRequest();
+        request.setOrder_id(orderBasic.order_id);
+        MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
+    }
+
+    public static void userReturnGoodsRefuse(OrderInfo.OrderBasic orderBasic, String reason, String reasonCode, MtopJsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppBackUserReturnGoodsRefuseRequest request = new com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppBackUserReturnGoodsRefuseRequest();
+        request.setOrder_id(orderBasic.order_id);
+        request.setRefuse_reason(reason);
+        request.setRefuse_reason_code(TypeUtils.parseLong(reasonCode));
+        MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
+    }
+
+    /** Marks a self-delivered order as gone out. */
+    public static void selfOrderOut(String orderId, MtopJsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppDeliverySelfOrderOutRequest request = new com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppDeliverySelfOrderOutRequest();
+        request.setOrder_id(orderId);
+        MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
+    }
+
+    /** The delivery steps of the order. */
+    public static void getLogisticsInfoList(String orderId, MtopJsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppDeliveryGetLogisticsInfoRequest request = new com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppDeliveryGetLogisticsInfoRequest();
+        request.setOrderId(TypeUtils.parseLong(orderId));
+        MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
+    }
+
+    /** Answers the customer's reminder: replyType is the chosen answer, msg its text. */
+    public static void replyRemind(String orderId, String shopId, String replyType, String msg, MtopJsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppFrontRemindReplyRequest request = new com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppFrontRemindReplyRequest();
+        request.setOrder_id(orderId);
+        request.setReply_type(TypeUtils.parseLong(replyType));
+        request.setReply_msg(msg);
+        MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
+    }
+
+    /** Sets the weighed weight of one goods line of the order. */
+    public static void updateorderproductv(String orderId, String skuId, String uniqueId, int weight, MtopJsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppFrontUpdateOrderProductRequest request = new com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppFrontUpdateOrderProductRequest();
+        request.setOrder_id(orderId);
+        request.setSku_id(skuId);
+        request.setUnique_id(uniqueId);
+        request.setFix_weight(String.valueOf(weight));
+        MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
+    }
+
+    /** Confirms that the shop has seen the order's delivery exception. */
+    public static void exceptionOrderIKnow(String orderId, String releaseId, MtopJsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppDeliveryConfirmExceptionRequest request = new com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppDeliveryConfirmExceptionRequest();
+        request.setOrder_id(orderId);
+        MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
+    }
+
+    /** Confirms that the shop has seen the order's cancel. */
+    public static void cancelOrderIKnow(String orderId, String releaseId, MtopJsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppBackReadCancelOrderRequest request = new com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppBackReadCancelOrderRequest();
+        request.setOrder_id(orderId);
+        MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
+    }
+
+    /** The refund of a claim: the order, its reverse order and the refund. */
+    public static void getClaimRefundInfo(String orderId, String reverseOrderId, String refundId, MtopJsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppBackGetRefundInfoRequest request = new com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppBackGetRefundInfoRequest();
+        request.setOrderId(orderId);
+        request.setReverseOrderId(reverseOrderId);
+        request.setRefundId(refundId);
+        MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
+    }
+
+    public static void getClaimTimeLine(String orderId, String reverseOrderId, MtopJsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppCompensateGetTimelineRequest request = new com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppCompensateGetTimelineRequest();
+        request.setOrderId(orderId);
+        request.setReverseOrderId(reverseOrderId);
+        MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
+    }
+
+    /** The claim states to filter the claim records by. */
+    public static void getOrderClaimStatusList(MtopJsonCallback callback) {
+        MtopService.sendRequest(AppUtils.getApplicationContext(), new com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerCompensateGetStatusListRequest(), callback);
+    }
+
+    /** A page of claim records matching the keyword, time span and state. */
+    public static void getOrderClaimRecordList(String keyword, Long startTime, Long endTime, String compensationStatus, int page, int pageSize, MtopJsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppCompensateGetRecordListRequest request = new com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppCompensateGetRecordListRequest();
+        request.setKeyword(keyword);
+        request.setStartTime(startTime);
+        request.setEndTime(endTime);
+        request.setCompensationStatus(compensationStatus);
+        request.setPage(page);
+        request.setPageSize(pageSize);
+        MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
+    }
+
+    /** Asks compensation for the order: key is the chosen label, desc the shop's description. */
+    public static void applyCompensation(String orderId, String key, String desc, String releaseId, MtopJsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppBackApplyCompensateRequest request = new com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppBackApplyCompensateRequest();
+        request.setOrder_id(orderId);
+        request.setLabel(key);
+        request.setDescription(desc);
+        MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
+    }
+
+    /** Cancels the order with the reason, the goods lines concerned and the reason's code. */
+    public static void cancelOrder(String orderId, String releaseId, String cancelReason, String skuList, String cancelReasonStatus, String images, MtopJsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppRefundCancelOrderRequest request = new com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppRefundCancelOrderRequest();
+        request.setOrder_id(orderId);
+        request.setCancel_reason(cancelReason);
+        request.setSkuIds(skuList);
+        request.setCancel_reason_status(TypeUtils.parseLong(cancelReasonStatus));
+        MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
+    }
+
+    /** Refuses the order with the reason's code and the shop's own words. */
+    public static void refuseOrder(String orderId, String releaseId, String cancelReasonStatus, String matchCode, String reason, String images, MtopJsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppRefundRefuseOrderRequest request = new com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppRefundRefuseOrderRequest();
+        request.setOrder_id(orderId);
+        request.setCancel_reason_status(TypeUtils.parseLong(cancelReasonStatus));
+        request.setExternal_reason(reason);
+        MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
+    }
+    /** The shop's single attributes with the given names. */
+    public static void getShopAttribute(List<String> names, MtopJsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.api.MtopElemeNewretailShopAdminEbaiCommonGetShopAttributeRequest request =
+                new com.baidu.lbs.xinlingshou.mtop.api.MtopElemeNewretailShopAdminEbaiCommonGetShopAttributeRequest();
+        request.setShopSingleAttributeNameList(JSON.toJSONString(names));
+        MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
+    }
+
+    /** A page of the shop's order records between the two dates, in the given state. */
+    public static void getOrderRecordList(String startTime, String endTime, int page, String shopId, String orderStatus,
+                                          String isAsap, String keyword, MtopJsonCallback callback, String from) {
+        com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerQueryAppServiceGetOrderRecordRequest request =
+                new com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerQueryAppServiceGetOrderRecordRequest();
+        request.setStart_time(startTime);
+        request.setEnd_time(endTime);
+        request.setPage(String.valueOf(page));
+        request.setShop_id(shopId);
+        request.setOrder_status(orderStatus);
+        request.setIs_asap(isAsap);
+        request.setKeyword(keyword);
+        MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
+    }
+
+    /** Whether the shop's request to go offline is pending, passed or refused. */
+    public static void applyOfflineStatus(MtopJsonCallback callback) {
+        MtopService.sendRequest(AppUtils.getApplicationContext(),
+                new com.baidu.lbs.xinlingshou.mtop.api.shop.MtopElemeNewretailShopAdminEbaiShopApplyOfflineStatusRequest(), callback);
+    }
+
+    /** The shop's reply to a customer's rating of an order. */
+    public static void replyOrder(Context context, String shopId, long orderId, long rateId, String content, int rateSourceType, MtopJsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.api.evaluate.MtopEleNewretailEbaiRateServiceReplyOrderRateRequest request =
+                new com.baidu.lbs.xinlingshou.mtop.api.evaluate.MtopEleNewretailEbaiRateServiceReplyOrderRateRequest();
+        request.setShopId(shopId);
+        request.setOrderId(orderId);
+        request.setRateId(rateId);
+        request.setContent(content);
+        request.setRateSourceType(rateSourceType);
+        MtopService.sendRequest(context, request, callback);
+    }
 }

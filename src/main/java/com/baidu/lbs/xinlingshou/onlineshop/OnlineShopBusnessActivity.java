@@ -15,8 +15,8 @@ import com.baidu.lbs.net.type.ShopInfoTrade;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
-import com.baidu.lbs.xinlingshou.zhuangqian_menu.shopbusiness.shopconnectphone.ShopConnectPhoneActivity;
-import com.baidu.lbs.xinlingshou.zhuangqian_menu.shopbusiness.shopopentime.ShopOpenTimeActivity;
+import com.baidu.lbs.xinlingshou.business.home.mine.business.ShopConnectPhoneActivity;
+import com.baidu.lbs.xinlingshou.business.home.mine.business.ShopOpenTimeActivity;
 
 /**
  * Shows the shop's takeout phone and open time from the shared ShopInfoDetailManager; each row

@@ -325,6 +325,23 @@ public abstract class BaseReactNativeActivity extends BaseEBaiActivity implement
         return "react_native";
     }
 
+    /** React Native pages report no tags beyond the page code and type. */
+    @Override
+    public java.util.Map<String, String> customTagsForEWatcher() {
+        return null;
+    }
+
+    @Override
+    public String bizTagForEWatcher() {
+        return "ebai";
+    }
+
+    /** No own screenshot: the watcher captures the page's view itself. */
+    @Override
+    public android.graphics.Bitmap getScreenShot() {
+        return null;
+    }
+
     @Override
     public String pageCodeForEWatcher() {
         Log.e("EWatcher---------------", "pageName: " + getAppName());

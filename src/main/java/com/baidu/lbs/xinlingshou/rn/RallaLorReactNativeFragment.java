@@ -688,12 +688,18 @@ public class RallaLorReactNativeFragment extends BaseLazyFragment implements Apm
         }
     }
 
-    public void onInteractive(int tab) {
+    @Override
+    public void onLaunchInteractive(int tab) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1958351468")) {
             ipChange.ipc$dispatch("-1958351468", new Object[]{this, Integer.valueOf(tab)});
         } else if (ApmStrategy.enableOptimization) {
             startReact("onInteractive");
         }
+    }
+
+    /** Only the app's launch starts React early; a page becoming interactive does not. */
+    @Override
+    public void onPageInteractive(String pageName) {
     }
 }

@@ -20,6 +20,7 @@ import com.baidu.lbs.xinlingshou.weex2.module.WeexAnswer;
 import com.baidu.lbs.xinlingshou.weex2.module.WeexClipboard;
 import com.baidu.lbs.xinlingshou.weex2.module.WeexDeviceManager;
 import com.baidu.lbs.xinlingshou.weex2.module.WeexExtension;
+import com.baidu.lbs.xinlingshou.weex2.module.WeexIMManager;
 import com.baidu.lbs.xinlingshou.weex2.module.WeexMtop;
 import com.baidu.lbs.xinlingshou.weex2.module.WeexOrange;
 import com.baidu.lbs.xinlingshou.weex2.module.WeexOrderBridge;
@@ -109,6 +110,7 @@ public class AppWeexEngineAutoInit implements Serializable {
                     MUSEngine.registerModule("Order", WeexOrderBridge.class);
                     MUSEngine.registerModule("Print", WeexPrint.class);
                     MUSEngine.registerModule("SelectPhoto", WeexSelectPhoto.class);
+                    MUSEngine.registerModule("IMManager", WeexIMManager.class);
                     WVPluginManager.registerPlugin("WVPerformance", WVPerformance.class);
                     MUSEngine.registerPlatformView("ele-lottie-view", ElemeLottieView.class);
 

@@ -810,7 +810,7 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
         it.addAction("limoo_input_action");
         it.addAction("LIMOO_RELOAD_COUPON");
         it.addAction("limoo_update_msg_local_extension_action");
-        ContextCompat.registerReceiver(this, mBroadcastReceiver, it, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mBroadcastReceiver, it, Context.RECEIVER_NOT_EXPORTED);
 
         IntentFilter it0 = new IntentFilter();
         it0.addAction("IM_MIST_CLOSE_DIALOG");
@@ -4524,5 +4524,21 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
                 activityRef.get().setupAnnouncement();
             }
         }
+    }
+
+    /**
+     * The permission requests of this screen go through the privacy check's entry points, which
+     * ask the system for them.
+     */
+    private static void requestPermissionsViaPrivacyApi(LIMActivity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+
+    private static void requestPermissionsByPrivacyApi(LIMActivity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+
+    private static void $p$r$o$x$y$PrivacyApi$requestPermissions(LIMActivity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
     }
 }

@@ -488,7 +488,7 @@ public class EIMActivity extends BaseIMActivity
         // The same receiver is registered both as a non-exported system receiver and with
         // LocalBroadcastManager. An action can arrive by either path, and both are unregistered in
         // onDestroy.
-        ContextCompat.registerReceiver(this, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter);
     }
 

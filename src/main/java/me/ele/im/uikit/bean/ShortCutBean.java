@@ -14,7 +14,7 @@ public class ShortCutBean {
     public String bgColor;
     public String bgFrameColor;
     public String msgContent;
-    public Map<String, String> extension;
+    public String extension;
     public Map<String, String> extra;
     public boolean beShowRedPoint;
     public boolean needClientSend;

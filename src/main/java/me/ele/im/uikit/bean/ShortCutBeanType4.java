@@ -6,7 +6,7 @@ package me.ele.im.uikit.bean;
 public class ShortCutBeanType4 extends ShortCutBean {
     public String requestUri;
     public String paramExtension;
-    public String requestType;
+    public int requestType;
     public String dialogTitle;
     public String dialogContent;
     public String dialogCancel;

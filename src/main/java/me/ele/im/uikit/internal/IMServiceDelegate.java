@@ -4,6 +4,7 @@ import com.amap.api.maps.model.LatLng;
 
 import java.util.Map;
 
+import me.ele.im.uikit.bean.ShortCutBean;
 import me.ele.im.uikit.message.SpeechRecognizeStatus;
 import me.ele.im.uikit.message.model.Message;
 import me.ele.im.uikit.message.model.VoiceMessage;
@@ -15,6 +16,8 @@ import me.ele.im.uikit.voice.VoicePlayerManager;
  */
 public interface IMServiceDelegate {
     void playAudio(String id);
+
+    void playAudio(byte[] data, String id);
 
     void checkLocationPermission(LatLng latLng, String title, String detail);
 
@@ -31,4 +34,10 @@ public interface IMServiceDelegate {
     void speechRecognize(VoiceMessage message);
 
     void resendMessage(Message message);
+
+    /**
+     * A shortcut above the input was tapped; screens without shortcuts ignore it.
+     */
+    default void onClickShortBean(ShortCutBean bean) {
+    }
 }

@@ -17,14 +17,15 @@ public class SystemUIUtils {
         window.setStatusBarColor(color);
     }
 
-    public static void setLightStatusBar(Window window, boolean light) {
+    public static boolean setLightStatusBar(Window window, boolean light) {
         if (window == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            return;
+            return false;
         }
         View decor = window.getDecorView();
         int flags = decor.getSystemUiVisibility();
         flags = light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         decor.setSystemUiVisibility(flags);
+        return true;
     }
 
     public static void enableFullscreen(Window window) {

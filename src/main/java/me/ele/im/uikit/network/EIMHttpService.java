@@ -50,7 +50,7 @@ public interface EIMHttpService {
         }
     }
 
-    interface ResponseCallback {
+    interface ResponseCallback<T> {
         void onResponse(int statusCode, InputStream responseBody, Map<String, List<String>> headers);
 
         void onFail(String errorNo, String errorMessage);
@@ -60,7 +60,7 @@ public interface EIMHttpService {
          * a concrete type argument. If the superclass is not parameterized, nothing is parsed and
          * every response goes to the failure path.
          */
-        abstract class DefaultResponseCallback<T> implements ResponseCallback {
+        abstract class DefaultResponseCallback<T> implements ResponseCallback<T> {
 
             /**
              * One main-looper handler is shared by all callbacks, so onSuccess and onFailure
@@ -102,7 +102,7 @@ public interface EIMHttpService {
                     uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            onSuccess(statusCode, finalBean.data, headers);
+                            onSuccess(statusCode, (T) finalBean.data, headers);
                         }
                     });
                 } else {

@@ -1,4 +1,5 @@
 package com.baidu.lbs.newretail.common_function.print;
+import com.baidu.lbs.net.type.OrderInfo$Gift;
 
 import android.text.TextUtils;
 
@@ -307,7 +308,7 @@ public class PrintDataUtils {
 		if (info.mai_gifts != null && info.mai_gifts.list != null) {
 			ArrayList<Product> buyGiveList = new ArrayList<>();
 			map.put("赠品", buyGiveList);
-			for (OrderInfo.Gift gift : info.mai_gifts.list) {
+			for (OrderInfo$Gift gift : info.mai_gifts.list) {
 				Product product = new Product();
 				product.name = "[买赠]" + gift.name;
 				product.number = gift.amount + "";
@@ -316,7 +317,7 @@ public class PrintDataUtils {
 		}
 		if (info.man_gifts != null && info.man_gifts.list != null) {
 			if (map.containsKey("赠品")) {
-				for (OrderInfo.Gift gift : info.man_gifts.list) {
+				for (OrderInfo$Gift gift : info.man_gifts.list) {
 					Product product = new Product();
 					product.name = "[满赠]" + gift.name;
 					product.number = gift.amount + "";
@@ -325,7 +326,7 @@ public class PrintDataUtils {
 			} else {
 				ArrayList<Product> manGiveList = new ArrayList<>();
 				map.put("赠品", manGiveList);
-				for (OrderInfo.Gift gift : info.man_gifts.list) {
+				for (OrderInfo$Gift gift : info.man_gifts.list) {
 					Product product = new Product();
 					product.name = "[满赠]" + gift.name;
 					product.number = gift.amount + "";

@@ -1,4 +1,6 @@
 package com.baidu.lbs.newretail.common_function.print;
+import com.baidu.lbs.net.type.OrderInfo$Gift;
+import com.baidu.lbs.net.type.OrderInfo$OrderBasic$ApplyCancelFeedState;
 
 import com.baidu.lbs.net.type.OrderInfo;
 import com.baidu.lbs.net.type.Product;
@@ -172,7 +174,7 @@ public class PrintTestUtil {
         info.mai_gifts.title = "买赠";
         info.mai_gifts.total = 1;
         info.mai_gifts.list = new ArrayList();
-        OrderInfo.Gift gift = info.new Gift();
+        OrderInfo$Gift gift = info.new Gift();
         gift.name = "可乐";
         gift.amount = 1;
         gift.unit = "听";
@@ -188,7 +190,7 @@ public class PrintTestUtil {
         info.man_gifts.title = "满赠";
         info.man_gifts.total = 1;
         info.man_gifts.list = new ArrayList();
-        OrderInfo.Gift gift = info.new Gift();
+        OrderInfo$Gift gift = info.new Gift();
         gift.name = "果粒橙";
         gift.amount = 1;
         gift.unit = "\u7501";
@@ -340,14 +342,14 @@ public class PrintTestUtil {
         info.order_basic.apply_cancel_feed.title_extra = "申请取消extra";
         // feed_list must be created before the add calls below.
         info.order_basic.apply_cancel_feed.feed_list = new ArrayList();
-        OrderInfo.OrderBasic.ApplyCancelFeedState state1 = info.order_basic.new ApplyCancelFeedState();
+        OrderInfo$OrderBasic$ApplyCancelFeedState state1 = info.order_basic.new ApplyCancelFeedState();
         state1.cancel_title = "cancel title";
         state1.cancel_extra = "cancel ext";
         state1.cancel_content = "cancel content";
         state1.cancel_addition_content = "cancel content desc";
         state1.cancel_status = 1;
         info.order_basic.apply_cancel_feed.feed_list.add(state1);
-        OrderInfo.OrderBasic.ApplyCancelFeedState state2 = info.order_basic.new ApplyCancelFeedState();
+        OrderInfo$OrderBasic$ApplyCancelFeedState state2 = info.order_basic.new ApplyCancelFeedState();
         state2.cancel_title = "cancel title";
         state2.cancel_extra = "cancel ext";
         state2.cancel_content = "cancel content";

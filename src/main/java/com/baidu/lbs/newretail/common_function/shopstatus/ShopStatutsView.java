@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.common_function.shopstatus;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.util.AttributeSet;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.lbs.net.type.BargainDetailInfo.BasicRule;
+import com.baidu.lbs.net.type.BargainDetailInfo$BasicRule;
 import com.baidu.lbs.xinlingshou.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -98,9 +98,9 @@ public class ViewBargainGoodBasicRules extends LinearLayout {
      * str is an activity state code from ViewBargainDetail. It only chooses the status badge
      * beside the title.
      */
-    public void setData(BasicRule basicRule, String str) {
-        if (PatchProxy.isSupport(new Object[]{basicRule, str}, this, changeQuickRedirect, false, 2322, new Class[]{BasicRule.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{basicRule, str}, this, changeQuickRedirect, false, 2322, new Class[]{BasicRule.class, String.class}, Void.TYPE);
+    public void setData(BargainDetailInfo$BasicRule basicRule, String str) {
+        if (PatchProxy.isSupport(new Object[]{basicRule, str}, this, changeQuickRedirect, false, 2322, new Class[]{BargainDetailInfo$BasicRule.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{basicRule, str}, this, changeQuickRedirect, false, 2322, new Class[]{BargainDetailInfo$BasicRule.class, String.class}, Void.TYPE);
             return;
         }
         if (basicRule == null) {

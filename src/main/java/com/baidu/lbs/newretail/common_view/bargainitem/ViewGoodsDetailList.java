@@ -1,4 +1,7 @@
 package com.baidu.lbs.newretail.common_view.bargainitem;
+import com.baidu.lbs.net.type.BargainDetailInfo$Upc;
+
+import com.baidu.lbs.xinlingshou.R;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -71,7 +74,7 @@ public class ViewGoodsDetailList extends LinearLayout {
      * @param list
      * @param type
      */
-    public void setData(List<BargainDetailInfo.Upc> list, String type, final String id) {
+    public void setData(List<BargainDetailInfo$Upc> list, String type, final String id) {
 
         if (PatchProxy.isSupport(new Object[]{list, type, id}, this, changeQuickRedirect, false, 2329, new Class[]{List.class, String.class, String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{list, type, id}, this, changeQuickRedirect, false, 2329, new Class[]{List.class, String.class, String.class}, Void.TYPE);
@@ -81,7 +84,7 @@ public class ViewGoodsDetailList extends LinearLayout {
             mLlayoutGoodsItemContainer.removeAllViews();
             if (list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
-                    final BargainDetailInfo.Upc upc = list.get(i);
+                    final BargainDetailInfo$Upc upc = list.get(i);
                     final ViewGoodsItem viewGoodsItem = new ViewGoodsItem(mContext);
                     viewGoodsItem.setData(upc);
                     // A null type throws here, because switch on a null String throws. Types "0",
@@ -169,9 +172,9 @@ public class ViewGoodsDetailList extends LinearLayout {
     /**
      * 确认是否终止
      */
-    final void alterDailog(final BargainDetailInfo.Upc upc, final String id) {
-        if (PatchProxy.isSupport(new Object[]{upc, id}, this, changeQuickRedirect, false, 2330, new Class[]{BargainDetailInfo.Upc.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{upc, id}, this, changeQuickRedirect, false, 2330, new Class[]{BargainDetailInfo.Upc.class, String.class}, Void.TYPE);
+    final void alterDailog(final BargainDetailInfo$Upc upc, final String id) {
+        if (PatchProxy.isSupport(new Object[]{upc, id}, this, changeQuickRedirect, false, 2330, new Class[]{BargainDetailInfo$Upc.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{upc, id}, this, changeQuickRedirect, false, 2330, new Class[]{BargainDetailInfo$Upc.class, String.class}, Void.TYPE);
         } else {
             // One dialog is built lazily and shared by all items, so its text is set only once.
             if (mConfirmDialog == null) {

@@ -1,4 +1,7 @@
 package com.baidu.lbs.newretail.common_view.bargainitem;
+import com.baidu.lbs.net.type.BargainDetailInfo$Upc;
+
+import com.baidu.lbs.xinlingshou.R;
 
 import android.content.Context;
 import android.graphics.Paint;
@@ -57,9 +60,9 @@ public class ViewGoodsItem extends LinearLayout {
     }
 
 
-    public void setData(BargainDetailInfo.Upc upc) {
-        if (PatchProxy.isSupport(new Object[]{upc}, this, changeQuickRedirect, false, 2332, new Class[]{BargainDetailInfo.Upc.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{upc}, this, changeQuickRedirect, false, 2332, new Class[]{BargainDetailInfo.Upc.class}, Void.TYPE);
+    public void setData(BargainDetailInfo$Upc upc) {
+        if (PatchProxy.isSupport(new Object[]{upc}, this, changeQuickRedirect, false, 2332, new Class[]{BargainDetailInfo$Upc.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{upc}, this, changeQuickRedirect, false, 2332, new Class[]{BargainDetailInfo$Upc.class}, Void.TYPE);
         } else {
             // Each field is written only when non-empty, so an empty value keeps the layout's text
             // for that view. A null upc throws.

@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.common_view.pop;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

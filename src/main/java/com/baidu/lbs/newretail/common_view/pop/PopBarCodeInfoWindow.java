@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.common_view.pop;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;

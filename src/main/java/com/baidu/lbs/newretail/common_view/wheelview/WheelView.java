@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.common_view.wheelview;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,4 +1,5 @@
 package com.baidu.lbs.newretail.tab_fourth.print;
+import com.baidu.lbs.net.type.OrderInfo$OrderBasic$ApplyCancelFeedState;
 
 import android.os.Bundle;
 import android.view.View;
@@ -66,7 +67,7 @@ public class ActivityPrintTest extends BaseTitleActivity {
         orderInfo.order_basic.apply_cancel_feed.title = "申请取消title";
         orderInfo.order_basic.apply_cancel_feed.title_extra = "申请取消extra";
         orderInfo.order_basic.apply_cancel_feed.feed_list = new ArrayList();
-        OrderInfo.OrderBasic.ApplyCancelFeedState cancelState = orderInfo.order_basic.new ApplyCancelFeedState();
+        OrderInfo$OrderBasic$ApplyCancelFeedState cancelState = orderInfo.order_basic.new ApplyCancelFeedState();
         cancelState.cancel_title = "cancel title";
         cancelState.cancel_extra = "cancel ext 哈哈哈";
         cancelState.cancel_content = "cancel content";
@@ -74,7 +75,7 @@ public class ActivityPrintTest extends BaseTitleActivity {
         orderInfo.order_basic.apply_cancel_feed.feed_list.add(cancelState);
         // The second entry differs from the first only in its extra text and in status 2 instead
         // of 1, so both states reach the printer.
-        OrderInfo.OrderBasic.ApplyCancelFeedState cancelState2 = orderInfo.order_basic.new ApplyCancelFeedState();
+        OrderInfo$OrderBasic$ApplyCancelFeedState cancelState2 = orderInfo.order_basic.new ApplyCancelFeedState();
         cancelState2.cancel_title = "cancel title";
         cancelState2.cancel_extra = "cancel ext 哈哈哈哈";
         cancelState2.cancel_content = "cancel content";

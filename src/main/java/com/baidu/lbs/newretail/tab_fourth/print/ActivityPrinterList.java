@@ -1,4 +1,7 @@
 package com.baidu.lbs.newretail.tab_fourth.print;
+import com.baidu.lbs.xinlingshou.business.home.mine.print.ConnectPrinterActivity;
+
+import com.baidu.lbs.xinlingshou.R;
 
 import android.content.Intent;
 import android.view.View;
@@ -38,7 +41,7 @@ public class ActivityPrinterList extends BaseTitleActivity {
                 if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 3201, new Class[]{View.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 3201, new Class[]{View.class}, Void.TYPE);
                 } else {
-                    startActivity(new Intent(ActivityPrinterList.this, ActivityConnectPrinter.class));
+                    startActivity(new Intent(ActivityPrinterList.this, ConnectPrinterActivity.class));
                 }
             }
         });

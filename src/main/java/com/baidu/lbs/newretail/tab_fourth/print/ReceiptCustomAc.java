@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.tab_fourth.print;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;

@@ -45,6 +45,7 @@ public class ReceiptDetailSettingsAc extends BaseTitleActivity implements View.O
     private CheckBox mCb_receipt_commodity_id;
     private TextView mTv_receipt_commodity_id_des;
     private ImageView mIv_receipt_commodity_id_info;
+    private ImageView mIv_receipt_commodity_custom_id_info;
     private RelativeLayout mRl_receipt_commodity_bar_code;
     private CheckBox mCb_receipt_commodity_bar_code;
     private TextView mTv_receipt_commodity_bar_code_des;

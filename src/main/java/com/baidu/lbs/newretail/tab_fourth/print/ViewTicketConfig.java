@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.tab_fourth.print;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;

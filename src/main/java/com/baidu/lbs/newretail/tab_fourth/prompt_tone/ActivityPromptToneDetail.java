@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.tab_fourth.prompt_tone;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;

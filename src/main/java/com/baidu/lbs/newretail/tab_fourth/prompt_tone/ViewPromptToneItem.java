@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.tab_fourth.prompt_tone;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

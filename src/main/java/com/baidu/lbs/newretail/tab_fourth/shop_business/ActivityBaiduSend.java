@@ -1,4 +1,5 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_business;
+import com.baidu.lbs.newretail.tab_fourth.shop_business.adapter.ViewAdapterTimeItemList$EditBusinessTimeListener;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -543,7 +544,7 @@ public class ActivityBaiduSend extends BaseActivity {
         }
     }
 
-    private ViewAdapterTimeItemList.EditBusinessTimeListener orderEditListener = new ViewAdapterTimeItemList.EditBusinessTimeListener() {
+    private ViewAdapterTimeItemList$EditBusinessTimeListener orderEditListener = new ViewAdapterTimeItemList$EditBusinessTimeListener() {
         @Override
         public void editTimeCallBack(int position, View view, ShopBusinessTime businessTime) {
             if(PatchProxy.isSupport(new Object[]{new Integer(position),view,businessTime},this,changeQuickRedirect,false,3477,new Class[]{Integer.TYPE,View.class,ShopBusinessTime.class},Void.TYPE)){

@@ -1,4 +1,6 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_business;
+import com.baidu.lbs.newretail.tab_fourth.shop_business.view.ViewQrCode$UiViewOrCode;
+import com.baidu.lbs.widget.TitleTopItemWrapView$OnTitleSelectedListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -34,7 +36,7 @@ import java.util.Date;
  * Shop QR code screen with two tabs, each showing one QR bitmap. Loaded bitmaps are cached per tab
  * so switching back shows them again, and the save button writes the current one to a PNG file.
  */
-public class ActivityQrCode extends BaseTitleActivity implements View.OnClickListener, ViewQrCode.UiViewOrCode {
+public class ActivityQrCode extends BaseTitleActivity implements View.OnClickListener, ViewQrCode$UiViewOrCode {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     ImageView mImgQrCode;
@@ -80,8 +82,8 @@ public class ActivityQrCode extends BaseTitleActivity implements View.OnClickLis
         }
     }
 
-    private TitleTopItemWrapView.OnTitleSelectedListener mTitleSelectListener
-            = new TitleTopItemWrapView.OnTitleSelectedListener() {
+    private TitleTopItemWrapView$OnTitleSelectedListener mTitleSelectListener
+            = new TitleTopItemWrapView$OnTitleSelectedListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override

@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_business;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;

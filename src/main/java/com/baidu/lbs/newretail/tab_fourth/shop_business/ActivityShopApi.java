@@ -1,4 +1,7 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_business;
+import com.baidu.lbs.newretail.tab_fourth.shop_business.view.ViewShopApi$UiViewShopApi;
+
+import com.baidu.lbs.xinlingshou.R;
 
 import android.os.Bundle;
 import android.view.View;
@@ -17,7 +20,7 @@ import com.meituan.robust.PatchProxy;
  * Read-only screen showing the API developer bound to the shop. The presenter loads the shop
  * detail and hands it back through refreshShopApi.
  */
-public class ActivityShopApi extends BaseActivity implements ViewShopApi.UiViewShopApi {
+public class ActivityShopApi extends BaseActivity implements ViewShopApi$UiViewShopApi {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private TitleTopView bdSendTitle;

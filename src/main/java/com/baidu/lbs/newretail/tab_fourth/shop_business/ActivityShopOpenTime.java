@@ -1,4 +1,5 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_business;
+import com.baidu.lbs.newretail.tab_fourth.shop_business.adapter.ViewAdapterTimeItemList$EditBusinessTimeListener;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -677,7 +678,7 @@ public class ActivityShopOpenTime extends BaseActivity {
         }
     };
 
-    private ViewAdapterTimeItemList.EditBusinessTimeListener orderEditListener = new ViewAdapterTimeItemList.EditBusinessTimeListener() {
+    private ViewAdapterTimeItemList$EditBusinessTimeListener orderEditListener = new ViewAdapterTimeItemList$EditBusinessTimeListener() {
         @Override
         public void editTimeCallBack(int position, View v, ShopBusinessTime childTime) {
             if (PatchProxy.isSupport(new Object[]{new Integer(position), v, childTime}, this, changeQuickRedirect, false, 3599, new Class[]{Integer.TYPE, View.class, ShopBusinessTime.class}, Void.TYPE)) {

@@ -1,4 +1,5 @@
 package com.baidu.lbs.newretail.tab_fourth.sup_to_single;
+import com.baidu.lbs.net.type.SupplierShopListBean;
 
 import android.content.Context;
 import android.text.SpannableString;
@@ -8,14 +9,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.lbs.comwmlib.BaseGroupAdapter;
-import com.baidu.lbs.net.type.SupplierShopListBean$ShopBean;
+import com.baidu.lbs.net.type.SupplierShopListBean.ShopBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
  * List adapter for supplier shops that shows the name, a business state label and an optional tip.
  */
-public class ShopsAdapter extends BaseGroupAdapter<SupplierShopListBean$ShopBean> {
+public class ShopsAdapter extends BaseGroupAdapter<SupplierShopListBean.ShopBean> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context mContext;
 
@@ -45,7 +46,7 @@ public class ShopsAdapter extends BaseGroupAdapter<SupplierShopListBean$ShopBean
             view = convertView;
             holder = (Holder) convertView.getTag();
         }
-        SupplierShopListBean$ShopBean item = getItem(position);
+        SupplierShopListBean.ShopBean item = getItem(position);
         // The highlight needs both indices. They are numeric strings parsed with Integer.valueOf,
         // must lie within the name, and end must not be before start.
         if (item.startIndex == null || item.endtIndex == null) {

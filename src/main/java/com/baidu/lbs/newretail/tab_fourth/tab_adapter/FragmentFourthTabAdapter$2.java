@@ -3,7 +3,7 @@ package com.baidu.lbs.newretail.tab_fourth.tab_adapter;
 import android.view.View;
 
 import com.baidu.lbs.newretail.tab_fourth.tab_entity.CustomItem;
-import com.baidu.lbs.newretail.tab_fourth.tab_entity.CustomItem$ItemAction;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -15,10 +15,10 @@ import com.meituan.robust.PatchProxy;
 public class FragmentFourthTabAdapter$2 implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     final FragmentFourthTabAdapter adapter;
-    final CustomItem$ItemAction action;
+    final CustomItem.ItemAction action;
     final CustomItem item;
 
-    FragmentFourthTabAdapter$2(FragmentFourthTabAdapter fragmentFourthTabAdapter, CustomItem$ItemAction itemAction, CustomItem customItem) {
+    FragmentFourthTabAdapter$2(FragmentFourthTabAdapter fragmentFourthTabAdapter, CustomItem.ItemAction itemAction, CustomItem customItem) {
         this.adapter = fragmentFourthTabAdapter;
         this.action = itemAction;
         this.item = customItem;

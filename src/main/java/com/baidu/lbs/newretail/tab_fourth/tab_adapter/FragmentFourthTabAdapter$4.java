@@ -3,7 +3,7 @@ package com.baidu.lbs.newretail.tab_fourth.tab_adapter;
 import android.view.View;
 
 import com.baidu.lbs.newretail.tab_fourth.tab_entity.CustomItem;
-import com.baidu.lbs.newretail.tab_fourth.tab_entity.CustomItem$ItemAction;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -26,7 +26,7 @@ public class FragmentFourthTabAdapter$4 implements View.OnLongClickListener {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 4429, new Class[]{View.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 4429, new Class[]{View.class}, Boolean.TYPE)).booleanValue();
         }
-        CustomItem$ItemAction itemAction = (CustomItem$ItemAction) this.item.arg3;
+        CustomItem.ItemAction itemAction = (CustomItem.ItemAction) this.item.arg3;
         if (itemAction == null) {
             return false;
         }

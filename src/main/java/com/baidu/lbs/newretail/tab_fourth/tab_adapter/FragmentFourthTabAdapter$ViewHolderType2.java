@@ -1,6 +1,6 @@
 package com.baidu.lbs.newretail.tab_fourth.tab_adapter;
 
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
  * Holder for type 32 rows. tv uses the same id as in ViewHolderType1, so this layout must define
  * that id as well as the tvLogout id.
  */
-public class FragmentFourthTabAdapter$ViewHolderType2 extends RecyclerView$ViewHolder {
+public class FragmentFourthTabAdapter$ViewHolderType2 extends RecyclerView.ViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
     final FragmentFourthTabAdapter adapter;
     TextView tv;

@@ -1,6 +1,6 @@
 package com.baidu.lbs.newretail.tab_fourth.tab_adapter;
 
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect;
  * Holder for every type other than 16 and 32. All six views are used unconditionally when binding,
  * so the fallback layout must contain each id or binding throws NullPointerException.
  */
-public class FragmentFourthTabAdapter$ViewHolderType3 extends RecyclerView$ViewHolder {
+public class FragmentFourthTabAdapter$ViewHolderType3 extends RecyclerView.ViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
     final FragmentFourthTabAdapter adapter;
     LinearLayout ll;

@@ -1,7 +1,7 @@
 package com.baidu.lbs.newretail.tab_fourth.tab_adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.baidu.lbs.newretail.tab_fourth.shop_account_security.adapter.BaseRvAdapter;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.ResUtil;
 import com.baidu.lbs.newretail.tab_fourth.tab_entity.CustomItem;
-import com.baidu.lbs.newretail.tab_fourth.tab_entity.CustomItem$ItemAction;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -54,9 +54,9 @@ public class FragmentFourthTabAdapter extends BaseRvAdapter<CustomItem> {
     }
 
     @Override // com.baidu.lbs.newretail.tab_fourth.shop_account_security.adapter.BaseRvAdapter
-    public RecyclerView$ViewHolder createRvViewHolder(ViewGroup viewGroup, View view, int i) {
-        if (PatchProxy.isSupport(new Object[]{viewGroup, view, new Integer(i)}, this, changeQuickRedirect, false, 4432, new Class[]{ViewGroup.class, View.class, Integer.TYPE}, RecyclerView$ViewHolder.class)) {
-            return (RecyclerView$ViewHolder) PatchProxy.accessDispatch(new Object[]{viewGroup, view, new Integer(i)}, this, changeQuickRedirect, false, 4432, new Class[]{ViewGroup.class, View.class, Integer.TYPE}, RecyclerView$ViewHolder.class);
+    public RecyclerView.ViewHolder createRvViewHolder(ViewGroup viewGroup, View view, int i) {
+        if (PatchProxy.isSupport(new Object[]{viewGroup, view, new Integer(i)}, this, changeQuickRedirect, false, 4432, new Class[]{ViewGroup.class, View.class, Integer.TYPE}, RecyclerView.ViewHolder.class)) {
+            return (RecyclerView.ViewHolder) PatchProxy.accessDispatch(new Object[]{viewGroup, view, new Integer(i)}, this, changeQuickRedirect, false, 4432, new Class[]{ViewGroup.class, View.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
         }
         switch (i) {
             case 16:
@@ -69,9 +69,9 @@ public class FragmentFourthTabAdapter extends BaseRvAdapter<CustomItem> {
     }
 
     @Override // com.baidu.lbs.newretail.tab_fourth.shop_account_security.adapter.BaseRvAdapter
-    public void onBindRvViewHolder(RecyclerView$ViewHolder viewHolder, int i, List<Object> list) {
-        if (PatchProxy.isSupport(new Object[]{viewHolder, new Integer(i), list}, this, changeQuickRedirect, false, 4433, new Class[]{RecyclerView$ViewHolder.class, Integer.TYPE, List.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{viewHolder, new Integer(i), list}, this, changeQuickRedirect, false, 4433, new Class[]{RecyclerView$ViewHolder.class, Integer.TYPE, List.class}, Void.TYPE);
+    public void onBindRvViewHolder(RecyclerView.ViewHolder viewHolder, int i, List<Object> list) {
+        if (PatchProxy.isSupport(new Object[]{viewHolder, new Integer(i), list}, this, changeQuickRedirect, false, 4433, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE, List.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{viewHolder, new Integer(i), list}, this, changeQuickRedirect, false, 4433, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE, List.class}, Void.TYPE);
             return;
         }
         // Slot rules. Type 16: arg1 is a String. Type 32: arg1 is a String, arg2 is an ItemAction
@@ -81,7 +81,7 @@ public class FragmentFourthTabAdapter extends BaseRvAdapter<CustomItem> {
         CustomItem customItem = getItems().get(i);
         int icon = customItem.getIcon();
         String title = customItem.getTitle();
-        CustomItem$ItemAction action = customItem.getAction();
+        CustomItem.ItemAction action = customItem.getAction();
         if (viewHolder instanceof FragmentFourthTabAdapter$ViewHolderType1) {
             FragmentFourthTabAdapter$ViewHolderType1 viewHolderType1 = (FragmentFourthTabAdapter$ViewHolderType1) viewHolder;
             viewHolderType1.tv.setText(customItem.arg1 == null ? "" : (String) customItem.arg1);

@@ -1,4 +1,8 @@
 package com.baidu.lbs.newretail.tab_second.view;
+import com.baidu.lbs.newretail.tab_second.OrderRecordFragmentContract$IOrderRecordFragmentPresenter;
+import com.baidu.lbs.newretail.tab_second.OrderRecordFragmentContract$IOrderRecordFragmentView;
+import com.baidu.lbs.widget.TitleTopItemWrapView$OnTitleSelectedListener;
+import com.baidu.lbs.widget.netstateview.BasicNetView$BasicNetViewFactory;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -35,7 +39,7 @@ import java.util.List;
  */
 public class ViewOrderRecord
         extends LinearLayout
-        implements OrderRecordFragmentContract.IOrderRecordFragmentView {
+        implements OrderRecordFragmentContract$IOrderRecordFragmentView {
 
     Context mContext;
 
@@ -49,7 +53,7 @@ public class ViewOrderRecord
 
     int mCurTab = 0;
 
-    OrderRecordFragmentContract.IOrderRecordFragmentPresenter mPresenter;
+    OrderRecordFragmentContract$IOrderRecordFragmentPresenter mPresenter;
 
     private ComRecyclerViewAdapter<OrderInfo> mAdapter;
 
@@ -62,8 +66,7 @@ public class ViewOrderRecord
         mHeaderShow = show;
     }
 
-    private TitleTopItemWrapView.OnTitleSelectedListener mTitleSelectListener = new TitleTopItemWrapView
-            .OnTitleSelectedListener() {
+    private TitleTopItemWrapView$OnTitleSelectedListener mTitleSelectListener = new TitleTopItemWrapView$OnTitleSelectedListener() {
         @Override
         public void onTitleSelected(int tab) {
             // The tab is stored before refresh so that the presenter loads the newly selected tab.
@@ -151,7 +154,7 @@ public class ViewOrderRecord
         mRecyclerView.setOnRefreshListener(mOnRefreshListener);
 
         mRecyclerView.getPullableRecyclerView().setDefaultRetryClickListener(mRetryListener);
-        BasicNetView view = BasicNetView.BasicNetViewFactory.getFragementorderRecordEmptyView(mContext);
+        BasicNetView view = BasicNetView$BasicNetViewFactory.getFragementorderRecordEmptyView(mContext);
         view.getTextView().setText("暂无订单");
         RelativeLayout.LayoutParams layoutParams =
                 new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -247,7 +250,7 @@ public class ViewOrderRecord
     /**
      * Loads the current tab at once, so presenter must not be null.
      */
-    public void setPresenter(OrderRecordFragmentContract.IOrderRecordFragmentPresenter presenter) {
+    public void setPresenter(OrderRecordFragmentContract$IOrderRecordFragmentPresenter presenter) {
         mPresenter = presenter;
         mPresenter.refresh(mCurTab);
     }

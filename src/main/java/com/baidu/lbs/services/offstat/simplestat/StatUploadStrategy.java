@@ -3,7 +3,6 @@ package com.baidu.lbs.services.offstat.simplestat;
 import com.baidu.lbs.net.http.NetCallback;
 import com.baidu.lbs.net.http.NetInterface;
 import com.baidu.lbs.services.offstat.UploadStrategy;
-import com.baidu.lbs.services.offstat.UploadStrategy$UploadFileCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -21,9 +20,9 @@ public class StatUploadStrategy extends UploadStrategy {
 
 	@Override
 	public void onSendRequest(File offlineStatFile,
-			final UploadStrategy$UploadFileCallback callback) {
-		if (PatchProxy.isSupport(new Object[]{offlineStatFile, callback}, this, changeQuickRedirect, false, 6087, new Class[]{File.class, UploadStrategy$UploadFileCallback.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{offlineStatFile, callback}, this, changeQuickRedirect, false, 6087, new Class[]{File.class, UploadStrategy$UploadFileCallback.class}, Void.TYPE);
+			final UploadStrategy.UploadFileCallback callback) {
+		if (PatchProxy.isSupport(new Object[]{offlineStatFile, callback}, this, changeQuickRedirect, false, 6087, new Class[]{File.class, UploadStrategy.UploadFileCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{offlineStatFile, callback}, this, changeQuickRedirect, false, 6087, new Class[]{File.class, UploadStrategy.UploadFileCallback.class}, Void.TYPE);
         } else {
             NetInterface.uploadStatOffline(offlineStatFile, new NetCallback<Void>() {
                 @Override

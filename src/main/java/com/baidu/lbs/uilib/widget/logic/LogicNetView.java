@@ -35,7 +35,7 @@ public abstract class LogicNetView<T> extends RelativeLayout {
     private int mPageNo = 1;
     boolean mCanLoadMore = false;
 
-    enum NetParseTypeEnum {DATA, FULL}
+    public enum NetParseTypeEnum {DATA, FULL}
 
     NetParseTypeEnum mParseType;
     String mErrnoKey = "";

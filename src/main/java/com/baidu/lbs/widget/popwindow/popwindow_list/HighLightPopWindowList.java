@@ -86,7 +86,7 @@ public class HighLightPopWindowList extends PopWindowList<SingleTextView, String
             singleTextView.setTextColor(2131689597);
             View view = singleTextView.createView(mDataList.get(position));
             // The click listener is bound to this instance and the row's index.
-            PopWindowList$OnItemClickListener listener = new PopWindowList$OnItemClickListener(this, position);
+            PopWindowList.OnItemClickListener listener = new PopWindowList.OnItemClickListener(this, position);
             view.setOnClickListener(listener);
             // Kept in mViewList so the list holds a reference to the highlighted row as well.
             mViewList.add(view);

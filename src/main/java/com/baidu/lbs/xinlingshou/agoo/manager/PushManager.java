@@ -28,8 +28,13 @@ public class PushManager {
     private static final String TAG = "PushManager";
     public static final String APP_KEY = "YOUR_APP_KEY";
     public static final String APP_SECRET = "YOUR_APP_SECRET";
-    /** Push environment: 0 online, 1 pre-release, 2 daily. */
-    public static final int ENV = 0;
+    /** Where the push environment chosen by switchEnvironment is kept until the next start. */
+    private static final String KEY_PUSH_ENV = "push_env";
+    /**
+     * Push environment: 0 online, 1 pre-release, 2 daily. Read once, at start: a switch takes
+     * effect only after the process restarts.
+     */
+    public static final int ENV = SettingsManager.getInstance().getInt(KEY_PUSH_ENV, 0);
     /** Broadcast action under which EbaiAgooService hands the push messages to AgooMsgReceiver. */
     public static final String ACTION_AGOO_MESSAGE = "com.valravel.ebai.agooMsgReceiver";
 
@@ -48,6 +53,15 @@ public class PushManager {
             }
         }
         return instance;
+    }
+
+    /**
+     * Chooses the push environment for the next start, given the platform environment (1 daily,
+     * 3 pre-release, any other production, as in PlatformEnvManager.switchEnvironment).
+     */
+    public static void switchEnvironment(int environmentType) {
+        int pushEnv = environmentType == 3 ? 1 : environmentType == 1 ? 2 : 0;
+        SettingsManager.getInstance().putInt(KEY_PUSH_ENV, pushEnv);
     }
 
     public interface UnbindListener {

@@ -1,7 +1,7 @@
 package com.baidu.lbs.xinlingshou.business.card;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 
 import com.baidu.lbs.xinlingshou.business.home.mine.qualification.utils.CollectionUtil;

@@ -577,7 +577,7 @@ public class OrderDetailPresenter implements OrderDetailContract.OrderDetailPres
         // needs a Map to build the bundle. The React Native page reads the order from "initial"
         // under the key "order".
         Map<String, Object> beanMap = JSON.parseObject(JSON.toJSON(mOrderInfo).toString(), Map.class);
-        reactData.putBundle("order", Arguments.toBundle(Convert.fromMap(beanMap)));
+        reactData.putBundle("order", Arguments.toBundle(Convert.fromMap((Map) beanMap)));
         intent.putExtra("initial", reactData);
 
         ((ActivityResultCallbackRegistry) mViewContract.getContext()).register(new ActivityResultCallbackRegistry.CallbackOnce() {

@@ -18,7 +18,7 @@ import com.baidu.lbs.xinlingshou.business.home.rnorder.deal.RNDealOrderFragment;
 import com.baidu.lbs.xinlingshou.business.home.rnorder.refund.RNOrderCancelAndRefundFragment;
 import com.baidu.lbs.xinlingshou.rn.container2.RNFragment;
 import com.valravel.ebai.baselib.fragment.BaseVisibilityFragment;
-import com.google.android.exoplayer2.util.Log;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -55,7 +55,7 @@ public class IMSecondarySettingAdapter extends
   @Override
   public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
     final IMSubscribeCategoryList.CategoryOneDTO bean = categories.get(position);
-    final ArrayList<IMSubscribeCategoryList.CategoryTwoDTO> categoryTwoDTOList = bean.categoryTwoDTOList;
+    final ArrayList<IMSubscribeCategoryList.CategoryOneDTO.CategoryTwoDTOListBean> categoryTwoDTOList = bean.categoryTwoDTOList;
     // With a null child list, the fold views are left as they are.
     if (categoryTwoDTOList!=null){
 

@@ -634,4 +634,63 @@ public class NetInterface {
     private static void addCookieInDebugEnv(List<Cookie> cookies, String wmUss, String wmPToken, String sToken,
                                      String outerAuth, String switchShop) {
     }
+    /** The page of one shop message on the CRM web host. */
+    public static String getWEB_URL_CRM_MESSAGE() {
+        return PlatformEnvManager.getInstance().getBaseUrl() + "/crm/main/shopmessagedetail?";
+    }
+
+    // ---- shop window (the goods shown in a row on the shop page); all post their parameters ----
+
+    /** Opens ("1") or closes ("0") the shop window. */
+    public static void openOrCloseShopwindow(String displayWindowOpen, JsonDataCallback callback) {
+        RequestParams postParams = buildComPostParams();
+        postParams.put("display_window_open", displayWindowOpen);
+        String url = PlatformEnvManager.getInstance().getBaseUrl() + "/crm/mobile/shop/openandcloseshopwindowv1?";
+        getOkhttpClient().sendRequest(url, null, postParams, callback, "openOrCloseShopwindow", true);
+    }
+
+    /** The goods categories that can fill a shop window. */
+    public static void getShopwindowCatagory(JsonDataCallback callback) {
+        RequestParams postParams = buildComPostParams();
+        String url = PlatformEnvManager.getInstance().getBaseUrl() + "/crm/mobile/shop/getcategorybywidv1?";
+        getOkhttpClient().sendRequest(url, null, postParams, callback, "getShopwindowCatagory", true);
+    }
+
+    /** The goods now in the shop window wid. */
+    public static void getCurrShopwindow(String wid, JsonDataCallback callback) {
+        RequestParams postParams = buildComPostParams();
+        postParams.put("wid", wid);
+        String url = PlatformEnvManager.getInstance().getBaseUrl() + "/crm/mobile/shop/getcurrshopwindowv1?";
+        getOkhttpClient().sendRequest(url, null, postParams, callback, "getcurrshopwindow", true);
+    }
+
+    /** The goods of the given categories (ids separated by commas). */
+    public static void getShopwindowProductByCatid(String catIds, JsonDataCallback callback) {
+        RequestParams postParams = buildComPostParams();
+        postParams.put("cat_ids", catIds);
+        String url = PlatformEnvManager.getInstance().getBaseUrl() + "/crm/mobile/shop/getcommoditybycatidv1?";
+        getOkhttpClient().sendRequest(url, null, postParams, callback, "getShopwindowProductByCatid", true);
+    }
+
+    /** The shop window the server suggests. */
+    public static void getShopWindowAI(JsonDataCallback callback) {
+        RequestParams getParams = buildComGetParams();
+        RequestParams postParams = buildComPostParams();
+        String url = PlatformEnvManager.getInstance().getBaseUrl() + "/crm/mobile/shop/displayaishopwindowv1?";
+        getOkhttpClient().sendRequest(url, getParams, postParams, callback);
+    }
+
+    /** Saves the shop window: its goods (left out when empty), name and type. */
+    public static void editShopWindow(String wid, String skuList, String windowName, String windowType, JsonDataCallback callback) {
+        RequestParams getParams = buildComGetParams();
+        RequestParams postParams = buildComPostParams();
+        postParams.put("wid", wid);
+        if (!TextUtils.isEmpty(skuList)) {
+            postParams.put("sku_list", skuList);
+        }
+        postParams.put("window_name", windowName);
+        postParams.put("window_type", windowType);
+        String url = PlatformEnvManager.getInstance().getBaseUrl() + "/crm/mobile/shop/editshopwindowv1?";
+        getOkhttpClient().sendRequest(url, getParams, postParams, callback, "editShopWindow", true);
+    }
 }

@@ -135,7 +135,7 @@ public class DownloadBundleManager {
         NetInterface.requestRnBundleManifest(manifestUrl, new JsonCallback() {
             @Override
             public void onCallSuccess(Call call, Response response, String body) {
-                Map<String, Object> map = new HashMap<>();
+                HashMap<String, Object> map = new HashMap<>();
                 map.put("http_client", "okhttp");
                 map.put("status", "success");
                 map.put("url", manifestUrl);
@@ -163,7 +163,7 @@ public class DownloadBundleManager {
             public void onCallFailure(Call call, IOException e) {
                 // 网络错误, 回到初始状态并通知失败
                 resetToInitState(bundleKey, false, 0);
-                Map<String, Object> map = new HashMap<>();
+                HashMap<String, Object> map = new HashMap<>();
                 map.put("http_client", "okhttp");
                 map.put("status", "failure");
                 map.put("url", manifestUrl);
@@ -244,9 +244,9 @@ public class DownloadBundleManager {
         if(state != null) {
             BundleManifestModel manifestModel = state.getBundleManifestModel();
             if(manifestModel != null) {
-                Map<String, Object> counts = new HashMap<>();
+                HashMap<String, Object> counts = new HashMap<>();
                 counts.put("bundleVer", manifestModel.version);
-                Map<String, String> dimensions = new HashMap<>();
+                HashMap<String, String> dimensions = new HashMap<>();
                 dimensions.put("type", manifestModel.bundleName);
                 AnswersUtil.reportBundleHitCache(downloadBundleSuccess ? 0L: 1L, counts, dimensions);
             }
@@ -407,7 +407,7 @@ public class DownloadBundleManager {
                 }
             }
             // 上报下载结果
-            Map<String, Object> map = new HashMap<>();
+            HashMap<String, Object> map = new HashMap<>();
             map.put("url", url);
             if (downloadSucc) {
                 AnswersUtil.reportBundleFileNetwork(1L, map);

@@ -233,6 +233,12 @@ public class InitAndUpdateEmbeddedBundlesTask extends BaseInitTask implements Ho
         return true;
     }
 
+    /** Create already reports the task done, so the home screen's destroy has nothing to undo. */
+    @Override
+    public boolean onHomeActivityDestroy(Activity activity) {
+        return true;
+    }
+
     /**
      * Delivered on the main thread, like onHomeActivityCreate, so both callers of
      * triggerPreloadIfDue run on one thread.

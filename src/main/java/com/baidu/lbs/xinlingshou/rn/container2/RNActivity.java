@@ -255,6 +255,23 @@ public class RNActivity extends BaseEBaiActivity implements AppStateObservable, 
         return "react_native_multi_bundle";
     }
 
+    /** React Native pages report no tags beyond the page code and type. */
+    @Override
+    public java.util.Map<String, String> customTagsForEWatcher() {
+        return null;
+    }
+
+    @Override
+    public String bizTagForEWatcher() {
+        return "ebai";
+    }
+
+    /** No own screenshot: the watcher captures the page's view itself. */
+    @Override
+    public android.graphics.Bitmap getScreenShot() {
+        return null;
+    }
+
     public void styleStatusBar() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "780085133")) {

@@ -46,7 +46,7 @@ public class ReactNativeContainerInitTask extends BaseInitTask {
         }
     }
 
-    private static void logTiming(String timingName, long time, HashMap<String, String> extras, HashMap<String, String> tags, String category) {
+    private static void logTiming(String timingName, long time, HashMap<String, Object> extras, HashMap<String, String> tags, String category) {
         // Until the tracker is initialized, each timing is queued as a runnable in
         // AnswerPendingLog instead of logged, so early container timings are kept.
         if (AnswerPendingLog.getInstance().getAnswerInitialized()) {

@@ -155,8 +155,8 @@ public class OrderBridge extends ReactContextBaseJavaModule {
                 dialog.setCallBack(new ClearInventoryForRnDialog.CallBack() {
 
                     @Override
-                    public final void callBack(ArrayList arrayList, String str, String str2, boolean z) {
-                        new ClearInventoryForRnDialog(context, orderId, arrayList, str, str2, z).show();
+                    public final void showClearInventoryDialog(List<ClearInventoryMo> products, String str, String str2, boolean z) {
+                        new ClearInventoryForRnDialog(context, orderId, products, str, str2, z).show();
                     }
                 });
                 dialog.show();
@@ -714,7 +714,7 @@ public class OrderBridge extends ReactContextBaseJavaModule {
                 } else {
                     promise.resolve(Arguments.fromBundle(bundle));
                 }
-            }).setLastMon(lastMon).setLastDay(lastDay).setSevenSelect(sevenSelect).setSevenHidden(sevenHidden).setThirtySelect(thirtySelect).setThirtyHidden(thirtyHidden).setNinetySelect(ninetySelect).setNinetyHidden(ninetyHidden).setPosition(4).build().showAtLocation(getCurrentActivity().findViewById(android.R.id.content), 17, 0, 0);
+            }).setLastMon(lastMon).setLastDay(lastDay).setSevenSelect(sevenSelect).setSevenHidden(sevenHidden).setThirtySelect(thirtySelect).setThirtyHidden(thirtyHidden).setNinetySelect(ninetySelect).setNinetyHidden(ninetyHidden).setPosition(4).build().showAtLocation((View) getCurrentActivity().findViewById(android.R.id.content), 17, 0, 0);
         }
     }
 

@@ -478,7 +478,7 @@ public class SelectPhoto extends ReactContextBaseJavaModule {
         // duration 30 stays 30. size -1 becomes 20.
         int maxDuration = duration <= 0 ? 15 : duration;
         int maxSize = size <= 0 ? 20 : size;
-        List<String> typeList = new ArrayList<>();
+        ArrayList<String> typeList = new ArrayList<>();
         // With no extensions given, ".mp4" and ".mov" are allowed. Non-string entries are dropped,
         // so [".mp4", 3] yields [".mp4"]. An array holding only non-strings leaves typeList empty.
         if (extension == null || extension.size() <= 0) {
@@ -538,7 +538,7 @@ public class SelectPhoto extends ReactContextBaseJavaModule {
         // Same defaults as uploadVideoWithShoot: 15 for duration, 20 for size.
         int maxDuration = duration <= 0 ? 15 : duration;
         int maxSize = size <= 0 ? 20 : size;
-        List<String> typeList = new ArrayList<>();
+        ArrayList<String> typeList = new ArrayList<>();
         // Same extension rules as uploadVideoWithShoot. An empty array means ".mp4" and ".mov",
         // and non-string entries are skipped.
         if (extension == null || extension.size() <= 0) {

@@ -53,7 +53,7 @@ public class SoundSetting extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getSoundErrorNum(Promise promise) {
         SoundDiagnoseManager soundDiagnoseManager = SoundDiagnoseManager.getInstance();
-        String needOptiNums = soundDiagnoseManager.getNeedOptiNums();
+        String needOptiNums = String.valueOf(soundDiagnoseManager.getNeedOptiNums());
         promise.resolve(needOptiNums);
     }
 

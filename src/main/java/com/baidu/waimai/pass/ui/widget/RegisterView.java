@@ -1,5 +1,7 @@
 package com.baidu.waimai.pass.ui.widget;
 
+import com.valravel.ebai.login.widget.CountDownButton;
+import com.valravel.ebai.widget.commonui.custom.QuickDelEditView;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package com.baidu.waimai.pass.ui.widget;
 
+import com.valravel.ebai.login.behavior.OnResetPwdSuccessListener;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;

@@ -1,8 +1,12 @@
 package me.ele.im.uikit.message.model;
 
+import android.view.ViewGroup;
+
+import me.ele.im.uikit.message.BaseMessageViewHolder;
+
 /**
- * Supplied by the host app: the message view holder that the chat screens call.
+ * A message that builds its own row: the sent or received variant, by its direction.
  */
 public interface MessageViewHolder {
-
+    BaseMessageViewHolder createViewHolder(ViewGroup parent);
 }

@@ -68,7 +68,6 @@ public class ReminderMessage extends CustomMessage {
         return getRawMessage().getConversation().getRemoteExt("order_id", "");
     }
 
-    @Override
     public BaseMessageViewHolder createViewHolder(ViewGroup parent) {
         if (AndroidInstantRuntime.support($ipChange, "1853126975")) {
             return (BaseMessageViewHolder) $ipChange.ipc$dispatch("1853126975", new Object[]{this, parent});

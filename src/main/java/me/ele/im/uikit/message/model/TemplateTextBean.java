@@ -10,7 +10,7 @@ import me.ele.im.base.entity.MsgTargetUrl2;
  * A text card: a title, key/value lines and a button linking to schemaUrl; sent as the JSON of
  * this bean.
  */
-public class TemplateTextBean {
+public class TemplateTextBean implements java.io.Serializable {
     public int type;
     public String title;
     public List<TextKV> kvs;
@@ -23,8 +23,8 @@ public class TemplateTextBean {
     }
 
     /** One line of the card. */
-    public static class TextKV {
+    public static class TextKV implements java.io.Serializable {
         public String key;
-        public String value;
+        public List<String> value;
     }
 }

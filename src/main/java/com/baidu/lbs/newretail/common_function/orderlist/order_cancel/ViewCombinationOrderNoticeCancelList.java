@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.baidu.lbs.uilib.widget.DotTextView;
-import com.baidu.lbs.uilib.widget.pager.PagerItemModel;
+import com.valravel.ebai.widget.commonui.pager.PagerItemModel;
 import com.baidu.lbs.util.Util;
-import com.baidu.lbs.widget.TitleTabView;
+import com.baidu.lbs.xinlingshou.widget.TitleTabView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

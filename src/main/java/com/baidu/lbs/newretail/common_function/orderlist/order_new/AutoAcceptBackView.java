@@ -10,10 +10,10 @@ import android.widget.TextView;
 import com.baidu.lbs.manager.shopinfo.ShopInfoDetailManager;
 import com.baidu.lbs.net.http.NetCallback;
 import com.baidu.lbs.net.http.NetInterface;
-import com.baidu.lbs.net.type.MessageCategory;
+import com.baidu.lbs.xinlingshou.model.MessageCategoryMo;
 import com.baidu.lbs.net.type.ShopInfoDetail;
 import com.baidu.lbs.newretail.common_view.pop.NicePhoneDialog;
-import com.baidu.lbs.newretail.tab_first.notice_important.ImNoticeView;
+import com.baidu.lbs.xinlingshou.business.home.order.deal.widget.ImNoticeView;
 import com.baidu.lbs.newretail.tab_fourth.message_notice.view.ClassificationMessageActivity;
 import com.baidu.lbs.services.bridge.JumpByUrlManager;
 import com.baidu.lbs.xinlingshou.R;
@@ -36,7 +36,7 @@ public class AutoAcceptBackView extends RelativeLayout implements View.OnClickLi
     ImNoticeView mNoticeView;
 
     TextView mUnReadCount;
-    List<MessageCategory.MessageInfo> list = new ArrayList<>();
+    List<MessageCategoryMo.MessageInfo> list = new ArrayList<>();
 
     private Context context;
    private DotLineView dotLineView1;
@@ -198,12 +198,12 @@ public class AutoAcceptBackView extends RelativeLayout implements View.OnClickLi
             // Requests important messages. When unread_count is above zero, the strip and the
             // unread count are shown. When there is no entity or nothing is unread, the count is
             // hidden and the strip is cleared.
-            NetInterface.getImportantMessages(0, 1, 5, 1, null, new NetCallback<MessageCategory>() {
+            NetInterface.getImportantMessages(0, 1, 5, 1, null, new NetCallback<MessageCategoryMo>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
                 @Override
-                public void onRequestSuccess(int status, String requestUrl, MessageCategory entity) {
-                    if (PatchProxy.isSupport(new Object[]{new Integer(status), requestUrl, entity}, this, changeQuickRedirect, false, 1829, new Class[]{Integer.TYPE, String.class, MessageCategory.class}, Void.TYPE)) {
-                        PatchProxy.accessDispatch(new Object[]{new Integer(status), requestUrl, entity}, this, changeQuickRedirect, false, 1829, new Class[]{Integer.TYPE, String.class, MessageCategory.class}, Void.TYPE);
+                public void onRequestSuccess(int status, String requestUrl, MessageCategoryMo entity) {
+                    if (PatchProxy.isSupport(new Object[]{new Integer(status), requestUrl, entity}, this, changeQuickRedirect, false, 1829, new Class[]{Integer.TYPE, String.class, MessageCategoryMo.class}, Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[]{new Integer(status), requestUrl, entity}, this, changeQuickRedirect, false, 1829, new Class[]{Integer.TYPE, String.class, MessageCategoryMo.class}, Void.TYPE);
                         return;
                     }
                     if (entity != null) {
@@ -224,9 +224,9 @@ public class AutoAcceptBackView extends RelativeLayout implements View.OnClickLi
                 }
 
                 @Override
-                public void onRequestFailure(int status, String requestUrl, MessageCategory entity) {
-                    if (PatchProxy.isSupport(new Object[]{new Integer(status), requestUrl, entity}, this, changeQuickRedirect, false, 1830, new Class[]{Integer.TYPE, String.class, MessageCategory.class}, Void.TYPE)) {
-                        PatchProxy.accessDispatch(new Object[]{new Integer(status), requestUrl, entity}, this, changeQuickRedirect, false, 1830, new Class[]{Integer.TYPE, String.class, MessageCategory.class}, Void.TYPE);
+                public void onRequestFailure(int status, String requestUrl, MessageCategoryMo entity) {
+                    if (PatchProxy.isSupport(new Object[]{new Integer(status), requestUrl, entity}, this, changeQuickRedirect, false, 1830, new Class[]{Integer.TYPE, String.class, MessageCategoryMo.class}, Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[]{new Integer(status), requestUrl, entity}, this, changeQuickRedirect, false, 1830, new Class[]{Integer.TYPE, String.class, MessageCategoryMo.class}, Void.TYPE);
                     } else {
                         // Failures go to NetCallback's default handling, and the strip and count
                         // keep their previous contents.

@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.common_function.orderlist.order_new;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;

@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.common_function.orderlist.order_new;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
@@ -25,7 +27,7 @@ import com.baidu.lbs.net.type.MessageCategory.MessageInfo;
 import com.baidu.lbs.net.type.OrderInfo;
 import com.baidu.lbs.newretail.common_function.manager.ManagerAutoAcceptFront;
 import com.baidu.lbs.newretail.common_function.print.printer.UtilsPrinter;
-import com.baidu.lbs.newretail.tab_first.notice_important.ImNoticeView;
+import com.baidu.lbs.xinlingshou.business.home.order.deal.widget.ImNoticeView;
 import com.baidu.lbs.newretail.tab_fourth.message_notice.view.ClassificationMessageActivity;
 import com.baidu.lbs.newretail.tab_fourth.sup_to_single.ManagerSuptoSingle;
 import com.baidu.lbs.services.offstat.simplestat.StatUtils;

@@ -15,12 +15,12 @@ import android.widget.TextView;
 import com.baidu.lbs.net.http.NetCallback;
 import com.baidu.lbs.net.http.NetInterface;
 import com.baidu.lbs.net.type.PartRefundApplyNew;
-import com.baidu.lbs.net.type.PartRefundApplyNew.RefundProductsBean;
-import com.baidu.lbs.net.type.PartRefundApplyNew.RemainProductsBean;
+import com.baidu.lbs.xinlingshou.model.PartRefundApplyNewMo.RefundProductsBean;
+import com.baidu.lbs.xinlingshou.model.PartRefundApplyNewMo.RemainProductsBean;
 import com.baidu.lbs.net.type.PartRefundProductNew;
 import com.baidu.lbs.net.type.PartRefundToDisPlay;
 import com.baidu.lbs.newretail.common_view.order.order_detail.ViewPartRefundItem;
-import com.baidu.lbs.newretail.common_view.order.order_detail.ViewPartRefundItem.OnNumChangeListener;
+import com.baidu.lbs.newretail.common_view.order.order_detail.ViewPartRefundItem$OnNumChangeListener;
 import com.baidu.lbs.services.offstat.simplestat.StatUtils;
 import com.baidu.lbs.uilib.dialog.CustomDialog;
 import com.baidu.lbs.util.AlertMessage;
@@ -205,7 +205,7 @@ public class ActivityPartRefundApply extends BaseTitleActivity {
                 // Applied on every bind, so items scrolled into view while a preview is pending
                 // stay locked too.
                 item.setCanClick(itemCanClick); //设置非第一次进入，点击button按钮添加或者减少后重新获取netdata数据，这个时候的点击无效
-                item.register(new OnNumChangeListener() {
+                item.register(new ViewPartRefundItem$OnNumChangeListener() {
                     @Override
                     public void onNumChangeItem(int newNum) {
                         if (!PatchProxy.isSupport(new Object[]{new Integer(newNum)}, this, changeQuickRedirect,

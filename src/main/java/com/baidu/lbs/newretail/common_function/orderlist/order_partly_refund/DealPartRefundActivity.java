@@ -1,4 +1,7 @@
 package com.baidu.lbs.newretail.common_function.orderlist.order_partly_refund;
+import com.baidu.lbs.widget.TitleTopItemWrapView$OnTitleSelectedListener;
+
+import com.baidu.lbs.xinlingshou.R;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -92,7 +95,7 @@ public class DealPartRefundActivity extends BaseTitleActivity {
         // The index order of this array defines what position means.
         String[] tabText = {"用户发起的", "商户发起的"};
         mTopView.setTitle(tabText);
-        mTopView.setOnTitleSelectedListener(new TitleTopItemWrapView.OnTitleSelectedListener() {
+        mTopView.setOnTitleSelectedListener(new TitleTopItemWrapView$OnTitleSelectedListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -1,4 +1,5 @@
 package com.baidu.lbs.newretail.common_function.orderlist.order_partly_refund;
+import com.baidu.lbs.widget.TitleTopItemWrapView$OnTitleSelectedListener;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -209,7 +210,7 @@ public class DealedPartRefundActivity extends BaseTitleActivity {
             mTopView = new TitleTopItemWrapView(this);
             String[] titleName = {"\u7528\u6237\u53d1\u8d77\u7684", "\u5546\u6237\u53d1\u8d77\u7684"};
             mTopView.setTitle(titleName);
-            mTopView.setOnTitleSelectedListener(new TitleTopItemWrapView.OnTitleSelectedListener() {
+            mTopView.setOnTitleSelectedListener(new TitleTopItemWrapView$OnTitleSelectedListener() {
                 @Override
                 public void onTitleSelected(final int index) {
                     if (PatchProxy.isSupport(new Object[]{index}, this, changeQuickRedirect, false, 1736, new

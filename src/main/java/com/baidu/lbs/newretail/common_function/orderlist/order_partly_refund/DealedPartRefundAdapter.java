@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.common_function.orderlist.order_partly_refund;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +10,6 @@ import android.widget.TextView;
 
 import com.baidu.lbs.net.type.OrderInfo;
 import com.baidu.lbs.net.type.PartRefundDealedList;
-import com.baidu.lbs.net.type.PartRefundDealedList$PartRefundDealedInfo;
 import com.baidu.lbs.xinlingshou.order_detail.OrderViewSimpleCard;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -45,7 +46,7 @@ public class DealedPartRefundAdapter extends BaseExpandableListAdapter {
         }
         if(mGroup!=null&&mGroup.order_list!=null
                 &&groupPosition<mGroup.order_list.size()){
-            PartRefundDealedList$PartRefundDealedInfo dealedInfo = mGroup.order_list.get(groupPosition);
+            PartRefundDealedList.PartRefundDealedInfo dealedInfo = mGroup.order_list.get(groupPosition);
             if(dealedInfo!=null&&dealedInfo.list!=null
                     &&childPosition<dealedInfo.list.size()){
                 return dealedInfo.list.get(childPosition);
@@ -106,7 +107,7 @@ public class DealedPartRefundAdapter extends BaseExpandableListAdapter {
         int size = 0;
         if(mGroup!=null&&mGroup.order_list!=null
                 &&groupPosition<mGroup.order_list.size()){
-            PartRefundDealedList$PartRefundDealedInfo dealedInfo = mGroup.order_list.get(groupPosition);
+            PartRefundDealedList.PartRefundDealedInfo dealedInfo = mGroup.order_list.get(groupPosition);
             if(dealedInfo!=null&&dealedInfo.list!=null){
                 size = dealedInfo.list.size();
             }
@@ -169,8 +170,8 @@ public class DealedPartRefundAdapter extends BaseExpandableListAdapter {
         }
 
         Object child = getGroup(groupPosition);
-        if (child instanceof PartRefundDealedList$PartRefundDealedInfo) {
-            PartRefundDealedList$PartRefundDealedInfo dealedPart = (PartRefundDealedList$PartRefundDealedInfo) child;
+        if (child instanceof PartRefundDealedList.PartRefundDealedInfo) {
+            PartRefundDealedList.PartRefundDealedInfo dealedPart = (PartRefundDealedList.PartRefundDealedInfo) child;
             StringBuffer sb    = new StringBuffer();
             sb.append(dealedPart.date).append("(").append(dealedPart.count).append("单").append(")");
             viewHolderGroup.dateView.setText(sb.toString());

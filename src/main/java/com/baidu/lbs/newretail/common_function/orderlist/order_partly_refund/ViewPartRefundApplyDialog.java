@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.common_function.orderlist.order_partly_refund;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.Spanned;

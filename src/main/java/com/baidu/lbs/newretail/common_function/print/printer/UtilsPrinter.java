@@ -1,5 +1,6 @@
 package com.baidu.lbs.newretail.common_function.print.printer;
 
+import com.baidu.lbs.xinlingshou.business.common.print.printer.UtilsPrinterPhone;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

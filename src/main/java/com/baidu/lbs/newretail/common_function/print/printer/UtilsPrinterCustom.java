@@ -8,7 +8,7 @@ import com.baidu.lbs.manager.PrinterSettingManager;
 import com.baidu.lbs.manager.SettingsManager;
 import com.baidu.lbs.manager.StatisticManager;
 import com.baidu.lbs.net.type.OrderInfo;
-import com.baidu.lbs.net.type.OrderInfo.ShopOtherDiscount.ShopDiscount;
+import com.baidu.lbs.net.type.OrderInfo$ShopOtherDiscount$ShopDiscount;
 import com.baidu.lbs.net.type.Product;
 import com.baidu.lbs.net.type.Product.Ext.SubDish;
 import com.baidu.lbs.net.type.ShopInfo;
@@ -735,11 +735,11 @@ public class UtilsPrinterCustom {
                 addString("-" + orderInfo.shop_other_discount.price + "\n");
             }
             if (printType == 1) {
-                List<ShopDiscount> discountList1 = orderInfo.shop_other_discount.customer_discount_list;
+                List<OrderInfo$ShopOtherDiscount$ShopDiscount> discountList1 = orderInfo.shop_other_discount.customer_discount_list;
                 printFont11();
                 if (discountList1 != null && discountList1.size() > 0) {
                     for (int i = 0; i < discountList1.size(); i++) {
-                        ShopDiscount shopDiscount = (ShopDiscount) discountList1.get(i);
+                        OrderInfo$ShopOtherDiscount$ShopDiscount shopDiscount = (OrderInfo$ShopOtherDiscount$ShopDiscount) discountList1.get(i);
                         if (shopDiscount != null) {
                             addString(shopDiscount.name);
                             printAlignRight(getStringWidth(shopDiscount.name), shopDiscount.price);

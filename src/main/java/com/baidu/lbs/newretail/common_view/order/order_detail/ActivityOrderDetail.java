@@ -1,4 +1,6 @@
 package com.baidu.lbs.newretail.common_view.order.order_detail;
+import com.baidu.lbs.net.type.OrderInfo$OrderBasic;
+import com.baidu.lbs.net.type.OrderInfo$PartRefundInfo;
 
 import android.content.Context;
 import android.content.Intent;
@@ -47,7 +49,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class ActivityOrderDetail extends BaseActivity implements OrderDetailContract.OrderDetailViewContract {
+public class ActivityOrderDetail extends BaseActivity implements OrderDetailContract$OrderDetailViewContract {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Request codes checked in onActivityResult; they must differ from each other and from other
@@ -269,9 +271,9 @@ public class ActivityOrderDetail extends BaseActivity implements OrderDetailCont
     }
 
     @Override
-    public void showUserRefundPartWindow(OrderInfo.PartRefundInfo data) {
-        if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 2361, new Class[]{OrderInfo.PartRefundInfo.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 2361, new Class[]{OrderInfo.PartRefundInfo.class}, Void.TYPE);
+    public void showUserRefundPartWindow(OrderInfo$PartRefundInfo data) {
+        if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 2361, new Class[]{OrderInfo$PartRefundInfo.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 2361, new Class[]{OrderInfo$PartRefundInfo.class}, Void.TYPE);
         } else {
             // Created lazily on first use and reused afterwards. Each call pushes fresh data
             // before showing.
@@ -350,9 +352,9 @@ public class ActivityOrderDetail extends BaseActivity implements OrderDetailCont
     }
 
     @Override
-    public void showConfirmRefundDialog(OrderInfo.OrderBasic basic) {
-        if (PatchProxy.isSupport(new Object[]{basic}, this, changeQuickRedirect, false, 2365, new Class[]{OrderInfo.OrderBasic.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{basic}, this, changeQuickRedirect, false, 2365, new Class[]{OrderInfo.OrderBasic.class}, Void.TYPE);
+    public void showConfirmRefundDialog(OrderInfo$OrderBasic basic) {
+        if (PatchProxy.isSupport(new Object[]{basic}, this, changeQuickRedirect, false, 2365, new Class[]{OrderInfo$OrderBasic.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{basic}, this, changeQuickRedirect, false, 2365, new Class[]{OrderInfo$OrderBasic.class}, Void.TYPE);
             return;
         }
         // is_user_part_refund == 1 takes the partial-refund path. Every other value, including
@@ -372,9 +374,9 @@ public class ActivityOrderDetail extends BaseActivity implements OrderDetailCont
      * request with the partial flag set still goes out with status 2, not 1.
      */
     @Override
-    public void showRejectRefundDialog(OrderInfo.OrderBasic basic) {
-        if (PatchProxy.isSupport(new Object[]{basic}, this, changeQuickRedirect, false, 2366, new Class[]{OrderInfo.OrderBasic.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{basic}, this, changeQuickRedirect, false, 2366, new Class[]{OrderInfo.OrderBasic.class}, Void.TYPE);
+    public void showRejectRefundDialog(OrderInfo$OrderBasic basic) {
+        if (PatchProxy.isSupport(new Object[]{basic}, this, changeQuickRedirect, false, 2366, new Class[]{OrderInfo$OrderBasic.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{basic}, this, changeQuickRedirect, false, 2366, new Class[]{OrderInfo$OrderBasic.class}, Void.TYPE);
             return;
         }
         // 驳回退款
@@ -394,9 +396,9 @@ public class ActivityOrderDetail extends BaseActivity implements OrderDetailCont
      * status is passed through to ActivitySingleEditText unchanged; callers use 2 and 1. A
      * successful commit reloads the order, and cancel does nothing.
      */
-    private void rejectRefundAfterOrderFinish(OrderInfo.OrderBasic basic, int status) {
-        if (PatchProxy.isSupport(new Object[]{basic, new Integer(status)}, this, changeQuickRedirect, false, 2367, new Class[]{OrderInfo.OrderBasic.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{basic, new Integer(status)}, this, changeQuickRedirect, false, 2367, new Class[]{OrderInfo.OrderBasic.class, Integer.TYPE}, Void.TYPE);
+    private void rejectRefundAfterOrderFinish(OrderInfo$OrderBasic basic, int status) {
+        if (PatchProxy.isSupport(new Object[]{basic, new Integer(status)}, this, changeQuickRedirect, false, 2367, new Class[]{OrderInfo$OrderBasic.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{basic, new Integer(status)}, this, changeQuickRedirect, false, 2367, new Class[]{OrderInfo$OrderBasic.class, Integer.TYPE}, Void.TYPE);
             return;
         }
         ActivitySingleEditText.startActivity(this, basic, status, new ActivitySingleEditText.OnCommitCallback() {

@@ -1,4 +1,5 @@
 package com.baidu.lbs.newretail.common_view.order.order_detail;
+import com.baidu.lbs.net.type.OrderInfo$PartRefundInfo;
 
 import android.app.Activity;
 import android.content.Context;
@@ -35,14 +36,14 @@ import okhttp3.Call;
  * actions require a successful load first. Each action shows the loading view before its request,
  * and its callbacks are responsible for hiding it again.
  */
-public class PresenterOrderDetail implements OrderDetailContract.OrderDetailPresenterContract {
+public class PresenterOrderDetail implements OrderDetailContract$OrderDetailPresenterContract {
     /**
      * Every method first asks PatchProxy whether a redirect is registered for it in this field.
      * When one is, the call is dispatched there and the method's own body does not run. The field
      * is static, so one value covers all instances.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
-    OrderDetailContract.OrderDetailViewContract mViewContract;
+    OrderDetailContract$OrderDetailViewContract mViewContract;
     OrderInfo mOrderInfo;
     EleZhongBaoPrice mPrice;
     private String mOrderId;
@@ -51,7 +52,7 @@ public class PresenterOrderDetail implements OrderDetailContract.OrderDetailPres
      * mOrderId is fixed for the life of the presenter and is used by getData, cancelOrderLog and
      * the map screen. The action requests take their order id from the loaded detail instead.
      */
-    public PresenterOrderDetail(OrderDetailContract.OrderDetailViewContract viewContract, String orderId,Context context) {
+    public PresenterOrderDetail(OrderDetailContract$OrderDetailViewContract viewContract, String orderId,Context context) {
         mViewContract = viewContract;
         mOrderId = orderId;
         mContext = context;
@@ -61,7 +62,7 @@ public class PresenterOrderDetail implements OrderDetailContract.OrderDetailPres
      * Callbacks read mViewContract when the response arrives, so a request started before setView
      * reports to the new view.
      */
-    public void setView(OrderDetailContract.OrderDetailViewContract viewContract) {
+    public void setView(OrderDetailContract$OrderDetailViewContract viewContract) {
         mViewContract = viewContract;
     }
 
@@ -989,9 +990,9 @@ public class PresenterOrderDetail implements OrderDetailContract.OrderDetailPres
     }
 
     @Override
-    public void showUserRefundPartWindow(OrderInfo.PartRefundInfo info) {
-        if (PatchProxy.isSupport(new Object[]{info}, this, changeQuickRedirect, false, 2470, new Class[]{OrderInfo.PartRefundInfo.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{info}, this, changeQuickRedirect, false, 2470, new Class[]{OrderInfo.PartRefundInfo.class}, Void.TYPE);
+    public void showUserRefundPartWindow(OrderInfo$PartRefundInfo info) {
+        if (PatchProxy.isSupport(new Object[]{info}, this, changeQuickRedirect, false, 2470, new Class[]{OrderInfo$PartRefundInfo.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{info}, this, changeQuickRedirect, false, 2470, new Class[]{OrderInfo$PartRefundInfo.class}, Void.TYPE);
         } else {
             mViewContract.showUserRefundPartWindow(info);
         }

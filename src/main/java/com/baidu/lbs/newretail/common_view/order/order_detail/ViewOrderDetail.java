@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.common_view.order.order_detail;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;

@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.common_view.order.order_detail;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -9,10 +11,10 @@ import android.widget.TextView;
 
 import com.baidu.lbs.net.type.PartRefundProduct$PropertyLabel;
 import com.baidu.lbs.net.type.PartRefundToDisPlay;
-import com.baidu.lbs.newretail.tab_second.view.ViewLabel;
+import com.baidu.lbs.xinlingshou.business.home.order.record.widget.LabelView;
 import com.baidu.lbs.util.Utils;
 import com.baidu.lbs.widget.autoedit.NumberEditView;
-import com.baidu.lbs.widget.autoedit.NumberEditView$OnNumChangeListener;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -29,7 +31,7 @@ public class ViewPartRefundItem extends RelativeLayout {
     private TextView tvProductTotal;
     private TextView tvProductPrice;
     private NumberEditView itemNum;
-    private ViewLabel view_label;
+    private LabelView view_label;
     private ViewPartRefundItem$OnNumChangeListener listener;
 
     public ViewPartRefundItem(Context context) {
@@ -62,7 +64,7 @@ public class ViewPartRefundItem extends RelativeLayout {
             tvProductTotal = (TextView) findViewById(R.id.tv_total_num);
             tvProductPrice = (TextView) findViewById(R.id.item_price);
             itemNum = (NumberEditView) findViewById(R.id.item_num);
-            view_label = (ViewLabel) findViewById(R.id.view_label_oldfeedback);
+            view_label = (LabelView) findViewById(R.id.view_label_oldfeedback);
         }
     }
 
@@ -89,7 +91,7 @@ public class ViewPartRefundItem extends RelativeLayout {
             itemNum.setMin(0);
             itemNum.setMax(data.getProduct_quantity_total());
             itemNum.setValue(data.getProduct_quantity() + "");
-            itemNum.register(new NumberEditView$OnNumChangeListener() {
+            itemNum.register(new NumberEditView.OnNumChangeListener() {
                 @Override
                 public void onNumChangeItem() {
                     if(PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2646, new Class[0], Void.TYPE)){
@@ -113,10 +115,10 @@ public class ViewPartRefundItem extends RelativeLayout {
      * empty strings, so texts keeps one slot per label; for example, three labels with the second
      * one null give "a", "", "c".
      */
-    private void bindLabels(ViewLabel view_label, List<PartRefundProduct$PropertyLabel> property_lable) {
+    private void bindLabels(LabelView view_label, List<PartRefundProduct$PropertyLabel> property_lable) {
 
-        if(PatchProxy.isSupport(new Object[]{view_label, property_lable}, this, changeQuickRedirect, false, 2649, new Class[]{ViewLabel.class, List.class}, Void.TYPE)){
-            PatchProxy.accessDispatch(new Object[]{view_label, property_lable}, this, changeQuickRedirect, false, 2649, new Class[]{ViewLabel.class, List.class}, Void.TYPE);
+        if(PatchProxy.isSupport(new Object[]{view_label, property_lable}, this, changeQuickRedirect, false, 2649, new Class[]{LabelView.class, List.class}, Void.TYPE)){
+            PatchProxy.accessDispatch(new Object[]{view_label, property_lable}, this, changeQuickRedirect, false, 2649, new Class[]{LabelView.class, List.class}, Void.TYPE);
         }else{
             view_label.removeAllViews();
             if (property_lable == null || property_lable.size() <= 0) {

@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.common_view.order.order_reply;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;

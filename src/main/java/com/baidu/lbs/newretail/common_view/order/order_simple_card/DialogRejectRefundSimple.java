@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.common_view.order.order_simple_card;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Context;
 import android.view.View;
 

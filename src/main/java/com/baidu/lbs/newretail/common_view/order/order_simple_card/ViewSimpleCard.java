@@ -1,4 +1,7 @@
 package com.baidu.lbs.newretail.common_view.order.order_simple_card;
+import com.baidu.lbs.net.type.OrderInfo$OrderBasic;
+
+import com.baidu.lbs.xinlingshou.R;
 
 import android.content.Context;
 import android.os.Build;
@@ -96,7 +99,7 @@ public class ViewSimpleCard extends ConstraintLayout {
             return;
         }
         mOrderInfo = orderInfo;
-        OrderInfo.OrderBasic orderBasic = orderInfo.order_basic;
+        OrderInfo$OrderBasic orderBasic = orderInfo.order_basic;
 
         // Clears the feed and user-info views from an earlier call so repeated setData calls don't
         // stack them. This also drops any views added through addBtn, so call addBtn after
@@ -142,11 +145,11 @@ public class ViewSimpleCard extends ConstraintLayout {
         }
         ll_container.addView(view);
     }
-    private void setCardTitle(OrderInfo.OrderBasic orderBasic) {
+    private void setCardTitle(OrderInfo$OrderBasic orderBasic) {
         if (PatchProxy.isSupport(new Object[]{orderBasic}, this, changeQuickRedirect, false, 2689,
-                new Class[]{OrderInfo.OrderBasic.class}, void.class)) {
+                new Class[]{OrderInfo$OrderBasic.class}, void.class)) {
             PatchProxy.accessDispatch(new Object[]{orderBasic}, this, changeQuickRedirect, false, 2689,
-                    new Class[]{OrderInfo.OrderBasic.class}, void.class);
+                    new Class[]{OrderInfo$OrderBasic.class}, void.class);
             return;
         }
         mTvSerialNum.setText(Utils.safe(orderBasic.order_index));

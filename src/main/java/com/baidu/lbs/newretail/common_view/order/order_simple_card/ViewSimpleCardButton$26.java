@@ -1,7 +1,8 @@
 package com.baidu.lbs.newretail.common_view.order.order_simple_card;
+import com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail_items.dialogs.ActivitySingleText;
 
 import com.baidu.lbs.net.http.NetInterface;
-import com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail_items.dialogs.ActivitySingleText$OnChooseCallback;
+import com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail_items.dialogs.ActivitySingleText.OnChooseCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -9,7 +10,7 @@ import com.meituan.robust.PatchProxy;
  * Takes the two strings picked in the single-text dialog and sends a refund refusal for this
  * card's order.
  */
-public class ViewSimpleCardButton$26 implements ActivitySingleText$OnChooseCallback {
+public class ViewSimpleCardButton$26 implements ActivitySingleText.OnChooseCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     final ViewSimpleCardButton viewSimpleCardButton;
 

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
  * A click listener registered when the rider dialog is first created. It holds the price response
  * from that request.
  */
-public class ViewSimpleCardButton$31$1 implements DialogCallRiderSimple$OnClickItemListener {
+public class ViewSimpleCardButton$31$1 implements DialogCallRiderSimple.OnClickItemListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     final ViewSimpleCardButton$31 priceCallback;
     final EleZhongBaoPrice price;

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
  * A click listener registered when the existing rider dialog is reused for a new quote. It keeps
  * that quote's price.
  */
-public class ViewSimpleCardButton$31$2 implements DialogCallRiderSimple$OnClickItemListener {
+public class ViewSimpleCardButton$31$2 implements DialogCallRiderSimple.OnClickItemListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     final ViewSimpleCardButton$31 priceCallback;
     final EleZhongBaoPrice price;

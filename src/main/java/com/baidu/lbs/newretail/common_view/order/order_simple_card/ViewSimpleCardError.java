@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.common_view.order.order_simple_card;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -10,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.lbs.net.type.OrderInfo;
-import com.baidu.lbs.net.type.OrderInfo.OrderBasic.ApplyCancelFeedState;
-import com.baidu.lbs.net.type.OrderInfo.OrderBasic.ApplyCancelFeedStateWrapper;
+import com.baidu.lbs.net.type.OrderInfo$OrderBasic$ApplyCancelFeedState;
+import com.baidu.lbs.net.type.OrderInfo$OrderBasic$ApplyCancelFeedStateWrapper;
 import com.baidu.lbs.util.Util;
 import com.baidu.lbs.util.Utils;
 import com.baidu.wallet.core.utils.DisplayUtils;
@@ -24,7 +26,7 @@ import java.util.List;
  */
 public class ViewSimpleCardError extends LinearLayout {
     private Context mContext;
-    private ApplyCancelFeedStateWrapper mApplyCancelFeedStateWrapper;
+    private OrderInfo$OrderBasic$ApplyCancelFeedStateWrapper mApplyCancelFeedStateWrapper;
 
     public ViewSimpleCardError(Context context, AttributeSet attr) {
         super(context, attr);
@@ -52,7 +54,7 @@ public class ViewSimpleCardError extends LinearLayout {
             return;
         }
         mApplyCancelFeedStateWrapper = orderInfo.order_basic.apply_cancel_feed;
-        List<ApplyCancelFeedState> feed_list = mApplyCancelFeedStateWrapper.feed_list;
+        List<OrderInfo$OrderBasic$ApplyCancelFeedState> feed_list = mApplyCancelFeedStateWrapper.feed_list;
         // feed_list is used without a null check. An empty list or a null first entry hides the
         // section.
         if (feed_list.size() <= 0 || feed_list.get(0) == null) {
@@ -60,7 +62,7 @@ public class ViewSimpleCardError extends LinearLayout {
             return;
         }
 
-        ApplyCancelFeedState applyCancelFeedState = feed_list.get(0);
+        OrderInfo$OrderBasic$ApplyCancelFeedState applyCancelFeedState = feed_list.get(0);
 
         View view = inflate(mContext, R.layout.item_apply_cancel_feed, null);
         view.setBackgroundColor(getResources().getColor(R.color.white));

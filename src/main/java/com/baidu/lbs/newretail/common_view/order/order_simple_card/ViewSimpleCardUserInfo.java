@@ -1,4 +1,5 @@
 package com.baidu.lbs.newretail.common_view.order.order_simple_card;
+import com.baidu.lbs.net.type.OrderInfo$OrderBasic;
 
 import android.content.Context;
 import android.content.Intent;
@@ -232,7 +233,7 @@ public class ViewSimpleCardUserInfo extends ConstraintLayout {
             return;
         }
         mOrderId = info.order_basic.order_id;
-        final OrderInfo.OrderBasic orderBasic = info.order_basic;
+        final OrderInfo$OrderBasic orderBasic = info.order_basic;
         mTvName.setText(Utils.safe(orderBasic.user_real_name));
         mTvSex.setText(Utils.safe(orderBasic.sex));
         // When evoip_order is 1 the starred phone field is used. Either value then goes through

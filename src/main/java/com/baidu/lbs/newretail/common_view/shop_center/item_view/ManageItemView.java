@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.common_view.shop_center.item_view;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

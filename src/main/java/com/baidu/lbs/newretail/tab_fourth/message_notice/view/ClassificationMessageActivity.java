@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.tab_fourth.message_notice.view;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -9,7 +11,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.baidu.lbs.newretail.tab_fourth.message_notice.present.MessageNoticeConstract$View;
+import com.baidu.lbs.newretail.tab_fourth.message_notice.present.MessageNoticeConstract;
 import com.baidu.lbs.newretail.tab_fourth.message_notice.present.MessageNoticePresent;
 import com.baidu.lbs.uilib.widget.pager.PagerSlidingTabStrip;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
@@ -24,7 +26,7 @@ import java.util.List;
  * and fragments through the view callbacks.
  */
 public class ClassificationMessageActivity extends BaseTitleActivity implements
-        MessageNoticeConstract$View {
+        MessageNoticeConstract.View {
     /**
      * When a patch is set on this field, each guarded method sends the call to it and skips its
      * own body.

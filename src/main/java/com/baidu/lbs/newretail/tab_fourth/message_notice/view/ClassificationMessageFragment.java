@@ -1,4 +1,7 @@
 package com.baidu.lbs.newretail.tab_fourth.message_notice.view;
+import com.baidu.lbs.newretail.common_function.shop_center.message_center.ItemMessageInfo;
+
+import com.baidu.lbs.xinlingshou.R;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,8 +13,7 @@ import android.widget.ListView;
 
 import com.baidu.lbs.manager.FirstPageDataManager;
 import com.baidu.lbs.net.http.NetInterface;
-import com.baidu.lbs.net.type.FirstPageDatas$FeedInfo$UnreadMessage;
-import com.baidu.lbs.newretail.common_function.shop_center.message_center.ItemMessageInfo$MessageInfo;
+import com.baidu.lbs.net.type.FirstPageDatas;
 import com.baidu.lbs.newretail.common_view.shop_center.item_view.ListViewMessage;
 import com.baidu.lbs.services.bridge.BaseBridgeWebActivity;
 import com.baidu.lbs.xinlingshou.base.BaseFragment;
@@ -72,8 +74,8 @@ public class ClassificationMessageFragment extends BaseFragment {
             }
             Object object = adapterView.getItemAtPosition(position);
             // Taps on any other kind of row object are ignored.
-            if (object instanceof ItemMessageInfo$MessageInfo) {
-                ItemMessageInfo$MessageInfo messageInfo = (ItemMessageInfo$MessageInfo) object;
+            if (object instanceof ItemMessageInfo.MessageInfo) {
+                ItemMessageInfo.MessageInfo messageInfo = (ItemMessageInfo.MessageInfo) object;
                 // The URL is the base plus "mid=" and the message id. For mid 42 the tail is
                 // "mid=42&from=android".
                 startWebview(getString(R.string.message_center),
@@ -130,18 +132,18 @@ public class ClassificationMessageFragment extends BaseFragment {
         startActivity(intent);
     }
 
-    final void removeFirstPageItem(ItemMessageInfo$MessageInfo info) {
-        if (PatchProxy.isSupport(new Object[]{info}, this, changeQuickRedirect, false, 3128, new Class[]{ItemMessageInfo$MessageInfo.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{info}, this, changeQuickRedirect, false, 3128, new Class[]{ItemMessageInfo$MessageInfo.class}, Void.TYPE);
+    final void removeFirstPageItem(ItemMessageInfo.MessageInfo info) {
+        if (PatchProxy.isSupport(new Object[]{info}, this, changeQuickRedirect, false, 3128, new Class[]{ItemMessageInfo.MessageInfo.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{info}, this, changeQuickRedirect, false, 3128, new Class[]{ItemMessageInfo.MessageInfo.class}, Void.TYPE);
         } else if (info != null && FirstPageDataManager.getInstance().getData() != null) {
             // This list belongs to FirstPageDataManager's data and is changed in place, so every
             // holder of that data sees the removal.
-            List<FirstPageDatas$FeedInfo$UnreadMessage> unreadMessages = FirstPageDataManager.getInstance().getData().unread_message_list;
+            List<FirstPageDatas.FeedInfo.UnreadMessage> unreadMessages = FirstPageDataManager.getInstance().getData().unread_message_list;
             if (unreadMessages == null || unreadMessages.size() <= 0) {
                 return;
             }
             for (int i = 0; i < unreadMessages.size(); i++) {
-                FirstPageDatas$FeedInfo$UnreadMessage message = unreadMessages.get(i);
+                FirstPageDatas.FeedInfo.UnreadMessage message = unreadMessages.get(i);
                 // Entries that are null or have a null mid are skipped and never matched.
                 if (message != null && message.mid != null) {
                     if (message.mid.equals(info.getMid())) {

@@ -1,6 +1,6 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_account_security.adapter;
 
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
  * Looks up the row's views once per holder. Every id must resolve to a TextView in the data row
  * layout, or the casts fail.
  */
-public class DeviceAdapter$DataViewHolder extends RecyclerView$ViewHolder {
+public class DeviceAdapter$DataViewHolder extends RecyclerView.ViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
     TextView tvIcon;
     TextView tvName;

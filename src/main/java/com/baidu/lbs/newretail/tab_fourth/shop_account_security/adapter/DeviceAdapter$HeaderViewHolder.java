@@ -1,6 +1,6 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_account_security.adapter;
 
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 /**
  * Holds the header row's single TextView, which shows the formatted count.
  */
-public class DeviceAdapter$HeaderViewHolder extends RecyclerView$ViewHolder {
+public class DeviceAdapter$HeaderViewHolder extends RecyclerView.ViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
     TextView tv;
 

@@ -1,14 +1,15 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_account_security.adapter;
+import com.baidu.lbs.net.type.LoginDeviceInfo;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.baidu.lbs.net.type.LoginDeviceInfo$Detail;
+import com.baidu.lbs.net.type.LoginDeviceInfo.Detail;
 import com.baidu.lbs.newretail.tab_fourth.shop_account_security.repo.entity.DeviceType;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.ResUtil;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -20,7 +21,7 @@ import java.util.List;
  * Lists login devices. Rows of view type 2048 are header rows; every other view type binds an item
  * from getItems().
  */
-public class DeviceAdapter extends BaseRvAdapter<LoginDeviceInfo$Detail> {
+public class DeviceAdapter extends BaseRvAdapter<LoginDeviceInfo.Detail> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
@@ -52,14 +53,14 @@ public class DeviceAdapter extends BaseRvAdapter<LoginDeviceInfo$Detail> {
     }
 
     @Override
-    public RecyclerView$ViewHolder createRvViewHolder(ViewGroup parent, View itemView, int viewType) {
+    public RecyclerView.ViewHolder createRvViewHolder(ViewGroup parent, View itemView, int viewType) {
         // When a Robust patch is installed for this method, the patched version runs and the body
         // below is skipped.
         if (PatchProxy.isSupport(new Object[]{parent, itemView, Integer.valueOf(viewType)}, this, changeQuickRedirect, false, 3380,
-                new Class[]{ViewGroup.class, View.class, int.class}, RecyclerView$ViewHolder.class)) {
-            return (RecyclerView$ViewHolder) PatchProxy.accessDispatch(new Object[]{parent, itemView, Integer.valueOf(viewType)},
+                new Class[]{ViewGroup.class, View.class, int.class}, RecyclerView.ViewHolder.class)) {
+            return (RecyclerView.ViewHolder) PatchProxy.accessDispatch(new Object[]{parent, itemView, Integer.valueOf(viewType)},
                     this, changeQuickRedirect, false, 3380, new Class[]{ViewGroup.class, View.class, int.class},
-                    RecyclerView$ViewHolder.class);
+                    RecyclerView.ViewHolder.class);
         }
         switch (viewType) {
             case 2048:
@@ -70,11 +71,11 @@ public class DeviceAdapter extends BaseRvAdapter<LoginDeviceInfo$Detail> {
     }
 
     @Override
-    public void onBindRvViewHolder(final RecyclerView$ViewHolder holder, int position, List<Object> payloads) {
+    public void onBindRvViewHolder(final RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         if (PatchProxy.isSupport(new Object[]{holder, Integer.valueOf(position), payloads}, this, changeQuickRedirect, false, 3381,
-                new Class[]{RecyclerView$ViewHolder.class, int.class, List.class}, void.class)) {
+                new Class[]{RecyclerView.ViewHolder.class, int.class, List.class}, void.class)) {
             PatchProxy.accessDispatch(new Object[]{holder, Integer.valueOf(position), payloads}, this, changeQuickRedirect, false,
-                    3381, new Class[]{RecyclerView$ViewHolder.class, int.class, List.class}, void.class);
+                    3381, new Class[]{RecyclerView.ViewHolder.class, int.class, List.class}, void.class);
             return;
         }
         // The type comes from getItemViewType, the same value createRvViewHolder used, so the
@@ -97,7 +98,7 @@ public class DeviceAdapter extends BaseRvAdapter<LoginDeviceInfo$Detail> {
                 if(dataPosition < 0) {
                     return;
                 }
-                LoginDeviceInfo$Detail detail = getItems().get(dataPosition);
+                LoginDeviceInfo.Detail detail = getItems().get(dataPosition);
                 DeviceAdapter$DataViewHolder vh = (DeviceAdapter$DataViewHolder) holder;
                 DeviceType deviceType = DeviceType.getType(detail.getDevice_type());
                 // A null type falls back to UNKNOW, so every data row gets an icon.

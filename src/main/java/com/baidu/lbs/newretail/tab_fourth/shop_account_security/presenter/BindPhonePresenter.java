@@ -12,16 +12,16 @@ import okhttp3.Call;
  * 手机绑定的代码处理者
  */
 
-public class BindPhonePresenter implements BindPhoneConstract.BasePresent {
+public class BindPhonePresenter implements BindPhoneConstract$BasePresent {
     /**
      * Only one of these is set per confirmPhoneStatus call, depending on whether the login is a
      * supplier. The other keeps what an earlier call left, or null at first, and both are sent.
      */
     private String supplierId;
     private String shopId;
-    BindPhoneConstract.View view;
+    BindPhoneConstract$View view;
 
-    public BindPhonePresenter(BindPhoneConstract.View view) {
+    public BindPhonePresenter(BindPhoneConstract$View view) {
         this.view = view;
     }
 

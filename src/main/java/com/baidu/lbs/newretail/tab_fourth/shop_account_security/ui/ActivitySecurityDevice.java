@@ -1,4 +1,5 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_account_security.ui;
+import com.baidu.lbs.newretail.tab_fourth.shop_account_security.adapter.BaseRvAdapter$OnItemActionXListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -29,7 +30,7 @@ import java.util.List;
  * Lists the account's login devices page by page and lets the user take one offline after
  * confirming in a dialog. The presenter drives the list through the UI callbacks below.
  */
-public class ActivitySecurityDevice extends BaseTitleActivity implements View.OnClickListener, BaseRvAdapter.OnItemActionXListener, PresenterSecurityDevice.UI, PullToRefreshLayout.OnRefreshListener {
+public class ActivitySecurityDevice extends BaseTitleActivity implements View.OnClickListener, BaseRvAdapter$OnItemActionXListener, PresenterSecurityDevice.UI, PullToRefreshLayout.OnRefreshListener {
 
     /**
      * Robust hot-patch hook, as on the account screen. The number passed to PatchProxy identifies

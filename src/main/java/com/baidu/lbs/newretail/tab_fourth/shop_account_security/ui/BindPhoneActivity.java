@@ -1,4 +1,5 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_account_security.ui;
+import com.baidu.lbs.newretail.tab_fourth.shop_account_security.presenter.BindPhoneConstract$View;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,7 +29,7 @@ import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
  * resend countdown.
  */
 public class BindPhoneActivity extends BaseTitleActivity implements TextWatcher, View.OnClickListener,
-        BindPhoneConstract.View, VerificationCodeLayout.PwdChangeListener {
+        BindPhoneConstract$View, VerificationCodeLayout.PwdChangeListener {
     private static final String PHONE_NUM = "phone_num";
     private String phoneNum;
     private TextView tv_pnhone_num;

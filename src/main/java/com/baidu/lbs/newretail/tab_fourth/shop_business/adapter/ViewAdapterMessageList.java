@@ -1,4 +1,5 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_business.adapter;
+import com.baidu.lbs.newretail.common_function.shop_center.message_center.ItemMessageInfo;
 
 import android.content.Context;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.lbs.comwmlib.BaseGroupAdapter;
-import com.baidu.lbs.newretail.common_function.shop_center.message_center.ItemMessageInfo$MessageInfo;
 import com.baidu.lbs.widget.list.ComListViewViewHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy;
  * Adapter for the message list; each row shows title, time, abstract, an optional type name, an
  * importance mark and an unread dot.
  */
-public class ViewAdapterMessageList extends BaseGroupAdapter<ItemMessageInfo$MessageInfo>{
+public class ViewAdapterMessageList extends BaseGroupAdapter<ItemMessageInfo.MessageInfo>{
 
     /**
      * The flag argument is accepted but not stored or used.
@@ -34,7 +34,7 @@ public class ViewAdapterMessageList extends BaseGroupAdapter<ItemMessageInfo$Mes
         if (PatchProxy.isSupport(new Object[]{position,convertView,parent}, this,changeQuickRedirect, false, 3630, new Class[]{int.class, View.class, ViewGroup.class}, View.class)) {
             return (View) PatchProxy.accessDispatch(new Object[]{position,convertView,parent}, this,changeQuickRedirect, false, 3630, new Class[]{int.class, View.class, ViewGroup.class}, View.class);
         } else {
-            ItemMessageInfo$MessageInfo info = getItem(position);
+            ItemMessageInfo.MessageInfo info = getItem(position);
             // A null item gets the recycled view back as it is, without binding.
             if(info == null){
                 return convertView;

@@ -8,7 +8,7 @@ import com.baidu.lbs.net.http.NetCallback;
 import com.baidu.lbs.net.http.NetInterface;
 import com.baidu.lbs.net.type.ShopInfoDetail;
 import com.baidu.lbs.net.type.ShopInfoTrade;
-import com.baidu.lbs.net.type.ShopInfoTradeGlobal;
+import com.baidu.lbs.xinlingshou.model.ShopInfoTradeGlobal;
 import com.baidu.lbs.newretail.common_function.serverpack.ServerPackManager;
 import com.baidu.lbs.newretail.tab_fourth.shop_business.ShopInfoTradeServerPackage;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.presenter.BasePresenter;

@@ -1,4 +1,7 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_qualification.adapter;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.widget.ItemTvEdLayout$TextWatcher;
+
+import com.baidu.lbs.xinlingshou.R;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -171,7 +174,7 @@ public class OtherQualificationEditAdapter extends BaseRvAdapter<CustomItem> {
       vh.layout.setItemTextWatcher(null);
       vh.layout.setContentHint(item.arg2 == null ? ResUtil.getStringRes(R.string.input) : (String) item.arg2);
       vh.layout.setContentText(item.arg1 == null ? "" : (String) item.arg1);
-      ItemTvEdLayout.TextWatcher watcher = new ItemTvEdLayout.TextWatcher() {
+      ItemTvEdLayout$TextWatcher watcher = new ItemTvEdLayout$TextWatcher() {
         @Override
         public void itemAfterTextChanged(View v, Editable s) {
           if (PatchProxy.isSupport(new Object[]{v, s}, this, changeQuickRedirect, false, 3681,

@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_qualification.presenter;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.text.TextUtils;
 
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.BizQualificationEntity;

@@ -1,7 +1,9 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_qualification.presenter;
+import com.baidu.lbs.newretail.common_manager.ManagerUploadPhoto;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationDetail;
 
-import com.baidu.lbs.newretail.common_manager.ManagerUploadPhoto$ManagerUploadListCallback;
-import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationDetail$Photo;
+import com.baidu.lbs.newretail.common_manager.ManagerUploadPhoto.ManagerUploadListCallback;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationDetail.Photo;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.CollectionUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -13,7 +15,7 @@ import java.util.List;
  * Upload callback for uploadPhotos. It drives the loading indicator and turns each result string
  * into a photo entry.
  */
-public class PresenterBizQualificationEdit$2 implements ManagerUploadPhoto$ManagerUploadListCallback {
+public class PresenterBizQualificationEdit$2 implements ManagerUploadPhoto.ManagerUploadListCallback {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     final PresenterBizQualificationEdit presenter;
@@ -43,11 +45,11 @@ public class PresenterBizQualificationEdit$2 implements ManagerUploadPhoto$Manag
         // they were.
         this.presenter.getView().hideLoading();
         if (!CollectionUtil.isEmpty(list)) {
-            List<QualificationDetail$Photo> photos = new ArrayList<>();
+            List<QualificationDetail.Photo> photos = new ArrayList<>();
 
             // 以;分隔，第二段起依次为百度云、饿百、水印图地址
             for (String item : list) {
-                QualificationDetail$Photo photo = new QualificationDetail$Photo();
+                QualificationDetail.Photo photo = new QualificationDetail.Photo();
                 // The first segment is never used. For example, "x;b;e" gives baiduUrl "b", eleUrl
                 // "e" and waterUrl "". Missing segments become empty strings.
                 String[] urls = item.split(";");

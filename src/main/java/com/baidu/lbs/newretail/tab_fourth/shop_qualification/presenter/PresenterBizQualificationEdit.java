@@ -1,14 +1,15 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_qualification.presenter;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationConst;
 
 import android.text.TextUtils;
 
 import com.baidu.lbs.net.type.QualificationType;
 import com.baidu.lbs.newretail.common_manager.ManagerUploadPhoto;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.BizQualificationEntity;
-import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationConst$State;
-import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationConst$Type;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationConst.State;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationConst.Type;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationDetail;
-import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationDetail$Photo;
+
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.CollectionUtil;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.QualificationUtil;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.ResUtil;
@@ -62,7 +63,7 @@ public class PresenterBizQualificationEdit extends BasePresenter<PresenterBizQua
         }
 
         // The rejection reason is shown only when the state is refuse.
-        boolean hasReason = QualificationConst$State.refuse.equals(this.entity.getState());
+        boolean hasReason = QualificationConst.State.refuse.equals(this.entity.getState());
         String reason = TextUtils.isEmpty(this.entity.getReason()) ? "" : this.entity.getReason();
         String companyName = TextUtils.isEmpty(this.entity.getCompanyName()) ? "" : this.entity.getCompanyName();
         String companyPerson = TextUtils.isEmpty(this.entity.getLegalName()) ? "" : this.entity.getLegalName();
@@ -80,7 +81,7 @@ public class PresenterBizQualificationEdit extends BasePresenter<PresenterBizQua
             type = detail.getTypeName();
             // Only the restaurant sub-type counts as qualified here. This feeds the isRestaurant
             // flag of showBizView.
-            isQualified = QualificationConst$Type.getType(detail.getLevel2type()) == QualificationConst$Type.BIZ_RESTAURANT;
+            isQualified = QualificationConst.Type.getType(detail.getLevel2type()) == QualificationConst.Type.BIZ_RESTAURANT;
             if (!CollectionUtil.isEmpty(detail.getPhotos())) {
                 // On init only the first stored photo is shown. updateQualificationPhotos shows
                 // every photo.
@@ -199,7 +200,7 @@ public class PresenterBizQualificationEdit extends BasePresenter<PresenterBizQua
 
         // The state is recomputed only after every check passes, so a rejected save leaves it
         // untouched.
-        String state = QualificationUtil.getStateAfterEdit(true, entity.getState());
+        QualificationConst.State state = QualificationUtil.getStateAfterEdit(true, entity.getState());
         entity.setState(state);
         boolean isChanged = !oldEntity.equals(entity);
         BizQualificationEntity e = entity;
@@ -249,13 +250,13 @@ public class PresenterBizQualificationEdit extends BasePresenter<PresenterBizQua
             QualificationDetail detail = entity.getDetail();
             // Level 1 is always BIZ on this screen. Level 3 is reset because it belonged to the
             // previous type.
-            detail.setLevel1type(QualificationConst$Type.BIZ.getValue());
+            detail.setLevel1type(QualificationConst.Type.BIZ.getValue());
             detail.setLevel2type(type.getType());
             detail.setLevel3type(0);
             detail.setTypeName(type.getName());
             getView().showType(type.getName());
             // The example shown switches between the restaurant sample and the general one.
-            boolean isRestaurant = QualificationConst$Type.getType(type.getType()) == QualificationConst$Type.BIZ_RESTAURANT;
+            boolean isRestaurant = QualificationConst.Type.getType(type.getType()) == QualificationConst.Type.BIZ_RESTAURANT;
             getView().showExample(isRestaurant);
         }
     }
@@ -353,7 +354,7 @@ public class PresenterBizQualificationEdit extends BasePresenter<PresenterBizQua
     /**
      * 更改资质图片 以最后一次为准
      */
-    public void updateQualificationPhotos(List<QualificationDetail$Photo> photos) {
+    public void updateQualificationPhotos(List<QualificationDetail.Photo> photos) {
 
         if (PatchProxy.isSupport(new Object[]{photos}, this, changeQuickRedirect, false, 3720, new Class[]{List.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{photos}, this, changeQuickRedirect, false, 3720, new Class[]{List.class}, Void.TYPE);
@@ -369,7 +370,7 @@ public class PresenterBizQualificationEdit extends BasePresenter<PresenterBizQua
         entity.getDetail().setPhotos(photos);
         List<ImageItem2> photo2s = new ArrayList<>();
         if (!CollectionUtil.isEmpty(photos)) {
-            for (QualificationDetail$Photo photo : photos) {
+            for (QualificationDetail.Photo photo : photos) {
                 ImageItem2 item2 = new ImageItem2(photo.baiduUrl, false);
                 photo2s.add(item2);
             }

@@ -1,9 +1,10 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_qualification.presenter;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationConst;
 
 import android.text.TextUtils;
 
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.MainQualificationEntity;
-import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationConst$Type;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationConst.Type;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.CollectionUtil;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.ResUtil;
 import com.baidu.lbs.util.Util;
@@ -57,7 +58,7 @@ public class PresenterMainQualification extends BasePresenter<PresenterMainQuali
         }
         // Qualified only when detail exists and its level-2 type maps to MAIN_BUSSINESS. Otherwise
         // it is false.
-        boolean isQualified = entity.getDetail() != null && QualificationConst$Type.getType(entity.getDetail().getLevel2type()) == QualificationConst$Type.MAIN_BUSSINESS;
+        boolean isQualified = entity.getDetail() != null && QualificationConst.Type.getType(entity.getDetail().getLevel2type()) == QualificationConst.Type.MAIN_BUSSINESS;
         getView().showMainView(type, companyName, companyPerson, companyAddress, companyId, validTime, isQualified, photos);
     }
 

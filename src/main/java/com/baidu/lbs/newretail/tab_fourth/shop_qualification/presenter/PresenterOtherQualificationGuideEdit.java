@@ -1,7 +1,8 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_qualification.presenter;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationConst;
 
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.OtherQualificationEntity;
-import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationConst$State;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationConst.State;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.CollectionUtil;
 import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -105,7 +106,7 @@ public class PresenterOtherQualificationGuideEdit extends
             return;
         }
         if (position == -1 && entity != null) { // 插入
-            this.entity.setState(QualificationConst$State.loaded);
+            this.entity.setState(QualificationConst.State.loaded);
             // Inserted at index 0, so the newest entry is shown first.
             this.entity.getList().add(0, entity);
             getView().showInsertView(entity);
@@ -116,16 +117,16 @@ public class PresenterOtherQualificationGuideEdit extends
             // Removing the last entry resets the state to unLoad and leaves through gotoSave
             // instead of refreshing the list.
             if (CollectionUtil.isEmpty(this.entity.getList())) {
-                this.entity.setState(QualificationConst$State.unLoad);
+                this.entity.setState(QualificationConst.State.unLoad);
                 getView().gotoSave(false, this.entity);
             } else {
-                this.entity.setState(QualificationConst$State.loaded);
+                this.entity.setState(QualificationConst.State.loaded);
                 getView().showDeleteView(position);
             }
             return;
         }
         if (position != -1) { // 更新
-            this.entity.setState(QualificationConst$State.loaded);
+            this.entity.setState(QualificationConst.State.loaded);
             this.entity.getList().set(position, entity);
             getView().showUpdateView(position, entity);
             return;

@@ -1,10 +1,12 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_qualification.presenter;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationConst;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationDetail;
 
 import android.text.TextUtils;
 
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.PersonQualificationEntity;
-import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationConst$Type;
-import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationDetail$Photo;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationConst.Type;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationDetail.Photo;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.CollectionUtil;
 import com.ralbevo.jinyuaniwm.lqlibrary.photo.image_to_see.ImageItem2;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -48,15 +50,15 @@ public class PresenterPersonQualification extends
         // Photos are read only when at least three exist: index 0 is the front, 1 the back, 2 the
         // hand-held photo. With fewer, all three lists stay empty. Only baiduUrl is shown.
         if (entity.getDetail() != null && !CollectionUtil.isEmpty(entity.getDetail().getPhotos()) && entity.getDetail().getPhotos().size() >= 3) {
-            QualificationDetail$Photo front1 = entity.getDetail().getPhotos().get(0);
-            QualificationDetail$Photo front2 = entity.getDetail().getPhotos().get(1);
-            QualificationDetail$Photo front3 = entity.getDetail().getPhotos().get(2);
+            QualificationDetail.Photo front1 = entity.getDetail().getPhotos().get(0);
+            QualificationDetail.Photo front2 = entity.getDetail().getPhotos().get(1);
+            QualificationDetail.Photo front3 = entity.getDetail().getPhotos().get(2);
             front.add(new ImageItem2(front1.baiduUrl, false));
             frontback.add(new ImageItem2(front2.baiduUrl, false));
             handPhoto.add(new ImageItem2(front3.baiduUrl, false));
         }
         // The example link is offered only for the PERSON_ID second-level type.
-        boolean isShowExample = entity.getDetail() != null && QualificationConst$Type.getType(entity.getDetail().getLevel2type()) == QualificationConst$Type.PERSON_ID;
+        boolean isShowExample = entity.getDetail() != null && QualificationConst.Type.getType(entity.getDetail().getLevel2type()) == QualificationConst.Type.PERSON_ID;
 
         getView().showPersonView(
                 level3Name,

@@ -1,15 +1,18 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_qualification.presenter;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationConst;
+
+import com.baidu.lbs.xinlingshou.R;
 
 import android.text.TextUtils;
 
 import com.baidu.lbs.net.type.QualificationType;
 import com.baidu.lbs.newretail.common_manager.ManagerUploadPhoto;
-import com.baidu.lbs.newretail.common_manager.ManagerUploadPhoto$ManagerUploadListCallback;
+
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.PersonQualificationEntity;
-import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationConst$State;
-import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationConst$Type;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationConst.State;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationConst.Type;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationDetail;
-import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationDetail$Photo;
+
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.CollectionUtil;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.NumberUtil;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.QualificationUtil;
@@ -58,7 +61,7 @@ public class PresenterPersonQualificationEdit extends
         this.entity = gson.fromJson(gson.toJson(entity), PersonQualificationEntity.class);
 
         // isRefuse is true only for the refuse state.
-        boolean isRefuse = QualificationConst$State.refuse.equals(this.entity.getState());
+        boolean isRefuse = QualificationConst.State.refuse.equals(this.entity.getState());
         String refuseReason = this.entity.getReason();
         String realName = TextUtils.isEmpty(this.entity.getRealName()) ? "" : this.entity.getRealName();
         String typeNumber= TextUtils.isEmpty(this.entity.getTypeNumber()) ? "" : this.entity.getTypeNumber();
@@ -71,13 +74,13 @@ public class PresenterPersonQualificationEdit extends
 
         if (detail != null) {
             level3Name = detail.getTypeName();
-            isShowExample = QualificationConst$Type.getType(detail.getLevel2type()) == QualificationConst$Type.PERSON_ID;
+            isShowExample = QualificationConst.Type.getType(detail.getLevel2type()) == QualificationConst.Type.PERSON_ID;
             // The three slots are filled only when at least three photos exist: index 0 front, 1
             // back, 2 hand-held.
             if (!CollectionUtil.isEmpty(detail.getPhotos()) && detail.getPhotos().size() >= 3) {
-                QualificationDetail$Photo front1 = detail.getPhotos().get(0);
-                QualificationDetail$Photo front2 = detail.getPhotos().get(1);
-                QualificationDetail$Photo front3 = detail.getPhotos().get(2);
+                QualificationDetail.Photo front1 = detail.getPhotos().get(0);
+                QualificationDetail.Photo front2 = detail.getPhotos().get(1);
+                QualificationDetail.Photo front3 = detail.getPhotos().get(2);
                 front.add(new ImageItem2(front1.baiduUrl, false));
                 frontback.add(new ImageItem2(front2.baiduUrl, false));
                 handPhoto.add(new ImageItem2(front3.baiduUrl, false));
@@ -151,7 +154,7 @@ public class PresenterPersonQualificationEdit extends
         } else {
             // Only slots present in the list are checked. A list of size 1 with a valid first url
             // passes without back or hand-held photos.
-            List<QualificationDetail$Photo> list = detail.getPhotos();
+            List<QualificationDetail.Photo> list = detail.getPhotos();
             if (list.size() > 0 && (list.get(0) == null || TextUtils.isEmpty(list.get(0).baiduUrl))) {
                 getView().showMessage(ResUtil.getStringRes(R.string.toast_unfill_pic_of_qualification));
             } else if (list.size() > 1 && (list.get(1) == null || TextUtils.isEmpty(list.get(1).baiduUrl))) {
@@ -205,13 +208,13 @@ public class PresenterPersonQualificationEdit extends
 
             // The first level is always PERSON here. The third level is reset to 0, and the chosen
             // type's name becomes the type name.
-            entity.getDetail().setLevel1type(QualificationConst$Type.PERSON.getValue());
+            entity.getDetail().setLevel1type(QualificationConst.Type.PERSON.getValue());
             entity.getDetail().setLevel2type(type.getType());
             entity.getDetail().setLevel3type(0);
             entity.getDetail().setTypeName(type.getName());
             getView().showType(type.getName());
             // The example link follows the new type and is shown only for PERSON_ID.
-            getView().showExample(QualificationConst$Type.getType(type.getType()) == QualificationConst$Type.PERSON_ID);
+            getView().showExample(QualificationConst.Type.getType(type.getType()) == QualificationConst.Type.PERSON_ID);
         }
     }
 
@@ -240,7 +243,7 @@ public class PresenterPersonQualificationEdit extends
         }
 
         // A new upload manager is created for each call. Loading shows on start and hides on end.
-        new ManagerUploadPhoto().setListData(photoPaths, new ManagerUploadPhoto$ManagerUploadListCallback() {
+        new ManagerUploadPhoto().setListData(photoPaths, new ManagerUploadPhoto.ManagerUploadListCallback() {
             @Override
             public void onUploadStart() {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3780, new Class[0], Void.TYPE)) {
@@ -266,7 +269,7 @@ public class PresenterPersonQualificationEdit extends
                     String str = pics.get(0);
                     String[] strArr = str.split(";");
                     int position = NumberUtil.String2Int(strArr[0], 0);
-                    QualificationDetail$Photo photo = new QualificationDetail$Photo();
+                    QualificationDetail.Photo photo = new QualificationDetail.Photo();
                     photo.baiduUrl = strArr.length >= 2 ? strArr[1] : "";
                     photo.eleUrl = strArr.length >= 3 ? strArr[2] : "";
                     photo.waterUrl = strArr.length >= 4 ? strArr[3] : "";
@@ -276,9 +279,9 @@ public class PresenterPersonQualificationEdit extends
         });
     }
 
-    public void updateQualificationPhotos(int position, QualificationDetail$Photo photo) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(position), photo}, this, changeQuickRedirect, false, 3791, new Class[]{Integer.TYPE, QualificationDetail$Photo.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(position), photo}, this, changeQuickRedirect, false, 3791, new Class[]{Integer.TYPE, QualificationDetail$Photo.class}, Void.TYPE);
+    public void updateQualificationPhotos(int position, QualificationDetail.Photo photo) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(position), photo}, this, changeQuickRedirect, false, 3791, new Class[]{Integer.TYPE, QualificationDetail.Photo.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(position), photo}, this, changeQuickRedirect, false, 3791, new Class[]{Integer.TYPE, QualificationDetail.Photo.class}, Void.TYPE);
             return;
         }
 
@@ -291,12 +294,12 @@ public class PresenterPersonQualificationEdit extends
         }
         // Covers both a null and an empty photo list.
         if (CollectionUtil.isEmpty(entity.getDetail().getPhotos())) {
-            entity.getDetail().setPhotos(new ArrayList<QualificationDetail$Photo>());
+            entity.getDetail().setPhotos(new ArrayList<QualificationDetail.Photo>());
         }
         // Pads with empty photos so set() stays in range. With size 1 and position 2, two entries
         // are added to give size 3, and then slot 2 is replaced.
         for (int i = entity.getDetail().getPhotos().size(); i < position + 1; i++) {
-            entity.getDetail().getPhotos().add(new QualificationDetail$Photo());
+            entity.getDetail().getPhotos().add(new QualificationDetail.Photo());
         }
         entity.getDetail().getPhotos().set(position, photo);
         List<ImageItem2> list = new ArrayList<>();

@@ -3,7 +3,7 @@ package com.baidu.lbs.newretail.tab_fourth.shop_qualification.presenter;
 import com.baidu.lbs.net.http.NetInterface;
 import com.baidu.lbs.net.http.RemoteCallback;
 import com.baidu.lbs.net.type.ShopArrange;
-import com.baidu.lbs.net.type.ShopArrange$Detail;
+
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.ShopArrangeWrap;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.CollectionUtil;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.ResUtil;
@@ -29,13 +29,13 @@ public class PresenterShopArrangeEdit extends BasePresenter<PresenterShopArrange
     public static ChangeQuickRedirect changeQuickRedirect;
 
     int maxCount;
-    List<ShopArrange$Detail> mlist;
+    List<ShopArrange.Detail> mlist;
 
     public PresenterShopArrangeEdit(PresenterShopArrangeEdit$UI view) {
         super(view);
     }
 
-    public void init(List<ShopArrange$Detail> list) {
+    public void init(List<ShopArrange.Detail> list) {
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, 3798, new Class[]{List.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, 3798, new Class[]{List.class}, Void.TYPE);
             return;
@@ -45,7 +45,7 @@ public class PresenterShopArrangeEdit extends BasePresenter<PresenterShopArrange
         if (!CollectionUtil.isEmpty(list)) {
             // deep copy through a JSON round trip
             Gson gson = new Gson();
-            Type t = new TypeToken<List<ShopArrange$Detail>>() {}.getType();
+            Type t = new TypeToken<List<ShopArrange.Detail>>() {}.getType();
             mlist = (List) gson.fromJson(gson.toJson((Object) list), t);
         }
     }
@@ -71,9 +71,9 @@ public class PresenterShopArrangeEdit extends BasePresenter<PresenterShopArrange
                     }
                     PresenterShopArrangeEdit.this.maxCount = shopArrange.getMaxcount();
                     // children of parent categories, and categories without children
-                    List<ShopArrange$Detail> listF = new ArrayList<>();
-                    List<ShopArrange$Detail> listL = new ArrayList<>();
-                    for (ShopArrange$Detail d : shopArrange.getCategory_ids()) {
+                    List<ShopArrange.Detail> listF = new ArrayList<>();
+                    List<ShopArrange.Detail> listL = new ArrayList<>();
+                    for (ShopArrange.Detail d : shopArrange.getCategory_ids()) {
                         if (CollectionUtil.isEmpty(d.getChildren())) {
                             listL.add(d);
                         } else {
@@ -81,25 +81,25 @@ public class PresenterShopArrangeEdit extends BasePresenter<PresenterShopArrange
                         }
                     }
                     // mlist.get(0) is the primary choice, because updataList always puts it first.
-                    // Matching goes through ShopArrange$Detail.equals. Entries in mlist that are
+                    // Matching goes through ShopArrange.Detail.equals. Entries in mlist that are
                     // absent from the fetched tree mark nothing but stay in mlist.
                     if (!CollectionUtil.isEmpty(PresenterShopArrangeEdit.this.mlist)) {
                         int indexF = listF.indexOf(PresenterShopArrangeEdit.this.mlist.get(0));
                         if (indexF != -1) {
-                            ((ShopArrange$Detail) listF.get(indexF)).setPrimay(true);
+                            ((ShopArrange.Detail) listF.get(indexF)).setPrimay(true);
                         }
                         int indexL = listL.indexOf(PresenterShopArrangeEdit.this.mlist.get(0));
                         if (indexL != -1) {
-                            ((ShopArrange$Detail) listL.get(indexL)).setPrimay(true);
+                            ((ShopArrange.Detail) listL.get(indexL)).setPrimay(true);
                         }
-                        for (ShopArrange$Detail d2 : PresenterShopArrangeEdit.this.mlist) {
+                        for (ShopArrange.Detail d2 : PresenterShopArrangeEdit.this.mlist) {
                             indexF = listF.indexOf(d2);
                             if (indexF != -1) {
-                                ((ShopArrange$Detail) listF.get(indexF)).setSelected(true);
+                                ((ShopArrange.Detail) listF.get(indexF)).setSelected(true);
                             }
                             indexL = listL.indexOf(d2);
                             if (indexL != -1) {
-                                ((ShopArrange$Detail) listL.get(indexL)).setSelected(true);
+                                ((ShopArrange.Detail) listL.get(indexL)).setSelected(true);
                             }
                         }
                     }
@@ -109,17 +109,17 @@ public class PresenterShopArrangeEdit extends BasePresenter<PresenterShopArrange
                     // constructor with 1.
                     List<ShopArrangeWrap> wraps = new ArrayList<>();
                     if (CollectionUtil.isEmpty(listF)) {
-                        for (ShopArrange$Detail d3 : listL) {
+                        for (ShopArrange.Detail d3 : listL) {
                             wraps.add(new ShopArrangeWrap(d3.getId(), d3.getName(), d3.isSelected(), d3.isPrimay()));
                         }
                     } else {
                         wraps.add(new ShopArrangeWrap(1, "\u5ba0\u7269"));
-                        for (ShopArrange$Detail d4 : listF) {
+                        for (ShopArrange.Detail d4 : listF) {
                             wraps.add(new ShopArrangeWrap(d4.getId(), d4.getName(), d4.isSelected(), d4.isPrimay()));
                         }
                         if (!CollectionUtil.isEmpty(listL)) {
                             wraps.add(new ShopArrangeWrap(1, "\u5176\u4ed6"));
-                            for (ShopArrange$Detail d5 : listL) {
+                            for (ShopArrange.Detail d5 : listL) {
                                 wraps.add(new ShopArrangeWrap(d5.getId(), d5.getName(), d5.isSelected(), d5.isPrimay()));
                             }
                         }
@@ -247,10 +247,10 @@ public class PresenterShopArrangeEdit extends BasePresenter<PresenterShopArrange
         }
         mlist.clear();
         // the primary category comes first, the other selected ones follow
-        List<ShopArrange$Detail> listS = new ArrayList<>();
+        List<ShopArrange.Detail> listS = new ArrayList<>();
         for (ShopArrangeWrap wrap : list) {
             if (wrap.isSelected()) {
-                ShopArrange$Detail d = new ShopArrange$Detail();
+                ShopArrange.Detail d = new ShopArrange.Detail();
                 d.setId(wrap.getId());
                 d.setName(wrap.getName());
                 if (wrap.isPrimary()) {
@@ -270,7 +270,7 @@ public class PresenterShopArrangeEdit extends BasePresenter<PresenterShopArrange
      * List.equals is order-sensitive, so moving the primary to another category counts as an edit
      * even with the same set. A null listOld counts as edited whenever anything is selected.
      */
-    public void clickBack(ArrayList<ShopArrange$Detail> listOld) {
+    public void clickBack(ArrayList<ShopArrange.Detail> listOld) {
         if (PatchProxy.isSupport(new Object[]{listOld}, this, changeQuickRedirect, false, 3803, new Class[]{ArrayList.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{listOld}, this, changeQuickRedirect, false, 3803, new Class[]{ArrayList.class}, Void.TYPE);
         } else if (listOld == null) {
@@ -280,7 +280,7 @@ public class PresenterShopArrangeEdit extends BasePresenter<PresenterShopArrange
         }
     }
 
-    public ArrayList<ShopArrange$Detail> getList() {
+    public ArrayList<ShopArrange.Detail> getList() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3804, new Class[0], ArrayList.class)) {
             return (ArrayList) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3804, new Class[0], ArrayList.class);
         }

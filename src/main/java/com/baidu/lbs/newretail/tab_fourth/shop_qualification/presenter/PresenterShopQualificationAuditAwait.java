@@ -131,7 +131,7 @@ public class PresenterShopQualificationAuditAwait extends BasePresenter<Presente
                         if (typeIndex == 0 || typeIndex == 1) {
                             boolean changed = false;
                             QualificationAuditInfoDiff.Item company_name = modify_draft.getCompany_name();
-                            if (company_name != null && company_name.hasChange()) {
+                            if (company_name != null && company_name.isChange()) {
                                 if (typeIndex == 0) {
                                     PresenterShopQualificationAuditAwait.this.entity.getMainEntity().setCompanyName(company_name.getValue());
                                 } else {
@@ -140,7 +140,7 @@ public class PresenterShopQualificationAuditAwait extends BasePresenter<Presente
                                 changed = true;
                             }
                             QualificationAuditInfoDiff.Item legal_representative_name = modify_draft.getLegal_representative_name();
-                            if (legal_representative_name != null && legal_representative_name.hasChange()) {
+                            if (legal_representative_name != null && legal_representative_name.isChange()) {
                                 if (typeIndex == 0) {
                                     PresenterShopQualificationAuditAwait.this.entity.getMainEntity().setLegalName(legal_representative_name.getValue());
                                 } else {
@@ -149,7 +149,7 @@ public class PresenterShopQualificationAuditAwait extends BasePresenter<Presente
                                 changed = true;
                             }
                             QualificationAuditInfoDiff.Item license_number = modify_draft.getLicense_number();
-                            if (license_number != null && license_number.hasChange()) {
+                            if (license_number != null && license_number.isChange()) {
                                 if (typeIndex == 0) {
                                     PresenterShopQualificationAuditAwait.this.entity.getMainEntity().setTypeNumber(license_number.getValue());
                                 } else {
@@ -158,7 +158,7 @@ public class PresenterShopQualificationAuditAwait extends BasePresenter<Presente
                                 changed = true;
                             }
                             QualificationAuditInfoDiff.Item company_registration_address = modify_draft.getCompany_registration_address();
-                            if (company_registration_address != null && company_registration_address.hasChange()) {
+                            if (company_registration_address != null && company_registration_address.isChange()) {
                                 if (typeIndex == 0) {
                                     PresenterShopQualificationAuditAwait.this.entity.getMainEntity().setCompanyAddress(company_registration_address.getValue());
                                 } else {
@@ -169,7 +169,7 @@ public class PresenterShopQualificationAuditAwait extends BasePresenter<Presente
                             // A change to either the long-term flag or the valid date triggers
                             // reading both. The long-term flag counts as set only when its value
                             // parses to 1.
-                            if ((modify_draft.getLong_term_valid() != null && modify_draft.getLong_term_valid().hasChange()) || (modify_draft.getLicense_validdate() != null && modify_draft.getLicense_validdate().hasChange())) {
+                            if ((modify_draft.getLong_term_valid() != null && modify_draft.getLong_term_valid().isChange()) || (modify_draft.getLicense_validdate() != null && modify_draft.getLicense_validdate().isChange())) {
                                 boolean longTime = NumberUtil.String2Int(modify_draft.getLong_term_valid().getValue()) == 1;
                                 long validTime = NumberUtil.String2Long(modify_draft.getLicense_validdate().getValue());
                                 if (typeIndex == 0) {
@@ -186,20 +186,20 @@ public class PresenterShopQualificationAuditAwait extends BasePresenter<Presente
                             int level1type = NumberUtil.String2Int(modify_draft.getAptitude_type_1());
                             int level2type = 0;
                             QualificationAuditInfoDiff.Item aptitude_type_2 = modify_draft.getAptitude_type_2();
-                            if (aptitude_type_2 != null && aptitude_type_2.hasChange()) {
+                            if (aptitude_type_2 != null && aptitude_type_2.isChange()) {
                                 level2type = NumberUtil.String2Int(aptitude_type_2.getValue());
                                 changed = true;
                             }
                             int level3type = 0;
                             QualificationAuditInfoDiff.Item aptitude_type_3 = modify_draft.getAptitude_type_3();
-                            if (aptitude_type_3 != null && aptitude_type_3.hasChange()) {
+                            if (aptitude_type_3 != null && aptitude_type_3.isChange()) {
                                 level3type = NumberUtil.String2Int(aptitude_type_3.getValue());
                                 changed = true;
                             }
                             QualificationAuditInfoDiff.ItemPhoto aptitude_photo = modify_draft.getAptitude_photo();
                             // A changed photo item with an empty list neither adds photos nor
                             // counts as a change.
-                            if (aptitude_photo != null && aptitude_photo.hasChange() && !CollectionUtil.isEmpty(aptitude_photo.getValue())) {
+                            if (aptitude_photo != null && aptitude_photo.isChange() && !CollectionUtil.isEmpty(aptitude_photo.getValue())) {
                                 for (QualificationAuditInfoDiff.photoUrl url : aptitude_photo.getValue()) {
                                     QualificationDetail.Photo photo = new QualificationDetail.Photo();
                                     photo.baiduUrl = url.getBaidu_photo_url();
@@ -228,30 +228,30 @@ public class PresenterShopQualificationAuditAwait extends BasePresenter<Presente
                             }
                         } else if (typeIndex == 2) {
                             QualificationAuditInfoDiff.Item legal_representative_name = modify_draft.getLegal_representative_name();
-                            if (legal_representative_name != null && legal_representative_name.hasChange()) {
+                            if (legal_representative_name != null && legal_representative_name.isChange()) {
                                 PresenterShopQualificationAuditAwait.this.entity.getPersonEntity().setRealName(legal_representative_name.getValue());
                                 personChanged = true;
                             }
                             QualificationAuditInfoDiff.Item license_number = modify_draft.getLicense_number();
-                            if (license_number != null && license_number.hasChange()) {
+                            if (license_number != null && license_number.isChange()) {
                                 PresenterShopQualificationAuditAwait.this.entity.getPersonEntity().setTypeNumber(license_number.getValue());
                                 personChanged = true;
                             }
                             int level1type = NumberUtil.String2Int(modify_draft.getAptitude_type_1());
                             int level2type = 0;
                             QualificationAuditInfoDiff.Item aptitude_type_2 = modify_draft.getAptitude_type_2();
-                            if (aptitude_type_2 != null && aptitude_type_2.hasChange()) {
+                            if (aptitude_type_2 != null && aptitude_type_2.isChange()) {
                                 level2type = NumberUtil.String2Int(aptitude_type_2.getValue());
                                 personChanged = true;
                             }
                             int level3type = 0;
                             QualificationAuditInfoDiff.Item aptitude_type_3 = modify_draft.getAptitude_type_3();
-                            if (aptitude_type_3 != null && aptitude_type_3.hasChange()) {
+                            if (aptitude_type_3 != null && aptitude_type_3.isChange()) {
                                 level3type = NumberUtil.String2Int(aptitude_type_3.getValue());
                                 personChanged = true;
                             }
                             QualificationAuditInfoDiff.ItemPhoto aptitude_photo = modify_draft.getAptitude_photo();
-                            if (aptitude_photo != null && aptitude_photo.hasChange() && !CollectionUtil.isEmpty(aptitude_photo.getValue())) {
+                            if (aptitude_photo != null && aptitude_photo.isChange() && !CollectionUtil.isEmpty(aptitude_photo.getValue())) {
                                 for (QualificationAuditInfoDiff.photoUrl url : aptitude_photo.getValue()) {
                                     QualificationDetail.Photo photo = new QualificationDetail.Photo();
                                     photo.baiduUrl = url.getBaidu_photo_url();
@@ -267,17 +267,17 @@ public class PresenterShopQualificationAuditAwait extends BasePresenter<Presente
                             PresenterShopQualificationAuditAwait.this.entity.getPersonEntity().setDetail(personDetail);
                         } else if (typeIndex == 3) {
                             QualificationAuditInfoDiff.Item name = modify_draft.getName();
-                            if (name != null && name.hasChange()) {
+                            if (name != null && name.isChange()) {
                                 PresenterShopQualificationAuditAwait.this.entity.getShopEntity().setName(name.getValue());
                                 shopChanged = true;
                             }
                             QualificationAuditInfoDiff.Item category_name = modify_draft.getCategory_name();
-                            if (category_name != null && category_name.hasChange()) {
+                            if (category_name != null && category_name.isChange()) {
                                 PresenterShopQualificationAuditAwait.this.entity.getShopEntity().setCategoryName(category_name.getValue());
                                 shopChanged = true;
                             }
                             QualificationAuditInfoDiff.Item business_form_name = modify_draft.getBusiness_form_name();
-                            if (business_form_name != null && business_form_name.hasChange()) {
+                            if (business_form_name != null && business_form_name.isChange()) {
                                 PresenterShopQualificationAuditAwait.this.entity.getShopEntity().setBusinessName(business_form_name.getValue());
                                 shopChanged = true;
                             }
@@ -286,7 +286,7 @@ public class PresenterShopQualificationAuditAwait extends BasePresenter<Presente
                             // split on commas into name-only details: "a,b" gives two details
                             // named "a" and "b". Trailing empty pieces are dropped by
                             // String.split.
-                            if (category_ids_desc != null && category_ids_desc.hasChange() && !TextUtils.isEmpty(category_ids_desc.getValue())) {
+                            if (category_ids_desc != null && category_ids_desc.isChange() && !TextUtils.isEmpty(category_ids_desc.getValue())) {
                                 ArrayList categoryIds = new ArrayList();
                                 for (String categoryDesc : category_ids_desc.getValue().split(",")) {
                                     ShopArrange.Detail detail = new ShopArrange.Detail();
@@ -299,32 +299,32 @@ public class PresenterShopQualificationAuditAwait extends BasePresenter<Presente
                             // The address is all-or-nothing. If any of province, city, county or
                             // address changed, all four take their draft values. If none changed,
                             // all four are set to "". This step alone does not set shopChanged.
-                            boolean addressChanged = (modify_draft.getProvince() != null && modify_draft.getProvince().hasChange()) || (modify_draft.getCity_name() != null && modify_draft.getCity_name().hasChange()) || ((modify_draft.getCounty() != null && modify_draft.getCounty().hasChange()) || (modify_draft.getAddress() != null && modify_draft.getAddress().hasChange()));
+                            boolean addressChanged = (modify_draft.getProvince() != null && modify_draft.getProvince().isChange()) || (modify_draft.getCity_name() != null && modify_draft.getCity_name().isChange()) || ((modify_draft.getCounty() != null && modify_draft.getCounty().isChange()) || (modify_draft.getAddress() != null && modify_draft.getAddress().isChange()));
                             PresenterShopQualificationAuditAwait.this.entity.getShopEntity().setProvince(addressChanged && modify_draft.getProvince() != null ? modify_draft.getProvince().getValue() : "");
                             PresenterShopQualificationAuditAwait.this.entity.getShopEntity().setCity(addressChanged && modify_draft.getCity_name() != null ? modify_draft.getCity_name().getValue() : "");
                             PresenterShopQualificationAuditAwait.this.entity.getShopEntity().setCounty(addressChanged && modify_draft.getCounty() != null ? modify_draft.getCounty().getValue() : "");
                             PresenterShopQualificationAuditAwait.this.entity.getShopEntity().setAddress(addressChanged && modify_draft.getAddress() != null ? modify_draft.getAddress().getValue() : "");
                             QualificationAuditInfoDiff.Item longitude = modify_draft.getLongitude();
-                            if (longitude != null && longitude.hasChange()) {
+                            if (longitude != null && longitude.isChange()) {
                                 PresenterShopQualificationAuditAwait.this.entity.getShopEntity().setLng(NumberUtil.String2Double(longitude.getValue()));
                                 shopChanged = true;
                             }
                             QualificationAuditInfoDiff.Item latitude = modify_draft.getLatitude();
-                            if (latitude != null && latitude.hasChange()) {
+                            if (latitude != null && latitude.isChange()) {
                                 PresenterShopQualificationAuditAwait.this.entity.getShopEntity().setLat(NumberUtil.String2Double(latitude.getValue()));
                                 shopChanged = true;
                             }
                             // Logos are replaced only when both the square and the regular logo
                             // changed. A change to just one of them is ignored.
-                            if (modify_draft.getBaidu_takeout_logo_square() != null && modify_draft.getBaidu_takeout_logo_square().hasChange() && modify_draft.getBaidu_takeout_logo() != null && modify_draft.getBaidu_takeout_logo().hasChange()) {
+                            if (modify_draft.getBaidu_takeout_logo_square() != null && modify_draft.getBaidu_takeout_logo_square().isChange() && modify_draft.getBaidu_takeout_logo() != null && modify_draft.getBaidu_takeout_logo().isChange()) {
                                 PresenterShopQualificationAuditAwait.this.entity.getShopEntity().setBaiduLogo(new ShopQualificationEntity.LogoInfo(modify_draft.getBaidu_takeout_logo().getValue(), 0));
                                 PresenterShopQualificationAuditAwait.this.entity.getShopEntity().setBaiduLogoSquare(new ShopQualificationEntity.LogoInfo(modify_draft.getBaidu_takeout_logo_square().getValue(), 0));
                                 shopChanged = true;
                             }
                             // A null front-hall URL becomes "". The ele and water URLs are always
                             // blank for these photos.
-                            QualificationAuditInfoDiff.ItemShopPhoto front_hall = modify_draft.getFront_hall();
-                            if (front_hall != null && front_hall.hasChange() && !CollectionUtil.isEmpty(front_hall.getValue())) {
+                            QualificationAuditInfoDiff.ItemShopPhoto front_hall = modify_draft.getHall();
+                            if (front_hall != null && front_hall.isChange() && !CollectionUtil.isEmpty(front_hall.getValue())) {
                                 QualificationDetail foreDetail = new QualificationDetail();
                                 foreDetail.setLevel1type(QualificationConst.Type.PHOTO.getValue());
                                 foreDetail.setLevel2type(QualificationConst.Type.PHOTO_FORE.getValue());
@@ -346,8 +346,8 @@ public class PresenterShopQualificationAuditAwait extends BasePresenter<Presente
                             }
                             // Door-face photos are stored as the lobby detail, using the
                             // PHOTO_LOBBY level-2 type.
-                            QualificationAuditInfoDiff.ItemShopPhoto door_face = modify_draft.getDoor_face();
-                            if (door_face != null && door_face.hasChange() && !CollectionUtil.isEmpty(door_face.getValue())) {
+                            QualificationAuditInfoDiff.ItemShopPhoto door_face = modify_draft.getFront();
+                            if (door_face != null && door_face.isChange() && !CollectionUtil.isEmpty(door_face.getValue())) {
                                 QualificationDetail lobbyDetail = new QualificationDetail();
                                 lobbyDetail.setLevel1type(QualificationConst.Type.PHOTO.getValue());
                                 lobbyDetail.setLevel2type(QualificationConst.Type.PHOTO_LOBBY.getValue());

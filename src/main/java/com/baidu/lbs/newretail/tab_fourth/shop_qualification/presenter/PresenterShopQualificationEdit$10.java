@@ -1,7 +1,9 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_qualification.presenter;
+import com.baidu.lbs.newretail.common_manager.ManagerUploadPhoto;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationDetail;
 
-import com.baidu.lbs.newretail.common_manager.ManagerUploadPhoto$ManagerUploadListCallback;
-import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationDetail$Photo;
+import com.baidu.lbs.newretail.common_manager.ManagerUploadPhoto.ManagerUploadListCallback;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationDetail.Photo;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.CollectionUtil;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.NumberUtil;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -16,7 +18,7 @@ import java.util.List;
  * Receives photo upload results for the qualification edit screen and sends them to either
  * qualification photos or logo photos.
  */
-public class PresenterShopQualificationEdit$10 implements ManagerUploadPhoto$ManagerUploadListCallback {
+public class PresenterShopQualificationEdit$10 implements ManagerUploadPhoto.ManagerUploadListCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     final PresenterShopQualificationEdit this$0;
 
@@ -54,7 +56,7 @@ public class PresenterShopQualificationEdit$10 implements ManagerUploadPhoto$Man
 
                     while (iterator.hasNext()) {
                         String result = (String) iterator.next();
-                        QualificationDetail$Photo photo = new QualificationDetail$Photo();
+                        QualificationDetail.Photo photo = new QualificationDetail.Photo();
                         String[] parts = result.split(";");
                         // split drops trailing empty fields, so "2;a;;" yields two parts. The
                         // length checks then give baiduUrl "a", eleUrl "" and waterUrl "".
@@ -73,7 +75,7 @@ public class PresenterShopQualificationEdit$10 implements ManagerUploadPhoto$Man
 
                     while (iterator.hasNext()) {
                         String result = (String) iterator.next();
-                        QualificationDetail$Photo photo = new QualificationDetail$Photo();
+                        QualificationDetail.Photo photo = new QualificationDetail.Photo();
                         String[] parts = result.split(";");
                         int photoType = NumberUtil.String2Int(parts[0], 0);
                         photo.baiduUrl = parts.length >= 2 ? parts[1] : "";

@@ -1,14 +1,16 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_qualification.presenter;
+import com.baidu.lbs.net.type.ShopArrange;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationConst;
 
 import com.baidu.lbs.net.type.QualificationCity;
-import com.baidu.lbs.net.type.ShopArrange$Detail;
+import com.baidu.lbs.net.type.ShopArrange.Detail;
 import com.baidu.lbs.net.type.ShopBiz;
 import com.baidu.lbs.net.type.ShopCategory;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.BizQualificationEntity;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.MainQualificationEntity;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.OtherQualificationEntity;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.PersonQualificationEntity;
-import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationConst$State;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationConst.State;
 import com.ralbevo.jinyuaniwm.lqlibrary.photo.image_to_see.ImageItem2;
 import com.ralbevo.jinyuaniwm.lqlibrary.photo.image_to_see.PhotoInfo2;
 
@@ -24,7 +26,7 @@ public interface PresenterShopQualificationEdit$UI {
 
     void gotoAddressView(String str);
 
-    void gotoArrangeView(String str, ArrayList<ShopArrange$Detail> arrayList);
+    void gotoArrangeView(String str, ArrayList<ShopArrange.Detail> arrayList);
 
     void gotoBack(boolean z);
 
@@ -53,7 +55,7 @@ public interface PresenterShopQualificationEdit$UI {
      */
     void hideLoading();
 
-    void showBizQualificationView(boolean z, QualificationConst$State state, Object obj);
+    void showBizQualificationView(boolean z, QualificationConst.State state, Object obj);
 
     void showForePhotoView(List<ImageItem2> list);
 
@@ -63,7 +65,7 @@ public interface PresenterShopQualificationEdit$UI {
 
     void showLogoPhotoView(List<PhotoInfo2> list);
 
-    void showMainQualificationView(boolean z, QualificationConst$State state, Object obj);
+    void showMainQualificationView(boolean z, QualificationConst.State state, Object obj);
 
     /**
      * On failure this may receive null or an empty message, because the callback shows msg before
@@ -76,9 +78,9 @@ public interface PresenterShopQualificationEdit$UI {
      */
     void showMessageDialog(int i, String str);
 
-    void showOtherQualificationView(boolean z, QualificationConst$State state, Object obj);
+    void showOtherQualificationView(boolean z, QualificationConst.State state, Object obj);
 
-    void showPersonQualificationView(boolean z, QualificationConst$State state, Object obj);
+    void showPersonQualificationView(boolean z, QualificationConst.State state, Object obj);
 
     void showShopAddress(String str);
 

@@ -1,8 +1,9 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_qualification.presenter;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationDetail;
 
 import com.baidu.lbs.net.type.QualificationInfoSave;
 import com.baidu.lbs.net.type.QualificationInfoSave$photoUrl;
-import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationDetail$Photo;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationDetail.Photo;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.CollectionUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -24,7 +25,7 @@ public final class PresenterShopQualificationEdit$Utils {
      * registration number, address and license number become "". The values for manager,
      * serviceModel and serviceScope are stored as given, so they may stay null.
      */
-    static QualificationInfoSave createSaveInfo(int typeId, int primaryId, int subTypeId, String companyName, String legalName, String typeNumber, String companyAddress, String industryNumber, boolean longTime, long untilTime, String manager, String serviceModel, String serviceScope, List<QualificationDetail$Photo> photos) {
+    static QualificationInfoSave createSaveInfo(int typeId, int primaryId, int subTypeId, String companyName, String legalName, String typeNumber, String companyAddress, String industryNumber, boolean longTime, long untilTime, String manager, String serviceModel, String serviceScope, List<QualificationDetail.Photo> photos) {
         // A Robust patch, when installed, builds the request instead. The boolean travels boxed as
         // a Byte of 1 or 0.
         if (PatchProxy.isSupport(new Object[]{new Integer(typeId), new Integer(primaryId), new Integer(subTypeId), companyName, legalName, typeNumber, companyAddress, industryNumber, new Byte(longTime ? (byte) 1 : (byte) 0), new Long(untilTime), manager, serviceModel, serviceScope, photos}, null, changeQuickRedirect, true, 3863, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, String.class, String.class, String.class, String.class, String.class, Boolean.TYPE, Long.TYPE, String.class, String.class, String.class, List.class}, QualificationInfoSave.class)) {
@@ -51,7 +52,7 @@ public final class PresenterShopQualificationEdit$Utils {
         // Null entries are skipped, so the output can be shorter than the input.
         save.setAptitude_photo(new ArrayList<>());
         if (!CollectionUtil.isEmpty(photos)) {
-            for (QualificationDetail$Photo photo : photos) {
+            for (QualificationDetail.Photo photo : photos) {
                 if (photo != null) {
                     QualificationInfoSave$photoUrl url = new QualificationInfoSave$photoUrl();
                     url.setBaidu_photo_url(photo.baiduUrl);

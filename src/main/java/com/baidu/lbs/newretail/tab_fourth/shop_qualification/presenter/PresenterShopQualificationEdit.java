@@ -1,11 +1,13 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_qualification.presenter;
+import com.baidu.lbs.net.type.ShopArrange;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationConst;
 
 import android.text.TextUtils;
 
 import com.baidu.lbs.manager.SharedPrefManager;
 import com.baidu.lbs.net.http.NetInterface;
 import com.baidu.lbs.net.type.QualificationCity;
-import com.baidu.lbs.net.type.ShopArrange$Detail;
+import com.baidu.lbs.net.type.ShopArrange.Detail;
 import com.baidu.lbs.net.type.ShopBiz;
 import com.baidu.lbs.net.type.ShopCategory;
 import com.baidu.lbs.newretail.common_manager.ManagerUploadPhoto;
@@ -13,12 +15,12 @@ import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.BizQual
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.MainQualificationEntity;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.OtherQualificationEntity;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.PersonQualificationEntity;
-import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationConst$State;
-import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationConst$Type;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationConst.State;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationConst.Type;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationDetail;
-import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationDetail$Photo;
+
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.ShopQualificationEntity;
-import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.ShopQualificationEntity$LogoInfo;
+
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.TotalQualificationEntity;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.CollectionUtil;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.JsonUtil;
@@ -81,7 +83,7 @@ public class PresenterShopQualificationEdit extends BasePresenter<PresenterShopQ
             String shopAdress = "";
             String shopLocal = "";
             ShopQualificationEntity shop = this.entity.getShopEntity();
-            boolean refuse = QualificationConst$State.refuse.equals(shop.getState());
+            boolean refuse = QualificationConst.State.refuse.equals(shop.getState());
             if (!TextUtils.isEmpty(shop.getReason())) {
                 reason = shop.getReason();
             }
@@ -132,13 +134,13 @@ public class PresenterShopQualificationEdit extends BasePresenter<PresenterShopQ
             list.add(new PhotoInfo2("店铺LOGO", shop.getBaiduLogoSquare().getUrl(), shop.getBaiduLogoSquare().getUrl()));
             List<ImageItem2> forePhotos = new ArrayList<>();
             if (!(shop.getForeDetail() == null || CollectionUtil.isEmpty(shop.getForeDetail().getPhotos()))) {
-                for (QualificationDetail$Photo photo : shop.getForeDetail().getPhotos()) {
+                for (QualificationDetail.Photo photo : shop.getForeDetail().getPhotos()) {
                     forePhotos.add(new ImageItem2(photo.baiduUrl, false));
                 }
             }
             List<ImageItem2> lobbyPhotos = new ArrayList<>();
             if (!(shop.getLobbyDetail() == null || CollectionUtil.isEmpty(shop.getLobbyDetail().getPhotos()))) {
-                for (QualificationDetail$Photo photo2 : shop.getLobbyDetail().getPhotos()) {
+                for (QualificationDetail.Photo photo2 : shop.getLobbyDetail().getPhotos()) {
                     lobbyPhotos.add(new ImageItem2(photo2.baiduUrl, false));
                 }
             }
@@ -192,7 +194,7 @@ public class PresenterShopQualificationEdit extends BasePresenter<PresenterShopQ
             getView().showMessage("请先选择店铺品类");
             return;
         }
-        List<ShopArrange$Detail> categoryIdsRaw = this.entity.getShopEntity().getCategoryIds();
+        List<ShopArrange.Detail> categoryIdsRaw = this.entity.getShopEntity().getCategoryIds();
         if (CollectionUtil.isEmpty(categoryIdsRaw)) {
             categoryIdsRaw = new ArrayList<>();
         }
@@ -323,14 +325,14 @@ public class PresenterShopQualificationEdit extends BasePresenter<PresenterShopQ
             } else {
                 // The person and main groups block submission while they are unloaded or refused.
                 // Business and other groups are not checked here.
-                QualificationConst$State personState = this.entity.getPersonEntity().getState();
-                if (personState == QualificationConst$State.unLoad || personState == QualificationConst$State.refuse) {
-                    getView().showMessage(ResUtil.getStringRes(personState == QualificationConst$State.unLoad ? R.string.save_txt_getPersonQualificatiion : R.string.save_txt_getPersonQualificatiionRefuse));
+                QualificationConst.State personState = this.entity.getPersonEntity().getState();
+                if (personState == QualificationConst.State.unLoad || personState == QualificationConst.State.refuse) {
+                    getView().showMessage(ResUtil.getStringRes(personState == QualificationConst.State.unLoad ? R.string.save_txt_getPersonQualificatiion : R.string.save_txt_getPersonQualificatiionRefuse));
                     return;
                 }
-                QualificationConst$State mainState = this.entity.getMainEntity().getState();
-                if (mainState == QualificationConst$State.unLoad || mainState == QualificationConst$State.refuse) {
-                    getView().showMessage(ResUtil.getStringRes(mainState == QualificationConst$State.unLoad ? R.string.save_txt_getMainQualificatiion : R.string.save_txt_getMainQualificatiionRefuse));
+                QualificationConst.State mainState = this.entity.getMainEntity().getState();
+                if (mainState == QualificationConst.State.unLoad || mainState == QualificationConst.State.refuse) {
+                    getView().showMessage(ResUtil.getStringRes(mainState == QualificationConst.State.unLoad ? R.string.save_txt_getMainQualificatiion : R.string.save_txt_getMainQualificatiionRefuse));
                 } else if (hasChangeShopInfo(entity2, this.entity)) {
                     getView().showLoading();
                     submitInfo(entity2);
@@ -563,7 +565,7 @@ public class PresenterShopQualificationEdit extends BasePresenter<PresenterShopQ
         }
     }
 
-    public void updateShopArrange(List<ShopArrange$Detail> values) {
+    public void updateShopArrange(List<ShopArrange.Detail> values) {
         if (PatchProxy.isSupport(new Object[]{values}, this, changeQuickRedirect, false, 3887, new Class[]{List.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{values}, this, changeQuickRedirect, false, 3887, new Class[]{List.class}, Void.TYPE);
         } else if (values == null || !values.equals(this.entity.getShopEntity().getCategoryIds())) {
@@ -632,7 +634,7 @@ public class PresenterShopQualificationEdit extends BasePresenter<PresenterShopQ
         }
     }
 
-    final void updateLogoPhotos(HashMap<Integer, QualificationDetail$Photo> photoMap) {
+    final void updateLogoPhotos(HashMap<Integer, QualificationDetail.Photo> photoMap) {
         if (PatchProxy.isSupport(new Object[]{photoMap}, this, changeQuickRedirect, false, 3892, new Class[]{HashMap.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{photoMap}, this, changeQuickRedirect, false, 3892, new Class[]{HashMap.class}, Void.TYPE);
             return;
@@ -640,14 +642,14 @@ public class PresenterShopQualificationEdit extends BasePresenter<PresenterShopQ
         ShopQualificationEntity entity2 = this.entity.getShopEntity();
         // Key 3 replaces the regular logo. Key 5 replaces the square logo and also the ele logo,
         // using the two URLs of that one photo. Missing keys leave the current logo in place.
-        QualificationDetail$Photo photoBaidu = photoMap.get(3);
+        QualificationDetail.Photo photoBaidu = photoMap.get(3);
         if (photoBaidu != null) {
-            entity2.setBaiduLogo(new ShopQualificationEntity$LogoInfo(photoBaidu.baiduUrl, 0));
+            entity2.setBaiduLogo(new ShopQualificationEntity.LogoInfo(photoBaidu.baiduUrl, 0));
         }
-        QualificationDetail$Photo photoBaiduSquare = photoMap.get(5);
+        QualificationDetail.Photo photoBaiduSquare = photoMap.get(5);
         if (photoBaiduSquare != null) {
-            entity2.setBaiduLogoSquare(new ShopQualificationEntity$LogoInfo(photoBaiduSquare.baiduUrl, 0));
-            entity2.setEleLogo(new ShopQualificationEntity$LogoInfo(photoBaiduSquare.eleUrl, 0));
+            entity2.setBaiduLogoSquare(new ShopQualificationEntity.LogoInfo(photoBaiduSquare.baiduUrl, 0));
+            entity2.setEleLogo(new ShopQualificationEntity.LogoInfo(photoBaiduSquare.eleUrl, 0));
         }
         List<PhotoInfo2> list = new ArrayList<>();
         // A missing logo or an empty URL shows as an empty string, so the view always gets exactly
@@ -660,7 +662,7 @@ public class PresenterShopQualificationEdit extends BasePresenter<PresenterShopQ
     /**
      * The photos list is stored by reference on the entity, so the caller must not reuse it.
      */
-    final void updateQualificationPhotos(int flags, List<QualificationDetail$Photo> photos) {
+    final void updateQualificationPhotos(int flags, List<QualificationDetail.Photo> photos) {
         if (PatchProxy.isSupport(new Object[]{new Integer(flags), photos}, this, changeQuickRedirect, false, 3893, new Class[]{Integer.TYPE, List.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(flags), photos}, this, changeQuickRedirect, false, 3893, new Class[]{Integer.TYPE, List.class}, Void.TYPE);
             return;
@@ -668,7 +670,7 @@ public class PresenterShopQualificationEdit extends BasePresenter<PresenterShopQ
         // The view list holds only the photos passed in, not the merged list stored on the entity.
         List<ImageItem2> list = new ArrayList<>();
         if (!CollectionUtil.isEmpty(photos)) {
-            for (QualificationDetail$Photo photo : photos) {
+            for (QualificationDetail.Photo photo : photos) {
                 list.add(new ImageItem2(photo.baiduUrl, false));
             }
         }
@@ -678,10 +680,10 @@ public class PresenterShopQualificationEdit extends BasePresenter<PresenterShopQ
                 // This detail is only used when the shop has no storefront detail yet. Otherwise
                 // the existing detail keeps its type fields.
                 QualificationDetail foreDetailOuter = new QualificationDetail();
-                foreDetailOuter.setLevel1type(QualificationConst$Type.PHOTO.getValue());
-                foreDetailOuter.setLevel2type(QualificationConst$Type.PHOTO_FORE.getValue());
+                foreDetailOuter.setLevel1type(QualificationConst.Type.PHOTO.getValue());
+                foreDetailOuter.setLevel2type(QualificationConst.Type.PHOTO_FORE.getValue());
                 foreDetailOuter.setLevel3type(0);
-                foreDetailOuter.setTypeName(QualificationUtil.getName(QualificationConst$Type.PHOTO_FORE.getValue(), this.entity.getShopEntity().getType()));
+                foreDetailOuter.setTypeName(QualificationUtil.getName(QualificationConst.Type.PHOTO_FORE.getValue(), this.entity.getShopEntity().getType()));
                 QualificationDetail foreDetail = this.entity.getShopEntity().getForeDetail();
                 if (foreDetail == null) {
                     foreDetailOuter.setPhotos(photos);
@@ -695,10 +697,10 @@ public class PresenterShopQualificationEdit extends BasePresenter<PresenterShopQ
                 return;
             case 4:
                 QualificationDetail lobbyDetailOuter = new QualificationDetail();
-                lobbyDetailOuter.setLevel1type(QualificationConst$Type.PHOTO.getValue());
-                lobbyDetailOuter.setLevel2type(QualificationConst$Type.PHOTO_LOBBY.getValue());
+                lobbyDetailOuter.setLevel1type(QualificationConst.Type.PHOTO.getValue());
+                lobbyDetailOuter.setLevel2type(QualificationConst.Type.PHOTO_LOBBY.getValue());
                 lobbyDetailOuter.setLevel3type(0);
-                lobbyDetailOuter.setTypeName(QualificationUtil.getName(QualificationConst$Type.PHOTO_LOBBY.getValue(), this.entity.getShopEntity().getType()));
+                lobbyDetailOuter.setTypeName(QualificationUtil.getName(QualificationConst.Type.PHOTO_LOBBY.getValue(), this.entity.getShopEntity().getType()));
                 QualificationDetail lobbyDetail = this.entity.getShopEntity().getLobbyDetail();
                 if (lobbyDetail == null) {
                     lobbyDetailOuter.setPhotos(photos);
@@ -715,9 +717,9 @@ public class PresenterShopQualificationEdit extends BasePresenter<PresenterShopQ
         }
     }
 
-    public void updateQualificationPhotosByDelete(QualificationConst$Type type, ImageItem2 item) {
-        if (PatchProxy.isSupport(new Object[]{type, item}, this, changeQuickRedirect, false, 3894, new Class[]{QualificationConst$Type.class, ImageItem2.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{type, item}, this, changeQuickRedirect, false, 3894, new Class[]{QualificationConst$Type.class, ImageItem2.class}, Void.TYPE);
+    public void updateQualificationPhotosByDelete(QualificationConst.Type type, ImageItem2 item) {
+        if (PatchProxy.isSupport(new Object[]{type, item}, this, changeQuickRedirect, false, 3894, new Class[]{QualificationConst.Type.class, ImageItem2.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{type, item}, this, changeQuickRedirect, false, 3894, new Class[]{QualificationConst.Type.class, ImageItem2.class}, Void.TYPE);
             return;
         }
         QualificationDetail detail = null;
@@ -732,7 +734,7 @@ public class PresenterShopQualificationEdit extends BasePresenter<PresenterShopQ
                 break;
         }
         if (detail != null && item != null && !CollectionUtil.isEmpty(detail.getPhotos())) {
-            Iterator<QualificationDetail$Photo> iterator = detail.getPhotos().iterator();
+            Iterator<QualificationDetail.Photo> iterator = detail.getPhotos().iterator();
             while (iterator.hasNext()) {
                 // Only the first photo whose baiduUrl matches the item id is removed. Duplicates
                 // with the same URL stay, and a null baiduUrl throws.

@@ -1,4 +1,6 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_qualification.ui;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.presenter.PresenterBizQualificationEdit$UI;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.widget.ItemTvEdLayout$TextWatcher;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -35,8 +37,8 @@ import java.util.List;
  * 经营资格认证-编辑
  */
 public class ActivityBizQualificationEdit extends BaseTitleActivity implements View.OnClickListener,
-    PresenterBizQualificationEdit.UI,
-    ItemTvEdLayout.TextWatcher, DialogClickListener, TitleBarListener, PhotoDeleteListener {
+    PresenterBizQualificationEdit$UI,
+    ItemTvEdLayout$TextWatcher, DialogClickListener, TitleBarListener, PhotoDeleteListener {
     /**
      * Hot-patch hook read by every PatchProxy.isSupport call in this class and its listeners.
      * While it is null, no method is redirected and each runs its own body.

@@ -1,4 +1,5 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_qualification.ui;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.presenter.PresenterMainQualification$UI;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,7 +24,7 @@ import java.util.List;
  * 主资质
  */
 
-public class ActivityMainQualification extends BaseTitleActivity implements View.OnClickListener, PresenterMainQualification.UI {
+public class ActivityMainQualification extends BaseTitleActivity implements View.OnClickListener, PresenterMainQualification$UI {
     /**
      * Robust hook: while it is null every method runs its own body; a patch that sets it takes
      * over each method through accessDispatch, keyed by the numbers 3969 to 3978.

@@ -1,4 +1,5 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_qualification.ui;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.widget.ItemTvEdLayout$TextWatcher;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -33,7 +34,7 @@ import java.util.List;
 /**
  * 主体资质信息修改页
  */
-public class ActivityMainQualificationEdit extends BaseTitleActivity implements View.OnClickListener, PresenterMainQualificationEdit.UI, ItemTvEdLayout.TextWatcher
+public class ActivityMainQualificationEdit extends BaseTitleActivity implements View.OnClickListener, PresenterMainQualificationEdit.UI, ItemTvEdLayout$TextWatcher
         , DialogClickListener, OnLeftClickListener, PhotoDeleteListener {
 
     /**

@@ -1,4 +1,5 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_qualification.ui;
+import com.baidu.lbs.newretail.tab_fourth.shop_account_security.adapter.BaseRvAdapter$OnItemActionXListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,7 +23,7 @@ import java.util.List;
 /**
  * 其他资质引导页
  */
-public class ActivityOtherQualificationGuide extends BaseTitleActivity implements BaseRvAdapter.OnItemActionXListener,
+public class ActivityOtherQualificationGuide extends BaseTitleActivity implements BaseRvAdapter$OnItemActionXListener,
         PresenterOtherQualificationGuide.UI {
     /**
      * Each method first offers its call to PatchProxy through this field. When isSupport reports

@@ -1,4 +1,6 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_qualification.ui;
+import com.baidu.lbs.newretail.tab_fourth.shop_account_security.adapter.BaseRvAdapter$OnItemActionXListener;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.presenter.PresenterOtherQualificationGuideEdit$UI;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,8 +25,8 @@ import java.util.List;
 /**
  * 编辑其他资质引导页
  */
-public class ActivityOtherQualificationGuideEdit extends BaseTitleActivity implements BaseRvAdapter.OnItemActionXListener,
-        PresenterOtherQualificationGuideEdit.UI {
+public class ActivityOtherQualificationGuideEdit extends BaseTitleActivity implements BaseRvAdapter$OnItemActionXListener,
+        PresenterOtherQualificationGuideEdit$UI {
     /**
      * As in every method here, PatchProxy is asked first. When it reports support, the method body
      * is skipped.

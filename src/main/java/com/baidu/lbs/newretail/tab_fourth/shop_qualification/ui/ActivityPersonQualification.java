@@ -1,4 +1,7 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_qualification.ui;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.presenter.PresenterPersonQualification$UI;
+
+import com.baidu.lbs.xinlingshou.R;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +25,7 @@ import java.util.List;
 /**
  * 员工资质
  **/
-public class ActivityPersonQualification extends BaseTitleActivity implements View.OnClickListener, PresenterPersonQualification.UI {
+public class ActivityPersonQualification extends BaseTitleActivity implements View.OnClickListener, PresenterPersonQualification$UI {
     /**
      * When a Robust patch is installed for a method, PatchProxy.isSupport returns true and
      * accessDispatch runs the patched body, so the code after each such check is skipped.

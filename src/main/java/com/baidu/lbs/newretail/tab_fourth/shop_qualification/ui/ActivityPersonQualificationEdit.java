@@ -1,4 +1,6 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_qualification.ui;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.presenter.PresenterPersonQualificationEdit$UI;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.widget.ItemTvEdLayout$TextWatcher;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -37,8 +39,8 @@ import java.util.List;
  * 负责人资质编辑
  */
 public class ActivityPersonQualificationEdit extends BaseTitleActivity
-        implements View.OnClickListener, PresenterPersonQualificationEdit.UI,
-        ItemTvEdLayout.TextWatcher, CancelClickListener, OkClickListener {
+        implements View.OnClickListener, PresenterPersonQualificationEdit$UI,
+        ItemTvEdLayout$TextWatcher, CancelClickListener, OkClickListener {
 
     private static final String TAG = ActivityPersonQualificationEdit.class.getSimpleName();
     private ItemAuditView auditStateView;

@@ -1,4 +1,7 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_qualification.ui;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.presenter.PresenterQualificationAddressEdit$UI;
+
+import com.baidu.lbs.xinlingshou.R;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -27,7 +30,7 @@ import java.util.Locale;
  * Edits the shop qualification address. It returns the new address to the caller only when the
  * presenter reports a change, and it asks for confirmation before leaving with unsaved edits.
  */
-public class ActivityQualificationAddressEdit extends BaseTitleActivity implements TextWatcher, View.OnClickListener, PresenterQualificationAddressEdit.UI, OnCancelClickListener, OnOkClickListener {
+public class ActivityQualificationAddressEdit extends BaseTitleActivity implements TextWatcher, View.OnClickListener, PresenterQualificationAddressEdit$UI, OnCancelClickListener, OnOkClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final String TAG = ActivityQualificationAddressEdit.class.getSimpleName();
 

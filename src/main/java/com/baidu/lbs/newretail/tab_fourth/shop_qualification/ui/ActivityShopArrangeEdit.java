@@ -1,4 +1,6 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_qualification.ui;
+import com.baidu.lbs.newretail.tab_fourth.shop_account_security.adapter.BaseRvAdapter$OnItemActionXListener;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.presenter.PresenterShopArrangeEdit$UI;
 
 import android.app.Activity;
 import android.content.Context;
@@ -30,7 +32,7 @@ import java.util.List;
  * Edits the arranges for one category and hands the result back to the caller through setResult.
  * ARRANGES is public so the caller can read the returned list with the same key.
  */
-public class ActivityShopArrangeEdit extends BaseTitleActivity implements View.OnClickListener, BaseRvAdapter.OnItemActionXListener, PresenterShopArrangeEdit.UI {
+public class ActivityShopArrangeEdit extends BaseTitleActivity implements View.OnClickListener, BaseRvAdapter$OnItemActionXListener, PresenterShopArrangeEdit$UI {
 
     /**
      * When a patch is set here, each method's PatchProxy check hands the call to it and skips the

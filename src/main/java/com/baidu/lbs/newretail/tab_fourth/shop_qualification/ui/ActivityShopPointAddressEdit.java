@@ -1,4 +1,5 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_qualification.ui;
+import com.baidu.lbs.newretail.common_manager.ManagerLocationDelegate$BanffLocationListener;
 
 import android.content.Intent;
 import android.support.v7.widget.CardView;
@@ -42,7 +43,7 @@ public class ActivityShopPointAddressEdit extends BaseTitleActivity {
     protected BDLocation mCurrentLocation;//当前的地址点
 
 
-    ManagerLocationDelegate.BanffLocationListener mBanffLocationListener = new ManagerLocationDelegate.BanffLocationListener() {
+    ManagerLocationDelegate$BanffLocationListener mBanffLocationListener = new ManagerLocationDelegate$BanffLocationListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override

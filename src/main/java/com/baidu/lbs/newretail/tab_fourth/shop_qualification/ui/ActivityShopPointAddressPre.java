@@ -1,4 +1,7 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_qualification.ui;
+import com.baidu.lbs.newretail.common_manager.ManagerLocationDelegate$BanffLocationListener;
+
+import com.baidu.lbs.xinlingshou.R;
 
 import android.content.Intent;
 import android.view.View;
@@ -83,7 +86,7 @@ public class ActivityShopPointAddressPre extends BaseTitleActivity {
         ManagerLocationDelegate.getInstance().registerLocation(mBanffLocationListener);
     }
 
-    private ManagerLocationDelegate.BanffLocationListener mBanffLocationListener = new ManagerLocationDelegate.BanffLocationListener() {
+    private ManagerLocationDelegate$BanffLocationListener mBanffLocationListener = new ManagerLocationDelegate$BanffLocationListener() {
         @Override
         public void onConnectHotSpotMessage(String message, int code) {
         }

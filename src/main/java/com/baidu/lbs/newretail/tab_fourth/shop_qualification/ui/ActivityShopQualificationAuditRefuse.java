@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_qualification.ui;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,4 +1,5 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_qualification.ui;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.presenter.PresenterShopQualificationEdit$UI;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -28,7 +29,7 @@ import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.NumberUtil;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.QualificationUtil;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.ResUtil;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.widget.ItemTvEdLayout;
-import com.baidu.lbs.newretail.tab_fourth.shop_qualification.widget.ItemTvEdLayout.TextWatcher;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.widget.ItemTvEdLayout$TextWatcher;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.widget.ItemTvRvLayout;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.widget.ItemTvTvLayout;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.widget.XDialog;
@@ -58,8 +59,8 @@ import java.util.Locale;
  * show and goto methods.
  */
 public class ActivityShopQualificationEdit extends BaseTitleActivity implements
-		View.OnClickListener, PresenterShopQualificationEdit.UI,
-		TextWatcher, CustomDialogListener, LeftClickListener {
+		View.OnClickListener, PresenterShopQualificationEdit$UI,
+		ItemTvEdLayout$TextWatcher, CustomDialogListener, LeftClickListener {
 	
 	private static final String TAG = ActivityShopQualificationEdit.class.getSimpleName();
 	

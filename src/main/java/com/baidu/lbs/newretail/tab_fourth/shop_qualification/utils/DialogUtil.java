@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -13,9 +15,9 @@ import com.baidu.lbs.net.type.QualificationCity;
 import com.baidu.lbs.net.type.QualificationType;
 import com.baidu.lbs.net.type.ShopBiz;
 import com.baidu.lbs.net.type.ShopCategory;
-import com.baidu.lbs.newretail.common_view.wheelview.DateTripleWheelView;
-import com.baidu.lbs.newretail.common_view.wheelview.WheelView;
-import com.baidu.lbs.newretail.common_view.wheelview.base.adapters.BaseWheelAdapter;
+import com.baidu.lbs.xinlingshou.business.common.widget.wheelview.DateTripleWheelView;
+import com.baidu.lbs.xinlingshou.business.common.widget.wheelview.WheelView;
+import com.baidu.lbs.xinlingshou.business.common.widget.wheelview.base.adapters.BaseWheelAdapter;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.CustomDialog2;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogBuilder;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogContentView;

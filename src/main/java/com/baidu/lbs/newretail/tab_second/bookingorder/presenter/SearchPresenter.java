@@ -1,12 +1,14 @@
 package com.baidu.lbs.newretail.tab_second.bookingorder.presenter;
+import com.baidu.lbs.newretail.tab_fourth.tab_entity.CustomItem;
+import com.baidu.lbs.newretail.tab_second.bookingorder.ui.SearchActivity;
 
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.baidu.lbs.net.http.NetInterface;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.presenter.BasePresenter;
-import com.baidu.lbs.newretail.tab_fourth.tab_entity.CustomItem$ItemAction;
-import com.baidu.lbs.newretail.tab_second.bookingorder.ui.SearchActivity$Type;
+import com.baidu.lbs.newretail.tab_fourth.tab_entity.CustomItem.ItemAction;
+import com.baidu.lbs.newretail.tab_second.bookingorder.ui.SearchActivity.Type;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -15,7 +17,7 @@ import java.util.HashMap;
 /**
  * 搜索Presenter
  */
-public class SearchPresenter extends BasePresenter<SearchPresenter$UI> implements CustomItem$ItemAction {
+public class SearchPresenter extends BasePresenter<SearchPresenter$UI> implements CustomItem.ItemAction {
     /**
      * Static hook for the Robust patch library; every PatchProxy guard below reads it before
      * running a method body.
@@ -32,11 +34,11 @@ public class SearchPresenter extends BasePresenter<SearchPresenter$UI> implement
      * @param type   界面类型
      * @param params 传参
      */
-    public void init(SearchActivity$Type type, Object params) {
+    public void init(SearchActivity.Type type, Object params) {
         // When PatchProxy reports a loaded patch for this method, the patched body runs and this
         // one is skipped; every method here starts with the same guard.
-        if (PatchProxy.isSupport(new Object[]{type, params}, this, changeQuickRedirect, false, 4596, new Class[]{SearchActivity$Type.class, Object.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{type, params}, this, changeQuickRedirect, false, 4596, new Class[]{SearchActivity$Type.class, Object.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{type, params}, this, changeQuickRedirect, false, 4596, new Class[]{SearchActivity.Type.class, Object.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{type, params}, this, changeQuickRedirect, false, 4596, new Class[]{SearchActivity.Type.class, Object.class}, Void.TYPE);
             return;
         }
         // checkType returns true for an unsupported type, so this is the error branch. Null is
@@ -51,9 +53,9 @@ public class SearchPresenter extends BasePresenter<SearchPresenter$UI> implement
     /**
      * 第一次加载数据,显示loading界面
      */
-    public void load1(SearchActivity$Type type, String keyword) {
-        if (PatchProxy.isSupport(new Object[]{type, keyword}, this, changeQuickRedirect, false, 4597, new Class[]{SearchActivity$Type.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{type, keyword}, this, changeQuickRedirect, false, 4597, new Class[]{SearchActivity$Type.class, String.class}, Void.TYPE);
+    public void load1(SearchActivity.Type type, String keyword) {
+        if (PatchProxy.isSupport(new Object[]{type, keyword}, this, changeQuickRedirect, false, 4597, new Class[]{SearchActivity.Type.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{type, keyword}, this, changeQuickRedirect, false, 4597, new Class[]{SearchActivity.Type.class, String.class}, Void.TYPE);
             return;
         }
         // A null or empty keyword returns before showLoading, so the loading view is never shown
@@ -69,9 +71,9 @@ public class SearchPresenter extends BasePresenter<SearchPresenter$UI> implement
     /**
      * 加载数据
      */
-    public void load(SearchActivity$Type type, String keyword) {
-        if (PatchProxy.isSupport(new Object[]{type, keyword}, this, changeQuickRedirect, false, 4598, new Class[]{SearchActivity$Type.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{type, keyword}, this, changeQuickRedirect, false, 4598, new Class[]{SearchActivity$Type.class, String.class}, Void.TYPE);
+    public void load(SearchActivity.Type type, String keyword) {
+        if (PatchProxy.isSupport(new Object[]{type, keyword}, this, changeQuickRedirect, false, 4598, new Class[]{SearchActivity.Type.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{type, keyword}, this, changeQuickRedirect, false, 4598, new Class[]{SearchActivity.Type.class, String.class}, Void.TYPE);
             return;
         }
         if (TextUtils.isEmpty(keyword)) {

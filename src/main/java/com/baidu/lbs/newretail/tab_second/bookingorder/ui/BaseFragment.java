@@ -2,7 +2,7 @@ package com.baidu.lbs.newretail.tab_second.bookingorder.ui;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;

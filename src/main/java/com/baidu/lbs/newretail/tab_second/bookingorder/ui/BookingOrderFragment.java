@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.tab_second.bookingorder.ui;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.baidu.lbs.newretail.common_view.order.order_detail.ActivityOrderDetail;
-import com.baidu.lbs.newretail.tab_fourth.shop_account_security.adapter.BaseRvAdapter.OnItemActionXListener;
+import com.baidu.lbs.newretail.tab_fourth.shop_account_security.adapter.BaseRvAdapter$OnItemActionXListener;
 import com.baidu.lbs.newretail.tab_second.bookingorder.adapter.BookingOrderAdapter;
 import com.baidu.lbs.newretail.tab_second.bookingorder.entity.BookingOrderEntity;
 import com.baidu.lbs.newretail.tab_second.bookingorder.presenter.BookingOrderFragmentPresenter;
@@ -31,7 +33,7 @@ import java.util.List;
  * Host activities must implement BookingOrderPresenter.UI, because the loading and count callbacks
  * cast getActivity() to it and would throw ClassCastException otherwise.
  */
-public class BookingOrderFragment extends BaseFragment implements OnItemActionXListener, BookingOrderFragmentPresenter.UI, OnRefreshListener {
+public class BookingOrderFragment extends BaseFragment implements BaseRvAdapter$OnItemActionXListener, BookingOrderFragmentPresenter.UI, OnRefreshListener {
 
     private static final String FRAGMENTTAG = "FragmentTag";
     public static ChangeQuickRedirect changeQuickRedirect;

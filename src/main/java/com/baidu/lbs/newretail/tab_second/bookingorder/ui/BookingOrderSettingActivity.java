@@ -11,7 +11,7 @@ import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.ResUtil;
 import com.baidu.lbs.newretail.tab_fourth.tab_entity.CustomItem;
 import com.baidu.lbs.newretail.tab_second.bookingorder.adapter.BookingOrderSettingAdapter;
 import com.baidu.lbs.newretail.tab_second.bookingorder.presenter.BookingOrderSettingPresenter;
-import com.baidu.lbs.newretail.tab_second.bookingorder.presenter.BookingOrderSettingPresenter$UI;
+
 import com.baidu.lbs.util.AlertMessage;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -24,7 +24,7 @@ import java.util.List;
  * 预约单设置界面
  */
 
-public class  BookingOrderSettingActivity extends BaseTitleActivity implements BaseRvAdapter$OnItemActionXListener, BookingOrderSettingPresenter$UI {
+public class  BookingOrderSettingActivity extends BaseTitleActivity implements BaseRvAdapter$OnItemActionXListener, BookingOrderSettingPresenter.UI {
     /**
      * Patch hook shared by every method below: while a patch is loaded for a method, PatchProxy
      * runs the patch and the original body is skipped.

@@ -1,6 +1,7 @@
 package com.baidu.lbs.newretail.tab_second.bookingorder.ui;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.DialogUtil;
 
-import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.DialogUtil$OnClickListener;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.DialogUtil.OnClickListener;
 import com.baidu.lbs.newretail.tab_fourth.tab_entity.CustomItem;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.CustomDialog2;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -10,7 +11,7 @@ import com.meituan.robust.PatchProxy;
  * 选择预约提醒时间对话框点击处理
  */
 
-public class NoticeTimeClickListener implements DialogUtil$OnClickListener {
+public class NoticeTimeClickListener implements DialogUtil.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     final BookingOrderSettingActivity activity;
     /**

@@ -1,4 +1,8 @@
 package com.baidu.lbs.newretail.tab_second.bookingorder.ui;
+import com.baidu.lbs.newretail.tab_fourth.shop_account_security.adapter.BaseRvAdapter$OnItemActionXListener;
+import com.baidu.lbs.newretail.tab_second.bookingorder.presenter.SearchPresenter$UI;
+
+import com.baidu.lbs.xinlingshou.R;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -37,7 +41,7 @@ import java.util.List;
  * place and the body below is skipped. The number passed in each check identifies that method, so
  * keep it unique and unchanged.
  */
-public class SearchActivity extends BaseActivity implements TextWatcher, View.OnClickListener, TextView.OnEditorActionListener, BaseRvAdapter.OnItemActionXListener, SearchPresenter.UI, PullToRefreshLayout.OnRefreshListener {
+public class SearchActivity extends BaseActivity implements TextWatcher, View.OnClickListener, TextView.OnEditorActionListener, BaseRvAdapter$OnItemActionXListener, SearchPresenter$UI, PullToRefreshLayout.OnRefreshListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     EditText ed;
     private ImageView imDel;

@@ -1,4 +1,7 @@
 package com.baidu.lbs.newretail.tab_third.activitys.business_overview;
+import com.baidu.lbs.widget.TitleTopItemWrapView$OnTitleSelectedListener;
+
+import com.baidu.lbs.xinlingshou.R;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -14,8 +17,8 @@ import com.baidu.lbs.net.type.SupplierShopListBean;
 import com.baidu.lbs.net.type.SupplierShopListBean.ShopBean;
 import com.baidu.lbs.newretail.tab_third.activitys.SingleSelectPopWindowFromTop;
 import com.baidu.lbs.uilib.dialog.CustomTipDialog;
-import com.baidu.lbs.uilib.widget.pager.PagerItemModel;
-import com.baidu.lbs.widget.TitleTabView;
+import com.valravel.ebai.widget.commonui.pager.PagerItemModel;
+import com.baidu.lbs.xinlingshou.widget.TitleTabView;
 import com.baidu.lbs.widget.TitleTopItemWrapView;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
@@ -98,7 +101,7 @@ public class ActivityBusinessOverView extends BaseTitleActivity {
 	private void initType(){
 		String[] strings={"全部","饿了么","饿了么星选"};
 		typeSelector.setTitle(strings);
-		typeSelector.setOnTitleSelectedListener(new TitleTopItemWrapView.OnTitleSelectedListener() {
+		typeSelector.setOnTitleSelectedListener(new TitleTopItemWrapView$OnTitleSelectedListener() {
 			@Override
 			public void onTitleSelected(int position) {
 				// The tab order and the type codes differ: tab 1 sends "2" and tab 2 sends "1".

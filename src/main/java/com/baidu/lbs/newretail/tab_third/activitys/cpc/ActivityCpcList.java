@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.tab_third.activitys.cpc;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Spannable;

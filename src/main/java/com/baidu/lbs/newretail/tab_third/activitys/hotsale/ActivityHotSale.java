@@ -1,4 +1,7 @@
 package com.baidu.lbs.newretail.tab_third.activitys.hotsale;
+import com.baidu.lbs.widget.TitleTopItemWrapView$OnTitleSelectedListener;
+
+import com.baidu.lbs.xinlingshou.R;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -20,10 +23,10 @@ import com.baidu.lbs.net.type.ShopInfoDetail;
 import com.baidu.lbs.net.type.SupplierShopListBean;
 import com.baidu.lbs.net.type.SupplierShopListBean.ShopBean;
 import com.baidu.lbs.newretail.tab_third.activitys.SingleSelectPopWindowFromTop;
-import com.baidu.lbs.uilib.widget.pager.PagerItemModel;
+import com.valravel.ebai.widget.commonui.pager.PagerItemModel;
 import com.baidu.lbs.util.AlertMessage;
 import com.baidu.lbs.util.Utils;
-import com.baidu.lbs.widget.TitleTabView;
+import com.baidu.lbs.xinlingshou.widget.TitleTabView;
 import com.baidu.lbs.widget.TitleTopItemWrapView;
 import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
@@ -251,7 +254,7 @@ public class ActivityHotSale extends BaseTitleActivity implements View.OnClickLi
                     "1".equals(ShopInfoDetailManager.getInstance().getShopInfoDetail().shopTrade.service_package.eleSign)) {
                 String[] sds = {"全部", "饿了么", "饿了么星选"};
                 itemTypeSelector.setTitle(sds);
-                itemTypeSelector.setOnTitleSelectedListener(new TitleTopItemWrapView.OnTitleSelectedListener() {
+                itemTypeSelector.setOnTitleSelectedListener(new TitleTopItemWrapView$OnTitleSelectedListener() {
                     @Override
                     public void onTitleSelected(int selectedPos) {
                         switch (selectedPos) {
@@ -288,7 +291,7 @@ public class ActivityHotSale extends BaseTitleActivity implements View.OnClickLi
             if (LoginManager.getInstance().isSupplier()) {
                 String[] sds = {"全部", "饿了么", "饿了么星选"};
                 itemTypeSelector.setTitle(sds);
-                itemTypeSelector.setOnTitleSelectedListener(new TitleTopItemWrapView.OnTitleSelectedListener() {
+                itemTypeSelector.setOnTitleSelectedListener(new TitleTopItemWrapView$OnTitleSelectedListener() {
                     @Override
                     public void onTitleSelected(int selectedPos) {
                         switch (selectedPos) {
@@ -515,7 +518,7 @@ public class ActivityHotSale extends BaseTitleActivity implements View.OnClickLi
         viewRightItem2 = new ViewRightItem(this);
          viewRightItem3 = new ViewRightItem(this);
         viewRightItem1.setTextView("销量");
-        viewRightItem1.setItemClickListenr(new ViewRightItem.ItemRiseClickListener(){
+        viewRightItem1.setItemClickListenr(new ViewRightItem$ItemRiseClickListener(){
             // Each header's rise and fall buttons set only its own column; notifyStatus then
             // zeroes the other two.
             @Override
@@ -523,7 +526,7 @@ public class ActivityHotSale extends BaseTitleActivity implements View.OnClickLi
                 mSaleNum = ASCENDING;
                 notifyStatus("mSaleNum");
             }
-        }, new ViewRightItem.ItemFallClickListener() {
+        }, new ViewRightItem$ItemFallClickListener() {
             @Override
             public void onItemClick(int status) {
                 mSaleNum = DESCENDING;
@@ -531,13 +534,13 @@ public class ActivityHotSale extends BaseTitleActivity implements View.OnClickLi
             }
         });
         viewRightItem2.setTextView("销售额");
-        viewRightItem2.setItemClickListenr(new ViewRightItem.ItemRiseClickListener(){
+        viewRightItem2.setItemClickListenr(new ViewRightItem$ItemRiseClickListener(){
             @Override
             public void onItemClick(int status) {
                 mSalePrice = ASCENDING;
                 notifyStatus("mSalePrice");
             }
-        }, new ViewRightItem.ItemFallClickListener() {
+        }, new ViewRightItem$ItemFallClickListener() {
             @Override
             public void onItemClick(int status) {
                 mSalePrice = DESCENDING;
@@ -545,13 +548,13 @@ public class ActivityHotSale extends BaseTitleActivity implements View.OnClickLi
             }
         });
         viewRightItem3.setTextView("好评率");
-        viewRightItem3.setItemClickListenr(new ViewRightItem.ItemRiseClickListener(){
+        viewRightItem3.setItemClickListenr(new ViewRightItem$ItemRiseClickListener(){
             @Override
             public void onItemClick(int status) {
                 mGoodPercent = ASCENDING;
                 notifyStatus("mGoodPercent");
             }
-        }, new ViewRightItem.ItemFallClickListener() {
+        }, new ViewRightItem$ItemFallClickListener() {
             @Override
             public void onItemClick(int status) {
 

@@ -1,6 +1,7 @@
 package com.baidu.lbs.newretail.tab_third.activitys.hotsale;
+import com.baidu.lbs.net.type.BeanHotSale;
 
-import com.baidu.lbs.net.type.BeanHotSale$HotGoodsBean;
+import com.baidu.lbs.net.type.BeanHotSale.HotGoodsBean;
 import com.baidu.lbs.util.Utils;
 import com.baidu.lbs.xinlingshou.R;
 import com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter.BqAdapter;
@@ -12,7 +13,7 @@ import com.meituan.robust.PatchProxy;
  * Left column of the hot-sale double list: rank, wrapped name and price per row, striped by
  * position.
  */
-public class AdapterDoubleLinkageLeft extends BqAdapter<BeanHotSale$HotGoodsBean, BqViewHolder> {
+public class AdapterDoubleLinkageLeft extends BqAdapter<BeanHotSale.HotGoodsBean, BqViewHolder> {
     /**
      * Robust hot-fix hook; when a patch is installed, PatchProxy runs it in place of each method
      * body.
@@ -24,9 +25,9 @@ public class AdapterDoubleLinkageLeft extends BqAdapter<BeanHotSale$HotGoodsBean
     }
 
     @Override
-    public void convert(BqViewHolder holder, BeanHotSale$HotGoodsBean item) {
-        if (PatchProxy.isSupport(new Object[]{holder, item}, this, changeQuickRedirect, false, 4809, new Class[]{BqViewHolder.class, BeanHotSale$HotGoodsBean.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{holder, item}, this, changeQuickRedirect, false, 4809, new Class[]{BqViewHolder.class, BeanHotSale$HotGoodsBean.class}, Void.TYPE);
+    public void convert(BqViewHolder holder, BeanHotSale.HotGoodsBean item) {
+        if (PatchProxy.isSupport(new Object[]{holder, item}, this, changeQuickRedirect, false, 4809, new Class[]{BqViewHolder.class, BeanHotSale.HotGoodsBean.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{holder, item}, this, changeQuickRedirect, false, 4809, new Class[]{BqViewHolder.class, BeanHotSale.HotGoodsBean.class}, Void.TYPE);
         } else {
             // Rows alternate by adapter position; a negative position gives a negative remainder
             // in Java and takes the odd branch.

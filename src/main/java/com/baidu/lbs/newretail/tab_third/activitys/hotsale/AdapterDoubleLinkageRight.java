@@ -1,6 +1,7 @@
 package com.baidu.lbs.newretail.tab_third.activitys.hotsale;
+import com.baidu.lbs.net.type.BeanHotSale;
 
-import com.baidu.lbs.net.type.BeanHotSale$HotGoodsBean;
+import com.baidu.lbs.net.type.BeanHotSale.HotGoodsBean;
 import com.baidu.lbs.util.Utils;
 import com.baidu.lbs.xinlingshou.R;
 import com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter.BqAdapter;
@@ -12,7 +13,7 @@ import com.meituan.robust.PatchProxy;
  * Right column paired with AdapterDoubleLinkageLeft; each row adds sale count, sale amount and
  * good-comment percent.
  */
-public class AdapterDoubleLinkageRight extends BqAdapter<BeanHotSale$HotGoodsBean, BqViewHolder> {
+public class AdapterDoubleLinkageRight extends BqAdapter<BeanHotSale.HotGoodsBean, BqViewHolder> {
     /**
      * Robust hot-fix hook, as in the left adapter.
      */
@@ -23,9 +24,9 @@ public class AdapterDoubleLinkageRight extends BqAdapter<BeanHotSale$HotGoodsBea
         super(R.layout.item_right);
     }
     @Override
-    public void convert(BqViewHolder holder, BeanHotSale$HotGoodsBean item) {
-        if (PatchProxy.isSupport(new Object[]{holder, item}, this, changeQuickRedirect, false, 4810, new Class[]{BqViewHolder.class, BeanHotSale$HotGoodsBean.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{holder, item}, this, changeQuickRedirect, false, 4810, new Class[]{BqViewHolder.class, BeanHotSale$HotGoodsBean.class}, Void.TYPE);
+    public void convert(BqViewHolder holder, BeanHotSale.HotGoodsBean item) {
+        if (PatchProxy.isSupport(new Object[]{holder, item}, this, changeQuickRedirect, false, 4810, new Class[]{BqViewHolder.class, BeanHotSale.HotGoodsBean.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{holder, item}, this, changeQuickRedirect, false, 4810, new Class[]{BqViewHolder.class, BeanHotSale.HotGoodsBean.class}, Void.TYPE);
         } else {
             // Same parity rule and colors as the left adapter, so the stripes on both sides line
             // up by position.

@@ -8,10 +8,9 @@ import android.view.View;
 
 import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.createdlist.MarketingCreatedFragment;
 import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.createlist.MarketingCreateListFragment;
-import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.createlist.MarketingCreateListFragment$OnShowCreatedList;
-import com.baidu.lbs.uilib.widget.pager.PagerItemModel;
-import com.baidu.lbs.widget.TitleTabView;
-import com.baidu.lbs.widget.TitleTabView$OnTabCheckListener;
+
+import com.valravel.ebai.widget.commonui.pager.PagerItemModel;
+import com.baidu.lbs.xinlingshou.widget.TitleTabView;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.app.GlobalEvent;
 import com.baidu.lbs.xinlingshou.base.BaseActivity;
@@ -26,7 +25,7 @@ import java.util.List;
 /**
  * 营销工具
  */
-public class MarketingActivity extends BaseActivity implements MarketingCreateListFragment$OnShowCreatedList {
+public class MarketingActivity extends BaseActivity implements MarketingCreateListFragment.OnShowCreatedList {
     /**
      * Robust hot-fix hook; a patch installed here replaces the bodies guarded by PatchProxy.
      */
@@ -145,7 +144,7 @@ public class MarketingActivity extends BaseActivity implements MarketingCreateLi
         // created list.
         tabItems.add(tab2);
         titleTabView.setTabItems(tabItems);
-        titleTabView.setOnTabCheckListener(new TitleTabView$OnTabCheckListener() {
+        titleTabView.setOnTabCheckListener(new TitleTabView.OnTabCheckListener() {
             @Override
             public void onCheck(int pos) {
                 if (PatchProxy.isSupport(new Object[]{new Integer(pos)}, this, changeQuickRedirect, false, 5054, new Class[]{Integer.TYPE}, Void.TYPE)) {

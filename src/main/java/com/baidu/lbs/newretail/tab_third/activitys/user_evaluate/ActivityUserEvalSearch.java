@@ -1,5 +1,9 @@
 package com.baidu.lbs.newretail.tab_third.activitys.user_evaluate;
 
+import com.baidu.lbs.xinlingshou.model.UserEvaluateResultListMo;
+
+import com.baidu.lbs.xinlingshou.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +15,6 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.baidu.lbs.net.type.UserEvaluateResultList;
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.presenter.PresenterUserEvalSearch;
 import com.baidu.lbs.widget.recyclerview.ComRecyclerViewAdapter;
 import com.baidu.lbs.widget.recyclerview.ComViewHolder;
@@ -27,7 +30,7 @@ import java.util.List;
  * Search screen over the shop list passed to startUserEvalSearch. Picking a row returns that shop
  * to the caller and closes the screen.
  */
-public class ActivityUserEvalSearch extends BaseActivity implements ContractUserEvalSearch.ViewContractUserEvalSearch {
+public class ActivityUserEvalSearch extends BaseActivity implements ContractUserEvalSearch$ViewContractUserEvalSearch {
 
     /**
      * Robust hot-patch hook. When a patch is installed, each guarded method forwards to it and
@@ -49,13 +52,13 @@ public class ActivityUserEvalSearch extends BaseActivity implements ContractUser
                 }
             };
     private PullToRefreshRecyclerView mResultList;
-    private ComRecyclerViewAdapter<UserEvaluateResultList.ShopList> mAdapter;
-    ContractUserEvalSearch.PresenterContractUserEvalSearch mPresenter;
+    private ComRecyclerViewAdapter<UserEvaluateResultListMo.ShopList> mAdapter;
+    ContractUserEvalSearch$PresenterContractUserEvalSearch mPresenter;
     /**
      * Static so startUserEvalSearch can hand the list over before the activity exists. Nothing
      * here clears it, so it stays set after finish.
      */
-    private static List<UserEvaluateResultList.ShopList> mList;
+    private static List<UserEvaluateResultListMo.ShopList> mList;
     /**
      * Keyword from the last showData. When it is empty, rows show the plain shop name.
      */
@@ -114,11 +117,11 @@ public class ActivityUserEvalSearch extends BaseActivity implements ContractUser
         // The whole list is already in memory, so pull-to-load and pull-to-refresh are turned off.
         mResultList.setAllowLoad(false);
         mResultList.setAllowRefresh(false);
-        mAdapter = new ComRecyclerViewAdapter<UserEvaluateResultList.ShopList>(this, R.layout.item_good_search) {
+        mAdapter = new ComRecyclerViewAdapter<UserEvaluateResultListMo.ShopList>(this, R.layout.item_good_search) {
             @Override
-            public void convert(ComViewHolder holder, final UserEvaluateResultList.ShopList list, int position, int viewType) {
-                if (PatchProxy.isSupport(new Object[]{holder, list, new Integer(position), new Integer(viewType)}, this, changeQuickRedirect, false, 5205, new Class[]{ComViewHolder.class, UserEvaluateResultList.ShopList.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{holder, list, new Integer(position), new Integer(viewType)}, this, changeQuickRedirect, false, 5205, new Class[]{ComViewHolder.class, UserEvaluateResultList.ShopList.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+            public void convert(ComViewHolder holder, final UserEvaluateResultListMo.ShopList list, int position, int viewType) {
+                if (PatchProxy.isSupport(new Object[]{holder, list, new Integer(position), new Integer(viewType)}, this, changeQuickRedirect, false, 5205, new Class[]{ComViewHolder.class, UserEvaluateResultListMo.ShopList.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{holder, list, new Integer(position), new Integer(viewType)}, this, changeQuickRedirect, false, 5205, new Class[]{ComViewHolder.class, UserEvaluateResultListMo.ShopList.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
                 } else {
                     TextView suggestionTv = holder.getView(R.id.suggestion_tv);
                     holder.getmConvertView().setOnClickListener(new View.OnClickListener() {
@@ -159,7 +162,7 @@ public class ActivityUserEvalSearch extends BaseActivity implements ContractUser
      * Opens the search for a result with request code 233. The context is cast, so it must be an
      * Activity. A null or empty list starts nothing, and mList keeps its previous value.
      */
-    public static void startUserEvalSearch(Context context, List<UserEvaluateResultList.ShopList> list) {
+    public static void startUserEvalSearch(Context context, List<UserEvaluateResultListMo.ShopList> list) {
         if (PatchProxy.isSupport(new Object[]{context, list}, null, changeQuickRedirect, true, 5211, new Class[]{Context.class, List.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, list}, null, changeQuickRedirect, true, 5211, new Class[]{Context.class, List.class}, Void.TYPE);
             return;
@@ -174,7 +177,7 @@ public class ActivityUserEvalSearch extends BaseActivity implements ContractUser
     }
 
     @Override
-    public void showData(List<UserEvaluateResultList.ShopList> list, String param) {
+    public void showData(List<UserEvaluateResultListMo.ShopList> list, String param) {
         if (PatchProxy.isSupport(new Object[]{list, param}, this, changeQuickRedirect, false, 5212, new Class[]{List.class, String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{list, param}, this, changeQuickRedirect, false, 5212, new Class[]{List.class, String.class}, Void.TYPE);
             return;
@@ -201,9 +204,9 @@ public class ActivityUserEvalSearch extends BaseActivity implements ContractUser
      * Returns the chosen shop with result code 2333 and finishes. isSupplier is true only when its
      * shop_id equals that of the first entry in mList.
      */
-    final void onItemClick(final UserEvaluateResultList.ShopList sl) {
-        if (PatchProxy.isSupport(new Object[]{sl}, this, changeQuickRedirect, false, 5214, new Class[]{UserEvaluateResultList.ShopList.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{sl}, this, changeQuickRedirect, false, 5214, new Class[]{UserEvaluateResultList.ShopList.class}, Void.TYPE);
+    final void onItemClick(final UserEvaluateResultListMo.ShopList sl) {
+        if (PatchProxy.isSupport(new Object[]{sl}, this, changeQuickRedirect, false, 5214, new Class[]{UserEvaluateResultListMo.ShopList.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{sl}, this, changeQuickRedirect, false, 5214, new Class[]{UserEvaluateResultListMo.ShopList.class}, Void.TYPE);
         } else {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();

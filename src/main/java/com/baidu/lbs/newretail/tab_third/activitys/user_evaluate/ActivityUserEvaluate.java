@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.tab_third.activitys.user_evaluate;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -11,16 +13,16 @@ import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View.ViewEleCom
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View.header.ViewBaiduHeader;
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View.header.ViewEleHeader;
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.presenter.PresenterUserEvaluate;
-import com.baidu.lbs.uilib.widget.pager.PagerItemModel;
+import com.valravel.ebai.widget.commonui.pager.PagerItemModel;
 import com.baidu.lbs.widget.PullToRefreshLayout;
-import com.baidu.lbs.widget.TitleTabView;
+import com.baidu.lbs.xinlingshou.widget.TitleTabView;
 import com.baidu.lbs.widget.recyclerview.ComRecyclerViewAdapter;
 import com.baidu.lbs.widget.recyclerview.ComViewHolder;
 import com.baidu.lbs.widget.recyclerview.HeaderFooterRecyclerViewAdapter;
 import com.baidu.lbs.widget.recyclerview.PullToRefreshRecyclerView;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
-import com.baidu.lbs.xinlingshou.zhuangqian_menu.user_evaluate.model.UserEvaluateDataList;
+import com.baidu.lbs.xinlingshou.model.UserEvaluateDataListMo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +31,7 @@ import java.util.List;
  * Shows ele and Baidu customer reviews in one pull-to-refresh list. It swaps between two
  * header-wrapped adapters, and mCurTitle is 0 for the ele tab and 1 for the Baidu tab.
  */
-public class ActivityUserEvaluate extends BaseTitleActivity implements ContractUserEvaluate.ViewContractUserEvaluate {
+public class ActivityUserEvaluate extends BaseTitleActivity implements ContractUserEvaluate$ViewContractUserEvaluate {
     public static final int REQUEST_CODE_SEARCH = 0x000000e9;
     public static final int RESULT_CODE_SEARCH = 0x0000091d;
     RelativeLayout mLlTitleWrapper;
@@ -40,7 +42,7 @@ public class ActivityUserEvaluate extends BaseTitleActivity implements ContractU
     PresenterUserEvaluate mPresenter;
     private ComRecyclerViewAdapter<EleCommentList.CommentListBean> mEleAdapter;
     private HeaderFooterRecyclerViewAdapter mEleHeaderAdapter;
-    private ComRecyclerViewAdapter<UserEvaluateDataList.CommentData> mBaiduAdapter;
+    private ComRecyclerViewAdapter<UserEvaluateDataListMo.CommentData> mBaiduAdapter;
     private HeaderFooterRecyclerViewAdapter mBaiduHeaderAdapter;
     /**
      * Index of the shown tab. It follows the tab order built in initTitle, where index 0 is 饿了么
@@ -122,9 +124,9 @@ public class ActivityUserEvaluate extends BaseTitleActivity implements ContractU
         mViewEvaluateList.customizeEmptyView(new View(this));
         mViewEvaluateList.customizeErrorView(new View(this));
 
-        mBaiduAdapter = new ComRecyclerViewAdapter<UserEvaluateDataList.CommentData>(this, new ViewBaiduComment(this)) {
+        mBaiduAdapter = new ComRecyclerViewAdapter<UserEvaluateDataListMo.CommentData>(this, new ViewBaiduComment(this)) {
             @Override
-            public void convert(ComViewHolder holder, UserEvaluateDataList.CommentData item, int layoutId, int itemViewType) {
+            public void convert(ComViewHolder holder, UserEvaluateDataListMo.CommentData item, int layoutId, int itemViewType) {
                 ViewBaiduComment view = (ViewBaiduComment) holder.getmConvertView();
                 view.setData(item, mPresenter);
             }
@@ -205,7 +207,7 @@ public class ActivityUserEvaluate extends BaseTitleActivity implements ContractU
     }
 
     @Override
-    public void refreshHeader(EleCommentList eleHeader, UserEvaluateDataList baiduHeader, boolean showSupplier) {
+    public void refreshHeader(EleCommentList eleHeader, UserEvaluateDataListMo baiduHeader, boolean showSupplier) {
         // Only one header is updated per call. When both arguments are non-null, the ele header
         // wins and the Baidu data is ignored.
         if (eleHeader != null) {
@@ -258,7 +260,7 @@ public class ActivityUserEvaluate extends BaseTitleActivity implements ContractU
     }
 
     @Override
-    public void loadList(List<EleCommentList.CommentListBean> eleList, List<UserEvaluateDataList.CommentData> baiduList, boolean hasMore) {
+    public void loadList(List<EleCommentList.CommentListBean> eleList, List<UserEvaluateDataListMo.CommentData> baiduList, boolean hasMore) {
         mViewEvaluateList.refreshFinish(5);
         // As in refreshHeader, an ele list takes precedence, and the Baidu list is only used when
         // the ele list is null. When both are null, only the finish state and the load flag

@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.tab_third.activitys.user_evaluate;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

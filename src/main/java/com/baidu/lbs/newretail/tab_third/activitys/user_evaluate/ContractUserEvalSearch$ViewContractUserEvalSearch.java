@@ -1,6 +1,7 @@
 package com.baidu.lbs.newretail.tab_third.activitys.user_evaluate;
 
-import com.baidu.lbs.net.type.UserEvaluateResultList$ShopList;
+import com.baidu.lbs.xinlingshou.model.UserEvaluateResultListMo;
+
 
 import java.util.List;
 
@@ -9,7 +10,7 @@ import java.util.List;
  */
 public interface ContractUserEvalSearch$ViewContractUserEvalSearch {
 
-    void showData(List<UserEvaluateResultList$ShopList> mData, String keyword);
+    void showData(List<UserEvaluateResultListMo.ShopList> mData, String keyword);
 
     void showEmpty();
 

@@ -1,9 +1,8 @@
 package com.baidu.lbs.newretail.tab_third.activitys.user_evaluate;
 
 import com.baidu.lbs.net.type.EleCommentList;
-import com.baidu.lbs.net.type.EleCommentList$CommentListBean;
-import com.baidu.lbs.xinlingshou.zhuangqian_menu.user_evaluate.model.UserEvaluateDataList;
-import com.baidu.lbs.xinlingshou.zhuangqian_menu.user_evaluate.model.UserEvaluateDataList$CommentData;
+
+import com.baidu.lbs.xinlingshou.model.UserEvaluateDataListMo;
 
 import java.util.List;
 
@@ -16,9 +15,9 @@ public interface ContractUserEvaluate$ViewContractUserEvaluate {
 
         void refreshTab(int tab);
 
-        void loadList(List<EleCommentList$CommentListBean> eleCommentList, List<UserEvaluateDataList$CommentData> baiduCommentList, boolean isLastPage);
+        void loadList(List<EleCommentList.CommentListBean> eleCommentList, List<UserEvaluateDataListMo.CommentData> baiduCommentList, boolean isLastPage);
 
-        void refreshHeader(EleCommentList eleCommentList, UserEvaluateDataList userEvaluateDataList, boolean hasReplyFunction);
+        void refreshHeader(EleCommentList eleCommentList, UserEvaluateDataListMo userEvaluateDataList, boolean hasReplyFunction);
 
         void showLoading();
 

@@ -1,4 +1,5 @@
 package com.baidu.lbs.newretail.tab_third.activitys.user_evaluate;
+import com.baidu.lbs.widget.TitleTopItemWrapView$OnTitleSelectedListener;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,9 +17,9 @@ import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View.EleStarCom
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View.header.EleEvaluateHeaderView;
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View.header.EleStarHeaderView;
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.presenter.UserEvaluatePresenter;
-import com.baidu.lbs.uilib.widget.pager.PagerItemModel;
+import com.valravel.ebai.widget.commonui.pager.PagerItemModel;
 import com.baidu.lbs.widget.PullToRefreshLayout;
-import com.baidu.lbs.widget.TitleTabView;
+import com.baidu.lbs.xinlingshou.widget.TitleTabView;
 import com.baidu.lbs.widget.TitleTopItemWrapView;
 import com.baidu.lbs.widget.dialog.AppealDialog;
 import com.baidu.lbs.widget.recyclerview.ComRecyclerViewAdapter;
@@ -28,7 +29,7 @@ import com.baidu.lbs.widget.recyclerview.PullToRefreshRecyclerView;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_single.home.DishNetView;
-import com.baidu.lbs.xinlingshou.zhuangqian_menu.user_evaluate.model.UserEvaluateDataList;
+import com.baidu.lbs.xinlingshou.model.UserEvaluateDataListMo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -40,7 +41,7 @@ import java.util.List;
  * which header adapter is attached rather than using separate views. mCurTitle records which tab
  * is current: 0 for the first tab, 1 for the second, 2 for appeal history.
  */
-public class UserEvaluateAc extends BaseTitleActivity implements UserEvaluateContract.UserEvaluateViewContract {
+public class UserEvaluateAc extends BaseTitleActivity implements UserEvaluateContract$UserEvaluateViewContract {
     /**
      * When a redirect is registered here, each method below forwards its call through PatchProxy
      * and skips its own body.
@@ -74,7 +75,7 @@ public class UserEvaluateAc extends BaseTitleActivity implements UserEvaluateCon
     private boolean mResume = true;
 
     private ComRecyclerViewAdapter<EleCommentList.CommentListBean> mEleAdapter;
-    private ComRecyclerViewAdapter<UserEvaluateDataList.CommentData> mEleStarAdapter;
+    private ComRecyclerViewAdapter<UserEvaluateDataListMo.CommentData> mEleStarAdapter;
     private ComRecyclerViewAdapter<AppealListBean.CommentListBean> mAppealAdapter;
     private HeaderFooterRecyclerViewAdapter mEleHeaderAdapter;
     private HeaderFooterRecyclerViewAdapter mBaiduHeaderAdapter;
@@ -190,12 +191,12 @@ public class UserEvaluateAc extends BaseTitleActivity implements UserEvaluateCon
         this.mEleHeaderAdapter = new HeaderFooterRecyclerViewAdapter(this, this.mEleAdapter);
         this.mEleHeaderAdapter.addHeaderView(this.mEleEvaluateHeaderView);
 
-        this.mEleStarAdapter = new ComRecyclerViewAdapter<UserEvaluateDataList.CommentData>(this, new EleStarCommentView(this)) {
+        this.mEleStarAdapter = new ComRecyclerViewAdapter<UserEvaluateDataListMo.CommentData>(this, new EleStarCommentView(this)) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            public void convert(ComViewHolder holder, UserEvaluateDataList.CommentData t, int position, int itemType) {
-                if (PatchProxy.isSupport(new Object[]{holder, t, new Integer(position), new Integer(itemType)}, this, changeQuickRedirect, false, 5285, new Class[]{ComViewHolder.class, UserEvaluateDataList.CommentData.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{holder, t, new Integer(position), new Integer(itemType)}, this, changeQuickRedirect, false, 5285, new Class[]{ComViewHolder.class, UserEvaluateDataList.CommentData.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+            public void convert(ComViewHolder holder, UserEvaluateDataListMo.CommentData t, int position, int itemType) {
+                if (PatchProxy.isSupport(new Object[]{holder, t, new Integer(position), new Integer(itemType)}, this, changeQuickRedirect, false, 5285, new Class[]{ComViewHolder.class, UserEvaluateDataListMo.CommentData.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{holder, t, new Integer(position), new Integer(itemType)}, this, changeQuickRedirect, false, 5285, new Class[]{ComViewHolder.class, UserEvaluateDataListMo.CommentData.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
                 } else {
                     ((EleStarCommentView) holder.getmConvertView()).setData(t, UserEvaluateAc.this.mPresenter);
                 }
@@ -294,7 +295,7 @@ public class UserEvaluateAc extends BaseTitleActivity implements UserEvaluateCon
         }
     }
 
-    public void loadList(List<EleCommentList.CommentListBean> eleList, List<UserEvaluateDataList.CommentData> eleStarBeanList, List<AppealListBean.CommentListBean> appealList, boolean hasNextPage) {
+    public void loadList(List<EleCommentList.CommentListBean> eleList, List<UserEvaluateDataListMo.CommentData> eleStarBeanList, List<AppealListBean.CommentListBean> appealList, boolean hasNextPage) {
         if (PatchProxy.isSupport(new Object[]{eleList, eleStarBeanList, appealList, new Byte(hasNextPage ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 5302, new Class[]{List.class, List.class, List.class, Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{eleList, eleStarBeanList, appealList, new Byte(hasNextPage ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 5302, new Class[]{List.class, List.class, List.class, Boolean.TYPE}, Void.TYPE);
             return;
@@ -336,9 +337,9 @@ public class UserEvaluateAc extends BaseTitleActivity implements UserEvaluateCon
         }
     }
 
-    public void refreshHeader(EleCommentList eleCommentList, UserEvaluateDataList beanExtend, boolean isSupplier) {
-        if (PatchProxy.isSupport(new Object[]{eleCommentList, beanExtend, new Byte(isSupplier ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 5303, new Class[]{EleCommentList.class, UserEvaluateDataList.class, Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{eleCommentList, beanExtend, new Byte(isSupplier ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 5303, new Class[]{EleCommentList.class, UserEvaluateDataList.class, Boolean.TYPE}, Void.TYPE);
+    public void refreshHeader(EleCommentList eleCommentList, UserEvaluateDataListMo beanExtend, boolean isSupplier) {
+        if (PatchProxy.isSupport(new Object[]{eleCommentList, beanExtend, new Byte(isSupplier ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 5303, new Class[]{EleCommentList.class, UserEvaluateDataListMo.class, Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{eleCommentList, beanExtend, new Byte(isSupplier ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 5303, new Class[]{EleCommentList.class, UserEvaluateDataListMo.class, Boolean.TYPE}, Void.TYPE);
             return;
         }
         // If both are given, eleCommentList takes priority. The caller's isSupplier replaces the
@@ -527,7 +528,7 @@ public class UserEvaluateAc extends BaseTitleActivity implements UserEvaluateCon
                 }
             }
         }
-        this.mViewTitleTab.setOnTitleSelectedListener(new TitleTopItemWrapView.OnTitleSelectedListener() {
+        this.mViewTitleTab.setOnTitleSelectedListener(new TitleTopItemWrapView$OnTitleSelectedListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onTitleSelected(int index) {

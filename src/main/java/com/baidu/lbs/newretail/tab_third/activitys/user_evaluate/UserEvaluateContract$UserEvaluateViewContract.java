@@ -1,12 +1,11 @@
 package com.baidu.lbs.newretail.tab_third.activitys.user_evaluate;
 
-import com.baidu.lbs.net.type.AppealListBean$CommentListBean;
+import com.baidu.lbs.net.type.AppealListBean;
 import com.baidu.lbs.net.type.AppealNoticeBean;
 import com.baidu.lbs.net.type.EleCommentList;
-import com.baidu.lbs.net.type.EleCommentList$CommentListBean;
-import com.baidu.lbs.uilib.widget.pager.PagerItemModel;
-import com.baidu.lbs.xinlingshou.zhuangqian_menu.user_evaluate.model.UserEvaluateDataList;
-import com.baidu.lbs.xinlingshou.zhuangqian_menu.user_evaluate.model.UserEvaluateDataList$CommentData;
+
+import com.valravel.ebai.widget.commonui.pager.PagerItemModel;
+import com.baidu.lbs.xinlingshou.model.UserEvaluateDataListMo;
 
 import java.util.List;
 
@@ -27,16 +26,16 @@ public interface UserEvaluateContract$UserEvaluateViewContract {
     /**
      * All three lists arrive in one call. isSearch marks whether they come from a search.
      */
-    void loadList(List<EleCommentList$CommentListBean> mEleList,
-                  List<UserEvaluateDataList$CommentData> mStarList,
-                  List<AppealListBean$CommentListBean> mAppealList,
+    void loadList(List<EleCommentList.CommentListBean> mEleList,
+                  List<UserEvaluateDataListMo.CommentData> mStarList,
+                  List<AppealListBean.CommentListBean> mAppealList,
                   boolean isSearch);
 
     /**
      * Both header sources are refreshed together, and init is passed along with them.
      */
     void refreshHeader(EleCommentList mEleHeader,
-                       UserEvaluateDataList headerStp,
+                       UserEvaluateDataListMo headerStp,
                        boolean init);
 
     void refreshTab(int pos);

@@ -12,7 +12,7 @@ import android.webkit.DownloadListener;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.baidu.lbs.uilib.websdk.base_web.websdk.utils.WMBridgeUtil;
+import com.valravel.ebai.web.utils.WMBridgeUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

@@ -118,7 +118,7 @@ import java.util.List;
 import java.util.Map;
 
 import me.ele.ebai.logger.Logger;
-import me.ele.map.assembly.utils.CollectionsUtils;
+import me.ele.napos.utils.CollectionsUtils;
 import me.ele.safemode.SafeModeManager;
 
 import mtopsdk.mtop.domain.MtopResponse;

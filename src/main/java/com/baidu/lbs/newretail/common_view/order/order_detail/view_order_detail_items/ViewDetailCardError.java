@@ -1,4 +1,9 @@
 package com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail_items;
+import com.baidu.lbs.net.type.OrderInfo$OrderBasic$ApplyCancelFeedStateWrapper;
+import com.baidu.lbs.net.type.OrderInfo$OrderBasic;
+import com.baidu.lbs.net.type.OrderInfo$OrderBasic$ApplyCancelFeedState;
+
+import com.baidu.lbs.xinlingshou.R;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -28,9 +33,9 @@ import java.util.List;
  */
 public class ViewDetailCardError extends LinearLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private List<OrderInfo.OrderBasic.ApplyCancelFeedState> feedlist;
+    private List<OrderInfo$OrderBasic$ApplyCancelFeedState> feedlist;
     private Context mContext;
-    private OrderInfo.OrderBasic.ApplyCancelFeedStateWrapper mApplyCancelFeedStateWrapper;
+    private OrderInfo$OrderBasic$ApplyCancelFeedStateWrapper mApplyCancelFeedStateWrapper;
     /**
      * Only the expander click flips this flag. setData does not reset it.
      */
@@ -62,7 +67,7 @@ public class ViewDetailCardError extends LinearLayout {
         } else {
             if (feedlist != null && feedlist.size() > 0  && feedlist.get(0) != null) {
                 Context context = getContext();
-                OrderInfo.OrderBasic.ApplyCancelFeedState state;
+                OrderInfo$OrderBasic$ApplyCancelFeedState state;
                 LayoutParams param;
                 // 错误反馈的信息可能会有多条，界面只先显示一条，其他信息默认会被隐藏掉；如果反馈的信息存在多条，悬浮框会显示展开图标
                 state = feedlist.get(0);
@@ -178,7 +183,7 @@ public class ViewDetailCardError extends LinearLayout {
             if (feedlist != null && feedlist.size() > 0) {
                 Context context = getContext();
                 for (int i = 0; i < feedlist.size(); i++) {
-                    OrderInfo.OrderBasic.ApplyCancelFeedState state = feedlist.get(i);
+                    OrderInfo$OrderBasic$ApplyCancelFeedState state = feedlist.get(i);
                     //状态是1就隐藏原因和错误费用
                     View notifDialogRoot = View.inflate(context, R.layout.view_order_error_detail, null);
                     notifDialogRoot.setBackgroundColor(getResources().getColor(R.color.transparent));

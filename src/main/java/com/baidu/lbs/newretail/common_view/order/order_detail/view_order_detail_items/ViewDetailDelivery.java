@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail_items;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;

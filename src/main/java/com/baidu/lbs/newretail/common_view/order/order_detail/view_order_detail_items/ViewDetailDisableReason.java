@@ -1,4 +1,7 @@
 package com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail_items;
+import com.baidu.lbs.net.type.OrderInfo$OrderBasic;
+
+import com.baidu.lbs.xinlingshou.R;
 
 import android.content.Context;
 import android.content.Intent;
@@ -60,7 +63,7 @@ public class ViewDetailDisableReason extends LinearLayout {
         } else if (item == null || !item.order_basic.status.equals("10")) {
             Util.hideView(this);
         } else {
-            OrderInfo.OrderBasic orderBasic = item.order_basic;
+            OrderInfo$OrderBasic orderBasic = item.order_basic;
             // Either field alone is enough to show the view. With only responsible_party set, the
             // reason text is left empty.
             if (TextUtils.isEmpty(orderBasic.cancel_reason) && TextUtils.isEmpty(orderBasic.responsible_party)) {

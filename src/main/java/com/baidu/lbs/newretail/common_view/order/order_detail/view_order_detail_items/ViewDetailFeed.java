@@ -1,4 +1,9 @@
 package com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail_items;
+import com.baidu.lbs.net.type.OrderInfo$OrderBasic$ApplyCancelFeedStateWrapper;
+import com.baidu.lbs.net.type.OrderInfo$OrderBasic;
+import com.baidu.lbs.net.type.OrderInfo$OrderBasic$ApplyCancelFeedState;
+
+import com.baidu.lbs.xinlingshou.R;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -35,7 +40,7 @@ public class ViewDetailFeed extends RelativeLayout {
     boolean isExpand;
     Context mContext;
     PresenterOrderDetail presenter;
-    OrderInfo.OrderBasic.ApplyCancelFeedStateWrapper feed;
+    OrderInfo$OrderBasic$ApplyCancelFeedStateWrapper feed;
     private TextView tv_feed_log, tv_feed_status, tv_feed_claim_indemnity;
     private LinearLayout ll_feed_container;
     private View v_dotted_line, bottom_padding;
@@ -213,7 +218,7 @@ public class ViewDetailFeed extends RelativeLayout {
             TextView tvPartRefund = (TextView) item.findViewById(R.id.tv_part_refund);
             ll_feed_container.addView(item);
             // Declared final so the part-refund listener captures this entry.
-            final OrderInfo.OrderBasic.ApplyCancelFeedState state = feed.feed_list.get(i);
+            final OrderInfo$OrderBasic$ApplyCancelFeedState state = feed.feed_list.get(i);
             tvTitle.setText(Utils.safe(state.cancel_title));
             tvTime.setText(Utils.safe(state.cancel_time));
             if (TextUtils.isEmpty(state.refund_price)) {

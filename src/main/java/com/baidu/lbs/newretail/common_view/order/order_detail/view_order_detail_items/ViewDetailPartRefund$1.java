@@ -2,7 +2,7 @@ package com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail
 
 import android.view.View;
 
-import com.baidu.lbs.net.type.OrderInfo.PartRefundInfo;
+import com.baidu.lbs.net.type.OrderInfo$PartRefundInfo;
 
 /**
  * Help icon click. Passes this refund's explanation text to the presenter stored by the latest
@@ -10,9 +10,9 @@ import com.baidu.lbs.net.type.OrderInfo.PartRefundInfo;
  */
 public class ViewDetailPartRefund$1 implements View.OnClickListener {
     final ViewDetailPartRefund partRefund;
-    final PartRefundInfo val$refundInfo;
+    final OrderInfo$PartRefundInfo val$refundInfo;
 
-    ViewDetailPartRefund$1(ViewDetailPartRefund viewdetailpartrefund, PartRefundInfo partrefundinfo) {
+    ViewDetailPartRefund$1(ViewDetailPartRefund viewdetailpartrefund, OrderInfo$PartRefundInfo partrefundinfo) {
         partRefund = viewdetailpartrefund;
         val$refundInfo = partrefundinfo;
     }

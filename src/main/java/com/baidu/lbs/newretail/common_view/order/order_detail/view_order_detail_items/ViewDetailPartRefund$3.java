@@ -2,7 +2,7 @@ package com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail
 
 import android.view.View;
 
-import com.baidu.lbs.net.type.OrderInfo.PartRefundInfo;
+import com.baidu.lbs.net.type.OrderInfo$PartRefundInfo;
 
 /**
  * Discount help icon click. Passes the refund's discount explanation to the presenter stored by
@@ -10,9 +10,9 @@ import com.baidu.lbs.net.type.OrderInfo.PartRefundInfo;
  */
 public class ViewDetailPartRefund$3 implements android.view.View.OnClickListener {
     final ViewDetailPartRefund partRefund;
-    final PartRefundInfo val$refundInfo;
+    final OrderInfo$PartRefundInfo val$refundInfo;
 
-    ViewDetailPartRefund$3(ViewDetailPartRefund viewdetailpartrefund, PartRefundInfo partrefundinfo) {
+    ViewDetailPartRefund$3(ViewDetailPartRefund viewdetailpartrefund, OrderInfo$PartRefundInfo partrefundinfo) {
         partRefund = viewdetailpartrefund;
         val$refundInfo = partrefundinfo;
     }

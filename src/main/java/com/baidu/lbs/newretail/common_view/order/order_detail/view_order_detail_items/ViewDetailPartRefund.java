@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail_items;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Context;
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -10,11 +12,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.lbs.net.type.OrderInfo.PartRefundInfo;
+import com.baidu.lbs.net.type.OrderInfo$PartRefundInfo;
 import com.baidu.lbs.net.type.PartRefundProduct;
-import com.baidu.lbs.net.type.PartRefundProduct.PropertyLabel;
+import com.baidu.lbs.net.type.PartRefundProduct$PropertyLabel;
 import com.baidu.lbs.newretail.common_view.order.order_detail.PresenterOrderDetail;
-import com.baidu.lbs.newretail.tab_second.view.ViewLabel;
+import com.baidu.lbs.xinlingshou.business.home.order.record.widget.LabelView;
 import com.baidu.lbs.util.Utils;
 
 import java.util.List;
@@ -74,7 +76,7 @@ public class ViewDetailPartRefund extends LinearLayout {
      * Clears the item list first so the view can be rebound without duplicate rows. Items are
      * added before the footer so the subtotal always ends the list.
      */
-    public void setData(final PartRefundInfo refundInfo, PresenterOrderDetail presenter) {
+    public void setData(final OrderInfo$PartRefundInfo refundInfo, PresenterOrderDetail presenter) {
         mPresenter = presenter;
         mLlDishWrapper.removeAllViews();
         mIvIconAcq.setOnClickListener(new ViewDetailPartRefund$1(this, refundInfo));
@@ -103,7 +105,7 @@ public class ViewDetailPartRefund extends LinearLayout {
      * Builds the subtotal row. Prices arrive as strings. If either total is null or not numeric,
      * the exception is caught and no footer is added, while the item rows stay.
      */
-    private void addFooter(final PartRefundInfo refundInfo) {
+    private void addFooter(final OrderInfo$PartRefundInfo refundInfo) {
         View rootView = LayoutInflater.from(mContext).inflate(R.layout.view_order_detail_part_refund_footer, this, false);
         try {
             double refundTotalPrice = Double.parseDouble(refundInfo.refund_detail.refund_total_price);
@@ -156,7 +158,7 @@ public class ViewDetailPartRefund extends LinearLayout {
             TextView tv_dish_name = rootView.findViewById(R.id.tv_name);
             TextView tv_count = rootView.findViewById(R.id.tv_count);
             TextView tv_price = rootView.findViewById(R.id.tv_price);
-            ViewLabel vl_similar_dish = rootView.findViewById(R.id.vl_similar_dish);
+            LabelView vl_similar_dish = rootView.findViewById(R.id.vl_similar_dish);
             tv_dish_name.setText(Utils.safe(item.name));
             tv_count.setText(String.format("×%s", Utils.safe(item.number)));
             tv_price.setText(String.format("￥%s", Utils.safe(item.price_after_dish_discount)));
@@ -175,12 +177,12 @@ public class ViewDetailPartRefund extends LinearLayout {
      * A null or empty list hides the strip. A null entry or null detail becomes an empty string,
      * so array positions still match list positions.
      */
-    private void bindLabels(ViewLabel viewLabel, List<PropertyLabel> labels) {
+    private void bindLabels(LabelView viewLabel, List<PartRefundProduct$PropertyLabel> labels) {
         viewLabel.removeAllViews();
         if (labels != null && labels.size() > 0) {
             String[] labelsText = new String[labels.size()];
             for (int i = 0; i < labels.size(); i++) {
-                final PropertyLabel item = labels.get(i);
+                final PartRefundProduct$PropertyLabel item = labels.get(i);
                 if (item != null && item.detail != null) {
                     labelsText[i] = item.detail;
                 } else {

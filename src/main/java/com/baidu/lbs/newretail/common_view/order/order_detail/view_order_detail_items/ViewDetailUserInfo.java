@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail_items;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Context;
 import android.support.constraint.ConstraintLayout;
 import android.support.constraint.c;
@@ -10,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.lbs.net.type.OrderInfo;
-import com.baidu.lbs.net.type.OrderInfo.OrderBasic;
+import com.baidu.lbs.net.type.OrderInfo$OrderBasic;
 import com.baidu.lbs.newretail.common_view.order.order_detail.PresenterOrderDetail;
 import com.baidu.lbs.util.Utils;
 
@@ -71,7 +73,7 @@ public class ViewDetailUserInfo extends ConstraintLayout {
             return;
         }
         mPresenter = presenter;
-        OrderBasic operations = data.order_basic;
+        OrderInfo$OrderBasic operations = data.order_basic;
         String phone;
         // When evoip_order is 1, the starred phone field is used instead of the raw number. Either
         // one then goes through addStarFonPhone and is wrapped in full-width parentheses.

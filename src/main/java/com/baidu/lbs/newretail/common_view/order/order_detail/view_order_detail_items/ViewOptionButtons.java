@@ -1,4 +1,7 @@
 package com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail_items;
+import com.baidu.lbs.newretail.common_view.order.order_detail.OrderDetailContract$OrderDetailPresenterContract;
+
+import com.baidu.lbs.xinlingshou.R;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -48,7 +51,7 @@ public class ViewOptionButtons extends LinearLayout implements View.OnClickListe
 
     private Context mContext;
 
-    OrderDetailContract.OrderDetailPresenterContract mPresenter;
+    OrderDetailContract$OrderDetailPresenterContract mPresenter;
 
     private ComDialog dialog;
 
@@ -280,9 +283,9 @@ public class ViewOptionButtons extends LinearLayout implements View.OnClickListe
      * data and data.order_basic must be non-null. A null status makes the String switch throw a
      * NullPointerException.
      */
-    public void setData(OrderInfo data, OrderDetailContract.OrderDetailPresenterContract presenter) {
-        if (PatchProxy.isSupport(new Object[]{data, presenter}, this, changeQuickRedirect, false, 2638, new Class[]{OrderInfo.class, OrderDetailContract.OrderDetailPresenterContract.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{data, presenter}, this, changeQuickRedirect, false, 2638, new Class[]{OrderInfo.class, OrderDetailContract.OrderDetailPresenterContract.class}, Void.TYPE);
+    public void setData(OrderInfo data, OrderDetailContract$OrderDetailPresenterContract presenter) {
+        if (PatchProxy.isSupport(new Object[]{data, presenter}, this, changeQuickRedirect, false, 2638, new Class[]{OrderInfo.class, OrderDetailContract$OrderDetailPresenterContract.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{data, presenter}, this, changeQuickRedirect, false, 2638, new Class[]{OrderInfo.class, OrderDetailContract$OrderDetailPresenterContract.class}, Void.TYPE);
             return;
         }
         // Stored before any set* call, because setConfirming asks the presenter whether a printer

@@ -1,11 +1,13 @@
 package com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail_items;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 import butterknife.b;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -18,20 +20,20 @@ public class ViewPartRefund$$ViewBinder<T extends com.baidu.lbs.newretail.common
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void bind(ButterKnife$Finder finder, T refund, Object obj) {
-        if (PatchProxy.isSupport(new Object[]{finder, refund, obj}, this, changeQuickRedirect, false, 2298, new Class[]{ButterKnife$Finder.class, com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail_items.ViewPartRefund.class, Object.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{finder, refund, obj}, this, changeQuickRedirect, false, 2298, new Class[]{ButterKnife$Finder.class, com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail_items.ViewPartRefund.class, Object.class}, Void.TYPE);
+    public void bind(ButterKnife.Finder finder, T refund, Object obj) {
+        if (PatchProxy.isSupport(new Object[]{finder, refund, obj}, this, changeQuickRedirect, false, 2298, new Class[]{ButterKnife.Finder.class, com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail_items.ViewPartRefund.class, Object.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{finder, refund, obj}, this, changeQuickRedirect, false, 2298, new Class[]{ButterKnife.Finder.class, com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail_items.ViewPartRefund.class, Object.class}, Void.TYPE);
             return;
         }
         // Each quoted string names the field it fills. Keep it matching the field name if a field
         // is renamed.
-        refund.mIvIconAcq = (ImageView) ButterKnife$Finder.a((View) finder.a(obj, R.id.iv_icon_acq, "field 'mIvIconAcq'"));
-        refund.mTvShow = (TextView) ButterKnife$Finder.a((View) finder.a(obj, R.id.tv_show, "field 'mTvShow'"));
-        refund.mIvShow = (ImageView) ButterKnife$Finder.a((View) finder.a(obj, R.id.iv_show, "field 'mIvShow'"));
-        refund.mTvTotalCount = (TextView) ButterKnife$Finder.a((View) finder.a(obj, R.id.tv_total_count, "field 'mTvTotalCount'"));
-        refund.mTvDishThumb = (TextView) ButterKnife$Finder.a((View) finder.a(obj, R.id.tv_dish_thumb, "field 'mTvDishThumb'"));
-        refund.mLlDishWrapper = (LinearLayout) ButterKnife$Finder.a((View) finder.a(obj, R.id.ll_dish_wrapper, "field 'mLlDishWrapper'"));
-        refund.mTvTotalPrice = (TextView) ButterKnife$Finder.a((View) finder.a(obj, R.id.tv_total_price, "field 'mTvTotalPrice'"));
+        refund.mIvIconAcq = (ImageView) ButterKnife.Finder.a((View) finder.a(obj, R.id.iv_icon_acq, "field 'mIvIconAcq'"));
+        refund.mTvShow = (TextView) ButterKnife.Finder.a((View) finder.a(obj, R.id.tv_show, "field 'mTvShow'"));
+        refund.mIvShow = (ImageView) ButterKnife.Finder.a((View) finder.a(obj, R.id.iv_show, "field 'mIvShow'"));
+        refund.mTvTotalCount = (TextView) ButterKnife.Finder.a((View) finder.a(obj, R.id.tv_total_count, "field 'mTvTotalCount'"));
+        refund.mTvDishThumb = (TextView) ButterKnife.Finder.a((View) finder.a(obj, R.id.tv_dish_thumb, "field 'mTvDishThumb'"));
+        refund.mLlDishWrapper = (LinearLayout) ButterKnife.Finder.a((View) finder.a(obj, R.id.ll_dish_wrapper, "field 'mLlDishWrapper'"));
+        refund.mTvTotalPrice = (TextView) ButterKnife.Finder.a((View) finder.a(obj, R.id.tv_total_price, "field 'mTvTotalPrice'"));
     }
 
     /**

@@ -18,7 +18,7 @@ public class MainQualificationEntity implements Serializable {
     private boolean isLongTime;
     private String legalName;
     private String reason;
-    private QualificationConst$State state;
+    private QualificationConst.State state;
     private QualificationType type;
     private String typeNumber;
     private long validTime;
@@ -26,11 +26,11 @@ public class MainQualificationEntity implements Serializable {
     public MainQualificationEntity() {
     }
 
-    public QualificationConst$State getState() {
+    public QualificationConst.State getState() {
         return this.state;
     }
 
-    public void setState(QualificationConst$State state) {
+    public void setState(QualificationConst.State state) {
         this.state = state;
     }
 

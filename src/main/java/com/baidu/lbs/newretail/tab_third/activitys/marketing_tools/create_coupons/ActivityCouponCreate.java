@@ -14,10 +14,10 @@ import com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail_
 import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.create_coupons.presenter.PresenterCouponCreate;
 import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.create_coupons.view.ViewCreateTip;
 import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.create_coupons.view.ViewInputLine;
-import com.baidu.lbs.uilib.widget.pager.PagerItemModel;
+import com.valravel.ebai.widget.commonui.pager.PagerItemModel;
 import com.baidu.lbs.util.AlertMessage;
 import com.baidu.lbs.widget.ComLoadingScrollViewPull;
-import com.baidu.lbs.widget.TitleTabView;
+import com.baidu.lbs.xinlingshou.widget.TitleTabView;
 import com.baidu.lbs.widget.popwindow.PopWindowTip;
 import com.baidu.lbs.widget.popwindow.popwindow_list.PopSelectWindowList;
 import com.baidu.lbs.widget.popwindow.popwindow_list.PopWindowList;
@@ -38,7 +38,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
-public class ActivityCouponCreate extends BaseTitleActivity implements ContractCouponCreate.ViewContractCouponCreate {
+public class ActivityCouponCreate extends BaseTitleActivity implements ContractCouponCreate$ViewContractCouponCreate {
     /**
      * These texts are both the labels shown in the customer list and the keys the click handlers
      * switch on. Changing one changes the matching.
@@ -48,7 +48,7 @@ public class ActivityCouponCreate extends BaseTitleActivity implements ContractC
     private static final String CUSTOMER_VIP = "饿了么超级会员";
 
     ComLoadingScrollViewPull mScrollView;
-    ContractCouponCreate.PresenterContractCouponCreate mPresenter;
+    ContractCouponCreate$PresenterContractCouponCreate mPresenter;
     ViewInputLine mViewPlatform;
     ViewInputLine mViewCustomer;
     ViewInputLine mViewThreshold;
@@ -227,12 +227,12 @@ public class ActivityCouponCreate extends BaseTitleActivity implements ContractC
                     switch (position) {
                         case 0:// 全部
                             if (!isEleVip) {
-                                mPresenter.setPlatform(ContractCouponCreate.Platform.all);
+                                mPresenter.setPlatform(ContractCouponCreate$Platform.all);
                                 disableEleVip(true);
                                 isEle = false;
                             } else {
                                 needInitCustomer = false;
-                                mPresenter.setPlatform(ContractCouponCreate.Platform.all);
+                                mPresenter.setPlatform(ContractCouponCreate$Platform.all);
                                 isEle = false;
                                 isEleVip = false;
                                 disableEleVip(true);
@@ -242,18 +242,18 @@ public class ActivityCouponCreate extends BaseTitleActivity implements ContractC
                             }
                             break;
                         case 1:// 饿了么
-                            mPresenter.setPlatform(ContractCouponCreate.Platform.ele);
+                            mPresenter.setPlatform(ContractCouponCreate$Platform.ele);
                             isEle = true;
                             disableEleVip(false);
                             break;
                         case 2:// 饿了么星选
                             if (!isEleVip) {
-                                mPresenter.setPlatform(ContractCouponCreate.Platform.baidu);
+                                mPresenter.setPlatform(ContractCouponCreate$Platform.baidu);
                                 disableEleVip(true);
                                 isEle = false;
                             } else {
                                 needInitCustomer = false;
-                                mPresenter.setPlatform(ContractCouponCreate.Platform.baidu);
+                                mPresenter.setPlatform(ContractCouponCreate$Platform.baidu);
                                 isEle = false;
                                 isEleVip = false;
                                 disableEleVip(true);
@@ -262,11 +262,11 @@ public class ActivityCouponCreate extends BaseTitleActivity implements ContractC
                             break;
                     }
                 } else if (mCheckData.getPlatform().equals("1")) {
-                    mPresenter.setPlatform(ContractCouponCreate.Platform.ele);
+                    mPresenter.setPlatform(ContractCouponCreate$Platform.ele);
                     isEle = true;
                 } else {
                     if (!isEleVip) {
-                        mPresenter.setPlatform(ContractCouponCreate.Platform.baidu);
+                        mPresenter.setPlatform(ContractCouponCreate$Platform.baidu);
                         disableEleVip(true);
                         isEle = false;
                     } else {
@@ -283,16 +283,16 @@ public class ActivityCouponCreate extends BaseTitleActivity implements ContractC
                     mViewCustomer.getRightText().setText(mCustomers.get(0));
                     switch (mCustomers.get(0)) {
                         case CUSTOMER_NEW:
-                            mPresenter.setCustomerType(ContractCouponCreate.CustomerType.news);
+                            mPresenter.setCustomerType(ContractCouponCreate$CustomerType.news);
                             // A reset to new customers locks the threshold to the no-threshold tab
                             // again, after setDisAble(false) has just unlocked it.
                             setOnlyNewDisAble();
                             break;
                         case CUSTOMER_ALL:
-                            mPresenter.setCustomerType(ContractCouponCreate.CustomerType.all);
+                            mPresenter.setCustomerType(ContractCouponCreate$CustomerType.all);
                             break;
                         case CUSTOMER_VIP:
-                            mPresenter.setCustomerType(ContractCouponCreate.CustomerType.eleVip);
+                            mPresenter.setCustomerType(ContractCouponCreate$CustomerType.eleVip);
                             break;
                     }
                 }
@@ -313,13 +313,13 @@ public class ActivityCouponCreate extends BaseTitleActivity implements ContractC
             mPlatforms.add("饿了么星选");
             mViewPlatform.getRightText().setText("饿了么星选");
             // This relies on mPresenter, which init creates right after sending the request.
-            mPresenter.setPlatform(ContractCouponCreate.Platform.baidu);
+            mPresenter.setPlatform(ContractCouponCreate$Platform.baidu);
             isEle = false;
             mViewPlatform.setOnClickListener(null);
         } else if ("2".equals(mCheckData.getPlatform())) {
             mPlatforms.add("饿了么");
             mViewPlatform.getRightText().setText("饿了么");
-            mPresenter.setPlatform(ContractCouponCreate.Platform.ele);
+            mPresenter.setPlatform(ContractCouponCreate$Platform.ele);
             isEle = true;
             mViewPlatform.setOnClickListener(null);
         }
@@ -368,12 +368,12 @@ public class ActivityCouponCreate extends BaseTitleActivity implements ContractC
                 // while these constants match what initCustomerWindow adds.
                 switch (mCustomers.get(position)) {
                     case CUSTOMER_NEW:
-                        mPresenter.setCustomerType(ContractCouponCreate.CustomerType.news);
+                        mPresenter.setCustomerType(ContractCouponCreate$CustomerType.news);
                         setDisAble(false);
                         isEleVip = false;
                         break;
                     case CUSTOMER_ALL:
-                        mPresenter.setCustomerType(ContractCouponCreate.CustomerType.all);
+                        mPresenter.setCustomerType(ContractCouponCreate$CustomerType.all);
                         setDisAble(false);
                         isEleVip = false;
                         break;
@@ -381,7 +381,7 @@ public class ActivityCouponCreate extends BaseTitleActivity implements ContractC
                         // VIP is accepted only on the ele platform. Otherwise nothing changes and
                         // the window stays open.
                         if (isEle) {
-                            mPresenter.setCustomerType(ContractCouponCreate.CustomerType.eleVip);
+                            mPresenter.setCustomerType(ContractCouponCreate$CustomerType.eleVip);
                             // Locks the form to VIP rules: no threshold, validity 7, total limit
                             // with amount 99999.
                             setDisAble(true);
@@ -437,11 +437,11 @@ public class ActivityCouponCreate extends BaseTitleActivity implements ContractC
             public void onCheck(int position) {
                 switch (position) {
                     case 0:
-                        mPresenter.setThreshold(ContractCouponCreate.Threshold.non);
+                        mPresenter.setThreshold(ContractCouponCreate$Threshold.non);
                         mLlThreshold.setVisibility(View.GONE);
                         break;
                     case 1:
-                        mPresenter.setThreshold(ContractCouponCreate.Threshold.exist);
+                        mPresenter.setThreshold(ContractCouponCreate$Threshold.exist);
                         mLlThreshold.setVisibility(View.VISIBLE);
                         break;
                 }
@@ -454,13 +454,13 @@ public class ActivityCouponCreate extends BaseTitleActivity implements ContractC
                     case 0:
                         // Switching to a total limit clears the field and sends "0" to the
                         // presenter. The daily limit instead pre-fills and sends 1000.
-                        mPresenter.setCouponLimit(ContractCouponCreate.CouponLimit.total);
+                        mPresenter.setCouponLimit(ContractCouponCreate$CouponLimit.total);
                         mViewAmount.setLeftText("总数设置");
                         mViewAmount.setInputText("");
                         mPresenter.setCouponAmount("0");
                         break;
                     case 1:
-                        mPresenter.setCouponLimit(ContractCouponCreate.CouponLimit.everyDay);
+                        mPresenter.setCouponLimit(ContractCouponCreate$CouponLimit.everyDay);
                         mViewAmount.setLeftText("每天数量限制");
                         mViewAmount.setInputText("1000");
                         mPresenter.setCouponAmount("1000");
@@ -523,7 +523,7 @@ public class ActivityCouponCreate extends BaseTitleActivity implements ContractC
     }
 
     @Override
-    public void showErrText(ContractCouponCreate.ErrType errType) {
+    public void showErrText(ContractCouponCreate$ErrType errType) {
         switch (errType) {
             case threshold:
                 mViewThreshold.showError();
@@ -559,10 +559,10 @@ public class ActivityCouponCreate extends BaseTitleActivity implements ContractC
         public void onDateSelect(OnDateSelectListener.Date type, long date) {
             switch (type) {
                 case start:
-                    mPresenter.setTime(ContractCouponCreate.Time.start, date);
+                    mPresenter.setTime(ContractCouponCreate$Time.start, date);
                     break;
                 case end:
-                    mPresenter.setTime(ContractCouponCreate.Time.end, date);
+                    mPresenter.setTime(ContractCouponCreate$Time.end, date);
                     break;
             }
         }

@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.createdlist;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.createlist;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.manjian;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;

@@ -1,11 +1,12 @@
 package com.baidu.lbs.newretail.tab_third.activitys.shopwindow.addproduct;
+import com.baidu.lbs.net.type.BeanShopWindowOnlineProduct;
 
 import com.alibaba.fastjson.TypeReference;
-import com.baidu.lbs.net.type.BeanShopWindowOnlineProduct$SkuList;
+import com.baidu.lbs.xinlingshou.model.ShopWindowOnlineProductMo.SkuList;
 
 import java.util.List;
 
-public class ActivityShopWindowAddProduct$4 extends TypeReference<List<BeanShopWindowOnlineProduct$SkuList>> {
+public class ActivityShopWindowAddProduct$4 extends TypeReference<List<BeanShopWindowOnlineProduct.SkuList>> {
     final ActivityShopWindowAddProduct this$0;
 
     ActivityShopWindowAddProduct$4(ActivityShopWindowAddProduct this$0) {

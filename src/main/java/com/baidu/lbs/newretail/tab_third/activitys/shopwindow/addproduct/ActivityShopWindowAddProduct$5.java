@@ -2,7 +2,6 @@ package com.baidu.lbs.newretail.tab_third.activitys.shopwindow.addproduct;
 
 import com.baidu.lbs.comwmlib.net.callback.JsonDataCallback;
 import com.baidu.lbs.net.type.BeanShopwindowCatalog;
-import com.baidu.lbs.net.type.BeanShopwindowCatalog$CatListBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -44,7 +43,7 @@ public class ActivityShopWindowAddProduct$5 extends JsonDataCallback<BeanShopwin
             // A null or empty list, or a null first entry, sets no adapter data and requests no
             // products.
             if (!this.this$0.catListBeanList.isEmpty() && this.this$0.catListBeanList.get(0) != null) {
-                ((BeanShopwindowCatalog$CatListBean) this.this$0.catListBeanList.get(0)).setChoosed(true);
+                ((BeanShopwindowCatalog.CatListBean) this.this$0.catListBeanList.get(0)).setChoosed(true);
                 this.this$0.adapterShopWindowAddCatalog.setNewData(this.this$0.catListBeanList);
                 this.this$0.headerTitle = this.this$0.adapterShopWindowAddCatalog.getData().get(0).getCat_name();
                 this.this$0.getNetProduct(0);

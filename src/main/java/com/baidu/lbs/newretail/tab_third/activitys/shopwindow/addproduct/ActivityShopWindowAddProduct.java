@@ -1,4 +1,5 @@
 package com.baidu.lbs.newretail.tab_third.activitys.shopwindow.addproduct;
+import com.baidu.lbs.net.type.BeanShopwindowCatalog;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -18,9 +19,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.baidu.lbs.net.http.NetInterface;
 import com.baidu.lbs.net.type.BeanShopWindowOnlineProduct;
-import com.baidu.lbs.net.type.BeanShopWindowOnlineProduct$SkuList;
-import com.baidu.lbs.net.type.BeanShopwindowCatalog$CatListBean;
-import com.baidu.lbs.net.type.BeanShopwindowCatalog$CatListBean$DetailBean;
+
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
 import com.ralbevo.jinyuaniwm.lqlibrary.utils.AppTools;
@@ -65,16 +64,16 @@ public class ActivityShopWindowAddProduct extends BaseTitleActivity {
      */
     private String currShopWindow;
 
-    List<BeanShopwindowCatalog$CatListBean> catListBeanList;
+    List<BeanShopwindowCatalog.CatListBean> catListBeanList;
     /**
      * Rows of the selected catalog; cleared and refilled on every product response.
      */
-    private List<BeanShopWindowOnlineProduct$SkuList> showedSkuLists;
+    private List<BeanShopWindowOnlineProduct.SkuList> showedSkuLists;
     /**
      * Every picked SKU, in pick order. It is sent to search and returned on save; its size drives
      * the counter, the arrow and the limit of 8 in $7.
      */
-    List<BeanShopWindowOnlineProduct$SkuList> finalDataList ;
+    List<BeanShopWindowOnlineProduct.SkuList> finalDataList ;
 
     /**
      * Stays null until the first tap on the counter builds it.
@@ -83,7 +82,7 @@ public class ActivityShopWindowAddProduct extends BaseTitleActivity {
     /**
      * Its entries are the same objects that getPreSkuList puts into finalDataList, not copies.
      */
-    private List<BeanShopWindowOnlineProduct$SkuList> preSkuLists;
+    private List<BeanShopWindowOnlineProduct.SkuList> preSkuLists;
 
 
     /**
@@ -234,7 +233,7 @@ public class ActivityShopWindowAddProduct extends BaseTitleActivity {
 
         // Preselected SKUs start as chosen so that checkProductList and the dialog treat them as
         // picked.
-        for(BeanShopWindowOnlineProduct$SkuList skuList : preSkuLists)
+        for(BeanShopWindowOnlineProduct.SkuList skuList : preSkuLists)
             skuList.setChoosed(true);
 
         finalDataList.addAll(preSkuLists);
@@ -288,7 +287,7 @@ public class ActivityShopWindowAddProduct extends BaseTitleActivity {
         List<String> listCatId = new ArrayList<>();
         if(adapterShopWindowAddCatalog.getData().get(postition)!=null){
             if(adapterShopWindowAddCatalog.getData().get(postition).getDetail()!=null && adapterShopWindowAddCatalog.getData().get(postition).getDetail().size()>0){
-                for(BeanShopwindowCatalog$CatListBean$DetailBean detailBean : adapterShopWindowAddCatalog.getData().get(postition).getDetail()){
+                for(BeanShopwindowCatalog.CatListBean.DetailBean detailBean : adapterShopWindowAddCatalog.getData().get(postition).getDetail()){
                     listCatId.add(detailBean.getCat_id());
                 }
             }else
@@ -330,8 +329,8 @@ public class ActivityShopWindowAddProduct extends BaseTitleActivity {
             return;
         }
         if(showedSkuLists!=null && showedSkuLists.size()>0){
-            for(BeanShopWindowOnlineProduct$SkuList showSkuListPosition : showedSkuLists){
-                for(BeanShopWindowOnlineProduct$SkuList finalSkuList : finalDataList){
+            for(BeanShopWindowOnlineProduct.SkuList showSkuListPosition : showedSkuLists){
+                for(BeanShopWindowOnlineProduct.SkuList finalSkuList : finalDataList){
                     if(showSkuListPosition.getSku_id().equals(finalSkuList.getSku_id()))
                         showSkuListPosition.setChoosed(true);
                 }
@@ -409,7 +408,7 @@ public class ActivityShopWindowAddProduct extends BaseTitleActivity {
             PatchProxy.accessDispatch(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 5111, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
         }
-        for(BeanShopWindowOnlineProduct$SkuList skuList : showedSkuLists){
+        for(BeanShopWindowOnlineProduct.SkuList skuList : showedSkuLists){
             if(skuList.getSku_id().equals(finalDataList.get(position).getSku_id()))
                 skuList.setChoosed(false);
         }
@@ -425,17 +424,17 @@ public class ActivityShopWindowAddProduct extends BaseTitleActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. In that case data must be non-null.
         if(resultCode==-1){
-            List<BeanShopWindowOnlineProduct$SkuList> currFinalDataList =  JSON.parseObject(data.getStringExtra("keyshopwindow_products"), new ActivityShopWindowAddProduct$11(this));
+            List<BeanShopWindowOnlineProduct.SkuList> currFinalDataList =  JSON.parseObject(data.getStringExtra("keyshopwindow_products"), new ActivityShopWindowAddProduct$11(this));
             // An empty or null returned list leaves the selection untouched; only a non-empty one
             // replaces it.
             if(currFinalDataList!=null&&currFinalDataList.size()>0){
                 // All shown rows are cleared first and then re-marked by sku_id, so SKUs dropped
                 // in search end up unchosen.
-                for(BeanShopWindowOnlineProduct$SkuList skuList222 : showedSkuLists)
+                for(BeanShopWindowOnlineProduct.SkuList skuList222 : showedSkuLists)
                     skuList222.setChoosed(false);
 
-                for(BeanShopWindowOnlineProduct$SkuList skuList : currFinalDataList){
-                    for(BeanShopWindowOnlineProduct$SkuList skuList222 : showedSkuLists){
+                for(BeanShopWindowOnlineProduct.SkuList skuList : currFinalDataList){
+                    for(BeanShopWindowOnlineProduct.SkuList skuList222 : showedSkuLists){
                         if(skuList.getSku_id().equals(skuList222.getSku_id()))
                             skuList222.setChoosed(true);
                     }

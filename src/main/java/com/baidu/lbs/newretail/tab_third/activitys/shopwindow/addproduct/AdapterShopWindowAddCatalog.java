@@ -1,9 +1,11 @@
 package com.baidu.lbs.newretail.tab_third.activitys.shopwindow.addproduct;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.lbs.net.type.BeanShopwindowCatalog.CatListBean;
+import com.baidu.lbs.xinlingshou.model.ShopWindowCatalogMo.CatListBean;
 import com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter.BqAdapter;
 import com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter.ItemViewHolder;
 

@@ -1,9 +1,11 @@
 package com.baidu.lbs.newretail.tab_third.activitys.shopwindow.addproduct;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.widget.ImageView;
 
-import com.baidu.lbs.net.type.BeanShopWindowOnlineProduct.SkuList;
-import com.baidu.lbs.net.type.BeanShopWindowOnlineProduct.SkuList.Photos;
+import com.baidu.lbs.xinlingshou.model.ShopWindowOnlineProductMo.SkuList;
+import com.baidu.lbs.xinlingshou.model.ShopWindowOnlineProductMo.SkuList.Photos;
 import com.baidu.lbs.util.Utils;
 import com.ralbevo.jinyuaniwm.lqlibrary.util.ImageLoader;
 import com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter.BqAdapter;

@@ -1,8 +1,10 @@
 package com.baidu.lbs.newretail.tab_third.activitys.shopwindow.addproduct;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.view.View;
 
-import com.baidu.lbs.net.type.BeanShopWindowOnlineProduct.SkuList;
+import com.baidu.lbs.xinlingshou.model.ShopWindowOnlineProductMo.SkuList;
 import com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter.BqAdapter;
 import com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter.ItemViewHolder;
 

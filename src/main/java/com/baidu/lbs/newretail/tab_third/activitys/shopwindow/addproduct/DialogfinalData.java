@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.tab_third.activitys.shopwindow.addproduct;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Listener for the smart-mode item.
  */
-public class ActivityShopWindowConfigure$1 implements ViewShopWindowAiOrPerson.onCheckedChangedListener {
+public class ActivityShopWindowConfigure$1 implements ViewShopWindowAiOrPerson$onCheckedChangedListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     final ActivityShopWindowConfigure this$0;
 

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Listener for the custom-mode item, the mirror of the smart-mode one.
  */
-public class ActivityShopWindowConfigure$2 implements ViewShopWindowAiOrPerson.onCheckedChangedListener {
+public class ActivityShopWindowConfigure$2 implements ViewShopWindowAiOrPerson$onCheckedChangedListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     final ActivityShopWindowConfigure this$0;
 

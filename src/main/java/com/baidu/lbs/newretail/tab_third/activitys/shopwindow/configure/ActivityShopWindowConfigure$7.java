@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Handles the grid's add and delete actions.
  */
-public class ActivityShopWindowConfigure$7 implements AdapterShopWindowConfigure.onOptionListener {
+public class ActivityShopWindowConfigure$7 implements AdapterShopWindowConfigure$onOptionListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     final ActivityShopWindowConfigure this$0;
 

@@ -30,7 +30,7 @@ import java.util.List;
  * grid of products. The logic sits in PresentShopWindowConfigure, which calls back through the UI
  * methods here.
  */
-public class ActivityShopWindowConfigure extends BaseTitleActivity implements PresentShopWindowConfigure.UI {
+public class ActivityShopWindowConfigure extends BaseTitleActivity implements PresentShopWindowConfigure$UI {
     /**
      * Request code used when opening ActivityShopWindowAddProduct for a result.
      */

@@ -1,8 +1,11 @@
 package com.baidu.lbs.newretail.tab_third.activitys.shopwindow.configure;
+import com.baidu.lbs.net.type.BeanShopWindowOnlineProduct;
+
+import com.baidu.lbs.xinlingshou.R;
 
 import android.widget.FrameLayout;
 
-import com.baidu.lbs.net.type.BeanShopWindowOnlineProduct$SkuList;
+import com.baidu.lbs.xinlingshou.model.ShopWindowOnlineProductMo.SkuList;
 import com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter.a_2;
 import com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter.s;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -14,7 +17,7 @@ import java.util.List;
  * Binds each product into a FrameLayout slot. The last entry of the data list is an empty
  * placeholder that is drawn as the "add" tile instead of a product.
  */
-public class AdapterShopWindowConfigure extends a_2<BeanShopWindowOnlineProduct$SkuList, s> {
+public class AdapterShopWindowConfigure extends a_2<BeanShopWindowOnlineProduct.SkuList, s> {
     public static ChangeQuickRedirect changeQuickRedirect;
     AdapterShopWindowConfigure$onOptionListener listener;
 
@@ -28,9 +31,9 @@ public class AdapterShopWindowConfigure extends a_2<BeanShopWindowOnlineProduct$
     }
 
     @Override
-    public void convert(s holyer, BeanShopWindowOnlineProduct$SkuList item) {
-        if (PatchProxy.isSupport(new Object[]{holyer, item}, this, changeQuickRedirect, false, 5155, new Class[]{s.class, BeanShopWindowOnlineProduct$SkuList.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{holyer, item}, this, changeQuickRedirect, false, 5155, new Class[]{s.class, BeanShopWindowOnlineProduct$SkuList.class}, Void.TYPE);
+    public void convert(s holyer, BeanShopWindowOnlineProduct.SkuList item) {
+        if (PatchProxy.isSupport(new Object[]{holyer, item}, this, changeQuickRedirect, false, 5155, new Class[]{s.class, BeanShopWindowOnlineProduct.SkuList.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{holyer, item}, this, changeQuickRedirect, false, 5155, new Class[]{s.class, BeanShopWindowOnlineProduct.SkuList.class}, Void.TYPE);
             return;
         }
         // Rows are recycled, so the slot is emptied before a new child view goes in.
@@ -54,7 +57,7 @@ public class AdapterShopWindowConfigure extends a_2<BeanShopWindowOnlineProduct$
         v.addView(viewShopWindowProductNormal);
     }
 
-    public AdapterShopWindowConfigure(List<BeanShopWindowOnlineProduct$SkuList> products) {
+    public AdapterShopWindowConfigure(List<BeanShopWindowOnlineProduct.SkuList> products) {
         super(R.layout.item_shop_window_list, products);
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.lbs.net.http.NetInterface;
 import com.baidu.lbs.net.type.BeanShopWindowOnlineProduct;
-import com.baidu.lbs.net.type.BeanShopWindowOnlineProduct$SkuList;
+
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.presenter.BasePresenter;
 import com.baidu.lbs.util.AlertMessage;
 import com.baidu.lbs.util.Utils;
@@ -23,8 +23,8 @@ import java.util.List;
 public class PresentShopWindowConfigure extends BasePresenter<PresentShopWindowConfigure$UI> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private boolean canShowAiMode;
-    private List<BeanShopWindowOnlineProduct$SkuList> productsLastList;
-    private List<BeanShopWindowOnlineProduct$SkuList> productsList;
+    private List<BeanShopWindowOnlineProduct.SkuList> productsLastList;
+    private List<BeanShopWindowOnlineProduct.SkuList> productsList;
     private String window_type = "2";
     private String windowname;
 
@@ -71,12 +71,12 @@ public class PresentShopWindowConfigure extends BasePresenter<PresentShopWindowC
             this.window_type = bean.getWindow_type();
             // An empty or missing name falls back to the default window name.
             this.windowname = TextUtils.isEmpty(bean.getWindow_name()) ? "商家推荐" : bean.getWindow_name();
-            this.productsList.add(new BeanShopWindowOnlineProduct$SkuList());
+            this.productsList.add(new BeanShopWindowOnlineProduct.SkuList());
             ((PresentShopWindowConfigure$UI) getView()).reSetTitle(Utils.safe(this.windowname), this.productsList);
         } else {
             this.productsList.clear();
             this.windowname = "商家推荐";
-            this.productsList.add(new BeanShopWindowOnlineProduct$SkuList());
+            this.productsList.add(new BeanShopWindowOnlineProduct.SkuList());
             ((PresentShopWindowConfigure$UI) getView()).reSetTitle(Utils.safe(this.windowname), this.productsList);
         }
         ((PresentShopWindowConfigure$UI) getView()).reSetMode(this.canShowAiMode, "2".equals(this.window_type));
@@ -97,7 +97,7 @@ public class PresentShopWindowConfigure extends BasePresenter<PresentShopWindowC
         }
         // Works on a copy so the placeholder can be dropped without touching productsList. A list
         // holding only the placeholder yields an empty list.
-        List<BeanShopWindowOnlineProduct$SkuList> bean = new ArrayList<>();
+        List<BeanShopWindowOnlineProduct.SkuList> bean = new ArrayList<>();
         bean.addAll(this.productsList);
         if (bean.size() > 1) {
             bean.remove(bean.size() - 1);
@@ -146,7 +146,7 @@ public class PresentShopWindowConfigure extends BasePresenter<PresentShopWindowC
         // If the list empties, a placeholder is added back so the add tile stays.
         this.productsList.remove(position);
         if (this.productsList.size() == 0) {
-            this.productsList.add(new BeanShopWindowOnlineProduct$SkuList());
+            this.productsList.add(new BeanShopWindowOnlineProduct.SkuList());
         }
         getView().deletedProduct();
     }
@@ -185,7 +185,7 @@ public class PresentShopWindowConfigure extends BasePresenter<PresentShopWindowC
         }
     }
 
-    public void resultProducts(List<BeanShopWindowOnlineProduct$SkuList> data) {
+    public void resultProducts(List<BeanShopWindowOnlineProduct.SkuList> data) {
         if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 5164, new Class[]{List.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 5164, new Class[]{List.class}, Void.TYPE);
             return;
@@ -195,7 +195,7 @@ public class PresentShopWindowConfigure extends BasePresenter<PresentShopWindowC
         if (data != null && data.size() > 0) {
             this.productsList.clear();
             this.productsList.addAll(data);
-            this.productsList.add(new BeanShopWindowOnlineProduct$SkuList());
+            this.productsList.add(new BeanShopWindowOnlineProduct.SkuList());
         }
         getView().resultProducts();
     }

@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.tab_third.activitys.shopwindow.search;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;

@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.tab_third.activitys.shopwindow.search;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;

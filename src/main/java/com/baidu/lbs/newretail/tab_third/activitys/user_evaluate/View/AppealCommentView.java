@@ -1,4 +1,7 @@
 package com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View;
+import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.UserEvaluateContract$ContractUserEvaluatePresenter;
+
+import com.baidu.lbs.xinlingshou.R;
 
 import android.content.Context;
 import android.text.SpannableString;
@@ -58,7 +61,7 @@ public class AppealCommentView extends LinearLayout {
     BrowsePhotoLineView mPhotoViewEleComment;
 
 
-    UserEvaluateContract.ContractUserEvaluatePresenter mPresenter;
+    UserEvaluateContract$ContractUserEvaluatePresenter mPresenter;
     private BigPhotoDialog dialog;
 
     public AppealCommentView(Context context) {
@@ -138,7 +141,7 @@ public class AppealCommentView extends LinearLayout {
      * is stored for AppealClickListener, which reads it at click time.
      */
     public void setData(AppealListBean.CommentListBean commentListBean,
-                        UserEvaluateContract.ContractUserEvaluatePresenter presenter) {
+                        UserEvaluateContract$ContractUserEvaluatePresenter presenter) {
         if (commentListBean == null) {
             return;
         }

@@ -1,4 +1,7 @@
 package com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View;
+import com.baidu.lbs.net.type.AppealListDetailBean$FeedListBean;
+
+import com.baidu.lbs.xinlingshou.R;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -40,7 +43,7 @@ public class AppealDetailFeed extends LinearLayout {
         mContainer = (LinearLayout) findViewById(R.id.ll_feed);
     }
 
-    public void setData(List<AppealListDetailBean.FeedListBean> list) {
+    public void setData(List<AppealListDetailBean$FeedListBean> list) {
         // The container is cleared before the null check, so a null or empty list leaves an empty
         // timeline.
         mContainer.removeAllViews();

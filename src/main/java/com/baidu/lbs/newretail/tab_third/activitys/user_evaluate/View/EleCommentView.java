@@ -1,4 +1,7 @@
 package com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View;
+import com.baidu.lbs.net.type.EleCommentList;
+
+import com.baidu.lbs.xinlingshou.R;
 
 import android.content.Context;
 import android.text.Spannable;
@@ -13,9 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.lbs.net.type.EleCommentList$CommentListBean;
-import com.baidu.lbs.net.type.EleCommentList$CommentListBean$FoodCommentListBean;
-import com.baidu.lbs.net.type.EleCommentList$CommentListBean$OrderCommentListBean;
+import com.baidu.lbs.net.type.EleCommentList.CommentListBean;
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.UserEvaluateContract$ContractUserEvaluatePresenter;
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View.dialog.CouponDialog;
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View.dialog.ReplyDialog;
@@ -95,9 +96,9 @@ public class EleCommentView extends LinearLayout {
         addView(rootView);
     }
 
-    public void setData(EleCommentList$CommentListBean info, UserEvaluateContract$ContractUserEvaluatePresenter presenter) {
-        if (PatchProxy.isSupport(new Object[]{info, presenter}, this, changeQuickRedirect, false, 5373, new Class[]{EleCommentList$CommentListBean.class, UserEvaluateContract$ContractUserEvaluatePresenter.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{info, presenter}, this, changeQuickRedirect, false, 5373, new Class[]{EleCommentList$CommentListBean.class, UserEvaluateContract$ContractUserEvaluatePresenter.class}, Void.TYPE);
+    public void setData(EleCommentList.CommentListBean info, UserEvaluateContract$ContractUserEvaluatePresenter presenter) {
+        if (PatchProxy.isSupport(new Object[]{info, presenter}, this, changeQuickRedirect, false, 5373, new Class[]{EleCommentList.CommentListBean.class, UserEvaluateContract$ContractUserEvaluatePresenter.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{info, presenter}, this, changeQuickRedirect, false, 5373, new Class[]{EleCommentList.CommentListBean.class, UserEvaluateContract$ContractUserEvaluatePresenter.class}, Void.TYPE);
             return;
         }
         // A null item returns before reset, so the view keeps showing whatever it was last bound
@@ -161,12 +162,12 @@ public class EleCommentView extends LinearLayout {
         mTvRecouponContent.setVisibility(GONE);
     }
 
-    private void handleOrderList(EleCommentList$CommentListBean commentListInfo, String shopId, String supplyId) {
-        if (PatchProxy.isSupport(new Object[]{commentListInfo, shopId, supplyId}, this, changeQuickRedirect, false, 5375, new Class[]{EleCommentList$CommentListBean.class, String.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{commentListInfo, shopId, supplyId}, this, changeQuickRedirect, false, 5375, new Class[]{EleCommentList$CommentListBean.class, String.class, String.class}, Void.TYPE);
+    private void handleOrderList(EleCommentList.CommentListBean commentListInfo, String shopId, String supplyId) {
+        if (PatchProxy.isSupport(new Object[]{commentListInfo, shopId, supplyId}, this, changeQuickRedirect, false, 5375, new Class[]{EleCommentList.CommentListBean.class, String.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{commentListInfo, shopId, supplyId}, this, changeQuickRedirect, false, 5375, new Class[]{EleCommentList.CommentListBean.class, String.class, String.class}, Void.TYPE);
             return;
         }
-        List<EleCommentList$CommentListBean$OrderCommentListBean> orderList = commentListInfo.getOrder_commentList();
+        List<EleCommentList.CommentListBean.OrderCommentListBean> orderList = commentListInfo.getOrder_commentList();
         // Only the first two order comments are displayed: index 0 in the main content view and
         // index 1 in the follow-up view. Later entries only affect the reply button.
         for (int i = 0; i < orderList.size(); i++) {
@@ -189,9 +190,9 @@ public class EleCommentView extends LinearLayout {
         }
     }
 
-    private void handleCoupon(EleCommentList$CommentListBean commentListInfo, String orderId, String supplyId) {
-        if (PatchProxy.isSupport(new Object[]{commentListInfo, orderId, supplyId}, this, changeQuickRedirect, false, 5376, new Class[]{EleCommentList$CommentListBean.class, String.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{commentListInfo, orderId, supplyId}, this, changeQuickRedirect, false, 5376, new Class[]{EleCommentList$CommentListBean.class, String.class, String.class}, Void.TYPE);
+    private void handleCoupon(EleCommentList.CommentListBean commentListInfo, String orderId, String supplyId) {
+        if (PatchProxy.isSupport(new Object[]{commentListInfo, orderId, supplyId}, this, changeQuickRedirect, false, 5376, new Class[]{EleCommentList.CommentListBean.class, String.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{commentListInfo, orderId, supplyId}, this, changeQuickRedirect, false, 5376, new Class[]{EleCommentList.CommentListBean.class, String.class, String.class}, Void.TYPE);
             return;
         }
         if (null != commentListInfo.getCoupon_info()) {
@@ -251,9 +252,9 @@ public class EleCommentView extends LinearLayout {
 
     }
 
-    private void handleTags(EleCommentList$CommentListBean commentListInfo) {
-        if (PatchProxy.isSupport(new Object[]{commentListInfo}, this, changeQuickRedirect, false, 5377, new Class[]{EleCommentList$CommentListBean.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{commentListInfo}, this, changeQuickRedirect, false, 5377, new Class[]{EleCommentList$CommentListBean.class}, Void.TYPE);
+    private void handleTags(EleCommentList.CommentListBean commentListInfo) {
+        if (PatchProxy.isSupport(new Object[]{commentListInfo}, this, changeQuickRedirect, false, 5377, new Class[]{EleCommentList.CommentListBean.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{commentListInfo}, this, changeQuickRedirect, false, 5377, new Class[]{EleCommentList.CommentListBean.class}, Void.TYPE);
             return;
         }
         // A null tag list leaves the row hidden as set by reset.
@@ -284,7 +285,7 @@ public class EleCommentView extends LinearLayout {
         mTvTagContent.setText(builder.toString());
     }
 
-    private void handleFoodList(List<EleCommentList$CommentListBean$FoodCommentListBean> foodList) {
+    private void handleFoodList(List<EleCommentList.CommentListBean.FoodCommentListBean> foodList) {
         if (PatchProxy.isSupport(new Object[]{foodList}, this, changeQuickRedirect, false, 5378, new Class[]{List.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{foodList}, this, changeQuickRedirect, false, 5378, new Class[]{List.class}, Void.TYPE);
             return;
@@ -292,7 +293,7 @@ public class EleCommentView extends LinearLayout {
         // Dish lines are rebuilt on every call, so earlier rows are removed first to avoid
         // duplicates.
         mLlDishCommentWrapper.removeAllViews();
-        EleCommentList$CommentListBean$FoodCommentListBean info;
+        EleCommentList.CommentListBean.FoodCommentListBean info;
         for (int i = 0; i < foodList.size(); i++) {
             info = foodList.get(i);
             String titleText = Utils.safe(info.getDish_name()) + "：";
@@ -358,12 +359,12 @@ public class EleCommentView extends LinearLayout {
     public static class OnReplyListener implements OnClickListener {
         public static ChangeQuickRedirect changeQuickRedirect;
         private final EleCommentView eleCommentView;
-        private EleCommentList$CommentListBean$OrderCommentListBean info;
+        private EleCommentList.CommentListBean.OrderCommentListBean info;
         private String shopId;
         private String supplyId;
 
 
-        public OnReplyListener(EleCommentView eleCommentView, EleCommentList$CommentListBean$OrderCommentListBean info, String shopId, String supplyId) {
+        public OnReplyListener(EleCommentView eleCommentView, EleCommentList.CommentListBean.OrderCommentListBean info, String shopId, String supplyId) {
             this.eleCommentView = eleCommentView;
             this.info = info;
             this.shopId = shopId;
@@ -382,9 +383,9 @@ public class EleCommentView extends LinearLayout {
         }
     }
 
-    final void showReplyDialog(EleCommentList$CommentListBean$OrderCommentListBean info, String shopId, String supplyId) {
-        if (PatchProxy.isSupport(new Object[]{info, shopId, supplyId}, this, changeQuickRedirect, false, 5380, new Class[]{EleCommentList$CommentListBean$OrderCommentListBean.class, String.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{info, shopId, supplyId}, this, changeQuickRedirect, false, 5380, new Class[]{EleCommentList$CommentListBean$OrderCommentListBean.class, String.class, String.class}, Void.TYPE);
+    final void showReplyDialog(EleCommentList.CommentListBean.OrderCommentListBean info, String shopId, String supplyId) {
+        if (PatchProxy.isSupport(new Object[]{info, shopId, supplyId}, this, changeQuickRedirect, false, 5380, new Class[]{EleCommentList.CommentListBean.OrderCommentListBean.class, String.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{info, shopId, supplyId}, this, changeQuickRedirect, false, 5380, new Class[]{EleCommentList.CommentListBean.OrderCommentListBean.class, String.class, String.class}, Void.TYPE);
             return;
         }
         // The supply id here is the waimai release id passed from setData.
@@ -392,9 +393,9 @@ public class EleCommentView extends LinearLayout {
         dialog.show();
     }
 
-    final void showCouponDialog(EleCommentList$CommentListBean$OrderCommentListBean info, String orderId, String waimaiReleaseId) {
-        if (PatchProxy.isSupport(new Object[]{info, orderId, waimaiReleaseId}, this, changeQuickRedirect, false, 5381, new Class[]{EleCommentList$CommentListBean$OrderCommentListBean.class, String.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{info, orderId, waimaiReleaseId}, this, changeQuickRedirect, false, 5381, new Class[]{EleCommentList$CommentListBean$OrderCommentListBean.class, String.class, String.class}, Void.TYPE);
+    final void showCouponDialog(EleCommentList.CommentListBean.OrderCommentListBean info, String orderId, String waimaiReleaseId) {
+        if (PatchProxy.isSupport(new Object[]{info, orderId, waimaiReleaseId}, this, changeQuickRedirect, false, 5381, new Class[]{EleCommentList.CommentListBean.OrderCommentListBean.class, String.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{info, orderId, waimaiReleaseId}, this, changeQuickRedirect, false, 5381, new Class[]{EleCommentList.CommentListBean.OrderCommentListBean.class, String.class, String.class}, Void.TYPE);
             return;
         }
         // The dialog shares the presenter passed in by the last setData.
@@ -412,11 +413,11 @@ public class EleCommentView extends LinearLayout {
     public static class OnCouponListener implements OnClickListener {
         public static ChangeQuickRedirect changeQuickRedirect;
         private final EleCommentView eleCommentView;
-        private EleCommentList$CommentListBean$OrderCommentListBean couponInfo;
+        private EleCommentList.CommentListBean.OrderCommentListBean couponInfo;
         private String orderId;
         private String waimaiReleaseId;
 
-        public OnCouponListener(EleCommentView eleCommentView, EleCommentList$CommentListBean$OrderCommentListBean couponInfo, String orderId, String waimaiReleaseId) {
+        public OnCouponListener(EleCommentView eleCommentView, EleCommentList.CommentListBean.OrderCommentListBean couponInfo, String orderId, String waimaiReleaseId) {
             this.eleCommentView = eleCommentView;
             this.couponInfo = couponInfo;
             this.orderId = orderId;

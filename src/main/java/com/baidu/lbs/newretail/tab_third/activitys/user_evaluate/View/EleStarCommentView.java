@@ -1,4 +1,7 @@
 package com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View;
+import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.UserEvaluateContract$ContractUserEvaluatePresenter;
+
+import com.baidu.lbs.xinlingshou.R;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -17,7 +20,7 @@ import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View.dialog.Rep
 import com.baidu.lbs.util.ImageUtil;
 import com.baidu.lbs.util.Utils;
 import com.baidu.lbs.widget.photo.BrowsePhotoLineView;
-import com.baidu.lbs.xinlingshou.zhuangqian_menu.user_evaluate.model.UserEvaluateDataList;
+import com.baidu.lbs.xinlingshou.model.UserEvaluateDataListMo;
 import com.bumptech.glide.f.c;
 import com.bumptech.glide.i;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -60,7 +63,7 @@ public class EleStarCommentView extends LinearLayout {
     private ImageView mIvGoodGoods;
     private List<ImageItem2> list = new ArrayList<>();
 
-    private UserEvaluateContract.ContractUserEvaluatePresenter mPresenter;
+    private UserEvaluateContract$ContractUserEvaluatePresenter mPresenter;
 
     private BigPhotoDialog dialog;
 
@@ -146,9 +149,9 @@ public class EleStarCommentView extends LinearLayout {
      * A null data leaves the view as it is, without even a reset. A non-null data must have a
      * non-null permission with non-null is_replyed and can_coupon, or the equals calls throw.
      */
-    public void setData(final UserEvaluateDataList.CommentData data, UserEvaluateContract.ContractUserEvaluatePresenter presenter) {
-        if (PatchProxy.isSupport(new Object[]{data, presenter}, this, changeQuickRedirect, false, 5387, new Class[]{UserEvaluateDataList.CommentData.class, UserEvaluateContract.ContractUserEvaluatePresenter.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{data, presenter}, this, changeQuickRedirect, false, 5387, new Class[]{UserEvaluateDataList.CommentData.class, UserEvaluateContract.ContractUserEvaluatePresenter.class}, Void.TYPE);
+    public void setData(final UserEvaluateDataListMo.CommentData data, UserEvaluateContract$ContractUserEvaluatePresenter presenter) {
+        if (PatchProxy.isSupport(new Object[]{data, presenter}, this, changeQuickRedirect, false, 5387, new Class[]{UserEvaluateDataListMo.CommentData.class, UserEvaluateContract$ContractUserEvaluatePresenter.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{data, presenter}, this, changeQuickRedirect, false, 5387, new Class[]{UserEvaluateDataListMo.CommentData.class, UserEvaluateContract$ContractUserEvaluatePresenter.class}, Void.TYPE);
             return;
         }
         if (data == null) {
@@ -255,9 +258,9 @@ public class EleStarCommentView extends LinearLayout {
      * Rebuilds the photo strip from scratch on each bind. Emptying the wrapper first stops grids
      * from earlier binds piling up.
      */
-    private void handlePhoto(UserEvaluateDataList.CommentData data) {
-        if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 5388, new Class[]{UserEvaluateDataList.CommentData.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 5388, new Class[]{UserEvaluateDataList.CommentData.class}, Void.TYPE);
+    private void handlePhoto(UserEvaluateDataListMo.CommentData data) {
+        if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 5388, new Class[]{UserEvaluateDataListMo.CommentData.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 5388, new Class[]{UserEvaluateDataListMo.CommentData.class}, Void.TYPE);
             return;
         }
         mLlPhotoWrapper.removeAllViews();
@@ -300,9 +303,9 @@ public class EleStarCommentView extends LinearLayout {
      * not empty. Recommended dishes win over bad dishes. If both are empty, the row stays hidden
      * from reset().
      */
-    private void handleHidden(UserEvaluateDataList.CommentData data) {
-        if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 5389, new Class[]{UserEvaluateDataList.CommentData.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 5389, new Class[]{UserEvaluateDataList.CommentData.class}, Void.TYPE);
+    private void handleHidden(UserEvaluateDataListMo.CommentData data) {
+        if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 5389, new Class[]{UserEvaluateDataListMo.CommentData.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 5389, new Class[]{UserEvaluateDataListMo.CommentData.class}, Void.TYPE);
             return;
         }
         // The same listener instance is attached on every bind. It only reads member views, so it
@@ -344,9 +347,9 @@ public class EleStarCommentView extends LinearLayout {
      * A new dialog is built on each click. It uses the presenter from the most recent setData,
      * which may be null if none was passed.
      */
-    final void showCouponDialog(UserEvaluateDataList.CommentData data) {
-        if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 5390, new Class[]{UserEvaluateDataList.CommentData.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 5390, new Class[]{UserEvaluateDataList.CommentData.class}, Void.TYPE);
+    final void showCouponDialog(UserEvaluateDataListMo.CommentData data) {
+        if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 5390, new Class[]{UserEvaluateDataListMo.CommentData.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 5390, new Class[]{UserEvaluateDataListMo.CommentData.class}, Void.TYPE);
             return;
         }
         CouponDialog sendCoiponDialog = new CouponDialog(mContext, 1, mPresenter);
@@ -355,9 +358,9 @@ public class EleStarCommentView extends LinearLayout {
 
     }
 
-    final void showReplyDialog(UserEvaluateDataList.CommentData data) {
-        if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 5391, new Class[]{UserEvaluateDataList.CommentData.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 5391, new Class[]{UserEvaluateDataList.CommentData.class}, Void.TYPE);
+    final void showReplyDialog(UserEvaluateDataListMo.CommentData data) {
+        if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 5391, new Class[]{UserEvaluateDataListMo.CommentData.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 5391, new Class[]{UserEvaluateDataListMo.CommentData.class}, Void.TYPE);
             return;
         }
         ReplyDialog replyDialog = new ReplyDialog(mContext, data.comment_id, data.waimai_release_id, data.waimai_release_id, 1, mPresenter);

@@ -19,7 +19,6 @@ import com.baidu.lbs.util.GlideUtils;
 import com.baidu.lbs.util.ImageUtil;
 import com.baidu.lbs.util.Utils;
 import com.baidu.lbs.widget.photo.BrowsePhotoLineView;
-import com.baidu.lbs.xinlingshou.zhuangqian_menu.user_evaluate.model.UserEvaluateDataList$CommentData;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -141,9 +140,9 @@ public class ViewBaiduComment extends LinearLayout {
      * Opens the coupon dialog with this comment's id, coupon limit and order id. The dialog
      * reports through the presenter stored by setData.
      */
-    final void showCouponDialog(final UserEvaluateDataList$CommentData data) {
-        if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 3427, new Class[]{UserEvaluateDataList$CommentData.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 3427, new Class[]{UserEvaluateDataList$CommentData.class}, Void.TYPE);
+    final void showCouponDialog(final UserEvaluateDataListMo.CommentData data) {
+        if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 3427, new Class[]{UserEvaluateDataListMo.CommentData.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 3427, new Class[]{UserEvaluateDataListMo.CommentData.class}, Void.TYPE);
             return;
         }
         CouponDialog couponDialog = new CouponDialog(mContext, 1, mPresenter);
@@ -155,9 +154,9 @@ public class ViewBaiduComment extends LinearLayout {
      * Opens the reply dialog with the comment id and release id, routed through the same
      * presenter.
      */
-    final void showReplyDialog(final UserEvaluateDataList$CommentData data) {
-        if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 3428, new Class[]{UserEvaluateDataList$CommentData.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 3428, new Class[]{UserEvaluateDataList$CommentData.class}, Void.TYPE);
+    final void showReplyDialog(final UserEvaluateDataListMo.CommentData data) {
+        if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 3428, new Class[]{UserEvaluateDataListMo.CommentData.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 3428, new Class[]{UserEvaluateDataListMo.CommentData.class}, Void.TYPE);
         } else {
             ReplyDialog replyDialog = new ReplyDialog(mContext, data.comment_id, data.waimai_release_id, 1, mPresenter);
             replyDialog.show();
@@ -168,9 +167,9 @@ public class ViewBaiduComment extends LinearLayout {
      * Sets the optional rows. Each row's visibility is set here or was hidden by reset, so none
      * carries over from an earlier bind.
      */
-    private void handleHidden(UserEvaluateDataList$CommentData data) {
-        if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 3426, new Class[]{UserEvaluateDataList$CommentData.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 3426, new Class[]{UserEvaluateDataList$CommentData.class}, Void.TYPE);
+    private void handleHidden(UserEvaluateDataListMo.CommentData data) {
+        if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 3426, new Class[]{UserEvaluateDataListMo.CommentData.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 3426, new Class[]{UserEvaluateDataListMo.CommentData.class}, Void.TYPE);
             return;
         }
         mIvOrderInfoArrow.setOnClickListener(mOnArrowClickListener);
@@ -230,9 +229,9 @@ public class ViewBaiduComment extends LinearLayout {
      * Rebuilds the photo strip from scratch. Without removeAllViews, rebinding would stack
      * thumbnails from earlier comments.
      */
-    private void handlePhoto(UserEvaluateDataList$CommentData data) {
-        if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 3425, new Class[]{UserEvaluateDataList$CommentData.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 3425, new Class[]{UserEvaluateDataList$CommentData.class}, Void.TYPE);
+    private void handlePhoto(UserEvaluateDataListMo.CommentData data) {
+        if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 3425, new Class[]{UserEvaluateDataListMo.CommentData.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 3425, new Class[]{UserEvaluateDataListMo.CommentData.class}, Void.TYPE);
             return;
         }
         mLlPhotoWrapper.removeAllViews();
@@ -292,9 +291,9 @@ public class ViewBaiduComment extends LinearLayout {
      * Binds one comment. Null data leaves the row untouched. The presenter is replaced on every
      * bind, and all click listeners capture this bind's data.
      */
-    public void setData(final UserEvaluateDataList$CommentData data, ContractUserEvaluate$PresenterContractUserEvaluate mPresenter) {
-        if (PatchProxy.isSupport(new Object[]{data, mPresenter}, this, changeQuickRedirect, false, 3424, new Class[]{UserEvaluateDataList$CommentData.class, ContractUserEvaluate$PresenterContractUserEvaluate.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{data, mPresenter}, this, changeQuickRedirect, false, 3424, new Class[]{UserEvaluateDataList$CommentData.class, ContractUserEvaluate$PresenterContractUserEvaluate.class}, Void.TYPE);
+    public void setData(final UserEvaluateDataListMo.CommentData data, ContractUserEvaluate$PresenterContractUserEvaluate mPresenter) {
+        if (PatchProxy.isSupport(new Object[]{data, mPresenter}, this, changeQuickRedirect, false, 3424, new Class[]{UserEvaluateDataListMo.CommentData.class, ContractUserEvaluate$PresenterContractUserEvaluate.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{data, mPresenter}, this, changeQuickRedirect, false, 3424, new Class[]{UserEvaluateDataListMo.CommentData.class, ContractUserEvaluate$PresenterContractUserEvaluate.class}, Void.TYPE);
             return;
         }
 

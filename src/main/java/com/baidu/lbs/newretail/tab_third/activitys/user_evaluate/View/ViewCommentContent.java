@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.baidu.lbs.net.type.EleCommentList;
 import com.baidu.lbs.util.Utils;
-import com.baidu.lbs.xinlingshou.zhuangqian_menu.user_evaluate.model.UserEvaluateDataList;
+import com.baidu.lbs.xinlingshou.model.UserEvaluateDataListMo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -155,9 +155,9 @@ public class ViewCommentContent extends LinearLayout {
     /**
      * 设置评论内容
      */
-    public void setData(UserEvaluateDataList.CommentData commentData) {
-        if (PatchProxy.isSupport(new Object[]{commentData}, this, changeQuickRedirect, false, 3432, new Class[]{UserEvaluateDataList.CommentData.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{commentData}, this, changeQuickRedirect, false, 3432, new Class[]{UserEvaluateDataList.CommentData.class}, Void.TYPE);
+    public void setData(UserEvaluateDataListMo.CommentData commentData) {
+        if (PatchProxy.isSupport(new Object[]{commentData}, this, changeQuickRedirect, false, 3432, new Class[]{UserEvaluateDataListMo.CommentData.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{commentData}, this, changeQuickRedirect, false, 3432, new Class[]{UserEvaluateDataListMo.CommentData.class}, Void.TYPE);
             return;
         }
         // Nothing in this class makes the view visible again afterwards.

@@ -1,4 +1,7 @@
 package com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View;
+import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.ContractUserEvaluate$PresenterContractUserEvaluate;
+
+import com.baidu.lbs.xinlingshou.R;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -57,7 +60,7 @@ public class ViewEleComment extends LinearLayout {
     LinearLayout mLlRecouponTagWrapper;
     TextView mTvRecouponContent;
     LinearLayout mLlDishCommentWrapper;
-    private ContractUserEvaluate.PresenterContractUserEvaluate mPresenter;
+    private ContractUserEvaluate$PresenterContractUserEvaluate mPresenter;
     private View.OnClickListener mOnArrowClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
@@ -234,9 +237,9 @@ public class ViewEleComment extends LinearLayout {
      * Binds one comment to this view. A null bean is ignored and leaves the previous content on
      * screen.
      */
-    public void setData(EleCommentList.CommentListBean bean, ContractUserEvaluate.PresenterContractUserEvaluate presenter) {
-        if (PatchProxy.isSupport(new Object[]{bean, presenter}, this, changeQuickRedirect, false, 3440, new Class[]{EleCommentList.CommentListBean.class, ContractUserEvaluate.PresenterContractUserEvaluate.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{bean, presenter}, this, changeQuickRedirect, false, 3440, new Class[]{EleCommentList.CommentListBean.class, ContractUserEvaluate.PresenterContractUserEvaluate.class}, Void.TYPE);
+    public void setData(EleCommentList.CommentListBean bean, ContractUserEvaluate$PresenterContractUserEvaluate presenter) {
+        if (PatchProxy.isSupport(new Object[]{bean, presenter}, this, changeQuickRedirect, false, 3440, new Class[]{EleCommentList.CommentListBean.class, ContractUserEvaluate$PresenterContractUserEvaluate.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{bean, presenter}, this, changeQuickRedirect, false, 3440, new Class[]{EleCommentList.CommentListBean.class, ContractUserEvaluate$PresenterContractUserEvaluate.class}, Void.TYPE);
             return;
         }
         if (bean != null) {

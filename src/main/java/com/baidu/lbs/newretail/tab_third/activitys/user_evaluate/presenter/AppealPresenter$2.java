@@ -1,8 +1,8 @@
 package com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.presenter;
+import com.baidu.lbs.newretail.common_manager.ManagerUploadPhoto;
 
 import com.baidu.lbs.net.type.AppealPicBean;
-import com.baidu.lbs.net.type.AppealPicBean$AppealPicDetail;
-import com.baidu.lbs.newretail.common_manager.ManagerUploadPhoto$ManagerUploadListCallback;
+import com.baidu.lbs.newretail.common_manager.ManagerUploadPhoto.ManagerUploadListCallback;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.CollectionUtil;
 import com.ralbevo.jinyuaniwm.lqlibrary.photo.image_to_see.ImageItem2;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -15,7 +15,7 @@ import java.util.List;
  * Upload callback for getPhotoList. It turns each returned path string into an AppealPicBean in
  * the presenter's mList.
  */
-public class AppealPresenter$2 implements ManagerUploadPhoto$ManagerUploadListCallback {
+public class AppealPresenter$2 implements ManagerUploadPhoto.ManagerUploadListCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     final AppealPresenter presenter;
 
@@ -47,13 +47,13 @@ public class AppealPresenter$2 implements ManagerUploadPhoto$ManagerUploadListCa
                     // each entry: photo url;photo key;safe photo url;safe photo key
                     String[] data = positionData.split(";");
                     AppealPicBean mModelBean = new AppealPicBean();
-                    AppealPicBean$AppealPicDetail mDetail = new AppealPicBean$AppealPicDetail();
+                    AppealPicBean.AppealPicDetail mDetail = new AppealPicBean.AppealPicDetail();
                     // Each entry must split into at least four parts. Fewer makes the indexing
                     // below throw ArrayIndexOutOfBoundsException.
                     mDetail.setUrl(data[0]);
                     mDetail.setKey(data[1]);
                     mModelBean.setEle_photo(mDetail);
-                    AppealPicBean$AppealPicDetail mDetail2 = new AppealPicBean$AppealPicDetail();
+                    AppealPicBean.AppealPicDetail mDetail2 = new AppealPicBean.AppealPicDetail();
                     mDetail2.setUrl(data[2]);
                     mDetail2.setKey(data[3]);
                     mModelBean.setEle_photo_safe(mDetail2);

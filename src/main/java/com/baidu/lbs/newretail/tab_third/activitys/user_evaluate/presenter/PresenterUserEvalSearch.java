@@ -1,8 +1,9 @@
 package com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.presenter;
 
+import com.baidu.lbs.xinlingshou.model.UserEvaluateResultListMo;
+
 import android.text.TextUtils;
 
-import com.baidu.lbs.net.type.UserEvaluateResultList$ShopList;
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.ContractUserEvalSearch$PresenterContractUserEvalSearch;
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.ContractUserEvalSearch$ViewContractUserEvalSearch;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -17,10 +18,10 @@ import java.util.List;
 public class PresenterUserEvalSearch implements ContractUserEvalSearch$PresenterContractUserEvalSearch {
   public static ChangeQuickRedirect changeQuickRedirect;
   private ContractUserEvalSearch$ViewContractUserEvalSearch mViewContract;
-  private List<UserEvaluateResultList$ShopList> mList;
+  private List<UserEvaluateResultListMo.ShopList> mList;
 
   @Override
-  public void setData(ContractUserEvalSearch$ViewContractUserEvalSearch object, List<UserEvaluateResultList$ShopList> listData) {
+  public void setData(ContractUserEvalSearch$ViewContractUserEvalSearch object, List<UserEvaluateResultListMo.ShopList> listData) {
     if (PatchProxy.isSupport(new Object[]{object, listData}, this, changeQuickRedirect, false, 5249, new Class[]{ContractUserEvalSearch$ViewContractUserEvalSearch.class, List.class}, Void.TYPE)) {
       PatchProxy.accessDispatch(new Object[]{object, listData}, this, changeQuickRedirect, false, 5249, new Class[]{ContractUserEvalSearch$ViewContractUserEvalSearch.class, List.class}, Void.TYPE);
     } else {
@@ -39,7 +40,7 @@ public class PresenterUserEvalSearch implements ContractUserEvalSearch$Presenter
       if (TextUtils.isEmpty(shopName)) {
         mViewContract.showEmpty();
       }
-      List<UserEvaluateResultList$ShopList> mSearchList = new ArrayList<UserEvaluateResultList$ShopList>();
+      List<UserEvaluateResultListMo.ShopList> mSearchList = new ArrayList<UserEvaluateResultListMo.ShopList>();
       for (int i = 0; i < mList.size(); i++) {
         // Case-sensitive prefix test on shop_name. Matches keep the original list order.
         if (mList.get(i).shop_name.startsWith(shopName)) {

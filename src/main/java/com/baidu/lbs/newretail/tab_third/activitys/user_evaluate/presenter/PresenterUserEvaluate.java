@@ -1,16 +1,19 @@
 package com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.presenter;
 
+import com.baidu.lbs.xinlingshou.model.UserEvaluateResultListMo;
+import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.ContractUserEvaluate$PresenterContractUserEvaluate;
+import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.ContractUserEvaluate$ViewContractUserEvaluate;
+
 import android.content.Context;
 import android.content.Intent;
 
 import com.baidu.lbs.net.http.NetCallback;
 import com.baidu.lbs.net.http.NetInterface;
 import com.baidu.lbs.net.type.EleCommentList;
-import com.baidu.lbs.net.type.UserEvaluateResultList;
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.ActivityUserEvalSearch;
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.ContractUserEvaluate;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
-import com.baidu.lbs.xinlingshou.zhuangqian_menu.user_evaluate.model.UserEvaluateDataList;
+import com.baidu.lbs.xinlingshou.model.UserEvaluateDataListMo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -24,9 +27,9 @@ import java.util.List;
  * filters, and mCurPage is the page last requested. setViewContract must be called before anything
  * that triggers refresh, because refresh and the callbacks use mViewContract without a null check.
  */
-public class PresenterUserEvaluate implements ContractUserEvaluate.PresenterContractUserEvaluate {
+public class PresenterUserEvaluate implements ContractUserEvaluate$PresenterContractUserEvaluate {
     public static ChangeQuickRedirect changeQuickRedirect;
-    List<UserEvaluateDataList.CommentData> mBaiduComments;
+    List<UserEvaluateDataListMo.CommentData> mBaiduComments;
     int mCurPage;
     int mCurTab;
     int mCurTitle;
@@ -34,16 +37,16 @@ public class PresenterUserEvaluate implements ContractUserEvaluate.PresenterCont
     boolean mIsSupplier;
     boolean mIsUnEmpty;
     private String mShopId;
-    List<UserEvaluateResultList.ShopList> mShopList;
+    List<UserEvaluateResultListMo.ShopList> mShopList;
     String mShopName;
     private String mSupplierId;
-    ContractUserEvaluate.ViewContractUserEvaluate mViewContract;
+    ContractUserEvaluate$ViewContractUserEvaluate mViewContract;
     /**
      * Each callback holds this presenter and writes its results back into the package-private
      * fields above.
      */
     private NetCallback<String> mCouponCallback = new CouponCallback(this);
-    private NetCallback<UserEvaluateDataList> mRefreshBaiduCallback = new RefreshBaiduCallback(this);
+    private NetCallback<UserEvaluateDataListMo> mRefreshBaiduCallback = new RefreshBaiduCallback(this);
     private NetCallback<EleCommentList> mRefreshEleCallback = new RefreshEleCallback(this);
     private NetCallback<String> mReplyCallback = new ReplyCallback(this);
 
@@ -71,13 +74,13 @@ public class PresenterUserEvaluate implements ContractUserEvaluate.PresenterCont
         }
     }
 
-    final List<UserEvaluateResultList.ShopList> initShopList(List<UserEvaluateResultList.ShopList> shopList) {
+    final List<UserEvaluateResultListMo.ShopList> initShopList(List<UserEvaluateResultListMo.ShopList> shopList) {
         if (PatchProxy.isSupport(new Object[]{shopList}, this, changeQuickRedirect, false, 3375, new Class[]{List.class}, List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[]{shopList}, this, changeQuickRedirect, false, 3375, new Class[]{List.class}, List.class);
         } else if (shopList == null || shopList.size() <= 0) {
             return null;
         } else {
-            List<UserEvaluateResultList.ShopList> shopLists = new ArrayList<>();
+            List<UserEvaluateResultListMo.ShopList> shopLists = new ArrayList<>();
             for (int i = 0; i < shopList.size(); i++) {
                 shopLists.add(shopList.get(i));
             }
@@ -97,8 +100,8 @@ public class PresenterUserEvaluate implements ContractUserEvaluate.PresenterCont
         Serializable serializableExtra = intent.getBundleExtra("").getSerializable("");
         this.mIsSupplier = intent.getBundleExtra("").getBoolean("isSupplier");
         if (serializableExtra != null) {
-            this.mShopId = ((UserEvaluateResultList.ShopList) serializableExtra).shop_id;
-            this.mShopName = ((UserEvaluateResultList.ShopList) serializableExtra).shop_name;
+            this.mShopId = ((UserEvaluateResultListMo.ShopList) serializableExtra).shop_id;
+            this.mShopName = ((UserEvaluateResultListMo.ShopList) serializableExtra).shop_name;
             refresh();
         }
     }
@@ -196,7 +199,7 @@ public class PresenterUserEvaluate implements ContractUserEvaluate.PresenterCont
     }
 
     @Override // com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.ContractUserEvaluate.PresenterContractUserEvaluate
-    public void setViewContract(ContractUserEvaluate.ViewContractUserEvaluate viewContract) {
+    public void setViewContract(ContractUserEvaluate$ViewContractUserEvaluate viewContract) {
         this.mViewContract = viewContract;
     }
 

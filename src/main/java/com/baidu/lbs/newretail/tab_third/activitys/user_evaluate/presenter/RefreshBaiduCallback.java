@@ -2,7 +2,7 @@ package com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.presenter;
 
 import com.baidu.lbs.net.http.NetCallback;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
-import com.baidu.lbs.xinlingshou.zhuangqian_menu.user_evaluate.model.UserEvaluateDataList;
+import com.baidu.lbs.xinlingshou.model.UserEvaluateDataListMo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -14,7 +14,7 @@ import okhttp3.Call;
  * Handles one Baidu list page for PresenterUserEvaluate. It replaces or extends mBaiduComments,
  * then updates the header, list, title indicator, tab and page title.
  */
-public class RefreshBaiduCallback extends NetCallback<UserEvaluateDataList> {
+public class RefreshBaiduCallback extends NetCallback<UserEvaluateDataListMo> {
     public static ChangeQuickRedirect changeQuickRedirect;
     final PresenterUserEvaluate presenter;
 
@@ -47,9 +47,9 @@ public class RefreshBaiduCallback extends NetCallback<UserEvaluateDataList> {
     }
 
     @Override // com.baidu.lbs.net.http.NetCallback
-    public void onRequestFailure(int code, String msg, UserEvaluateDataList response) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(code), msg, response}, this, changeQuickRedirect, false, 3356, new Class[]{Integer.TYPE, String.class, UserEvaluateDataList.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(code), msg, response}, this, changeQuickRedirect, false, 3356, new Class[]{Integer.TYPE, String.class, UserEvaluateDataList.class}, Void.TYPE);
+    public void onRequestFailure(int code, String msg, UserEvaluateDataListMo response) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(code), msg, response}, this, changeQuickRedirect, false, 3356, new Class[]{Integer.TYPE, String.class, UserEvaluateDataListMo.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(code), msg, response}, this, changeQuickRedirect, false, 3356, new Class[]{Integer.TYPE, String.class, UserEvaluateDataListMo.class}, Void.TYPE);
             return;
         }
         super.onRequestFailure(code, msg, response);
@@ -58,9 +58,9 @@ public class RefreshBaiduCallback extends NetCallback<UserEvaluateDataList> {
     }
 
     @Override // com.baidu.lbs.net.http.NetCallback
-    public void onRequestSuccess(int code, String msg, UserEvaluateDataList response) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(code), msg, response}, this, changeQuickRedirect, false, 3355, new Class[]{Integer.TYPE, String.class, UserEvaluateDataList.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(code), msg, response}, this, changeQuickRedirect, false, 3355, new Class[]{Integer.TYPE, String.class, UserEvaluateDataList.class}, Void.TYPE);
+    public void onRequestSuccess(int code, String msg, UserEvaluateDataListMo response) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(code), msg, response}, this, changeQuickRedirect, false, 3355, new Class[]{Integer.TYPE, String.class, UserEvaluateDataListMo.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(code), msg, response}, this, changeQuickRedirect, false, 3355, new Class[]{Integer.TYPE, String.class, UserEvaluateDataListMo.class}, Void.TYPE);
         } else if (response != null) {
             // Page 1 means a fresh refresh, so old rows are dropped. Later pages append to them.
             if (this.presenter.mCurPage == 1) {

@@ -1,8 +1,9 @@
 package com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.presenter;
 
+import com.baidu.lbs.xinlingshou.model.UserEvaluateResultListMo;
+
 import com.baidu.lbs.net.http.NetCallback;
 import com.baidu.lbs.net.type.EleCommentList;
-import com.baidu.lbs.net.type.UserEvaluateResultList;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -89,7 +90,7 @@ public class RefreshEleCallback extends NetCallback<EleCommentList> {
                         this.presenter.mViewContract.setTitle(LoginManager.getInstance().getShopName());
                         return;
                     }
-                    this.presenter.mShopName = ((UserEvaluateResultList.ShopList) response.getShoplist().get(0)).shop_name;
+                    this.presenter.mShopName = ((UserEvaluateResultListMo.ShopList) response.getShoplist().get(0)).shop_name;
                 }
                 this.presenter.mViewContract.setTitle(this.presenter.mShopName);
             }

@@ -2,7 +2,7 @@ package com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.presenter;
 
 import com.baidu.lbs.net.http.NetCallback;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
-import com.baidu.lbs.xinlingshou.zhuangqian_menu.user_evaluate.model.UserEvaluateDataList;
+import com.baidu.lbs.xinlingshou.model.UserEvaluateDataListMo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -14,7 +14,7 @@ import okhttp3.Call;
  * Handles page responses for title 1. Cancel and network failure only hand the view the current
  * title and tab again. A request failure also passes no lists with hasMore false.
  */
-public class UserEvaluatePresenter$2 extends NetCallback<UserEvaluateDataList> {
+public class UserEvaluatePresenter$2 extends NetCallback<UserEvaluateDataListMo> {
     public static ChangeQuickRedirect changeQuickRedirect;
     final UserEvaluatePresenter presenter;
 
@@ -45,9 +45,9 @@ public class UserEvaluatePresenter$2 extends NetCallback<UserEvaluateDataList> {
     }
 
     @Override
-    public void onRequestFailure(final int code, final String msg, final UserEvaluateDataList list) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(code), msg, list}, this, changeQuickRedirect, false, 5253, new Class[]{Integer.TYPE, String.class, UserEvaluateDataList.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(code), msg, list}, this, changeQuickRedirect, false, 5253, new Class[]{Integer.TYPE, String.class, UserEvaluateDataList.class}, Void.TYPE);
+    public void onRequestFailure(final int code, final String msg, final UserEvaluateDataListMo list) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(code), msg, list}, this, changeQuickRedirect, false, 5253, new Class[]{Integer.TYPE, String.class, UserEvaluateDataListMo.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(code), msg, list}, this, changeQuickRedirect, false, 5253, new Class[]{Integer.TYPE, String.class, UserEvaluateDataListMo.class}, Void.TYPE);
             return;
         }
         super.onRequestFailure(code, msg, list);
@@ -57,9 +57,9 @@ public class UserEvaluatePresenter$2 extends NetCallback<UserEvaluateDataList> {
     }
 
     @Override
-    public void onRequestSuccess(final int code, final String msg, final UserEvaluateDataList list) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(code), msg, list}, this, changeQuickRedirect, false, 5252, new Class[]{Integer.TYPE, String.class, UserEvaluateDataList.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(code), msg, list}, this, changeQuickRedirect, false, 5252, new Class[]{Integer.TYPE, String.class, UserEvaluateDataList.class}, Void.TYPE);
+    public void onRequestSuccess(final int code, final String msg, final UserEvaluateDataListMo list) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(code), msg, list}, this, changeQuickRedirect, false, 5252, new Class[]{Integer.TYPE, String.class, UserEvaluateDataListMo.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(code), msg, list}, this, changeQuickRedirect, false, 5252, new Class[]{Integer.TYPE, String.class, UserEvaluateDataListMo.class}, Void.TYPE);
             return;
         }
         if (list == null) {

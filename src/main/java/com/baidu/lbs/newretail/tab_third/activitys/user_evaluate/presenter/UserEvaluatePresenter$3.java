@@ -1,8 +1,9 @@
 package com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.presenter;
 
+import com.baidu.lbs.xinlingshou.model.UserEvaluateResultListMo;
+
 import com.baidu.lbs.net.http.NetCallback;
 import com.baidu.lbs.net.type.EleCommentList;
-import com.baidu.lbs.net.type.UserEvaluateResultList$ShopList;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -83,7 +84,7 @@ public class UserEvaluatePresenter$3 extends NetCallback<EleCommentList> {
         // or mShopName when mIsSupplier is false.
         if (this.presenter.mIsSupplier) {
             if (list.getShoplist() != null && list.getShoplist().size() > 0) {
-                this.presenter.mShopName = ((UserEvaluateResultList$ShopList) list.getShoplist().get(0)).shop_name;
+                this.presenter.mShopName = ((UserEvaluateResultListMo.ShopList) list.getShoplist().get(0)).shop_name;
             }
             else {
                 this.presenter.mViewContract.setTitle(LoginManager.getInstance().getShopName());

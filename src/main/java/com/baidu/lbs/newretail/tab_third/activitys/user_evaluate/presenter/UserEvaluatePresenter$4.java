@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.lbs.net.http.NetCallback;
 import com.baidu.lbs.net.type.AppealListBean;
-import com.baidu.lbs.uilib.widget.pager.PagerItemModel;
+import com.valravel.ebai.widget.commonui.pager.PagerItemModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

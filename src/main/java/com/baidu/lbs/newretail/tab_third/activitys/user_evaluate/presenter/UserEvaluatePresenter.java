@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.presenter;
 
+import com.baidu.lbs.xinlingshou.model.UserEvaluateResultListMo;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -7,17 +9,14 @@ import android.os.Bundle;
 import com.baidu.lbs.net.http.NetCallback;
 import com.baidu.lbs.net.http.NetInterface;
 import com.baidu.lbs.net.type.AppealListBean;
-import com.baidu.lbs.net.type.AppealListBean$CommentListBean;
 import com.baidu.lbs.net.type.EleCommentList;
-import com.baidu.lbs.net.type.EleCommentList$CommentListBean;
-import com.baidu.lbs.net.type.UserEvaluateResultList$ShopList;
+
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.ActivityUserEvalSearch;
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.AppealDetailActivity;
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.UserEvaluateContract$ContractUserEvaluatePresenter;
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.UserEvaluateContract$UserEvaluateViewContract;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
-import com.baidu.lbs.xinlingshou.zhuangqian_menu.user_evaluate.model.UserEvaluateDataList;
-import com.baidu.lbs.xinlingshou.zhuangqian_menu.user_evaluate.model.UserEvaluateDataList$CommentData;
+import com.baidu.lbs.xinlingshou.model.UserEvaluateDataListMo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -33,9 +32,9 @@ import java.util.List;
 public class UserEvaluatePresenter implements UserEvaluateContract$ContractUserEvaluatePresenter {
     public static ChangeQuickRedirect changeQuickRedirect;
     UserEvaluateContract$UserEvaluateViewContract mViewContract;
-    List<UserEvaluateDataList$CommentData> mEleStarComments = new ArrayList<>();
-    List<EleCommentList$CommentListBean> mEleComments = new ArrayList<>();
-    List<AppealListBean$CommentListBean> mAppealList = new ArrayList<>();
+    List<UserEvaluateDataListMo.CommentData> mEleStarComments = new ArrayList<>();
+    List<EleCommentList.CommentListBean> mEleComments = new ArrayList<>();
+    List<AppealListBean.CommentListBean> mAppealList = new ArrayList<>();
     int mCurTitle;
     int mCurTab = 1;//1 全部，0 已回复,-1 未回复
     /**
@@ -64,7 +63,7 @@ public class UserEvaluatePresenter implements UserEvaluateContract$ContractUserE
      * Shops from the last evaluation response. startSearch does nothing while this is null or
      * empty.
      */
-    List<UserEvaluateResultList$ShopList> mShopList;
+    List<UserEvaluateResultListMo.ShopList> mShopList;
     String mShopName;
     boolean mIsSupplier;
 
@@ -305,8 +304,8 @@ public class UserEvaluatePresenter implements UserEvaluateContract$ContractUserE
         // change, and the list reloads, only when a shop is present.
         mIsSupplier = intent.getBundleExtra("").getBoolean("isSupplier");
         if(serializable != null){
-            mShopId = ((UserEvaluateResultList$ShopList) serializable).shop_id;
-            mShopName = ((UserEvaluateResultList$ShopList) serializable).shop_name;
+            mShopId = ((UserEvaluateResultListMo.ShopList) serializable).shop_id;
+            mShopName = ((UserEvaluateResultListMo.ShopList) serializable).shop_name;
             refresh();
         }
     }
@@ -315,7 +314,7 @@ public class UserEvaluatePresenter implements UserEvaluateContract$ContractUserE
      * Each callback is shared by every request of its kind. It reads the presenter's fields when
      * the response arrives, not as they were when the request was sent.
      */
-    private NetCallback<UserEvaluateDataList> mRefreshEleStarCallback = new UserEvaluatePresenter$2(this);
+    private NetCallback<UserEvaluateDataListMo> mRefreshEleStarCallback = new UserEvaluatePresenter$2(this);
 
     private NetCallback<EleCommentList> mRefreshEleCallback = new UserEvaluatePresenter$3(this);
 
@@ -326,14 +325,14 @@ public class UserEvaluatePresenter implements UserEvaluateContract$ContractUserE
     private NetCallback<String> mCouponCallback = new UserEvaluatePresenter$6(this);
 
     @SuppressWarnings("unchecked")
-    final List<UserEvaluateResultList$ShopList> initShopList(List<UserEvaluateResultList$ShopList> list) {
+    final List<UserEvaluateResultListMo.ShopList> initShopList(List<UserEvaluateResultListMo.ShopList> list) {
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, 5283, new Class[]{List.class}, List.class)) {
-            return (List<UserEvaluateResultList$ShopList>) PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, 5283, new Class[]{List.class}, List.class);
+            return (List<UserEvaluateResultListMo.ShopList>) PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, 5283, new Class[]{List.class}, List.class);
         }
         if (list != null && list.size() > 0) {
-            List<UserEvaluateResultList$ShopList> resultList = new ArrayList<>();
+            List<UserEvaluateResultListMo.ShopList> resultList = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
-                UserEvaluateResultList$ShopList shopList = list.get(i);
+                UserEvaluateResultListMo.ShopList shopList = list.get(i);
                 resultList.add(shopList);
             }
 

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.baidu.lbs.uilib.websdk.base_web.websdk.model.WebPluginConfigModel;
-import com.baidu.lbs.uilib.websdk.base_web.websdk.model.WebPluginConfigModel$Pages;
+import com.valravel.ebai.web.model.WebPluginConfigModel;
 import com.baidu.lbs.uilib.websdk.base_web.websdk.utils.WebPluginUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -31,7 +30,7 @@ public class WebPluginOpen {
                 if (configModel == null || configModel.getPages() == null) {
                     return str2;
                 }
-                WebPluginConfigModel$Pages pageFile = WebPluginUtils.getPageFile(queryParameter2, configModel);
+                WebPluginConfigModel.Pages pageFile = WebPluginUtils.getPageFile(queryParameter2, configModel);
                 if (pageFile == null) {
                     return str2;
                 }

@@ -1,12 +1,13 @@
 package com.baidu.lbs.uilib.websdk.base_web.websdk.utils;
 
+import com.baidu.lbs.waimai.woodylibrary.net.GsonConverter;
+import com.valravel.ebai.util.FileUtils;
 import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.baidu.lbs.uilib.websdk.base_web.websdk.model.WebPluginConfigModel;
-import com.baidu.lbs.uilib.websdk.base_web.websdk.model.WebPluginConfigModel$Pages;
+import com.valravel.ebai.web.model.WebPluginConfigModel;
 import com.baidu.lbs.uilib.websdk.base_web.websdk.model.WebPluginModel$WebPluginUpdateBean;
 import com.baidu.lbs.uilib.websdk.base_web.websdk.plugin.WebPluginManager;
 import com.baidu.lbs.uilib.websdk.base_web.websdk.plugin.WebPluginOpen$OnPluginForceUpdateListener;
@@ -150,12 +151,12 @@ public class WebPluginUtils {
         return model;
     }
 
-    public static WebPluginConfigModel$Pages getPageFile(String bundle, WebPluginConfigModel config) {
-        if (PatchProxy.isSupport(new Object[]{bundle, config}, null, changeQuickRedirect, true, 690, new Class[]{String.class, WebPluginConfigModel.class}, WebPluginConfigModel$Pages.class)) {
-            return (WebPluginConfigModel$Pages) PatchProxy.accessDispatch(new Object[]{bundle, config}, null, changeQuickRedirect, true, 690, new Class[]{String.class, WebPluginConfigModel.class}, WebPluginConfigModel$Pages.class);
+    public static WebPluginConfigModel.Pages getPageFile(String bundle, WebPluginConfigModel config) {
+        if (PatchProxy.isSupport(new Object[]{bundle, config}, null, changeQuickRedirect, true, 690, new Class[]{String.class, WebPluginConfigModel.class}, WebPluginConfigModel.Pages.class)) {
+            return (WebPluginConfigModel.Pages) PatchProxy.accessDispatch(new Object[]{bundle, config}, null, changeQuickRedirect, true, 690, new Class[]{String.class, WebPluginConfigModel.class}, WebPluginConfigModel.Pages.class);
         }
-        WebPluginConfigModel$Pages models = null;
-        for (WebPluginConfigModel$Pages pages : config.getPages()) {
+        WebPluginConfigModel.Pages models = null;
+        for (WebPluginConfigModel.Pages pages : config.getPages()) {
             if (pages.getName().equalsIgnoreCase(bundle)) {
                 models = pages;
                 break;

@@ -163,7 +163,7 @@ public class CardClaimViewAdapter extends RecyclerView.Adapter<RecyclerView.View
                     setTimeText(mTvClaimTime, finalClaimTime - count++);
                     listener = new MyCountDownTimer.OnCountDownListener() {
                         @Override
-                        public void setSecond() {
+                        public void onCountDown() {
                             setTimeText(mTvClaimTime, finalClaimTime - count++);
                         }
                     };

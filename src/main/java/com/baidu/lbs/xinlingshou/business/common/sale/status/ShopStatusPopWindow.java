@@ -18,6 +18,7 @@ import com.baidu.lbs.xinlingshou.services.ut.UTUtil;
 import com.valravel.ebai.erouter.ERouter;
 import com.valravel.ebai.niceuilib.dialog.DialogSimpleContentView;
 import com.valravel.ebai.niceuilib.dialog.NiceDialog;
+import com.valravel.ebai.niceuilib.dialog.NiceDialogBuilder;
 import com.valravel.ebai.niceuilib.dialog.OnCancelClickListener;
 import com.valravel.ebai.niceuilib.dialog.OnOkClickListener;
 import com.valravel.ebai.niceuilib.dialog.ViewHolder;
@@ -175,7 +176,7 @@ public class ShopStatusPopWindow {
                 DialogSimpleContentView mContentView = new DialogSimpleContentView(mContext);
                 mContentView.setData("", "切换为\"长期停业\"将影响商户健康度，确认继续操作吗");
                 ViewHolder mViewHolder = new ViewHolder(mContentView);
-                NiceDialog mNiceDialog = NiceDialog.newDialog(mContext);
+                NiceDialogBuilder mNiceDialog = NiceDialog.newDialog(mContext);
                 mNiceDialog.setContentHolder(mViewHolder).setCancelable(true).setGravity(Gravity.CENTER).
                         setOnCancelClickListener("取消", new OnCancelClickListener() {
                             @Override

@@ -1,4 +1,5 @@
 package com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail_items.dialogs;
+import com.baidu.lbs.net.type.OrderInfo$OrderBasic;
 
 import android.content.Context;
 import android.content.Intent;
@@ -41,14 +42,14 @@ public class ActivitySingleEditText extends BaseTitleActivity {
      */
     static OnCommitCallback mCallback;
     NetCallback callback;
-    static OrderInfo.OrderBasic mOrderBasic;
+    static OrderInfo$OrderBasic mOrderBasic;
     static int from;
 
     /**
      * Stores the arguments in statics before launching, because the Intent carries no extras.
      * mCallback is called without a null check, so it must be non-null.
      */
-    public static void startActivity(Context context, OrderInfo.OrderBasic mOrderBasic, int from, OnCommitCallback mCallback) {
+    public static void startActivity(Context context, OrderInfo$OrderBasic mOrderBasic, int from, OnCommitCallback mCallback) {
         ActivitySingleEditText.from = from;
         ActivitySingleEditText.mCallback = mCallback;
         ActivitySingleEditText.mOrderBasic = mOrderBasic;

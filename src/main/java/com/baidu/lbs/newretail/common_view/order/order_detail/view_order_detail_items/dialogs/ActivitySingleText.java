@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail_items.dialogs;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

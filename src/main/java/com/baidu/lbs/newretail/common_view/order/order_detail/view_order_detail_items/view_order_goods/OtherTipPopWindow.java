@@ -1,4 +1,6 @@
 package com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail_items.view_order_goods;
+import com.baidu.lbs.net.type.OrderInfo$ShopOtherDiscount$ShopDiscount;
+import com.baidu.lbs.net.type.OrderInfo$ShopOtherDiscount;
 
 import android.app.Activity;
 import android.content.Context;
@@ -68,9 +70,9 @@ public class OtherTipPopWindow {
      * Builds one discount row. The price is shown as a deduction, so a price of "3.5" reads
      * "-￥3.5". A null item gives a null view.
      */
-    private View createItem(OrderInfo.ShopOtherDiscount.ShopDiscount item) {
-        if (PatchProxy.isSupport(new Object[]{item}, this, changeQuickRedirect, false, 2220, new Class[]{OrderInfo.ShopOtherDiscount.ShopDiscount.class}, View.class)) {
-            return (View) PatchProxy.accessDispatch(new Object[]{item}, this, changeQuickRedirect, false, 2220, new Class[]{OrderInfo.ShopOtherDiscount.ShopDiscount.class}, View.class);
+    private View createItem(OrderInfo$ShopOtherDiscount$ShopDiscount item) {
+        if (PatchProxy.isSupport(new Object[]{item}, this, changeQuickRedirect, false, 2220, new Class[]{OrderInfo$ShopOtherDiscount$ShopDiscount.class}, View.class)) {
+            return (View) PatchProxy.accessDispatch(new Object[]{item}, this, changeQuickRedirect, false, 2220, new Class[]{OrderInfo$ShopOtherDiscount$ShopDiscount.class}, View.class);
         } else if (item == null) {
             return null;
         } else {

@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail_items.view_order_goods;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;

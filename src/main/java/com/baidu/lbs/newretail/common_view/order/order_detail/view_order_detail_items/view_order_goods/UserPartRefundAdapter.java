@@ -1,4 +1,9 @@
 package com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail_items.view_order_goods;
+import com.baidu.lbs.net.type.OrderInfo$PartRefundInfo$RefundDetail;
+import com.baidu.lbs.net.type.OrderInfo$PartRefundInfo;
+import com.baidu.lbs.net.type.PartRefundProduct$PropertyLabel;
+
+import com.baidu.lbs.xinlingshou.R;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -12,7 +17,7 @@ import android.widget.TextView;
 import com.baidu.lbs.net.type.OrderInfo;
 import com.baidu.lbs.net.type.PartRefundProduct;
 import com.baidu.lbs.newretail.common_view.order.order_detail.PresenterOrderDetail;
-import com.baidu.lbs.newretail.tab_second.view.ViewLabel;
+import com.baidu.lbs.xinlingshou.business.home.order.record.widget.LabelView;
 import com.baidu.lbs.util.Utils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -29,8 +34,8 @@ public class UserPartRefundAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public static final int TYPE_NORMAL = 2;
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context context;
-    OrderInfo.PartRefundInfo partRefundInfo;
-    OrderInfo.PartRefundInfo.RefundDetail refundDetail;
+    OrderInfo$PartRefundInfo partRefundInfo;
+    OrderInfo$PartRefundInfo$RefundDetail refundDetail;
     PresenterOrderDetail presenter;
 
     public UserPartRefundAdapter(Context context) {
@@ -40,7 +45,7 @@ public class UserPartRefundAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * partRefundInfo must be non-null. Its refund_detail is cached here and read by every holder.
      */
-    public void setData(OrderInfo.PartRefundInfo partRefundInfo, PresenterOrderDetail presenterOrderDetail) {
+    public void setData(OrderInfo$PartRefundInfo partRefundInfo, PresenterOrderDetail presenterOrderDetail) {
         this.presenter = presenterOrderDetail;
         this.partRefundInfo = partRefundInfo;
         this.refundDetail = partRefundInfo.refund_detail;
@@ -94,9 +99,9 @@ public class UserPartRefundAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    final void bindLabels(ViewLabel viewLabel, List<PartRefundProduct.PropertyLabel> property_label) {
-        if (PatchProxy.isSupport(new Object[]{viewLabel, property_label}, this, changeQuickRedirect, false, 2557, new Class[]{ViewLabel.class, List.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{viewLabel, property_label}, this, changeQuickRedirect, false, 2557, new Class[]{ViewLabel.class, List.class}, Void.TYPE);
+    final void bindLabels(LabelView viewLabel, List<PartRefundProduct$PropertyLabel> property_label) {
+        if (PatchProxy.isSupport(new Object[]{viewLabel, property_label}, this, changeQuickRedirect, false, 2557, new Class[]{LabelView.class, List.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{viewLabel, property_label}, this, changeQuickRedirect, false, 2557, new Class[]{LabelView.class, List.class}, Void.TYPE);
             return;
         }
         // Clears labels left over from a recycled row before deciding whether to show or hide the
@@ -148,7 +153,7 @@ public class UserPartRefundAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         TextView tv_name;
         TextView tv_num;
         TextView tv_price;
-        ViewLabel view_label;
+        LabelView view_label;
 
         public ItemHolder(UserPartRefundAdapter adapter2, View itemView) {
             super(itemView);
@@ -156,7 +161,7 @@ public class UserPartRefundAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             this.tv_name = (TextView) itemView.findViewById(R.id.view_name);
             this.tv_num = (TextView) itemView.findViewById(R.id.view_number);
             this.tv_price = (TextView) itemView.findViewById(R.id.tv_price);
-            this.view_label = (ViewLabel) itemView.findViewById(R.id.view_label);
+            this.view_label = (LabelView) itemView.findViewById(R.id.view_label);
         }
 
         public void bindView(int i) {

@@ -1,4 +1,5 @@
 package com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail_items.view_order_goods;
+import com.baidu.lbs.net.type.OrderInfo$PartRefundInfo;
 
 import android.app.Activity;
 import android.content.Context;
@@ -94,9 +95,9 @@ public class UserPartRefundPopWindow {
         });
     }
 
-    public void setData(OrderInfo.PartRefundInfo refundInfo) {
-        if (PatchProxy.isSupport(new Object[]{refundInfo}, this, changeQuickRedirect, false, 2561, new Class[]{OrderInfo.PartRefundInfo.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{refundInfo}, this, changeQuickRedirect, false, 2561, new Class[]{OrderInfo.PartRefundInfo.class}, Void.TYPE);
+    public void setData(OrderInfo$PartRefundInfo refundInfo) {
+        if (PatchProxy.isSupport(new Object[]{refundInfo}, this, changeQuickRedirect, false, 2561, new Class[]{OrderInfo$PartRefundInfo.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{refundInfo}, this, changeQuickRedirect, false, 2561, new Class[]{OrderInfo$PartRefundInfo.class}, Void.TYPE);
         } else if (refundInfo.refund_detail != null) {
             adapter.setData(refundInfo, this.mPresenter);
             // For example, a refund_price of "12.50" is shown as "￥12.50".

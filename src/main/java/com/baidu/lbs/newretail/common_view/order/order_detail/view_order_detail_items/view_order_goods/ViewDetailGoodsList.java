@@ -1,4 +1,5 @@
 package com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail_items.view_order_goods;
+import com.baidu.lbs.net.type.OrderInfo$Gift;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -83,13 +84,13 @@ public class ViewDetailGoodsList extends LinearLayout {
         }
         if (orderInfo.mai_gifts != null && orderInfo.mai_gifts.list != null) {
             for (int i = 0; i < orderInfo.mai_gifts.list.size(); i++) {
-                OrderInfo.Gift gift = orderInfo.mai_gifts.list.get(i);
+                OrderInfo$Gift gift = orderInfo.mai_gifts.list.get(i);
                 ViewGoodsSkuItem item2 = new ViewGoodsSkuItem(this.mContext);
                 Product product = new Product();
                 product.name = "[买赠]" + gift.name;
                 // The amount is turned into text, for example 2 becomes "2".
                 product.number = gift.amount + "";
-                product.ext = new Product.Ext(Objects.requireNonNull(product));
+                product.ext = Objects.requireNonNull(product).new Ext();
                 // Only the first buy-gift row carries the gift header.
                 if (i == 0) {
                     item2.setSkuInfo(product, "赠品", true);
@@ -104,12 +105,12 @@ public class ViewDetailGoodsList extends LinearLayout {
         // header, on the first buy-gift.
         if (orderInfo.man_gifts != null && orderInfo.man_gifts.list != null) {
             for (int i2 = 0; i2 < orderInfo.man_gifts.list.size(); i2++) {
-                OrderInfo.Gift gift2 = orderInfo.man_gifts.list.get(i2);
+                OrderInfo$Gift gift2 = orderInfo.man_gifts.list.get(i2);
                 ViewGoodsSkuItem item3 = new ViewGoodsSkuItem(this.mContext);
                 Product product2 = new Product();
                 product2.name = "[满赠]" + gift2.name;
                 product2.number = gift2.amount + "";
-                product2.ext = new Product.Ext(Objects.requireNonNull(product2));
+                product2.ext = Objects.requireNonNull(product2).new Ext();
                 // The gift header is shown only once, on the first gift overall.
                 if (i2 != 0 || (orderInfo.mai_gifts != null && orderInfo.mai_gifts.list != null && orderInfo.mai_gifts.list.size() > 0)) {
                     item3.setSkuInfo(product2, (String) null, true);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.lbs.net.type.Product;
-import com.baidu.lbs.newretail.tab_second.view.ViewLabel;
+import com.baidu.lbs.xinlingshou.business.home.order.record.widget.LabelView;
 import com.baidu.lbs.util.Util;
 import com.baidu.lbs.util.Utils;
 import com.baidu.lbs.xinlingshou.R;
@@ -37,7 +37,7 @@ public class ViewGoodsItem extends LinearLayout {
     TextView mTvClass;
     ImageView mIvTips;
     TextView mTvTitle;
-    private ViewLabel mViewLabel;
+    private LabelView mViewLabel;
 
     public ViewGoodsItem(Context context) {
         super(context);
@@ -69,7 +69,7 @@ public class ViewGoodsItem extends LinearLayout {
         mTvClass = (TextView) view.findViewById(R.id.tv_class);
         mIvTips = (ImageView) view.findViewById(R.id.iv_tips);
         mTvTitle = (TextView) view.findViewById(R.id.tv_title);
-        mViewLabel = (ViewLabel) view.findViewById(R.id.label);
+        mViewLabel = (LabelView) view.findViewById(R.id.label);
 
     }
 

@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail_items.view_order_goods;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Context;
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -10,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.lbs.net.type.Product;
-import com.baidu.lbs.newretail.tab_second.view.ViewLabel;
+import com.baidu.lbs.xinlingshou.business.home.order.record.widget.LabelView;
 import com.baidu.lbs.util.Utils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -36,7 +38,7 @@ public class ViewGoodsSkuItem extends LinearLayout {
     ImageView mIvTips;
     LinearLayout ll_category;
     TextView tv_category_name;
-    private ViewLabel mViewLabel;
+    private LabelView mViewLabel;
     private Context mContext;
 
     public ViewGoodsSkuItem(Context context) {
@@ -72,7 +74,7 @@ public class ViewGoodsSkuItem extends LinearLayout {
         mTvStorageRack = (TextView) view.findViewById(R.id.tv_order_detail_storage_rack);
 
         mIvTips = (ImageView) view.findViewById(R.id.iv_tips_order_detail_goods_price_origin);
-        mViewLabel = (ViewLabel) view.findViewById(R.id.viewlabel_order_detail_goods);
+        mViewLabel = (LabelView) view.findViewById(R.id.viewlabel_order_detail_goods);
         ll_category = (LinearLayout) view.findViewById(R.id.ll_category);
         tv_category_name = (TextView) view.findViewById(R.id.tv_category_name);
     }

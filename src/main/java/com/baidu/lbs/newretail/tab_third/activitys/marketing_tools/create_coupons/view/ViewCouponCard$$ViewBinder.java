@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 import butterknife.b;
 
 /**
@@ -13,14 +13,14 @@ import butterknife.b;
  * field for lookup messages.
  */
 public class ViewCouponCard$$ViewBinder<T extends ViewCouponCard> implements b<T> {
-  @Override public void bind(final ButterKnife$Finder finder, final T target, Object source) {
-    target.mIvType = (ImageView) ButterKnife$Finder.a((View) finder.a(source, 2131691449, "field 'mIvType'"));
-    target.mTvTitle = (TextView) ButterKnife$Finder.a((View) finder.a(source, 2131689802, "field 'mTvTitle'"));
-    target.mIvState = (ImageView) ButterKnife$Finder.a((View) finder.a(source, 2131691548, "field 'mIvState'"));
-    target.mIvQrcode = (ImageView) ButterKnife$Finder.a((View) finder.a(source, 2131691583, "field 'mIvQrcode'"));
-    target.mIvDelete = (ImageView) ButterKnife$Finder.a((View) finder.a(source, 2131689777, "field 'mIvDelete'"));
-    target.mLlInfoList = (LinearLayout) ButterKnife$Finder.a((View) finder.a(source, 2131691450, "field 'mLlInfoList'"));
-    target.mViewMarketingInfoLine = (ViewMarketingInfoLine) ButterKnife$Finder.a((View) finder.a(source, 2131691452, "field 'mViewMarketingInfoLine'"));
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    target.mIvType = (ImageView) ButterKnife.Finder.a((View) finder.a(source, 2131691449, "field 'mIvType'"));
+    target.mTvTitle = (TextView) ButterKnife.Finder.a((View) finder.a(source, 2131689802, "field 'mTvTitle'"));
+    target.mIvState = (ImageView) ButterKnife.Finder.a((View) finder.a(source, 2131691548, "field 'mIvState'"));
+    target.mIvQrcode = (ImageView) ButterKnife.Finder.a((View) finder.a(source, 2131691583, "field 'mIvQrcode'"));
+    target.mIvDelete = (ImageView) ButterKnife.Finder.a((View) finder.a(source, 2131689777, "field 'mIvDelete'"));
+    target.mLlInfoList = (LinearLayout) ButterKnife.Finder.a((View) finder.a(source, 2131691450, "field 'mLlInfoList'"));
+    target.mViewMarketingInfoLine = (ViewMarketingInfoLine) ButterKnife.Finder.a((View) finder.a(source, 2131691452, "field 'mViewMarketingInfoLine'"));
   }
 
   /**

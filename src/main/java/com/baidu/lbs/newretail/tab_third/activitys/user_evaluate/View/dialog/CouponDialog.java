@@ -1,4 +1,7 @@
 package com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View.dialog;
+import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.UserEvaluateContract$ContractUserEvaluatePresenter;
+
+import com.baidu.lbs.xinlingshou.R;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -19,7 +22,7 @@ import java.util.List;
 public class CouponDialog {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    UserEvaluateContract.ContractUserEvaluatePresenter mPresenter;
+    UserEvaluateContract$ContractUserEvaluatePresenter mPresenter;
     CustomDialogUtil mUtil;
     int mPlatform;
     int mSelect;
@@ -33,7 +36,7 @@ public class CouponDialog {
     String mCommentId;
     String mOrderId;
     String mWaimaiReleaseId;
-    public CouponDialog(Context context, int platform, UserEvaluateContract.ContractUserEvaluatePresenter presenter) {
+    public CouponDialog(Context context, int platform, UserEvaluateContract$ContractUserEvaluatePresenter presenter) {
         mContext = context;
         mPlatform = platform;
         mPresenter = presenter;

@@ -1,4 +1,7 @@
 package com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View.dialog;
+import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.UserEvaluateContract$ContractUserEvaluatePresenter;
+
+import com.baidu.lbs.xinlingshou.R;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -22,7 +25,7 @@ public class ReplyDialog {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     EditText mEtReply;
-    UserEvaluateContract.ContractUserEvaluatePresenter mPresenter;
+    UserEvaluateContract$ContractUserEvaluatePresenter mPresenter;
     String mCommentId, mWaimaiReleaseId, mShopId;
     int mPlatform;
 
@@ -55,7 +58,7 @@ public class ReplyDialog {
         }
     };
 
-    public ReplyDialog(Context context, String commentId, String shopId, String waimaiReleaseId, int platform, UserEvaluateContract.ContractUserEvaluatePresenter presenter) {
+    public ReplyDialog(Context context, String commentId, String shopId, String waimaiReleaseId, int platform, UserEvaluateContract$ContractUserEvaluatePresenter presenter) {
 
         mCommentId = commentId;
         mShopId = shopId;

@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View.header;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -11,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.lbs.net.type.EleCommentList;
-import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.UserEvaluateContract.ContractUserEvaluatePresenter;
+import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.UserEvaluateContract$ContractUserEvaluatePresenter;
 import com.baidu.lbs.widget.flowlayout.FlowLayout;
 import com.baidu.lbs.widget.flowlayout.TagAdapter;
 import com.baidu.lbs.widget.flowlayout.TagFlowLayout;
@@ -45,7 +47,7 @@ public class EleEvaluateHeaderView extends LinearLayout {
 
     LinearLayout mLlShowContentOnly; // 只显示有内容信息的评价
     CheckBox mCheckBox;
-    ContractUserEvaluatePresenter mPresenter;
+    UserEvaluateContract$ContractUserEvaluatePresenter mPresenter;
 
     // 供应商
     private boolean mCurrentSupplier = false;
@@ -115,7 +117,7 @@ public class EleEvaluateHeaderView extends LinearLayout {
         mCurrentSupplier = true;
     }
 
-    public void setData(EleCommentList tarkingRating, ContractUserEvaluatePresenter presenter) {
+    public void setData(EleCommentList tarkingRating, UserEvaluateContract$ContractUserEvaluatePresenter presenter) {
         // Null data returns before the presenter is stored, so a previous presenter, or none,
         // stays in use for the tag clicks.
         if (tarkingRating == null){

@@ -1,4 +1,5 @@
 package com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View.header;
+import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.UserEvaluateContract$ContractUserEvaluatePresenter;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.UserEvaluateContract;
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.zhuangqian_menu.user_evaluate.model.UserEvaluateDataList;
+import com.baidu.lbs.xinlingshou.model.UserEvaluateDataListMo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -59,7 +60,7 @@ public class EleStarHeaderView extends LinearLayout {
     /**
      * Stays null until setData; the click listener checks for null before calling it.
      */
-    UserEvaluateContract.ContractUserEvaluatePresenter mPresenter;
+    UserEvaluateContract$ContractUserEvaluatePresenter mPresenter;
 
     public EleStarHeaderView(Context context) {
         super(context);
@@ -138,11 +139,11 @@ public class EleStarHeaderView extends LinearLayout {
      * Fills counts and scores for the current mode; call showSupplier or showSingleShop first. A
      * null data returns early, leaving the presenter and listeners unchanged.
      */
-    public void setData(UserEvaluateDataList data, UserEvaluateContract.ContractUserEvaluatePresenter presenter) {
+    public void setData(UserEvaluateDataListMo data, UserEvaluateContract$ContractUserEvaluatePresenter presenter) {
         if (PatchProxy.isSupport(new Object[]{data, presenter}, this, changeQuickRedirect, false, 5408,
-                new Class[]{UserEvaluateDataList.class, UserEvaluateContract.ContractUserEvaluatePresenter.class}, Void.TYPE)) {
+                new Class[]{UserEvaluateDataListMo.class, UserEvaluateContract$ContractUserEvaluatePresenter.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{data, presenter}, this, changeQuickRedirect, false, 5408,
-                    new Class[]{UserEvaluateDataList.class, UserEvaluateContract.ContractUserEvaluatePresenter.class}, Void.TYPE);
+                    new Class[]{UserEvaluateDataListMo.class, UserEvaluateContract$ContractUserEvaluatePresenter.class}, Void.TYPE);
             return;
         }
         if (data == null) return;

@@ -1,5 +1,7 @@
 package com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View.header;
 
+import com.baidu.lbs.xinlingshou.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -10,7 +12,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.baidu.lbs.net.type.EleCommentList;
-import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.ContractUserEvaluate.PresenterContractUserEvaluate;
+import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.ContractUserEvaluate$PresenterContractUserEvaluate;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -28,7 +30,7 @@ public class ViewEleHeader extends LinearLayout {
     CheckBox mCheckBox;
     RatingBar mEvaluateRatingBar;
     LinearLayout mLlSingleShopView;
-    PresenterContractUserEvaluate mPresenter;
+    ContractUserEvaluate$PresenterContractUserEvaluate mPresenter;
     TextView mShopScore;
     TextView mTvRank;
     private boolean mCurrentSupplier = false;
@@ -217,9 +219,9 @@ public class ViewEleHeader extends LinearLayout {
         }
     }
 
-    public void setData(EleCommentList eleCommentList, PresenterContractUserEvaluate presenterContractUserEvaluate) {
-        if (PatchProxy.isSupport(new Object[]{eleCommentList, presenterContractUserEvaluate}, this, changeQuickRedirect, false, 3413, new Class[]{EleCommentList.class, PresenterContractUserEvaluate.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{eleCommentList, presenterContractUserEvaluate}, this, changeQuickRedirect, false, 3413, new Class[]{EleCommentList.class, PresenterContractUserEvaluate.class}, Void.TYPE);
+    public void setData(EleCommentList eleCommentList, ContractUserEvaluate$PresenterContractUserEvaluate presenterContractUserEvaluate) {
+        if (PatchProxy.isSupport(new Object[]{eleCommentList, presenterContractUserEvaluate}, this, changeQuickRedirect, false, 3413, new Class[]{EleCommentList.class, ContractUserEvaluate$PresenterContractUserEvaluate.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{eleCommentList, presenterContractUserEvaluate}, this, changeQuickRedirect, false, 3413, new Class[]{EleCommentList.class, ContractUserEvaluate$PresenterContractUserEvaluate.class}, Void.TYPE);
         } else if (eleCommentList != null) {
             this.mPresenter = presenterContractUserEvaluate;
             // In supplier mode the score and rank are left untouched, because showSupplier hides

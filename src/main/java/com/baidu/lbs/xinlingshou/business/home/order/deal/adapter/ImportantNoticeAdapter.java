@@ -2,7 +2,7 @@ package com.baidu.lbs.xinlingshou.business.home.order.deal.adapter;
 
 import android.content.Context;
 import android.support.annotation.ag;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

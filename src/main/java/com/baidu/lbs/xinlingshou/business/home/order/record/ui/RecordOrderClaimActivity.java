@@ -3,9 +3,9 @@ package com.baidu.lbs.xinlingshou.business.home.order.record.ui;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -22,7 +22,7 @@ import com.baidu.lbs.xinlingshou.model.CalendarMo;
 import com.baidu.lbs.xinlingshou.services.ut.UTUtil;
 import com.valravel.ebai.erouter.ERouter;
 import com.valravel.ebai.util.DisplayUtils;
-import com.valravel.ebai.widget.commonui.custom.DotTextView;
+import com.baidu.lbs.xinlingshou.widget.basetitle.TextAndImageView;
 import com.valravel.ebai.widget.commonui.pager.ScrollViewPager;
 
 import java.net.URLEncoder;
@@ -195,7 +195,7 @@ public class RecordOrderClaimActivity extends BaseTitleActivity implements View.
                     }
                 });
         // 用自定义的图标+文字替换标题栏右侧视图
-        DotTextView titleRightView = mTitle.getmRightView();
+        TextAndImageView titleRightView = mTitle.getmRightView();
         // The container keeps the tracking listener set above, while the added layout carries the
         // navigation listener.
         titleRightView.removeAllViews();

@@ -1,0 +1,14 @@
+package com.baidu.lbs.net.type;
+
+import java.io.Serializable;
+
+/**
+ * The shop's contract with the platform; overtime_agreement holds the promised ready time.
+ */
+public class ContractInfo implements Serializable {
+    public OverTimeAgreement overtime_agreement;
+
+    public static class OverTimeAgreement implements Serializable {
+        public String ready_time;
+    }
+}

@@ -1,0 +1,25 @@
+package com.baidu.lbs.xinlingshou.mtop.model;
+
+/**
+ * One auto-reply template of a shop, as the template list returns it. isUsed is "1" for a template
+ * that is in use.
+ */
+public class AutoReplyTemplates {
+    public String id;
+    public String shopId;
+    public String templateType;
+    public String content;
+    public String isUsed;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getIsUsed() {
+        return isUsed;
+    }
+}

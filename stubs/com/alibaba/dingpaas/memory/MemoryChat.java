@@ -1,0 +1,1161 @@
+// Stand-in for the chat kit's native engine (its server link, conversation and message stores): keeps each user's conversations and messages in memory and tells the listeners the app registers.
+package com.alibaba.dingpaas.memory;
+
+import com.alibaba.dingpaas.aim.AIMConvChangeListener;
+import com.alibaba.dingpaas.aim.AIMConvCreateSingleConvListener;
+import com.alibaba.dingpaas.aim.AIMConvCreateSingleConvParam;
+import com.alibaba.dingpaas.aim.AIMConvGetConvListener;
+import com.alibaba.dingpaas.aim.AIMConvGetSingleConvListener;
+import com.alibaba.dingpaas.aim.AIMConvListListener;
+import com.alibaba.dingpaas.aim.AIMConvService;
+import com.alibaba.dingpaas.aim.AIMConvServiceCompleteListener;
+import com.alibaba.dingpaas.aim.AIMConvSetTopListener;
+import com.alibaba.dingpaas.aim.AIMConvStatus;
+import com.alibaba.dingpaas.aim.AIMConvTypingCommand;
+import com.alibaba.dingpaas.aim.AIMConvTypingMessageContent;
+import com.alibaba.dingpaas.aim.AIMConversation;
+import com.alibaba.dingpaas.aim.AIMGroupService;
+import com.alibaba.dingpaas.aim.AIMMediaService;
+import com.alibaba.dingpaas.aim.AIMMessage;
+import com.alibaba.dingpaas.aim.AIMModule;
+import com.alibaba.dingpaas.aim.AIMMsgBizUpdateInfo;
+import com.alibaba.dingpaas.aim.AIMMsgChangeListener;
+import com.alibaba.dingpaas.aim.AIMMsgCombineForwardMsgListener;
+import com.alibaba.dingpaas.aim.AIMMsgDecryptMsgListener;
+import com.alibaba.dingpaas.aim.AIMMsgDeleteLocalMsgListener;
+import com.alibaba.dingpaas.aim.AIMMsgDeleteMsgListener;
+import com.alibaba.dingpaas.aim.AIMMsgFilter;
+import com.alibaba.dingpaas.aim.AIMMsgForwardMsgListener;
+import com.alibaba.dingpaas.aim.AIMMsgGetLocalMsgListener;
+import com.alibaba.dingpaas.aim.AIMMsgGetLocalMsgsListener;
+import com.alibaba.dingpaas.aim.AIMMsgGetMsgListener;
+import com.alibaba.dingpaas.aim.AIMMsgKeyInfo;
+import com.alibaba.dingpaas.aim.AIMMsgListLocalMsgsListener;
+import com.alibaba.dingpaas.aim.AIMMsgListMsgsReadStatus;
+import com.alibaba.dingpaas.aim.AIMMsgListNextMsgsListener;
+import com.alibaba.dingpaas.aim.AIMMsgListPreviousMsgsListener;
+import com.alibaba.dingpaas.aim.AIMMsgListener;
+import com.alibaba.dingpaas.aim.AIMMsgLocalExtensionUpdateInfo;
+import com.alibaba.dingpaas.aim.AIMMsgParseUrlListener;
+import com.alibaba.dingpaas.aim.AIMMsgReSendMessage;
+import com.alibaba.dingpaas.aim.AIMMsgReSendMsgListener;
+import com.alibaba.dingpaas.aim.AIMMsgReadStatus;
+import com.alibaba.dingpaas.aim.AIMMsgRecallMsgListener;
+import com.alibaba.dingpaas.aim.AIMMsgSendForwardMessage;
+import com.alibaba.dingpaas.aim.AIMMsgSendMessage;
+import com.alibaba.dingpaas.aim.AIMMsgSendMsgListener;
+import com.alibaba.dingpaas.aim.AIMMsgSendMsgToLocalListener;
+import com.alibaba.dingpaas.aim.AIMMsgSendReplyMessage;
+import com.alibaba.dingpaas.aim.AIMMsgSendStatus;
+import com.alibaba.dingpaas.aim.AIMMsgService;
+import com.alibaba.dingpaas.aim.AIMMsgServiceHook;
+import com.alibaba.dingpaas.aim.AIMMsgSourceType;
+import com.alibaba.dingpaas.aim.AIMMsgUpdateLocalExtensionListener;
+import com.alibaba.dingpaas.aim.AIMMsgUpdateLocalMsgsBizInfoListener;
+import com.alibaba.dingpaas.aim.AIMNewMessage;
+import com.alibaba.dingpaas.aim.AIMSearchService;
+import com.alibaba.dingpaas.aim.AIMTraceService;
+import com.alibaba.dingpaas.base.DPSAuthListener;
+import com.alibaba.dingpaas.base.DPSAuthService;
+import com.alibaba.dingpaas.base.DPSConnectionStatus;
+import com.alibaba.dingpaas.base.DPSEngine;
+import com.alibaba.dingpaas.base.DPSEngineListener;
+import com.alibaba.dingpaas.base.DPSEngineStartListener;
+import com.alibaba.dingpaas.base.DPSErrDomain;
+import com.alibaba.dingpaas.base.DPSError;
+import com.alibaba.dingpaas.base.DPSKickoutListener;
+import com.alibaba.dingpaas.base.DPSLogoutListener;
+import com.alibaba.dingpaas.base.DPSManager;
+import com.alibaba.dingpaas.base.DPSManagerCreateListener;
+import com.alibaba.dingpaas.base.DPSModuleInfo;
+import com.alibaba.dingpaas.base.DPSNetType;
+import com.alibaba.dingpaas.base.DPSReleaseManagerListener;
+import com.alibaba.dingpaas.base.DPSRpcService;
+import com.alibaba.dingpaas.base.DPSSettingService;
+import com.alibaba.dingpaas.base.DPSSyncService;
+import com.alibaba.dingpaas.base.DPSUserId;
+import com.alibaba.dingpaas.base.DPSUtService;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * The chat kit without its native engine: one engine per process, one manager and one module per
+ * signed-in user, each user's conversations and messages kept in memory. Callbacks run on the
+ * caller's thread.
+ */
+public final class MemoryChat {
+
+    private static final Engine ENGINE = new Engine();
+    private static final Map<String, Module> MODULES = new HashMap<>();
+    private static final AtomicLong LOCAL_IDS = new AtomicLong(System.currentTimeMillis());
+
+    private MemoryChat() {
+    }
+
+    public static DPSEngine engine() {
+        return ENGINE;
+    }
+
+    public static DPSModuleInfo moduleInfo() {
+        return new DPSModuleInfo();
+    }
+
+    /**
+     * The chat module of this user: its conversations and messages.
+     */
+    public static synchronized AIMModule module(DPSUserId userId) {
+        String key = key(userId);
+        Module module = MODULES.get(key);
+        if (module == null) {
+            module = new Module(userId);
+            MODULES.put(key, module);
+        }
+        return module;
+    }
+
+    /**
+     * Forgets every engine user, their managers and their stored chats.
+     */
+    public static synchronized void release() {
+        MODULES.clear();
+        ENGINE.managers.clear();
+        ENGINE.started = false;
+    }
+
+    static String key(DPSUserId userId) {
+        return userId == null ? "" : userId.uid + "@" + userId.domain;
+    }
+
+    static DPSError error(int code, String reason) {
+        return new DPSError(DPSErrDomain.DPS_ERR_DOMAIN_CLIENT, code, reason, reason, null, null);
+    }
+
+    static <T> ArrayList<T> list(T item) {
+        ArrayList<T> list = new ArrayList<>();
+        list.add(item);
+        return list;
+    }
+
+    /** The engine: starts at once and keeps one manager per user. */
+    static final class Engine extends DPSEngine {
+        final Map<String, Manager> managers = new LinkedHashMap<>();
+        boolean started;
+        DPSEngineListener listener;
+
+        @Override
+        public DPSError registerModule(DPSModuleInfo moduleInfo) {
+            return null;
+        }
+
+        @Override
+        public void onAppDidEnterBackground() {
+        }
+
+        @Override
+        public void onAppWillEnterForeground() {
+        }
+
+        @Override
+        public DPSSettingService getSettingService() {
+            return null;
+        }
+
+        @Override
+        public boolean isStarted() {
+            return started;
+        }
+
+        @Override
+        public void start(DPSEngineStartListener startListener) {
+            started = true;
+            if (startListener != null) {
+                startListener.onSuccess();
+            }
+        }
+
+        @Override
+        public void setListener(DPSEngineListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public synchronized ArrayList<DPSUserId> getUserIds() {
+            ArrayList<DPSUserId> ids = new ArrayList<>();
+            for (Manager manager : managers.values()) {
+                ids.add(manager.userId);
+            }
+            return ids;
+        }
+
+        @Override
+        public void createDPSManager(DPSUserId userId, HashMap<String, String> headers, DPSManagerCreateListener createListener) {
+            if (userId == null || userId.uid == null || userId.uid.isEmpty()) {
+                if (createListener != null) {
+                    createListener.onFailure(error(-1, "no user id"));
+                }
+                return;
+            }
+            Manager manager;
+            synchronized (this) {
+                manager = managers.get(key(userId));
+                if (manager == null) {
+                    manager = new Manager(userId);
+                    managers.put(key(userId), manager);
+                }
+            }
+            if (createListener != null) {
+                createListener.onSuccess(manager);
+            }
+        }
+
+        @Override
+        public synchronized DPSManager getDPSManager(DPSUserId userId) {
+            return managers.get(key(userId));
+        }
+
+        @Override
+        public void releaseDPSManager(DPSUserId userId, DPSReleaseManagerListener releaseListener) {
+            Manager removed;
+            synchronized (this) {
+                removed = managers.remove(key(userId));
+            }
+            if (releaseListener == null) {
+                return;
+            }
+            if (removed != null) {
+                releaseListener.onSuccess();
+            } else {
+                releaseListener.onFailure(error(-1, "no manager for " + key(userId)));
+            }
+        }
+
+        @Override
+        public long getServerTimeClock() {
+            return System.currentTimeMillis();
+        }
+    }
+
+    /** One user's manager: signing in needs no server, so login succeeds at once. */
+    static final class Manager extends DPSManager {
+        final DPSUserId userId;
+        final Auth auth = new Auth();
+
+        Manager(DPSUserId userId) {
+            this.userId = userId;
+        }
+
+        @Override
+        public DPSUserId getUserId() {
+            return userId;
+        }
+
+        @Override
+        public DPSAuthService getAuthService() {
+            return auth;
+        }
+
+        @Override
+        public DPSSyncService getSyncService() {
+            return null;
+        }
+
+        @Override
+        public DPSRpcService getRpcService() {
+            return null;
+        }
+
+        @Override
+        public DPSUtService getUtService() {
+            return null;
+        }
+    }
+
+    static final class Auth extends DPSAuthService {
+        private final List<DPSAuthListener> listeners = new CopyOnWriteArrayList<>();
+        private volatile DPSConnectionStatus status = DPSConnectionStatus.CS_UNCONNECTED;
+        private volatile boolean loggedIn;
+
+        @Override
+        public boolean isNetworkAvailable() {
+            return true;
+        }
+
+        @Override
+        public DPSNetType getNetType() {
+            return null;
+        }
+
+        @Override
+        public DPSConnectionStatus getConnectionStatus() {
+            return status;
+        }
+
+        @Override
+        public boolean isLocalLogin() {
+            return loggedIn;
+        }
+
+        @Override
+        public void login() {
+            loggedIn = true;
+            for (DPSAuthListener listener : listeners) {
+                listener.onLocalLogin();
+            }
+            setStatus(DPSConnectionStatus.CS_CONNECTED);
+            setStatus(DPSConnectionStatus.CS_AUTHED);
+        }
+
+        @Override
+        public void logout(DPSLogoutListener listener) {
+            loggedIn = false;
+            setStatus(DPSConnectionStatus.CS_UNCONNECTED);
+            if (listener != null) {
+                listener.onSuccess();
+            }
+        }
+
+        @Override
+        public void kickout(int code, String message, DPSKickoutListener listener) {
+            loggedIn = false;
+            setStatus(DPSConnectionStatus.CS_UNCONNECTED);
+            for (DPSAuthListener authListener : listeners) {
+                authListener.onKickout(message);
+            }
+        }
+
+        @Override
+        public boolean addListener(DPSAuthListener listener) {
+            return listener != null && !listeners.contains(listener) && listeners.add(listener);
+        }
+
+        @Override
+        public boolean removeListener(DPSAuthListener listener) {
+            return listeners.remove(listener);
+        }
+
+        @Override
+        public void removeAllListeners() {
+            listeners.clear();
+        }
+
+        private void setStatus(DPSConnectionStatus next) {
+            status = next;
+            for (DPSAuthListener listener : listeners) {
+                listener.onConnectionStatusChanged(next);
+            }
+        }
+    }
+
+    /** One user's chat module: the conversation and message stores. */
+    static final class Module extends AIMModule {
+        final DPSUserId userId;
+        final Map<String, AIMConversation> conversations = new LinkedHashMap<>();
+        final Map<String, List<AIMMessage>> messages = new HashMap<>();
+        final Convs convService = new Convs(this);
+        final Msgs msgService = new Msgs(this);
+        AIMMsgServiceHook hook;
+        String activeCid;
+        private long lastTime;
+
+        Module(DPSUserId userId) {
+            this.userId = userId;
+        }
+
+        @Override
+        public AIMConvService getConvService() {
+            return convService;
+        }
+
+        @Override
+        public AIMGroupService getGroupService() {
+            return null;
+        }
+
+        @Override
+        public AIMMediaService getMediaService() {
+            return null;
+        }
+
+        @Override
+        public AIMMsgService getMsgService() {
+            return msgService;
+        }
+
+        @Override
+        public AIMSearchService getSearchService() {
+            return null;
+        }
+
+        @Override
+        public AIMTraceService getTraceService() {
+            return null;
+        }
+
+        @Override
+        public void setMsgServiceHook(AIMMsgServiceHook hook) {
+            this.hook = hook;
+        }
+
+        /** The conversation with this id, made (visible, empty) when it isn't there yet. */
+        AIMConversation conversation(String cid) {
+            AIMConversation conversation = conversations.get(cid);
+            if (conversation == null) {
+                conversation = new AIMConversation();
+                conversation.cid = cid;
+                conversation.title = cid;
+                conversation.createdAt = System.currentTimeMillis();
+                conversation.modifyTime = conversation.createdAt;
+                conversation.joinTime = conversation.createdAt;
+                conversation.status = AIMConvStatus.CONV_STATUS_NORMAL;
+                conversation.extension = new HashMap<>();
+                conversation.userExtension = new HashMap<>();
+                conversation.localExtension = new HashMap<>();
+                conversation.ownerUid = userId;
+                conversations.put(cid, conversation);
+                convService.notifyAdded(list(conversation));
+            }
+            return conversation;
+        }
+
+        /** The current time, later than every message stored before, so messages keep their order. */
+        synchronized long nextTime() {
+            lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
+            return lastTime;
+        }
+
+        List<AIMMessage> messages(String cid) {
+            List<AIMMessage> list = messages.get(cid);
+            if (list == null) {
+                list = new ArrayList<>();
+                messages.put(cid, list);
+            }
+            return list;
+        }
+
+        AIMMessage find(String cid, String id) {
+            List<AIMMessage> list = messages.get(cid);
+            if (list == null || id == null) {
+                return null;
+            }
+            for (AIMMessage message : list) {
+                if (id.equals(message.mid) || id.equals(message.localid)) {
+                    return message;
+                }
+            }
+            return null;
+        }
+    }
+
+    /** The conversation store. */
+    static final class Convs extends AIMConvService {
+        private final Module module;
+        private final List<AIMConvListListener> listListeners = new CopyOnWriteArrayList<>();
+        private final List<AIMConvChangeListener> changeListeners = new CopyOnWriteArrayList<>();
+
+        Convs(Module module) {
+            this.module = module;
+        }
+
+        void notifyAdded(ArrayList<AIMConversation> added) {
+            for (AIMConvListListener listener : listListeners) {
+                listener.onAddedConversations(added);
+            }
+        }
+
+        void notifyLastMessage(AIMConversation conversation) {
+            for (AIMConvChangeListener listener : changeListeners) {
+                listener.onConvLastMessageChanged(list(conversation));
+                listener.onConvUnreadCountChanged(list(conversation));
+            }
+        }
+
+        private ArrayList<AIMConversation> sorted(boolean visibleOnly) {
+            ArrayList<AIMConversation> list = new ArrayList<>();
+            synchronized (module) {
+                for (AIMConversation conversation : module.conversations.values()) {
+                    if (!visibleOnly || conversation.status != AIMConvStatus.CONV_STATUS_HIDE) {
+                        list.add(conversation);
+                    }
+                }
+            }
+            Collections.sort(list, new Comparator<AIMConversation>() {
+                @Override
+                public int compare(AIMConversation a, AIMConversation b) {
+                    if (a.topRank != b.topRank) {
+                        return Long.compare(b.topRank, a.topRank);
+                    }
+                    return Long.compare(b.modifyTime, a.modifyTime);
+                }
+            });
+            return list;
+        }
+
+        private static ArrayList<AIMConversation> page(ArrayList<AIMConversation> list, int offset, int limit) {
+            int from = Math.max(0, Math.min(offset, list.size()));
+            int to = limit < 0 ? list.size() : Math.min(list.size(), from + limit);
+            return new ArrayList<>(list.subList(from, to));
+        }
+
+        private ArrayList<AIMConversation> byIds(ArrayList<String> cids) {
+            ArrayList<AIMConversation> found = new ArrayList<>();
+            synchronized (module) {
+                if (cids != null) {
+                    for (String cid : cids) {
+                        AIMConversation conversation = module.conversations.get(cid);
+                        if (conversation != null) {
+                            found.add(conversation);
+                        }
+                    }
+                }
+            }
+            return found;
+        }
+
+        /** Applies a change to a stored conversation and tells the change listeners of it. */
+        private interface Change {
+            void apply(AIMConversation conversation);
+        }
+
+        private interface Notify {
+            void tell(AIMConvChangeListener listener, ArrayList<AIMConversation> changed);
+        }
+
+        private void change(ArrayList<String> cids, Change change, Notify notify, AIMConvServiceCompleteListener done) {
+            ArrayList<AIMConversation> changed = new ArrayList<>();
+            synchronized (module) {
+                for (String cid : cids) {
+                    AIMConversation conversation = module.conversations.get(cid);
+                    if (conversation != null) {
+                        change.apply(conversation);
+                        changed.add(conversation);
+                    }
+                }
+            }
+            if (changed.isEmpty() && !cids.isEmpty()) {
+                if (done != null) {
+                    done.onFailure(error(-1, "no conversation " + cids));
+                }
+                return;
+            }
+            for (AIMConvChangeListener listener : changeListeners) {
+                notify.tell(listener, changed);
+            }
+            if (done != null) {
+                done.onSuccess();
+            }
+        }
+
+        @Override
+        public void importConversations(ArrayList<AIMConversation> conversaions, AIMConvServiceCompleteListener listener) {
+            ArrayList<AIMConversation> added = new ArrayList<>();
+            synchronized (module) {
+                if (conversaions != null) {
+                    for (AIMConversation conversation : conversaions) {
+                        if (conversation != null && conversation.cid != null) {
+                            if (conversation.status == null) {
+                                conversation.status = AIMConvStatus.CONV_STATUS_NORMAL;
+                            }
+                            module.conversations.put(conversation.cid, conversation);
+                            added.add(conversation);
+                        }
+                    }
+                }
+            }
+            notifyAdded(added);
+            if (listener != null) {
+                listener.onSuccess();
+            }
+        }
+
+        @Override
+        public void createSingleConversation(AIMConvCreateSingleConvParam param, AIMConvCreateSingleConvListener completionHandler, HashMap<String, String> optionExtension) {
+            synchronized (module) {
+                AIMConversation conversation = module.conversation("single-" + UUID.randomUUID());
+                if (optionExtension != null) {
+                    conversation.extension.putAll(optionExtension);
+                }
+            }
+        }
+
+        @Override
+        public void listLocalConversationsWithOffset(int offset, int limit, AIMConvGetConvListener listener) {
+            listener.onSuccess(page(sorted(true), offset, limit));
+        }
+
+        @Override
+        public void listLocalConversationsWithCid(String cid, int limit, AIMConvGetConvListener listener) {
+            ArrayList<AIMConversation> all = sorted(true);
+            int offset = 0;
+            for (int i = 0; i < all.size(); i++) {
+                if (all.get(i).cid.equals(cid)) {
+                    offset = i + 1;
+                    break;
+                }
+            }
+            listener.onSuccess(page(all, offset, limit));
+        }
+
+        @Override
+        public void listAllStatusLocalConvs(int offset, int limit, AIMConvGetConvListener listener) {
+            listener.onSuccess(page(sorted(false), offset, limit));
+        }
+
+        @Override
+        public void getConversation(String cid, AIMConvGetSingleConvListener completionHandler) {
+            AIMConversation conversation;
+            synchronized (module) {
+                conversation = cid == null ? null : module.conversations.get(cid);
+            }
+            if (conversation != null) {
+                completionHandler.onSuccess(conversation);
+            } else {
+                completionHandler.onFailure(error(-1, "no conversation " + cid));
+            }
+        }
+
+        @Override
+        public void getConversations(ArrayList<String> cids, AIMConvGetConvListener completionHandler) {
+            completionHandler.onSuccess(byIds(cids));
+        }
+
+        @Override
+        public void getLocalConversations(ArrayList<String> cids, AIMConvGetConvListener completionHandler) {
+            completionHandler.onSuccess(byIds(cids));
+        }
+
+        @Override
+        public void getRemoteConversations(ArrayList<String> cids, AIMConvGetConvListener completionHandler) {
+            completionHandler.onSuccess(byIds(cids));
+        }
+
+        @Override
+        public void getSingleConversations(DPSUserId userId, AIMConvGetConvListener completionHandler) {
+            getSingleConversationsWithUserIds(list(userId), completionHandler);
+        }
+
+        @Override
+        public void getSingleConversationsWithUserIds(ArrayList<DPSUserId> userIds, AIMConvGetConvListener completionHandler) {
+            ArrayList<AIMConversation> found = new ArrayList<>();
+            for (AIMConversation conversation : sorted(false)) {
+                AIMMessage last = conversation.lastMsg;
+                for (DPSUserId userId : userIds) {
+                    if (last != null && last.sender != null && key(last.sender).equals(key(userId))) {
+                        found.add(conversation);
+                    }
+                }
+            }
+            completionHandler.onSuccess(found);
+        }
+
+        @Override
+        public void removeLocalConversation(String cid, AIMConvServiceCompleteListener completionHandler) {
+            boolean removed;
+            synchronized (module) {
+                removed = module.conversations.remove(cid) != null;
+                module.messages.remove(cid);
+            }
+            if (!removed) {
+                completionHandler.onFailure(error(-1, "no conversation " + cid));
+                return;
+            }
+            for (AIMConvListListener listener : listListeners) {
+                listener.onRemovedConversations(list(cid));
+            }
+            completionHandler.onSuccess();
+        }
+
+        @Override
+        public void updateTypingStatus(String cid, DPSUserId typingUid, AIMConvTypingCommand command, AIMConvTypingMessageContent info, AIMConvServiceCompleteListener completionHandler) {
+            for (AIMConvChangeListener listener : changeListeners) {
+                listener.onConvTypingEvent(cid, command, info);
+            }
+            completionHandler.onSuccess();
+        }
+
+        @Override
+        public void updateDraftMessage(String cid, final String draftMsg, AIMConvServiceCompleteListener completionHandler) {
+            change(list(cid), c -> c.draft = draftMsg, (l, changed) -> l.onConvDraftChanged(changed), completionHandler);
+        }
+
+        @Override
+        public void updateLocalExtension(String cid, final HashMap<String, String> localExtension, AIMConvServiceCompleteListener completionHandler) {
+            change(list(cid), c -> c.localExtension = new HashMap<>(localExtension),
+                    (l, changed) -> l.onConvLocalExtensionChanged(changed), completionHandler);
+        }
+
+        @Override
+        public void updateLocalExtensionByKeys(String cid, final HashMap<String, String> extensionByKey, AIMConvServiceCompleteListener completionHandler) {
+            change(list(cid), c -> c.localExtension.putAll(extensionByKey),
+                    (l, changed) -> l.onConvLocalExtensionChanged(changed), completionHandler);
+        }
+
+        @Override
+        public void bulkUpdateLocalExtensionByKeys(final HashMap<String, HashMap<String, String>> extensionByKeyMap, AIMConvServiceCompleteListener completionHandler) {
+            change(new ArrayList<>(extensionByKeyMap.keySet()), c -> c.localExtension.putAll(extensionByKeyMap.get(c.cid)),
+                    (l, changed) -> l.onConvLocalExtensionChanged(changed), completionHandler);
+        }
+
+        @Override
+        public void hide(String cid, AIMConvServiceCompleteListener completionHandler) {
+            hideBatch(list(cid), completionHandler);
+        }
+
+        @Override
+        public void hideBatch(ArrayList<String> cids, AIMConvServiceCompleteListener completionHandler) {
+            change(cids, c -> c.status = AIMConvStatus.CONV_STATUS_HIDE, (l, changed) -> l.onConvStatusChanged(changed), completionHandler);
+        }
+
+        @Override
+        public void hideAll(AIMConvServiceCompleteListener completionHandler) {
+            ArrayList<String> cids = new ArrayList<>();
+            for (AIMConversation conversation : sorted(true)) {
+                cids.add(conversation.cid);
+            }
+            hideBatch(cids, completionHandler);
+        }
+
+        @Override
+        public void mute(String cid, final boolean isMute, AIMConvServiceCompleteListener completionHandler) {
+            change(list(cid), c -> c.muteNotification = isMute, (l, changed) -> l.onConvNotificationChanged(changed), completionHandler);
+        }
+
+        @Override
+        public void setTop(String cid, boolean isTop, AIMConvSetTopListener completionHandler) {
+            setTopWithTimeStamp(cid, isTop, null, completionHandler);
+        }
+
+        @Override
+        public void setTopWithTimeStamp(String cid, boolean isTop, HashMap<String, String> extension, final AIMConvSetTopListener completionHandler) {
+            final long rank = isTop ? System.currentTimeMillis() : 0;
+            change(list(cid), c -> c.topRank = rank, (l, changed) -> l.onConvTopChanged(changed), new AIMConvServiceCompleteListener() {
+                @Override
+                public void onSuccess() {
+                    completionHandler.onSuccess(rank);
+                }
+
+                @Override
+                public void onFailure(DPSError e) {
+                    completionHandler.onFailure(e);
+                }
+            });
+        }
+
+        @Override
+        public void clearRedPoint(String cid, String clearUntilMid, AIMConvServiceCompleteListener completionHandler) {
+            change(list(cid), c -> c.redPoint = 0, (l, changed) -> l.onConvUnreadCountChanged(changed), completionHandler);
+        }
+
+        @Override
+        public void clearAllConvsRedPoint(AIMConvServiceCompleteListener completionHandler) {
+            ArrayList<String> cids = new ArrayList<>();
+            for (AIMConversation conversation : sorted(false)) {
+                cids.add(conversation.cid);
+            }
+            change(cids, c -> c.redPoint = 0, (l, changed) -> l.onConvUnreadCountChanged(changed), completionHandler);
+        }
+
+        @Override
+        public void clear(final String cid, AIMConvServiceCompleteListener completionHandler) {
+            change(list(cid), c -> {
+                module.messages.remove(cid);
+                c.lastMsg = null;
+                c.hasLastMsg = false;
+                c.redPoint = 0;
+            }, (l, changed) -> l.onConvClearMessage(changed), completionHandler);
+        }
+
+        @Override
+        public void setActiveCid(String cid) {
+            synchronized (module) {
+                module.activeCid = cid;
+            }
+        }
+
+        @Override
+        public void parseConvListData(byte[] data, AIMConvGetConvListener handler) {
+            handler.onFailure(error(-1, "no server conversation data here"));
+        }
+
+        @Override
+        public void addConvListListener(AIMConvListListener listener) {
+            if (listener != null && !listListeners.contains(listener)) {
+                listListeners.add(listener);
+            }
+        }
+
+        @Override
+        public void removeConvListListener(AIMConvListListener listener) {
+            listListeners.remove(listener);
+        }
+
+        @Override
+        public void addConvChangeListener(AIMConvChangeListener listener) {
+            if (listener != null && !changeListeners.contains(listener)) {
+                changeListeners.add(listener);
+            }
+        }
+
+        @Override
+        public void removeConvChangeListener(AIMConvChangeListener listener) {
+            changeListeners.remove(listener);
+        }
+
+        @Override
+        public void removeAllConvListListener() {
+            listListeners.clear();
+        }
+
+        @Override
+        public void removeAllConvChangeListener() {
+            changeListeners.clear();
+        }
+    }
+
+    /** The message store. */
+    static final class Msgs extends AIMMsgService {
+        private final Module module;
+        private final List<AIMMsgListener> listeners = new CopyOnWriteArrayList<>();
+        private final List<AIMMsgChangeListener> changeListeners = new CopyOnWriteArrayList<>();
+
+        Msgs(Module module) {
+            this.module = module;
+        }
+
+        /** Stores a message the user writes in its conversation, which then shows it last. */
+        private AIMMessage store(AIMMsgSendMessage msg, AIMMsgSendStatus status) {
+            AIMMessage message = new AIMMessage();
+            message.cid = msg.cid;
+            message.localid = String.valueOf(generateMsgLocalId());
+            message.mid = message.localid;
+            message.sender = module.userId;
+            message.createdAt = module.nextTime();
+            message.status = status;
+            message.content = msg.content;
+            message.receivers = msg.receivers == null ? new ArrayList<DPSUserId>() : new ArrayList<>(msg.receivers);
+            message.receiverCount = message.receivers.size();
+            message.unreadCount = message.receiverCount;
+            message.extension = msg.extension == null ? new HashMap<String, String>() : new HashMap<>(msg.extension);
+            message.localExtension = msg.localExtension == null ? new HashMap<String, String>() : new HashMap<>(msg.localExtension);
+            message.userExtension = new HashMap<>();
+            message.isRead = true;
+            AIMConversation conversation;
+            synchronized (module) {
+                conversation = module.conversation(msg.cid);
+                module.messages(msg.cid).add(message);
+                conversation.lastMsg = message;
+                conversation.hasLastMsg = true;
+                conversation.modifyTime = message.createdAt;
+                conversation.status = AIMConvStatus.CONV_STATUS_NORMAL;
+            }
+            for (AIMMsgListener listener : listeners) {
+                listener.onAddedMessages(list(new AIMNewMessage(message, AIMMsgSourceType.SOURCE_TYPE_SEND)));
+            }
+            module.convService.notifyLastMessage(conversation);
+            return message;
+        }
+
+        private void sent(AIMMessage message) {
+            message.status = AIMMsgSendStatus.SEND_STATUS_SENT_SUCCESS;
+            for (AIMMsgChangeListener listener : changeListeners) {
+                listener.onMsgStatusChanged(list(message));
+            }
+        }
+
+        @Override
+        public void sendMessage(AIMMsgSendMessage msg, AIMMsgSendMsgListener listener, HashMap<String, String> cbExecutor) {
+            if (msg == null || msg.cid == null || msg.content == null) {
+                listener.onFailure(error(-1, "a message needs a conversation and content"));
+                return;
+            }
+            AIMMessage message = store(msg, AIMMsgSendStatus.SEND_STATUS_SENDING);
+            listener.onProgress(1.0);
+            sent(message);
+            listener.onSuccess(message);
+        }
+
+        @Override
+        public void resendMessage(AIMMsgReSendMessage msgInfo, AIMMsgReSendMsgListener listener, HashMap<String, String> cbExecutor) {
+            AIMMessage message;
+            synchronized (module) {
+                message = module.find(msgInfo.cid, msgInfo.localid);
+            }
+            if (message == null) {
+                listener.onFailure(error(-1, "no message " + msgInfo.localid));
+                return;
+            }
+            listener.onProgress(1.0);
+            sent(message);
+            listener.onSuccess(message);
+        }
+
+        @Override
+        public void sendMessageTolocal(AIMMsgSendMessage msg, AIMMsgSendMsgToLocalListener listener) {
+            if (msg == null || msg.cid == null) {
+                listener.onFailure(error(-1, "a message needs a conversation"));
+                return;
+            }
+            listener.onSuccess(store(msg, AIMMsgSendStatus.SEND_STATUS_SENT_SUCCESS));
+        }
+
+        @Override
+        public void replyMessage(AIMMsgSendReplyMessage msg, AIMMsgReSendMsgListener listener, HashMap<String, String> cbExecutor) {
+            listener.onFailure(error(-1, "replies are not kept by the in-memory chat"));
+        }
+
+        @Override
+        public void forwardMessage(AIMMsgSendForwardMessage msg, AIMMsgForwardMsgListener listener, HashMap<String, String> cbExecutor) {
+        }
+
+        @Override
+        public void combineForwardMessage(AIMMsgSendForwardMessage msg, AIMMsgCombineForwardMsgListener listener, HashMap<String, String> cbExecutor) {
+        }
+
+        @Override
+        public void getMessage(String conversationId, String msgId, AIMMsgGetMsgListener listener) {
+            AIMMessage message;
+            synchronized (module) {
+                message = module.find(conversationId, msgId);
+            }
+            if (message != null) {
+                listener.onSuccess(message);
+            } else {
+                listener.onFailure(error(-1, "no message " + msgId));
+            }
+        }
+
+        @Override
+        public void getLocalMessage(String conversationId, String msgId, AIMMsgGetLocalMsgListener listener) {
+        }
+
+        @Override
+        public void getLocalMessages(String conversationId, long position, int count, boolean includeCurPos, AIMMsgFilter filter, AIMMsgGetLocalMsgsListener listener) {
+        }
+
+        @Override
+        public void deleteMessage(String conversationId, ArrayList<String> msgIds, AIMMsgDeleteMsgListener listener) {
+            ArrayList<AIMMessage> removed = remove(conversationId, msgIds);
+            for (AIMMsgListener msgListener : listeners) {
+                msgListener.onRemovedMessages(removed);
+            }
+            listener.onSuccess();
+        }
+
+        @Override
+        public void deleteLocalMessage(String conversationId, ArrayList<String> msgIds, AIMMsgDeleteLocalMsgListener listener) {
+            ArrayList<AIMMessage> removed = remove(conversationId, msgIds);
+            for (AIMMsgListener msgListener : listeners) {
+                msgListener.onRemovedMessages(removed);
+            }
+        }
+
+        private ArrayList<AIMMessage> remove(String cid, ArrayList<String> ids) {
+            ArrayList<AIMMessage> removed = new ArrayList<>();
+            synchronized (module) {
+                List<AIMMessage> list = module.messages.get(cid);
+                if (list == null || ids == null) {
+                    return removed;
+                }
+                for (Iterator<AIMMessage> it = list.iterator(); it.hasNext(); ) {
+                    AIMMessage message = it.next();
+                    if (ids.contains(message.mid) || ids.contains(message.localid)) {
+                        message.isDelete = true;
+                        removed.add(message);
+                        it.remove();
+                    }
+                }
+                AIMConversation conversation = module.conversations.get(cid);
+                if (conversation != null) {
+                    conversation.lastMsg = list.isEmpty() ? null : list.get(list.size() - 1);
+                    conversation.hasLastMsg = conversation.lastMsg != null;
+                }
+            }
+            return removed;
+        }
+
+        @Override
+        public void recallMessage(String conversationId, String msgId, AIMMsgRecallMsgListener listener) {
+            AIMMessage message;
+            synchronized (module) {
+                message = module.find(conversationId, msgId);
+            }
+            if (message == null) {
+                listener.onFailure(error(-1, "no message " + msgId));
+                return;
+            }
+            message.isRecall = true;
+            for (AIMMsgChangeListener changeListener : changeListeners) {
+                changeListener.onMsgRecalled(list(message));
+            }
+            listener.onSuccess();
+        }
+
+        @Override
+        public void updateLocalExtension(ArrayList<AIMMsgLocalExtensionUpdateInfo> infos, AIMMsgUpdateLocalExtensionListener listener) {
+            updateExtensions(infos, true, listener);
+        }
+
+        @Override
+        public void updateLocalExtensionByKey(ArrayList<AIMMsgLocalExtensionUpdateInfo> infos, AIMMsgUpdateLocalExtensionListener listener) {
+            updateExtensions(infos, false, listener);
+        }
+
+        private void updateExtensions(ArrayList<AIMMsgLocalExtensionUpdateInfo> infos, boolean replace, AIMMsgUpdateLocalExtensionListener listener) {
+            ArrayList<AIMMessage> changed = new ArrayList<>();
+            synchronized (module) {
+                for (AIMMsgLocalExtensionUpdateInfo info : infos) {
+                    AIMMessage message = module.find(info.cid, info.localid);
+                    if (message != null && info.extension != null) {
+                        if (replace) {
+                            message.localExtension = new HashMap<>(info.extension);
+                        } else {
+                            message.localExtension.putAll(info.extension);
+                        }
+                        changed.add(message);
+                    }
+                }
+            }
+            for (AIMMsgChangeListener changeListener : changeListeners) {
+                changeListener.onMsgLocalExtensionChanged(changed);
+            }
+            if (listener != null) {
+                listener.onSuccess();
+            }
+        }
+
+        @Override
+        public void updateLocalMessagesBizInfo(ArrayList<AIMMsgBizUpdateInfo> infos, AIMMsgUpdateLocalMsgsBizInfoListener listener) {
+        }
+
+        /** Nobody else is in the in-memory chat, so every receiver is still unread. */
+        @Override
+        public void listMessagesReadStatus(String conversationId, String msgId, AIMMsgListMsgsReadStatus listener) {
+            AIMMessage message;
+            synchronized (module) {
+                message = module.find(conversationId, msgId);
+            }
+            if (message == null) {
+                listener.onFailure(error(-1, "no message " + msgId));
+                return;
+            }
+            listener.onSuccess(new AIMMsgReadStatus(conversationId, message.mid, new ArrayList<DPSUserId>(),
+                    new ArrayList<>(message.receivers)));
+        }
+
+        @Override
+        public void updateMessageToRead(String conversationId, ArrayList<String> msgIds) {
+            ArrayList<AIMMessage> changed = new ArrayList<>();
+            AIMConversation conversation;
+            synchronized (module) {
+                for (String id : msgIds) {
+                    AIMMessage message = module.find(conversationId, id);
+                    if (message != null && !message.isRead) {
+                        message.isRead = true;
+                        changed.add(message);
+                    }
+                }
+                conversation = module.conversations.get(conversationId);
+                if (conversation != null) {
+                    conversation.redPoint = Math.max(0, conversation.redPoint - changed.size());
+                }
+            }
+            for (AIMMsgChangeListener changeListener : changeListeners) {
+                changeListener.onMsgReadStatusChanged(changed);
+            }
+        }
+
+        @Override
+        public long generateMsgLocalId() {
+            return LOCAL_IDS.incrementAndGet();
+        }
+
+        @Override
+        public void decryptMessage(ArrayList<AIMMsgKeyInfo> keyInfos, AIMMsgDecryptMsgListener listener) {
+        }
+
+        @Override
+        public void parseUrl(String url, AIMMsgParseUrlListener listener) {
+        }
+
+        @Override
+        public boolean addMsgListener(AIMMsgListener listener) {
+            return listener != null && !listeners.contains(listener) && listeners.add(listener);
+        }
+
+        @Override
+        public boolean removeMsgListener(AIMMsgListener listener) {
+            return listeners.remove(listener);
+        }
+
+        @Override
+        public void removeAllMsgListener() {
+            listeners.clear();
+        }
+
+        @Override
+        public boolean addMsgChangeListener(AIMMsgChangeListener listener) {
+            return listener != null && !changeListeners.contains(listener) && changeListeners.add(listener);
+        }
+
+        @Override
+        public boolean removeMsgChangeListener(AIMMsgChangeListener listener) {
+            return changeListeners.remove(listener);
+        }
+
+        @Override
+        public void removeAllMsgChangeListener() {
+            changeListeners.clear();
+        }
+
+        @Override
+        public void setNeedReceivers(boolean need) {
+        }
+
+        @Override
+        public void listPreviousLocalMsgs(String conversationId, long nextSeqNo, int count, AIMMsgListLocalMsgsListener listener) {
+        }
+
+        @Override
+        public void listNextLocalMsgs(String conversationId, long previousSeqNo, int count, AIMMsgListLocalMsgsListener listener) {
+        }
+
+        /** The count messages from the cursor on (a creation time; -1 for the oldest), oldest first; true when more follow. */
+        @Override
+        public void listNextMsgs(String conversationId, long previousSeqNo, int count, AIMMsgListNextMsgsListener listener) {
+            ArrayList<AIMMessage> newer = new ArrayList<>();
+            synchronized (module) {
+                for (AIMMessage message : module.messages(conversationId)) {
+                    if (message.createdAt >= previousSeqNo) {
+                        newer.add(message);
+                    }
+                }
+            }
+            boolean more = count >= 0 && newer.size() > count;
+            listener.onSuccess(more ? new ArrayList<>(newer.subList(0, count)) : newer, more);
+        }
+
+        /** The count messages before the cursor (a creation time; -1 or below for the newest), oldest first; true when more precede. */
+        @Override
+        public void listPreviousMsgs(String conversationId, long nextSeqNo, int count, AIMMsgListPreviousMsgsListener listener) {
+            ArrayList<AIMMessage> older = new ArrayList<>();
+            synchronized (module) {
+                for (AIMMessage message : module.messages(conversationId)) {
+                    if (nextSeqNo < 0 || message.createdAt < nextSeqNo) {
+                        older.add(message);
+                    }
+                }
+            }
+            boolean more = count >= 0 && older.size() > count;
+            listener.onSuccess(more ? new ArrayList<>(older.subList(older.size() - count, older.size())) : older, more);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the 2D map kit's BitmapDescriptor (the map and location kit is not served): a marker's picture.
+package com.amap.api.maps2d.model;
+
+import android.graphics.Bitmap;
+
+public class BitmapDescriptor {
+    private final Bitmap bitmap;
+
+    public BitmapDescriptor(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for the 2D map kit's Marker (the map and location kit is not served): a marker that the map holds.
+package com.amap.api.maps2d.model;
+
+public class Marker {
+    private final java.util.List<Marker> owner;
+    private LatLng position;
+    private String title;
+    private BitmapDescriptor icon;
+    private boolean draggable;
+    private boolean visible = true;
+    private boolean infoWindowShown;
+    private Object object;
+    private int period;
+
+    public Marker(MarkerOptions options, java.util.List<Marker> owner) {
+        this.owner = owner;
+        this.position = options.position;
+        this.title = options.title;
+        this.icon = options.icon;
+        this.draggable = options.draggable;
+        this.period = options.period;
+    }
+
+    public LatLng getPosition() { return position; }
+    public void setPosition(LatLng position) { this.position = position; }
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+    public void setIcon(BitmapDescriptor icon) { this.icon = icon; }
+    public BitmapDescriptor getIcon() { return icon; }
+    public void setDraggable(boolean draggable) { this.draggable = draggable; }
+    public boolean isDraggable() { return draggable; }
+    public void setVisible(boolean visible) { this.visible = visible; }
+    public boolean isVisible() { return visible; }
+    public int getPeriod() { return period; }
+    public void setPeriod(int period) { this.period = period; }
+    public void setObject(Object object) { this.object = object; }
+    public Object getObject() { return object; }
+    public void showInfoWindow() { infoWindowShown = true; }
+    public void hideInfoWindow() { infoWindowShown = false; }
+    public boolean isInfoWindowShown() { return infoWindowShown; }
+    public void setToTop() {
+        if (owner.remove(this)) {
+            owner.add(this);
+        }
+    }
+    public void remove() { owner.remove(this); }
+    public void destroy() { remove(); }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the 2D map kit's MyLocationStyle (the map and location kit is not served).
+package com.amap.api.maps2d.model;
+
+public class MyLocationStyle {
+    public static final int LOCATION_TYPE_SHOW = 0;
+    public static final int LOCATION_TYPE_LOCATE = 1;
+    int type = LOCATION_TYPE_LOCATE;
+    boolean showMyLocation = true;
+
+    public MyLocationStyle myLocationType(int type) { this.type = type; return this; }
+    public MyLocationStyle showMyLocation(boolean show) { this.showMyLocation = show; return this; }
+    public MyLocationStyle myLocationIcon(BitmapDescriptor icon) { return this; }
+    public MyLocationStyle strokeColor(int color) { return this; }
+    public MyLocationStyle strokeWidth(float width) { return this; }
+    public MyLocationStyle radiusFillColor(int color) { return this; }
+    public MyLocationStyle interval(long interval) { return this; }
+}

@@ -1,0 +1,11 @@
+// Stand-in for an outside kit (an engine, not rebuilt): told whether a page used its prefetched answer
+package com.taobao.android.tscheduleprotocol;
+
+import java.util.HashMap;
+
+public interface ScheduleProtocolCallback {
+    void onPreload(ScheduleProtocolCallbackType type, HashMap<String, String> extra);
+    enum ScheduleProtocolCallbackType {
+        TYPE_HIT, TYPE_MISS
+    }
+}

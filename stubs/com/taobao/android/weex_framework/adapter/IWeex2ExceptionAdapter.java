@@ -1,0 +1,6 @@
+// Stand-in for the Weex engine (MUS framework) (an engine, not rebuilt): hears script exceptions of pages
+package com.taobao.android.weex_framework.adapter;
+
+public interface IWeex2ExceptionAdapter {
+    void onJSException(String instanceId, String bundleUrl, String exception);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the PHA web-app container (a container, not rebuilt): the web app's log
+package com.taobao.pha.core;
+
+public interface ILogHandler {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the PHA web-app container (a container, not rebuilt): one page view of a web app
+package com.taobao.pha.core.ui.view;
+
+public interface IPageView {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the PHA web-app container (a container, not rebuilt): makes web views for pages
+package com.taobao.pha.core.ui.view;
+
+public interface IWebViewFactory {
+}

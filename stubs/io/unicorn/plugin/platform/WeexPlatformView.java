@@ -1,0 +1,40 @@
+// Stand-in for the Unicorn renderer of the Weex engine (an engine, not rebuilt): a native view placed inside a page; events it fires are kept for the page
+package io.unicorn.plugin.platform;
+
+import android.content.Context;
+import android.view.View;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public abstract class WeexPlatformView {
+    private final Context context;
+    private final int port;
+    private final List<Object[]> firedEvents = new ArrayList<>();
+    public WeexPlatformView(Context context, int port) {
+        this.context = context;
+        this.port = port;
+    }
+    public Context getContext() {
+        return context;
+    }
+    public int getPort() {
+        return port;
+    }
+    public abstract View getView();
+    protected void onCreated() {
+    }
+    public void fireEvent(String type) {
+        fireEvent(type, null);
+    }
+    public void fireEvent(String type, Map<String, Object> detail) {
+        synchronized (firedEvents) {
+            firedEvents.add(new Object[]{type, detail});
+        }
+    }
+    public List<Object[]> getFiredEvents() {
+        synchronized (firedEvents) {
+            return new ArrayList<>(firedEvents);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the LMagex page engine's entry point: keeps the native APIs that pages may call.
+package me.ele.android.lmagex;
+
+import me.ele.android.lmagex.api.ApiCenter;
+
+public final class LMagex {
+
+    private static final ApiCenter API_CENTER = new ApiCenter();
+
+    private LMagex() {
+    }
+
+    public static ApiCenter getApiCenter() {
+        return API_CENTER;
+    }
+}
