@@ -3,6 +3,7 @@ package anetwork.channel;
 
 import anet.channel.request.BodyEntry;
 
+import java.util.List;
 import java.util.Map;
 
 public interface Request {
@@ -22,13 +23,21 @@ public interface Request {
 
     void setBizId(String bizId);
 
+    void setBizId(int bizId);
+
     void addHeader(String name, String value);
 
     Map<String, String> getHeaders();
 
     void setBodyEntry(BodyEntry entry);
 
-    BodyEntry getBodyEntry();
+    /** The body's bytes, or null when the request has no body. */
+    byte[] getBodyEntry();
+
+    /** Parameters: the query of a GET, the form body of another method without a body entry. */
+    void setParams(List<Param> params);
+
+    List<Param> getParams();
 
     void setConnectTimeout(int millis);
 

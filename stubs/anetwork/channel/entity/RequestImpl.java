@@ -2,7 +2,12 @@
 package anetwork.channel.entity;
 
 import anet.channel.request.BodyEntry;
+import anetwork.channel.Param;
 import anetwork.channel.Request;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.List;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -16,6 +21,7 @@ public class RequestImpl implements Request {
     private String bizId;
     private final Map<String, String> headers = new LinkedHashMap<>();
     private BodyEntry bodyEntry;
+    private List<Param> params;
     private int connectTimeout = 15000;
     private int readTimeout = 15000;
 
@@ -33,11 +39,27 @@ public class RequestImpl implements Request {
     @Override public void setRetryTime(int times) { retryTime = Math.max(0, times); }
     @Override public int getRetryTime() { return retryTime; }
     @Override public void setBizId(String bizId) { this.bizId = bizId; }
+    @Override public void setBizId(int bizId) { this.bizId = String.valueOf(bizId); }
     public String getBizId() { return bizId; }
     @Override public void addHeader(String name, String value) { if (name != null) { headers.put(name, value); } }
     @Override public Map<String, String> getHeaders() { return headers; }
     @Override public void setBodyEntry(BodyEntry entry) { bodyEntry = entry; }
-    @Override public BodyEntry getBodyEntry() { return bodyEntry; }
+    /** The body as the network writes it, or null. */
+    public BodyEntry getBody() { return bodyEntry; }
+    @Override public byte[] getBodyEntry() {
+        if (bodyEntry == null) {
+            return null;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            bodyEntry.writeTo(out);
+        } catch (IOException e) {
+            return null;
+        }
+        return out.toByteArray();
+    }
+    @Override public void setParams(List<Param> params) { this.params = params; }
+    @Override public List<Param> getParams() { return params; }
     @Override public void setConnectTimeout(int millis) { connectTimeout = millis; }
     @Override public int getConnectTimeout() { return connectTimeout; }
     @Override public void setReadTimeout(int millis) { readTimeout = millis; }

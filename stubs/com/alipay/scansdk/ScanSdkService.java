@@ -18,6 +18,14 @@ public class ScanSdkService {
         this.oaid = oaid;
     }
 
+    public Context getContext() {
+        return context;
+    }
+
+    public String getOaid() {
+        return oaid;
+    }
+
     public boolean isInited() {
         return context != null;
     }

@@ -17,6 +17,7 @@ public class OrangeConfig {
     private static final OrangeConfig INSTANCE = new OrangeConfig();
 
     private final Map<String, Map<String, String>> configs = new ConcurrentHashMap<>();
+    private final Map<String, String> customConfigs = new ConcurrentHashMap<>();
     private final Map<String, List<OConfigListener>> listeners = new ConcurrentHashMap<>();
     private volatile Context context;
     private volatile OConfig config;
@@ -43,6 +44,19 @@ public class OrangeConfig {
         Map<String, String> map = namespace == null ? null : configs.get(namespace);
         String value = map == null || key == null ? null : map.get(key);
         return value != null ? value : defaultValue;
+    }
+
+    /** A namespace kept as one text (a custom config): the text it was given, else the caller's default. */
+    public String getCustomConfig(String namespace, String defaultValue) {
+        String value = namespace == null ? null : customConfigs.get(namespace);
+        return value != null ? value : defaultValue;
+    }
+
+    /** Takes a custom namespace's new text, as a config push would bring it. */
+    public void updateCustomConfig(String namespace, String text) {
+        if (namespace != null && text != null) {
+            customConfigs.put(namespace, text);
+        }
     }
 
     /** The namespace's configs, or null when none were given. */

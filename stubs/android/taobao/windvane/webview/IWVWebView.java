@@ -18,4 +18,15 @@ public interface IWVWebView {
     void fireEvent(String eventName, String eventData);
 
     Object getJsObject(String name);
+
+    /** Goes one page back when there is one; false when there is none. */
+    default boolean back() {
+        return false;
+    }
+
+    default void showLoadingView() {
+    }
+
+    default void hideLoadingView() {
+    }
 }

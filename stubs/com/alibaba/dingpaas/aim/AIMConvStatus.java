@@ -4,7 +4,9 @@ package com.alibaba.dingpaas.aim;
 
 public enum AIMConvStatus {
     CONV_STATUS_HIDE(0),
-    CONV_STATUS_NORMAL(1);
+    CONV_STATUS_NORMAL(1),
+    CONV_STATUS_OFFLINE(2),
+    CONV_STATUS_KICKED(3);
 
     private final int value;
 

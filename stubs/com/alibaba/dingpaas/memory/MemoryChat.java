@@ -15,7 +15,49 @@ import com.alibaba.dingpaas.aim.AIMConvTypingCommand;
 import com.alibaba.dingpaas.aim.AIMConvTypingMessageContent;
 import com.alibaba.dingpaas.aim.AIMConversation;
 import com.alibaba.dingpaas.aim.AIMGroupService;
+import com.alibaba.dingpaas.aim.AIMGroupAddMembersListener;
+import com.alibaba.dingpaas.aim.AIMGroupAnnouncement;
+import com.alibaba.dingpaas.aim.AIMGroupChangeListener;
+import com.alibaba.dingpaas.aim.AIMGroupCreateGroupConvListener;
+import com.alibaba.dingpaas.aim.AIMGroupCreateGroupConvParam;
+import com.alibaba.dingpaas.aim.AIMGroupGetAnnouncementListener;
+import com.alibaba.dingpaas.aim.AIMGroupGetMembersListener;
+import com.alibaba.dingpaas.aim.AIMGroupGetSilencedInfoListener;
+import com.alibaba.dingpaas.aim.AIMGroupJoin;
+import com.alibaba.dingpaas.aim.AIMGroupKick;
+import com.alibaba.dingpaas.aim.AIMGroupLeave;
+import com.alibaba.dingpaas.aim.AIMGroupListAllAdminsListener;
+import com.alibaba.dingpaas.aim.AIMGroupListAllMemberListener;
+import com.alibaba.dingpaas.aim.AIMGroupListLocalMemberListener;
+import com.alibaba.dingpaas.aim.AIMGroupMember;
+import com.alibaba.dingpaas.aim.AIMGroupMemberChangeListener;
+import com.alibaba.dingpaas.aim.AIMGroupMemberNickUpdateListener;
+import com.alibaba.dingpaas.aim.AIMGroupMemberRole;
+import com.alibaba.dingpaas.aim.AIMGroupMemberRoleType;
+import com.alibaba.dingpaas.aim.AIMGroupMemberRoleUpdateListener;
+import com.alibaba.dingpaas.aim.AIMGroupMemberUpdateNick;
+import com.alibaba.dingpaas.aim.AIMGroupMemberUpdateRole;
+import com.alibaba.dingpaas.aim.AIMGroupSetMemberPermission;
+import com.alibaba.dingpaas.aim.AIMGroupSetOwner;
+import com.alibaba.dingpaas.aim.AIMGroupUpdateAdmins;
+import com.alibaba.dingpaas.aim.AIMGroupUpdateAnnouncement;
+import com.alibaba.dingpaas.aim.AIMGroupUpdateIcon;
+import com.alibaba.dingpaas.aim.AIMGroupUpdateListener;
+import com.alibaba.dingpaas.aim.AIMGroupUpdateSilenceAll;
+import com.alibaba.dingpaas.aim.AIMGroupUpdateSilencedBlackList;
+import com.alibaba.dingpaas.aim.AIMGroupUpdateSilencedWhiteList;
+import com.alibaba.dingpaas.aim.AIMGroupUpdateTitle;
+import com.alibaba.dingpaas.aim.AIMSuccessListener;
 import com.alibaba.dingpaas.aim.AIMMediaService;
+import com.alibaba.dingpaas.aim.AIMDownloadFileListener;
+import com.alibaba.dingpaas.aim.AIMDownloadFileParam;
+import com.alibaba.dingpaas.aim.AIMImageDimensions;
+import com.alibaba.dingpaas.aim.AIMImageSizeType;
+import com.alibaba.dingpaas.aim.AIMMediaAuthInfo;
+import com.alibaba.dingpaas.aim.AIMMediaThumbnailFileType;
+import com.alibaba.dingpaas.aim.AIMMsgContent;
+import com.alibaba.dingpaas.aim.AIMUploadFileListener;
+import com.alibaba.dingpaas.aim.AIMUploadFileParam;
 import com.alibaba.dingpaas.aim.AIMMessage;
 import com.alibaba.dingpaas.aim.AIMModule;
 import com.alibaba.dingpaas.aim.AIMMsgBizUpdateInfo;
@@ -54,6 +96,11 @@ import com.alibaba.dingpaas.aim.AIMMsgUpdateLocalExtensionListener;
 import com.alibaba.dingpaas.aim.AIMMsgUpdateLocalMsgsBizInfoListener;
 import com.alibaba.dingpaas.aim.AIMNewMessage;
 import com.alibaba.dingpaas.aim.AIMSearchService;
+import com.alibaba.dingpaas.aim.AIMSearchChatContentListener;
+import com.alibaba.dingpaas.aim.AIMSearchChatContentParams;
+import com.alibaba.dingpaas.aim.AIMSearchChatResult;
+import com.alibaba.dingpaas.aim.AIMSearchConvByContentListener;
+import com.alibaba.dingpaas.aim.AIMSearchConversationResult;
 import com.alibaba.dingpaas.aim.AIMTraceService;
 import com.alibaba.dingpaas.base.DPSAuthListener;
 import com.alibaba.dingpaas.base.DPSAuthService;
@@ -363,6 +410,9 @@ public final class MemoryChat {
         final Map<String, List<AIMMessage>> messages = new HashMap<>();
         final Convs convService = new Convs(this);
         final Msgs msgService = new Msgs(this);
+        final Search searchService = new Search(this);
+        final Media mediaService = new Media();
+        final Group groupService = new Group(this);
         AIMMsgServiceHook hook;
         String activeCid;
         private long lastTime;
@@ -378,12 +428,12 @@ public final class MemoryChat {
 
         @Override
         public AIMGroupService getGroupService() {
-            return null;
+            return groupService;
         }
 
         @Override
         public AIMMediaService getMediaService() {
-            return null;
+            return mediaService;
         }
 
         @Override
@@ -393,7 +443,7 @@ public final class MemoryChat {
 
         @Override
         public AIMSearchService getSearchService() {
-            return null;
+            return searchService;
         }
 
         @Override
@@ -453,6 +503,480 @@ public final class MemoryChat {
                 }
             }
             return null;
+        }
+    }
+
+    /**
+     * Group chats: each conversation's members (the signed-in user joins as owner when the
+     * conversation is made here) and its announcement. Nobody else can join without a server.
+     */
+    static final class Group extends AIMGroupService {
+        private final Module module;
+        private final Map<String, ArrayList<AIMGroupMember>> members = new HashMap<>();
+        private final Map<String, AIMGroupAnnouncement> announcements = new HashMap<>();
+        private final List<AIMGroupChangeListener> changeListeners = new CopyOnWriteArrayList<>();
+        private final List<AIMGroupMemberChangeListener> memberListeners = new CopyOnWriteArrayList<>();
+
+        Group(Module module) {
+            this.module = module;
+        }
+
+        /** The members of a conversation this user has; none when it has no such conversation. */
+        private ArrayList<AIMGroupMember> members(String cid) {
+            synchronized (module) {
+                AIMConversation conversation = module.conversations.get(cid);
+                if (conversation == null) {
+                    return new ArrayList<>();
+                }
+                ArrayList<AIMGroupMember> list = members.get(cid);
+                if (list == null) {
+                    list = list(new AIMGroupMember(cid, module.userId, new AIMGroupMemberRole(
+                            AIMGroupMemberRoleType.GROUP_MEMBER_ROLE_TYPE_OWNER, 0), conversation.joinTime, "",
+                            new HashMap<String, String>()));
+                    members.put(cid, list);
+                    conversation.memberCount = list.size();
+                }
+                return new ArrayList<>(list);
+            }
+        }
+
+        private static void unsupported(AIMGroupUpdateListener listener) {
+            if (listener != null) {
+                listener.onFailure(error(-1, "not kept by the in-memory chat"));
+            }
+        }
+
+        @Override
+        public void createGroupConversation(AIMGroupCreateGroupConvParam param, AIMGroupCreateGroupConvListener listener) {
+        }
+
+        @Override
+        public void updateDefaultTitle(AIMGroupUpdateTitle param, AIMGroupUpdateListener listener) {
+            unsupported(listener);
+        }
+
+        @Override
+        public void updateIcon(AIMGroupUpdateIcon param, AIMGroupUpdateListener listener) {
+            unsupported(listener);
+        }
+
+        @Override
+        public void dismiss(String groupId, AIMGroupUpdateListener listener) {
+            unsupported(listener);
+        }
+
+        @Override
+        public void leave(AIMGroupLeave param, AIMGroupUpdateListener listener) {
+            String cid = param == null ? null : param.cid;
+            AIMConversation conversation;
+            ArrayList<AIMGroupMember> left = new ArrayList<>();
+            synchronized (module) {
+                conversation = module.conversations.get(cid);
+                if (conversation != null) {
+                    for (AIMGroupMember member : members(cid)) {
+                        if (key(member.uid).equals(key(module.userId))) {
+                            left.add(member);
+                        }
+                    }
+                    members.get(cid).removeAll(left);
+                    conversation.memberCount = members.get(cid).size();
+                    conversation.status = AIMConvStatus.CONV_STATUS_KICKED;
+                }
+            }
+            if (conversation == null) {
+                unsupported(listener);
+                return;
+            }
+            for (AIMGroupMemberChangeListener memberListener : memberListeners) {
+                memberListener.onRemovedMembers(left);
+            }
+            for (AIMGroupChangeListener changeListener : changeListeners) {
+                changeListener.onGroupKicked(list(cid));
+            }
+            if (listener != null) {
+                listener.onSuccess();
+            }
+        }
+
+        @Override
+        public void listLocalMembers(String groupId, long cursor, long limit, AIMGroupListLocalMemberListener listener) {
+            ArrayList<AIMGroupMember> all = members(groupId);
+            int from = (int) Math.min(Math.max(cursor, 0), all.size());
+            int to = limit <= 0 ? all.size() : (int) Math.min(all.size(), from + limit);
+            if (listener != null) {
+                listener.onSuccess(new ArrayList<>(all.subList(from, to)));
+            }
+        }
+
+        @Override
+        public void listAllMembers(String groupId, AIMGroupListAllMemberListener listener) {
+            if (listener != null) {
+                listener.onLocal(members(groupId));
+                listener.onRefresh(members(groupId));
+            }
+        }
+
+        @Override
+        public void getMembers(String groupId, ArrayList<DPSUserId> userList, AIMGroupGetMembersListener listener) {
+            ArrayList<AIMGroupMember> found = new ArrayList<>();
+            for (AIMGroupMember member : members(groupId)) {
+                for (DPSUserId uid : userList == null ? new ArrayList<DPSUserId>() : userList) {
+                    if (uid != null && member.uid != null && uid.uid != null && uid.uid.equals(member.uid.uid)) {
+                        found.add(member);
+                        break;
+                    }
+                }
+            }
+            if (listener != null) {
+                listener.onLocal(found);
+                listener.onRefresh(found);
+            }
+        }
+
+        @Override
+        public void addMembers(AIMGroupJoin param, AIMGroupAddMembersListener listener) {
+        }
+
+        @Override
+        public void removeMembers(AIMGroupKick param, AIMGroupUpdateListener listener) {
+            unsupported(listener);
+        }
+
+        @Override
+        public void updateGroupMemberNick(AIMGroupMemberUpdateNick param, AIMGroupMemberNickUpdateListener listener) {
+        }
+
+        @Override
+        public void silenceAll(AIMGroupUpdateSilenceAll param, AIMGroupUpdateListener listener) {
+            unsupported(listener);
+        }
+
+        @Override
+        public void cancelSilenceAll(AIMGroupUpdateSilenceAll param, AIMGroupUpdateListener listener) {
+            unsupported(listener);
+        }
+
+        @Override
+        public void addSilencedWhitelist(AIMGroupUpdateSilencedWhiteList param, AIMGroupUpdateListener listener) {
+            unsupported(listener);
+        }
+
+        @Override
+        public void removeSilencedWhitelist(AIMGroupUpdateSilencedWhiteList param, AIMGroupUpdateListener listener) {
+            unsupported(listener);
+        }
+
+        @Override
+        public void addSilencedBlacklist(AIMGroupUpdateSilencedBlackList param, AIMGroupUpdateListener listener) {
+            unsupported(listener);
+        }
+
+        @Override
+        public void removeSilencedBlacklist(AIMGroupUpdateSilencedBlackList param, AIMGroupUpdateListener listener) {
+            unsupported(listener);
+        }
+
+        @Override
+        public void getSilencedInfo(String groupId, AIMGroupGetSilencedInfoListener listener) {
+        }
+
+        @Override
+        public void addAdmins(AIMGroupUpdateAdmins param, AIMGroupUpdateListener listener) {
+            unsupported(listener);
+        }
+
+        @Override
+        public void removeAdmins(AIMGroupUpdateAdmins param, AIMGroupUpdateListener listener) {
+            unsupported(listener);
+        }
+
+        @Override
+        public void listAllAdmins(String groupId, AIMGroupListAllAdminsListener listener) {
+        }
+
+        @Override
+        public void setOwner(AIMGroupSetOwner param, AIMGroupUpdateListener listener) {
+            unsupported(listener);
+        }
+
+        @Override
+        public void setMemberPermission(AIMGroupSetMemberPermission param, AIMGroupUpdateListener listener) {
+            unsupported(listener);
+        }
+
+        @Override
+        public void addGroupChangeListener(AIMGroupChangeListener listener) {
+            if (listener != null && !changeListeners.contains(listener)) {
+                changeListeners.add(listener);
+            }
+        }
+
+        @Override
+        public void removeGroupChangeListener(AIMGroupChangeListener listener) {
+            changeListeners.remove(listener);
+        }
+
+        @Override
+        public void removeAllGroupChangeListener() {
+            changeListeners.clear();
+        }
+
+        @Override
+        public void addGroupMemberChangeListener(AIMGroupMemberChangeListener listener) {
+            if (listener != null && !memberListeners.contains(listener)) {
+                memberListeners.add(listener);
+            }
+        }
+
+        @Override
+        public void removeGroupMemberChangeListener(AIMGroupMemberChangeListener listener) {
+            memberListeners.remove(listener);
+        }
+
+        @Override
+        public void removeAllGroupMemberChangeListener() {
+            memberListeners.clear();
+        }
+
+        @Override
+        public void updateGroupMemberRole(AIMGroupMemberUpdateRole param, AIMGroupMemberRoleUpdateListener listener) {
+        }
+
+        @Override
+        public void updateAnnouncement(AIMGroupUpdateAnnouncement param, AIMSuccessListener listener) {
+            if (param == null || param.cid == null) {
+                return;
+            }
+            AIMGroupAnnouncement announcement = new AIMGroupAnnouncement(param.announcement, module.userId, module.nextTime());
+            synchronized (module) {
+                announcements.put(param.cid, announcement);
+            }
+            for (AIMGroupChangeListener changeListener : changeListeners) {
+                changeListener.onGroupAnnouncementChanged(param.cid, announcement);
+            }
+        }
+
+        @Override
+        public void getAnnouncement(String groupId, AIMGroupGetAnnouncementListener listener) {
+            AIMGroupAnnouncement announcement;
+            synchronized (module) {
+                announcement = announcements.get(groupId);
+            }
+            if (listener != null) {
+                listener.onSuccess(announcement != null ? announcement : new AIMGroupAnnouncement("", null, 0));
+            }
+        }
+
+        @Override
+        public void setUseListAllMembersV2(boolean isUseV2) {
+        }
+    }
+
+    /**
+     * The media store is the device: a sent picture, voice or video keeps its local file, whose
+     * path is its media id and its URL; downloading copies that file.
+     */
+    static final class Media extends AIMMediaService {
+
+        static void keepLocalFiles(AIMMsgContent content) {
+            if (content == null) {
+                return;
+            }
+            if (content.imageContent != null && isEmpty(content.imageContent.mediaId)) {
+                content.imageContent.mediaId = content.imageContent.localPath;
+            }
+            if (content.audioContent != null && isEmpty(content.audioContent.mediaId)) {
+                content.audioContent.mediaId = content.audioContent.localPath;
+            }
+            if (content.videoContent != null && isEmpty(content.videoContent.mediaId)) {
+                content.videoContent.mediaId = content.videoContent.localPath;
+            }
+        }
+
+        private static boolean isEmpty(String value) {
+            return value == null || value.isEmpty();
+        }
+
+        private static String url(String mediaId) {
+            if (isEmpty(mediaId) || mediaId.contains("://")) {
+                return mediaId;
+            }
+            return "file://" + mediaId;
+        }
+
+        @Override
+        public void uploadFile(AIMUploadFileParam param, AIMUploadFileListener listener) {
+            // Sent files stay on the device (see keepLocalFiles); there is nothing to upload to.
+        }
+
+        @Override
+        public void downloadFile(AIMDownloadFileParam param, AIMDownloadFileListener listener) {
+            String taskId = UUID.randomUUID().toString();
+            if (listener != null) {
+                listener.onCreate(taskId);
+                listener.onStart();
+            }
+            String from = param == null ? null : param.downloadUrl;
+            if (from != null && from.startsWith("file://")) {
+                from = from.substring("file://".length());
+            }
+            if (from == null || param.path == null || !new java.io.File(from).isFile()) {
+                if (listener != null) {
+                    listener.onFailure(error(-1, "no local file for " + (param == null ? null : param.downloadUrl)));
+                }
+                return;
+            }
+            try {
+                java.io.File target = new java.io.File(param.path);
+                if (target.getParentFile() != null) {
+                    target.getParentFile().mkdirs();
+                }
+                java.nio.file.Files.copy(new java.io.File(from).toPath(), target.toPath(),
+                        java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                long size = target.length();
+                if (listener != null) {
+                    listener.onProgress(size, size);
+                    listener.onSuccess(param.path);
+                }
+            } catch (java.io.IOException e) {
+                if (listener != null) {
+                    listener.onFailure(error(-1, e.toString()));
+                }
+            }
+        }
+
+        @Override
+        public void cancelFileTask(String taskId) {
+        }
+
+        @Override
+        public String transferMediaIdToImageUrl(String mediaId, AIMImageSizeType sizeType) {
+            return url(mediaId);
+        }
+
+        @Override
+        public String transferMediaIdToImageUrlWithBizType(String mediaId, AIMImageSizeType sizeType, String bizType) {
+            return url(mediaId);
+        }
+
+        @Override
+        public String transferMediaIdToUrl(String mediaId) {
+            return url(mediaId);
+        }
+
+        @Override
+        public String transferMediaIdToUrlWithBizType(String mediaId, String bizType) {
+            return url(mediaId);
+        }
+
+        @Override
+        public String transferMediaIdToAuthImageUrl(String mediaId, AIMImageSizeType sizeType, AIMMediaAuthInfo authInfo) {
+            return url(mediaId);
+        }
+
+        @Override
+        public String transferMediaIdToAuthImageUrlBizType(String mediaId, AIMImageSizeType sizeType, AIMMediaAuthInfo authInfo, String bizType) {
+            return url(mediaId);
+        }
+
+        @Override
+        public String transferMediaIdToAuthUrl(String mediaId, AIMMediaAuthInfo authInfo) {
+            return url(mediaId);
+        }
+
+        @Override
+        public String transferMediaIdToAuthUrlBizType(String mediaId, AIMMediaAuthInfo authInfo, String bizType) {
+            return url(mediaId);
+        }
+
+        @Override
+        public String getUrlConstantPart(String url) {
+            return url;
+        }
+
+        @Override
+        public AIMImageDimensions transferMediaIdToImageDimensions(String mediaId) {
+            return new AIMImageDimensions();
+        }
+
+        @Override
+        public String transferMediaIdToThumbnailUrlWithFileType(String mediaId, String bizType, AIMMediaThumbnailFileType fileType) {
+            return url(mediaId);
+        }
+
+        @Override
+        public String transferMediaIdToAuthThumbnailUrlWithFileType(String mediaId, AIMMediaAuthInfo authInfo, String bizType, AIMMediaThumbnailFileType fileType) {
+            return url(mediaId);
+        }
+    }
+
+    /** Finds stored text messages holding a keyword, in the given conversations or in all. */
+    static final class Search extends AIMSearchService {
+        private final Module module;
+
+        Search(Module module) {
+            this.module = module;
+        }
+
+        private ArrayList<AIMMessage> matches(AIMSearchChatContentParams param) {
+            ArrayList<AIMMessage> found = new ArrayList<>();
+            if (param == null || param.keyword == null || param.keyword.isEmpty()) {
+                return found;
+            }
+            synchronized (module) {
+                for (Map.Entry<String, List<AIMMessage>> entry : module.messages.entrySet()) {
+                    if (param.cids != null && !param.cids.isEmpty() && !param.cids.contains(entry.getKey())) {
+                        continue;
+                    }
+                    for (AIMMessage message : entry.getValue()) {
+                        String text = message.content == null || message.content.textContent == null
+                                ? null : message.content.textContent.text;
+                        boolean inTime = (param.startTime <= 0 || message.createdAt >= param.startTime)
+                                && (param.endTime <= 0 || message.createdAt <= param.endTime);
+                        if (text != null && text.contains(param.keyword) && inTime && !message.isRecall && !message.isDelete) {
+                            found.add(message);
+                        }
+                    }
+                }
+            }
+            Collections.sort(found, new Comparator<AIMMessage>() {
+                @Override
+                public int compare(AIMMessage a, AIMMessage b) {
+                    return param.isAsc ? Long.compare(a.createdAt, b.createdAt) : Long.compare(b.createdAt, a.createdAt);
+                }
+            });
+            return found;
+        }
+
+        private static <T> ArrayList<T> page(ArrayList<T> all, AIMSearchChatContentParams param) {
+            int from = Math.min(Math.max(param == null ? 0 : param.offset, 0), all.size());
+            int to = param == null || param.maxNum <= 0 ? all.size() : Math.min(all.size(), from + param.maxNum);
+            return new ArrayList<>(all.subList(from, to));
+        }
+
+        @Override
+        public void searchConversationByContent(AIMSearchChatContentParams param, AIMSearchConvByContentListener listener) {
+            LinkedHashMap<String, AIMSearchConversationResult> byCid = new LinkedHashMap<>();
+            for (AIMMessage message : matches(param)) {
+                if (!byCid.containsKey(message.cid)) {
+                    byCid.put(message.cid, new AIMSearchConversationResult(module.conversations.get(message.cid)));
+                }
+            }
+            ArrayList<AIMSearchConversationResult> all = new ArrayList<>(byCid.values());
+            if (listener != null) {
+                listener.onSuccess(page(all, param), all.size());
+            }
+        }
+
+        @Override
+        public void searchChatContent(AIMSearchChatContentParams param, AIMSearchChatContentListener listener) {
+            ArrayList<AIMSearchChatResult> all = new ArrayList<>();
+            for (AIMMessage message : matches(param)) {
+                all.add(new AIMSearchChatResult(message));
+            }
+            if (listener != null) {
+                listener.onSuccess(page(all, param), all.size());
+            }
         }
     }
 
@@ -841,6 +1365,7 @@ public final class MemoryChat {
             message.createdAt = module.nextTime();
             message.status = status;
             message.content = msg.content;
+            Media.keepLocalFiles(message.content);
             message.receivers = msg.receivers == null ? new ArrayList<DPSUserId>() : new ArrayList<>(msg.receivers);
             message.receiverCount = message.receivers.size();
             message.unreadCount = message.receiverCount;

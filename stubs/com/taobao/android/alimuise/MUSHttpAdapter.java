@@ -32,11 +32,11 @@ public class MUSHttpAdapter implements com.taobao.android.weex_framework.adapter
         try {
             if (listener != null) listener.onHttpStart();
             connection = (HttpURLConnection) new URL(request.url).openConnection();
-            connection.setConnectTimeout(request.timeoutMs);
-            connection.setReadTimeout(request.timeoutMs);
+            connection.setConnectTimeout(request.timeOutMs);
+            connection.setReadTimeout(request.timeOutMs);
             connection.setRequestMethod(request.method == null ? "GET" : request.method);
-            if (request.paramMap != null) {
-                for (Map.Entry<String, String> header : request.paramMap.entrySet()) {
+            if (request.params != null) {
+                for (Map.Entry<String, String> header : request.params.entrySet()) {
                     connection.setRequestProperty(header.getKey(), header.getValue());
                 }
             }

@@ -1,6 +1,8 @@
 // Stand-in for the Weex 2 engine (an engine, not rebuilt): the Weex 2 engine: its inner module registry
 package com.taobao.android.weex;
 
+import android.content.Context;
+
 import com.taobao.android.weex.module.WeexInnerModule;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -25,5 +27,19 @@ public class WeexEngineImpl {
         WeexInnerModule module = type.getConstructor().newInstance();
         module.setWeexInstance(instance);
         return module.callModuleMethod(instance, name, method, args);
+    }
+
+    private final Map<String, Class<?>> platformViews = new ConcurrentHashMap<>();
+
+    /** Registers the native view type that pages place under the name. */
+    public void registerPlatformView(String name, Class<?> viewClass) {
+        platformViews.put(name, viewClass);
+    }
+
+    private volatile Context applicationContext;
+
+    /** Sets the engine up for the application (it keeps the application's context). */
+    public void initApplicationSync(Context context) {
+        applicationContext = context == null ? null : context.getApplicationContext();
     }
 }

@@ -26,4 +26,9 @@ public class WeexFactory {
     public static WeexValueFactory value() {
         return VALUES;
     }
+
+    /** The engine itself. */
+    public static WeexEngineImpl engine() {
+        return WeexEngineImpl.getInstance();
+    }
 }

@@ -19,6 +19,7 @@ public class MUSEngine {
     public static void initialize(Application application, Object config) {
         sApplication = application;
         MUSEnvironment.sApp = application;
+        MUSEnvironment.sTarget30 = application.getApplicationInfo().targetSdkVersion >= 30;
         sInitConfig = config;
     }
     public static boolean isInitDone() {

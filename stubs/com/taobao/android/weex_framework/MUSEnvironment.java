@@ -7,6 +7,8 @@ import java.util.Map;
 public class MUSEnvironment {
     /** The application the engine was started with. */
     public static volatile android.app.Application sApp;
+    /** Whether that application targets API 30 or later; set when the engine starts. */
+    public static volatile boolean sTarget30;
     private static final Map<String, Object> CONFIG = new HashMap<>();
     private static final Map<String, Object> WX_CONFIG = new HashMap<>();
     private static volatile boolean accessibilityEnabled;

@@ -21,6 +21,9 @@ public class TLog {
         Log.println(priority, t, text);
         String line = "PVDIWEA".charAt(Math.max(0, Math.min(priority - 1, 6))) + "/"
                 + (module == null ? "" : module + "/") + t + ": " + text;
+        LogLevel level = priority <= Log.VERBOSE ? LogLevel.V : priority == Log.DEBUG ? LogLevel.D
+                : priority == Log.INFO ? LogLevel.I : priority == Log.WARN ? LogLevel.W : LogLevel.E;
+        com.taobao.tao.log.interceptor.TLogInterceptorManager.dispatch(level, LogCategory.CodeLog, module, t, text);
         synchronized (journal) {
             journal.add(line);
             if (journal.size() > MAX_LINES) {

@@ -16,6 +16,8 @@ import java.util.List;
 import java.util.Map;
 
 public class UpdateDataSource {
+    /** The update group the app belongs to; none is set. */
+    public static volatile String sGroup;
     private static final UpdateDataSource INSTANCE = new UpdateDataSource();
     private final Map<String, UpdateListener> listeners = new HashMap<>();
     private final Map<String, JSONObject> cachedInfo = new HashMap<>();

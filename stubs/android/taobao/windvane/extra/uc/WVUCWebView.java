@@ -60,6 +60,15 @@ public class WVUCWebView extends WebView implements IWVWebView {
                 + ";}document.dispatchEvent(e);})()", null);
     }
 
+    @Override
+    public boolean back() {
+        if (canGoBack()) {
+            goBack();
+            return true;
+        }
+        return false;
+    }
+
     public void showLoadingView() {
     }
 

@@ -9,6 +9,9 @@ public class TScheduleSwitchCenter {
         String value = OrangeConfig.getInstance().getConfig("tschedule", key, null);
         return value == null ? def : "true".equals(value);
     }
+    public static boolean getBooleanConfig(String key, boolean def) {
+        return on(key, def);
+    }
     public static boolean isEnableExtrakey() {
         return on("enableExtraKey", true);
     }

@@ -10,4 +10,7 @@ import java.lang.annotation.Target;
 @Target({ElementType.METHOD, ElementType.FIELD})
 public @interface JSMethod {
     boolean uiThread() default true;
+
+    /** The name page script calls the method by; "_" for the method's own name. */
+    String alias() default "_";
 }

@@ -4,6 +4,9 @@ package com.taobao.pha.core.utils;
 import android.util.Log;
 
 public class LogUtils {
+    public static void logd(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
     public static void logi(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
     }

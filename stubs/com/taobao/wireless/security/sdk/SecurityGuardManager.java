@@ -24,4 +24,23 @@ public class SecurityGuardManager {
             }
         };
     }
+
+    /** A component of the kit: none is installed (see the open kit's stand-in), so it answers a SecException. */
+    public <T> T getInterface(Class<T> type) throws com.alibaba.wireless.security.open.SecException {
+        return com.alibaba.wireless.security.open.SecurityGuardManager.getInstance(null).getInterface(type);
+    }
+
+    private static final Initializer INITIALIZER = new Initializer();
+
+    /** The kit's set-up step. */
+    public static Initializer getInitializer() {
+        return INITIALIZER;
+    }
+
+    public static class Initializer {
+        /** Loads the kit's components: there are none here, so it answers 0 (done) at once. */
+        public int initialize(Context context) {
+            return 0;
+        }
+    }
 }

@@ -64,8 +64,8 @@ public class ArkAccsProxy implements Connection.Listener {
         if (AndroidInstantRuntime.support(ipChange,"1093900633")) {
             return (Integer) ipChange.ipc$dispatch("1093900633", new Object[0]);
         }
-        // Returns the type field of the current network state as an int.
-        return DtAccsManager.getInstance().getNetworkType().type;
+        // Returns the current network type as its ordinal in Network.Type.
+        return DtAccsManager.getInstance().getNetworkType().ordinal();
     }
     /**
      * 数据接收

@@ -4,6 +4,7 @@ import com.baidu.lbs.net.http.NetCallback;
 import com.baidu.lbs.net.http.NetInterface;
 import com.baidu.lbs.net.type.OrderInfo;
 import com.baidu.lbs.newretail.common_function.print.printer.UtilsPrinter;
+import com.baidu.lbs.newretail.common_function.print.printer.UtilsPrinterCustom;
 import com.baidu.lbs.services.offstat.protobuf.ProtobufStatUtils;
 import com.baidu.lbs.util.Util;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
@@ -84,7 +85,7 @@ public class AutoConfirmTask {
                         // flight. The order is already confirmed by then, so a lost printer
                         // reports "4", not "2".
                         if (UtilsPrinter.isBlueToothConnected()) {
-                            UtilsPrinter.print(AutoConfirmTask.this.mOrderInfo, LoginManager.getInstance().getShopInfo());
+                            UtilsPrinterCustom.print(AutoConfirmTask.this.mOrderInfo, LoginManager.getInstance().getShopInfo());
                             AutoConfirmTask.this.notifyExecSuccess();
                             return;
                         }

@@ -87,4 +87,21 @@ public class ShopMessageManager {
             }
         }
     }
+
+    /** A pushed shop message: the count is fetched again and a notification opens its page. */
+    public void onPush(String title, String content, String mid) {
+        onPush(title, content, mid, true);
+    }
+
+    /**
+     * A pushed shop message: the count is fetched again; with showNotification a notification
+     * shows the message and opens its detail page (by mid).
+     */
+    public void onPush(String title, String content, String mid, boolean showNotification) {
+        refreshShopMsg();
+        if (showNotification) {
+            SysNoticeManager.showShopMessageNotification(title, content,
+                    NetInterface.getWEB_URL_CRM_MESSAGE() + "mid=" + mid + "&from=android");
+        }
+    }
 }

@@ -27,6 +27,7 @@ public class SysNoticeManager {
     private static final int NOTIFICATION_ID_GUEST_SEEKER = 3;
     private static final int NOTIFICATION_ID_MY_COIN = 4;
     private static final int NOTIFICATION_ID_SINGLE_PAGE = 5;
+    private static final int NOTIFICATION_ID_SHOP_MESSAGE = 6;
     private static int notificationNum = 0;
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -131,6 +132,16 @@ public class SysNoticeManager {
         String target = TextUtils.isEmpty(androidUrl) ? url : androidUrl;
         String shownTitle = TextUtils.isEmpty(title) ? context.getResources().getString(2131230831) : title;
         notify(context, NOTIFICATION_ID_SINGLE_PAGE, shownTitle, content, viewIntent(target));
+    }
+
+    /**
+     * A shop message; tapping it opens the message's page. An empty title falls back to the app's
+     * name.
+     */
+    public static void showShopMessageNotification(String title, String content, String url) {
+        Context context = DuApp.getAppContext();
+        String shownTitle = TextUtils.isEmpty(title) ? context.getResources().getString(2131230831) : title;
+        notify(context, NOTIFICATION_ID_SHOP_MESSAGE, shownTitle, content, viewIntent(url));
     }
 
     private static Intent viewIntent(String url) {

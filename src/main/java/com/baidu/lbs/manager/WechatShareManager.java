@@ -9,7 +9,7 @@ import com.baidu.lbs.xinlingshou.services.wxapi.WXEntryActivity;
 import com.baidu.lbs.util.Utils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.tencent.mm.opensdk.modelmsg.SendMessageToWX$Req;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -59,7 +59,7 @@ public class WechatShareManager {
             this.handler = handler;
             // The context held here must be a WXEntryActivity, or this cast throws
             // ClassCastException. Its launching intent is passed along with the handler.
-            mIWXApi.a(((WXEntryActivity) mContext).getIntent(), handler);
+            mIWXApi.handleIntent(((WXEntryActivity) mContext).getIntent(), handler);
         }
     }
 
@@ -68,7 +68,7 @@ public class WechatShareManager {
             PatchProxy.accessDispatch(new Object[]{intent}, this, changeQuickRedirect, false, 1391, new Class[]{Intent.class}, Void.TYPE);
         } else {
             // Uses whatever handler was last set, which may still be null.
-            mIWXApi.a(intent, handler);
+            mIWXApi.handleIntent(intent, handler);
 
         }
     }
@@ -80,9 +80,9 @@ public class WechatShareManager {
         }
         // Creates the API object once. The registration call below runs on every init.
         if (mIWXApi == null) {
-            mIWXApi = WXAPIFactory.a(mContext, APP_ID);
+            mIWXApi = WXAPIFactory.createWXAPI(mContext, APP_ID, true);
         }
-        mIWXApi.a(APP_ID);
+        mIWXApi.registerApp(APP_ID);
     }
 
     public void shareByWebchat(WechatShareManager$ShareContent content, int wechatShareType) {
@@ -120,28 +120,28 @@ public class WechatShareManager {
         Bitmap bmp = BitmapFactory.decodeFile(content.getPicResource());
         WXImageObject imageObject = new WXImageObject(bmp);
         WXMediaMessage msg = new WXMediaMessage();
-        msg.e = imageObject;
-        msg.d = Utils.Bitmap2Bytes(bmp);
-        SendMessageToWX$Req req = new SendMessageToWX$Req();
+        msg.mediaObject = imageObject;
+        msg.thumbData = Utils.Bitmap2Bytes(bmp);
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
         // Adds the current milliseconds to the prefix. Two shares in the same millisecond get the
         // same value.
-        req.a_3 = buildTransaction("imgshareappdata");
-        req.c = msg;
-        req.d = wechatShareType;
-        mIWXApi.a(req);
+        req.transaction = buildTransaction("imgshareappdata");
+        req.message = msg;
+        req.scene = wechatShareType;
+        mIWXApi.sendReq(req);
     }
 
     @Deprecated
     public void sharePicture(Bitmap bmp, byte[] thumbData, int wechatShareType) {
         WXImageObject imageObject = new WXImageObject(bmp);
         WXMediaMessage msg = new WXMediaMessage();
-        msg.e = imageObject;
-        msg.d = thumbData;
-        SendMessageToWX$Req req = new SendMessageToWX$Req();
-        req.a_3 = buildTransaction("imgshareappdata");
-        req.c = msg;
-        req.d = wechatShareType;
-        boolean isSend = mIWXApi.a(req);
+        msg.mediaObject = imageObject;
+        msg.thumbData = thumbData;
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = buildTransaction("imgshareappdata");
+        req.message = msg;
+        req.scene = wechatShareType;
+        boolean isSend = mIWXApi.sendReq(req);
         System.out.println(isSend);
     }
 

@@ -7,11 +7,11 @@ import com.valravel.ebai.galleryfinal.ImageLoader;
 import com.valravel.ebai.galleryfinal.widget.GFImageView;
 
 import com.baidu.lbs.R;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.a.b;
-import com.bumptech.glide.request.b.e;
-import com.bumptech.glide.request.b_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.Request;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -27,27 +27,27 @@ public class GlideImageLoader implements ImageLoader {
             return;
         }
 
-        i.a(activity)
-                .a("file://" + path)
-                .c(defaultDrawable)
-                .d(defaultDrawable)
-                .b(width, height)
-                .a(DiskCacheStrategy.NONE)
-                .i()
-                .a(new e<b>(imageView) {
+        Glide.with(activity)
+                .load("file://" + path)
+                .placeholder(defaultDrawable)
+                .error(defaultDrawable)
+                .override(width, height)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .dontAnimate()
+                .into(new ImageViewTarget<GlideDrawable>(imageView) {
                     @Override
-                    public void setResource(b resource) {
-                        if (PatchProxy.isSupport(new Object[]{resource}, this, changeQuickRedirect, false, 6322, new Class[]{b.class}, Void.TYPE)) {
-                            PatchProxy.accessDispatch(new Object[]{resource}, this, changeQuickRedirect, false, 6322, new Class[]{b.class}, Void.TYPE);
+                    protected void setResource(GlideDrawable resource) {
+                        if (PatchProxy.isSupport(new Object[]{resource}, this, changeQuickRedirect, false, 6322, new Class[]{GlideDrawable.class}, Void.TYPE)) {
+                            PatchProxy.accessDispatch(new Object[]{resource}, this, changeQuickRedirect, false, 6322, new Class[]{GlideDrawable.class}, Void.TYPE);
                         } else {
                             imageView.setImageDrawable(resource);
                         }
                     }
 
                     @Override
-                    public void setRequest(b_2 request) {
-                        if (PatchProxy.isSupport(new Object[]{request}, this, changeQuickRedirect, false, 6323, new Class[]{b_2.class}, Void.TYPE)) {
-                            PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, false, 6323, new Class[]{b_2.class}, Void.TYPE);
+                    public void setRequest(Request request) {
+                        if (PatchProxy.isSupport(new Object[]{request}, this, changeQuickRedirect, false, 6323, new Class[]{Request.class}, Void.TYPE)) {
+                            PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, false, 6323, new Class[]{Request.class}, Void.TYPE);
                         } else {
                             // The request is stored under the keyed tag gf_imageloader_request,
                             // which leaves the view's plain tag untouched. getRequest reads the
@@ -57,12 +57,19 @@ public class GlideImageLoader implements ImageLoader {
                     }
 
                     @Override
-                    public b_2 getRequest() {
-                        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6324, new Class[0], b_2.class) ? (b_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6324, new Class[0], b_2.class) : (b_2) imageView.getTag(R.id.gf_imageloader_request);
+                    public Request getRequest() {
+                        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6324, new Class[0], Request.class) ? (Request) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6324, new Class[0], Request.class) : (Request) imageView.getTag(R.id.gf_imageloader_request);
                     }
                 });
     }
 
+
+    /** Shows the picture at path as given (a URL or a file:// address), with no disk cache. */
+    @Override
+    public void displayImg(Activity activity, String path, GFImageView imageView, Drawable defaultDrawable, int width, int height) {
+        Glide.with(activity).load(path).placeholder(defaultDrawable).error(defaultDrawable)
+                .override(width, height).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
+    }
 
     /**
      * Does nothing, so callers get no cache clearing from this loader.

@@ -24,8 +24,9 @@ import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.app.AppEnv;
 import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dish_enter.SearchDishPhotoActivity;
-import com.bumptech.glide.i;
-import com.bumptech.glide.request.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -290,7 +291,7 @@ public class ImagePickHelper {
             @Override
             public String doInBackground(String... strings) {
                 try {
-                    Bitmap image = (Bitmap) i.b(context).a(imgUrl).j().c(400, 400).get();
+                    Bitmap image = (Bitmap) Glide.with(context).load(imgUrl).asBitmap().into(400, 400).get();
                     File mediaDir = Environment
                 .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsoluteFile();
                     File dir = new File(mediaDir, "顾客评价");
@@ -366,7 +367,7 @@ public class ImagePickHelper {
 
                     @Override
                     public final String doInBackground(String... strings) {
-                        a_2<File> cacheTarget = com.bumptech.glide.i.b(context).a(strings[0]).k();
+                        FutureTarget<File> cacheTarget = Glide.with(context).load(strings[0]).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
                         pos = Integer.parseInt(strings[1]);
                         try {
                             File cacheFile = cacheTarget.get();

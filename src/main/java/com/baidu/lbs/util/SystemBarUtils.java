@@ -12,8 +12,7 @@ import android.view.WindowManager;
 import com.baidu.lbs.xinlingshou.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.readystatesoftware.systembartint.a;
-import com.readystatesoftware.systembartint.b;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 @SuppressLint({"InlinedApi"})
 public class SystemBarUtils {
@@ -23,7 +22,7 @@ public class SystemBarUtils {
         if (PatchProxy.isSupport(new Object[]{activity}, null, changeQuickRedirect, true, 6429, new Class[]{Activity.class}, Integer.TYPE)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[]{activity}, null, changeQuickRedirect, true, 6429, new Class[]{Activity.class}, Integer.TYPE)).intValue();
         }
-        return new a(activity).b().b();
+        return new SystemBarTintManager(activity).getConfig().getStatusBarHeight();
     }
 
     public static void tintSystemBar(Activity activity) {
@@ -43,10 +42,10 @@ public class SystemBarUtils {
             try {
                 if (Build.VERSION.SDK_INT == 19) {
                     setTranslucentStatus(activity, true);
-                    a tintManager = new a(activity);
-                    tintManager.a();
-                    tintManager.a(res);
-                    b config = tintManager.b();
+                    SystemBarTintManager tintManager = new SystemBarTintManager(activity);
+                    tintManager.setStatusBarTintEnabled(true);
+                    tintManager.setStatusBarTintResource(res);
+                    SystemBarTintManager.SystemBarConfig config = tintManager.getConfig();
                     // Only the first child of the content view is padded, and only when both
                     // exist. A failure here is only logged, and the tint set above stays.
                     ViewGroup content = (ViewGroup) activity.findViewById(16908290);
@@ -54,7 +53,7 @@ public class SystemBarUtils {
                         View childAt = content.getChildAt(0);
                         if (childAt != null) {
                             try {
-                                childAt.setPadding(0, config.b(), 0, 0);
+                                childAt.setPadding(0, config.getStatusBarHeight(), 0, 0);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -51,10 +51,10 @@ public class ComLoadingListViewPull extends LoadingListViewPull {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6622, new Class[0], Void.TYPE);
         } else {
             // Same selector and no-divider setup as ComListView, applied to the view cast from
-            // getListView().k().
-            this.getListView().a();
-            ((ListView)this.getListView().k()).setSelector(R.drawable.com_listview_sltor);
-            ((ListView)this.getListView().k()).setDivider((Drawable)null);
+            // getListView().getRefreshableView().
+            this.getListView().setShowIndicator(false);
+            ((ListView)this.getListView().getRefreshableView()).setSelector(R.drawable.com_listview_sltor);
+            ((ListView)this.getListView().getRefreshableView()).setDivider((Drawable)null);
         }
     }
 

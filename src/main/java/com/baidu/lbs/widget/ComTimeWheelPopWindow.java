@@ -100,7 +100,7 @@ public class ComTimeWheelPopWindow {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(hour)}, this, changeQuickRedirect, false, 6672, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(hour)}, this, changeQuickRedirect, false, 6672, new Class[]{Integer.TYPE}, Void.TYPE);
         } else {
-            this.mHourView.a(hour);
+            this.mHourView.setCurrentItem(hour);
         }
     }
 
@@ -108,7 +108,7 @@ public class ComTimeWheelPopWindow {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(minute)}, this, changeQuickRedirect, false, 6673, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(minute)}, this, changeQuickRedirect, false, 6673, new Class[]{Integer.TYPE}, Void.TYPE);
         } else {
-            this.mMinuteView.a(minute);
+            this.mMinuteView.setCurrentItem(minute);
         }
     }
 
@@ -116,20 +116,20 @@ public class ComTimeWheelPopWindow {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(second)}, this, changeQuickRedirect, false, 6674, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(second)}, this, changeQuickRedirect, false, 6674, new Class[]{Integer.TYPE}, Void.TYPE);
         } else {
-            this.mSecoundView.a(second);
+            this.mSecoundView.setCurrentItem(second);
         }
     }
 
     public int getHour() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6675, new Class[0], Integer.TYPE) ? ((Integer)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6675, new Class[0], Integer.TYPE)).intValue() : this.mHourView.d();
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6675, new Class[0], Integer.TYPE) ? ((Integer)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6675, new Class[0], Integer.TYPE)).intValue() : this.mHourView.getCurrentItem();
     }
 
     public int getMinute() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6676, new Class[0], Integer.TYPE) ? ((Integer)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6676, new Class[0], Integer.TYPE)).intValue() : this.mMinuteView.d();
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6676, new Class[0], Integer.TYPE) ? ((Integer)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6676, new Class[0], Integer.TYPE)).intValue() : this.mMinuteView.getCurrentItem();
     }
 
     public int getSecond() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6677, new Class[0], Integer.TYPE) ? ((Integer)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6677, new Class[0], Integer.TYPE)).intValue() : this.mSecoundView.d();
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6677, new Class[0], Integer.TYPE) ? ((Integer)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6677, new Class[0], Integer.TYPE)).intValue() : this.mSecoundView.getCurrentItem();
     }
 
     public void setTitle(int res) {
@@ -204,9 +204,9 @@ public class ComTimeWheelPopWindow {
             this.mSecoundView = (WheelView)rootView.findViewById(R.id.com_wv_secound);
             // The hour adapter gets 0 and 23, the minute and second adapters 0 and 59; the
             // trailing 0 and 1 are the same for all three.
-            this.mHourView.a(new TimeWheelAdapter(this.mContext, 0, 23, 0, 1));
-            this.mMinuteView.a(new TimeWheelAdapter(this.mContext, 0, 59, 0, 1));
-            this.mSecoundView.a(new TimeWheelAdapter(this.mContext, 0, 59, 0, 1));
+            this.mHourView.setViewAdapter(new TimeWheelAdapter(this.mContext, 0, 23, 0, 1));
+            this.mMinuteView.setViewAdapter(new TimeWheelAdapter(this.mContext, 0, 59, 0, 1));
+            this.mSecoundView.setViewAdapter(new TimeWheelAdapter(this.mContext, 0, 59, 0, 1));
             this.mHourMinuteColon = (TextView)rootView.findViewById(R.id.com_tv_colon_hour_minute);
             this.mMinuteSecoundColon = (TextView)rootView.findViewById(R.id.com_tv_colon_minute_secound);
         }

@@ -45,7 +45,7 @@ import com.baidu.lbs.newretail.tab_fourth.sup_to_single.ManagerSuptoSingle;
 import com.baidu.lbs.newretail.tab_fourth.tab_ui.FragmentFourthTabNew;
 import com.baidu.lbs.newretail.tab_second.FragmentOrderRecord;
 import com.baidu.lbs.newretail.tab_third.StoreOperateFragment;
-import com.baidu.lbs.services.alarm.VolumeManager;
+import com.baidu.lbs.xinlingshou.services.alarm.VolumeManager;
 import com.baidu.lbs.services.bridge.JumpByUrlManager;
 import com.baidu.lbs.services.offstat.simplestat.StatUtils;
 import com.baidu.lbs.util.AlertMessage;

@@ -5,10 +5,8 @@ import android.text.TextUtils;
 import com.baidu.lbs.net.type.CheckNewVersionApp;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.presenter.BasePresenter;
 import com.baidu.lbs.services.update.AppCheckManager;
-import com.baidu.lbs.services.update.AppCheckManager$Biz;
-import com.baidu.lbs.services.update.AppCheckManager$DownloadCallback;
 import com.baidu.lbs.util.NetworkUtils;
-import com.baidu.lbs.widget.dialog.AppDownLoadDialog$Option;
+import com.baidu.lbs.widget.dialog.AppDownLoadDialog;
 import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -73,11 +71,11 @@ public class HomePresenter extends BasePresenter<HomePresenter$UI> {
         }
         if (1 == action) {
             checkManager.deleteApk();
-            checkManager.clearState(AppCheckManager$Biz.Auto);
+            checkManager.clearState(AppCheckManager.Biz.Auto);
         } else if (2 == action) {
             checkManager.installApk();
         } else {
-            checkManager.updateAlertState(AppCheckManager$Biz.Auto);
+            checkManager.updateAlertState(AppCheckManager.Biz.Auto);
         }
     }
 
@@ -90,7 +88,7 @@ public class HomePresenter extends BasePresenter<HomePresenter$UI> {
             PatchProxy.accessDispatch(new Object[]{new Integer(action), args}, this, changeQuickRedirect, false, 7692, new Class[]{Integer.TYPE, Object[].class}, Void.TYPE);
             return;
         }
-        AppCheckManager$Biz biz = AppCheckManager$Biz.Manual;
+        AppCheckManager.Biz biz = AppCheckManager.Biz.Manual;
         if (1 == action) {
             // State is reset before any exit, so it is cleared whether or not the app quits.
             checkManager.clearState(biz, true);
@@ -124,12 +122,12 @@ public class HomePresenter extends BasePresenter<HomePresenter$UI> {
      * enum switch needs it. Returns true only for DownLoadCancel, InstallCancel, ExitApp and
      * DownLoadBackground.
      */
-    public boolean onDownloadAction(int action, AppDownLoadDialog$Option option, Object... args) {
+    public boolean onDownloadAction(int action, AppDownLoadDialog.Option option, Object... args) {
         boolean isConsumed = false;
-        if (PatchProxy.isSupport(new Object[]{new Integer(action), option, args}, this, changeQuickRedirect, false, 7693, new Class[]{Integer.TYPE, AppDownLoadDialog$Option.class, Object[].class}, Boolean.TYPE)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{new Integer(action), option, args}, this, changeQuickRedirect, false, 7693, new Class[]{Integer.TYPE, AppDownLoadDialog$Option.class, Object[].class}, Boolean.TYPE)).booleanValue();
+        if (PatchProxy.isSupport(new Object[]{new Integer(action), option, args}, this, changeQuickRedirect, false, 7693, new Class[]{Integer.TYPE, AppDownLoadDialog.Option.class, Object[].class}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{new Integer(action), option, args}, this, changeQuickRedirect, false, 7693, new Class[]{Integer.TYPE, AppDownLoadDialog.Option.class, Object[].class}, Boolean.TYPE)).booleanValue();
         }
-        AppCheckManager$Biz biz = AppCheckManager$Biz.Manual;
+        AppCheckManager.Biz biz = AppCheckManager.Biz.Manual;
         if (1 == action) {
             switch (option) {
                 case DownLoadCancel:
@@ -164,7 +162,7 @@ public class HomePresenter extends BasePresenter<HomePresenter$UI> {
                         checkManager.clearState(biz);
                         checkManager.updateAlertState(biz);
                         checkManager.manualDownload((CheckNewVersionApp) args[0],
-                                (AppCheckManager$DownloadCallback) args[1]);
+                                (AppCheckManager.DownloadCallback) args[1]);
                     } else if (getView() != null) {
                         getView().showMessage("当前网络不可用，请检查您的网络设置");
                     }
@@ -210,7 +208,7 @@ public class HomePresenter extends BasePresenter<HomePresenter$UI> {
             }
         } else {
             checkManager.manualDownload((CheckNewVersionApp) args[0],
-                    (AppCheckManager$DownloadCallback) args[1]);
+                    (AppCheckManager.DownloadCallback) args[1]);
         }
         return isConsumed;
     }

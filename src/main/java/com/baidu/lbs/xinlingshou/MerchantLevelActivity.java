@@ -90,7 +90,7 @@ public class MerchantLevelActivity extends BaseTitleActivity {
         // The pull scroll view wraps the inflated content and supplies the loading and retry
         // states used by getGrade and refresh.
         mScrollView = new ComLoadingScrollViewPull(this);
-        mScrollView.getScrollView().a(PullToRefreshBase.Mode.DISABLED);
+        mScrollView.getScrollView().setMode(PullToRefreshBase.Mode.DISABLED);
         mScrollView.setOnRetryClickListener(mOnRetryClickListener);
 
         View content = View.inflate(this, 2130903141, null);

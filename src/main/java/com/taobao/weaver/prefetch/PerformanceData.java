@@ -6,7 +6,18 @@ package com.taobao.weaver.prefetch;
  */
 public class PerformanceData {
     public enum PFResult {
-        SUCCESS, DATA_EXPIRED, NO_PREFETCH_DATA, EXCEPT
+        SUCCESS, DATA_EXPIRED, NO_PREFETCH_DATA, EXCEPT;
+
+        private String code;
+        private String msg;
+
+        public void setCode(String code) {
+            this.code = code;
+        }
+
+        public void setMsg(String msg) {
+            this.msg = msg;
+        }
     }
 
     public PFResult status;

@@ -3,6 +3,8 @@ package com.ut.mini.crashhandler;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 
+import com.alibaba.motu.crashreporter.IUTCrashCaughtListener;
+
 import java.util.Map;
 
 public class UTCrashHandlerWapper implements com.alibaba.motu.crashreporter.IUTCrashCaughtListener {

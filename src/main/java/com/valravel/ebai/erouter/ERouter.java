@@ -48,4 +48,10 @@ public class ERouter {
     public void inject(Object target) {
         ARouter.getInstance().inject(target);
     }
+
+    /** Drops the registered processor and ARouter's tables when the app ends. */
+    public void destory() {
+        sProcessor = null;
+        ARouter.getInstance().destroy();
+    }
 }

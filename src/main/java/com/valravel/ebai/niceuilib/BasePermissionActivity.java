@@ -85,6 +85,21 @@ public class BasePermissionActivity extends AppCompatActivity implements Activit
         // The callback is not cleared after use. It stays set until this overload is called again.
         mPermissionCallback = callBack;
     }
+    /** Tells a container page whether the permissions it asked for were all granted. */
+    public interface EContainerXPermissionCallback {
+        void onGranted();
+
+        void onDenied();
+    }
+
+    private EContainerXPermissionCallback mEContainerXCallback;
+
+    /** Asks for the permissions; the callback hears the result once. */
+    public void requestPermissionsWithCallback(int requestCode, String[] permissions, EContainerXPermissionCallback callback) {
+        mEContainerXCallback = callback;
+        requestPermissions(requestCode, permissions);
+    }
+
     /**
      * 处理权限请求结果事件
      *
@@ -100,6 +115,15 @@ public class BasePermissionActivity extends AppCompatActivity implements Activit
                 () == requestCode) {
             final ResultHandler resultHandler = mPermissionRequestHandler
                     .onRequestPermissionsResult(requestCode, permissions, grantResults);
+            if (mEContainerXCallback != null) {
+                EContainerXPermissionCallback callback = mEContainerXCallback;
+                mEContainerXCallback = null;
+                if (resultHandler.isEveryPermissionGranted()) {
+                    callback.onGranted();
+                } else {
+                    callback.onDenied();
+                }
+            }
 
             if (!resultHandler.isEveryPermissionGranted()) {
                 final List<String> deniedPermissions = resultHandler

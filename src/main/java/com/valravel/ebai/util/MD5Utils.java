@@ -19,6 +19,16 @@ public class MD5Utils {
         }
     }
 
+    /** The digest of these bytes, in upper case when upperCase is set; null when MD5 can't be had. */
+    public static String getMD5String(byte[] bytes, boolean upperCase) {
+        try {
+            String hex = toHex(MessageDigest.getInstance("MD5").digest(bytes));
+            return upperCase ? hex.toUpperCase() : hex;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     /** The digest of a file's bytes, read through a channel; null when the file can't be read. */
     public static String getFileMD5StringNIO(File file) {
         try (FileInputStream in = new FileInputStream(file); FileChannel channel = in.getChannel()) {

@@ -12,6 +12,7 @@ import me.ele.im.base.log.EIMErrorReporter;
 import me.ele.im.base.log.EIMLogLevel;
 import me.ele.im.base.message.EIMMsgCache;
 import me.ele.im.base.user.EIMAuthTokenCallback;
+import me.ele.im.base.user.EIMUserManager;
 import me.ele.im.base.ut.EIMUTTracker;
 
 /**
@@ -64,6 +65,11 @@ public class EIMConfig {
     public boolean beInitNew=false;
     String brandColor;
     PhraseAlignType phraseAlignType;
+
+    /** The signed-in user's role, as the user manager holds it. */
+    public EIMRoleModel.EIMRoleType getRoleType() {
+        return EIMUserManager.INT().getCurrentRoleType();
+    }
 
     public String getAppKey() {
         IpChange ipChange = $ipChange;

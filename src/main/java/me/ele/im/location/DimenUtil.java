@@ -15,6 +15,10 @@ public class DimenUtil {
         return (int) (dp * metrics().density + 0.5f);
     }
 
+    public static int dp2px(int dp) {
+        return dip2px(dp);
+    }
+
     public static int px2dip(float px) {
         return (int) (px / metrics().density + 0.5f);
     }

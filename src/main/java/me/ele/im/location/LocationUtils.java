@@ -77,10 +77,15 @@ public class LocationUtils {
     }
 
     /**
-     * Draws the centre pin (centerLayout) over the map's snapshot where it stands on the map,
-     * writes the picture to the cache folder and hands its path to the callback.
+     * Draws the centre pin (centerMarker, else the whole centerLayout) over the map's snapshot
+     * where it stands on the map, writes the picture to the cache folder and hands its path to the
+     * callback.
      */
-    public static void saveScreenShot(Bitmap mapShot, View centerLayout, View mapView, SimpleCallback<String> callback) {
+    public static void saveScreenShot(Bitmap mapShot, View centerLayout, View mapView, SimpleCallback<String> callback,
+                                      View centerMarker) {
+        if (centerMarker != null) {
+            centerLayout = centerMarker;
+        }
         if (mapShot == null || mapView == null) {
             callback.onFail("-1", "no map picture");
             return;

@@ -2,12 +2,16 @@ package me.ele.im.location;
 
 import android.content.Context;
 
-
 /**
- * Supplied by the host app: the map option that the chat screens call.
+ * A navigation app the location screen can hand a route to.
  */
 public interface MapOption {
-    boolean isInstall(Context arg0);
+    boolean isInstall(Context context);
 
-    void naviToMap(Context arg0, String arg1, int arg2, int arg3, String arg4, double arg5, double arg6, String arg7, String arg8);
+    void naviToMap(Context context, String type, double startLat, double startLng, String startName,
+                   double endLat, double endLng, String endAddress, String sourceApplication);
+
+    String getName();
+
+    String getPackageName();
 }

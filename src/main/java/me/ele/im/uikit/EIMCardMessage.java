@@ -1,13 +1,14 @@
 package me.ele.im.uikit;
 
 import me.ele.im.uikit.message.model.ReminderMessage;
+import me.ele.im.uikit.message.model.ReminderMessageBean;
 
 
 /**
  * Supplied by the host app: the card message that the chat screens call.
  */
 public interface EIMCardMessage {
-    boolean systemTips(ReminderMessage arg0);
+    String systemTips(ReminderMessage arg0);
 
-    void responseClick(ReminderMessage arg0);
+    ReminderMessageBean responseClick(ReminderMessage arg0);
 }

@@ -44,7 +44,7 @@ public class EIMHttpServiceProxy implements EIMHttpService {
             // The caller's callback runs first and the timing log runs after it. If the delegate
             // throws synchronously, the catch below handles it and the caller's callback is not
             // invoked.
-            mService.sendRequest(options, new EIMHttpService.ResponseCallback() {
+            mService.sendRequest(options, new EIMHttpService.ResponseCallback<Object>() {
                 @Override
                 public void onResponse(int statusCode, InputStream responseData, Map<String, List<String>> headers) {
                     LogMsg.buildMsg("onResponse statusCode: " + statusCode, responseData, headers).i().tag("EIMHttpService¬").submit();

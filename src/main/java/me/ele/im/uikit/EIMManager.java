@@ -821,6 +821,11 @@ public class EIMManager {
         ConversationHelper.queryConversationInfo(entityId, conversationId, callback);
     }
 
+    /** The conversation of the signed-in user; version names the kit generation that holds it. */
+    public static void getConversation(String conversationId, EIMSdkVer version, final EIMCallback<Conversation> callback) {
+        me.ele.im.limoo.LIMManager.getConversation(conversationId, version, callback);
+    }
+
     public static void removeLocalConversation(String entityId, final String conversationId, final EIMCallback<Boolean> callback) {
         EIMLogUtil.i(LogMsg.buildMsg("leaveConversation ", conversationId));
         ConversationHelper.removeLocalConversation(entityId, conversationId, callback);

@@ -1,6 +1,6 @@
 package me.ele.im.uikit;
 
-import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 
 
@@ -8,5 +8,5 @@ import android.os.Bundle;
  * Receives the menu result or action.
  */
 public interface EIMMenuCallback {
-    void onMenuClick(Activity arg0, int arg1, Bundle arg2);
+    void onMenuClick(Context arg0, int arg1, Bundle arg2);
 }

@@ -1,13 +1,13 @@
 package me.ele.im.uikit;
 
-import android.content.Context;
+import android.app.Activity;
 
 
 /**
  * Receives the permissions result or action.
  */
 public interface EIMPermissionsCallback {
-    void showPermissionsView(Context arg0, String arg1);
+    void showPermissionsView(Activity arg0, String arg1);
 
-    void hidePermissionsView(Context arg0);
+    void hidePermissionsView(Activity arg0);
 }

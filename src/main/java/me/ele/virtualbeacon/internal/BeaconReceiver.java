@@ -1,7 +1,10 @@
 package me.ele.virtualbeacon.internal;
 
 import android.annotation.SuppressLint;
+import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
@@ -12,8 +15,19 @@ import me.ele.virtualbeacon.model.LocationBuilder;
 /**
  * Collects phone-state samples on a fixed period while started, and hands the server's answer to
  * VirtualBeaconInternal. The period follows the server's refreshTime (seconds) once one arrives.
+ * Registered for Bluetooth state changes: when Bluetooth comes on, collecting goes on if it should run.
  */
-public class BeaconReceiver {
+public class BeaconReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(intent.getAction())
+                && intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1) == BluetoothAdapter.STATE_ON
+                && shouldRun && !running) {
+            start(context);
+        }
+    }
+
     private static final long DEFAULT_INTERVAL_MILLIS = 60 * 1000;
     private static final int MAX_SAMPLES = 5;
 

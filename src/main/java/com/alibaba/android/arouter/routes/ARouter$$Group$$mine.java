@@ -11,7 +11,7 @@ import com.baidu.lbs.xinlingshou.business.home.mine.business.ShopBusinessNewActi
 import com.baidu.lbs.xinlingshou.business.home.mine.business.ShopConnectPhoneActivity;
 import com.baidu.lbs.xinlingshou.business.home.mine.business.ShopDescribeActivity;
 import com.baidu.lbs.xinlingshou.business.home.mine.business.ShopOpenTimeActivity;
-import com.baidu.lbs.xinlingshou.business.home.mine.msg.notice.ui.ClassificationMessageActivity;
+import com.baidu.lbs.newretail.tab_fourth.message_notice.view.ClassificationMessageActivity;
 import com.baidu.lbs.xinlingshou.business.home.mine.msg.notice.ui.MsgListByTypeActivity;
 import com.baidu.lbs.xinlingshou.business.home.mine.print.ConnectPrinterActivity;
 import com.baidu.lbs.xinlingshou.business.home.mine.print.PrinterListActivity;

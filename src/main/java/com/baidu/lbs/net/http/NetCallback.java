@@ -8,7 +8,7 @@ import com.baidu.lbs.xinlingshou.login.LoginManager;
 import java.io.IOException;
 import java.net.ConnectException;
 
-import me.ele.ebai.logger.f;
+import me.ele.ebai.logger.Logger;
 
 import okhttp3.Call;
 
@@ -43,8 +43,8 @@ public abstract class NetCallback<T> extends JsonDataCallback<T> {
      */
     @Override
     public void onRequestComplete(int errno, String errmsg, T columnList, String failureMsg, String errnoauth) {
-        f.a(errnoauth);
-        f.b(failureMsg);
+        Logger.t(errnoauth);
+        Logger.d(failureMsg);
         if (errno == 0) {
             onRequestSuccess(errno, errmsg, columnList);
         } else {

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import me.ele.pay.model.PayMethod;
-import me.ele.pay.model.d;
+import me.ele.pay.model.IOrderResult;
 import me.ele.pay.ui.PayActivity;
 
 public class ActivityELEPay extends PayActivity {
@@ -31,7 +31,7 @@ public class ActivityELEPay extends PayActivity {
     }
 
     @Override
-    public void onQueryOrderSuccess(d order) {
+    public void onQueryOrderSuccess(IOrderResult order) {
 
     }
 

@@ -3,7 +3,7 @@ package com.baidu.lbs.newretail.demo;
 import android.widget.RelativeLayout;
 
 import com.baidu.lbs.util.Utils;
-import com.ralbevo.jinyuaniwm.lqlibrary.util.DensityUtil;
+import com.baidu.lbs.util.Util;
 import com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter.BqAdapter;
 import com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter.ViewHolder;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -30,7 +30,7 @@ public class AdapterDoubleLinkageLeftDemo extends BqAdapter<String, ViewHolder> 
         RelativeLayout mRootRelat = (RelativeLayout) helper.getView(2131689862);
         // Sizes are in dp and converted to pixels, so the row is 174 by 42 dp on every screen
         // density.
-        RelativeLayout.LayoutParams mRootRelatParams = new RelativeLayout.LayoutParams(DensityUtil.dp2px(this.mContext, 174.0f), DensityUtil.dp2px(this.mContext, 42.0f));
+        RelativeLayout.LayoutParams mRootRelatParams = new RelativeLayout.LayoutParams(Util.dip2px(this.mContext, 174.0f), Util.dip2px(this.mContext, 42.0f));
         mRootRelatParams.addRule(17);
         mRootRelat.setLayoutParams(mRootRelatParams);
         helper.setText(2131690843, Utils.safe(item));

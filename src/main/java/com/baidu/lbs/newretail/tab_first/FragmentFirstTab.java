@@ -37,7 +37,7 @@ import com.ralbevo.jinyuaniwm.lqlibrary.dialog.CustomDialog2;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogCancelListener;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogContentView;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogOkListener;
-import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogTextContent;
+import com.valravel.ebai.niceuilib.dialog.DialogSimpleContentView;
 
 import de.greenrobot.event.EventBus;
 
@@ -476,8 +476,8 @@ public class FragmentFirstTab extends BaseFragment implements View.OnClickListen
         // Built on first use and reused, so the dialog and its listeners belong to the activity
         // that was current at that first call.
         if (null == connectedToPrinterDialog) {
-            DialogTextContent dialogContent = new DialogTextContent(FragmentFirstTab.this.getActivity());
-            dialogContent.setTitleAndContent("您未连接打印机", "未连接打印机，无法打印小票，请尽快连接");
+            DialogSimpleContentView dialogContent = new DialogSimpleContentView(FragmentFirstTab.this.getActivity());
+            dialogContent.setData("您未连接打印机", "未连接打印机，无法打印小票，请尽快连接");
             DialogContentView contentView = new DialogContentView(dialogContent);
             connectedToPrinterDialog = CustomDialog2
                     .create(FragmentFirstTab.this.getActivity())

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.baidu.lbs.manager.BadgeManager;
 import com.baidu.lbs.manager.StoreOperateDataManager;
-import com.baidu.lbs.manager.StoreOperateDataManager.StoreOperateDataChangedListener;
+import com.baidu.lbs.manager.StoreOperateDataChangedListener;
 import com.baidu.lbs.net.type.StoreOperateInfo;
 import com.baidu.lbs.net.type.StoreOperateInfo.MenuListCategory;
 import com.baidu.lbs.net.type.StoreOperateInfo.MenuListCategory.MenuListInfo;
@@ -254,7 +254,7 @@ public class StoreOperateFragment extends BaseFragment {
         mLastWeekLostCustomer.setOnClickListener(mOnClickListener);
         mDynamicLayContainer = (LinearLayout) mContentView.findViewById(R.id.dynamic_container);
         // Toolbar and title visibility are driven by the collapse offset. See setTextChange.
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                 if (PatchProxy.isSupport(new Object[]{appBarLayout, new Integer(offset)}, this, changeQuickRedirect, false, 5414, new Class[]{AppBarLayout.class, Integer.TYPE}, Void.TYPE)) {

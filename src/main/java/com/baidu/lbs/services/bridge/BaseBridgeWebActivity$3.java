@@ -2,7 +2,7 @@ package com.baidu.lbs.services.bridge;
 
 import android.view.View;
 
-import com.baidu.lbs.services.wxapi.ShareModel;
+import com.baidu.lbs.xinlingshou.services.wxapi.ShareModel;
 import com.baidu.lbs.xinlingshou.services.wxapi.WXEntryActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

@@ -32,8 +32,8 @@ import com.baidu.lbs.util.Utils;
 import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.base.BaseWebActivity;
 import com.baidu.waimai.pass.util.CommonParam;
-import com.bumptech.glide.i;
-import com.ralbevo.jinyuaniwm.lqlibrary.a.b;
+import com.bumptech.glide.Glide;
+import com.valravel.ebai.image.ImageLoader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -47,7 +47,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BaseBridgeWebActivity extends BaseWebActivity implements
-		BaseShopKeeperWebView$UpdatableListener {
+		BaseShopKeeperWebView.UpdatableListener {
 
 	public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -298,7 +298,7 @@ public class BaseBridgeWebActivity extends BaseWebActivity implements
 	}
 
 	@Override
-	public void updateRightBtn(List<BaseShopKeeperWebView$BarData> barDatas) {
+	public void updateRightBtn(List<BaseShopKeeperWebView.BarData> barDatas) {
 		if (PatchProxy.isSupport(new Object[]{barDatas}, this, changeQuickRedirect, false, 5533, new Class[]{List.class}, void.class)) {
 			PatchProxy.accessDispatch(new Object[]{barDatas}, this, changeQuickRedirect, false, 5533, new Class[]{List.class}, void.class);
 		} else {
@@ -311,8 +311,8 @@ public class BaseBridgeWebActivity extends BaseWebActivity implements
 			//单个按钮的处理
 			if (barDatas.size() == 1) {
 				if (!TextUtils.isEmpty(barDatas.get(0).icon)) {
-					BaseShopKeeperWebView$BarData bar = barDatas.get(0);
-					b.a(this, bar.icon, mIvSecondIcon);
+					BaseShopKeeperWebView.BarData bar = barDatas.get(0);
+					ImageLoader.loadImage(this, bar.icon, mIvSecondIcon);
 					mIvSecondIcon.setOnClickListener(bar.onClickListener);
 					mTvSecondIcon.setVisibility(View.GONE);
 				} else {
@@ -329,7 +329,7 @@ public class BaseBridgeWebActivity extends BaseWebActivity implements
 			//多个按钮的处理
 			mIvSecondIcon.setImageDrawable(getResources().getDrawable(2130838345));
 			for (int i = 0; i < barDatas.size(); i++) {
-				BaseShopKeeperWebView$BarData barData = barDatas.get(i);
+				BaseShopKeeperWebView.BarData barData = barDatas.get(i);
 				boolean isLast = i == barDatas.size() - 1;
 				mMenuContainer.addView(generateBarBtn(barData.icon, barData.title, barData.onClickListener, isLast));
 			}
@@ -338,7 +338,7 @@ public class BaseBridgeWebActivity extends BaseWebActivity implements
 	}
 
 	@Override
-	public void customRightBtn(List<BaseShopKeeperWebView$BarData> barDatas) {
+	public void customRightBtn(List<BaseShopKeeperWebView.BarData> barDatas) {
 		if (PatchProxy.isSupport(new Object[]{barDatas}, this, changeQuickRedirect, false, 5534, new Class[]{List.class}, void.class)) {
 			PatchProxy.accessDispatch(new Object[]{barDatas}, this, changeQuickRedirect, false, 5534, new Class[]{List.class}, void.class);
 		} else {
@@ -364,9 +364,9 @@ public class BaseBridgeWebActivity extends BaseWebActivity implements
 						ivBtn = mIvSecondIcon;
 						tvBtn = mTvSecondIcon;
 					}
-					BaseShopKeeperWebView$BarData barData = barDatas.get(i);
+					BaseShopKeeperWebView.BarData barData = barDatas.get(i);
 					if (!TextUtils.isEmpty(barData.icon)) {
-						b.a(this, barData.icon, ivBtn);
+						ImageLoader.loadImage(this, barData.icon, ivBtn);
 						ivBtn.setOnClickListener(barData.onClickListener);
 						ivBtn.setVisibility(View.VISIBLE);
 					} else if (barData.title != null) {
@@ -388,7 +388,7 @@ public class BaseBridgeWebActivity extends BaseWebActivity implements
 					//自定义图标按钮固定在最左侧，并从菜单列表中移除
 					if ((barDatas.get(i).type).equals("selfIcon")) {
 						if(!TextUtils.isEmpty(barDatas.get(i).icon)) {
-							b.a(this, barDatas.get(i).icon,
+							ImageLoader.loadImage(this, barDatas.get(i).icon,
 									mIvFirstIcon);
 							mIvFirstIcon.setVisibility(View.VISIBLE);
 						} else {
@@ -416,7 +416,7 @@ public class BaseBridgeWebActivity extends BaseWebActivity implements
 				mIvSecondIcon.setImageResource(2130838345);
 				mIvSecondIcon.setVisibility(View.VISIBLE);
 				for (int i = 0; i < barDatas.size(); i++) {
-					BaseShopKeeperWebView$BarData barData = barDatas.get(i);
+					BaseShopKeeperWebView.BarData barData = barDatas.get(i);
 					boolean isLast = i == barDatas.size() - 1;
 					mMenuContainer.addView(generateBarBtn(barData.icon, barData.title, barData.onClickListener, isLast));
 				}
@@ -438,9 +438,9 @@ public class BaseBridgeWebActivity extends BaseWebActivity implements
 	}
 
 	@Override
-	public void notifyBtnClicked(BaseShopKeeperWebView$BarData barData) {
-		if (PatchProxy.isSupport(new Object[]{barData}, this, changeQuickRedirect, false, 5536, new Class[]{BaseShopKeeperWebView$BarData.class}, void.class)) {
-			PatchProxy.accessDispatch(new Object[]{barData}, this, changeQuickRedirect, false, 5536, new Class[]{BaseShopKeeperWebView$BarData.class}, void.class);
+	public void notifyBtnClicked(BaseShopKeeperWebView.BarData barData) {
+		if (PatchProxy.isSupport(new Object[]{barData}, this, changeQuickRedirect, false, 5536, new Class[]{BaseShopKeeperWebView.BarData.class}, void.class)) {
+			PatchProxy.accessDispatch(new Object[]{barData}, this, changeQuickRedirect, false, 5536, new Class[]{BaseShopKeeperWebView.BarData.class}, void.class);
 		} else {
 			if (mMenuPopwindow != null) {
 				mMenuPopwindow.dismiss();
@@ -487,7 +487,7 @@ public class BaseBridgeWebActivity extends BaseWebActivity implements
 			if (!TextUtils.isEmpty(iconUrl)) {
 				try {
 					BaseBridgeWebActivity$4 target = new BaseBridgeWebActivity$4(this, icon);
-					i.a(this).a(iconUrl).j().a(target);
+					Glide.with(this).load(iconUrl).asBitmap().into(target);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -574,7 +574,7 @@ public class BaseBridgeWebActivity extends BaseWebActivity implements
 			StringBuilder sb = new StringBuilder();
 			sb.append(url);
 			if (params != null) {
-				HashMap<String, String> urlParams = params.getUrlParams();
+				Map<String, String> urlParams = params.getUrlParams();
 				if (urlParams != null && urlParams.size() > 0) {
 					for (Map.Entry<String, String> entry : urlParams.entrySet()) {
 						String key = entry.getKey();

@@ -21,7 +21,7 @@ import com.baidu.lbs.comwmlib.DeviceInfo;
 import com.baidu.lbs.manager.PlatformEnvironmentManager;
 import com.baidu.lbs.net.http.NetInterface;
 import com.baidu.lbs.newretail.common_function.ActivityELEPay;
-import com.baidu.lbs.services.wxapi.ShareModel;
+import com.baidu.lbs.xinlingshou.services.wxapi.ShareModel;
 import com.baidu.lbs.xinlingshou.services.wxapi.WXEntryActivity;
 import com.baidu.lbs.uilib.dialog.ComDialog;
 import com.baidu.lbs.uilib.dialog.LoadingPopWindow;
@@ -34,9 +34,10 @@ import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.app.GlobalEvent;
 import com.baidu.waimai.pass.util.CommonParam;
 import com.baidu.waimai.util.Util;
-import com.bumptech.glide.i;
-import com.bumptech.glide.request.a.d;
-import com.dtr.zxing.activity.CaptureActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.valravel.ebai.scan.ToolsCaptureActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -48,9 +49,10 @@ import java.util.List;
 import java.util.Map;
 
 import me.ele.pay.PayEnv;
-import me.ele.pay.g;
+import me.ele.pay.PayManager;
+import me.ele.pay.model.ClientMeta;
 import me.ele.pay.model.OrderBrief;
-import me.ele.pay.model.b;
+import me.ele.pay.model.PayEntry;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -396,34 +398,34 @@ public class BaseShopKeeperWebView extends BaseProWebView {
             return;
         }
         if ("https".equals(PlatformEnvironmentManager.URL_PASS_PROTOCOL)) {
-            g.a(PayEnv.PRODUCTION);
+            PayManager.setEnv(PayEnv.PRODUCTION);
         } else {
-            g.a(PayEnv.ALTA);
+            PayManager.setEnv(PayEnv.ALTA);
         }
 
-        g.a("YOUR_WECHAT_APP_ID");
+        PayManager.setWechatAppId("YOUR_WECHAT_APP_ID");
 
         /* 向支付SDK传入额外的请求头参数 */
         Map<String, String> extras = new HashMap<>();
         extras.put("X-Shard", WebViewUtils.getValue(param, "xShard"));
 
-        g.a(b.a().a(extras).a());
+        PayManager.setClientMeta(ClientMeta.newBuilder().setHttpHeaders(extras).build());
 
         List<OrderBrief> orderBriefs = new ArrayList<>();
         orderBriefs.add(new OrderBrief(WebViewUtils.getValue(param, "partnerId"), WebViewUtils.getValue(param, "merchantOrderId")));
 
 
         ((Activity)activityContext).startActivityForResult(new Intent(activityContext, ActivityELEPay.class)
-                .putExtra("pay_entry", new me.ele.pay.model.g()
+                .putExtra("pay_entry", PayEntry.builder()
                         /* 用户id */
-                        .a(WebViewUtils.getValue(param, "userId"))
+                        .userId(WebViewUtils.getValue(param, "userId"))
                         /* 商户id */
-                        .b(WebViewUtils.getValue(param, "merchantId"))
+                        .merchantId(WebViewUtils.getValue(param, "merchantId"))
                         /* 订单id */
-                        .c(WebViewUtils.getValue(param, "merchantOrderId"))
+                        .merchantOrderId(WebViewUtils.getValue(param, "merchantOrderId"))
                         /* 订单列表 */
-                        .a(orderBriefs)
-                        .a()), REQUEST_CODE_RELOAD
+                        .orderBriefList(orderBriefs)
+                        .build()), REQUEST_CODE_RELOAD
         );
     }
 
@@ -579,14 +581,14 @@ public class BaseShopKeeperWebView extends BaseProWebView {
 
             final String imageUrl = param.getString("imageUrl");
             AlertMessage.show("保存中...");
-            i.b(getContext())
-                    .a(imageUrl)
-                    .j()
-                    .a(new com.bumptech.glide.request.b.g<Bitmap>() {
+            Glide.with(getContext())
+                    .load(imageUrl)
+                    .asBitmap()
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap bitmap, d<? super Bitmap> transition) {
-                            if (PatchProxy.isSupport(new Object[]{bitmap, transition}, this, changeQuickRedirect, false, 5580, new Class[]{Bitmap.class, d.class}, Void.TYPE)) {
-                                PatchProxy.accessDispatch(new Object[]{bitmap, transition}, this, changeQuickRedirect, false, 5580, new Class[]{Bitmap.class, d.class}, Void.TYPE);
+                        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
+                            if (PatchProxy.isSupport(new Object[]{bitmap, transition}, this, changeQuickRedirect, false, 5580, new Class[]{Bitmap.class, GlideAnimation.class}, Void.TYPE)) {
+                                PatchProxy.accessDispatch(new Object[]{bitmap, transition}, this, changeQuickRedirect, false, 5580, new Class[]{Bitmap.class, GlideAnimation.class}, Void.TYPE);
                                 return;
                             }
                             String name = MD5Utils.getMD5String(imageUrl + mImagePath);
@@ -780,7 +782,7 @@ public class BaseShopKeeperWebView extends BaseProWebView {
             return;
         }
         Intent intent = new Intent(activityContext,
-                CaptureActivity.class);
+                ToolsCaptureActivity.class);
         intent.putExtra("callback", callback);
         mCallbackHolder.put(ACTION_SCAN_QR_CODE, callback);
         ((Activity)activityContext).startActivityForResult(intent, REQUEST_CODE_QRSCANNER);

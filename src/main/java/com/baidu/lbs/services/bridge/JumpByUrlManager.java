@@ -11,7 +11,7 @@ import com.baidu.lbs.manager.shopinfo.ShopInfoDetailManager;
 import com.baidu.lbs.net.type.ShopInfoDetail;
 import com.baidu.lbs.net.type.ShopInfoTrade;
 import com.baidu.lbs.net.type.StoreOperateInfo;
-import com.baidu.lbs.newretail.tab_fourth.print.ActivityConnectPrinter;
+import com.baidu.lbs.xinlingshou.business.home.mine.print.ConnectPrinterActivity;
 import com.baidu.lbs.newretail.tab_fourth.receipt_setting.OrderReceiveSettingActivity;
 import com.baidu.lbs.newretail.tab_fourth.shop_business.ActivityShopBusinessNew;
 import com.baidu.lbs.newretail.tab_third.activitys.cpc.ActivityCpcList;
@@ -748,7 +748,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent intent = new Intent();
-        intent.setClass(mContext, ActivityConnectPrinter.class);
+        intent.setClass(mContext, ConnectPrinterActivity.class);
         intent.addFlags(268435456);
         mContext.startActivity(intent);
     }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.motu.crashreporter.MotuCrashReporter;
-import com.alibaba.motu.crashreporter.am;
+import com.alibaba.motu.crashreporter.Utils;
 import com.baidu.lbs.comwmlib.SdLog;
 import com.baidu.lbs.keepalive_service.IndependentService;
 import com.baidu.lbs.manager.MultiChannelManager;
@@ -17,14 +17,16 @@ import com.baidu.lbs.services.robust.BugUpgradeManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.ut.mini.a_2;
-import com.ut.mini.b.a.a;
-import com.ut.mini.c_2;
-import com.ut.mini.h;
+import com.ut.mini.IUTApplication;
+import com.ut.mini.UTAnalytics;
+import com.ut.mini.UTHitBuilders;
+import com.ut.mini.core.sign.IUTRequestAuthentication;
+import com.ut.mini.core.sign.UTBaseRequestAuthentication;
+import com.ut.mini.crashhandler.IUTCrashCaughtListner;
 
 import java.util.List;
 
-import me.ele.wp.crasher.b;
+import me.ele.wp.crasher.AnrMonitor;
 
 /**
  * Runs deferred application setup on an IntentService worker thread. Steps before the process
@@ -192,7 +194,7 @@ public class InitResourceService extends IntentService
         final String channel = TextUtils.isEmpty(MultiChannelManager.getChannel())
                                ? "default" : MultiChannelManager.getChannel();
 
-        c_2.a().a(getApplication(), new a_2()
+        UTAnalytics.getInstance().setAppApplicationInstance(getApplication(), new IUTApplication()
         {
             // The callbacks below return constants except getUTAppVersion and
             // getUTRequestAuthInstance, which are computed per call and can be patched.
@@ -209,7 +211,7 @@ public class InitResourceService extends IntentService
                     return (String) PatchProxy
                             .accessDispatch(new Object[] { }, this, changeQuickRedirect, false, 5716, new Class[]{}, String.class);
                 }
-                return am.c(InitResourceService.this.getApplicationContext());
+                return Utils.getContextAppVersion(InitResourceService.this.getApplicationContext());
             }
 
             @Override
@@ -219,13 +221,13 @@ public class InitResourceService extends IntentService
             }
 
             @Override
-            public a getUTRequestAuthInstance() {
-                if (PatchProxy.isSupport(new Object[] { }, this, changeQuickRedirect, false, 5717, new Class[]{}, a.class)) {
-                    return (a) PatchProxy
-                            .accessDispatch(new Object[] { }, this, changeQuickRedirect, false, 5717, new Class[]{}, a.class);
+            public IUTRequestAuthentication getUTRequestAuthInstance() {
+                if (PatchProxy.isSupport(new Object[] { }, this, changeQuickRedirect, false, 5717, new Class[]{}, IUTRequestAuthentication.class)) {
+                    return (IUTRequestAuthentication) PatchProxy
+                            .accessDispatch(new Object[] { }, this, changeQuickRedirect, false, 5717, new Class[]{}, IUTRequestAuthentication.class);
                 }
                 // A new instance is built on every call.
-                return new com.ut.mini.b.a.b("YOUR_APP_KEY", "YOUR_APP_SECRET");
+                return new UTBaseRequestAuthentication("YOUR_APP_KEY", "YOUR_APP_SECRET");
             }
 
             @Override
@@ -239,7 +241,7 @@ public class InitResourceService extends IntentService
             }
 
             @Override
-            public com.ut.mini.crashhandler.a getUTCrashCraughtListener() {
+            public IUTCrashCaughtListner getUTCrashCraughtListener() {
                 return null;
             }
         });
@@ -247,13 +249,13 @@ public class InitResourceService extends IntentService
         // logged; the callback registration above sits outside it.
         try {
             //初始化ANR监控
-            new b(getApplicationContext(), "YOUR_APP_KEY@android", "YOUR_APP_KEY", am.c(
-                getApplicationContext()), channel).a();
+            new AnrMonitor(getApplicationContext(), "YOUR_APP_KEY@android", "YOUR_APP_KEY", Utils.getContextAppVersion(
+                getApplicationContext()), channel).start();
             // 初始化Crash信息
             MotuCrashReporter.getInstance().registerLifeCallbacks(getApplicationContext());
             //初始化性能统计
-            h mianEventPageSmartBuilder = new h("ut_test");
-            c_2.a().c().a(mianEventPageSmartBuilder.a());
+            UTHitBuilders.UTCustomHitBuilder mianEventPageSmartBuilder = new UTHitBuilders.UTCustomHitBuilder("ut_test");
+            UTAnalytics.getInstance().getDefaultTracker().send(mianEventPageSmartBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }

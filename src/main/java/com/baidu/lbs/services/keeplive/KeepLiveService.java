@@ -15,7 +15,6 @@ import com.baidu.lbs.newretail.common_function.print.printer.MyBluetoothService;
 import com.baidu.lbs.services.netdiagnose.NetDiagnoseManager;
 import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
-import com.baidu.lbs.xinlingshou.login.LoginManager$LoginListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -87,7 +86,7 @@ public class KeepLiveService extends Service {
         // below is START_STICKY. That case, and any start without the flag, waits for a successful
         // login before scheduling.
         if (intent == null || !intent.getBooleanExtra("isAppActivate", false)) {
-            LoginManager.getInstance().addListener(new LoginManager$LoginListener() {
+            LoginManager.getInstance().addListener(new LoginManager.LoginListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -2,11 +2,7 @@ package com.baidu.lbs.services.netdiagnose;
 
 import com.baidu.lbs.comwmlib.DeviceInfo;
 import com.baidu.lbs.netdiagnose.NetDiagnoseClient;
-import com.baidu.lbs.netdiagnose.NetDiagnoseClient$NetDiagnoseListener;
 import com.baidu.lbs.netdiagnose.executor.NetDiagnoseInfo;
-import com.baidu.lbs.netdiagnose.executor.NetDiagnoseInfo$DnsInfo;
-import com.baidu.lbs.netdiagnose.executor.NetDiagnoseInfo$PingInfo;
-import com.baidu.lbs.netdiagnose.executor.NetDiagnoseInfo$TracerouteInfo;
 import com.baidu.lbs.util.TypeUtil;
 import com.baidu.lbs.util.Util;
 import com.baidu.lbs.xinlingshou.app.DuApp;
@@ -101,7 +97,7 @@ public class NetDiagnoseManager {
         }
     }
 
-    private NetDiagnoseClient$NetDiagnoseListener mNetDiagnoseListener = new NetDiagnoseClient$NetDiagnoseListener() {
+    private NetDiagnoseClient.NetDiagnoseListener mNetDiagnoseListener = new NetDiagnoseClient.NetDiagnoseListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
@@ -146,7 +142,7 @@ public class NetDiagnoseManager {
             if (netDiagnoseInfo.dns != null && netDiagnoseInfo.dns.list != null) {
                 netDiagnoseItem.dns_server = new ArrayList<>();
                 netDiagnoseItem.dns_result = new ArrayList<>();
-                for (NetDiagnoseInfo$DnsInfo dnsInfo : netDiagnoseInfo.dns.list) {
+                for (NetDiagnoseInfo.DnsInfo dnsInfo : netDiagnoseInfo.dns.list) {
                     if (dnsInfo != null) {
                         netDiagnoseItem.dns_server.add(dnsInfo.dns_server);
                         // Each entry adds one server but all of its results, so dns_result can be
@@ -158,7 +154,7 @@ public class NetDiagnoseManager {
             }
             if (netDiagnoseInfo.ping != null && netDiagnoseInfo.ping.list != null) {
                 netDiagnoseItem.ping = new ArrayList<>();
-                for (NetDiagnoseInfo$PingInfo pingInfo : netDiagnoseInfo.ping.list) {
+                for (NetDiagnoseInfo.PingInfo pingInfo : netDiagnoseInfo.ping.list) {
                     if (pingInfo != null) {
                         NetDiagnoseManager$PingItem pingItem = new NetDiagnoseManager$PingItem(this);
                         pingItem.domain = pingInfo.domain;
@@ -175,7 +171,7 @@ public class NetDiagnoseManager {
             }
             if (netDiagnoseInfo.traceroute != null && netDiagnoseInfo.traceroute.list != null) {
                 netDiagnoseItem.traceroute = new ArrayList<>();
-                for (NetDiagnoseInfo$TracerouteInfo tracerouteInfo : netDiagnoseInfo.traceroute.list) {
+                for (NetDiagnoseInfo.TracerouteInfo tracerouteInfo : netDiagnoseInfo.traceroute.list) {
                     if (tracerouteInfo != null) {
                         NetDiagnoseManager$TracerouteItem tracerouteItem = new NetDiagnoseManager$TracerouteItem(this);
                         tracerouteItem.ip = tracerouteInfo.ip;

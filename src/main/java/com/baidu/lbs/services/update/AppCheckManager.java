@@ -14,10 +14,10 @@ import com.baidu.lbs.comwmlib.DeviceInfo;
 import com.baidu.lbs.net.http.NetInterface;
 import com.baidu.lbs.net.http.RemoteCallback;
 import com.baidu.lbs.net.type.CheckNewVersionApp;
-import com.baidu.lbs.net.type.CheckNewVersionBug;
+import com.valravel.ebai.update.model.CheckNewVersionBug;
 import com.baidu.lbs.net.type.CheckNewVersionContent;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.NumberUtil;
-import com.baidu.lbs.services.offstat.FileUtil;
+import com.valravel.ebai.util.FileUtils;
 import com.baidu.lbs.uilib.websdk.base_web.websdk.model.WebPluginModel;
 import com.baidu.lbs.uilib.websdk.base_web.websdk.plugin.WebPluginManager;
 import com.baidu.lbs.util.AlertMessage;
@@ -344,7 +344,7 @@ public class AppCheckManager {
         if (md5 == null) md5 = "";
         if (apk.exists()) {
             // 文件存在
-            if (md5.equals(FileUtil.getFileMD5(apk))) {
+            if (md5.equals(FileUtils.getFileMD5(apk))) {
                 // 文件完整
                 state = true;
             } else {
@@ -378,7 +378,7 @@ public class AppCheckManager {
         }
         File dir = new File(APK_PATH);
         if (dir.isDirectory() && dir.exists()) {
-            FileUtil.deleteDir(dir);
+            FileUtils.deleteDir(dir);
         }
     }
 

@@ -8,11 +8,11 @@ import com.baidu.waimai.cashier.manager.RiderCashierManager;
 import com.baidu.waimai.cashier.pay.WXDopay;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Entry activity that the WeChat SDK opens with results; only payment responses are acted on.
@@ -34,7 +34,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
 		// The handler is built with the WeChat pay app id from the cashier manager, then
 		// dispatches the launching intent to onReq or onResp.
-		api = WXAPIFactory.createWXAPI(this, RiderCashierManager.getInstance().getWXPayId());
+		api = WXAPIFactory.createWXAPI(this, RiderCashierManager.getInstance().getWXPayId(), true);
 		api.handleIntent(getIntent(), this);
 	}
 

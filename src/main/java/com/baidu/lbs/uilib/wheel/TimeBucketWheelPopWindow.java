@@ -91,7 +91,7 @@ public class TimeBucketWheelPopWindow {
             PatchProxy.accessDispatch(new Object[] { hour }, this, changeQuickRedirect, false, 536, new Class[] { Integer.TYPE }, Void.TYPE);
             return;
         }
-		mFromHourView.a(hour);
+		mFromHourView.setCurrentItem(hour);
 	}
 	
 	public void setFromMinute(int minute) {
@@ -99,7 +99,7 @@ public class TimeBucketWheelPopWindow {
             PatchProxy.accessDispatch(new Object[] { minute }, this, changeQuickRedirect, false, 537, new Class[] { Integer.TYPE }, Void.TYPE);
             return;
         }
-		mFromMinuteView.a(minute);
+		mFromMinuteView.setCurrentItem(minute);
 	}
 	
     public void setToHour(int hour) {
@@ -107,7 +107,7 @@ public class TimeBucketWheelPopWindow {
             PatchProxy.accessDispatch(new Object[] { hour }, this, changeQuickRedirect, false, 538, new Class[] { Integer.TYPE }, Void.TYPE);
             return;
         }
-        mToHourView.a(hour);
+        mToHourView.setCurrentItem(hour);
 	}
 	
     public void setToMinute(int minute) {
@@ -115,7 +115,7 @@ public class TimeBucketWheelPopWindow {
             PatchProxy.accessDispatch(new Object[] { minute }, this, changeQuickRedirect, false, 539, new Class[] { Integer.TYPE }, Void.TYPE);
             return;
         }
-        mToMinuteView.a(minute);
+        mToMinuteView.setCurrentItem(minute);
 	}
 	
 	/**
@@ -123,19 +123,19 @@ public class TimeBucketWheelPopWindow {
 	 * so callers must compare them themselves.
 	 */
 	public int getFromHour() {
-	    return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 540, new Class[0], Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 540, new Class[0], Integer.TYPE)).intValue() : mFromHourView.d();
+	    return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 540, new Class[0], Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 540, new Class[0], Integer.TYPE)).intValue() : mFromHourView.getCurrentItem();
 	}
 	
 	public int getFromMinute() {
-	    return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 541, new Class[0], Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 541, new Class[0], Integer.TYPE)).intValue() : mFromMinuteView.d();
+	    return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 541, new Class[0], Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 541, new Class[0], Integer.TYPE)).intValue() : mFromMinuteView.getCurrentItem();
 	}
 	
 	public int getToHour() {
-	    return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 542, new Class[0], Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 542, new Class[0], Integer.TYPE)).intValue() : mToHourView.d();
+	    return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 542, new Class[0], Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 542, new Class[0], Integer.TYPE)).intValue() : mToHourView.getCurrentItem();
 	}
 	
 	public int getToMinute() {
-	    return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 543, new Class[0], Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 543, new Class[0], Integer.TYPE)).intValue() : mToMinuteView.d();
+	    return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 543, new Class[0], Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 543, new Class[0], Integer.TYPE)).intValue() : mToMinuteView.getCurrentItem();
 	}
 
 	public void setTitle(int id) {
@@ -241,10 +241,10 @@ public class TimeBucketWheelPopWindow {
         mToMinuteView = (WheelView) root.findViewById(R.id.to_minute);
         
         // Hours run 0–23 and minutes 0–59, with one step per item on all four wheels.
-        mFromHourView.a(new TimeWheelAdapter(mContext, 0, 23, 0, 1));
-        mFromMinuteView.a(new TimeWheelAdapter(mContext, 0, 59, 0, 1));
-        mToHourView.a(new TimeWheelAdapter(mContext, 0, 23, 0, 1));
-        mToMinuteView.a(new TimeWheelAdapter(mContext, 0, 59, 0, 1));
+        mFromHourView.setViewAdapter(new TimeWheelAdapter(mContext, 0, 23, 0, 1));
+        mFromMinuteView.setViewAdapter(new TimeWheelAdapter(mContext, 0, 59, 0, 1));
+        mToHourView.setViewAdapter(new TimeWheelAdapter(mContext, 0, 23, 0, 1));
+        mToMinuteView.setViewAdapter(new TimeWheelAdapter(mContext, 0, 59, 0, 1));
     }
     
 }

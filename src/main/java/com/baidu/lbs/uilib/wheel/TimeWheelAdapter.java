@@ -6,9 +6,9 @@ import com.baidu.lbs.uilib.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import kankan.wheel.widget.a.d;
+import kankan.wheel.widget.adapters.NumericWheelAdapter;
 
-public class TimeWheelAdapter extends d {
+public class TimeWheelAdapter extends NumericWheelAdapter {
 	
 	public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -97,7 +97,7 @@ public class TimeWheelPopWindow {
             PatchProxy.accessDispatch(new Object[] { hour }, this, changeQuickRedirect, false, 553, new Class[] { Integer.TYPE }, Void.TYPE);
             return;
         }
-		mHourView.a(hour);
+		mHourView.setCurrentItem(hour);
 	}
 	
 	public void setMinute(int minute) {
@@ -105,7 +105,7 @@ public class TimeWheelPopWindow {
             PatchProxy.accessDispatch(new Object[] { minute }, this, changeQuickRedirect, false, 554, new Class[] { Integer.TYPE }, Void.TYPE);
             return;
         }
-		mMinuteView.a(minute);
+		mMinuteView.setCurrentItem(minute);
 	}
 	
     public void setSecond(int second) {
@@ -113,22 +113,22 @@ public class TimeWheelPopWindow {
             PatchProxy.accessDispatch(new Object[] { second }, this, changeQuickRedirect, false, 555, new Class[] { Integer.TYPE }, Void.TYPE);
             return;
         }
-        mSecondView.a(second);
+        mSecondView.setCurrentItem(second);
 	}
 	
 	/**
 	 * Read straight from the wheel, in the same units used by the setters.
 	 */
 	public int getHour() {
-	    return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 556, new Class[0], Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 556, new Class[0], Integer.TYPE)).intValue() : mHourView.d();
+	    return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 556, new Class[0], Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 556, new Class[0], Integer.TYPE)).intValue() : mHourView.getCurrentItem();
 	}
 	
 	public int getMinute() {
-	    return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 557, new Class[0], Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 557, new Class[0], Integer.TYPE)).intValue() : mMinuteView.d();
+	    return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 557, new Class[0], Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 557, new Class[0], Integer.TYPE)).intValue() : mMinuteView.getCurrentItem();
 	}
 	
 	public int getSecond() {
-	    return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 558, new Class[0], Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 558, new Class[0], Integer.TYPE)).intValue() : mSecondView.d();
+	    return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 558, new Class[0], Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 558, new Class[0], Integer.TYPE)).intValue() : mSecondView.getCurrentItem();
 	}
 
 	public void setTitle(int id) {
@@ -234,9 +234,9 @@ public class TimeWheelPopWindow {
         mSecondView = (WheelView) root.findViewById(R.id.second);
         
         // Hours run 0–23, and minutes and seconds run 0–59, each in steps of 1.
-        mHourView.a(new TimeWheelAdapter(mContext, 0, 23, 0, 1));
-        mMinuteView.a(new TimeWheelAdapter(mContext, 0, 59, 0, 1));
-        mSecondView.a(new TimeWheelAdapter(mContext, 0, 59, 0, 1));
+        mHourView.setViewAdapter(new TimeWheelAdapter(mContext, 0, 23, 0, 1));
+        mMinuteView.setViewAdapter(new TimeWheelAdapter(mContext, 0, 59, 0, 1));
+        mSecondView.setViewAdapter(new TimeWheelAdapter(mContext, 0, 59, 0, 1));
     }
     
 }

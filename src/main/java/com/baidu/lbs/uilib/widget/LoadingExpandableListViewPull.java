@@ -10,7 +10,7 @@ import android.widget.ListAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -22,7 +22,7 @@ import com.meituan.robust.PatchProxy;
 public class LoadingExpandableListViewPull extends RelativeLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
     protected Context mContext;
-    private o mListView;
+    private PullToRefreshExpandableListView mListView;
     private View mLoadingView;
     private View mEmptyView;
     private View mErrorView;
@@ -75,14 +75,14 @@ public class LoadingExpandableListViewPull extends RelativeLayout {
         }
     }
 
-    public o getListView() {
+    public PullToRefreshExpandableListView getListView() {
         return mListView;
     }
 
     public void showLoading() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 317, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 317, new Class[0], Void.TYPE);
-        } else if (!mListView.p()) {
+        } else if (!mListView.isRefreshing()) {
             mLoadingView.setVisibility(View.VISIBLE);
             showListView();
         }
@@ -119,7 +119,7 @@ public class LoadingExpandableListViewPull extends RelativeLayout {
         }
         // Children are added in draw order. The list goes first, then empty and error over it, and
         // loading last so it stays above both full-size overlays.
-        mListView = new o(mContext);
+        mListView = new PullToRefreshExpandableListView(mContext);
         LayoutParams listViewLayoutParams = new LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
@@ -146,9 +146,9 @@ public class LoadingExpandableListViewPull extends RelativeLayout {
 
         // These calls come after all three overlays exist, since each field is passed as it
         // stands.
-        mListView.a(mLoadingView);
-        mListView.a(mEmptyView);
-        mListView.a(mErrorView);
+        mListView.setEmptyView(mLoadingView);
+        mListView.setEmptyView(mEmptyView);
+        mListView.setEmptyView(mErrorView);
 
         // Start state: the list is shown and every overlay is hidden.
         showListView();
@@ -161,17 +161,17 @@ public class LoadingExpandableListViewPull extends RelativeLayout {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 321, new Class[0], Integer.TYPE)).intValue();
         } else {
             int emptyViewCount = 0;
-            // The casts throw ClassCastException unless mListView.k() returns an
+            // The casts throw ClassCastException unless mListView.getRefreshableView() returns an
             // ExpandableListView. Its adapter counts flat rows, so expanded children add to the
             // total.
-            ListAdapter listAdapter = ((ExpandableListView) mListView.k()).getAdapter();
+            ListAdapter listAdapter = ((ExpandableListView) mListView.getRefreshableView()).getAdapter();
 
             // With no adapter yet the count is zero, so refresh then shows empty or error. For
             // example, 7 rows with 1 header and 1 footer gives 5.
             if (listAdapter != null) {
                 emptyViewCount = listAdapter.getCount() -
-                        ((ExpandableListView) mListView.k()).getHeaderViewsCount() -
-                        ((ExpandableListView) mListView.k()).getFooterViewsCount();
+                        ((ExpandableListView) mListView.getRefreshableView()).getHeaderViewsCount() -
+                        ((ExpandableListView) mListView.getRefreshableView()).getFooterViewsCount();
             }
 
             return emptyViewCount;

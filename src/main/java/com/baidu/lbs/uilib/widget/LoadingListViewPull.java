@@ -82,7 +82,7 @@ public class LoadingListViewPull extends RelativeLayout {
     public void showLoading() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 329, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 329, new Class[0], Void.TYPE);
-        } else if (!mListView.p()) {
+        } else if (!mListView.isRefreshing()) {
             mLoadingView.setVisibility(View.VISIBLE);
             showListView();
         }
@@ -146,9 +146,9 @@ public class LoadingListViewPull extends RelativeLayout {
 
         // These calls come after all three overlays exist, since each field is passed as it
         // stands.
-        mListView.a(mLoadingView);
-        mListView.a(mEmptyView);
-        mListView.a(mErrorView);
+        mListView.setEmptyView(mLoadingView);
+        mListView.setEmptyView(mEmptyView);
+        mListView.setEmptyView(mErrorView);
 
         // Start state: the list is shown and every overlay is hidden.
         showListView();
@@ -161,15 +161,15 @@ public class LoadingListViewPull extends RelativeLayout {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 333, new Class[0], Integer.TYPE)).intValue();
         } else {
             int emptyViewCount = 0;
-            // The casts throw ClassCastException unless mListView.k() returns a ListView.
-            ListAdapter listAdapter = ((ListView) mListView.k()).getAdapter();
+            // The casts throw ClassCastException unless mListView.getRefreshableView() returns a ListView.
+            ListAdapter listAdapter = ((ListView) mListView.getRefreshableView()).getAdapter();
 
             // With no adapter yet the count is zero, so refresh then shows empty or error. For
             // example, 7 rows with 1 header and 1 footer gives 5.
             if (listAdapter != null) {
                 emptyViewCount = listAdapter.getCount() -
-                        ((ListView) mListView.k()).getHeaderViewsCount() -
-                        ((ListView) mListView.k()).getFooterViewsCount();
+                        ((ListView) mListView.getRefreshableView()).getHeaderViewsCount() -
+                        ((ListView) mListView.getRefreshableView()).getFooterViewsCount();
             }
 
             return emptyViewCount;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.u;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -20,7 +20,7 @@ import com.meituan.robust.PatchProxy;
 public class LoadingScrollViewPull extends RelativeLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
     protected Context mContext;
-    private u mScrollView;
+    private PullToRefreshScrollView mScrollView;
     private View mLoadingView;
     private View mErrorView;
 
@@ -50,14 +50,14 @@ public class LoadingScrollViewPull extends RelativeLayout {
         }
     }
 
-    public u getScrollView() {
+    public PullToRefreshScrollView getScrollView() {
         return mScrollView;
     }
 
     public void showLoading() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 429, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 429, new Class[0], Void.TYPE);
-        } else if (!mScrollView.p()) {
+        } else if (!mScrollView.isRefreshing()) {
             mLoadingView.setVisibility(View.VISIBLE);
             mErrorView.setVisibility(View.INVISIBLE);
         }
@@ -112,7 +112,7 @@ public class LoadingScrollViewPull extends RelativeLayout {
         }
         // Children are added in draw order, so the loading text, added last, draws above both the
         // error text and the content.
-        mScrollView = new u(mContext);
+        mScrollView = new PullToRefreshScrollView(mContext);
         LayoutParams scrollViewLayoutParams = new LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);

@@ -1,5 +1,6 @@
 package com.baidu.lbs.waimai.antispam;
 
+import com.baidu.lbs.waimai.antispam.CheatInfoHelper.CheatInfoCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

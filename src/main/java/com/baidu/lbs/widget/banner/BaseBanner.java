@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,9 +16,11 @@ import android.widget.RelativeLayout;
 
 import com.baidu.lbs.util.Utils;
 import com.baidu.lbs.util.ViewUtils;
-import com.bumptech.glide.i;
-import com.bumptech.glide.request.a.d;
-import com.bumptech.glide.request.b.g;
+import com.baidu.lbs.xinlingshou.widget.banner.BannerIndicatorBar;
+import com.baidu.lbs.xinlingshou.widget.banner.BannerViewPager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -394,18 +396,18 @@ public class BaseBanner extends RelativeLayout {
         try {
             // The thumbnail is requested at 710 plus 12dp wide and 260 plus 8dp high. At a density
             // of 3 that is 746 by 284 pixels.
-            i.b(getContext()).a(ViewUtils.getThumbnailUrl(Utils.dip2px(getContext(), 6.0F) * 2 + 710,
+            Glide.with(getContext()).load(ViewUtils.getThumbnailUrl(Utils.dip2px(getContext(), 6.0F) * 2 + 710,
 
                     Utils.dip2px(getContext(), 8.0F) + 260,
-                    100, "center,center", imageUrl)).j().a(new g<Bitmap>() {
-                public void onResourceReady(Bitmap resource, d<? super Bitmap> glideAnimation) {
+                    100, "center,center", imageUrl)).asBitmap().into(new SimpleTarget<Bitmap>() {
+                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     if (PatchProxy.isSupport(new Object[]{resource, glideAnimation}, this,
                             changeQuickRedirect, false, 6597, new Class[]{Bitmap.class,
-                                    d.class},
+                                    GlideAnimation.class},
                             Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{resource, glideAnimation}, this,
                                 changeQuickRedirect, false, 6597, new Class[]{Bitmap.class,
-                                        d.class},
+                                        GlideAnimation.class},
                                 Void.TYPE);
                         return;
                     }
@@ -632,7 +634,7 @@ public class BaseBanner extends RelativeLayout {
                 } else {
                     imgUrl = ((BannerModel.BannerInfo) this.banner.mBanners.get(realPosition)).getImg_url();
                 }
-                i.b(this.banner.getContext()).a(imgUrl).a(imageView);
+                Glide.with(this.banner.getContext()).load(imgUrl).into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

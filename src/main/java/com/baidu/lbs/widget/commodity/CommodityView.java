@@ -19,7 +19,7 @@ import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.app.Constant;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.commodity.EnterCommodityActivity;
-import com.ralbevo.jinyuaniwm.lqlibrary.a.b;
+import com.valravel.ebai.image.ImageLoader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -149,8 +149,7 @@ public class CommodityView extends FrameLayout {
                 int maxHeight = getResources().getDimensionPixelSize(R.dimen.detail_grid_img_width_one);
                 String newurl = Util.getThumbnailUrlNew(mCommodity.new_master_photo_url, maxWidth,
                         maxHeight, 100, "middle,middle");
-                b.a(mContext, newurl,
-                        R.drawable.default_picture, R.drawable.default_picture,
+                ImageLoader.loadImage(mContext, newurl, R.drawable.default_picture,
                         mImg);
             }
 
@@ -306,4 +305,9 @@ public class CommodityView extends FrameLayout {
             }
         }
     };
+
+    /** Told when the shop ticks or unticks a goods item's box. */
+    public interface CommodityViewListener {
+        void onCheckedChanged(CommodityView view, boolean isChecked, Commodity data);
+    }
 }

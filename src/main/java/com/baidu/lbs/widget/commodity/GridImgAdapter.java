@@ -10,7 +10,7 @@ import com.baidu.lbs.comwmlib.BaseGroupAdapter;
 import com.baidu.lbs.net.type.Photo;
 import com.baidu.lbs.util.Util;
 import com.baidu.lbs.xinlingshou.R;
-import com.ralbevo.jinyuaniwm.lqlibrary.a.b;
+import com.valravel.ebai.image.ImageLoader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -90,8 +90,8 @@ public class GridImgAdapter extends BaseGroupAdapter<Photo> {
                         holder.iv.setImageResource(R.drawable.default_picture);
                         String newurl = Util.getThumbnailUrlNew(photo.newurl,
                                 mImgWidth, mImgHeight, 100, "center,center");
-                        b.a(mContext,
-                                newurl, R.drawable.default_picture, R.drawable.default_picture,
+                        ImageLoader.loadImage(mContext,
+                                newurl, R.drawable.default_picture,
                                 holder.iv);
                         // The master badge appears only for the exact string "1". Any other value,
                         // including null, hides it.
@@ -108,4 +108,8 @@ public class GridImgAdapter extends BaseGroupAdapter<Photo> {
         }
     }
 
+    static class ViewHolder {
+        ImageView iv;
+        View master;
+    }
 }

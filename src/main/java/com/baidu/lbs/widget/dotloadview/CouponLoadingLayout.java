@@ -34,4 +34,13 @@ public class CouponLoadingLayout extends DotLoadingLayout<CouponEffect> {
             }
         }
     }
+
+    /** Stops the dots and shows the estimated maximum cost as the only line. */
+    public void setDateAndState(String maxMoney) {
+        stopLoad();
+        this.contentView.removeAllViews();
+        CouponLoadContentView line = new CouponLoadContentView(this.context);
+        line.setData(maxMoney);
+        this.contentView.addView(line);
+    }
 }

@@ -163,4 +163,14 @@ public class AutoFeedListViewAdapter extends BaseGroupAdapter<ShopBusinessTime> 
         }
     }
 
+    /** Told of a tap on a row's start, end or delete view; the view tells them apart. */
+    public interface EditBusinessTimeListener {
+        void editTimeCallBack(int position, View v, ShopBusinessTime item);
+    }
+
+    static class ViewHolder {
+        TextView textViewStart;
+        TextView textViewEnd;
+        ImageView imageViewDelete;
+    }
 }

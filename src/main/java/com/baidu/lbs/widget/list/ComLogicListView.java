@@ -109,8 +109,8 @@ public abstract class ComLogicListView<T> extends LogicListView<T> {
         // Top padding with clipping turned off leaves a gap above the first row while rows still
         // scroll through that gap.
         int padding = (int) getResources().getDimension(R.dimen.padding_base);
-        getListView().k().setPadding(0, padding, 0, 0);
-        getListView().k().setClipToPadding(false);
+        getListView().getRefreshableView().setPadding(0, padding, 0, 0);
+        getListView().getRefreshableView().setClipToPadding(false);
 
         if (mEmptyTv != null) {
             mEmptyTv.setText(getEmptyText());
@@ -120,9 +120,9 @@ public abstract class ComLogicListView<T> extends LogicListView<T> {
         if (emptyImageResId != -1 && emptyImageResId != 0) {
             setEmptyDrawableResid(emptyImageResId);
         }
-        getListView().k().setSelector(
+        getListView().getRefreshableView().setSelector(
                 R.drawable.list_selected_bg);
-        getListView().k().setDivider(null);
+        getListView().getRefreshableView().setDivider(null);
         mRetryBtn.setOnClickListener(mOnRetryClickListener);
         setPullRefreshStyle();
     }
@@ -189,7 +189,7 @@ public abstract class ComLogicListView<T> extends LogicListView<T> {
     }
 
     @Override
-    public void refreshUISuccess(List<T> data, boolean hasNext) {
+    public void refreshUISuccess(List data, boolean hasNext) {
         if (PatchProxy.isSupport(new Object[]{data, new Byte(hasNext ? (byte) 1 : (byte) 0)}, this, 
                 changeQuickRedirect, false, 6932, new Class[]{List.class, boolean.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{data, new Byte(hasNext ? (byte) 1 : (byte) 0)}, this, 
@@ -201,10 +201,10 @@ public abstract class ComLogicListView<T> extends LogicListView<T> {
         // setStackFromBottom only requests a layout when the value changes. Forcing it to true and
         // then back to false makes the list lay out again for a fresh first page.
         if (mPageNo == 1) {
-            if (!getListView().k().isStackFromBottom()) {
-                getListView().k().setStackFromBottom(true);
+            if (!getListView().getRefreshableView().isStackFromBottom()) {
+                getListView().getRefreshableView().setStackFromBottom(true);
             }
-            getListView().k().setStackFromBottom(false);
+            getListView().getRefreshableView().setStackFromBottom(false);
         }
     }
 
@@ -289,6 +289,6 @@ public abstract class ComLogicListView<T> extends LogicListView<T> {
         }
         PullToRefreshBase<ListView> mPlvForm = getListView();
         Drawable mDrawable = getResources().getDrawable(R.drawable.refresh_arrow);
-        mPlvForm.i().a(mDrawable);
+        mPlvForm.setLoadingDrawable(mDrawable);
     }
 }

@@ -38,10 +38,10 @@ public abstract class ComUnLoadingListView<T> extends LogicListView<T> {
  	 */
  	private void init(){
  		// 视图适配
- 		((ListView)getListView().k()).setPadding(0, 0, 0, 0);
- 		((ListView)getListView().k()).setClipToPadding(false);
- 		((ListView)getListView().k()).setSelector(2130838436);
- 		((ListView)getListView().k()).setDivider(null);
+ 		((ListView)getListView().getRefreshableView()).setPadding(0, 0, 0, 0);
+ 		((ListView)getListView().getRefreshableView()).setClipToPadding(false);
+ 		((ListView)getListView().getRefreshableView()).setSelector(2130838436);
+ 		((ListView)getListView().getRefreshableView()).setDivider(null);
 	}
 
 	/**
@@ -87,7 +87,7 @@ public abstract class ComUnLoadingListView<T> extends LogicListView<T> {
     }
 
     @Override
-    public void refreshUISuccess(List<T> data, boolean append) {
+    public void refreshUISuccess(List data, boolean append) {
         super.refreshUISuccess(data, append);
     }
 

@@ -32,7 +32,7 @@ import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dish_enter.DishEnterActivity;
 import com.baidu.waimai.pass.util.CommonParam;
-import com.dtr.zxing.activity.CaptureActivity;
+import com.valravel.ebai.scan.ToolsCaptureActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -79,7 +79,7 @@ public class ToolsActivity extends BaseTitleActivity {
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 7000, new Class[]{View.class}, Void.TYPE);
                     return;
                 }
-                startActivityForResult(new Intent(ToolsActivity.this, CaptureActivity.class), 22);
+                startActivityForResult(new Intent(ToolsActivity.this, ToolsCaptureActivity.class), 22);
             }
         });
         TextView btn1 = (TextView) view.findViewById(R.id.btn1);

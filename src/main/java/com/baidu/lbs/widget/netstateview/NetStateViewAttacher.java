@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 public class NetStateViewAttacher extends ViewAttacher<NetStateView> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    NetStateViewAttacher$RetryClickListener listener;
+    RetryClickListener listener;
 
     public NetStateViewAttacher(Object parentObj, NetStateView view) {
         super(parentObj, view);
@@ -46,7 +46,7 @@ public class NetStateViewAttacher extends ViewAttacher<NetStateView> {
         showNothing();
     }
 
-    public void setListener(NetStateViewAttacher$RetryClickListener listener) {
+    public void setListener(RetryClickListener listener) {
         this.listener = listener;
     }
 
@@ -104,4 +104,8 @@ public class NetStateViewAttacher extends ViewAttacher<NetStateView> {
         Util.hideView(attachedView.getmLoadingView());
     }
 
+    /** Binds the retry action to the error view when the attacher puts its views in place. */
+    public interface RetryClickListener {
+        void setRetryClick(BasicNetView errorView);
+    }
 }

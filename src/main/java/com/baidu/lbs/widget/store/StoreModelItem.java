@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.baidu.lbs.R;
 import com.baidu.lbs.net.type.StoreOperateModel;
 import com.baidu.lbs.util.Util;
-import com.ralbevo.jinyuaniwm.lqlibrary.a.b;
+import com.valravel.ebai.image.ImageLoader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -63,7 +63,7 @@ public class StoreModelItem extends RelativeLayout {
         }
         // A null URL skips the load and keeps whatever image is already shown.
         if (icon != null) {
-            b.a(mContext, icon, R.drawable.loading_icon_gray, mOperateIcon);
+            ImageLoader.loadImage(mContext, icon, R.drawable.loading_icon_gray, mOperateIcon);
         }
     }
 

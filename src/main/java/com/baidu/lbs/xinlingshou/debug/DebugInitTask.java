@@ -53,7 +53,7 @@ public class DebugInitTask extends BaseInitTask {
                     // A launcher shortcut starts outside any existing task, so it needs the
                     // new-task flag.
                     intent.setFlags(268435456);
-                    ShortcutManagerCompat.pushDynamicShortcut(application, new ShortcutInfoCompat.Builder(application, "ebai_debug_shortcut").setShortLabel("open debug").setLongLabel("open debug").setIcon(IconCompat.createWithResource(application, 2131231853)).setIntent(intent).build());
+                    ShortcutManagerCompat.addDynamicShortcuts(application, java.util.Collections.singletonList(new ShortcutInfoCompat.Builder(application, "ebai_debug_shortcut").setShortLabel("open debug").setLongLabel("open debug").setIcon(IconCompat.createWithResource(application, 2131231853)).setIntent(intent).build()));
                     SettingsManager.getInstance().putBoolean("debug_pushed_dynamic_shortcut", true);
                 }
             }

@@ -163,7 +163,7 @@ public class EbaiFlutterManager {
                 String host = paramsObj.getHost();
                 String path = paramsObj.getPath();
                 String method = paramsObj.getMethod();
-                HashMap<String, String> params = paramsObj.getParams();
+                HashMap<String, String> params = (HashMap) paramsObj.getParams();
 
                 if (TextUtils.equals("MTOP", host)) {
                     sendEachRequestForMtop(method, host, path, params, result);

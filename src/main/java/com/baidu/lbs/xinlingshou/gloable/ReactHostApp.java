@@ -55,6 +55,11 @@ public class ReactHostApp extends BaseApplication implements IBundlePrefetchConf
         return mRethost;
     }
 
+    /** The host of the bundle that a container's manifest names. */
+    public ReactNativeHost getReactNativeHost(BundleManifestModel bundleManifestModel) {
+        return ReactNativeHostManager.getInstance().getReactNativeHost(bundleManifestModel);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import com.alibaba.fastjson.JSON;
 import com.baidu.lbs.xinlingshou.agoo.model.AgooMsgModel;
 import com.baidu.lbs.xinlingshou.flutter.EbaiFlutterManager;
+import com.baidu.lbs.xinlingshou.im.dialog.IMNewMsgBaseDialog;
 import com.baidu.lbs.xinlingshou.im.dialog.IMNewMsgImporDialog;
 import com.baidu.lbs.xinlingshou.im.dialog.IMNewMsgNormalDialog;
 import com.baidu.lbs.xinlingshou.services.ut.UTUtil;
@@ -116,14 +117,14 @@ public class EbaiIMActivity extends IMActivity {
         if (normalDialog == null) {
             normalDialog = new IMNewMsgNormalDialog();
         }
-        normalDialog.show(this, bean);
+        normalDialog.show(this, IMNewMsgBaseDialog.DialogState.IM, bean);
     }
 
     public void showImporMsgDialog(AgooMsgModel bean) {
         if (imporDialog == null) {
             imporDialog = new IMNewMsgImporDialog();
         }
-        imporDialog.show(this, bean);
+        imporDialog.show(this, IMNewMsgBaseDialog.DialogState.IM, bean);
     }
 
 

@@ -3,12 +3,12 @@ package com.baidu.lbs.xinlingshou.im;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.a.d;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
 import com.baidu.lbs.xinlingshou.im.model.IMConfigInfo.ReplyContentsBean;
@@ -19,7 +19,7 @@ import com.baidu.lbs.xinlingshou.widget.recyclerview.ComViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-@d(a = "/mine/imautoreplysetting")
+@Route(path = "/mine/imautoreplysetting")
 public class IMAutoReplySettingActivity extends BaseTitleActivity implements View.OnClickListener {
     /**
      * The caller's inputs sit in static fields rather than Intent extras, so they must be set

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.baidu.lbs.widget.guide.GuideItem;
-import com.baidu.lbs.widget.guide.GuideView;
+import com.baidu.lbs.xinlingshou.widget.guide.GuideItem;
+import com.baidu.lbs.xinlingshou.widget.guide.GuideView;
 import com.baidu.lbs.xinlingshou.HomeActivity;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.base.BaseActivity;

@@ -33,7 +33,7 @@ import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.waimai.pass.PassManager;
 import com.baidu.waimai.pass.PassService;
 import com.baidu.waimai.pass.http.LoginCallback;
-import com.ralbevo.jinyuaniwm.lqlibrary.dialog.y;
+import com.valravel.ebai.niceuilib.dialog.SingletonDialogPriortyList;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -356,7 +356,7 @@ public class LoginManager {
             OrderStatusManager.getInstance().cancelNotification();
             StoreOperateDataManager.getInstance().clearAll();
             FirstPageDataManager.getInstance().clearAll();
-            y.a().c();
+            SingletonDialogPriortyList.getInstance().clearAll();
             ShopInfoDetailManager.getInstance().clearAll();
             SupplierInfoManager.getInstance().clearAll();
             ActionTimeTickManager.getInstance().stop();

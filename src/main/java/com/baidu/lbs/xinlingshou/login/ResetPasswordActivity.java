@@ -8,6 +8,7 @@ import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.app.GlobalEvent;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
 import com.baidu.waimai.pass.ui.widget.ResetPwdView;
+import com.valravel.ebai.login.behavior.OnResetPwdSuccessListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -23,7 +24,7 @@ public class ResetPasswordActivity extends BaseTitleActivity {
     private String mToken;
     private ResetPwdView mResetPwdView;
 
-    private ResetPwdView.OnResetPwdSuccessListener mResetPwdSuccessListener = new ResetPwdView.OnResetPwdSuccessListener() {
+    private OnResetPwdSuccessListener mResetPwdSuccessListener = new OnResetPwdSuccessListener() {
         public ChangeQuickRedirect changeQuickRedirect;
 
         @Override

@@ -82,7 +82,7 @@ public class NoticeManager {
      * @return
      */
     public long getSoundTime() {
-        return getSp().getLong(LAST_SOUND_TIME, 0);
+        return getSp().getLong(LAST_SOUND_TIME);
     }
 
     /**
@@ -143,7 +143,7 @@ public class NoticeManager {
                 //本地保存轮询时间
                 getSp().putInt("poll_interval_second", sPrePeriod);
                 if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O || DuApp.isForeGround) {
-                    KeepLiveService.a();
+                    KeepLiveService.runSchedule();
                 }
             }
         }

@@ -268,6 +268,38 @@ public class PhoneDialogManager {
     }
 
     /**
+     * Asks the server for the number to call about the order (userType is the scene it answers
+     * for, 1 when not a number) and offers it for dialling.
+     */
+    public static void showNeedFetchPhoneDialog(final Context context, String orderId, String userType) {
+        int sceneType = 1;
+        try {
+            sceneType = Integer.parseInt(userType);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        fetchPhoneAndShow(context, orderId, sceneType);
+    }
+
+    /** Asks the server for the number of the customer returning goods of the order, and offers it for dialling. */
+    public static void showNeedReturnPhoneDialog(final Context context, String orderId) {
+        fetchPhoneAndShow(context, orderId, 1);
+    }
+
+    private static void fetchPhoneAndShow(final Context context, String orderId, int sceneType) {
+        MtopService.getCalluserv1(orderId, sceneType, new MtopDataCallback<NiMingPhoneMo>() {
+            @Override
+            public void onRequestComplete(String method, String params, NiMingPhoneMo data) {
+                if (data != null && !TextUtils.isEmpty(data.getPhone())) {
+                    showNormalOrFenJiDialog(context, data.getPhone());
+                } else {
+                    AlertMessage.showShort("暂无联系方式");
+                }
+            }
+        });
+    }
+
+    /**
      * phone must contain a separator and split into at least two parts. The first part is the
      * number that is dialled and the second is only displayed.
      */

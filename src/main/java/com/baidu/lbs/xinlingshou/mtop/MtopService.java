@@ -1381,6 +1381,28 @@ public class MtopService {
          requestMtop("mtop.eleme.newretail.shop.admin.ebai.h5.store.modifyShopTakeout",params,callback);
     }
     /**
+     * 门店配送设置 - 修改外卖联系电话
+     * @param phones 联系电话列表
+     * @param callback
+     */
+    public static void modifyShopOrderSetUpdateShopPhone(List<String> phones, MtopJsonCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("takeoutAlternatePhone", JSON.toJSONString(phones));
+        requestMtop("mtop.eleme.newretail.shop.admin.ebai.h5.store.modifyShopTakeout", params, callback);
+    }
+
+    /**
+     * 门店配送设置 - 修改营业时间
+     * @param times 时间段列表，如 "10:00-16:00"
+     * @param callback
+     */
+    public static void modifyShopOrderSetOpenTime(List<String> times, MtopJsonCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("takeoutOpenTime", JSON.toJSONString(times));
+        requestMtop("mtop.eleme.newretail.shop.admin.ebai.h5.store.modifyShopTakeout", params, callback);
+    }
+
+    /**
      * 门店配送设置 - 营业外预约开关
      * @param isOpen 0：关闭 1：打开
      * @param callback
@@ -2815,5 +2837,219 @@ public class MtopService {
         request.setContent(content);
         request.setRateSourceType(rateSourceType);
         MtopService.sendRequest(context, request, callback);
+    }
+
+    // ---- order cards, detail and after-sale (callers under business/card, business/detail, business/home/order) ----
+
+    private static Map<String, String> orderParams(String... keyValues) {
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            if (keyValues[i + 1] != null) {
+                params.put(keyValues[i], keyValues[i + 1]);
+            }
+        }
+        return params;
+    }
+
+    /** 新订单列表 */
+    public static void getNewOrderList(int page, MtopJsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerQueryAppServiceGetNewOrderListRequest request =
+                new com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerQueryAppServiceGetNewOrderListRequest();
+        request.setPage(String.valueOf(page));
+        request.setPageSize("20");
+        MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
+    }
+
+    /** 退款单列表 */
+    public static void getRefundList(int page, MtopJsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerQueryAppServiceGetRefundListRequest request =
+                new com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerQueryAppServiceGetRefundListRequest();
+        request.setPage(String.valueOf(page));
+        request.setPage_size("20");
+        MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
+    }
+
+    /** 取消单列表 */
+    public static void getCancelList(int page, int pageSize, MtopJsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerQueryAppServiceGetCancelListRequest request =
+                new com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerQueryAppServiceGetCancelListRequest();
+        request.setPage(page);
+        request.setPage_size(pageSize);
+        MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
+    }
+
+    /** 仲裁单列表 */
+    public static void getArbitrateList(int page, MtopJsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerQueryAppServiceGetArbitrateListRequest request =
+                new com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerQueryAppServiceGetArbitrateListRequest();
+        request.setPage(String.valueOf(page));
+        request.setPage_size("20");
+        MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
+    }
+
+    /** 催单列表 */
+    public static void getNewRemindList(String page, MtopJsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerQueryAppServiceGetRemindListRequest request =
+                new com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerQueryAppServiceGetRemindListRequest();
+        request.setPage(page);
+        request.setPage_size("20");
+        MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
+    }
+
+    /** 待配送列表 */
+    public static void getToBeDeliveredList(int page, MtopJsonCallback callback) {
+        requestMtop("mtop.ele.newretail.order.seller.QueryAppService.getToBeDeliveredList",
+                orderParams("page", String.valueOf(page), "page_size", "20"), callback);
+    }
+
+    /** 配送中列表 */
+    public static void getProgressList(int page, MtopJsonCallback callback) {
+        requestMtop("mtop.ele.newretail.order.seller.QueryAppService.getProgressList",
+                orderParams("page", String.valueOf(page), "page_size", "20"), callback);
+    }
+
+    /** 待拣货列表 */
+    public static void getPickList(int page, MtopJsonCallback callback) {
+        requestMtop("mtop.ele.newretail.order.seller.QueryAppService.getPickList",
+                orderParams("page", String.valueOf(page), "page_size", "20"), callback);
+    }
+
+    /** 异常单列表 */
+    public static void getAbnormalList(String page, String pageSize, MtopJsonCallback callback) {
+        requestMtop("mtop.ele.newretail.order.seller.QueryAppService.getAbnormalList",
+                orderParams("page", page, "page_size", pageSize), callback);
+    }
+
+    /** 待索赔订单列表 */
+    public static void getOrderClaimList(String orderId, int page, MtopJsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppCompensateGetPendingListRequest request =
+                new com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppCompensateGetPendingListRequest();
+        request.setOrderId(orderId);
+        request.setPage(page);
+        request.setPageSize(20);
+        MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
+    }
+
+    /** 索赔记录 (compensationStatus: 状态, startTime/endTime: yyyy-MM-dd) */
+    public static void getCompensationList(int page, String compensationStatus, String startTime, String endTime,
+            MtopJsonCallback callback) {
+        requestMtop("mtop.ele.newretail.order.seller.app.compensate.getRecordList",
+                orderParams("page", String.valueOf(page), "pageSize", "20", "compensationStatus", compensationStatus,
+                        "startTime", startTime, "endTime", endTime), callback);
+    }
+
+    /** 订单的索赔信息 */
+    public static void getCompensationInfo(String elemeOrderId, MtopJsonCallback callback) {
+        requestMtop("mtop.ele.newretail.order.seller.app.compensate.getCompensationInfo",
+                orderParams("orderId", elemeOrderId), callback);
+    }
+
+    /** 接单 */
+    public static void confirmOrder(String orderId, String releaseId, boolean autoConfirm, MtopJsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppFrontConFirmOrderRequest request =
+                new com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppFrontConFirmOrderRequest();
+        request.setOrder_id(orderId);
+        request.setAuto_confirm_order(autoConfirm ? 1 : 0);
+        MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
+    }
+
+    /** 拣货完成 */
+    public static void pick(String orderId, MtopJsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppDeliveryFinishPickRequest request =
+                new com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppDeliveryFinishPickRequest();
+        request.setOrder_id(orderId);
+        request.setOptSource(1);
+        MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
+    }
+
+    /** 出餐/打包完成 */
+    public static void pack(String orderId, String releaseId, MtopJsonCallback callback) {
+        requestMtop("mtop.ele.newretail.order.seller.app.front.pack",
+                orderParams("order_id", orderId, "waimai_release_id", releaseId), callback);
+    }
+
+    /** 商家自配送 */
+    public static void sendSelf(String orderId, String releaseId, MtopJsonCallback callback) {
+        requestMtop("mtop.ele.newretail.order.seller.app.delivery.sendSelf",
+                orderParams("order_id", orderId, "waimai_release_id", releaseId), callback);
+    }
+
+    /** 自配送送达 */
+    public static void finishSelfDelivery(String elemeOrderId, MtopJsonCallback callback) {
+        requestMtop("mtop.ele.newretail.order.seller.app.delivery.finishSelfDelivery",
+                orderParams("eleme_order_id", elemeOrderId), callback);
+    }
+
+    /** 呼叫平台配送 */
+    public static void callPlatform(String orderId, MtopJsonCallback callback) {
+        requestMtop("mtop.ele.newretail.order.seller.app.delivery.callPlatform", orderParams("order_id", orderId), callback);
+    }
+
+    /** 加小费 (type: APOLLO 众包 / PAO_TUI 跑腿) */
+    public static void modifyTip(String type, String orderId, String zhongbaoAskPriceCent, String cent,
+            MtopJsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppDeliveryModifyTipRequest request =
+                new com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppDeliveryModifyTipRequest();
+        request.setType(type);
+        request.setOrderId(orderId);
+        request.setZhongbaoAskPriceCent(zhongbaoAskPriceCent);
+        request.setCent(cent);
+        MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
+    }
+
+    /** 商家发起部分退款 */
+    public static void partRefundSubmit(String orderId, String releaseId, List<?> refundProducts,
+            MtopJsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppBackPartRefundSubmitRequest request =
+                new com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppBackPartRefundSubmitRequest();
+        request.setOrder_id(orderId);
+        request.setIdempotentId(orderId + "_" + System.currentTimeMillis());
+        request.setRefund_products(JSON.toJSONString(refundProducts));
+        request.setIs_confirm(1);
+        MtopService.sendRequest(AppUtils.getApplicationContext(), request, callback);
+    }
+
+    /** 部分退款预览：null 商品表示取可退商品 */
+    public static void partRefundPreview(String orderId, String releaseId, List<?> refundProducts,
+            MtopJsonCallback callback) {
+        requestMtop("mtop.ele.newretail.order.seller.app.back.partRefundPreview",
+                orderParams("order_id", orderId, "waimai_release_id", releaseId,
+                        "refund_products", refundProducts == null ? null : JSON.toJSONString(refundProducts)), callback);
+    }
+
+    /** 预订单列表 (tab: 预订单子页签) */
+    public static void getBookingOrderList(String startTime, String endTime, int page, int tab, MtopJsonCallback callback) {
+        requestMtop("mtop.ele.newretail.order.seller.QueryAppService.getBookingOrderList",
+                orderParams("startTime", startTime, "endTime", endTime, "page", String.valueOf(page),
+                        "page_size", "20", "tab", String.valueOf(tab)), callback);
+    }
+
+    /** 预订单搜索 */
+    public static void getBookingOrderSearchList(String startTime, String endTime, String keyword, MtopJsonCallback callback) {
+        requestMtop("mtop.ele.newretail.order.seller.QueryAppService.searchBookingOrderList",
+                orderParams("startTime", startTime, "endTime", endTime, "keyword", keyword), callback);
+    }
+
+    /** 预订单数量 */
+    public static void queryBookingOrderCount(MtopJsonCallback callback) {
+        requestMtop("mtop.ele.newretail.order.seller.app.queryBookingOrderCount", new HashMap<String, String>(), callback);
+    }
+
+    /** 历史订单 */
+    public static void getHisOrderList(String startTime, String endTime, int offset, String shopId, String phone,
+            String keyword, MtopJsonCallback callback) {
+        requestMtop("mtop.ele.newretail.order.seller.QueryAppService.getHisOrderList",
+                orderParams("startTime", startTime, "endTime", endTime, "offset", String.valueOf(offset),
+                        "shopId", shopId, "phone", phone, "keyword", keyword), callback);
+    }
+
+    /** 门店能否开店 */
+    public static void checkOpen(MtopJsonCallback callback) {
+        requestMtop("mtop.eleme.newretail.shop.admin.ebai.h5.store.checkOpen", new HashMap<String, String>(), callback);
+    }
+
+    /** 门店能否上线 */
+    public static void checkOnline(MtopJsonCallback callback) {
+        requestMtop("mtop.eleme.newretail.shop.admin.ebai.h5.store.checkOnline", new HashMap<String, String>(), callback);
     }
 }

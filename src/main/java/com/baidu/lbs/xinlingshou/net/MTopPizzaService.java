@@ -110,4 +110,57 @@ public class MTopPizzaService {
             MtopService.checkoutOrder(orderId, orderSrc, deliveryType, callback);
         }
     }
+
+    public static void getNewOrderList(int page, MtopDataCallback callback) {
+        MtopService.getNewOrderList(page, callback);
+    }
+
+    public static void getToBeDeliveredList(int page, MtopDataCallback callback) {
+        MtopService.getToBeDeliveredList(page, callback);
+    }
+
+    public static void getRefundList(int page, MtopDataCallback callback) {
+        MtopService.getRefundList(page, callback);
+    }
+
+    public static void getCancelList(int page, int pageSize, MtopDataCallback callback) {
+        MtopService.getCancelList(page, pageSize, callback);
+    }
+
+    public static void getArbitrateList(int page, MtopDataCallback callback) {
+        MtopService.getArbitrateList(page, callback);
+    }
+
+    public static void getNewRemindList(String page, MtopDataCallback callback) {
+        MtopService.getNewRemindList(page, callback);
+    }
+
+    public static void getAbnormalList(String page, String pageSize, MtopDataCallback callback) {
+        MtopService.getAbnormalList(page, pageSize, callback);
+    }
+
+    public static void confirmOrder(String orderId, String releaseId, boolean autoConfirm, MtopDataCallback callback) {
+        MtopService.confirmOrder(orderId, releaseId, autoConfirm, callback);
+    }
+
+    public static void pick(String orderId, MtopDataCallback callback) {
+        MtopService.pick(orderId, callback);
+    }
+
+    public static void pack(String orderId, String releaseId, MtopDataCallback callback) {
+        MtopService.pack(orderId, releaseId, callback);
+    }
+
+    public static void sendSelf(String orderId, String releaseId, MtopDataCallback callback) {
+        MtopService.sendSelf(orderId, releaseId, callback);
+    }
+
+    public static void finishSelfDelivery(String elemeOrderId, MtopDataCallback callback) {
+        MtopService.finishSelfDelivery(elemeOrderId, callback);
+    }
+
+    public static void modifyTip(String type, String orderId, String zhongbaoAskPriceCent, String cent,
+            MtopDataCallback callback) {
+        MtopService.modifyTip(type, orderId, zhongbaoAskPriceCent, cent, callback);
+    }
 }

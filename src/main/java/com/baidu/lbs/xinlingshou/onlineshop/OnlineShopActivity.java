@@ -14,7 +14,7 @@ import com.baidu.lbs.net.http.NetInterface;
 import com.baidu.lbs.net.type.OnlineShopFeed;
 import com.baidu.lbs.net.type.ShopInfo;
 import com.baidu.lbs.services.bridge.JumpByUrlManager;
-import com.baidu.lbs.uilib.dialog.LoadingPopWindow;
+import com.valravel.ebai.widget.commonui.dialog.LoadingPopWindow;
 import com.baidu.lbs.util.AlertMessage;
 import com.baidu.lbs.xinlingshou.HomeActivity;
 import com.baidu.lbs.xinlingshou.R;
@@ -22,7 +22,6 @@ import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
 import com.baidu.lbs.xinlingshou.login.LoginManager.LoginListener;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.l;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -158,7 +157,7 @@ public class OnlineShopActivity extends BaseTitleActivity implements View.OnClic
             }
         });
 
-        shopScrollview.getScrollView().a(new l<ScrollView>() {
+        shopScrollview.getScrollView().setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 if (PatchProxy.isSupport(new Object[]{refreshView}, this, changeQuickRedirect, false,
@@ -167,7 +166,7 @@ public class OnlineShopActivity extends BaseTitleActivity implements View.OnClic
                             7872, new Class[]{PullToRefreshBase.class}, Void.TYPE);
                     return;
                 }
-                refreshView.s();
+                refreshView.onRefreshComplete();
                 getFeedListData();
             }
 
@@ -405,7 +404,7 @@ public class OnlineShopActivity extends BaseTitleActivity implements View.OnClic
             // no list.
             hideLoading();
             shopScrollview.refreshData(false, feedBean.feed_list);
-            shopScrollview.getScrollView().q();
+            shopScrollview.getScrollView().onRefreshComplete();
             // 刷新开店按钮
             refreshOpenBtn(feedBean);
             // 获取数据
@@ -422,7 +421,7 @@ public class OnlineShopActivity extends BaseTitleActivity implements View.OnClic
             }
             hideLoading();
             shopScrollview.refreshData(true, null);
-            shopScrollview.getScrollView().q();
+            shopScrollview.getScrollView().onRefreshComplete();
         }
 
         @Override
@@ -437,7 +436,7 @@ public class OnlineShopActivity extends BaseTitleActivity implements View.OnClic
             super.onCallFailure(call, e);
             hideLoading();
             shopScrollview.refreshData(true, null);
-            shopScrollview.getScrollView().q();
+            shopScrollview.getScrollView().onRefreshComplete();
         }
 
     };

@@ -22,7 +22,6 @@ import com.baidu.lbs.widget.ComLoadingListViewPull;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.base.BaseActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.l;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -94,7 +93,7 @@ public class SearchActivity extends BaseActivity {
      * Both pull directions call getData, so both fetch the page at mPageNo. Neither one resets to
      * page 1; only resetList does that.
      */
-    private l<ListView> mOnRefreshListener = new l<ListView>() {
+    private PullToRefreshBase.OnRefreshListener2<ListView> mOnRefreshListener = new PullToRefreshBase.OnRefreshListener2<ListView>() {
         public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             if (PatchProxy.isSupport(new Object[]{refreshView}, this, changeQuickRedirect, false, 7936, new Class[]{PullToRefreshBase.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{refreshView}, this, changeQuickRedirect, false, 7936, new Class[]{PullToRefreshBase.class}, Void.TYPE);
@@ -280,17 +279,17 @@ public class SearchActivity extends BaseActivity {
         this.mLoadingListView = (ComLoadingListViewPull) findViewById(R.id.loading_list_view);
         // Pull-up loads further pages. refresh switches the mode to DISABLED once no more pages
         // remain.
-        this.mLoadingListView.getListView().a(this.mOnRefreshListener);
+        this.mLoadingListView.getListView().setOnRefreshListener(this.mOnRefreshListener);
         this.mLoadingListView.setOnRetryClickListener(this.mOnRetryClickListener);
-        this.mLoadingListView.getListView().a(PullToRefreshBase.Mode.PULL_FROM_END);
+        this.mLoadingListView.getListView().setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         this.mAdapter = new OrderSimpleCardAdapter(this);
         this.mAdapter.setOnCardClickListener(this.mOnCardClickListener);
-        this.mLoadingListView.getListView().a(this.mAdapter);
+        this.mLoadingListView.getListView().setAdapter(this.mAdapter);
         // The top padding is one separator line high. With clipToPadding off, the first card sits
         // below the gap but scrolled cards still draw through it.
         int top = (int) getResources().getDimension(R.dimen.common_seperate_line_height);
-        ((ListView) this.mLoadingListView.getListView().k()).setPadding(0, top, 0, 0);
-        ((ListView) this.mLoadingListView.getListView().k()).setClipToPadding(false);
+        ((ListView) this.mLoadingListView.getListView().getRefreshableView()).setPadding(0, top, 0, 0);
+        ((ListView) this.mLoadingListView.getListView().getRefreshableView()).setClipToPadding(false);
         this.mLoadingListView.setEmptyDrawable(R.drawable.ic_empty_search);
         this.mLoadingListView.setEmptyText("未找到匹配的订单");
     }
@@ -391,13 +390,13 @@ public class SearchActivity extends BaseActivity {
         this.mAdapter.setGroup(this.mSearchOrder);
         this.mLoadingListView.refresh(isError);
         this.mLoadingListView.hideLoading();
-        this.mLoadingListView.getListView().q();
+        this.mLoadingListView.getListView().onRefreshComplete();
         // Pull-up stays enabled only while more pages remain. Otherwise it is turned off so no
         // empty requests are made.
         if (this.mCanloadMore) {
-            this.mLoadingListView.getListView().a(PullToRefreshBase.Mode.PULL_FROM_END);
+            this.mLoadingListView.getListView().setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         } else {
-            this.mLoadingListView.getListView().a(PullToRefreshBase.Mode.DISABLED);
+            this.mLoadingListView.getListView().setMode(PullToRefreshBase.Mode.DISABLED);
         }
     }
 

@@ -15,7 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A dialog with the builder's content above a row of cancel and OK buttons. Cancel dismisses the
+ * A dialog with the builder's content (between an optional header view above and centre view
+ * below) over a row of cancel and OK buttons. Cancel dismisses the
  * dialog and tells its listener; OK only tells its listener, which dismisses when it is done.
  */
 public class CustomDialog2 {
@@ -33,8 +34,16 @@ public class CustomDialog2 {
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
+        if (builder.headerView != null) {
+            root.addView(detach(builder.headerView), new LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
         if (builder.content != null && builder.content.getView() != null) {
             root.addView(builder.content.detachedView(), new LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        if (builder.centerView != null) {
+            root.addView(detach(builder.centerView), new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         if (builder.okText != null || builder.cancelText != null) {
@@ -43,7 +52,7 @@ public class CustomDialog2 {
             root.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
             LinearLayout buttons = new LinearLayout(context);
             buttons.setOrientation(LinearLayout.HORIZONTAL);
-            if (builder.cancelText != null) {
+            if (builder.cancelText != null && !builder.singleButton) {
                 buttons.addView(button(context, builder.cancelText, builder.cancelColorRes, false, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -69,6 +78,13 @@ public class CustomDialog2 {
             root.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
         }
+        if (builder.margin > 0) {
+            LinearLayout frame = new LinearLayout(context);
+            frame.setPadding(builder.margin, builder.margin, builder.margin, builder.margin);
+            frame.addView(root, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    builder.matchHeight ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT));
+            root = frame;
+        }
         dialog.setContentView(root);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -78,15 +94,26 @@ public class CustomDialog2 {
                 }
             }
         });
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                if (builder.cancelListenerOnBack != null) {
+                    builder.cancelListenerOnBack.onCancel(CustomDialog2.this);
+                }
+            }
+        });
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setGravity(builder.gravity);
+            if (builder.bottomAnim) {
+                window.setWindowAnimations(com.example.recyclerviewlib.R.style.NiceDialogBottomAnim);
+            }
             WindowManager.LayoutParams params = window.getAttributes();
             int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
             params.width = builder.widthPercent >= 100 ? ViewGroup.LayoutParams.MATCH_PARENT
                     : screenWidth * builder.widthPercent / 100;
-            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            params.height = builder.matchHeight ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setAttributes(params);
         }
     }
@@ -105,6 +132,17 @@ public class CustomDialog2 {
         view.setOnClickListener(listener);
         view.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         return view;
+    }
+
+    private static View detach(View view) {
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        return view;
+    }
+
+    public static DialogBuilder with(Context context) {
+        return new DialogBuilder(context);
     }
 
     public static DialogBuilder builder(Context context) {
@@ -137,6 +175,9 @@ public class CustomDialog2 {
 
     public void show() {
         dialog.show();
+        if (builder.bottomButtonListener != null) {
+            builder.bottomButtonListener.onCustomerBottomButtonClick(this, builder.bottomButtonIds);
+        }
     }
 
     public boolean isShowing() {

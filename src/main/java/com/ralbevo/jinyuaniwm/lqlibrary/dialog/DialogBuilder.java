@@ -2,6 +2,9 @@ package com.ralbevo.jinyuaniwm.lqlibrary.dialog;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
+
+import java.util.List;
 
 /**
  * Collects what a CustomDialog2 shows: its content, OK and cancel buttons, gravity, width and
@@ -13,6 +16,8 @@ public class DialogBuilder {
     boolean cancelable = true;
     int gravity = Gravity.CENTER;
     int widthPercent = 80;
+    boolean matchHeight;
+    int margin;
     int duration;
     String okText;
     int okColorRes;
@@ -22,6 +27,13 @@ public class DialogBuilder {
     int cancelColorRes;
     OnCancelClickListener cancelListener;
     OnDismissListener dismissListener;
+    OnDialogCancelListener cancelListenerOnBack;
+    View headerView;
+    View centerView;
+    List<Integer> bottomButtonIds;
+    OnCustomerBottomButtonClickListener bottomButtonListener;
+    boolean singleButton;
+    boolean bottomAnim;
 
     public DialogBuilder(Context context) {
         this.context = context;
@@ -57,6 +69,51 @@ public class DialogBuilder {
         return this;
     }
 
+    /** The dialog as wide as the screen. */
+    public DialogBuilder setMatchWidth() {
+        this.widthPercent = 100;
+        return this;
+    }
+
+    /** The dialog's width as a percentage of the screen's. */
+    public DialogBuilder setContentPercent(int percent) {
+        return setWidthPercent(percent);
+    }
+
+    public DialogBuilder fillWidth() {
+        return setMatchWidth();
+    }
+
+    public DialogBuilder fillHeight() {
+        return setMatchHeight();
+    }
+
+    public DialogBuilder useFullWidth() {
+        return setMatchWidth();
+    }
+
+    public DialogBuilder setFullWidth() {
+        return setMatchWidth();
+    }
+
+    /** The dialog as high as the screen. */
+    public DialogBuilder setMatchHeight() {
+        this.matchHeight = true;
+        return this;
+    }
+
+    /** The dialog as high as its content (the default). */
+    public DialogBuilder useWrapHeight() {
+        this.matchHeight = false;
+        return this;
+    }
+
+    /** The space, in pixels, kept free around the dialog's content. */
+    public DialogBuilder setMargin(int margin) {
+        this.margin = margin;
+        return this;
+    }
+
     /** How long, in milliseconds, the dialog takes to appear. */
     public DialogBuilder setDuration(int duration) {
         this.duration = duration;
@@ -88,6 +145,61 @@ public class DialogBuilder {
         this.cancelText = text;
         this.cancelColorRes = colorRes;
         this.cancelListener = listener;
+        return this;
+    }
+
+    /** A single button that runs the listener and then closes the dialog. */
+    public DialogBuilder setConfirmButton(String text, int colorRes, final View.OnClickListener listener) {
+        singleButton = true;
+        return setOkButton(text, colorRes, false, new OnOkClickListener() {
+            @Override
+            public void onOkClick(CustomDialog2 dialog, View v) {
+                if (listener != null) {
+                    listener.onClick(v);
+                }
+                dialog.dismiss();
+            }
+        });
+    }
+
+    /** Only the OK button, even when a cancel button is set. */
+    public DialogBuilder setSingleButton() {
+        singleButton = true;
+        return this;
+    }
+
+    /** A view above the content, such as a bar with its own buttons. */
+    public DialogBuilder setHeaderView(View view) {
+        headerView = view;
+        return this;
+    }
+
+    /** A view below the content, whose buttons setBottomButtonIds names. */
+    public DialogBuilder setCenterView(View view) {
+        centerView = view;
+        return this;
+    }
+
+    /** The ids of the centre view's buttons, handed to the bottom-button listener once the dialog shows. */
+    public DialogBuilder setBottomButtonIds(List<Integer> ids) {
+        bottomButtonIds = ids;
+        return this;
+    }
+
+    public DialogBuilder setOnCustomerBottomButtonClickListener(OnCustomerBottomButtonClickListener listener) {
+        bottomButtonListener = listener;
+        return this;
+    }
+
+    /** Told when back or a touch outside cancels the dialog. */
+    public DialogBuilder setOnCancelListener(OnDialogCancelListener listener) {
+        cancelListenerOnBack = listener;
+        return this;
+    }
+
+    /** The dialog slides in from the bottom. */
+    public DialogBuilder setBottomAnim() {
+        bottomAnim = true;
         return this;
     }
 

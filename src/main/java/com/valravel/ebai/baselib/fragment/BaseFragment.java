@@ -38,6 +38,16 @@ public class BaseFragment extends Fragment {
     protected AlertHandler mPermissionAlertHandler;
     public RequestHandler mPermissionRequestHandler;
     protected boolean permissionHasGranted = false;
+    /** Whether this fragment is the page the user is on; pages that are not skip their refreshes. */
+    private boolean mIsForeground = true;
+
+    public void setIsForeground(boolean isForeground) {
+        mIsForeground = isForeground;
+    }
+
+    public boolean getIsForeground() {
+        return mIsForeground;
+    }
 
     public boolean isInitial() {
         return mContentView != null;

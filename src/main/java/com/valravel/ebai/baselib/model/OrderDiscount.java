@@ -8,6 +8,8 @@ public class OrderDiscount implements Serializable {
     private String discount;
     private List<DiscountDistributeListBean> discountTotal;
     private List<DiscountInfoListBean> discountInfoList;
+    private DiscountDistributeListBean shopDiscountTotal;
+    private DiscountDistributeListBean customerDiscountTotal;
 
     public String getDiscount() {
         return discount;
@@ -19,6 +21,16 @@ public class OrderDiscount implements Serializable {
 
     public List<DiscountInfoListBean> getDiscountInfoList() {
         return discountInfoList;
+    }
+
+    /** The discount total that the shop bears. */
+    public DiscountDistributeListBean getShopDiscountTotal() {
+        return shopDiscountTotal;
+    }
+
+    /** The discount total that the customer sees. */
+    public DiscountDistributeListBean getCustomerDiscountTotal() {
+        return customerDiscountTotal;
     }
 
     public static class DiscountInfoListBean implements Serializable {

@@ -206,6 +206,14 @@ public class OrderInfo implements Serializable {
       this.order_index = order_index;
     }
 
+    public void setSex(String sex) {
+      this.sex = sex;
+    }
+
+    public void setUser_real_name(String user_real_name) {
+      this.user_real_name = user_real_name;
+    }
+
     public String getOrder_index() {
       IpChange ipChange = $ipChange;
       if (AndroidInstantRuntime.support(ipChange, "1447609466")) {
@@ -214,8 +222,136 @@ public class OrderInfo implements Serializable {
       return order_index;
     }
 
+
+    public OrderInfo.OrderOperationBtn orderOperationBtn;
+    public OrderArbitrateInfo orderArbitrateInfo;
+    public OrderCountDown orderCountDown;
+    public PickInfo pick_info;
+    public int business_type;
+    public int check_out_button;
+    public boolean show_cancel_button;
+    public boolean newPartRefundSupport;
+    public boolean hasGiftPhone;
+    public CompensationFeed compensation_feed;
+    public List<RefundReqInfo> refund_req_info;
+    public List<RefundReqInfo> refund_logs;
+    public List<OrderTimeLine> order_time_line;
+    public String show_shop_pack;
+    public String ivr_tip;
+    public String cancel_reason;
+    public String responsible_party;
+    public String delivery_name;
+    public String delivery_staff_phone;
+    public String delivery_exception_state;
+    public String shopPicked;
+    public String brandDesc;
+    public String finished_time;
+    public String takeout_average_time;
+    public HbirdRunErrandsInfo hbirdRunErrandsInfo;
+    public EleFengniaoInfo ele_fengniao_info;
+    public EleZhongbaoInfo ele_zhongbao_info;
+    public OrderDeliveryInfo orderDeliveryInfo;
+
+    public static class OrderArbitrateInfo implements Serializable {
+      public String arbitrateUrl;
+    }
+
+    public static class OrderCountDown implements Serializable {
+      public boolean showConfirmLeftTime;
+      public long confirmLeftTime;
+    }
+
+    public static class PickInfo implements Serializable {
+      public int show;
+      public String timestamp;
+    }
+
+    public static class CompensationFeed implements Serializable {
+      public List<FeedList> feed_list;
+
+      public static class FeedList implements Serializable {
+        public String compensation_title;
+        public String compensation_time;
+        public String compensation_content;
+        public String compensation_price;
+      }
+    }
+
+    public static class RefundReqInfo implements Serializable {
+      public String title;
+      public String time;
+      public String reason;
+      public String text;
+      public String refundOrderType;
+      public String refundActionType;
+      public String returnGoodsStatus;
+      public String refundNum;
+      public String refundPrice;
+      public String originTotalPrice;
+      public String refundDiscountPrice;
+      public String endTime;
+      public Long timeOutLeftTime;
+      public List<String> userApplyPicsUrl;
+      public List<RefundProductInfo> refundProductInfoList;
+      public ReturnGoodsInfo returnGoodsInfo;
+
+      public static class ReturnGoodsInfo implements Serializable {
+        public String returnGoodsType;
+        public String pickUpAddress;
+        public String contactName;
+        public String contactPhoneTail;
+        public String expectPickUpTimeDesc;
+      }
+    }
+
+    public static class RefundProductInfo implements Serializable {
+      public String name;
+      public String url;
+      public String number;
+      public String categoryName;
+      public String current_price;
+      public boolean isNoReasonToReturn;
+      public List<GiftInfoResponse> gift_info;
+    }
+
+    public static class OrderTimeLine implements Serializable {
+      public String title;
+      public String desc;
+      public String time;
+      public String day;
+      public String arbitrateUrl;
+      public TimeLineAction timeLineAction;
+
+      public static class TimeLineAction implements Serializable {
+        public String name;
+        public String appUrl;
+        public String actionCode;
+      }
+    }
+
+    public static class HbirdRunErrandsInfo implements Serializable {
+    }
+
+    public static class EleFengniaoInfo implements Serializable {
+      public int no_delivery;
+    }
+
+    public static class EleZhongbaoInfo implements Serializable {
+      public boolean is_show;
+      public String delivery_fee;
+    }
+
+    public static class OrderDeliveryInfo implements Serializable {
+      public String lastDeliveryTime;
+      public String expectCollectTime;
+    }
+
     public class ApplyCancelFeedState implements Serializable {
       public int cancel_status;
+      public String cancel_time;
+      public String refund_price;
+      public String[] user_apply_refund_pic;
+      public PartRefundInfo part_refund_info;
       public String cancel_title;
       public String cancel_content;
       public String cancel_extra;
@@ -394,6 +530,9 @@ public class OrderInfo implements Serializable {
     public String shop_price_final;
     public String customer_price;
     public String logistics_id;
+    public String title_after;
+    public String customer_title;
+    public String customer_title_after;
   }
 
   public class ReturnGifts implements Serializable {
@@ -414,11 +553,14 @@ public class OrderInfo implements Serializable {
   public class OrderMealFee implements Serializable {
     public String title;  //title为【餐盒费】
     public String price;  //费用数值
+    public String user_payed_price;
   }
 
   public class OrderGoods implements Serializable {
     public List<Product> goods_list;
     public int cart_num;  //总件数
+    public String goods_total;
+    public String merchant_pick_time;
     public String privacyCategoryProduct;//敏感商品
   }
 
@@ -431,5 +573,257 @@ public class OrderInfo implements Serializable {
     public String title;
     public int type;
     public String commission_total;
+    public String brief_desc;
+  }
+
+  public List<RefundOrderInfo> refundOrderInfoList;
+  public List<CompensationRecordInfo> compensationRecordInfoList;
+  public OrderRemind orderRemind;
+  public OrderSettle orderSettle;
+  public OrderDiscount orderDiscount;
+  public OrderOutStockOption orderOutStockOption;
+  public GrayInfo grayInfo;
+  public OrderCompensateCoupon orderCompensateCoupon;
+  public ExpensiveProductInfo expensiveProductInfo;
+  public MedicineOrderInfoDTO medicineOrderInfoDTO;
+  public ZhongBaoServiceCost zhongbao_service_cost;
+  public PartRefundIvrInfo partRefundIvrInfo;
+  public ShopCardInfo shop_card_info;
+  public PrescriptionDrugsInfo prescriptionDrugsInfo;
+  public SimpleOrderInfoDTO simpleOrderInfo;
+  public ShopInfoDTO shopInfo;
+  public CompensationInfo compensationInfo;
+  public OrderCompensationSummary orderCompensationSummary;
+
+  public List<RefundOrderInfo> getRefundOrderInfoList() {
+    return refundOrderInfoList;
+  }
+
+  public SimpleOrderInfoDTO getSimpleOrderInfo() {
+    return simpleOrderInfo;
+  }
+
+  public void setSimpleOrderInfo(SimpleOrderInfoDTO simpleOrderInfo) {
+    this.simpleOrderInfo = simpleOrderInfo;
+  }
+
+  public OrderCompensateCoupon getOrderCompensateCoupon() {
+    return orderCompensateCoupon;
+  }
+
+  public void setOrderCompensateCoupon(OrderCompensateCoupon orderCompensateCoupon) {
+    this.orderCompensateCoupon = orderCompensateCoupon;
+  }
+
+  public static class OrderOperationBtn implements Serializable {
+    public boolean showPickButton;
+    public boolean callDeliveryButton;
+    public boolean secondCallDeliveryButton;
+    public boolean cancelDeliveryButton;
+    public boolean addTipButton;
+    public boolean switchSelfDeliveryButton;
+    public boolean showSelfSendOutButton;
+    public boolean showSelfCompletedButton;
+  }
+
+  public static class OrderRemind implements Serializable {
+    public RemindSummary remindSummary;
+    public List<RemindList> remindList;
+
+    public static class RemindSummary implements Serializable {
+      public String title;
+      public Long remindTime;
+      public boolean reply;
+    }
+
+    public static class RemindList implements Serializable {
+      public String title;
+      public Long remindTime;
+      public String replyContent;
+      public boolean reply;
+    }
+  }
+
+  public static class CompensationRecordInfo implements Serializable {
+    private String refundId;
+    private String alscReverseOrderId;
+    private String compensationAmount;
+    private String compensationStatus;
+    private String compensationStatusDesc;
+    private String refundOrderTypeDesc;
+
+    public String getRefundId() {
+      return refundId;
+    }
+
+    public String getAlscReverseOrderId() {
+      return alscReverseOrderId;
+    }
+
+    public String getCompensationAmount() {
+      return compensationAmount;
+    }
+
+    public String getCompensationStatus() {
+      return compensationStatus;
+    }
+
+    public String getCompensationStatusDesc() {
+      return compensationStatusDesc;
+    }
+
+    public String getRefundOrderTypeDesc() {
+      return refundOrderTypeDesc;
+    }
+  }
+
+  public static class OrderSettle implements Serializable {
+    public String commissionAmt;
+    public String commissionDesc;
+    public String baseLogisticsAmt;
+    public String baseLogisticsDesc;
+    public String shopInAmount;
+    public String payChannelAmt;
+    public String callRiderDeliveryAmt;
+    public String callRiderTipAmt;
+  }
+
+  public static class OrderOutStockOption implements Serializable {
+    public String optionText;
+    public boolean hasOptionText;
+  }
+
+  public static class GrayInfo implements Serializable {
+    public String hummingBirdGray;
+  }
+
+  public static class OrderCompensateCoupon implements Serializable {
+    private boolean isSendCoupon;
+    private String limitAmount;
+    private String amount;
+
+    public boolean getIsSendCoupon() {
+      return isSendCoupon;
+    }
+
+    public String getLimitAmount() {
+      return limitAmount;
+    }
+
+    public String getAmount() {
+      return amount;
+    }
+  }
+
+  public static class ExpensiveProductInfo implements Serializable {
+    public String pickupCode;
+  }
+
+  public static class MedicineOrderInfoDTO implements Serializable {
+    public String medicarePrice;
+    public String medicarePriceTitle;
+  }
+
+  public static class ZhongBaoServiceCost implements Serializable {
+    public String title;
+    public String desc;
+  }
+
+  public static class PartRefundIvrInfo implements Serializable {
+    public String partRefundIvrTip;
+    public boolean refresh;
+  }
+
+  public static class ShopCardInfo implements Serializable {
+    public String totalFee;
+    public String baseFee;
+  }
+
+  public static class PrescriptionDrugsInfo implements Serializable {
+    public boolean prescriptionOrder;
+    public int auditButton;
+    public String processMsg;
+  }
+
+  public static class SimpleOrderInfoDTO implements Serializable {
+    private String orderId;
+    private Integer orderIndex;
+    private Integer orderType;
+    private String sendTime;
+    private String createTime;
+    private OrderUserDTO orderUser;
+
+    public String getOrderId() {
+      return orderId;
+    }
+
+    public Integer getOrderIndex() {
+      return orderIndex;
+    }
+
+    public Integer getOrderType() {
+      return orderType;
+    }
+
+    public String getSendTime() {
+      return sendTime;
+    }
+
+    public String getCreateTime() {
+      return createTime;
+    }
+
+    public OrderUserDTO getOrderUser() {
+      return orderUser;
+    }
+  }
+
+  public static class OrderUserDTO implements Serializable {
+    private String userRealName;
+    private String sex;
+    private String userPhone;
+    private String userAddress;
+
+    public String getUserRealName() {
+      return userRealName;
+    }
+
+    public String getSex() {
+      return sex;
+    }
+
+    public String getUserPhone() {
+      return userPhone;
+    }
+
+    public String getUserAddress() {
+      return userAddress;
+    }
+  }
+
+  public static class ShopInfoDTO implements Serializable {
+    public String shopName;
+  }
+
+  public static class CompensationInfo implements Serializable {
+    public boolean enableCompensable;
+    public long timeRemaining;
+  }
+
+  public static class PartRefundInfo implements Serializable {
+    public RefundDetail refund_detail;
+    public TextTips text;
+
+    public static class RefundDetail implements Serializable {
+      public String refund_price;
+      public String refund_discount_price;
+      public String refund_total_num;
+      public String total_refund_price_after_dish_discount;
+      public List<PartRefundProduct> refund_products;
+    }
+
+    public static class TextTips implements Serializable {
+      public String discount_explain;
+    }
   }
 }

@@ -114,6 +114,15 @@ public class NiceDialogBuilder {
         return this;
     }
 
+    /** Adds the ok button with this text, in the layout's colour. */
+    public NiceDialogBuilder setOnOkClickListener(String text, OnOkClickListener listener) {
+        this.onOkClickListener = listener;
+        TextView ok = bottomButtons().findViewById(R.id.ok_button);
+        ok.setText(text);
+        ok.setVisibility(View.VISIBLE);
+        return this;
+    }
+
     /** Adds the ok button with this text and colour (a colour resource). */
     public NiceDialogBuilder setOnOkClickListener(String text, int colorResId, OnOkClickListener listener) {
         this.onOkClickListener = listener;

@@ -34,4 +34,13 @@ public class SharePreferenceUtils {
     public void putString(String key, String value) {
         mPreferences.edit().putString(key, value).apply();
     }
+
+    /** A missing key reads as -1. */
+    public int getInt(String key) {
+        return mPreferences.getInt(key, -1);
+    }
+
+    public void putInt(String key, int value) {
+        mPreferences.edit().putInt(key, value).apply();
+    }
 }

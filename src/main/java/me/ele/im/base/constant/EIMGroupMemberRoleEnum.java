@@ -8,7 +8,8 @@ public enum EIMGroupMemberRoleEnum {
     USER(1),
     HORSEMAN(2),
     MERCHANT(3),
-    EBAI_MERCHANT(4);
+    EBAI_MERCHANT(4),
+    XY(5);
 
     private final int value;
 
@@ -27,5 +28,9 @@ public enum EIMGroupMemberRoleEnum {
             }
         }
         return UNDEF;
+    }
+
+    public static EIMGroupMemberRoleEnum valueOf(int value) {
+        return forNumber(value);
     }
 }

@@ -5,7 +5,8 @@ package me.ele.im.base.constant;
  */
 public enum EIMMsgStateEnum {
     UNKNOWN(0),
-    SENT(1);
+    SENT(1),
+    OFFLINE(2);
 
     private final int value;
 

@@ -4,7 +4,8 @@ package me.ele.im.base.industry;
  * The business the chats belong to.
  */
 public enum IndustryType {
-    TAKEOUT("TAKEOUT");
+    TAKEOUT("TAKEOUT"),
+    NEW_RETAIL("NEW_RETAIL");
 
     public final String name;
 

@@ -5,16 +5,16 @@ package me.ele.im.base.init;
  */
 public class EIMInitError {
     public int code;
-    public String msg;
+    public String reason;
     public String extraInfo;
 
     public EIMInitError(int code, String msg) {
         this.code = code;
-        this.msg = msg;
+        this.reason = msg;
     }
 
     @Override
     public String toString() {
-        return "EIMInitError{code=" + code + ", msg=" + msg + ", extraInfo=" + extraInfo + "}";
+        return "EIMInitError{code=" + code + ", reason=" + reason + ", extraInfo=" + extraInfo + "}";
     }
 }

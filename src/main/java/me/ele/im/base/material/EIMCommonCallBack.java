@@ -10,6 +10,4 @@ public interface EIMCommonCallBack {
     void onSuccess(JSONObject result);
 
     void onFail(JSONObject result);
-
-    void onFailure(String errorCode, String msg);
 }

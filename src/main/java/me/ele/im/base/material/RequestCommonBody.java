@@ -2,7 +2,7 @@ package me.ele.im.base.material;
 
 import android.content.Context;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import me.ele.im.base.AppName.AppNameTypeManager;
 import me.ele.im.base.EIMClient;
@@ -13,13 +13,13 @@ import me.ele.im.base.utils.AppUtils;
 public class RequestCommonBody extends RequestBody {
 
     public String api;
-    public HashMap params;
+    public Map params;
 
     /**
      * Fills the shared request fields from app and user state. With a null context, or if any
      * lookup throws, an empty body comes back and api and params are dropped too.
      */
-    public static RequestCommonBody createBody(Context context, HashMap params, String api) {
+    public static RequestCommonBody createBody(Context context, Map params, String api) {
         RequestCommonBody body = null;
 
         if (context == null) {

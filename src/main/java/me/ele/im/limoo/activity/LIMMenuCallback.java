@@ -1,6 +1,6 @@
 package me.ele.im.limoo.activity;
 
-import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 
 
@@ -8,5 +8,5 @@ import android.os.Bundle;
  * Receives the menu result or action.
  */
 public interface LIMMenuCallback {
-    void onMenuClick(Activity arg0, String arg1, Bundle arg2);
+    void onMenuClick(Context arg0, String arg1, Bundle arg2);
 }

@@ -13,5 +13,7 @@ public interface EIMMessageReplyListener {
 
     void onFixReply(Context arg0, EIMMessage arg1);
 
+    void onWaitReply(Context arg0, EIMMessage arg1);
+
     String getMessageRightReplyStatus(Map arg0);
 }

@@ -8,5 +8,8 @@ public enum MessageReplyStatus {
     WAITING,
     COMPLETE,
     TIME_OUT,
-    TIME_OUT_CORRECT
+    TIME_OUT_CORRECT,
+    WAITING_CORRECT,
+    COMPLETE_CORRECT,
+    TIME_OUT_COMPLETE_CORRECT
 }

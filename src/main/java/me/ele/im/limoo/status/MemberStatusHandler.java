@@ -107,7 +107,7 @@ public class MemberStatusHandler extends Handler {
             return;
         }
 
-        List<MemberInfo> memberList = MemberManager.getMemberList();
+        List<MemberInfo> memberList = MemberManager.INT().getMemberList();
         if (memberList == null) {
             // The member list is not loaded yet, so retry after the normal interval instead of
             // stopping.

@@ -7,5 +7,5 @@ import me.ele.im.base.emoji.network.RequestBody;
  */
 public class RequestBatchQueryStatusBody extends RequestBody {
     public String imSdkVersion;
-    public java.util.List<String> users;
+    public String[] users;
 }

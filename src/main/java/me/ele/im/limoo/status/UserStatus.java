@@ -5,5 +5,5 @@ package me.ele.im.limoo.status;
  */
 public class UserStatus {
     public String userId;
-    public int userStatus;
+    public String userStatus;
 }

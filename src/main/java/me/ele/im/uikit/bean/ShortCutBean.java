@@ -15,7 +15,7 @@ public class ShortCutBean {
     public String bgFrameColor;
     public String msgContent;
     public String extension;
-    public Map<String, String> extra;
+    public Map<String, Object> extra;
     public boolean beShowRedPoint;
     public boolean needClientSend;
     public int shortcutCode;

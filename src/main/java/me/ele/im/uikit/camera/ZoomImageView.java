@@ -58,7 +58,7 @@ public class ZoomImageView extends AppCompatImageView {
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                reset();
+                toInitialScale();
                 return true;
             }
 
@@ -78,7 +78,7 @@ public class ZoomImageView extends AppCompatImageView {
         this.singleClose = singleClose;
     }
 
-    public void reset() {
+    public void toInitialScale() {
         scale = 1f;
         matrix.reset();
         setScaleType(ScaleType.FIT_CENTER);

@@ -209,12 +209,13 @@ public class ConversationHelper {
     }
 
     /**
-     * As listAllMembersByConversationId, without the at-all entry.
+     * The members of a conversation (dataType 1 leaves out the at-all entry); the request waits
+     * at most timeoutMillis.
      */
-    public static void listAllMembersByCidWithTimeout(String entityId, String conversationId, int remoteTimeoutInSeconds,
-                                                      EIMCallback<List<EIMGroupMember>> callback) {
-        deliverList(ConversationUtils.listAllMembersByConversationId(entityId, conversationId, 1)
-                .timeout(Math.max(1, remoteTimeoutInSeconds), TimeUnit.SECONDS), callback);
+    public static void listAllMembersByCidWithTimeout(String entityId, String conversationId, int dataType,
+                                                      EIMCallback<List<EIMGroupMember>> callback, long timeoutMillis) {
+        deliverList(ConversationUtils.listAllMembersByConversationId(entityId, conversationId, dataType)
+                .timeout(Math.max(1, timeoutMillis), TimeUnit.MILLISECONDS), callback);
     }
 
     /**

@@ -1,14 +1,16 @@
 package me.ele.im.uikit.coupon;
 
+import java.math.BigDecimal;
+
 /**
  * A coupon the merchant may give the customer in a chat.
  */
 public class CouponDataBean {
     public String bizId;
-    public String amount;
-    public String threshold;
+    public BigDecimal amount;
+    public BigDecimal threshold;
     public String couponName;
-    public String duration;
+    public int duration;
     public String imPaaSUserId;
     public String shopId;
     public String elemeImPaaSUserId;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Parcelable;
 import android.provider.MediaStore;
-import android.support.annotation.ah;
+import android.support.annotation.Nullable;
 import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -41,7 +41,7 @@ public class ExtensionPanel extends LinearLayout {
     public ExtensionPanel(Context context) {
         this(context, null);
     }
-    public ExtensionPanel(Context context, @ah AttributeSet attrs) {
+    public ExtensionPanel(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -175,7 +175,7 @@ public class ExtensionPanel extends LinearLayout {
             if (parent != null) {
                 parent.removeView(this);
             }
-            fl.addView(this, new FrameLayout.LayoutParams(MATCH_PARENT, height));
+            fl.addView(this, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height));
         } catch (Exception e) {
             e.printStackTrace();
         }

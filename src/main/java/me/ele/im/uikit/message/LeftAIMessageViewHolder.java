@@ -274,7 +274,7 @@ public class LeftAIMessageViewHolder extends BaseMessageViewHolder {
             } else {
                 finalStatus = message.data.getFeedBack() == 1 ? 0 : 1;
             }
-            Map<String, String> map = new HashMap<>();
+            HashMap<String, String> map = new HashMap<>();
             map.put("cid", Utils.getCidWithoutPrefix(message.cId));
             map.put("messageId", message.messageId);
             map.put("question", message.data.getQuestion());
@@ -320,7 +320,7 @@ public class LeftAIMessageViewHolder extends BaseMessageViewHolder {
         if (AndroidInstantRuntime.support($ipChange, "1249254455")) {
             $ipChange.ipc$dispatch("1249254455", new Object[]{this, message, currentContent});
         } else if (message.data != null && this.aiOperateLoader != null) {
-            Map<String, String> map = new HashMap<>();
+            HashMap<String, String> map = new HashMap<>();
             map.put("cid", Utils.getCidWithoutPrefix(message.cId));
             map.put("messageId", message.messageId);
             map.put("question", message.data.getQuestion());

@@ -16,7 +16,7 @@ import me.ele.im.uikit.coupon.CouponHelper;
 import me.ele.im.uikit.network.EIMHttpService;
 import me.ele.im.uikit.network.EIMNetworkOptions;
 
-public class NaviResponseCallback implements EIMHttpService.ResponseCallback {
+public class NaviResponseCallback implements EIMHttpService.ResponseCallback<Object> {
   String TAG = "NaviResponseCallback¬";
   /**
    * All callbacks share this main-thread handler, so onSuccess and onFailure always run on the UI

@@ -7,4 +7,6 @@ public interface EIMBizParamsProvider {
     EIMHeader getCommonHttpHeader();
 
     String getConfig(String key);
+
+    Object getBizInfo(String key);
 }

@@ -17,6 +17,7 @@ import com.baidu.lbs.xinlingshou.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import me.ele.im.uikit.AppUtils;
 import me.ele.im.uikit.EIMImageLoaderAdapter;
@@ -129,7 +130,7 @@ public class OrderUtils {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                EIMServiceProvider.getInstance().getMsgCallback().onMsgClick(context, 15, params);
+                EIMServiceProvider.getInstance().getMsgCallback().onMsgClick(context, 15, (Map) params);
             }
 
         });

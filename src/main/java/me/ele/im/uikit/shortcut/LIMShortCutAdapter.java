@@ -1,6 +1,6 @@
 package me.ele.im.uikit.shortcut;
 
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,15 +24,15 @@ public class LIMShortCutAdapter extends RecyclerView.Adapter<LIMShortCutAdapter.
         this.dataList = dataList;
     }
 
-    @ag
+    @NonNull
     @Override
-    public LIMShortCutViewHolder onCreateViewHolder(@ag ViewGroup parent, int viewType) {
+    public LIMShortCutViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.im_item_shortcut, parent, false);
         return new LIMShortCutViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@ag LIMShortCutViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull LIMShortCutViewHolder holder, int position) {
         // Only the text is bound; the other bean fields are not shown.
         final LIMShortCutBean bean = dataList.get(position);
         holder.tvContent.setText(bean.getText());
@@ -54,7 +54,7 @@ public class LIMShortCutAdapter extends RecyclerView.Adapter<LIMShortCutAdapter.
 
         public TextView tvContent;
 
-        public LIMShortCutViewHolder(@ag View itemView) {
+        public LIMShortCutViewHolder(@NonNull View itemView) {
             super(itemView);
             // Looked up once per holder so that binding skips findViewById. The item layout must
             // contain tv_content.

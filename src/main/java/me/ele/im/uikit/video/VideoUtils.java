@@ -41,7 +41,7 @@ public class VideoUtils {
             e.printStackTrace();
         } finally {
             if (mediaMetadataRetriever != null) {
-                mediaMetadataRetriever.release();
+                release(mediaMetadataRetriever);
             }
             if (inputStream != null) {
                 try {
@@ -77,7 +77,7 @@ public class VideoUtils {
                     e.printStackTrace();
                 }
             }
-            mediaMetadataRetriever.release();
+            release(mediaMetadataRetriever);
         }
         return time;
     }
@@ -105,9 +105,18 @@ public class VideoUtils {
                     e.printStackTrace();
                 }
             }
-            mediaMetadataRetriever.release();
+            release(mediaMetadataRetriever);
         }
         return bitmap;
     }
 
+
+    /** Newer platforms declare that release may throw; a failed release leaves nothing to undo. */
+    private static void release(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 }

@@ -17,4 +17,12 @@ public class Util {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return metrics.heightPixels;
     }
+
+    public static float dp2px(Context context, int dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    public static float sp2px(Context context, float sp) {
+        return sp * context.getResources().getDisplayMetrics().scaledDensity;
+    }
 }

@@ -14,7 +14,7 @@ public class DeliveryMapResultData {
         this.locations = locations;
     }
 
-    public ArrayList<DeliveryLocation> getLocations() {
+    public ArrayList<DeliveryLocation> getDeliveryLocations() {
         return locations;
     }
 }

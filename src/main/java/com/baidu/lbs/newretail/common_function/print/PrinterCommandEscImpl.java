@@ -32,9 +32,9 @@ public class PrinterCommandEscImpl implements PrinterCommand {
         // Only 0 (FONTA) and 1 (FONTB) emit a command. Other values leave the current font
         // unchanged.
         if (type == 0) {
-            esc.a(EscCommand.FONT.FONTA);
+            esc.addSelectCharacterFont(EscCommand.FONT.FONTA);
         } else if (type == 1) {
-            esc.a(EscCommand.FONT.FONTB);
+            esc.addSelectCharacterFont(EscCommand.FONT.FONTB);
         }
     }
 
@@ -47,11 +47,11 @@ public class PrinterCommandEscImpl implements PrinterCommand {
         // 0 is normal size, 1 is double height only, and 2 is double width and double height. Any
         // other value appends nothing.
         if (size == 0) {
-            esc.a(EscCommand.WIDTH_ZOOM.MUL_1, EscCommand.HEIGHT_ZOOM.MUL_1);
+            esc.addSetCharcterSize(EscCommand.WIDTH_ZOOM.MUL_1, EscCommand.HEIGHT_ZOOM.MUL_1);
         } else if (size == 1) {
-            esc.a(EscCommand.WIDTH_ZOOM.MUL_1, EscCommand.HEIGHT_ZOOM.MUL_2);
+            esc.addSetCharcterSize(EscCommand.WIDTH_ZOOM.MUL_1, EscCommand.HEIGHT_ZOOM.MUL_2);
         } else if (size == 2) {
-            esc.a(EscCommand.WIDTH_ZOOM.MUL_2, EscCommand.HEIGHT_ZOOM.MUL_2);
+            esc.addSetCharcterSize(EscCommand.WIDTH_ZOOM.MUL_2, EscCommand.HEIGHT_ZOOM.MUL_2);
         }
     }
 
@@ -74,9 +74,9 @@ public class PrinterCommandEscImpl implements PrinterCommand {
             return;
         }
         if (type == 0) {
-            esc.a(EscCommand.ENABLE.OFF);
+            esc.addTurnEmphasizedModeOnOrOff(EscCommand.ENABLE.OFF);
         } else if (type == 1) {
-            esc.a(EscCommand.ENABLE.ON);
+            esc.addTurnEmphasizedModeOnOrOff(EscCommand.ENABLE.ON);
         }
     }
 
@@ -87,9 +87,9 @@ public class PrinterCommandEscImpl implements PrinterCommand {
             return;
         }
         if (type == 0) {
-            esc.b(EscCommand.ENABLE.OFF);
+            esc.addTurnDoubleStrikeOnOrOff(EscCommand.ENABLE.OFF);
         } else if (type == 1) {
-            esc.b(EscCommand.ENABLE.ON);
+            esc.addTurnDoubleStrikeOnOrOff(EscCommand.ENABLE.ON);
         }
     }
 
@@ -100,11 +100,11 @@ public class PrinterCommandEscImpl implements PrinterCommand {
             return;
         }
         if (align == 0) {
-            esc.a(EscCommand.JUSTIFICATION.LEFT);
+            esc.addSelectJustification(EscCommand.JUSTIFICATION.LEFT);
         } else if (align == 1) {
-            esc.a(EscCommand.JUSTIFICATION.CENTER);
+            esc.addSelectJustification(EscCommand.JUSTIFICATION.CENTER);
         } else if (align == 2) {
-            esc.a(EscCommand.JUSTIFICATION.RIGHT);
+            esc.addSelectJustification(EscCommand.JUSTIFICATION.RIGHT);
         }
     }
 
@@ -115,7 +115,7 @@ public class PrinterCommandEscImpl implements PrinterCommand {
             return;
         }
         // The int is narrowed to short, so values outside the short range wrap around.
-        esc.a((short) position);
+        esc.addSetAbsolutePrintPosition((short) position);
     }
 
     public void addStringAtAbsolutePosition(String data, int position) {
@@ -125,7 +125,7 @@ public class PrinterCommandEscImpl implements PrinterCommand {
         }
         // The position command is appended even when data is null or empty, so a later string
         // still starts at this position.
-        esc.a((short) position);
+        esc.addSetAbsolutePrintPosition((short) position);
         addString(data);
     }
 
@@ -138,11 +138,11 @@ public class PrinterCommandEscImpl implements PrinterCommand {
         // 0 hides the human-readable text, 1 prints it below and 2 prints it above. Other values
         // keep the previous mode.
         if (mode == 0) {
-            esc.a(EscCommand.HRI_POSITION.NO_PRINT);
+            esc.addSelectPrintingPositionForHRICharacters(EscCommand.HRI_POSITION.NO_PRINT);
         } else if (mode == 1) {
-            esc.a(EscCommand.HRI_POSITION.BELOW);
+            esc.addSelectPrintingPositionForHRICharacters(EscCommand.HRI_POSITION.BELOW);
         } else if (mode == 2) {
-            esc.a(EscCommand.HRI_POSITION.ABOVE);
+            esc.addSelectPrintingPositionForHRICharacters(EscCommand.HRI_POSITION.ABOVE);
         }
     }
 
@@ -152,8 +152,9 @@ public class PrinterCommandEscImpl implements PrinterCommand {
             PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 1984, new Class[]{String.class}, Void.TYPE);
             return;
         }
-        esc.c();
-        esc.d();
+        // Barcode height and module width back to the ESC/POS defaults (162 dots, 3).
+        esc.addSetBarcodeHeight((byte) 162);
+        esc.addSetBarcodeWidth((byte) 3);
         BlueToothManager.getInstance().getSettingsMangager()
                 .getString("printer_name");
         // Code128 auto-encoding unless the printer or the compatibility setting requires raw data
@@ -162,19 +163,19 @@ public class PrinterCommandEscImpl implements PrinterCommand {
             // added after it.
             if (PrintDataUtils.deviceMatch("V1-B")) {
                 setAbsolutePosition(0);
-                esc.b(Code128Auto.getCode128(data));
+                esc.addCODE128(Code128Auto.getCode128(data));
             } else if (PrintDataUtils.deviceMatch("V1-M-S")
                     || PrintDataUtils.deviceMatch("V1s")
                     || PrintDataUtils.deviceMatch("V2")) {
-                esc.b(Code128Auto.getCode128(data));
+                esc.addCODE128(Code128Auto.getCode128(data));
                 addLine();
             } else {
-                esc.b(Code128Auto.getCode128(data));
+                esc.addCODE128(Code128Auto.getCode128(data));
             }
         } else {
             // The raw data path is used for XD-5811 printers or when the compatibility type is
             // non-zero. It always ends with a line break.
-            esc.b(data);
+            esc.addCODE128(data);
             addLine();
         }
         // The absolute position is reset after every barcode on every branch, so text added after
@@ -192,7 +193,7 @@ public class PrinterCommandEscImpl implements PrinterCommand {
         if (TextUtils.isEmpty(data)) {
             return;
         }
-        esc.a(data);
+        esc.addText(data);
     }
 
     @Override
@@ -202,11 +203,11 @@ public class PrinterCommandEscImpl implements PrinterCommand {
         }
         // Returns all bytes appended since construction. Nothing is cleared here, so repeated
         // calls return the same accumulated content.
-        return esc.a();
+        return esc.getCommand();
     }
 
     public PrinterCommandEscImpl() {
-        esc.b();
+        esc.addInitializePrinter();
         // Every new buffer starts with font type 0 selected, before any caller command.
         setTextType(0);
     }
@@ -216,7 +217,7 @@ public class PrinterCommandEscImpl implements PrinterCommand {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 1987, new Class[0], Void.TYPE);
             return;
         }
-        esc.a("\n");
+        esc.addText("\n");
     }
 
     /**

@@ -14,7 +14,7 @@ import com.baidu.lbs.manager.shopinfo.ShopInfoDetailManager;
 import com.baidu.lbs.newretail.common_function.serverpack.ServerPackManager;
 import com.baidu.lbs.util.AlertMessage;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.CustomDialog2;
-import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogContentBuilder;
+import com.valravel.ebai.niceuilib.dialog.DialogSimpleContentView;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogContentView;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.OnCancelClickListener;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.OnOkClickListener;
@@ -157,8 +157,8 @@ public class ShopStatusPopWindow {
                 ShopStatusPopWindow.this.dismiss();
             } else if (view == ShopStatusPopWindow.this.mShopStatusStop) {
                 // Switching to long-term closure asks for confirmation first
-                DialogContentBuilder builder = new DialogContentBuilder(ShopStatusPopWindow.this.mContext);
-                builder.setTitleAndMessage("", "切换为\"长期停业\"将影响商户健康度，确认继续操作吗");
+                DialogSimpleContentView builder = new DialogSimpleContentView(ShopStatusPopWindow.this.mContext);
+                builder.setData("", "切换为\"长期停业\"将影响商户健康度，确认继续操作吗");
                 DialogContentView content = new DialogContentView(builder);
                 CustomDialog2.builder(ShopStatusPopWindow.this.mContext).setContent(content).setCancelable(true).setGravity(17).setCancelButton("取消", new OnCancelClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;

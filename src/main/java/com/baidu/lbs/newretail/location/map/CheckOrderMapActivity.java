@@ -289,21 +289,21 @@ public class CheckOrderMapActivity extends BaseTitleActivity implements View.OnC
                 break;
             case R.id.tv_gaode_map:
                 if (mUserPosition != null) {
-                    MapUtils.startToGaodeMap(this, new LatLng(mUserPosition.getLatitude(), mUserPosition
+                    MapUtils.startToGaodeMap(this, new com.amap.api.maps.model.LatLng(mUserPosition.getLatitude(), mUserPosition
                             .getLongitude()), "顾客");
                 }
                 break;
 
             case R.id.tv_baidu_map:
                 if (mUserPosition != null) {
-                    MapUtils.startToBaiduMap(this, new LatLng(mUserPosition.getLatitude(), mUserPosition
+                    MapUtils.startToBaiduMap(this, new com.amap.api.maps.model.LatLng(mUserPosition.getLatitude(), mUserPosition
                             .getLongitude()), "顾客", mUserAddress);
                 }
                 break;
 
             case R.id.tv_tengxun_map:
                 if (mUserPosition != null) {
-                    MapUtils.startToTengxun(this, new LatLng(mUserPosition.getLatitude(), mUserPosition
+                    MapUtils.startToTengxun(this, new com.amap.api.maps.model.LatLng(mUserPosition.getLatitude(), mUserPosition
                             .getLongitude()), "顾客");
                 }
                 break;

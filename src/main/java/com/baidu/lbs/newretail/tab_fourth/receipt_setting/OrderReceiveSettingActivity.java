@@ -53,9 +53,9 @@ import com.baidu.lbs.xinlingshou.login.LoginManager;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.CustomDialog2;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogBuilder;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogContentView;
-import com.ralbevo.jinyuaniwm.lqlibrary.dialog.OnDialogCancelListener;
-import com.ralbevo.jinyuaniwm.lqlibrary.dialog.OnDialogOkListener;
-import com.ralbevo.jinyuaniwm.lqlibrary.dialog.TipContentView;
+import com.ralbevo.jinyuaniwm.lqlibrary.dialog.OnCancelClickListener;
+import com.ralbevo.jinyuaniwm.lqlibrary.dialog.OnOkClickListener;
+import com.valravel.ebai.niceuilib.dialog.DialogSimpleContentView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -741,7 +741,7 @@ public class OrderReceiveSettingActivity extends BaseTitleActivity {
         DialogContentView dialogContentView = new DialogContentView(contentView);
         DialogBuilder builder = CustomDialog2.create(this);
         builder.setContentView(dialogContentView).setCancelable(false).setGravity(Gravity.CENTER).
-                addNegativeButton("我知道了", R.color.blue_text, new OnDialogCancelListener() {
+                setCancelButton("我知道了", R.color.blue_text, new OnCancelClickListener() {
                     @Override
                     public void onCancelClick(CustomDialog2 dialog, View view) {
                     }
@@ -772,14 +772,14 @@ public class OrderReceiveSettingActivity extends BaseTitleActivity {
         builder.setWindowStyle(100)
                 .setContentView(contentView)
                 .setGravity(Gravity.CENTER)
-                .addNegativeButton("取消", R.color.text_a0a0a0, new OnDialogCancelListener() {
+                .setCancelButton("取消", R.color.text_a0a0a0, new OnCancelClickListener() {
                     @Override
                     public void onCancelClick(CustomDialog2 dialog, View view) {
 
                     }
 
                 })
-                .addPositiveButton("确定", R.color.blue_text, true, new OnDialogOkListener() {
+                .setOkButton("确定", R.color.blue_text, true, new OnOkClickListener() {
                     @Override
                     public void onOkClick(CustomDialog2 dialog, View view) {
                         if (PatchProxy.isSupport(new Object[]{dialog, view}, this, changeQuickRedirect, false, 3337,
@@ -846,13 +846,13 @@ public class OrderReceiveSettingActivity extends BaseTitleActivity {
             return;
         }
 
-        TipContentView contentView = new TipContentView(this);
-        contentView.setTitleAndMessage("自动接单开启提示", "确认您是接单的主设备，开启自动接单后，本账号的其他登录设备将全部变为手动接单。");
+        DialogSimpleContentView contentView = new DialogSimpleContentView(this);
+        contentView.setData("自动接单开启提示", "确认您是接单的主设备，开启自动接单后，本账号的其他登录设备将全部变为手动接单。");
         DialogContentView dialogContentView = new DialogContentView(contentView);
         DialogBuilder builder = CustomDialog2.create(mContext);
         // Not cancelable, so the user has to choose between opening and not now.
         builder.setContentView(dialogContentView).setCancelable(false).setGravity(Gravity.CENTER).
-                addPositiveButton("立即开启", R.color.blue_text, true, new OnDialogOkListener() {
+                setOkButton("立即开启", R.color.blue_text, true, new OnOkClickListener() {
                     @Override
                     public void onOkClick(CustomDialog2 dialog, View view) {
                         if (PatchProxy.isSupport(new Object[]{dialog, view}, this, changeQuickRedirect, false, 3325,
@@ -902,7 +902,7 @@ public class OrderReceiveSettingActivity extends BaseTitleActivity {
                         });
 
                     }
-                }).addNegativeButton("暂不开启", R.color.text_a0a0a0, new OnDialogCancelListener() {
+                }).setCancelButton("暂不开启", R.color.text_a0a0a0, new OnCancelClickListener() {
             @Override
             public void onCancelClick(CustomDialog2 dialog, View view) {
 

@@ -36,7 +36,7 @@ import com.baidu.lbs.xinlingshou.base.BaseActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.shopbusiness.editscope.ScopelistActivity;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.CustomDialog2;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogBuilder;
-import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogContent;
+import com.valravel.ebai.niceuilib.dialog.DialogSimpleContentView;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogContentView;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.OnCancelClickListener;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.OnOkClickListener;
@@ -670,8 +670,8 @@ public class ActivityBaiduSend extends BaseActivity {
             if (isTimeUnChanged())
                 onBackPressed();
             else {
-                DialogContent dialogContent = new DialogContent(ActivityBaiduSend.this);
-                dialogContent.setTitleAndMessage("", "返回将不保存接配送时间的修改，确定要返回吗？");
+                DialogSimpleContentView dialogContent = new DialogSimpleContentView(ActivityBaiduSend.this);
+                dialogContent.setData("", "返回将不保存接配送时间的修改，确定要返回吗？");
                 DialogContentView dialogContentView = new DialogContentView(dialogContent);
                 DialogBuilder customDialog = CustomDialog2.newBuilder(ActivityBaiduSend.this);
                 customDialog.setContentHolder(dialogContentView)
@@ -708,8 +708,8 @@ public class ActivityBaiduSend extends BaseActivity {
         if(PatchProxy.isSupport(new Object[]{msg},this,changeQuickRedirect,false,3498,new Class[]{String.class},Void.TYPE)){
             PatchProxy.accessDispatch(new Object[]{msg},this,changeQuickRedirect,false,3498,new Class[]{String.class},Void.TYPE);
         }else {
-            DialogContent dialogContent = new DialogContent(ActivityBaiduSend.this);
-            dialogContent.setTitleAndMessage("", msg);
+            DialogSimpleContentView dialogContent = new DialogSimpleContentView(ActivityBaiduSend.this);
+            dialogContent.setData("", msg);
             DialogContentView dialogContentView = new DialogContentView(dialogContent);
             DialogBuilder customDialog = CustomDialog2.newBuilder(ActivityBaiduSend.this);
             customDialog.setContentHolder(dialogContentView)

@@ -21,9 +21,9 @@ import com.baidu.lbs.widget.TitleTopItemWrapView;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.app.AppEnv;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
-import com.bumptech.glide.i;
-import com.bumptech.glide.request.a.d;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -201,18 +201,18 @@ public class ActivityQrCode extends BaseTitleActivity implements View.OnClickLis
                 // On a cache miss with a URL present, the visible code is loaded with placeholder
                 // and error drawables. Its callback enables saving and shows the image.
                 if (EleShareBitmap == null && !Utils.isEmpty(info.eleme_qrCodeUrl)) {
-                    i.a(this)
-                            .a(info.eleme_qrCodeUrl)
-            .j()
-                            .a(R.drawable.list_bg)
-                            .b(R.drawable.list_error)
-                            .a(new g<Bitmap>() {
+                    Glide.with(this)
+                            .load(info.eleme_qrCodeUrl)
+            .asBitmap()
+                            .placeholder(R.drawable.list_bg)
+                            .error(R.drawable.list_error)
+                            .into(new SimpleTarget<Bitmap>() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
-                                public void onResourceReady(Bitmap loadedBitmap, d<? super Bitmap> glideAnimation) {
-                                    if (PatchProxy.isSupport(new Object[]{loadedBitmap, glideAnimation}, this, changeQuickRedirect, false, 3499, new Class[]{Bitmap.class, d.class}, Void.TYPE)) {
-                                        PatchProxy.accessDispatch(new Object[]{loadedBitmap, glideAnimation}, this, changeQuickRedirect, false, 3499, new Class[]{Bitmap.class, d.class}, Void.TYPE);
+                                public void onResourceReady(Bitmap loadedBitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                                    if (PatchProxy.isSupport(new Object[]{loadedBitmap, glideAnimation}, this, changeQuickRedirect, false, 3499, new Class[]{Bitmap.class, GlideAnimation.class}, Void.TYPE)) {
+                                        PatchProxy.accessDispatch(new Object[]{loadedBitmap, glideAnimation}, this, changeQuickRedirect, false, 3499, new Class[]{Bitmap.class, GlideAnimation.class}, Void.TYPE);
                                         return;
                                     }
                                     mBtnSave.setEnabled(true);
@@ -229,16 +229,16 @@ public class ActivityQrCode extends BaseTitleActivity implements View.OnClickLis
                     // foreground load. It just fills the cache, so a later tab switch takes the
                     // cached branch without touching the network.
                     if (BdShareBitmap == null && !Utils.isEmpty(info.baidu_qrCodeUrl)) {
-                        i.a(this)
-                                .a(info.baidu_qrCodeUrl)
-                                .j()
-                                .a(new g<Bitmap>() {
+                        Glide.with(this)
+                                .load(info.baidu_qrCodeUrl)
+                                .asBitmap()
+                                .into(new SimpleTarget<Bitmap>() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
-                                    public void onResourceReady(Bitmap loadedBitmap, d<? super Bitmap> glideAnimation) {
-                                        if (PatchProxy.isSupport(new Object[]{loadedBitmap, glideAnimation}, this, changeQuickRedirect, false, 3500, new Class[]{Bitmap.class, d.class}, Void.TYPE)) {
-                                            PatchProxy.accessDispatch(new Object[]{loadedBitmap, glideAnimation}, this, changeQuickRedirect, false, 3500, new Class[]{Bitmap.class, d.class}, Void.TYPE);
+                                    public void onResourceReady(Bitmap loadedBitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                                        if (PatchProxy.isSupport(new Object[]{loadedBitmap, glideAnimation}, this, changeQuickRedirect, false, 3500, new Class[]{Bitmap.class, GlideAnimation.class}, Void.TYPE)) {
+                                            PatchProxy.accessDispatch(new Object[]{loadedBitmap, glideAnimation}, this, changeQuickRedirect, false, 3500, new Class[]{Bitmap.class, GlideAnimation.class}, Void.TYPE);
                                             return;
                                         }
                                         BdShareBitmap = loadedBitmap;
@@ -260,18 +260,18 @@ public class ActivityQrCode extends BaseTitleActivity implements View.OnClickLis
             case 1: {
                 // This mirrors case 0 with the roles of the two bitmaps swapped.
                 if (BdShareBitmap == null && !Utils.isEmpty(info.baidu_qrCodeUrl)) {
-                    i.a(this)
-                            .a(info.baidu_qrCodeUrl)
-            .j()
-                            .a(R.drawable.list_bg)
-                            .b(R.drawable.list_error)
-                            .a(new g<Bitmap>() {
+                    Glide.with(this)
+                            .load(info.baidu_qrCodeUrl)
+            .asBitmap()
+                            .placeholder(R.drawable.list_bg)
+                            .error(R.drawable.list_error)
+                            .into(new SimpleTarget<Bitmap>() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
-                                public void onResourceReady(Bitmap loadedBitmap, d<? super Bitmap> glideAnimation) {
-                                    if (PatchProxy.isSupport(new Object[]{loadedBitmap, glideAnimation}, this, changeQuickRedirect, false, 3501, new Class[]{Bitmap.class, d.class}, Void.TYPE)) {
-                                        PatchProxy.accessDispatch(new Object[]{loadedBitmap, glideAnimation}, this, changeQuickRedirect, false, 3501, new Class[]{Bitmap.class, d.class}, Void.TYPE);
+                                public void onResourceReady(Bitmap loadedBitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                                    if (PatchProxy.isSupport(new Object[]{loadedBitmap, glideAnimation}, this, changeQuickRedirect, false, 3501, new Class[]{Bitmap.class, GlideAnimation.class}, Void.TYPE)) {
+                                        PatchProxy.accessDispatch(new Object[]{loadedBitmap, glideAnimation}, this, changeQuickRedirect, false, 3501, new Class[]{Bitmap.class, GlideAnimation.class}, Void.TYPE);
                                         return;
                                     }
                                     mBtnSave.setEnabled(true);
@@ -287,16 +287,16 @@ public class ActivityQrCode extends BaseTitleActivity implements View.OnClickLis
                     // Background fetch for the eleme tab, stored only in the cache and never drawn
                     // here.
                     if (EleShareBitmap == null && !Utils.isEmpty(info.eleme_qrCodeUrl)) {
-                        i.a(this)
-                                .a(info.eleme_qrCodeUrl)
-                                .j()
-                                .a(new g<Bitmap>() {
+                        Glide.with(this)
+                                .load(info.eleme_qrCodeUrl)
+                                .asBitmap()
+                                .into(new SimpleTarget<Bitmap>() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
-                                    public void onResourceReady(Bitmap loadedBitmap, d<? super Bitmap> glideAnimation) {
-                                        if (PatchProxy.isSupport(new Object[]{loadedBitmap, glideAnimation}, this, changeQuickRedirect, false, 3502, new Class[]{Bitmap.class, d.class}, Void.TYPE)) {
-                                            PatchProxy.accessDispatch(new Object[]{loadedBitmap, glideAnimation}, this, changeQuickRedirect, false, 3502, new Class[]{Bitmap.class, d.class}, Void.TYPE);
+                                    public void onResourceReady(Bitmap loadedBitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                                        if (PatchProxy.isSupport(new Object[]{loadedBitmap, glideAnimation}, this, changeQuickRedirect, false, 3502, new Class[]{Bitmap.class, GlideAnimation.class}, Void.TYPE)) {
+                                            PatchProxy.accessDispatch(new Object[]{loadedBitmap, glideAnimation}, this, changeQuickRedirect, false, 3502, new Class[]{Bitmap.class, GlideAnimation.class}, Void.TYPE);
                                             return;
                                         }
                                         EleShareBitmap = loadedBitmap;

@@ -1,5 +1,6 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_business;
 
+import com.baidu.lbs.xinlingshou.business.home.mine.business.ShopConnectPhoneActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -637,7 +638,7 @@ import com.meituan.robust.PatchProxy;
 			return;
 		}
 		Intent intent = new Intent();
-		intent.setClass(this, ActivityShopConnectPhone.class);
+		intent.setClass(this, ShopConnectPhoneActivity.class);
 		startActivity(intent);
 		StatService.onEvent(this, "shop_business", "外卖联系电话");
 	}

@@ -1,9 +1,10 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_business;
 
+import com.baidu.lbs.xinlingshou.business.home.mine.business.ShopConnectPhoneActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 
@@ -16,12 +17,12 @@ import com.baidu.lbs.util.AlertMessage;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
-import com.ralbevo.jinyuaniwm.lqlibrary.dialog.CancelClickListener;
+import com.ralbevo.jinyuaniwm.lqlibrary.dialog.OnCancelClickListener;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.CustomDialog2;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogBuilder;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogContentView;
-import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogMessage;
-import com.ralbevo.jinyuaniwm.lqlibrary.dialog.OkClickListener;
+import com.valravel.ebai.niceuilib.dialog.DialogSimpleContentView;
+import com.ralbevo.jinyuaniwm.lqlibrary.dialog.OnOkClickListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -353,7 +354,7 @@ public class ActivityShopBusinessNew extends BaseTitleActivity implements ShopBu
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, 3558, new Class[]{Context.class}, Void.TYPE);
             return;
         }
-        startActivity(new Intent(this, ActivityShopConnectPhone.class));
+        startActivity(new Intent(this, ShopConnectPhoneActivity.class));
     }
 
     /**
@@ -371,14 +372,14 @@ public class ActivityShopBusinessNew extends BaseTitleActivity implements ShopBu
         // With no changes the page closes at once. Otherwise the user chooses in a dialog before
         // anything is saved.
         if (isModified) {
-            DialogMessage dialogMessage = new DialogMessage(this);
+            DialogSimpleContentView dialogMessage = new DialogSimpleContentView(this);
             // The title is empty, so only the message line is shown.
-            dialogMessage.setText("", "\u662f\u5426\u4fdd\u5b58\u4fee\u6539\uff1f");
+            dialogMessage.setData("", "\u662f\u5426\u4fdd\u5b58\u4fee\u6539\uff1f");
             DialogContentView contentView = new DialogContentView(dialogMessage);
             DialogBuilder builder = CustomDialog2.builder(this);
             builder.setContentView(contentView)
                     .setCancelable(true)
-                    .setPositiveButton("\u786e\u8ba4", 2131558419, new OkClickListener() {
+                    .setOkButton("\u786e\u8ba4", 2131558419, new OnOkClickListener() {
                         @Override
                         public void onOkClick(CustomDialog2 dialog, View view) {
                             if (PatchProxy.isSupport(new Object[]{dialog, view}, this, changeQuickRedirect, false, 3536, new Class[]{CustomDialog2.class, View.class}, Void.TYPE)) {
@@ -393,7 +394,7 @@ public class ActivityShopBusinessNew extends BaseTitleActivity implements ShopBu
                             presenter.saveDate();
                         }
                     })
-                    .setNegativeButton("\u53d6\u6d88", new CancelClickListener() {
+                    .setCancelButton("\u53d6\u6d88", new OnCancelClickListener() {
                         // Cancel only closes the dialog. The page stays open and the edits stay in
                         // place.
                         @Override

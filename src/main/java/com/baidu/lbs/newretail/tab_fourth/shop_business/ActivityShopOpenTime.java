@@ -38,10 +38,10 @@ import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.base.BaseActivity;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.CustomDialog2;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogBuilder;
-import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogCancelClickListener;
+import com.ralbevo.jinyuaniwm.lqlibrary.dialog.OnCancelClickListener;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogContentView;
-import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogOkClickListener;
-import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogTextBuilder;
+import com.ralbevo.jinyuaniwm.lqlibrary.dialog.OnOkClickListener;
+import com.valravel.ebai.niceuilib.dialog.DialogSimpleContentView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -356,11 +356,11 @@ public class ActivityShopOpenTime extends BaseActivity {
         // The confirmation dialog is built on first use and reused afterwards.
         if (mConfirmDialog == null) {
 
-            DialogTextBuilder dialogTextBuilder = new DialogTextBuilder(mContext);
-            dialogTextBuilder.setTitleAndContent("", "返回将不保存接单时间的修改，确定要返回吗？");
+            DialogSimpleContentView dialogTextBuilder = new DialogSimpleContentView(mContext);
+            dialogTextBuilder.setData("", "返回将不保存接单时间的修改，确定要返回吗？");
             DialogContentView contentView = new DialogContentView(dialogTextBuilder);
             DialogBuilder builder = CustomDialog2.newBuilder(mContext);
-            builder.setContent(contentView).setCancelable(true).setOkButton("确定", 2131558419, new DialogOkClickListener() {
+            builder.setContent(contentView).setCancelable(true).setOkButton("确定", 2131558419, new OnOkClickListener() {
                 @Override
                 public void onOkClick(CustomDialog2 customDialog, View view) {
                     if (PatchProxy.isSupport(new Object[]{customDialog, view}, this, changeQuickRedirect, false, 3597, new Class[]{CustomDialog2.class, View.class}, Void.TYPE)) {
@@ -368,18 +368,18 @@ public class ActivityShopOpenTime extends BaseActivity {
                     } else {
                         // Confirming discards the edits. Cancel leaves the dialog to close itself
                         // and keeps the screen.
-                        customDialog.dismissDialog();
+                        customDialog.dismiss();
                         onBackPressed();
                     }
                 }
-            }).setCancelButton("取消", new DialogCancelClickListener() {
+            }).setCancelButton("取消", new OnCancelClickListener() {
                 @Override
                 public void onCancelClick(CustomDialog2 customDialog, View view) {
                 }
             }).setGravity(Gravity.CENTER);
             mConfirmDialog = builder.build();
         }
-        mConfirmDialog.showDialog();
+        mConfirmDialog.show();
 
     }
 
@@ -583,23 +583,23 @@ public class ActivityShopOpenTime extends BaseActivity {
             return;
         }
         if (mCommonDialog == null) {
-            DialogTextBuilder dialogTextBuilder = new DialogTextBuilder(mContext);
-            dialogTextBuilder.setTitleAndContent("", message);
+            DialogSimpleContentView dialogTextBuilder = new DialogSimpleContentView(mContext);
+            dialogTextBuilder.setData("", message);
             DialogContentView contentView = new DialogContentView(dialogTextBuilder);
             DialogBuilder builder = CustomDialog2.newBuilder(mContext);
-            builder.setContent(contentView).setCancelable(true).setOkButton("我知道了", 2131558419, new DialogOkClickListener() {
+            builder.setContent(contentView).setCancelable(true).setOkButton("我知道了", 2131558419, new OnOkClickListener() {
                 @Override
                 public void onOkClick(CustomDialog2 customDialog, View view) {
                     if (PatchProxy.isSupport(new Object[]{customDialog, view}, this, changeQuickRedirect, false, 3593, new Class[]{CustomDialog2.class, View.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{customDialog, view}, this, changeQuickRedirect, false, 3593, new Class[]{CustomDialog2.class, View.class}, Void.TYPE);
                     } else {
-                        customDialog.dismissDialog();
+                        customDialog.dismiss();
                     }
                 }
             }).setGravity(Gravity.CENTER);
             mCommonDialog = builder.build();
         }
-        mCommonDialog.showDialog();
+        mCommonDialog.show();
     }
 
     private NetCallback<Void> mNetCallback = new NetCallback<Void>() {

@@ -24,7 +24,7 @@ import com.baidu.lbs.newretail.tab_fourth.shop_qualification.presenter.BasePrese
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.ResUtil;
 import com.baidu.lbs.newretail.tab_fourth.sup_to_single.ManagerSuptoSingle;
 import com.baidu.lbs.newretail.tab_fourth.tab_entity.CustomItem;
-import com.baidu.lbs.util.TimeUtils;
+import com.baidu.lbs.manager.OnMessageUpdateListener;
 import com.baidu.lbs.util.Utils;
 import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
@@ -44,7 +44,7 @@ import okhttp3.Call;
  * or supplier managers report new data.
  */
 public class FragmentFourthTabPresenter extends BasePresenter<FragmentFourthTabPresenter.UI> implements
-        ShopMessageManager.OnMessageUpdateListener, ShopInfoDetailManager.ShopInfoDetailUpdateListener,
+        OnMessageUpdateListener, ShopInfoDetailManager.ShopInfoDetailUpdateListener,
         SupplierInfoManager.SupplierInfoListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -826,7 +826,7 @@ public class FragmentFourthTabPresenter extends BasePresenter<FragmentFourthTabP
             return;
         }
         // The current version and the current time in milliseconds are sent along with the check.
-        NetInterface.checkApp(version, String.valueOf(TimeUtils.getCurTimeMills()),
+        NetInterface.checkApp(version, String.valueOf(System.currentTimeMillis()),
                 new RemoteCallback<CheckNewVersionContent>() {
                     @Override
                     public void onSuccess(CheckNewVersionContent t) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.constraint.Guideline;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -43,13 +43,13 @@ import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.UiDemoActivity;
 import com.baidu.lbs.xinlingshou.base.BaseFragment;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
-import com.ralbevo.jinyuaniwm.lqlibrary.dialog.CancelClickListener;
+import com.ralbevo.jinyuaniwm.lqlibrary.dialog.OnCancelClickListener;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.CustomDialog2;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogBuilder;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogContentView;
-import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogTitleBuilder;
-import com.ralbevo.jinyuaniwm.lqlibrary.dialog.OkClickListener;
-import com.ralbevo.jinyuaniwm.lqlibrary.image.ImageLoader;
+import com.valravel.ebai.niceuilib.dialog.DialogSimpleContentView;
+import com.ralbevo.jinyuaniwm.lqlibrary.dialog.OnOkClickListener;
+import com.ralbevo.jinyuaniwm.lqlibrary.a.b;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -208,7 +208,7 @@ public class FragmentFourthTabNew extends BaseFragment implements View.OnClickLi
             return;
         }
         // The same default drawable is used as the placeholder and as the error image.
-        ImageLoader.loadImage(mContext, icon, R.drawable.tempic_photo_default_small2x, R.drawable.tempic_photo_default_small2x, ivIcon);
+        b.a(mContext, icon, R.drawable.tempic_photo_default_small2x, R.drawable.tempic_photo_default_small2x, ivIcon);
         // A null title shows as empty text rather than leaving the previous name in place.
         tvName.setText(title == null ? "" : title);
         tvApi.setVisibility(isShowCrm ? View.VISIBLE : View.GONE);
@@ -511,15 +511,15 @@ public class FragmentFourthTabNew extends BaseFragment implements View.OnClickLi
         }
 
         // The dialog is built on mContext, the activity captured in onCreateView.
-        DialogTitleBuilder dialogTitleBuilder = new DialogTitleBuilder(mContext);
-        dialogTitleBuilder.setTitleAndContent("退出登录", "退出后，无法接本店新订单，确认退出？");
+        DialogSimpleContentView dialogTitleBuilder = new DialogSimpleContentView(mContext);
+        dialogTitleBuilder.setData("退出登录", "退出后，无法接本店新订单，确认退出？");
 
         DialogContentView dialogContentView = new DialogContentView(dialogTitleBuilder);
 
         DialogBuilder customBuilder = CustomDialog2.newBuilder(mContext);
         customBuilder.setContentView(dialogContentView)
                 .setCancelable(true)
-                .setOkButton("确认", R.color.cf63a2d, new OkClickListener() {
+                .setOkButton("确认", R.color.cf63a2d, new OnOkClickListener() {
                     @Override
                     public void onOkClick(CustomDialog2 dialog, View view) {
                         // This anonymous listener reads the enclosing class's static
@@ -532,7 +532,7 @@ public class FragmentFourthTabNew extends BaseFragment implements View.OnClickLi
                         dialog.dismiss();
                         LoginManager.getInstance().reLogin();
                     }
-                }).setCancelButton("取消", new CancelClickListener() {
+                }).setCancelButton("取消", new OnCancelClickListener() {
             @Override
             public void onCancelClick(CustomDialog2 dialog, View view) {
             }

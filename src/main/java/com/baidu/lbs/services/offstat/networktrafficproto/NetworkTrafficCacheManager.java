@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.baidu.lbs.services.offstat.CacheManageType;
 import com.baidu.lbs.services.offstat.FileManager;
+import com.baidu.lbs.services.offstat.FileManager$FileSavedListener;
 import com.baidu.lbs.xinlingshou.app.AppEnv;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -13,7 +14,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 /**
  * Buffers stat records in memory and writes them to files in batches of up to 40.
  */
-public class NetworkTrafficCacheManager implements FileManager.FileSavedListener {
+public class NetworkTrafficCacheManager implements FileManager$FileSavedListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static NetworkTrafficCacheManager mInstance;
     /**

@@ -6,7 +6,6 @@ import android.widget.ListView;
 
 import com.baidu.lbs.comwmlib.BaseGroupAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.l;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -26,7 +25,7 @@ public abstract class LogicListView<T> extends LogicListViewPull<T> {
 
     private BaseGroupAdapter mAdapter;
 
-    private l<ListView> mOnRefreshListener = new l<ListView>() {
+    private PullToRefreshBase.OnRefreshListener2<ListView> mOnRefreshListener = new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
         @Override
         public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -76,7 +75,7 @@ public abstract class LogicListView<T> extends LogicListViewPull<T> {
         // one, so a replaced adapter keeps what has been loaded.
         List group = mAdapter.getGroup();
         mAdapter = adapter;
-        getListView().a(mAdapter);
+        getListView().setAdapter(mAdapter);
         mAdapter.setGroup(group);
     }
 
@@ -92,10 +91,10 @@ public abstract class LogicListView<T> extends LogicListViewPull<T> {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 396, new Class[0], Void.TYPE);
             return;
         }
-        getListView().a();
-        getListView().a(mOnRefreshListener);
+        getListView().setShowIndicator(false);
+        getListView().setOnRefreshListener(mOnRefreshListener);
         mAdapter = getAdapter();
-        getListView().a(mAdapter);
+        getListView().setAdapter(mAdapter);
     }
 
     @Override
@@ -124,7 +123,7 @@ public abstract class LogicListView<T> extends LogicListViewPull<T> {
             return;
         }
         hideLoading();
-        getListView().q();
+        getListView().onRefreshComplete();
         // list is the accumulated list from LogicNetView, so the adapter receives every page
         // loaded so far, not just the latest one.
         mAdapter.setGroup(list);
@@ -134,15 +133,15 @@ public abstract class LogicListView<T> extends LogicListViewPull<T> {
         // gives BOTH; both false gives DISABLED.
         if (allowPullFromStart()) {
             if (canLoadMore) {
-                getListView().a(PullToRefreshBase.Mode.BOTH);
+                getListView().setMode(PullToRefreshBase.Mode.BOTH);
             } else {
-                getListView().a(PullToRefreshBase.Mode.PULL_FROM_START);
+                getListView().setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
         } else {
             if (canLoadMore) {
-                getListView().a(PullToRefreshBase.Mode.PULL_FROM_END);
+                getListView().setMode(PullToRefreshBase.Mode.PULL_FROM_END);
             } else {
-                getListView().a(PullToRefreshBase.Mode.DISABLED);
+                getListView().setMode(PullToRefreshBase.Mode.DISABLED);
             }
         }
     }
@@ -154,13 +153,13 @@ public abstract class LogicListView<T> extends LogicListViewPull<T> {
             return;
         }
         hideLoading();
-        getListView().q();
+        getListView().onRefreshComplete();
         // The error view appears only when no items are loaded; items already loaded stay visible.
         refresh(true);
         // With items present the pull mode is left as it was. The page number was not advanced, so
         // pulling up again requests the same page.
         if (getListItemCount() == 0) {
-            getListView().a(PullToRefreshBase.Mode.DISABLED);
+            getListView().setMode(PullToRefreshBase.Mode.DISABLED);
         }
     }
 
@@ -171,10 +170,10 @@ public abstract class LogicListView<T> extends LogicListViewPull<T> {
             return;
         }
         hideLoading();
-        getListView().q();
+        getListView().onRefreshComplete();
         refresh(true);
         if (getListItemCount() == 0) {
-            getListView().a(PullToRefreshBase.Mode.DISABLED);
+            getListView().setMode(PullToRefreshBase.Mode.DISABLED);
         }
     }
 

@@ -70,7 +70,7 @@ public abstract class LogicListViewPull<T> extends LogicNetView<T> {
     public void showLoading() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 386, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 386, new Class[0], Void.TYPE);
-        } else if (!mListView.p()) {
+        } else if (!mListView.isRefreshing()) {
             mLoadingView.setVisibility(View.VISIBLE);
             showListView();
         }
@@ -108,13 +108,13 @@ public abstract class LogicListViewPull<T> extends LogicNetView<T> {
         }
         // Stays 0 when no adapter is set.
         int count = 0;
-        ListAdapter listAdapter = ((ListView) mListView.k()).getAdapter();
+        ListAdapter listAdapter = ((ListView) mListView.getRefreshableView()).getAdapter();
         if (listAdapter != null) {
             // The adapter count includes header and footer views. Example: 13 from the adapter
             // with 2 headers and 1 footer gives 10 items.
             count = listAdapter.getCount()
-                    - ((ListView) mListView.k()).getHeaderViewsCount()
-                    - ((ListView) mListView.k()).getFooterViewsCount();
+                    - ((ListView) mListView.getRefreshableView()).getHeaderViewsCount()
+                    - ((ListView) mListView.getRefreshableView()).getFooterViewsCount();
         }
         return count;
     }
@@ -141,9 +141,9 @@ public abstract class LogicListViewPull<T> extends LogicNetView<T> {
         loadingParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         addView(mLoadingView, loadingParams);
 
-        mListView.a(mLoadingView);
-        mListView.a(mEmptyView);
-        mListView.a(mErrorView);
+        mListView.setEmptyView(mLoadingView);
+        mListView.setEmptyView(mEmptyView);
+        mListView.setEmptyView(mErrorView);
 
         // Initial state has the empty, error and loading views hidden, so only the list shows
         // until the first response.

@@ -10,6 +10,7 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.ArrayDeque;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
@@ -94,13 +95,13 @@ public abstract class AsyncTask<Params, Progress, Result> {
         sDefaultExecutor = SERIAL_EXECUTOR;
     }
 
-    private final AsyncTask$WorkerRunnable<Params, Result> mWorker;
+    private final WorkerRunnable<Params, Result> mWorker;
     private final FutureTask<Result> mFuture;
 
     /**
      * Moves only PENDING -> RUNNING -> FINISHED.
      */
-    private volatile AsyncTask$Status mStatus = AsyncTask$Status.PENDING;
+    private volatile Status mStatus = Status.PENDING;
 
     /**
      * Lets done() tell a task cancelled before it started from one whose worker already posted a
@@ -123,7 +124,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
     }
 
     public AsyncTask() {
-        mWorker = new AsyncTask$WorkerRunnable<Params, Result>() {
+        mWorker = new WorkerRunnable<Params, Result>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -226,7 +227,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
         }
     }
 
-    public final AsyncTask$Status getStatus() {
+    public final Status getStatus() {
         return mStatus;
     }
 
@@ -291,7 +292,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
         } else {
             // Each task runs only once. A second execute call throws, whether the first run is
             // still going or has finished.
-            if (mStatus != AsyncTask$Status.PENDING) {
+            if (mStatus != Status.PENDING) {
                 switch (mStatus) {
                     case RUNNING:
                         throw new IllegalStateException("Cannot execute task:"
@@ -305,7 +306,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
 
             // Set before onPreExecute, so a second execute call made from within it throws.
             // onPreExecute runs on the calling thread, not the handler's.
-            mStatus = AsyncTask$Status.RUNNING;
+            mStatus = Status.RUNNING;
 
             onPreExecute();
 
@@ -335,7 +336,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
             PatchProxy.accessDispatch(new Object[]{values}, this, changeQuickRedirect, false, 102, new Class[]{Object[].class}, Void.TYPE);
         } else if (!isCancelled()) {
             sHandler.obtainMessage(MESSAGE_POST_PROGRESS,
-                    new AsyncTask$AsyncTaskResult<Progress>(this, values)).sendToTarget();
+                    new AsyncTaskResult<Progress>(this, values)).sendToTarget();
         }
     }
 
@@ -350,7 +351,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
             }
             // Set after the callback, so getStatus() still returns RUNNING inside onPostExecute or
             // onCancelled.
-            mStatus = AsyncTask$Status.FINISHED;
+            mStatus = Status.FINISHED;
         }
     }
 
@@ -366,7 +367,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
             if (PatchProxy.isSupport(new Object[]{msg}, this, changeQuickRedirect, false, 85, new Class[]{Message.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{msg}, this, changeQuickRedirect, false, 85, new Class[]{Message.class}, Void.TYPE);
             } else {
-                AsyncTask$AsyncTaskResult<?> result = (AsyncTask$AsyncTaskResult<?>) msg.obj;
+                AsyncTaskResult<?> result = (AsyncTaskResult<?>) msg.obj;
                 switch (msg.what) {
                     case MESSAGE_POST_RESULT:
                         // A result message carries the value as the first element. A progress
@@ -394,10 +395,33 @@ public abstract class AsyncTask<Params, Progress, Result> {
             return (Result) PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, 93, new Class[]{Object.class}, Object.class);
         } else {
             Message message = sHandler.obtainMessage(MESSAGE_POST_RESULT,
-                    new AsyncTask$AsyncTaskResult<Result>(this, result));
+                    new AsyncTaskResult<Result>(this, result));
             message.sendToTarget();
             // Returned unchanged so call() can also use it as the future's value.
             return result;
+        }
+    }
+
+    /** Where a task is in its single run. */
+    public enum Status {
+        PENDING,
+        RUNNING,
+        FINISHED
+    }
+
+    private static abstract class WorkerRunnable<Params, Result> implements Callable<Result> {
+        Params[] mParams;
+    }
+
+    @SuppressWarnings("rawtypes")
+    private static class AsyncTaskResult<Data> {
+        final AsyncTask mTask;
+        final Data[] mData;
+
+        @SafeVarargs
+        AsyncTaskResult(AsyncTask task, Data... data) {
+            mTask = task;
+            mData = data;
         }
     }
 }

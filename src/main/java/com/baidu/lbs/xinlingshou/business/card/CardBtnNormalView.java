@@ -578,7 +578,6 @@ public class CardBtnNormalView extends CardBtnView {
 									callAgainRequest(orderInfo.order_basic);
 								}
 
-								@Override
 								public void onFeedbackClick() {
 								}
 							});

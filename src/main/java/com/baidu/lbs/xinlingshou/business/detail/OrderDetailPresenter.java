@@ -11,17 +11,22 @@ import android.text.TextUtils;
 import com.alibaba.analytics.utils.StringUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.bird.BirdRunErrandManager;
 import com.baidu.lbs.xinlingshou.business.common.dialog.ChangePriceiDialog;
 import com.baidu.lbs.xinlingshou.business.common.login.LoginManager;
 import com.baidu.lbs.xinlingshou.business.common.print.PrintReceiptUtil;
 import com.baidu.lbs.xinlingshou.business.common.print.printer.UtilsPrinter;
 import com.baidu.lbs.xinlingshou.business.home.mine.location.map.CheckOrderMapActivity;
+import com.baidu.lbs.xinlingshou.business.home.mine.qualification.utils.DialogUtil;
+import com.baidu.lbs.xinlingshou.business.home.mine.qualification.utils.ResUtil;
+import com.baidu.lbs.xinlingshou.business.home.order.record.ui.ClaimIndemnityActivity;
 import com.baidu.lbs.xinlingshou.manager.OrderLooperManager;
 import com.baidu.lbs.xinlingshou.manager.PaganiniManager;
 import com.baidu.lbs.xinlingshou.model.ApplyCancelReturnMo;
 import com.baidu.lbs.xinlingshou.model.ClearInventoryMo;
 import com.baidu.lbs.xinlingshou.model.ClearInventoryWrapperMo;
+import com.baidu.lbs.xinlingshou.model.CompensationMo;
 import com.baidu.lbs.xinlingshou.model.LoopMo;
 import com.baidu.lbs.xinlingshou.model.PartRefundProductNewMo;
 import com.baidu.lbs.xinlingshou.model.bird.PreCallCallBackModel;
@@ -43,6 +48,7 @@ import com.valravel.ebai.data.DataUtils;
 import com.valravel.ebai.data.SharedPrefManager;
 import com.valravel.ebai.erouter.ERouter;
 import com.valravel.ebai.niceuilib.ActivityResultCallbackRegistry;
+import com.valravel.ebai.niceuilib.dialog.NiceDialog;
 import com.valravel.ebai.util.AlertMessage;
 import com.facebook.react.bridge.Arguments;
 
@@ -621,7 +627,6 @@ public class OrderDetailPresenter implements OrderDetailContract.OrderDetailPres
                 data1.setRightDesc("去处理退款");
                 data1.setContent("顾客正在申请部分退款，为避免货损，请优先处理退款！");
                 NewDialogManager.showNewTitleAbstractDialog(mContext, data1, new NewDialogManager.OnDialogClickListener() {
-                    @Override
                     public void onFeedbackClick() {
                     }
 
@@ -714,7 +719,6 @@ public class OrderDetailPresenter implements OrderDetailContract.OrderDetailPres
                 data1.setRightDesc("去处理退款");
                 data1.setContent("顾客正在申请部分退款，为避免货损，请优先处理退款！");
                 NewDialogManager.showNewTitleAbstractDialog(mContext, data1, new NewDialogManager.OnDialogClickListener() {
-                    @Override
                     public void onFeedbackClick() {
                     }
 
@@ -849,6 +853,32 @@ public class OrderDetailPresenter implements OrderDetailContract.OrderDetailPres
                     }
                 }
         );
+    }
+
+    /**
+     * Asks whether the order can be claimed. On code "0" opens ClaimIndemnityActivity with the
+     * compensation data; otherwise shows the server's reason.
+     */
+    public void claimIndemnity() {
+        MtopService.getCompensationInfo(mOrderInfo.order_basic.eleme_order_id, new MtopDataCallback<CompensationMo>() {
+            @Override
+            public void onRequestComplete(String code, String reasonMsg, CompensationMo data) {
+                if ("0".equals(code)) {
+                    Intent intent = new Intent(mContext, ClaimIndemnityActivity.class);
+                    intent.putExtra("key_claim_data", data);
+                    intent.putExtra("key_order_id", mOrderInfo.order_basic.eleme_order_id);
+                    mContext.startActivity(intent);
+                } else {
+                    DialogUtil.showTvNormal(mContext, ResUtil.getStringRes(R.string.claim_tishi),
+                            ResUtil.getStringRes(R.string.order_can_not_claim, reasonMsg), new DialogUtil.OnClickListener() {
+                                @Override
+                                public void onClick(NiceDialog dialog, Object... args) {
+                                    dialog.dismiss();
+                                }
+                            });
+                }
+            }
+        });
     }
 
     @Override

@@ -171,9 +171,9 @@ public class RefundGoodViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     RefundOrderInfo.RefundOrderProductInfoListBean.PropertyLabel label = refundProductInfo
                         .getPropertyLabel().get(i);
                     if (i == refundProductInfo.getPropertyLabel().size() - 1) {
-                        buffer.append(label.detail);
+                        buffer.append(label.getDetail());
                     } else {
-                        buffer.append(label.detail + ",");
+                        buffer.append(label.getDetail() + ",");
                     }
                 }
                 buffer.append("]");

@@ -34,6 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import me.ele.im.base.conversation.EIMConversation;
 import me.ele.im.limoo.LIMManager;
+import me.ele.im.limoo.activity.LIMActivity;
 import me.ele.im.limoo.activity.LIMLaunchIntent;
 import me.ele.im.uikit.EIMCallback;
 
@@ -350,7 +351,7 @@ public class IMChatLauncher {
                 interceptor.intercept(builder, params);
             }
             // Constant-first equals, so a null style falls back to the full-page activity.
-            Class<?> clazz = PageStyle.STYLE_POPUP.equals(params.getStyle()) ?
+            Class<? extends LIMActivity> clazz = PageStyle.STYLE_POPUP.equals(params.getStyle()) ?
                     EbaiIMPopupActivity.class : EbaiIMActivityV2.class;
             builder.build().launch(AppUtils.getApplicationContext(), clazz);
             GlobalEvent.hindIMLoading();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.baidu.lbs.xinlingshou.flutter.router.UrlUtil;
 import com.baidu.lbs.xinlingshou.im.utils.StringUtil;
 import com.baidu.lbs.xinlingshou.utils.Util;
-import com.valravel.ebai.erouter.a_2;
+import com.valravel.ebai.erouter.ERouter;
 import com.valravel.ebai.util.AlertMessage;
 import com.valravel.ebai.util.AppUtils;
 
@@ -35,7 +35,7 @@ public class IMMessageClickCallback implements EIMMsgCallback {
                 }
             }
             if(curVersionSupportJump(url)) {
-                a_2.a(context, url);
+                ERouter.route(context, url);
             } else {
                 AlertMessage.show("跳转错误:当前APP版本不支持该跳转");
             }

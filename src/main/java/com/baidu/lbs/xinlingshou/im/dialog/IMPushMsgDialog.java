@@ -27,7 +27,7 @@ public class IMPushMsgDialog extends BasePushMsgDialog implements View.OnClickLi
     @Override
     protected int getExpiredSeconds() {
         if (msgModel != null && msgModel.exts != null && msgModel.exts.IM_PUSH_EXPIRE_SECONDS != null) {
-            return msgModel.exts.IM_PUSH_EXPIRE_SECONDS;
+            return msgModel.exts.IM_PUSH_EXPIRE_SECONDS.intValue();
         }
         // -1 tells the base class to keep its current duration.
         return -1;

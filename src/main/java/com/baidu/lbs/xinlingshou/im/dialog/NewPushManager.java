@@ -70,7 +70,7 @@ public class NewPushManager {
         if (reachImporDialog == null) {
             reachImporDialog = new ReachNewMsgImporDialog();
         }
-        reachImporDialog.show(mContext, IMNewMsgBaseDialog.DialogState.REACH, msgModel);
+        reachImporDialog.show(mContext, BasePushMsgDialog.DialogState.REACH, msgModel);
     }
 
     private void showDialog(int type, Object data){

@@ -101,6 +101,9 @@ public class EbaiIMManager {
     private static volatile EbaiIMManager instance;
     public static String currConversationId = "";
     public static final int IM_SDK_VERSION = EIMSdkVer.SDK_2_0.version;
+    /** Where getUserOrderInfo was asked from: a new-message dialog or a tapped notification. */
+    public static final int IM_TYPE_FROM_DIALOG = 1;
+    public static final int IM_TYPE_FROM_NOTIF = 2;
     private final List<IMLoginCallback> loginCallbacks = new CopyOnWriteArrayList<>();
 
     private final EIMConversationListener conversationListener = new EIMConversationAdapter() {
@@ -688,6 +691,19 @@ public class EbaiIMManager {
     private final EIMUTTracker utTracker = new EbaiIMUTTracker();
     public void createSession(Context context, String orderId) {
         createSession(context, orderId, 0);
+    }
+
+    /** Opens the chat of an order's session, titled with the order and customer. */
+    public void getUserOrderInfo(String orderId, String sessionId, String title, int fromType) {
+        if (TextUtils.isEmpty(sessionId)) {
+            return;
+        }
+        OpenParams.newBuilder()
+                .withConversationId(sessionId)
+                .withOrderId(orderId)
+                .withTitle(title)
+                .withRefer(fromType == IM_TYPE_FROM_NOTIF ? "REFER_NOTIFICATION" : "REFER_DIALOG")
+                .build().launch();
     }
 
     public void createSession(Context context, final String orderId, int role) {

@@ -12,6 +12,7 @@ import java.io.Serializable;
 
 import me.ele.im.base.mist.EIMMistLoaderListener;
 import me.ele.im.base.mist.EIMMistResultCallBack;
+import me.ele.im.base.emoji.network.RequestBody;
 import me.ele.im.base.mist.RequestMistBody;
 
 import mtopsdk.mtop.domain.MtopResponse;
@@ -23,7 +24,8 @@ import mtopsdk.mtop.domain.MtopResponse;
 public class MistLoaderAdapter implements EIMMistLoaderListener {
 
     @Override
-    public void load(String templateUrl, RequestMistBody requestMistBody, EIMMistResultCallBack callBack) {
+    public void load(String templateUrl, RequestBody body, EIMMistResultCallBack callBack) {
+        RequestMistBody requestMistBody = (RequestMistBody) body;
         // An empty templateUrl returns without calling callBack at all.
         if (TextUtils.isEmpty(templateUrl)) {
             return;

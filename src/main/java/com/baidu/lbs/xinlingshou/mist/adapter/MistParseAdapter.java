@@ -1,7 +1,7 @@
 package com.baidu.lbs.xinlingshou.mist.adapter;
 
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.lbs.xinlingshou.mist.MistInitManager;
@@ -16,7 +16,7 @@ import me.ele.im.base.mist.EIMMistParseAdapter;
  */
 public class MistParseAdapter implements EIMMistParseAdapter {
     @Override
-    public View parse(ViewGroup parentView, JSONObject templateData, JSONObject tradeData) {
+    public View parse(FrameLayout parentView, JSONObject templateData, JSONObject tradeData) {
         if (templateData == null) {
             return null;
         }

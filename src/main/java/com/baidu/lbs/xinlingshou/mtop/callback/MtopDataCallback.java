@@ -80,6 +80,15 @@ public abstract class MtopDataCallback<T> extends MtopJsonCallback {
             return;
         }
         super.onCallError(requestType, response, errorMsg, obj);
+        logMtopNetErr(requestType, response, errorMsg, response == null ? "" : response.getApi(),
+                response == null ? "" : response.getV(), obj);
+    }
+
+    /** Puts a failed call into the net error log; subclasses may add to what is recorded. */
+    public void logMtopNetErr(int errCode, MtopResponse errResponse, String errMsg, String apiName, String apiVersion,
+            Object originData) {
+        com.baidu.lbs.xinlingshou.net.http.NetInterface.logNetErr(apiName + "$" + apiVersion, String.valueOf(errCode),
+                errMsg, errResponse == null ? "" : errResponse.getRetCode(), originData);
     }
 
     @Override // com.baidu.lbs.xinlingshou.mtop.callback.MtopJsonCallback

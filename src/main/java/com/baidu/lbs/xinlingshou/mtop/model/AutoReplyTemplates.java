@@ -22,4 +22,24 @@ public class AutoReplyTemplates {
     public String getIsUsed() {
         return isUsed;
     }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setShopId(String shopId) {
+        this.shopId = shopId;
+    }
+
+    public void setTemplateType(String templateType) {
+        this.templateType = templateType;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setIsUsed(String isUsed) {
+        this.isUsed = isUsed;
+    }
 }

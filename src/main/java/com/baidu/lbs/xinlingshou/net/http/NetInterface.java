@@ -693,4 +693,89 @@ public class NetInterface {
         String url = PlatformEnvManager.getInstance().getBaseUrl() + "/crm/mobile/shop/editshopwindowv1?";
         getOkhttpClient().sendRequest(url, getParams, postParams, callback, "editShopWindow", true);
     }
+
+
+    // ---- self check-in of a new shop (business/common/online/shop); all post to the CRM host ----
+
+    /** The steps of the shop's self check-in and where each stands. */
+    public static void getSelfCheckinFeed(JsonDataCallback callback) {
+        sendCrmRequest("crm/getselfcheckinfeed?", buildComPostParams(), callback);
+    }
+
+    /** Opens the shop once its check-in is done. */
+    public static void sendOpenShop(JsonDataCallback callback) {
+        sendCrmRequest("crm/selfonlineshop?", buildComPostParams(), callback);
+    }
+
+    /** The shop that the check-in made, read after it is opened. */
+    public static void sendCheckShopInfo(JsonDataCallback callback) {
+        sendCrmRequest("crm/getselfcheckinshopinfo?", buildComPostParams(), callback);
+    }
+
+    private static void sendCrmRequest(String uri, RequestParams postParams, JsonCallback callback) {
+        String url = PlatformEnvManager.getInstance().getBaseUrl() + "/" + uri;
+        getOkhttpClient().sendRequest(url, buildComGetParams(), postParams, callback);
+    }
+
+    // ---- notices of the shop or supplier (targetId/targetType from LoopDialogManager), on the node host ----
+
+    /** The important notices not yet read, shown above the new orders. */
+    public static void getNewImportantMessages(String targetId, String targetType, JsonDataCallback callback) {
+        RequestParams okget = buildComGetParams();
+        okget.put("targetId", targetId);
+        okget.put("targetType", targetType);
+        sendNodeRequest("api/notice/getImportantMessages?", okget, null, callback);
+    }
+
+    /** Marks the given notices read (one JSON array of messageId and type). */
+    public static void messageRead(String targetId, String targetType,
+            List<com.baidu.lbs.xinlingshou.model.ReadMo> readList, JsonDataCallback callback) {
+        RequestParams okpost = buildComPostParams();
+        okpost.put("targetId", targetId);
+        okpost.put("targetType", targetType);
+        okpost.put("readList", com.alibaba.fastjson.JSON.toJSONString(readList));
+        sendNodeRequest("api/notice/messageRead?", buildComGetParams(), okpost, callback);
+    }
+
+    /** One page of notices of one type, after the notice lastId ("" from the top). */
+    public static void getNewMessageList(String targetId, String targetType, int pageSize, String lastId,
+            String msgType, JsonCallback callback) {
+        RequestParams okget = buildComGetParams();
+        okget.put("targetId", targetId);
+        okget.put("targetType", targetType);
+        okget.put("pageSize", String.valueOf(pageSize));
+        okget.put("lastId", lastId);
+        okget.put("msgType", msgType);
+        sendNodeRequest("api/notice/getMessageList?", okget, null, callback);
+    }
+
+    /** One page of notices of the types listed (separated by commas), after lastId ("" from the top). */
+    public static void getMsgListByType(String targetId, int pageSize, String lastId, String msgTypeList,
+            JsonCallback callback) {
+        RequestParams okget = buildComGetParams();
+        okget.put("targetId", targetId);
+        okget.put("pageSize", String.valueOf(pageSize));
+        okget.put("lastId", lastId);
+        okget.put("msgTypeList", msgTypeList);
+        sendNodeRequest("api/notice/getMsgListByType?", okget, null, callback);
+    }
+
+    private static void sendNodeRequest(String uri, RequestParams okget, RequestParams okpost, JsonCallback callback) {
+        String url = PlatformEnvManager.getInstance().getNodeUrl() + "/" + uri;
+        getOkhttpClient().sendRequest(url, okget, okpost, callback);
+    }
+
+    // ---- order lists that go through the gateway; the list views hand in an mtop callback ----
+
+    /** 待拣货列表 */
+    public static void getPickList(int page, JsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.MtopService.getPickList(page,
+                (com.baidu.lbs.xinlingshou.mtop.callback.MtopJsonCallback) callback);
+    }
+
+    /** 配送中列表 */
+    public static void getPatchingList(int page, JsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.MtopService.getProgressList(page,
+                (com.baidu.lbs.xinlingshou.mtop.callback.MtopJsonCallback) callback);
+    }
 }

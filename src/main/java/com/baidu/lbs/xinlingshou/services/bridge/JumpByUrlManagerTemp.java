@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.taobao.windvane.webview.c;
+import android.taobao.windvane.webview.IWVWebView;
 import android.text.TextUtils;
 
 import com.baidu.lbs.xinlingshou.R;
@@ -30,7 +30,7 @@ import com.baidu.lbs.xinlingshou.web.listener.HandleUrlListener;
 import com.baidu.lbs.xinlingshou.web.webview.EbWebView;
 import com.valravel.ebai.baselib.GlobalEvent;
 import com.valravel.ebai.data.SettingsManager;
-import com.valravel.ebai.erouter.a_2;
+import com.valravel.ebai.erouter.ERouter;
 import com.valravel.ebai.look.EBLookSt;
 import com.valravel.ebai.look.enums.LogLevel;
 import com.valravel.ebai.util.AlertMessage;
@@ -50,7 +50,7 @@ public class JumpByUrlManagerTemp {
     public static final String SCHEMA_TAOBAO_MINIPROM = "shopkeeper://ebai/ability/taobaoApplets"; // 淘宝小程序推广native协议
     public static final String WEBSDK_SCHEME = "://websdk";
     private static HandleUrlListener handleUrlListener = null;
-    private static c wvWebView;
+    private static IWVWebView wvWebView;
 
     public static boolean jumpByUrl(String url) {
         if (url.startsWith(SCHEMA_TAOBAO_MINIPROM)) {
@@ -449,19 +449,19 @@ public class JumpByUrlManagerTemp {
     public static void gotoDescribe() {
         ShopSettingDetailNew.IntroduceBean introduceBean = ShopInfoNewManager.getInstance().getShopDescription();
         if (null == introduceBean) return;
-        a_2.a()
-                .a("/mine/shopdesc")
-                .b(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .a("isGlobal", introduceBean.isglobal)
-                .a("value", introduceBean.value)
-                .j();
+        ERouter.getInstance()
+                .build("/mine/shopdesc")
+                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .withInt("isGlobal", introduceBean.isglobal)
+                .withString("value", introduceBean.value)
+                .navigation();
     }
 
     private static void toOrderSettingPage() {
-        a_2.a()
-                .a("/mine/ordersetting")
-                .b(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .j();
+        ERouter.getInstance()
+                .build("/mine/ordersetting")
+                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .navigation();
     }
 
     private static void toShopQualification() {
@@ -495,12 +495,12 @@ public class JumpByUrlManagerTemp {
         int isGlobal = ShopInfoNewManager.getInstance().getShopOpenTimeGlobal();
         String value = ShopInfoNewManager.getInstance().getShopOpenTimes();
         if (isGlobal == 0) { //门店
-            a_2.a()
-                    .a("/mine/shopopentime")
-                    .b(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    .a("isGlobal", isGlobal)
-                    .a("value", value)
-                    .j();
+            ERouter.getInstance()
+                    .build("/mine/shopopentime")
+                    .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .withInt("isGlobal", isGlobal)
+                    .withString("value", value)
+                    .navigation();
         } else {
             AlertMessage.show(R.string.manage_shop_update_toast_cannot_modify);
         }
@@ -536,10 +536,10 @@ public class JumpByUrlManagerTemp {
      * 商家信息录入页
      */
     private static void startShopBusinessActivity() {
-        a_2.a()
-                .a("/mine/shopsetting")
-                .b(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .j();
+        ERouter.getInstance()
+                .build("/mine/shopsetting")
+                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .navigation();
     }
 
     /**
@@ -562,10 +562,10 @@ public class JumpByUrlManagerTemp {
      * 声音设置页面
      */
     public static void startSoundSettingActivity() {
-        a_2.a()
-                .a("/mine/soundsetting")
-                .b(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .j();
+        ERouter.getInstance()
+                .build("/mine/soundsetting")
+                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .navigation();
     }
 
     /**
@@ -645,7 +645,7 @@ public class JumpByUrlManagerTemp {
         LoadCenter.getInstance().putJumpStartTime(jumpToUrl, System.currentTimeMillis());
     }
 
-    public static void setWebView(c webView){
+    public static void setWebView(IWVWebView webView){
 
         wvWebView = webView;
     }

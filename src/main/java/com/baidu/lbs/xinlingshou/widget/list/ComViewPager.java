@@ -3,6 +3,7 @@ package com.baidu.lbs.xinlingshou.widget.list;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
@@ -62,6 +63,6 @@ public class ComViewPager extends BaseViewPager {
             ipChange.ipc$dispatch("1263492023", new Object[]{this, Integer.valueOf(tabPosition), Integer.valueOf(num)});
             return;
         }
-        ((ViewRedDot) this.mPagerTabs.tabsContainer.getChildAt(tabPosition)).setData(num);
+        ((ViewRedDot) ((ViewGroup) this.mPagerTabs.getChildAt(0)).getChildAt(tabPosition)).setData(num);
     }
 }

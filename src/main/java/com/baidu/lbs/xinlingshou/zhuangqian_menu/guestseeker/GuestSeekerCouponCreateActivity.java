@@ -60,7 +60,7 @@ public class GuestSeekerCouponCreateActivity extends BaseTitleActivity implement
                 .setDataUpdateListener(onDataUpdateListener);
 
         // Pull-to-refresh is turned off. Reloading happens only through the retry listener.
-        comLoadingScrollViewPull.getScrollView().a(
+        comLoadingScrollViewPull.getScrollView().setMode(
                 PullToRefreshBase.Mode.DISABLED);
         publishTv = (TextView) view.findViewById(R.id.publish_tv);
         publishTv.setOnClickListener(this);

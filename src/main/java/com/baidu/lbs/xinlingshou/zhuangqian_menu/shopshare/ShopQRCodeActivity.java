@@ -21,9 +21,9 @@ import com.baidu.lbs.xinlingshou.app.AppEnv;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.enter.SelectStoreQRCodeWindow;
-import com.bumptech.glide.i;
-import com.bumptech.glide.request.a.d;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -103,11 +103,11 @@ public class ShopQRCodeActivity extends BaseTitleActivity {
                 if (shareInfo != null) {
                     shareThumbUrl = shareInfo.thumbUrl;
                     shareOriginalUrl = shareInfo.qrCodeUrl;
-                    i.a(ShopQRCodeActivity.this).a(shareInfo.qrCodeUrl).j().a(2130838246).b(R.drawable.img_default_loading).a(new g<Bitmap>() {
+                    Glide.with(ShopQRCodeActivity.this).load(shareInfo.qrCodeUrl).asBitmap().placeholder(2130838246).error(R.drawable.img_default_loading).into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, d<? super Bitmap> glideAnimation) {
-                            if (PatchProxy.isSupport(new Object[]{resource, glideAnimation}, this, changeQuickRedirect, false, 9782, new Class[]{Bitmap.class, d.class}, Void.TYPE)) {
-                                PatchProxy.accessDispatch(new Object[]{resource, glideAnimation}, this, changeQuickRedirect, false, 9782, new Class[]{Bitmap.class, d.class}, Void.TYPE);
+                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            if (PatchProxy.isSupport(new Object[]{resource, glideAnimation}, this, changeQuickRedirect, false, 9782, new Class[]{Bitmap.class, GlideAnimation.class}, Void.TYPE)) {
+                                PatchProxy.accessDispatch(new Object[]{resource, glideAnimation}, this, changeQuickRedirect, false, 9782, new Class[]{Bitmap.class, GlideAnimation.class}, Void.TYPE);
                                 return;
                             }
                             // This is the only place shareBitmap is set. Until the image arrives,

@@ -72,7 +72,7 @@ public class TradeHisActivity extends BaseTitleActivity {
         // initUI has to come first: it creates the popup and mCalendarInfo, which the title text
         // and the later calls rely on.
         this.initUI();
-        this.mTradeHisListView.getListView().a(this.mOnItemClickListener);
+        this.mTradeHisListView.getListView().setOnItemClickListener(this.mOnItemClickListener);
         this.getTradeHis();
     }
 

@@ -72,7 +72,7 @@ public class TradeHisDetailActivity extends BaseTitleActivity {
         }
         // getTradeHis reads mRecordId, which is set only in initReceivedData, so that must have
         // run before init.
-        this.mTradeHisDetailListView.getListView().a(this.mOnItemClickListener);
+        this.mTradeHisDetailListView.getListView().setOnItemClickListener(this.mOnItemClickListener);
         this.getTradeHis();
     }
 

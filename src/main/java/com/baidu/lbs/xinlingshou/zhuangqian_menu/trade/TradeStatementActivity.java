@@ -53,7 +53,7 @@ public class TradeStatementActivity extends BaseTitleActivity {
         // The first load runs with the all-zero selection, so the end time falls back to the end
         // of today.
         getTradeStatement();
-        this.mListView.getListView().a(this.mOnItemClickListener);
+        this.mListView.getListView().setOnItemClickListener(this.mOnItemClickListener);
     }
 
     @Override

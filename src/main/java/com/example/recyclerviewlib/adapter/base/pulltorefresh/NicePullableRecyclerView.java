@@ -52,7 +52,7 @@ public class NicePullableRecyclerView extends BaseRecyclerView implements Pullab
     {
         // The flags are updated before super dispatches the event, so canPullDown and canPullUp
         // see the values for this touch.
-        switch (ScrollState.getState())
+        switch (scrollState.getState())
         {
             // 正在滑动
             case -1:

@@ -126,8 +126,8 @@ public class ScaleImageDialog {
             // A failed load request is only logged; the page is still added with its view.
             try {
                 // DiskCacheStrategy.NONE keeps these images out of Glide's disk cache.
-                Glide.with(context).load(imageUrl).j().b(R.drawable.default_image).a(R.drawable.default_image).a()
-                        .diskCacheStrategy(DiskCacheStrategy.NONE).a(target);
+                Glide.with(context).load(imageUrl).asBitmap().error(R.drawable.default_image).placeholder(R.drawable.default_image).dontTransform()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE).into(target);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -58,14 +58,14 @@ public class AdapterImageViewPager extends PagerAdapter {
         
         ImageViewHolder holder= new ImageViewHolder(image);
         //加载图片
-        Glide.b(context)
-                .a(items.get(position).getPath())
-                .j()
-                .b(com.example.recyclerviewlib.R.drawable.big_image_placeholder)
-                .a(com.example.recyclerviewlib.R.drawable.big_image_placeholder)
-				.a()
-				.a(DiskCacheStrategy.NONE)
-            .a(new ViewPagerImageTarget(this, image, holder));
+        Glide.with(context)
+                .load(items.get(position).getPath())
+                .asBitmap()
+                .error(com.example.recyclerviewlib.R.drawable.big_image_placeholder)
+                .placeholder(com.example.recyclerviewlib.R.drawable.big_image_placeholder)
+				.dontTransform()
+				.diskCacheStrategy(DiskCacheStrategy.NONE)
+            .into(new ViewPagerImageTarget(this, image, holder));
         
         holder.setImageClickListener(new ViewPagerImageClickListener(this, position));
  

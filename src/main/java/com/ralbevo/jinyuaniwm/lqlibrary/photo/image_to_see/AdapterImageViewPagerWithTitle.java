@@ -52,9 +52,9 @@ public class AdapterImageViewPagerWithTitle extends PagerAdapter {
         ImageViewHolder holder = new ImageViewHolder(image);
 
         //加载图片
-        Glide.b(context).a(items.get(position).getUrl()).j().b(com.example.recyclerviewlib.R.drawable.big_image_placeholder)
-        .a(com.example.recyclerviewlib.R.drawable.big_image_placeholder).a().a(DiskCacheStrategy.NONE)
-        .a(new TitleViewPagerImageTarget(this, image, holder));
+        Glide.with(context).load(items.get(position).getUrl()).asBitmap().error(com.example.recyclerviewlib.R.drawable.big_image_placeholder)
+        .placeholder(com.example.recyclerviewlib.R.drawable.big_image_placeholder).dontTransform().diskCacheStrategy(DiskCacheStrategy.NONE)
+        .into(new TitleViewPagerImageTarget(this, image, holder));
 
         holder.setImageClickListener(new TitleViewPagerImageClickListener(this, position));
 

@@ -32,6 +32,11 @@ public class ImageItem2 extends BeanImageCanAdd {
         return getNarmal_url();
     }
 
+    /** What a picture cell shows of it: the thumbnail's URL. */
+    public String getSource() {
+        return getThumbnail_url();
+    }
+
     /** Whether this is the row's trailing "add" cell rather than a picture. */
     public boolean isPlaceholder() {
         return isLastForAdd();

@@ -35,9 +35,9 @@ public class ViewImageItem extends RelativeLayout {
         // The list must be non-empty and hold ImageItem2 entries, because its last element is cast
         // and checked below. position is the zero-based page to open.
         View view = View.inflate(item.context, com.example.recyclerviewlib.R.layout.dialog_image_pager, null);
-        item.pageIndicator = (TextView) view.findViewById(com.example.recyclerviewlib.R.id.tv_page_number);
-        item.viewPager = (NiceForBigImageViewPager) view.findViewById(com.example.recyclerviewlib.R.id.vp_big_image);
-        item.backButton = (ImageView) view.findViewById(com.example.recyclerviewlib.R.id.iv_back);
+        item.pageIndicator = (TextView) view.findViewById(com.example.recyclerviewlib.R.id.image_count_text);
+        item.viewPager = (NiceForBigImageViewPager) view.findViewById(com.example.recyclerviewlib.R.id.image_view_pager);
+        item.backButton = (ImageView) view.findViewById(com.example.recyclerviewlib.R.id.back_image);
         DialogViewHolder holder = new DialogViewHolder(view);
         DialogBuilder builder = CustomDialog2.newDialog(item.context);
         builder.setContentPercent(100).setContentHolder(holder).fillWidth().fillHeight().setCancelable(true)
@@ -120,14 +120,14 @@ public class ViewImageItem extends RelativeLayout {
 
         imageView.setLayoutParams(layoutParams);
 
-        Glide.b(context)
-                .a(Integer.valueOf(resource))
-                .a()
-                .b(com.example.recyclerviewlib.R.drawable.image_placeholder)
-                .a(DiskCacheStrategy.NONE)
-                .i()
-                .a(com.example.recyclerviewlib.R.drawable.image_placeholder)
-                .a(imageView);
+        Glide.with(context)
+                .load(Integer.valueOf(resource))
+                .centerCrop()
+                .error(com.example.recyclerviewlib.R.drawable.image_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .placeholder(com.example.recyclerviewlib.R.drawable.image_placeholder)
+                .into(imageView);
         
         actionView.setOnClickListener(new SizedResourceActionListener(this));
     }
@@ -141,14 +141,14 @@ public class ViewImageItem extends RelativeLayout {
 
         applySize(size);
 
-        Glide.b(context)
-        .a(Integer.valueOf(resource))
-        .b(com.example.recyclerviewlib.R.drawable.image_placeholder)
-        .a(DiskCacheStrategy.NONE)
-        .i()
-        .a(com.example.recyclerviewlib.R.drawable.image_placeholder)
-        .a()
-        .a(imageView);
+        Glide.with(context)
+        .load(Integer.valueOf(resource))
+        .error(com.example.recyclerviewlib.R.drawable.image_placeholder)
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
+        .skipMemoryCache(true)
+        .placeholder(com.example.recyclerviewlib.R.drawable.image_placeholder)
+        .centerCrop()
+        .into(imageView);
         
         actionView.setOnClickListener(new ResourceActionListener(this));
     }
@@ -171,14 +171,14 @@ public class ViewImageItem extends RelativeLayout {
         	imageView.setOnClickListener(new EntryImageClickListener(this, entry));
         } 
 
-        Glide.b(context)
-                .a(entry.getImage().getSource())
-                .a(DiskCacheStrategy.NONE)
-                .i()
-                .b(com.example.recyclerviewlib.R.drawable.image_placeholder)
-                .a(com.example.recyclerviewlib.R.drawable.image_placeholder)
-                .a()
-                .a(imageView);
+        Glide.with(context)
+                .load(entry.getImage().getSource())
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .error(com.example.recyclerviewlib.R.drawable.image_placeholder)
+                .placeholder(com.example.recyclerviewlib.R.drawable.image_placeholder)
+                .centerCrop()
+                .into(imageView);
         
         actionView.setOnClickListener(new EntryActionListener(this));
     }
@@ -206,14 +206,14 @@ public class ViewImageItem extends RelativeLayout {
             imageView.setOnClickListener(new SizedEntryImageClickListener(this, entry));
         }
 
-        Glide.b(context)
-                .a(entry.getImage().getSource())
-                .a(DiskCacheStrategy.NONE)
-                .i()
-                .b(imageSize.getPlaceholder())
-                .a(imageSize.getPlaceholder())
-                .a()
-                .a(imageView);
+        Glide.with(context)
+                .load(entry.getImage().getSource())
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .error(imageSize.getPlaceholder())
+                .placeholder(imageSize.getPlaceholder())
+                .centerCrop()
+                .into(imageView);
         
         actionView.setOnClickListener(new SizedEntryActionListener(this));
     }

@@ -113,9 +113,9 @@ public class ViewImageItemWithTitle extends RelativeLayout {
 			imageView.setOnClickListener(new TitledImageClickListener(this, items, index));
 		}
 
-		Glide.b(context).a(url)
-				.b(com.example.recyclerviewlib.R.drawable.image_placeholder).a(DiskCacheStrategy.NONE)
-				.i().a(com.example.recyclerviewlib.R.drawable.image_placeholder).a().a(imageView);
+		Glide.with(context).load(url)
+				.error(com.example.recyclerviewlib.R.drawable.image_placeholder).diskCacheStrategy(DiskCacheStrategy.NONE)
+				.skipMemoryCache(true).placeholder(com.example.recyclerviewlib.R.drawable.image_placeholder).centerCrop().into(imageView);
 
 	}
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.ralbevo.jinyuaniwm.lqlibrary.crop.CropRectangleActivity;
+import com.valravel.ebai.niceuilib.crop.CropRectangleActivity;
 import com.ralbevo.jinyuaniwm.lqlibrary.photo.PhotoCaptureHelper;
 import com.ralbevo.jinyuaniwm.lqlibrary.photo.logo_photo.ActivityPhotoClassifyForLogo;
 import com.example.recyclerviewlib.R;

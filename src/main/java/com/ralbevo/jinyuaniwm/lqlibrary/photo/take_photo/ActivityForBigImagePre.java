@@ -32,12 +32,12 @@ public class ActivityForBigImagePre extends Activity {
         // The caller must pass the item as JSON under "imageForBig". The same key carries the
         // updated item back in finish().
         imageItem = new Gson().fromJson(imageJson, ImageItem.class);
-        selectButton = (Button) findViewById(R.id.btn_select);
-        imageView = (ImageView) findViewById(R.id.image_view);
+        selectButton = (Button) findViewById(R.id.item_check);
+        imageView = (ImageView) findViewById(R.id.act_for_big);
         isSelected = imageItem.isSelect();
         new ImageViewHolder(imageView);
         selectButton.setSelected(imageItem.isSelect());
-        Glide.with(this).load(imageItem.getImagePath()).b(R.drawable.photo_default).a(R.drawable.photo_default).g()
+        Glide.with(this).load(imageItem.getImagePath()).error(R.drawable.photo_default).placeholder(R.drawable.photo_default).fitCenter()
                 .into(this.imageView);
         selectButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class ActivityForBigImagePre extends Activity {
                 selectButton.setSelected(imageItem.isSelect());
             }
         });
-        findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -10,14 +10,12 @@ import android.view.animation.RotateAnimation;
 
 import com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter.BqAdapter;
 import com.ralbevo.jinyuaniwm.lqlibrary.pulltorefresh.NicePullToRefreshLayout;
-import com.example.recyclerviewlib.Anims;
-import com.example.recyclerviewlib.Ids;
-import com.example.recyclerviewlib.Layouts;
+import com.example.recyclerviewlib.R;
 
 /**
  * Pull-to-refresh layout whose pullable view holds a top and a bottom RecyclerView. Every accessor
  * casts pullableView to NicePullableSpecialRecyclerView, so the inflated layout must put that
- * class under Ids.pullable_view.
+ * class under R.id.pullable_view.
  */
 public class NicePullToRefreshSpecialRecyclerView extends NicePullToRefreshLayout {
 
@@ -47,18 +45,18 @@ public class NicePullToRefreshSpecialRecyclerView extends NicePullToRefreshLayou
     private void initView() {
         // Inflating attaches the layout to this view, so it has to run before any findViewById
         // below.
-        inflate(context, Layouts.special_recycler_view, this);
-        pullableView = findViewById(Ids.pullable_view);
+        inflate(context, R.layout.special_recycler_view, this);
+        pullableView = findViewById(R.id.pullable_view);
 
-        View pullDownView = findViewById(Ids.pull_down_view);
-        View pullUpView = findViewById(Ids.pull_up_view);
+        View pullDownView = findViewById(R.id.pull_down_view);
+        View pullUpView = findViewById(R.id.pull_up_view);
 
         // The head and foot views are looked up inside their own pull containers, not in the whole
         // layout.
-        View headView = pullDownView.findViewById(Ids.head_view);
-        View footView = pullUpView.findViewById(Ids.foot_view);
+        View headView = pullDownView.findViewById(R.id.head_view);
+        View footView = pullUpView.findViewById(R.id.foot_view);
 
-        RotateAnimation loadingAnimation = (RotateAnimation) AnimationUtils.loadAnimation(context, Anims.loading_rotate);
+        RotateAnimation loadingAnimation = (RotateAnimation) AnimationUtils.loadAnimation(context, R.anim.loading_rotate);
         LinearInterpolator lir = new LinearInterpolator();
         loadingAnimation.setInterpolator(lir);
         setHeadView(headView);

@@ -13,6 +13,8 @@ public class ImageItem extends com.ralbevo.jinyuaniwm.lqlibrary.photo.take_photo
     public String aiOcrCheckStatus;
     /** Whether the picture is an animated GIF. */
     private boolean isGif;
+    /** The name to upload the picture under, when the page that gave it chose one; else the upload makes one up. */
+    private String ossObjectKey;
 
     public ImageItem(String id, String path, boolean isSelect, boolean isGif) {
         super(id, path, isSelect);
@@ -25,6 +27,10 @@ public class ImageItem extends com.ralbevo.jinyuaniwm.lqlibrary.photo.take_photo
 
     public void setPhotoHash(String photoHash) {
         this.photoHash = photoHash;
+    }
+
+    public String getOssObjectKey() {
+        return ossObjectKey;
     }
 
     public boolean isGif() {

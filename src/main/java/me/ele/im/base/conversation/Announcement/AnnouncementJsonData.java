@@ -5,4 +5,5 @@ package me.ele.im.base.conversation.Announcement;
  */
 public class AnnouncementJsonData {
     public String announcementBrief;
+    public String announcementId;
 }

@@ -15,7 +15,7 @@ import me.ele.im.uikit.MemberInfo;
 import me.ele.im.uikit.message.BaseMessageViewHolder;
 import me.ele.im.uikit.message.NoticeViewHolder;
 
-public class NoticeMessage extends CustomMessage {
+public class NoticeMessage extends CustomMessage implements MessageViewHolder {
 
     private static transient IpChange $ipChange;
 

@@ -1,10 +1,8 @@
 package me.ele.im.uikit.message.window;
 
-import me.ele.im.uikit.EIMServiceProvider;
-
 /**
- * The actions of a message's long-press window. Each has a config switch, "im_msg_api_" and its
- * lower-case name, that is on only when the host's config gives it "1".
+ * The actions of a message's long-press window. The host switches each on or off after the chat
+ * starts; an action it never switches stays off.
  */
 public enum EIMAPI {
     RECALL,
@@ -14,14 +12,13 @@ public enum EIMAPI {
     CUSTOM,
     REPORT;
 
-    private static final String KEY_PREFIX = "im_msg_api_";
-    private static final String STATE_ON = "1";
+    private volatile boolean on;
+
+    public void switchOn(boolean on) {
+        this.on = on;
+    }
 
     public boolean isOn() {
-        EIMServiceProvider provider = EIMServiceProvider.getInstance();
-        if (provider == null || provider.getBizParamsProvider() == null) {
-            return false;
-        }
-        return STATE_ON.equals(provider.getBizParamsProvider().getConfig(KEY_PREFIX + name().toLowerCase()));
+        return on;
     }
 }

@@ -1,8 +1,10 @@
 package me.ele.im.uikit.service.router;
 
+import android.content.Context;
+
 /**
- * Supplied by the host app: the router handler that the chat screens call.
+ * Handles a link tapped in a chat; answers whether it took the link.
  */
 public interface IRouterHandler {
-
+    boolean route(Context context, String url);
 }

@@ -55,7 +55,7 @@ public class OrderNoticeNewListView extends OrderNoticeListView<OrderList> {
     }
 
     @Override
-    public void onSendRequest(int pageIndex, JsonCallback<OrderList> listener) {
+    public void onSendRequest(int pageIndex, JsonCallback listener) {
         if (PatchProxy.isSupport(new Object[]{new Integer(pageIndex), listener}, this, changeQuickRedirect, false, 1843, new Class[]{Integer.TYPE, JsonCallback.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(pageIndex), listener}, this, changeQuickRedirect, false, 1843, new Class[]{Integer.TYPE, JsonCallback.class}, Void.TYPE);
         } else {
@@ -99,8 +99,8 @@ public class OrderNoticeNewListView extends OrderNoticeListView<OrderList> {
                     } else {
                         // mFootView is added only while exactly one footer is present, so repeated
                         // successes do not add it a second time.
-                        if (getListView().k().getFooterViewsCount() == 1) {
-                            getListView().k().addFooterView(mFootView);
+                        if (getListView().getRefreshableView().getFooterViewsCount() == 1) {
+                            getListView().getRefreshableView().addFooterView(mFootView);
                         }
                         getAdapter().notifyDataSetChanged();
                     }

@@ -19,6 +19,7 @@ import com.baidu.lbs.xinlingshou.model.PartRefundApplyNewMo.RefundProductsBean;
 import com.baidu.lbs.xinlingshou.model.PartRefundApplyNewMo.RemainProductsBean;
 import com.baidu.lbs.net.type.PartRefundProductNew;
 import com.baidu.lbs.net.type.PartRefundToDisPlay;
+import com.baidu.lbs.net.type.PartRefundProduct$PropertyLabel;
 import com.baidu.lbs.newretail.common_view.order.order_detail.ViewPartRefundItem;
 import com.baidu.lbs.newretail.common_view.order.order_detail.ViewPartRefundItem$OnNumChangeListener;
 import com.baidu.lbs.services.offstat.simplestat.StatUtils;
@@ -691,11 +692,22 @@ public class ActivityPartRefundApply extends BaseTitleActivity {
                 mDataList.clear();
             }
             for (RemainProductsBean remainProductsBean : remainProductsBeanList) {
+                // The answer's labels are the base library's; the display entry keeps its own kind.
+                List<PartRefundProduct$PropertyLabel> labels = null;
+                if (remainProductsBean.getProperty_label() != null) {
+                    labels = new ArrayList<>();
+                    for (com.valravel.ebai.baselib.model.PartRefundProduct.PropertyLabel label : remainProductsBean.getProperty_label()) {
+                        PartRefundProduct$PropertyLabel copy = new PartRefundProduct$PropertyLabel(null);
+                        copy.name = label.name;
+                        copy.detail = label.detail;
+                        labels.add(copy);
+                    }
+                }
                 // One display entry per remaining product. Its full quantity is the remaining
                 // number from the baseline response.
                 mDataList.add(new PartRefundToDisPlay("1", remainProductsBean.getProduct_uniq_id(),
                         remainProductsBean.getProduct_index(), 0, remainProductsBean.getNumber(),
-                        remainProductsBean.getName(), "", remainProductsBean.getProperty_label()));
+                        remainProductsBean.getName(), "", labels));
             }
         } else {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 1902, new Class[0], Void.TYPE);

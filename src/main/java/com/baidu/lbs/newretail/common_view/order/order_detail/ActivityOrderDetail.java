@@ -43,7 +43,7 @@ import com.ralbevo.jinyuaniwm.lqlibrary.dialog.CustomDialog2;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogBuilder;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogCancelListener;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogContentView;
-import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogMessageView;
+import com.valravel.ebai.niceuilib.dialog.DialogSimpleContentView;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogOkListener;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -155,7 +155,7 @@ public class ActivityOrderDetail extends BaseActivity implements OrderDetailCont
         params.bottomMargin = padding;
 
 
-        mLoadingScrollView.getScrollView().a(Mode.DISABLED);
+        mLoadingScrollView.getScrollView().setMode(Mode.DISABLED);
         mLoadingScrollView.setOnRetryClickListener(onRetryListener);
         mOrderDetailView = new ViewOrderDetail(this);
 
@@ -316,12 +316,12 @@ public class ActivityOrderDetail extends BaseActivity implements OrderDetailCont
             PatchProxy.accessDispatch(new Object[]{type, msg}, this, changeQuickRedirect, false, 2364, new Class[]{DialogType.class, String.class}, Void.TYPE);
             return;
         }
-        DialogMessageView dialogView = new DialogMessageView(this);
-        dialogView.setMessage("", msg);
+        DialogSimpleContentView dialogView = new DialogSimpleContentView(this);
+        dialogView.setData("", msg);
         DialogContentView dialogContentView = new DialogContentView(dialogView);
         DialogBuilder builder = CustomDialog2.builder(this);
         builder.setContent(dialogContentView)
-                .setCancelable(true).setPositiveButton("确认", R.color.comm_payment_complete, new DialogOkListener() {
+                .setCancelable(true).setOkButton("确认", R.color.comm_payment_complete, new DialogOkListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -340,7 +340,7 @@ public class ActivityOrderDetail extends BaseActivity implements OrderDetailCont
                 } else if (DialogType.Pack == type)
                     mPresenter.pack();
             }
-        }).setNegativeButton("取消", new DialogCancelListener() {
+        }).setCancelButton("取消", new DialogCancelListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -541,7 +541,7 @@ public class ActivityOrderDetail extends BaseActivity implements OrderDetailCont
                         mDialogForNiMing = CustomDialog2.builder(this)
                                 .setContent(dialogContentView)
                                 .setCancelable(true)
-                                .setNegativeButton("取消", new DialogCancelListener() {
+                                .setCancelButton("取消", new DialogCancelListener() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
@@ -549,7 +549,7 @@ public class ActivityOrderDetail extends BaseActivity implements OrderDetailCont
 
                                     }
                                 })
-                                .setPositiveButton("拨打", R.color.comm_payment_complete, new DialogOkListener() {
+                                .setOkButton("拨打", R.color.comm_payment_complete, new DialogOkListener() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
@@ -869,7 +869,7 @@ public class ActivityOrderDetail extends BaseActivity implements OrderDetailCont
                 mDialogForNiMingZhuan = CustomDialog2.builder(this)
                         .setContent(dialogContentView)
                         .setCancelable(true)
-                        .setNegativeButton("取消", new DialogCancelListener() {
+                        .setCancelButton("取消", new DialogCancelListener() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -877,7 +877,7 @@ public class ActivityOrderDetail extends BaseActivity implements OrderDetailCont
 
                             }
                         })
-                        .setPositiveButton("拨打", R.color.comm_payment_complete, new DialogOkListener() {
+                        .setOkButton("拨打", R.color.comm_payment_complete, new DialogOkListener() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override

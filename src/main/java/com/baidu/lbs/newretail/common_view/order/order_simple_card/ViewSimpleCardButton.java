@@ -12,16 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.lbs.R;
-import com.baidu.lbs.app.ApplicationImpl;
-import com.baidu.lbs.app.Constant;
-import com.baidu.lbs.event.OrderItemEvent;
-import com.baidu.lbs.event.PrintOrderEvent;
-import com.baidu.lbs.manager.DialogManager;
 import com.baidu.lbs.manager.OrderOptionReasonManager;
-import com.baidu.lbs.net.http.HttpResponse;
 import com.baidu.lbs.net.http.NetInterface;
-import com.baidu.lbs.net.http.RequestCallback;
-import com.baidu.lbs.net.type.EleZhongBaoPriceResult;
 import com.baidu.lbs.net.type.OrderInfo;
 import com.baidu.lbs.newretail.common_function.print.printer.UtilsPrinter;
 import com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail_items.dialogs.ActivitySingleEditText;
@@ -31,13 +23,14 @@ import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.ResUtil;
 import com.baidu.lbs.util.FastClickPredictor;
 import com.baidu.lbs.util.Util;
 import com.baidu.lbs.util.Utils;
-import com.ralbevo.jinyuaniwm.lqlibrary.utils.DisplayUtil;
+
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogContentView;
-import com.ralbevo.jinyuaniwm.lqlibrary.dialog.MessageDialog;
+import com.valravel.ebai.niceuilib.dialog.DialogSimpleContentView;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.CustomDialog2;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogBuilder;
+import com.ralbevo.jinyuaniwm.lqlibrary.dialog.OnCancelClickListener;
+import com.ralbevo.jinyuaniwm.lqlibrary.dialog.OnOkClickListener;
 
-import de.greenrobot.event.EventBus;
 
 /**
  * 新卡片orderitem View
@@ -88,9 +81,9 @@ public class ViewSimpleCardButton extends RelativeLayout {
         // One LayoutParams instance is shared by every button this view builds. Zero width with
         // weight 1 makes the buttons split the row equally, and each gets a 48dp height and 7dp
         // side margins.
-        layoutParams = new LinearLayout.LayoutParams(0, DisplayUtil.dp(mContext, 48));
+        layoutParams = new LinearLayout.LayoutParams(0, Util.dip2px(mContext, 48));
         layoutParams.weight = 1f;
-        layoutParams.setMargins(DisplayUtil.dp(mContext, 7), 0, DisplayUtil.dp(mContext, 7), 0);
+        layoutParams.setMargins(Util.dip2px(mContext, 7), 0, Util.dip2px(mContext, 7), 0);
     }
 
     /**
@@ -372,7 +365,7 @@ public class ViewSimpleCardButton extends RelativeLayout {
         button.setGravity(Gravity.CENTER);
         button.setTextColor(ResUtil.getColor(colorRes));
         // The 1.3dp top padding is the only padding. Left, right and bottom are zero.
-        button.setPadding(0, DisplayUtil.dp(mContext, 1.3f), 0, 0);
+        button.setPadding(0, Util.dip2px(mContext, 1.3f), 0, 0);
         // TextView.setTextSize(float) takes scaled pixels, so this is 15sp.
         button.setTextSize(15f);
         button.setBackgroundResource(background);
@@ -395,206 +388,45 @@ public class ViewSimpleCardButton extends RelativeLayout {
 
     //新单确认
     final void confirmPrintOrder() {
+        // ViewSimpleCardButton$21 prints the receipts once the order is accepted.
         NetInterface.confirmOrder(mOrderInfo.order_basic.order_id, mOrderInfo.order_basic.waimai_release_id
-                , false, new RequestCallback<String>() {
-
-                    @Override
-                    public void complete() {
-                        // The print request is posted from complete(), not from success(). This is
-                        // the only difference from confirmOrder, whose complete() is empty. The
-                        // third event argument is an empty string.
-                        EventBus.getDefault().post(new PrintOrderEvent(PrintOrderEvent.ActionType.ACTION_TYPE_PRINT, mOrderInfo.order_basic.order_id, ""));
-                    }
-
-                    @Override
-                    public void success(String message, HttpResponse<String> response) {
-
-                        ApplicationImpl.getRequestQueue().add(Constant.ORDER_CONFIRM_TAG, 0);
-                        ApplicationImpl.getRequestQueue().start();
-                        EventBus.getDefault().post(new OrderItemEvent(Constant.EVENT_BUS_CHANGE_ORDER_CARD,
-                                Constant.CONFIRM_PRINT_ORDER, mOrderInfo));
-                    }
-
-                    @Override
-                    public void fail(String message, HttpResponse<String> response) {
-                        message = Utils.safe(message);
-                        // fail() shows the error alert and error() shows the fail alert. Every
-                        // request callback in this class keeps that pairing.
-                        DialogManager.getInstance().showErrorAlertDialog(message);
-                    }
-
-                    @Override
-                    public void error(int errorCode, String message, HttpResponse<String> response) {
-                        message = Utils.safe(message);
-                        DialogManager.getInstance().showFailAlertDialog(message);
-                    }
-                });
+                , false, new ViewSimpleCardButton$21(this));
     }
 
     //新单确认
     final void confirmOrder() {
         NetInterface.confirmOrder(mOrderInfo.order_basic.order_id, mOrderInfo.order_basic.waimai_release_id
-                , false, new RequestCallback<String>() {
-
-                    @Override
-                    public void complete() {
-                    }
-
-                    @Override
-                    public void success(String message, HttpResponse<String> response) {
-
-                        ApplicationImpl.getRequestQueue().add(Constant.ORDER_CONFIRM_TAG, 0);
-                        ApplicationImpl.getRequestQueue().start();
-                        EventBus.getDefault().post(new OrderItemEvent(Constant.EVENT_BUS_CHANGE_ORDER_CARD,
-                                Constant.CONFIRM_ORDER, mOrderInfo));
-                    }
-
-                    @Override
-                    public void fail(String message, HttpResponse<String> response) {
-                        message = Utils.safe(message);
-                        DialogManager.getInstance().showErrorAlertDialog(message);
-                    }
-
-                    @Override
-                    public void error(int errorCode, String message, HttpResponse<String> response) {
-                        message = Utils.safe(message);
-                        DialogManager.getInstance().showFailAlertDialog(message);
-                    }
-                });
+                , false, new ViewSimpleCardButton$22(this));
     }
 
     //退订单
     final void agreeRefundOrderToServer() {
-        NetInterface.orderRefundApply(mOrderInfo.order_basic, new RequestCallback<String>() {
-
-            @Override
-            public void complete() {
-
-            }
-
-            @Override
-            public void success(String content, HttpResponse<String> response) {
-                // Unlike the confirm and pack paths, this refresh tag is queued without the second
-                // argument.
-                ApplicationImpl.getRequestQueue().add(Constant.ORDER_REFUND_NET_REQUEST_TAG);
-                ApplicationImpl.getRequestQueue().start();
-
-                EventBus.getDefault().post(
-                        new OrderItemEvent(
-                                Constant.EVENT_BUS_CHANGE_ORDER_CARD,
-                                Constant.AGREE_REFUND_ORDER, mOrderInfo));
-            }
-
-            @Override
-            public void fail(String message, HttpResponse<String> response) {
-                message = Utils.safe(message);
-                DialogManager.getInstance().showErrorAlertDialog(message);
-            }
-
-            @Override
-            public void error(int errorCode, String message, HttpResponse<String> response) {
-                message = Utils.safe(message);
-                DialogManager.getInstance().showFailAlertDialog(message);
-            }
-        });
+        NetInterface.orderRefundApply(mOrderInfo.order_basic, new ViewSimpleCardButton$23(this));
     }
 
     // 同意部分退款
     final void agreeUerPartRefund() {
-        NetInterface.agreeUerPartRefund(mOrderInfo.order_basic,
-                new RequestCallback<String>() {
-
-                    @Override
-                    public void success(String message,
-                                        HttpResponse<String> response) {
-                        ApplicationImpl.getRequestQueue().add(
-                                Constant.ORDER_REFUND_NET_REQUEST_TAG);
-                        ApplicationImpl.getRequestQueue().start();
-                        EventBus.getDefault().post(
-                                new OrderItemEvent(
-                                        Constant.EVENT_BUS_CHANGE_ORDER_CARD,
-                                        Constant.AGREE_PART_REFUND_ORDER, mOrderInfo));
-                    }
-
-                    @Override
-                    public void fail(String message, HttpResponse<String> response) {
-                        message = Utils.safe(message);
-                        DialogManager.getInstance().showErrorAlertDialog(message);
-                    }
-
-                    @Override
-                    public void error(int errorCode, String message, HttpResponse<String> response) {
-                        message = Utils.safe(message);
-                        DialogManager.getInstance().showFailAlertDialog(message);
-                    }
-                });
+        NetInterface.agreeUerPartRefund(mOrderInfo.order_basic, new ViewSimpleCardButton$24(this));
     }
 
     //拒绝部分退款
     final void rejectUerRefund(int type) {
-        // The refresh and the card event happen only when a reason is submitted. Leaving the edit
-        // screen without submitting changes nothing.
-        ActivitySingleEditText.startActivity(mContext, mOrderInfo.order_basic, type, new ActivitySingleEditText.ListenerSubmit() {
-            @Override
-            public void submitReason() {
-                ApplicationImpl.getRequestQueue().add(
-                        Constant.ORDER_REFUND_NET_REQUEST_TAG);
-                ApplicationImpl.getRequestQueue().start();
-                EventBus.getDefault().post(
-                        new OrderItemEvent(
-                                Constant.EVENT_BUS_CHANGE_ORDER_CARD,
-                                Constant.REJECT_PART_REFUND_ORDER, mOrderInfo));
-            }
-        });
+        // Submitting or leaving the edit screen changes nothing on this card (ViewSimpleCardButton$25).
+        ActivitySingleEditText.startActivity(mContext, mOrderInfo.order_basic, type, new ViewSimpleCardButton$25(this));
     }
 
     // 拒绝退款
     final void rejectRefundRefund() {
         // Refuse reasons are read from OrderOptionReasonManager at tap time, not at bind time.
-        final String[] refuseReason = OrderOptionReasonManager.getInstance().getApplyCancelRefuseReasonArray();
         ActivitySingleText.startSingleTextActivity(mContext, "请选择拒绝理由",
-                refuseReason, ActivitySingleText.OrderType.refuseRefund, new ActivitySingleText.ListenerSubmit() {
-                    @Override
-                    public void submitReason() {
-                        ApplicationImpl.getRequestQueue().add(
-                                Constant.ORDER_REFUND_NET_REQUEST_TAG);
-                        ApplicationImpl.getRequestQueue().start();
-                        EventBus.getDefault().post(
-                                new OrderItemEvent(
-                                        Constant.EVENT_BUS_CHANGE_ORDER_CARD,
-                                        Constant.REJECT_REFUND_ORDER, mOrderInfo));
-                    }
-                }
-        );
+                OrderOptionReasonManager.getInstance().getApplyCancelRefuseReasonArray(),
+                ActivitySingleText.OrderType.refuseRefund, new ViewSimpleCardButton$26(this));
     }
 
     //打包完成
     final void pack() {
         NetInterface.shoppackfinish(mOrderInfo.order_basic.order_id, mOrderInfo.order_basic.waimai_release_id,
-                new RequestCallback<String>() {
-
-                    @Override
-                    public void success(String content, HttpResponse<String> response) {
-                        ApplicationImpl.getRequestQueue().add(Constant.ORDER_LIST_NET_REQUEST_TAG, 0);
-                        ApplicationImpl.getRequestQueue().start();
-                        EventBus.getDefault().post(
-                                new OrderItemEvent(
-                                        Constant.EVENT_BUS_CHANGE_ORDER_CARD,
-                                        Constant.PACKED, mOrderInfo));
-                    }
-
-                    @Override
-                    public void fail(String message, HttpResponse<String> response) {
-                        message = Utils.safe(message);
-                        DialogManager.getInstance().showErrorAlertDialog(message);
-                    }
-
-                    @Override
-                    public void error(int errorCode, String message, HttpResponse<String> response) {
-                        message = Utils.safe(message);
-                        DialogManager.getInstance().showFailAlertDialog(message);
-                    }
-                });
+                new ViewSimpleCardButton$27(this));
     }
 
     //商家自配送
@@ -608,35 +440,7 @@ public class ViewSimpleCardButton extends RelativeLayout {
         // Order and release ids are passed through Utils.safe before the request, as in the other
         // acknowledgement calls.
         NetInterface.sendSelf(Utils.safe(mOrderInfo.order_basic.order_id),
-                Utils.safe(mOrderInfo.order_basic.waimai_release_id), new RequestCallback<String>() {
-                    @Override
-                    public void complete() {
-
-                    }
-
-                    @Override
-                    public void success(String message, HttpResponse<String> response) {
-                        ApplicationImpl.getRequestQueue().add(Constant.REQUEST_ORDER_LIST_TAG, 0);
-                        ApplicationImpl.getRequestQueue().start();
-                        // The flag is cleared locally, so a rebind before the list refresh arrives
-                        // no longer takes the fengniao branch of setErrorButton.
-                        mOrderInfo.order_basic.ele_fengniao_info.is_fengniao_switch_self = 0;
-                        EventBus.getDefault().post(new OrderItemEvent(Constant.EVENT_BUS_CHANGE_ORDER_CARD,
-                                Constant.ORDER_SELF_SEND, mOrderInfo));
-                    }
-
-                    @Override
-                    public void fail(String message, HttpResponse<String> response) {
-                        message = Utils.safe(message);
-                        DialogManager.getInstance().showErrorAlertDialog(message);
-                    }
-
-                    @Override
-                    public void error(int errorCode, String message, HttpResponse<String> response) {
-                        message = Utils.safe(message);
-                        DialogManager.getInstance().showFailAlertDialog(message);
-                    }
-                });
+                Utils.safe(mOrderInfo.order_basic.waimai_release_id), new ViewSimpleCardButton$28(this));
     }
 
     //异常订单我知道了
@@ -645,36 +449,7 @@ public class ViewSimpleCardButton extends RelativeLayout {
             return;
         }
         NetInterface.exceptionOrderIKnow(Utils.safe(mOrderInfo.order_basic.order_id),
-                Utils.safe(mOrderInfo.order_basic.waimai_release_id), new RequestCallback<String>() {
-                    // The list refresh is queued from complete(), not from success(). The card
-                    // event is posted only from success().
-                    @Override
-                    public void complete() {
-                        ApplicationImpl.getRequestQueue().add(
-                                Constant.ORDER_LIST_NET_REQUEST_TAG, 0);
-                        ApplicationImpl.getRequestQueue().start();
-                    }
-
-                    @Override
-                    public void success(String message, HttpResponse<String> response) {
-                        EventBus.getDefault().post(
-                                new OrderItemEvent(
-                                        Constant.EVENT_BUS_CHANGE_ORDER_CARD,
-                                        Constant.EXCEPTION_ORDER_IKNOW, mOrderInfo));
-                    }
-
-                    @Override
-                    public void fail(String message, HttpResponse<String> response) {
-                        message = Utils.safe(message);
-                        DialogManager.getInstance().showErrorAlertDialog(message);
-                    }
-
-                    @Override
-                    public void error(int errorCode, String message, HttpResponse<String> response) {
-                        message = Utils.safe(message);
-                        DialogManager.getInstance().showFailAlertDialog(message);
-                    }
-                });
+                Utils.safe(mOrderInfo.order_basic.waimai_release_id), new ViewSimpleCardButton$29(this));
     }
 
     //订单取消我知道了
@@ -683,37 +458,7 @@ public class ViewSimpleCardButton extends RelativeLayout {
             return;
         }
         NetInterface.cancelOrderIKnow(Utils.safe(mOrderInfo.order_basic.order_id),
-                Utils.safe(mOrderInfo.order_basic.waimai_release_id), new RequestCallback<String>() {
-                    // As in exceptionOrderIKnow, the refresh is queued from complete() and the
-                    // card event is posted only on success.
-                    @Override
-                    public void complete() {
-                        ApplicationImpl.getRequestQueue().add(
-                                Constant.ORDER_LIST_NET_REQUEST_TAG, 0);
-                        ApplicationImpl.getRequestQueue().start();
-                    }
-
-                    @Override
-                    public void success(String message, HttpResponse<String> response) {
-                        EventBus.getDefault().post(
-                                new OrderItemEvent(
-                                        Constant.EVENT_BUS_CHANGE_ORDER_CARD,
-                                        Constant.CANCEL_ORDER_IKNOW, mOrderInfo));
-                    }
-
-                    @Override
-                    public void fail(String message, HttpResponse<String> response) {
-                        message = Utils.safe(message);
-                        DialogManager.getInstance().showErrorAlertDialog(message);
-                    }
-
-                    @Override
-                    public void error(int errorCode, String message, HttpResponse<String> response) {
-                        message = Utils.safe(message);
-                        DialogManager.getInstance().showFailAlertDialog(message);
-                    }
-                });
-
+                Utils.safe(mOrderInfo.order_basic.waimai_release_id), new ViewSimpleCardButton$30(this));
     }
 
     /**
@@ -730,49 +475,7 @@ public class ViewSimpleCardButton extends RelativeLayout {
     final void callQiShi() {
         // The price is fetched before the dialog is built, so the dialog appears only after a
         // successful price response.
-        NetInterface.getEleZhongBaoPrice(mOrderInfo.order_basic.order_id, new RequestCallback<EleZhongBaoPriceResult>() {
-
-            @Override
-            public void success(EleZhongBaoPriceResult content,
-                                HttpResponse<EleZhongBaoPriceResult> response) {
-                // The dialog is kept in a field so its confirm handler can dismiss it and clear
-                // the reference. Dismissing the dialog by any path queues an order list refresh.
-                mDialogCallRiderSimple = new DialogCallRiderSimple(mContext, new MyOnClickListener() {
-                    @Override
-                    public void onClickListener(Context context, View convertView) {
-                        // The null check keeps a repeated confirm from dismissing twice after the
-                        // field was cleared.
-                        if (mDialogCallRiderSimple != null) {
-                            mDialogCallRiderSimple.dismiss();
-                            mDialogCallRiderSimple = null;
-                        }
-                        EventBus.getDefault().post(new OrderItemEvent(Constant.EVENT_BUS_CHANGE_ORDER_CARD, Constant.ORDER_DALL_RIDER, mOrderInfo));
-                    }
-                }, mOrderInfo, content, new MyOnDismissListener() {
-                    @Override
-                    public void onDismissListener() {
-                        ApplicationImpl.getRequestQueue().add(Constant.ORDER_LIST_NET_REQUEST_TAG);
-                        ApplicationImpl.getRequestQueue().start();
-                    }
-                });
-                mDialogCallRiderSimple.show();
-            }
-
-            @Override
-            public void fail(String message,
-                             HttpResponse<EleZhongBaoPriceResult> response) {
-                message = Utils.safe(message);
-                DialogManager.getInstance().showErrorAlertDialog(message);
-            }
-
-            @Override
-            public void error(int errorCode, String message,
-                              HttpResponse<EleZhongBaoPriceResult> response) {
-                message = Utils.safe(message);
-                DialogManager.getInstance().showFailAlertDialog(message);
-            }
-        });
-
+        NetInterface.getEleZhongBaoPrice(mOrderInfo.order_basic.order_id, new ViewSimpleCardButton$31(this));
     }
 
     /**
@@ -782,47 +485,28 @@ public class ViewSimpleCardButton extends RelativeLayout {
         if (mOrderInfo == null || mOrderInfo.order_basic == null) {
             return;
         }
-        // Failures of this request are silent, because fail() and error() are empty. The card
-        // changes only on success.
-        NetInterface.cancelEleZhongBao(mOrderInfo.order_basic.order_id, new RequestCallback<String>() {
-
-            @Override
-            public void complete() {
-            }
-
-            @Override
-            public void success(String message, HttpResponse<String> response) {
-                EventBus.getDefault().post(new OrderItemEvent(Constant.EVENT_BUS_CHANGE_ORDER_CARD, Constant.ORDER_CANCEL_CALL_RIDER, mOrderInfo));
-            }
-
-            @Override
-            public void fail(String message, HttpResponse<String> response) {
-            }
-
-            @Override
-            public void error(int errorCode, String message, HttpResponse<String> response) {
-            }
-        });
+        NetInterface.cancelEleZhongBao(mOrderInfo.order_basic.order_id, new ViewSimpleCardButton$32(this));
     }
 
 
     /**
      * 显示确认弹框
      */
-    final void showConfirmDialog(final DialogType dialogType, String title) {
+    final void showConfirmDialog(final ViewSimpleCardButton$DialogType dialogType, String title) {
         // The text passed as title is shown as the dialog message, and the dialog's own title is
         // empty.
-        final MessageDialog messageDialog = new MessageDialog(mContext);
-        messageDialog.setTitleAndMessage("", title);
+        final DialogSimpleContentView messageDialog = new DialogSimpleContentView(mContext);
+        messageDialog.setData("", title);
         DialogContentView dialogContentView = new DialogContentView(messageDialog);
         DialogBuilder builder = CustomDialog2.newBuilder(mContext);
 
         builder.setContent(dialogContentView)
                 .setCancelable(true)
-                .setConfirmButton("确认", R.color.lq_color_common, new View.OnClickListener() {
+                .setOkButton("确认", R.color.lq_color_common, new OnOkClickListener() {
 
                     @Override
-                    public void onClick(View v) {
+                    public void onOkClick(CustomDialog2 dialog, View v) {
+                        dialog.dismiss();
                         // Only five dialog types have an action here. Any other type just lets the
                         // dialog close, and REJECT_REFUND_IKNOW runs cancelOrderIKnow.
                         switch (dialogType) {
@@ -850,38 +534,16 @@ public class ViewSimpleCardButton extends RelativeLayout {
                         }
                     }
                 })
-                .setCancelButton("取消", new View.OnClickListener() {
+                .setCancelButton("取消", new OnCancelClickListener() {
 
                     @Override
-                    public void onClick(View v) {
+                    public void onCancelClick(CustomDialog2 dialog, View v) {
 
                     }
                 }).setGravity(Gravity.CENTER);
         builder.create().show();
     }
 
-    /**
-     * 对弹框进一步处理
-     */
-    enum DialogType {
-
-        // 取消订单，商家费用补偿
-        CANCEL_ORDER_THERE_SEND,
-        // 取消订单，我了解了
-        CANCEL_ORDER_OTHER,
-        // 拒绝退款
-        REJECT_REFUND_ORDER,
-        // 商家不能自配送
-        ORDER_CNNOT_SEND_SELF,
-        // 订单我已知晓
-        ORDER_EXCEPTION_IKNOW,
-        // 拒绝退款，我知道了
-        REJECT_REFUND_IKNOW,
-        // 呼叫骑士
-        CALL_QI_SHI,
-        // 取消呼叫骑士
-        ORDER_CANCEL_CALL_RIDER
-    }
 
 
 }

@@ -15,7 +15,7 @@ import com.baidu.lbs.net.type.OrderInfo$OrderBasic$CompensationFeed;
 import com.baidu.lbs.net.type.OrderInfo$OrderBasic$CompensationFeed$FeedList;
 import com.baidu.lbs.util.Util;
 import com.baidu.lbs.util.Utils;
-import com.ralbevo.jinyuaniwm.lqlibrary.util.DensityUtil;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -173,9 +173,9 @@ public class ViewSimpleCardFeed extends LinearLayout {
         // 1 is View.LAYER_TYPE_SOFTWARE, so this divider's drawable is drawn in software rather
         // than with hardware acceleration.
         viewDotLine.setLayerType(1, null);
-        android.widget.LinearLayout.LayoutParams dotLineLayoutParams = new android.widget.LinearLayout.LayoutParams(-1, DensityUtil.dipToPx(this.mContext, 2.0f));
-        int margin = DensityUtil.dipToPx(this.mContext, 15.0f);
-        dotLineLayoutParams.setMargins(margin, DensityUtil.dipToPx(this.mContext, 20.0f), margin, 0);
+        android.widget.LinearLayout.LayoutParams dotLineLayoutParams = new android.widget.LinearLayout.LayoutParams(-1, Util.dip2px(this.mContext, 2.0f));
+        int margin = Util.dip2px(this.mContext, 15.0f);
+        dotLineLayoutParams.setMargins(margin, Util.dip2px(this.mContext, 20.0f), margin, 0);
         viewDotLine.setLayoutParams(dotLineLayoutParams);
         addView(viewDotLine);
     }

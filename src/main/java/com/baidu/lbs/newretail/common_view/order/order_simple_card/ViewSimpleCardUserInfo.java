@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
 import android.support.constraint.ConstraintLayout;
-import android.support.constraint.c;
+
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -94,7 +94,7 @@ public class ViewSimpleCardUserInfo extends ConstraintLayout {
             return;
         }
         // Stretches the card to full width before the layout is inflated into it.
-        setLayoutParams(new c(-1));
+        setLayoutParams(new ConstraintLayout.LayoutParams(-1, ConstraintLayout.LayoutParams.WRAP_CONTENT));
         inflate(mContext, R.layout.view_simple_card_user_info, this);
         tv_print = (TextView) findViewById(R.id.tv_print);
         mTvName = (TextView) findViewById(R.id.tv_name);
@@ -401,20 +401,20 @@ public class ViewSimpleCardUserInfo extends ConstraintLayout {
                                                 mContext.startActivity(intent);
                                             } catch (Exception e) {
                                             }
-                                            dialog.dismissDialog();
+                                            dialog.dismiss();
                                         }
                                     }
 
                                 }).setGravity(Gravity.CENTER)
                                 .build();
-                        mDialogForNiMing.showDialog();
+                        mDialogForNiMing.show();
                     }
 
 
                 }
             }
         } else {
-            mDialogForNiMing.showDialog();
+            mDialogForNiMing.show();
         }
     }
 
@@ -488,7 +488,7 @@ public class ViewSimpleCardUserInfo extends ConstraintLayout {
                                     mContext.startActivity(intent);
                                 } catch (Exception e) {
                                 }
-                                dialog.dismissDialog();
+                                dialog.dismiss();
                             }
                         }
 
@@ -496,7 +496,7 @@ public class ViewSimpleCardUserInfo extends ConstraintLayout {
                     .build();
         }
         // Reached only after a dialog has been built, either now or on an earlier call.
-        mDialogForNiMingZhuan.showDialog();
+        mDialogForNiMingZhuan.show();
     }
 
     public void setPrintBtnVisibility(boolean isShow) {

@@ -53,7 +53,7 @@ public class ListViewMessage extends ComLogicListView<ItemMessageInfo> {
             return;
         }
         // This runs after the super constructor, so getListView() already exists here.
-        ListView listView = (ListView) getListView().k();
+        ListView listView = (ListView) getListView().getRefreshableView();
         listView.setPadding(0, 0, 0, 0);
         listView.setClipToPadding(false);
 

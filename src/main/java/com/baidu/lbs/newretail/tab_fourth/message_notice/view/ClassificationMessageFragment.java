@@ -16,9 +16,9 @@ import com.baidu.lbs.net.http.NetInterface;
 import com.baidu.lbs.net.type.FirstPageDatas;
 import com.baidu.lbs.newretail.common_view.shop_center.item_view.ListViewMessage;
 import com.baidu.lbs.services.bridge.BaseBridgeWebActivity;
-import com.baidu.lbs.xinlingshou.base.BaseFragment;
+import com.valravel.ebai.baselib.fragment.BaseFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -33,7 +33,7 @@ public class ClassificationMessageFragment extends BaseFragment {
     onPullToRefreshListener listener;
     ListViewMessage mListView;
     private View view;
-    private l<ListView> mOnRefreshListener = new l<ListView>() {
+    private OnRefreshListener2<ListView> mOnRefreshListener = new OnRefreshListener2<ListView>() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
@@ -108,7 +108,7 @@ public class ClassificationMessageFragment extends BaseFragment {
             return;
         }
         mListView = (ListViewMessage) view.findViewById(R.id.listview);
-        mListView.getListView().a(mItemClickListener);
+        mListView.getListView().getRefreshableView().setOnItemClickListener(mItemClickListener);
         Bundle bundle = getArguments();
         // Without arguments, no message type is set and no initial refresh is made.
         if (bundle != null) {
@@ -117,7 +117,7 @@ public class ClassificationMessageFragment extends BaseFragment {
             mListView.refreshData();
         }
 
-        mListView.getListView().a(mOnRefreshListener);
+        mListView.getListView().setOnRefreshListener(mOnRefreshListener);
     }
 
     final void startWebview(String title, String webUrl) {

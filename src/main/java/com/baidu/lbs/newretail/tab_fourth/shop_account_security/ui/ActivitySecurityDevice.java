@@ -126,7 +126,7 @@ public class ActivitySecurityDevice extends BaseTitleActivity implements View.On
         if (PatchProxy.isSupport(new Object[]{context, new Integer(position), objs}, this, changeQuickRedirect, false, 3437, new Class[]{Context.class, Integer.TYPE, Object[].class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, new Integer(position), objs}, this, changeQuickRedirect, false, 3437, new Class[]{Context.class, Integer.TYPE, Object[].class}, Void.TYPE);
         } else {
-            CustomDialog2.builder(this).setContentView(new DialogContentView()).setCancelable(false).setGravity(17).setCancelButton("离开", new OnCancelClickListener() {
+            CustomDialog2.builder(this).setContentView(new DialogContentView(View.inflate(this, R.layout.dialog_remind_offlining, null))).setCancelable(false).setGravity(17).setCancelButton("离开", new OnCancelClickListener() {
                 // Each anonymous listener has its own hook field, so it is patched apart from the
                 // activity.
                 public static ChangeQuickRedirect changeQuickRedirect;

@@ -19,7 +19,7 @@ import com.baidu.lbs.manager.SharedPrefManager;
 import com.baidu.lbs.newretail.tab_fourth.shop_account_security.presenter.BindPhoneConstract;
 import com.baidu.lbs.newretail.tab_fourth.shop_account_security.presenter.BindPhonePresenter;
 import com.baidu.lbs.util.AlertMessage;
-import com.baidu.lbs.widget.verification.VerificationCodeLayout;
+import com.baidu.lbs.xinlingshou.widget.verification.VerificationCodeLayout;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
 

@@ -1,7 +1,7 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_business.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;

@@ -4,7 +4,7 @@ import com.baidu.lbs.newretail.tab_fourth.shop_qualification.widget.ItemTvEdLayo
 import com.baidu.lbs.xinlingshou.R;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,9 +16,9 @@ import android.widget.TextView;
 import com.baidu.lbs.newretail.tab_fourth.shop_account_security.adapter.BaseRvAdapter;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.ResUtil;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.widget.ItemTvEdLayout;
-import com.baidu.lbs.newretail.tab_fourth.shop_qualification.widget.XTextWatcher;
+import com.baidu.lbs.xinlingshou.business.home.mine.qualification.widget.XTextWatcher;
 import com.baidu.lbs.newretail.tab_fourth.tab_entity.CustomItem;
-import com.ralbevo.jinyuaniwm.lqlibrary.photo.OnPhotoDeleteListener;
+import com.ralbevo.jinyuaniwm.lqlibrary.photo.PhotoDeleteListener;
 import com.ralbevo.jinyuaniwm.lqlibrary.photo.ViewPhotoCombination;
 import com.ralbevo.jinyuaniwm.lqlibrary.photo.image_to_see.ImageItem2;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -230,7 +230,7 @@ public class OtherQualificationEditAdapter extends BaseRvAdapter<CustomItem> {
       List<ImageItem2> photos = item.arg1 == null? new ArrayList() : (List<ImageItem2>) item.arg1;
       vh.photoView.setPhotos(photos,1);
       // A delete only forwards the removed image to the item's action. Nothing here changes arg1.
-      vh.photoView.setOnDeleteListener(new OnPhotoDeleteListener() {
+      vh.photoView.setOnDeleteListener(new PhotoDeleteListener() {
         @Override
         public void onDelete(ImageItem2 imageItem2) {
           if (PatchProxy.isSupport(new Object[]{imageItem2}, this, changeQuickRedirect, false, 3683,

@@ -2,7 +2,7 @@ package com.baidu.lbs.newretail.tab_fourth.shop_qualification.presenter;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationDetail;
 
 import com.baidu.lbs.net.type.QualificationInfoSave;
-import com.baidu.lbs.net.type.QualificationInfoSave$photoUrl;
+import com.baidu.lbs.net.type.QualificationInfoSave.photoUrl;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.QualificationDetail.Photo;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.CollectionUtil;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -54,7 +54,7 @@ public final class PresenterShopQualificationEdit$Utils {
         if (!CollectionUtil.isEmpty(photos)) {
             for (QualificationDetail.Photo photo : photos) {
                 if (photo != null) {
-                    QualificationInfoSave$photoUrl url = new QualificationInfoSave$photoUrl();
+                    QualificationInfoSave.photoUrl url = new QualificationInfoSave.photoUrl();
                     url.setBaidu_photo_url(photo.baiduUrl);
                     url.setEle_photo_url(photo.eleUrl);
                     url.setBaidu_waterprinter_url(photo.waterUrl);

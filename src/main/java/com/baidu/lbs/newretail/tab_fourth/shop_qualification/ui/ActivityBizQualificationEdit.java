@@ -274,7 +274,7 @@ public class ActivityBizQualificationEdit extends BaseTitleActivity implements V
             return;
         }
         // The OK button of such a dialog leaves the screen open.
-        dialog.d();
+        dialog.dismiss();
     }
 
     @Override
@@ -397,7 +397,7 @@ public class ActivityBizQualificationEdit extends BaseTitleActivity implements V
                                 PatchProxy.accessDispatch(new Object[]{dialog, item}, this, changeQuickRedirect, false, 3935, new Class[]{CustomDialog2.class, Object[].class}, Void.TYPE);
                                 return;
                             }
-                            dialog.d();
+                            dialog.dismiss();
                             // The type wheel must deliver the chosen QualificationType as item[0].
                             // The cast fails on anything else.
                             presenter.updateQualificationType((QualificationType) item[0]);
@@ -410,7 +410,7 @@ public class ActivityBizQualificationEdit extends BaseTitleActivity implements V
                                 PatchProxy.accessDispatch(new Object[]{dialog, item}, this, changeQuickRedirect, false, 3936, new Class[]{CustomDialog2.class, Object[].class}, Void.TYPE);
                                 return;
                             }
-                            dialog.d();
+                            dialog.dismiss();
                         }
                     });
         }
@@ -432,7 +432,7 @@ public class ActivityBizQualificationEdit extends BaseTitleActivity implements V
                                 PatchProxy.accessDispatch(new Object[]{dialog, item}, this, changeQuickRedirect, false, 3937, new Class[]{CustomDialog2.class, Object[].class}, Void.TYPE);
                                 return;
                             }
-                            dialog.d();
+                            dialog.dismiss();
                             // The wheel must deliver the chosen value as a Long in item[0].
                             presenter.updateValidTime((Long) item[0]);
                         }
@@ -444,7 +444,7 @@ public class ActivityBizQualificationEdit extends BaseTitleActivity implements V
                                 PatchProxy.accessDispatch(new Object[]{dialog, item}, this, changeQuickRedirect, false, 3938, new Class[]{CustomDialog2.class, Object[].class}, Void.TYPE);
                                 return;
                             }
-                            dialog.d();
+                            dialog.dismiss();
                         }
                     });
         }
@@ -500,7 +500,7 @@ public class ActivityBizQualificationEdit extends BaseTitleActivity implements V
                         PatchProxy.accessDispatch(new Object[]{dialog, item}, this, changeQuickRedirect, false, 3939, new Class[]{CustomDialog2.class, Object[].class}, Void.TYPE);
                         return;
                     }
-                    dialog.d();
+                    dialog.dismiss();
                 }
             }, "离开", new DialogUtil.OnClickListener() {
                 @Override
@@ -509,7 +509,7 @@ public class ActivityBizQualificationEdit extends BaseTitleActivity implements V
                         PatchProxy.accessDispatch(new Object[]{dialog, item}, this, changeQuickRedirect, false, 3940, new Class[]{CustomDialog2.class, Object[].class}, Void.TYPE);
                         return;
                     }
-                    dialog.d();
+                    dialog.dismiss();
                     finish();
                 }
             });

@@ -23,7 +23,7 @@ import com.baidu.lbs.util.AlertMessage;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.CustomDialog2;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogClickListener;
-import com.ralbevo.jinyuaniwm.lqlibrary.dialog.OnLeftClickListener;
+import com.ralbevo.jinyuaniwm.lqlibrary.dialog.TitleBarListener;
 import com.ralbevo.jinyuaniwm.lqlibrary.photo.PhotoDeleteListener;
 import com.ralbevo.jinyuaniwm.lqlibrary.photo.image_to_see.ImageItem2;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -35,7 +35,7 @@ import java.util.List;
  * 主体资质信息修改页
  */
 public class ActivityMainQualificationEdit extends BaseTitleActivity implements View.OnClickListener, PresenterMainQualificationEdit.UI, ItemTvEdLayout$TextWatcher
-        , DialogClickListener, OnLeftClickListener, PhotoDeleteListener {
+        , DialogClickListener, TitleBarListener, PhotoDeleteListener {
 
     /**
      * Every method first asks PatchProxy, through this field, whether a patch takes over that

@@ -24,10 +24,10 @@ import com.baidu.lbs.newretail.tab_fourth.shop_qualification.widget.ItemTvTvLayo
 import com.baidu.lbs.util.AlertMessage;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
-import com.ralbevo.jinyuaniwm.lqlibrary.dialog.CancelClickListener;
+import com.ralbevo.jinyuaniwm.lqlibrary.dialog.OnCancelClickListener;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.CustomDialog2;
-import com.ralbevo.jinyuaniwm.lqlibrary.dialog.OkClickListener;
-import com.ralbevo.jinyuaniwm.lqlibrary.photo.OnPhotoDeleteListener;
+import com.ralbevo.jinyuaniwm.lqlibrary.dialog.OnOkClickListener;
+import com.ralbevo.jinyuaniwm.lqlibrary.photo.PhotoDeleteListener;
 import com.ralbevo.jinyuaniwm.lqlibrary.photo.image_to_see.ImageItem2;
 import com.ralbevo.jinyuaniwm.lqlibrary.photo.take_photo.ImageItem;
 import com.google.gson.Gson;
@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class ActivityPersonQualificationEdit extends BaseTitleActivity
         implements View.OnClickListener, PresenterPersonQualificationEdit$UI,
-        ItemTvEdLayout$TextWatcher, CancelClickListener, OkClickListener {
+        ItemTvEdLayout$TextWatcher, OnCancelClickListener, OnOkClickListener {
 
     private static final String TAG = ActivityPersonQualificationEdit.class.getSimpleName();
     private ItemAuditView auditStateView;
@@ -95,7 +95,7 @@ public class ActivityPersonQualificationEdit extends BaseTitleActivity
         // This literal must equal FORE_PHOTO_REQUEST_CODE, or the picker result is routed to the
         // wrong case in onActivityResult.
         forePhotoLayout.getRvContent().setRequestCode(1);
-        forePhotoLayout.getRvContent().setOnPhotoDeleteListener(new OnPhotoDeleteListener() {
+        forePhotoLayout.getRvContent().setOnPhotoDeleteListener(new PhotoDeleteListener() {
             @Override
             public void onDelete(ImageItem2 item) {
                 // Deletion clears a slot by 0-based index (0 front, 1 back, 2 hand), while uploads
@@ -110,7 +110,7 @@ public class ActivityPersonQualificationEdit extends BaseTitleActivity
         backPhotoLayout.getRvContent().initAdapter();
         // Must equal BACK_PHOTO_REQUEST_CODE.
         backPhotoLayout.getRvContent().setRequestCode(2);
-        backPhotoLayout.getRvContent().setOnPhotoDeleteListener(new OnPhotoDeleteListener() {
+        backPhotoLayout.getRvContent().setOnPhotoDeleteListener(new PhotoDeleteListener() {
             @Override
             public void onDelete(ImageItem2 item) {
                 presenter.updateQualificationPhotos(1, null);
@@ -123,7 +123,7 @@ public class ActivityPersonQualificationEdit extends BaseTitleActivity
         handPhotoLayout.getRvContent().initAdapter();
         // Must equal HAND_PHOTO_REQUEST_CODE.
         handPhotoLayout.getRvContent().setRequestCode(3);
-        handPhotoLayout.getRvContent().setOnPhotoDeleteListener(new OnPhotoDeleteListener() {
+        handPhotoLayout.getRvContent().setOnPhotoDeleteListener(new PhotoDeleteListener() {
             @Override
             public void onDelete(ImageItem2 item) {
                 presenter.updateQualificationPhotos(2, null);

@@ -3,7 +3,7 @@ package com.baidu.lbs.newretail.tab_fourth.shop_qualification.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 

@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -309,7 +309,7 @@ public class ActivityShopArrangeEdit extends BaseTitleActivity implements View.O
                                 PatchProxy.accessDispatch(new Object[]{dialog, objects}, this, changeQuickRedirect, false, 4150, new Class[]{CustomDialog2.class, Object[].class}, Void.TYPE);
                                 return;
                             }
-                            dialog.dismissDialog();
+                            dialog.dismiss();
                         }
                     }, "\u79bb\u5f00", new DialogUtil.OnClickListener() {
                         @Override
@@ -318,7 +318,7 @@ public class ActivityShopArrangeEdit extends BaseTitleActivity implements View.O
                                 PatchProxy.accessDispatch(new Object[]{dialog, objects}, this, changeQuickRedirect, false, 4151, new Class[]{CustomDialog2.class, Object[].class}, Void.TYPE);
                                 return;
                             }
-                            dialog.dismissDialog();
+                            dialog.dismiss();
                             setResult(RESULT_CANCELED);
                             finish();
                         }

@@ -37,8 +37,8 @@ import com.baidu.lbs.util.AlertMessage;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.CustomDialog2;
-import com.ralbevo.jinyuaniwm.lqlibrary.dialog.CustomDialogListener;
-import com.ralbevo.jinyuaniwm.lqlibrary.dialog.LeftClickListener;
+import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogClickListener;
+import com.ralbevo.jinyuaniwm.lqlibrary.dialog.TitleBarListener;
 import com.ralbevo.jinyuaniwm.lqlibrary.photo.PhotoDeleteListener;
 import com.ralbevo.jinyuaniwm.lqlibrary.photo.image_to_see.ImageItem2;
 import com.ralbevo.jinyuaniwm.lqlibrary.photo.image_to_see.PhotoInfo2;
@@ -60,7 +60,7 @@ import java.util.Locale;
  */
 public class ActivityShopQualificationEdit extends BaseTitleActivity implements
 		View.OnClickListener, PresenterShopQualificationEdit$UI,
-		ItemTvEdLayout$TextWatcher, CustomDialogListener, LeftClickListener {
+		ItemTvEdLayout$TextWatcher, DialogClickListener, TitleBarListener {
 	
 	private static final String TAG = ActivityShopQualificationEdit.class.getSimpleName();
 	

@@ -23,7 +23,7 @@ import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogBuilder;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogContentView;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.OnCancelClickListener;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.OnOkClickListener;
-import com.ralbevo.jinyuaniwm.lqlibrary.util.DisplayUtil;
+import com.baidu.lbs.util.Util;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -596,12 +596,12 @@ public final class DialogUtil {
                 for (String errorTextItem : errorTextArray) {
                     // Each row is 25dp high and full width. An icon sits on its left, 10dp from
                     // the text.
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(context, 25.0f));
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.dip2px(context, 25.0f));
                     TextView itemView = new TextView(context);
                     itemView.setLayoutParams(params);
                     itemView.setGravity(Gravity.CENTER_VERTICAL);
                     itemView.setCompoundDrawablesWithIntrinsicBounds(ResUtil.getDrawable(R.drawable.inspection_ic_help_normal16x16), null, null, null);
-                    itemView.setCompoundDrawablePadding(DisplayUtil.dp2px(context, 10.0f));
+                    itemView.setCompoundDrawablePadding(Util.dip2px(context, 10.0f));
                     itemView.setText(errorTextItem);
                     container.addView(itemView);
                 }

@@ -3,7 +3,7 @@ package com.baidu.lbs.newretail.tab_second.bookingorder.adapter;
 import com.baidu.lbs.xinlingshou.R;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;

@@ -116,16 +116,16 @@ public class ActivityCpcList extends BaseTitleActivity {
             return (View)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 4770, new Class[0], View.class);
         } else {
             LayoutInflater inflater = this.getLayoutInflater();
-            View view = inflater.inflate(hk.com.chalk.R.layout.activity_cpc_list, (ViewGroup)null);
-            this.mRecyclerView = (PullToRefreshRecyclerView)view.findViewById(hk.com.chalk.R.id.id_rv_list);
-            this.mInnerAdapter = new ComRecyclerViewAdapter<DataBean.CityListBean>(this, hk.com.chalk.R.layout.item_cpc_list) {
+            View view = inflater.inflate(R.layout.activity_cpc_list, (ViewGroup)null);
+            this.mRecyclerView = (PullToRefreshRecyclerView)view.findViewById(R.id.id_rv_list);
+            this.mInnerAdapter = new ComRecyclerViewAdapter<DataBean.CityListBean>(this, R.layout.item_cpc_list) {
                 public void convert(ComViewHolder holder, final DataBean.CityListBean item, int position, int itemViewType) {
                     if (PatchProxy.isSupport(new Object[]{holder, item, new Integer(position), new Integer(itemViewType)}, this, changeQuickRedirect, false, 4766, new Class[]{ComViewHolder.class, DataBean.CityListBean.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{holder, item, new Integer(position), new Integer(itemViewType)}, this, changeQuickRedirect, false, 4766, new Class[]{ComViewHolder.class, DataBean.CityListBean.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
                     } else {
-                        TextView textView = (TextView)holder.getView(hk.com.chalk.R.id.id_city);
-                        final TextView expadList = (TextView)holder.getView(hk.com.chalk.R.id.id_expad_list);
-                        final LinearLayout container = (LinearLayout)holder.getView(hk.com.chalk.R.id.id_ll_container);
+                        TextView textView = (TextView)holder.getView(R.id.id_city);
+                        final TextView expadList = (TextView)holder.getView(R.id.id_expad_list);
+                        final LinearLayout container = (LinearLayout)holder.getView(R.id.id_ll_container);
                         setItemTitle(item, textView);
                         expadList.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View view) {
@@ -152,7 +152,7 @@ public class ActivityCpcList extends BaseTitleActivity {
                             final DataBean.CityListBean.ShopListBean shopListBean = (DataBean.CityListBean.ShopListBean)i$.next();
                             View itemShop = new TextView(this.mContext);
                             ((TextView)itemShop).setText(shopListBean.getName());
-                            Drawable nav_up = this.mContext.getResources().getDrawable(hk.com.chalk.R.drawable.dianjican);
+                            Drawable nav_up = this.mContext.getResources().getDrawable(R.drawable.dianjican);
                             // setCompoundDrawables draws nothing for a drawable without bounds, so
                             // they are set from its minimum size first.
                             nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
@@ -162,7 +162,7 @@ public class ActivityCpcList extends BaseTitleActivity {
                             ((TextView)itemShop).setTextSize(16.0F);
                             ((TextView)itemShop).setMaxLines(2);
                             ((TextView)itemShop).setEllipsize(TextUtils.TruncateAt.END);
-                            ((TextView)itemShop).setTextColor(this.mContext.getResources().getColor(hk.com.chalk.R.color.main_green));
+                            ((TextView)itemShop).setTextColor(this.mContext.getResources().getColor(R.color.main_green));
                             LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-2, a.a(ActivityCpcList.this, 46.0F));
                             param.setMargins(Util.dip2px(this.mContext, 25.0F), 0, Util.dip2px(this.mContext, 15.0F), 0);
                             itemShop.setLayoutParams(param);
@@ -177,7 +177,7 @@ public class ActivityCpcList extends BaseTitleActivity {
                             });
                             // Every shop row is followed by a divider, including the last one.
                             View space = new View(this.mContext);
-                            space.setBackgroundColor(this.mContext.getResources().getColor(hk.com.chalk.R.color.line));
+                            space.setBackgroundColor(this.mContext.getResources().getColor(R.color.line));
                             LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(-1, a.a(ActivityCpcList.this, 1.0F));
                             param1.setMargins(Util.dip2px(this.mContext, 25.0F), 0, Util.dip2px(this.mContext, 25.0F), 0);
                             space.setLayoutParams(param1);
@@ -189,7 +189,7 @@ public class ActivityCpcList extends BaseTitleActivity {
             };
             // The header is added to the wrapper before it is attached to the list.
             this.mHeaderFooterAdapter = new HeaderFooterRecyclerViewAdapter(this, this.mInnerAdapter);
-            View headerView = inflater.inflate(hk.com.chalk.R.layout.layout_cpc_header, null);
+            View headerView = inflater.inflate(R.layout.layout_cpc_header, null);
             this.mHeaderFooterAdapter.addHeaderView(headerView);
             this.mRecyclerView.setAdapter(this.mHeaderFooterAdapter);
             this.mRecyclerView.getPullableRecyclerView().notifyNetState(0);
@@ -212,7 +212,7 @@ public class ActivityCpcList extends BaseTitleActivity {
             Spannable styledText = new SpannableString(cityName + stores);
             // The span range uses the length of the string returned by Utils.safe, which is the
             // same text placed at the start of styledText.
-            styledText.setSpan(new ForegroundColorSpan(this.getResources().getColor(hk.com.chalk.R.color.main_green)), 0, cityName.length(), 18);
+            styledText.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.main_green)), 0, cityName.length(), 18);
             styledText.setSpan(new AbsoluteSizeSpan(a.a(this, 16.0F)), 0, cityName.length(), 18);
             textView.setText(styledText);
         }
@@ -228,10 +228,10 @@ public class ActivityCpcList extends BaseTitleActivity {
         } else {
             boolean isShrank = item.isShrank();
             if (isShrank) {
-                this.refreshDrawable("展开", expadList, hk.com.chalk.R.drawable.zhankai);
+                this.refreshDrawable("展开", expadList, R.drawable.zhankai);
                 container.setVisibility(View.GONE);
             } else {
-                this.refreshDrawable("收起", expadList, hk.com.chalk.R.drawable.your_text);
+                this.refreshDrawable("收起", expadList, R.drawable.your_text);
                 container.setVisibility(View.VISIBLE);
             }
         }

@@ -21,8 +21,8 @@ import com.baidu.lbs.util.AlertMessage;
 import com.baidu.lbs.util.Utils;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
-import com.ralbevo.jinyuaniwm.lqlibrary.utils.DimenUtils;
-import com.ralbevo.jinyuaniwm.lqlibrary.dialog.CustomDialog;
+import com.baidu.lbs.util.Util;
+import com.valravel.ebai.niceuilib.dialog.DialogSimpleContentView;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.CustomDialog2;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogCancelListener;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogContentView;
@@ -148,7 +148,7 @@ public class ActivityShopWindowPreview extends BaseTitleActivity implements View
         itemAicontainer.removeAllViews();
         View itemchild = new View(this);
         itemchild.setLayoutParams(new LinearLayout
-                .LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.dip2px(this, 5f)));
+                .LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Util.dip2px(this, 5f)));
 
         View itemChild2 = View.inflate(this, R.layout.layout_tabthree_shopwindowaiitem, null);
         ((TextView) itemChild2.findViewById(R.id.item_title)).setText("智能模式生效中，暂不支持查看商品");
@@ -237,14 +237,14 @@ public class ActivityShopWindowPreview extends BaseTitleActivity implements View
      * non-cancelable, so one of the two buttons has to be chosen.
      */
     private void toCloseShopWindow() {
-        CustomDialog dialog = new CustomDialog(this);
-        dialog.setTitleAndMessage("橱窗关闭提示", "橱窗关闭后会清空橱窗内的商品，橱窗将不在用户端展示，确认继续关闭吗？");
+        DialogSimpleContentView dialog = new DialogSimpleContentView(this);
+        dialog.setData("橱窗关闭提示", "橱窗关闭后会清空橱窗内的商品，橱窗将不在用户端展示，确认继续关闭吗？");
         DialogContentView contentView = new DialogContentView(dialog);
-        CustomDialog2.create(this).setContentView(contentView).setCancelable(false).setNegativeButton("取消", new DialogCancelListener() {
+        CustomDialog2.create(this).setContentView(contentView).setCancelable(false).setCancelButton("取消", new DialogCancelListener() {
             @Override
             public void onCancelClick(CustomDialog2 dialog, View v) {
             }
-        }).setPositiveButton("关闭橱窗", R.color.theme_color_red, new DialogOkListener() {
+        }).setOkButton("关闭橱窗", R.color.theme_color_red, new DialogOkListener() {
             @Override
             public void onOkClick(final CustomDialog2 dialog, View v) {
                 // "0" closes the window; ActivityToOpenShopWindow sends "1" to open it. The dialog

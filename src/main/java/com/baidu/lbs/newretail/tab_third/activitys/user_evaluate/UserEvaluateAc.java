@@ -1,4 +1,5 @@
 package com.baidu.lbs.newretail.tab_third.activitys.user_evaluate;
+import com.baidu.lbs.xinlingshou.business.home.shop.operate.user_evaluate.AppealActivity;
 import com.baidu.lbs.widget.TitleTopItemWrapView$OnTitleSelectedListener;
 
 import android.content.Intent;
@@ -413,7 +414,7 @@ public class UserEvaluateAc extends BaseTitleActivity implements UserEvaluateCon
                         // The text entered in the dialog is not passed on; only commentId is. The
                         // 1 passed here is the same value onActivityResult checks as a request
                         // code before calling load.
-                        AppealActivity.startAppealActivity(UserEvaluateAc.this, commentId, 1);
+                        AppealActivity.startAppealActivity(UserEvaluateAc.this, LoginManager.getInstance().getShopId(), commentId, 1);
                     }
                 }
             }).show();

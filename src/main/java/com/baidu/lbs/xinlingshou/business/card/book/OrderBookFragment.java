@@ -1,8 +1,8 @@
 package com.baidu.lbs.xinlingshou.business.card.book;
 
 import android.os.Bundle;
-import android.support.annotation.ag;
-import android.support.annotation.ah;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -43,9 +43,9 @@ public class OrderBookFragment extends BaseLazyFragmentYp implements View.OnClic
     private static final String FRAGMENT_TAG_60 = "TAG_60";
     private static final String FRAGMENT_TAG_OVER = "TAG_OVER";
 
-    @ah
+    @Nullable
     @Override
-    public View onCreateView(@ag LayoutInflater inflater, @ah ViewGroup container, @ah Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Views must be bound here before showView, which reads the tab layouts.
         View view = inflater.inflate(R.layout.fragment_order_book, null);
         initVars();
@@ -214,7 +214,7 @@ public class OrderBookFragment extends BaseLazyFragmentYp implements View.OnClic
     }
 
     @Override
-    public void onSaveInstanceState(@ag Bundle outState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString(FRAGMENT_SAVE,curTag);
     }

@@ -288,7 +288,6 @@ public class GoodsDetailDialog {
 
                                 }
 
-                                @Override
                                 public void onFeedbackClick() {
 
                                 }

@@ -1,7 +1,7 @@
 package com.baidu.lbs.xinlingshou.business.card.dispatching;
 
 import android.os.Bundle;
-import android.support.annotation.ah;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ public class DispatchingFragment extends BaseLazyFragment {
     private View view;
     private DispatchingListView listView;
     @Override
-    public View createView(LayoutInflater inflater, @ah ViewGroup container, @ah Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_dispatching, null);
         initView();
 

@@ -1,7 +1,7 @@
 package com.baidu.lbs.xinlingshou.business.card.pick;
 
 import android.os.Bundle;
-import android.support.annotation.ah;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ public class OrderPickFragment extends BaseLazyFragment {
     private View view;
     private OrderPickListView mListView;
     @Override
-    public View createView(LayoutInflater inflater, @ah ViewGroup container, @ah Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_pick, null);
         initView();
         return view;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.PersistableBundle;
-import android.support.annotation.ah;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
@@ -25,7 +25,7 @@ import com.valravel.ebai.util.AlertMessage;
 
 import java.util.List;
 
-import mtopsdk.mtop.common.a;
+import mtopsdk.mtop.common.MtopCacheEvent;
 import mtopsdk.mtop.domain.BaseOutDo;
 import mtopsdk.mtop.domain.MtopResponse;
 
@@ -80,7 +80,7 @@ public class OrderReplyActivity extends BaseTitleActivity implements View.OnClic
     }
 
     @Override
-    public void onCreate(@ah Bundle savedInstanceState, @ah PersistableBundle persistentState) {
+    public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
         super.onCreate(savedInstanceState, persistentState);
 
     }
@@ -149,7 +149,7 @@ public class OrderReplyActivity extends BaseTitleActivity implements View.OnClic
             }
 
             @Override
-            public void onCallCached(a mtop, BaseOutDo response, Object res) {
+            public void onCallCached(MtopCacheEvent mtop, BaseOutDo response, Object res) {
                 hideLoading();
                 AlertMessage.show("原因列表获取失败，请稍后重试");
             }

@@ -453,7 +453,6 @@ public class CardBtnDescribeToBeDeliveredView extends CardBtnDescribeView {
 
                         }
 
-                        @Override
                         public void onFeedbackClick() {
 
                         }
@@ -548,7 +547,6 @@ public class CardBtnDescribeToBeDeliveredView extends CardBtnDescribeView {
                             });
                         }
 
-                        @Override
                         public void onFeedbackClick() {
 
                         }
@@ -653,7 +651,6 @@ public class CardBtnDescribeToBeDeliveredView extends CardBtnDescribeView {
                                     });
                                 }
 
-                                @Override
                                 public void onFeedbackClick() {
 
                                 }

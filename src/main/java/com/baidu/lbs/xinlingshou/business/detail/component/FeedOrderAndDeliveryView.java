@@ -255,7 +255,6 @@ public class FeedOrderAndDeliveryView extends LinearLayout implements View.OnCli
                                         confirmSendOutMtop(orderInfo);
                                     }
 
-                                    @Override
                                     public void onFeedbackClick() {
 
                                     }
@@ -313,7 +312,6 @@ public class FeedOrderAndDeliveryView extends LinearLayout implements View.OnCli
                                     callAgainMtop(orderInfo);
                                 }
 
-                                @Override
                                 public void onFeedbackClick() {
 
                                 }
@@ -502,7 +500,6 @@ public class FeedOrderAndDeliveryView extends LinearLayout implements View.OnCli
                                                         mPresenter.onCallDeliveryClick();
                                                     }
 
-                                                    @Override
                                                     public void onFeedbackClick() {
 
                                                     }

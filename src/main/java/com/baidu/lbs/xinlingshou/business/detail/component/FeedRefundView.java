@@ -28,19 +28,19 @@ import com.baidu.lbs.xinlingshou.web.webview.WebImgPreviewActivity;
 import com.valravel.ebai.baselib.model.OrderInfo;
 import com.valravel.ebai.image.BitmapCircleUtil;
 import com.valravel.ebai.image.ImageLoader;
-import com.valravel.ebai.niceuilib.dialog.g;
-import com.valravel.ebai.niceuilib.dialog.h;
-import com.valravel.ebai.niceuilib.dialog.o;
-import com.valravel.ebai.niceuilib.dialog.v;
+import com.valravel.ebai.niceuilib.dialog.NiceDialog;
+import com.valravel.ebai.niceuilib.dialog.NiceDialogBuilder;
+import com.valravel.ebai.niceuilib.dialog.OnDismissListener;
+import com.valravel.ebai.niceuilib.dialog.ViewHolder;
 import com.valravel.ebai.niceuilib.photo.image_to_see.AdapterImageViewPagerWithTitle;
 import com.valravel.ebai.niceuilib.photo.image_to_see.NiceForBigImageViewPager;
-import com.valravel.ebai.niceuilib.photo.image_to_see.e;
+import com.valravel.ebai.niceuilib.photo.image_to_see.BeanImageWithTitle;
 import com.valravel.ebai.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import me.ele.pay.ui.a.c;
+import me.ele.pay.ui.util.DimenUtil;
 
 /**
  * Shows one refund of an order: the first in-progress request if there is one, otherwise the first
@@ -616,7 +616,7 @@ public class FeedRefundView extends LinearLayout {
             ImageLoader.loadImageWithCircleCorner(mContext, imgUrl,
                     R.drawable.icon_shopwindow_empty, R.drawable.icon_shopwindow_empty,
                     image,
-                    c.a(mContext, 3.0F), BitmapCircleUtil.CornerType.ALL);
+                    DimenUtil.dip2px(mContext, 3.0F), BitmapCircleUtil.CornerType.ALL);
 
             view.setOnClickListener(new OnClickListener() {
                 @Override
@@ -765,11 +765,11 @@ public class FeedRefundView extends LinearLayout {
         reasonWrapper.removeAllViews();
         // For example, 5 URLs give 2 thumbnails.
         int size = refundGoodsPicsUrl.size() > 2 ? 2 : refundGoodsPicsUrl.size();
-        final List<e> imageList = new ArrayList<>();
+        final List<BeanImageWithTitle> imageList = new ArrayList<>();
         for (int i = 0; i < refundGoodsPicsUrl.size(); i++) {
-            e imageForSee = new e("", "");
-            imageForSee.c(refundGoodsPicsUrl.get(i));
-            imageForSee.a(refundGoodsPicsUrl.get(i));
+            BeanImageWithTitle imageForSee = new BeanImageWithTitle("", "");
+            imageForSee.setNormal_url(refundGoodsPicsUrl.get(i));
+            imageForSee.setThumbnail_url(refundGoodsPicsUrl.get(i));
             imageList.add(imageForSee);
         }
 
@@ -783,7 +783,7 @@ public class FeedRefundView extends LinearLayout {
             ImageLoader.loadImageWithCircleCorner(mContext, imgUrl,
                     R.drawable.icon_shopwindow_empty, R.drawable.icon_shopwindow_empty,
                     image,
-                    c.a(mContext, 3.0F), BitmapCircleUtil.CornerType.ALL);
+                    DimenUtil.dip2px(mContext, 3.0F), BitmapCircleUtil.CornerType.ALL);
 
             TextView iv_product_num = view.findViewById(R.id.iv_product_num);
             TextView iv_product_shade = view.findViewById(R.id.iv_product_shade);
@@ -806,7 +806,7 @@ public class FeedRefundView extends LinearLayout {
 
     }
 
-    private g dialogForSee;
+    private NiceDialog dialogForSee;
     private AdapterImageViewPagerWithTitle adapterForBigImage;
     private TextView title;
     private TextView indicator;
@@ -814,7 +814,7 @@ public class FeedRefundView extends LinearLayout {
     private ImageView btnBack;
 
     //大图预览
-    private void showBigImageDialog(final List<e> data, int position) {
+    private void showBigImageDialog(final List<BeanImageWithTitle> data, int position) {
 
         View contentView = View.inflate(mContext, R.layout.photo_for_big_image_with_title, null);
         title = (TextView) contentView.findViewById(R.id.item_title);
@@ -826,31 +826,31 @@ public class FeedRefundView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (dialogForSee != null) {
-                    dialogForSee.f();
+                    dialogForSee.dismiss();
                 }
             }
         });
-        v viewHolder = new v(contentView);
-        h builder = g.a(mContext);
-        builder.d(100);
-        builder.a(viewHolder);
-        builder.a(0, 0, 0, 0);
-        builder.b(0, 0, 0, 0);
-        builder.a(true);
-        builder.a(new o() {
+        ViewHolder viewHolder = new ViewHolder(contentView);
+        NiceDialogBuilder builder = NiceDialog.newDialog(mContext);
+        builder.setPriority(100);
+        builder.setContentHolder(viewHolder);
+        builder.setPadding(0, 0, 0, 0);
+        builder.setMargin(0, 0, 0, 0);
+        builder.setCancelable(true);
+        builder.setOnDismissListener(new OnDismissListener() {
             @Override
-            public void onDismiss(@NonNull g dialogPlus) {
+            public void onDismiss(@NonNull NiceDialog dialogPlus) {
                 // Clearing the field on dismiss makes the next call build a new dialog instead of
                 // reusing a closed one.
                 dialogForSee = null;
             }
         });
-        builder.g(Gravity.CENTER);
+        builder.setGravity(Gravity.CENTER);
 
         if (dialogForSee == null) {
-            dialogForSee = builder.e();
+            dialogForSee = builder.create();
         }
-        dialogForSee.b();
+        dialogForSee.show();
 
         adapterForBigImage = new AdapterImageViewPagerWithTitle(mContext, data);
         viewpager.setAdapter(adapterForBigImage);
@@ -858,7 +858,7 @@ public class FeedRefundView extends LinearLayout {
         viewpager.setOffscreenPageLimit(1);
         viewpager.setCurrentItem(position);
 
-        title.setText(data.get(position).b());
+        title.setText(data.get(position).getTitle());
         // Addition runs left to right, so position + 1 is numeric. Position 0 of 5 shows "1/5".
         indicator.setText(position + 1 + "/" + data.size());
         viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -871,7 +871,7 @@ public class FeedRefundView extends LinearLayout {
 
             @Override
             public void onPageSelected(int position) {
-                title.setText(data.get(position).b());
+                title.setText(data.get(position).getTitle());
                 indicator
                         .setText(position + 1 + "/" + data.size());
             }

@@ -3,7 +3,7 @@ package com.baidu.lbs.xinlingshou.business.detail.confirm;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import androidx.annotation.NonNull;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -19,11 +19,11 @@ import com.baidu.lbs.xinlingshou.net.http.NetCallback;
 import com.valravel.ebai.baselib.GlobalEvent;
 import com.valravel.ebai.baselib.model.OrderInfo;
 import com.valravel.ebai.niceuilib.dialog.DialogSimpleContentView;
-import com.valravel.ebai.niceuilib.dialog.g;
-import com.valravel.ebai.niceuilib.dialog.h;
-import com.valravel.ebai.niceuilib.dialog.l;
-import com.valravel.ebai.niceuilib.dialog.r;
-import com.valravel.ebai.niceuilib.dialog.v;
+import com.valravel.ebai.niceuilib.dialog.NiceDialog;
+import com.valravel.ebai.niceuilib.dialog.NiceDialogBuilder;
+import com.valravel.ebai.niceuilib.dialog.OnCancelClickListener;
+import com.valravel.ebai.niceuilib.dialog.OnOkClickListener;
+import com.valravel.ebai.niceuilib.dialog.ViewHolder;
 import com.valravel.ebai.util.AlertMessage;
 
 import java.io.IOException;
@@ -39,7 +39,7 @@ import okhttp3.Call;
  */
 public class RefuseRefundConfirmActivity extends BaseTitleActivity {
     private static final int LIMITED_INPUT_NUM = 50;
-    private g dialog;
+    private NiceDialog dialog;
     private static int from;
     private static OnCommitCallback mCallback;
     private static OrderInfo.OrderBasic mOrderBasic;
@@ -141,17 +141,17 @@ public class RefuseRefundConfirmActivity extends BaseTitleActivity {
             // Type 1 gets the partial-refund wording, and every other type gets the whole-order
             // wording. This matches the request chosen on confirm below.
             if (from == 1) {
-                dialogSimpleContentView.a("", "您拒绝了用户的部分退款申请，订单将正常进行");
+                dialogSimpleContentView.setData("", "您拒绝了用户的部分退款申请，订单将正常进行");
             } else {
-                dialogSimpleContentView.a("", "您拒绝了用户的全单退款申请，订单将正常进行");
+                dialogSimpleContentView.setData("", "您拒绝了用户的全单退款申请，订单将正常进行");
             }
 
-            v view = new v(dialogSimpleContentView);
-            h helper = g.a(this);
-            helper.a(view).a(true).a("确认", R.color.blue_0088FF, new r() {
+            ViewHolder view = new ViewHolder(dialogSimpleContentView);
+            NiceDialogBuilder helper = NiceDialog.newDialog(this);
+            helper.setContentHolder(view).setCancelable(true).setOnOkClickListener("确认", R.color.blue_0088FF, new OnOkClickListener() {
                 @Override
-                public void onOkClick(@ag g simpleDialog, @ag View button) {
-                    simpleDialog.f();
+                public void onOkClick(@NonNull NiceDialog simpleDialog, @NonNull View button) {
+                    simpleDialog.dismiss();
                     if (callback == null) {
                         callback = new NetCallback() {
                             @Override
@@ -214,16 +214,16 @@ public class RefuseRefundConfirmActivity extends BaseTitleActivity {
                             }
                         });
                     }
-                    dialog.f();
+                    dialog.dismiss();
                 }
-            }).a("取消", new l() {
+            }).setOnCancelClickListener("取消", new OnCancelClickListener() {
                 @Override
-                public void onCancelClick(@ag g simpleDialog, @ag View button) {
+                public void onCancelClick(@NonNull NiceDialog simpleDialog, @NonNull View button) {
                 }
-            }).g(17);
-            dialog = helper.e();
+            }).setGravity(17);
+            dialog = helper.create();
         }
-        dialog.b();
+        dialog.show();
     }
 
     /**

@@ -460,7 +460,6 @@ public class RefundDetailsFragment extends BaseFragment implements OrderRefundDe
 
                     }
 
-                    @Override
                     public void onFeedbackClick() {
 
                     }

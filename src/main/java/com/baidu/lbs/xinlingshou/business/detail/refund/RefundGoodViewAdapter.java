@@ -263,9 +263,9 @@ public class RefundGoodViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 for (int i = 0; i < refundProductInfo.getPropertyLabel().size(); i++) {
                     RefundOrderInfo.RefundOrderProductInfoListBean.PropertyLabel propertyLabel = refundProductInfo.getPropertyLabel().get(i);
                     if (i == refundProductInfo.getPropertyLabel().size() - 1) {
-                        sb.append(propertyLabel.detail);
+                        sb.append(propertyLabel.getDetail());
                     } else {
-                        sb.append(propertyLabel.detail + ",");
+                        sb.append(propertyLabel.getDetail() + ",");
                     }
                 }
                 sb.append("]");

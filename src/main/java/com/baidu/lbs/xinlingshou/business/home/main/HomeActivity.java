@@ -25,6 +25,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -89,6 +91,7 @@ import com.baidu.lbs.xinlingshou.web.WebBehavior;
 import com.baidu.lbs.xinlingshou.weex2.core.ui.WeexContainerFragment;
 import com.baidu.lbs.xinlingshou.weex2.core.ui.WeexTabFragment;
 import com.baidu.lbs.xinlingshou.widget.dialog.LoopDialogManager;
+import com.baidu.lbs.xinlingshou.widget.FloatLinearLayout;
 import com.baidu.lbs.xinlingshou.widget.statusbar.StatusBarCompat;
 import com.valravel.ebai.baselib.GlobalEvent;
 import com.valravel.ebai.baselib.answers.AnswersUtil;
@@ -198,6 +201,12 @@ public class HomeActivity extends BaseEBaiActivity implements HomePresenter.UI, 
      * 告诉用户到底有多少未读的消息
      */
     private int imUnreadCount = 0;
+
+    // Filled by HomeActivity_ViewBinding when ButterKnife binds this activity.
+    TextView tvImUnreadCount;
+    TextView tvImUnreadPoint;
+    LinearLayout llImListOpen;
+    FloatLinearLayout fllFloatingContainer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -50,7 +50,7 @@ public class BannerViewHelper implements EIMBannerView {
             List<UserOrderInfoListBean> mList = imOrderList.getImOrderList();
             if (mBean != null) {
                 IOrderIMContainerProxy proxy = new OrderImDetailView(group.getContext());
-                proxy.updateView(mBean, mList, new OrderImDetailView.OnIMBannerOperateCallBack() {
+                proxy.updateView(mBean, mList, null, false, new OrderImDetailView.OnIMBannerOperateCallBack() {
                     @Override
                     public void onPageChange(UserOrderInfoListBean bean) {
                         if (listener == null || bean == null) {
@@ -88,7 +88,7 @@ public class BannerViewHelper implements EIMBannerView {
                         String userId = null;
                         // The last uid starting with "10" wins. If none matches, userId stays null
                         // and the URL carries "userId=null".
-                        for (DPSUserId id : MemberManager.getGroupAIMUserIds()) {
+                        for (DPSUserId id : MemberManager.INT().getGroupAIMUserIds()) {
                             if (id.uid != null && id.uid.startsWith("10")) {
                                 userId = id.uid;
                             }

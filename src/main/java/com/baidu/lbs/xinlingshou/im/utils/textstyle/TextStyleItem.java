@@ -6,6 +6,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
 import android.view.View;
 
 /**
@@ -17,6 +18,7 @@ public class TextStyleItem implements ISpannable {
     protected final String text;
     protected int textSize;
     protected int textColor;
+    protected int typeFaceStyle;
     protected OnClickListener clickListener;
     protected OnLongClickListener longClickListener;
 
@@ -34,6 +36,12 @@ public class TextStyleItem implements ISpannable {
         return this;
     }
 
+    /** A Typeface style (BOLD, ITALIC, ...); NORMAL leaves the view's. */
+    public TextStyleItem setTypeFaceStyle(int typeFaceStyle) {
+        this.typeFaceStyle = typeFaceStyle;
+        return this;
+    }
+
     public TextStyleItem setClickListener(OnClickListener clickListener) {
         this.clickListener = clickListener;
         return this;
@@ -48,6 +56,9 @@ public class TextStyleItem implements ISpannable {
         }
         if (textColor != 0) {
             spannable.setSpan(new ForegroundColorSpan(textColor), 0, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        if (typeFaceStyle != 0) {
+            spannable.setSpan(new StyleSpan(typeFaceStyle), 0, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (clickListener != null || longClickListener != null) {
             spannable.setSpan(new TouchableSpan(Color.parseColor("#1A000000")) {

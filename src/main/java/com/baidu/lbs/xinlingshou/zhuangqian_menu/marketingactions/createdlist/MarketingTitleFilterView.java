@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.baidu.lbs.net.type.MarketingFilter;
 import com.baidu.lbs.net.type.MarketingFilter.MarketingFilterStatus;
 import com.baidu.lbs.widget.TitleTopItemWrapView;
-import com.baidu.lbs.widget.TitleTopItemWrapView.OnTitleSelectedListener;
+import com.baidu.lbs.widget.TitleTopItemWrapView$OnTitleSelectedListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -46,7 +46,7 @@ public class MarketingTitleFilterView extends TitleTopItemWrapView {
      * Maps tab position to status: 0 gives state_id "0", 1 gives "1" and 2 gives "2". Any other
      * position keeps the previous selection but still notifies the listener.
      */
-    private OnTitleSelectedListener mOnTitleSelectedListener = new OnTitleSelectedListener() {
+    private TitleTopItemWrapView$OnTitleSelectedListener mOnTitleSelectedListener = new TitleTopItemWrapView$OnTitleSelectedListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
         @Override
         public void onTitleSelected(int position) {

@@ -38,6 +38,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.wireless.security.framework.utils.UserTrackMethodJniBridge;
 import com.alibaba.wireless.security.open.middletier.MidBridge;

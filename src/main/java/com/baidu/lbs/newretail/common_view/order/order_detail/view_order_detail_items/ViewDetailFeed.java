@@ -20,9 +20,9 @@ import com.baidu.lbs.newretail.common_view.order.order_detail.PresenterOrderDeta
 import com.baidu.lbs.util.Util;
 import com.baidu.lbs.util.Utils;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.ralbevo.jinyuaniwm.lqlibrary.util.DensityUtil;
+
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.normal.ScaleImageDialog;
-import com.example.recyclerviewlib.ImageDefaults;
+import com.bumptech.glide.Glide;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -309,19 +309,19 @@ public class ViewDetailFeed extends RelativeLayout {
                 list.remove(list.size() - 1);
             }
             // 80dp square thumbnails, each followed by a 5dp right gap.
-            final int sizePx = DensityUtil.dip2px(mContext, 80);
+            final int sizePx = Util.dip2px(mContext, 80);
             for (int i = 0; i < list.size(); i++) {
                 final int finali = i;
                 ImageView imageView = new ImageView(mContext);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(sizePx, sizePx);
-                final int margin = DensityUtil.dip2px(mContext, 5f);
+                final int margin = Util.dip2px(mContext, 5f);
                 params.setMargins(0, 0, margin, 0);
                 imageView.setLayoutParams(params);
                 // A failed load is only logged. The thumbnail and its click handler are still
                 // added.
                 try {
-                    com.bumptech.glide.i.b(mContext).a(list.get(i)).a(DiskCacheStrategy.NONE).i()
-                            .b(ImageDefaults.placeholder).a(ImageDefaults.placeholder).a().a(imageView);
+                    Glide.with(mContext).load(list.get(i)).diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate()
+                            .error(R.drawable.placeholder).placeholder(R.drawable.placeholder).centerCrop().into(imageView);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }

@@ -5,7 +5,7 @@ import com.baidu.lbs.xinlingshou.R;
 import android.content.Context;
 import android.os.Build;
 import android.support.constraint.ConstraintLayout;
-import android.support.constraint.c;
+
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -54,7 +54,7 @@ public class ViewDetailInvoice extends ConstraintLayout {
         int paddingSide = Utils.dip2px(mContext, 15);
         // Padding is 15dp on the left, top and right, and 20dp at the bottom.
         setPadding(paddingSide, paddingSide, paddingSide, paddingBottom);
-        setLayoutParams(new c(-1));
+        setLayoutParams(new ConstraintLayout.LayoutParams(-1, ConstraintLayout.LayoutParams.WRAP_CONTENT));
         // View.setBackground exists only from API 16. Older devices get no background from this
         // step.
         if (Build.VERSION.SDK_INT >= 16) {

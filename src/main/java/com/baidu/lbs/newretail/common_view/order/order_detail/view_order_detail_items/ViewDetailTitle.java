@@ -4,7 +4,7 @@ import com.baidu.lbs.xinlingshou.R;
 
 import android.content.Context;
 import android.support.constraint.ConstraintLayout;
-import android.support.constraint.c;
+
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +50,7 @@ public class ViewDetailTitle extends ConstraintLayout {
     private void init() {
         int margin = Utils.dip2px(mContext, 10);
         int paddingBottom = Utils.dip2px(mContext, 20);
-        c parent = new c(ConstraintLayout.LayoutParams.MATCH_PARENT);
+        ConstraintLayout.LayoutParams parent = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         parent.setMargins(margin, 0, margin, 0);
         setPadding(0, 0, 0, paddingBottom);
         setBackground(ResUtil.getDrawable(R.drawable.view_bg_round_corner_white_4dp));

@@ -4,7 +4,7 @@ import com.baidu.lbs.xinlingshou.R;
 
 import android.content.Context;
 import android.support.constraint.ConstraintLayout;
-import android.support.constraint.c;
+
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -47,7 +47,7 @@ public class ViewDetailUserInfo extends ConstraintLayout {
     }
 
     private void init() {
-        c params = new c(ConstraintLayout.LayoutParams.MATCH_PARENT);
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         setLayoutParams(params);
         View root = View.inflate(mContext, R.layout.view_order_detail_user_info, this);
         mTvName = root.findViewById(R.id.tv_name);

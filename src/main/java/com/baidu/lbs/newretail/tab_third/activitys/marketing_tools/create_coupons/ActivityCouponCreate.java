@@ -29,7 +29,7 @@ import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.specia
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.CustomDialog2;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogBuilder;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogContentView;
-import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogOkClickListener;
+import com.ralbevo.jinyuaniwm.lqlibrary.dialog.OnOkClickListener;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.io.IOException;
@@ -187,7 +187,7 @@ public class ActivityCouponCreate extends BaseTitleActivity implements ContractC
 
         builder.setContentView(view)
                 .setCancelable(true)
-                .setOkButton("知道了", R.color.black, new DialogOkClickListener() {
+                .setOkButton("知道了", R.color.black, new OnOkClickListener() {
                     @Override
                     public void onOkClick(CustomDialog2 customDialog, View view) {
                         customDialog.dismiss();

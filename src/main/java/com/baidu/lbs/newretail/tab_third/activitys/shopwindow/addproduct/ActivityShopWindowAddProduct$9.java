@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
  * Delete from the dialog. notifiCurrentProduct reads finalDataList.get(position), so it must run
  * before the remove; afterwards that index names another SKU or is out of range.
  */
-public class ActivityShopWindowAddProduct$9 implements AdapterShopWindowFinalData$onDeletedListener {
+public class ActivityShopWindowAddProduct$9 implements AdapterShopWindowFinalData.onDeletedListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     final ActivityShopWindowAddProduct this$0;
 

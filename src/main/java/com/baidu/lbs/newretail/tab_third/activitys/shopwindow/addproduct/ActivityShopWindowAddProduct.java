@@ -22,7 +22,7 @@ import com.baidu.lbs.net.type.BeanShopWindowOnlineProduct;
 
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
-import com.ralbevo.jinyuaniwm.lqlibrary.utils.AppTools;
+import com.baidu.lbs.util.Util;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -134,12 +134,12 @@ public class ActivityShopWindowAddProduct extends BaseTitleActivity {
         // Header row above the products, 40dp high with 15dp left padding; reSetProductview sets
         // its text to the catalog name and count.
         headerView = new TextView(this);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppTools.dp2px(ActivityShopWindowAddProduct.this, 40));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Util.dip2px(ActivityShopWindowAddProduct.this, 40));
         params.gravity = Gravity.CENTER_VERTICAL;
         headerView.setTextColor(getResources().getColor(R.color.text_color_333));
         headerView.setTextSize(14);
         headerView.setGravity(Gravity.CENTER_VERTICAL);
-        headerView.setPadding(AppTools.dp2px(ActivityShopWindowAddProduct.this, 15),0,0,0);
+        headerView.setPadding(Util.dip2px(ActivityShopWindowAddProduct.this, 15),0,0,0);
         headerView.setLayoutParams(params);
 
         itemRecyclerviewCatalog.setLayoutManager(new LinearLayoutManager(this));
@@ -372,12 +372,12 @@ public class ActivityShopWindowAddProduct extends BaseTitleActivity {
                 // WithIntrinsicBounds variant.
                 dr.setBounds(0,0,dr.getMinimumWidth(),dr.getMinimumHeight());
                 itemTipsSize.setCompoundDrawables(null, null, dr, null);
-                itemTipsSize.setCompoundDrawablePadding(AppTools.dp2px(this,3));
+                itemTipsSize.setCompoundDrawablePadding(Util.dip2px(this,3));
             }else{
                 Drawable dr = getResources().getDrawable(R.drawable.arrow_down);
                 dr.setBounds(0,0,dr.getMinimumWidth(),dr.getMinimumHeight());
                 itemTipsSize.setCompoundDrawables(null, null, dr, null);
-                itemTipsSize.setCompoundDrawablePadding(AppTools.dp2px(this,3));
+                itemTipsSize.setCompoundDrawablePadding(Util.dip2px(this,3));
             }
 
         }

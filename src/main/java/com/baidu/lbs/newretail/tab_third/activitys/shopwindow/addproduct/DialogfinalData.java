@@ -12,7 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import com.ralbevo.jinyuaniwm.lqlibrary.util.DisplayUtil;
+import com.baidu.lbs.util.Util;
 import com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter.BqAdapter;
 
 public class DialogfinalData {
@@ -84,7 +84,7 @@ public class DialogfinalData {
                     if (((BqAdapter) recyclerView.getAdapter()).getData().size() > 5) {
                         // Six or more rows cap the list at 250dp so it scrolls. Five or fewer wrap
                         // to their content.
-                        LinearLayout.LayoutParams itemContainerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(mContext,250));
+                        LinearLayout.LayoutParams itemContainerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.dip2px(mContext,250));
                         itemContainer.setLayoutParams(itemContainerParams);
                     } else {
                         LinearLayout.LayoutParams itemContainerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

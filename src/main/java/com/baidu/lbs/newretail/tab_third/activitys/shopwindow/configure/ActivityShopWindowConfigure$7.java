@@ -2,7 +2,7 @@ package com.baidu.lbs.newretail.tab_third.activitys.shopwindow.configure;
 
 import com.baidu.lbs.xinlingshou.R;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogContentView;
-import com.ralbevo.jinyuaniwm.lqlibrary.dialog.MessageContent;
+import com.valravel.ebai.niceuilib.dialog.DialogSimpleContentView;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.CustomDialog2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -33,10 +33,10 @@ public class ActivityShopWindowConfigure$7 implements AdapterShopWindowConfigure
             return;
         }
         // Deletion needs confirmation. The position is fixed now and handed to the OK handler.
-        MessageContent messageDialog = new MessageContent(this.this$0);
-        messageDialog.setTitleAndMessage("提示", "确认删除该商品吗？");
+        DialogSimpleContentView messageDialog = new DialogSimpleContentView(this.this$0);
+        messageDialog.setData("提示", "确认删除该商品吗？");
         // The dialog is cancelable, and closing it without OK deletes nothing. Gravity 17 is
         // Gravity.CENTER.
-        CustomDialog2.with(this.this$0).setContentView(new DialogContentView(messageDialog)).setCancelable(true).setCancelButton("取消", new ActivityShopWindowConfigure$7$2(this)).setOkButton("确认", (int) R.drawable.j_ds, new ActivityShopWindowConfigure$7$1(this, position)).setGravity(17).build().show();
+        CustomDialog2.builder(this.this$0).setContentView(new DialogContentView(messageDialog)).setCancelable(true).setCancelButton("取消", new ActivityShopWindowConfigure$7$2(this)).setOkButton("确认", (int) R.drawable.j_ds, new ActivityShopWindowConfigure$7$1(this, position)).setGravity(17).build().show();
     }
 }

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
  * Forwards the add tile's tap to the adapter's listener, which must be set through addListener
  * before the tile is tapped.
  */
-public class AdapterShopWindowConfigure$1 implements ViewShopWindowProductOnlineAdd$onAddListener {
+public class AdapterShopWindowConfigure$1 implements ViewShopWindowProductOnlineAdd.onAddListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     final AdapterShopWindowConfigure adapter;
 

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
  * Forwards a product tile's delete to the adapter's listener. The position is the row's adapter
  * position, read when the delete fires rather than when the row was bound.
  */
-public class AdapterShopWindowConfigure$2 implements ViewShopWindowProductOnlineNormal$onDeleteListener {
+public class AdapterShopWindowConfigure$2 implements ViewShopWindowProductOnlineNormal.onDeleteListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     final AdapterShopWindowConfigure adapter;
     final s holyer;

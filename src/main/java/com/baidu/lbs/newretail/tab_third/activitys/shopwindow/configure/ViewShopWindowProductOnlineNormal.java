@@ -10,7 +10,8 @@ import android.widget.TextView;
 import com.baidu.lbs.net.type.BeanShopWindowOnlineProduct;
 import com.baidu.lbs.util.Utils;
 import com.baidu.lbs.xinlingshou.R;
-import com.ralbevo.jinyuaniwm.lqlibrary.util.ImageLoaderUtils;
+import com.ralbevo.jinyuaniwm.lqlibrary.a.b;
+import com.valravel.ebai.image.ImageLoader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -85,7 +86,7 @@ public class ViewShopWindowProductOnlineNormal extends RelativeLayout {
             // Show the first master photo
             for (BeanShopWindowOnlineProduct.SkuList.Photos p : s.getPhotos()) {
                 if ("1".equals(p.getIs_master())) {
-                    ImageLoaderUtils.loadImage(mContext, p.getUrl(), R.drawable.product_default, R.drawable.product_default, mProductImage);
+                    b.a(mContext, p.getUrl(), R.drawable.product_default, R.drawable.product_default, mProductImage);
                     break;
                 }
             }
@@ -95,13 +96,13 @@ public class ViewShopWindowProductOnlineNormal extends RelativeLayout {
         if (s.getSku_status() != null) {
             switch (s.getSku_status()) {
                 case "0":
-                    ImageLoaderUtils.loadImageResource(mContext, R.drawable.online_normal, mTvStatus);
+                    ImageLoader.loadImage(mContext, R.drawable.online_normal, mTvStatus);
                     break;
                 case "4":
-                    ImageLoaderUtils.loadImageResource(mContext, R.drawable.price_difference, mTvStatus);
+                    ImageLoader.loadImage(mContext, R.drawable.price_difference, mTvStatus);
                     break;
                 case "1":
-                    ImageLoaderUtils.loadImageResource(mContext, R.drawable.sku_online, mTvStatus);
+                    ImageLoader.loadImage(mContext, R.drawable.sku_online, mTvStatus);
             }
         }
     }

@@ -13,7 +13,7 @@ import com.baidu.lbs.util.Utils;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
 import com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter.LinearLayoutManagerForScrollview;
-import com.ralbevo.jinyuaniwm.lqlibrary.util.DensityUtils;
+import com.baidu.lbs.util.Util;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -63,7 +63,7 @@ public class ActivityShopWindowDetail extends BaseTitleActivity {
             headerview.setTextSize(14f);
             // The header gets 15dp on every side through LinearLayout params.
             LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            l.setMargins(DensityUtils.dp2px(this, 15f), DensityUtils.dp2px(this, 15f), DensityUtils.dp2px(this, 15f), DensityUtils.dp2px(this, 15f));
+            l.setMargins(Util.dip2px(this, 15f), Util.dip2px(this, 15f), Util.dip2px(this, 15f), Util.dip2px(this, 15f));
             headerview.setLayoutParams(l);
             // The header is added before the adapter is attached, so it sits above the first
             // product row.

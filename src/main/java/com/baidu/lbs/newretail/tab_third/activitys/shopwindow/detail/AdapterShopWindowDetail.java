@@ -6,7 +6,8 @@ import com.baidu.lbs.net.type.BeanShopWindowOnlineProduct;
 import com.baidu.lbs.xinlingshou.R;
 import com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter.BqAdapter;
 import com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter.BqViewHolder;
-import com.ralbevo.jinyuaniwm.lqlibrary.util.ImageLoaderUtils;
+import com.ralbevo.jinyuaniwm.lqlibrary.a.b;
+import com.valravel.ebai.image.ImageLoader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -36,7 +37,7 @@ public class AdapterShopWindowDetail extends BqAdapter<BeanShopWindowOnlineProdu
                 // Show the first master photo
                 for (BeanShopWindowOnlineProduct.SkuList.Photos p : item.getPhotos()) {
                     if ("1".equals(p.getIs_master())) {
-                        ImageLoaderUtils.loadImage(mContext, p.getUrl(), R.drawable.product_default, R.drawable.product_default, (ImageView) helper.getView(R.id.item_image));
+                        b.a(mContext, p.getUrl(), R.drawable.product_default, R.drawable.product_default, (ImageView) helper.getView(R.id.item_image));
                         break;
                     }
                 }
@@ -46,13 +47,13 @@ public class AdapterShopWindowDetail extends BqAdapter<BeanShopWindowOnlineProdu
             if (item.getSku_status() != null) {
                 switch (item.getSku_status()) {
                     case "0":
-                        ImageLoaderUtils.loadImageResource(mContext, R.drawable.online_normal, (ImageView) helper.getView(R.id.item_status));
+                        ImageLoader.loadImage(mContext, R.drawable.online_normal, (ImageView) helper.getView(R.id.item_status));
                         break;
                     case "4":
-                        ImageLoaderUtils.loadImageResource(mContext, R.drawable.price_difference, (ImageView) helper.getView(R.id.item_status));
+                        ImageLoader.loadImage(mContext, R.drawable.price_difference, (ImageView) helper.getView(R.id.item_status));
                         break;
                     case "1":
-                        ImageLoaderUtils.loadImageResource(mContext, R.drawable.sku_online, (ImageView) helper.getView(R.id.item_status));
+                        ImageLoader.loadImage(mContext, R.drawable.sku_online, (ImageView) helper.getView(R.id.item_status));
                         break;
                 }
             }

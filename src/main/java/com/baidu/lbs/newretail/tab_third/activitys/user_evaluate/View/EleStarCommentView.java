@@ -21,8 +21,8 @@ import com.baidu.lbs.util.ImageUtil;
 import com.baidu.lbs.util.Utils;
 import com.baidu.lbs.widget.photo.BrowsePhotoLineView;
 import com.baidu.lbs.xinlingshou.model.UserEvaluateDataListMo;
-import com.bumptech.glide.f.c;
-import com.bumptech.glide.i;
+import com.bumptech.glide.signature.StringSignature;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ralbevo.jinyuaniwm.lqlibrary.photo.ViewPhotoCombination;
 import com.ralbevo.jinyuaniwm.lqlibrary.photo.image_to_see.ImageItem2;
@@ -171,8 +171,8 @@ public class EleStarCommentView extends LinearLayout {
         String userIcon = ImageUtil.customPicSize(data.portrait_url, 50, 50);
         // a time-based signature makes the icon skip any cached copy
         try {
-            i.b(mContext).a(userIcon).b(new c(String.valueOf(System.currentTimeMillis()))).a(DiskCacheStrategy.SOURCE)
-                    .a(R.drawable.default_shop_pic).b(R.drawable.default_shop_pic).a(mIvUserIcon);
+            Glide.with(mContext).load(userIcon).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .placeholder(R.drawable.default_shop_pic).error(R.drawable.default_shop_pic).into(mIvUserIcon);
         } catch (Exception e) {
         }
 

@@ -3,7 +3,7 @@ package com.baidu.lbs.xinlingshou.business.detail.component.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.annotation.ag;
+import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
@@ -22,20 +22,19 @@ import com.valravel.ebai.baselib.model.OrderInfo;
 import com.valravel.ebai.data.DataUtils;
 import com.valravel.ebai.image.BitmapCircleUtil;
 import com.valravel.ebai.image.ImageLoader;
-import com.valravel.ebai.niceuilib.dialog.g;
-import com.valravel.ebai.niceuilib.dialog.h;
-import com.valravel.ebai.niceuilib.dialog.o;
-import com.valravel.ebai.niceuilib.dialog.v;
+import com.valravel.ebai.niceuilib.dialog.NiceDialog;
+import com.valravel.ebai.niceuilib.dialog.NiceDialogBuilder;
+import com.valravel.ebai.niceuilib.dialog.OnDismissListener;
 import com.valravel.ebai.niceuilib.photo.image_to_see.AdapterImageViewPagerWithTitle;
 import com.valravel.ebai.niceuilib.photo.image_to_see.NiceForBigImageViewPager;
-import com.valravel.ebai.niceuilib.photo.image_to_see.e;
+import com.valravel.ebai.niceuilib.photo.image_to_see.BeanImageWithTitle;
 import com.valravel.ebai.util.DisplayUtils;
 import com.valravel.ebai.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import me.ele.pay.ui.a.c;
+import me.ele.pay.ui.util.DimenUtil;
 
 /**
  * Lists the refund request log as a vertical timeline. Every row shows title, time and reason,
@@ -77,7 +76,7 @@ public class RefundLogPopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@ag ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_part_refund_feed, parent, false);
         holder = new ViewHolder(view);
@@ -85,7 +84,7 @@ public class RefundLogPopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onBindViewHolder(@ag RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof ViewHolder) {
             final OrderInfo.OrderBasic.RefundReqInfo data = list.get(position);
             ViewHolder viewHolder = (ViewHolder)holder;
@@ -236,7 +235,7 @@ public class RefundLogPopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             final String imgUrl = imgList.get(i);
             View view = LayoutInflater.from(mContext).inflate(R.layout.rv_item_product_img, viewHolder.mLlDishWrapper, false);
             ImageView iv = (ImageView) view.findViewById(R.id.iv_product_img);
-            ImageLoader.loadImageWithCircleCorner(mContext, imgUrl, R.drawable.icon_shopwindow_empty, R.drawable.icon_shopwindow_empty, iv, c.a(mContext, 3.0F), BitmapCircleUtil.CornerType.ALL);
+            ImageLoader.loadImageWithCircleCorner(mContext, imgUrl, R.drawable.icon_shopwindow_empty, R.drawable.icon_shopwindow_empty, iv, DimenUtil.dip2px(mContext, 3.0F), BitmapCircleUtil.CornerType.ALL);
             viewHolder.mLlDishWrapper.addView(view);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -315,11 +314,11 @@ public class RefundLogPopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 reasonWrapper.removeAllViews();
                 int length = imgList.size() > 2 ? 2 : imgList.size();
                 // Both text fields of each viewer entry are set from the same URL.
-                final List<e> detailImgList = new ArrayList<>();
+                final List<BeanImageWithTitle> detailImgList = new ArrayList<>();
                 for (int i = 0; i < imgList.size(); i++) {
-                    e bean = new e("", "");
-                    bean.c(imgList.get(i));
-                    bean.a(imgList.get(i));
+                    BeanImageWithTitle bean = new BeanImageWithTitle("", "");
+                    bean.setNormal_url(imgList.get(i));
+                    bean.setThumbnail_url(imgList.get(i));
                     detailImgList.add(bean);
                 }
 
@@ -328,7 +327,7 @@ public class RefundLogPopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     final String imgUrl = imgList.get(i);
                     View view = LayoutInflater.from(itemView.getContext()).inflate(R.layout.rv_item_product_return_img, reasonWrapper, false);
                     ImageView iv = (ImageView) view.findViewById(R.id.iv_product_img);
-                    ImageLoader.loadImageWithCircleCorner(itemView.getContext(), imgUrl, R.drawable.icon_shopwindow_empty, R.drawable.icon_shopwindow_empty, iv, c.a(itemView.getContext(), 3.0F), BitmapCircleUtil.CornerType.ALL);
+                    ImageLoader.loadImageWithCircleCorner(itemView.getContext(), imgUrl, R.drawable.icon_shopwindow_empty, R.drawable.icon_shopwindow_empty, iv, DimenUtil.dip2px(itemView.getContext(), 3.0F), BitmapCircleUtil.CornerType.ALL);
                     TextView iv_product_num = (TextView) view.findViewById(R.id.iv_product_num);
                     TextView iv_product_shade = (TextView) view.findViewById(R.id.iv_product_shade);
                     if (i == 1 && imgList.size() > 2) {
@@ -363,7 +362,7 @@ public class RefundLogPopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          * Opens a full-screen pager at the tapped index. The title and "k/n" indicator follow the
          * selected page, so index 1 of 5 shows "2/5". The index must be within imgList.
          */
-        private void showBigImageDialog(final List<e> imgList, int position) {
+        private void showBigImageDialog(final List<BeanImageWithTitle> imgList, int position) {
             View inflateView = View.inflate(itemView.getContext(), R.layout.photo_for_big_image_with_title, null);
             title = inflateView.findViewById(R.id.item_title);
             indicator = inflateView.findViewById(R.id.indicator);
@@ -374,33 +373,33 @@ public class RefundLogPopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
                     if (dialogForSee != null) {
-                        dialogForSee.f();
+                        dialogForSee.dismiss();
                     }
                 }
             });
 
-            v imageViewDialog = new v(inflateView);
-            h builder = g.a(itemView.getContext());
-            builder.d(100).a(imageViewDialog).a(0, 0, 0, 0).b(0, 0, 0, 0).a(true)
-                .a(new o() {
+            com.valravel.ebai.niceuilib.dialog.ViewHolder imageViewDialog = new com.valravel.ebai.niceuilib.dialog.ViewHolder(inflateView);
+            NiceDialogBuilder builder = NiceDialog.newDialog(itemView.getContext());
+            builder.setPriority(100).setContentHolder(imageViewDialog).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setCancelable(true)
+                .setOnDismissListener(new OnDismissListener() {
                     @Override
-                    public void onDismiss(@ag g dialog) {
+                    public void onDismiss(@NonNull NiceDialog dialog) {
                         dialogForSee = null;
                     }
-                }).g(Gravity.CENTER);
+                }).setGravity(Gravity.CENTER);
 
             // An existing dialog is reused while dialogForSee is set. The dismiss listener clears
             // it, so the next tap builds a fresh one.
             if (dialogForSee == null) {
-                dialogForSee = builder.e();
+                dialogForSee = builder.create();
             }
-            dialogForSee.b();
+            dialogForSee.show();
             adapterForBigImage = new AdapterImageViewPagerWithTitle(itemView.getContext(), imgList);
             viewpager.setAdapter(adapterForBigImage);
             // Keeps one page on each side of the current page loaded.
             viewpager.setOffscreenPageLimit(1);
             viewpager.setCurrentItem(position);
-            title.setText(imgList.get(position).b());
+            title.setText(imgList.get(position).getTitle());
             indicator.setText((position + 1) + "/" + imgList.size());
             viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -410,7 +409,7 @@ public class RefundLogPopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 @Override
                 public void onPageSelected(int position) {
-                    title.setText(imgList.get(position).b());
+                    title.setText(imgList.get(position).getTitle());
                     indicator.setText((position + 1) + "/" + imgList.size());
                 }
 
@@ -421,7 +420,7 @@ public class RefundLogPopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
         }
 
-        private g dialogForSee;
+        private NiceDialog dialogForSee;
     }
 
     public void setOnClickListener(onClickListener listener) {

@@ -76,6 +76,11 @@ public class TimeLineFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         notifyDataSetChanged();
     }
 
+    public void setData(List<RefundOrderInfo.RefundOrderTimeLineListBean> refundList, int type, String orderType) {
+        this.mOrderType = orderType;
+        setDataTwo(refundList, type);
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

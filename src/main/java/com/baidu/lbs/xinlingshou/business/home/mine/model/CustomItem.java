@@ -8,4 +8,6 @@ public class CustomItem extends com.baidu.lbs.newretail.tab_fourth.tab_entity.Cu
 
     /** One more value a row carries beside arg0 to arg3. */
     public Object arg4;
+    public Object arg5;
+    public Object arg6;
 }

@@ -109,7 +109,7 @@ public class CouponCreateNewActivity extends BaseTitleActivity implements
 		scrollViewPull = (ComLoadingScrollViewPull) contentView.findViewById(R.id.comscrollview);
 		// Pull-to-refresh is off; reloading happens only through the retry button on the failure
 		// view.
-		scrollViewPull.getScrollView().a(PullToRefreshBase.Mode.DISABLED);
+		scrollViewPull.getScrollView().setMode(PullToRefreshBase.Mode.DISABLED);
 		scrollViewPull.setOnRetryClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -446,7 +446,7 @@ public class CreateCouponActivity extends BaseTitleActivity {
         mHeaderShareOrNot = (TextView) view.findViewById(R.id.my_marketing_coupon_create_share);
 
         mScrollView = (ComLoadingScrollViewPull) view.findViewById(R.id.my_marketing_coupon_create_scrollview);
-        mScrollView.getScrollView().a(PullToRefreshBase.Mode.DISABLED);
+        mScrollView.getScrollView().setMode(PullToRefreshBase.Mode.DISABLED);
         mScrollView.setOnRetryClickListener(mOnRetryClickListener);
 
         mIconShare = (ImageView) view.findViewById(R.id.my_marketing_coupon_create_icon_share);

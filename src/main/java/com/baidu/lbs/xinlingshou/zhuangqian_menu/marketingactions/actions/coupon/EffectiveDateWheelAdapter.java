@@ -5,12 +5,12 @@ import android.content.Context;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import kankan.wheel.widget.a.d;
+import kankan.wheel.widget.adapters.NumericWheelAdapter;
 
 /**
  * Wheel adapter whose labels count down from maxValue.
  */
-public class EffectiveDateWheelAdapter extends d {
+public class EffectiveDateWheelAdapter extends NumericWheelAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     public int maxValue;
     public int minValue;

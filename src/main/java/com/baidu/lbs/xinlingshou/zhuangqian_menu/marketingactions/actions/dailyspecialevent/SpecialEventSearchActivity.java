@@ -200,7 +200,7 @@ public class SpecialEventSearchActivity extends BaseActivity {
         this.mEtSearchContent.setOnEditorActionListener(this.mOnEditorActionListener);
         this.mListView = (ChoosingCommoditySearchingRstListView) findViewById(R.id.searchListView);
         this.mListView.setChoosingCommodityActivity(this);
-        this.mListView.getListView().a(this.mOnItemClickListener);
+        this.mListView.getListView().setOnItemClickListener(this.mOnItemClickListener);
         Intent intent = getIntent();
         if (intent != null) {
             // shopids is passed to getSelectable. It is null when the extra is absent.

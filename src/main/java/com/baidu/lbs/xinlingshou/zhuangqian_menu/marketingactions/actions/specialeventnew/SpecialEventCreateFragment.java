@@ -324,7 +324,7 @@ public class SpecialEventCreateFragment extends Fragment implements View.OnClick
             return;
         }
         // Pull-to-refresh is disabled. Reloading happens only through the retry listener below.
-        this.mScrollView.getScrollView().a(PullToRefreshBase.Mode.DISABLED);
+        this.mScrollView.getScrollView().setMode(PullToRefreshBase.Mode.DISABLED);
         View rootView = LayoutInflater.from(this.getActivity()).inflate(R.layout.special_event_create_content, null);
         this.mScrollView.setContentView(rootView);
 

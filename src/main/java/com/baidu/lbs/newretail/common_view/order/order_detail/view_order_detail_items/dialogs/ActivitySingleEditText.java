@@ -23,7 +23,7 @@ import com.ralbevo.jinyuaniwm.lqlibrary.dialog.CustomDialog2;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogBuilder;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogCancelListener;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogContentView;
-import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogMessage;
+import com.valravel.ebai.niceuilib.dialog.DialogSimpleContentView;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogOkListener;
 
 import java.io.IOException;
@@ -145,14 +145,14 @@ public class ActivitySingleEditText extends BaseTitleActivity {
      */
     private void showConfirmDialog(String rejectReason) {
         if (dialog == null) {
-            DialogMessage message = new DialogMessage(this);
+            DialogSimpleContentView message = new DialogSimpleContentView(this);
             // from == 1: partial refund request; otherwise whole-order refund
             if (from == 1) {
                 String msg = "您拒绝了用户的部分退款申请，订单将正常进行";
-                message.setMessage("", msg);
+                message.setData("", msg);
             } else {
                 String msg = "您拒绝了用户的全单退款申请，订单将正常进行";
-                message.setMessage("", msg);
+                message.setData("", msg);
             }
             DialogContentView contentView = new DialogContentView(message);
             DialogBuilder builder = CustomDialog2.newDialog(this);

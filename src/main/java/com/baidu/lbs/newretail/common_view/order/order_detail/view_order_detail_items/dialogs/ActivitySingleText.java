@@ -112,33 +112,33 @@ public class ActivitySingleText extends BaseTitleActivity {
                                 final TextView idEditText = (TextView) mEmptyView.findViewById(R.id.checkout_id_edit_text);
                                 idEditText.setText("确认取消订单吗？");
                                 CustomDialog2.newBuilder(ActivitySingleText.this)
-                                        .contentHolder(new DialogContentView(mEmptyView))
-                                        .cancelable(true)
-                                        .gravity(Gravity.CENTER)
-                                        .okButton("确认", 2131558419, new OnOkClickListener() {
+                                        .setContentHolder(new DialogContentView(mEmptyView))
+                                        .setCancelable(true)
+                                        .setGravity(Gravity.CENTER)
+                                        .setOkButton("确认", 2131558419, new OnOkClickListener() {
                                             @Override
                                             public void onOkClick(CustomDialog2 dialog, View v) {
                                                 // Confirming reports the same status and text as the
                                                 // direct path, but only after the user accepts.
-                                                dialog.dismissDialog();
+                                                dialog.dismiss();
                                                 mCallback.onChoose(item.status, item.text);
                                                 finish();
                                             }
-                                        }).cancelButton("取消", new OnCancelClickListener() {
+                                        }).setCancelButton("取消", new OnCancelClickListener() {
                                     @Override
                                     public void onCancelClick(CustomDialog2 dialog, View v) {
                                         // Declining restores the row's default color so it no
                                         // longer looks chosen.
                                         textView.setTextColor(2131558554);
                                     }
-                                }).dismissListener(new OnDismissListener() {
+                                }).setOnDismissListener(new OnDismissListener() {
                                     @Override
                                     public void onDismiss(CustomDialog2 dialog) {
                                         // Also covers closing the dialog without either button,
                                         // since it is cancelable.
                                         textView.setTextColor(2131558554);
                                     }
-                                }).build().showDialog();
+                                }).build().show();
                                 break;
                         }
                     }

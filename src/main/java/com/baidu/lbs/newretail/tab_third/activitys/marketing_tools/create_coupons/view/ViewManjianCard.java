@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.baidu.lbs.net.type.MarketingListBean;
 import com.baidu.lbs.util.Utils;
-import com.ralbevo.jinyuaniwm.lqlibrary.utils.DensityUtils;
+import com.baidu.lbs.util.Util;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -90,7 +90,7 @@ public class ViewManjianCard extends LinearLayout {
             return;
         }
         // A full-width gap, 5dp tall.
-        paddingView.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(mContext, 5.0F)));
+        paddingView.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.dip2px(mContext, 5.0F)));
         addView(paddingView);
     }
 
@@ -99,7 +99,7 @@ public class ViewManjianCard extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{data, linearLayout}, this, changeQuickRedirect, false, 4935, new Class[]{MarketingListBean.class, LinearLayout.class}, Void.TYPE);
             return;
         }
-        linearLayout.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(mContext, 65.0F)));
+        linearLayout.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.dip2px(mContext, 65.0F)));
         // Width 0 with weight 1 gives every cell an equal share of the 65dp row: two cells get
         // half each, four cells get a quarter each.
         LayoutParams layoutParams = new LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -119,7 +119,7 @@ public class ViewManjianCard extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{data, linearLayout}, this, changeQuickRedirect, false, 4936, new Class[]{MarketingListBean.class, LinearLayout.class}, Void.TYPE);
             return;
         }
-        linearLayout.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(mContext, 65.0F)));
+        linearLayout.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.dip2px(mContext, 65.0F)));
         LayoutParams layoutParams = new LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.weight = 1;
         ViewManJianBottomInfo dataViewLeft = new ViewManJianBottomInfo(mContext);
@@ -143,7 +143,7 @@ public class ViewManjianCard extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{data, linearLayout}, this, changeQuickRedirect, false, 4937, new Class[]{MarketingListBean.class, LinearLayout.class}, Void.TYPE);
             return;
         }
-        linearLayout.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(mContext, 65.0F)));
+        linearLayout.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.dip2px(mContext, 65.0F)));
         LayoutParams layoutParams = new LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.weight = 1;
         ViewManJianBottomInfo dataViewLeft = new ViewManJianBottomInfo(mContext);

@@ -26,7 +26,7 @@ import com.baidu.lbs.xinlingshou.login.LoginManager;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.CustomDialog2;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogBuilder;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogContentView;
-import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogMessageView;
+import com.valravel.ebai.niceuilib.dialog.DialogSimpleContentView;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.OnCancelClickListener;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.OnOkClickListener;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -105,13 +105,13 @@ public class ViewManjianCardTitle extends LinearLayout {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 4943, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 4943, new Class[0], Void.TYPE);
         } else {
-            DialogMessageView dialogMessageView = new DialogMessageView(mContext);
-            dialogMessageView.setTitleAndMessage("", "确定提前结束当前活动吗？");
+            DialogSimpleContentView dialogMessageView = new DialogSimpleContentView(mContext);
+            dialogMessageView.setData("", "确定提前结束当前活动吗？");
             DialogContentView dialogContentView = new DialogContentView(dialogMessageView);
             DialogBuilder dialogBuilder = CustomDialog2.newBuilder(mContext);
             dialogBuilder.setContentView(dialogContentView)
                     .setCancelable(true)
-                    .setPositiveButton("确认", 2131558419, new OnOkClickListener() {
+                    .setOkButton("确认", 2131558419, new OnOkClickListener() {
                         @Override
                         public void onOkClick(final CustomDialog2 dialog, View view) {
                             if (PatchProxy.isSupport(new Object[]{dialog, view}, this, changeQuickRedirect, false, 4940, new Class[]{CustomDialog2.class, View.class}, Void.TYPE)) {
@@ -135,7 +135,7 @@ public class ViewManjianCardTitle extends LinearLayout {
 
                             }
                         }
-                    }).setNegativeButton("取消", new OnCancelClickListener() {
+                    }).setCancelButton("取消", new OnCancelClickListener() {
 
                 @Override
                 public void onCancelClick(CustomDialog2 dialog, View view) {

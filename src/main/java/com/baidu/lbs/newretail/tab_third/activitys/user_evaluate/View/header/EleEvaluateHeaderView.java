@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.baidu.lbs.net.type.EleCommentList;
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.UserEvaluateContract$ContractUserEvaluatePresenter;
-import com.baidu.lbs.widget.flowlayout.FlowLayout;
-import com.baidu.lbs.widget.flowlayout.TagAdapter;
-import com.baidu.lbs.widget.flowlayout.TagFlowLayout;
+import com.baidu.lbs.xinlingshou.widget.flow.layout.FlowLayout;
+import com.baidu.lbs.xinlingshou.widget.flow.layout.TagAdapter;
+import com.baidu.lbs.xinlingshou.widget.flow.layout.TagFlowLayout;
 
 import java.text.DecimalFormat;
 import java.util.Arrays;

@@ -1,6 +1,7 @@
 package com.baidu.lbs.xinlingshou.business.home.mine.location.map;
 
 import android.app.Dialog;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -661,5 +662,23 @@ public class CheckOrderMapActivity extends BaseTitleActivity implements View.OnC
     public boolean onMarkerClick(Marker marker) {
         // Returning false keeps the map's default marker click handling.
         return false;
+    }
+
+    private static Intent buildIntent(Context context, String orderId, String userAddress, String userDistance) {
+        Intent intent = new Intent(context, CheckOrderMapActivity.class);
+        intent.putExtra(KEY_ORDER_ID, orderId);
+        intent.putExtra(KEY_USER_ADDRESS, userAddress);
+        intent.putExtra(KEY_USER_DISTANCE, userDistance);
+        return intent;
+    }
+
+    public static void startCheckOrderMapActivity(Context context, String orderId, String userAddress, String userDistance) {
+        context.startActivity(buildIntent(context, orderId, userAddress, userDistance));
+    }
+
+    /** The caller reloads the order when request AC_FINISH comes back. */
+    public static void startCheckOrderMapActivityForResult(Activity activity, String orderId, String userAddress,
+            String userDistance) {
+        activity.startActivityForResult(buildIntent(activity, orderId, userAddress, userDistance), AC_FINISH);
     }
 }

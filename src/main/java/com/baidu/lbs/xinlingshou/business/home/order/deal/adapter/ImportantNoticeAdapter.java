@@ -1,7 +1,7 @@
 package com.baidu.lbs.xinlingshou.business.home.order.deal.adapter;
 
 import android.content.Context;
-import android.support.annotation.ag;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,13 +48,13 @@ public class ImportantNoticeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    @ag
-    public RecyclerView.ViewHolder onCreateViewHolder(@ag ViewGroup parent, int viewType) {
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ItemHolder(LayoutInflater.from(context).inflate(R.layout.rv_item_important_notice, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@ag RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ((ItemHolder) holder).bindView(position);
     }
 

@@ -2,7 +2,7 @@ package com.baidu.lbs.xinlingshou.business.home.order.deal.ui;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,11 +22,11 @@ import com.baidu.lbs.xinlingshou.model.PickTimeBean;
 import com.baidu.lbs.xinlingshou.widget.calendar.DateUtil;
 import com.valravel.ebai.baselib.fragment.BaseFragment;
 import com.valravel.ebai.niceuilib.dialog.DialogSimpleContentView;
-import com.valravel.ebai.niceuilib.dialog.g;
-import com.valravel.ebai.niceuilib.dialog.h;
-import com.valravel.ebai.niceuilib.dialog.l;
-import com.valravel.ebai.niceuilib.dialog.r;
-import com.valravel.ebai.niceuilib.dialog.v;
+import com.valravel.ebai.niceuilib.dialog.NiceDialog;
+import com.valravel.ebai.niceuilib.dialog.NiceDialogBuilder;
+import com.valravel.ebai.niceuilib.dialog.OnCancelClickListener;
+import com.valravel.ebai.niceuilib.dialog.OnOkClickListener;
+import com.valravel.ebai.niceuilib.dialog.ViewHolder;
 import com.valravel.ebai.util.AlertMessage;
 import com.valravel.ebai.util.TimeUtils;
 
@@ -121,7 +121,7 @@ public class NormalPickNameFragment extends BaseFragment {
                         "选择生效时段", ResUtil.getStringRes(R.string.ok),
                         new DialogUtil.OnClickListener() {
                             @Override
-                            public void onClick(g dialog, Object... args) {
+                            public void onClick(NiceDialog dialog, Object... args) {
                                 // args holds start hour, start minute, end hour and end minute, in
                                 // that order. An end equal to or before the start is rejected,
                                 // e.g. 10:00 to 10:00.
@@ -152,15 +152,15 @@ public class NormalPickNameFragment extends BaseFragment {
                                     list.get(position).start = args[0] + ":" + args[1];
                                     list.get(position).end = args[2] + ":" + args[3];
                                     isChange = true;
-                                    dialog.f();
+                                    dialog.dismiss();
                                 }
                             }
                         },
                         ResUtil.getStringRes(R.string.cancel),
                         new DialogUtil.OnClickListener() {
                             @Override
-                            public void onClick(g dialog, Object... arg1) {
-                                dialog.f();
+                            public void onClick(NiceDialog dialog, Object... arg1) {
+                                dialog.dismiss();
                             }
                         });
             }
@@ -175,21 +175,21 @@ public class NormalPickNameFragment extends BaseFragment {
                         ResUtil.getStringRes(R.string.ok),
                         new DialogUtil.OnClickListener() {
                             @Override
-                            public void onClick(g dialog, Object... arg0) {
+                            public void onClick(NiceDialog dialog, Object... arg0) {
                                 ((TextView) view).setText(arg0[0] + "");
                                 // The minutes are parsed back from the chosen label, e.g. "15分钟"
                                 // gives 15. The labels come from initList, so they always carry
                                 // that suffix.
                                 list.get(position).time = Integer.parseInt(((TextView) view).getText().toString().replace("分钟", ""));
                                 isChange = true;
-                                dialog.f();
+                                dialog.dismiss();
                             }
                         },
                         ResUtil.getStringRes(R.string.cancel),
                         new DialogUtil.OnClickListener() {
                             @Override
-                            public void onClick(g dialog, Object... arg1) {
-                                dialog.f();
+                            public void onClick(NiceDialog dialog, Object... arg1) {
+                                dialog.dismiss();
                             }
                         });
             }
@@ -235,17 +235,17 @@ public class NormalPickNameFragment extends BaseFragment {
                         ResUtil.getStringRes(R.string.ok),
                         new DialogUtil.OnClickListener() {
                             @Override
-                            public void onClick(g dialog, Object... arg0) {
+                            public void onClick(NiceDialog dialog, Object... arg0) {
                                 tvTime.setText(arg0[0] + "");
                                 isChange = true;
-                                dialog.f();
+                                dialog.dismiss();
                             }
                         },
                         ResUtil.getStringRes(R.string.cancel),
                         new DialogUtil.OnClickListener() {
                             @Override
-                            public void onClick(g dialog, Object... arg1) {
-                                dialog.f();
+                            public void onClick(NiceDialog dialog, Object... arg1) {
+                                dialog.dismiss();
                             }
                         });
             }
@@ -295,25 +295,25 @@ public class NormalPickNameFragment extends BaseFragment {
      */
     public void showDelDialog(final int pos) {
         DialogSimpleContentView content = new DialogSimpleContentView(getActivity());
-        content.a("", "是否删除当前时间段");
-        v contentViewRender = new v(content);
+        content.setData("", "是否删除当前时间段");
+        ViewHolder contentViewRender = new ViewHolder(content);
 
-        h builder = g.a(getActivity());
-        builder.a(contentViewRender)
-                .a(true)
-                .a("确认", R.color.blue_0088FF, new r() {
+        NiceDialogBuilder builder = NiceDialog.newDialog(getActivity());
+        builder.setContentHolder(contentViewRender)
+                .setCancelable(true)
+                .setOnOkClickListener("确认", R.color.blue_0088FF, new OnOkClickListener() {
                     @Override
-                    public void onOkClick(@ag g ProDialog, @ag View buttonView) {
+                    public void onOkClick(@NonNull NiceDialog ProDialog, @NonNull View buttonView) {
                         mAdapter.removeData(pos);
                         isChange = true;
-                        ProDialog.f();
+                        ProDialog.dismiss();
                     }
-                }).a("取消", new l() {
+                }).setOnCancelClickListener("取消", new OnCancelClickListener() {
                     @Override
-                    public void onCancelClick(@ag g Dialog, @ag View dialogCancelView) {
-                        Dialog.f();
+                    public void onCancelClick(@NonNull NiceDialog Dialog, @NonNull View dialogCancelView) {
+                        Dialog.dismiss();
                     }
-                }).g(Gravity.CENTER);
-        builder.e().b();
+                }).setGravity(Gravity.CENTER);
+        builder.create().show();
     }
 }

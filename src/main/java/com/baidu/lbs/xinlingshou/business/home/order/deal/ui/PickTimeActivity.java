@@ -2,7 +2,7 @@ package com.baidu.lbs.xinlingshou.business.home.order.deal.ui;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import androidx.annotation.NonNull;
 import com.google.android.material.tabs.TabLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -23,11 +23,11 @@ import com.baidu.lbs.xinlingshou.mtop.MtopService;
 import com.baidu.lbs.xinlingshou.mtop.callback.MtopDataCallback;
 import com.baidu.lbs.xinlingshou.widget.popwindow.PopWindowPickTimeTip;
 import com.valravel.ebai.niceuilib.dialog.DialogSimpleContentView;
-import com.valravel.ebai.niceuilib.dialog.g;
-import com.valravel.ebai.niceuilib.dialog.h;
-import com.valravel.ebai.niceuilib.dialog.l;
-import com.valravel.ebai.niceuilib.dialog.r;
-import com.valravel.ebai.niceuilib.dialog.v;
+import com.valravel.ebai.niceuilib.dialog.NiceDialog;
+import com.valravel.ebai.niceuilib.dialog.NiceDialogBuilder;
+import com.valravel.ebai.niceuilib.dialog.OnCancelClickListener;
+import com.valravel.ebai.niceuilib.dialog.OnOkClickListener;
+import com.valravel.ebai.niceuilib.dialog.ViewHolder;
 import com.valravel.ebai.util.AlertMessage;
 
 import java.util.ArrayList;
@@ -149,29 +149,29 @@ public class PickTimeActivity extends BaseTitleActivity{
             return;
         }
         DialogSimpleContentView contentView=new DialogSimpleContentView(PickTimeActivity.this);
-        contentView.a("","退出后修改的内容将不被保存，是否确定退出？");
+        contentView.setData("", "退出后修改的内容将不被保存，是否确定退出？");
 
-        v simpleContentAdapter=new v(contentView);
-        h alertFactory= g.a(PickTimeActivity.this);
-        alertFactory.a(simpleContentAdapter)
-                .a(false)
-                .a("确认",
-                        R.color.blue_0088FF,new r() {
+        ViewHolder simpleContentAdapter=new ViewHolder(contentView);
+        NiceDialogBuilder alertFactory= NiceDialog.newDialog(PickTimeActivity.this);
+        alertFactory.setContentHolder(simpleContentAdapter)
+                .setCancelable(false)
+                .setOnOkClickListener("确认",
+                        R.color.blue_0088FF,new OnOkClickListener() {
 
                             @Override
-                            public void onOkClick(@ag g dialog, @ag View view) {
-                                dialog.f();
+                            public void onOkClick(@NonNull NiceDialog dialog, @NonNull View view) {
+                                dialog.dismiss();
                                 onBackPressed();
                             }
                         })
-                .a("取消",new l() {
+                .setOnCancelClickListener("取消",new OnCancelClickListener() {
 
                     @Override
-                    public void onCancelClick(@ag g dialog, @ag View view) {
+                    public void onCancelClick(@NonNull NiceDialog dialog, @NonNull View view) {
                     }
                 })
-                .g(Gravity.CENTER);
-        alertFactory.e().b();
+                .setGravity(Gravity.CENTER);
+        alertFactory.create().show();
     }
 
     private void save(){
@@ -223,7 +223,7 @@ public class PickTimeActivity extends BaseTitleActivity{
         }
         // The loading indicator is cleared in both the success and error callbacks.
         showLoading();
-        MtopService.modifyShopPromise(pickingTimeData.time+"",timeSliceShipList,specialShipList,"0",mSaveModifyback);
+        MtopService.modifyShopPromise(pickingTimeData.time+"",timeSliceShipList,specialShipList,"0",0,0,mSaveModifyback);
     }
 
     private MtopDataCallback<Void> mSaveModifyback=new MtopDataCallback<Void>() {

@@ -2,7 +2,7 @@ package com.baidu.lbs.xinlingshou.business.home.order.deal.ui;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,11 +23,11 @@ import com.baidu.lbs.xinlingshou.widget.calendar.DateUtil;
 import com.baidu.lbs.xinlingshou.widget.popwindow.PopWindowCalendar;
 import com.valravel.ebai.baselib.fragment.BaseFragment;
 import com.valravel.ebai.niceuilib.dialog.DialogSimpleContentView;
-import com.valravel.ebai.niceuilib.dialog.g;
-import com.valravel.ebai.niceuilib.dialog.h;
-import com.valravel.ebai.niceuilib.dialog.l;
-import com.valravel.ebai.niceuilib.dialog.r;
-import com.valravel.ebai.niceuilib.dialog.v;
+import com.valravel.ebai.niceuilib.dialog.NiceDialog;
+import com.valravel.ebai.niceuilib.dialog.NiceDialogBuilder;
+import com.valravel.ebai.niceuilib.dialog.OnCancelClickListener;
+import com.valravel.ebai.niceuilib.dialog.OnOkClickListener;
+import com.valravel.ebai.niceuilib.dialog.ViewHolder;
 import com.valravel.ebai.util.AlertMessage;
 import com.valravel.ebai.util.TimeUtils;
 
@@ -197,7 +197,7 @@ public class SpecialPickTimeFragment extends BaseFragment {
                         "选择生效时段",
                         ResUtil.getStringRes(R.string.ok), new DialogUtil.OnClickListener() {
                             @Override
-                            public void onClick(g dialog, Object... params) {
+                            public void onClick(NiceDialog dialog, Object... params) {
                                 // The end must be strictly later than the start, so an equal start
                                 // and end is rejected.
                                 if (TimeUtils.string2Milliseconds(params[2] + ":" + params[3], HHmm_SDF)
@@ -217,12 +217,12 @@ public class SpecialPickTimeFragment extends BaseFragment {
                                 list.get(position).startTime = params[0] + ":" + params[1];
                                 list.get(position).endTime = params[2] + ":" + params[3];
                                 isChange = true;
-                                dialog.f();
+                                dialog.dismiss();
                             }
                         }, ResUtil.getStringRes(R.string.cancel), new DialogUtil.OnClickListener() {
                             @Override
-                            public void onClick(g dialog, Object... params) {
-                                dialog.f();
+                            public void onClick(NiceDialog dialog, Object... params) {
+                                dialog.dismiss();
                             }
                         });
 
@@ -239,20 +239,20 @@ public class SpecialPickTimeFragment extends BaseFragment {
                 DialogUtil.showPickingTime(getActivity(), dataList, dataList.get(0), ResUtil.getStringRes(R.string.ok),
                         new DialogUtil.OnClickListener() {
                             @Override
-                            public void onClick(g dialog, Object... params) {
+                            public void onClick(NiceDialog dialog, Object... params) {
                                 ((TextView) view).setText(params[0] + "");
                                 // The duration is read back from the label with its "分钟" suffix
                                 // removed. For example, "15分钟" stores 15.
                                 list.get(position).time = Integer.parseInt(((TextView) view).getText().toString()
                                         .replace("分钟", ""));
                                 isChange = true;
-                                dialog.f();
+                                dialog.dismiss();
                             }
                         }, ResUtil.getStringRes(R.string.cancel), new DialogUtil.OnClickListener() {
                             @Override
-                            public void onClick(g dialog, Object... params) {
+                            public void onClick(NiceDialog dialog, Object... params) {
 
-                                dialog.f();
+                                dialog.dismiss();
                             }
                         });
 
@@ -352,30 +352,30 @@ public class SpecialPickTimeFragment extends BaseFragment {
      */
     public void showDelDialog(final int pos) {
         DialogSimpleContentView contentView = new DialogSimpleContentView(getActivity());
-        contentView.a("", "是否删除当前时间段");
+        contentView.setData("", "是否删除当前时间段");
 
-        v customDialog = new v(contentView);
-        h builder = g.a(getActivity());
-        builder.a(customDialog)
-                .a(true)
-                .a("确认", R.color.blue_0088FF,
-                        new r() {
+        ViewHolder customDialog = new ViewHolder(contentView);
+        NiceDialogBuilder builder = NiceDialog.newDialog(getActivity());
+        builder.setContentHolder(customDialog)
+                .setCancelable(true)
+                .setOnOkClickListener("确认", R.color.blue_0088FF,
+                        new OnOkClickListener() {
                             @Override
-                            public void onOkClick(@ag g dialog, @ag View v) {
+                            public void onOkClick(@NonNull NiceDialog dialog, @NonNull View v) {
                                 mAdapter.removeData(pos);
                                 isChange = true;
-                                dialog.f();
+                                dialog.dismiss();
                             }
                         })
-                .a("取消", new l() {
+                .setOnCancelClickListener("取消", new OnCancelClickListener() {
                     @Override
-                    public void onCancelClick(@ag g dialog, @ag View v) {
-                        dialog.f();
+                    public void onCancelClick(@NonNull NiceDialog dialog, @NonNull View v) {
+                        dialog.dismiss();
                     }
                 })
-                .g(Gravity.CENTER);
-        g dialog = builder.e();
-        dialog.b();
+                .setGravity(Gravity.CENTER);
+        NiceDialog dialog = builder.create();
+        dialog.show();
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.baidu.lbs.xinlingshou.business.home.order.deal.widget;
 
 import android.content.Context;
-import android.support.annotation.ah;
-import android.support.annotation.p;
+import androidx.annotation.Nullable;
+import androidx.annotation.DrawableRes;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,7 +22,7 @@ import com.baidu.lbs.xinlingshou.net.http.NetCallback;
 import com.baidu.lbs.xinlingshou.net.http.NetInterface;
 import com.baidu.lbs.xinlingshou.services.ut.UTUtil;
 import com.baidu.lbs.xinlingshou.widget.dialog.LoopDialogManager;
-import com.valravel.ebai.erouter.a_2;
+import com.valravel.ebai.erouter.ERouter;
 import com.valravel.ebai.util.TimeUtils;
 
 import java.io.IOException;
@@ -51,7 +51,7 @@ public class NoticeRecycleView extends LinearLayout {
         initView();
     }
 
-    public NoticeRecycleView(Context context, @ah AttributeSet attrs) {
+    public NoticeRecycleView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         mContext = context;
         initView();
@@ -79,7 +79,7 @@ public class NoticeRecycleView extends LinearLayout {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("clickTime", TimeUtils.getCurTimeString());//点击事件
                 UTUtil.sendControlEventInPage("Page_FragmentFirstTab", "SeeAll",  "a2f0g.13072357", map);
-                a_2.a().a("/mine/allmsglist").j();
+                ERouter.getInstance().build("/mine/allmsglist").navigation();
             }
         });
         // Ignore removes the row locally before the read report is sent, so the row goes away even
@@ -191,7 +191,7 @@ public class NoticeRecycleView extends LinearLayout {
      * Vertical divider drawn from the given drawable. Its orientation matches the vertical
      * LinearLayoutManager set in initView.
      */
-    public RecyclerView.ItemDecoration getRecyclerViewDivider(Context mContext, @p int drawableId) {
+    public RecyclerView.ItemDecoration getRecyclerViewDivider(Context mContext, @DrawableRes int drawableId) {
         RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL);
         ((DividerItemDecoration) itemDecoration).setDrawable(getResources().getDrawable(drawableId));
         return itemDecoration;

@@ -2,7 +2,7 @@ package com.baidu.lbs.xinlingshou.business.home.shop.operate.shopwindow;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -22,10 +22,10 @@ import com.baidu.lbs.xinlingshou.net.http.NetInterface;
 import com.valravel.ebai.data.DataUtils;
 import com.valravel.ebai.net.callback.JsonDataCallback;
 import com.valravel.ebai.niceuilib.dialog.DialogSimpleContentView;
-import com.valravel.ebai.niceuilib.dialog.g;
-import com.valravel.ebai.niceuilib.dialog.l;
-import com.valravel.ebai.niceuilib.dialog.r;
-import com.valravel.ebai.niceuilib.dialog.v;
+import com.valravel.ebai.niceuilib.dialog.NiceDialog;
+import com.valravel.ebai.niceuilib.dialog.OnCancelClickListener;
+import com.valravel.ebai.niceuilib.dialog.OnOkClickListener;
+import com.valravel.ebai.niceuilib.dialog.ViewHolder;
 import com.valravel.ebai.util.AlertMessage;
 import com.valravel.ebai.util.DisplayUtils;
 
@@ -215,27 +215,27 @@ public class ActivityShopWindowPreview extends BaseTitleActivity implements View
      */
     private void toCloseShopWindow() {
         DialogSimpleContentView view = new DialogSimpleContentView(ActivityShopWindowPreview.this);
-        view.a("橱窗关闭提示", "橱窗关闭后会清空橱窗内的商品，橱窗将不在用户端展示，确认继续关闭吗？");
-        v content = new v(view);
-        g.a(ActivityShopWindowPreview.this)
-                .a(content)
-                .a(false)
-                .a("取消", new l() {
+        view.setData("橱窗关闭提示", "橱窗关闭后会清空橱窗内的商品，橱窗将不在用户端展示，确认继续关闭吗？");
+        ViewHolder content = new ViewHolder(view);
+        NiceDialog.newDialog(ActivityShopWindowPreview.this)
+                .setContentHolder(content)
+                .setCancelable(false)
+                .setOnCancelClickListener("取消", new OnCancelClickListener() {
                     @Override
-                    public void onCancelClick(@ag g p1, @ag View p2) {
+                    public void onCancelClick(@NonNull NiceDialog p1, @NonNull View p2) {
 
                     }
                 })
-                .a("关闭橱窗", R.color.blue_0088FF, new r() {
+                .setOnOkClickListener("关闭橱窗", R.color.blue_0088FF, new OnOkClickListener() {
                     @Override
-                    public void onOkClick(@ag g p1, @ag View p2) {
+                    public void onOkClick(@NonNull NiceDialog p1, @NonNull View p2) {
                         // "0" asks the server to close the window. After a completed request this
                         // screen finishes. Cancel or network failure leave the screen open with no
                         // message.
                         NetInterface.openOrCloseShopwindow("0", new JsonDataCallback() {
                             @Override
                             public void onRequestComplete(int i, String s, Object o) {
-                                p1.f();
+                                p1.dismiss();
                                 AlertMessage.showLong(ActivityShopWindowPreview.this, "您已成功关闭爆款橱窗");
                                 ActivityShopWindowPreview.this.finish();
                             }
@@ -251,7 +251,7 @@ public class ActivityShopWindowPreview extends BaseTitleActivity implements View
                         });
                     }
                 })
-                .g(Gravity.CENTER).e().b();
+                .setGravity(Gravity.CENTER).create().show();
     }
 
     @Override

@@ -243,7 +243,7 @@ public class ActivityShopWindowAddProduct extends BaseTitleActivity {
     }
 
     private void initAdapter() {
-        adapterShopWindowAddCatalog.setOnItemClickListener(new BaseQuickAdapter.d() {
+        adapterShopWindowAddCatalog.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 reSetCatalogView(position);
@@ -251,7 +251,7 @@ public class ActivityShopWindowAddProduct extends BaseTitleActivity {
                 getNetProduct(position);
             }
         });
-        adapterShopWindowAddProduct.setOnItemClickListener(new BaseQuickAdapter.d() {
+        adapterShopWindowAddProduct.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (adapterShopWindowAddProduct.getData().get(position).isChoosed()) {

@@ -3,7 +3,7 @@ package com.baidu.lbs.xinlingshou.business.home.shop.operate.shopwindow.configur
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -27,12 +27,12 @@ import com.baidu.lbs.xinlingshou.model.ShopWindowOnlineProductMo;
 import com.baidu.lbs.xinlingshou.net.http.NetInterface;
 import com.valravel.ebai.net.callback.JsonDataCallback;
 import com.valravel.ebai.niceuilib.bq_adapter.callback.ItemDragAndSwipeCallback;
-import com.valravel.ebai.niceuilib.bq_adapter.listener.a;
+import com.valravel.ebai.niceuilib.bq_adapter.listener.OnItemDragListener;
 import com.valravel.ebai.niceuilib.dialog.DialogSimpleContentView;
-import com.valravel.ebai.niceuilib.dialog.g;
-import com.valravel.ebai.niceuilib.dialog.l;
-import com.valravel.ebai.niceuilib.dialog.r;
-import com.valravel.ebai.niceuilib.dialog.v;
+import com.valravel.ebai.niceuilib.dialog.NiceDialog;
+import com.valravel.ebai.niceuilib.dialog.OnCancelClickListener;
+import com.valravel.ebai.niceuilib.dialog.OnOkClickListener;
+import com.valravel.ebai.niceuilib.dialog.ViewHolder;
 import com.valravel.ebai.util.AlertMessage;
 
 import java.io.IOException;
@@ -97,7 +97,7 @@ public class ActivityShopWindowConfigure extends BaseTitleActivity implements Pr
     }
 
     //// -------------------------------------------  初始化  ----------------------------------------------------// ////
-    @ag
+    @NonNull
     private View initView() {
         View mainView = getLayoutInflater().inflate(R.layout.activity_shopwindow_configure, null);
         itemContainer = (LinearLayout) mainView.findViewById(R.id.item_container);
@@ -215,7 +215,7 @@ public class ActivityShopWindowConfigure extends BaseTitleActivity implements Pr
         //设置拖动的子view
         adapterShopWindowConfigure.enableDragItem(mItemTouchHelper, R.id.item_container, true);
 
-        adapterShopWindowConfigure.setOnItemDragListener(new a() {
+        adapterShopWindowConfigure.setOnItemDragListener(new OnItemDragListener() {
             @Override
             public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
                 // Snapshot the list before the move so an illegal drop can be undone.
@@ -248,28 +248,28 @@ public class ActivityShopWindowConfigure extends BaseTitleActivity implements Pr
                 // Deletion happens only on confirm, using the position captured when delete was
                 // tapped. Cancel leaves the list unchanged.
                 DialogSimpleContentView contentView = new DialogSimpleContentView(ActivityShopWindowConfigure.this);
-                contentView.a("提示", "确认删除该商品吗？");
-                v dialogContent = new v(contentView);
-                g.a(ActivityShopWindowConfigure.this)
-                        .a(dialogContent)
-                        .a(true)
+                contentView.setData("提示", "确认删除该商品吗？");
+                ViewHolder dialogContent = new ViewHolder(contentView);
+                NiceDialog.newDialog(ActivityShopWindowConfigure.this)
+                        .setContentHolder(dialogContent)
+                        .setCancelable(true)
 
-                        .a("取消", new l() {
+                        .setOnCancelClickListener("取消", new OnCancelClickListener() {
                             @Override
-                            public void onCancelClick(@ag g dialog, @ag View view) {
+                            public void onCancelClick(@NonNull NiceDialog dialog, @NonNull View view) {
 
                             }
                         })
-                        .a("确认", R.color.blue_0088FF, new r() {
+                        .setOnOkClickListener("确认", R.color.blue_0088FF, new OnOkClickListener() {
                             @Override
-                            public void onOkClick(@ag g dialog, @ag View view) {
+                            public void onOkClick(@NonNull NiceDialog dialog, @NonNull View view) {
                                 presentShopWindowConfigure.deletedProduct(position);
-                                dialog.f();
+                                dialog.dismiss();
                             }
                         })
-                        .g(Gravity.CENTER)
-                        .e()
-                        .b();
+                        .setGravity(Gravity.CENTER)
+                        .create()
+                        .show();
 
             }
         });

@@ -1,6 +1,6 @@
 package com.baidu.lbs.xinlingshou.business.home.shop.operate.shopwindow.configure;
 
-import android.support.annotation.ag;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.baidu.lbs.xinlingshou.business.home.mine.qualification.presenter.BasePresenter;
@@ -37,7 +37,7 @@ public class PresentShopWindowConfigure extends BasePresenter<PresentShopWindowC
     private String windowname;
     private boolean canShowAiMode;
 
-    protected PresentShopWindowConfigure(@ag PresentShopWindowConfigure.UI ui) {
+    protected PresentShopWindowConfigure(@NonNull PresentShopWindowConfigure.UI ui) {
         super(ui);
     }
 

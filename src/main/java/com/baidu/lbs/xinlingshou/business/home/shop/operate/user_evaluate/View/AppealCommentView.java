@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.business.common.login.LoginManager;
+import com.baidu.lbs.xinlingshou.business.home.shop.operate.user_evaluate.UserEvaluateContract;
 import com.baidu.lbs.xinlingshou.business.home.shop.operate.user_evaluate.UserEvaluateHistoryContract;
 import com.baidu.lbs.xinlingshou.business.home.shop.operate.user_evaluate.View.dialog.BigPhotoDialog;
 import com.baidu.lbs.xinlingshou.im.utils.StringUtil;
@@ -62,6 +63,8 @@ public class AppealCommentView extends LinearLayout {
     private Context context;
     private String shopName;
     private UserEvaluateHistoryContract.ContractUserEvaluatePresenter presenter;
+    /** Set instead of presenter when the card sits in the evaluation screen's appeal list. */
+    private UserEvaluateContract.ContractUserEvaluatePresenter evaluatePresenter;
     private TextView appealView;
     LinearLayout mLlDishCommentWrapper;
 
@@ -134,6 +137,11 @@ public class AppealCommentView extends LinearLayout {
         }
     }
 
+    public void setData(final AppealEvaluateListMo.RateAppealHistorysBean item, UserEvaluateContract.ContractUserEvaluatePresenter presenter) {
+        setData(item, (UserEvaluateHistoryContract.ContractUserEvaluatePresenter) null);
+        this.evaluatePresenter = presenter;
+    }
+
     public void setData(final AppealEvaluateListMo.RateAppealHistorysBean item, UserEvaluateHistoryContract.ContractUserEvaluatePresenter presenter) {
         // A null record leaves the card showing whatever it showed before.
         if (item == null) {
@@ -142,6 +150,7 @@ public class AppealCommentView extends LinearLayout {
         resetViews();
 
         this.presenter = presenter;
+        this.evaluatePresenter = null;
         // The shop name appears only for supplier logins and only when present. shopName is still
         // stored for the appeal-detail click either way.
         if (!TextUtils.isEmpty(item.getShopName()) && LoginManager.getInstance().isSupplier()) {
@@ -309,7 +318,11 @@ public class AppealCommentView extends LinearLayout {
         public void onClick(View v) {
             // A tracking event is sent before navigating.
             UTUtil.sendControlEventInPage("Page_Extend", "CommentAppeal", "a2141.7631823");
-            presenter.goToAppealDetail(context, shopId, rateId, shopName, isOld);
+            if (evaluatePresenter != null) {
+                evaluatePresenter.goToAppealDetail(context, shopId, rateId, shopName, isOld);
+            } else {
+                presenter.goToAppealDetail(context, shopId, rateId, shopName, isOld);
+            }
         }
     }
 }

@@ -1,0 +1,10 @@
+package com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter;
+
+import android.view.View;
+
+/** The row holder under the name some adapters use. */
+public class ViewHolder extends BqViewHolder {
+    public ViewHolder(View view) {
+        super(view);
+    }
+}

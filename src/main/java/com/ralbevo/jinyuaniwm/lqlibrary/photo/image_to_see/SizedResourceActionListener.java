@@ -1,0 +1,19 @@
+package com.ralbevo.jinyuaniwm.lqlibrary.photo.image_to_see;
+
+import android.view.View;
+
+/** The action icon of a picture cell: tells the cell's listener. */
+class SizedResourceActionListener implements View.OnClickListener {
+    private final ViewImageItem item;
+
+    SizedResourceActionListener(ViewImageItem item) {
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (item.listener != null) {
+            item.listener.onClickCustomItem();
+        }
+    }
+}

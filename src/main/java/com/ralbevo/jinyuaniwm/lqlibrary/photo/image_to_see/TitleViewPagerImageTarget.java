@@ -1,0 +1,27 @@
+package com.ralbevo.jinyuaniwm.lqlibrary.photo.image_to_see;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+
+/** Shows a loaded titled page picture, keeps it in the adapter for saving, and refits the zoom. */
+class TitleViewPagerImageTarget extends SimpleTarget<Bitmap> {
+    private final AdapterImageViewPagerWithTitle adapter;
+    private final ImageView image;
+    private final ImageViewHolder holder;
+
+    TitleViewPagerImageTarget(AdapterImageViewPagerWithTitle adapter, ImageView image, ImageViewHolder holder) {
+        this.adapter = adapter;
+        this.image = image;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+        adapter.bitmap = resource;
+        image.setImageBitmap(resource);
+        holder.update();
+    }
+}

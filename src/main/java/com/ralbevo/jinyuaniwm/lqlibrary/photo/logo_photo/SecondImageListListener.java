@@ -1,0 +1,25 @@
+package com.ralbevo.jinyuaniwm.lqlibrary.photo.logo_photo;
+
+import android.view.View;
+
+import com.ralbevo.jinyuaniwm.lqlibrary.photo.image_to_see.PhotoInfo2;
+
+import java.util.List;
+
+/** The second logo of a read-only container: shows the logos large, from the second, if there is one. */
+class SecondImageListListener implements View.OnClickListener {
+    private final ViewLogoContainer container;
+    private final List<PhotoInfo2> images;
+
+    SecondImageListListener(ViewLogoContainer container, List<PhotoInfo2> images) {
+        this.container = container;
+        this.images = images;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (images.size() > 1) {
+            ViewLogoContainer.showImageDialog(container, images, 1);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the network kit: the figures of one request.
+package anetwork.channel.statist;
+
+public class StatisticData {
+}
