@@ -13,7 +13,8 @@ unless build/kotlin.txt lists them (this loop runs javac alone; Maven compiles t
 --once             compiles every file once (with --part: what is in and the part), writes the errors
                    to TARGET/javac-all.log and stops without writing a list
 The first round's errors go to TARGET/javac-all.log, for ../shared/missing; later rounds' to
-TARGET/javac-round-N.log (which files a cycle takes out after the first round).
+TARGET/javac-round-N.log (which files a cycle takes out after the first round). Where A.java faults
+only as a duplicate of a second copy A$B.java, the copy goes out instead.
 """
 import argparse, fcntl, glob, os, re, subprocess, sys, tempfile, time
 
@@ -65,6 +66,23 @@ def javac(cp, files, log=None):
     return set(ERR.findall(res.stderr)), res.stderr
 
 
+def second_copies(bad, text, todo):
+    """A file named A$B.java holds a second copy of a class nested in A.java under the same binary
+    name; javac faults A.java for it ("duplicate class"). The A$B.java copies go out instead."""
+    errors = {}
+    for f, msg in re.findall(r'^(\S+\.java):\d+: error: (.*)$', text, re.M):
+        errors.setdefault(f, []).append(msg)
+    out = set(bad)
+    for f in bad:
+        if not all(m.startswith('duplicate class:') for m in errors.get(f, [])):
+            continue
+        copies = {p for p in todo if os.path.dirname(p) == os.path.dirname(f)
+                  and os.path.basename(p).startswith(os.path.basename(f)[:-5] + '$')}
+        if copies:
+            out = (out - {f}) | copies
+    return out
+
+
 def main():
     ap = argparse.ArgumentParser()
     ap.add_argument('--part', nargs='*', default=None)
@@ -100,6 +118,7 @@ def main():
             print('stubs that fault (left out of this run): ' + ', '.join(sorted(faulty_stubs)), file=sys.stderr)
             stubs -= faulty_stubs
         bad -= faulty_stubs
+        bad = second_copies(bad, text, todo)
         print('%d files in, %d faulted' % (len(todo), len(bad)), file=sys.stderr)
         if a.once:
             return

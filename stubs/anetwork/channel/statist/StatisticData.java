@@ -2,4 +2,6 @@
 package anetwork.channel.statist;
 
 public class StatisticData {
+    public long oneWayTime_AEngine;
+    public long totalSize;
 }

@@ -3,6 +3,8 @@ package mtopsdk.mtop.util;
 
 import java.util.Map;
 
+import anetwork.channel.statist.StatisticData;
+
 import mtopsdk.network.domain.NetworkStats;
 
 public class MtopStatistics implements Cloneable {
@@ -14,6 +16,7 @@ public class MtopStatistics implements Cloneable {
     public int retType;
     public int reqSource;
     public String eagleEyeTraceId;
+    public String falcoId;
     public String clientTraceId;
     public String pTraceId;
     public boolean isMain;
@@ -62,6 +65,17 @@ public class MtopStatistics implements Cloneable {
 
     public NetworkStats getNetworkStats() {
         return netStats;
+    }
+
+    /** The network figures in the network kit's form; null before the call reached the network. */
+    public StatisticData getNetStat() {
+        if (netStats == null) {
+            return null;
+        }
+        StatisticData data = new StatisticData();
+        data.oneWayTime_AEngine = netStats.oneWayTime_ANet;
+        data.totalSize = netStats.recvSize;
+        return data;
     }
 
     public RbStatisticData getRbStatData() {

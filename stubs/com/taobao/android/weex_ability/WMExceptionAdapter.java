@@ -6,4 +6,9 @@ public class WMExceptionAdapter implements com.taobao.android.weex_framework.ada
     public void onJSException(String instanceId, String bundleUrl, String exception) {
         android.util.Log.e("WeexJSException", instanceId + " " + bundleUrl + ": " + exception);
     }
+
+    @Override
+    public void reportExceptionInnerInfo(int code, String module, String errorCode, String message, String instanceId) {
+        android.util.Log.e("WeexInnerException", code + " " + module + " " + errorCode + " " + message + " " + instanceId);
+    }
 }

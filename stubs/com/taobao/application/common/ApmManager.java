@@ -9,6 +9,10 @@ public class ApmManager {
     private static final List<Apm.OnPageListener> pageListeners = new CopyOnWriteArrayList<>();
     private static final List<Apm.OnAppLaunchListener> launchListeners = new CopyOnWriteArrayList<>();
 
+    public static IAppPreferences getAppPreferences() {
+        return com.taobao.application.common.impl.AppPreferencesImpl.instance();
+    }
+
     public static void addPageListener(Apm.OnPageListener listener) {
         if (listener != null && !pageListeners.contains(listener)) {
             pageListeners.add(listener);

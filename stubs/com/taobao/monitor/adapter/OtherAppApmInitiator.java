@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 
 import com.taobao.application.common.ApmManager;
+import com.taobao.application.common.impl.ApmImpl;
 import com.taobao.monitor.impl.processor.launcher.PageList;
 
 import java.util.Map;
@@ -39,6 +40,7 @@ public class OtherAppApmInitiator {
 
             @Override
             public void onActivityResumed(final Activity activity) {
+                ApmImpl.instance().setTopActivity(activity);
                 final String name = activity.getClass().getName();
                 activity.getWindow().getDecorView().post(() -> {
                     ApmManager.notifyPageChanged(name, 3, SystemClock.uptimeMillis());

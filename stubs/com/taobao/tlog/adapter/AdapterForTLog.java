@@ -11,4 +11,5 @@ public class AdapterForTLog {
     public static void logw(String tag, String msg, Throwable tr) { TLog.logw(tag, msg, tr); }
     public static void loge(String tag, String msg) { TLog.loge(tag, msg); }
     public static void loge(String tag, String msg, Throwable tr) { TLog.loge(tag, msg, tr); }
+    public static void loge(String module, String tag, String msg) { TLog.loge(module, tag, msg); }
 }

@@ -14,4 +14,26 @@ public class LatLngBounds {
         return p.latitude >= southwest.latitude && p.latitude <= northeast.latitude
                 && p.longitude >= southwest.longitude && p.longitude <= northeast.longitude;
     }
+
+    /** Grows the bounds to hold each point it is given. */
+    public static final class Builder {
+        private double south = Double.NaN, west, north, east;
+
+        public Builder include(LatLng p) {
+            if (Double.isNaN(south)) {
+                south = north = p.latitude;
+                west = east = p.longitude;
+            } else {
+                south = Math.min(south, p.latitude);
+                north = Math.max(north, p.latitude);
+                west = Math.min(west, p.longitude);
+                east = Math.max(east, p.longitude);
+            }
+            return this;
+        }
+
+        public LatLngBounds build() {
+            return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
+        }
+    }
 }

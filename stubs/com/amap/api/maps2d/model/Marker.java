@@ -5,6 +5,7 @@ public class Marker {
     private final java.util.List<Marker> owner;
     private LatLng position;
     private String title;
+    private String snippet;
     private BitmapDescriptor icon;
     private boolean draggable;
     private boolean visible = true;
@@ -25,6 +26,8 @@ public class Marker {
     public void setPosition(LatLng position) { this.position = position; }
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
+    public String getSnippet() { return snippet; }
+    public void setSnippet(String snippet) { this.snippet = snippet; }
     public void setIcon(BitmapDescriptor icon) { this.icon = icon; }
     public BitmapDescriptor getIcon() { return icon; }
     public void setDraggable(boolean draggable) { this.draggable = draggable; }

@@ -13,9 +13,14 @@ public class PoiSearch {
     private final Query query;
     private OnPoiSearchListener listener;
 
-    public PoiSearch(Context context, Query query) {
+    private SearchBound bound;
+
+    public PoiSearch(Context context, Query query) throws AMapException {
         this.query = query;
     }
+
+    public void setBound(SearchBound bound) { this.bound = bound; }
+    public SearchBound getBound() { return bound; }
 
     public Query getQuery() { return query; }
 
@@ -34,6 +39,23 @@ public class PoiSearch {
         void onPoiSearched(PoiResult result, int errorCode);
 
         void onPoiItemSearched(PoiItem item, int errorCode);
+    }
+
+    /** A circle around a point; isDistanceSort asks for the nearest places first. */
+    public static class SearchBound {
+        private final com.amap.api.services.core.LatLonPoint center;
+        private final int radiusInMeters;
+        private final boolean isDistanceSort;
+
+        public SearchBound(com.amap.api.services.core.LatLonPoint center, int radiusInMeters, boolean isDistanceSort) {
+            this.center = center;
+            this.radiusInMeters = radiusInMeters;
+            this.isDistanceSort = isDistanceSort;
+        }
+
+        public com.amap.api.services.core.LatLonPoint getCenter() { return center; }
+        public int getRange() { return radiusInMeters; }
+        public boolean isDistanceSort() { return isDistanceSort; }
     }
 
     public static class Query {

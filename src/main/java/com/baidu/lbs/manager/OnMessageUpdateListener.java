@@ -1,8 +1,8 @@
 package com.baidu.lbs.manager;
 
 /**
- * Told by ShopMessageManager when the shop's messages changed.
+ * Told by ShopMessageManager when the shop's messages changed; the name some callers give
+ * ShopMessageManager.OnMessageUpdateListener.
  */
-public interface OnMessageUpdateListener {
-    void onMessageUpdate();
+public interface OnMessageUpdateListener extends ShopMessageManager.OnMessageUpdateListener {
 }

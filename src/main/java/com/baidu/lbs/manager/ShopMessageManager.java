@@ -104,4 +104,9 @@ public class ShopMessageManager {
                     NetInterface.getWEB_URL_CRM_MESSAGE() + "mid=" + mid + "&from=android");
         }
     }
+
+    /** Told when the shop's messages changed. */
+    public interface OnMessageUpdateListener {
+        void onMessageUpdate();
+    }
 }

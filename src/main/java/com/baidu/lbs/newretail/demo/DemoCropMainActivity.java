@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ralbevo.jinyuaniwm.lqlibrary.crop.CropIwaView;
-import com.ralbevo.jinyuaniwm.lqlibrary.crop.CropSaveConfigBuilder;
+import com.valravel.ebai.niceuilib.crop.CropIwaSaveConfig;
+import com.valravel.ebai.niceuilib.crop.CropIwaView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -47,7 +47,7 @@ public class DemoCropMainActivity extends Activity {
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 2946, new Class[]{View.class}, Void.TYPE);
                 } else {
                     // The crop is written as PNG, with the builder's default quality and size.
-                    DemoCropMainActivity.this.cropIwaImageView.crop(new CropSaveConfigBuilder(parse).setCompressFormat(Bitmap.CompressFormat.PNG).withDefaultQuality().withDefaultSize().build());
+                    DemoCropMainActivity.this.cropIwaImageView.crop(new CropIwaSaveConfig.Builder(parse).setCompressFormat(Bitmap.CompressFormat.PNG).build());
                 }
             }
         });

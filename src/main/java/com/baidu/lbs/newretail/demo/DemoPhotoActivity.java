@@ -98,7 +98,7 @@ public class DemoPhotoActivity extends Activity {
         // The same list instance goes to both viewPhotoCombination2 and viewPhotoCombination3.
         viewPhotoCombination2.setPhotos(imageItemList1, 1);
         viewPhotoCombination3.setRequestCode(33);
-        viewPhotoCombination3.setPhotosWithSize(imageItemList1, true, 200, 200, R.drawable.product_icon);
+        viewPhotoCombination3.setImageList(imageItemList1, true, 200, 200, R.drawable.product_icon);
         findViewById(R.id.id_5_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -44,8 +44,8 @@ public class DemoSpecalActivity extends BaseTitleActivity implements OnRefreshLi
         LinearLayoutManager layoutManagerBottom = new LinearLayoutManager(this);
         layoutManagerBottom.setOrientation(LinearLayoutManager.VERTICAL);
         container.setLayoutManagers(layoutManagerTop, layoutManagerBottom);
-        container.setOnRefreshListener((OnRefreshListener) this);
-        container.setOnLoadMoreListener((OnLoadMoreListener) this);
+        container.setRefreshListener((OnRefreshListener) this);
+        container.setLoadMoreListener((OnLoadMoreListener) this);
         adapterDoubleLinkageLeft = new AdapterDoubleLinkageLeftDemo();
         adapterDoubleLinkageRight = new AdapterDoubleLinkageRightDemo();
         // Both adapters start from the same mData, which is still empty at this point.
@@ -86,9 +86,9 @@ public class DemoSpecalActivity extends BaseTitleActivity implements OnRefreshLi
      * call.
      */
     private void updateView() {
-        container.refreshComplete();
+        container.finishRefresh();
         // Status 1 is set after every refresh and load-more.
-        container.getPullableView().setStatus(1);
+        container.getPullableView().setState(1);
         container.getTopAdapter().addData(mData);
         container.getBottomAdapter().addData(mData);
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.baidu.lbs.manager.OrderNoticeManager;
 import com.baidu.lbs.manager.OrderOptionReasonManager;
-import com.baidu.lbs.manager.ShopInfoDetailManager;
+import com.baidu.lbs.manager.shopinfo.ShopInfoDetailManager;
 import com.baidu.lbs.manager.SkinStyleManager;
 import com.baidu.lbs.manager.SmallFlowManager;
 import com.baidu.lbs.net.http.NetInterface;

@@ -14,9 +14,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.lbs.manager.ContractInfoManager;
-import com.baidu.lbs.manager.ShopInfoDetailManager;
+import com.baidu.lbs.manager.shopinfo.ShopInfoDetailManager;
 import com.baidu.lbs.manager.ShopMessageManager;
-import com.baidu.lbs.manager.SupplierInfoManager;
+import com.baidu.lbs.manager.supplierinfo.SupplierInfoManager;
 import com.baidu.lbs.net.type.ShopInfoBasic;
 import com.baidu.lbs.net.type.ShopInfoDetail;
 import com.baidu.lbs.net.type.ShopInfoTrade;

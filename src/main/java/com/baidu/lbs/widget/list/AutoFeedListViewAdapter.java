@@ -168,9 +168,10 @@ public class AutoFeedListViewAdapter extends BaseGroupAdapter<ShopBusinessTime> 
         void editTimeCallBack(int position, View v, ShopBusinessTime item);
     }
 
-    static class ViewHolder {
-        TextView textViewStart;
-        TextView textViewEnd;
-        ImageView imageViewDelete;
+    /** The views of one row, kept as the row's tag. */
+    public static class ViewHolder {
+        public TextView textViewStart;
+        public TextView textViewEnd;
+        public ImageView imageViewDelete;
     }
 }

@@ -1,6 +1,7 @@
 package com.baidu.lbs.widget.netstateview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -26,6 +27,11 @@ public class NetStateView extends FrameLayout {
         addView(mEmptyView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mErrorView = BasicNetView$BasicNetViewFactory.getCommonErrorNetView(context);
         addView(mErrorView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /** A transparent background lets the screen behind show; otherwise the states sit on white. */
+    public void setTransparentMode(boolean transparent) {
+        setBackgroundColor(transparent ? Color.TRANSPARENT : Color.WHITE);
     }
 
     public void setInnerView(View innerView) {

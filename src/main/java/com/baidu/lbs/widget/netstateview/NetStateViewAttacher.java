@@ -1,5 +1,7 @@
 package com.baidu.lbs.widget.netstateview;
 
+import android.view.View;
+
 import com.baidu.lbs.util.Util;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -48,6 +50,29 @@ public class NetStateViewAttacher extends ViewAttacher<NetStateView> {
 
     public void setListener(RetryClickListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * The caller's own handling of the error view: told when the view is put in place, and when
+     * its retry button is tapped.
+     */
+    public void setListener(final OnBypassListener bypass) {
+        this.listener = new RetryClickListener() {
+            @Override
+            public void setRetryClick(BasicNetView errorView) {
+                bypass.onListenerDisplay(errorView, errorView.getId());
+                errorView.setRetryOnclickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        bypass.onListenerClicked(v, v.getId());
+                    }
+                });
+            }
+        };
+    }
+
+    public NetStateView getAttachView() {
+        return attachedView;
     }
 
     public void showNetState(int stateNum) {
@@ -107,5 +132,12 @@ public class NetStateViewAttacher extends ViewAttacher<NetStateView> {
     /** Binds the retry action to the error view when the attacher puts its views in place. */
     public interface RetryClickListener {
         void setRetryClick(BasicNetView errorView);
+    }
+
+    /** Told when the error view shows and when its retry button is tapped, with the view's id. */
+    public interface OnBypassListener {
+        void onListenerClicked(View v, int id);
+
+        void onListenerDisplay(View v, int id);
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.baidu.lbs.services.bluetooth.BluetoothDeviceInfo;
+import com.baidu.lbs.xinlingshou.services.bluetooth.BluetoothDeviceInfo;
 import com.baidu.lbs.uilib.widget.loading.CustomLoader;
 import com.baidu.lbs.xinlingshou.R;
 import com.meituan.robust.ChangeQuickRedirect;

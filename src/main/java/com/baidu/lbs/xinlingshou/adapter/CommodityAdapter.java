@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.baidu.lbs.comwmlib.BaseGroupAdapter;
 import com.baidu.lbs.net.type.Commodity;
 import com.baidu.lbs.widget.commodity.CommodityView;
-import com.baidu.lbs.widget.commodity.CommodityView$CommodityViewListener;
+import com.baidu.lbs.widget.commodity.CommodityView.CommodityViewListener;
 import com.baidu.lbs.xinlingshou.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -21,7 +21,7 @@ public class CommodityAdapter extends BaseGroupAdapter<Commodity> {
 
 	private boolean mIsEditModel;
 
-	private CommodityView$CommodityViewListener mListener;
+	private CommodityViewListener mListener;
 
 	public CommodityAdapter(Context context) {
 		super(context);
@@ -38,7 +38,7 @@ public class CommodityAdapter extends BaseGroupAdapter<Commodity> {
 	 * Must be set before rows are first inflated. The listener is handed to a CommodityView only
 	 * when its row is created, so later calls never reach existing rows.
 	 */
-	public void setListener(CommodityView$CommodityViewListener listener) {
+	public void setListener(CommodityViewListener listener) {
 		mListener = listener;
 	}
 

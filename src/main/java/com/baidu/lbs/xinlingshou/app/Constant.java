@@ -318,6 +318,7 @@ public class Constant {
 	public static String KEY_WEAK_PASS_TOKEN = "weak_pass_token";
 	// 餐券类型
 	public static String KEY_COUPON_TYPE = "coupon_type";
+	public static String KEY_COUPON_INFO = "coupon_info";
 	// 加盟门店城市列表
 	public static String KEY_JOIN_SHOP_CITY_LIST = "coupon_city_list";
 

@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.baidu.lbs.xinlingshou.agoo.manager.PushManager;
 import com.baidu.lbs.xinlingshou.business.common.login.LoginManager;
 import com.baidu.lbs.xinlingshou.business.home.mine.role.change.RoleSwitchManager;
+import com.baidu.lbs.xinlingshou.model.QualificationSaveMo;
 import com.baidu.lbs.xinlingshou.model.ShopBusinessHourMo;
 import com.baidu.lbs.xinlingshou.mtop.api.MtopEleNewretailEbaiAutoReplyServiceChangeAutoReplySwitchRequest;
 import com.baidu.lbs.xinlingshou.mtop.api.MtopEleNewretailEbaiAutoReplyServiceDelAutoReplyTemplatesRequest;
@@ -3051,5 +3052,142 @@ public class MtopService {
     /** 门店能否上线 */
     public static void checkOnline(MtopJsonCallback callback) {
         requestMtop("mtop.eleme.newretail.shop.admin.ebai.h5.store.checkOnline", new HashMap<String, String>(), callback);
+    }
+
+    // ---- shop settings, qualifications and ratings (callers under business/home/mine and shop/operate) ----
+
+    private static final String SHOP_ADMIN = "mtop.eleme.newretail.shop.admin.ebai.";
+
+    /** Reads the text of an uploaded qualification picture (type: TYPE_SHOP_APTITUDE and the others). */
+    public static void ocrAptitude(String type, String ossObjectName, String level2, MtopJsonCallback callback) {
+        requestMtop(SHOP_ADMIN + "aptitude.ocrAptitude",
+                orderParams("type", type, "ossObjectName", ossObjectName, "level2", level2), callback);
+    }
+
+    /** The qualification types a shop of the business must have. */
+    public static void mustAptitudeType(String businessId, MtopJsonCallback callback) {
+        requestMtop(SHOP_ADMIN + "aptitude.mustAptitudeType", orderParams("businessId", businessId), callback);
+    }
+
+    /** The shop's qualifications being audited or refused. */
+    public static void getQualificationAuditAndReject(String shopId, MtopJsonCallback callback) {
+        requestMtop(SHOP_ADMIN + "aptitude.getAuditAndReject", orderParams("shopId", shopId), callback);
+    }
+
+    /** The shop's kinds of qualification. */
+    public static void getShopAptitudeType(String shopId, MtopJsonCallback callback) {
+        requestMtop(SHOP_ADMIN + "aptitude.getShopAptitudeType", orderParams("shopId", shopId), callback);
+    }
+
+    /** The shop's qualifications. */
+    public static void queryShopAptitudeInfo(String shopId, MtopJsonCallback callback) {
+        requestMtop(SHOP_ADMIN + "aptitude.queryShopAptitudeInfo", orderParams("shopId", shopId), callback);
+    }
+
+    /** Saves the shop's qualifications (sent as JSON). */
+    public static void modifyAptitudeInfo(String shopId, List<QualificationSaveMo> aptitudes, MtopJsonCallback callback) {
+        requestMtop(SHOP_ADMIN + "aptitude.modifyAptitudeInfo",
+                orderParams("shopId", shopId, "aptitudeList", JSON.toJSONString(aptitudes)), callback);
+    }
+
+    /** Sends the shop's changed qualifications to be audited, with the shop's sales contact. */
+    public static void applyAudit(String shopId, String saleId, MtopJsonCallback callback) {
+        requestMtop(SHOP_ADMIN + "aptitude.applyAudit", orderParams("shopId", shopId, "saleId", saleId), callback);
+    }
+
+    /** The business scopes of a second-level shop category. */
+    public static void getBusinessScope(String level2, MtopJsonCallback callback) {
+        requestMtop(SHOP_ADMIN + "aptitude.getBusinessScope", orderParams("level2", level2), callback);
+    }
+
+    /** A page of the scopes suggested for a scope code. */
+    public static void getRecommandedScope(int pageNum, int pageSize, String code, MtopJsonCallback callback) {
+        requestMtop(SHOP_ADMIN + "aptitude.getRecommandedScope", orderParams("pageNum", String.valueOf(pageNum),
+                "pageSize", String.valueOf(pageSize), "code", code), callback);
+    }
+
+    /** The shop's basic details. */
+    public static void queryShopBasicDetail(String shopId, MtopJsonCallback callback) {
+        requestMtop(SHOP_ADMIN + "shop.queryShopBasicDetail", orderParams("shopId", shopId), callback);
+    }
+
+    /** Saves the given basic details of the shop. */
+    public static void modifyShopBasicDetail(String shopId, HashMap<String, String> details, MtopJsonCallback callback) {
+        Map<String, String> params = new HashMap<>(details);
+        params.put("shopId", shopId);
+        requestMtop(SHOP_ADMIN + "shop.modifyShopBasicDetail", params, callback);
+    }
+
+    /** Saves the shop's takeout logos, the wide and the square one (address, hash and object key each). */
+    public static void modifyShopTradeDetail(String shopId, String logoUrl, String logoHash, String logoObjectKey,
+            String squareLogoUrl, String squareLogoHash, String squareLogoObjectKey, MtopJsonCallback callback) {
+        requestMtop(SHOP_ADMIN + "shop.modifyShopTradeDetail", orderParams("shopId", shopId, "takeoutLogoUrl", logoUrl,
+                "takeoutLogoHash", logoHash, "takeoutLogoObjectKey", logoObjectKey, "takeoutLogoSquareUrl", squareLogoUrl,
+                "takeoutLogoSquareHash", squareLogoHash, "takeoutLogoSquareObjectKey", squareLogoObjectKey), callback);
+    }
+
+    /** The shop's main categories. */
+    public static void getShopCategory(String shopId, MtopJsonCallback callback) {
+        requestMtop(SHOP_ADMIN + "shop.getShopCategory", orderParams("shopId", shopId), callback);
+    }
+
+    /** The categories a shop in the city can be filed under. */
+    public static void getShopCategorys(String shopId, String cityId, MtopJsonCallback callback) {
+        requestMtop(SHOP_ADMIN + "shop.getShopCategorys", orderParams("shopId", shopId, "cityId", cityId), callback);
+    }
+
+    /** The business forms of a category. */
+    public static void getShopBusinessForm(String shopId, String categoryId, MtopJsonCallback callback) {
+        requestMtop(SHOP_ADMIN + "shop.getShopBusinessForm", orderParams("shopId", shopId, "categoryId", categoryId), callback);
+    }
+
+    /** The shop's order and delivery settings. */
+    public static void queryShopSetDetail(String eleId, MtopJsonCallback callback) {
+        requestMtop(SHOP_ADMIN + "h5.store.queryShopSetDetail", orderParams("eleId", eleId), callback);
+    }
+
+    /** Saves the packing charge: its kind and its price. */
+    public static void modifyShopOrderSetPackingCharges(String shopId, String takeoutBoxType, String takeoutBoxPrice,
+            MtopJsonCallback callback) {
+        requestMtop(SHOP_ADMIN + "h5.store.modifyShopTakeout", orderParams("shopId", shopId,
+                "takeoutBoxType", takeoutBoxType, "takeoutBoxPrice", takeoutBoxPrice), callback);
+    }
+
+    /** Saves the shop's notice to customers. */
+    public static void modifyShopOrderSetNotice(String notice, MtopJsonCallback callback) {
+        requestMtop(SHOP_ADMIN + "h5.store.modifyShopTakeout", orderParams("takeoutAnnouncement", notice), callback);
+    }
+
+    /** Turns calling crowd-sourced riders on their own on (1) or off (0). */
+    public static void modifyAutoCallZhongbaoSet(int isOpen, MtopJsonCallback callback) {
+        requestMtop(SHOP_ADMIN + "h5.store.modifyShopTakeout", orderParams("autoCallZhongbao", String.valueOf(isOpen)), callback);
+    }
+
+    /** Turns errand delivery on (1) or off (0). */
+    public static void modifyRunErrandsInfo(int isOpen, MtopJsonCallback callback) {
+        requestMtop(SHOP_ADMIN + "h5.store.modifyShopTakeout", orderParams("runErrands", String.valueOf(isOpen)), callback);
+    }
+
+    /**
+     * A page of the customers' ratings of the shop (or of one store of a supplier), filtered by
+     * reply state, rating and content.
+     */
+    public static void getCommentList(Context context, String shopId, int isReplied, int rateType, int rateContentType,
+            String rateSourceType, int curPage, int perPage, MtopJsonCallback callback) {
+        com.baidu.lbs.xinlingshou.mtop.api.evaluate.MtopEleNewretailEbaiRateServiceGetRateByParamRequest request =
+                new com.baidu.lbs.xinlingshou.mtop.api.evaluate.MtopEleNewretailEbaiRateServiceGetRateByParamRequest();
+        request.setShopId(shopId);
+        request.setIsReplied(isReplied);
+        request.setRateType(rateType);
+        request.setRateContentType(rateContentType);
+        request.setRateSourceType(rateSourceType);
+        request.setCurPage(curPage);
+        request.setPerPage(perPage);
+        MtopService.sendRequest(context, request, callback);
+    }
+
+    /** A gateway call that a Flutter page asks for: path is the API's name. */
+    public static void requestFlutter(String host, String path, HashMap<String, String> params, MtopJsonCallback callback) {
+        requestMtop(path, params == null ? new HashMap<String, String>() : params, callback);
     }
 }

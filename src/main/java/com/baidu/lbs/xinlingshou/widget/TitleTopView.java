@@ -246,6 +246,11 @@ public class TitleTopView extends FrameLayout {
         return mRightView;
     }
 
+    /** The right-hand container, for callers that put their own views in it (as getRightView). */
+    public View setRightView() {
+        return getRightView();
+    }
+
 
     public TextView getMidViewDown() {
         if (AndroidInstantRuntime.support($ipChange, "-367868892")) {

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.RemoteException;
-import android.support.annotation.ah;
+import android.support.annotation.Nullable;
 
 import me.ele.trojan.log.TrojanLogger;
 import me.ele.trojan.manager.TrojanRegistry;
@@ -33,7 +33,7 @@ public class AidlServerService extends Service {
 
     }
 
-    @ah
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         // A new stub is created for each bind. All stubs share the registry, so it does not matter

@@ -111,7 +111,7 @@ public class ActivityMessage extends BaseTitleActivity {
         View inflate = View.inflate(this, 2130903142, null);
         this.mListView = (ListViewMessage) inflate.findViewById(R.id.activity_message_lv);
         this.mListView.setListener(this.mOnRefreshListener);
-        this.mListView.getListView().a(this.mItemClickListener);
+        this.mListView.getListView().getRefreshableView().setOnItemClickListener(this.mItemClickListener);
         return inflate;
     }
 

@@ -20,8 +20,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.baidu.lbs.manager.ShopInfoDetailManager;
-import com.baidu.lbs.manager.ShopInfoDetailManager.ShopInfoDetailUpdateListener;
+import com.baidu.lbs.manager.shopinfo.ShopInfoDetailManager;
+import com.baidu.lbs.manager.shopinfo.ShopInfoDetailManager.ShopInfoDetailUpdateListener;
 import com.baidu.lbs.net.http.NetCallback;
 import com.baidu.lbs.net.http.NetInterface;
 import com.baidu.lbs.net.type.ShopInfoBasic;

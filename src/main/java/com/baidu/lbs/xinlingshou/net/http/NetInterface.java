@@ -778,4 +778,21 @@ public class NetInterface {
         com.baidu.lbs.xinlingshou.mtop.MtopService.getProgressList(page,
                 (com.baidu.lbs.xinlingshou.mtop.callback.MtopJsonCallback) callback);
     }
+
+    /**
+     * A request that a Flutter page asks for: host and path make the address, and the parameters
+     * go in the query for GET, else in a posted form. The answer goes to the callback as it is.
+     */
+    public static void flutterNetRequest(String host, String path, String method, HashMap<String, String> params,
+                                         okhttp3.Callback callback) {
+        RequestParams getParams = buildComGetParams();
+        RequestParams postParams = buildComPostParams();
+        if (params != null) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                postParams.put(entry.getKey(), entry.getValue());
+            }
+        }
+        getOkhttpClient().sendRequest(host + path, getParams, postParams, callback, "flutterNetRequest",
+                !"GET".equalsIgnoreCase(method));
+    }
 }

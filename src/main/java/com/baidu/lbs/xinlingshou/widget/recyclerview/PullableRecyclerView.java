@@ -25,7 +25,7 @@ public class PullableRecyclerView extends FrameLayout implements Pullable {
     public static final int NET_STATE_ERROR = 2;
 
     private final RecyclerView mRecyclerView;
-    private final FrameLayout mNetStateView;
+    private final NetStateLayout mNetStateView;
     private View mLoadingView;
     private View mEmptyView;
     private View mErrorView;
@@ -43,7 +43,7 @@ public class PullableRecyclerView extends FrameLayout implements Pullable {
         mRecyclerView = new RecyclerView(context);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         addView(mRecyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        mNetStateView = new FrameLayout(context);
+        mNetStateView = new NetStateLayout(context);
         addView(mNetStateView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         ProgressBar progressBar = new ProgressBar(context);
         mLoadingView = center(progressBar);
@@ -81,8 +81,19 @@ public class PullableRecyclerView extends FrameLayout implements Pullable {
         return mRecyclerView.getAdapter();
     }
 
-    public FrameLayout getmNetStateView() {
+    public NetStateLayout getmNetStateView() {
         return mNetStateView;
+    }
+
+    /** The layer over the list that holds the state view now shown. */
+    public class NetStateLayout extends FrameLayout {
+        NetStateLayout(Context context) {
+            super(context);
+        }
+
+        public View getmEmptyView() {
+            return mEmptyView;
+        }
     }
 
     public int getNetState() {

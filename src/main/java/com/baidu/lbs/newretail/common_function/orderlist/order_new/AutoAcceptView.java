@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.baidu.lbs.manager.ShopInfoDetailManager;
+import com.baidu.lbs.manager.shopinfo.ShopInfoDetailManager;
 import com.baidu.lbs.services.bridge.JumpByUrlManager;
 import com.baidu.lbs.widget.dialog.CallUpDialog;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -107,7 +107,7 @@ public class OrderNoticePartRefundListView extends OrderNoticeListView<OrderList
 
 
     @Override
-    public void onSendRequest(final int page, final JsonCallback<OrderList> callback) {
+    public void onSendRequest(final int page, final JsonCallback callback) {
         if (PatchProxy.isSupport(new Object[]{page, callback}, this, changeQuickRedirect, false, 1777, new Class[]{int
                 .class, JsonCallback.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{page, callback}, this, changeQuickRedirect, false, 1777, new

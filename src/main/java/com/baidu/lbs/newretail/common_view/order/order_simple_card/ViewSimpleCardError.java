@@ -16,7 +16,7 @@ import com.baidu.lbs.net.type.OrderInfo$OrderBasic$ApplyCancelFeedState;
 import com.baidu.lbs.net.type.OrderInfo$OrderBasic$ApplyCancelFeedStateWrapper;
 import com.baidu.lbs.util.Util;
 import com.baidu.lbs.util.Utils;
-import com.baidu.wallet.core.utils.DisplayUtils;
+
 
 import java.util.List;
 
@@ -111,8 +111,8 @@ public class ViewSimpleCardError extends LinearLayout {
         // 3dp tall, full width less 15dp on each side. At density 2.0 that is 6px tall with 30px
         // margins.
         LinearLayout.LayoutParams lp =
-                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dip2px(mContext, 3));
-        lp.setMargins(DisplayUtils.dip2px(mContext, 15), 0, DisplayUtils.dip2px(mContext, 15), 0);
+                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.dip2px(mContext, 3));
+        lp.setMargins(Util.dip2px(mContext, 15), 0, Util.dip2px(mContext, 15), 0);
         divideView.setLayoutParams(lp);
         addView(divideView);
 

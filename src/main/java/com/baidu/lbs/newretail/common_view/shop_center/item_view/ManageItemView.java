@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.baidu.lbs.manager.ShopInfoDetailManager;
+import com.baidu.lbs.manager.shopinfo.ShopInfoDetailManager;
 import com.baidu.lbs.manager.SupplierInfoManager;
 import com.baidu.lbs.net.type.ShopInfoBasic;
 import com.baidu.lbs.net.type.ShopInfoDetail;

@@ -3,7 +3,7 @@ package com.baidu.lbs.newretail.common_view.shop_center.item_view;
 import android.view.View;
 import android.widget.Toast;
 
-import com.baidu.lbs.manager.ShopInfoDetailManager;
+import com.baidu.lbs.manager.shopinfo.ShopInfoDetailManager;
 import com.baidu.lbs.services.bridge.JumpByUrlManager;
 import com.baidu.mobstat.StatService;
 import com.meituan.robust.ChangeQuickRedirect;

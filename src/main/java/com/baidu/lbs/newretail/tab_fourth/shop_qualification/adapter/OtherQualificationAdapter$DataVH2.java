@@ -16,6 +16,6 @@ public class OtherQualificationAdapter$DataVH2 extends RecyclerView.ViewHolder {
         itemView.findViewById(2131690754).setVisibility(8);
         this.photoView = (ViewPhotoCombination) itemView.findViewById(2131691040);
         // This runs once when the holder is created, not on each bind.
-        this.photoView.a();
+        this.photoView.init();
     }
 }

@@ -97,10 +97,10 @@ public class OtherQualificationAdapter extends BaseRvAdapter<CustomItem> {
             // A null arg0 is treated as an empty list, so it takes the empty branch below.
             List list = item.arg0 != null ? (List) item.arg0 : new ArrayList();
             if (CollectionUtil.isEmpty(list)) {
-                vh.photoView.c();
-                vh.photoView.b(2130838249);
+                vh.photoView.clearPhotos();
+                vh.photoView.setDefaultImage(2130838249);
             } else {
-                vh.photoView.a(list, 3);
+                vh.photoView.setPhotos(list, 3);
             }
         }
     }

@@ -109,9 +109,9 @@ public class ActivityBizQualificationEdit extends BaseTitleActivity implements V
         photoLayout = view.findViewById(R.id.layout_photo);
         // The same request code is given to the photo list here and again at 310. onActivityResult
         // only handles results that carry it.
-        photoLayout.getRvContent().a(QUALIFICATION_PHOTO_REQUEST_CODE);
+        photoLayout.getRvContent().setRequestCode(QUALIFICATION_PHOTO_REQUEST_CODE);
         // Registers this activity as the PhotoDeleteListener, so a removed photo reaches onDelete.
-        photoLayout.getRvContent().a(this);
+        photoLayout.getRvContent().setOnDeleteListener(this);
         tvExample = view.findViewById(R.id.tv_auth_example);
 
         bnSave = view.findViewById(R.id.bn_save);
@@ -352,8 +352,8 @@ public class ActivityBizQualificationEdit extends BaseTitleActivity implements V
         typeNumberLayout.setContentText(number);
         typeNumberLayout.setItemTextWatcher(this);
         validTimeLayout.getTvContent().setText(validTime);
-        photoLayout.getRvContent().a();
-        photoLayout.getRvContent().b(photos, QUALIFICATION_PHOTO_REQUEST_CODE);
+        photoLayout.getRvContent().init();
+        photoLayout.getRvContent().setData(photos, QUALIFICATION_PHOTO_REQUEST_CODE);
     }
 
     @Override
@@ -467,7 +467,7 @@ public class ActivityBizQualificationEdit extends BaseTitleActivity implements V
         }
         // Unlike showBizView, this updates only the photo list and does not pass the request code
         // again.
-        photoLayout.getRvContent().b(photos);
+        photoLayout.getRvContent().setPhotos(photos);
     }
 
     @Override

@@ -414,7 +414,7 @@ public class ActivityMainQualificationEdit extends BaseTitleActivity implements 
         validTimeLayout.getTvContent().setText(validTime);
         // The photo list is cleared before new data is set, so a repeated call replaces the
         // pictures rather than appending to them.
-        photoLayout.getRvContent().clear();
+        photoLayout.getRvContent().clearPhotos();
         photoLayout.getRvContent().setData(imagePic, QUALIFICATION_PHOTO_REQUEST_CODE);
     }
 
@@ -452,7 +452,7 @@ public class ActivityMainQualificationEdit extends BaseTitleActivity implements 
             return;
         }
 
-        photoLayout.getRvContent().refreshData(data);
+        photoLayout.getRvContent().setPhotos(data);
     }
 
     @Override

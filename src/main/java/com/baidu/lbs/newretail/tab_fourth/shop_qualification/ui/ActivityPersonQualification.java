@@ -97,15 +97,15 @@ public class ActivityPersonQualification extends BaseTitleActivity implements Vi
         // Each photo list gets its own id (1, 2 and 3), and the id is set before initLayout runs
         // on that list.
         this.forePhotoLayout.getRvContent().setViewId(ViewId1);
-        this.forePhotoLayout.getRvContent().initLayout();
+        this.forePhotoLayout.getRvContent().init();
 
         this.backPhotoLayout = (ItemTvRvLayout) view.findViewById(R.id.back_photo);
         this.backPhotoLayout.getRvContent().setViewId(ViewId2);
-        this.backPhotoLayout.getRvContent().initLayout();
+        this.backPhotoLayout.getRvContent().init();
 
         this.handPhotoLayout = (ItemTvRvLayout) view.findViewById(R.id.hand_photo);
         this.handPhotoLayout.getRvContent().setViewId(ViewId3);
-        this.handPhotoLayout.getRvContent().initLayout();
+        this.handPhotoLayout.getRvContent().init();
 
         // tv_example is the only view that gets this listener, so onClick handles only that id.
         tvExample.setOnClickListener(this);
@@ -205,17 +205,17 @@ public class ActivityPersonQualification extends BaseTitleActivity implements Vi
         // An empty photo list shows a single placeholder image instead of a list. The same rule
         // applies to the back and hand-held photos below.
         if (CollectionUtil.isEmpty(forePhotoList)) {
-            this.forePhotoLayout.getRvContent().showDefaultImage(2130838250);
+            this.forePhotoLayout.getRvContent().setDefaultImage(2130838250);
         } else {
             this.forePhotoLayout.getRvContent().setImageList(forePhotoList, false, 160, 255, R.drawable.icon_default_long);
         }
         if (CollectionUtil.isEmpty(backPhotoList)) {
-            this.backPhotoLayout.getRvContent().showDefaultImage(2130838250);
+            this.backPhotoLayout.getRvContent().setDefaultImage(2130838250);
         } else {
             this.backPhotoLayout.getRvContent().setImageList(backPhotoList, false, 160, 255, R.drawable.icon_default_long);
         }
         if (CollectionUtil.isEmpty(handPhotoList)) {
-            this.handPhotoLayout.getRvContent().showDefaultImage(2130838250);
+            this.handPhotoLayout.getRvContent().setDefaultImage(2130838250);
         } else {
             this.handPhotoLayout.getRvContent().setImageList(handPhotoList, false, 160, 255, R.drawable.icon_default_long);
         }

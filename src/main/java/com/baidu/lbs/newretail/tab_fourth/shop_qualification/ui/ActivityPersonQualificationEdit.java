@@ -90,12 +90,12 @@ public class ActivityPersonQualificationEdit extends BaseTitleActivity
 
         // 正面
         forePhotoLayout = (ItemTvRvLayout) rootView.findViewById(R.id.layout_person_qualification_type_fore_photo);
-        forePhotoLayout.getRvContent().initLayout();
-        forePhotoLayout.getRvContent().initAdapter();
+        forePhotoLayout.getRvContent().init();
+        forePhotoLayout.getRvContent().init();
         // This literal must equal FORE_PHOTO_REQUEST_CODE, or the picker result is routed to the
         // wrong case in onActivityResult.
         forePhotoLayout.getRvContent().setRequestCode(1);
-        forePhotoLayout.getRvContent().setOnPhotoDeleteListener(new PhotoDeleteListener() {
+        forePhotoLayout.getRvContent().setOnDeleteListener(new PhotoDeleteListener() {
             @Override
             public void onDelete(ImageItem2 item) {
                 // Deletion clears a slot by 0-based index (0 front, 1 back, 2 hand), while uploads
@@ -106,11 +106,11 @@ public class ActivityPersonQualificationEdit extends BaseTitleActivity
 
         // 反面
         backPhotoLayout = (ItemTvRvLayout) rootView.findViewById(R.id.layout_person_qualification_type_back_photo);
-        backPhotoLayout.getRvContent().initLayout();
-        backPhotoLayout.getRvContent().initAdapter();
+        backPhotoLayout.getRvContent().init();
+        backPhotoLayout.getRvContent().init();
         // Must equal BACK_PHOTO_REQUEST_CODE.
         backPhotoLayout.getRvContent().setRequestCode(2);
-        backPhotoLayout.getRvContent().setOnPhotoDeleteListener(new PhotoDeleteListener() {
+        backPhotoLayout.getRvContent().setOnDeleteListener(new PhotoDeleteListener() {
             @Override
             public void onDelete(ImageItem2 item) {
                 presenter.updateQualificationPhotos(1, null);
@@ -119,11 +119,11 @@ public class ActivityPersonQualificationEdit extends BaseTitleActivity
 
         // 手持|合同照
         handPhotoLayout = (ItemTvRvLayout) rootView.findViewById(R.id.layout_person_qualification_type_hand_photo);
-        handPhotoLayout.getRvContent().initLayout();
-        handPhotoLayout.getRvContent().initAdapter();
+        handPhotoLayout.getRvContent().init();
+        handPhotoLayout.getRvContent().init();
         // Must equal HAND_PHOTO_REQUEST_CODE.
         handPhotoLayout.getRvContent().setRequestCode(3);
-        handPhotoLayout.getRvContent().setOnPhotoDeleteListener(new PhotoDeleteListener() {
+        handPhotoLayout.getRvContent().setOnDeleteListener(new PhotoDeleteListener() {
             @Override
             public void onDelete(ImageItem2 item) {
                 presenter.updateQualificationPhotos(2, null);
@@ -343,13 +343,13 @@ public class ActivityPersonQualificationEdit extends BaseTitleActivity
         typeNumberLayout.setItemTextWatcher(this);
 
         // 正面照
-        forePhotoLayout.getRvContent().showPhotos(photoFores, true, 160, 255,
+        forePhotoLayout.getRvContent().setImageList(photoFores, true, 160, 255,
                 2130838251);
         // 反面照
-        backPhotoLayout.getRvContent().showPhotos(photoBacks, true, 160, 255,
+        backPhotoLayout.getRvContent().setImageList(photoBacks, true, 160, 255,
                 2130838251);
         // 手持|合同照
-        handPhotoLayout.getRvContent().showPhotos(photoHands, true, 160, 255,
+        handPhotoLayout.getRvContent().setImageList(photoHands, true, 160, 255,
                 2130838251);
 
     }
@@ -373,15 +373,15 @@ public class ActivityPersonQualificationEdit extends BaseTitleActivity
     public void showPhotoView(int type, List<ImageItem2> data) {
         switch (type) {
             case 1: // 正面照
-                forePhotoLayout.getRvContent().updatePhotos(data);
+                forePhotoLayout.getRvContent().setPhotos(data);
 
                 break;
             case 2: // 反面照
-                backPhotoLayout.getRvContent().updatePhotos(data);
+                backPhotoLayout.getRvContent().setPhotos(data);
 
                 break;
             case 3: // 手持|合同照
-                handPhotoLayout.getRvContent().updatePhotos(data);
+                handPhotoLayout.getRvContent().setPhotos(data);
 
                 break;
         }

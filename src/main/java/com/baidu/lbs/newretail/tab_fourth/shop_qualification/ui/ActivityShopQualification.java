@@ -88,7 +88,7 @@ public class ActivityShopQualification extends BaseTitleActivity implements View
         shopLogoLayout.setSelectable(false);
         photoLayout = (ItemTvRvLayout) content.findViewById(R.id.itrv_shop_qualification_photos);
         photoLayout.getLine().setVisibility(View.GONE);
-        photoLayout.getRvContent().disableEdit();
+        photoLayout.getRvContent().setViewOnly();
         personLayout = (ItemTvTvLayout) content.findViewById(R.id.itt_shop_qualification_person);
         mainLayout = (ItemTvTvLayout) content.findViewById(R.id.itt_shop_qualification_main);
         bizLayout = (ItemTvTvLayout) content.findViewById(R.id.itt_shop_qualification_biz);
@@ -234,7 +234,7 @@ public class ActivityShopQualification extends BaseTitleActivity implements View
             // Old photos are cleared before the placeholder is shown, so a reload that returns no
             // photos does not leave the previous ones on screen.
             photoLayout.getRvContent().clearPhotos();
-            photoLayout.getRvContent().showPlaceholder(R.drawable.bg_photo_add);
+            photoLayout.getRvContent().setDefaultImage(R.drawable.bg_photo_add);
         } else {
             photoLayout.getRvContent().setPhotos(shopPhotos, 3);
         }

@@ -348,8 +348,8 @@ public class ActivityShopQualificationEdit extends BaseTitleActivity implements
 		shopLogoLayout.enableAlbum();
 		shopLogoLayout.setSelectable(logoEdit);
 		shopLogoLayout.setImages(logoPhotos);
-		shopForePhotoLayout.getRvContent().setImages(forePhotos, 10);
-		shopLobbyPhotoLayout.getRvContent().setImages(lobbyPhotos, 10);
+		shopForePhotoLayout.getRvContent().setPhotos(forePhotos, 10);
+		shopLobbyPhotoLayout.getRvContent().setPhotos(lobbyPhotos, 10);
 	}
 	
 	@Override
@@ -384,12 +384,12 @@ public class ActivityShopQualificationEdit extends BaseTitleActivity implements
 	
 	@Override
 	public void showForePhotoView(List<ImageItem2> list) {
-		shopForePhotoLayout.getRvContent().updateImages(list);
+		shopForePhotoLayout.getRvContent().setPhotos(list);
 	}
 	
 	@Override
 	public void showLobbyPhotoView(List<ImageItem2> list) {
-		shopLobbyPhotoLayout.getRvContent().updateImages(list);
+		shopLobbyPhotoLayout.getRvContent().setPhotos(list);
 	}
 	
 	@Override

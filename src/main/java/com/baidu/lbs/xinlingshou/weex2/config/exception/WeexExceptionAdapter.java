@@ -12,4 +12,9 @@ public class WeexExceptionAdapter implements IWeex2ExceptionAdapter {
     public void onJSException(String instanceId, String bundleUrl, String exception) {
         TLog.loge("Weex", "JSException", "instance=" + instanceId + " url=" + bundleUrl + " " + exception);
     }
+
+    @Override
+    public void reportExceptionInnerInfo(int code, String module, String errorCode, String message, String instanceId) {
+        TLog.loge("Weex", module, "code=" + code + " error=" + errorCode + " " + message + " instance=" + instanceId);
+    }
 }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.baidu.lbs.net.type.OrderInfo;
 import com.baidu.lbs.util.Util;
 import com.baidu.lbs.util.Utils;
-import com.baidu.wallet.core.utils.DisplayUtils;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -121,8 +121,8 @@ public class ViewDetailCardError extends LinearLayout {
                 View view1 = new View(mContext);
                 view1.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.pic_shadow));
                 view1.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-                param = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dip2px(mContext, 3.0F));
-                param.setMargins(DisplayUtils.dip2px(mContext, 15.0F), 0, DisplayUtils.dip2px(mContext, 15.0F), 0);
+                param = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.dip2px(mContext, 3.0F));
+                param.setMargins(Util.dip2px(mContext, 15.0F), 0, Util.dip2px(mContext, 15.0F), 0);
                 view1.setLayoutParams(param);
                 addView(view1);
 
@@ -254,8 +254,8 @@ public class ViewDetailCardError extends LinearLayout {
                 View view1 = new View(mContext);
                 view1.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.pic_shadow));
                 view1.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-                LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dip2px(mContext, 3.0F));
-                params.setMargins(DisplayUtils.dip2px(mContext, 15.0F), 0, DisplayUtils.dip2px(mContext, 15.0F), 0);
+                LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.dip2px(mContext, 3.0F));
+                params.setMargins(Util.dip2px(mContext, 15.0F), 0, Util.dip2px(mContext, 15.0F), 0);
                 view1.setLayoutParams(params);
                 addView(view1);
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.baidu.lbs.net.type.AppealListBean;
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.UserEvaluateContract;
-import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View.dialog.BigPhotoDialog;
+import com.baidu.lbs.xinlingshou.business.home.shop.operate.user_evaluate.View.dialog.BigPhotoDialog;
 import com.baidu.lbs.util.Util;
 import com.baidu.lbs.util.Utils;
 import com.baidu.lbs.widget.photo.BrowsePhotoLineView;
@@ -37,8 +37,8 @@ public class AppealCommentView extends LinearLayout {
     ImageView mIvUserIcon;
     TextView mTvUserTel;
     TextView mTvCommentTime;
-    CommentContentView mViewEleCommentContent;
-    CommentContentView mViewEleCommentRecontent;
+    ViewCommentContent mViewEleCommentContent;
+    ViewCommentContent mViewEleCommentRecontent;
     LinearLayout mLlPhotoWrapper;
     Button mBtnSendCoupon;
     Button mBtnReplyOrderComment;
@@ -92,8 +92,8 @@ public class AppealCommentView extends LinearLayout {
         mIvUserIcon = (ImageView) view.findViewById(R.id.iv_user_icon);
         mTvUserTel = (TextView) view.findViewById(R.id.tv_user_tel);
         mTvCommentTime = (TextView) view.findViewById(R.id.tv_comment_time);
-        mViewEleCommentContent = (CommentContentView) view.findViewById(R.id.view_ele_comment_content);
-        mViewEleCommentRecontent = (CommentContentView) view.findViewById(R.id.view_ele_comment_recontent);
+        mViewEleCommentContent = (ViewCommentContent) view.findViewById(R.id.view_ele_comment_content);
+        mViewEleCommentRecontent = (ViewCommentContent) view.findViewById(R.id.view_ele_comment_recontent);
         mLlPhotoWrapper = (LinearLayout) view.findViewById(R.id.ll_photo_wrapper);
         mBtnSendCoupon = (Button) view.findViewById(R.id.btn_send_coupon);
         mBtnReplyOrderComment = (Button) view.findViewById(R.id.btn_reply_order_comment);
@@ -258,8 +258,8 @@ public class AppealCommentView extends LinearLayout {
             // init and configure are called before setImageItems, in that order.
             ViewPhotoCombination viewPhotoCombination = new ViewPhotoCombination(mContext);
             viewPhotoCombination.init();
-            viewPhotoCombination.configure();
-            viewPhotoCombination.setImageItems(list);
+            viewPhotoCombination.init();
+            viewPhotoCombination.setPhotos(list);
             mLlPhotoWrapper.addView(viewPhotoCombination);
         } else {
             mLlPhotoWrapper.setVisibility(GONE);

@@ -14,7 +14,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.UserEvaluateContract;
-import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View.dialog.BigPhotoDialog;
+import com.baidu.lbs.xinlingshou.business.home.shop.operate.user_evaluate.View.dialog.BigPhotoDialog;
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View.dialog.CouponDialog;
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View.dialog.ReplyDialog;
 import com.baidu.lbs.util.ImageUtil;
@@ -44,7 +44,7 @@ public class EleStarCommentView extends LinearLayout {
     private ImageView mIvUserIcon;
     private TextView mTvUserTel;
     private TextView mTvCommentTime;
-    private CommentContentView mViewBaiduCommentContent;
+    private ViewCommentContent mViewBaiduCommentContent;
     private BrowsePhotoLineView mPhotoViewEleComment;
     private RatingBar mEvaluateScoreItem;
     private TextView mTvDeliveryStarTime;
@@ -98,7 +98,7 @@ public class EleStarCommentView extends LinearLayout {
         mTvCommentTime = (TextView) view.findViewById(R.id.tv_comment_time);
         mEvaluateScoreItem = (RatingBar) view.findViewById(R.id.rb_shop_evaluate);
         mTvDeliveryStarTime = (TextView) view.findViewById(R.id.tv_delivery);
-        mViewBaiduCommentContent = (CommentContentView) view.findViewById(R.id.view_baidu_comment_wrapper);
+        mViewBaiduCommentContent = (ViewCommentContent) view.findViewById(R.id.view_baidu_comment_wrapper);
         mLlPhotoWrapper = (LinearLayout) view.findViewById(R.id.ll_photo_wrapper);
         mBtnSendCoupon = (Button) view.findViewById(R.id.btn_send_coupon);
         mBtnReplyOrderComment = (Button) view.findViewById(R.id.btn_reply_order_comment);
@@ -288,9 +288,9 @@ public class EleStarCommentView extends LinearLayout {
 
 
             ViewPhotoCombination viewPhotoCombination = new ViewPhotoCombination(mContext);
-            viewPhotoCombination.initView();
-            viewPhotoCombination.applyStyle();
-            viewPhotoCombination.setImageItems(this.list);
+            viewPhotoCombination.init();
+            viewPhotoCombination.init();
+            viewPhotoCombination.setPhotos(this.list);
             mLlPhotoWrapper.addView(viewPhotoCombination);
         } else {
             mLlPhotoWrapper.setVisibility(View.GONE);

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.baidu.lbs.net.type.AppealListBean;
 import com.baidu.lbs.net.type.EleCommentList;
 import com.baidu.lbs.util.Utils;
 import com.baidu.lbs.xinlingshou.model.UserEvaluateDataListMo;
@@ -150,6 +151,21 @@ public class ViewCommentContent extends LinearLayout {
         if (!TextUtils.isEmpty(commentData.getReply_time())) {
             mTvShopReplyTime.setText(Utils.safe(commentData.getReply_time()));
         }
+    }
+
+    /**
+     * 设置评论内容: a comment of an appeal, shown like a comment of the list.
+     */
+    public void setData(AppealListBean.CommentListBean.OrderCommentListBean appealComment, boolean isGoneRecommend) {
+        EleCommentList.CommentListBean.OrderCommentListBean commentData = null;
+        if (appealComment != null) {
+            commentData = new EleCommentList.CommentListBean.OrderCommentListBean();
+            commentData.star_level = appealComment.getStar_level();
+            commentData.content = appealComment.getContent();
+            commentData.reply_content = appealComment.getReply_content();
+            commentData.reply_time = appealComment.getReply_time();
+        }
+        setData(commentData, isGoneRecommend);
     }
 
     /**

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.baidu.lbs.net.type.EleCommentList;
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.ContractUserEvaluate;
-import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View.dialog.BigPhotoDialog;
+import com.baidu.lbs.xinlingshou.business.home.shop.operate.user_evaluate.View.dialog.BigPhotoDialog;
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View.dialog.CouponDialog;
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View.dialog.ReplyDialog;
 import com.baidu.lbs.util.Util;

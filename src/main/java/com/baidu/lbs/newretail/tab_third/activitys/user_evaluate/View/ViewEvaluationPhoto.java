@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -68,7 +68,7 @@ public class ViewEvaluationPhoto extends FrameLayout {
             }
 
             // This runs on every call, whether or not the label is shown.
-            i.b(mContext).a(url).e().a(2130838199).b(2130838199).a(imageView);
+            Glide.with(mContext).load(url).centerCrop().placeholder(2130838199).error(2130838199).into(imageView);
         }
     }
 

@@ -163,7 +163,7 @@ public class CreateCouponActivity extends BaseTitleActivity {
     private CalendarAdapter.OnCalendarSelectedListener mOnCalendarSelectedListener =
             new CalendarAdapter.OnCalendarSelectedListener() {
                 @Override
-                public void OnDateSelected(int year, int month, int day) {
+                public void onCalendarSelected(int year, int month, int day) {
                     if (mCurCalendar.equals(CALENDAR_START)) {
                         mCouponCreate.start_time = Util.getTimeInMillis(year, month, day);
                         // Choosing a start later than the current end pushes the end to one day
@@ -424,7 +424,7 @@ public class CreateCouponActivity extends BaseTitleActivity {
                     dismissCreateDialog();
                     // The request is sent with the model as it stands when OK is pressed. The
                     // dialog text was built from the same model in showCreateDialog.
-                    NetInterface.createCoupon(mCreateCouponCallback, mCouponCreate);
+                    NetInterface.createCoupon(mCouponCreate, mCreateCouponCallback);
                 }
             };
 
@@ -1092,7 +1092,7 @@ public class CreateCouponActivity extends BaseTitleActivity {
             mCalendarWindow.setOnCalendarSelectedListener(mOnCalendarSelectedListener);
         }
         // mCurCalendar, set by the click handler just before this call, decides both which range
-        // is enabled here and which field OnDateSelected writes.
+        // is enabled here and which field onCalendarSelected writes.
         if (mCurCalendar.equals(CALENDAR_START)) {
             // Earliest selectable start is today, or tomorrow for type 3.
             long start = Util.getCurDayStartTime();
@@ -1486,7 +1486,7 @@ public class CreateCouponActivity extends BaseTitleActivity {
 
     private NetCallback<CouponSuggest> mCouponSuggestCallback = new NetCallback<CouponSuggest>() {
         @Override
-        public void onSuccess(String tag, CouponSuggest obj) {
+        public void onRequestSuccess(int errno, String tag, CouponSuggest obj) {
             // The suggestion is stored before initCreateInfo reads it.
             mCouponSuggest = obj;
             // initCreateInfo must run before refresh(false), because refresh fills the views from
@@ -1496,21 +1496,20 @@ public class CreateCouponActivity extends BaseTitleActivity {
         }
 
         @Override
-        public void onFailure(String tag, int statusCode, String content) {
+        public void onRequestFailure(int statusCode, String content, CouponSuggest obj) {
             // The server message is shown before the error state replaces the loading view.
             AlertMessage.show(content);
             // refresh(true) shows the error state and leaves the header hidden.
             refresh(true);
         }
 
-        @Override
         public void onFinish(String tag) {
         }
     };
 
     NetCallback<CouponActivityInfo> mCreateCouponCallback = new NetCallback<CouponActivityInfo>() {
         @Override
-        public void onSuccess(String tag, CouponActivityInfo obj) {
+        public void onRequestSuccess(int errno, String tag, CouponActivityInfo obj) {
             // Success message, shown before the success screen opens.
             AlertMessage.show("创建成功");
             // Any pending finish is removed before a new one is posted, so repeated success
@@ -1527,12 +1526,11 @@ public class CreateCouponActivity extends BaseTitleActivity {
         }
 
         @Override
-        public void onFailure(String tag, int statusCode, String content) {
+        public void onRequestFailure(int statusCode, String content, CouponActivityInfo obj) {
             // On failure the form stays open with its values, so the user can press save again.
             AlertMessage.show(content);
         }
 
-        @Override
         public void onFinish(String tag) {
         }
     };
