@@ -14,7 +14,7 @@ unless build/kotlin.txt lists them (this loop runs javac alone; Maven compiles t
                    to TARGET/javac-all.log and stops without writing a list
 The first round's errors go to TARGET/javac-all.log, for ../shared/missing; later rounds' to
 TARGET/javac-round-N.log (which files a cycle takes out after the first round). Where A.java faults
-only as a duplicate of a second copy A$B.java, the copy goes out instead.
+as a duplicate of a second copy A$B.java, the copy goes out instead.
 """
 import argparse, fcntl, glob, os, re, subprocess, sys, tempfile, time
 
@@ -74,7 +74,7 @@ def second_copies(bad, text, todo):
         errors.setdefault(f, []).append(msg)
     out = set(bad)
     for f in bad:
-        if not all(m.startswith('duplicate class:') for m in errors.get(f, [])):
+        if not any(m.startswith('duplicate class:') for m in errors.get(f, [])):
             continue
         copies = {p for p in todo if os.path.dirname(p) == os.path.dirname(f)
                   and os.path.basename(p).startswith(os.path.basename(f)[:-5] + '$')}

@@ -2,9 +2,12 @@
 // in memory on this machine, where getRecords reads them back; nothing is uploaded.
 package com.alibaba.mtl.appmonitor;
 
+import android.os.SystemClock;
+
 import com.alibaba.mtl.appmonitor.model.DimensionSet;
 import com.alibaba.mtl.appmonitor.model.DimensionValueSet;
 import com.alibaba.mtl.appmonitor.model.MeasureSet;
+import com.alibaba.mtl.appmonitor.model.MeasureValue;
 import com.alibaba.mtl.appmonitor.model.MeasureValueSet;
 
 import java.util.ArrayList;
@@ -17,6 +20,7 @@ public class AppMonitor {
     static final int MAX_RECORDS = 1000;
     private static final Map<String, Object[]> registered = new HashMap<>();
     private static final List<Map<String, Object>> records = new ArrayList<>();
+    private static final Map<String, Long> timings = new HashMap<>();
 
     public static void register(String module, String point, MeasureSet measures) {
         register(module, point, measures, null, false);
@@ -67,8 +71,40 @@ public class AppMonitor {
             }
             Map<String, Object> f = new HashMap<>();
             f.put("dimensions", dimensions == null ? new HashMap<String, String>() : new HashMap<>(dimensions.getMap()));
-            f.put("measures", measures == null ? new HashMap<String, Double>() : new HashMap<>(measures.getMap()));
+            Map<String, Double> values = new HashMap<>();
+            if (measures != null) {
+                for (Map.Entry<String, MeasureValue> e : measures.getMap().entrySet()) {
+                    values.put(e.getKey(), e.getValue().getValue());
+                }
+            }
+            f.put("measures", values);
             record("stat", module, point, f);
+        }
+
+        /** A stat of one value, with no measure names. */
+        public static void commit(String module, String point, DimensionValueSet dimensions, double value) {
+            Map<String, Object> f = new HashMap<>();
+            f.put("dimensions", dimensions == null ? new HashMap<String, String>() : new HashMap<>(dimensions.getMap()));
+            f.put("value", value);
+            record("stat", module, point, f);
+        }
+
+        /** Starts timing the measure; end commits the milliseconds since. */
+        public static void begin(String module, String point, String measureName) {
+            synchronized (timings) {
+                timings.put(module + "." + point + "." + measureName, SystemClock.elapsedRealtime());
+            }
+        }
+
+        /** Commits the time since begin as the measure's value; without a begin nothing is committed. */
+        public static void end(String module, String point, String measureName) {
+            Long start;
+            synchronized (timings) {
+                start = timings.remove(module + "." + point + "." + measureName);
+            }
+            if (start != null) {
+                commit(module, point, null, MeasureValueSet.create().setValue(measureName, SystemClock.elapsedRealtime() - start));
+            }
         }
     }
 

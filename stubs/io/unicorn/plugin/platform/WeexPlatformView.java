@@ -24,10 +24,20 @@ public abstract class WeexPlatformView {
     public abstract View getView();
     protected void onCreated() {
     }
+    /** The page's attributes for this view changed; the engine hands the new ones. */
+    public void onUpdateAttrs(Map<String, String> attrs) {
+    }
+    /** The hosting activity's lifecycle, as the engine passes it on to each view. */
+    public void onActivityResume() {
+    }
+    public void onActivityPause() {
+    }
+    public void onActivityDestroy() {
+    }
     public void fireEvent(String type) {
         fireEvent(type, null);
     }
-    public void fireEvent(String type, Map<String, Object> detail) {
+    public void fireEvent(String type, Object detail) {
         synchronized (firedEvents) {
             firedEvents.add(new Object[]{type, detail});
         }

@@ -36,7 +36,11 @@ public class DimensionSet {
         return this;
     }
 
-    public List<String> getDimensions() {
-        return new ArrayList<>(names);
+    public List<Dimension> getDimensions() {
+        List<Dimension> list = new ArrayList<>();
+        for (String n : names) {
+            list.add(new Dimension(n));
+        }
+        return list;
     }
 }

@@ -11,6 +11,17 @@ public class DimensionValueSet {
         return new DimensionValueSet();
     }
 
+    /** A set holding each entry of the map. */
+    public static DimensionValueSet fromStringMap(Map<String, String> values) {
+        DimensionValueSet set = new DimensionValueSet();
+        if (values != null) {
+            for (Map.Entry<String, String> e : values.entrySet()) {
+                set.setValue(e.getKey(), e.getValue());
+            }
+        }
+        return set;
+    }
+
     public DimensionValueSet setValue(String name, String value) {
         if (name != null) {
             map.put(name, value);

@@ -36,7 +36,11 @@ public class MeasureSet {
         return this;
     }
 
-    public List<String> getMeasures() {
-        return new ArrayList<>(names);
+    public List<Measure> getMeasures() {
+        List<Measure> list = new ArrayList<>();
+        for (String n : names) {
+            list.add(new Measure(n));
+        }
+        return list;
     }
 }

@@ -202,6 +202,8 @@ public class EleCommentList implements Serializable {
             public String reply_content;
             public String reply_time;
             public int star_level;
+            public String create_time;
+            public int can_reply;
             public OrderCouponInfo coupon_info;
 
             public String getComment_id() {
@@ -226,6 +228,14 @@ public class EleCommentList implements Serializable {
 
             public int getStar_level() {
                 return star_level;
+            }
+
+            public String getCreate_time() {
+                return create_time;
+            }
+
+            public int getCan_reply() {
+                return can_reply;
             }
 
             public OrderCouponInfo getCoupon_info() {

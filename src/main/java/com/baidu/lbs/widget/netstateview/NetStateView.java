@@ -2,6 +2,7 @@ package com.baidu.lbs.widget.netstateview;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,7 +21,12 @@ public class NetStateView extends FrameLayout {
     private final BasicNetView mErrorView;
 
     public NetStateView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    /** Layouts (thirdservice_list_activity, activity_bargain_goods) inflate it through this one. */
+    public NetStateView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         mLoadingView = new ProgressBar(context);
         addView(mLoadingView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         mEmptyView = BasicNetView$BasicNetViewFactory.getCommonEmptyNetView(context);
@@ -32,6 +38,11 @@ public class NetStateView extends FrameLayout {
     /** A transparent background lets the screen behind show; otherwise the states sit on white. */
     public void setTransparentMode(boolean transparent) {
         setBackgroundColor(transparent ? Color.TRANSPARENT : Color.WHITE);
+    }
+
+    /** The error view's retry button runs this listener. */
+    public void setDefaultRetryClickListener(OnClickListener listener) {
+        mErrorView.setRetryOnclickListener(listener);
     }
 
     public void setInnerView(View innerView) {

@@ -64,6 +64,11 @@ public class DialogBuilder {
     }
 
     /** The dialog's width as a percentage of the screen's. */
+    /** The window's width style: the share of the screen's width, in percent, that the dialog takes. */
+    public DialogBuilder setWindowStyle(int widthPercent) {
+        return setWidthPercent(widthPercent);
+    }
+
     public DialogBuilder setWidthPercent(int widthPercent) {
         this.widthPercent = widthPercent;
         return this;

@@ -268,7 +268,7 @@ class LogSLS {
             val field = HashMap<String, Number>()
             field.put("time", value)
             if (XYLog.shouldLogFile) {
-                val info = TLogInfo<String>(field, tags, extra)
+                val info = TLogInfo(field, tags, extra)
                 LogFile.logi("SLSTIME_" + id, "TIMING", info.toString())
             }
             if (NPSStorageFactory.getInstance().getBooleanWithBoolean(CFG_NS, "sls_19997", true)) {
@@ -297,7 +297,7 @@ class LogSLS {
             val field = HashMap<String, Number>()
             field.put("time", value)
             if (XYLog.shouldLogFile) {
-                val info = TLogInfo<String>(field, tags, extra)
+                val info = TLogInfo(field, tags, extra)
                 LogFile.logi("SLSTIME_" + id, "TIMING", info.toString())
             }
             if (NPSStorageFactory.getInstance().getBooleanWithBoolean(CFG_NS, "sls_19997", true)) {
@@ -330,7 +330,7 @@ class LogSLS {
             val field = HashMap<String, Number>()
             field.put("time", value)
             if (XYLog.shouldLogFile) {
-                val info = TLogInfo<String>(field, tags, extra)
+                val info = TLogInfo(field, tags, extra)
                 LogFile.logi("SLSTIME_" + id, "TIMING", info.toString())
             }
             if (NPSStorageFactory.getInstance().getBooleanWithBoolean(CFG_NS, "sls_19997", true)) {
@@ -358,7 +358,7 @@ class LogSLS {
             // one numeric field.
             val field = defaultFieldMap(field)
             if (XYLog.shouldLogFile) {
-                val info = TLogInfo<String>(field, tags, extra)
+                val info = TLogInfo(field, tags, extra)
                 LogFile.logi("SLSCUSTOM_" + metricName, "CUSTOM", info.toString())
             }
             if (XYLog.shouldLogcat) {
@@ -382,7 +382,7 @@ class LogSLS {
             val field = defaultFieldMap(field)
             val version = if (sdkVersion != null && !TextUtils.isEmpty(sdkVersion)) sdkVersion else "1.0.0"
             if (XYLog.shouldLogFile) {
-                val info = TLogInfo<String>(field, tags, extra)
+                val info = TLogInfo(field, tags, extra)
                 LogFile.logi("SLSCUSTOM_" + metricName, "CUSTOM", info.toString())
             }
             if (XYLog.shouldLogcat) {
@@ -413,7 +413,7 @@ class LogSLS {
             val sendFields = defaultFieldMap(field)
             val version = if (sdkVersion != null && !TextUtils.isEmpty(sdkVersion)) sdkVersion else "1.0.0"
             if (XYLog.shouldLogFile) {
-                val info = TLogInfo<String>(sendFields, tags, extra)
+                val info = TLogInfo(sendFields, tags, extra)
                 LogFile.logi("SLSCUSTOM_" + metricName, "CUSTOM", info.toString())
             }
             if (XYLog.shouldLogcat) {
@@ -452,7 +452,7 @@ class LogSLS {
             setExtraPageInfo(extraInfo)
             val sendFields = defaultFieldMap(field)
             if (XYLog.shouldLogFile) {
-                val info = TLogInfo<String>(sendFields, tags, extra)
+                val info = TLogInfo(sendFields, tags, extra)
                 LogFile.logi("SLSCUSTOM_" + metricName, "CUSTOM", info.toString())
             }
             if (XYLog.shouldLogcat) {
@@ -510,7 +510,7 @@ class LogSLS {
             var extraInfo = addCommonExtra(extraParams)
             setExtraPageInfo(extraInfo)
             if (XYLog.shouldLogFile) {
-                val info = TLogInfo<String>(sendFields, null, extraInfo)
+                val info = TLogInfo(sendFields, null, extraInfo)
                 LogFile.logi("SLSCUSTOM_xy_network_info", "CUSTOM", info.toString())
             }
             if (XYLog.shouldLogcat) {

@@ -58,15 +58,16 @@ class Reporter {
     // A null type matches no branch, so nothing is logged.
     when (type) {
       ClientMetricType.COUNTER -> {
-        LogSLS.logCount(metricName, null, tags)
+        LogSLS.logCount(metricName, null, tags as HashMap<String, String>)
       }
       ClientMetricType.TIMER -> {
-        LogSLS.logTiming(metricName, value, null, tags)
+        LogSLS.logTiming(metricName, value, null, tags as HashMap<String, String>)
       }
       ClientMetricType.gauge -> {
         // Gauge values are dropped, leaving only this warning.
         Log.w(tag, "gauge not supported")
       }
+      null -> {}
     }
   }
 }

@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import me.ele.napos.storage.NPSStorageFactory;
+import me.ele.wp.apfanswers.monitor.HookLTracker;
 import me.ele.wp.apfanswers.monitor.HookUt;
 
 public class XYHookUt {
@@ -58,7 +59,7 @@ public class XYHookUt {
                 int activityHashCode = obj.hashCode();
                 // The start time is keyed by the object's hash code, the same value recorded as
                 // the page address.
-                Long startTime = (Long)HookUt.sActivityTimestamp.get(Integer.valueOf(activityHashCode));
+                Long startTime = (Long)HookLTracker.sActivityTimestamp.get(Integer.valueOf(activityHashCode));
                 String spm = tracker.getPageSpmUrl((Activity)obj);
                 // fall back to the page name passed in when no spm url is set
                 if(TextUtils.isEmpty(spm)) {
@@ -82,7 +83,7 @@ public class XYHookUt {
                         // used start time is removed so a later appear does not reuse it.
                         if(startTime != null && startTime.longValue() != 0L) {
                             XYLogUserPage.build(obj.getClass().getSimpleName()).address(activityHashCode).spm(spm).timestamp(startTime).params(pageProperties).record();
-                            HookUt.sActivityTimestamp.remove(Integer.valueOf(activityHashCode));
+                            HookLTracker.sActivityTimestamp.remove(Integer.valueOf(activityHashCode));
                         } else {
                             XYLogUserPage.build(obj.getClass().getSimpleName()).address(activityHashCode).spm(spm).params(pageProperties).record();
                         }
@@ -163,7 +164,7 @@ public class XYHookUt {
             try {
                 // The field name must match HookUt's declaration. Any failure is swallowed and
                 // leaves the old city id in place.
-                Field field = HookUt.class.getDeclaredField("sAlscCityid");
+                Field field = HookUt.class.getDeclaredField("alscCityid");
                 field.setAccessible(true);
                 field.set((Object)null, alscCityid);
             } catch (Throwable ignored) {

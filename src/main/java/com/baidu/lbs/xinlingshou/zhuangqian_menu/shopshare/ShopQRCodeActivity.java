@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.baidu.lbs.net.http.NetCallback;
 import com.baidu.lbs.net.http.NetInterface;
 import com.baidu.lbs.net.type.ShareInfo;
-import com.baidu.lbs.services.wxapi.ShareModel;
+import com.baidu.lbs.xinlingshou.services.wxapi.ShareModel;
 import com.baidu.lbs.xinlingshou.services.wxapi.WXEntryActivity;
 import com.baidu.lbs.util.AlertMessage;
 import com.baidu.lbs.xinlingshou.R;

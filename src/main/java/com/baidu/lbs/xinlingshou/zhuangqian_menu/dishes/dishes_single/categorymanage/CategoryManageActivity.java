@@ -1,7 +1,7 @@
 package com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_single.categorymanage;
 
 import android.content.Intent;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.util.Log;
 import android.view.View;
 
@@ -184,7 +184,7 @@ public class CategoryManageActivity extends BaseTitleActivity implements Categor
         // After a successful create or edit, the list scrolls to the top. The reload itself comes
         // from onResume.
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CREATE) {
-            mRecyclerView.getPullableRecyclerView().smoothScrollToPosition(0);
+            mRecyclerView.getPullableRecyclerView().getRecyclerView().smoothScrollToPosition(0);
         }
     }
 

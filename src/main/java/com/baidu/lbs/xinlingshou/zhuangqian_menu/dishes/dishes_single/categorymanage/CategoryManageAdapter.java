@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.baidu.lbs.net.type.DishCategoryInfo;
 import com.baidu.lbs.widget.recyclerview.ComRecyclerViewAdapter;
 import com.baidu.lbs.widget.recyclerview.ComViewHolder;
+import com.baidu.lbs.xinlingshou.widget.recyclerview.ItemTouchHelperAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -16,14 +17,20 @@ import java.util.List;
  * Binds one category row. The three click listeners are shared by all rows, and each button's tag
  * holds that row's DishCategoryInfo so a listener can tell which category was tapped.
  */
-public class CategoryManageAdapter extends ComRecyclerViewAdapter<DishCategoryInfo> {
+public class CategoryManageAdapter extends ComRecyclerViewAdapter<DishCategoryInfo> implements ItemTouchHelperAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     private View.OnClickListener mDelClickListener;
     private View.OnClickListener mEditClickListener;
     private View.OnClickListener mPlacetopClickListener;
+    /**
+     * The list last handed to setGroup (the presenter's), which the sort request reads: drags
+     * reorder it along with the shown rows.
+     */
+    private List<DishCategoryInfo> mSortList;
 
     public CategoryManageAdapter(Context context, int layoutId, List<DishCategoryInfo> datas) {
-        super(context, layoutId, datas);
+        super(context, layoutId);
+        setGroup(datas);
     }
 
     public CategoryManageAdapter(Context context, int layoutId) {
@@ -92,5 +99,34 @@ public class CategoryManageAdapter extends ComRecyclerViewAdapter<DishCategoryIn
             return;
         }
         PatchProxy.accessDispatch(new Object[]{holder, data, new Integer(position), new Integer(dataSize)}, this, changeQuickRedirect, false, 8443, new Class[]{ComViewHolder.class, DishCategoryInfo.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+    }
+
+    @Override
+    public void setGroup(List<DishCategoryInfo> group) {
+        mSortList = group;
+        super.setGroup(group);
+    }
+
+    public void onItemDismiss(int position) {
+        getGroup().remove(position);
+        if (mSortList != null && mSortList != getGroup()) {
+            mSortList.remove(position);
+        }
+        notifyItemRemoved(position);
+    }
+
+    public void onItemTop(int position) {
+        onItemSwap(position, 0);
+    }
+
+    /**
+     * Moves the row at fromPosition to toPosition; the rows between shift by one.
+     */
+    public void onItemSwap(int fromPosition, int toPosition) {
+        getGroup().add(toPosition, getGroup().remove(fromPosition));
+        if (mSortList != null && mSortList != getGroup()) {
+            mSortList.add(toPosition, mSortList.remove(fromPosition));
+        }
+        notifyItemMoved(fromPosition, toPosition);
     }
 }

@@ -16,7 +16,8 @@ public abstract class RecyclerSingleSelectionAdapter<T> extends ComRecyclerViewA
 
     public RecyclerSingleSelectionAdapter(Context context, int layoutId,
             List<T> group) {
-        super(context, layoutId, group);
+        super(context, layoutId);
+        setGroup(group);
     }
 
     public RecyclerSingleSelectionAdapter(Context context, int layoutId) {
