@@ -29,6 +29,8 @@ done
 
 res_args=()
 for dir in $(python3 "$base/build/dedupe_attrs.py" "$target/aar-res" "${res_dirs[@]}"); do res_args+=(-S "$dir"); done
+# The app's assets (fonts) go into the resource package too.
+[ -d "$base/src/main/assets" ] && res_args+=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" \

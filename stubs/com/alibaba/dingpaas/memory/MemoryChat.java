@@ -1114,7 +1114,7 @@ public final class MemoryChat {
 
         @Override
         public void listLocalConversationsWithOffset(int offset, int limit, AIMConvGetConvListener listener) {
-            listener.onSuccess(page(sorted(true), offset, limit));
+            later(() -> listener.onSuccess(page(sorted(true), offset, limit)));
         }
 
         @Override
@@ -1127,12 +1127,13 @@ public final class MemoryChat {
                     break;
                 }
             }
-            listener.onSuccess(page(all, offset, limit));
+            final int from = offset;
+            later(() -> listener.onSuccess(page(all, from, limit)));
         }
 
         @Override
         public void listAllStatusLocalConvs(int offset, int limit, AIMConvGetConvListener listener) {
-            listener.onSuccess(page(sorted(false), offset, limit));
+            later(() -> listener.onSuccess(page(sorted(false), offset, limit)));
         }
 
         @Override
@@ -1142,25 +1143,25 @@ public final class MemoryChat {
                 conversation = cid == null ? null : module.conversations.get(cid);
             }
             if (conversation != null) {
-                completionHandler.onSuccess(conversation);
+                later(() -> completionHandler.onSuccess(conversation));
             } else {
-                completionHandler.onFailure(error(-1, "no conversation " + cid));
+                later(() -> completionHandler.onFailure(error(-1, "no conversation " + cid)));
             }
         }
 
         @Override
         public void getConversations(ArrayList<String> cids, AIMConvGetConvListener completionHandler) {
-            completionHandler.onSuccess(byIds(cids));
+            later(() -> completionHandler.onSuccess(byIds(cids)));
         }
 
         @Override
         public void getLocalConversations(ArrayList<String> cids, AIMConvGetConvListener completionHandler) {
-            completionHandler.onSuccess(byIds(cids));
+            later(() -> completionHandler.onSuccess(byIds(cids)));
         }
 
         @Override
         public void getRemoteConversations(ArrayList<String> cids, AIMConvGetConvListener completionHandler) {
-            completionHandler.onSuccess(byIds(cids));
+            later(() -> completionHandler.onSuccess(byIds(cids)));
         }
 
         @Override
@@ -1683,5 +1684,10 @@ public final class MemoryChat {
             boolean more = count >= 0 && older.size() > count;
             listener.onSuccess(more ? new ArrayList<>(older.subList(older.size() - count, older.size())) : older, more);
         }
+    }
+
+    /** Answers arrive after the call returns, on the main thread, as the kit's do from its own thread. */
+    static void later(Runnable answer) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(answer);
     }
 }

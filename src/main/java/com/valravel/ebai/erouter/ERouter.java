@@ -2,11 +2,17 @@ package com.valravel.ebai.erouter;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.util.Log;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.valravel.ebai.erouter.processor.ERouterProcessor;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * The app's router. A URL goes to the processor the app registered; a path ("/mine/...") is built
@@ -25,8 +31,37 @@ public class ERouter {
     }
 
     public static void init(Application application) {
+        // No ARouter register plug-in runs in this build and ARouter finds no dex to scan, so the
+        // generated tables in the build are named in ARouter's own cache of them, kept for this
+        // app version, as the plug-in would register them.
+        Set<String> tables = new HashSet<>();
+        for (String table : ROUTE_TABLES) {
+            try {
+                Class.forName(table);
+                tables.add(table);
+            } catch (ClassNotFoundException e) {
+                Log.w(TAG, "route table not in the build: " + table);
+            }
+        }
+        try {
+            PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(), 0);
+            application.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
+                    .putStringSet("ROUTER_MAP", tables)
+                    .putString("LAST_VERSION_NAME", info.versionName)
+                    .putInt("LAST_VERSION_CODE", info.versionCode).commit();
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.w(TAG, "no package info, ARouter's tables not named", e);
+        }
         ARouter.init(application);
     }
+
+    /** The tables ARouter's compiler generated for the app, and ARouter's own. */
+    private static final String[] ROUTE_TABLES = {
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$phone",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$phone",
+            "com.alibaba.android.arouter.routes.ARouter$$Interceptors$$phone",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi"};
 
     public static void registerProcessor(ERouterProcessor processor) {
         sProcessor = processor;
@@ -53,5 +88,7 @@ public class ERouter {
     public void destory() {
         sProcessor = null;
         ARouter.getInstance().destroy();
+        // ARouter's destroy drops its tables only in debug mode; a later init loads them anew.
+        LogisticsCenter.suspend();
     }
 }

@@ -30,7 +30,7 @@ public class LIMManager extends EIMManager {
      */
     public static void loginIM(final Context context, final String userId, final String userTypeCode,
                                EIMRequestCallback<String> callback, final IFetchToken fetchToken, boolean checkInit) {
-        EIM2LoginOption option = new EIM2LoginOption(userTypeCode + userId, userTypeCode, new EIMAuthTokenCallback() {
+        EIM2LoginOption option = new EIM2LoginOption(userId, userTypeCode, new EIMAuthTokenCallback() {
             @Override
             public void obtainAuthToken(EIMUserId eimUserId, EIMAuthResultCallback resultCallback) {
                 if (fetchToken == null) {

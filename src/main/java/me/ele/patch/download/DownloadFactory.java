@@ -13,9 +13,9 @@ import okhttp3.ResponseBody;
 
 import okio.BufferedSource;
 
-import rx.b.o;
-import rx.c_2;
-import rx.i;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
 
 /**
  * 返回一个永远不为空的Observable，此Observable有以下event
@@ -23,7 +23,7 @@ import rx.i;
  * success 携带File
  */
 
-class DownloadFactory implements o<DownloadRequest, c_2<DownloadMessage>> {
+class DownloadFactory implements Func1<DownloadRequest, Observable<DownloadMessage>> {
     private static final String TAG = "DownloadFactory";
     private Cache cache;
     private Degrader degrader;
@@ -34,8 +34,8 @@ class DownloadFactory implements o<DownloadRequest, c_2<DownloadMessage>> {
     }
 
     @Override
-    public c_2<DownloadMessage> call(final DownloadRequest info) {
-        return c_2.a(new c_2.a_2<DownloadMessage>() {
+    public Observable<DownloadMessage> call(final DownloadRequest info) {
+        return Observable.create(new Observable.OnSubscribe<DownloadMessage>() {
 
             // These fields are shared by every retry, because a retry re-enters call() on this
             // same object.
@@ -46,7 +46,7 @@ class DownloadFactory implements o<DownloadRequest, c_2<DownloadMessage>> {
             int retryTimes = info.getRetryTimes();
 
             @Override
-            public void call(final i<? super DownloadMessage> finalSubscriber) {
+            public void call(final Subscriber<? super DownloadMessage> finalSubscriber) {
                 try {
                     // get file to be saved
                     downloadInfo = cache.getOutputFile(info);
@@ -95,7 +95,7 @@ class DownloadFactory implements o<DownloadRequest, c_2<DownloadMessage>> {
                 }
             }
 
-            private void dealResponse(String url, int httpCode, ResponseBody body, i<? super DownloadMessage> finalSubscriber) throws IOException {
+            private void dealResponse(String url, int httpCode, ResponseBody body, Subscriber<? super DownloadMessage> finalSubscriber) throws IOException {
                 source = body.source();
                 InputStream is = body.byteStream();
                 long bytesStored = 0;
@@ -194,7 +194,7 @@ class DownloadFactory implements o<DownloadRequest, c_2<DownloadMessage>> {
             // only when the percent changes. With an unknown total it is committed every 5 reads
             // instead. Returns false when unsubscribed mid-stream, leaving the partial file
             // resumable.
-            private boolean transfer(i<? super DownloadMessage> finalSubscriber, InputStream is) throws IOException {
+            private boolean transfer(Subscriber<? super DownloadMessage> finalSubscriber, InputStream is) throws IOException {
                 int percent = 0;
                 byte[] buffer = new byte[8192];
                 long bytesStored = cache.getStoredBytes();

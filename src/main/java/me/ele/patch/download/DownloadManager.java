@@ -5,14 +5,14 @@ import android.content.Context;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
-import rx.android.b.a_2;
-import rx.b.b;
-import rx.b.n;
-import rx.b.o;
-import rx.c_2;
-import rx.e.c;
-import rx.i;
-import rx.j;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Func0;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * 有如下要求
@@ -61,8 +61,8 @@ class DownloadManager {
                 listeners.open();
                 // listeners was opened just above, so the listener registered by subscriber() is
                 // not dropped.
-                final c_2<DownloadMessage> observable = createObservable(info);
-                final j subscription = observable.b(subscriber(info.listener()));
+                final Observable<DownloadMessage> observable = createObservable(info);
+                final Subscription subscription = observable.subscribe(subscriber(info.listener()));
                 cancellable = new Cancellable() {
                     Cancellable inner = new RealCancellable(info.isMain(), reference, listeners, subscription);
                     @Override
@@ -88,32 +88,32 @@ class DownloadManager {
         }
     }
 
-    private c_2<DownloadMessage> createObservable(final DownloadRequest info) {
-        return c_2
+    private Observable<DownloadMessage> createObservable(final DownloadRequest info) {
+        return Observable
                 // use the downloaded file if there is one
-                .a(new n<c_2<File>>() {
+                .defer(new Func0<Observable<File>>() {
                     @Override
-                    public c_2<File> call() {
-                        return c_2.a(cache.getDownloadedFile());
+                    public Observable<File> call() {
+                        return Observable.just(cache.getDownloadedFile());
                     }
                 })
-                .l(new o<File, Boolean>() {
+                .filter(new Func1<File, Boolean>() {
                     @Override
                     public Boolean call(File f) {
                         return f != null;
                     }
                 })
-                .n(new o<File, c_2<DownloadMessage>>() {
+                .flatMap(new Func1<File, Observable<DownloadMessage>>() {
                     @Override
-                    public c_2<DownloadMessage> call(File file) {
+                    public Observable<DownloadMessage> call(File file) {
                         // A cached file is used only if it passes verify again for this code.
                         // Otherwise the cache is cleared.
                         if (info.handler().verify(file, info.verifyCode())) {
-                            return c_2.a(DownloadMessage.success(file));
+                            return Observable.just(DownloadMessage.success(file));
                         }
-                        return c_2
-                                .<DownloadMessage>c()
-                                .b(new b() {
+                        return Observable
+                                .<DownloadMessage>empty()
+                                .doOnCompleted(new Action0() {
                                     @Override
                                     public void call() {
                                         cache.clear();
@@ -121,14 +121,14 @@ class DownloadManager {
                                 });
                     }
                 })
-                .j(downloadFactory.call(info))
-                .d(c.e())               // subscribe on io thread
-                .a(new c_2.d<DownloadMessage, DownloadMessage>() {
+                .switchIfEmpty(downloadFactory.call(info))
+                .subscribeOn(Schedulers.io())               // subscribe on io thread
+                .compose(new Observable.Transformer<DownloadMessage, DownloadMessage>() {
                     @Override
-                    public c_2<DownloadMessage> call(c_2<DownloadMessage> downloadMessageObservable) {
+                    public Observable<DownloadMessage> call(Observable<DownloadMessage> downloadMessageObservable) {
                         // observe on main thread
                         return info.isMain() ?
-                                downloadMessageObservable.a(a_2.a(), 128) :
+                                downloadMessageObservable.observeOn(AndroidSchedulers.mainThread(), 128) :
                                 downloadMessageObservable;
                     }
                 });
@@ -138,9 +138,9 @@ class DownloadManager {
      * The first caller's listener goes into the shared set. Later callers with the same code are
      * added by handleDownload.
      */
-    private i<DownloadMessage> subscriber(DownloadCallback listener) {
+    private Subscriber<DownloadMessage> subscriber(DownloadCallback listener) {
         listeners.addListener(listener);
-        return new i<DownloadMessage>() {
+        return new Subscriber<DownloadMessage>() {
             @Override
             public void onCompleted() {
                 clearState();

@@ -4,18 +4,18 @@ import android.os.Looper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import rx.android.b.a_2;
-import rx.b.b;
-import rx.j;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 
 class RealCancellable implements Cancellable {
 
     private AtomicReference<String> reference;
-    private j subscription;
+    private Subscription subscription;
     private boolean main;
     private CompositeDownloadCallback listener;
 
-    public RealCancellable(boolean main, AtomicReference<String> reference, CompositeDownloadCallback listener, j subscription) {
+    public RealCancellable(boolean main, AtomicReference<String> reference, CompositeDownloadCallback listener, Subscription subscription) {
         this.main = main;
         this.reference = reference;
         this.subscription = subscription;
@@ -41,7 +41,7 @@ class RealCancellable implements Cancellable {
 
             // then notify listeners
             if (main && Looper.myLooper() != Looper.getMainLooper()) {
-                a_2.a().a().a(new b() {
+                AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
                     @Override
                     public void call() {
                         cloned.onCancelled();

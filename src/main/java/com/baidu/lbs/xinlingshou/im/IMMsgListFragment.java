@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.base.BaseFragment;
+import androidx.fragment.app.Fragment;
 import com.baidu.lbs.xinlingshou.business.detail.component.UnreadBarView;
 import com.baidu.lbs.xinlingshou.business.home.order.deal.adapter.PagerIMTabAdapter;
 import com.baidu.lbs.xinlingshou.im.dialog.ReplyRateDescDialog;
@@ -34,8 +34,9 @@ import com.valravel.ebai.widget.commonui.pager.ScrollViewPager;
  * IMMsgListInnerFragment, under a bar with the shop's reply status, its IM switch and the ways to
  * the IM and subscription settings.
  */
-public class IMMsgListFragment extends BaseFragment {
+public class IMMsgListFragment extends Fragment {
 
+    private View mContentView;
     RelativeLayout rlImTopPrompt;
     TextView tvImReplyStatus;
     TextView tv_msg_status;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.base.BaseFragment;
+import androidx.fragment.app.Fragment;
 import com.baidu.lbs.xinlingshou.im.adapter.IMMsgListAdapter;
 import com.baidu.lbs.xinlingshou.im.chat.launcher.ConversationAdapter;
 import com.baidu.lbs.xinlingshou.im.chat.launcher.OpenParams;
@@ -35,7 +35,7 @@ import me.ele.im.uikit.EIMCallback;
  * platform or group), narrowed by a filter (all, unread, read but not replied). Loading the
  * conversations also refreshes the shared lists in EbaiIMDataUtils and the unread total.
  */
-public class IMMsgListInnerFragment extends BaseFragment implements IMMsgListAdapter.onClickListener {
+public class IMMsgListInnerFragment extends Fragment implements IMMsgListAdapter.onClickListener {
 
     public static final String KEY_TAG = "tag";
     public static final String KEY_TAB_TYPE = "tabType";
@@ -47,6 +47,7 @@ public class IMMsgListInnerFragment extends BaseFragment implements IMMsgListAda
     /** Conversations asked from the chat SDK in one request. */
     private static final int PAGE_SIZE = 200;
 
+    private View mContentView;
     private RecyclerView rvMsgList;
     private TextView tvEmpty;
     private IMMsgListAdapter adapter;
@@ -93,7 +94,7 @@ public class IMMsgListInnerFragment extends BaseFragment implements IMMsgListAda
      */
     public void setFilter(int filter) {
         this.filter = filter;
-        if (isInited()) {
+        if (mContentView != null) {
             showList();
         }
     }
@@ -142,7 +143,7 @@ public class IMMsgListInnerFragment extends BaseFragment implements IMMsgListAda
         replace(EbaiIMDataUtils.customerMsgList, customer);
         replace(EbaiIMDataUtils.businessMsgList, business);
         EbaiIMManager.getInstance().checkUnprocessedCount();
-        if (isInited()) {
+        if (mContentView != null) {
             showList();
         }
     }

@@ -2,6 +2,16 @@ package com.baidu.lbs.newretail.common_function.print;
 import com.baidu.lbs.net.type.OrderInfo$Gift;
 import com.baidu.lbs.net.type.OrderInfo$OrderBasic$ApplyCancelFeedState;
 
+import com.baidu.lbs.net.type.OrderInfo$ExtractCommission;
+import com.baidu.lbs.net.type.OrderInfo$OrderBasic;
+import com.baidu.lbs.net.type.OrderInfo$OrderBasic$ApplyCancelFeedStateWrapper;
+import com.baidu.lbs.net.type.OrderInfo$OrderGoods;
+import com.baidu.lbs.net.type.OrderInfo$OrderMealFee;
+import com.baidu.lbs.net.type.OrderInfo$OrderSubTotal;
+import com.baidu.lbs.net.type.OrderInfo$OrderTotal;
+import com.baidu.lbs.net.type.OrderInfo$OtherTotal;
+import com.baidu.lbs.net.type.OrderInfo$ReturnGifts;
+import com.baidu.lbs.net.type.OrderInfo$TakeoutCost;
 import com.baidu.lbs.net.type.OrderInfo;
 import com.baidu.lbs.net.type.Product;
 import com.baidu.lbs.newretail.common_function.print.printer.UtilsPrinter;
@@ -72,7 +82,7 @@ public class PrintTestUtil {
         // OrderBasic is an inner class, so it needs the enclosing info instance. It must exist
         // before the basic, invoice, greeting and apply-cancel builders run, since they set its
         // fields directly.
-        info.order_basic = info.new OrderBasic();
+        info.order_basic = new OrderInfo$OrderBasic(info);
         buildBasicData(info);
         buildInvoiceData(info);
         buildGreetingData(info);
@@ -120,7 +130,7 @@ public class PrintTestUtil {
             PatchProxy.accessDispatch(new Object[]{info}, this, changeQuickRedirect, false, 2020, new Class[]{OrderInfo.class}, Void.TYPE);
             return;
         }
-        info.extract_commission = info.new ExtractCommission();
+        info.extract_commission = new OrderInfo$ExtractCommission();
         info.extract_commission.title = "抽取佣金";
         info.extract_commission.commission_total = "-1.00";
         info.extract_commission.type = 1;
@@ -131,7 +141,7 @@ public class PrintTestUtil {
             PatchProxy.accessDispatch(new Object[]{info}, this, changeQuickRedirect, false, 2021, new Class[]{OrderInfo.class}, Void.TYPE);
             return;
         }
-        info.takeout_cost = info.new TakeoutCost();
+        info.takeout_cost = new OrderInfo$TakeoutCost();
         info.takeout_cost.title = "配送费";
         info.takeout_cost.price = "1.00";
     }
@@ -141,7 +151,7 @@ public class PrintTestUtil {
             PatchProxy.accessDispatch(new Object[]{info}, this, changeQuickRedirect, false, 2022, new Class[]{OrderInfo.class}, Void.TYPE);
             return;
         }
-        info.order_meal_fee = info.new OrderMealFee();
+        info.order_meal_fee = new OrderInfo$OrderMealFee();
         info.order_meal_fee.title = "包装费";
         info.order_meal_fee.price = "1.00";
     }
@@ -153,7 +163,7 @@ public class PrintTestUtil {
         }
         // OrderGoods and its goods_list must be created before the commodity builders, which
         // append to the list rather than create it.
-        info.order_goods = info.new OrderGoods();
+        info.order_goods = new OrderInfo$OrderGoods();
         info.order_goods.cart_num = 1;
         info.order_goods.goods_list = new ArrayList<>();
         // The append order sets the print order: the regular product first, then the gift product.
@@ -170,11 +180,11 @@ public class PrintTestUtil {
             return;
         }
         // total is set to 1 to match the single gift added to list below.
-        info.mai_gifts = info.new ReturnGifts();
+        info.mai_gifts = new OrderInfo$ReturnGifts(info);
         info.mai_gifts.title = "买赠";
         info.mai_gifts.total = 1;
         info.mai_gifts.list = new ArrayList();
-        OrderInfo$Gift gift = info.new Gift();
+        OrderInfo$Gift gift = new OrderInfo$Gift(info);
         gift.name = "可乐";
         gift.amount = 1;
         gift.unit = "听";
@@ -186,11 +196,11 @@ public class PrintTestUtil {
             PatchProxy.accessDispatch(new Object[]{info}, this, changeQuickRedirect, false, 2025, new Class[]{OrderInfo.class}, Void.TYPE);
             return;
         }
-        info.man_gifts = info.new ReturnGifts();
+        info.man_gifts = new OrderInfo$ReturnGifts(info);
         info.man_gifts.title = "满赠";
         info.man_gifts.total = 1;
         info.man_gifts.list = new ArrayList();
-        OrderInfo$Gift gift = info.new Gift();
+        OrderInfo$Gift gift = new OrderInfo$Gift(info);
         gift.name = "果粒橙";
         gift.amount = 1;
         gift.unit = "\u7501";
@@ -300,7 +310,7 @@ public class PrintTestUtil {
         }
         // These totals are literals and are not computed from the product prices or fees set
         // above.
-        info.order_total = info.new OrderTotal();
+        info.order_total = new OrderInfo$OrderTotal(info);
         info.order_total.shop_price = "89.00";
         info.order_total.customer_price = "90.00";
         info.order_total.shop_price_final = "90.00";
@@ -314,7 +324,7 @@ public class PrintTestUtil {
             PatchProxy.accessDispatch(new Object[]{info}, this, changeQuickRedirect, false, 2029, new Class[]{OrderInfo.class}, Void.TYPE);
             return;
         }
-        info.other_total_cost = info.new OtherTotal();
+        info.other_total_cost = new OrderInfo$OtherTotal(info);
         info.other_total_cost.title = "其他费用合计：";
         info.other_total_cost.price = "88";
     }
@@ -324,7 +334,7 @@ public class PrintTestUtil {
             PatchProxy.accessDispatch(new Object[]{info}, this, changeQuickRedirect, false, 2030, new Class[]{OrderInfo.class}, Void.TYPE);
             return;
         }
-        info.order_sub_total = info.new OrderSubTotal();
+        info.order_sub_total = new OrderInfo$OrderSubTotal();
         info.order_sub_total.title = "商品合计：";
         info.order_sub_total.price = "88";
     }
@@ -337,19 +347,19 @@ public class PrintTestUtil {
         // The feed list gets two entries that differ only in cancel_status (1 and 2), so both
         // states appear in one sample.
         info.order_basic.apply_cancel_status = 1;
-        info.order_basic.apply_cancel_feed = info.order_basic.new ApplyCancelFeedStateWrapper();
+        info.order_basic.apply_cancel_feed = new OrderInfo$OrderBasic$ApplyCancelFeedStateWrapper();
         info.order_basic.apply_cancel_feed.title = "申请取消title";
         info.order_basic.apply_cancel_feed.title_extra = "申请取消extra";
         // feed_list must be created before the add calls below.
         info.order_basic.apply_cancel_feed.feed_list = new ArrayList();
-        OrderInfo$OrderBasic$ApplyCancelFeedState state1 = info.order_basic.new ApplyCancelFeedState();
+        OrderInfo$OrderBasic$ApplyCancelFeedState state1 = new OrderInfo$OrderBasic$ApplyCancelFeedState(info.order_basic);
         state1.cancel_title = "cancel title";
         state1.cancel_extra = "cancel ext";
         state1.cancel_content = "cancel content";
         state1.cancel_addition_content = "cancel content desc";
         state1.cancel_status = 1;
         info.order_basic.apply_cancel_feed.feed_list.add(state1);
-        OrderInfo$OrderBasic$ApplyCancelFeedState state2 = info.order_basic.new ApplyCancelFeedState();
+        OrderInfo$OrderBasic$ApplyCancelFeedState state2 = new OrderInfo$OrderBasic$ApplyCancelFeedState(info.order_basic);
         state2.cancel_title = "cancel title";
         state2.cancel_extra = "cancel ext";
         state2.cancel_content = "cancel content";

@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.lbs.newretail.common_view.wheelview.base.OnWheelScrollListener;
-import com.baidu.lbs.newretail.common_view.wheelview.base.WheelView;
+import com.baidu.lbs.xinlingshou.business.common.widget.wheelview.base.OnWheelScrollListener;
+import com.baidu.lbs.xinlingshou.business.common.widget.wheelview.base.WheelView;
 import com.baidu.lbs.newretail.common_view.wheelview.base.adapters.BaseWheelAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

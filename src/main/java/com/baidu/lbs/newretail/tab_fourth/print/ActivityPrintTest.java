@@ -4,10 +4,18 @@ import com.baidu.lbs.net.type.OrderInfo$OrderBasic$ApplyCancelFeedState;
 import android.os.Bundle;
 import android.view.View;
 
+import com.baidu.lbs.net.type.OrderInfo$ExtractCommission;
+import com.baidu.lbs.net.type.OrderInfo$OrderBasic;
+import com.baidu.lbs.net.type.OrderInfo$OrderBasic$ApplyCancelFeedStateWrapper;
+import com.baidu.lbs.net.type.OrderInfo$OrderGoods;
+import com.baidu.lbs.net.type.OrderInfo$OrderMealFee;
+import com.baidu.lbs.net.type.OrderInfo$OrderTotal;
+import com.baidu.lbs.net.type.OrderInfo$TakeoutCost;
 import com.baidu.lbs.net.type.OrderInfo;
 import com.baidu.lbs.net.type.Product;
 import com.baidu.lbs.net.type.ShopInfo;
 import com.baidu.lbs.newretail.common_function.print.printer.UtilsPrinter;
+import com.baidu.lbs.newretail.common_function.print.printer.UtilsPrinterCustom;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -33,7 +41,7 @@ public class ActivityPrintTest extends BaseTitleActivity {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2630, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 2630, new Class[0], Void.TYPE);
         } else if (UtilsPrinter.isBlueToothConnected()) {
-            UtilsPrinter.print(buildOrderInfo(), new ShopInfo());
+            UtilsPrinterCustom.print(buildOrderInfo(), new ShopInfo());
         }
     }
 
@@ -59,15 +67,15 @@ public class ActivityPrintTest extends BaseTitleActivity {
         OrderInfo orderInfo = new OrderInfo();
         // The nested types are inner classes, so each must be created through the instance that
         // owns it.
-        orderInfo.order_basic = orderInfo.new OrderBasic();
+        orderInfo.order_basic = new OrderInfo$OrderBasic(orderInfo);
         orderInfo.order_basic.status = "5";
         orderInfo.order_basic.order_id = "111111";
         orderInfo.order_basic.apply_cancel_status = 1;
-        orderInfo.order_basic.apply_cancel_feed = orderInfo.order_basic.new ApplyCancelFeedStateWrapper();
+        orderInfo.order_basic.apply_cancel_feed = new OrderInfo$OrderBasic$ApplyCancelFeedStateWrapper();
         orderInfo.order_basic.apply_cancel_feed.title = "申请取消title";
         orderInfo.order_basic.apply_cancel_feed.title_extra = "申请取消extra";
         orderInfo.order_basic.apply_cancel_feed.feed_list = new ArrayList();
-        OrderInfo$OrderBasic$ApplyCancelFeedState cancelState = orderInfo.order_basic.new ApplyCancelFeedState();
+        OrderInfo$OrderBasic$ApplyCancelFeedState cancelState = new OrderInfo$OrderBasic$ApplyCancelFeedState(orderInfo.order_basic);
         cancelState.cancel_title = "cancel title";
         cancelState.cancel_extra = "cancel ext 哈哈哈";
         cancelState.cancel_content = "cancel content";
@@ -75,7 +83,7 @@ public class ActivityPrintTest extends BaseTitleActivity {
         orderInfo.order_basic.apply_cancel_feed.feed_list.add(cancelState);
         // The second entry differs from the first only in its extra text and in status 2 instead
         // of 1, so both states reach the printer.
-        OrderInfo$OrderBasic$ApplyCancelFeedState cancelState2 = orderInfo.order_basic.new ApplyCancelFeedState();
+        OrderInfo$OrderBasic$ApplyCancelFeedState cancelState2 = new OrderInfo$OrderBasic$ApplyCancelFeedState(orderInfo.order_basic);
         cancelState2.cancel_title = "cancel title";
         cancelState2.cancel_extra = "cancel ext 哈哈哈哈";
         cancelState2.cancel_content = "cancel content";
@@ -97,7 +105,7 @@ public class ActivityPrintTest extends BaseTitleActivity {
         orderInfo.order_basic.takeout_phone = "12345678909";
         orderInfo.order_basic.pay_display = 0;
         orderInfo.order_basic.zone_tips_required = "1";
-        orderInfo.order_total = orderInfo.new OrderTotal();
+        orderInfo.order_total = new OrderInfo$OrderTotal(orderInfo);
         orderInfo.order_total.shop_price = "28.00";
         orderInfo.order_total.customer_price = "32.00";
         orderInfo.order_total.title = "合计";
@@ -129,19 +137,19 @@ public class ActivityPrintTest extends BaseTitleActivity {
         product1.ext.store_attr.shelf_position = "A4-22-222-33";
         product1.ext.store_attr.category_name = "饮料";
         product1.ext.cart_id = 2;
-        orderInfo.order_goods = orderInfo.new OrderGoods();
+        orderInfo.order_goods = new OrderInfo$OrderGoods();
         // Two goods are added below, matching both cart_num and the order total's number of "2".
         orderInfo.order_goods.cart_num = 2;
         orderInfo.order_goods.goods_list = new ArrayList();
         orderInfo.order_goods.goods_list.add(product);
         orderInfo.order_goods.goods_list.add(product1);
-        orderInfo.order_meal_fee = orderInfo.new OrderMealFee();
+        orderInfo.order_meal_fee = new OrderInfo$OrderMealFee();
         orderInfo.order_meal_fee.title = "餐盒费";
         orderInfo.order_meal_fee.price = "2.00";
-        orderInfo.takeout_cost = orderInfo.new TakeoutCost();
+        orderInfo.takeout_cost = new OrderInfo$TakeoutCost();
         orderInfo.takeout_cost.title = "配送费(含专人专送)(含专人专送)";
         orderInfo.takeout_cost.price = "5.00";
-        orderInfo.extract_commission = orderInfo.new ExtractCommission();
+        orderInfo.extract_commission = new OrderInfo$ExtractCommission();
         orderInfo.extract_commission.title = "抽取佣金";
         orderInfo.extract_commission.commission_total = "-1.00";
         orderInfo.extract_commission.type = 1;

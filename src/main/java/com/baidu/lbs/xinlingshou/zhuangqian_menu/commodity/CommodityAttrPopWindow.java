@@ -55,14 +55,14 @@ public class CommodityAttrPopWindow extends MultySelectPopWindow {
 
     public int getSelectedIndex() {
         // Raw wheel position, not checked against the attribute count, unlike getSelectedAttr.
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 8021, new Class[0], Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 8021, new Class[0], Integer.TYPE)).intValue() : mWheelView.d();
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 8021, new Class[0], Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 8021, new Class[0], Integer.TYPE)).intValue() : mWheelView.getCurrentItem();
     }
 
     public CommodityAttr getSelectedAttr() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 8022, new Class[0], CommodityAttr.class)) {
             return (CommodityAttr) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 8022, new Class[0], CommodityAttr.class);
         }
-        int item = mWheelView.d();
+        int item = mWheelView.getCurrentItem();
         // Null when no attributes are set or the position is outside the array, e.g. position 3
         // with 3 attributes.
         return (mAttrs == null || item < 0 || item >= mAttrs.length) ? null : mAttrs[item];
@@ -75,8 +75,8 @@ public class CommodityAttrPopWindow extends MultySelectPopWindow {
         }
         // Every refresh installs a fresh adapter over the current mAttrs, then moves the wheel to
         // pos.
-        mWheelView.a(getAdapter());
-        mWheelView.a(pos);
+        mWheelView.setViewAdapter(getAdapter());
+        mWheelView.setCurrentItem(pos);
     }
 
     private CommodityAttrWheelAdapter getAdapter() {

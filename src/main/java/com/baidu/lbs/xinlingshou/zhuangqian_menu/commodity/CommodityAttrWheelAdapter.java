@@ -6,12 +6,12 @@ import com.baidu.lbs.net.type.CommodityAttr;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import kankan.wheel.widget.a.c;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 /**
  * Wheel adapter over an attribute array; a null array behaves as empty.
  */
-public class CommodityAttrWheelAdapter extends c<CommodityAttr> {
+public class CommodityAttrWheelAdapter extends ArrayWheelAdapter<CommodityAttr> {
     private CommodityAttr[] mAttrs;
     public static ChangeQuickRedirect changeQuickRedirect;
 

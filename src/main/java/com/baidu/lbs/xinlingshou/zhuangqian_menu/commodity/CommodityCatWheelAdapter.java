@@ -7,12 +7,12 @@ import com.baidu.lbs.xinlingshou.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import kankan.wheel.widget.a.c;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 /**
  * Wheel adapter over a CommodityCat array. A null array behaves as an empty list with zero items.
  */
-public class CommodityCatWheelAdapter extends c<CommodityCat> {
+public class CommodityCatWheelAdapter extends ArrayWheelAdapter<CommodityCat> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private CommodityCat[] mCats;
 

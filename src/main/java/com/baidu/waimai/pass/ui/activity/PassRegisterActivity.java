@@ -28,7 +28,7 @@ public class PassRegisterActivity extends Activity {
     private void initAction() {
         mRegisterView.setOnRegisterSuccessListener(new RegisterView.OnRegisterSuccessListener() {
             @Override
-            public void onRegisterSuccess() {
+            public void onRegisterSuccess(com.baidu.waimai.pass.model.PassAccount account) {
                 finish();
             }
         });

@@ -40,7 +40,7 @@ public class PassResetPwdActivity extends Activity {
     private void initAction() {
         // A missing extra leaves mToken null, and the view receives null.
         mResetPwdView.setToken(mToken);
-        mResetPwdView.setOnResetPwdSuccessListener(new ResetPwdView.OnResetPwdSuccessListener() {
+        mResetPwdView.setOnResetPwdSuccessListener(new com.valravel.ebai.login.behavior.OnResetPwdSuccessListener() {
             @Override
             public void onResetPwdSuccess() {
                 finish();

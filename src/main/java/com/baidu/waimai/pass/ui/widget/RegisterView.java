@@ -140,7 +140,7 @@ public class RegisterView extends LinearLayout implements OnClickListener {
 		mBtnSendSms.setOnClickListener(this);
 		mBtnRegister.setOnClickListener(this);
 		// 验证短信验证码
-		mEtSmsCode.setOnFocusListener(new OnFocusChangeListener() {
+		mEtSmsCode.setOnFocusListener(new QuickDelEditView.OnFocusListener() {
 
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {

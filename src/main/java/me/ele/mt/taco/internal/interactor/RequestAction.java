@@ -1,6 +1,6 @@
 package me.ele.mt.taco.internal.interactor;
 
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -47,14 +47,14 @@ public enum RequestAction {
     /**
      * Always a POST to the environment url followed by the path.
      */
-    public Request toRequest(@ag TacoEnv tacoEnv, @ag okhttp3.RequestBody body) {
+    public Request toRequest(@NonNull TacoEnv tacoEnv, @NonNull okhttp3.RequestBody body) {
         return new Request.Builder()
                 .url(tacoEnv.getUrl() + path)
                 .post(body)
                 .build();
     }
 
-    public Request toQueryRequest(@ag TacoQueryEnv tacoQueryEnv, @ag okhttp3.RequestBody body) {
+    public Request toQueryRequest(@NonNull TacoQueryEnv tacoQueryEnv, @NonNull okhttp3.RequestBody body) {
         return new Request.Builder()
                 .url(tacoQueryEnv.getUrl() + path)
                 .post(body)

@@ -52,9 +52,9 @@ public class OrderNoticeCancelListView extends OrderNoticeListView<OrderList>
         if (PatchProxy.isSupport(new Object[]{pageIndex, jsonCallback}, this, changeQuickRedirect, false, 1705, new Class[]{int.class, JsonCallback.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{pageIndex, jsonCallback}, this, changeQuickRedirect, false, 1705, new Class[]{int.class, JsonCallback.class}, Void.TYPE);
         } else {
-            // Unlike the booking list, this one comes from the cancel-application request, which
-            // takes only the page index.
-            NetInterface.getApplyCancelList(pageIndex, jsonCallback);
+            // Unlike the booking list, this one comes from the cancel-order request, which takes
+            // only the page index, as the cancel tab of the refund-or-cancel list does.
+            NetInterface.getCancelList(pageIndex, jsonCallback);
         }
     }
 

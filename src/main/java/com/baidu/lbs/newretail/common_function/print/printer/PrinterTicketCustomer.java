@@ -24,25 +24,25 @@ public class PrinterTicketCustomer extends PrinterTicket {
             PatchProxy.accessDispatch(new Object[]{printNum, orderInfo, shopInfo}, this, changeQuickRedirect, false, 1813, new Class[]{int.class, OrderInfo.class, ShopInfo.class}, Void.TYPE);
         } else if (orderInfo != null) {
             // Nothing is printed when orderInfo is null. Sections come out in call order, between
-            // initPrinter and nowPrint.
-            UtilsPrinter.initPrinter();
-            UtilsPrinter.printTitle(printNum, "\u987e\u5ba2\u8054");
-            UtilsPrinter.printHeader(printNum, orderInfo);
-            UtilsPrinter.printUserInfo(printNum, orderInfo);
-            UtilsPrinter.printOrderInfo(printNum, orderInfo);
-            UtilsPrinter.printOrderProduct(printNum, orderInfo);
-            UtilsPrinter.printOrderReturnGifts(printNum, orderInfo);
+            // initPrinter and writeDataToPrinter.
+            UtilsPrinterCustom.initPrinter();
+            UtilsPrinterCustom.printTitle(printNum, "\u987e\u5ba2\u8054");
+            UtilsPrinterCustom.printHeader(printNum, orderInfo);
+            UtilsPrinterCustom.printUserInfo(printNum, orderInfo);
+            UtilsPrinterCustom.printOrderInfo(printNum, orderInfo);
+            UtilsPrinterCustom.printOrderProduct(printNum, orderInfo);
+            UtilsPrinterCustom.printOrderReturnGifts(printNum, orderInfo);
             // Meal fee, discount and takeout cost also appear on the seller ticket. Cold cost and
             // extract do not appear on this one.
-            UtilsPrinter.printOrderMealFee(printNum, orderInfo);
-            UtilsPrinter.printOrderDiscount(printNum, orderInfo);
-            UtilsPrinter.printOrderTakeoutCost(printNum, orderInfo);
-            UtilsPrinter.printOrderTotal(printNum, orderInfo);
-            UtilsPrinter.printOrderIdCode(printNum, orderInfo);
-            UtilsPrinter.printBottom(printNum, orderInfo);
-            UtilsPrinter.printBottomTime(printNum, orderInfo);
-            UtilsPrinter.printBottomMargin();
-            UtilsPrinter.nowPrint();
+            UtilsPrinterCustom.printOrderMealFee(printNum, orderInfo);
+            UtilsPrinterCustom.printOrderDiscount(printNum, orderInfo);
+            UtilsPrinterCustom.printOrderTakeoutCost(printNum, orderInfo);
+            UtilsPrinterCustom.printOrderTotal(printNum, orderInfo);
+            UtilsPrinterCustom.printBarCode(printNum, orderInfo);
+            UtilsPrinterCustom.printBottom(printNum, orderInfo);
+            UtilsPrinterCustom.printBottomTime(printNum, orderInfo);
+            UtilsPrinterCustom.printBottomMargin();
+            UtilsPrinterCustom.writeDataToPrinter();
         }
     }
 }

@@ -24,21 +24,21 @@ public class PrinterTicketPicker extends PrinterTicket {
             PatchProxy.accessDispatch(new Object[]{printNum, orderInfo, shopInfo}, this, changeQuickRedirect, false, 1814, new Class[]{int.class, OrderInfo.class, ShopInfo.class}, Void.TYPE);
         } else if (orderInfo != null) {
             // Nothing is printed when orderInfo is null. Sections come out in call order, between
-            // initPrinter and nowPrint.
-            UtilsPrinter.initPrinter();
-            UtilsPrinter.printTitle(printNum, "\u62e3\u8d27\u8054");
-            UtilsPrinter.printHeader(printNum, orderInfo);
-            UtilsPrinter.printUserInfo(printNum, orderInfo);
-            UtilsPrinter.printOrderInfo(printNum, orderInfo);
-            UtilsPrinter.printOrderProduct(printNum, orderInfo);
-            UtilsPrinter.printOrderReturnGifts(printNum, orderInfo);
+            // initPrinter and writeDataToPrinter.
+            UtilsPrinterCustom.initPrinter();
+            UtilsPrinterCustom.printTitle(printNum, "\u62e3\u8d27\u8054");
+            UtilsPrinterCustom.printHeader(printNum, orderInfo);
+            UtilsPrinterCustom.printUserInfo(printNum, orderInfo);
+            UtilsPrinterCustom.printOrderInfo(printNum, orderInfo);
+            UtilsPrinterCustom.printOrderProduct(printNum, orderInfo);
+            UtilsPrinterCustom.printOrderReturnGifts(printNum, orderInfo);
             // Unlike the customer and seller tickets, this one has no meal fee, discount, takeout
             // cost or printBottom section.
-            UtilsPrinter.printOrderTotal(printNum, orderInfo);
-            UtilsPrinter.printOrderIdCode(printNum, orderInfo);
-            UtilsPrinter.printBottomTime(printNum, orderInfo);
-            UtilsPrinter.printBottomMargin();
-            UtilsPrinter.nowPrint();
+            UtilsPrinterCustom.printOrderTotal(printNum, orderInfo);
+            UtilsPrinterCustom.printBarCode(printNum, orderInfo);
+            UtilsPrinterCustom.printBottomTime(printNum, orderInfo);
+            UtilsPrinterCustom.printBottomMargin();
+            UtilsPrinterCustom.writeDataToPrinter();
         }
     }
 }

@@ -24,28 +24,28 @@ public class PrinterTicketSeller extends PrinterTicket {
             PatchProxy.accessDispatch(new Object[]{printNum, orderInfo, shopInfo}, this, changeQuickRedirect, false, 1815, new Class[]{int.class, OrderInfo.class, ShopInfo.class}, Void.TYPE);
         } else if (orderInfo != null) {
             // Nothing is printed when orderInfo is null. Sections come out in call order, between
-            // initPrinter and nowPrint.
-            UtilsPrinter.initPrinter();
+            // initPrinter and writeDataToPrinter.
+            UtilsPrinterCustom.initPrinter();
             // The title text differs from the customer and picker tickets.
-            UtilsPrinter.printTitle(printNum, "\u5546\u6237\u8054\uff0c\u4e0d\u53ef\u5bf9\u5916\u63d0\u4f9b");
-            UtilsPrinter.printHeader(printNum, orderInfo);
-            UtilsPrinter.printUserInfo(printNum, orderInfo);
-            UtilsPrinter.printOrderInfo(printNum, orderInfo);
-            UtilsPrinter.printOrderProduct(printNum, orderInfo);
-            UtilsPrinter.printOrderReturnGifts(printNum, orderInfo);
-            UtilsPrinter.printOrderMealFee(printNum, orderInfo);
-            UtilsPrinter.printOrderDiscount(printNum, orderInfo);
+            UtilsPrinterCustom.printTitle(printNum, "\u5546\u6237\u8054\uff0c\u4e0d\u53ef\u5bf9\u5916\u63d0\u4f9b");
+            UtilsPrinterCustom.printHeader(printNum, orderInfo);
+            UtilsPrinterCustom.printUserInfo(printNum, orderInfo);
+            UtilsPrinterCustom.printOrderInfo(printNum, orderInfo);
+            UtilsPrinterCustom.printOrderProduct(printNum, orderInfo);
+            UtilsPrinterCustom.printOrderReturnGifts(printNum, orderInfo);
+            UtilsPrinterCustom.printOrderMealFee(printNum, orderInfo);
+            UtilsPrinterCustom.printOrderDiscount(printNum, orderInfo);
             // Cold cost and extract are printed only on this ticket, not on the customer or picker
             // tickets.
-            UtilsPrinter.printOrderColdCost(printNum, orderInfo);
-            UtilsPrinter.printOrderExtract(printNum, orderInfo);
-            UtilsPrinter.printOrderTakeoutCost(printNum, orderInfo);
-            UtilsPrinter.printOrderTotal(printNum, orderInfo);
-            UtilsPrinter.printOrderIdCode(printNum, orderInfo);
-            UtilsPrinter.printBottom(printNum, orderInfo);
-            UtilsPrinter.printBottomTime(printNum, orderInfo);
-            UtilsPrinter.printBottomMargin();
-            UtilsPrinter.nowPrint();
+            UtilsPrinterCustom.printOrderColdCost(printNum, orderInfo);
+            UtilsPrinterCustom.printOrderExtract(printNum, orderInfo);
+            UtilsPrinterCustom.printOrderTakeoutCost(printNum, orderInfo);
+            UtilsPrinterCustom.printOrderTotal(printNum, orderInfo);
+            UtilsPrinterCustom.printBarCode(printNum, orderInfo);
+            UtilsPrinterCustom.printBottom(printNum, orderInfo);
+            UtilsPrinterCustom.printBottomTime(printNum, orderInfo);
+            UtilsPrinterCustom.printBottomMargin();
+            UtilsPrinterCustom.writeDataToPrinter();
         }
     }
 }

@@ -8,11 +8,12 @@ import com.baidu.lbs.manager.PrinterSettingManager;
 import com.baidu.lbs.manager.SettingsManager;
 import com.baidu.lbs.manager.StatisticManager;
 import com.baidu.lbs.net.type.OrderInfo;
+import com.baidu.lbs.net.type.OrderInfo$Gift;
 import com.baidu.lbs.net.type.OrderInfo$ShopOtherDiscount$ShopDiscount;
 import com.baidu.lbs.net.type.Product;
 import com.baidu.lbs.net.type.Product.Ext.SubDish;
 import com.baidu.lbs.net.type.ShopInfo;
-import com.baidu.lbs.services.bluetooth.BluetoothService;
+import com.baidu.lbs.xinlingshou.services.bluetooth.BluetoothService;
 import com.baidu.lbs.util.Util;
 import com.baidu.lbs.util.Utils;
 import com.google.zxing.BarcodeFormat;
@@ -650,9 +651,9 @@ public class UtilsPrinterCustom {
             PatchProxy.accessDispatch(new Object[]{new Integer(printType), orderInfo}, null, changeQuickRedirect, true, 1869, new Class[]{Integer.TYPE, OrderInfo.class}, Void.TYPE);
         } else if (orderInfo != null && orderInfo.mai_gifts != null && orderInfo.mai_gifts.list != null && orderInfo.mai_gifts.list.size() != 0) {
             printFont12();
-            List<String> giftList = orderInfo.mai_gifts.list;
+            List<OrderInfo$Gift> giftList = orderInfo.mai_gifts.list;
             for (int i = 0; i < giftList.size(); i++) {
-                addString(((String) giftList.get(i)) + "\n");
+                addString(giftList.get(i).name + "\n");
             }
         }
     }
@@ -662,9 +663,9 @@ public class UtilsPrinterCustom {
             PatchProxy.accessDispatch(new Object[]{new Integer(printType), orderInfo}, null, changeQuickRedirect, true, 1868, new Class[]{Integer.TYPE, OrderInfo.class}, Void.TYPE);
         } else if (orderInfo != null && orderInfo.man_gifts != null && orderInfo.man_gifts.list != null && orderInfo.man_gifts.list.size() != 0) {
             printFont12();
-            List<String> giftList = orderInfo.man_gifts.list;
+            List<OrderInfo$Gift> giftList = orderInfo.man_gifts.list;
             for (int i = 0; i < giftList.size(); i++) {
-                addString(((String) giftList.get(i)) + "\n");
+                addString(giftList.get(i).name + "\n");
             }
         }
     }
@@ -741,8 +742,8 @@ public class UtilsPrinterCustom {
                     for (int i = 0; i < discountList1.size(); i++) {
                         OrderInfo$ShopOtherDiscount$ShopDiscount shopDiscount = (OrderInfo$ShopOtherDiscount$ShopDiscount) discountList1.get(i);
                         if (shopDiscount != null) {
-                            addString(shopDiscount.name);
-                            printAlignRight(getStringWidth(shopDiscount.name), shopDiscount.price);
+                            addString(shopDiscount.title);
+                            printAlignRight(getStringWidth(shopDiscount.title), shopDiscount.price);
                             addString("-" + shopDiscount.price + "\n");
                         }
                     }
@@ -773,7 +774,7 @@ public class UtilsPrinterCustom {
         if (PatchProxy.isSupport(new Object[]{new Integer(printType), orderInfo}, null, changeQuickRedirect, true, 1829, new Class[]{Integer.TYPE, OrderInfo.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(printType), orderInfo}, null, changeQuickRedirect, true, 1829, new Class[]{Integer.TYPE, OrderInfo.class}, Void.TYPE);
         } else if (orderInfo != null && orderInfo.order_basic != null && needPrintOrderInfo(orderInfo).booleanValue()) {
-            new EscCommand().b();
+            new EscCommand().addInitializePrinter();
             switch (printType) {
                 case 0:
                     printFont12();
@@ -826,7 +827,7 @@ public class UtilsPrinterCustom {
                 // With a partial refund, the products come from part_refund_info.order_detail
                 // instead of the order itself.
                 if (orderInfo.part_refund_info != null) {
-                    orderInfo = orderInfo.part_refund_info.order_detail;
+                    orderInfo = orderInfo.getNewOrderInfo();
                 }
                 addString("商品              数量     金额\n");
                 List<Product> goodsList = orderInfo.order_goods.goods_list;
@@ -960,7 +961,7 @@ public class UtilsPrinterCustom {
             if (orderInfo.order_goods.cart_num <= 1) {
                 printFont11();
                 if (orderInfo.part_refund_info != null) {
-                    orderInfo = orderInfo.part_refund_info.order_detail;
+                    orderInfo = orderInfo.getNewOrderInfo();
                 }
                 addString("商品");
                 printAlignRight(getStringWidth("商品"), "数量");

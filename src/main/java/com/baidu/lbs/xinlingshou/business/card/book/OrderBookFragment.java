@@ -94,22 +94,22 @@ public class OrderBookFragment extends BaseLazyFragmentYp implements View.OnClic
             // A tap on the tab already shown is ignored: no event is sent and no transaction is
             // run.
             if(!FRAGMENT_TAG_ALL.equals(curTag)){
-                UTUtil.sendViewControlEventInPage("Page_OrderBook","All","a2f0g.13073961");
+                UTUtil.sendControlEventInPage("Page_OrderBook","All","a2f0g.13073961");
                 showView(FRAGMENT_TAG_ALL);
             }
         }else if(llEarly==v){
             if(!FRAGMENT_TAG_EARLY.equals(curTag)){
-                UTUtil.sendViewControlEventInPage("Page_OrderBook","Early","a2f0g.13073977");
+                UTUtil.sendControlEventInPage("Page_OrderBook","Early","a2f0g.13073977");
                 showView(FRAGMENT_TAG_EARLY);
             }
         }else if(ll60==v){
             if(!FRAGMENT_TAG_60.equals(curTag)){
-                UTUtil.sendViewControlEventInPage("Page_OrderBook","60m","a2f0g.13073987");
+                UTUtil.sendControlEventInPage("Page_OrderBook","60m","a2f0g.13073987");
                 showView(FRAGMENT_TAG_60);
             }
         }else if(llOver==v){
             if(!FRAGMENT_TAG_OVER.equals(curTag)){
-                UTUtil.sendViewControlEventInPage("Page_OrderBook","Over","a2f0g.13073995");
+                UTUtil.sendControlEventInPage("Page_OrderBook","Over","a2f0g.13073995");
                 showView(FRAGMENT_TAG_OVER);
             }
         }

@@ -821,6 +821,12 @@ public class HomeActivity extends BaseEBaiActivity implements HomePresenter.UI, 
         pagerView.setOffscreenPageLimit(5);
     }
 
+    /** The tab fragment on show, or null before the pages are built. */
+    public Fragment getCurrentDisplayFragment() {
+        return fragments != null && currentTabIndex >= 0 && currentTabIndex < fragments.length
+                ? fragments[currentTabIndex] : null;
+    }
+
     private void bindPagerListeners() {
         pagerView.setOnPageSelectListener(pageSelectListener);
         LoopDialogManager.getInstance().setDialogListener(loopDialogListener);

@@ -19,8 +19,8 @@ import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.base.BaseActivity;
 import com.google.gson.Gson;
 import com.mobeta.android.dslv.DragSortListView;
-import com.mobeta.android.dslv.j;
-import com.mobeta.android.dslv.o;
+import com.mobeta.android.dslv.DragSortListView.DragScrollProfile;
+import com.mobeta.android.dslv.DragSortListView.DropListener;
 
 /**
  * Subclasses supply the layout, adapter, title and load request, and call setBeforeLoad,
@@ -212,14 +212,14 @@ public abstract class BaseDishActivity<T> extends BaseActivity {
      * The item is removed first, so `to` indexes the shortened list: A,B,C with drop(0,2) gives
      * B,C then B,C,A.
      */
-    private o onDrop = new o() {
+    private DropListener onDrop = new DropListener() {
         public void drop(int from, int to) {
             Object temp = BaseDishActivity.this.mAdapter.getItem(from);
             BaseDishActivity.this.mAdapter.removeItem(from);
             ((BaseDishAdapter) BaseDishActivity.this.mAdapter).insertItem(temp, to);
         }
     };
-    private j ssProfile = new j() {
+    private DragScrollProfile ssProfile = new DragScrollProfile() {
         public float getSpeed(float w, long t) {
             // Above 0.8 the speed is count × 1000, so 50 items give 50000. Otherwise it is 10 × w,
             // so 0.5 gives 5.

@@ -24,8 +24,8 @@ import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mobeta.android.dslv.DragSortListView;
-import com.mobeta.android.dslv.j;
-import com.mobeta.android.dslv.o;
+import com.mobeta.android.dslv.DragSortListView.DragScrollProfile;
+import com.mobeta.android.dslv.DragSortListView.DropListener;
 
 public abstract class BaseDishFragment<T> extends BaseFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -57,8 +57,8 @@ public abstract class BaseDishFragment<T> extends BaseFragment {
             }
         }
     };
-    private o onDrop;
-    private j ssProfile;
+    private DropListener onDrop;
+    private DragScrollProfile ssProfile;
 
     public abstract BaseDishAdapter<T> getAdapter();
 
@@ -73,10 +73,10 @@ public abstract class BaseDishFragment<T> extends BaseFragment {
     public abstract void setListViewHeader(View view);
 
     public BaseDishFragment() {
-        this.onDrop = new o() {
+        this.onDrop = new DropListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // com.mobeta.android.dslv.o
+            @Override // com.mobeta.android.dslv.DragSortListView.DropListener
             public void drop(int from, int to) {
                 if (PatchProxy.isSupport(new Object[]{new Integer(from), new Integer(to)}, this, changeQuickRedirect, false, 8746, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{new Integer(from), new Integer(to)}, this, changeQuickRedirect, false, 8746, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE);
@@ -89,10 +89,10 @@ public abstract class BaseDishFragment<T> extends BaseFragment {
                 ((BaseDishAdapter) BaseDishFragment.this.mAdapter).insertItem(item, to);
             }
         };
-        this.ssProfile = new j() {
+        this.ssProfile = new DragScrollProfile() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // com.mobeta.android.dslv.j
+            @Override // com.mobeta.android.dslv.DragSortListView.DragScrollProfile
             public float getSpeed(float w, long t) {
                 if (PatchProxy.isSupport(new Object[]{new Float(w), new Long(t)}, this, changeQuickRedirect, false, 8747, new Class[]{Float.TYPE, Long.TYPE}, Float.TYPE)) {
                     return ((Float) PatchProxy.accessDispatch(new Object[]{new Float(w), new Long(t)}, this, changeQuickRedirect, false, 8747, new Class[]{Float.TYPE, Long.TYPE}, Float.TYPE)).floatValue();

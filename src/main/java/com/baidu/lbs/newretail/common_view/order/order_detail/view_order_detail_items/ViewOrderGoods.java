@@ -96,7 +96,7 @@ public class ViewOrderGoods extends LinearLayout {
         if (null != info.return_gifts && null != info.return_gifts.list) {
             for (int i = 0; i < info.return_gifts.list.size(); i++) {
                 ViewGoodsItem viewGift = new ViewGoodsItem(mContext);
-                viewGift.setData(info.return_gifts.list.get(i));
+                viewGift.setData(info.return_gifts.list.get(i).name);
                 mLlOtherFee.addView(viewGift);
                 mLlOtherFee.setVisibility(VISIBLE);
             }

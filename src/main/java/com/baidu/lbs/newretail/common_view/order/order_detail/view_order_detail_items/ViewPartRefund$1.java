@@ -22,7 +22,7 @@ public class ViewPartRefund$1 implements View.OnClickListener {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 2299, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 2299, new Class[]{View.class}, Void.TYPE);
         } else {
-            viewPartRefund.mPresenter.showPartRefundInfo();
+            viewPartRefund.mPresenter.showPartRefundInfo(viewPartRefund.mPartRefundInfo.text == null ? null : viewPartRefund.mPartRefundInfo.text.refund_explain);
         }
     }
 }

@@ -22,7 +22,7 @@ public class ViewPartRefund$2 implements View.OnClickListener {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 2300, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 2300, new Class[]{View.class}, Void.TYPE);
         } else {
-            viewPartRefund.mPresenter.showPartRefundDiscount();
+            viewPartRefund.mPresenter.showPartRefundDiscount(viewPartRefund.mPartRefundInfo.text == null ? null : viewPartRefund.mPartRefundInfo.text.discount_explain);
         }
     }
 }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.lbs.net.type.OrderInfo;
+import com.baidu.lbs.net.type.OrderInfo$PartRefundInfo;
 import com.baidu.lbs.net.type.PartRefundProduct;
 import com.baidu.lbs.newretail.common_view.order.order_detail.OrderDetailContract$OrderDetailPresenterContract;
 import com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail_items.view_order_goods.ViewGoodsItem;
@@ -38,6 +39,10 @@ public class ViewPartRefund extends LinearLayout {
     TextView mTvTotalPrice;
 
     OrderDetailContract$OrderDetailPresenterContract mPresenter;
+    /**
+     * The first part refund of the order last set; its tips feed the two tip clicks.
+     */
+    OrderInfo$PartRefundInfo mPartRefundInfo;
     /**
      * True while collapsed. setData always ends by collapsing, so a new order never opens
      * expanded.
@@ -84,7 +89,7 @@ public class ViewPartRefund extends LinearLayout {
             setVisibility(View.GONE);
             return;
         }
-        if (orderInfo.part_refund_info == null) {
+        if (orderInfo.part_refund_info == null || orderInfo.part_refund_info.isEmpty()) {
             setVisibility(GONE);
             return;
         }
@@ -95,11 +100,12 @@ public class ViewPartRefund extends LinearLayout {
         mTvShow.setOnClickListener(mOnShowClickListener);
         mIvShow.setOnClickListener(mOnShowClickListener);
 
-        mTvDishThumb.setText(orderInfo.part_refund_info.refund_detail.refund_products_simple);
+        mPartRefundInfo = orderInfo.part_refund_info.get(0);
+        mTvDishThumb.setText(orderInfo.part_refund_info.get(0).refund_detail.refund_products_simple);
         // For example, a refund_total_num of 3 gives "共退3件商品".
-        mTvTotalCount.setText(String.format("共退%s件商品", orderInfo.part_refund_info.refund_detail.refund_total_num));
+        mTvTotalCount.setText(String.format("共退%s件商品", orderInfo.part_refund_info.get(0).refund_detail.refund_total_num));
         // For example, a refund_price of "5.00" gives "-￥5.00".
-        mTvTotalPrice.setText(String.format("-￥%s", orderInfo.part_refund_info.refund_detail.refund_price));
+        mTvTotalPrice.setText(String.format("-￥%s", orderInfo.part_refund_info.get(0).refund_detail.refund_price));
 
         handleDish(orderInfo);
         // Always starts collapsed: the summary text shows and the item list is hidden.
@@ -114,16 +120,16 @@ public class ViewPartRefund extends LinearLayout {
         // Any missing level hides the whole card, overriding the VISIBLE set just before in
         // setData.
         if (orderInfo == null ||
-                orderInfo.part_refund_info == null||
-                orderInfo.part_refund_info.refund_detail == null ||
-                orderInfo.part_refund_info.refund_detail.refund_products == null) {
+                orderInfo.part_refund_info == null|| orderInfo.part_refund_info.isEmpty() ||
+                orderInfo.part_refund_info.get(0).refund_detail == null ||
+                orderInfo.part_refund_info.get(0).refund_detail.refund_products == null) {
             setVisibility(View.GONE);
             return;
         }
         // Cleared first so calling setData again rebuilds the rows instead of appending
         // duplicates.
         mLlDishWrapper.removeAllViews();
-        List<PartRefundProduct> refundProducts = orderInfo.part_refund_info.refund_detail.refund_products;
+        List<PartRefundProduct> refundProducts = orderInfo.part_refund_info.get(0).refund_detail.refund_products;
         for (int i = 0; i < refundProducts.size(); i++) {
             ViewGoodsItem item = new ViewGoodsItem(mContext);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -142,14 +148,14 @@ public class ViewPartRefund extends LinearLayout {
             // For example, with refund_total_price "12.50" and the discounted total "10.00", the
             // row shows ￥10.00 with ￥12.50 beside it. If either string fails to parse, the
             // exception is swallowed and the subtotal row is still added without data.
-            if (Double.parseDouble(orderInfo.part_refund_info.refund_detail.refund_total_price) >
-                    Double.parseDouble(orderInfo.part_refund_info.refund_detail.total_refund_price_after_dish_discount)) {
-                subTotalItem.setData("小计", orderInfo.part_refund_info.refund_detail.refund_total_num,
-                        "￥" + orderInfo.part_refund_info.refund_detail.total_refund_price_after_dish_discount,
-                        "￥" + orderInfo.part_refund_info.refund_detail.refund_total_price);
+            if (Double.parseDouble(orderInfo.part_refund_info.get(0).refund_detail.refund_total_price) >
+                    Double.parseDouble(orderInfo.part_refund_info.get(0).refund_detail.total_refund_price_after_dish_discount)) {
+                subTotalItem.setData("小计", orderInfo.part_refund_info.get(0).refund_detail.refund_total_num,
+                        "￥" + orderInfo.part_refund_info.get(0).refund_detail.total_refund_price_after_dish_discount,
+                        "￥" + orderInfo.part_refund_info.get(0).refund_detail.refund_total_price);
             } else {
-                subTotalItem.setData("小计", orderInfo.part_refund_info.refund_detail.refund_total_num,
-                        "￥" + orderInfo.part_refund_info.refund_detail.total_refund_price_after_dish_discount);
+                subTotalItem.setData("小计", orderInfo.part_refund_info.get(0).refund_detail.refund_total_num,
+                        "￥" + orderInfo.part_refund_info.get(0).refund_detail.total_refund_price_after_dish_discount);
             }
         } catch (Exception e) {
         }
@@ -161,7 +167,7 @@ public class ViewPartRefund extends LinearLayout {
 
         ViewGoodsItem subOtherDiscountItem = new ViewGoodsItem(mContext);
         subOtherDiscountItem.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        OrderInfo tempShopOtherDiscount = orderInfo.part_refund_info.order_detail;
+        OrderInfo tempShopOtherDiscount = orderInfo.part_refund_info.get(0).order_detail;
         // A positive shop_discount_total shows the real price. Otherwise the same title is shown
         // with "-￥0.00". Both cases get the tip listener.
         if (tempShopOtherDiscount.shop_other_discount != null && tempShopOtherDiscount.shop_other_discount.shop_discount_total > 0) {

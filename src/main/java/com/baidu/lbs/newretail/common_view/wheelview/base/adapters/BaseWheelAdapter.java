@@ -6,6 +6,7 @@ import android.content.Context;
 import android.database.Observable;
 
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.CollectionUtil;
+import com.baidu.lbs.xinlingshou.business.common.widget.wheelview.base.adapters.AbstractWheelTextAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

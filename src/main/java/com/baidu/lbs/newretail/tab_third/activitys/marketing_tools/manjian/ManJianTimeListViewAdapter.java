@@ -13,7 +13,7 @@ import com.baidu.lbs.widget.list.AutoFeedListViewAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class ManJianTimeListViewAdapter extends AutoFeedListViewAdapter<ShopBusinessTime> {
+public class ManJianTimeListViewAdapter extends AutoFeedListViewAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public ManJianTimeListViewAdapter(Context context) {
@@ -53,7 +53,7 @@ public class ManJianTimeListViewAdapter extends AutoFeedListViewAdapter<ShopBusi
             holder.textViewEnd.setText(dic.end);
             // The listener is rebound on every call because a recycled view still holds the
             // previous row's listener, position and item.
-            holder.imageViewDelete.setOnClickListener(new OnViewClick(i, dic));
+            holder.imageViewDelete.setOnClickListener(new OnViewClick(this, i, dic));
             // With a single time range the delete icon is hidden, so the only remaining row cannot
             // be removed.
             if (getCount() == 1) {

@@ -26,7 +26,7 @@ public class DialogConfirmRejectRefund extends ComDialog {
         setOkClickListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                mPresenter.confirmRejectRefund(mStatus, mRejectString);
+                mPresenter.rejectRefund(mStatus, mRejectString);
             }
         });
     }

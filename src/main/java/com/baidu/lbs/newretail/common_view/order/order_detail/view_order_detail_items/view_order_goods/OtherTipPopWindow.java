@@ -79,7 +79,7 @@ public class OtherTipPopWindow {
             View view = View.inflate(mContext, R.layout.item_view_shop_other_tip_item , null);
             TextView tvTipItemName = (TextView) view.findViewById(R.id.tv_tip_item_name);
             TextView tvTipItemPrice = (TextView) view.findViewById(R.id.tv_tip_item_price);
-            tvTipItemName.setText(Utils.safe(item.name));
+            tvTipItemName.setText(Utils.safe(item.title));
             tvTipItemPrice.setText("-￥" + Utils.safe(item.price));
 
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

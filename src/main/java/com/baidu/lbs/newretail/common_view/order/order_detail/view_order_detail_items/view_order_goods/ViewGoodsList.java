@@ -64,7 +64,7 @@ public class ViewGoodsList extends LinearLayout {
             if (orderInfo.mai_gifts != null && orderInfo.mai_gifts.list != null) {
                 for (int i = 0; i < orderInfo.mai_gifts.list.size(); i++) {
                     ViewGoodsItem itemView = new ViewGoodsItem(mContext);
-                    itemView.setData(orderInfo.mai_gifts.list.get(i));
+                    itemView.setData(orderInfo.mai_gifts.list.get(i).name);
                     mLlGoodsItemContainer.addView(itemView);
                 }
             }
@@ -72,7 +72,7 @@ public class ViewGoodsList extends LinearLayout {
             if (orderInfo.man_gifts != null && orderInfo.man_gifts.list != null) {
                 for (int i = 0; i < orderInfo.man_gifts.list.size(); i++) {
                     ViewGoodsItem itemView = new ViewGoodsItem(mContext);
-                    itemView.setData(orderInfo.man_gifts.list.get(i));
+                    itemView.setData(orderInfo.man_gifts.list.get(i).name);
                     mLlGoodsItemContainer.addView(itemView);
                 }
             }

@@ -1,0 +1,118 @@
+package com.baidu.lbs.xinlingshou.business.card;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.baidu.lbs.xinlingshou.R;
+import com.google.gson.Gson;
+import com.valravel.ebai.baselib.model.OrderInfo;
+
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The order list turns each order into a card; a new order's card offers to accept it. */
+@RunWith(RobolectricTestRunner.class)
+public class CardAdapterTest {
+
+    /** A device has a folder for the app's native libraries; requests and events name its ABI. */
+    @Before
+    public void nativeLibraryFolder() {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.nativeLibraryDir = app.getApplicationInfo().dataDir + "/lib/arm64";
+    }
+
+    private static final String NEW_ORDER = "{\"order_basic\":{\"order_id\":\"9001\",\"order_index\":\"12\","
+            + "\"status\":\"1\",\"user_real_name\":\"Wang\",\"sex\":\"先生\",\"user_phone\":\"13912345678\","
+            + "\"user_address\":\"Road 1\",\"shop_user_distance\":\"1.5\",\"delivery_party\":\"ele-crowd\","
+            + "\"user_note\":\"no spice\",\"order_list_type\":{\"is_reserve\":0}},"
+            + "\"prescriptionDrugsInfo\":{\"prescriptionOrder\":false},\"order_goods\":{\"goods_total\":\"3\"},"
+            + "\"order_total\":{\"shop_price_final\":\"230.00\",\"customer_price\":\"250.00\"}}";
+
+    private View card(Activity activity, String json) {
+        return card(activity, "1", json);
+    }
+
+    private View card(Activity activity, String orderType, String json) {
+        CardAdapter adapter = new CardAdapter(activity);
+        adapter.setOrderType(orderType);
+        adapter.setGroup(Collections.singletonList(new Gson().fromJson(json, OrderInfo.class)));
+        View row = adapter.getView(0, null, new FrameLayout(activity));
+        row.measure(0, 0);
+        return row;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aNewOrderBecomesACardWithItsCustomerGoodsAndAcceptButton() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View row = card(activity, NEW_ORDER);
+
+        assertEquals("12", text(row, R.id.tv_serial_num));
+        assertEquals("Wang", text(row, R.id.tv_name));
+        assertEquals("(尾号5678)", text(row, R.id.tv_phone));
+        assertEquals("Road 11.5", text(row, R.id.tv_address));
+        assertEquals("3", text(row, R.id.tv_num));
+        assertEquals("230.00", text(row, R.id.tv_income));
+        assertEquals("查看商品", text(row, R.id.tv_show_goods));
+        assertEquals("no spice", text(row, R.id.tv_remarks));
+        assertEquals("接单", text(row, R.id.tv_right));
+        // 250 is a large order: the badge shows.
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_large_amount_order).getVisibility());
+    }
+
+    @Test
+    public void aSmallOrderHasNoLargeOrderBadge() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View row = card(activity, NEW_ORDER.replace("\"250.00\"", "\"199.50\""));
+        assertEquals(View.GONE, row.findViewById(R.id.iv_large_amount_order).getVisibility());
+    }
+
+    @Test
+    public void acceptingWithoutAServerSaysTheOrderWasNotTaken() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View row = card(activity, NEW_ORDER);
+        row.findViewById(R.id.tv_right_content).performClick();
+        for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertEquals("#12接单失败", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+    }
+
+    @Test
+    public void anAfterSaleCardOffersTheActionsOfItsRefundUntilOneIsUnderWay() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String refund = NEW_ORDER.replace("\"order_goods\"", "\"refundOrderInfoList\":[{\"refundId\":\"r1\","
+                + "\"refundOrderAction\":\"2\",\"refundOrderType\":1,\"operationProcessing\":0}],\"order_goods\"");
+        View row = card(activity, "5", refund);
+        assertEquals("协商处理", text(row, R.id.tv_left));
+        assertEquals("同意退货", text(row, R.id.tv_right));
+        assertEquals(true, row.findViewById(R.id.tv_right_content).isEnabled());
+
+        View busy = card(activity, "5", refund.replace("\"operationProcessing\":0", "\"operationProcessing\":1"));
+        assertEquals(false, busy.findViewById(R.id.tv_right_content).isEnabled());
+        assertEquals(false, busy.findViewById(R.id.rv_left_content).isEnabled());
+    }
+}

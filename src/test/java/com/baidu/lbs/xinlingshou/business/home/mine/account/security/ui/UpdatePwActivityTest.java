@@ -1,0 +1,67 @@
+package com.baidu.lbs.xinlingshou.business.home.mine.account.security.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Changing the account's password with the old one: the form's rules, then the server's answer. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdatePwActivityTest {
+    private static final String MODIFY = "mtop.ele.newretail.ebai.AccountWriteMtop.modifyAccountInfo";
+    private LocalGateway gateway;
+    private UpdatePwActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        gateway = new LocalGateway();
+        activity = Robolectric.buildActivity(UpdatePwActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        gateway.close();
+    }
+
+    private String submit(String oldPw, String newPw, String confirm) throws InterruptedException {
+        ShadowToast.reset();
+        ((EditText) activity.findViewById(R.id.et_old_pwd)).setText(oldPw);
+        ((EditText) activity.findViewById(R.id.et_new_pwd)).setText(newPw);
+        ((EditText) activity.findViewById(R.id.et_confirm_pwd)).setText(confirm);
+        activity.findViewById(R.id.tv_ok).performClick();
+        LocalGateway.await(() -> ShadowToast.getLatestToast() != null);
+        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    @Test
+    public void aValidNewPasswordGoesToTheServerAndItsRefusalIsShown() throws Exception {
+        gateway.answerRaw(MODIFY, "{\"ret\":[\"UNKNOWN_FAIL_CODE::fail\"],"
+                + "\"data\":{\"errCode\":\"E1\",\"errMessage\":\"旧密码错误\"}}");
+        assertEquals("旧密码错误", submit("Old12345", "Newpass123", "Newpass123"));
+        assertTrue(gateway.received.containsKey(MODIFY));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theFormStopsAPasswordThatBreaksItsRulesBeforeSending() throws Exception {
+        assertEquals("新密码不能为空", submit("Old12345", "", ""));
+        assertEquals("旧密码不能为空", submit("", "Newpass123", "Newpass123"));
+        assertEquals("确认密码与新密码不一致", submit("Old12345", "Newpass123", "Newpass124"));
+        assertEquals("密码须包含数字、大/小写字母、符号中至少2种，8-32位", submit("Old12345", "abcdefgh", "abcdefgh"));
+        assertEquals("密码须包含数字、大/小写字母、符号中至少2种，8-32位", submit("Old12345", "abc123", "abc123"));
+        assertTrue(gateway.received.isEmpty());
+    }
+}

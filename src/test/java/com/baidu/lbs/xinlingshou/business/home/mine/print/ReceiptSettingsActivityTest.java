@@ -1,0 +1,54 @@
+package com.baidu.lbs.xinlingshou.business.home.mine.print;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.baidu.lbs.xinlingshou.R;
+import com.valravel.ebai.printer.PrinterSettingManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** The receipt settings: how many copies of each receipt print, and the printing options, kept on the device. */
+@RunWith(RobolectricTestRunner.class)
+public class ReceiptSettingsActivityTest {
+
+    /** A device has a folder for the app's native libraries; page events name its ABI. */
+    @Before
+    public void nativeLibraryFolder() {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.nativeLibraryDir = app.getApplicationInfo().dataDir + "/lib/arm64";
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theScreenShowsTheStoredCopiesAndKeepsAChangedOption() {
+        PrinterSettingManager.getInstance().setReceiptCount(0, 2);
+        PrinterSettingManager.getInstance().setReceiptBarCodeCompatibilityType(0);
+        ReceiptSettingsActivity activity = Robolectric.buildActivity(ReceiptSettingsActivity.class).setup().get();
+        assertEquals("1联", text(activity, R.id.tv_receipt_customer_count));
+        assertEquals("2联", text(activity, R.id.tv_receipt_shop_count));
+        assertEquals("0联", text(activity, R.id.tv_receipt_picking_count));
+        CheckBox compatibility = activity.findViewById(R.id.cb_receipt_compatibility);
+        assertTrue(compatibility.isChecked());
+
+        compatibility.performClick();
+        assertEquals(1, PrinterSettingManager.getInstance().getReceiptBarCodeCompatibilityType());
+        ReceiptSettingsActivity reopened = Robolectric.buildActivity(ReceiptSettingsActivity.class).setup().get();
+        assertFalse(((CheckBox) reopened.findViewById(R.id.cb_receipt_compatibility)).isChecked());
+    }
+}

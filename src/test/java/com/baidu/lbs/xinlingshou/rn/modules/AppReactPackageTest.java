@@ -1,0 +1,143 @@
+package com.baidu.lbs.xinlingshou.rn.modules;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.taobao.windvane.extra.uc.WVUCWebView;
+import android.taobao.windvane.jsbridge.WVPluginManager;
+
+import com.baidu.lbs.xinlingshou.web.plugin.WebPlugins;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.WritableMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Native modules as React Native pages find them: by name, from the app's package. */
+@RunWith(RobolectricTestRunner.class)
+public class AppReactPackageTest {
+
+    private static NativeModule module(String name) {
+        ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        Map<String, NativeModule> byName = new HashMap<>();
+        for (NativeModule module : new AppReactPackage().createNativeModules(context)) {
+            byName.put(module.getName(), module);
+        }
+        return byName.get(name);
+    }
+
+    @Test
+    public void aPageKeepsASettingAndReadsItBack() {
+        SettingManager settings = (SettingManager) module("SettingManager");
+        settings.putString(JavaOnlyMap.of("key", "rn_print_copies", "value", "2"), new Answer());
+
+        Answer read = new Answer();
+        settings.getString("rn_print_copies", read);
+
+        assertEquals("2", read.resolved);
+        assertNull(read.rejected);
+    }
+
+    @Test
+    public void aGatewayRequestIsRejectedBeforeSendingWhenItsFieldsAreWrong() {
+        Mtop mtop = (Mtop) module("Mtop");
+
+        Answer noVersion = new Answer();
+        mtop.request(JavaOnlyMap.of("api", "mtop.common.gettimestamp"), noVersion);
+        Answer badPost = new Answer();
+        mtop.request(JavaOnlyMap.of("api", "mtop.common.gettimestamp", "v", "1.0", "post", "2"), badPost);
+        Answer numberParam = new Answer();
+        mtop.request(JavaOnlyMap.of("api", "mtop.common.gettimestamp", "v", "1.0",
+                "param", JavaOnlyMap.of("count", 3)), numberParam);
+
+        assertEquals("v should not be null or empty when sending mtop request.", noVersion.rejected);
+        assertTrue(badPost.rejected, badPost.rejected.startsWith("invalid post"));
+        assertEquals("param must in <String, String> format!", numberParam.rejected);
+    }
+
+    @Test
+    public void aMessageOfAPageReachesAnOpenWebPage() {
+        WebPlugins.register();
+        WVUCWebView webPage = new WVUCWebView(RuntimeEnvironment.getApplication());
+        WVPluginManager.call(webPage, "WVNative", "getGlobalInfo", "{}", "1");
+        Messaging messaging = (Messaging) module("Messaging");
+
+        messaging.send("orderChanged", "o-1");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String script = shadowOf(webPage).getLastEvaluatedJavascript();
+        assertTrue(script, script.contains("\"orderChanged\"") && script.contains("o-1"));
+    }
+
+    /** What a page's promise received. */
+    private static class Answer implements Promise {
+        Object resolved;
+        String rejected;
+
+        @Override
+        public void resolve(Object value) {
+            resolved = value;
+        }
+
+        @Override
+        public void reject(String code, String message) {
+            rejected = message;
+        }
+
+        @Override
+        public void reject(String code, Throwable throwable) {
+            rejected = String.valueOf(throwable);
+        }
+
+        @Override
+        public void reject(String code, String message, Throwable throwable) {
+            rejected = message;
+        }
+
+        @Override
+        public void reject(Throwable throwable) {
+            rejected = String.valueOf(throwable);
+        }
+
+        @Override
+        public void reject(Throwable throwable, WritableMap userInfo) {
+            rejected = String.valueOf(throwable);
+        }
+
+        @Override
+        public void reject(String code, WritableMap userInfo) {
+            rejected = code;
+        }
+
+        @Override
+        public void reject(String code, Throwable throwable, WritableMap userInfo) {
+            rejected = String.valueOf(throwable);
+        }
+
+        @Override
+        public void reject(String code, String message, WritableMap userInfo) {
+            rejected = message;
+        }
+
+        @Override
+        public void reject(String code, String message, Throwable throwable, WritableMap userInfo) {
+            rejected = message;
+        }
+
+        @Override
+        public void reject(String message) {
+            rejected = message;
+        }
+    }
+}
