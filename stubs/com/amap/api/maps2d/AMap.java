@@ -41,6 +41,7 @@ public class AMap {
     private boolean myLocationEnabled;
     private MyLocationStyle myLocationStyle;
     private OnMarkerClickListener markerClickListener;
+    private OnMapLongClickListener longClickListener;
     private InfoWindowAdapter infoWindowAdapter;
     int width, height;
 
@@ -133,6 +134,7 @@ public class AMap {
     public void addOnMarkerDragListener(OnMarkerDragListener l) { dragListeners.add(l); }
     public void setOnMapClickListener(OnMapClickListener l) { clickListeners.clear(); if (l != null) clickListeners.add(l); }
     public void addOnMapClickListener(OnMapClickListener l) { clickListeners.add(l); }
+    public void setOnMapLongClickListener(OnMapLongClickListener l) { longClickListener = l; }
     public void setOnCameraChangeListener(OnCameraChangeListener l) { cameraListeners.clear(); if (l != null) cameraListeners.add(l); }
     public void addOnCameraChangeListener(OnCameraChangeListener l) { cameraListeners.add(l); }
     public void setOnMapLoadedListener(OnMapLoadedListener l) { loadedListeners.clear(); if (l != null) loadedListeners.add(l); }
@@ -153,6 +155,11 @@ public class AMap {
         for (OnMapClickListener l : clickListeners) {
             l.onMapClick(latLng);
         }
+    }
+
+    /** A long press on the map at this point. */
+    public void performLongClick(LatLng latLng) {
+        if (longClickListener != null) longClickListener.onMapLongClick(latLng);
     }
 
     /** A tap on a marker; true when a listener took it. */
@@ -198,6 +205,8 @@ public class AMap {
     }
 
     public interface OnMapClickListener { void onMapClick(LatLng latLng); }
+
+    public interface OnMapLongClickListener { void onMapLongClick(LatLng latLng); }
 
     public interface OnCameraChangeListener {
         void onCameraChange(CameraPosition position);

@@ -31,6 +31,7 @@ public class OrderInfo implements Serializable {
     public OrderInfo$ShopOtherDiscount          shop_other_discount;
     public OrderInfo$ReturnGifts                mai_gifts;
     public OrderInfo$ReturnGifts                man_gifts;
+    public OrderInfo$ReturnGifts                return_gifts;
     public OrderInfo$ExtractCommission          extract_commission;
     public OrderInfo$OrderComment               order_comment;
     public List<OrderInfo$PartRefundInfo>       part_refund_info;

@@ -24,7 +24,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The order list turns each order into a card; a new order's card offers to accept it. */
+/** The order list turns each order into a card: a new order offers to accept it, an after-sale one its refund actions. */
 @RunWith(RobolectricTestRunner.class)
 public class CardAdapterTest {
 

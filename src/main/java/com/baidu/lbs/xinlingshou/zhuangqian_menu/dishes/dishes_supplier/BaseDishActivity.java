@@ -146,8 +146,8 @@ public abstract class BaseDishActivity<T> extends BaseActivity {
         int bottomMeituanPadding = (int) getResources().getDimension(R.dimen.popup_margin_bottom);
         this.mdragListView.setPadding(0, bottomMeituanPadding, 0, bottomMeituanPadding);
         this.mdragListView.setClipToPadding(false);
-        this.mdragListView.a(this.onDrop);
-        this.mdragListView.a(this.ssProfile);
+        this.mdragListView.setDropListener(this.onDrop);
+        this.mdragListView.setDragScrollProfile(this.ssProfile);
         this.mLoadingListView.setLoadingView();
         this.mLoadingListView.setErrorView();
         if (this.mLoadingListView.getErrorRetryView() != null) {

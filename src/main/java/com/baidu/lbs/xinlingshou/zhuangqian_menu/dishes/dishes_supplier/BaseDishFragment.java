@@ -283,8 +283,8 @@ public abstract class BaseDishFragment<T> extends BaseFragment {
         // Without clipping, rows scroll through the top and bottom padding instead of being cut
         // off at it.
         this.mdragListView.setClipToPadding(false);
-        this.mdragListView.a(this.onDrop);
-        this.mdragListView.a(this.ssProfile);
+        this.mdragListView.setDropListener(this.onDrop);
+        this.mdragListView.setDragScrollProfile(this.ssProfile);
         this.mLoadingListView.setLoadingView();
         this.mLoadingListView.setErrorView();
         // The error view may have no retry button. In that case no retry listener is set.

@@ -34,7 +34,7 @@ import com.baidu.lbs.uilib.calendar.CalendarAdapter.OnCalendarSelectedListener;
 import com.baidu.lbs.uilib.calendar.CalendarPopWindow;
 import com.baidu.lbs.uilib.dialog.ComDialog;
 import com.baidu.lbs.uilib.pop.SingleSelectPopWindow;
-import com.baidu.lbs.uilib.widget.pager.PagerItemModel;
+import com.valravel.ebai.widget.commonui.pager.PagerItemModel;
 import com.baidu.lbs.util.AlertMessage;
 import com.baidu.lbs.util.Util;
 import com.baidu.lbs.widget.ComLoadingScrollViewPull;
@@ -313,20 +313,8 @@ public class CouponCreateNewActivity extends BaseTitleActivity implements
 		return "";
 	}
 
-	private NetCallback<CouponSuggest> mCouponSuggestCallback = new NetCallback<CouponSuggest>() {
-		@Override
-		public void onResponse(CouponSuggest data, Throwable error, int statusCode, String msg) {
-			// A success with null data shows the empty state. Any other status shows the failure
-			// view, whose retry calls refreshData again.
-			if (statusCode == NetInterface.NET_OK) {
-				mCouponSuggest = data;
-				initContent(data == null);
-			} else {
-				// 加载失败
-				scrollViewPull.showNetFailView();
-			}
-		}
-	};
+	// A success builds the form from the suggestion; a failure builds it empty.
+	private NetCallback<CouponSuggest> mCouponSuggestCallback = new CouponCreateNewActivity$16(this);
 
 	private ComDialog comdialog;
 	/**
@@ -352,20 +340,13 @@ public class CouponCreateNewActivity extends BaseTitleActivity implements
 			} else {
 				// The dialog is built once and reused, so its text keeps the couponName from the
 				// first build. Pressing OK sends mCouponCreate as it stands at that moment. The
-				// progress dialog it shows is hidden in mCreateCouponCallback.
+				// loading it shows is hidden in mCreateCouponCallback.
 				if (comdialog == null) {
 					comdialog = new ComDialog(this);
 					comdialog.getContentView().setText("是否发布" + couponName);
 					comdialog.getOkView().setText("确认发布");
 					comdialog.getCancelView().setText("返回修改");
-					comdialog.setOkClickListener(new OnClickListener() {
-						@Override
-						public void onClick(View v) {
-							NetInterface.getCouponCreate(mCreateCouponCallback, mCouponCreate);
-							showProgressDialog();
-							comdialog.dismiss();
-						}
-					});
+					comdialog.setOkClickListener(new CouponCreateNewActivity$2(this));
 				}
 				comdialog.show();
 			}
@@ -746,7 +727,7 @@ public class CouponCreateNewActivity extends BaseTitleActivity implements
 			numberTabView.setTabItems(list);
 			numberTabView.setOnTabCheckListener(new OnTabCheckListener() {
 				@Override
-				public void onTabCheck(TitleTabView titleTabView, int position) {
+				public void onCheck(int position) {
 					// Switching tabs only changes the min and max of numberEt; the text already
 					// typed is left as is.
 					if (position == 0) {
@@ -825,29 +806,29 @@ public class CouponCreateNewActivity extends BaseTitleActivity implements
 	}
 
 	/**
-	 * Only the too-small and too-large reports are handled here. The reported value is stored into
-	 * the stock of the selected tab, and that tab's tip is shown.
+	 * The value is stored into the stock of the selected tab: the crossed bound when out of range,
+	 * with that tab's tip shown, else the typed value. Empty input keeps the stored stock.
 	 */
 	private AutoEditText.IAutoEditTextChange numberChangeListener = new AutoEditText.IAutoEditTextChange() {
 		@Override
-		public void iChange(int category, int data) {
-			if (category == AutoEditText.So_Small) {
-				if (numberTabView.getSelectPosition() == 0) {
-					refreshTotalData(data);
-					AlertMessage.show(mCouponSuggest.limit_tip_list.sum_stock_limit.tip);
-				} else {
-					refreshDayData(data);
-					AlertMessage.show(mCouponSuggest.limit_tip_list.day_stock_limit.tip);
-				}
-			} else if (category == AutoEditText.So_Big) {
-				if (numberTabView.getSelectPosition() == 0) {
-					refreshTotalData(data);
-					AlertMessage.show(mCouponSuggest.limit_tip_list.sum_stock_limit.tip);
-				} else {
-					refreshDayData(data);
-					AlertMessage.show(mCouponSuggest.limit_tip_list.day_stock_limit.tip);
-				}
-			}
+		public void onTooSmall(int src, int limit) {
+			refreshTotalOrDay(limit);
+			alterTotalOrDay();
+		}
+
+		@Override
+		public void onTooBig(int src, int limit) {
+			refreshTotalOrDay(limit);
+			alterTotalOrDay();
+		}
+
+		@Override
+		public void onOk(int src, int limit) {
+			refreshTotalOrDay(src);
+		}
+
+		@Override
+		public void onEmpty() {
 		}
 	};
 
@@ -927,17 +908,7 @@ public class CouponCreateNewActivity extends BaseTitleActivity implements
 
 	private void initGuest() {
 		guestLineView.setOnClickListener(this);
-		guestLineView.getIconIv().setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				ComDialog dlg = new ComDialog(CouponCreateNewActivity.this);
-				dlg.setTitle("提示");
-				dlg.hideCancelView();
-				dlg.setContext("老顾客是在此商家有订单的顾客。");
-				dlg.setOk("我知道了");
-				dlg.show();
-			}
-		});
+		guestLineView.getIconIv().setOnClickListener(new CouponCreateNewActivity$10(this));
 	}
 
 
@@ -985,8 +956,8 @@ public class CouponCreateNewActivity extends BaseTitleActivity implements
 	}
 
 	/**
-	 * Presets coupon_amount to the suggested price. Out-of-range or empty reports from priceEt
-	 * store the reported value. If amount_limit is missing, coupon_amount is left unchanged.
+	 * Presets coupon_amount to the suggested price. Out-of-range input to priceEt stores
+	 * the crossed bound, in-range input the typed value. If amount_limit is missing, coupon_amount is left unchanged.
 	 */
 	private void initPrice() {
 		if (mCouponSuggest != null && mCouponSuggest.limit_tip_list != null &&
@@ -998,21 +969,7 @@ public class CouponCreateNewActivity extends BaseTitleActivity implements
 			priceEt.setSuggest(l.suggest_price);
 			mCouponCreate.coupon_amount = l.suggest_price;
 			final String tips = mCouponSuggest.limit_tip_list.amount_limit.tip;
-			priceEt.setiAutoEditTextChange(new AutoEditText.IAutoEditTextChange() {
-				@Override
-				public void iChange(int category, int data) {
-					if (AutoEditText.So_Bigd == category) {
-						AlertMessage.show("最大不能超过" + tips);
-						refershPriceData(data);
-					} else if (AutoEditText.So_Smalld == category) {
-						AlertMessage.show("最小不能低于" + tips);
-						refershPriceData(data);
-					} else if (AutoEditText.So_Smallerd == category) {
-						AlertMessage.show("请输入金额");
-						refershPriceData(data);
-					}
-				}
-			});
+			priceEt.setiAutoEditTextChange(new CouponCreateNewActivity$12(this, tips));
 		}
 	}
 
@@ -1039,21 +996,7 @@ public class CouponCreateNewActivity extends BaseTitleActivity implements
 			limitEt.setMax(l.use_rule.upper_limit);
 			limitEt.setSuggest(l.use_rule.suggest_price);
 			final String tips = l.use_rule.tip;
-			limitEt.setiAutoEditTextChange(new AutoEditText.IAutoEditTextChange() {
-				@Override
-				public void iChange(int category, int data) {
-					if (AutoEditText.So_Bigd == category) {
-						AlertMessage.show("最大不能超过" + tips);
-						refreshLimitData(data);
-					} else if (AutoEditText.So_Smalld == category) {
-						AlertMessage.show("最小不能低于" + tips);
-						refreshLimitData(data);
-					} else if (AutoEditText.So_Smallerd == category) {
-						AlertMessage.show("请输入金额");
-						refreshLimitData(data);
-					}
-				}
-			});
+			limitEt.setiAutoEditTextChange(new CouponCreateNewActivity$13(this, tips));
 			mCouponCreate.coupon_limit_amount = l.use_rule.suggest_price;
 			limitCheckBox.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 				@Override
@@ -1074,22 +1017,7 @@ public class CouponCreateNewActivity extends BaseTitleActivity implements
 			// listener.
 			limitCheckBox.setChecked(true);
 			final CouponSuggest.LimitTipList lLimitTipList = l;
-			limitTips.setOnClickListener(new OnClickListener() {
-				@Override
-				public void onClick(View view) {
-					 ComDialog  commonDlg = new ComDialog(CouponCreateNewActivity.this);
-					 commonDlg.hideCancelView();
-					 commonDlg.hideTitleView();
-					 commonDlg.setOkActionName("确定");
-					 commonDlg.setContext("满减优惠最低满" + lLimitTipList.use_rule.lower_limit + "元\n有利于进一步提升客单价");
-					 commonDlg.setOkClickListener(new OnClickListener() {
-						@Override
-						public void onClick(View v) {
-						}
-					 });
-					 commonDlg.show();
-				}
-			});
+			limitTips.setOnClickListener(new CouponCreateNewActivity$15(this, lLimitTipList));
 		}
 	}
 
@@ -1115,60 +1043,8 @@ public class CouponCreateNewActivity extends BaseTitleActivity implements
 		Log.i("lkk","get-net");
 	}
 
-	private NetCallback<CouponEffect> mEffectCallBack = new NetCallback<CouponEffect>() {
-		@Override
-		public void onResponse(CouponEffect obj, Throwable error, int statusCode, String msg) {
-			// Any failure or a missing nested field shows "0" rather than keeping the previous
-			// estimate.
-			loadingLayout.stopLoad();
-			if (statusCode == NetInterface.NET_OK) {
-				if (obj != null && obj.cost_desc != null && obj.cost_desc.confiscate != null) {
-					loadingLayout.setDateAndState(obj.cost_desc.confiscate.max_money);
-					Log.i("lkkin", "set-data" + obj.cost_desc.confiscate.max_money);
-				} else {
-					loadingLayout.setDateAndState("0");
-					Log.i("lkkin", "set-data-0");
-				}
-			} else {
-				loadingLayout.setDateAndState("0");
-			}
-		}
-	};
+	private NetCallback<CouponEffect> mEffectCallBack = new CouponCreateNewActivity$17(this);
 
-	NetCallback<CouponActivityInfo> mCreateCouponCallback = new NetCallback<CouponActivityInfo>() {
-		@Override
-		public void onResponse(CouponActivityInfo data, Throwable error, int statusCode, String msg) {
-			hideProgressDialog();
-			if (statusCode == NetInterface.NET_OK) {
-				AlertMessage.show("创建成功");
-				Intent in = new Intent(CouponCreateNewActivity.this, CouponDetailActivity.class);
-				// The detail screen gets this screen's activity_type. finish stops Back from
-				// returning to the submitted form.
-				data.activity_type = mCouponCreate.activity_type;
-				in.putExtra(Constant.KEY_COUPON_INFO, data);
-				startActivity(in);
-				finish();
-			} else {
-				// This status shows the server message in a dialog that must be acknowledged;
-				// other errors show it as a short alert.
-				if (statusCode == 370244) {
-					ComDialog commonDlg = new ComDialog(CouponCreateNewActivity.this);
-					commonDlg.hideCancelView();
-					commonDlg.hideTitleView();
-					commonDlg.setOkActionName("确定");
-					commonDlg.setContext(msg);
-					commonDlg.setOkClickListener(new OnClickListener() {
-						@Override
-						public void onClick(View v) {
-
-						}
-					});
-					commonDlg.show();
-				} else {
-					AlertMessage.show(msg);
-				}
-			}
-		}
-	};
+	NetCallback<CouponActivityInfo> mCreateCouponCallback = new CouponCreateNewActivity$18(this);
 
 }
