@@ -36,6 +36,7 @@ import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_single.home.DishH
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_supplier.DishManageActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.guestseeker.GuestSeekFeedBackActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.guestseeker.GuestSeekerActivity;
+import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.coupon.CouponCreateNewActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.coupon.CreateCouponActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.specialeventnew.SpecialEventActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingreport.MarketingAnalysisActivity;
@@ -444,8 +445,7 @@ public class JumpByUrlManager {
             PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 5644, new Class[0], Void.TYPE);
             return;
         }
-        // Named, not imported: CouponCreateNewActivity is out of the build (see README).
-        Intent intent = new Intent().setClassName(mContext, "com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.coupon.CouponCreateNewActivity");
+        Intent intent = new Intent(mContext, CouponCreateNewActivity.class);
         intent.putExtra(Constant.KEY_COUPON_TYPE, 4);
         intent.addFlags(268435456);
         mContext.startActivity(intent);

@@ -1,11 +1,12 @@
 package com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dish_enter;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -42,8 +43,11 @@ import com.baidu.lbs.widget.netstateview.NetStateViewAttacher;
 import com.baidu.lbs.widget.photo.BrowsePhotoDialog;
 import com.baidu.lbs.xinlingshou.widget.photo.PhotoFragment;
 import com.baidu.lbs.widget.photo.PhotoLineView;
+import com.baidu.lbs.widget.photo.PhotoLineView$PhotoLineCallback;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
+import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.enter.EditAttrActivity;
+import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.enter.EditSpecificationActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.enter.ProductCategoryPopWindow;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.enter.SelectImgPopWindow;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.enter.WeekPopWindow;
@@ -152,15 +156,10 @@ public class DishEnterActivity extends BaseTitleActivity implements DishEnterCon
 
         mRlDishPic.setOnClickListener(mOnClickListener);// 菜品图片区域
         mBtnAddPic.setOnClickListener(mOnClickListener);// 添加图片的button
-        mIvDishPic.setCallback(new PhotoLineView.PhotoLineClickCallback() { // 显示图片
+        mIvDishPic.setCallback(new PhotoLineView$PhotoLineCallback() { // 显示图片
             @Override
-            public void onImgClick(List<String> urls, int position) {
-                showDialog(position,urls);
-            }
-
-            @Override
-            public void onAddClick() {
-                DishEnterActivity.this.onImgClick();
+            public void onPhotoClick(int position) {
+                showDialog(position, mIvDishPic.data);
             }
         });
         mTvDishCategory.setOnClickListener(mOnClickListener);// 类别
@@ -186,6 +185,7 @@ public class DishEnterActivity extends BaseTitleActivity implements DishEnterCon
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                mPresenter.modifyName(s.toString());
                 showDishNameDelBtn(s);
             }
 
@@ -206,15 +206,20 @@ public class DishEnterActivity extends BaseTitleActivity implements DishEnterCon
         // Inventory is bounded to 1..99999 by AutoEditText itself.
         mEtDishInventory.setMax(99999);
         mEtDishInventory.setMin(1);
-        mEtDishInventory.setiAutoEditTextChange(new AutoEditText.IAutoEditTextChange() {
+        mEtDishInventory.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void beforeAutoEditChange(CharSequence s, int start, int count, int after) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // do nothing
             }
 
             @Override
-            public void afterAutoEditChange(Editable s, boolean isChanged) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // do nothing
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
                 // The presenter receives every change, including the empty string left by the
                 // delete button.
                 mPresenter.onInventoryChanged(s.toString());
@@ -316,6 +321,7 @@ public class DishEnterActivity extends BaseTitleActivity implements DishEnterCon
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                mPresenter.modifyMinOrderCount(s.toString());
                 showMinOrderCountDelBtn(s);
             }
 
@@ -342,6 +348,7 @@ public class DishEnterActivity extends BaseTitleActivity implements DishEnterCon
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                mPresenter.modifyBoxNum(s.toString());
                 showDishBoxDelBtn(s);
             }
 
@@ -412,6 +419,7 @@ public class DishEnterActivity extends BaseTitleActivity implements DishEnterCon
     }
 
     ImagePickHelper mImagePickHelper = new ImagePickHelper();
+    static final int PHOTO_OUTPUT_SIZE = 640;// 菜品图片裁剪成正方形
 
     // 页面点击事件
     View.OnClickListener mOnClickListener = new View.OnClickListener() {
@@ -456,21 +464,25 @@ public class DishEnterActivity extends BaseTitleActivity implements DishEnterCon
     };
 
     /**
-     * Both results go to the presenter: the saved file as a Uri, or the picked image as Base64
-     * text.
+     * The helper uploads the taken or picked picture; its addresses go to the presenter.
      */
     ImagePickHelper.ImagePickCallback mImagePickCallback = new ImagePickHelper.ImagePickCallback() {
 
-        // 照片被选择后保存完毕的回调
         @Override
-        public void onImageSaved(Uri imageUri) {
-            mPresenter.onImageCaptured(imageUri);
+        public void onUploadStart() {
+            showLoading();
         }
 
-        // 将选择的图片转换为Base64编码后的回调
+        // 图片上传成功的回调
         @Override
-        public void onImageConvertedToBase64(String base64) {
-            mPresenter.onImageSelected(base64);
+        public void onUploadSuccess(String imageUrl, String newurl, String errmsg) {
+            hideLoading();
+            mPresenter.modifyPic(imageUrl, newurl);
+        }
+
+        @Override
+        public void onUploadFail() {
+            hideLoading();
         }
     };
 
@@ -499,7 +511,11 @@ public class DishEnterActivity extends BaseTitleActivity implements DishEnterCon
     private PhotoFragment.PhotoFragmentCallback photoFragmentCallback = new PhotoFragment.PhotoFragmentCallback() {
 
         @Override
-        public void onDismiss(View backView) {
+        public void onCreateView() {
+        }
+
+        @Override
+        public void onDestroyView() {
             fragmentShow = false;
             getContentView().setVisibility(View.VISIBLE);
             fragmentManager.popBackStack();
@@ -526,12 +542,12 @@ public class DishEnterActivity extends BaseTitleActivity implements DishEnterCon
                 dismissSelectImgPopWindow();
                 switch (position) {
                 case SelectImgPopWindow.ITEM_CAPTURE_PHOTO:
-                    mImagePickHelper.takePhoto(DishEnterActivity.this, mImagePickCallback,
-                            ImagePickHelper.PHOTO_OUTPUT_WIDTH, ImagePickHelper.PHOTO_OUTPUT_HEIGHT);
+                    mImagePickHelper.takeImageFromCamera(PHOTO_OUTPUT_SIZE, PHOTO_OUTPUT_SIZE, true,
+                            ImagePickHelper.UPLOAD_WAY_DISH, mImagePickCallback);
                     break;
                 case SelectImgPopWindow.ITEM_SELECT_PHOTO:
-                    mImagePickHelper.selectPhoto(DishEnterActivity.this, mImagePickCallback,
-                            ImagePickHelper.PHOTO_OUTPUT_WIDTH, ImagePickHelper.PHOTO_OUTPUT_HEIGHT);
+                    mImagePickHelper.takeImageFromCallery(PHOTO_OUTPUT_SIZE, PHOTO_OUTPUT_SIZE, true,
+                            ImagePickHelper.UPLOAD_WAY_DISH, mImagePickCallback);
                     break;
                 default:
                     break;
@@ -602,7 +618,8 @@ public class DishEnterActivity extends BaseTitleActivity implements DishEnterCon
     }
 
     // 修改时间
-    final void showTimePopWindow(int position) {
+    @Override
+    public final void showTimePopWindow(int position) {
         dismissTimePopWindow();
         mTimePopWindow = new TimeBucketWheelPopWindow(this, mTitle.getRootView());
         Time time = mEnterTimeView.get(position);// 获取时间
@@ -627,14 +644,53 @@ public class DishEnterActivity extends BaseTitleActivity implements DishEnterCon
             }
         }
 
-        mTimePopWindow.setOnOkClickListener(new TimeBucketWheelPopWindow.OnOkClickListener() {
+        mTimePopWindow.setOnOkClickListener(new View.OnClickListener() {
 
             @Override
-            public void onOkClicked(String startTime, String endTime) {
-                mPresenter.onDishSaleTimeSelected(startTime, endTime, position);
+            public void onClick(View v) {
+                dismissTimePopWindow();
+                mPresenter.onDishSaleTimeSelected(String.format("%02d:%02d", mTimePopWindow.getFromHour(), mTimePopWindow.getFromMinute()),
+                        String.format("%02d:%02d", mTimePopWindow.getToHour(), mTimePopWindow.getToMinute()), position);
             }
         });
         mTimePopWindow.show();
+    }
+
+    static final int REQUEST_CODE_SPEC = 1;
+    static final int REQUEST_CODE_ATTR = 2;
+
+    /**
+     * A supplier-created dish's specification opens read-only.
+     */
+    @Override
+    public void showSpecificationEditor(Specification specification, int position) {
+        Intent intent = new Intent(this, EditSpecificationActivity.class);
+        intent.putExtra("key_spec", specification);
+        intent.putExtra("key_position", position);
+        intent.putExtra("key_enabled", !mPresenter.isSupplierCreated());
+        startActivityForResult(intent, REQUEST_CODE_SPEC);
+    }
+
+    @Override
+    public void showAttrEditor(Attr attr, int position) {
+        Intent intent = new Intent(this, EditAttrActivity.class);
+        intent.putExtra("key_attr", attr);
+        intent.putExtra("key_position", position);
+        startActivityForResult(intent, REQUEST_CODE_ATTR);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        int position = data.getIntExtra("key_position", -1);
+        if (requestCode == REQUEST_CODE_SPEC) {
+            mPresenter.onSpecificationEdited((Specification) data.getSerializableExtra("key_spec"), position);
+        } else if (requestCode == REQUEST_CODE_ATTR) {
+            mPresenter.onAttrEdited((Attr) data.getSerializableExtra("key_attr"), position);
+        }
     }
 
     private void dismissTimePopWindow() {
@@ -775,10 +831,10 @@ public class DishEnterActivity extends BaseTitleActivity implements DishEnterCon
     final void showExitDialog() {
         ComDialog dialog = new ComDialog(this);
         dialog.getContentView().setText("您所编辑的内容还未保存，\n确定继续退出吗？");
-        dialog.setOkClickListener(new ComDialog.OnOKClickListener() {
+        dialog.setOkClickListener(new DialogInterface.OnClickListener() {
 
             @Override
-            public void onOKCLick() {
+            public void onClick(DialogInterface d, int which) {
                 dialog.dismiss();
                 finish();
             }
@@ -1073,13 +1129,13 @@ public class DishEnterActivity extends BaseTitleActivity implements DishEnterCon
     }
 
     /**
-     * Pending requests are cancelled by tag so their callbacks do not reach a destroyed screen.
+     * The presenter lets go of the screen, so pending requests' callbacks do not reach a destroyed screen.
      */
     @Override
     public void onDestroy() {
-        NetInterface.mOkHttpClient.cancelCall("getDish");
-        NetInterface.mOkHttpClient.cancelCall("getDishCategory");
-        NetInterface.mOkHttpClient.cancelCall("uploadDish");
+        if (mPresenter != null) {
+            mPresenter.mViewContract = null;
+        }
         super.onDestroy();
     }
 
@@ -1132,7 +1188,7 @@ public class DishEnterActivity extends BaseTitleActivity implements DishEnterCon
         mEtDishInventory.setEnabled(false);
         mEnterTimeView.setEnabled(false);
         mBtnDishInventoryDel.setEnabled(false);
-        mDishSaleTime.setOnTabChnageListener(null);
+        mDishSaleTime.setOnTabChnageListener((RadioTabLineView.OnRadioTabLineLisener) null);
         mDishSaleTime.setOnClickListener(null);
         mDishSaleTime.setOnTouchListener(null);
         mDishSaleTime.setEnabled(false);
@@ -1176,7 +1232,7 @@ public class DishEnterActivity extends BaseTitleActivity implements DishEnterCon
                 mEtDishboxNum.setEnabled(false);
                 mEnterTimeView.setEnabled(false);
 
-                mDishSaleTime.setOnTabChnageListener(null);
+                mDishSaleTime.setOnTabChnageListener((RadioTabLineView.OnRadioTabLineLisener) null);
                 mDishSaleTime.setOnClickListener(null);
                 mDishSaleTime.setOnTouchListener(null);
                 mDishSaleTime.setEnabled(false);

@@ -52,6 +52,12 @@ public interface DishEnterContract {
         void onDishModifiedSuccess();
 
         void onDishModifiedFailure();
+
+        void showTimePopWindow(int position);
+
+        void showSpecificationEditor(Specification specification, int position);
+
+        void showAttrEditor(Attr attr, int position);
     }
 
     interface PresenterContract {
@@ -118,5 +124,43 @@ public interface DishEnterContract {
         void modifyDish();
 
         boolean isSupplierCreated();
+
+        void onInventoryChanged(String inventory);
+
+        void onDishPriceChanged(String price);
+
+        void onSpecAddClicked();
+
+        void onSpecDelClicked(int index);
+
+        void onSpecificationClicked(int index);
+
+        void onAttrAddClicked();
+
+        void onAttrDelClicked(int index);
+
+        void onAttrClicked(int index);
+
+        void onDishSaleTimeChanged(String content);
+
+        void onDishSaleTimeAddClicked();
+
+        void onDishSaleTimeDelClicked(int index);
+
+        void onDishSaleTimeCLicked(int index);
+
+        void onDishSaleTimeSelected(String startTime, String endTime, int position);
+
+        void onSpecificationEdited(Specification specification, int position);
+
+        void onAttrEdited(Attr attr, int position);
+
+        void onCategoryClicked(List<DishCategoryInfo> selectedCategories);
+
+        void onWeekSelected(List<Week> selectedWeeks);
+
+        void createDish(boolean continueSave);
+
+        void updateDish();
     }
 }

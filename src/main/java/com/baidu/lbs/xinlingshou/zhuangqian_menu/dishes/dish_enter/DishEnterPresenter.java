@@ -819,4 +819,142 @@ public class DishEnterPresenter implements DishEnterContract.PresenterContract{
             return true;
         }
     }
+
+    @Override
+    public void onInventoryChanged(String inventory) {
+        modifyInventory(inventory);
+    }
+
+    @Override
+    public void onDishPriceChanged(String price) {
+        modifyPrice(price);
+    }
+
+    /**
+     * The editor opens empty at position -1, which adds what it returns.
+     */
+    @Override
+    public void onSpecAddClicked() {
+        if (mViewContract != null) {
+            mViewContract.showSpecificationEditor(null, -1);
+        }
+    }
+
+    @Override
+    public void onSpecDelClicked(int index) {
+        deleteSpecification(index);
+    }
+
+    @Override
+    public void onSpecificationClicked(int index) {
+        if (mViewContract != null) {
+            mViewContract.showSpecificationEditor(mDish.norms.get(index), index);
+        }
+    }
+
+    @Override
+    public void onSpecificationEdited(Specification specification, int position) {
+        if (position < 0) {
+            addSpecification(specification);
+        } else {
+            modifySpecification(specification, position);
+        }
+    }
+
+    @Override
+    public void onAttrAddClicked() {
+        if (mViewContract != null) {
+            mViewContract.showAttrEditor(null, -1);
+        }
+    }
+
+    @Override
+    public void onAttrDelClicked(int index) {
+        deleteAttr(index);
+    }
+
+    @Override
+    public void onAttrClicked(int index) {
+        if (mViewContract != null) {
+            mViewContract.showAttrEditor(mDish.attr.get(index), index);
+        }
+    }
+
+    @Override
+    public void onAttrEdited(Attr attr, int position) {
+        if (position < 0) {
+            addAttr(attr);
+        } else {
+            modifyAttr(attr, position);
+        }
+    }
+
+    /**
+     * The tab "全天" follows the shop's opening time; the other tab is a custom sale time.
+     */
+    @Override
+    public void onDishSaleTimeChanged(String content) {
+        setSaleTime("全天".equals(content) ? 1 : 0);
+    }
+
+    /**
+     * The picker opens for a new line after the last one.
+     */
+    @Override
+    public void onDishSaleTimeAddClicked() {
+        if (mViewContract != null) {
+            mViewContract.showTimePopWindow(mDish.available_times.size());
+        }
+    }
+
+    @Override
+    public void onDishSaleTimeDelClicked(int index) {
+        deleteTime(index);
+    }
+
+    @Override
+    public void onDishSaleTimeCLicked(int index) {
+        if (mViewContract != null) {
+            mViewContract.showTimePopWindow(index);
+        }
+    }
+
+    /**
+     * A position past the last line adds the period, any other replaces that line.
+     */
+    @Override
+    public void onDishSaleTimeSelected(String startTime, String endTime, int position) {
+        Time time = new Time();
+        time.start_time = startTime;
+        time.end_time = endTime;
+        if (position < mDish.available_times.size()) {
+            modifyTime(time, position);
+        } else {
+            addTime(time);
+        }
+    }
+
+    @Override
+    public void onCategoryClicked(List<DishCategoryInfo> selectedCategories) {
+        modifyCategory(selectedCategories);
+    }
+
+    @Override
+    public void onWeekSelected(List<Week> selectedWeeks) {
+        chooseWeek(selectedWeeks);
+    }
+
+    @Override
+    public void createDish(boolean continueSave) {
+        if (checkOK()) {
+            saveDish(continueSave);
+        }
+    }
+
+    @Override
+    public void updateDish() {
+        if (checkOK()) {
+            modifyDish();
+        }
+    }
 }
