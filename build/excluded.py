@@ -14,7 +14,7 @@ unless build/kotlin.txt lists them (this loop runs javac alone; Maven compiles t
                    to TARGET/javac-all.log and stops without writing a list
 The first round's errors go to TARGET/javac-all.log, for ../shared/missing; later rounds' to
 TARGET/javac-round-N.log (which files a cycle takes out after the first round). Where A.java faults
-as a duplicate of a second copy A$B.java, the copy goes out instead.
+as a duplicate of a second copy A$B.java, the copy goes out instead and the round is compiled again.
 """
 import argparse, fcntl, glob, os, re, subprocess, sys, tempfile, time
 
@@ -68,18 +68,16 @@ def javac(cp, files, log=None):
 
 def second_copies(bad, text, todo):
     """A file named A$B.java holds a second copy of a class nested in A.java under the same binary
-    name; javac faults A.java for it ("duplicate class"). The A$B.java copies go out instead."""
+    name; javac faults A.java for it ("duplicate class"). Returns the A$B.java copies, which go out
+    instead."""
     errors = {}
     for f, msg in re.findall(r'^(\S+\.java):\d+: error: (.*)$', text, re.M):
         errors.setdefault(f, []).append(msg)
-    out = set(bad)
+    out = set()
     for f in bad:
-        if not any(m.startswith('duplicate class:') for m in errors.get(f, [])):
-            continue
-        copies = {p for p in todo if os.path.dirname(p) == os.path.dirname(f)
-                  and os.path.basename(p).startswith(os.path.basename(f)[:-5] + '$')}
-        if copies:
-            out = (out - {f}) | copies
+        if any(m.startswith('duplicate class:') for m in errors.get(f, [])):
+            out |= {p for p in todo if os.path.dirname(p) == os.path.dirname(f)
+                    and os.path.basename(p).startswith(os.path.basename(f)[:-5] + '$')}
     return out
 
 
@@ -118,7 +116,13 @@ def main():
             print('stubs that fault (left out of this run): ' + ', '.join(sorted(faulty_stubs)), file=sys.stderr)
             stubs -= faulty_stubs
         bad -= faulty_stubs
-        bad = second_copies(bad, text, todo)
+        copies = second_copies(bad, text, todo)
+        if copies and not a.once:
+            # the copies hid members of the classes they clash with: take them out and compile again
+            print('%d files in, %d second copies out' % (len(todo), len(copies)), file=sys.stderr)
+            todo -= copies
+            out |= copies
+            continue
         print('%d files in, %d faulted' % (len(todo), len(bad)), file=sys.stderr)
         if a.once:
             return

@@ -30,6 +30,7 @@ import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
+import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dish_enter.DishEnterActivity;
 import com.baidu.waimai.pass.util.CommonParam;
 import com.valravel.ebai.scan.ToolsCaptureActivity;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -382,8 +383,7 @@ public class ToolsActivity extends BaseTitleActivity {
                 if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 6998, new Class[]{View.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 6998, new Class[]{View.class}, Void.TYPE);
                 } else {
-                    // Named, not imported: DishEnterActivity is out of the build (see README).
-                    Intent intent = new Intent().setClassName(ToolsActivity.this, "com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dish_enter.DishEnterActivity");
+                    Intent intent = new Intent(ToolsActivity.this, DishEnterActivity.class);
                     startActivity(intent);
                 }
             }
