@@ -25,7 +25,7 @@ public class BuildOrderRouter implements IPageRouter {
         if (request.getUrlParams() == null) {
             return;
         }
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("sessionId", request.getUrlParams().get("sessionId"));
         params.put("userId", request.getUrlParams().get("userId"));
         params.put("title", "创建订单");

@@ -1,6 +1,7 @@
 package com.valravel.ebai.erouter.core.router.page;
 
 import com.baidu.lbs.xinlingshou.im.chat.IMRouter;
+import com.facebook.react.bridge.JavaOnlyMap;
 import com.valravel.ebai.erouter.core.router.IPageRouter;
 import com.valravel.ebai.erouter.core.router.RouteRequest;
 
@@ -18,7 +19,7 @@ public class OpenIMChatRouter implements IPageRouter {
         if (request.getUrlParams() != null) {
             params.putAll(request.getUrlParams());
         }
-        IMRouter.route(params, request.getArgs(), "REFER_H5");
+        IMRouter.route(params, JavaOnlyMap.from(request.getArgs()), "REFER_H5");
     }
 
     @Override
