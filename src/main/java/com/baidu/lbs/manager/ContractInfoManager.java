@@ -44,6 +44,6 @@ public class ContractInfoManager {
 
     /** The page where the merchant confirms the pushed contract. */
     public String getforeSeenContractUrl() {
-        return mContractUrl;
+        return getContractUrl();
     }
 }

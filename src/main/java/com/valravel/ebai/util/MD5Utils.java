@@ -11,12 +11,7 @@ import java.security.MessageDigest;
 public class MD5Utils {
 
     public static String getMD5String(String text) {
-        try {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            return toHex(digest.digest(text.getBytes(StandardCharsets.UTF_8)));
-        } catch (Exception e) {
-            return null;
-        }
+        return getMD5String(text.getBytes(StandardCharsets.UTF_8), false);
     }
 
     /** The digest of these bytes, in upper case when upperCase is set; null when MD5 can't be had. */

@@ -125,11 +125,9 @@ public class NiceDialogBuilder {
 
     /** Adds the ok button with this text and colour (a colour resource). */
     public NiceDialogBuilder setOnOkClickListener(String text, int colorResId, OnOkClickListener listener) {
-        this.onOkClickListener = listener;
+        setOnOkClickListener(text, listener);
         TextView ok = bottomButtons().findViewById(R.id.ok_button);
-        ok.setText(text);
         ok.setTextColor(context.getResources().getColor(colorResId));
-        ok.setVisibility(View.VISIBLE);
         return this;
     }
 
