@@ -2,17 +2,20 @@ package com.baidu.lbs.xinlingshou.app;
 
 import com.facebook.soloader.SoLoader;
 
-import java.io.File;
+import org.robolectric.Shadows;
 
 /**
- * The app as Robolectric runs it: the host gives the app no native library folder, so it gets an
- * empty one, as a device would, and SoLoader runs in its test mode; everything else is DuApp's own
- * start.
+ * The app as Robolectric runs it: the host gives the app no native library folder, so it gets one,
+ * as a device would (the gateway headers and events name its ABI), and SoLoader runs in its test
+ * mode; everything else is DuApp's own start.
  */
 public class TestDuApp extends DuApp {
     @Override
     public void onCreate() {
-        getApplicationInfo().nativeLibraryDir = new File(getFilesDir(), "lib").getPath();
+        String lib = getApplicationInfo().dataDir + "/lib/arm64";
+        getApplicationInfo().nativeLibraryDir = lib;
+        Shadows.shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName())
+                .applicationInfo.nativeLibraryDir = lib;
         SoLoader.setInTestMode();
         super.onCreate();
     }

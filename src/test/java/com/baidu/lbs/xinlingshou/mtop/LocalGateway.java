@@ -6,7 +6,6 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -31,10 +30,6 @@ public final class LocalGateway implements AutoCloseable {
     public final Map<String, String> received = new ConcurrentHashMap<>();
 
     public LocalGateway() throws Exception {
-        // The gateway headers name the app's native library folder, which a device always has.
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo("com.baidu.lbs.xinlingshou").applicationInfo.nativeLibraryDir =
-                "/data/app/com.baidu.lbs.xinlingshou/lib/arm64";
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String[] path = exchange.getRequestURI().getPath().split("/");

@@ -3,7 +3,6 @@ package com.baidu.lbs.xinlingshou.business.card;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -14,27 +13,16 @@ import com.valravel.ebai.baselib.model.OrderInfo;
 
 import java.util.Collections;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The order list turns each order into a card: a new order offers to accept it, an after-sale one its refund actions. */
 @RunWith(RobolectricTestRunner.class)
 public class CardAdapterTest {
-
-    /** A device has a folder for the app's native libraries; requests and events name its ABI. */
-    @Before
-    public void nativeLibraryFolder() {
-        Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.nativeLibraryDir = app.getApplicationInfo().dataDir + "/lib/arm64";
-    }
 
     private static final String NEW_ORDER = "{\"order_basic\":{\"order_id\":\"9001\",\"order_index\":\"12\","
             + "\"status\":\"1\",\"user_real_name\":\"Wang\",\"sex\":\"先生\",\"user_phone\":\"13912345678\","

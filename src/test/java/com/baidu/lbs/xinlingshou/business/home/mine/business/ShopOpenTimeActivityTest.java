@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -20,13 +19,11 @@ import com.baidu.lbs.xinlingshou.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -34,14 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The shop's order-taking hours: shown from the value given, edited, and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOpenTimeActivityTest {
-
-    /** A device has a folder for the app's native libraries; requests and events name its ABI. */
-    @Before
-    public void nativeLibraryFolder() {
-        Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.nativeLibraryDir = app.getApplicationInfo().dataDir + "/lib/arm64";
-    }
 
     private static ShopOpenTimeActivity open(Integer isGlobal, String value) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopOpenTimeActivity.class);

@@ -4,32 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
 import com.valravel.ebai.printer.PrinterSettingManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 /** The receipt settings: how many copies of each receipt print, and the printing options, kept on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptSettingsActivityTest {
-
-    /** A device has a folder for the app's native libraries; page events name its ABI. */
-    @Before
-    public void nativeLibraryFolder() {
-        Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.nativeLibraryDir = app.getApplicationInfo().dataDir + "/lib/arm64";
-    }
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
