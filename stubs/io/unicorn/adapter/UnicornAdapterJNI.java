@@ -14,4 +14,23 @@ public class UnicornAdapterJNI {
     public boolean libraryLoaded() {
         return false;
     }
+    /** The renderer's first-screen figures; with no native library nothing is measured: 0 and empty. */
+    public long getUnicornMuiseFirstScreenTimeStamp(int timeStampType) {
+        return 0;
+    }
+    public long getUnicornMuiseFirstScreenAreaCoverage(int engineId) {
+        return 0;
+    }
+    public String getUnicornMuiseEngineTimeline(int engineId) {
+        return "";
+    }
+    public java.util.HashMap<String, Long> getUnicornMuiseFirstScreenTimeInfo(int engineId) {
+        return new java.util.HashMap<>();
+    }
+    public java.util.HashMap<String, String> getUnicornMuiseFirstScreenInfo(int currentVersion) {
+        return new java.util.HashMap<>();
+    }
+    public java.util.HashMap<String, String> getPerformanceInfo(int engineId) {
+        return new java.util.HashMap<>();
+    }
 }

@@ -13,6 +13,7 @@ import kankan.wheel.widget.adapters.WheelViewAdapter;
 public class WheelView extends NumberPicker {
 
     private final List<OnWheelChangedListener> mChangingListeners = new ArrayList<>();
+    private final List<OnWheelScrollListener> mScrollingListeners = new ArrayList<>();
     private WheelViewAdapter mAdapter;
 
     public WheelView(Context context) {
@@ -27,6 +28,18 @@ public class WheelView extends NumberPicker {
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 for (OnWheelChangedListener listener : new ArrayList<>(mChangingListeners)) {
                     listener.onChanged(WheelView.this, oldVal, newVal);
+                }
+            }
+        });
+        setOnScrollListener(new OnScrollListener() {
+            @Override
+            public void onScrollStateChange(NumberPicker view, int scrollState) {
+                for (OnWheelScrollListener listener : new ArrayList<>(mScrollingListeners)) {
+                    if (scrollState == SCROLL_STATE_IDLE) {
+                        listener.onScrollingFinished(WheelView.this);
+                    } else if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
+                        listener.onScrollingStarted(WheelView.this);
+                    }
                 }
             }
         });
@@ -71,6 +84,10 @@ public class WheelView extends NumberPicker {
     }
 
     public void setVisibleItems(int count) {
+    }
+
+    public void addScrollingListener(OnWheelScrollListener listener) {
+        mScrollingListeners.add(listener);
     }
 
     public void addChangingListener(OnWheelChangedListener listener) {

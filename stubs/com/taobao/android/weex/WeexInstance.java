@@ -13,6 +13,11 @@ public interface WeexInstance {
     void setTag(String key, Object value);
     Object getTag(String key);
     void initWithURL(String url);
+    void initWithData(byte[] data, String url);
+    void execute(byte[] script, String scriptUrl);
+    void dispatchEvent(WeexEventTarget target, String eventName, WeexValue data);
+    void setInstanceData(WeexValue instanceData);
+    void resetContext(Context context);
     void render(WeexValue initData);
     void addInstanceListener(WeexInstanceListener listener);
     void removeInstanceListener(WeexInstanceListener listener);

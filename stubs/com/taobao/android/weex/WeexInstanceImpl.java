@@ -19,6 +19,7 @@ public class WeexInstanceImpl extends com.taobao.android.weex_framework.MUSDKIns
     private final WeexApmExtendImpl mApmExtend = new WeexApmExtendImpl();
     private String mBundleUrl;
     private boolean mDestroyed;
+    private WeexValue mInstanceData;
     public WeexInstanceImpl(Context context, String bundleUrl) {
         super(context);
         this.mBundleUrl = bundleUrl;
@@ -48,6 +49,24 @@ public class WeexInstanceImpl extends com.taobao.android.weex_framework.MUSDKIns
     @Override
     public void initWithURL(String url) {
         this.mBundleUrl = url;
+    }
+    @Override
+    public void initWithData(byte[] data, String url) {
+        this.mBundleUrl = url;
+    }
+    @Override
+    public void execute(byte[] script, String scriptUrl) {
+        for (WeexInstanceListener listener : new ArrayList<>(mListeners)) {
+            listener.onExecuteFailed(this, WeexErrorType.ERR_ENGINE, "no script engine in this build: " + scriptUrl);
+        }
+    }
+    /** No script runs, so no page code hears the event. */
+    @Override
+    public void dispatchEvent(WeexEventTarget target, String eventName, WeexValue data) {
+    }
+    @Override
+    public void setInstanceData(WeexValue instanceData) {
+        this.mInstanceData = instanceData;
     }
     @Override
     public void render(WeexValue initData) {

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class MUSDKInstance {
-    private final Context context;
+    private Context context;
     private final Map<String, Object> tags = new HashMap<>();
     private final int instanceId;
     private static int nextId = 1;
@@ -21,6 +21,10 @@ public class MUSDKInstance {
     }
     public Context getContext() {
         return context;
+    }
+    /** Moves the page to another context (a page made off screen, then shown in an activity). */
+    public void resetContext(Context context) {
+        this.context = context;
     }
     private final com.taobao.android.weex_framework.performance.WMInstanceApm weexInstanceApm = new com.taobao.android.weex_framework.performance.WMInstanceApm();
     public com.taobao.android.weex_framework.performance.WMInstanceApm getWeexInstanceApm() {

@@ -22,6 +22,9 @@ public class MUSEngine {
         MUSEnvironment.sTarget30 = application.getApplicationInfo().targetSdkVersion >= 30;
         sInitConfig = config;
     }
+    /** Asks the engine to redo its native registrations when it next starts; there is no native engine here. */
+    public static void resetDelayedNativeRegisterState() {
+    }
     public static boolean isInitDone() {
         return sInitConfig != null;
     }

@@ -6,6 +6,9 @@ public class MUSValue {
     public MUSValue(Object value) {
         this.value = value;
     }
+    public static MUSValue ofString(String value) {
+        return new MUSValue(value);
+    }
     public Object getValue() {
         return value;
     }

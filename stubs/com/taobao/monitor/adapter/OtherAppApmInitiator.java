@@ -10,7 +10,9 @@ import android.os.SystemClock;
 
 import com.taobao.application.common.ApmManager;
 import com.taobao.application.common.impl.ApmImpl;
+import com.taobao.monitor.impl.processor.custom.PageFactory;
 import com.taobao.monitor.impl.processor.launcher.PageList;
+import com.taobao.monitor.procedure.PageFactoryProxy;
 
 import java.util.Map;
 
@@ -27,6 +29,8 @@ public class OtherAppApmInitiator {
             }
             started = true;
         }
+        // the kit's own page factory makes the pages the app asks PageFactoryProxy for
+        PageFactoryProxy.getInstance().setReal(new PageFactory());
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

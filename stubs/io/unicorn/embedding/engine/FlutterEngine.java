@@ -7,6 +7,18 @@ public class FlutterEngine {
     public interface LibraryLoadListener {
         void onLoad();
     }
+    private final FlutterJNI flutterJNI = new FlutterJNI();
+    private final EngineChannel engineChannel = new EngineChannel();
+    private final io.unicorn.plugin.platform.PlatformViewsController platformViewsController = new io.unicorn.plugin.platform.PlatformViewsController();
+    public FlutterJNI getFlutterJNI() {
+        return flutterJNI;
+    }
+    public EngineChannel getEngineChannel() {
+        return engineChannel;
+    }
+    public io.unicorn.plugin.platform.PlatformViewsController getPlatformViewsController() {
+        return platformViewsController;
+    }
     public Renderer getRenderer() {
         return new Renderer();
     }

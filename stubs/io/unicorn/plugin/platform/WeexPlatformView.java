@@ -42,6 +42,10 @@ public abstract class WeexPlatformView {
             firedEvents.add(new Object[]{type, detail});
         }
     }
+    /** What the view reports for a white-screen check of the page; a plain view reports nothing. */
+    public Map<String, String> checkWhiteScreenInfo() {
+        return new java.util.HashMap<>();
+    }
     public List<Object[]> getFiredEvents() {
         synchronized (firedEvents) {
             return new ArrayList<>(firedEvents);

@@ -6,6 +6,10 @@ public class WeexUnicornConfig {
     public void setTransparent(boolean transparent) {
         this.transparent = transparent;
     }
+    private boolean preLayout;
+    public void setPreLayout(boolean preLayout) {
+        this.preLayout = preLayout;
+    }
     public boolean isTransparent() {
         return transparent;
     }

@@ -9,4 +9,5 @@ public interface WeexInstanceUnicornExt {
     void setWeexScrollListener(IWeexScrollListener listener);
     void setGestureEventListener(IWeexGestureEventListener listener);
     void registerReportInfoListener(IWeexReportInfoListener listener);
+    void onPreRendering(int widthPx, int heightPx);
 }

@@ -13,6 +13,8 @@ public class WeexUnicornExtendImpl implements WeexInstanceUnicornExt {
     @Override public void setGestureEventListener(IWeexGestureEventListener listener) { this.gestureEventListener = listener; }
     @Override public void registerReportInfoListener(IWeexReportInfoListener listener) { this.reportInfoListener = listener; }
     public void updateViewport() {}
+    @Override public void onPreRendering(int widthPx, int heightPx) {}
+    public void ensureDelayedRenderComponent() {}
     public void reportScreenInfo(WeexApmExtendImpl apmExtend, String bundleUrl) {
         if (apmExtend != null) apmExtend.addProperty("screenInfoBundleUrl", bundleUrl);
     }

@@ -2,7 +2,7 @@
 package com.taobao.android.weex_framework.util;
 
 public abstract class RunnableEx implements Runnable {
-    public abstract void safeRun();
+    public abstract void safeRun() throws Exception;
     @Override
     public final void run() {
         try {

@@ -21,10 +21,10 @@ import android.util.Log;
 import com.baidu.lbs.comwmlib.DeviceInfo;
 import com.baidu.lbs.net.http.NetCallback;
 import com.baidu.lbs.net.http.NetInterface;
-import com.baidu.lbs.net.type.OrderInfo;
+import com.baidu.lbs.net.type.OrderInfo$OrderBasic;
 import com.baidu.lbs.net.type.RiderLocation;
 import com.baidu.lbs.util.AlertMessage;
-import com.baidu.lbs.util.BaiduMapUtils;
+import com.baidu.lbs.util.MapUtils;
 import com.baidu.lbs.util.GlideUtils;
 import com.baidu.lbs.util.Util;
 import com.baidu.lbs.widget.ImageViewRound;
@@ -141,7 +141,7 @@ public class OrderMapActivity extends BaseActivity {
 
     private LinearLayout mCallRiderBtn;  // 打电话给骑士
 
-    OrderInfo.OrderBasic mOrderBasic;
+    OrderInfo$OrderBasic mOrderBasic;
 
     CallUpDialog2 mCallupDialog;
 
@@ -230,10 +230,10 @@ public class OrderMapActivity extends BaseActivity {
                         // com.autonavi.minimap.
                         try {
                             //采用坐标系转化
-                            double[] bd = BaiduMapUtils.bd09_To_Gcj02(lat, lng);
+                            double[] bd = MapUtils.bdToGaoDe(lat, lng);
                             double startLatitude = bd[0];
                             double startLongitude = bd[1];
-                            double[] toLatLng = BaiduMapUtils.bd09_To_Gcj02(mUserLat, mUserLng);  //目的地点坐标转换
+                            double[] toLatLng = MapUtils.bdToGaoDe(mUserLat, mUserLng);  //目的地点坐标转换
                             //跳转到高德
                             final Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
@@ -288,7 +288,7 @@ public class OrderMapActivity extends BaseActivity {
     /**
      * 隐藏loading状态
      */
-    void hideLoading() {
+    public void hideLoading() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6715, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6715, new Class[0], Void.TYPE);
             return;
@@ -560,9 +560,9 @@ public class OrderMapActivity extends BaseActivity {
     /**
      * Entry point for opening this screen. The extra keys must match the ones read in onCreate.
      */
-    public static void startOrderMapActivity(Activity context, boolean isShowUserInfo, boolean isBaiduDelivery, OrderInfo.OrderBasic orderBasic) {
-        if (PatchProxy.isSupport(new Object[]{context, new Byte(isShowUserInfo ? (byte) 1 : (byte) 0), new Byte(isBaiduDelivery ? (byte) 1 : (byte) 0), orderBasic}, null, changeQuickRedirect, true, 6707, new Class[]{Activity.class, Boolean.TYPE, Boolean.TYPE, OrderInfo.OrderBasic.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, new Byte(isShowUserInfo ? (byte) 1 : (byte) 0), new Byte(isBaiduDelivery ? (byte) 1 : (byte) 0), orderBasic}, null, changeQuickRedirect, true, 6707, new Class[]{Activity.class, Boolean.TYPE, Boolean.TYPE, OrderInfo.OrderBasic.class}, Void.TYPE);
+    public static void startOrderMapActivity(Activity context, boolean isShowUserInfo, boolean isBaiduDelivery, OrderInfo$OrderBasic orderBasic) {
+        if (PatchProxy.isSupport(new Object[]{context, new Byte(isShowUserInfo ? (byte) 1 : (byte) 0), new Byte(isBaiduDelivery ? (byte) 1 : (byte) 0), orderBasic}, null, changeQuickRedirect, true, 6707, new Class[]{Activity.class, Boolean.TYPE, Boolean.TYPE, OrderInfo$OrderBasic.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, new Byte(isShowUserInfo ? (byte) 1 : (byte) 0), new Byte(isBaiduDelivery ? (byte) 1 : (byte) 0), orderBasic}, null, changeQuickRedirect, true, 6707, new Class[]{Activity.class, Boolean.TYPE, Boolean.TYPE, OrderInfo$OrderBasic.class}, Void.TYPE);
             return;
         }
         Intent intent = new Intent(context, OrderMapActivity.class);
@@ -603,7 +603,7 @@ public class OrderMapActivity extends BaseActivity {
         mIsBaiduDelivery = intent.getBooleanExtra("isBaiduDelivery", false);
         // Defaults to true, so an intent without this extra shows the customer panel.
         mIsShowUserInfo = intent.getBooleanExtra("isShowUserInfo", true);
-        mOrderBasic = (OrderInfo.OrderBasic) intent.getSerializableExtra("orderBasic");
+        mOrderBasic = (OrderInfo$OrderBasic) intent.getSerializableExtra("orderBasic");
         // A null order, missing shop info or non-numeric coordinates all land in the catch.
         try {
             mShopAddress = mOrderBasic.shop_info.shop_address;

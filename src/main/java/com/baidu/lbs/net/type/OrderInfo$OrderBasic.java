@@ -13,6 +13,7 @@ public class OrderInfo$OrderBasic implements Serializable {
      * forwarded with no check.
      */
     public String order_id;
+    public String request_side;
     public boolean  show_cancel_button;
     public OrderInfo$OrderListType order_list_type;
     

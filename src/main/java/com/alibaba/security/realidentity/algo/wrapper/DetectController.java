@@ -10,7 +10,7 @@ import com.alibaba.security.realidentity.algo.wrapper.entity.ABDetectPhase;
 import com.alibaba.security.realidentity.algo.wrapper.entity.DetectResult;
 import com.alibaba.security.realidentity.algo.wrapper.entity.params.BiometricsTypes;
 import com.alibaba.security.realidentity.algo.wrapper.flow.DetectStateMachine;
-import com.alibaba.security.realidentity.algo.wrapper.flow.base.BaseStateMachine;
+import com.alibaba.security.realidentity.algo.wrapper.flow.core.BaseStateMachine;
 import com.alibaba.security.realidentity.algo.wrapper.options.BiometricsOptions;
 import com.alibaba.security.realidentity.biz.config.RPBizConfig;
 import com.alibaba.security.realidentity.service.track.model.TrackLog;
@@ -22,7 +22,7 @@ import java.util.HashMap;
  * Drives per-frame detection. It sets up the native detector from the first usable frame, runs
  * detection on it, and forwards frames to the frame handler.
  */
-public class DetectController {
+public class DetectController implements BiometricsCallback {
     /**
      * log tag
      */
@@ -92,22 +92,22 @@ public class DetectController {
             return;
         }
         DetectStateMachine stateMachine = this.stateMachine;
-        if (!stateMachine.detecting) {
+        if (!stateMachine.started) {
             return;
         }
         if (data == null) {
             // A null frame is reported with -10106 and not forwarded.
-            stateMachine.errorHandler.onError(-10106);
+            stateMachine.eventLogger.reportError(-10106);
             return;
         }
         // frames in the first 200 ms and after the finish phase are passed on without detection
-        boolean detectable = System.currentTimeMillis() - stateMachine.frameHandler.getRecord().getBeginTime() > 200L
+        boolean detectable = System.currentTimeMillis() - stateMachine.session.getResult().getBeginTime() > 200L
                 && stateMachine.phase.getValue() < ABDetectPhase.FINISH.getValue();
         if (detectable) {
             ActionDetector actionDetector = stateMachine.actionDetector;
             // If the detector is not ready, the frame skips detection but is still forwarded
             // below.
-            if (actionDetector.detectorReady) {
+            if (actionDetector.active) {
                 BiometricDetector detector = actionDetector.detector;
                 boolean initialized = true;
                 // Native setup happens on the first detectable frame while the native side reports
@@ -321,7 +321,7 @@ public class DetectController {
             width = swap;
             outputDegree = 0;
         }
-        stateMachine.frameHandler.process(data, width, height, outputDegree);
+        stateMachine.session.captureImage(data, width, height, outputDegree);
     }
 
     /**
@@ -365,11 +365,11 @@ public class DetectController {
         running = false;
         DetectStateMachine stateMachine = this.stateMachine;
         try {
-            stateMachine.detecting = false;
-            if (stateMachine.frameMonitor != null) {
-                stateMachine.frameMonitor.stop();
+            stateMachine.started = false;
+            if (stateMachine.retryCounter != null) {
+                stateMachine.retryCounter.stop();
             }
-            stateMachine.finish(998);
+            stateMachine.sendStateMessage(998);
         } catch (Throwable ignored) {
         }
     }
@@ -390,9 +390,9 @@ public class DetectController {
         DetectStateMachine stateMachine = this.stateMachine;
         // The count is raised before the check. A retry that pushes it above 5 reports -10405
         // instead of restarting.
-        stateMachine.frameHandler.getRecord().increaseRetryTime();
-        if (stateMachine.frameHandler.getRecord().getRetryCount() > 5) {
-            stateMachine.errorHandler.onError(-10405);
+        stateMachine.session.getResult().increaseRetryTime();
+        if (stateMachine.session.getResult().getRetryCount() > 5) {
+            stateMachine.eventLogger.reportError(-10405);
         } else {
             stateMachine.start();
         }
@@ -419,20 +419,20 @@ public class DetectController {
             if (stateMachine.actionDetector != null) {
                 ActionDetector actionDetector = stateMachine.actionDetector;
                 // The callback is cleared before release, so no result reaches it during teardown.
-                actionDetector.resultCallback = null;
-                if (actionDetector.detectorReady) {
+                actionDetector.listener = null;
+                if (actionDetector.active) {
                     // The native detector is released only when it was marked ready.
                     actionDetector.detector.release();
                 }
             }
-            if (stateMachine.cachedResults != null) {
-                stateMachine.cachedResults.clear();
+            if (stateMachine.actionTypes != null) {
+                stateMachine.actionTypes.clear();
             }
-            if (stateMachine.frameMonitor != null) {
-                stateMachine.frameMonitor.callback = null;
+            if (stateMachine.retryCounter != null) {
+                stateMachine.retryCounter.listener = null;
             }
-            if (stateMachine.subDetector != null) {
-                stateMachine.subDetector.release();
+            if (stateMachine.sensorManager != null) {
+                stateMachine.sensorManager.stop();
             }
             stateMachine.initialized = false;
         }
@@ -447,9 +447,17 @@ public class DetectController {
     }
 
     /**
+     * The state machine has finished the detection, so later frames are dropped.
+     */
+    @Override
+    public final void onFinish() {
+        running = false;
+    }
+
+    /**
      * onPhaseEnd
      */
     public final void onPhaseEnd() {
-        stateMachine.postEvent(12);
+        stateMachine.sendStateMessage(12);
     }
 }

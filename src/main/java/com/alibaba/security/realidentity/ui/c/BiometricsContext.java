@@ -30,4 +30,14 @@ public interface BiometricsContext extends AlgoReporter {
      */
     RPEventListener getEventListener();
 
+    /**
+     * 准备上传的数据
+     *
+     * @param data    原始数据
+     * @param name    数据名称
+     * @param traceId 追踪id
+     * @return 待上传的字节数据
+     */
+    byte[] prepareUploadData(byte[] data, String name, String traceId);
+
 }

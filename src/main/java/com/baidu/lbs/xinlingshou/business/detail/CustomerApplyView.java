@@ -21,6 +21,7 @@ import com.baidu.lbs.xinlingshou.manager.PlatformEnvManager;
 import com.baidu.lbs.xinlingshou.manager.shop.ShopInfoNewManager;
 import com.baidu.lbs.xinlingshou.utils.Util;
 import com.valravel.ebai.baselib.GlobalEvent;
+import com.valravel.ebai.baselib.model.OrderInfo;
 import com.valravel.ebai.baselib.model.RefundOrderInfo;
 import com.valravel.ebai.data.DataUtils;
 import com.valravel.ebai.erouter.ERouter;
@@ -46,6 +47,7 @@ public class CustomerApplyView extends RelativeLayout implements View.OnClickLis
     private String helperUrl = "";
     private String dialogContent = "";
     private String order_id = "";
+    private OrderInfo.OrderBasic orderBasic;
     private String dialogTitle = "";
     private RefundOrderInfo refundOrderInfoList;
     private View line;
@@ -94,9 +96,10 @@ public class CustomerApplyView extends RelativeLayout implements View.OnClickLis
      * _refundOrderInfoList must be non-null. It is dereferenced right away. setData must run
      * before the fast-refund icon is tapped, because onClick reads the stored info.
      */
-    public void setData(RefundOrderInfo _refundOrderInfoList, String _order_id) {
+    public void setData(RefundOrderInfo _refundOrderInfoList, OrderInfo.OrderBasic _orderBasic) {
         refundOrderInfoList = _refundOrderInfoList;
-        order_id = _order_id;
+        orderBasic = _orderBasic;
+        order_id = _orderBasic.order_id;
 
         // The contact entry and its divider are toggled together, so the divider never shows
         // without the entry.
@@ -267,7 +270,7 @@ public class CustomerApplyView extends RelativeLayout implements View.OnClickLis
                 }
                 break;
             case R.id.ll_phone:
-                GlobalEvent.sendMsgCallUpDialogByOrderId(order_id);
+                GlobalEvent.sendMsgCallUpDialogByOrderId(orderBasic);
                 break;
             case R.id.iv_fastRefundType:
                 // An unlisted type keeps dialogTitle from the previous click, since the field

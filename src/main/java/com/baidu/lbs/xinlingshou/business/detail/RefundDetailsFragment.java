@@ -14,7 +14,7 @@ import com.baidu.lbs.xinlingshou.business.detail.component.DetailBtnView;
 import com.baidu.lbs.xinlingshou.business.detail.component.DetailOrderRefundPopWindow;
 import com.baidu.lbs.xinlingshou.manager.PhoneDialogManager;
 import com.baidu.lbs.xinlingshou.model.ClearInventoryMo;
-import com.baidu.lbs.xinlingshou.model.EleZhongBaoPriceMo;
+import com.baidu.lbs.xinlingshou.model.bird.PreCallCallBackModel;
 import com.baidu.lbs.xinlingshou.model.OrderReplyElementItemMo;
 import com.baidu.lbs.xinlingshou.mtop.MtopService;
 import com.baidu.lbs.xinlingshou.mtop.callback.MtopDataCallback;
@@ -124,7 +124,7 @@ public class RefundDetailsFragment extends BaseFragment implements OrderDetailCo
         mOrderDetailOptionView = mContentView.findViewById(R.id.order_detail_option_view);
 
         if (null != refundOrderInfoList) {
-            customerApplyView.setData(refundOrderInfoList, orderInfo.order_basic.order_id);
+            customerApplyView.setData(refundOrderInfoList, orderInfo.order_basic);
             refundTimeLineView.setListData(getActivity(), refundOrderInfoList.getRefundOrderTimeLineList(), orderInfo.order_basic.order_id);
             refundGoodView.setListData(getActivity(), refundOrderInfoList.getRefundOrderProductInfoList());
             sendReceiveInformationView.setData(orderInfo, refundOrderInfoList.getReturnGoodsInfo(), 0);
@@ -253,6 +253,10 @@ public class RefundDetailsFragment extends BaseFragment implements OrderDetailCo
     }
 
     @Override
+    public void hidePickOverTip() {
+    }
+
+    @Override
     public void showRejectDialog(boolean isRefund) {
 
     }
@@ -263,10 +267,11 @@ public class RefundDetailsFragment extends BaseFragment implements OrderDetailCo
 
     /**
      * 处理退款拒绝情况
-     * @param orderBasic orderBasic
+     * @param orderInfo orderInfo
      */
     @Override
-    public void showRejectRefundDialog(OrderInfo.OrderBasic orderBasic) {
+    public void showRejectRefundDialog(OrderInfo orderInfo) {
+        OrderInfo.OrderBasic orderBasic = orderInfo.order_basic;
         OrderInfo.OrderBasic.RefundReqInfo refundReqInfo = null;
         // The first pending request is used, or the first log entry if there is none. At least one
         // of the two lists must hold an entry, because refundReqInfo is dereferenced right after.
@@ -302,7 +307,8 @@ public class RefundDetailsFragment extends BaseFragment implements OrderDetailCo
     }
 
     @Override
-    public void showConfirmRefundDialog(OrderInfo.OrderBasic orderBasic) {
+    public void showConfirmRefundDialog(OrderInfo orderInfo) {
+        OrderInfo.OrderBasic orderBasic = orderInfo == null ? null : orderInfo.order_basic;
         if (null == orderBasic) {
             return;
         }
@@ -346,7 +352,7 @@ public class RefundDetailsFragment extends BaseFragment implements OrderDetailCo
     }
 
     @Override
-    public void showCallDialog(EleZhongBaoPriceMo eleZhongBaoPriceMo, String currentjie) {
+    public void showCallDialog(PreCallCallBackModel data, String orderId) {
     }
 
 

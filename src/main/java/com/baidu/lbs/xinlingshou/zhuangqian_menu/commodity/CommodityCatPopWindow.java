@@ -15,8 +15,8 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.List;
 
+import kankan.wheel.widget.OnWheelScrollListener;
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.b;
 
 /**
  * Three linked wheels for picking a commodity category by level. Each level's list depends on the
@@ -64,7 +64,7 @@ public class CommodityCatPopWindow extends MultySelectPopWindow {
     /**
      * 一级wheelView滑动监听
      */
-    private b mFirstWheelScrollListener = new b() {
+    private OnWheelScrollListener mFirstWheelScrollListener = new OnWheelScrollListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
@@ -98,7 +98,7 @@ public class CommodityCatPopWindow extends MultySelectPopWindow {
     /**
      * 二级wheelView滑动监听
      */
-    private b mSecondWheelScrollListener = new b() {
+    private OnWheelScrollListener mSecondWheelScrollListener = new OnWheelScrollListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
@@ -129,7 +129,7 @@ public class CommodityCatPopWindow extends MultySelectPopWindow {
     /**
      * 三级wheelView滑动监听
      */
-    private b mThirdWheelScrollListener = new b() {
+    private OnWheelScrollListener mThirdWheelScrollListener = new OnWheelScrollListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
@@ -251,9 +251,9 @@ public class CommodityCatPopWindow extends MultySelectPopWindow {
         mFirstWheelView = (WheelView) view.findViewById(R.id.mFirstWheelView);
         mSecondWheelView = (WheelView) view.findViewById(R.id.mSecondWheelView);
         mThirdWheelView = (WheelView) view.findViewById(R.id.mThirdWheelView);
-        mFirstWheelView.a(mFirstWheelScrollListener);
-        mSecondWheelView.a(mSecondWheelScrollListener);
-        mThirdWheelView.a(mThirdWheelScrollListener);
+        mFirstWheelView.addScrollingListener(mFirstWheelScrollListener);
+        mSecondWheelView.addScrollingListener(mSecondWheelScrollListener);
+        mThirdWheelView.addScrollingListener(mThirdWheelScrollListener);
         setContent(view);
     }
 
@@ -279,7 +279,7 @@ public class CommodityCatPopWindow extends MultySelectPopWindow {
      * @return 位置值
      */
     public int getFirstIndex() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 8065, new Class[0], Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 8065, new Class[0], Integer.TYPE)).intValue() : mFirstWheelView.d();
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 8065, new Class[0], Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 8065, new Class[0], Integer.TYPE)).intValue() : mFirstWheelView.getCurrentItem();
     }
 
     /**
@@ -288,7 +288,7 @@ public class CommodityCatPopWindow extends MultySelectPopWindow {
      * @return 位置值
      */
     public int getSecondIndex() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 8066, new Class[0], Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 8066, new Class[0], Integer.TYPE)).intValue() : mSecondWheelView.d();
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 8066, new Class[0], Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 8066, new Class[0], Integer.TYPE)).intValue() : mSecondWheelView.getCurrentItem();
     }
 
     /**
@@ -297,7 +297,7 @@ public class CommodityCatPopWindow extends MultySelectPopWindow {
      * @return 位置值
      */
     public int getThirdIndex() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 8067, new Class[0], Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 8067, new Class[0], Integer.TYPE)).intValue() : mThirdWheelView.d();
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 8067, new Class[0], Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 8067, new Class[0], Integer.TYPE)).intValue() : mThirdWheelView.getCurrentItem();
     }
 
     /**
@@ -307,7 +307,7 @@ public class CommodityCatPopWindow extends MultySelectPopWindow {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 8068, new Class[0], CommodityCat.class)) {
             return (CommodityCat) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 8068, new Class[0], CommodityCat.class);
         }
-        int index = mFirstWheelView.d();
+        int index = mFirstWheelView.getCurrentItem();
         // Returns null when the list is not loaded yet or the wheel position lies outside it. With
         // 3 first-level items, a position of 3 yields null. Callers skip the next-level request in
         // that case.
@@ -324,7 +324,7 @@ public class CommodityCatPopWindow extends MultySelectPopWindow {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 8069, new Class[0], CommodityCat.class)) {
             return (CommodityCat) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 8069, new Class[0], CommodityCat.class);
         }
-        int index = mSecondWheelView.d();
+        int index = mSecondWheelView.getCurrentItem();
         if (mSecondCats != null && index >= 0 && index < mSecondCats.length) {
             return mSecondCats[index];
         }
@@ -338,7 +338,7 @@ public class CommodityCatPopWindow extends MultySelectPopWindow {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 8070, new Class[0], CommodityCat.class)) {
             return (CommodityCat) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 8070, new Class[0], CommodityCat.class);
         }
-        int index = mThirdWheelView.d();
+        int index = mThirdWheelView.getCurrentItem();
         if (mThirdCats != null && index >= 0 && index < mThirdCats.length) {
             return mThirdCats[index];
         }
@@ -400,14 +400,14 @@ public class CommodityCatPopWindow extends MultySelectPopWindow {
             return;
         }
         fillData();
-        mFirstWheelView.a(getFirstAdapter());
+        mFirstWheelView.setViewAdapter(getFirstAdapter());
         // An index at or past the end of the list, or a null list, falls back to 0. For example,
         // index 5 against a 4-item list gives 0.
-        mFirstWheelView.a(mFirstCats != null && firstIndex < mFirstCats.length ? firstIndex : 0);
-        mSecondWheelView.a(getSecondAdapter());
-        mSecondWheelView.a(mSecondCats != null && secondIndex < mSecondCats.length ? secondIndex : 0);
-        mThirdWheelView.a(getThirdAdapter());
-        mThirdWheelView.a(mThirdCats != null && thirdIndex < mThirdCats.length ? thirdIndex : 0);
+        mFirstWheelView.setCurrentItem(mFirstCats != null && firstIndex < mFirstCats.length ? firstIndex : 0);
+        mSecondWheelView.setViewAdapter(getSecondAdapter());
+        mSecondWheelView.setCurrentItem(mSecondCats != null && secondIndex < mSecondCats.length ? secondIndex : 0);
+        mThirdWheelView.setViewAdapter(getThirdAdapter());
+        mThirdWheelView.setCurrentItem(mThirdCats != null && thirdIndex < mThirdCats.length ? thirdIndex : 0);
     }
 
     /**

@@ -68,10 +68,10 @@ public final class ActionDetectPhase extends BaseDetectPhase {
             ipChange.ipc$dispatch("-1001995129", new Object[]{this, actionType});
         } else {
             this.setDetectPhase(ABDetectPhase.ACTION_BEGIN);
-            stateMachine.currentActionResult = new ABActionResult();
-            stateMachine.currentActionResult.setActionType(actionType.getValue());
-            this.getResult().addActionResult(stateMachine.currentActionResult);
-            ActionParams params = new ActionParams(actionType, stateMachine.actionSettings, this.stateMachine.getActionIndex());
+            stateMachine.actionResult = new ABActionResult();
+            stateMachine.actionResult.setActionType(actionType.getValue());
+            this.getResult().addActionResult(stateMachine.actionResult);
+            ActionParams params = new ActionParams(actionType, stateMachine.config.getBiometricsConfig(), this.stateMachine.typeIndex);
             stateMachine.sendMessageWithData(5, params);
             stateMachine.notifyDetectType(actionType, true, true);
         }

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.alibaba.security.common.util.FileUtils;
 import com.alibaba.security.common.util.HashUtils;
-import com.alibaba.security.realidentity.algo.wrapper.engine.ActionDetector;
+import com.alibaba.security.realidentity.algo.wrapper.action.ActionDetector;
 import com.alibaba.security.realidentity.algo.wrapper.options.BiometricsOptions;
 import com.alibaba.security.realidentity.algo.wrapper.entity.detector.ABDetectType;
 import com.alibaba.security.realidentity.algo.wrapper.entity.detector.ActionFrame;

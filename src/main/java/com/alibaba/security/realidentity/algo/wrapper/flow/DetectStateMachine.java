@@ -10,7 +10,7 @@ import com.alibaba.security.common.util.SystemUtils2;
 import com.alibaba.security.realidentity.algo.wrapper.AlgoTracker;
 import com.alibaba.security.realidentity.algo.wrapper.BiometricsCallback;
 import com.alibaba.security.realidentity.algo.wrapper.action.ActionDetector;
-import com.alibaba.security.realidentity.algo.wrapper.config.BiometricsOptions;
+import com.alibaba.security.realidentity.algo.wrapper.options.BiometricsOptions;
 import com.alibaba.security.realidentity.algo.wrapper.strategy.DetectStrategy;
 import com.alibaba.security.realidentity.algo.wrapper.strategy.DefaultStrategy;
 import com.alibaba.security.realidentity.algo.wrapper.strategy.ListStrategy;
@@ -74,7 +74,7 @@ public final class DetectStateMachine extends BaseStateMachine implements Sensor
      */
     public boolean started = false;
     // 真人验证配置项
-    private final RPBizConfig config;
+    final RPBizConfig config;
     private final Context context;
     final Handler handler;
     /**
@@ -281,7 +281,7 @@ public final class DetectStateMachine extends BaseStateMachine implements Sensor
         if (AndroidInstantRuntime.support(ipChange, "-91093821")) {
             return (boolean) ipChange.ipc$dispatch("-91093821", new Object[]{this});
         }
-        return session.checkFirstStep(actionDetector);
+        return session.fillQualityImage(actionDetector.frameData);
     }
 
     private boolean checkStepTwo() {
@@ -289,7 +289,7 @@ public final class DetectStateMachine extends BaseStateMachine implements Sensor
         if (AndroidInstantRuntime.support(ipChange, "-91064030")) {
             return (boolean) ipChange.ipc$dispatch("-91064030", new Object[]{this});
         }
-        return session.checkSecondStep(actionDetector);
+        return session.fillGlobalImage(actionDetector.frameData);
     }
 
     private boolean checkStepThree() {
@@ -297,7 +297,7 @@ public final class DetectStateMachine extends BaseStateMachine implements Sensor
         if (AndroidInstantRuntime.support(ipChange, "-91034239")) {
             return (boolean) ipChange.ipc$dispatch("-91034239", new Object[]{this});
         }
-        return session.checkThirdStep(actionDetector);
+        return session.fillLocalImage(actionDetector.frameData);
     }
 
     private boolean checkActionResult(ABActionResult actionResult) {
@@ -306,7 +306,7 @@ public final class DetectStateMachine extends BaseStateMachine implements Sensor
             return (boolean) ipChange.ipc$dispatch("-1709798841", new Object[]{this, actionResult});
         }
         // The current typeIndex is passed so the result is checked against the step in progress.
-        return session.checkActionResult(actionDetector, actionResult, typeIndex);
+        return session.saveActionImages(actionDetector.frameData, actionResult, typeIndex);
     }
 
     private boolean isSessionReady() {
@@ -314,7 +314,7 @@ public final class DetectStateMachine extends BaseStateMachine implements Sensor
         if (AndroidInstantRuntime.support(ipChange, "-91004448")) {
             return (boolean) ipChange.ipc$dispatch("-91004448", new Object[]{this});
         }
-        return session.isReady();
+        return session.hasQualityImage();
     }
 
     final void sendMessage(int what) {
@@ -332,7 +332,7 @@ public final class DetectStateMachine extends BaseStateMachine implements Sensor
             ipChange.ipc$dispatch("1375104622", new Object[]{this, new Integer(what), data});
             return;
         }
-        session.sendMessage(what, data);
+        session.sendMessageWithData(what, data);
     }
 
     //////////////// 动作流程方法
@@ -343,8 +343,7 @@ public final class DetectStateMachine extends BaseStateMachine implements Sensor
             ipChange.ipc$dispatch("432060546", new Object[]{this, new Integer(code), bundle});
             return;
         }
-        // The error code is passed to the session as the message code, together with its bundle.
-        session.sendMessage(code, bundle);
+        session.sendError(code, bundle);
     }
 
     final void notifyFinish() {
@@ -357,8 +356,8 @@ public final class DetectStateMachine extends BaseStateMachine implements Sensor
         // as message 13.
         callback.onFinish();
         Bundle bundle = new Bundle();
-        bundle.putAll(session.getExtras(0));
-        session.sendMessage(13, new DetectParams(0, bundle));
+        bundle.putAll(session.buildResultBundle(0));
+        session.sendMessageWithData(13, new DetectParams(0, bundle));
     }
 
     private void initStrategy() {
@@ -427,7 +426,7 @@ public final class DetectStateMachine extends BaseStateMachine implements Sensor
             ipChange.ipc$dispatch("702834274", new Object[]{this, type, new Boolean(valid), new Boolean(force)});
             return;
         }
-        session.updateDetectType(type, valid, force);
+        session.notifyDetectType(type, valid, force);
     }
 
     private boolean isRetryExhausted() {
@@ -435,7 +434,7 @@ public final class DetectStateMachine extends BaseStateMachine implements Sensor
         if (AndroidInstantRuntime.support(ipChange, "-90915075")) {
             return (boolean) ipChange.ipc$dispatch("-90915075", new Object[]{this});
         }
-        return retryCounter.isExpired();
+        return retryCounter.isExhausted();
     }
 
     private BiometricsCallback getCallback() {
@@ -513,7 +512,7 @@ public final class DetectStateMachine extends BaseStateMachine implements Sensor
         session.startTime = 0L;
         session.collecting = false;
         session.getResult().wipeRetryTime();
-        session.updateDetectType(ABDetectType.AIMLESS, true, true);
+        session.notifyDetectType(ABDetectType.AIMLESS, true, true);
         // 标记为已启动
         started = true;
         actionFrame = null;
@@ -530,7 +529,7 @@ public final class DetectStateMachine extends BaseStateMachine implements Sensor
             ipChange.ipc$dispatch("-92583375", new Object[]{this});
             return;
         }
-        startMachine();
+        start();
     }
 
     /**
@@ -589,7 +588,7 @@ public final class DetectStateMachine extends BaseStateMachine implements Sensor
                 rotation = 0;
             }
         }
-        session.updateFrame(data, width, height, rotation);
+        session.captureImage(data, width, height, rotation);
     }
 
     /**

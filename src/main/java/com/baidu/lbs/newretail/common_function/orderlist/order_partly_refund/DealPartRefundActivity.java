@@ -17,10 +17,9 @@ import com.baidu.lbs.net.type.PartRefundDealedList;
 import com.baidu.lbs.util.Util;
 import com.baidu.lbs.widget.ComLoadingFloatingExpandableListView;
 import com.baidu.lbs.widget.TitleTopItemWrapView;
-import com.baidu.lbs.xinlingshou.OrderDetailActivity;
+import com.baidu.lbs.newretail.common_view.order.order_detail.ActivityOrderDetail;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
 import com.baidu.lbs.xinlingshou.order_detail.OrderViewSimpleCard;
-import com.baidu.lbs.xinlingshou.order_detail.PartRefundDetailActivity;
 import com.diegocarloslima.fgelv.lib.WrapperExpandableListAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -265,7 +264,7 @@ public class DealPartRefundActivity extends BaseTitleActivity {
         mAdapter.setOnCardClickListener(mOnCardClickListener);
 
         WrapperExpandableListAdapter animationDecoratorAdapter = new WrapperExpandableListAdapter(mAdapter);
-        mListView.getListView().a(animationDecoratorAdapter);
+        mListView.getListView().setAdapter(animationDecoratorAdapter);
 
         ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
@@ -290,7 +289,7 @@ public class DealPartRefundActivity extends BaseTitleActivity {
             return;
         }
 
-        Intent intent = new Intent(this, OrderDetailActivity.class);
+        Intent intent = new Intent(this, ActivityOrderDetail.class);
         // Both detail screens read the order id under "key_order_id".
         intent.putExtra("key_order_id", orderId);
         startActivity(intent);
@@ -302,7 +301,7 @@ public class DealPartRefundActivity extends BaseTitleActivity {
             return;
         }
 
-        Intent intent = new Intent(this, PartRefundDetailActivity.class);
+        Intent intent = new Intent(this, ActivityOrderDetail.class);
         intent.putExtra("key_order_id", orderId);
         intent.putExtra("type", 1);
         startActivity(intent);

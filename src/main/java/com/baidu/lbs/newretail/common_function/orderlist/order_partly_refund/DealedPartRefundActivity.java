@@ -14,11 +14,10 @@ import com.baidu.lbs.net.type.PartRefundDealedList;
 import com.baidu.lbs.util.Util;
 import com.baidu.lbs.widget.ComLoadingFloatingExpandableListView;
 import com.baidu.lbs.widget.TitleTopItemWrapView;
-import com.baidu.lbs.xinlingshou.OrderDetailActivity;
+import com.baidu.lbs.newretail.common_view.order.order_detail.ActivityOrderDetail;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
 import com.baidu.lbs.xinlingshou.order_detail.OrderViewSimpleCard;
-import com.baidu.lbs.xinlingshou.order_detail.PartRefundDetailActivity;
-import com.diegocarloslima.fgelv.lib.k;
+import com.diegocarloslima.fgelv.lib.WrapperExpandableListAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -192,9 +191,9 @@ public class DealedPartRefundActivity extends BaseTitleActivity {
             mListView.setOnRetryClickListener(mRetryClickListener);
             mAdapter = new DealedPartRefundAdapter(this);
             mAdapter.setOnCardClickListener(mOnCardClickListener);
-            k wrapperAdapter = new k(mAdapter);
+            WrapperExpandableListAdapter wrapperAdapter = new WrapperExpandableListAdapter(mAdapter);
             // The adapter is set through the wrapper, not directly on the list view.
-            mListView.getListView().a(wrapperAdapter);
+            mListView.getListView().setAdapter(wrapperAdapter);
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams
                     .MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -308,8 +307,8 @@ public class DealedPartRefundActivity extends BaseTitleActivity {
                     .class}, Void.TYPE);
             return;
         }
-        Intent intent = new Intent(this, OrderDetailActivity.class);
-        // OrderDetailActivity reads the order id from the "key_order_id" extra.
+        Intent intent = new Intent(this, ActivityOrderDetail.class);
+        // ActivityOrderDetail reads the order id from the "key_order_id" extra.
         intent.putExtra("key_order_id", orderId);
         startActivity(intent);
     }
@@ -321,8 +320,8 @@ public class DealedPartRefundActivity extends BaseTitleActivity {
                     .class}, Void.TYPE);
             return;
         }
-        Intent intent = new Intent(this, PartRefundDetailActivity.class);
-        // PartRefundDetailActivity reads the same "key_order_id" extra along with "type".
+        Intent intent = new Intent(this, ActivityOrderDetail.class);
+        // The order detail, which shows the order's part refund, reads the same "key_order_id" extra.
         intent.putExtra("key_order_id", orderId);
         //type为1说明为用户发起的
         intent.putExtra("type", 1);

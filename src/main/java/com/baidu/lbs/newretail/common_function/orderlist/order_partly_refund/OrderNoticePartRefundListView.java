@@ -15,7 +15,7 @@ import com.baidu.lbs.net.type.OrderInfo;
 import com.baidu.lbs.net.type.OrderList;
 import com.baidu.lbs.newretail.common_function.orderlist.OrderNoticeListView;
 import com.baidu.lbs.util.Util;
-import com.baidu.lbs.xinlingshou.order_detail.PartRefundDetailActivity;
+import com.baidu.lbs.newretail.common_view.order.order_detail.ActivityOrderDetail;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -146,10 +146,10 @@ public class OrderNoticePartRefundListView extends OrderNoticeListView<OrderList
         }
         // The base class fills in the intent first. Here only its target class is replaced.
         super.customClick(intent, order);
-        // Orders whose request_side is "1" open PartRefundDetailActivity. Others keep the target
+        // Orders whose request_side is "1" open the order detail, which shows their part refund. Others keep the target
         // the base class set. Expects order and order_basic to be non-null.
         if (order.order_basic.request_side.equals("1")) {
-            intent.setClass(mContext, PartRefundDetailActivity.class);
+            intent.setClass(mContext, ActivityOrderDetail.class);
         }
     }
 }

@@ -11,6 +11,7 @@ import com.baidu.lbs.comwmlib.net.callback.JsonDataCallback;
 import com.baidu.lbs.net.http.NetInterface;
 import com.baidu.lbs.net.type.OrderInfo;
 import com.baidu.lbs.newretail.common_function.print.printer.UtilsPrinter;
+import com.baidu.lbs.newretail.common_function.print.printer.UtilsPrinterCustom;
 import com.baidu.lbs.uilib.dialog.ComDialog;
 import com.baidu.lbs.widget.dialog.PrintReconnectDialog;
 import com.baidu.lbs.xinlingshou.R;
@@ -180,7 +181,7 @@ public class PartRefundButtonView extends LinearLayout {
                 // Without an order, pressing OK does nothing and the dialog stays open.
                 if (mOrderInfo != null) {
                     if (UtilsPrinter.isBlueToothConnected()) {
-                        UtilsPrinter.print(mOrderInfo, LoginManager.getInstance().getShopInfo());
+                        UtilsPrinterCustom.print(mOrderInfo, LoginManager.getInstance().getShopInfo());
                     } else {
                         showPrintReconnectWindow();
                     }

@@ -20,6 +20,8 @@ import com.baidu.lbs.util.Util;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
+import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_single.categorymanage.CreateCategoryActivity;
+import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_single.search.SearchDishActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -263,7 +265,7 @@ public class DishCategoryFragment extends BaseDishFragment<DishCategoryInfo> {
                 }
                 // Request code 1000 must match the check in onActivityResult, which reloads the
                 // list when the add screen returns RESULT_OK.
-                Intent intent = new Intent(mContext, DishCategoryAddActivity.class);
+                Intent intent = new Intent(mContext, CreateCategoryActivity.class);
                 // request code of the category add screen
                 startActivityForResult(intent, 1000);
             }
@@ -361,7 +363,7 @@ public class DishCategoryFragment extends BaseDishFragment<DishCategoryInfo> {
             return;
         }
         Intent intent = new Intent();
-        intent.setClass(mContext, DishSearchActivity.class);
+        intent.setClass(mContext, SearchDishActivity.class);
         startActivity(intent);
     }
 

@@ -11,7 +11,7 @@ import com.baidu.lbs.net.type.DishMenuListInfo;
 import com.baidu.lbs.net.type.DishMenuSortParams;
 import com.baidu.lbs.util.AlertMessage;
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.enter.EnterProductActivity;
+import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dish_enter.DishEnterActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -59,7 +59,7 @@ public class DishMenuActivity extends BaseDishActivity<DishMenuInfo> {
             return;
         }
         ((TextView) view.findViewById(R.id.dish_menu_header_tip)).setText(getString(R.string.sort_dish_menu));
-        // Tapping the header opens product entry for this category. Its result comes back through
+        // Tapping the header opens product entry (DishEnterActivity) for this category. Its result comes back through
         // onActivityResult.
         view.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -70,7 +70,7 @@ public class DishMenuActivity extends BaseDishActivity<DishMenuInfo> {
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 8803, new Class[]{View.class}, Void.TYPE);
                     return;
                 }
-                Intent intent = new Intent(getApplicationContext(), EnterProductActivity.class);
+                Intent intent = new Intent(getApplicationContext(), DishEnterActivity.class);
                 intent.putExtra("key_category_id", DishMenuActivity.this.mCatId);
                 // the result is handled in onActivityResult with request code 1001
                 DishMenuActivity.this.startActivityForResult(intent, 1001);

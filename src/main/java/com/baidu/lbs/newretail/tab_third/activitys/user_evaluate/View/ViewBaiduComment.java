@@ -16,6 +16,7 @@ import com.baidu.lbs.xinlingshou.business.home.shop.operate.user_evaluate.View.d
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View.dialog.CouponDialog;
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View.dialog.ReplyDialog;
 import com.baidu.lbs.util.GlideUtils;
+import com.baidu.lbs.xinlingshou.model.UserEvaluateDataListMo;
 import com.baidu.lbs.util.ImageUtil;
 import com.baidu.lbs.util.Utils;
 import com.baidu.lbs.widget.photo.BrowsePhotoLineView;

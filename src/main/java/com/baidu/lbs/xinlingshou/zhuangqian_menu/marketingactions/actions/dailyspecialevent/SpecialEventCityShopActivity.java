@@ -11,7 +11,7 @@ import com.baidu.lbs.xinlingshou.app.Constant;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.coupon.SelectJoinShopAdapter;
 import com.diegocarloslima.fgelv.lib.FloatingGroupExpandableListView;
-import com.diegocarloslima.fgelv.lib.k;
+import com.diegocarloslima.fgelv.lib.WrapperExpandableListAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -44,9 +44,9 @@ public class SpecialEventCityShopActivity extends BaseTitleActivity {
         this.mListView.setGroupIndicator(null);
         this.mListView.setDivider(null);
         this.mAdapter = new SelectJoinShopAdapter(this);
-        // The adapter is wrapped in k before it is attached. The field's instance is the one later
+        // The adapter is wrapped in WrapperExpandableListAdapter before it is attached. The field's instance is the one later
         // given the city list.
-        this.mListView.a(new k(this.mAdapter));
+        this.mListView.setAdapter(new WrapperExpandableListAdapter(this.mAdapter));
         // The first group starts expanded.
         this.mListView.expandGroup(0);
         return inflate;
