@@ -56,6 +56,7 @@ import com.alibaba.dingpaas.aim.AIMImageSizeType;
 import com.alibaba.dingpaas.aim.AIMMediaAuthInfo;
 import com.alibaba.dingpaas.aim.AIMMediaThumbnailFileType;
 import com.alibaba.dingpaas.aim.AIMMsgContent;
+import com.alibaba.dingpaas.aim.AIMMsgDisplayStyle;
 import com.alibaba.dingpaas.aim.AIMUploadFileListener;
 import com.alibaba.dingpaas.aim.AIMUploadFileParam;
 import com.alibaba.dingpaas.aim.AIMMessage;
@@ -1068,7 +1069,7 @@ public final class MemoryChat {
             }
             if (changed.isEmpty() && !cids.isEmpty()) {
                 if (done != null) {
-                    done.onFailure(error(-1, "no conversation " + cids));
+                    later(() -> done.onFailure(error(-1, "no conversation " + cids)));
                 }
                 return;
             }
@@ -1076,7 +1077,7 @@ public final class MemoryChat {
                 notify.tell(listener, changed);
             }
             if (done != null) {
-                done.onSuccess();
+                later(done::onSuccess);
             }
         }
 
@@ -1366,6 +1367,7 @@ public final class MemoryChat {
             message.sender = module.userId;
             message.createdAt = module.nextTime();
             message.status = status;
+            message.displayStyle = AIMMsgDisplayStyle.DISPLAY_STYLE_USER;
             message.content = msg.content;
             Media.keepLocalFiles(message.content);
             message.receivers = msg.receivers == null ? new ArrayList<DPSUserId>() : new ArrayList<>(msg.receivers);

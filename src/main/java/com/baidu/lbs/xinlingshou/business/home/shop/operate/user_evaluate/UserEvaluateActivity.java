@@ -71,12 +71,13 @@ public class UserEvaluateActivity extends BaseTitleActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // Read before super.onCreate, which asks getMidText for the title by pageType.
+        pageType = getIntent().getIntExtra("pageType", 0);
+        shopId = getIntent().getStringExtra("shopId");
         super.onCreate(savedInstanceState);
         // Page tracking is reported through getUTPageName and getUTSpm instead of the tracker's
         // automatic page.
         UTAnalytics.getInstance().getDefaultTracker().skipPage(this);
-        pageType = getIntent().getIntExtra("pageType", 0);
-        shopId = getIntent().getStringExtra("shopId");
         // The adapter built here needs pageType and shopId, so both extras must be read first.
         initContent();
         initPresenter();

@@ -1,0 +1,113 @@
+package com.baidu.lbs.xinlingshou.business.common.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.business.home.main.HomeActivity;
+import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import com.baidu.lbs.xinlingshou.rn.pages.login.controller.PassManager;
+import com.valravel.ebai.data.SettingsManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The launcher: the privacy consent on first start, then sign-in or the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class AutoLoginActivityTest {
+
+    @After
+    public void tearDown() {
+        SettingsManager.getInstance().putInt("agree_privacy_content", 0);
+        SettingsManager.getInstance().putBoolean("is_login", false);
+        LoginManager.getInstance().setShopInfo(null);
+        PassManager.getInstance().clearCache();
+    }
+
+    private static AutoLoginActivity start(Intent intent) {
+        AutoLoginActivity activity = Robolectric.buildActivity(AutoLoginActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static void agreed(boolean signedIn) {
+        SettingsManager.getInstance().putInt("agree_privacy_content", 1);
+        SettingsManager.getInstance().putBoolean("is_login", signedIn);
+        SettingsManager.getInstance().putString("SP_ROLE", "1");
+    }
+
+    @Test
+    public void agreeingToThePrivacyTermsGoesOnToTheKeptSession() {
+        agreed(true);
+        SettingsManager.getInstance().putInt("agree_privacy_content", 0);
+        AutoLoginActivity activity = start(null);
+        assertEquals(null, nextStarted());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_agree).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, SettingsManager.getInstance().getInt("agree_privacy_content", 0));
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void decliningTwiceAndLeavingClosesTheApp() {
+        AutoLoginActivity activity = start(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_disagree).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_disagree).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(0, SettingsManager.getInstance().getInt("agree_privacy_content", 0));
+    }
+
+    @Test
+    public void aKeptSessionOpensTheHomeScreen() {
+        agreed(true);
+        AutoLoginActivity activity = start(null);
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aLinkFromTheBrowserIsHandedToTheHomeScreen() {
+        agreed(true);
+        String url = "shopkeeper://native?pageName=orderDetail&orderId=1";
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        Intent home = nextStarted();
+        assertEquals("action_scheme_from_browser", home.getAction());
+        assertEquals(url, home.getStringExtra("key_scheme_from_browser"));
+    }
+
+    @Test
+    public void aRefreshLoginLinkChecksTheNewTokensThenOpensHome() throws Exception {
+        agreed(false);
+        try (LocalGateway gateway = new LocalGateway()) {
+            gateway.answer("mtop.ele.newretail.ebai.AccountReadMtopService.checkLogin",
+                    "{\"data\":{\"shopId\":\"s9\",\"eleId\":\"e9\",\"shopName\":\"Fresh\",\"role\":\"1\",\"userId\":\"u9\"}}");
+            start(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("shopkeeper://native?pageName=refreshLogin&WMSTOKEN=tk&WMUSS=uss")));
+            Intent[] home = new Intent[1];
+            LocalGateway.await(() -> (home[0] = nextStarted()) != null);
+            assertEquals(HomeActivity.class.getName(), home[0].getComponent().getClassName());
+            assertEquals("action_scheme_refresh_login", home[0].getAction());
+            assertEquals("s9", LoginManager.getInstance().getShopId());
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.baidu.lbs.xinlingshou.business.home.mine.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.im.ShadowRNArguments;
+import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Business hours: the page shows what the gateway holds and hands it to the daily editor, which saves. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRNArguments.class)
+public class ShopBusinessHoursActivityTest {
+    private static final String READ = "mtop.eleme.newretail.shop.admin.ebai.h5.store.getTakeoutOpenTime";
+    private static final String SAVE = "mtop.eleme.newretail.shop.admin.ebai.h5.store.modifyShopTakeout";
+    private static final String NORMAL = "[{\\\"mode\\\":\\\"1\\\",\\\"businessHour\\\":{\\\"type\\\":\\\"1\\\","
+            + "\\\"weeks\\\":[1,2,3,4,5],\\\"ranges\\\":[{\\\"startHour\\\":\\\"9\\\",\\\"startMinute\\\":\\\"0\\\","
+            + "\\\"endHour\\\":\\\"18\\\",\\\"endMinute\\\":\\\"0\\\"}]}}]";
+    private LocalGateway gateway;
+
+    @Before
+    public void setUp() throws Exception {
+        gateway = new LocalGateway();
+    }
+
+    @After
+    public void tearDown() {
+        gateway.close();
+    }
+
+    /** The texts of the toasts shown; the app's toasts carry their text in their own view. */
+    private static java.util.List<String> toasts() {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            texts.add(((TextView) t.getView()).getText().toString());
+        }
+        return texts;
+    }
+
+    @Test
+    public void theHoursAreShownAndTheDailyEditorGetsThem() throws Exception {
+        gateway.answer(READ, "{\"code\":\"0\",\"data\":{\"isglobal\":\"0\","
+                + "\"normalBusinessTimeDesc\":\"周一至周五 09:00-18:00\",\"normalBusinessTimeList\":\"" + NORMAL + "\"}}");
+        ShopBusinessHoursActivity activity = Robolectric.buildActivity(ShopBusinessHoursActivity.class).setup().get();
+        TextView desc = activity.findViewById(R.id.tv_shoptime_curdesc);
+        LocalGateway.await(() -> "周一至周五 09:00-18:00".equals(desc.getText().toString()));
+        assertEquals("周一至周五 09:00-18:00", desc.getText().toString());
+        assertEquals("去修改", ((TextView) activity.findViewById(R.id.tv_shoptime_daistate)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.rv_lock_content).getVisibility());
+
+        activity.findViewById(R.id.rv_shoptime_daicontent).performClick();
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShopBusinessHoursDailyActivity.class.getName(), editor.getComponent().getClassName());
+        assertTrue(editor.getStringExtra("businessHourMo").contains("周一至周五 09:00-18:00"));
+    }
+
+    @Test
+    public void hoursSharedWithOtherShopsAreLocked() throws Exception {
+        gateway.answer(READ, "{\"code\":\"0\",\"data\":{\"isglobal\":\"1\",\"normalBusinessTimeDesc\":\"x\"}}");
+        ShopBusinessHoursActivity activity = Robolectric.buildActivity(ShopBusinessHoursActivity.class).setup().get();
+        View lock = activity.findViewById(R.id.rv_lock_content);
+        LocalGateway.await(() -> lock.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, lock.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rv_shoptime_daicontent).getVisibility());
+    }
+
+    private ShopBusinessHoursDailyActivity daily(String list) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopBusinessHoursDailyActivity.class);
+        intent.putExtra("businessHourMo", "{\"isglobal\":\"0\",\"normalBusinessTimeList\":\"" + list + "\"}");
+        return Robolectric.buildActivity(ShopBusinessHoursDailyActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theDailyEditorSavesTheWholeList() throws Exception {
+        gateway.answer(SAVE, "{}");
+        ShopBusinessHoursDailyActivity activity = daily(NORMAL);
+        activity.findViewById(R.id.btn_timedaily_save).performClick();
+        LocalGateway.await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertTrue(toasts().contains("保存成功"));
+        String sent = new org.json.JSONObject(gateway.received.get(SAVE)).getString("normalBusinessTimeList");
+        assertTrue(sent, sent.contains("\"weeks\":[1,2,3,4,5]") && sent.contains("\"endHour\":\"18\""));
+    }
+
+    @Test
+    public void overlappingRangesAreNotSaved() {
+        String range = "{\\\"startHour\\\":\\\"9\\\",\\\"startMinute\\\":\\\"0\\\",\\\"endHour\\\":\\\"18\\\",\\\"endMinute\\\":\\\"0\\\"}";
+        String range2 = range.replace("\\\"9\\\"", "\\\"12\\\"").replace("\\\"18\\\"", "\\\"20\\\"");
+        ShopBusinessHoursDailyActivity activity = daily("[{\\\"mode\\\":\\\"1\\\",\\\"businessHour\\\":{\\\"type\\\":\\\"1\\\","
+                + "\\\"weeks\\\":[1],\\\"ranges\\\":[" + range + "," + range2 + "]}}]");
+        activity.findViewById(R.id.btn_timedaily_save).performClick();
+        assertTrue(toasts().contains("营业时段不能存在重叠"));
+        assertTrue(gateway.received.isEmpty());
+    }
+}

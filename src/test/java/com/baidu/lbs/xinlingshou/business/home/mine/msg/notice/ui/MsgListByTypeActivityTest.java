@@ -1,0 +1,52 @@
+package com.baidu.lbs.xinlingshou.business.home.mine.msg.notice.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A message category's list ("/mine/msglist"): "read all" marks the category read at the gateway. */
+@RunWith(RobolectricTestRunner.class)
+public class MsgListByTypeActivityTest {
+    private static final String READ_ALL = "mtop.ele.newretail.touch.notice.setAllReadStatus";
+    private LocalGateway gateway;
+
+    @Before
+    public void setUp() throws Exception {
+        gateway = new LocalGateway();
+    }
+
+    @After
+    public void tearDown() {
+        gateway.close();
+    }
+
+    @Test
+    public void readAllMarksTheCategoryReadAtTheGateway() throws Exception {
+        gateway.answer(READ_ALL, "{\"result\":true}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MsgListByTypeActivity.class)
+                .putExtra(MsgListByTypeActivity.MSG_TYPE, "12")
+                .putExtra(MsgListByTypeActivity.MSG_LIST_TITLE, "订单消息")
+                .putExtra(MsgListByTypeActivity.MSG_UNREAD_COUNT, 3);
+        MsgListByTypeActivity activity = Robolectric.buildActivity(MsgListByTypeActivity.class, intent).setup().get();
+        View readAll = activity.findViewById(R.id.img_search);
+        assertTrue(readAll.isEnabled());
+
+        readAll.performClick();
+        LocalGateway.await(() -> gateway.received.containsKey(READ_ALL));
+        assertEquals(12L, new JSONObject(gateway.received.get(READ_ALL)).getLong("categoryOneId"));
+    }
+}

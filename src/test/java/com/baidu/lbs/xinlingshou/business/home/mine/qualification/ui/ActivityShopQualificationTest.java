@@ -1,0 +1,66 @@
+package com.baidu.lbs.xinlingshou.business.home.mine.qualification.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.business.home.mine.qualification.widget.ItemTvTvLayout;
+import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Shop information and qualifications ("/mine/shopqualshow"): built from three gateway answers in turn. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityShopQualificationTest {
+    private static final String BASIC = "mtop.eleme.newretail.shop.admin.ebai.shop.queryShopBasicDetail";
+    private static final String TYPES = "mtop.eleme.newretail.shop.admin.ebai.aptitude.getShopAptitudeType";
+    private static final String INFO = "mtop.eleme.newretail.shop.admin.ebai.aptitude.queryShopAptitudeInfo";
+    private LocalGateway gateway;
+
+    @Before
+    public void setUp() throws Exception {
+        gateway = new LocalGateway();
+    }
+
+    @After
+    public void tearDown() {
+        gateway.close();
+    }
+
+    private static String text(ActivityShopQualification activity, int id) {
+        return ((ItemTvTvLayout) activity.findViewById(id)).getTvContent().getText().toString();
+    }
+
+    @Test
+    public void theShopDetailsAreShownOnceAllThreeAnswersArrive() throws Exception {
+        gateway.answer(BASIC, "{\"code\":\"0\",\"data\":{\"name\":\"东门店\",\"id\":\"101\",\"auditStatus\":\"1\","
+                + "\"address\":\"中山路1号\",\"categoryName\":\"超市\",\"businessFormName\":\"便利店\"}}");
+        gateway.answer(TYPES, "{\"total\":1,\"data\":[{\"type\":3,\"name\":\"法人资质\"}]}");
+        gateway.answer(INFO, "{\"total\":1,\"data\":[{\"aptitudeType1\":\"5\",\"aptitudeType2\":\"501\","
+                + "\"aptitudePhoto\":[{\"elePhotoUrl\":\"file:///fore.jpg\",\"elePhotoResizeUrl\":\"file:///fore.jpg\"}]}]}");
+        // Not made visible: the photo widget's placeholder layout (photo_combination) can't be laid out yet.
+        ActivityShopQualification activity = Robolectric.buildActivity(ActivityShopQualification.class)
+                .create().start().resume().get();
+        View content = activity.findViewById(R.id.content_view);
+        LocalGateway.await(() -> "东门店".equals(text(activity, R.id.shop_name)));
+        assertEquals("东门店", text(activity, R.id.shop_name));
+        assertEquals("101", text(activity, R.id.shop_id));
+        assertEquals("超市", text(activity, R.id.shop_catagory));
+        assertEquals("中山路1号", text(activity, R.id.shop_address));
+        assertEquals(View.VISIBLE, content.getVisibility());
+    }
+
+    @Test
+    public void withoutTheShopDetailTheEmptyViewShows() throws Exception {
+        ActivityShopQualification activity = Robolectric.buildActivity(ActivityShopQualification.class).setup().get();
+        View empty = activity.findViewById(R.id.net_empty_view);
+        LocalGateway.await(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+}

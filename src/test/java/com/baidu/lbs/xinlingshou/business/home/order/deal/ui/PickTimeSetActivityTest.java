@@ -1,0 +1,83 @@
+package com.baidu.lbs.xinlingshou.business.home.order.deal.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The picking-time settings the order settings open: loaded from the shop's settings, switched and saved. */
+@RunWith(RobolectricTestRunner.class)
+public class PickTimeSetActivityTest {
+
+    private static final String DETAIL = "mtop.eleme.newretail.shop.admin.ebai.ordersetdetail";
+    private static final String SAVE = "mtop.eleme.newretail.shop.admin.ebai.h5.store.modifyShopPromise";
+
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    private static PickTimeSetActivity open(LocalGateway gateway, String slices) throws Exception {
+        gateway.answer(DETAIL, "{\"code\":\"0\",\"data\":{\"pickTime\":{\"time\":20,\"predictedShipmentTime\":25,"
+                + "\"shipmentPlatformComputing\":0,\"timeRange\":{\"min\":10,\"max\":60},\"sliceShipmentTime\":" + slices + "}}}");
+        gateway.answer(SAVE, "{}");
+        PickTimeSetActivity activity = Robolectric.buildActivity(PickTimeSetActivity.class).setup().get();
+        TextView predicted = activity.findViewById(R.id.tv_pick_time_set);
+        LocalGateway.await(() -> predicted.length() > 0);
+        return activity;
+    }
+
+    @Test
+    public void switchingToThePlatformsTimesSavesThatAndCloses() throws Exception {
+        try (LocalGateway gateway = new LocalGateway()) {
+            PickTimeSetActivity activity = open(gateway, "[{\"start\":\"08:00\",\"end\":\"12:00\",\"time\":30}]");
+            assertEquals("25", ((TextView) activity.findViewById(R.id.tv_pick_time_set)).getText().toString());
+            assertTrue(((RadioButton) activity.findViewById(R.id.rb_pick_time_set_autonomy)).isChecked());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.rv_pick_time).getVisibility());
+
+            activity.findViewById(R.id.rb_pick_time_set_platform).performClick();
+            assertEquals(View.GONE, activity.findViewById(R.id.rv_pick_time).getVisibility());
+            activity.findViewById(R.id.tv_save).performClick();
+            LocalGateway.await(activity::isFinishing);
+            assertTrue(activity.isFinishing());
+            assertTrue(gateway.received.get(SAVE), gateway.received.get(SAVE).contains("\"shipmentPlatformComputing\":\"1\""));
+        }
+    }
+
+    @Test
+    public void ownTimesAreSavedAsTheirSlots() throws Exception {
+        try (LocalGateway gateway = new LocalGateway()) {
+            PickTimeSetActivity activity = open(gateway, "[{\"start\":\"08:00\",\"end\":\"12:00\",\"time\":30}]");
+            activity.findViewById(R.id.tv_save).performClick();
+            LocalGateway.await(activity::isFinishing);
+            assertEquals("保存成功", toast());
+            String sent = gateway.received.get(SAVE);
+            assertTrue(sent, sent.contains("08:00-12:00-30") && sent.contains("\"shipmentPlatformComputing\":\"0\""));
+        }
+    }
+
+    @Test
+    public void anEmptySlotIsNotSaved() throws Exception {
+        try (LocalGateway gateway = new LocalGateway()) {
+            PickTimeSetActivity activity = open(gateway, "[]");
+            activity.findViewById(R.id.tv_save).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals("时间段1不能为空", toast());
+            assertFalse(gateway.received.containsKey(SAVE));
+            assertFalse(activity.isFinishing());
+        }
+    }
+}

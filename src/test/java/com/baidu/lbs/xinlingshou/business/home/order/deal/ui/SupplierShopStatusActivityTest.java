@@ -1,0 +1,66 @@
+package com.baidu.lbs.xinlingshou.business.home.order.deal.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import com.baidu.lbs.xinlingshou.widget.recyclerview.PullToRefreshRecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The supplier's shops that are not open, which the shop-unopen route opens: total, names and states. */
+@RunWith(RobolectricTestRunner.class)
+public class SupplierShopStatusActivityTest {
+
+    private static final String API = "mtop.eleme.newretail.shop.admin.ebai.h5.chain.getNoOpenShopList";
+
+    private static void texts(View view, List<String> into) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).length() > 0) {
+            into.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    @Test
+    public void eachClosedShopIsListedWithItsState() throws Exception {
+        try (LocalGateway gateway = new LocalGateway()) {
+            gateway.answer(API, "{\"code\":\"0\",\"data\":{\"total\":2,\"shopList\":["
+                    + "{\"wid\":\"1\",\"name\":\"East shop\",\"cbusinessState\":\"1\"},"
+                    + "{\"wid\":\"2\",\"name\":\"West shop\",\"cbusinessState\":\"6\"}]}}");
+            SupplierShopStatusActivity activity = Robolectric.buildActivity(SupplierShopStatusActivity.class).setup().get();
+            PullToRefreshRecyclerView list = activity.findViewById(R.id.recycler_view);
+            List<String> shown = new ArrayList<>();
+            LocalGateway.await(() -> {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1000, 3000);
+                shown.clear();
+                texts(list, shown);
+                return shown.contains("West shop");
+            });
+            List<String> expected = new ArrayList<>();
+            expected.add("共2家店铺未营业");
+            expected.add("East shop");
+            expected.add("长期停业");
+            expected.add("West shop");
+            expected.add("休息中");
+            expected.add("接收预定");
+            expected.add("没有更多店铺啦");
+            assertEquals(expected, shown);
+        }
+    }
+}

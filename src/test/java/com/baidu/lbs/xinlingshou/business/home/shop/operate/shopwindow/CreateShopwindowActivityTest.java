@@ -1,0 +1,58 @@
+package com.baidu.lbs.xinlingshou.business.home.shop.operate.shopwindow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.business.home.shop.operate.shopwindow.addproduct.AddCommodityActivity;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Creating a recommended-goods window: name it, pick goods, then save. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateShopwindowActivityTest {
+
+    private static View addTile(Activity activity) {
+        for (View v : activity.getWindow().getDecorView().getTouchables()) {
+            if (v.getId() == R.id.item_add_container) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void goodsPickedAreShownAndASaveWithoutEndDateIsRefused() throws Exception {
+        CreateShopwindowActivity activity = Robolectric.buildActivity(CreateShopwindowActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_shopwindow_name)).setText("夏日推荐");
+        activity.findViewById(R.id.btn_save).performClick();
+        assertEquals("最少添加3个商品", ShopwindowActivityTest.toast());
+
+        addTile(activity).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddCommodityActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("[]", picker.getStringExtra("keyshopwindow_products"));
+
+        String picked = "[{\"itemId\":11,\"title\":\"西瓜\"},{\"itemId\":12,\"title\":\"桃子\"},{\"itemId\":13,\"title\":\"荔枝\"}]";
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra("keyshopwindow_products", picked));
+        ShopwindowActivityTest.settle(() -> ShopwindowActivityTest.texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("荔枝"));
+        assertTrue(ShopwindowActivityTest.texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("西瓜"));
+
+        activity.findViewById(R.id.btn_save).performClick();
+        assertEquals("请选择结束日期", ShopwindowActivityTest.toast());
+        assertFalse(activity.isFinishing());
+    }
+}

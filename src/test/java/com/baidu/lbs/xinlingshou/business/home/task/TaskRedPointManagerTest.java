@@ -1,0 +1,64 @@
+package com.baidu.lbs.xinlingshou.business.home.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.business.common.pager.PagerView;
+import com.baidu.lbs.xinlingshou.business.common.pager.TitleItemMo;
+import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The growth tab's badge, as the gateway tags tab 2. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskRedPointManagerTest {
+    private static final String TAG = "mtop.ele.newretail.groot.merchant.app.menu.queryCenterTag";
+    private static final String CLICK = "mtop.ele.newretail.groot.merchant.app.menu.clickCenter";
+    private LocalGateway gateway;
+
+    @Before
+    public void setUp() throws Exception {
+        gateway = new LocalGateway();
+    }
+
+    @After
+    public void tearDown() {
+        gateway.close();
+        TaskRedPointManager.getInstance().clearMenuInfo();
+    }
+
+    @Test
+    public void aDotTagMarksTheGrowthTabAndATapSendsNothing() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PagerView pager = new PagerView(host);
+        TitleItemMo[] titles = new TitleItemMo[5];
+        for (int i = 0; i < titles.length; i++) {
+            titles[i] = new TitleItemMo();
+            titles[i].title = "tab" + i;
+            titles[i].count = "0";
+            titles[i].iconResid = R.drawable.icon_grow_center;
+        }
+        pager.setTitle(titles);
+
+        gateway.answer(TAG, "{\"code\":\"0\",\"data\":{\"isShowTag\":true,\"tagType\":\"1\"}}");
+        TaskRedPointManager.getInstance().queryTaskMenuInfo(pager, titles[2]);
+        LocalGateway.await(() -> "-1".equals(titles[2].count));
+        assertEquals("-1", titles[2].count);
+        assertEquals(View.GONE, pager.findViewById(R.id.tv_red_tag).getVisibility());
+
+        // Only a text tag is reported as seen.
+        TaskRedPointManager.getInstance().setTaskMenuInfoClick(pager, titles[2]);
+        LocalGateway.await(() -> false);
+        assertFalse(gateway.received.containsKey(CLICK));
+    }
+}

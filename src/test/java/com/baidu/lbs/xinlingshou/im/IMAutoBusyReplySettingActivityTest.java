@@ -1,0 +1,65 @@
+package com.baidu.lbs.xinlingshou.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import com.valravel.ebai.data.SettingsManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The busy-state auto reply: opened from the chat settings, a template chosen and saved. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRNArguments.class)
+public class IMAutoBusyReplySettingActivityTest {
+
+    private static final String OPTIONS = "mtop.ele.newretail.merchant.notice.im.getBusyAutoReplyOptions";
+    private static final String SAVE = "mtop.ele.newretail.merchant.notice.im.saveShopImSetting";
+
+    @Test
+    public void theChosenTemplateIsSavedAndHandedBack() throws Exception {
+        try (LocalGateway gateway = new LocalGateway()) {
+            SettingsManager.getInstance().putString("SP_ELE_ID", "9301");
+            gateway.answer("mtop.ele.newretail.merchant.notice.im.getShopSetting",
+                    "{\"data\":{\"busyAutoReply\":{\"visible\":\"true\",\"description\":\"稍等片刻\"}}}")
+                    .answer(OPTIONS, "{\"data\":{\"selectedId\":\"1\",\"optionList\":["
+                            + "{\"id\":\"1\",\"content\":\"稍等片刻\",\"sourceType\":\"0\"},"
+                            + "{\"id\":\"2\",\"content\":\"正在忙，稍后回复您\",\"sourceType\":\"1\"}]}}")
+                    .answer(SAVE, "{}");
+            IMSettingActivity settings = Robolectric.buildActivity(IMSettingActivity.class).setup().get();
+            ShadowActivity shadowSettings = shadowOf(settings);
+            settings.findViewById(R.id.rl_busyAutoReply).performClick();
+            LocalGateway.await(() -> shadowSettings.peekNextStartedActivityForResult() != null);
+            ShadowActivity.IntentForResult opened = shadowSettings.getNextStartedActivityForResult();
+            assertNotNull(opened);
+            assertEquals(IMSettingActivity.RESULT_AUTO_BUSY_REPLY, opened.requestCode);
+
+            IMAutoBusyReplySettingActivity busy = Robolectric.buildActivity(IMAutoBusyReplySettingActivity.class, opened.intent).setup().get();
+            RecyclerView rows = busy.findViewById(R.id.rv);
+            LocalGateway.await(() -> rows.getAdapter() != null && rows.getChildCount() == 2);
+            assertEquals(2, rows.getChildCount());
+            rows.getChildAt(1).performClick();
+            busy.findViewById(R.id.tv_ok).performClick();
+            LocalGateway.await(busy::isFinishing);
+
+            String sent = gateway.received.get(SAVE);
+            assertTrue(sent, sent.contains("\"busyAutoReplyOptionId\":\"2\""));
+            assertEquals(Activity.RESULT_OK, shadowOf(busy).getResultCode());
+            Intent result = shadowOf(busy).getResultIntent();
+            assertEquals("正在忙，稍后回复您", result.getStringExtra("content"));
+        }
+    }
+}
