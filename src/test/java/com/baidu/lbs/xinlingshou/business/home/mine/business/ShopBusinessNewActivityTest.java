@@ -89,4 +89,18 @@ public class ShopBusinessNewActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShopBusinessHoursActivity.class.getName(), started.getComponent().getClassName());
     }
+
+    @Test
+    public void tappingTheIdRowCopiesTheShopId() throws Exception {
+        ShopBusinessNewActivity activity = open();
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (texts(rv.getChildAt(i), new ArrayList<>()).contains("1880042")) {
+                rv.getChildAt(i).findViewById(R.id.ll).performClick();
+            }
+        }
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("1880042", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
 }

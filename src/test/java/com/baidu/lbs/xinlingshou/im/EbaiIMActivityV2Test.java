@@ -1,0 +1,122 @@
+package com.baidu.lbs.xinlingshou.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.im.chat.launcher.OpenParams;
+import com.baidu.lbs.xinlingshou.im.manager.EbaiIMUtils;
+import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import me.ele.im.base.conversation.EIMConversation;
+import me.ele.im.base.message.EIMMessageContent;
+
+/** The chat with a customer: opened from its conversation, a text typed or a quick phrase sent. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRNArguments.class)
+public class EbaiIMActivityV2Test {
+
+    static Intent launch(String cid) throws Exception {
+        OpenParams.newBuilder().withConversationId(cid).withTitle("顾客").build().launch();
+        final AtomicReference<Intent> started = new AtomicReference<>();
+        LocalGateway.await(() -> {
+            started.set(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            return started.get() != null;
+        });
+        assertNotNull(started.get());
+        return started.get();
+    }
+
+    static String lastText(String cid) throws Exception {
+        final AtomicReference<EIMConversation> found = new AtomicReference<>();
+        EbaiIMUtils.getIMConversation(cid, found::set);
+        LocalGateway.await(() -> found.get() != null);
+        return ((EIMMessageContent.EIMTextContent) found.get().getLastMessage().getContent()).getContent();
+    }
+
+    @Test
+    public void aTextTypedInTheChatIsSentToTheConversation() throws Exception {
+        try (LocalGateway gateway = new LocalGateway()) {
+            IMMsgListActivityTest.signInAndWrite("9201", "cid-chat", "您好");
+            Intent intent = launch("cid-chat");
+            EbaiIMActivityV2 activity = Robolectric.buildActivity(EbaiIMActivityV2.class, intent).setup().get();
+
+            EditText input = activity.findViewById(R.id.input_area);
+            input.setText("马上为您配送");
+            activity.findViewById(R.id.btn_send).performClick();
+            LocalGateway.await(() -> "马上为您配送".equals(safeLastText("cid-chat")));
+
+            assertEquals("马上为您配送", lastText("cid-chat"));
+            assertEquals("", input.getText().toString());
+        }
+    }
+
+    @Test
+    public void aQuickPhraseTappedInThePanelIsSent() throws Exception {
+        try (LocalGateway gateway = new LocalGateway()) {
+            IMMsgListActivityTest.signInAndWrite("9202", "cid-phrase", "您好");
+            EbaiIMActivityV2 activity = Robolectric.buildActivity(EbaiIMActivityV2.class, launch("cid-phrase")).setup().get();
+
+            activity.findViewById(R.id.btn_phrases).performClick();
+            ShadowLooper.idleMainLooper();
+            RecyclerView phrases = activity.findViewById(R.id.phrases_list);
+            phrases.measure(0, 0);
+            phrases.layout(0, 0, 1080, 1920);
+            View phrase = null;
+            for (int i = 0; i < phrases.getChildCount() && phrase == null; i++) {
+                TextView text = phrases.getChildAt(i).findViewById(R.id.text);
+                if (text != null && "好的，马上为您处理".contentEquals(text.getText())) {
+                    phrase = phrases.getChildAt(i);
+                }
+            }
+            assertNotNull(phrase);
+            phrase.performClick();
+            LocalGateway.await(() -> "好的，马上为您处理".equals(safeLastText("cid-phrase")));
+
+            assertEquals("好的，马上为您处理", lastText("cid-phrase"));
+        }
+    }
+
+    @Test
+    public void aBlankTextIsRefusedAndNothingIsSent() throws Exception {
+        try (LocalGateway gateway = new LocalGateway()) {
+            IMMsgListActivityTest.signInAndWrite("9203", "cid-blank", "您好");
+            EbaiIMActivityV2 activity = Robolectric.buildActivity(EbaiIMActivityV2.class, launch("cid-blank")).setup().get();
+
+            activity.onSendText("   ");
+            ShadowLooper.idleMainLooper();
+
+            AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("不能发送空白消息", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+            assertEquals("您好", lastText("cid-blank"));
+        }
+    }
+
+    static String safeLastText(String cid) {
+        try {
+            return lastText(cid);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.baidu.lbs.xinlingshou.im.groupchat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.im.IMMsgListActivityTest;
+import com.baidu.lbs.xinlingshou.im.ShadowRNArguments;
+import com.baidu.lbs.xinlingshou.im.manager.EbaiIMUtils;
+import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import me.ele.im.base.conversation.EIMConversation;
+
+/** A group chat's settings, opened from the chat's menu: its notifications muted, its announcements read. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRNArguments.class)
+public class IMGroupSettingActivityTest {
+
+    @Test
+    public void theChatIsMutedFromItsSettings() throws Exception {
+        try (LocalGateway gateway = new LocalGateway()) {
+            IMMsgListActivityTest.signInAndWrite("9401", "cid-group", "骑手已到店");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMGroupSettingActivity.class);
+            intent.putExtra("conversationId", "cid-group");
+            IMGroupSettingActivity activity = Robolectric.buildActivity(IMGroupSettingActivity.class, intent).setup().get();
+            CheckBox mute = activity.findViewById(R.id.cb_im_switch);
+
+            long now = SystemClock.uptimeMillis();
+            mute.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            mute.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+            LocalGateway.await(mute::isChecked);
+            assertTrue(mute.isChecked());
+
+            final AtomicReference<EIMConversation> found = new AtomicReference<>();
+            EbaiIMUtils.getIMConversation("cid-group", found::set);
+            LocalGateway.await(() -> found.get() != null);
+            assertTrue(found.get().getMuteNotification());
+        }
+    }
+
+    @Test
+    public void theGroupsAnnouncementsOpenFromItsSettings() throws Exception {
+        try (LocalGateway gateway = new LocalGateway()) {
+            gateway.answer("mtop.ele.newretail.message.notice.operation.pageGroupAnt",
+                    "{\"data\":[{\"content\":\"&lt;b&gt;今日14点停电&lt;/b&gt;\",\"gmtModified\":\"2026-12-15\"}],\"total\":1}");
+            IMMsgListActivityTest.signInAndWrite("9402", "cid-notice", "您好");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMGroupSettingActivity.class);
+            intent.putExtra("conversationId", "cid-notice");
+            IMGroupSettingActivity settings = Robolectric.buildActivity(IMGroupSettingActivity.class, intent).setup().get();
+
+            settings.findViewById(R.id.rl_group_announcement_content).performClick();
+            Intent opened = shadowOf(settings).getNextStartedActivity();
+            assertEquals(IMGroupAnnouncementActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals("cid-notice", opened.getStringExtra("conversationId"));
+
+            IMGroupAnnouncementActivity notices = Robolectric.buildActivity(IMGroupAnnouncementActivity.class, opened).setup().get();
+            LocalGateway.await(() -> notices.findViewById(R.id.tv_anno) != null);
+            assertEquals("今日14点停电", ((TextView) notices.findViewById(R.id.tv_anno)).getText().toString());
+            assertEquals("2026-12-15", ((TextView) notices.findViewById(R.id.tv_anno_date)).getText().toString());
+            String sent = gateway.received.get("mtop.ele.newretail.message.notice.operation.pageGroupAnt");
+            assertTrue(sent, sent.contains("cid-notice"));
+        }
+    }
+}
