@@ -35,8 +35,8 @@ public abstract class ComRecyclerViewAdapter<T> extends RecyclerView.Adapter<Com
         mConvertView = convertView;
     }
 
-    /** Fills the row of item at position. */
-    public abstract void convert(ComViewHolder holder, T item, int position, int viewType);
+    /** Fills the row of item at position; most callers read the position from the last argument. */
+    public abstract void convert(ComViewHolder holder, T item, int viewType, int position);
 
     /** Shows this list (null shows nothing). */
     public void setGroup(List<T> group) {
@@ -87,7 +87,7 @@ public abstract class ComRecyclerViewAdapter<T> extends RecyclerView.Adapter<Com
 
     @Override
     public void onBindViewHolder(ComViewHolder holder, int position) {
-        convert(holder, mGroup.get(position), position, getItemViewType(position));
+        convert(holder, mGroup.get(position), getItemViewType(position), position);
     }
 
     @Override

@@ -1,0 +1,163 @@
+package com.baidu.lbs.xinlingshou.business.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.business.detail.component.DetailOrderCancelPopWindow;
+import com.baidu.lbs.xinlingshou.business.detail.confirm.ReplyRemindOrderConfirmItem;
+import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The order detail a card opens: loaded from the gateway by the order id the card hands on. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailActivityTest {
+
+    static final String ORDER = "{\"order_basic\":{\"order_id\":\"9001\",\"order_index\":\"12\","
+            + "\"status\":\"1\",\"user_real_name\":\"Wang\",\"sex\":\"先生\",\"user_phone\":\"13912345678\","
+            + "\"user_address\":\"Road 1\",\"shop_user_distance\":\"1.5\",\"delivery_party\":\"ele-crowd\","
+            + "\"user_note\":\"no spice\",\"order_list_type\":{\"is_reserve\":0},"
+            + "\"eleme_order_id\":\"3000123\",\"create_time\":\"1700000000\",\"ele_zhongbao_info\":{\"is_show\":false},\"orderOperationBtn\":{}},"
+            + "\"prescriptionDrugsInfo\":{\"prescriptionOrder\":false},\"order_goods\":{\"goods_total\":\"3\",\"goods_list\":[]},"
+            + "\"order_sub_total\":{\"title\":\"商品小计\",\"price\":\"240.00\"},\"takeout_cost\":{\"title\":\"配送费\",\"price\":\"10.00\"},"
+            + "\"zhongbao_service_cost\":{},\"order_total\":{\"number\":\"3\",\"title\":\"预计收入\",\"shop_price\":\"230.00\","
+            + "\"shop_price_final\":\"230.00\",\"customer_title\":\"顾客实付\",\"customer_price\":\"250.00\"}}";
+
+    private static OrderDetailActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
+        intent.putExtra("key_order_id", "9001");
+        intent.putExtra("key_order_type", "1");
+        return Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+    }
+
+    private static final String INFO = "mtop.ele.newretail.order.seller.QueryAppService.getOrderInfo";
+
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    private static OrderDetailActivity shown(LocalGateway gateway, String order) throws Exception {
+        gateway.answer(INFO, "{\"code\":\"0\",\"data\":" + order + "}");
+        OrderDetailActivity activity = open();
+        TextView serial = activity.findViewById(R.id.tv_serial_num);
+        LocalGateway.await(() -> "12".contentEquals(serial.getText()));
+        return activity;
+    }
+
+    @Test
+    public void acceptingANewOrderSendsItAndSaysItWasTaken() throws Exception {
+        try (LocalGateway gateway = new LocalGateway()) {
+            gateway.answer("mtop.ele.newretail.order.seller.app.front.conFirmOrder", "{\"code\":\"0\",\"data\":{}}");
+            OrderDetailActivity activity = shown(gateway, ORDER);
+            activity.findViewById(R.id.bn_confirming_order).performClick();
+            LocalGateway.await(() -> toast() != null);
+            assertEquals("#12已接单，请及时备货", toast());
+            assertTrue(gateway.received.get("mtop.ele.newretail.order.seller.app.front.conFirmOrder").contains("9001"));
+        }
+    }
+
+    @Test
+    public void agreeingToAFullRefundIsConfirmedFirstThenSent() throws Exception {
+        String refunding = ORDER.replace("\"status\":\"1\"", "\"status\":\"5\"").replace("\"order_goods\"",
+                "\"refundOrderInfoList\":[{\"refundId\":\"r1\",\"refundOrderAction\":\"1\",\"refundOrderType\":1,\"operationProcessing\":0}],\"order_goods\"");
+        try (LocalGateway gateway = new LocalGateway()) {
+            gateway.answer("mtop.ele.newretail.order.seller.app.back.agreeCancelOrder", "{\"code\":\"0\",\"data\":{}}");
+            OrderDetailActivity activity = shown(gateway, refunding);
+            assertEquals("同意并退款", ((TextView) activity.findViewById(R.id.bn_doing_confirm_refund)).getText().toString());
+            activity.findViewById(R.id.bn_doing_confirm_content).performClick();
+            ShadowLooper.idleMainLooper();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertFalse(gateway.received.containsKey("mtop.ele.newretail.order.seller.app.back.agreeCancelOrder"));
+            dialog.findViewById(R.id.ok_button).performClick();
+            LocalGateway.await(() -> toast() != null);
+            assertEquals("同意退款成功", toast());
+            assertTrue(gateway.received.get("mtop.ele.newretail.order.seller.app.back.agreeCancelOrder").contains("9001"));
+        }
+    }
+
+    private static void find(View view, Class<?> type, List<View> into) {
+        if (type.isInstance(view)) {
+            into.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), type, into);
+            }
+        }
+    }
+
+    @Test
+    public void cancellingAsksTwiceThenSendsTheChosenReason() throws Exception {
+        String doing = ORDER.replace("\"status\":\"1\"", "\"status\":\"5\",\"show_cancel_button\":true");
+        try (LocalGateway gateway = new LocalGateway()) {
+            gateway.answer("mtop.ele.newretail.order.seller.RefuseAndCancelCodeService.query", "{\"code\":\"0\",\"data\":"
+                    + "{\"statusAndTextDTOList\":[{\"status\":\"1001\",\"text\":\"Out of stock\"},{\"status\":\"1002\",\"text\":\"Shop closed\"}]}}");
+            gateway.answer("mtop.ele.newretail.order.seller.app.refund.cancelOrder", "{\"code\":\"0\",\"data\":{}}");
+            OrderDetailActivity activity = shown(gateway, doing);
+            activity.findViewById(R.id.bn_doing_cancel_order).performClick();
+            ShadowLooper.idleMainLooper();
+            ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
+            Field field = OrderDetailActivity.class.getDeclaredField("orderCancelPopWindow");
+            field.setAccessible(true);
+            LocalGateway.await(() -> {
+                try {
+                    return field.get(activity) != null;
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            View reasons = ((DetailOrderCancelPopWindow) field.get(activity)).getmPopWindow().getContentView();
+            reasons.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+            reasons.layout(0, 0, 1000, 3000);
+            List<View> items = new ArrayList<>();
+            find(reasons, ReplyRemindOrderConfirmItem.class, items);
+            assertEquals(2, items.size());
+            items.get(1).performClick();
+            reasons.findViewById(R.id.tv_confirm).performClick();
+            ShadowLooper.idleMainLooper();
+            assertFalse(gateway.received.containsKey("mtop.ele.newretail.order.seller.app.refund.cancelOrder"));
+            ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+            LocalGateway.await(() -> toast() != null);
+            assertEquals("取消订单成功", toast());
+            String sent = gateway.received.get("mtop.ele.newretail.order.seller.app.refund.cancelOrder");
+            assertTrue(sent, sent.contains("9001") && sent.contains("1002"));
+        }
+    }
+
+    @Test
+    public void theOrderACardOpensIsLoadedAndShown() throws Exception {
+        try (LocalGateway gateway = new LocalGateway()) {
+            gateway.answer("mtop.ele.newretail.order.seller.QueryAppService.getOrderInfo", "{\"code\":\"0\",\"data\":" + ORDER + "}");
+            OrderDetailActivity activity = open();
+            TextView serial = activity.findViewById(R.id.tv_serial_num);
+            LocalGateway.await(() -> "12".contentEquals(serial.getText()));
+            assertEquals("12", serial.getText().toString());
+            assertTrue(gateway.received.get("mtop.ele.newretail.order.seller.QueryAppService.getOrderInfo").contains("9001"));
+            View user = activity.findViewById(R.id.view_detail_user);
+            assertEquals("Wang", ((TextView) user.findViewById(R.id.tv_name)).getText().toString());
+            assertEquals("3000123", ((TextView) activity.findViewById(R.id.tv_ele_order_code)).getText().toString());
+            assertEquals("预计收入", ((TextView) activity.findViewById(R.id.tv_real_income_title)).getText().toString());
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.baidu.lbs.xinlingshou.business.home.shop.operate.user_evaluate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Appealing a malicious evaluation: the merchant picks a reason, explains, and submits. */
+@RunWith(RobolectricTestRunner.class)
+public class AppealActivityTest {
+
+    private static final String TYPES = "mtop.ele.newretail.ebai.RateService.getAppealType";
+    private static final String APPEAL = "mtop.ele.newretail.ebai.RateService.rateAppeal";
+
+    @Test
+    public void aChosenReasonAndExplanationAreSentAndTheScreenCloses() throws Exception {
+        try (LocalGateway gateway = new LocalGateway()) {
+            gateway.answer(TYPES, "{\"data\":{\"appealType\":[{\"code\":\"A7\",\"desc\":\"同行恶意差评\",\"prompt\":\"请说明理由\"}]}}")
+                    .answer(APPEAL, "{\"data\":{}}");
+            Map<String, Object> params = new HashMap<>();
+            params.put("shop_id", "5");
+            params.put("rate_id", "9001");
+            Intent intent = AppealActivity.fromReactNative(RuntimeEnvironment.getApplication(), params);
+            AppealActivity activity = Robolectric.buildActivity(AppealActivity.class, intent).setup().get();
+            RecyclerView types = activity.findViewById(R.id.rv);
+            UserEvaluateActivityTest.settle(() -> types.getChildCount() == 1);
+
+            assertEquals("同行恶意差评", ((TextView) types.getChildAt(0).findViewById(R.id.tv_type)).getText().toString());
+            TextView commit = activity.findViewById(R.id.tv_commit);
+            types.getChildAt(0).performClick();
+            EditText input = activity.findViewById(R.id.et_input);
+            assertEquals("请说明理由", input.getHint().toString());
+            input.setText("这位顾客从未下单");
+            assertTrue(commit.isEnabled());
+            commit.performClick();
+            UserEvaluateActivityTest.settle(activity::isFinishing);
+
+            String sent = gateway.received.get(APPEAL);
+            assertTrue(sent, sent.contains("\"shopId\":\"5\"") && sent.contains("\"rateId\":\"9001\"")
+                    && sent.contains("\"typeCode\":\"A7\"") && sent.contains("这位顾客从未下单"));
+            assertEquals("申诉成功", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void withoutAReasonTheExplanationAloneCannotBeSubmitted() throws Exception {
+        try (LocalGateway gateway = new LocalGateway()) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppealActivity.class);
+            AppealActivity activity = Robolectric.buildActivity(AppealActivity.class, intent).setup().get();
+            ((EditText) activity.findViewById(R.id.et_input)).setText("这位顾客从未下单");
+            assertFalse(activity.findViewById(R.id.tv_commit).isEnabled());
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.baidu.lbs.xinlingshou.im.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import com.baidu.lbs.xinlingshou.services.bridge.JumpByUrlManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The message subscriptions, opened by their page link: listed by category, and one switched off. */
+@RunWith(RobolectricTestRunner.class)
+public class IMMsgSecondarySettingActivityTest {
+
+    private static final String LIST = "mtop.ele.newretail.touch.notice.getSubscribeCategoryList";
+    private static final String SAVE = "mtop.ele.newretail.touch.notice.saveSubscribeStatus";
+
+    @Test
+    public void aSubscribedCategoryIsSwitchedOff() throws Exception {
+        try (LocalGateway gateway = new LocalGateway()) {
+            gateway.answer(LIST, "{\"data\":{\"categoryOneDTOList\":[{\"categoryOneId\":\"1\",\"categoryOneName\":\"订单消息\","
+                    + "\"categoryOneDesc\":\"订单的提醒\",\"canCancelSubscribe\":\"1\",\"categoryTwoDTOList\":["
+                    + "{\"categoryTwoId\":\"11\",\"categoryTwoName\":\"催单提醒\",\"canCancelSubscribe\":\"1\",\"subscribeStatus\":\"1\"}]}]}}")
+                    .answer(SAVE, "{\"data\":{}}");
+            // The link manager keeps the application it first saw; the app has one per process, each test a new one.
+            java.lang.reflect.Field appContext = JumpByUrlManager.class.getDeclaredField("appContext");
+            appContext.setAccessible(true);
+            appContext.set(null, RuntimeEnvironment.getApplication());
+            JumpByUrlManager.jumpByUrl(RuntimeEnvironment.getApplication(), "shopkeeper://native?pageName=platformImSettingPage");
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(IMMsgSecondarySettingActivity.class.getName(), opened.getComponent().getClassName());
+            IMMsgSecondarySettingActivity activity = Robolectric.buildActivity(IMMsgSecondarySettingActivity.class, opened).setup().get();
+            LocalGateway.await(() -> activity.findViewById(R.id.tv_subscribe) != null);
+
+            assertEquals("订单消息", ((TextView) activity.findViewById(R.id.tv_secondary_name)).getText().toString());
+            assertEquals("催单提醒", ((TextView) activity.findViewById(R.id.tv_subscribe_name)).getText().toString());
+            View subscribed = activity.findViewById(R.id.tv_subscribe);
+            assertTrue(subscribed.isSelected());
+
+            subscribed.performClick();
+            LocalGateway.await(() -> gateway.received.containsKey(SAVE));
+
+            String sent = gateway.received.get(SAVE);
+            assertTrue(sent, sent.contains("\"msgCategoryId\":\"11\""));
+            assertTrue(sent, sent.contains("\"subscribeStatus\":\"0\""));
+        }
+    }
+}
