@@ -73,6 +73,8 @@ public class OrderPrintTest {
             ThreadPoolUtil.getSingleThreadExecutor().submit(() -> { }).get(20, TimeUnit.SECONDS);
         } finally {
             service.stop();
+            // the stop reaches the connection flag through the main looper, as on a device
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
         }
         String receipt = new String(printed.toByteArray(), Charset.forName("GB18030"));
         assertTrue(receipt, receipt.contains("#12") && receipt.contains("Corner Shop"));

@@ -64,6 +64,8 @@ public class PrintReceiptUtilTest {
             ThreadPoolUtil.getSingleThreadExecutor().submit(() -> { }).get(20, TimeUnit.SECONDS);
         } finally {
             service.stop();
+            // the stop reaches the connection flag through the main looper, as on a device
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
         }
 
         // by default only the customer copy prints, once, from template_customer_standard.xml

@@ -1,0 +1,252 @@
+package com.baidu.lbs.xinlingshou.business.home.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.IBinder;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.business.common.login.LoginManager;
+import com.baidu.lbs.xinlingshou.business.common.pager.PagerView;
+import com.baidu.lbs.xinlingshou.business.common.print.printer.MyBluetoothService;
+import com.baidu.lbs.xinlingshou.business.home.mine.setting.SoundFrequencySettingActivity;
+import com.baidu.lbs.xinlingshou.model.ShopInfo;
+import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import com.baidu.lbs.xinlingshou.rn.pages.login.controller.PassManager;
+import com.valravel.ebai.data.SettingsManager;
+import com.valravel.ebai.keeplive.EBaiStrongService;
+import com.valravel.ebai.keeplive.KeepLiveService;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The home screen a signed-in merchant lands on: its tabs, the tab a notification asks for, the
+ * remind bar, the sound and volume checks and the alert dialogs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    private LocalGateway gateway;
+    private ActivityController<HomeActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        // The home screen re-posts a frame callback every frame; frames then come only as the clock moves.
+        ShadowChoreographer.setPaused(true);
+        gateway = new LocalGateway();
+        gateway.answer("mtop.ele.newretail.ebai.AccountReadMtopService.checkLogin",
+                "{\"data\":{\"shopId\":\"s1\",\"eleId\":\"e1\",\"shopName\":\"Fresh\",\"role\":\"1\"}}");
+        SettingsManager.getInstance().putInt("agree_privacy_content", 1);
+        SettingsManager.getInstance().putBoolean("is_login", true);
+        PassManager.getInstance().setWMUss("uss-1");
+        bindable(EBaiStrongService.class);
+        bindable(KeepLiveService.class);
+        bindable(MyBluetoothService.class);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        SettingsManager.getInstance().putBoolean("is_login", false);
+        SettingsManager.getInstance().putLong("alive_dingshiqi", 0L);
+        LoginManager.getInstance().setShopInfo(null);
+        PassManager.getInstance().clearCache();
+        gateway.close();
+        ShadowChoreographer.setPaused(false);
+    }
+
+    private static List<String> texts(View view, List<String> into) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return into;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            into.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    /** The app's kept-alive services answer a bind with their own binder, as on a device. */
+    private static void bindable(Class<? extends Service> service) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, service);
+        IBinder binder = Robolectric.buildService(service, intent).create().get().onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service), binder);
+    }
+
+    /**
+     * Created and resumed as the launcher starts it, but not laid out, so the tab pages (React
+     * Native and Weex containers) are not created.
+     */
+    private HomeActivity open(Intent intent) {
+        controller = Robolectric.buildActivity(HomeActivity.class, intent).create().start().postCreate(null).resume();
+        ShadowLooper.idleMainLooper();
+        return controller.get();
+    }
+
+    @Test
+    public void homeShowsItsTabs() {
+        HomeActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        List<String> shown = texts(activity.findViewById(R.id.pager_title), new ArrayList<>());
+        assertEquals("[订单, 消息, 任务, 经营, 我的]", shown.toString());
+    }
+
+    @Test
+    public void aNotificationAskingForATabOpensThatTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
+        intent.putExtra("key_page_no", 4);
+        HomeActivity activity = open(intent);
+        assertEquals(4, ((PagerView) activity.findViewById(R.id.home_pager_view)).getCurPage());
+    }
+
+    @Test
+    public void switchedOffNotificationsAreReportedSoonAfterHomeOpensAndLaterWaitsADay() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class))
+                .setNotificationsEnabled(false);
+        open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View decor = dialog.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        decor.layout(0, 0, 480, decor.getMeasuredHeight());
+        List<String> shown = texts(decor, new ArrayList<>());
+        assertTrue(shown.get(0), shown.get(0).startsWith("检测到您有"));
+        assertTrue(shown.toString(), shown.contains("1·未开启通知，可能错过订单"));
+
+        dialog.findViewById(R.id.tv_later_set).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(SettingsManager.getInstance().getLong("alive_dingshiqi") > 0);
+    }
+
+    @Test
+    public void aQuietNotificationStreamIsRaisedToTheMusicLevelOnResume() {
+        AudioManager audio = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+        shadowOf(audio).setStreamMaxVolume(12);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 9, 0);
+        audio.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 2, 0);
+        open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        assertEquals(9, audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
+    }
+
+    private static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tappingATabShowsItsPage() {
+        HomeActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        View tab = viewWithText(activity.findViewById(R.id.pager_title), "消息");
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ((PagerView) activity.findViewById(R.id.home_pager_view)).getCurPage());
+    }
+
+    @Test
+    public void losingAutoAcceptToAnotherDeviceIsShown() {
+        open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.valravel.ebai.autoConfirmKickOff"));
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(texts(dialog.getWindow().getDecorView(), new ArrayList<>()).contains("我知道了"));
+    }
+
+    @Test
+    public void theRemindBarLeadsWithTheSoundRiskAndCountsThePrinterToo() throws Exception {
+        gateway.answer("mtop.ele.newretail.ebai.YellowPromptMtopService.getYellowPrompt", "{\"data\":{\"msgList\":[]}}");
+        HomeActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        View bar = activity.findViewById(R.id.home_pager_view).findViewById(R.id.rb_bar);
+        LocalGateway.await(() -> bar.getVisibility() == View.VISIBLE);
+        List<String> shown = texts(bar, new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("提示音不响"));
+        assertTrue(shown.toString(), shown.contains("展开 (2)"));
+    }
+
+    @Test
+    public void ordersTakenOnAnotherDeviceAreCountedAndTheirToneCanBeChanged() {
+        HomeActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent("com.valravel.ebai.orderOtherDialog").putExtra("com.valravel.ebai.orderOtherDialog", 3));
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<String> shown = texts(dialog.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("3 个订单被其他设备接单"));
+
+        viewWithText(dialog.getWindow().getDecorView(), "更改提示音").performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SoundFrequencySettingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("其他设备接单", next.getStringExtra("prompt_detail_title"));
+    }
+
+    @Test
+    public void aSupplierHasNoTaskTab() {
+        ShopInfo supplier = new ShopInfo();
+        supplier.isSupplier = true;
+        supplier.supplierId = "sup1";
+        LoginManager.getInstance().setShopInfo(supplier);
+        gateway.answer("mtop.ele.newretail.ebai.AccountReadMtopService.checkLogin",
+                "{\"data\":{\"supplierId\":\"sup1\",\"isSupplier\":true,\"role\":\"1\"}}");
+        HomeActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        List<String> shown = texts(activity.findViewById(R.id.pager_title), new ArrayList<>());
+        assertEquals("[订单, 消息, 经营, 我的]", shown.toString());
+    }
+
+    @Test
+    public void backLeavesOnlyWhenPressedTwice() {
+        HomeActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertFalse(activity.isFinishing());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(activity.isFinishing());
+    }
+}
