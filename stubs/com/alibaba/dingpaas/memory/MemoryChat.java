@@ -548,8 +548,46 @@ public final class MemoryChat {
             }
         }
 
+        /** Adds the users who are not yet members of the conversation and tells the member listeners. */
+        private ArrayList<AIMGroupMember> join(String cid, ArrayList<DPSUserId> uids) {
+            ArrayList<AIMGroupMember> added = new ArrayList<>();
+            synchronized (module) {
+                ArrayList<AIMGroupMember> list = members.get(cid);
+                for (DPSUserId uid : uids == null ? new ArrayList<DPSUserId>() : uids) {
+                    boolean member = false;
+                    for (AIMGroupMember existing : list) {
+                        member |= key(existing.uid).equals(key(uid));
+                    }
+                    if (!member) {
+                        AIMGroupMember joined = new AIMGroupMember(cid, uid, new AIMGroupMemberRole(
+                                AIMGroupMemberRoleType.GROUP_MEMBER_ROLE_TYPE_NORMAL, 0), module.nextTime(), "",
+                                new HashMap<String, String>());
+                        list.add(joined);
+                        added.add(joined);
+                    }
+                }
+                module.conversations.get(cid).memberCount = list.size();
+            }
+            for (AIMGroupMemberChangeListener memberListener : memberListeners) {
+                memberListener.onAddedMembers(added);
+            }
+            return added;
+        }
+
         @Override
         public void createGroupConversation(AIMGroupCreateGroupConvParam param, AIMGroupCreateGroupConvListener listener) {
+            AIMConversation conversation;
+            synchronized (module) {
+                conversation = module.conversation("group-" + UUID.randomUUID());
+                if (param != null && param.title != null) {
+                    conversation.title = param.title;
+                }
+                members(conversation.cid);
+            }
+            join(conversation.cid, param == null ? null : param.uids);
+            if (listener != null) {
+                listener.onSuccess(conversation);
+            }
         }
 
         @Override
@@ -637,6 +675,22 @@ public final class MemoryChat {
 
         @Override
         public void addMembers(AIMGroupJoin param, AIMGroupAddMembersListener listener) {
+            String cid = param == null ? null : param.cid;
+            boolean found;
+            synchronized (module) {
+                found = module.conversations.containsKey(cid);
+                members(cid);
+            }
+            if (!found) {
+                if (listener != null) {
+                    listener.onFailure(error(-1, "no conversation " + cid));
+                }
+                return;
+            }
+            ArrayList<AIMGroupMember> added = join(cid, param.uids);
+            if (listener != null) {
+                listener.onSuccess(added);
+            }
         }
 
         @Override
@@ -742,6 +796,28 @@ public final class MemoryChat {
 
         @Override
         public void updateGroupMemberRole(AIMGroupMemberUpdateRole param, AIMGroupMemberRoleUpdateListener listener) {
+            String cid = param == null ? null : param.cid;
+            ArrayList<AIMGroupMember> changed = new ArrayList<>();
+            for (AIMGroupMember member : members(cid)) {
+                for (DPSUserId uid : param == null || param.uids == null ? new ArrayList<DPSUserId>() : param.uids) {
+                    if (key(member.uid).equals(key(uid))) {
+                        member.role = param.role;
+                        changed.add(member);
+                    }
+                }
+            }
+            if (changed.isEmpty()) {
+                if (listener != null) {
+                    listener.onFailure(error(-1, "no such member in " + cid));
+                }
+                return;
+            }
+            for (AIMGroupMemberChangeListener memberListener : memberListeners) {
+                memberListener.onUpdatedMembers(changed);
+            }
+            if (listener != null) {
+                listener.onSuccess();
+            }
         }
 
         @Override
@@ -1105,11 +1181,15 @@ public final class MemoryChat {
 
         @Override
         public void createSingleConversation(AIMConvCreateSingleConvParam param, AIMConvCreateSingleConvListener completionHandler, HashMap<String, String> optionExtension) {
+            AIMConversation conversation;
             synchronized (module) {
-                AIMConversation conversation = module.conversation("single-" + UUID.randomUUID());
+                conversation = module.conversation("single-" + UUID.randomUUID());
                 if (optionExtension != null) {
                     conversation.extension.putAll(optionExtension);
                 }
+            }
+            if (completionHandler != null) {
+                later(() -> completionHandler.onSuccess(conversation));
             }
         }
 

@@ -32,6 +32,7 @@ import com.baidu.lbs.xinlingshou.rn.pages.login.controller.PassManager;
 import com.baidu.lbs.xinlingshou.router.EBRouterManager;
 import com.baidu.lbs.xinlingshou.utils.AppProcessUtil;
 import com.baidu.lbs.xinlingshou.utils.huawei.HuaWeiBroadcastLimitHook;
+import com.orhanobut.hawk.Hawk;
 import com.valravel.ebai.baselib.netlistener.NetReceiverManager;
 import com.valravel.ebai.crashdiscover.Cockroach;
 import com.valravel.ebai.crashdiscover.ExceptionHandler;
@@ -78,6 +79,7 @@ public class DuApp extends ReactHostApp {
     @Override
     public void onCreate() {
         super.onCreate();
+        Hawk.init(this).build();
         InitManager.getInstance().onApplicationCreate(this);
         recordLaunchTime();
         registerActivityCallbacks();

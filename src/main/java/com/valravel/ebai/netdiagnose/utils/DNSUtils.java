@@ -22,6 +22,7 @@ import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
 import java.net.UnknownHostException;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -38,8 +39,6 @@ import p.r.o.x.y.PrivacyApi;
  * Resolves one host through several strategies and records the addresses and time spent for each.
  */
 public class DNSUtils {
-    public static final String[] HTTPDNS_LIST = {"119.29.29.29", "180.76.76.112"};
-
     /**
      * Returns null when host yields no valid domain. Public resolvers are added into the caller's
      * dnsList, so that set is modified; null is replaced with a fresh set.
@@ -57,28 +56,18 @@ public class DNSUtils {
         if (dnsList == null) {
             dnsList = new HashSet<>();
         }
-        if (!dnsList.contains("8.8.8.8")) {
-            //添加Google DNS
-            dnsList.add("8.8.8.8");
-        }
-        if (!dnsList.contains("144.144.144.144")) {
-            dnsList.add("144.144.144.144");
-        }
-        if (!dnsList.contains("223.5.5.5")) {
-            //添加Aliyun DNS
-            dnsList.add("223.5.5.5");
-        }
-        if (!dnsList.contains("223.6.6.6")) {
-            //添加Aliyun DNS
-            dnsList.add("223.6.6.6");
-        }
+        // The public resolvers to compare with: the setting netdiagnose.dns (addresses separated by
+        // commas), this machine by default.
+        Collections.addAll(dnsList, SystemPropertiesUtils.get("netdiagnose.dns", "127.0.0.1").split(","));
         // Servers are queried one after another, so the total cost is the sum of the individual
         // lookups.
         for (String dns : dnsList) {
             dnsMo.addDnsAnalysis(getSpecifiedDNSResult(domain, dns));
         }
 
-        for (String dns : HTTPDNS_LIST) {
+        // The HTTP resolvers: the setting netdiagnose.httpdns (host or host:port, separated by
+        // commas), this machine by default.
+        for (String dns : SystemPropertiesUtils.get("netdiagnose.httpdns", "127.0.0.1").split(",")) {
             dnsMo.addDnsAnalysis(getHttpDNSResult(domain, dns));
         }
         if (null != dnsMo.getDnsAnalysisList() && dnsMo.getDnsAnalysisList().size() > 0) {

@@ -4531,14 +4531,14 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
      * ask the system for them.
      */
     private static void requestPermissionsViaPrivacyApi(LIMActivity activity, String[] permissions, int requestCode) {
-        activity.requestPermissions(permissions, requestCode);
+        requestPermissionsSafely(activity, permissions, requestCode);
     }
 
     private static void requestPermissionsByPrivacyApi(LIMActivity activity, String[] permissions, int requestCode) {
-        activity.requestPermissions(permissions, requestCode);
+        requestPermissionsSafely(activity, permissions, requestCode);
     }
 
     private static void $p$r$o$x$y$PrivacyApi$requestPermissions(LIMActivity activity, String[] permissions, int requestCode) {
-        activity.requestPermissions(permissions, requestCode);
+        requestPermissionsSafely(activity, permissions, requestCode);
     }
 }

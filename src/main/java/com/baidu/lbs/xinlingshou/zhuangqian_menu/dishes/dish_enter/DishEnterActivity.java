@@ -185,7 +185,6 @@ public class DishEnterActivity extends BaseTitleActivity implements DishEnterCon
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                mPresenter.modifyName(s.toString());
                 showDishNameDelBtn(s);
             }
 
@@ -321,7 +320,6 @@ public class DishEnterActivity extends BaseTitleActivity implements DishEnterCon
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                mPresenter.modifyMinOrderCount(s.toString());
                 showMinOrderCountDelBtn(s);
             }
 
@@ -348,7 +346,6 @@ public class DishEnterActivity extends BaseTitleActivity implements DishEnterCon
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                mPresenter.modifyBoxNum(s.toString());
                 showDishBoxDelBtn(s);
             }
 
@@ -677,20 +674,6 @@ public class DishEnterActivity extends BaseTitleActivity implements DishEnterCon
         intent.putExtra("key_attr", attr);
         intent.putExtra("key_position", position);
         startActivityForResult(intent, REQUEST_CODE_ATTR);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK || data == null) {
-            return;
-        }
-        int position = data.getIntExtra("key_position", -1);
-        if (requestCode == REQUEST_CODE_SPEC) {
-            mPresenter.onSpecificationEdited((Specification) data.getSerializableExtra("key_spec"), position);
-        } else if (requestCode == REQUEST_CODE_ATTR) {
-            mPresenter.onAttrEdited((Attr) data.getSerializableExtra("key_attr"), position);
-        }
     }
 
     private void dismissTimePopWindow() {
@@ -1129,13 +1112,13 @@ public class DishEnterActivity extends BaseTitleActivity implements DishEnterCon
     }
 
     /**
-     * The presenter lets go of the screen, so pending requests' callbacks do not reach a destroyed screen.
+     * Pending requests are cancelled by tag so their callbacks do not reach a destroyed screen.
      */
     @Override
     public void onDestroy() {
-        if (mPresenter != null) {
-            mPresenter.mViewContract = null;
-        }
+        NetInterface.mOkHttpClient.cancelCall("getDish");
+        NetInterface.mOkHttpClient.cancelCall("getDishCategory");
+        NetInterface.mOkHttpClient.cancelCall("uploadDish");
         super.onDestroy();
     }
 

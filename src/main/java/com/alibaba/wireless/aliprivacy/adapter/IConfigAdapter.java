@@ -1,9 +1,0 @@
-package com.alibaba.wireless.aliprivacy.adapter;
-
-/**
- * Feeds the settings-page router its config; told once when the router is set up, so that it can
- * register for config updates.
- */
-public interface IConfigAdapter {
-    void onRegistered();
-}

@@ -1,7 +1,0 @@
-package com.baidu.waimai.util;
-
-/**
- * The number readers of com.baidu.lbs.util.TypeUtil under the name the pass kit's callers use.
- */
-public class TypeUtil extends com.baidu.lbs.util.TypeUtil {
-}
