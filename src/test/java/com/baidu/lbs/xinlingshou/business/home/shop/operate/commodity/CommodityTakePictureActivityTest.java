@@ -1,0 +1,45 @@
+package com.baidu.lbs.xinlingshou.business.home.shop.operate.commodity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.hardware.Camera;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.lbs.xinlingshou.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+
+/** A product photo taken with the device's back camera lands in the page's picture row. */
+@RunWith(RobolectricTestRunner.class)
+public class CommodityTakePictureActivityTest {
+
+    @Test
+    public void theShutterAddsThePhotoToTheRow() throws Exception {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CommodityTakePictureActivity activity = Robolectric.buildActivity(CommodityTakePictureActivity.class).setup().get();
+
+        activity.findViewById(R.id.fb_take_picture_action).performClick();
+        RecyclerView row = activity.findViewById(R.id.rv_take_picture);
+        // The photo is saved on the page's own thread, then added on the main thread.
+        for (int i = 0; i < 500 && row.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, row.getAdapter().getItemCount());
+        assertTrue(ShadowCamera.getLastOpenedCameraId() == 0);
+    }
+}
