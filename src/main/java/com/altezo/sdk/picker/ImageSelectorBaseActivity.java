@@ -23,7 +23,7 @@ import com.altezo.sdk.picker.thread.PictureThreadUtils;
 import com.altezo.sdk.picker.tools.AttrsUtils;
 import com.altezo.sdk.picker.tools.MediaUtils;
 import com.altezo.sdk.picker.tools.PictureFileUtils;
-import com.altezo.sdk.picker.tools.SdkVersionUtils;
+import me.ele.econtainerx.layer.util.SdkVersionUtils;
 import com.altezo.sdk.picker.tools.StringUtils;
 import com.altezo.sdk.picker.tools.ToastUtils;
 

@@ -41,7 +41,7 @@ import com.altezo.sdk.picker.permissions.PermissionConfig;
 import com.altezo.sdk.picker.thread.PictureThreadUtils;
 import com.altezo.sdk.picker.tools.AttrsUtils;
 import com.altezo.sdk.picker.tools.ScreenUtils;
-import com.altezo.sdk.picker.tools.SdkVersionUtils;
+import me.ele.econtainerx.layer.util.SdkVersionUtils;
 import com.altezo.sdk.picker.tools.StringUtils;
 import com.altezo.sdk.picker.tools.ToastUtils;
 import com.altezo.sdk.picker.tools.ValueOf;

@@ -11,4 +11,9 @@ public class SdkVersionUtils {
     public static boolean checkedAndroid_Q() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
+
+    /** True on Android 13 (Tiramisu) and later, where pictures and videos have read permissions of their own. */
+    public static boolean isTIRAMISU() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
+    }
 }
