@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -54,9 +55,15 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop() * 4;
         mLoadingView = new ImageView(context);
         mLoadingView.setVisibility(GONE);
-        addView(mLoadingView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        super.addView(mLoadingView, -1, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         mRefreshableView = createRefreshableView(context, attrs);
-        addView(mRefreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        super.addView(mRefreshableView, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /** Views added from outside go into the wrapped view, as in the kit. */
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        ((ViewGroup) mRefreshableView).addView(child, index, params);
     }
 
     protected abstract T createRefreshableView(Context context, AttributeSet attrs);
