@@ -2,6 +2,7 @@ package com.baidu.lbs.xinlingshou.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -68,6 +69,8 @@ public class EbaiIMActivityV2Test {
 
             assertEquals("马上为您配送", lastText("cid-chat"));
             assertEquals("", input.getText().toString());
+            RecyclerView list = activity.findViewById(R.id.message_list);
+            assertTrue(list.getHeight() > 0);
         }
     }
 

@@ -62,7 +62,9 @@ public class IMMsgListActivityTest {
             View row = list.getChildAt(0);
             assertEquals("您好，订单已备好", ((TextView) row.findViewById(R.id.tv_im_msg_content)).getText().toString());
 
-            row.findViewById(R.id.ll_im_msg_container).performClick();
+            View container = row.findViewById(R.id.ll_im_msg_container);
+            assertTrue(container.getWidth() > 0 && container.getHeight() > 0);
+            container.performClick();
             final AtomicReference<Intent> started = new AtomicReference<>();
             LocalGateway.await(() -> {
                 started.set(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

@@ -158,6 +158,14 @@ public class OrderDetailActivityTest {
             assertEquals("Wang", ((TextView) user.findViewById(R.id.tv_name)).getText().toString());
             assertEquals("3000123", ((TextView) activity.findViewById(R.id.tv_ele_order_code)).getText().toString());
             assertEquals("预计收入", ((TextView) activity.findViewById(R.id.tv_real_income_title)).getText().toString());
+            View screen = activity.findViewById(android.R.id.content);
+            View title = activity.findViewById(R.id.title_top);
+            android.widget.ScrollView scroll = ((com.baidu.lbs.xinlingshou.widget.ComLoadingScrollViewPull)
+                    activity.findViewById(R.id.loading_scroll_view)).getScrollView().getRefreshableView();
+            View buttons = activity.findViewById(R.id.order_detail_option_view);
+            assertTrue(title.getHeight() > 0 && title.getHeight() < screen.getHeight() / 4);
+            assertTrue(scroll.getHeight() > 0 && scroll.findViewById(R.id.view_detail_order_basic_info) != null);
+            assertTrue(buttons.getHeight() > 0 && buttons.getBottom() <= screen.getHeight());
         }
     }
 }
