@@ -1,6 +1,6 @@
 // Stand-in for the privacy kit's facade (aliprivacyext): setting it up hands the context to the kit's
-// settings-page engine, which the app carries; permission states come from the system, asking shows
-// the system dialog, and the settings page is the system's page of the app.
+// settings-page engine and joins its Weex and web plug-ins, which the app carries; permission states
+// come from the system, asking shows the system dialog, and the settings page is the system's page of the app.
 package com.alibaba.wireless.aliprivacyext;
 
 import android.app.Activity;
@@ -19,6 +19,7 @@ import com.alibaba.wireless.aliprivacy.AuthStatus;
 import com.alibaba.wireless.aliprivacy.AuthType;
 import com.alibaba.wireless.aliprivacy.router.SettingPageEngine;
 import com.alibaba.wireless.aliprivacy.router.listener.OnOpenSettingListener;
+import com.alibaba.wireless.aliprivacyext.plugins.ApPluginManager;
 
 public class AliPrivacy {
     private static final AliPrivacy INSTANCE = new AliPrivacy();
@@ -26,6 +27,7 @@ public class AliPrivacy {
 
     public static void init(Context context) {
         SettingPageEngine.init(context, null);
+        ApPluginManager.registerPlugins();
     }
 
     public static AliPrivacy getInstance() {

@@ -7,6 +7,7 @@ import com.baidu.lbs.xinlingshou.business.home.mine.account.security.ui.BindPhon
 import com.baidu.lbs.xinlingshou.business.home.mine.account.security.ui.UpdatePwActivity;
 import com.baidu.lbs.xinlingshou.business.home.mine.business.QrCodeActivity;
 import com.baidu.lbs.xinlingshou.business.home.mine.business.SalerNoticeActivity;
+import com.baidu.lbs.xinlingshou.business.home.mine.business.ShopBusinessHoursActivity;
 import com.baidu.lbs.xinlingshou.business.home.mine.business.ShopBusinessNewActivity;
 import com.baidu.lbs.xinlingshou.business.home.mine.business.ShopConnectPhoneActivity;
 import com.baidu.lbs.xinlingshou.business.home.mine.business.ShopDescribeActivity;
@@ -64,6 +65,7 @@ public class ARouter$$Group$$mine implements IRouteGroup {
     // This route adds a String key for delivery hours on top of the shared isGlobal and value
     // pair.
     atlas.put("/mine/shopopentime", RouteMeta.build(RouteType.ACTIVITY, ShopOpenTimeActivity.class, "/mine/shopopentime", "mine", new HashMap<String, Integer>(){{put("delivery_open_time_key", 8); put("isGlobal", 3); put("value", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/mine/shopopentimenew", RouteMeta.build(RouteType.ACTIVITY, ShopBusinessHoursActivity.class, "/mine/shopopentimenew", "mine", null, -1, Integer.MIN_VALUE));
     atlas.put("/mine/shopqualshow", RouteMeta.build(RouteType.ACTIVITY, ActivityShopQualification.class, "/mine/shopqualshow", "mine", null, -1, Integer.MIN_VALUE));
     atlas.put("/mine/shopsetting", RouteMeta.build(RouteType.ACTIVITY, ShopBusinessNewActivity.class, "/mine/shopsetting", "mine", null, -1, Integer.MIN_VALUE));
     atlas.put("/mine/sounddiagnosesetting", RouteMeta.build(RouteType.ACTIVITY, SoundDiagnoseSettingActivity.class, "/mine/sounddiagnosesetting", "mine", null, -1, Integer.MIN_VALUE));

@@ -78,7 +78,7 @@ public class BaseBridgeWebActivity extends BaseWebActivity implements
 		if (PatchProxy.isSupport(new Object[]{}, this, changeQuickRedirect, false, 5521, new Class[]{}, View.class)) {
 			return (View) PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, false, 5521, new Class[]{}, View.class);
 		} else {
-			View webContainer = View.inflate(this, 2130903076, null);
+			View webContainer = View.inflate(this, R.layout.activity_base_bridge_web, null);
 			mProgressBar = (ProgressBar) webContainer.findViewById(R.id.bar);
 			mIvFirstIcon = (ImageView) findViewById(R.id.iv_first_icon);
 			mTvFirstIcon = (TextView) findViewById(R.id.tv_first_icon);
@@ -91,7 +91,7 @@ public class BaseBridgeWebActivity extends BaseWebActivity implements
 			mMenuContainer.setLayoutParams(lp);
 			mMenuPopwindow = new PopupWindow(mMenuContainer, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 			mMenuPopwindow.setBackgroundDrawable(getResources().getDrawable(
-					2130838392));
+					R.drawable.web_title_pop));
 
             mWebView = (BaseShopKeeperWebView) webContainer.findViewById(R.id.webView);
             mWebView.setActivityContext(this);

@@ -2,6 +2,7 @@ package com.baidu.lbs.xinlingshou.agoo.manager;
 
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -200,6 +201,10 @@ public class PushManager {
             return;
         }
         agooMsgReceiver = new AgooMsgReceiver();
-        AppUtils.getApplicationContext().registerReceiver(agooMsgReceiver, new IntentFilter(ACTION_AGOO_MESSAGE));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            AppUtils.getApplicationContext().registerReceiver(agooMsgReceiver, new IntentFilter(ACTION_AGOO_MESSAGE), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            AppUtils.getApplicationContext().registerReceiver(agooMsgReceiver, new IntentFilter(ACTION_AGOO_MESSAGE));
+        }
     }
 }

@@ -12,6 +12,7 @@ import com.baidu.lbs.net.http.NetInterface;
 import com.baidu.lbs.newretail.common_function.shop_center.message_center.ItemMessageInfo;
 import com.baidu.lbs.newretail.tab_fourth.shop_business.adapter.ViewAdapterMessageList;
 import com.baidu.lbs.widget.list.ComLogicListView;
+import com.baidu.lbs.xinlingshou.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -70,12 +71,12 @@ public class ListViewMessage extends ComLogicListView<ItemMessageInfo> {
 
     @Override
     public int getEmptyDrawableResid() {
-        return 2130837904;
+        return R.drawable.empty_message_info;
     }
 
     @Override
     public String getEmptyText() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2829, new Class[0], String.class) ? (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 2829, new Class[0], String.class) : getResources().getString(2131231357);
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2829, new Class[0], String.class) ? (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 2829, new Class[0], String.class) : getResources().getString(R.string.message_list_empty);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.baidu.lbs.comwmlib.BaseGroupAdapter;
 import com.baidu.lbs.widget.list.ComListViewViewHolder;
+import com.baidu.lbs.xinlingshou.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -39,14 +40,14 @@ public class ViewAdapterMessageList extends BaseGroupAdapter<ItemMessageInfo.Mes
             if(info == null){
                 return convertView;
             }
-            final ComListViewViewHolder holder = ComListViewViewHolder.get(mContext,convertView, parent, 2130903378,position);
+            final ComListViewViewHolder holder = ComListViewViewHolder.get(mContext,convertView, parent, R.layout.item_message_info,position);
 
-            ImageView unreadImg = (ImageView) holder.getView(2131690964);
-            TextView msgTitle = (TextView) holder.getView(2131690965);
-            TextView msgTime = (TextView) holder.getView(2131690966);
-            TextView msgAbs = (TextView) holder.getView(2131690969);
-            TextView msgImp = (TextView) holder.getView(2131690967);
-            TextView msgTypeName = (TextView) holder.getView(2131690968);
+            ImageView unreadImg = (ImageView) holder.getView(R.id.img_mark);
+            TextView msgTitle = (TextView) holder.getView(R.id.message_item_title);
+            TextView msgTime = (TextView) holder.getView(R.id.message_item_time);
+            TextView msgAbs = (TextView) holder.getView(R.id.message_item_des);
+            TextView msgImp = (TextView) holder.getView(R.id.tv_is_imoportant);
+            TextView msgTypeName = (TextView) holder.getView(R.id.tv_msg_type);
 
             msgTitle.setText(info.getTitle());
             msgTime.setText(info.getPublish_time());
@@ -62,9 +63,9 @@ public class ViewAdapterMessageList extends BaseGroupAdapter<ItemMessageInfo.Mes
 
             if("1".equals(info.getIs_read())){
                 //已读
-                msgTitle.setTextColor(mContext.getResources().getColor(2131558553));
+                msgTitle.setTextColor(mContext.getResources().getColor(R.color.font_color_main_m));
             }else{
-                msgTitle.setTextColor(mContext.getResources().getColor(2131558554));
+                msgTitle.setTextColor(mContext.getResources().getColor(R.color.font_color_main_n));
             }
             // 重要消息
             if("1".equals(info.getIs_important())){
