@@ -7,6 +7,10 @@ import android.webkit.ValueCallback;
 public interface IWVWebView {
     Context getContext();
 
+    default Context _getContext() {
+        return getContext();
+    }
+
     void loadUrl(String url);
 
     String getUrl();

@@ -1,4 +1,5 @@
-// Stand-in for the LMagex page engine's entry point: keeps the native APIs that pages may call.
+// Stand-in for the LMagex page engine's entry point: keeps the native APIs that pages may call and the
+// app's adapters (the app registers none, so none is found).
 package me.ele.android.lmagex;
 
 import me.ele.android.lmagex.api.ApiCenter;
@@ -12,5 +13,9 @@ public final class LMagex {
 
     public static ApiCenter getApiCenter() {
         return API_CENTER;
+    }
+
+    public static <T> T findAdapter(Class<T> type) {
+        return null;
     }
 }

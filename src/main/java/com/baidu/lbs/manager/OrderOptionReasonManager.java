@@ -45,6 +45,20 @@ public class OrderOptionReasonManager {
     private List<OrderOptionElementItem> mApplyCancelRefuseReasonLocal = new ArrayList<>();
 
     private int isShowSkin = 0;
+    private final List<ShopInitListener> mShopInitListeners = new ArrayList<>();
+
+    /** Told when the shop-init answer has come, so a screen redraws the shop's look. */
+    public interface ShopInitListener {
+        void onShopInitSkinChange();
+    }
+
+    public void addShopInitListener(ShopInitListener listener) {
+        mShopInitListeners.add(listener);
+    }
+
+    public void removeShopInitListener(ShopInitListener listener) {
+        mShopInitListeners.remove(listener);
+    }
     private OrderOptionReasonManager() {
         init();
     }
@@ -228,6 +242,9 @@ public class OrderOptionReasonManager {
                         mApplyCancelRefuseReason.add(item);
                     }
                 }
+            }
+            for (ShopInitListener listener : new ArrayList<>(mShopInitListeners)) {
+                listener.onShopInitSkinChange();
             }
         }
 

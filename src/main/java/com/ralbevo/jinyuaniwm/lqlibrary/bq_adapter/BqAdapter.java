@@ -100,6 +100,11 @@ public abstract class BqAdapter<T, K extends BqViewHolder> extends RecyclerView.
         notifyDataSetChanged();
     }
 
+    /** Shows the library's default empty view while there are no items. */
+    public void setEmptyView() {
+        setEmptyView(com.example.recyclerviewlib.R.layout.defult_recycleview_empty);
+    }
+
     public int getHeaderLayoutCount() {
         return mHeaderLayout == null ? 0 : 1;
     }
