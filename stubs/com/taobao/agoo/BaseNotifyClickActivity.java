@@ -4,13 +4,17 @@ package com.taobao.agoo;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 public abstract class BaseNotifyClickActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getIntent() != null) {
-            onMessage(getIntent());
+        // As the kit, the message is handed on after the subclass's onCreate has set its layout.
+        final Intent intent = getIntent();
+        if (intent != null) {
+            new Handler(Looper.getMainLooper()).post(() -> onMessage(intent));
         }
     }
 

@@ -6,11 +6,16 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.lbs.xinlingshou.widget.recyclerview.ItemTouchHelperAdapter;
+
+import java.util.List;
+
 /**
  * Wraps a list adapter and shows one header view above its rows and one footer view below them.
  * Changes of the inner adapter show through; the header and footer are not part of its positions.
+ * Rows dragged or put on top move in the inner list adapter's items.
  */
-public class HeaderFooterRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class HeaderFooterRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemTouchHelperAdapter {
     private static final int TYPE_HEADER = Integer.MIN_VALUE;
     private static final int TYPE_FOOTER = Integer.MIN_VALUE + 1;
 
@@ -117,6 +122,24 @@ public class HeaderFooterRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
             return;
         }
         mInnerAdapter.onBindViewHolder(holder, position - headerCount());
+    }
+
+    @Override
+    public void onItemDismiss(int position) {
+        ((ComRecyclerViewAdapter) mInnerAdapter).getGroup().remove(position - headerCount());
+        notifyItemRemoved(position);
+    }
+
+    @Override
+    public void onItemTop(int position) {
+        onItemSwap(position, headerCount());
+    }
+
+    @Override
+    public void onItemSwap(int fromPosition, int toPosition) {
+        List group = ((ComRecyclerViewAdapter) mInnerAdapter).getGroup();
+        group.add(toPosition - headerCount(), group.remove(fromPosition - headerCount()));
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     private static View detach(View view) {

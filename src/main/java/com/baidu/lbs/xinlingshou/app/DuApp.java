@@ -26,7 +26,9 @@ import com.baidu.lbs.xinlingshou.init.ApmStrategy;
 import com.baidu.lbs.xinlingshou.init.InitManager;
 import com.baidu.lbs.xinlingshou.manager.AppInitManager;
 import com.baidu.lbs.xinlingshou.manager.MotuUploadManager;
+import com.baidu.lbs.xinlingshou.manager.PlatformEnvManager;
 import com.baidu.lbs.xinlingshou.manager.ThreadPoolExecutorManager;
+import com.baidu.lbs.xinlingshou.net.http.NetInterface;
 import com.baidu.lbs.xinlingshou.rn.bundle.BundleManifestConfigCenter;
 import com.baidu.lbs.xinlingshou.rn.pages.login.controller.PassManager;
 import com.baidu.lbs.xinlingshou.router.EBRouterManager;
@@ -38,6 +40,7 @@ import com.valravel.ebai.crashdiscover.ExceptionHandler;
 import com.valravel.ebai.data.SettingsManager;
 import com.valravel.ebai.erouter.ERouter;
 import com.valravel.ebai.look.EBLookSt;
+import com.valravel.ebai.login.controller.PassConfiguration;
 import com.valravel.ebai.look.enums.LogLevel;
 import com.valravel.ebai.permission.PermissionCompat;
 import com.valravel.ebai.util.AppUtils;
@@ -162,6 +165,8 @@ public class DuApp extends ReactHostApp {
 
     public static void initWMPass() {
         PassManager.getInstance().init(AppUtils.getApplicationContext());
+        com.valravel.ebai.login.controller.PassManager.getInstance().init(new PassConfiguration.Builder(AppUtils.getApplicationContext())
+                .protocol(PlatformEnvManager.URL_LOGIN_SCHEME).host(PlatformEnvManager.URL_LOGIN_HOST).port(PlatformEnvManager.URL_LOGIN_PORT).platform(NetInterface.PLATFORM).build());
     }
 
     private static void logAppStart() {

@@ -129,7 +129,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (index < middle) {
             return showsEmptyView() ? EMPTY_VIEW : ITEM_VIEW;
         }
-        return FOOTER_VIEW;
+        // A row a subclass counts past the items is the footer only when there is one.
+        return mFooterLayout == null ? ITEM_VIEW : FOOTER_VIEW;
     }
 
     @Override
@@ -172,7 +173,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         if (holder.getItemViewType() == ITEM_VIEW) {
-            convert(holder, mData.get(position - getHeaderLayoutCount()));
+            convert(holder, getItem(position - getHeaderLayoutCount()));
         }
     }
 
