@@ -166,7 +166,7 @@ public class DuApp extends ReactHostApp {
     public static void initWMPass() {
         PassManager.getInstance().init(AppUtils.getApplicationContext());
         com.valravel.ebai.login.controller.PassManager.getInstance().init(new PassConfiguration.Builder(AppUtils.getApplicationContext())
-                .protocol(PlatformEnvManager.URL_LOGIN_SCHEME).host(PlatformEnvManager.URL_LOGIN_HOST).port(PlatformEnvManager.URL_LOGIN_PORT).platform(NetInterface.PLATFORM).build());
+                .protocol(PlatformEnvManager.URL_PASS_SCHEME).host(PlatformEnvManager.URL_PASS_HOST).port(PlatformEnvManager.URL_PASS_PORT).platform(NetInterface.PLATFORM).build());
     }
 
     private static void logAppStart() {
