@@ -9,9 +9,11 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import appservers.AppServers;
 import com.baidu.lbs.xinlingshou.business.common.login.AutoLoginActivity;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -27,8 +29,18 @@ import org.robolectric.shadows.ShadowLooper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
+    /** The app's servers stand-in on the folder -Dservers.data names (else an empty one), at -Dservers.port or any. */
     @Test
     public void launcherShowsItsFirstScreen() throws Exception {
+        String folder = System.getProperty("servers.data");
+        File data = folder != null ? new File(folder) : Files.createTempDirectory("servers").toFile();
+        try (AppServers servers = new AppServers(data, Integer.getInteger("servers.port", 0)).pointApp()) {
+            launch();
+            System.out.println("servers " + servers.url() + " received: " + servers.received);
+        }
+    }
+
+    private static void launch() throws Exception {
         Activity activity = Robolectric.buildActivity(AutoLoginActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();

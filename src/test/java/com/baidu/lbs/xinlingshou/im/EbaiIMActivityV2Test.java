@@ -2,7 +2,6 @@ package com.baidu.lbs.xinlingshou.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -15,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.im.chat.launcher.OpenParams;
 import com.baidu.lbs.xinlingshou.im.manager.EbaiIMUtils;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -38,25 +37,21 @@ public class EbaiIMActivityV2Test {
 
     static Intent launch(String cid) throws Exception {
         OpenParams.newBuilder().withConversationId(cid).withTitle("顾客").build().launch();
-        final AtomicReference<Intent> started = new AtomicReference<>();
-        LocalGateway.await(() -> {
-            started.set(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-            return started.get() != null;
-        });
-        assertNotNull(started.get());
-        return started.get();
+        Intent started = MainLooper.started(EbaiIMActivityV2.class);
+        assertNotNull(started);
+        return started;
     }
 
     static String lastText(String cid) throws Exception {
         final AtomicReference<EIMConversation> found = new AtomicReference<>();
         EbaiIMUtils.getIMConversation(cid, found::set);
-        LocalGateway.await(() -> found.get() != null);
+        MainLooper.await(() -> found.get() != null);
         return ((EIMMessageContent.EIMTextContent) found.get().getLastMessage().getContent()).getContent();
     }
 
     @Test
     public void aTextTypedInTheChatIsSentToTheConversation() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             IMMsgListActivityTest.signInAndWrite("9201", "cid-chat", "您好");
             Intent intent = launch("cid-chat");
             EbaiIMActivityV2 activity = Robolectric.buildActivity(EbaiIMActivityV2.class, intent).setup().get();
@@ -64,7 +59,7 @@ public class EbaiIMActivityV2Test {
             EditText input = activity.findViewById(R.id.input_area);
             input.setText("马上为您配送");
             activity.findViewById(R.id.btn_send).performClick();
-            LocalGateway.await(() -> "马上为您配送".equals(safeLastText("cid-chat")));
+            MainLooper.await(() -> "马上为您配送".equals(safeLastText("cid-chat")));
 
             assertEquals("马上为您配送", lastText("cid-chat"));
             assertEquals("", input.getText().toString());
@@ -73,7 +68,7 @@ public class EbaiIMActivityV2Test {
 
     @Test
     public void aQuickPhraseTappedInThePanelIsSent() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             IMMsgListActivityTest.signInAndWrite("9202", "cid-phrase", "您好");
             EbaiIMActivityV2 activity = Robolectric.buildActivity(EbaiIMActivityV2.class, launch("cid-phrase")).setup().get();
 
@@ -91,7 +86,7 @@ public class EbaiIMActivityV2Test {
             }
             assertNotNull(phrase);
             phrase.performClick();
-            LocalGateway.await(() -> "好的，马上为您处理".equals(safeLastText("cid-phrase")));
+            MainLooper.await(() -> "好的，马上为您处理".equals(safeLastText("cid-phrase")));
 
             assertEquals("好的，马上为您处理", lastText("cid-phrase"));
         }
@@ -99,7 +94,7 @@ public class EbaiIMActivityV2Test {
 
     @Test
     public void aBlankTextIsRefusedAndNothingIsSent() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             IMMsgListActivityTest.signInAndWrite("9203", "cid-blank", "您好");
             EbaiIMActivityV2 activity = Robolectric.buildActivity(EbaiIMActivityV2.class, launch("cid-blank")).setup().get();
 

@@ -11,7 +11,8 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import com.valravel.ebai.data.SettingsManager;
 
 import org.junit.Test;
@@ -31,7 +32,7 @@ public class IMAutoBusyReplySettingActivityTest {
 
     @Test
     public void theChosenTemplateIsSavedAndHandedBack() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             SettingsManager.getInstance().putString("SP_ELE_ID", "9301");
             gateway.answer("mtop.ele.newretail.merchant.notice.im.getShopSetting",
                     "{\"data\":{\"busyAutoReply\":{\"visible\":\"true\",\"description\":\"稍等片刻\"}}}")
@@ -42,18 +43,18 @@ public class IMAutoBusyReplySettingActivityTest {
             IMSettingActivity settings = Robolectric.buildActivity(IMSettingActivity.class).setup().get();
             ShadowActivity shadowSettings = shadowOf(settings);
             settings.findViewById(R.id.rl_busyAutoReply).performClick();
-            LocalGateway.await(() -> shadowSettings.peekNextStartedActivityForResult() != null);
+            MainLooper.await(() -> shadowSettings.peekNextStartedActivityForResult() != null);
             ShadowActivity.IntentForResult opened = shadowSettings.getNextStartedActivityForResult();
             assertNotNull(opened);
             assertEquals(IMSettingActivity.RESULT_AUTO_BUSY_REPLY, opened.requestCode);
 
             IMAutoBusyReplySettingActivity busy = Robolectric.buildActivity(IMAutoBusyReplySettingActivity.class, opened.intent).setup().get();
             RecyclerView rows = busy.findViewById(R.id.rv);
-            LocalGateway.await(() -> rows.getAdapter() != null && rows.getChildCount() == 2);
+            MainLooper.await(() -> rows.getAdapter() != null && rows.getChildCount() == 2);
             assertEquals(2, rows.getChildCount());
             rows.getChildAt(1).performClick();
             busy.findViewById(R.id.tv_ok).performClick();
-            LocalGateway.await(busy::isFinishing);
+            MainLooper.await(busy::isFinishing);
 
             String sent = gateway.received.get(SAVE);
             assertTrue(sent, sent.contains("\"busyAutoReplyOptionId\":\"2\""));

@@ -3,10 +3,8 @@ package com.baidu.lbs.xinlingshou.im;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.im.manager.EbaiIMManager;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import com.valravel.ebai.data.SettingsManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -44,7 +42,7 @@ public class IMMsgListActivityTest {
         SettingsManager.getInstance().putString("SP_ELE_ID", eleId);
         final AtomicReference<Boolean> signedIn = new AtomicReference<>();
         EbaiIMManager.getInstance().loginEIM(signedIn::set);
-        LocalGateway.await(() -> signedIn.get() != null);
+        MainLooper.await(() -> signedIn.get() != null);
         assertTrue(signedIn.get());
         MessageUtils.sendText(EbaiIMManager.getEimRoleUserId(), cid, text, null);
         ShadowLooper.idleMainLooper();
@@ -52,34 +50,28 @@ public class IMMsgListActivityTest {
 
     @Test
     public void theConversationIsListedWithItsLastMessageAndOpensWhenTapped() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             signInAndWrite("9101", "cid-list", "您好，订单已备好");
             IMMsgListActivity activity = Robolectric.buildActivity(IMMsgListActivity.class).setup().get();
             RecyclerView list = activity.findViewById(R.id.rv_im_msg_list);
-            LocalGateway.await(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+            MainLooper.await(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
 
             assertEquals(1, list.getAdapter().getItemCount());
             View row = list.getChildAt(0);
             assertEquals("您好，订单已备好", ((TextView) row.findViewById(R.id.tv_im_msg_content)).getText().toString());
 
             row.findViewById(R.id.ll_im_msg_container).performClick();
-            final AtomicReference<Intent> started = new AtomicReference<>();
-            LocalGateway.await(() -> {
-                started.set(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-                return started.get() != null;
-            });
-            assertNotNull(started.get());
-            assertEquals(EbaiIMActivityV2.class.getName(), started.get().getComponent().getClassName());
+            assertNotNull(MainLooper.started(EbaiIMActivityV2.class));
         }
     }
 
     @Test
     public void theUnreadFilterLeavesOutAConversationAlreadyRead() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             signInAndWrite("9102", "cid-read", "已读的消息");
             IMMsgListActivity activity = Robolectric.buildActivity(IMMsgListActivity.class).setup().get();
             RecyclerView list = activity.findViewById(R.id.rv_im_msg_list);
-            LocalGateway.await(() -> list.getAdapter().getItemCount() > 0);
+            MainLooper.await(() -> list.getAdapter().getItemCount() > 0);
             assertEquals(1, list.getAdapter().getItemCount());
 
             activity.findViewById(R.id.ll_im_msg_not_read).performClick();
@@ -91,19 +83,19 @@ public class IMMsgListActivityTest {
 
     @Test
     public void theShopSwitchesItsReplyStatusToBusy() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer(CHAT_INFO, "{\"data\":{\"curStatusChatInfo\":{\"code\":\"ONLINE\",\"codeDesc\":\"在线\"}}}")
                     .answer(SWITCH, "{\"data\":{}}");
             IMMsgListActivity activity = Robolectric.buildActivity(IMMsgListActivity.class).setup().get();
             TextView status = activity.findViewById(R.id.tv_im_reply_status);
-            LocalGateway.await(() -> "在线".contentEquals(status.getText()));
+            MainLooper.await(() -> "在线".contentEquals(status.getText()));
             assertEquals("在线", status.getText().toString());
 
             activity.findViewById(R.id.ll_im_reply_group).performClick();
             ShadowLooper.idleMainLooper();
             Dialog sheet = ShadowDialog.getLatestDialog();
             sheet.getWindow().getDecorView().findViewById(R.id.ll_im_status_busy).performClick();
-            LocalGateway.await(() -> gateway.received.containsKey(SWITCH));
+            MainLooper.await(() -> gateway.received.containsKey(SWITCH));
 
             String sent = gateway.received.get(SWITCH);
             assertTrue(sent, sent.contains("\"status\":\"BUSY\""));

@@ -13,7 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import com.valravel.ebai.data.SettingsManager;
 
 import org.junit.Test;
@@ -40,13 +41,13 @@ public class IMSettingActivityTest {
 
     @Test
     public void theShopsSettingsAreShownAndTheClosedShopReplyIsSwitchedOn() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             SettingsManager.getInstance().putString("SP_ELE_ID", "9003");
             gateway.answer("mtop.ele.newretail.merchant.notice.im.getShopSetting", "{\"data\":" + SETTING + "}")
                     .answer("mtop.ele.newretail.merchant.notice.im.saveShopImSetting", "{}");
             IMSettingActivity activity = Robolectric.buildActivity(IMSettingActivity.class).setup().get();
             CheckBox chat = activity.findViewById(R.id.cb_im_switch);
-            LocalGateway.await(chat::isChecked);
+            MainLooper.await(chat::isChecked);
 
             assertTrue(chat.isChecked());
             assertEquals("本店已打烊", ((TextView) activity.findViewById(R.id.tv_cb_im_close_shop_msg_switch_des)).getText().toString());
@@ -55,7 +56,7 @@ public class IMSettingActivityTest {
             assertFalse(closed.isChecked());
 
             tap(closed);
-            LocalGateway.await(closed::isChecked);
+            MainLooper.await(closed::isChecked);
 
             assertTrue(closed.isChecked());
             String sent = gateway.received.get("mtop.ele.newretail.merchant.notice.im.saveShopImSetting");
@@ -66,12 +67,12 @@ public class IMSettingActivityTest {
 
     @Test
     public void chatIsSwitchedOffAfterTheMerchantConfirms() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer("mtop.ele.newretail.merchant.notice.im.getShopSetting", "{\"data\":" + SETTING + "}")
                     .answer("mtop.ele.newretail.merchant.notice.im.setimstatus", "{\"data\":{}}");
             IMSettingActivity activity = Robolectric.buildActivity(IMSettingActivity.class).setup().get();
             CheckBox chat = activity.findViewById(R.id.cb_im_switch);
-            LocalGateway.await(chat::isChecked);
+            MainLooper.await(chat::isChecked);
 
             tap(chat);
             ShadowLooper.idleMainLooper();
@@ -80,7 +81,7 @@ public class IMSettingActivityTest {
             assertEquals("确认关闭", ok.getText().toString());
             ok.performClick();
             String status = "mtop.ele.newretail.merchant.notice.im.setimstatus";
-            LocalGateway.await(() -> gateway.received.containsKey(status));
+            MainLooper.await(() -> gateway.received.containsKey(status));
 
             String sent = gateway.received.get(status);
             assertTrue(sent, sent.contains("\"status\":\"-1\""));
@@ -90,14 +91,14 @@ public class IMSettingActivityTest {
 
     @Test
     public void theGreetingIsEditedAndSavedButABlankOneIsRefused() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             SettingsManager.getInstance().putString("SP_ELE_ID", "9004");
             gateway.answer("mtop.ele.newretail.merchant.notice.im.getShopSetting", "{\"data\":{\"shopGreeting\":"
                     + "{\"visible\":\"true\",\"switchStatus\":\"true\",\"description\":\"欢迎光临\"}}}")
                     .answer("mtop.ele.newretail.merchant.notice.im.saveShopImSetting", "{}");
             IMSettingActivity activity = Robolectric.buildActivity(IMSettingActivity.class).setup().get();
             TextView greeting = activity.findViewById(R.id.tv_cb_im_shop_greeting_switch_des);
-            LocalGateway.await(() -> "欢迎光临".contentEquals(greeting.getText()));
+            MainLooper.await(() -> "欢迎光临".contentEquals(greeting.getText()));
 
             activity.findViewById(R.id.tv_cb_im_shop_greeting_edit).performClick();
             ShadowLooper.idleMainLooper();
@@ -112,7 +113,7 @@ public class IMSettingActivityTest {
             text.setText("欢迎光临本店，满50包邮");
             save.performClick();
             String saved = "mtop.ele.newretail.merchant.notice.im.saveShopImSetting";
-            LocalGateway.await(() -> gateway.received.containsKey(saved));
+            MainLooper.await(() -> gateway.received.containsKey(saved));
 
             String sent = gateway.received.get(saved);
             assertTrue(sent, sent.contains("\"shopGreetingText\":\"欢迎光临本店,满50包邮\""));

@@ -8,7 +8,8 @@ import android.content.Intent;
 import com.baidu.lbs.xinlingshou.agoo.receiver.AgooMsgReceiver;
 import com.baidu.lbs.xinlingshou.business.common.login.TtsGrayManager;
 import com.baidu.lbs.xinlingshou.business.common.sound.SoundPoolManager;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.tts.TtsManager;
 import com.valravel.ebai.data.SettingsManager;
 import com.valravel.ebai.soundpool.BaseSoundPoolManager;
@@ -85,10 +86,10 @@ public class EbaiNotificationManagerTest {
 
     @Test
     public void aShopOnTheVoiceTrialHearsTheOrderTextInsteadOfTheTone() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer("mtop.ele.newretail.merchant.notice.gray.checkTTS", "{\"data\":{\"graySwitch\":true}}");
             TtsGrayManager.getInstance().getTtsGray();
-            LocalGateway.await(() -> SettingsManager.getInstance().getBoolean("TTS_GRAY_SWITCH"));
+            MainLooper.await(() -> SettingsManager.getInstance().getBoolean("TTS_GRAY_SWITCH"));
         }
         push("{\"text\":\"您有新的订单\",\"sound\":\"newOrder.wav\","
                 + "\"exts\":{\"pushType\":1,\"isTTS\":1,\"orderId\":\"o3\"}}");

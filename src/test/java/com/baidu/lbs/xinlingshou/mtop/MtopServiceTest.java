@@ -1,5 +1,8 @@
 package com.baidu.lbs.xinlingshou.mtop;
 
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,8 +23,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import mtopsdk.mtop.domain.MtopResponse;
-import mtopsdk.mtop.intf.Mtop;
-import mtopsdk.mtop.intf.MtopSetting;
 
 /** The app's gateway calls: MtopService builds the request, the gateway answers, the callback parses it. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,11 +30,11 @@ public class MtopServiceTest {
     private static final String CREATE_SESSION = "mtop.ele.newretail.merchant.notice.im.createSession";
     private static final String BUYER_ORDERS = "mtop.ele.newretail.merchant.notice.im.getShopBuyerOrderList";
 
-    private LocalGateway gateway;
+    private AppServers gateway;
 
     @Before
     public void setUp() throws Exception {
-        gateway = new LocalGateway();
+        gateway = new AppServers();
     }
 
     @After
@@ -54,7 +55,7 @@ public class MtopServiceTest {
                 code.set(c);
             }
         });
-        LocalGateway.await(() -> code.get() != null);
+        MainLooper.await(() -> code.get() != null);
 
         JSONObject sent = new JSONObject(gateway.received.get(CREATE_SESSION));
         assertEquals("order-77", sent.getString("busiOrderId"));
@@ -77,7 +78,7 @@ public class MtopServiceTest {
                 total.set(count);
             }
         });
-        LocalGateway.await(() -> total.get() != null);
+        MainLooper.await(() -> total.get() != null);
 
         assertEquals(7, total.get().intValue());
         assertEquals(2, orders.get().size());
@@ -96,14 +97,14 @@ public class MtopServiceTest {
                 code.set(c);
             }
         });
-        LocalGateway.await(() -> code.get() != null);
+        MainLooper.await(() -> code.get() != null);
 
         assertEquals("6006", code.get());
     }
 
     @Test
     public void withoutAGatewayTheCallFailsWithoutAnswer() throws Exception {
-        MtopSetting.setServer(Mtop.DEFAULT_INSTANCE_ID, null);
+        System.clearProperty("mtop.server");
         final AtomicReference<String> failure = new AtomicReference<>();
         final AtomicReference<String> answered = new AtomicReference<>();
 
@@ -118,7 +119,7 @@ public class MtopServiceTest {
                 failure.set(errorCode);
             }
         });
-        LocalGateway.await(() -> failure.get() != null);
+        MainLooper.await(() -> failure.get() != null);
 
         assertEquals(MtopResponse.NO_SERVER, failure.get());
         assertNull(answered.get());

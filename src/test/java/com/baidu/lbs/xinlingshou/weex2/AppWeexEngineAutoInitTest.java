@@ -5,7 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import com.taobao.android.weex_framework.MUSEngine;
 import com.taobao.android.weex_framework.bridge.MUSCallback;
 import com.taobao.android.weex_framework.module.MUSModule;
@@ -22,13 +23,13 @@ import org.robolectric.RuntimeEnvironment;
 public class AppWeexEngineAutoInitTest {
     private static final String STOCK = "mtop.ele.newretail.item.stock.query";
 
-    private LocalGateway gateway;
+    private AppServers gateway;
     private final MUSCallback success = new MUSCallback();
     private final MUSCallback error = new MUSCallback();
 
     @Before
     public void setUp() throws Exception {
-        gateway = new LocalGateway();
+        gateway = new AppServers();
         AppWeexEngineAutoInit.initMinimum(RuntimeEnvironment.getApplication());
     }
 
@@ -41,7 +42,7 @@ public class AppWeexEngineAutoInitTest {
         MUSModule mtop = MUSEngine.createModule("WeexMtop", null);
         MUSEngine.invokeModuleMethod(mtop, "request",
                 JSON.parseObject("{\"api\":\"" + STOCK + "\",\"v\":\"1.0\",\"param\":{\"skuId\":\"s-1\"}}"), success, error);
-        LocalGateway.await(() -> !success.getInvocations().isEmpty() || !error.getInvocations().isEmpty());
+        MainLooper.await(() -> !success.getInvocations().isEmpty() || !error.getInvocations().isEmpty());
     }
 
     @Test
@@ -58,7 +59,7 @@ public class AppWeexEngineAutoInitTest {
 
     @Test
     public void aGatewayFaultReachesThePageWithItsCode() throws Exception {
-        gateway.answerRaw(STOCK, "{\"api\":\"" + STOCK + "\",\"ret\":[\"FAIL_SYS_SERVICE_TIMEOUT::服务超时\"],\"data\":{}}");
+        gateway.answer(STOCK, "{\"api\":\"" + STOCK + "\",\"ret\":[\"FAIL_SYS_SERVICE_TIMEOUT::服务超时\"],\"data\":{}}");
 
         pageRequestsStock();
 

@@ -13,7 +13,8 @@ import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.business.common.print.printer.ThreadPoolUtil;
 import com.baidu.lbs.xinlingshou.business.detail.OrderDetailActivity;
 import com.baidu.lbs.xinlingshou.manager.BlueToothManager;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.services.bluetooth.BluetoothService;
 
 import java.io.ByteArrayOutputStream;
@@ -57,14 +58,14 @@ public class OrderPrintTest {
         });
         BluetoothService service = BlueToothManager.getInstance().getBlueToothService();
         service.connected(socket, printer);
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer("mtop.ele.newretail.order.seller.QueryAppService.getOrderInfo", "{\"code\":\"0\",\"data\":" + ORDER + "}");
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
             intent.putExtra("key_order_id", "9001");
             intent.putExtra("key_order_type", "1");
             OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
             TextView serial = activity.findViewById(R.id.tv_serial_num);
-            LocalGateway.await(() -> "12".contentEquals(serial.getText()));
+            MainLooper.await(() -> "12".contentEquals(serial.getText()));
 
             ArrayList<View> found = new ArrayList<>();
             activity.getWindow().getDecorView().findViewsWithText(found, "打印", View.FIND_VIEWS_WITH_TEXT);

@@ -13,7 +13,8 @@ import android.widget.TextView;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.business.detail.component.DetailOrderCancelPopWindow;
 import com.baidu.lbs.xinlingshou.business.detail.confirm.ReplyRemindOrderConfirmItem;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -26,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 /** The order detail a card opens: loaded from the gateway by the order id the card hands on. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,27 +51,22 @@ public class OrderDetailActivityTest {
 
     private static final String INFO = "mtop.ele.newretail.order.seller.QueryAppService.getOrderInfo";
 
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-    }
-
-    private static OrderDetailActivity shown(LocalGateway gateway, String order) throws Exception {
+    private static OrderDetailActivity shown(AppServers gateway, String order) throws Exception {
         gateway.answer(INFO, "{\"code\":\"0\",\"data\":" + order + "}");
         OrderDetailActivity activity = open();
         TextView serial = activity.findViewById(R.id.tv_serial_num);
-        LocalGateway.await(() -> "12".contentEquals(serial.getText()));
+        MainLooper.await(() -> "12".contentEquals(serial.getText()));
         return activity;
     }
 
     @Test
     public void acceptingANewOrderSendsItAndSaysItWasTaken() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer("mtop.ele.newretail.order.seller.app.front.conFirmOrder", "{\"code\":\"0\",\"data\":{}}");
             OrderDetailActivity activity = shown(gateway, ORDER);
             activity.findViewById(R.id.bn_confirming_order).performClick();
-            LocalGateway.await(() -> toast() != null);
-            assertEquals("#12已接单，请及时备货", toast());
+            MainLooper.await(() -> MainLooper.toasts().contains("#12已接单，请及时备货"));
+            assertTrue(MainLooper.toasts().toString(), MainLooper.toasts().contains("#12已接单，请及时备货"));
             assertTrue(gateway.received.get("mtop.ele.newretail.order.seller.app.front.conFirmOrder").contains("9001"));
         }
     }
@@ -80,7 +75,7 @@ public class OrderDetailActivityTest {
     public void agreeingToAFullRefundIsConfirmedFirstThenSent() throws Exception {
         String refunding = ORDER.replace("\"status\":\"1\"", "\"status\":\"5\"").replace("\"order_goods\"",
                 "\"refundOrderInfoList\":[{\"refundId\":\"r1\",\"refundOrderAction\":\"1\",\"refundOrderType\":1,\"operationProcessing\":0}],\"order_goods\"");
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer("mtop.ele.newretail.order.seller.app.back.agreeCancelOrder", "{\"code\":\"0\",\"data\":{}}");
             OrderDetailActivity activity = shown(gateway, refunding);
             assertEquals("同意并退款", ((TextView) activity.findViewById(R.id.bn_doing_confirm_refund)).getText().toString());
@@ -89,8 +84,8 @@ public class OrderDetailActivityTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertFalse(gateway.received.containsKey("mtop.ele.newretail.order.seller.app.back.agreeCancelOrder"));
             dialog.findViewById(R.id.ok_button).performClick();
-            LocalGateway.await(() -> toast() != null);
-            assertEquals("同意退款成功", toast());
+            MainLooper.await(() -> MainLooper.toasts().contains("同意退款成功"));
+            assertTrue(MainLooper.toasts().toString(), MainLooper.toasts().contains("同意退款成功"));
             assertTrue(gateway.received.get("mtop.ele.newretail.order.seller.app.back.agreeCancelOrder").contains("9001"));
         }
     }
@@ -109,7 +104,7 @@ public class OrderDetailActivityTest {
     @Test
     public void cancellingAsksTwiceThenSendsTheChosenReason() throws Exception {
         String doing = ORDER.replace("\"status\":\"1\"", "\"status\":\"5\",\"show_cancel_button\":true");
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer("mtop.ele.newretail.order.seller.RefuseAndCancelCodeService.query", "{\"code\":\"0\",\"data\":"
                     + "{\"statusAndTextDTOList\":[{\"status\":\"1001\",\"text\":\"Out of stock\"},{\"status\":\"1002\",\"text\":\"Shop closed\"}]}}");
             gateway.answer("mtop.ele.newretail.order.seller.app.refund.cancelOrder", "{\"code\":\"0\",\"data\":{}}");
@@ -119,7 +114,7 @@ public class OrderDetailActivityTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
             Field field = OrderDetailActivity.class.getDeclaredField("orderCancelPopWindow");
             field.setAccessible(true);
-            LocalGateway.await(() -> {
+            MainLooper.await(() -> {
                 try {
                     return field.get(activity) != null;
                 } catch (IllegalAccessException e) {
@@ -138,8 +133,8 @@ public class OrderDetailActivityTest {
             ShadowLooper.idleMainLooper();
             assertFalse(gateway.received.containsKey("mtop.ele.newretail.order.seller.app.refund.cancelOrder"));
             ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
-            LocalGateway.await(() -> toast() != null);
-            assertEquals("取消订单成功", toast());
+            MainLooper.await(() -> MainLooper.toasts().contains("取消订单成功"));
+            assertTrue(MainLooper.toasts().toString(), MainLooper.toasts().contains("取消订单成功"));
             String sent = gateway.received.get("mtop.ele.newretail.order.seller.app.refund.cancelOrder");
             assertTrue(sent, sent.contains("9001") && sent.contains("1002"));
         }
@@ -147,11 +142,11 @@ public class OrderDetailActivityTest {
 
     @Test
     public void theOrderACardOpensIsLoadedAndShown() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer("mtop.ele.newretail.order.seller.QueryAppService.getOrderInfo", "{\"code\":\"0\",\"data\":" + ORDER + "}");
             OrderDetailActivity activity = open();
             TextView serial = activity.findViewById(R.id.tv_serial_num);
-            LocalGateway.await(() -> "12".contentEquals(serial.getText()));
+            MainLooper.await(() -> "12".contentEquals(serial.getText()));
             assertEquals("12", serial.getText().toString());
             assertTrue(gateway.received.get("mtop.ele.newretail.order.seller.QueryAppService.getOrderInfo").contains("9001"));
             View user = activity.findViewById(R.id.view_detail_user);

@@ -9,7 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.services.bridge.JumpByUrlManager;
 
 import org.junit.Test;
@@ -27,7 +28,7 @@ public class IMMsgSecondarySettingActivityTest {
 
     @Test
     public void aSubscribedCategoryIsSwitchedOff() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer(LIST, "{\"data\":{\"categoryOneDTOList\":[{\"categoryOneId\":\"1\",\"categoryOneName\":\"订单消息\","
                     + "\"categoryOneDesc\":\"订单的提醒\",\"canCancelSubscribe\":\"1\",\"categoryTwoDTOList\":["
                     + "{\"categoryTwoId\":\"11\",\"categoryTwoName\":\"催单提醒\",\"canCancelSubscribe\":\"1\",\"subscribeStatus\":\"1\"}]}]}}")
@@ -40,7 +41,7 @@ public class IMMsgSecondarySettingActivityTest {
             Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(IMMsgSecondarySettingActivity.class.getName(), opened.getComponent().getClassName());
             IMMsgSecondarySettingActivity activity = Robolectric.buildActivity(IMMsgSecondarySettingActivity.class, opened).setup().get();
-            LocalGateway.await(() -> activity.findViewById(R.id.tv_subscribe) != null);
+            MainLooper.await(() -> activity.findViewById(R.id.tv_subscribe) != null);
 
             assertEquals("订单消息", ((TextView) activity.findViewById(R.id.tv_secondary_name)).getText().toString());
             assertEquals("催单提醒", ((TextView) activity.findViewById(R.id.tv_subscribe_name)).getText().toString());
@@ -48,7 +49,7 @@ public class IMMsgSecondarySettingActivityTest {
             assertTrue(subscribed.isSelected());
 
             subscribed.performClick();
-            LocalGateway.await(() -> gateway.received.containsKey(SAVE));
+            MainLooper.await(() -> gateway.received.containsKey(SAVE));
 
             String sent = gateway.received.get(SAVE);
             assertTrue(sent, sent.contains("\"msgCategoryId\":\"11\""));

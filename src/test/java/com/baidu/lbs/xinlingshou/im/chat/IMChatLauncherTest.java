@@ -6,7 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.baidu.lbs.xinlingshou.im.chat.launcher.IMLaunchListener;
 import com.baidu.lbs.xinlingshou.im.chat.launcher.OpenParams;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import com.valravel.ebai.data.SettingsManager;
 
 import org.junit.Test;
@@ -22,7 +23,7 @@ public class IMChatLauncherTest {
 
     @Test
     public void aConversationTheShopDoesNotHaveIsNotOpened() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             SettingsManager.getInstance().putBoolean("is_login", true);
             SettingsManager.getInstance().putString("SP_ELE_ID", "9002");
             final AtomicReference<String> outcome = new AtomicReference<>();
@@ -44,7 +45,7 @@ public class IMChatLauncherTest {
             IMChatLauncher.get().addMLaunchListener(listener);
 
             OpenParams.newBuilder().withConversationId("no-such-chat").withRefer("REFER_ORDER").build().launch();
-            LocalGateway.await(() -> outcome.get() != null);
+            MainLooper.await(() -> outcome.get() != null);
             IMChatLauncher.get().removeMLaunchListener(listener);
 
             assertEquals("interrupted", outcome.get());

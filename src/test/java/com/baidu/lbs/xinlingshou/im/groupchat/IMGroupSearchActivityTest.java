@@ -10,7 +10,8 @@ import android.widget.TextView;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.im.IMMsgListActivityTest;
 import com.baidu.lbs.xinlingshou.im.ShadowRNArguments;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,7 @@ public class IMGroupSearchActivityTest {
 
     @Test
     public void aKeywordFindsTheMessagesThatHoldIt() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             IMMsgListActivityTest.signInAndWrite("9501", "cid-search", "骑手已取货");
             IMMsgListActivityTest.signInAndWrite("9501", "cid-search", "订单已送达");
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMGroupSettingActivity.class);
@@ -40,7 +41,7 @@ public class IMGroupSearchActivityTest {
             ((EditText) search.findViewById(R.id.ed_imGroup_search)).setText("送达");
             search.findViewById(R.id.tv_imGroup_search).performClick();
             TextView title = search.findViewById(R.id.tv_searchResult_title);
-            LocalGateway.await(() -> "1条相关聊天记录".contentEquals(title.getText()));
+            MainLooper.await(() -> "1条相关聊天记录".contentEquals(title.getText()));
 
             assertEquals("1条相关聊天记录", title.getText().toString());
         }

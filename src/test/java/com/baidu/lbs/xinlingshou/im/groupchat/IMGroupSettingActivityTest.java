@@ -14,7 +14,8 @@ import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.im.IMMsgListActivityTest;
 import com.baidu.lbs.xinlingshou.im.ShadowRNArguments;
 import com.baidu.lbs.xinlingshou.im.manager.EbaiIMUtils;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,7 @@ public class IMGroupSettingActivityTest {
 
     @Test
     public void theChatIsMutedFromItsSettings() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             IMMsgListActivityTest.signInAndWrite("9401", "cid-group", "骑手已到店");
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMGroupSettingActivity.class);
             intent.putExtra("conversationId", "cid-group");
@@ -44,19 +45,19 @@ public class IMGroupSettingActivityTest {
             long now = SystemClock.uptimeMillis();
             mute.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
             mute.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-            LocalGateway.await(mute::isChecked);
+            MainLooper.await(mute::isChecked);
             assertTrue(mute.isChecked());
 
             final AtomicReference<EIMConversation> found = new AtomicReference<>();
             EbaiIMUtils.getIMConversation("cid-group", found::set);
-            LocalGateway.await(() -> found.get() != null);
+            MainLooper.await(() -> found.get() != null);
             assertTrue(found.get().getMuteNotification());
         }
     }
 
     @Test
     public void theGroupsAnnouncementsOpenFromItsSettings() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer("mtop.ele.newretail.message.notice.operation.pageGroupAnt",
                     "{\"data\":[{\"content\":\"&lt;b&gt;今日14点停电&lt;/b&gt;\",\"gmtModified\":\"2026-12-15\"}],\"total\":1}");
             IMMsgListActivityTest.signInAndWrite("9402", "cid-notice", "您好");
@@ -70,7 +71,7 @@ public class IMGroupSettingActivityTest {
             assertEquals("cid-notice", opened.getStringExtra("conversationId"));
 
             IMGroupAnnouncementActivity notices = Robolectric.buildActivity(IMGroupAnnouncementActivity.class, opened).setup().get();
-            LocalGateway.await(() -> notices.findViewById(R.id.tv_anno) != null);
+            MainLooper.await(() -> notices.findViewById(R.id.tv_anno) != null);
             assertEquals("今日14点停电", ((TextView) notices.findViewById(R.id.tv_anno)).getText().toString());
             assertEquals("2026-12-15", ((TextView) notices.findViewById(R.id.tv_anno_date)).getText().toString());
             String sent = gateway.received.get("mtop.ele.newretail.message.notice.operation.pageGroupAnt");

@@ -3,7 +3,8 @@ package com.baidu.lbs.xinlingshou.im.manager;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import com.valravel.ebai.data.SettingsManager;
 
 import org.junit.Test;
@@ -21,13 +22,13 @@ public class EbaiIMManagerTest {
 
     @Test
     public void theShopSignsInToChatAsItsRoleUser() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             SettingsManager.getInstance().putBoolean("is_login", true);
             SettingsManager.getInstance().putString("SP_ELE_ID", "9001");
             final AtomicReference<Boolean> signedIn = new AtomicReference<>();
 
             EbaiIMManager.getInstance().loginEIM(signedIn::set);
-            LocalGateway.await(() -> signedIn.get() != null);
+            MainLooper.await(() -> signedIn.get() != null);
 
             assertTrue(signedIn.get());
             assertTrue(EbaiIMManager.getInstance().isLogin());
@@ -37,12 +38,12 @@ public class EbaiIMManagerTest {
 
     @Test
     public void aShopThatIsNotSignedInDoesNotSignInToChat() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             SettingsManager.getInstance().putBoolean("is_login", false);
             final AtomicReference<Boolean> signedIn = new AtomicReference<>();
 
             EbaiIMManager.getInstance().loginEIM(signedIn::set);
-            LocalGateway.await(() -> signedIn.get() != null);
+            MainLooper.await(() -> signedIn.get() != null);
 
             assertFalse(signedIn.get());
         }

@@ -7,7 +7,8 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import com.lorrezo.android.mist.flex.action.NodeActionCallback;
 import com.lorrezo.android.mist.flex.event.NodeEvent;
 
@@ -25,13 +26,13 @@ import java.util.concurrent.atomic.AtomicReference;
 public class MistRequestActionTest {
     private static final String NOTICE = "mtop.ele.newretail.shop.notice.get";
 
-    private LocalGateway gateway;
+    private AppServers gateway;
     private final AtomicReference<String> outcome = new AtomicReference<>();
     private final AtomicReference<JSONObject> result = new AtomicReference<>();
 
     @Before
     public void setUp() throws Exception {
-        gateway = new LocalGateway();
+        gateway = new AppServers();
     }
 
     @After
@@ -61,7 +62,7 @@ public class MistRequestActionTest {
         gateway.answer(NOTICE, "{\"notice\":\"今日特价\"}");
 
         tap("{\"url\":\"" + NOTICE + "\",\"v\":\"1.0\",\"method\":\"POST\",\"data\":{\"shopId\":\"77\"}}");
-        LocalGateway.await(() -> outcome.get() != null);
+        MainLooper.await(() -> outcome.get() != null);
 
         assertEquals("success", outcome.get());
         assertEquals("今日特价", result.get().getJSONObject("data").getJSONObject("data").getString("notice"));

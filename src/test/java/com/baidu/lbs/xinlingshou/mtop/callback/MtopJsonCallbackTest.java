@@ -2,7 +2,8 @@ package com.baidu.lbs.xinlingshou.mtop.callback;
 
 import static org.junit.Assert.assertEquals;
 
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.mtop.MtopService;
 
 import org.junit.After;
@@ -23,11 +24,11 @@ import mtopsdk.mtop.domain.MtopResponse;
 public class MtopJsonCallbackTest {
     private static final String TIMESTAMP = "mtop.common.gettimestamp";
 
-    private LocalGateway gateway;
+    private AppServers gateway;
 
     @Before
     public void setUp() throws Exception {
-        gateway = new LocalGateway();
+        gateway = new AppServers();
     }
 
     @After
@@ -37,7 +38,7 @@ public class MtopJsonCallbackTest {
 
     @Test
     public void anUnknownFailureReportsTheBusinessCodeAndMessageOfItsData() throws Exception {
-        gateway.answerRaw(TIMESTAMP, "{\"api\":\"" + TIMESTAMP + "\",\"ret\":[\"UNKNOWN_FAIL_CODE::失败\"],"
+        gateway.answer(TIMESTAMP, "{\"api\":\"" + TIMESTAMP + "\",\"ret\":[\"UNKNOWN_FAIL_CODE::失败\"],"
                 + "\"data\":{\"code\":\"E_STOCK\",\"message\":\"库存不足\"}}");
         final AtomicReference<String> reported = new AtomicReference<>();
 
@@ -47,7 +48,7 @@ public class MtopJsonCallbackTest {
                 reported.set(errorCode + "|" + errorMessage);
             }
         });
-        LocalGateway.await(() -> reported.get() != null);
+        MainLooper.await(() -> reported.get() != null);
 
         assertEquals("E_STOCK|库存不足", reported.get());
     }

@@ -3,7 +3,7 @@ package com.baidu.lbs.xinlingshou.net.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import com.sun.net.httpserver.HttpServer;
 import com.valravel.ebai.net.callback.JsonCallback;
 
@@ -85,7 +85,7 @@ public class NetInterfaceTest {
             public void onCallCancel(Call call) {
             }
         });
-        LocalGateway.await(() -> answer.get() != null);
+        MainLooper.await(() -> answer.get() != null);
         return answer.get();
     }
 }

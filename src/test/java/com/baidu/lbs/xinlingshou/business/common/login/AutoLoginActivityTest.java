@@ -10,7 +10,8 @@ import android.net.Uri;
 
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.business.home.main.HomeActivity;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.rn.pages.login.controller.PassManager;
 import com.valravel.ebai.data.SettingsManager;
 
@@ -98,15 +99,13 @@ public class AutoLoginActivityTest {
     @Test
     public void aRefreshLoginLinkChecksTheNewTokensThenOpensHome() throws Exception {
         agreed(false);
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer("mtop.ele.newretail.ebai.AccountReadMtopService.checkLogin",
                     "{\"data\":{\"shopId\":\"s9\",\"eleId\":\"e9\",\"shopName\":\"Fresh\",\"role\":\"1\",\"userId\":\"u9\"}}");
             start(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("shopkeeper://native?pageName=refreshLogin&WMSTOKEN=tk&WMUSS=uss")));
-            Intent[] home = new Intent[1];
-            LocalGateway.await(() -> (home[0] = nextStarted()) != null);
-            assertEquals(HomeActivity.class.getName(), home[0].getComponent().getClassName());
-            assertEquals("action_scheme_refresh_login", home[0].getAction());
+            Intent home = MainLooper.started(HomeActivity.class);
+            assertEquals("action_scheme_refresh_login", home.getAction());
             assertEquals("s9", LoginManager.getInstance().getShopId());
         }
     }

@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.rn.pages.login.controller.PassManager;
 import com.valravel.ebai.data.SettingsManager;
 
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginManagerTest {
     private static final String CHECK_LOGIN = "mtop.ele.newretail.ebai.AccountReadMtopService.checkLogin";
-    private LocalGateway gateway;
+    private AppServers gateway;
     private final List<String> results = new ArrayList<>();
     private final LoginManager.LoginListener listener = new LoginManager.LoginListener() {
         @Override
@@ -40,7 +41,7 @@ public class LoginManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        gateway = new LocalGateway();
+        gateway = new AppServers();
         // Not signed in yet, as after a fresh install.
         SettingsManager.getInstance().putBoolean("is_login", false);
         LoginManager.getInstance().addListener(listener);
@@ -58,7 +59,7 @@ public class LoginManagerTest {
 
     private void checkLogin() throws InterruptedException {
         LoginManager.getInstance().checkLogin();
-        LocalGateway.await(() -> !results.isEmpty());
+        MainLooper.await(() -> !results.isEmpty());
     }
 
     @Test
@@ -77,7 +78,7 @@ public class LoginManagerTest {
 
     @Test
     public void aRefusedSessionReportsTheServersCodeAndMessage() throws Exception {
-        gateway.answerRaw(CHECK_LOGIN, "{\"ret\":[\"UNKNOWN_FAIL_CODE::fail\"],"
+        gateway.answer(CHECK_LOGIN, "{\"ret\":[\"UNKNOWN_FAIL_CODE::fail\"],"
                 + "\"data\":{\"errCode\":\"5102\",\"errMessage\":\"frozen\"}}");
         checkLogin();
 

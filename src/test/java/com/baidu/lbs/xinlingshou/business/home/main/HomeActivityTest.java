@@ -24,7 +24,8 @@ import com.baidu.lbs.xinlingshou.business.common.pager.PagerView;
 import com.baidu.lbs.xinlingshou.business.common.print.printer.MyBluetoothService;
 import com.baidu.lbs.xinlingshou.business.home.mine.setting.SoundFrequencySettingActivity;
 import com.baidu.lbs.xinlingshou.model.ShopInfo;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.rn.pages.login.controller.PassManager;
 import com.valravel.ebai.data.SettingsManager;
 import com.valravel.ebai.keeplive.EBaiStrongService;
@@ -53,14 +54,14 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
-    private LocalGateway gateway;
+    private AppServers gateway;
     private ActivityController<HomeActivity> controller;
 
     @Before
     public void setUp() throws Exception {
         // The home screen re-posts a frame callback every frame; frames then come only as the clock moves.
         ShadowChoreographer.setPaused(true);
-        gateway = new LocalGateway();
+        gateway = new AppServers();
         gateway.answer("mtop.ele.newretail.ebai.AccountReadMtopService.checkLogin",
                 "{\"data\":{\"shopId\":\"s1\",\"eleId\":\"e1\",\"shopName\":\"Fresh\",\"role\":\"1\"}}");
         SettingsManager.getInstance().putInt("agree_privacy_content", 1);
@@ -205,7 +206,7 @@ public class HomeActivityTest {
         gateway.answer("mtop.ele.newretail.ebai.YellowPromptMtopService.getYellowPrompt", "{\"data\":{\"msgList\":[]}}");
         HomeActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         View bar = activity.findViewById(R.id.home_pager_view).findViewById(R.id.rb_bar);
-        LocalGateway.await(() -> bar.getVisibility() == View.VISIBLE);
+        MainLooper.await(() -> bar.getVisibility() == View.VISIBLE);
         List<String> shown = texts(bar, new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("提示音不响"));
         assertTrue(shown.toString(), shown.contains("展开 (2)"));

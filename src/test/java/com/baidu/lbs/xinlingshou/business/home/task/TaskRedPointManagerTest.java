@@ -10,7 +10,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.business.common.pager.PagerView;
 import com.baidu.lbs.xinlingshou.business.common.pager.TitleItemMo;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,11 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 public class TaskRedPointManagerTest {
     private static final String TAG = "mtop.ele.newretail.groot.merchant.app.menu.queryCenterTag";
     private static final String CLICK = "mtop.ele.newretail.groot.merchant.app.menu.clickCenter";
-    private LocalGateway gateway;
+    private AppServers gateway;
 
     @Before
     public void setUp() throws Exception {
-        gateway = new LocalGateway();
+        gateway = new AppServers();
     }
 
     @After
@@ -52,13 +53,13 @@ public class TaskRedPointManagerTest {
 
         gateway.answer(TAG, "{\"code\":\"0\",\"data\":{\"isShowTag\":true,\"tagType\":\"1\"}}");
         TaskRedPointManager.getInstance().queryTaskMenuInfo(pager, titles[2]);
-        LocalGateway.await(() -> "-1".equals(titles[2].count));
+        MainLooper.await(() -> "-1".equals(titles[2].count));
         assertEquals("-1", titles[2].count);
         assertEquals(View.GONE, pager.findViewById(R.id.tv_red_tag).getVisibility());
 
         // Only a text tag is reported as seen.
         TaskRedPointManager.getInstance().setTaskMenuInfoClick(pager, titles[2]);
-        LocalGateway.await(() -> false);
+        MainLooper.await(() -> false);
         assertFalse(gateway.received.containsKey(CLICK));
     }
 }

@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.baidu.lbs.xinlingshou.business.touch.domainOrientedTouch.db.SingleDomainDataDbManager;
 import com.baidu.lbs.xinlingshou.business.touch.domainOrientedTouch.model.SingleDomainMsgPopDetailModel;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import com.valravel.ebai.data.SettingsManager;
 
 import org.junit.Test;
@@ -31,14 +32,14 @@ public class FetchSingleDomainPopDataTest {
 
     @Test
     public void aPushedNoticeIsKeptForItsPageAndAnExpiredOneIsDroppedOnReload() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             SettingsManager.getInstance().putString("SP_SHOP_ID", "5001");
             gateway.answer("mtop.ele.newretail.touch.notice.getSingleDomainPopDetail",
                     "{\"data\":{\"messageId\":7,\"title\":\"缺货提醒\",\"popStyle\":1}}");
             long future = System.currentTimeMillis() + 3600_000L;
 
             new FetchSingleDomainPopData().getSingleDomainPopDetail(7, "orderList", future);
-            LocalGateway.await(() -> kept().size() == 1);
+            MainLooper.await(() -> kept().size() == 1);
             assertEquals("[7:orderList:缺货提醒]", kept().toString());
 
             SingleDomainMsgPopDetailModel expired = new SingleDomainMsgPopDetailModel();
@@ -49,7 +50,7 @@ public class FetchSingleDomainPopDataTest {
             assertEquals(2, kept().size());
 
             new FetchSingleDomainPopData().getSingleDomainPopDetailFromDb();
-            LocalGateway.await(() -> kept().size() == 1);
+            MainLooper.await(() -> kept().size() == 1);
             assertEquals("[7:orderList:缺货提醒]", kept().toString());
         }
     }

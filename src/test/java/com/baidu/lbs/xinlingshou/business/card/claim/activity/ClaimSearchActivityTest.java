@@ -9,7 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ public class ClaimSearchActivityTest {
 
     @Test
     public void theOrdersClaimsAreSearchedAndListed() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer(API, "{\"code\":\"0\",\"data\":{\"order_count\":\"1\",\"order_list\":[{\"orderId\":\"9001\","
                     + "\"simpleOrderInfo\":{\"orderId\":\"9001\",\"orderIndex\":12,\"sendTime\":\"12:30\"}}]}}");
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClaimSearchActivity.class);
@@ -47,7 +48,7 @@ public class ClaimSearchActivityTest {
             ClaimSearchActivity activity = Robolectric.buildActivity(ClaimSearchActivity.class, intent).setup().get();
             View list = activity.findViewById(R.id.order_claim_record_lv);
             List<TextView> serials = new ArrayList<>();
-            LocalGateway.await(() -> {
+            MainLooper.await(() -> {
                 list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
                 list.layout(0, 0, 1000, 3000);

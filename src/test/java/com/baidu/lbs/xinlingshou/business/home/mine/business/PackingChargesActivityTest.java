@@ -11,7 +11,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,12 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PackingChargesActivityTest {
     private static final String SAVE = "mtop.eleme.newretail.shop.admin.ebai.h5.store.modifyShopTakeout";
-    private LocalGateway gateway;
+    private AppServers gateway;
     private PackingChargesActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        gateway = new LocalGateway();
+        gateway = new AppServers();
         activity = Robolectric.buildActivity(PackingChargesActivity.class).setup().get();
     }
 
@@ -57,7 +58,7 @@ public class PackingChargesActivityTest {
         activity.findViewById(R.id.tv_order_charge).performClick();
         ((EditText) activity.findViewById(R.id.edit_order_charge)).setText("1.5");
         activity.findViewById(R.id.bt_save).performClick();
-        LocalGateway.await(activity::isFinishing);
+        MainLooper.await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         JSONObject sent = new JSONObject(gateway.received.get(SAVE));
         assertEquals("0", sent.getString("takeoutBoxType"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -13,7 +12,7 @@ import android.widget.ImageView;
 
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.mtop.model.setting.AttributeMo;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import com.taobao.orange.OrangeConfig;
 import com.valravel.ebai.erouter.ERouter;
 
@@ -26,8 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 /** The shop's QR code page, opened through the "/mine/qrcode" route as the shop settings screen opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,10 +44,8 @@ public class QrCodeActivityTest {
                 .withString("eleUrl", "")
                 .withSerializable("model", model)
                 .navigation();
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        LocalGateway.await(() -> app.peekNextStartedActivity() != null);
-        Intent intent = app.getNextStartedActivity();
-        assertEquals(QrCodeActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = MainLooper.started(QrCodeActivity.class);
+        assertNotNull(intent);
         return Robolectric.buildActivity(QrCodeActivity.class, intent).setup().get();
     }
 

@@ -12,7 +12,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.mtop.model.setting.AttributeMo;
 
 import org.json.JSONObject;
@@ -44,7 +45,7 @@ public class ReturnAddressActivityTest {
 
     @Test
     public void anEditedAddressIsSentWithTheContactAndTheScreenCloses() throws Exception {
-        try (LocalGateway gateway = new LocalGateway().answer(SAVE, "{}")) {
+        try (AppServers gateway = new AppServers().answer(SAVE, "{}")) {
             ReturnAddressActivity activity = open();
             assertEquals("浙江杭州西湖", ((TextView) activity.findViewById(R.id.areaDetail)).getText().toString());
             EditText detail = activity.findViewById(R.id.ed_content);
@@ -53,7 +54,7 @@ public class ReturnAddressActivityTest {
             ((EditText) activity.findViewById(R.id.ed_contract)).setText("张三");
             ((EditText) activity.findViewById(R.id.ed_contract_phone)).setText("13800000000");
             activity.findViewById(R.id.bn_save).performClick();
-            LocalGateway.await(activity::isFinishing);
+            MainLooper.await(activity::isFinishing);
 
             JSONObject sent = new JSONObject(new JSONObject(gateway.received.get(SAVE)).getString("shopAttributeModifyMap"));
             assertEquals("文三路2号", sent.getJSONObject("returnAddress").getString("returnAddressDetailAddress"));
@@ -65,11 +66,11 @@ public class ReturnAddressActivityTest {
 
     @Test
     public void withoutAContactNameNothingIsSent() throws Exception {
-        try (LocalGateway gateway = new LocalGateway().answer(SAVE, "{}")) {
+        try (AppServers gateway = new AppServers().answer(SAVE, "{}")) {
             ReturnAddressActivity activity = open();
             ((EditText) activity.findViewById(R.id.ed_contract_phone)).setText("13800000000");
             activity.findViewById(R.id.bn_save).performClick();
-            LocalGateway.await(() -> gateway.received.containsKey(SAVE));
+            MainLooper.await(() -> gateway.received.containsKey(SAVE));
             assertNull(gateway.received.get(SAVE));
             assertFalse(activity.isFinishing());
         }

@@ -12,7 +12,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,11 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SalerNoticeActivityTest {
     private static final String SAVE = "mtop.eleme.newretail.shop.admin.ebai.h5.store.modifyShopTakeout";
-    private LocalGateway gateway;
+    private AppServers gateway;
 
     @Before
     public void setUp() throws Exception {
-        gateway = new LocalGateway();
+        gateway = new AppServers();
     }
 
     @After
@@ -68,7 +69,7 @@ public class SalerNoticeActivityTest {
         text.setText(" 今日满50减5 ");
         assertTrue(save.isEnabled());
         save.performClick();
-        LocalGateway.await(activity::isFinishing);
+        MainLooper.await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals("今日满50减5", new JSONObject(gateway.received.get(SAVE)).getString("takeoutAnnouncement"));
         assertTrue(toasts().contains(activity.getString(R.string.send_notice_success)));

@@ -8,7 +8,8 @@ import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.business.home.mine.business.view.ShopApiListView;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,11 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ShopApiActivityTest {
     private static final String LIST = "mtop.ele.newretail.open.bos.BindShopMtopService.shopBindInfo";
-    private LocalGateway gateway;
+    private AppServers gateway;
 
     @Before
     public void setUp() throws Exception {
-        gateway = new LocalGateway();
+        gateway = new AppServers();
     }
 
     @After
@@ -39,7 +40,7 @@ public class ShopApiActivityTest {
                 + "\"list\":[{\"sourceName\":\"进销存助手\",\"sourceCorp\":\"示例科技\",\"authTime\":\"2026-01-01\"}]}}");
         ShopApiActivity activity = Robolectric.buildActivity(ShopApiActivity.class).setup().get();
         TextView desc = activity.findViewById(R.id.tv_top_desc);
-        LocalGateway.await(() -> "以下应用已获授权".equals(desc.getText().toString()));
+        MainLooper.await(() -> "以下应用已获授权".equals(desc.getText().toString()));
         assertEquals("以下应用已获授权", desc.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.desc_image).getVisibility());
 

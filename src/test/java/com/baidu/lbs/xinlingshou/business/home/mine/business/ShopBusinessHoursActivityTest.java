@@ -10,7 +10,8 @@ import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.im.ShadowRNArguments;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,11 +31,11 @@ public class ShopBusinessHoursActivityTest {
     private static final String NORMAL = "[{\\\"mode\\\":\\\"1\\\",\\\"businessHour\\\":{\\\"type\\\":\\\"1\\\","
             + "\\\"weeks\\\":[1,2,3,4,5],\\\"ranges\\\":[{\\\"startHour\\\":\\\"9\\\",\\\"startMinute\\\":\\\"0\\\","
             + "\\\"endHour\\\":\\\"18\\\",\\\"endMinute\\\":\\\"0\\\"}]}}]";
-    private LocalGateway gateway;
+    private AppServers gateway;
 
     @Before
     public void setUp() throws Exception {
-        gateway = new LocalGateway();
+        gateway = new AppServers();
     }
 
     @After
@@ -57,7 +58,7 @@ public class ShopBusinessHoursActivityTest {
                 + "\"normalBusinessTimeDesc\":\"周一至周五 09:00-18:00\",\"normalBusinessTimeList\":\"" + NORMAL + "\"}}");
         ShopBusinessHoursActivity activity = Robolectric.buildActivity(ShopBusinessHoursActivity.class).setup().get();
         TextView desc = activity.findViewById(R.id.tv_shoptime_curdesc);
-        LocalGateway.await(() -> "周一至周五 09:00-18:00".equals(desc.getText().toString()));
+        MainLooper.await(() -> "周一至周五 09:00-18:00".equals(desc.getText().toString()));
         assertEquals("周一至周五 09:00-18:00", desc.getText().toString());
         assertEquals("去修改", ((TextView) activity.findViewById(R.id.tv_shoptime_daistate)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.rv_lock_content).getVisibility());
@@ -73,7 +74,7 @@ public class ShopBusinessHoursActivityTest {
         gateway.answer(READ, "{\"code\":\"0\",\"data\":{\"isglobal\":\"1\",\"normalBusinessTimeDesc\":\"x\"}}");
         ShopBusinessHoursActivity activity = Robolectric.buildActivity(ShopBusinessHoursActivity.class).setup().get();
         View lock = activity.findViewById(R.id.rv_lock_content);
-        LocalGateway.await(() -> lock.getVisibility() == View.VISIBLE);
+        MainLooper.await(() -> lock.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, lock.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.rv_shoptime_daicontent).getVisibility());
     }
@@ -89,7 +90,7 @@ public class ShopBusinessHoursActivityTest {
         gateway.answer(SAVE, "{}");
         ShopBusinessHoursDailyActivity activity = daily(NORMAL);
         activity.findViewById(R.id.btn_timedaily_save).performClick();
-        LocalGateway.await(activity::isFinishing);
+        MainLooper.await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertTrue(toasts().contains("保存成功"));
         String sent = new org.json.JSONObject(gateway.received.get(SAVE)).getString("normalBusinessTimeList");

@@ -11,7 +11,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,12 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ShopBusinessHoursSpecialActivityTest {
     private static final String SAVE = "mtop.eleme.newretail.shop.admin.ebai.h5.store.modifyShopTakeout";
-    private LocalGateway gateway;
+    private AppServers gateway;
     private ShopBusinessHoursSpecialActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        gateway = new LocalGateway();
+        gateway = new AppServers();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopBusinessHoursSpecialActivity.class)
                 .putExtra("businessHourMo", "{\"isglobal\":\"0\",\"specialBusinessTimeStatus\":\"0\"}");
         activity = Robolectric.buildActivity(ShopBusinessHoursSpecialActivity.class, intent).setup().get();
@@ -57,7 +58,7 @@ public class ShopBusinessHoursSpecialActivityTest {
     public void specialHoursSwitchedOffAreSaved() throws Exception {
         gateway.answer(SAVE, "{}");
         activity.findViewById(R.id.btn_timedaily_save).performClick();
-        LocalGateway.await(activity::isFinishing);
+        MainLooper.await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals("0", new JSONObject(gateway.received.get(SAVE)).getString("specialBusinessTimeStatus"));
     }

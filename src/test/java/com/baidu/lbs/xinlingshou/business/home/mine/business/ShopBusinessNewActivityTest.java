@@ -12,7 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,11 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ShopBusinessNewActivityTest {
     private static final String DETAIL = "mtop.eleme.newretail.shop.admin.ebai.h5.store.queryShopSetDetail";
-    private LocalGateway gateway;
+    private AppServers gateway;
 
     @Before
     public void setUp() throws Exception {
-        gateway = new LocalGateway();
+        gateway = new AppServers();
     }
 
     @After
@@ -58,7 +59,7 @@ public class ShopBusinessNewActivityTest {
                 + "\"takeoutOpenTime2\":{\"curTakeoutOpenTimeDesc\":\"每天 09:00-21:00\"}}}");
         ShopBusinessNewActivity activity = Robolectric.buildActivity(ShopBusinessNewActivity.class).setup().get();
         RecyclerView rv = activity.findViewById(R.id.rv);
-        LocalGateway.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 3);
+        MainLooper.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 3);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 6000);

@@ -13,7 +13,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,12 +34,12 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class ShopCancellationActivityTest {
     private static final String APPLY = "mtop.eleme.newretail.shop.admin.ebai.shop.applyOffline";
-    private LocalGateway gateway;
+    private AppServers gateway;
     private ShopCancellationActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        gateway = new LocalGateway();
+        gateway = new AppServers();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopCancellationActivity.class)
                 .putExtra("applyOfflineStatusMo", "{\"ableShow\":\"true\",\"applyStatus\":\"0\","
                         + "\"offlineReasonList\":[{\"key\":\"3\",\"value\":\"经营调整\"}]}");
@@ -79,7 +80,7 @@ public class ShopCancellationActivityTest {
         ((EditText) activity.findViewById(R.id.et_input)).setText("门店搬迁");
         activity.findViewById(R.id.bt_cancellation).performClick();
         inLatestDialog(R.id.bn2).performClick();
-        LocalGateway.await(activity::isFinishing);
+        MainLooper.await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         JSONObject sent = new JSONObject(gateway.received.get(APPLY));
         assertEquals(3, sent.getInt("applyReason"));

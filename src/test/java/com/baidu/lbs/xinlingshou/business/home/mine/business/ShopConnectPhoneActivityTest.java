@@ -9,7 +9,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 
 import java.util.Arrays;
 
@@ -26,11 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ShopConnectPhoneActivityTest {
     private static final String SAVE = "mtop.eleme.newretail.shop.admin.ebai.h5.store.modifyShopTakeout";
-    private LocalGateway gateway;
+    private AppServers gateway;
 
     @Before
     public void setUp() throws Exception {
-        gateway = new LocalGateway();
+        gateway = new AppServers();
     }
 
     @After
@@ -51,7 +52,7 @@ public class ShopConnectPhoneActivityTest {
         assertEquals(2, phones.getChildCount());
         ((EditText) phones.getChildAt(1).findViewById(R.id.phone)).setText("13800000002");
         activity.findViewById(R.id.img_search).performClick();
-        LocalGateway.await(activity::isFinishing);
+        MainLooper.await(activity::isFinishing);
 
         assertEquals("[\"13800000001\",\"13800000002\"]",
                 new JSONObject(gateway.received.get(SAVE)).getString("takeoutAlternatePhone"));

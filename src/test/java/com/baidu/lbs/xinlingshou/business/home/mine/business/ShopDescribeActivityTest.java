@@ -7,7 +7,8 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -22,11 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ShopDescribeActivityTest {
     private static final String SAVE = "mtop.eleme.newretail.shop.admin.ebai.h5.store.modifyShopTakeout";
-    private LocalGateway gateway;
+    private AppServers gateway;
 
     @Before
     public void setUp() throws Exception {
-        gateway = new LocalGateway();
+        gateway = new AppServers();
     }
 
     @After
@@ -45,7 +46,7 @@ public class ShopDescribeActivityTest {
 
         text.setText("社区便利店，24小时营业");
         activity.findViewById(R.id.title_top_right).performClick();
-        LocalGateway.await(activity::isFinishing);
+        MainLooper.await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals("社区便利店，24小时营业", new JSONObject(gateway.received.get(SAVE)).getString("introduce"));
     }

@@ -1,10 +1,9 @@
 package com.baidu.lbs.xinlingshou.business.home.mine.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,7 +11,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -21,25 +21,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Order settings ("/mine/ordersetting"): what the shop's order settings show, and the pick-up call switch. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSettingListActivityTest {
     private static final String DETAIL = "mtop.eleme.newretail.shop.admin.ebai.ordersetdetail";
     private static final String SWITCH = "mtop.eleme.newretail.shop.admin.ebai.servicepromise.bindOne";
-    private LocalGateway gateway;
+    private AppServers gateway;
     private OrderSettingListActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        gateway = new LocalGateway();
+        gateway = new AppServers();
         gateway.answer(DETAIL, "{\"code\":\"0\",\"data\":{\"shopTakeoutSelfFetch\":{\"show\":\"1\"},"
                 + "\"promiseServiceVOList\":[{\"serviceId\":\"77\",\"serviceName\":\"拣货后呼叫骑手\",\"serviceType\":\"30\","
                 + "\"signFlag\":\"1\",\"status\":\"0\",\"remark\":\"拣货完成后自动呼叫\"}]}}");
         activity = Robolectric.buildActivity(OrderSettingListActivity.class).setup().get();
         TextView rule = activity.findViewById(R.id.tv_call_order_rule);
-        LocalGateway.await(() -> "拣货后呼叫骑手".equals(rule.getText().toString()));
+        MainLooper.await(() -> "拣货后呼叫骑手".equals(rule.getText().toString()));
     }
 
     @After
@@ -55,9 +54,7 @@ public class OrderSettingListActivityTest {
         assertEquals(View.VISIBLE, selfPick.getVisibility());
 
         selfPick.performClick();
-        LocalGateway.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SelfPickOrderSettingActivity.class.getName(), started.getComponent().getClassName());
+        assertNotNull(MainLooper.started(SelfPickOrderSettingActivity.class));
     }
 
     @Test
@@ -66,7 +63,7 @@ public class OrderSettingListActivityTest {
         CheckBox box = activity.findViewById(R.id.cb_call_after_pick);
         long now = SystemClock.uptimeMillis();
         box.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-        LocalGateway.await(box::isChecked);
+        MainLooper.await(box::isChecked);
         assertTrue(box.isChecked());
         JSONObject sent = new JSONObject(gateway.received.get(SWITCH));
         assertEquals("77", sent.getString("promiseId"));

@@ -9,7 +9,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,11 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 public class SelfPickOrderSettingActivityTest {
     private static final String READ = "mtop.eleme.newretail.shop.admin.ebai.takeout.getshoptakeoutinfo";
     private static final String SAVE = "mtop.eleme.newretail.shop.admin.ebai.app.takeoutsetting.infosave";
-    private LocalGateway gateway;
+    private AppServers gateway;
 
     @Before
     public void setUp() throws Exception {
-        gateway = new LocalGateway();
+        gateway = new AppServers();
     }
 
     @After
@@ -55,7 +56,7 @@ public class SelfPickOrderSettingActivityTest {
                 + "\"selfPickTimeList\":{\"value\":" + timeList + "}}}}");
         SelfPickOrderSettingActivity activity = Robolectric.buildActivity(SelfPickOrderSettingActivity.class).setup().get();
         TextView cutoff = activity.findViewById(R.id.tv_limit_order_time_content);
-        LocalGateway.await(() -> "18:00".equals(cutoff.getText().toString()));
+        MainLooper.await(() -> "18:00".equals(cutoff.getText().toString()));
         return activity;
     }
 
@@ -67,7 +68,7 @@ public class SelfPickOrderSettingActivityTest {
 
         gateway.answer(SAVE, "{\"code\":\"0\",\"message\":\"\"}");
         activity.findViewById(R.id.tv_save).performClick();
-        LocalGateway.await(() -> toasts().contains("保存成功"));
+        MainLooper.await(() -> toasts().contains("保存成功"));
         assertTrue(toasts().toString(), toasts().contains("保存成功"));
         JSONObject sent = new JSONObject(gateway.received.get(SAVE));
         assertEquals("20", sent.getString("selfPickMnyStart"));

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.business.home.mine.about.AboutActivity;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
 import com.valravel.ebai.util.AppUtils;
 
 import java.util.ArrayList;
@@ -33,13 +33,13 @@ import org.robolectric.shadows.ShadowLooper;
 /** The "mine" tab: the account list, the about page it opens and the sign-out question. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
-    private LocalGateway gateway;
+    private AppServers gateway;
     private FragmentActivity host;
     private RecyclerView list;
 
     @Before
     public void setUp() throws Exception {
-        gateway = new LocalGateway();
+        gateway = new AppServers();
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new MineFragment()).commitNow();

@@ -6,7 +6,8 @@ import android.view.View;
 
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.business.home.mine.qualification.widget.ItemTvTvLayout;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,11 +22,11 @@ public class ActivityShopQualificationTest {
     private static final String BASIC = "mtop.eleme.newretail.shop.admin.ebai.shop.queryShopBasicDetail";
     private static final String TYPES = "mtop.eleme.newretail.shop.admin.ebai.aptitude.getShopAptitudeType";
     private static final String INFO = "mtop.eleme.newretail.shop.admin.ebai.aptitude.queryShopAptitudeInfo";
-    private LocalGateway gateway;
+    private AppServers gateway;
 
     @Before
     public void setUp() throws Exception {
-        gateway = new LocalGateway();
+        gateway = new AppServers();
     }
 
     @After
@@ -48,7 +49,7 @@ public class ActivityShopQualificationTest {
         ActivityShopQualification activity = Robolectric.buildActivity(ActivityShopQualification.class)
                 .create().start().resume().get();
         View content = activity.findViewById(R.id.content_view);
-        LocalGateway.await(() -> "东门店".equals(text(activity, R.id.shop_name)));
+        MainLooper.await(() -> "东门店".equals(text(activity, R.id.shop_name)));
         assertEquals("东门店", text(activity, R.id.shop_name));
         assertEquals("101", text(activity, R.id.shop_id));
         assertEquals("超市", text(activity, R.id.shop_catagory));
@@ -60,7 +61,7 @@ public class ActivityShopQualificationTest {
     public void withoutTheShopDetailTheEmptyViewShows() throws Exception {
         ActivityShopQualification activity = Robolectric.buildActivity(ActivityShopQualification.class).setup().get();
         View empty = activity.findViewById(R.id.net_empty_view);
-        LocalGateway.await(() -> empty.getVisibility() == View.VISIBLE);
+        MainLooper.await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, empty.getVisibility());
     }
 }

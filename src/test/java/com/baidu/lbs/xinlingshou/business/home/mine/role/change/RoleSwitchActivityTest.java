@@ -11,7 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,13 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 public class RoleSwitchActivityTest {
     private static final String LIST = "mtop.eleme.newretail.shop.admin.ebai.h5.chain.getSwitchShop";
     private static final String SWITCH = "mtop.ele.newretail.ebai.chain.AccountWriteMtopService.switchShop";
-    private LocalGateway gateway;
+    private AppServers gateway;
     private RoleSwitchActivity activity;
     private ListView list;
 
     @Before
     public void setUp() throws Exception {
-        gateway = new LocalGateway();
+        gateway = new AppServers();
         gateway.answer(LIST, "{\"code\":\"0\",\"data\":{\"shopList\":["
                 + "{\"wid\":\"101\",\"eleId\":\"e101\",\"name\":\"东门店\",\"cbusinessState\":\"1\"},"
                 + "{\"wid\":\"102\",\"eleId\":\"e102\",\"name\":\"西门店\",\"cbusinessState\":\"9\"}]}}");
@@ -45,7 +46,7 @@ public class RoleSwitchActivityTest {
                 .putExtra(RoleSwitchActivity.SHOW_SHOP_BUSINESS_STATUS, true);
         activity = Robolectric.buildActivity(RoleSwitchActivity.class, intent).setup().get();
         list = activity.findViewById(R.id.lv_shop);
-        LocalGateway.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        MainLooper.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
     }
 
     @After
@@ -81,7 +82,7 @@ public class RoleSwitchActivityTest {
     @Test
     public void choosingAShopAsksTheGatewayToSwitch() throws Exception {
         list.performItemClick(null, 1, 1);
-        LocalGateway.await(() -> gateway.received.containsKey(SWITCH));
+        MainLooper.await(() -> gateway.received.containsKey(SWITCH));
         JSONObject sent = new JSONObject(gateway.received.get(SWITCH));
         assertEquals("101", sent.getString("switchShopId"));
         assertEquals("东门店", sent.getString("switchShopName"));

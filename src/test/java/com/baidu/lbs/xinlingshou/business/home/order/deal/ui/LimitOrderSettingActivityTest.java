@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.business.home.mine.setting.OrderSettingListActivity;
 import com.baidu.lbs.xinlingshou.model.LimitOrderSettingMo;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 
 import java.util.ArrayList;
 
@@ -64,7 +65,7 @@ public class LimitOrderSettingActivityTest {
 
     @Test
     public void aPeriodIsShownAndItsNewLimitIsSaved() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer(API, "{}");
             LimitOrderSettingActivity activity = open("08:00", "12:30", 20);
             RecyclerView.ViewHolder first = row(activity, 0);
@@ -73,7 +74,7 @@ public class LimitOrderSettingActivityTest {
             ((EditText) first.itemView.findViewById(R.id.edit_count)).setText("35");
 
             activity.findViewById(R.id.bt_save).performClick();
-            LocalGateway.await(() -> "保存成功".equals(toast()));
+            MainLooper.await(() -> "保存成功".equals(toast()));
             assertEquals("保存成功", toast());
             assertTrue(gateway.received.get(API), gateway.received.get(API).contains("08:00-12:30-35"));
         }
@@ -81,7 +82,7 @@ public class LimitOrderSettingActivityTest {
 
     @Test
     public void aPeriodWithoutALimitIsNotSent() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             LimitOrderSettingActivity activity = open("08:00", "12:30", 0);
             activity.findViewById(R.id.bt_save).performClick();
             ShadowLooper.idleMainLooper();

@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.widget.recyclerview.PullToRefreshRecyclerView;
 
 import java.util.ArrayList;
@@ -38,13 +39,13 @@ public class OfflineRiskShopsActivityTest {
 
     @Test
     public void eachShopIsListedWithItsExpiringPapers() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer(API, "{\"code\":\"0\",\"data\":{\"expireNum\":1,\"shopList\":[{\"wid\":\"77\",\"name\":\"East shop\","
                     + "\"expireAptitudeList\":[{\"aptitudeType\":\"Food licence\",\"validDateFormat\":\"2027-01-01\"},"
                     + "{\"aptitudeType\":\"Business licence\",\"validDateFormat\":\"2026-12-20\",\"desc\":\"expires in 5 days\"}]}]}}");
             OfflineRiskShopsActivity activity = Robolectric.buildActivity(OfflineRiskShopsActivity.class).setup().get();
             TextView tips = activity.findViewById(R.id.item_tips);
-            LocalGateway.await(() -> tips.length() > 0);
+            MainLooper.await(() -> tips.length() > 0);
             assertEquals("以下1家店铺由于资质时间问题面临下线风险", tips.getText().toString());
             assertTrue(gateway.received.get(API).contains("\"page\":\"1\""));
 

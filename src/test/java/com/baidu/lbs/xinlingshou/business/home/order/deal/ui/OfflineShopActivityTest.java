@@ -9,7 +9,8 @@ import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.business.common.login.LoginManager;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.widget.recyclerview.PullToRefreshRecyclerView;
 
 import com.valravel.ebai.data.SettingsManager;
@@ -41,12 +42,12 @@ public class OfflineShopActivityTest {
 
     @Test
     public void theOfflineShopsAndTheirTotalAreListed() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer(API, "{\"code\":\"0\",\"data\":{\"total\":12,\"shopList\":["
                     + "{\"wid\":\"1\",\"name\":\"East shop\"},{\"wid\":\"2\",\"name\":\"West shop\"}]}}");
             OfflineShopActivity activity = Robolectric.buildActivity(OfflineShopActivity.class).setup().get();
             TextView tips = activity.findViewById(R.id.item_tips);
-            LocalGateway.await(() -> tips.getText().length() > 0);
+            MainLooper.await(() -> tips.getText().length() > 0);
             assertEquals("共12家店铺未上线", tips.getText().toString());
             assertTrue(gateway.received.get(API).contains("\"page\":\"1\""));
 
@@ -65,11 +66,11 @@ public class OfflineShopActivityTest {
 
     @Test
     public void turningTheNoticeOffRemembersItForThisCountAndCloses() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer(API, "{\"code\":\"0\",\"data\":{\"total\":7,\"shopList\":[{\"wid\":\"1\",\"name\":\"East shop\"}]}}");
             OfflineShopActivity activity = Robolectric.buildActivity(OfflineShopActivity.class).setup().get();
             TextView tips = activity.findViewById(R.id.item_tips);
-            LocalGateway.await(() -> tips.getText().length() > 0);
+            MainLooper.await(() -> tips.getText().length() > 0);
             activity.findViewById(R.id.img_search).performClick();
             assertTrue(activity.isFinishing());
             String key = LoginManager.getInstance().getShopId() + "/1/7";

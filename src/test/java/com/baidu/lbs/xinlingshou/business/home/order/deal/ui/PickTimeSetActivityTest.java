@@ -9,7 +9,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,19 +31,19 @@ public class PickTimeSetActivityTest {
                 : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
-    private static PickTimeSetActivity open(LocalGateway gateway, String slices) throws Exception {
+    private static PickTimeSetActivity open(AppServers gateway, String slices) throws Exception {
         gateway.answer(DETAIL, "{\"code\":\"0\",\"data\":{\"pickTime\":{\"time\":20,\"predictedShipmentTime\":25,"
                 + "\"shipmentPlatformComputing\":0,\"timeRange\":{\"min\":10,\"max\":60},\"sliceShipmentTime\":" + slices + "}}}");
         gateway.answer(SAVE, "{}");
         PickTimeSetActivity activity = Robolectric.buildActivity(PickTimeSetActivity.class).setup().get();
         TextView predicted = activity.findViewById(R.id.tv_pick_time_set);
-        LocalGateway.await(() -> predicted.length() > 0);
+        MainLooper.await(() -> predicted.length() > 0);
         return activity;
     }
 
     @Test
     public void switchingToThePlatformsTimesSavesThatAndCloses() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             PickTimeSetActivity activity = open(gateway, "[{\"start\":\"08:00\",\"end\":\"12:00\",\"time\":30}]");
             assertEquals("25", ((TextView) activity.findViewById(R.id.tv_pick_time_set)).getText().toString());
             assertTrue(((RadioButton) activity.findViewById(R.id.rb_pick_time_set_autonomy)).isChecked());
@@ -51,7 +52,7 @@ public class PickTimeSetActivityTest {
             activity.findViewById(R.id.rb_pick_time_set_platform).performClick();
             assertEquals(View.GONE, activity.findViewById(R.id.rv_pick_time).getVisibility());
             activity.findViewById(R.id.tv_save).performClick();
-            LocalGateway.await(activity::isFinishing);
+            MainLooper.await(activity::isFinishing);
             assertTrue(activity.isFinishing());
             assertTrue(gateway.received.get(SAVE), gateway.received.get(SAVE).contains("\"shipmentPlatformComputing\":\"1\""));
         }
@@ -59,10 +60,10 @@ public class PickTimeSetActivityTest {
 
     @Test
     public void ownTimesAreSavedAsTheirSlots() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             PickTimeSetActivity activity = open(gateway, "[{\"start\":\"08:00\",\"end\":\"12:00\",\"time\":30}]");
             activity.findViewById(R.id.tv_save).performClick();
-            LocalGateway.await(activity::isFinishing);
+            MainLooper.await(activity::isFinishing);
             assertEquals("保存成功", toast());
             String sent = gateway.received.get(SAVE);
             assertTrue(sent, sent.contains("08:00-12:00-30") && sent.contains("\"shipmentPlatformComputing\":\"0\""));
@@ -71,7 +72,7 @@ public class PickTimeSetActivityTest {
 
     @Test
     public void anEmptySlotIsNotSaved() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             PickTimeSetActivity activity = open(gateway, "[]");
             activity.findViewById(R.id.tv_save).performClick();
             ShadowLooper.idleMainLooper();

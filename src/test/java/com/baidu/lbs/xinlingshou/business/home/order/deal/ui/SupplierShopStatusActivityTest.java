@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.widget.recyclerview.PullToRefreshRecyclerView;
 
 import java.util.ArrayList;
@@ -37,14 +38,14 @@ public class SupplierShopStatusActivityTest {
 
     @Test
     public void eachClosedShopIsListedWithItsState() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer(API, "{\"code\":\"0\",\"data\":{\"total\":2,\"shopList\":["
                     + "{\"wid\":\"1\",\"name\":\"East shop\",\"cbusinessState\":\"1\"},"
                     + "{\"wid\":\"2\",\"name\":\"West shop\",\"cbusinessState\":\"6\"}]}}");
             SupplierShopStatusActivity activity = Robolectric.buildActivity(SupplierShopStatusActivity.class).setup().get();
             PullToRefreshRecyclerView list = activity.findViewById(R.id.recycler_view);
             List<String> shown = new ArrayList<>();
-            LocalGateway.await(() -> {
+            MainLooper.await(() -> {
                 list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
                 list.layout(0, 0, 1000, 3000);

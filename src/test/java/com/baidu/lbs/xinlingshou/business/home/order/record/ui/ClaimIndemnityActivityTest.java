@@ -12,7 +12,8 @@ import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.model.CompensationMo;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -49,14 +50,14 @@ public class ClaimIndemnityActivityTest {
 
     @Test
     public void aClaimWithItsReasonAndDescriptionIsSent() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer(API, "{}");
             ClaimIndemnityActivity activity = open();
             assertEquals("¥12.50", ((TextView) activity.findViewById(R.id.tv_price)).getText().toString());
             reason(activity, "Goods lost").performClick();
             ((EditText) activity.findViewById(R.id.et_descipation)).setText("Two bottles missing");
             activity.findViewById(R.id.bn_confirming_reject_order).performClick();
-            LocalGateway.await(activity::isFinishing);
+            MainLooper.await(activity::isFinishing);
             assertTrue(activity.isFinishing());
             String sent = gateway.received.get(API);
             assertTrue(sent, sent.contains("3000123") && sent.contains("LOST") && sent.contains("Two bottles missing"));

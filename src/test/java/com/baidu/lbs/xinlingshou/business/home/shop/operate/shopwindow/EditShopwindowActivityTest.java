@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,7 @@ public class EditShopwindowActivityTest {
 
     @Test
     public void aRenamedWindowIsSavedWithItsGoods() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer(DETAIL, "{\"data\":{\"windowId\":71,\"windowName\":\"夏日推荐\","
                     + "\"showStartTimestamp\":1782864000000,\"showStartDateStr\":\"2026/07/01\","
                     + "\"showEndTimestamp\":1785456000000,\"showEndDateStr\":\"2026/07/31\","

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class ShopwindowActivityTest {
 
     @Test
     public void theTabsCountTheWindowsAndTheShownTabListsThem() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer(COUNTS, "{\"data\":{\"showCount\":1,\"historyCount\":120}}").answer(LIST, ONE_WINDOW);
             ShopwindowActivity activity = open();
 
@@ -90,7 +90,7 @@ public class ShopwindowActivityTest {
 
     @Test
     public void aConfirmedDeleteAsksTheServerToDropThatWindow() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer(COUNTS, "{\"data\":{\"showCount\":1,\"historyCount\":0}}").answer(LIST, ONE_WINDOW)
                     .answer(OPERATE, "{\"data\":{}}");
             ShopwindowActivity activity = open();

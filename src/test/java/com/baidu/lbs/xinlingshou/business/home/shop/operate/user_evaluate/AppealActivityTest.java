@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ public class AppealActivityTest {
 
     @Test
     public void aChosenReasonAndExplanationAreSentAndTheScreenCloses() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer(TYPES, "{\"data\":{\"appealType\":[{\"code\":\"A7\",\"desc\":\"同行恶意差评\",\"prompt\":\"请说明理由\"}]}}")
                     .answer(APPEAL, "{\"data\":{}}");
             Map<String, Object> params = new HashMap<>();
@@ -62,7 +62,7 @@ public class AppealActivityTest {
 
     @Test
     public void withoutAReasonTheExplanationAloneCannotBeSubmitted() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppealActivity.class);
             AppealActivity activity = Robolectric.buildActivity(AppealActivity.class, intent).setup().get();
             ((EditText) activity.findViewById(R.id.et_input)).setText("这位顾客从未下单");

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public class AppealDetailActivityTest {
 
     @Test
     public void theAppealsReasonAndProgressAreShown() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer(DETAIL, "{\"data\":{\"type\":\"同行恶意差评\",\"reason\":\"这位顾客从未下单\",\"shopName\":\"鲜果店\","
                     + "\"timeLines\":[{\"appealStatus\":1,\"appealStatusStr\":\"申诉中\",\"timePoint\":\"2026-12-01 10:00\",\"desc\":\"平台审核中\"}]}}");
             Map<String, Object> params = new HashMap<>();

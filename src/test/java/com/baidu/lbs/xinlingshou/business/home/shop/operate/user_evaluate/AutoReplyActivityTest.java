@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +27,7 @@ public class AutoReplyActivityTest {
 
     @Test
     public void theServersSettingIsShownAndSwitchingOffIsSent() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer(SWITCH, "{\"data\":{\"isOpen\":1}}")
                     .answer(ALL, "{\"data\":{\"isOpen\":1,\"goodAutoReplyTemplates\":["
                             + "{\"id\":\"1\",\"isUsed\":\"0\",\"content\":\"谢谢\"},{\"id\":\"2\",\"isUsed\":\"1\",\"content\":\"欢迎再来\"}],"
@@ -55,7 +55,7 @@ public class AutoReplyActivityTest {
 
     @Test
     public void aSwitchTheServerRefusesGoesBack() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer(SWITCH, "{\"data\":{\"isOpen\":1}}");
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), AutoReplyActivity.class)
                     .putExtra(AutoReplyActivity.SHOP_ID, "5");

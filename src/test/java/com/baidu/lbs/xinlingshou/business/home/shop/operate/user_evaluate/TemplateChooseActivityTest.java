@@ -8,7 +8,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
 import com.valravel.ebai.data.SharedPrefManager;
 
 import org.junit.Test;
@@ -31,7 +31,7 @@ public class TemplateChooseActivityTest {
 
     @Test
     public void aTemplateTickedIsPutToUseAndLeavingRemembersTheChoice() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer(LIST, templates("欢迎再来", "0")).answer(USE, "{\"data\":{}}");
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemplateChooseActivity.class)
                     .putExtra(AutoReplyActivity.TYPE_REPLY, "差评").putExtra(AutoReplyActivity.SHOP_ID, "5");

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class TemplateSettingActivityTest {
 
     @Test
     public void theGoodLevelsTemplatesAreListedAndANewOneIsSaved() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer(LIST, "{\"total\":1,\"data\":[{\"id\":\"8\",\"content\":\"感谢您的好评\",\"isUsed\":\"1\"}]}")
                     .answer(SAVE, "{\"data\":{}}");
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemplateSettingActivity.class)

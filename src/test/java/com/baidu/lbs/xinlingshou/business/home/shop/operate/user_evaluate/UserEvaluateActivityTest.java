@@ -10,7 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,7 +86,7 @@ public class UserEvaluateActivityTest {
 
     @Test
     public void theHistoryListsTheAppealsAndCountsThemPerTab() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer(HISTORY, "{\"data\":" + ONE_APPEAL + "}");
             UserEvaluateActivity activity = openHistory();
             View root = activity.getWindow().getDecorView();
@@ -105,7 +106,7 @@ public class UserEvaluateActivityTest {
 
     @Test
     public void anAppealOpensItsDetail() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer(HISTORY, "{\"data\":" + ONE_APPEAL + "}");
             UserEvaluateActivity activity = openHistory();
             View root = activity.getWindow().getDecorView();
@@ -121,16 +122,16 @@ public class UserEvaluateActivityTest {
 
     @Test
     public void aFailedLoadIsReported() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             openHistory();
-            settle(() -> toast() != null);
-            assertEquals("请求异常，请稍后再试", toast());
+            settle(() -> MainLooper.toasts().contains("请求异常，请稍后再试"));
+            assertTrue(MainLooper.toasts().toString(), MainLooper.toasts().contains("请求异常，请稍后再试"));
         }
     }
 
     @Test
     public void anotherTabAsksForThatStatusFromTheFirstPage() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer(HISTORY, "{\"data\":" + ONE_APPEAL + "}");
             UserEvaluateActivity activity = openHistory();
             View root = activity.getWindow().getDecorView();

@@ -8,7 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,11 +29,11 @@ import org.robolectric.shadows.ShadowLooper;
 public class ActivitySecurityDeviceTest {
     private static final String LIST = "mtop.ele.newretail.ebai.UaDeviceMtopService.getDeviceList";
     private static final String KICK = "mtop.ele.newretail.ebai.UaDeviceMtopService.kickOfflineDevice";
-    private LocalGateway gateway;
+    private AppServers gateway;
 
     @Before
     public void setUp() throws Exception {
-        gateway = new LocalGateway();
+        gateway = new AppServers();
     }
 
     @After
@@ -69,7 +70,7 @@ public class ActivitySecurityDeviceTest {
                 + "{\"deviceId\":\"pc-9\",\"deviceType\":\"PC\",\"curDevice\":false,\"valid\":true,\"createdTime\":\"2026-12-02\"}]}");
         ActivitySecurityDevice activity = Robolectric.buildActivity(ActivitySecurityDevice.class).setup().get();
         View root = activity.getWindow().getDecorView();
-        LocalGateway.await(() -> withText(root, "PC") != null);
+        MainLooper.await(() -> withText(root, "PC") != null);
         assertTrue(withText(root, "PC") != null);
         assertTrue(withText(root, "Android") != null);
 
@@ -86,7 +87,7 @@ public class ActivitySecurityDeviceTest {
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         withText(dialog.getWindow().getDecorView(), "确定").performClick();
-        LocalGateway.await(() -> gateway.received.containsKey(KICK));
+        MainLooper.await(() -> gateway.received.containsKey(KICK));
         assertEquals("pc-9", new JSONObject(gateway.received.get(KICK)).getString("deviceId"));
     }
 }

@@ -9,7 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -24,11 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 public class BindPhoneActivityTest {
     private static final String CHECK = "mtop.ele.newretail.ebai.AccountReadMtopService.checkBindPhone";
     private static final String SEND = "mtop.ele.newretail.ebai.AccountWriteMtopService.sendVcode";
-    private LocalGateway gateway;
+    private AppServers gateway;
 
     @Before
     public void setUp() throws Exception {
-        gateway = new LocalGateway();
+        gateway = new AppServers();
     }
 
     @After
@@ -50,7 +51,7 @@ public class BindPhoneActivityTest {
 
         next.performClick();
         TextView shownPhone = activity.findViewById(R.id.tv_pnhone_num);
-        LocalGateway.await(() -> "13812345678".equals(shownPhone.getText().toString()));
+        MainLooper.await(() -> "13812345678".equals(shownPhone.getText().toString()));
         assertEquals("13812345678", shownPhone.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.vf_layout).getVisibility());
         assertEquals(View.GONE, phone.getVisibility());

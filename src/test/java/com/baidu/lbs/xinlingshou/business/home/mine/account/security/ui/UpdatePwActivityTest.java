@@ -1,14 +1,13 @@
 package com.baidu.lbs.xinlingshou.business.home.mine.account.security.ui;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,12 +21,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePwActivityTest {
     private static final String MODIFY = "mtop.ele.newretail.ebai.AccountWriteMtop.modifyAccountInfo";
-    private LocalGateway gateway;
+    private AppServers gateway;
     private UpdatePwActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        gateway = new LocalGateway();
+        gateway = new AppServers();
         activity = Robolectric.buildActivity(UpdatePwActivity.class).setup().get();
     }
 
@@ -36,32 +35,33 @@ public class UpdatePwActivityTest {
         gateway.close();
     }
 
-    private String submit(String oldPw, String newPw, String confirm) throws InterruptedException {
+    /** Fills the form, presses OK and waits for the alert the form ends in. */
+    private void submit(String oldPw, String newPw, String confirm, String alert) throws InterruptedException {
         ShadowToast.reset();
         ((EditText) activity.findViewById(R.id.et_old_pwd)).setText(oldPw);
         ((EditText) activity.findViewById(R.id.et_new_pwd)).setText(newPw);
         ((EditText) activity.findViewById(R.id.et_confirm_pwd)).setText(confirm);
         activity.findViewById(R.id.tv_ok).performClick();
-        LocalGateway.await(() -> ShadowToast.getLatestToast() != null);
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+        MainLooper.await(() -> MainLooper.toasts().contains(alert));
+        assertTrue(MainLooper.toasts().toString(), MainLooper.toasts().contains(alert));
     }
 
     @Test
     public void aValidNewPasswordGoesToTheServerAndItsRefusalIsShown() throws Exception {
-        gateway.answerRaw(MODIFY, "{\"ret\":[\"UNKNOWN_FAIL_CODE::fail\"],"
+        gateway.answer(MODIFY, "{\"ret\":[\"UNKNOWN_FAIL_CODE::fail\"],"
                 + "\"data\":{\"errCode\":\"E1\",\"errMessage\":\"旧密码错误\"}}");
-        assertEquals("旧密码错误", submit("Old12345", "Newpass123", "Newpass123"));
+        submit("Old12345", "Newpass123", "Newpass123", "旧密码错误");
         assertTrue(gateway.received.containsKey(MODIFY));
         assertFalse(activity.isFinishing());
     }
 
     @Test
     public void theFormStopsAPasswordThatBreaksItsRulesBeforeSending() throws Exception {
-        assertEquals("新密码不能为空", submit("Old12345", "", ""));
-        assertEquals("旧密码不能为空", submit("", "Newpass123", "Newpass123"));
-        assertEquals("确认密码与新密码不一致", submit("Old12345", "Newpass123", "Newpass124"));
-        assertEquals("密码须包含数字、大/小写字母、符号中至少2种，8-32位", submit("Old12345", "abcdefgh", "abcdefgh"));
-        assertEquals("密码须包含数字、大/小写字母、符号中至少2种，8-32位", submit("Old12345", "abc123", "abc123"));
+        submit("Old12345", "", "", "新密码不能为空");
+        submit("", "Newpass123", "Newpass123", "旧密码不能为空");
+        submit("Old12345", "Newpass123", "Newpass124", "确认密码与新密码不一致");
+        submit("Old12345", "abcdefgh", "abcdefgh", "密码须包含数字、大/小写字母、符号中至少2种，8-32位");
+        submit("Old12345", "abc123", "abc123", "密码须包含数字、大/小写字母、符号中至少2种，8-32位");
         assertTrue(gateway.received.isEmpty());
     }
 }

@@ -7,7 +7,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -22,11 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MsgListByTypeActivityTest {
     private static final String READ_ALL = "mtop.ele.newretail.touch.notice.setAllReadStatus";
-    private LocalGateway gateway;
+    private AppServers gateway;
 
     @Before
     public void setUp() throws Exception {
-        gateway = new LocalGateway();
+        gateway = new AppServers();
     }
 
     @After
@@ -46,7 +47,7 @@ public class MsgListByTypeActivityTest {
         assertTrue(readAll.isEnabled());
 
         readAll.performClick();
-        LocalGateway.await(() -> gateway.received.containsKey(READ_ALL));
+        MainLooper.await(() -> gateway.received.containsKey(READ_ALL));
         assertEquals(12L, new JSONObject(gateway.received.get(READ_ALL)).getLong("categoryOneId"));
     }
 }

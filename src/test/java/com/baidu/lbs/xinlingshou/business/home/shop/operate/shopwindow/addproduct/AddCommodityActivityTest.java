@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.business.home.shop.operate.shopwindow.ShopwindowActivityTest;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class AddCommodityActivityTest {
 
     @Test
     public void theFirstCategorysGoodsAreListedAndAPickedOneIsHandedBack() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer(CATEGORIES, "{\"data\":{\"catList\":[{\"id\":3,\"name\":\"水果\"},{\"id\":4,\"name\":\"蔬菜\"}]}}")
                     .answer(GOODS, "{\"data\":{\"skuList\":[{\"itemId\":11,\"title\":\"西瓜\",\"quantity\":0,\"price\":9.9},"
                             + "{\"itemId\":12,\"title\":\"桃子\",\"quantity\":5,\"price\":6}]}}");

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.baidu.lbs.xinlingshou.business.home.shop.operate.shopwindow.ShopwindowActivityTest;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class PreviewShopwindowActivityTest {
 
     @Test
     public void theWindowsDatesHoursAndGoodsAreShown() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer(DETAIL, "{\"data\":{\"windowId\":71,\"windowName\":\"夏日推荐\",\"showStartDateStr\":\"2026/07/01\","
                     + "\"showEndDateStr\":\"2026/07/31\",\"showWeekStr\":\"周一、周二\",\"showStartTime\":9,\"showEndTime\":18,"
                     + "\"showStartTimeStr\":\"09:00\",\"showEndTimeStr\":\"18:00\","

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.business.home.shop.operate.shopwindow.ShopwindowActivityTest;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +42,7 @@ public class CommoditySearchActivityTest {
 
     @Test
     public void foundGoodsShowWhichArePickedAndLeavingHandsBackTheNewPick() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer(SEARCH, "{\"data\":{\"skuList\":[{\"itemId\":11,\"title\":\"西瓜\",\"quantity\":3,\"inActivity\":true},"
                     + "{\"itemId\":21,\"title\":\"黄瓜\",\"quantity\":0}]}}");
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommoditySearchActivity.class)

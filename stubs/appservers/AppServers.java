@@ -1,0 +1,169 @@
+// Stand-in for the app's own servers (the gateway behind mtopsdk and the HTTP hosts of PlatformEnvManager):
+// a plain HTTP server on loopback that answers each call from a data folder and keeps what each call sent.
+package appservers;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.baidu.lbs.xinlingshou.app.DuApp;
+import com.baidu.lbs.xinlingshou.manager.PlatformEnvManager;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.net.URLConnection;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * A gateway call {@code /<api>/<version>/} answers with the file named after the API in the data folder
+ * (its content sent as the gateway's answer when it holds "ret", else as the answer's data); an API with
+ * no file answers as the gateway answers an unknown API. Any other path answers with the file at that
+ * path in the data folder, or 404. {@link #received} keeps, per API or path, what the last call sent
+ * (the gateway's data parameter; else the body, or the query when there is none).
+ */
+public final class AppServers implements AutoCloseable {
+    private static final Pattern GATEWAY = Pattern.compile("/([^/]+)/(\\d+(?:\\.\\d+)*|\\*)/");
+
+    public final File data;
+    public final Map<String, String> received = new ConcurrentHashMap<>();
+    private final HttpServer server;
+
+    /** Serves the data folder on 127.0.0.1 at the given port (0: any free port). */
+    public AppServers(File data, int port) throws IOException {
+        this.data = data;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::answer);
+        server.start();
+    }
+
+    /** An empty data folder of its own on any free port, the app pointed at it. */
+    public AppServers() throws IOException {
+        this(Files.createTempDirectory("servers").toFile(), 0);
+        pointApp();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /**
+     * Points the app here through its own settings: the gateway through "mtop.server", the hosts as
+     * the host-changing tools page sets them.
+     */
+    public AppServers pointApp() {
+        int port = server.getAddress().getPort();
+        System.setProperty("mtop.server", url());
+        PlatformEnvManager env = PlatformEnvManager.getInstance();
+        env.setUrlPassProtocol("http");
+        env.setUrlPassSdk("127.0.0.1");
+        env.setUrlPassSdkPort(port);
+        env.setCrmDomain("127.0.0.1:" + port);
+        env.setCrmProtocol("http://");
+        PlatformEnvManager.URL_LOGIN_SCHEME = "http";
+        PlatformEnvManager.URL_LOGIN_HOST = "127.0.0.1";
+        PlatformEnvManager.URL_LOGIN_PORT = port;
+        PlatformEnvManager.URL_NODE = url();
+        PlatformEnvManager.URL_NODEJS = url();
+        PlatformEnvManager.URL_PIZZA = url();
+        env.setPicUrl(url());
+        DuApp.initWMPass();
+        return this;
+    }
+
+    /** Writes the data folder's file for an API or a path. */
+    public AppServers answer(String apiOrPath, String body) {
+        File file = new File(data, apiOrPath);
+        file.getParentFile().mkdirs();
+        try {
+            Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return this;
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String query = exchange.getRequestURI().getRawQuery();
+        InputStream in = exchange.getRequestBody();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            body.write(buf, 0, n);
+        }
+        String sent = body.size() > 0 ? body.toString("UTF-8") : query;
+        Matcher gateway = GATEWAY.matcher(path);
+        byte[] answer;
+        int code = 200;
+        String type = "application/json;charset=UTF-8";
+        if (gateway.matches()) {
+            String api = gateway.group(1);
+            received.put(api, String.valueOf(param(sent, "data")));
+            File file = new File(data, api);
+            String envelope = "{\"api\":" + JSON.toJSONString(api) + ",\"v\":" + JSON.toJSONString(gateway.group(2)) + ",\"ret\":";
+            if (!file.isFile()) {
+                answer = (envelope + "[\"FAIL_SYS_API_NOT_FOUNDED::API不存在\"],\"data\":{}}").getBytes(StandardCharsets.UTF_8);
+            } else {
+                String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+                answer = (whole(text) ? text : envelope + "[\"SUCCESS::调用成功\"],\"data\":" + text + "}")
+                        .getBytes(StandardCharsets.UTF_8);
+            }
+        } else {
+            received.put(path, String.valueOf(sent));
+            File file = new File(data, path);
+            answer = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
+            code = file.isFile() ? 200 : 404;
+            String guessed = URLConnection.guessContentTypeFromName(path);
+            type = guessed != null ? guessed : type;
+        }
+        exchange.getResponseHeaders().add("Content-Type", type);
+        exchange.sendResponseHeaders(code, answer.length > 0 ? answer.length : -1);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(answer);
+        }
+    }
+
+    /** Whether a file holds the gateway's whole answer (its "ret"), not only its data. */
+    private static boolean whole(String text) {
+        try {
+            Object json = JSON.parse(text);
+            return json instanceof JSONObject && ((JSONObject) json).containsKey("ret");
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    private static String param(String form, String name) {
+        if (form == null) {
+            return null;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && pair.substring(0, eq).equals(name)) {
+                try {
+                    return URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+                } catch (Exception e) {
+                    return null;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void close() {
+        System.clearProperty("mtop.server");
+        server.stop(0);
+    }
+}
