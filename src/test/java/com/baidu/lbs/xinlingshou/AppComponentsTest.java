@@ -20,7 +20,6 @@ import com.baidu.lbs.newretail.tab_fourth.message_notice.view.ClassificationMess
 import com.baidu.lbs.services.bridge.BaseBridgeWebActivity;
 import com.baidu.lbs.xinlingshou.agoo.receiver.AgooMsgReceiver;
 import com.baidu.lbs.xinlingshou.business.home.mine.business.ShopBusinessHoursActivity;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
 import com.baidu.lbs.xinlingshou.services.bridge.JumpByUrlManager;
 import com.baidu.lbs.xinlingshou.services.init.InitHomeResourceService;
 import com.sun.net.httpserver.HttpServer;
@@ -55,7 +54,7 @@ public class AppComponentsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private Intent routed() throws InterruptedException {
-        LocalGateway.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        MainLooper.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         return shadowOf(app).getNextStartedActivity();
     }
 
@@ -97,7 +96,7 @@ public class AppComponentsTest {
             ERouter.getInstance().build("/mine/allmsglist").navigation();
             ClassificationMessageActivity list = open(ClassificationMessageActivity.class, routed());
             ListView rows = list.findViewById(R.id.listview).findViewById(android.R.id.list);
-            LocalGateway.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+            MainLooper.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
             assertTrue(shadowOf(rows).performItemClick(0));
             BaseBridgeWebActivity page = open(BaseBridgeWebActivity.class, shadowOf(list).getNextStartedActivity());
             assertTrue(page.getIntent().getStringExtra("key_url").endsWith("mid=42&from=android"));

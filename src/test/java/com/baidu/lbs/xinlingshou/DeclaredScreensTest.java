@@ -22,7 +22,7 @@ import com.baidu.lbs.xinlingshou.business.common.other.CallRiderActivity;
 import com.baidu.lbs.xinlingshou.business.common.tools.QuickDiagnoseActivity;
 import com.baidu.lbs.xinlingshou.manager.PlatformEnvManager;
 import com.baidu.lbs.xinlingshou.model.bird.PreCallCallBackModel;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
 import com.valravel.ebai.erouter.ERouter;
 
 import java.net.ServerSocket;
@@ -54,7 +54,7 @@ public class DeclaredScreensTest {
 
     @Test
     public void theOrderDetailCallsARiderAtTheShownPrice() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             String call = "mtop.ele.newretail.order.seller.app.delivery.callDelivery";
             gateway.answer(call, "{}");
             PreCallCallBackModel price = new PreCallCallBackModel();
@@ -69,7 +69,7 @@ public class DeclaredScreensTest {
             List<String> shown = texts(activity.getWindow().getDecorView(), new ArrayList<>());
             assertTrue(shown.toString(), shown.containsAll(List.of("距离加价", "¥2.5", "总价   ¥8.5", "确认呼叫")));
             activity.findViewById(R.id.tv_ok).performClick();
-            LocalGateway.await(activity::isFinishing);
+            MainLooper.await(activity::isFinishing);
 
             String sent = gateway.received.get(call);
             assertTrue(sent, sent.contains("\"orderId\":\"1001\"") && sent.contains("\"deliveryFee\":\"8.5\""));
