@@ -36,6 +36,11 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" \
   --extra-packages "$packages"
 
+# Folder entries for the assets, so that Robolectric lists a folder's subfolders as a device does.
+[ -d "$base/src/main/assets" ] && python3 -c 'import os, sys, zipfile
+with zipfile.ZipFile(sys.argv[1], "a") as apk:
+    [apk.writestr(os.path.relpath(d, sys.argv[2]) + "/", "") for d, _, _ in os.walk(sys.argv[2] + "/assets")]' "$target/resources.ap_" "$base/src/main"
+
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_

@@ -17,7 +17,9 @@ import com.valravel.ebai.prefetch.config.entity.PrefetchRequestConfig;
 import com.valravel.ebai.prefetch.config.provider.IBundlePrefetchConfigProvider;
 import com.valravel.ebai.prefetch.executor.PrefetchContext;
 import com.valravel.ebai.reactnative.container.ReactNativeHostManager;
+import com.valravel.ebai.reactnative.manager.CheckoutManifestModelManager;
 import com.valravel.ebai.reactnative.model.BundleManifestModel;
+import com.valravel.ebai.rnrouter.manifest.ManifestRegistry;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.soloader.SoLoader;
@@ -33,7 +35,7 @@ import java.util.Map;
 public class ReactHostApp extends BaseApplication implements IBundlePrefetchConfigProvider, ReactApplication {
     /**
      * Prefers the host of the top activity when that activity is an IRNContainer. Otherwise it
-     * falls back to the main business bundle host, if the manager has any hosts.
+     * falls back to the main business bundle host, made from its manifest when none is alive.
      */
     @Override
     public ReactNativeHost getReactNativeHost() {
@@ -46,7 +48,9 @@ public class ReactHostApp extends BaseApplication implements IBundlePrefetchConf
         // This early return skips the tracker below. The timing log therefore records 1 when the
         // container supplied a host, and 0 only when null is returned.
         if ((mRethost == null) && ReactNativeHostManager.getInstance().getRNHosts() != null) {
-            return ReactNativeHostManager.getInstance().getReactNativeHost("eleme-retail-react-native-biz-bundle_main");
+            String mainBundle = "eleme-retail-react-native-biz-bundle_main";
+            return getReactNativeHost(CheckoutManifestModelManager.getInstance().getManifestModel(
+                    ManifestRegistry.get().getManifest(mainBundle), mainBundle));
         }
 
         Trackers.timingBuilder("ReactHostApp", mRethost == null ? 0L : 1L).log();
