@@ -1,15 +1,19 @@
 package com.baidu.lbs.xinlingshou;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.baidu.lbs.xinlingshou.business.common.login.AutoLoginActivity;
+import com.baidu.lbs.xinlingshou.rn.container2.RNActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -18,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,6 +47,22 @@ public class AppStartTest {
         System.out.println("screen: " + String.join(" | ", texts));
         save(root, new File("target/start.png"));
         assertFalse(texts.isEmpty());
+    }
+
+    @Test
+    public void agreeingOpensTheSignInPage() {
+        ShadowChoreographer.setPaused(true);
+        Activity activity = Robolectric.buildActivity(AutoLoginActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Intent signIn = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("LoginHome", signIn.getStringExtra("pageName"));
+        RNActivity page = Robolectric.buildActivity(RNActivity.class, signIn).setup().get();
+        ShadowLooper.idleMainLooper();
+        ShadowChoreographer.setPaused(false);
+        assertTrue(page.getReactNativeHost() != null);
     }
 
     private static void collect(View view, List<String> texts) {

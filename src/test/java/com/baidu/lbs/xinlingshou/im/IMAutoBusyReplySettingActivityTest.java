@@ -18,12 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The busy-state auto reply: opened from the chat settings, a template chosen and saved. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRNArguments.class)
 public class IMAutoBusyReplySettingActivityTest {
 
     private static final String OPTIONS = "mtop.ele.newretail.merchant.notice.im.getBusyAutoReplyOptions";

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,7 +31,6 @@ import me.ele.im.uikit.MessageUtils;
 
 /** The message centre (route /mine/msgcenter): the shop's conversations, opening one, and the shop's reply status. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRNArguments.class)
 public class IMMsgListActivityTest {
 
     private static final String CHAT_INFO = "mtop.ele.newretail.merchant.notice.im.getChatInfo";

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.im.IMMsgListActivityTest;
-import com.baidu.lbs.xinlingshou.im.ShadowRNArguments;
 import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
 
 import org.junit.Test;
@@ -17,11 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Searching a chat's messages, opened from the chat's settings. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRNArguments.class)
 public class IMGroupSearchActivityTest {
 
     @Test

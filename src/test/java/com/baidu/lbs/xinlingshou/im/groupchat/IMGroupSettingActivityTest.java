@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.im.IMMsgListActivityTest;
-import com.baidu.lbs.xinlingshou.im.ShadowRNArguments;
 import com.baidu.lbs.xinlingshou.im.manager.EbaiIMUtils;
 import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
 
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -29,7 +27,6 @@ import me.ele.im.base.conversation.EIMConversation;
 
 /** A group chat's settings, opened from the chat's menu: its notifications muted, its announcements read. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRNArguments.class)
 public class IMGroupSettingActivityTest {
 
     @Test

@@ -10,10 +10,14 @@ import android.taobao.windvane.extra.uc.WVUCWebView;
 import android.taobao.windvane.jsbridge.WVPluginManager;
 
 import com.baidu.lbs.xinlingshou.web.plugin.WebPlugins;
+import com.taobao.orange.OrangeConfig;
+import com.valravel.ebai.data.SettingsManager;
+import com.valravel.ebai.printer.PrinterSettingManager;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 
 import org.junit.Test;
@@ -78,6 +82,61 @@ public class AppReactPackageTest {
 
         String script = shadowOf(webPage).getLastEvaluatedJavascript();
         assertTrue(script, script.contains("\"orderChanged\"") && script.contains("o-1"));
+    }
+
+    @Test
+    public void aPageReadsTheReceiptSettingsAsMaps() {
+        PrinterSettingManager.getInstance().setReceiptCount(1, 3);
+        PrinterSettingManager.getInstance().setReceiptCount(0, 2);
+        PrinterSettingManager.getInstance().setTextSize(0);
+        PrinterSettingManager.getInstance().setReceiptSpace(2);
+        PrintBridge print = (PrintBridge) module("Print");
+
+        Answer customer = new Answer();
+        print.getReceiptsSetting(JavaOnlyMap.of("receiptsType", "Customer"), customer);
+        Answer all = new Answer();
+        print.getReceiptsSetting(JavaOnlyMap.of("receiptsType", "All"), all);
+        Answer noType = new Answer();
+        print.getReceiptsSetting(new JavaOnlyMap(), noType);
+        Answer common = new Answer();
+        print.getReceiptCommonData(common);
+
+        assertEquals(3, ((ReadableMap) customer.resolved).getMap("Customer").getInt("currentCount"));
+        assertEquals(2, ((ReadableMap) all.resolved).getMap("Seller").getInt("currentCount"));
+        assertTrue(((ReadableMap) all.resolved).hasKey("Picker"));
+        assertNull(noType.resolved);
+        assertEquals("big", ((ReadableMap) common.resolved).getString("tickTextSize"));
+        assertEquals("small", ((ReadableMap) common.resolved).getString("tickSpace"));
+    }
+
+    @Test
+    public void aPageReadsTheEnvironmentAsAMap() {
+        Device device = (Device) module("DeviceManager");
+        Answer produce = new Answer();
+        device.getEnvironment(produce);
+        SettingsManager.getInstance().putInt("myEnvironmentType", 3);
+        Answer ppe = new Answer();
+        device.getEnvironment(ppe);
+        SettingsManager.getInstance().putInt("myEnvironmentType", 2);
+
+        assertEquals("produce", ((ReadableMap) produce.resolved).getString("environment"));
+        assertEquals("ppe", ((ReadableMap) ppe.resolved).getString("environment"));
+    }
+
+    @Test
+    public void aPageReadsARemoteSettingAsAMapAndAMissingKeyIsRejected() {
+        OrangeConfig.getInstance().updateConfigs("rn_page", java.util.Collections.singletonMap("limit", "5"));
+        RNOrange orange = (RNOrange) module("Orange");
+        Answer set = new Answer();
+        orange.getConfigByGroupName(JavaOnlyMap.of("groupName", "rn_page", "key", "limit"), set);
+        Answer unset = new Answer();
+        orange.getConfigByGroupName(JavaOnlyMap.of("groupName", "rn_page", "key", "other"), unset);
+        Answer noKey = new Answer();
+        orange.getConfigByGroupName(JavaOnlyMap.of("groupName", "rn_page"), noKey);
+
+        assertEquals("5", ((ReadableMap) set.resolved).getString("config"));
+        assertTrue(((ReadableMap) unset.resolved).isNull("config"));
+        assertEquals("参数异常 groupName:rn_page, key:null", noKey.rejected);
     }
 
     /** What a page's promise received. */

@@ -191,6 +191,25 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void theLaidOutHomeShowsTheOrderHeaderAndOpensEachTab() {
+        controller = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        HomeActivity activity = controller.get();
+        assertTrue(viewWithText(activity.getWindow().getDecorView(), "新订单").getHeight() > 0);
+        for (String name : new String[] {"消息", "任务", "经营", "我的"}) {
+            View tab = viewWithText(activity.findViewById(R.id.pager_title), name);
+            assertTrue(name, tab.getHeight() > 0);
+            while (!tab.hasOnClickListeners()) {
+                tab = (View) tab.getParent();
+            }
+            tab.performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertEquals(4, ((PagerView) activity.findViewById(R.id.home_pager_view)).getCurPage());
+    }
+
+    @Test
     public void losingAutoAcceptToAnotherDeviceIsShown() {
         open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.valravel.ebai.autoConfirmKickOff"));

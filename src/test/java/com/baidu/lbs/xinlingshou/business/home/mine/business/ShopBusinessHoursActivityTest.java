@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.im.ShadowRNArguments;
 import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
 
 import org.junit.After;
@@ -19,11 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Business hours: the page shows what the gateway holds and hands it to the daily editor, which saves. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRNArguments.class)
 public class ShopBusinessHoursActivityTest {
     private static final String READ = "mtop.eleme.newretail.shop.admin.ebai.h5.store.getTakeoutOpenTime";
     private static final String SAVE = "mtop.eleme.newretail.shop.admin.ebai.h5.store.modifyShopTakeout";
