@@ -3,6 +3,14 @@
 package com.baidu.location;
 
 public class LocationClientOption {
+    public enum LocationMode {
+        Hight_Accuracy, Battery_Saving, Device_Sensors
+    }
+
+    public LocationMode locationMode = LocationMode.Hight_Accuracy;
+    public boolean openGps;
+    public int priority;
+    public String prodName;
     public String coorType = "gcj02";
     public int scanSpan;
     public boolean isNeedAddress;
@@ -27,5 +35,21 @@ public class LocationClientOption {
 
     public void disableCache(boolean disableCache) {
         this.disableCache = disableCache;
+    }
+
+    public void setLocationMode(LocationMode locationMode) {
+        this.locationMode = locationMode;
+    }
+
+    public void setOpenGps(boolean openGps) {
+        this.openGps = openGps;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    public void setProdName(String prodName) {
+        this.prodName = prodName;
     }
 }

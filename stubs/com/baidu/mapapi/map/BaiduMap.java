@@ -1,6 +1,10 @@
 // Stand-in for the Baidu map kit's map (com.baidu.mapapi, a renderer): draws nothing; keeps the
-// camera state, the own-position data and settings, and tells the status listener of each move.
+// camera state, the own-position data and settings and the overlays added, tells the status listener
+// of each move and the loaded callback once its view is on screen.
 package com.baidu.mapapi.map;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class BaiduMap {
     public interface OnMapStatusChangeListener {
@@ -11,6 +15,13 @@ public class BaiduMap {
         void onMapStatusChangeFinish(MapStatus status);
     }
 
+    public interface OnMapLoadedCallback {
+        void onMapLoaded();
+    }
+
+    private final List<Overlay> overlays = new ArrayList<>();
+    private OnMapLoadedCallback loadedCallback;
+    private boolean loaded;
     private MapStatus mapStatus = new MapStatus.Builder().build();
     private MyLocationData locationData;
     private MyLocationConfiguration locationConfiguration;
@@ -49,5 +60,23 @@ public class BaiduMap {
 
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
         locationConfiguration = configuration;
+    }
+
+    public Overlay addOverlay(OverlayOptions options) {
+        Overlay overlay = options instanceof MarkerOptions ? new Marker((MarkerOptions) options) : new Overlay();
+        overlays.add(overlay);
+        return overlay;
+    }
+
+    public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
+        loadedCallback = callback;
+    }
+
+    /** Called by the map's view once it is on screen; the callback hears of it once. */
+    void onLoaded() {
+        if (!loaded && loadedCallback != null) {
+            loaded = true;
+            loadedCallback.onMapLoaded();
+        }
     }
 }

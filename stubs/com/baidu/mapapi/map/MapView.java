@@ -33,6 +33,17 @@ public class MapView extends FrameLayout {
         zoomControlsShown = show;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        post(new Runnable() {
+            @Override
+            public void run() {
+                map.onLoaded();
+            }
+        });
+    }
+
     public void onResume() {
     }
 

@@ -13,6 +13,11 @@ public class GlideUtils {
         Glide.with(context).load(url).into(view);
     }
 
+    /** Loads the picture with placeholder and error images. */
+    public static void glideLoader(Context context, String url, int placeholder, int error, ImageView view) {
+        Glide.with(context).load(url).placeholder(placeholder).error(error).into(view);
+    }
+
     /** Loads the picture afresh each time (the cached copy is not reused), with placeholder and error images. */
     public static void glideLoaderWithSignature(Context context, String url, int placeholder, int error, ImageView view) {
         Glide.with(context).load(url).signature(new StringSignature(String.valueOf(System.currentTimeMillis())))

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.lbs.util.Util;
+import com.baidu.lbs.xinlingshou.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -290,16 +291,16 @@ public class TitleTopView extends FrameLayout {
         } else {
             // With this as root the layout is attached to this frame. Each id below must exist in
             // it, or that field stays null and its setters throw.
-            View view = View.inflate(this.mContext, 2130903588, this);
-            this.mLeftView = view.findViewById(2131691390);
-            this.mLeftTv = (TextView)view.findViewById(2131691391);
-            this.mLeftIv = (ImageView)view.findViewById(2131691392);
-            this.mRightView = view.findViewById(2131691395);
-            this.mRightTv = (TextView)view.findViewById(2131691396);
-            this.mRightIv = (ImageView)view.findViewById(2131691397);
-            this.mMidTv = (TextView)view.findViewById(2131691393);
-            this.mMidDown = (TextView)view.findViewById(2131691394);
-            this.mDividerView = view.findViewById(2131691268);
+            View view = View.inflate(this.mContext, R.layout.title_top, this);
+            this.mLeftView = view.findViewById(R.id.title_top_left);
+            this.mLeftTv = (TextView)view.findViewById(R.id.title_top_left_tv);
+            this.mLeftIv = (ImageView)view.findViewById(R.id.title_top_left_iv);
+            this.mRightView = view.findViewById(R.id.title_top_right);
+            this.mRightTv = (TextView)view.findViewById(R.id.title_top_right_tv);
+            this.mRightIv = (ImageView)view.findViewById(R.id.title_top_right_iv);
+            this.mMidTv = (TextView)view.findViewById(R.id.title_top_mid_tv);
+            this.mMidDown = (TextView)view.findViewById(R.id.title_top_mid_tv_down);
+            this.mDividerView = view.findViewById(R.id.title_top_divider_view);
         }
 
     }

@@ -609,8 +609,10 @@ public class OrderMapActivity extends BaseActivity {
             mShopAddress = mOrderBasic.shop_info.shop_address;
             mUserAddress = mOrderBasic.user_address;
 
-            mShopLat = Double.parseDouble(mOrderBasic.shop_info.location_shop.latitude);
-            mShopLng = Double.parseDouble(mOrderBasic.shop_info.location_shop.longitude);
+            // The shop's location is "longitude,latitude" text.
+            String[] shopLocation = mOrderBasic.shop_info.location_shop.split(",");
+            mShopLat = Double.parseDouble(shopLocation[1]);
+            mShopLng = Double.parseDouble(shopLocation[0]);
             mUserLat = Double.parseDouble(mOrderBasic.user_address_lat);
             mUserLng = Double.parseDouble(mOrderBasic.user_address_lng);
         } catch (Exception e) {
