@@ -12,6 +12,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.ContractUserEvaluate$PresenterContractUserEvaluate;
+import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.UserEvaluateContract$ContractUserEvaluatePresenter;
 import com.baidu.lbs.xinlingshou.business.home.shop.operate.user_evaluate.View.dialog.BigPhotoDialog;
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View.dialog.CouponDialog;
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View.dialog.ReplyDialog;
@@ -146,8 +147,8 @@ public class ViewBaiduComment extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 3427, new Class[]{UserEvaluateDataListMo.CommentData.class}, Void.TYPE);
             return;
         }
-        CouponDialog couponDialog = new CouponDialog(mContext, 1, mPresenter);
-        couponDialog.setCouponLimit(data.comment_id, data.coupon_limit, data.order_id);
+        CouponDialog couponDialog = new CouponDialog(mContext, 1, (UserEvaluateContract$ContractUserEvaluatePresenter) mPresenter);
+        couponDialog.setCouponLimit(data.comment_id, data.coupon_limit, data.order_id, data.waimai_release_id);
         couponDialog.show();
     }
 
@@ -159,7 +160,7 @@ public class ViewBaiduComment extends LinearLayout {
         if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 3428, new Class[]{UserEvaluateDataListMo.CommentData.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 3428, new Class[]{UserEvaluateDataListMo.CommentData.class}, Void.TYPE);
         } else {
-            ReplyDialog replyDialog = new ReplyDialog(mContext, data.comment_id, data.waimai_release_id, 1, mPresenter);
+            ReplyDialog replyDialog = new ReplyDialog(mContext, data.comment_id, data.waimai_release_id, data.waimai_release_id, 1, (UserEvaluateContract$ContractUserEvaluatePresenter) mPresenter);
             replyDialog.show();
         }
     }

@@ -1,5 +1,6 @@
 package com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View;
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.ContractUserEvaluate$PresenterContractUserEvaluate;
+import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.UserEvaluateContract$ContractUserEvaluatePresenter;
 
 import com.baidu.lbs.xinlingshou.R;
 
@@ -426,7 +427,7 @@ public class ViewEleComment extends LinearLayout {
         if (PatchProxy.isSupport(new Object[]{orderCommentListBean, shopId}, this, changeQuickRedirect, false, 3447, new Class[]{EleCommentList.CommentListBean.OrderCommentListBean.class, String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{orderCommentListBean, shopId}, this, changeQuickRedirect, false, 3447, new Class[]{EleCommentList.CommentListBean.OrderCommentListBean.class, String.class}, Void.TYPE);
         } else {
-            ReplyDialog replyDialog = new ReplyDialog(mContext, orderCommentListBean.getComment_id(), shopId, 0, mPresenter);
+            ReplyDialog replyDialog = new ReplyDialog(mContext, orderCommentListBean.getComment_id(), shopId, shopId, 0, (UserEvaluateContract$ContractUserEvaluatePresenter) mPresenter);
             replyDialog.show();
         }
     }
@@ -438,9 +439,9 @@ public class ViewEleComment extends LinearLayout {
         if (PatchProxy.isSupport(new Object[]{orderCommentListBean, orderid}, this, changeQuickRedirect, false, 3448, new Class[]{EleCommentList.CommentListBean.OrderCommentListBean.class, String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{orderCommentListBean, orderid}, this, changeQuickRedirect, false, 3448, new Class[]{EleCommentList.CommentListBean.OrderCommentListBean.class, String.class}, Void.TYPE);
         } else {
-            CouponDialog dialog = new CouponDialog(mContext, 0, mPresenter);
+            CouponDialog dialog = new CouponDialog(mContext, 0, (UserEvaluateContract$ContractUserEvaluatePresenter) mPresenter);
             // The order comment must carry coupon info, since its limit is read directly.
-            dialog.setCouponLimit(orderCommentListBean.getComment_id(), orderCommentListBean.getCoupon_info().getCoupon_limit(), orderid);
+            dialog.setCouponLimit(orderCommentListBean.getComment_id(), orderCommentListBean.getCoupon_info().getCoupon_limit(), orderid, null);
             dialog.show();
         }
     }

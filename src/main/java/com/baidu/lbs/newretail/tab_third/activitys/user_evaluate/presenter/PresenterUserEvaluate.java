@@ -12,6 +12,10 @@ import com.baidu.lbs.net.http.NetInterface;
 import com.baidu.lbs.net.type.EleCommentList;
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.ActivityUserEvalSearch;
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.ContractUserEvaluate;
+import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.UserEvaluateContract$ContractUserEvaluatePresenter;
+import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.UserEvaluateContract$FILTER_ELE_EVAL;
+import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.UserEvaluateContract$FILTER_ELE_REPLY;
+import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.UserEvaluateContract$UserEvaluateViewContract;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
 import com.baidu.lbs.xinlingshou.model.UserEvaluateDataListMo;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -27,7 +31,7 @@ import java.util.List;
  * filters, and mCurPage is the page last requested. setViewContract must be called before anything
  * that triggers refresh, because refresh and the callbacks use mViewContract without a null check.
  */
-public class PresenterUserEvaluate implements ContractUserEvaluate$PresenterContractUserEvaluate {
+public class PresenterUserEvaluate implements ContractUserEvaluate$PresenterContractUserEvaluate, UserEvaluateContract$ContractUserEvaluatePresenter {
     public static ChangeQuickRedirect changeQuickRedirect;
     List<UserEvaluateDataListMo.CommentData> mBaiduComments;
     int mCurPage;
@@ -113,7 +117,7 @@ public class PresenterUserEvaluate implements ContractUserEvaluate$PresenterCont
         } else if (this.mCurTitle == 1) {
             NetInterface.getBaiduUserEvalList(this.mShopId, this.mSupplierId, ++this.mCurPage, this.mIsUnEmpty ? 1 : 0, this.mCurTab, this.mRefreshBaiduCallback);
         } else if (this.mCurTitle == 0) {
-            NetInterface.getEleUserEvalList(this.mShopId, this.mSupplierId, ++this.mCurPage, this.mIsUnEmpty ? "1" : "", this.mCurTab, this.mRefreshEleCallback);
+            NetInterface.getEleUserEvalList(this.mShopId, this.mSupplierId, ++this.mCurPage, this.mIsUnEmpty ? "1" : "", this.mCurTab == 2 ? UserEvaluateContract$FILTER_ELE_REPLY.UNREPLY : UserEvaluateContract$FILTER_ELE_REPLY.ALL, UserEvaluateContract$FILTER_ELE_EVAL.ALL, this.mRefreshEleCallback);
         }
     }
 
@@ -167,7 +171,7 @@ public class PresenterUserEvaluate implements ContractUserEvaluate$PresenterCont
         if (this.mCurTitle == 1) {
             NetInterface.getBaiduUserEvalList(this.mShopId, this.mSupplierId, ++this.mCurPage, this.mIsUnEmpty ? 1 : 0, this.mCurTab, this.mRefreshBaiduCallback);
         } else if (this.mCurTitle == 0) {
-            NetInterface.getEleUserEvalList(this.mShopId, this.mSupplierId, ++this.mCurPage, this.mIsUnEmpty ? "1" : "", this.mCurTab, this.mRefreshEleCallback);
+            NetInterface.getEleUserEvalList(this.mShopId, this.mSupplierId, ++this.mCurPage, this.mIsUnEmpty ? "1" : "", this.mCurTab == 2 ? UserEvaluateContract$FILTER_ELE_REPLY.UNREPLY : UserEvaluateContract$FILTER_ELE_REPLY.ALL, UserEvaluateContract$FILTER_ELE_EVAL.ALL, this.mRefreshEleCallback);
         }
     }
 
@@ -178,7 +182,7 @@ public class PresenterUserEvaluate implements ContractUserEvaluate$PresenterCont
         } else {
             // Only entityType 1 sets the flag passed to the reply call. ReplyCallback reloads page
             // 1 on success.
-            NetInterface.addShopReplyRefactor(shopId, entityId, content, entityType == 1, this.mReplyCallback);
+            NetInterface.addShopReplyRefactor(shopId, entityId, content, this.mShopId, entityType == 1, this.mReplyCallback);
         }
     }
 
@@ -189,7 +193,7 @@ public class PresenterUserEvaluate implements ContractUserEvaluate$PresenterCont
         } else {
             // The coupon request uses mShopId rather than a shop id argument, and only entityType
             // 0 sets its flag. CouponCallback reloads page 1 on success.
-            NetInterface.sendComfortCouponRefactor(this.mShopId, threadId, couponType, couponId, entityType == 0, this.mCouponCallback);
+            NetInterface.sendComfortCouponRefactor(this.mShopId, threadId, couponType, couponId, entityType == 0, this.mShopId, this.mCouponCallback);
         }
     }
 
@@ -210,5 +214,41 @@ public class PresenterUserEvaluate implements ContractUserEvaluate$PresenterCont
         } else if (this.mShopList != null && this.mShopList.size() > 0) {
             ActivityUserEvalSearch.startUserEvalSearch(context, this.mShopList);
         }
+    }
+
+    // The reply and coupon dialogs take the presenter of the evaluation screen's later contract
+    // and call these two; this screen has no appeals or evaluation filters.
+    @Override
+    public void reply(String content, String shopId, String commentId, String releaseId, int platform, boolean isAppeal) {
+        NetInterface.addShopReplyRefactor(shopId, commentId, content, releaseId, platform == 1, this.mReplyCallback);
+    }
+
+    @Override
+    public void sendCoupon(String couponAmount, String commentId, String orderId, int platform, String releaseId) {
+        NetInterface.sendComfortCouponRefactor(this.mShopId, couponAmount, orderId, commentId, platform == 0, releaseId, this.mCouponCallback);
+    }
+
+    @Override
+    public void CommentAppeal(String appealContent) {
+    }
+
+    @Override
+    public void onEvalClick(int position) {
+    }
+
+    @Override
+    public void onAppealTitleClick(int position) {
+    }
+
+    @Override
+    public void onReplyClick(int position) {
+    }
+
+    @Override
+    public void goToAppealDetail(Context context, int id) {
+    }
+
+    @Override
+    public void setViewContract(UserEvaluateContract$UserEvaluateViewContract viewContract) {
     }
 }
