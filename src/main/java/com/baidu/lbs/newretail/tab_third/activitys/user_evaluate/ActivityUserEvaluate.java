@@ -71,7 +71,7 @@ public class ActivityUserEvaluate extends BaseTitleActivity implements ContractU
 
     @Override
     public View createContentView() {
-        View view = View.inflate(this, R.layout.activity_user_evaluate, null);
+        View view = View.inflate(this, R.layout.activity_user_evaluate_earlier, null);
         mViewTitleTab = view.findViewById(R.id.view_title_tab);
         mLlTitleWrapper = view.findViewById(R.id.ll_title_wrapper);
         mViewBaiduHeader = new ViewBaiduHeader(this);

@@ -114,7 +114,7 @@ public class ViewEleHeader extends LinearLayout {
         removeAllViews();
         // With a null root, the layout's own root layout params are dropped, and addView below
         // applies this LinearLayout's defaults.
-        View inflate = View.inflate(this.mContext, 2130903325, null);
+        View inflate = View.inflate(this.mContext, R.layout.view_user_evaluate_header, null);
         this.mShopScore = (TextView) inflate.findViewById(R.id.tv_shop_score);
         this.mEvaluateRatingBar = (RatingBar) inflate.findViewById(R.id.evaluate_rating_bar);
         this.mTvRank = (TextView) inflate.findViewById(R.id.tv_rank);
