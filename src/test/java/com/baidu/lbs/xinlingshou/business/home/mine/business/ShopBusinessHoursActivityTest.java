@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.im.ShadowRNArguments;
@@ -20,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Business hours: the page shows what the gateway holds and hands it to the daily editor, which saves. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +100,41 @@ public class ShopBusinessHoursActivityTest {
         assertTrue(toasts().contains("保存成功"));
         String sent = new org.json.JSONObject(gateway.received.get(SAVE)).getString("normalBusinessTimeList");
         assertTrue(sent, sent.contains("\"weeks\":[1,2,3,4,5]") && sent.contains("\"endHour\":\"18\""));
+    }
+
+    @Test
+    public void aTimeSetThroughThePickerIsSaved() throws Exception {
+        gateway.answer(SAVE, "{}");
+        ShopBusinessHoursDailyActivity activity = daily(NORMAL.replace("\\\"type\\\":\\\"1\\\"", "\\\"type\\\":\\\"2\\\""));
+        ShadowLooper.idleMainLooper();
+        RecyclerView slots = ((RecyclerView) activity.findViewById(R.id.rv_businessday)).getChildAt(0).findViewById(R.id.rv_shoptimeslot);
+        TextView time = slots.getChildAt(0).findViewById(R.id.tv_shoptimeslot_right);
+        assertEquals("9:00-18:00", time.getText().toString());
+        assertTrue(time.getHeight() > 0);
+        time.performClick();
+        ShadowLooper.idleMainLooper();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        drag(picker.findViewById(R.id.swv_one).findViewById(R.id.wv_one), -1);
+        drag(picker.findViewById(R.id.swv_three).findViewById(R.id.wv_one), 1);
+        picker.findViewById(R.id.header_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("10:00-17:00", ((TextView) slots.getChildAt(0).findViewById(R.id.tv_shoptimeslot_right)).getText().toString());
+
+        activity.findViewById(R.id.btn_timedaily_save).performClick();
+        LocalGateway.await(activity::isFinishing);
+        String sent = new org.json.JSONObject(gateway.received.get(SAVE)).getString("normalBusinessTimeList");
+        assertTrue(sent, sent.contains("\"startHour\":\"10\"") && sent.contains("\"endHour\":\"17\""));
+    }
+
+    /** Drags a wheel by one row: -1 up to the next value, 1 down to the one before. */
+    private static void drag(View wheel, int rows) {
+        float from = wheel.getHeight() / 2f;
+        float to = from + rows * (((android.view.ViewGroup) wheel).getChildAt(0).getHeight() * 1.25f);
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, from, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 10, (from + to) / 2, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 10, to, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 10, to, 0));
     }
 
     @Test
