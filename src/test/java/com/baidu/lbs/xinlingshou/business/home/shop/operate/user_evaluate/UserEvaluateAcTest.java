@@ -1,0 +1,57 @@
+package com.baidu.lbs.xinlingshou.business.home.shop.operate.user_evaluate;
+
+import static com.baidu.lbs.xinlingshou.business.home.shop.operate.user_evaluate.UserEvaluateActivityTest.settle;
+import static com.baidu.lbs.xinlingshou.business.home.shop.operate.user_evaluate.UserEvaluateActivityTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The evaluation list, opened as the app's link handler opens it: a customer's comment gets a reply. */
+@RunWith(RobolectricTestRunner.class)
+public class UserEvaluateAcTest {
+
+    private static final String LIST = "mtop.ele.newretail.ebai.RateService.getRateByParam";
+    private static final String REPLY = "mtop.ele.newretail.ebai.RateService.replyOrderRate";
+
+    @Test
+    public void aCommentIsRepliedToFromItsRow() throws Exception {
+        try (LocalGateway gateway = new LocalGateway()) {
+            gateway.answer(LIST, "{\"data\":{\"dataCount\":\"1\",\"rateInfos\":[{\"canReply\":true,\"orderId\":\"3001\","
+                    + "\"shopId\":\"s-5\",\"username\":\"王**\",\"orderRateInfos\":[{\"rateId\":\"7001\","
+                    + "\"ratingAt\":\"2026-12-01 10:00\",\"ratingContent\":\"包装很好\",\"serviceRating\":\"5\"}]}]}}");
+            gateway.answer(REPLY, "{}");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserEvaluateAc.class);
+            UserEvaluateAc activity = Robolectric.buildActivity(UserEvaluateAc.class, intent).setup().get();
+            View root = activity.getWindow().getDecorView();
+            settle(() -> activity.mViewEvaluateList.getPullableRecyclerView().getRecyclerView().getAdapter().getItemCount() == 2);
+            activity.mViewEvaluateList.getPullableRecyclerView().getRecyclerView().scrollToPosition(1);
+            settle(() -> UserEvaluateActivityTest.texts(root, new java.util.ArrayList<>()).contains("包装很好"));
+
+            View reply = root.findViewById(R.id.btn_reply_order_comment);
+            assertTrue(reply.isShown() && reply.getHeight() > 0);
+            reply.performClick();
+            settle(() -> root.findViewById(R.id.edit_content).getHeight() > 0);
+            EditText box = root.findViewById(R.id.edit_content);
+            assertTrue(box.isShown() && box.getHeight() > 0);
+            box.setText("谢谢您的好评");
+            root.findViewById(R.id.btn_submit_reply).performClick();
+            settle(() -> "回复成功".equals(toast()));
+
+            assertEquals("回复成功", toast());
+            String sent = gateway.received.get(REPLY);
+            assertTrue(sent, sent.contains("谢谢您的好评") && sent.contains("7001") && sent.contains("3001"));
+        }
+    }
+}
