@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.xinlingshou.mtop.LocalGateway;
+import appservers.AppServers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +27,7 @@ public class UserEvaluateAcTest {
 
     @Test
     public void aCommentIsRepliedToFromItsRow() throws Exception {
-        try (LocalGateway gateway = new LocalGateway()) {
+        try (AppServers gateway = new AppServers()) {
             gateway.answer(LIST, "{\"data\":{\"dataCount\":\"1\",\"rateInfos\":[{\"canReply\":true,\"orderId\":\"3001\","
                     + "\"shopId\":\"s-5\",\"username\":\"王**\",\"orderRateInfos\":[{\"rateId\":\"7001\","
                     + "\"ratingAt\":\"2026-12-01 10:00\",\"ratingContent\":\"包装很好\",\"serviceRating\":\"5\"}]}]}}");
