@@ -20,7 +20,16 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 
+import android.app.Activity;
+
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
+import com.baidu.lbs.xinlingshou.R;
+import com.valravel.ebai.baselib.BaseActivity;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +42,13 @@ import java.util.Map;
 public class AppReactPackageTest {
 
     private static NativeModule module(String name) {
+        return module(name, null);
+    }
+
+    /** A module whose host shows the given screen, as when a page calls it. */
+    private static NativeModule module(String name, Activity shown) {
         ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        context.onHostResume(shown);
         Map<String, NativeModule> byName = new HashMap<>();
         for (NativeModule module : new AppReactPackage().createNativeModules(context)) {
             byName.put(module.getName(), module);
@@ -137,6 +152,73 @@ public class AppReactPackageTest {
         assertEquals("5", ((ReadableMap) set.resolved).getString("config"));
         assertTrue(((ReadableMap) unset.resolved).isNull("config"));
         assertEquals("参数异常 groupName:rn_page, key:null", noKey.rejected);
+    }
+
+    @Test
+    public void aPageGetsTheGatewaysAnswerAsAMapAndAnUnknownApiAsARejection() throws Exception {
+        try (AppServers servers = new AppServers()) {
+            servers.answer("mtop.shop.count", "{\"count\":3}");
+            Mtop mtop = (Mtop) module("Mtop");
+            Answer known = new Answer();
+            mtop.request(JavaOnlyMap.of("api", "mtop.shop.count", "v", "1.0", "param", JavaOnlyMap.of("shop", "s1")), known);
+            Answer unknown = new Answer();
+            mtop.request(JavaOnlyMap.of("api", "mtop.none", "v", "1.0"), unknown);
+            MainLooper.await(() -> known.resolved != null && unknown.rejected != null);
+
+            assertEquals(3, ((ReadableMap) known.resolved).getMap("data").getInt("count"));
+            assertEquals("mtop request to mtop.none failed, check error.userInfo for details.", unknown.rejected);
+            assertEquals("{\"shop\":\"s1\"}", servers.received.get("mtop.shop.count"));
+        }
+    }
+
+    @Test
+    public void aPageGetsAPlainRequestsAnswerAsAMap() throws Exception {
+        try (AppServers servers = new AppServers()) {
+            servers.answer("api/shop", "{\"errno\":0,\"data\":{\"name\":\"Fresh\"}}");
+            Answer answer = new Answer();
+            ((CommonRequestInterface) module("CommonRequestInterface")).request(
+                    JavaOnlyMap.of("api", servers.url() + "/api/shop?", "post", "1"), answer);
+            MainLooper.await(() -> answer.resolved != null);
+
+            assertEquals("Fresh", ((ReadableMap) answer.resolved).getMap("data").getMap("data").getString("name"));
+        }
+    }
+
+    @Test
+    public void theSignInPageGetsTheSignInAnswerAsAMap() throws Exception {
+        try (AppServers servers = new AppServers()) {
+            servers.answer("api/security/login", "{\"result\":true,\"errorCode\":\"0\",\"data\":{\"wmuss\":\"w1\"}}");
+            Answer answer = new Answer();
+            ((NetLoginInterface) module("NetLoginInterface")).request(JavaOnlyMap.of("api", "/api/security/login",
+                    "post", "1", "param", JavaOnlyMap.of("username", "fresh")), answer);
+            MainLooper.await(() -> answer.resolved != null);
+
+            assertEquals("w1", ((ReadableMap) answer.resolved).getMap("response").getMap("data").getString("wmuss"));
+            assertTrue(servers.received.get("/api/security/login").contains("\"username\":\"fresh\""));
+        }
+    }
+
+    @Test
+    public void aPickedSelfPickUpTimeComesBackAsAMap() {
+        Activity shown = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        Answer answer = new Answer();
+        ((ActionSheet) module("ActionSheet", shown)).showSelfPickLimitedTime(JavaOnlyMap.of("curTime", "10:30"), answer);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.header_confirm).performClick();
+
+        assertEquals("10", ((ReadableMap) answer.resolved).getString("hourTime"));
+        assertEquals("30", ((ReadableMap) answer.resolved).getString("minuteTime"));
+    }
+
+    @Test
+    public void aPickedDateRangeComesBackAsAMap() {
+        Activity shown = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        Answer answer = new Answer();
+        ((OrderBridge) module("Order", shown)).showCalendarView(JavaOnlyMap.of("calendarFastValue", "30day"), answer);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_take_sure).performClick();
+
+        assertEquals("30day", ((ReadableMap) answer.resolved).getString("calendarFastValue"));
     }
 
     /** What a page's promise received. */
