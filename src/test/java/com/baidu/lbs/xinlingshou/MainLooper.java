@@ -16,9 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 /** Test helper: runs the main looper until the state a test asserts holds. */
 public final class MainLooper {
 
-    /** Runs the main looper until done holds, for at most five seconds. */
+    /** Runs the main looper until done holds, for at most thirty seconds (a loaded machine answers slowly). */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

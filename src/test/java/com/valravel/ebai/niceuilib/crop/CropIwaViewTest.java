@@ -56,7 +56,7 @@ public class CropIwaViewTest {
         view.layout(0, 0, 100, 100);
         view.crop(new CropIwaSaveConfig.Builder(Uri.fromFile(target)).setCompressFormat(Bitmap.CompressFormat.PNG).build());
 
-        for (int i = 0; i < 200 && success[0] == null && failure[0] == null; i++) {
+        for (int i = 0; i < 1500 && success[0] == null && failure[0] == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

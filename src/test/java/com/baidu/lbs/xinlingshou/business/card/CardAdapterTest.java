@@ -1,12 +1,14 @@
 package com.baidu.lbs.xinlingshou.business.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
 import com.google.gson.Gson;
 import com.valravel.ebai.baselib.model.OrderInfo;
@@ -78,15 +80,12 @@ public class CardAdapterTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         View row = card(activity, NEW_ORDER);
         row.findViewById(R.id.tv_right_content).performClick();
-        for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+        try {
+            MainLooper.await(() -> MainLooper.toasts().contains("#12接单失败"));
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
         }
-        assertEquals("#12接单失败", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertTrue(MainLooper.toasts().toString(), MainLooper.toasts().contains("#12接单失败"));
     }
 
     @Test

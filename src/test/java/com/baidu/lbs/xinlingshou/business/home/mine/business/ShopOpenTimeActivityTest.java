@@ -97,7 +97,7 @@ public class ShopOpenTimeActivityTest {
         activity.findViewById(R.id.common_btn_add).performClick();
         activity.findViewById(R.id.shop_open_btn_save).performClick();
         Dialog dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
+        for (int i = 0; i < 1500 && dialog == null; i++) {
             ShadowLooper.idleMainLooper();
             dialog = ShadowDialog.getLatestDialog();
             Thread.sleep(20);

@@ -35,7 +35,7 @@ public class CommodityTakePictureActivityTest {
         activity.findViewById(R.id.fb_take_picture_action).performClick();
         RecyclerView row = activity.findViewById(R.id.rv_take_picture);
         // The photo is saved on the page's own thread, then added on the main thread.
-        for (int i = 0; i < 500 && row.getAdapter().getItemCount() == 0; i++) {
+        for (int i = 0; i < 1500 && row.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

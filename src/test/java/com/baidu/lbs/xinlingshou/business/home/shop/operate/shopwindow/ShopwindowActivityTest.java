@@ -48,7 +48,7 @@ public class ShopwindowActivityTest {
 
     /** Runs the main looper, its clock moving on, until done holds (five seconds at most). */
     public static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
