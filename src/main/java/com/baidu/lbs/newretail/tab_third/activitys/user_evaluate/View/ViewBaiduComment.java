@@ -1,5 +1,6 @@
 package com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View;
 
+import com.baidu.lbs.xinlingshou.R;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
@@ -87,27 +88,27 @@ public class ViewBaiduComment extends LinearLayout {
         removeAllViews();
         // With a null root, the layout root's layout_ attributes are not applied; addView below
         // uses default params.
-        View view = View.inflate(mContext, 2130903658, null);
-        mTvShopName = (TextView) view.findViewById(2131756777);
-        mIvUserIcon = (ImageView) view.findViewById(2131756834);
-        mTvUserTel = (TextView) view.findViewById(2131757550);
-        mTvCommentTime = (TextView) view.findViewById(2131756836);
-        mEvaluateScoreItem = (RatingBar) view.findViewById(2131756837);
-        mTvDeliveryStarTime = (TextView) view.findViewById(2131757551);
-        mViewBaiduCommentContent = (ViewCommentContent) view.findViewById(2131757552);
-        mLlPhotoWrapper = (LinearLayout) view.findViewById(2131757553);
-        mBtnSendCoupon = (Button) view.findViewById(2131757455);
-        mBtnReplyOrderComment = (Button) view.findViewById(2131756844);
-        mIvOrderInfoArrow = (ImageView) view.findViewById(2131757555);
-        mTvOrderInfo = (LinearLayout) view.findViewById(2131757554);
-        mLlHiddenOrderInfo = (LinearLayout) view.findViewById(2131757556);
-        mLlGoodGoods = (LinearLayout) view.findViewById(2131757557);
-        mTvGoodGoods = (TextView) view.findViewById(2131757559);
-        mLlTagContent = (LinearLayout) view.findViewById(2131757560);
-        mTvTagContent = (TextView) view.findViewById(2131757561);
-        mLlOrderTime = (LinearLayout) view.findViewById(2131757562);
-        mTvOrderTime = (TextView) view.findViewById(2131757563);
-        mIvGoodGoods = (ImageView) view.findViewById(2131757558);
+        View view = View.inflate(mContext, R.layout.item_user_evaluate, null);
+        mTvShopName = (TextView) view.findViewById(R.id.tv_shop_name);
+        mIvUserIcon = (ImageView) view.findViewById(R.id.iv_user_icon);
+        mTvUserTel = (TextView) view.findViewById(R.id.tv_user_phone);
+        mTvCommentTime = (TextView) view.findViewById(R.id.tv_comment_time);
+        mEvaluateScoreItem = (RatingBar) view.findViewById(R.id.rb_shop_evaluate);
+        mTvDeliveryStarTime = (TextView) view.findViewById(R.id.tv_delivery);
+        mViewBaiduCommentContent = (ViewCommentContent) view.findViewById(R.id.view_baidu_comment_wrapper);
+        mLlPhotoWrapper = (LinearLayout) view.findViewById(R.id.ll_photo_wrapper);
+        mBtnSendCoupon = (Button) view.findViewById(R.id.btn_send_coupon);
+        mBtnReplyOrderComment = (Button) view.findViewById(R.id.btn_reply_order_comment);
+        mIvOrderInfoArrow = (ImageView) view.findViewById(R.id.iv_order_info_arrow);
+        mTvOrderInfo = (LinearLayout) view.findViewById(R.id.ll_order_info);
+        mLlHiddenOrderInfo = (LinearLayout) view.findViewById(R.id.ll_hidden_order_info);
+        mLlGoodGoods = (LinearLayout) view.findViewById(R.id.ll_goods);
+        mTvGoodGoods = (TextView) view.findViewById(R.id.tv_goods);
+        mLlTagContent = (LinearLayout) view.findViewById(R.id.ll_tag_content);
+        mTvTagContent = (TextView) view.findViewById(R.id.tv_tag_content);
+        mLlOrderTime = (LinearLayout) view.findViewById(R.id.ll_order_time);
+        mTvOrderTime = (TextView) view.findViewById(R.id.tv_order_time);
+        mIvGoodGoods = (ImageView) view.findViewById(R.id.iv_goods);
         addView(view);
     }
 
@@ -123,8 +124,8 @@ public class ViewBaiduComment extends LinearLayout {
             return;
         }
         mTvShopName.setVisibility(GONE);
-        mIvOrderInfoArrow.setImageResource(2130837582);
-        mIvUserIcon.setImageResource(2130838190);
+        mIvOrderInfoArrow.setImageResource(R.drawable.arrow_xiangshang);
+        mIvUserIcon.setImageResource(R.drawable.default_shop_pic);
         mTvUserTel.setText("");
         mTvCommentTime.setText("");
         mEvaluateScoreItem.setRating(0);
@@ -183,11 +184,11 @@ public class ViewBaiduComment extends LinearLayout {
             // Recommended dishes take precedence; bad dishes show only when there are none. With
             // both empty, the row stays hidden from reset.
             if (!TextUtils.isEmpty(data.recommend_dishes)) {
-                mIvGoodGoods.setImageResource(2130838085);
+                mIvGoodGoods.setImageResource(R.drawable.good_goods);
                 mTvGoodGoods.setText(data.recommend_dishes);
                 mLlGoodGoods.setVisibility(VISIBLE);
             } else if (!TextUtils.isEmpty(data.bad_dishes)) {
-                mIvGoodGoods.setImageResource(2130838053);
+                mIvGoodGoods.setImageResource(R.drawable.bad_goods);
                 mTvGoodGoods.setText(data.bad_dishes);
                 mLlGoodGoods.setVisibility(VISIBLE);
             }
@@ -219,10 +220,10 @@ public class ViewBaiduComment extends LinearLayout {
                 PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 3421, new Class[]{View.class}, Void.TYPE);
             } else if (mLlHiddenOrderInfo.getVisibility() == View.GONE) {
                 mLlHiddenOrderInfo.setVisibility(VISIBLE);
-                mIvOrderInfoArrow.setImageResource(2130837591);
+                mIvOrderInfoArrow.setImageResource(R.drawable.arrow_xiaxiang);
             } else if (mLlHiddenOrderInfo.getVisibility() == VISIBLE) {
                 mLlHiddenOrderInfo.setVisibility(GONE);
-                mIvOrderInfoArrow.setImageResource(2130837582);
+                mIvOrderInfoArrow.setImageResource(R.drawable.arrow_xiangshang);
             }
         }
     };
@@ -311,7 +312,7 @@ public class ViewBaiduComment extends LinearLayout {
             }
 
             // The portrait URL is requested at 50x50.
-            GlideUtils.glideLoaderWithSignature(mContext, ImageUtil.customPicSize(data.portrait_url, 50, 50), 2130838190, 2130838190, mIvUserIcon);
+            GlideUtils.glideLoaderWithSignature(mContext, ImageUtil.customPicSize(data.portrait_url, 50, 50), R.drawable.default_shop_pic, R.drawable.default_shop_pic, mIvUserIcon);
             // 1. 显示评论时间
             if (!TextUtils.isEmpty(data.create_time))
                 mTvCommentTime.setText(Utils.safe(data.create_time));
@@ -379,8 +380,8 @@ public class ViewBaiduComment extends LinearLayout {
                 // can_coupon不为1时隐藏发券按钮
                 if (data.coupon_amount != null) {
                     mBtnSendCoupon.setText("已发券" + data.coupon_amount + "元");
-                    mBtnSendCoupon.setBackground(getResources().getDrawable(2130837678));
-                    mBtnSendCoupon.setTextColor(getResources().getColor(2131689734));
+                    mBtnSendCoupon.setBackground(getResources().getDrawable(R.drawable.red_little_btn_bg));
+                    mBtnSendCoupon.setTextColor(getResources().getColor(R.color.user_evaluate_tag_red));
                     mBtnSendCoupon.setVisibility(GONE);
                 }
                 // Whenever can_coupon is not "1", the button always ends hidden, whatever

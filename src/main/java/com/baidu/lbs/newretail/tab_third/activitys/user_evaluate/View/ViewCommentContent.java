@@ -1,5 +1,6 @@
 package com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View;
 
+import com.baidu.lbs.xinlingshou.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -69,16 +70,16 @@ public class ViewCommentContent extends LinearLayout {
         removeAllViews();
         // With a null root the inflated root's layout_ attributes are not applied; addView below
         // gives it default parameters.
-        View view = View.inflate(mContext, 2130903672, null);
+        View view = View.inflate(mContext, R.layout.view_ele_comment_content, null);
 
-        mIvDishSatisfaction = (ImageView) view.findViewById(2131757612);
-        mTvUserComment = (TextView) view.findViewById(2131757614);
-        mLlShopReplyWrapper = (LinearLayout) view.findViewById(2131757615);
-        mTvShopReplyTime = (TextView) view.findViewById(2131757616);
-        mTvShopReplyContent = (TextView) view.findViewById(2131757617);
-        mTvDishSatisfaction = (TextView) view.findViewById(2131757613);
-        mTvUserRecomment = (TextView) view.findViewById(2131757610);
-        mLlDishWrapper = (LinearLayout) view.findViewById(2131757611);
+        mIvDishSatisfaction = (ImageView) view.findViewById(R.id.iv_dish_satisfaction);
+        mTvUserComment = (TextView) view.findViewById(R.id.tv_user_comment);
+        mLlShopReplyWrapper = (LinearLayout) view.findViewById(R.id.ll_shop_reply_wrapper);
+        mTvShopReplyTime = (TextView) view.findViewById(R.id.tv_shop_reply_time);
+        mTvShopReplyContent = (TextView) view.findViewById(R.id.tv_shop_reply_content);
+        mTvDishSatisfaction = (TextView) view.findViewById(R.id.tv_dish_satisfaction);
+        mTvUserRecomment = (TextView) view.findViewById(R.id.tv_user_recomment);
+        mLlDishWrapper = (LinearLayout) view.findViewById(R.id.ll_dish_wrapper);
 
         addView(view);
     }
@@ -124,15 +125,15 @@ public class ViewCommentContent extends LinearLayout {
             mLlDishWrapper.setVisibility(View.VISIBLE);
             mTvDishSatisfaction.setText("满意");
 
-            mIvDishSatisfaction.setImageResource(2130838195);
+            mIvDishSatisfaction.setImageResource(R.drawable.icon_user_eval_ele_happy);
         } else if (commentData.getStar_level() == 5) {
             mLlDishWrapper.setVisibility(View.VISIBLE);
             mTvDishSatisfaction.setText("非常满意");
-            mIvDishSatisfaction.setImageResource(2130838196);
+            mIvDishSatisfaction.setImageResource(R.drawable.icon_user_eval_ele_very_happy);
         } else {
             mLlDishWrapper.setVisibility(View.VISIBLE);
             mTvDishSatisfaction.setText("不满意");
-            mIvDishSatisfaction.setImageResource(2130838194);
+            mIvDishSatisfaction.setImageResource(R.drawable.icon_user_eval_ele_angry);
         }
 
 

@@ -1,5 +1,6 @@
 package com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.View;
 
+import com.baidu.lbs.xinlingshou.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -46,10 +47,10 @@ public class ViewEvaluationPhoto extends FrameLayout {
             return;
         }
         removeAllViews();
-        View view = View.inflate(mContext, 2130903393, null);
+        View view = View.inflate(mContext, R.layout.view_evaluation_photo, null);
 
-        imageView = (WidthEqualHeightImageView) view.findViewById(2131756727);
-        textView = (TextView) view.findViewById(2131756728);
+        imageView = (WidthEqualHeightImageView) view.findViewById(R.id.iv_evaluation_photo);
+        textView = (TextView) view.findViewById(R.id.tv_evaluation_photo_count);
 
         addView(view);
     }
@@ -68,7 +69,7 @@ public class ViewEvaluationPhoto extends FrameLayout {
             }
 
             // This runs on every call, whether or not the label is shown.
-            Glide.with(mContext).load(url).centerCrop().placeholder(2130838199).error(2130838199).into(imageView);
+            Glide.with(mContext).load(url).centerCrop().placeholder(R.drawable.photo_icon_defult).error(R.drawable.photo_icon_defult).into(imageView);
         }
     }
 

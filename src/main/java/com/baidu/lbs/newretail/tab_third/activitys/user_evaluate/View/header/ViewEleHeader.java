@@ -165,16 +165,16 @@ public class ViewEleHeader extends LinearLayout {
         this.mBtnPositiveComment.setClickable(true);
         this.mBtnNegativeComment.setClickable(true);
         this.mBtnBestComment.setClickable(true);
-        this.mBtnAllComment.setBackground(getResources().getDrawable(2130838313));
-        this.mBtnUnreplyComment.setBackground(getResources().getDrawable(2130838313));
-        this.mBtnPositiveComment.setBackground(getResources().getDrawable(2130838313));
-        this.mBtnNegativeComment.setBackground(getResources().getDrawable(2130838313));
-        this.mBtnBestComment.setBackground(getResources().getDrawable(2130838313));
-        this.mBtnAllComment.setTextColor(getResources().getColor(2131689594));
-        this.mBtnUnreplyComment.setTextColor(getResources().getColor(2131689594));
-        this.mBtnPositiveComment.setTextColor(getResources().getColor(2131689594));
-        this.mBtnNegativeComment.setTextColor(getResources().getColor(2131689594));
-        this.mBtnBestComment.setTextColor(getResources().getColor(2131689594));
+        this.mBtnAllComment.setBackground(getResources().getDrawable(R.drawable.corner_3_stroke_c7ccd4_1));
+        this.mBtnUnreplyComment.setBackground(getResources().getDrawable(R.drawable.corner_3_stroke_c7ccd4_1));
+        this.mBtnPositiveComment.setBackground(getResources().getDrawable(R.drawable.corner_3_stroke_c7ccd4_1));
+        this.mBtnNegativeComment.setBackground(getResources().getDrawable(R.drawable.corner_3_stroke_c7ccd4_1));
+        this.mBtnBestComment.setBackground(getResources().getDrawable(R.drawable.corner_3_stroke_c7ccd4_1));
+        this.mBtnAllComment.setTextColor(getResources().getColor(R.color.font_color_main_n));
+        this.mBtnUnreplyComment.setTextColor(getResources().getColor(R.color.font_color_main_n));
+        this.mBtnPositiveComment.setTextColor(getResources().getColor(R.color.font_color_main_n));
+        this.mBtnNegativeComment.setTextColor(getResources().getColor(R.color.font_color_main_n));
+        this.mBtnBestComment.setTextColor(getResources().getColor(R.color.font_color_main_n));
     }
 
     public void refreshTab(int i) {
@@ -188,30 +188,30 @@ public class ViewEleHeader extends LinearLayout {
         setTabNormal();
         switch (i) {
             case 1:
-                this.mBtnAllComment.setBackground(getResources().getDrawable(2130838314));
-                this.mBtnAllComment.setTextColor(getResources().getColor(2131689599));
+                this.mBtnAllComment.setBackground(getResources().getDrawable(R.drawable.corner_3_stroke_0088fff_1));
+                this.mBtnAllComment.setTextColor(getResources().getColor(R.color.blue_0088FF));
                 // The selected tab is made unclickable, so tapping it again sends no repeat
                 // onTabClick. A value outside 1 to 5 leaves all tabs normal and clickable.
                 this.mBtnAllComment.setClickable(false);
                 return;
             case 2:
-                this.mBtnUnreplyComment.setBackground(getResources().getDrawable(2130838314));
-                this.mBtnUnreplyComment.setTextColor(getResources().getColor(2131689599));
+                this.mBtnUnreplyComment.setBackground(getResources().getDrawable(R.drawable.corner_3_stroke_0088fff_1));
+                this.mBtnUnreplyComment.setTextColor(getResources().getColor(R.color.blue_0088FF));
                 this.mBtnUnreplyComment.setClickable(false);
                 return;
             case 3:
-                this.mBtnPositiveComment.setBackground(getResources().getDrawable(2130838314));
-                this.mBtnPositiveComment.setTextColor(getResources().getColor(2131689599));
+                this.mBtnPositiveComment.setBackground(getResources().getDrawable(R.drawable.corner_3_stroke_0088fff_1));
+                this.mBtnPositiveComment.setTextColor(getResources().getColor(R.color.blue_0088FF));
                 this.mBtnPositiveComment.setClickable(false);
                 return;
             case 4:
-                this.mBtnNegativeComment.setBackground(getResources().getDrawable(2130838314));
-                this.mBtnNegativeComment.setTextColor(getResources().getColor(2131689599));
+                this.mBtnNegativeComment.setBackground(getResources().getDrawable(R.drawable.corner_3_stroke_0088fff_1));
+                this.mBtnNegativeComment.setTextColor(getResources().getColor(R.color.blue_0088FF));
                 this.mBtnNegativeComment.setClickable(false);
                 return;
             case 5:
-                this.mBtnBestComment.setBackground(getResources().getDrawable(2130838314));
-                this.mBtnBestComment.setTextColor(getResources().getColor(2131689599));
+                this.mBtnBestComment.setBackground(getResources().getDrawable(R.drawable.corner_3_stroke_0088fff_1));
+                this.mBtnBestComment.setTextColor(getResources().getColor(R.color.blue_0088FF));
                 this.mBtnBestComment.setClickable(false);
                 return;
             default:
