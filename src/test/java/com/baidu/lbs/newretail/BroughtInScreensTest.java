@@ -14,6 +14,12 @@ import android.widget.TextView;
 import com.baidu.lbs.net.type.OrderInfo$OrderBasic;
 import com.baidu.lbs.net.type.OrderInfo$StoreInfo;
 import com.baidu.lbs.xinlingshou.OrderMapActivity;
+import com.baidu.lbs.manager.PlatformEnvironmentManager;
+import com.baidu.lbs.net.type.ShopInfo;
+import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.ActivityUserEvaluate;
+import com.baidu.lbs.xinlingshou.MainLooper;
+import com.baidu.lbs.xinlingshou.login.LoginManager;
+import appservers.AppServers;
 
 import com.baidu.lbs.newretail.demo.DemoActivity;
 import com.baidu.lbs.newretail.demo.DemoRecyclerviewActivity;
@@ -63,5 +69,35 @@ public class BroughtInScreensTest {
         assertEquals(View.GONE, map.findViewById(R.id.order_map_baidu_deliver_main_layout).getVisibility());
         assertEquals("#17", ((TextView) map.findViewById(R.id.btn_out_order_num_view)).getText().toString());
         assertEquals("Garden Road 8", ((TextView) map.findViewById(R.id.order_map_baidu_deliver_user_address)).getText().toString());
+    }
+
+    @Test
+    public void theEarlierEvaluationScreenShowsTheCommentsItLoads() throws Exception {
+        AppServers servers = new AppServers();
+        servers.answer("crm/getelecommentlist", "{\"errno\":0,\"data\":{\"average_score\":\"4.5\",\"total\":1,\"real_total\":\"1\","
+                + "\"comment_list\":[{\"comment_id\":\"c1\",\"user_name\":\"Wang\",\"shop_id\":\"s1\",\"order_commentList\":"
+                + "[{\"comment_id\":\"oc1\",\"content\":\"Fresh fruit\",\"star_level\":5,\"create_time\":\"2026-12-01\",\"can_reply\":1}]}]}}");
+        PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
+        String protocol = env.getCrmProtocol();
+        String domain = env.getCrmDomain();
+        env.setCrmProtocol("http://");
+        env.setCrmDomain(servers.url().substring("http://".length()));
+        ShopInfo shop = new ShopInfo();
+        shop.shop_id = "s1";
+        LoginManager.getInstance().setShopInfo(shop);
+        try {
+            ActivityUserEvaluate page = Robolectric.buildActivity(ActivityUserEvaluate.class).setup().visible().get();
+            TextView[] content = new TextView[1];
+            MainLooper.await(() -> (content[0] = page.findViewById(R.id.tv_user_comment)) != null && content[0].isShown());
+            assertEquals("Fresh fruit", content[0].getText().toString());
+            assertEquals("Wang", ((TextView) page.findViewById(R.id.tv_user_tel)).getText().toString());
+            assertEquals("4.5", ((TextView) page.findViewById(R.id.tv_shop_score)).getText().toString());
+            assertEquals("shop_id=s1&page_num=1&nonempty=1&reply_status=-1&level=-1", servers.received.get("/crm/getelecommentlist"));
+        } finally {
+            LoginManager.getInstance().setShopInfo(null);
+            env.setCrmProtocol(protocol);
+            env.setCrmDomain(domain);
+            servers.close();
+        }
     }
 }
