@@ -2,8 +2,8 @@
 package com.alibaba.dingpaas.aim;
 
 public enum AIMMsgDisplayStyle {
-    DISPLAY_STYLE_USER(0),
-    DISPLAY_STYLE_SYSTEM(1);
+    DISPLAY_STYLE_USER(1),
+    DISPLAY_STYLE_SYSTEM(2);
 
     private final int value;
 

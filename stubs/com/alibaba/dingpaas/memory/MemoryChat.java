@@ -1749,7 +1749,7 @@ public final class MemoryChat {
                 }
             }
             boolean more = count >= 0 && newer.size() > count;
-            listener.onSuccess(more ? new ArrayList<>(newer.subList(0, count)) : newer, more);
+            later(() -> listener.onSuccess(more ? new ArrayList<>(newer.subList(0, count)) : newer, more));
         }
 
         /** The count messages before the cursor (a creation time; -1 or below for the newest), oldest first; true when more precede. */
@@ -1764,7 +1764,7 @@ public final class MemoryChat {
                 }
             }
             boolean more = count >= 0 && older.size() > count;
-            listener.onSuccess(more ? new ArrayList<>(older.subList(older.size() - count, older.size())) : older, more);
+            later(() -> listener.onSuccess(more ? new ArrayList<>(older.subList(older.size() - count, older.size())) : older, more));
         }
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import me.ele.im.base.conversation.EIMConversation;
@@ -67,6 +69,10 @@ public class EbaiIMActivityV2Test {
             assertEquals("", input.getText().toString());
             RecyclerView list = activity.findViewById(R.id.message_list);
             assertTrue(list.getHeight() > 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            int last = list.getAdapter().getItemCount() - 1;
+            assertEquals("您好", rowText(list, last - 1));
+            assertEquals("马上为您配送", rowText(list, last));
         }
     }
 
@@ -109,6 +115,13 @@ public class EbaiIMActivityV2Test {
             assertEquals("不能发送空白消息", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
             assertEquals("您好", lastText("cid-blank"));
         }
+    }
+
+    /** The text of the list's row at a position, as its adapter builds and fills it. */
+    static String rowText(RecyclerView list, int position) {
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(row, position);
+        return ((TextView) row.itemView.findViewById(R.id.text)).getText().toString();
     }
 
     static String safeLastText(String cid) {
