@@ -66,12 +66,12 @@ public class ShopStatusPopWindow {
         }
         // Width MATCH_PARENT, height WRAP_CONTENT, shown as a dropdown under the anchor.
         mPopupWindow = new PopupWindow(-1, -2);
-        ColorDrawable colorDrawable = new ColorDrawable(mContext.getResources().getColor(2131558694));
+        ColorDrawable colorDrawable = new ColorDrawable(mContext.getResources().getColor(R.color.transparent));
         mPopupWindow.setBackgroundDrawable(colorDrawable);
         // Focusable plus a background drawable lets back and outside touches close the popup.
         mPopupWindow.setFocusable(true);
         mPopupWindow.setOutsideTouchable(true);
-        mContentView = View.inflate(mContext, 2130903568, null);
+        mContentView = View.inflate(mContext, R.layout.shop_status_pop_window, null);
         mPopupWindow.setContentView(mContentView);
         // The mask goes straight to mOnClickListener, without the ServerPackListener check, so it
         // can always close the popup. It matches no item, so a click on it only dismisses.

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import com.baidu.lbs.uilib.widget.ViewRedDot;
 import com.baidu.lbs.uilib.widget.pager.BaseViewPager;
 import com.baidu.lbs.util.Util;
+import com.baidu.lbs.xinlingshou.R;
 
 /**
  * Tab pager with a fixed tab style and page swiping disabled.
@@ -46,7 +47,7 @@ public class ComViewPager extends BaseViewPager {
     	getmPagerTabs().setTextSize(mContext.getResources().getDimensionPixelSize(2131296589));
     	getmPagerTabs().setTabPaddingTB(mContext.getResources().getDimensionPixelSize(2131296590));
     	getmPagerTabs().setTabPaddingLR(mContext.getResources().getDimensionPixelSize(2131296588));
-    	getmPagerTabs().setBackgroundResource(2131558671);
+    	getmPagerTabs().setBackgroundResource(R.color.white);
     	// 2.禁止滑动
 		setScrollble(false);
 	}

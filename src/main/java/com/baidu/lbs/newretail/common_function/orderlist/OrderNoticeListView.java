@@ -11,6 +11,7 @@ import com.baidu.lbs.net.type.OrderList;
 import com.baidu.lbs.newretail.common_view.order.order_detail.ActivityOrderDetail;
 import com.baidu.lbs.newretail.common_view.order.order_simple_card.ViewSimpleCard;
 import com.baidu.lbs.widget.list.ComLogicListView;
+import com.baidu.lbs.xinlingshou.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -42,7 +43,7 @@ public abstract class OrderNoticeListView<T> extends ComLogicListView<OrderList>
 
     @Override
     public int getEmptyDrawableResid() {
-        return 2130838022;
+        return R.drawable.empty_pic_order;
     }
 
     public BaseGroupAdapter getAdapter() {
