@@ -22,6 +22,8 @@ import com.baidu.lbs.xinlingshou.login.LoginManager;
 import appservers.AppServers;
 
 import com.baidu.lbs.newretail.demo.DemoActivity;
+import com.baidu.lbs.newretail.tab_first.NewOrderFragment;
+import android.support.v4.app.FragmentActivity;
 import com.baidu.lbs.newretail.demo.DemoRecyclerviewActivity;
 import com.baidu.lbs.xinlingshou.R;
 import com.ralbevo.jinyuaniwm.lqlibrary.pulltorefresh.NicePullToRefreshRecyclerView;
@@ -99,5 +101,41 @@ public class BroughtInScreensTest {
             env.setCrmDomain(domain);
             servers.close();
         }
+    }
+
+    @Test
+    public void theEarlierNewOrderTabShowsItsTabsAndTheEmptyNewOrderList() throws Exception {
+        AppServers servers = new AppServers();
+        servers.answer("crm/mobile/order/neworderlistv1", "{\"errno\":0,\"data\":{\"order_count\":0,\"order_list\":[]}}");
+        PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
+        String protocol = env.getCrmProtocol();
+        String domain = env.getCrmDomain();
+        env.setCrmProtocol("http://");
+        env.setCrmDomain(servers.url().substring("http://".length()));
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+            NewOrderFragment tab = new NewOrderFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+            View empty = tab.getView().findViewById(R.id.new_order_view);
+            MainLooper.await(() -> servers.received.containsKey("/crm/mobile/order/neworderlistv1") && shown(empty, "NoticeEmptyView"));
+            assertTrue(shown(empty, "NoticeEmptyView"));
+            assertEquals(View.INVISIBLE, tab.getView().findViewById(R.id.order_notice_view).getVisibility());
+            assertTrue(tab.getView().findViewById(R.id.title_tab_view).isShown());
+        } finally {
+            env.setCrmProtocol(protocol);
+            env.setCrmDomain(domain);
+            servers.close();
+        }
+    }
+
+    private static boolean shown(View view, String type) {
+        if (view.getClass().getSimpleName().equals(type)) {
+            return view.isShown();
+        }
+        boolean found = false;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            found |= shown(((android.view.ViewGroup) view).getChildAt(i), type);
+        }
+        return found;
     }
 }
