@@ -15,7 +15,7 @@ import com.baidu.lbs.xinlingshou.R;
 public class TransparentReactNativeActivity extends BaseReactNativeActivity {
 	private transient static IpChange $ipChange;
     /**
-     * This fallback is used when the intent has no non-empty "pageName".
+     * This fallback is used when the intent has no non-empty "appName".
      */
     String mAppName = "NotFound";
 	boolean mMaskDismiss = false;
@@ -31,7 +31,7 @@ public class TransparentReactNativeActivity extends BaseReactNativeActivity {
 		Intent intent = getIntent();
         // The page name is read before super.onCreate so that getAppName already returns it if the
         // base class asks during creation.
-        String pageName = intent.getStringExtra("pageName");
+        String pageName = intent.getStringExtra("appName");
 		mMaskDismiss = intent.getBooleanExtra("maskDismiss", false);
 
 		if(!TextUtils.isEmpty(pageName)) {
