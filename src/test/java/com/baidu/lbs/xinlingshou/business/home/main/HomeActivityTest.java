@@ -210,6 +210,36 @@ public class HomeActivityTest {
         assertEquals(4, ((PagerView) activity.findViewById(R.id.home_pager_view)).getCurPage());
     }
 
+    private static void badges(View view, List<String> into) {
+        if (view.getId() == R.id.tv_unread_cnt && view.isShown() && ((TextView) view).getText().length() > 0) {
+            into.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                badges(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    @Test
+    public void theOrderSubTabsShowTheCountsTheGatewayAnswers() throws Exception {
+        gateway.answer("mtop.ele.newretail.order.seller.app.queryNormalOrderCount", "{\"data\":{\"orderCount\":2,"
+                + "\"inProcessCount\":5,\"waitDeliveryOrderCount\":0,\"pendingRefundCount\":0,\"cancelCount\":0,"
+                + "\"exceptionOrderCount\":0,\"remindCount\":0,\"arbitrateOrderCount\":0,\"compensationOrderCount\":0,"
+                + "\"pickOrderCount\":0,\"appealOrderCount\":0}}");
+        controller = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+        List<String> shown = new ArrayList<>();
+        // The laid-out window holds back posted answers until its next frame, so the clock moves.
+        for (int i = 0; i < 250 && shown.isEmpty(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            shown.clear();
+            badges(controller.get().getWindow().getDecorView(), shown);
+        }
+        assertEquals("[2, 5]", shown.toString());
+    }
+
     @Test
     public void losingAutoAcceptToAnotherDeviceIsShown() {
         open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
