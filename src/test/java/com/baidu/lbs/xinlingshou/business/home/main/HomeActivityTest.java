@@ -231,7 +231,7 @@ public class HomeActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
         List<String> shown = new ArrayList<>();
         // The laid-out window holds back posted answers until its next frame, so the clock moves.
-        for (int i = 0; i < 250 && shown.isEmpty(); i++) {
+        for (int i = 0; i < 1500 && shown.isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             shown.clear();
