@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -18,9 +19,14 @@ public final class MainLooper {
 
     /** Runs the main looper until done holds, for at most thirty seconds (a loaded machine answers slowly). */
     public static void await(BooleanSupplier done) throws InterruptedException {
+        await(done, 0);
+    }
+
+    /** As await, the clock moving on by clockMillis each pass (for work posted with a delay or held for a frame). */
+    public static void await(BooleanSupplier done, long clockMillis) throws InterruptedException {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(clockMillis));
         }
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
 public abstract class ComRecyclerViewAdapter<T> extends RecyclerView.Adapter<ComViewHolder> {
 
     protected final Context mContext;
-    protected final List<T> mGroup = new ArrayList<T>();
+    protected List<T> mGroup = new ArrayList<T>();
     private final int mLayoutId;
     private View mConvertView;
     private boolean mConvertViewUsed;
@@ -38,12 +38,9 @@ public abstract class ComRecyclerViewAdapter<T> extends RecyclerView.Adapter<Com
     /** Fills the row of item at position. */
     public abstract void convert(ComViewHolder holder, T item, int position, int viewType);
 
-    /** Shows this list (null shows nothing). */
+    /** Shows this list itself, so the caller's later changes show (null shows nothing). */
     public void setGroup(List<T> group) {
-        mGroup.clear();
-        if (group != null) {
-            mGroup.addAll(group);
-        }
+        mGroup = group != null ? group : new ArrayList<T>();
         notifyDataSetChanged();
     }
 

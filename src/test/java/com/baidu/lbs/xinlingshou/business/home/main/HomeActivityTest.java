@@ -231,12 +231,11 @@ public class HomeActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
         List<String> shown = new ArrayList<>();
         // The laid-out window holds back posted answers until its next frame, so the clock moves.
-        for (int i = 0; i < 1500 && shown.isEmpty(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        MainLooper.await(() -> {
             shown.clear();
             badges(controller.get().getWindow().getDecorView(), shown);
-        }
+            return !shown.isEmpty();
+        }, 100);
         assertEquals("[2, 5]", shown.toString());
     }
 

@@ -22,11 +22,6 @@ public class CategoryManageAdapter extends ComRecyclerViewAdapter<DishCategoryIn
     private View.OnClickListener mDelClickListener;
     private View.OnClickListener mEditClickListener;
     private View.OnClickListener mPlacetopClickListener;
-    /**
-     * The list last handed to setGroup (the presenter's), which the sort request reads: drags
-     * reorder it along with the shown rows.
-     */
-    private List<DishCategoryInfo> mSortList;
 
     public CategoryManageAdapter(Context context, int layoutId, List<DishCategoryInfo> datas) {
         super(context, layoutId);
@@ -101,17 +96,8 @@ public class CategoryManageAdapter extends ComRecyclerViewAdapter<DishCategoryIn
         PatchProxy.accessDispatch(new Object[]{holder, data, new Integer(position), new Integer(dataSize)}, this, changeQuickRedirect, false, 8443, new Class[]{ComViewHolder.class, DishCategoryInfo.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
     }
 
-    @Override
-    public void setGroup(List<DishCategoryInfo> group) {
-        mSortList = group;
-        super.setGroup(group);
-    }
-
     public void onItemDismiss(int position) {
         getGroup().remove(position);
-        if (mSortList != null && mSortList != getGroup()) {
-            mSortList.remove(position);
-        }
         notifyItemRemoved(position);
     }
 
@@ -124,9 +110,6 @@ public class CategoryManageAdapter extends ComRecyclerViewAdapter<DishCategoryIn
      */
     public void onItemSwap(int fromPosition, int toPosition) {
         getGroup().add(toPosition, getGroup().remove(fromPosition));
-        if (mSortList != null && mSortList != getGroup()) {
-            mSortList.add(toPosition, mSortList.remove(fromPosition));
-        }
         notifyItemMoved(fromPosition, toPosition);
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.business.home.shop.operate.shopwindow.addproduct.AddCommodityActivity;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class CreateShopwindowActivityTest {
         String picked = "[{\"itemId\":11,\"title\":\"西瓜\"},{\"itemId\":12,\"title\":\"桃子\"},{\"itemId\":13,\"title\":\"荔枝\"}]";
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putExtra("keyshopwindow_products", picked));
-        ShopwindowActivityTest.settle(() -> ShopwindowActivityTest.texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("荔枝"));
+        MainLooper.await(() -> ShopwindowActivityTest.texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("荔枝"), 20);
         assertTrue(ShopwindowActivityTest.texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("西瓜"));
 
         activity.findViewById(R.id.btn_save).performClick();

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import appservers.AppServers;
 
 import org.junit.Test;
@@ -38,11 +39,11 @@ public class EditShopwindowActivityTest {
                     .putExtra("windowId", 71L);
             EditShopwindowActivity activity = Robolectric.buildActivity(EditShopwindowActivity.class, intent).setup().get();
             EditText name = activity.findViewById(R.id.et_temp_name);
-            ShopwindowActivityTest.settle(() -> "夏日推荐".contentEquals(name.getText()));
+            MainLooper.await(() -> "夏日推荐".contentEquals(name.getText()), 20);
 
             name.setText("秋季推荐");
             activity.findViewById(R.id.btn_save).performClick();
-            ShopwindowActivityTest.settle(activity::isFinishing);
+            MainLooper.await(activity::isFinishing, 20);
 
             assertEquals("已成功发布老板推荐", ShopwindowActivityTest.toast());
             assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

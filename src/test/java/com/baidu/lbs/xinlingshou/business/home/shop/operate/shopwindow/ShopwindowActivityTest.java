@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import appservers.AppServers;
 import com.google.android.material.tabs.TabLayout;
 
@@ -46,14 +47,6 @@ public class ShopwindowActivityTest {
         return into;
     }
 
-    /** Runs the main looper, its clock moving on, until done holds (five seconds at most). */
-    public static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-        }
-    }
-
     public static String toast() {
         android.widget.Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView()).getText().toString();
@@ -67,8 +60,8 @@ public class ShopwindowActivityTest {
     private static ShopwindowActivity open() throws Exception {
         ActivityController<ShopwindowActivity> controller = Robolectric.buildActivity(ShopwindowActivity.class).setup();
         ShopwindowActivity activity = controller.get();
-        settle(() -> tabTitle(activity, 0).contains("(")
-                && texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("夏日推荐"));
+        MainLooper.await(() -> tabTitle(activity, 0).contains("(")
+                && texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("夏日推荐"), 20);
         return activity;
     }
 
@@ -103,7 +96,7 @@ public class ShopwindowActivityTest {
             }
             del.performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-            settle(() -> "删除成功".equals(toast()));
+            MainLooper.await(() -> "删除成功".equals(toast()), 20);
 
             assertEquals("删除成功", toast());
             String sent = gateway.received.get(OPERATE);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import appservers.AppServers;
 
 import java.util.HashMap;
@@ -41,7 +42,7 @@ public class AppealActivityTest {
             Intent intent = AppealActivity.fromReactNative(RuntimeEnvironment.getApplication(), params);
             AppealActivity activity = Robolectric.buildActivity(AppealActivity.class, intent).setup().get();
             RecyclerView types = activity.findViewById(R.id.rv);
-            UserEvaluateActivityTest.settle(() -> types.getChildCount() == 1);
+            MainLooper.await(() -> types.getChildCount() == 1, 20);
 
             assertEquals("同行恶意差评", ((TextView) types.getChildAt(0).findViewById(R.id.tv_type)).getText().toString());
             TextView commit = activity.findViewById(R.id.tv_commit);
@@ -51,7 +52,7 @@ public class AppealActivityTest {
             input.setText("这位顾客从未下单");
             assertTrue(commit.isEnabled());
             commit.performClick();
-            UserEvaluateActivityTest.settle(activity::isFinishing);
+            MainLooper.await(activity::isFinishing, 20);
 
             String sent = gateway.received.get(APPEAL);
             assertTrue(sent, sent.contains("\"shopId\":\"5\"") && sent.contains("\"rateId\":\"9001\"")

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import appservers.AppServers;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public class AppealDetailActivityTest {
             Intent intent = AppealDetailActivity.fromReactNative(RuntimeEnvironment.getApplication(), params);
             AppealDetailActivity activity = Robolectric.buildActivity(AppealDetailActivity.class, intent).setup().get();
             View root = activity.getWindow().getDecorView();
-            UserEvaluateActivityTest.settle(() -> UserEvaluateActivityTest.texts(root, new ArrayList<>()).contains("申诉中"));
+            MainLooper.await(() -> UserEvaluateActivityTest.texts(root, new ArrayList<>()).contains("申诉中"), 20);
 
             List<String> shown = UserEvaluateActivityTest.texts(root, new ArrayList<>());
             assertTrue(shown.toString(), shown.contains("同行恶意差评") && shown.contains("这位顾客从未下单")

@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import appservers.AppServers;
 
 import org.junit.Test;
@@ -38,14 +39,14 @@ public class AutoReplyActivityTest {
             AutoReplyActivity activity = Robolectric.buildActivity(AutoReplyActivity.class, intent).setup().get();
             CheckBox box = activity.findViewById(R.id.cb_auto_reply);
             TextView good = activity.findViewById(R.id.tv_good_reply);
-            UserEvaluateActivityTest.settle(() -> box.isChecked() && "模板2".contentEquals(good.getText()));
+            MainLooper.await(() -> box.isChecked() && "模板2".contentEquals(good.getText()), 20);
 
             assertTrue(box.isChecked());
             assertEquals("模板2", good.getText().toString());
             assertTrue(gateway.received.get(SWITCH), gateway.received.get(SWITCH).contains("\"shopId\":\"5\""));
 
             box.performClick();
-            UserEvaluateActivityTest.settle(() -> gateway.received.containsKey(CHANGE));
+            MainLooper.await(() -> gateway.received.containsKey(CHANGE), 20);
             assertFalse(box.isChecked());
             assertEquals("关闭自动回复成功", UserEvaluateActivityTest.toast());
             String sent = gateway.received.get(CHANGE);
@@ -61,11 +62,11 @@ public class AutoReplyActivityTest {
                     .putExtra(AutoReplyActivity.SHOP_ID, "5");
             AutoReplyActivity activity = Robolectric.buildActivity(AutoReplyActivity.class, intent).setup().get();
             CheckBox box = activity.findViewById(R.id.cb_auto_reply);
-            UserEvaluateActivityTest.settle(box::isChecked);
+            MainLooper.await(box::isChecked, 20);
 
             box.performClick();
             assertFalse(box.isChecked());
-            UserEvaluateActivityTest.settle(box::isChecked);
+            MainLooper.await(box::isChecked, 20);
             assertTrue(box.isChecked());
         }
     }

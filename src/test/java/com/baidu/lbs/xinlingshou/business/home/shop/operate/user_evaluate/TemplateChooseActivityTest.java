@@ -8,6 +8,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import appservers.AppServers;
 import com.valravel.ebai.data.SharedPrefManager;
 
@@ -37,11 +38,11 @@ public class TemplateChooseActivityTest {
                     .putExtra(AutoReplyActivity.TYPE_REPLY, "差评").putExtra(AutoReplyActivity.SHOP_ID, "5");
             TemplateChooseActivity activity = Robolectric.buildActivity(TemplateChooseActivity.class, intent).setup().get();
             RecyclerView list = activity.findViewById(R.id.rv);
-            UserEvaluateActivityTest.settle(() -> list.getChildCount() == 2);
+            MainLooper.await(() -> list.getChildCount() == 2, 20);
 
             list.getChildAt(1).findViewById(R.id.ll_auto_reply).performClick();
             gateway.answer(LIST, templates("欢迎下次再来", "1"));
-            UserEvaluateActivityTest.settle(() -> UserEvaluateActivityTest.texts(list, new java.util.ArrayList<>()).contains("欢迎下次再来"));
+            MainLooper.await(() -> UserEvaluateActivityTest.texts(list, new java.util.ArrayList<>()).contains("欢迎下次再来"), 20);
             assertTrue(list.getChildAt(1).findViewById(R.id.item_iv).isSelected());
             String sent = gateway.received.get(USE);
             assertTrue(sent, sent.contains("\"id\":\"9\"") && sent.contains("\"isUsed\":\"1\"") && sent.contains("\"shopId\":\"5\""));

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import appservers.AppServers;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class TemplateSettingActivityTest {
                     .putExtra(AutoReplyActivity.TYPE_REPLY, "好评").putExtra(AutoReplyActivity.SHOP_ID, "5");
             TemplateSettingActivity activity = Robolectric.buildActivity(TemplateSettingActivity.class, intent).setup().get();
             View root = activity.getWindow().getDecorView();
-            UserEvaluateActivityTest.settle(() -> first(root, TextView.class, "感谢您的好评") != null);
+            MainLooper.await(() -> first(root, TextView.class, "感谢您的好评") != null, 20);
             assertTrue(UserEvaluateActivityTest.texts(root, new ArrayList<>()).contains("好评模板设置"));
             assertTrue(gateway.received.get(LIST), gateway.received.get(LIST).contains("\"templateType\":\"1\""));
 
@@ -61,7 +62,7 @@ public class TemplateSettingActivityTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             first(dialog.getWindow().getDecorView(), EditText.class, null).setText("欢迎下次光临");
             first(dialog.getWindow().getDecorView(), TextView.class, "确定").performClick();
-            UserEvaluateActivityTest.settle(() -> "新建成功".equals(UserEvaluateActivityTest.toast()));
+            MainLooper.await(() -> "新建成功".equals(UserEvaluateActivityTest.toast()), 20);
 
             assertEquals("新建成功", UserEvaluateActivityTest.toast());
             String sent = gateway.received.get(SAVE);

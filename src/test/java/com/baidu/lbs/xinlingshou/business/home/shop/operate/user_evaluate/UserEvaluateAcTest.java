@@ -1,6 +1,6 @@
 package com.baidu.lbs.xinlingshou.business.home.shop.operate.user_evaluate;
 
-import static com.baidu.lbs.xinlingshou.business.home.shop.operate.user_evaluate.UserEvaluateActivityTest.settle;
+import static com.baidu.lbs.xinlingshou.MainLooper.await;
 import static com.baidu.lbs.xinlingshou.business.home.shop.operate.user_evaluate.UserEvaluateActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,19 +35,19 @@ public class UserEvaluateAcTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserEvaluateAc.class);
             UserEvaluateAc activity = Robolectric.buildActivity(UserEvaluateAc.class, intent).setup().get();
             View root = activity.getWindow().getDecorView();
-            settle(() -> activity.mViewEvaluateList.getPullableRecyclerView().getRecyclerView().getAdapter().getItemCount() == 2);
+            await(() -> activity.mViewEvaluateList.getPullableRecyclerView().getRecyclerView().getAdapter().getItemCount() == 2, 20);
             activity.mViewEvaluateList.getPullableRecyclerView().getRecyclerView().scrollToPosition(1);
-            settle(() -> UserEvaluateActivityTest.texts(root, new java.util.ArrayList<>()).contains("包装很好"));
+            await(() -> UserEvaluateActivityTest.texts(root, new java.util.ArrayList<>()).contains("包装很好"), 20);
 
             View reply = root.findViewById(R.id.btn_reply_order_comment);
             assertTrue(reply.isShown() && reply.getHeight() > 0);
             reply.performClick();
-            settle(() -> root.findViewById(R.id.edit_content).getHeight() > 0);
+            await(() -> root.findViewById(R.id.edit_content).getHeight() > 0, 20);
             EditText box = root.findViewById(R.id.edit_content);
             assertTrue(box.isShown() && box.getHeight() > 0);
             box.setText("谢谢您的好评");
             root.findViewById(R.id.btn_submit_reply).performClick();
-            settle(() -> "回复成功".equals(toast()));
+            await(() -> "回复成功".equals(toast()), 20);
 
             assertEquals("回复成功", toast());
             String sent = gateway.received.get(REPLY);

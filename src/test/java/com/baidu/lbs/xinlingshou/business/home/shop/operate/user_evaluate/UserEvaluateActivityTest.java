@@ -62,14 +62,6 @@ public class UserEvaluateActivityTest {
         return null;
     }
 
-    /** Runs the main looper, its clock moving on, until done holds (five seconds at most). */
-    static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-        }
-    }
-
     /** The text of the latest toast; the app's toasts carry their own text view. */
     static String toast() {
         android.widget.Toast toast = ShadowToast.getLatestToast();
@@ -90,7 +82,7 @@ public class UserEvaluateActivityTest {
             gateway.answer(HISTORY, "{\"data\":" + ONE_APPEAL + "}");
             UserEvaluateActivity activity = openHistory();
             View root = activity.getWindow().getDecorView();
-            settle(() -> texts(root, new ArrayList<>()).contains("李**"));
+            MainLooper.await(() -> texts(root, new ArrayList<>()).contains("李**"), 20);
 
             List<String> shown = texts(root, new ArrayList<>());
             assertTrue(shown.toString(), shown.contains("申诉历史"));
@@ -110,7 +102,7 @@ public class UserEvaluateActivityTest {
             gateway.answer(HISTORY, "{\"data\":" + ONE_APPEAL + "}");
             UserEvaluateActivity activity = openHistory();
             View root = activity.getWindow().getDecorView();
-            settle(() -> find(root, R.id.btn_reply_order_comment) != null);
+            MainLooper.await(() -> find(root, R.id.btn_reply_order_comment) != null, 20);
 
             find(root, R.id.btn_reply_order_comment).performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -124,7 +116,7 @@ public class UserEvaluateActivityTest {
     public void aFailedLoadIsReported() throws Exception {
         try (AppServers gateway = new AppServers()) {
             openHistory();
-            settle(() -> MainLooper.toasts().contains("请求异常，请稍后再试"));
+            MainLooper.await(() -> MainLooper.toasts().contains("请求异常，请稍后再试"), 20);
             assertTrue(MainLooper.toasts().toString(), MainLooper.toasts().contains("请求异常，请稍后再试"));
         }
     }
@@ -135,7 +127,7 @@ public class UserEvaluateActivityTest {
             gateway.answer(HISTORY, "{\"data\":" + ONE_APPEAL + "}");
             UserEvaluateActivity activity = openHistory();
             View root = activity.getWindow().getDecorView();
-            settle(() -> texts(root, new ArrayList<>()).contains("已通过"));
+            MainLooper.await(() -> texts(root, new ArrayList<>()).contains("已通过"), 20);
 
             View passed = null;
             for (View v : root.getTouchables()) {
@@ -145,7 +137,7 @@ public class UserEvaluateActivityTest {
             }
             gateway.received.remove(HISTORY);
             passed.performClick();
-            settle(() -> gateway.received.containsKey(HISTORY));
+            MainLooper.await(() -> gateway.received.containsKey(HISTORY), 20);
             String sent = gateway.received.get(HISTORY);
             assertTrue(sent, sent.contains("\"appealStatus\":\"2\"") && sent.contains("\"curPage\":\"1\""));
         }

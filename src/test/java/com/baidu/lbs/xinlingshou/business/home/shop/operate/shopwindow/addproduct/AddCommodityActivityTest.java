@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.business.home.shop.operate.shopwindow.ShopwindowActivityTest;
 import appservers.AppServers;
 
@@ -51,7 +52,7 @@ public class AddCommodityActivityTest {
                     .putExtra("keyshopwindow_products", "[]");
             AddCommodityActivity activity = Robolectric.buildActivity(AddCommodityActivity.class, intent).setup().get();
             RecyclerView goods = activity.findViewById(R.id.item_recyclerview_product);
-            ShopwindowActivityTest.settle(() -> row(goods, "西瓜") != null);
+            MainLooper.await(() -> row(goods, "西瓜") != null, 20);
 
             List<String> shown = ShopwindowActivityTest.texts(activity.getWindow().getDecorView(), new ArrayList<>());
             assertTrue(shown.toString(), shown.contains("水果(2)") && shown.contains("库存0") && shown.contains("蔬菜"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.baidu.lbs.xinlingshou.business.home.shop.operate.shopwindow.ShopwindowActivityTest;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import appservers.AppServers;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public class PreviewShopwindowActivityTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewShopwindowActivity.class)
                     .putExtra("windowId", 71L);
             PreviewShopwindowActivity activity = Robolectric.buildActivity(PreviewShopwindowActivity.class, intent).setup().get();
-            ShopwindowActivityTest.settle(() -> ShopwindowActivityTest.texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("桃子"));
+            MainLooper.await(() -> ShopwindowActivityTest.texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("桃子"), 20);
 
             List<String> shown = ShopwindowActivityTest.texts(activity.getWindow().getDecorView(), new ArrayList<>());
             assertTrue(shown.toString(), shown.contains("夏日推荐") && shown.contains("2026/07/01至2026/07/31")

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.business.home.shop.operate.shopwindow.ShopwindowActivityTest;
 import appservers.AppServers;
 
@@ -50,7 +51,7 @@ public class CommoditySearchActivityTest {
             CommoditySearchActivity activity = Robolectric.buildActivity(CommoditySearchActivity.class, intent).setup().get();
             ((EditText) activity.findViewById(R.id.item_search_edit)).setText("瓜");
             RecyclerView list = activity.findViewById(R.id.item_recyclerview);
-            ShopwindowActivityTest.settle(() -> row(list, "黄瓜") != null);
+            MainLooper.await(() -> row(list, "黄瓜") != null, 20);
 
             assertTrue(gateway.received.get(SEARCH), gateway.received.get(SEARCH).contains("\"searchTitle\":\"瓜\""));
             assertTrue(((CheckBox) row(list, "西瓜").findViewById(R.id.item_checked)).isChecked());
