@@ -198,6 +198,9 @@ public class HomeActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         HomeActivity activity = controller.get();
         assertTrue(viewWithText(activity.getWindow().getDecorView(), "新订单").getHeight() > 0);
+        assertFalse(activity.findViewById(R.id.rv_order_deal).isShown());
+        activity.findViewById(R.id.iv_deal_order_dialog).performClick();
+        assertTrue(activity.findViewById(R.id.rv_order_deal).isShown());
         for (String name : new String[] {"消息", "任务", "经营", "我的"}) {
             View tab = viewWithText(activity.findViewById(R.id.pager_title), name);
             assertTrue(name, tab.getHeight() > 0);
