@@ -198,6 +198,9 @@ public class HomeActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         HomeActivity activity = controller.get();
         assertTrue(viewWithText(activity.getWindow().getDecorView(), "新订单").getHeight() > 0);
+        assertFalse(activity.findViewById(R.id.rv_order_deal).isShown());
+        activity.findViewById(R.id.iv_deal_order_dialog).performClick();
+        assertTrue(activity.findViewById(R.id.rv_order_deal).isShown());
         for (String name : new String[] {"消息", "任务", "经营", "我的"}) {
             View tab = viewWithText(activity.findViewById(R.id.pager_title), name);
             assertTrue(name, tab.getHeight() > 0);
@@ -231,12 +234,11 @@ public class HomeActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
         List<String> shown = new ArrayList<>();
         // The laid-out window holds back posted answers until its next frame, so the clock moves.
-        for (int i = 0; i < 1500 && shown.isEmpty(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        MainLooper.await(() -> {
             shown.clear();
             badges(controller.get().getWindow().getDecorView(), shown);
-        }
+            return !shown.isEmpty();
+        }, 100);
         assertEquals("[2, 5]", shown.toString());
     }
 
