@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.IBinder;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import com.baidu.lbs.xinlingshou.business.home.mine.setting.SoundFrequencySettin
 import com.baidu.lbs.xinlingshou.model.ShopInfo;
 import appservers.AppServers;
 import com.baidu.lbs.xinlingshou.MainLooper;
+import com.baidu.lbs.xinlingshou.rn.container2.RNActivity;
 import com.baidu.lbs.xinlingshou.rn.pages.login.controller.PassManager;
 import com.valravel.ebai.data.SettingsManager;
 import com.valravel.ebai.keeplive.EBaiStrongService;
@@ -211,6 +213,34 @@ public class HomeActivityTest {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
         assertEquals(4, ((PagerView) activity.findViewById(R.id.home_pager_view)).getCurPage());
+    }
+
+    /** A finger on the middle of the view, through the window as a user's tap goes; returns once the tap is over. */
+    private static void tap(HomeActivity activity, View view) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        MainLooper.await(() -> !view.isPressed(), 100);
+    }
+
+    @Test
+    public void theOrderHeaderShowsItsEntriesAndOpensTheRecordAndTheSearch() throws Exception {
+        controller = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        HomeActivity activity = controller.get();
+        View record = viewWithText(activity.getWindow().getDecorView(), "订单记录");
+        View search = activity.findViewById(R.id.title_top_search);
+        tap(activity, record);
+        assertTrue(record.isSelected());
+        tap(activity, search);
+        Intent next = MainLooper.started(RNActivity.class);
+        assertEquals("OrderList", next.getStringExtra("pageName"));
+        assertEquals("Search", next.getBundleExtra("args").getString("orderListType"));
     }
 
     private static void badges(View view, List<String> into) {
