@@ -1,0 +1,37 @@
+package com.baidu.lbs.xinlingshou.business.common.online.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
+import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.rn.container2.RNActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The online-shop checklist after sign-in: its logout word shows and signs out to the login page. */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineShopActivityTest {
+
+    @Test
+    public void logoutShowsItsWordAndOpensTheLoginPage() throws Exception {
+        try (AppServers servers = new AppServers()) {
+            servers.answer("crm/getselfcheckinfeed", "{\"errno\":0,\"data\":{\"is_can_onlineshop\":\"0\",\"feed_list\":[]}}");
+            OnlineShopActivity shop = Robolectric.buildActivity(OnlineShopActivity.class).setup().get();
+            MainLooper.await(() -> servers.received.containsKey("/crm/getselfcheckinfeed"));
+            TextView logout = shop.findViewById(R.id.online_shop_logout);
+
+            assertEquals("退出登录", logout.getText().toString());
+            assertTrue(logout.getWidth() > 0 && logout.getHeight() > 0);
+            logout.performClick();
+            assertNotNull(MainLooper.started(RNActivity.class));
+        }
+    }
+}
