@@ -35,6 +35,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" \
   --extra-packages "$packages"
+python3 "$base/build/dedupe_attrs.py" --support-r "$target/generated-sources/r"
 
 # Folder entries for the assets, so that Robolectric lists a folder's subfolders as a device does.
 [ -d "$base/src/main/assets" ] && python3 -c 'import os, sys, zipfile
