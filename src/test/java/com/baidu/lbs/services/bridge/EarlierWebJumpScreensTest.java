@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -13,7 +16,9 @@ import com.baidu.lbs.net.type.ShopInfo;
 import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
+import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.coupon.CouponCreateNewActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.coupon.CreateCouponActivity;
+import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.specialeventnew.SpecialEventActivity;
 import appservers.AppServers;
 
 import org.junit.After;
@@ -66,12 +71,16 @@ public class EarlierWebJumpScreensTest {
         return Robolectric.buildActivity(screen, started).setup().visible().get();
     }
 
-    @Test
-    public void theCouponFormShowsTheSuggestedAmountAndSwitchesTheValidityMode() throws Exception {
+    private void answerCouponSuggest() throws Exception {
         servers.answer("marketing/mobile/createcouponsuggest", "{\"errno\":0,\"data\":{\"activity_name\":\"Spring\","
                 + "\"coupon_type_name\":\"Coupon\",\"limit_tip_list\":{\"day_limit\":30,\"receive_day_limit\":20,"
                 + "\"amount_limit\":" + LIMIT + ",\"use_rule\":" + LIMIT + ",\"coupon_start_time\":" + LIMIT
                 + ",\"coupon_end_time\":" + LIMIT + ",\"sum_stock_limit\":" + LIMIT + ",\"day_stock_limit\":" + LIMIT + "}}}");
+    }
+
+    @Test
+    public void theCouponFormShowsTheSuggestedAmountAndSwitchesTheValidityMode() throws Exception {
+        answerCouponSuggest();
         CreateCouponActivity form = jump("shopkeeper://native?pageName=createZhiLingCoupon", CreateCouponActivity.class);
         TextView amount = form.findViewById(R.array.coupon_create_header_amount);
         MainLooper.await(() -> amount.getText().length() > 0);
@@ -84,5 +93,41 @@ public class EarlierWebJumpScreensTest {
         ((RadioButton) form.findViewById(R.array.coupon_valid_since_receiving)).performClick();
         assertEquals(form.getResources().getColor(R.color.gray_2),
                 ((TextView) form.findViewById(R.id.my_marketing_coupon_create_period2)).getCurrentTextColor());
+    }
+
+    @Test
+    public void theSpecialOfferListsTheGoodsEnteredInItsGoodsStep() throws Exception {
+        servers.answer("marketing/mobile/getcreatedishactinfo", "{\"errno\":0,\"data\":{\"is_set_rule\":0,"
+                + "\"order_limit_num\":{\"min\":1,\"max\":5},\"day_limit_num\":{\"min\":1,\"max\":9},\"dish_limit_num\":{\"min\":1,\"max\":3}}}");
+        SpecialEventActivity offer = jump("shopkeeper://native?pageName=createSpecialevent", SpecialEventActivity.class);
+        TextView add = offer.findViewById(R.id.add_tv);
+        MainLooper.await(() -> add.hasOnClickListeners());
+        add.performClick();
+        ViewGroup step = (ViewGroup) offer.getFragmentManager().findFragmentByTag(SpecialEventActivity.SELECT_FRAGMENT_TAG).getView();
+        MainLooper.await(() -> step.isShown());
+        ((TextView) step.getChildAt(1)).setText("d1");
+        ((TextView) step.getChildAt(3)).setText("5");
+        ((TextView) step.getChildAt(5)).setText("10");
+        step.getChildAt(6).performClick();
+        ViewGroup goods = offer.findViewById(R.id.commodity_ly);
+        MainLooper.await(() -> goods.isShown() && goods.getChildCount() == 1);
+        View row = goods.getChildAt(0);
+        assertEquals("¥5", ((TextView) row.findViewById(R.id.price_tv)).getText().toString());
+        assertEquals("10件/天", ((TextView) row.findViewById(R.id.stock_tv)).getText().toString());
+    }
+
+    @Test
+    public void theIntelligentCouponFormShowsTheSuggestedLimitAndHidesItWhenUnchecked() throws Exception {
+        answerCouponSuggest();
+        CouponCreateNewActivity form = jump("shopkeeper://native?pageName=createIntelligentCoupon", CouponCreateNewActivity.class);
+        TextView limit = form.findViewById(R.id.couponCreate_limitPriceEt);
+        MainLooper.await(() -> limit.getText().length() > 0);
+        assertEquals("5", limit.getText().toString());
+        assertEquals("activity_type=4", servers.received.get("/marketing/mobile/createcouponsuggest"));
+        assertEquals(View.GONE, form.findViewById(R.array.dot_loading_dots).getVisibility());
+
+        ((CheckBox) form.findViewById(R.id.couponCreate_limitPriceCb)).performClick();
+        assertEquals(View.GONE, form.findViewById(R.id.couponCreate_limitLayout).getVisibility());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.couponCreate_noUseTv).getVisibility());
     }
 }

@@ -11,6 +11,8 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 
 /**
  * Wraps the view in a dynamic proxy so that calls made after onDestory, or after the view has been
@@ -68,7 +70,7 @@ public class BasePresenter<V> {
     }
 
     /**
-     * For a view class A extends B implements UI, where B implements X, this returns [UI, X].
+     * For a view class A extends B implements UI, where B implements X, this returns [UI, X], each once (the proxy rejects a repeat).
      */
     private Class[] getInterfaces(Class clazz) {
         if (PatchProxy.isSupport(new Object[]{clazz}, this, changeQuickRedirect, false, 3698, new Class[]{Class.class}, Class[].class)) {
@@ -85,7 +87,7 @@ public class BasePresenter<V> {
                     classes = result;
                 }
             }
-            return classes;
+            return new LinkedHashSet<Class>(Arrays.asList(classes)).toArray(new Class[0]);
         }
     }
 
