@@ -1,6 +1,8 @@
 package com.baidu.lbs.services.bridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,9 +15,12 @@ import android.widget.TextView;
 
 import com.baidu.lbs.manager.PlatformEnvironmentManager;
 import com.baidu.lbs.net.type.ShopInfo;
+import com.baidu.lbs.widget.TitleTopView;
+import com.baidu.lbs.xinlingshou.HomeActivity;
 import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
+import com.baidu.lbs.xinlingshou.ordermanage_menu.SearchActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.coupon.CouponCreateNewActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.coupon.CreateCouponActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.specialeventnew.SpecialEventActivity;
@@ -129,5 +134,14 @@ public class EarlierWebJumpScreensTest {
         ((CheckBox) form.findViewById(R.id.couponCreate_limitPriceCb)).performClick();
         assertEquals(View.GONE, form.findViewById(R.id.couponCreate_limitLayout).getVisibility());
         assertEquals(View.VISIBLE, form.findViewById(R.id.couponCreate_noUseTv).getVisibility());
+    }
+
+    @Test
+    public void theOrderLinkOpensTheEarlierHomeWhoseOrderRecordSearches() throws Exception {
+        HomeActivity home = jump("shopkeeper://native?pageName=orderManagement&orderType=2", HomeActivity.class);
+        TitleTopView title = home.findViewById(R.array.order_record_title);
+        assertTrue(title.getTitle().getText().toString().matches("\\d+\\.\\d+"));
+        title.findViewById(R.id.title_top_right).performClick();
+        assertNotNull(MainLooper.started(SearchActivity.class));
     }
 }
