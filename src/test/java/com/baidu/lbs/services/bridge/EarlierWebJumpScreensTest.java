@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.baidu.lbs.manager.CheatInfoManager;
 import com.baidu.lbs.manager.PlatformEnvironmentManager;
 import com.baidu.lbs.net.type.ShopInfo;
 import com.baidu.lbs.widget.TitleTopView;
@@ -139,9 +140,15 @@ public class EarlierWebJumpScreensTest {
     @Test
     public void theOrderLinkOpensTheEarlierHomeWhoseOrderRecordSearches() throws Exception {
         HomeActivity home = jump("shopkeeper://native?pageName=orderManagement&orderType=2", HomeActivity.class);
-        TitleTopView title = home.findViewById(R.array.order_record_title);
-        assertTrue(title.getTitle().getText().toString().matches("\\d+\\.\\d+"));
-        title.findViewById(R.id.title_top_right).performClick();
-        assertNotNull(MainLooper.started(SearchActivity.class));
+        // The home collects the device's anti-cheat facts, which every later request then carries.
+        MainLooper.await(() -> CheatInfoManager.getInstance().getCheatInfo() != null);
+        try {
+            TitleTopView title = home.findViewById(R.array.order_record_title);
+            assertTrue(title.getTitle().getText().toString().matches("\\d+\\.\\d+"));
+            title.findViewById(R.id.title_top_right).performClick();
+            assertNotNull(MainLooper.started(SearchActivity.class));
+        } finally {
+            CheatInfoManager.getInstance().getCheatInfo().clear();
+        }
     }
 }
