@@ -8,6 +8,7 @@ import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.manager.PlatformEnvManager;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.taobao.tao.remotebusiness.MtopBusiness;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -161,8 +162,12 @@ public final class AppServers implements AutoCloseable {
         return null;
     }
 
+    /** Stops serving once the app's gateway calls under way have handed on their answers (up to ten seconds). */
     @Override
     public void close() {
+        for (long end = System.currentTimeMillis() + 10000; !MtopBusiness.idle() && System.currentTimeMillis() < end; ) {
+            Thread.yield();
+        }
         System.clearProperty("mtop.server");
         server.stop(0);
     }

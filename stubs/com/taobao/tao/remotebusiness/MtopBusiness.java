@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSON;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import mtopsdk.common.util.TBSdkLog;
 import mtopsdk.mtop.common.MtopListener;
@@ -27,6 +28,7 @@ import mtopsdk.mtop.util.MtopConvert;
 public class MtopBusiness extends MtopBuilder {
     private static final String TAG = "mtopsdk.MtopBusiness";
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final AtomicInteger RUNNING = new AtomicInteger();
 
     public MtopListener listener;
     public Class<?> clazz;
@@ -105,6 +107,11 @@ public class MtopBusiness extends MtopBuilder {
         return isCanceled;
     }
 
+    /** Whether every request started has handed its answer on (posted it to its handler). */
+    public static boolean idle() {
+        return RUNNING.get() == 0;
+    }
+
     public void startRequest() {
         startRequest(0, null);
     }
@@ -117,9 +124,18 @@ public class MtopBusiness extends MtopBuilder {
         this.requestType = requestType;
         this.clazz = outputClass;
         isCanceled = false;
+        RUNNING.incrementAndGet();
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
+                try {
+                    answer();
+                } finally {
+                    RUNNING.decrementAndGet();
+                }
+            }
+
+            private void answer() {
                 final MtopResponse response = syncRequest();
                 if (isCanceled) {
                     return;
