@@ -1,9 +1,11 @@
 package com.baidu.lbs.xinlingshou.business.home.mine.account.security.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
 import appservers.AppServers;
@@ -63,5 +65,16 @@ public class UpdatePwActivityTest {
         submit("Old12345", "abcdefgh", "abcdefgh", "密码须包含数字、大/小写字母、符号中至少2种，8-32位");
         submit("Old12345", "abc123", "abc123", "密码须包含数字、大/小写字母、符号中至少2种，8-32位");
         assertTrue(gateway.received.isEmpty());
+    }
+
+    @Test
+    public void inThePhoneModeGetCodeSendsTheTypedNumberAndCountsDown() throws Exception {
+        activity.findViewById(R.id.tv_change_mode_r).performClick();
+        ((EditText) activity.findViewById(R.id.eidt_phone)).setText("13812345678");
+        TextView getCode = activity.findViewById(R.id.tv_get_vfcode);
+        getCode.performClick();
+        assertEquals("60s后重新发送验证码", getCode.getText().toString());
+        MainLooper.await(() -> gateway.received.containsKey("mtop.ele.newretail.ebai.AccountWriteMtopService.sendVcode"));
+        assertTrue(gateway.received.get("mtop.ele.newretail.ebai.AccountWriteMtopService.sendVcode").contains("13812345678"));
     }
 }
