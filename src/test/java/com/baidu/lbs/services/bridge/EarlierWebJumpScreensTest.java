@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -17,11 +18,16 @@ import com.baidu.lbs.manager.CheatInfoManager;
 import com.baidu.lbs.manager.PlatformEnvironmentManager;
 import com.baidu.lbs.net.type.ShopInfo;
 import com.baidu.lbs.widget.TitleTopView;
+import com.baidu.lbs.widget.product.DishSortLoadingListView;
 import com.baidu.lbs.xinlingshou.HomeActivity;
 import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
 import com.baidu.lbs.xinlingshou.ordermanage_menu.SearchActivity;
+import com.baidu.lbs.xinlingshou.zhuangqian_menu.commodity.CommodityListActivity;
+import com.baidu.lbs.xinlingshou.zhuangqian_menu.commodity.CommodityManageActivity;
+import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_single.search.SearchDishActivity;
+import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_supplier.DishManageActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.coupon.CouponCreateNewActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.coupon.CreateCouponActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.specialeventnew.SpecialEventActivity;
@@ -150,5 +156,41 @@ public class EarlierWebJumpScreensTest {
         } finally {
             CheatInfoManager.getInstance().getCheatInfo().clear();
         }
+    }
+
+    @Test
+    public void theCommodityLinkListsTheCategoriesAndOpensTheTappedSubCategory() throws Exception {
+        servers.answer("commodity/na/getfrontcategoryv1", "{\"errno\":0,\"data\":{\"category\":["
+                + "{\"category_id\":\"1\",\"category_name\":\"Fruit\",\"detail\":[{\"category_id\":\"11\",\"category_name\":\"Apple\"}]},"
+                + "{\"category_id\":\"2\",\"category_name\":\"Drinks\"}]}}");
+        CommodityManageActivity screen = jump("shopkeeper://native?pageName=commodityManagement", CommodityManageActivity.class);
+        View lists = screen.findViewById(R.id.yy_multi_list_view);
+        MainLooper.await(() -> lists.isShown());
+        assertEquals(2, ((ListView) screen.findViewById(R.id.yy_category_one_lv)).getCount());
+        assertEquals("Fruit", ((TextView) screen.findViewById(R.id.yy_category_two_tv)).getText().toString());
+        ListView sub = screen.findViewById(R.id.yy_category_two_lv);
+        MainLooper.await(() -> sub.getChildCount() == 2);
+        TextView apple = sub.getChildAt(1).findViewById(R.id.yy_category_one_item_tv);
+        assertEquals("Apple", apple.getText().toString());
+        apple.performClick();
+        assertEquals("11", MainLooper.started(CommodityListActivity.class).getStringExtra("key_category_id"));
+        ListView top = screen.findViewById(R.id.yy_category_one_lv);
+        top.performItemClick(top.getChildAt(1), 1, 1);
+        MainLooper.await(() -> ((TextView) screen.findViewById(R.id.yy_category_two_tv)).getText().toString().equals("Drinks"));
+    }
+
+    @Test
+    public void theSupplierDishLinkListsTheCategoriesWithTheBlurredPictureHint() throws Exception {
+        LoginManager.getInstance().getShopInfo().is_supplier = true;
+        servers.answer("crm/mobile/dish/getalldishcategorywithnumv1", "{\"errno\":0,\"data\":{\"low_definition_img_num\":2,"
+                + "\"category_list\":[{\"name\":\"Hot\",\"menu_count\":\"3\"},{\"name\":\"Cold\",\"menu_count\":\"1\"}]}}");
+        DishManageActivity screen = jump("shopkeeper://native?pageName=dishManagement", DishManageActivity.class);
+        TextView hint = screen.findViewById(R.id.tv_low_hint);
+        MainLooper.await(() -> hint.isShown());
+        assertEquals("您有2个菜品的图片不清晰，请及时更换", hint.getText().toString());
+        ListView rows = ((DishSortLoadingListView) screen.findViewById(R.id.list)).getSortListView();
+        assertEquals(2, rows.getCount() - rows.getHeaderViewsCount());
+        screen.findViewById(R.id.dish_category_search).performClick();
+        assertNotNull(MainLooper.started(SearchDishActivity.class));
     }
 }
