@@ -2,7 +2,10 @@ package com.baidu.lbs.xinlingshou.business.home.mine.qualification.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import android.text.Spanned;
+import android.text.style.UnderlineSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.business.home.mine.qualification.widget.ItemTvTvLayout;
@@ -55,6 +58,10 @@ public class ActivityShopQualificationTest {
         assertEquals("超市", text(activity, R.id.shop_catagory));
         assertEquals("中山路1号", text(activity, R.id.shop_address));
         assertEquals(View.VISIBLE, content.getVisibility());
+        // auditStatus 1 (to complete): the state line ends in the link the audit view marks by its text.
+        Spanned audit = (Spanned) ((TextView) activity.findViewById(R.id.audit_state).findViewById(R.id.tv)).getText();
+        int link = audit.getSpanStart(audit.getSpans(0, audit.length(), UnderlineSpan.class)[0]);
+        assertEquals("点击修改>", audit.subSequence(link, audit.length()).toString());
     }
 
     @Test
