@@ -17,6 +17,9 @@ import android.widget.TextView;
 import com.baidu.lbs.manager.CheatInfoManager;
 import com.baidu.lbs.manager.PlatformEnvironmentManager;
 import com.baidu.lbs.net.type.ShopInfo;
+import com.baidu.lbs.newretail.tab_fourth.shop_account_security.ui.ActivitySecurityAccount;
+import com.baidu.lbs.newretail.tab_fourth.shop_account_security.ui.ActivitySecurityDevice;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.widget.ItemTvTvLayout;
 import com.baidu.lbs.widget.TitleTopView;
 import com.baidu.lbs.widget.product.DishSortLoadingListView;
 import com.baidu.lbs.xinlingshou.HomeActivity;
@@ -153,6 +156,49 @@ public class EarlierWebJumpScreensTest {
             assertTrue(title.getTitle().getText().toString().matches("\\d+\\.\\d+"));
             title.findViewById(R.id.title_top_right).performClick();
             assertNotNull(MainLooper.started(SearchActivity.class));
+        } finally {
+            CheatInfoManager.getInstance().getCheatInfo().clear();
+        }
+    }
+
+    /** The first view of the earlier home that shows the text. */
+    private static View shown(Activity screen, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(text, ((TextView) found.get(0)).getText().toString());
+        return found.get(0);
+    }
+
+    @Test
+    public void theEarlierHomeNamesItsOrderRecordTabsAndShopRows() throws Exception {
+        HomeActivity home = jump("shopkeeper://native?pageName=orderManagement&orderType=2", HomeActivity.class);
+        MainLooper.await(() -> CheatInfoManager.getInstance().getCheatInfo() != null);
+        try {
+            TitleTopView title = home.findViewById(R.array.order_record_title);
+            assertEquals("预订单", ((TextView) title.findViewById(R.id.title_top_left_tv)).getText().toString());
+            shown(home, "进行中");
+            shown(home, "已取消");
+            shown(home, "常见问题");
+        } finally {
+            CheatInfoManager.getInstance().getCheatInfo().clear();
+        }
+    }
+
+    @Test
+    public void theEarlierHomeSecurityRowOpensTheAccountScreenWithItsRows() throws Exception {
+        HomeActivity home = jump("shopkeeper://native?pageName=orderManagement&orderType=2", HomeActivity.class);
+        MainLooper.await(() -> CheatInfoManager.getInstance().getCheatInfo() != null);
+        try {
+            ((View) shown(home, "账户与安全").getParent().getParent()).performClick();
+            Intent started = MainLooper.started(ActivitySecurityAccount.class);
+            started.putExtra("phone_num", "13812345678");
+            ActivitySecurityAccount screen = Robolectric.buildActivity(ActivitySecurityAccount.class, started).setup().visible().get();
+            assertEquals("登录密码", ((TextView) screen.findViewById(R.id.login_password_layout).findViewById(R.id.tv_title)).getText().toString());
+            ItemTvTvLayout phone = screen.findViewById(R.id.binding_phone);
+            assertEquals("138****5678", phone.getTvContent().getText().toString());
+            assertTrue(phone.getHeight() > 0);
+            screen.findViewById(R.id.login_device_layout).performClick();
+            assertNotNull(MainLooper.started(ActivitySecurityDevice.class));
         } finally {
             CheatInfoManager.getInstance().getCheatInfo().clear();
         }

@@ -42,7 +42,7 @@ public class ActivitySecurityAccount extends BaseTitleActivity implements View.O
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3419, new Class[0], View.class)) {
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3419, new Class[0], View.class);
         }
-        View view = View.inflate(this, R.layout.activity_security_account, null);
+        View view = View.inflate(this, R.layout.activity_security_account_earlier, null);
         this.loginPasswordLayout = (ItemTvTvLayout) view.findViewById(R.id.login_password_layout);
         this.loginDeviceLayout = (ItemTvTvLayout) view.findViewById(R.id.login_device_layout);
         this.binding_phone = (ItemTvTvLayout) view.findViewById(R.id.binding_phone);
