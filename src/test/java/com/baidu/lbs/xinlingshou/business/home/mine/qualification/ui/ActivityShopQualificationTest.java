@@ -1,6 +1,7 @@
 package com.baidu.lbs.xinlingshou.business.home.mine.qualification.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.text.Spanned;
 import android.text.style.UnderlineSpan;
@@ -41,16 +42,18 @@ public class ActivityShopQualificationTest {
         return ((ItemTvTvLayout) activity.findViewById(id)).getTvContent().getText().toString();
     }
 
-    @Test
-    public void theShopDetailsAreShownOnceAllThreeAnswersArrive() throws Exception {
+    private void answerAll() {
         gateway.answer(BASIC, "{\"code\":\"0\",\"data\":{\"name\":\"东门店\",\"id\":\"101\",\"auditStatus\":\"1\","
                 + "\"address\":\"中山路1号\",\"categoryName\":\"超市\",\"businessFormName\":\"便利店\"}}");
         gateway.answer(TYPES, "{\"total\":1,\"data\":[{\"type\":3,\"name\":\"法人资质\"}]}");
         gateway.answer(INFO, "{\"total\":1,\"data\":[{\"aptitudeType1\":\"5\",\"aptitudeType2\":\"501\","
                 + "\"aptitudePhoto\":[{\"elePhotoUrl\":\"file:///fore.jpg\",\"elePhotoResizeUrl\":\"file:///fore.jpg\"}]}]}");
-        // Not made visible: the photo widget's placeholder layout (photo_combination) can't be laid out yet.
-        ActivityShopQualification activity = Robolectric.buildActivity(ActivityShopQualification.class)
-                .create().start().resume().get();
+    }
+
+    @Test
+    public void theShopDetailsAreShownOnceAllThreeAnswersArrive() throws Exception {
+        answerAll();
+        ActivityShopQualification activity = Robolectric.buildActivity(ActivityShopQualification.class).setup().get();
         View content = activity.findViewById(R.id.content_view);
         MainLooper.await(() -> "东门店".equals(text(activity, R.id.shop_name)));
         assertEquals("东门店", text(activity, R.id.shop_name));
@@ -62,6 +65,19 @@ public class ActivityShopQualificationTest {
         Spanned audit = (Spanned) ((TextView) activity.findViewById(R.id.audit_state).findViewById(R.id.tv)).getText();
         int link = audit.getSpanStart(audit.getSpans(0, audit.length(), UnderlineSpan.class)[0]);
         assertEquals("点击修改>", audit.subSequence(link, audit.length()).toString());
+    }
+
+    @Test
+    public void theAuditLineAndRowsShowWithASize() throws Exception {
+        answerAll();
+        ActivityShopQualification activity = Robolectric.buildActivity(ActivityShopQualification.class).setup().get();
+        View audit = activity.findViewById(R.id.audit_state).findViewById(R.id.tv);
+        MainLooper.await(() -> audit.getHeight() > 0, 100);
+        for (int id : new int[] {R.id.audit_state, R.id.shop_name, R.id.shop_address, R.id.shop_photo, R.id.other_qualification}) {
+            assertTrue(activity.findViewById(id).getHeight() > 0);
+        }
+        TextView name = ((ItemTvTvLayout) activity.findViewById(R.id.shop_name)).getTvContent();
+        assertTrue(name.getWidth() > 0 && name.getCurrentTextColor() != 0);
     }
 
     @Test
