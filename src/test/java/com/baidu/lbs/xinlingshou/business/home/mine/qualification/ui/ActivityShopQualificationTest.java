@@ -81,6 +81,20 @@ public class ActivityShopQualificationTest {
     }
 
     @Test
+    public void tappingTheAuditLineOpensTheEditFormLaidOut() throws Exception {
+        answerAll();
+        ActivityShopQualification activity = Robolectric.buildActivity(ActivityShopQualification.class).setup().get();
+        View row = activity.findViewById(R.id.audit_state).findViewById(R.id.ll);
+        MainLooper.await(() -> row.getHeight() > 0, 100);
+        row.performClick();
+        ActivityShopQualificationEdit edit = Robolectric.buildActivity(ActivityShopQualificationEdit.class,
+                MainLooper.started(ActivityShopQualificationEdit.class)).setup().get();
+        View submit = edit.findViewById(R.id.bn_submit);
+        MainLooper.await(() -> submit.getHeight() > 0, 100);
+        assertTrue(edit.findViewById(R.id.shop_name).getHeight() > 0 && edit.findViewById(R.id.other_qualification).getHeight() > 0);
+    }
+
+    @Test
     public void withoutTheShopDetailTheEmptyViewShows() throws Exception {
         ActivityShopQualification activity = Robolectric.buildActivity(ActivityShopQualification.class).setup().get();
         View empty = activity.findViewById(R.id.net_empty_view);
