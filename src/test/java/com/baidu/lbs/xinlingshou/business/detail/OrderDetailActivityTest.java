@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.business.detail.component.DetailOrderCancelPopWindow;
 import com.baidu.lbs.xinlingshou.business.detail.confirm.ReplyRemindOrderConfirmItem;
+import com.baidu.lbs.xinlingshou.business.home.mine.location.map.CheckOrderMapActivity;
 import appservers.AppServers;
 import com.baidu.lbs.xinlingshou.MainLooper;
 
@@ -68,6 +69,18 @@ public class OrderDetailActivityTest {
             MainLooper.await(() -> MainLooper.toasts().contains("#12已接单，请及时备货"));
             assertTrue(MainLooper.toasts().toString(), MainLooper.toasts().contains("#12已接单，请及时备货"));
             assertTrue(gateway.received.get("mtop.ele.newretail.order.seller.app.front.conFirmOrder").contains("9001"));
+        }
+    }
+
+    @Test
+    public void theCustomersMapIconShowsAndOpensTheMap() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            View user = shown(gateway, ORDER).findViewById(R.id.view_detail_user);
+            View map = user.findViewById(R.id.iv_map);
+            assertTrue(map.isShown() && map.getWidth() > 0 && map.getHeight() > 0);
+            assertTrue(user.findViewById(R.id.iv_phone).getWidth() > 0);
+            map.performClick();
+            assertEquals("9001", MainLooper.started(CheckOrderMapActivity.class).getStringExtra(CheckOrderMapActivity.KEY_ORDER_ID));
         }
     }
 

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
 import com.valravel.ebai.printer.PrinterSettingManager;
 
@@ -38,5 +40,19 @@ public class ReceiptSettingsActivityTest {
         assertEquals(1, PrinterSettingManager.getInstance().getReceiptBarCodeCompatibilityType());
         ReceiptSettingsActivity reopened = Robolectric.buildActivity(ReceiptSettingsActivity.class).setup().get();
         assertFalse(((CheckBox) reopened.findViewById(R.id.cb_receipt_compatibility)).isChecked());
+    }
+
+    @Test
+    public void thePrinterListsReceiptRowOpensTheSettingsWhoseCustomerRowOpensItsCopies() throws Exception {
+        PrinterListActivity list = Robolectric.buildActivity(PrinterListActivity.class).setup().get();
+        View bill = list.findViewById(R.id.rl_print_bill);
+        assertTrue(bill.isShown() && bill.getHeight() > 0);
+        bill.performClick();
+        ReceiptSettingsActivity activity = Robolectric.buildActivity(ReceiptSettingsActivity.class,
+                MainLooper.started(ReceiptSettingsActivity.class)).setup().get();
+        View customer = activity.findViewById(R.id.rl_receipt_customer);
+        assertTrue(customer.isShown() && customer.getHeight() > 0);
+        customer.performClick();
+        assertEquals(1, MainLooper.started(ReceiptDetailSettingsActivity.class).getIntExtra("receiptType", 0));
     }
 }

@@ -1,0 +1,63 @@
+package com.baidu.lbs.xinlingshou.zhuangqian_menu.shopbusiness.editscope;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.LatLng;
+import com.baidu.lbs.net.type.DeliveryRegion;
+import com.baidu.lbs.xinlingshou.MainLooper;
+import com.baidu.lbs.xinlingshou.R;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Drawing a delivery area on the map, as the scope list opens it: three taps, 闭合, 保存. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScopeDrawActivityTest {
+    @Test
+    public void threeTappedPointsAreClosedIntoARingAndSaved() throws Exception {
+        DeliveryRegion region = new DeliveryRegion();
+        region.positionInfo = region.new Position();
+        region.positionInfo.latitude = "39.9";
+        region.positionInfo.longitude = "116.4";
+        region.maxRadiusCanEdit = "5000";
+        region.isCanUpdateDelivery = true;
+        region.distributions = new ArrayList<>();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScopeDrawActivity.class);
+        intent.putExtra("deliveryRegion", region);
+        intent.putExtra("currentAreaId", "a1");
+        ScopeDrawActivity activity = Robolectric.buildActivity(ScopeDrawActivity.class, intent).setup().visible().get();
+        TextView tips = activity.findViewById(R.id.tv_tips);
+        MainLooper.await(() -> "请在地图上点击添加至少3个顶点".contentEquals(tips.getText()));
+
+        MapView map = activity.findViewById(R.id.map_container);
+        map.getMap().performClick(new LatLng(39.91, 116.40));
+        map.getMap().performClick(new LatLng(39.90, 116.42));
+        map.getMap().performClick(new LatLng(39.89, 116.40));
+        TextView close = activity.findViewById(R.id.tv_close);
+        MainLooper.await(close::isEnabled);
+        assertEquals("闭合", close.getText().toString());
+        assertTrue(close.isShown() && close.getWidth() > 0 && close.getHeight() > 0);
+        close.performClick();
+        TextView save = activity.findViewById(R.id.tv_save);
+        MainLooper.await(save::isEnabled);
+        save.performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        String regions = shadowOf(activity).getResultIntent().getStringExtra("expect_deliver_regions");
+        assertTrue(regions, regions.contains("39.91") && regions.contains("116.42") && regions.contains("39.89"));
+    }
+}
