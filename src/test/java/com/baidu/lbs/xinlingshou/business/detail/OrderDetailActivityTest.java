@@ -85,6 +85,20 @@ public class OrderDetailActivityTest {
     }
 
     @Test
+    public void aCombinedGoodsLineListsItsParts() throws Exception {
+        String combined = ORDER.replace("\"goods_list\":[]", "\"goods_list\":[{\"name\":\"Gift box\",\"number\":\"2\",\"ext\":{},"
+                + "\"combineGoodsItemList\":[{\"name\":\"Tea\",\"quantity\":\"1\",\"bar_code\":\"690123\"}]}]");
+        try (AppServers gateway = new AppServers()) {
+            ViewGroup parts = shown(gateway, combined).findViewById(R.id.rv_call_phone);
+            MainLooper.await(() -> parts.getChildCount() == 1);
+            View part = parts.getChildAt(0);
+            assertEquals("Tea", ((TextView) part.findViewById(R.id.combination_goods_title)).getText().toString());
+            assertEquals("商品条形码：690123", ((TextView) part.findViewById(R.id.combination_goods_barcode)).getText().toString());
+            assertEquals("1×2", ((TextView) part.findViewById(R.id.combination_goods_num)).getText().toString());
+        }
+    }
+
+    @Test
     public void agreeingToAFullRefundIsConfirmedFirstThenSent() throws Exception {
         String refunding = ORDER.replace("\"status\":\"1\"", "\"status\":\"5\"").replace("\"order_goods\"",
                 "\"refundOrderInfoList\":[{\"refundId\":\"r1\",\"refundOrderAction\":\"1\",\"refundOrderType\":1,\"operationProcessing\":0}],\"order_goods\"");
