@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,6 +97,18 @@ public class OrderDetailActivityTest {
             assertEquals("Tea", ((TextView) part.findViewById(R.id.combination_goods_title)).getText().toString());
             assertEquals("商品条形码：690123", ((TextView) part.findViewById(R.id.combination_goods_barcode)).getText().toString());
             assertEquals("1×2", ((TextView) part.findViewById(R.id.combination_goods_num)).getText().toString());
+        }
+    }
+
+    @Test
+    public void theOrderNumberIsCopiedWithItsLabelledButton() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            TextView copy = shown(gateway, ORDER).findViewById(R.id.tv_ele_order_code_copy);
+            assertTrue(copy.isShown() && copy.getWidth() > 0);
+            assertEquals("复制", copy.getText().toString());
+            copy.performClick();
+            ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+            assertEquals("3000123", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         }
     }
 
