@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.business.detail.component.DetailOrderCancelPopWindow;
 import com.baidu.lbs.xinlingshou.business.detail.confirm.ReplyRemindOrderConfirmItem;
+import com.baidu.lbs.xinlingshou.business.home.mine.location.map.CheckOrderMapActivity;
 import appservers.AppServers;
 import com.baidu.lbs.xinlingshou.MainLooper;
 
@@ -68,6 +71,44 @@ public class OrderDetailActivityTest {
             MainLooper.await(() -> MainLooper.toasts().contains("#12已接单，请及时备货"));
             assertTrue(MainLooper.toasts().toString(), MainLooper.toasts().contains("#12已接单，请及时备货"));
             assertTrue(gateway.received.get("mtop.ele.newretail.order.seller.app.front.conFirmOrder").contains("9001"));
+        }
+    }
+
+    @Test
+    public void theCustomersMapIconShowsAndOpensTheMap() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            View user = shown(gateway, ORDER).findViewById(R.id.view_detail_user);
+            View map = user.findViewById(R.id.iv_map);
+            assertTrue(map.isShown() && map.getWidth() > 0 && map.getHeight() > 0);
+            assertTrue(user.findViewById(R.id.iv_phone).getWidth() > 0);
+            map.performClick();
+            assertEquals("9001", MainLooper.started(CheckOrderMapActivity.class).getStringExtra(CheckOrderMapActivity.KEY_ORDER_ID));
+        }
+    }
+
+    @Test
+    public void aCombinedGoodsLineListsItsParts() throws Exception {
+        String combined = ORDER.replace("\"goods_list\":[]", "\"goods_list\":[{\"name\":\"Gift box\",\"number\":\"2\",\"ext\":{},"
+                + "\"combineGoodsItemList\":[{\"name\":\"Tea\",\"quantity\":\"1\",\"bar_code\":\"690123\"}]}]");
+        try (AppServers gateway = new AppServers()) {
+            ViewGroup parts = shown(gateway, combined).findViewById(R.id.rv_call_phone);
+            MainLooper.await(() -> parts.getChildCount() == 1);
+            View part = parts.getChildAt(0);
+            assertEquals("Tea", ((TextView) part.findViewById(R.id.combination_goods_title)).getText().toString());
+            assertEquals("商品条形码：690123", ((TextView) part.findViewById(R.id.combination_goods_barcode)).getText().toString());
+            assertEquals("1×2", ((TextView) part.findViewById(R.id.combination_goods_num)).getText().toString());
+        }
+    }
+
+    @Test
+    public void theOrderNumberIsCopiedWithItsLabelledButton() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            TextView copy = shown(gateway, ORDER).findViewById(R.id.tv_ele_order_code_copy);
+            assertTrue(copy.isShown() && copy.getWidth() > 0);
+            assertEquals("复制", copy.getText().toString());
+            copy.performClick();
+            ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+            assertEquals("3000123", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         }
     }
 
