@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** Shop information and qualifications ("/mine/shopqualshow"): built from three gateway answers in turn. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +101,45 @@ public class ActivityShopQualificationTest {
         View empty = activity.findViewById(R.id.net_empty_view);
         MainLooper.await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+    @Test
+    public void theEditFormTitlesTheRegionRowAndShowsTheShopNameTipAndLinksSideBySide() throws Exception {
+        answerAll();
+        ActivityShopQualification activity = Robolectric.buildActivity(ActivityShopQualification.class).setup().get();
+        View row = activity.findViewById(R.id.audit_state).findViewById(R.id.ll);
+        MainLooper.await(() -> row.getHeight() > 0, 100);
+        row.performClick();
+        ActivityShopQualificationEdit edit = Robolectric.buildActivity(ActivityShopQualificationEdit.class,
+                MainLooper.started(ActivityShopQualificationEdit.class)).setup().get();
+        TextView tip = edit.findViewById(R.id.shop_name).findViewById(R.id.tv_tip);
+        MainLooper.await(() -> tip.getHeight() > 0, 100);
+        assertEquals("修改后需审核", tip.getText().toString());
+        assertEquals("门店所在地区", ((TextView) edit.findViewById(R.id.shop_address_region).findViewById(R.id.tv_title)).getText().toString());
+        View problems = edit.findViewById(R.id.tv_common_problem);
+        View rules = edit.findViewById(R.id.tv_rule_description);
+        assertTrue(problems.getHeight() > 0 && problems.getTop() == rules.getTop() && problems.getRight() <= rules.getLeft());
+    }
+
+    @Test
+    public void theAwaitedShopArrangeOpensItsList() throws Exception {
+        answerAll();
+        gateway.answer(BASIC, "{\"code\":\"0\",\"data\":{\"name\":\"东门店\",\"id\":\"101\",\"auditStatus\":\"5\"}}");
+        gateway.answer("mtop.eleme.newretail.shop.admin.ebai.aptitude.getAuditAndReject", "{\"data\":[{\"auditType\":\"16\","
+                + "\"auditStatus\":\"0\",\"modifyDraft\":{\"categoryName\":\"超市\",\"categoryIdsDesc\":\"水果,蔬菜\"}}]}");
+        ActivityShopQualification activity = Robolectric.buildActivity(ActivityShopQualification.class).setup().get();
+        View row = activity.findViewById(R.id.audit_state).findViewById(R.id.ll);
+        MainLooper.await(() -> row.getHeight() > 0, 100);
+        row.performClick();
+        ActivityShopQualificationAuditAwait await = Robolectric.buildActivity(ActivityShopQualificationAuditAwait.class,
+                MainLooper.started(ActivityShopQualificationAuditAwait.class)).setup().get();
+        View arrange = await.findViewById(R.id.shop_arrange);
+        MainLooper.await(() -> arrange.getHeight() > 0, 100);
+        arrange.performClick();
+        ActivityShopArrange list = Robolectric.buildActivity(ActivityShopArrange.class,
+                MainLooper.started(ActivityShopArrange.class)).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv);
+        MainLooper.await(() -> rv.getChildCount() == 2, 100);
+        TextView title = rv.getChildAt(1).findViewById(R.id.tv_title);
+        assertTrue(title.getText().toString().contains("蔬菜") && title.getHeight() > 0);
     }
 }

@@ -1,0 +1,40 @@
+package com.baidu.lbs.xinlingshou.business.home.mine.qualification.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.lbs.xinlingshou.MainLooper;
+import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.business.home.mine.qualification.repo.entity.OtherQualificationEntity;
+import appservers.AppServers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Editing one other qualification: its fields are rows of a list built once the scope list arrives. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityOtherQualificationEditTest {
+    @Test
+    public void theFieldsAreListedAsRows() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer("mtop.eleme.newretail.shop.admin.ebai.aptitude.getBusinessScope",
+                    "{\"data\":[{\"scopeCode\":1,\"scopeName\":\"预包装食品销售\"}]}");
+            OtherQualificationEntity entity = new OtherQualificationEntity();
+            entity.setLevel2(501);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityOtherQualificationEdit.class)
+                    .putExtra(ActivityOtherQualificationEdit.POSITION, -1).putExtra("OtherQualificationEntity", entity);
+            ActivityOtherQualificationEdit edit = Robolectric.buildActivity(ActivityOtherQualificationEdit.class, intent).setup().get();
+            RecyclerView rv = edit.findViewById(R.id.rv);
+            MainLooper.await(() -> rv.getChildCount() > 1, 100);
+            TextView title = rv.getChildAt(1).findViewById(R.id.tv_title);
+            assertEquals("资质名称", title.getText().toString());
+        }
+    }
+}
