@@ -78,7 +78,11 @@ public class SalerNoticeActivityTest {
     @Test
     public void aNoticeSharedWithOtherShopsIsReadOnly() {
         SalerNoticeActivity activity = open(1);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_head_notice).getVisibility());
+        View head = activity.findViewById(R.id.layout_head_notice);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(head.isShown() && head.getHeight() > 0);
         assertFalse(activity.findViewById(R.id.et).isFocusable());
+        activity.findViewById(R.id.iv_close).performClick();
+        assertEquals(View.GONE, head.getVisibility());
     }
 }

@@ -30,6 +30,9 @@ public class ShopLocationActivityTest {
         Intent intent = shadowOf(caller).getNextStartedActivity();
         ShopLocationActivity activity = Robolectric.buildActivity(ShopLocationActivity.class, intent).setup().get();
 
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(activity.findViewById(R.id.shopadd_point_map_view).getHeight() > 0);
+        assertTrue(activity.findViewById(R.id.iv_positon).isShown());
         assertEquals("坐标：120.100000,30.200000",
                 ((TextView) activity.findViewById(R.id.shopadd_point_tip)).getText().toString());
 

@@ -44,6 +44,9 @@ public class BindPhoneActivityTest {
         BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
         View next = activity.findViewById(R.id.tv_next);
         EditText phone = activity.findViewById(R.id.et_input);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("下一步", ((TextView) next).getText().toString());
+        assertTrue(next.getWidth() > 0 && phone.getWidth() > 0);
         phone.setText("1381234");
         assertFalse(next.isEnabled());
         phone.setText("13812345678");

@@ -69,6 +69,10 @@ public class UpdatePwActivityTest {
 
     @Test
     public void inThePhoneModeGetCodeSendsTheTypedNumberAndCountsDown() throws Exception {
+        TextView phoneMode = activity.findViewById(R.id.tv_change_mode_r);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("手机验证修改", phoneMode.getText().toString());
+        assertTrue(phoneMode.getWidth() > 0);
         activity.findViewById(R.id.tv_change_mode_r).performClick();
         ((EditText) activity.findViewById(R.id.eidt_phone)).setText("13812345678");
         TextView getCode = activity.findViewById(R.id.tv_get_vfcode);
