@@ -70,4 +70,15 @@ public class ShopBusinessHoursSpecialActivityTest {
         assertTrue(toasts().contains("请输入启用原因"));
         assertNull(gateway.received.get(SAVE));
     }
+
+    @Test
+    public void switchedOnTheEntryShowsItsDateRowsWithTheirTexts() {
+        ((CheckBox) activity.findViewById(R.id.cb_auto_accept)).setChecked(true);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.view.View start = activity.findViewById(R.id.rv_timestartcontent_right);
+        TextView date = activity.findViewById(R.id.tv_timestartcontent_right_time);
+        assertTrue(start.getHeight() > 0 && start.hasOnClickListeners());
+        assertEquals(start, date.getParent());
+        assertEquals("选择生效时间", date.getText().toString());
+    }
 }
