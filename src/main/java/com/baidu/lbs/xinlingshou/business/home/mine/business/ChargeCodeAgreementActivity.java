@@ -18,7 +18,6 @@ import com.baidu.lbs.xinlingshou.rn.modules.Screen;
 import com.valravel.ebai.util.AlertMessage;
 import com.google.gson.Gson;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -121,7 +120,7 @@ public class ChargeCodeAgreementActivity extends BaseTitleActivity {
                             }
                             hideLoading();
                             Intent intent = new Intent(ChargeCodeAgreementActivity.this, DistributionGuaranteeActivity.class);
-                            intent.putExtra("ExpensiveProduct", expensiveProduct);
+                            intent.putExtra("ExpensiveProduct", new Gson().toJson(expensiveProduct));
                             startActivity(intent);
                             // Finishing here means going back from the next screen does not return
                             // to the agreement.
@@ -153,13 +152,13 @@ public class ChargeCodeAgreementActivity extends BaseTitleActivity {
             return;
         }
         Intent intent = getIntent();
-        expensiveProduct = (AttributeMo.ShopGroupAttributeList.ExpensiveProduct) intent.getSerializableExtra("ExpensiveProduct");
+        expensiveProduct = new Gson().fromJson(intent.getStringExtra("ExpensiveProduct"), AttributeMo.ShopGroupAttributeList.ExpensiveProduct.class);
     }
 
     /**
      * Builds the intent for a React Native screen call. argvs must hold "ExpensiveProduct" as a
-     * JSON String, otherwise the cast throws. Gson returns null for a null string, which leaves
-     * the extra null. The key must match loadExpensiveProduct.
+     * JSON String, otherwise the cast throws; it is passed on as that string, as the shop settings
+     * list passes it. The key must match loadExpensiveProduct.
      */
     @Screen.IntentBuilder
     public static Intent fromReactNative(Context context, Map<String, Object> argvs) {
@@ -167,11 +166,7 @@ public class ChargeCodeAgreementActivity extends BaseTitleActivity {
             return (Intent)$ipChange.ipc$dispatch("1417560745", new Object[]{context, argvs});
         }
         Intent intent = new Intent(context, ChargeCodeAgreementActivity.class);
-        Gson gson = new Gson();
-        String expensiveProduct = (String) argvs.get("ExpensiveProduct");
-        AttributeMo.ShopGroupAttributeList.ExpensiveProduct expensiveProductBean = gson.fromJson(expensiveProduct, AttributeMo.ShopGroupAttributeList.ExpensiveProduct.class);
-        // A non-null bean must implement Serializable or this cast throws ClassCastException.
-        intent.putExtra("ExpensiveProduct", (Serializable) expensiveProductBean);
+        intent.putExtra("ExpensiveProduct", (String) argvs.get("ExpensiveProduct"));
         return intent;
     }
 

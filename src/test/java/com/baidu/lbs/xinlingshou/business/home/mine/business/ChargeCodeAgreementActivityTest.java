@@ -10,8 +10,6 @@ import com.baidu.lbs.xinlingshou.R;
 import appservers.AppServers;
 import com.baidu.lbs.xinlingshou.MainLooper;
 
-import java.util.Collections;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The pick-up code agreement as React Native opens it: the switch shows, on, 同意并开启. */
+/** The pick-up code agreement as the shop settings open it: the switch shows, on, 同意并开启. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeCodeAgreementActivityTest {
     private static final String SAVE = "mtop.eleme.newretail.shop.admin.ebai.common.modifyShopAttribute";
@@ -27,15 +25,17 @@ public class ChargeCodeAgreementActivityTest {
     @Test
     public void agreeingWithTheSwitchOnRecordsItAndOpensTheGuarantee() throws Exception {
         try (AppServers gateway = new AppServers().answer(SAVE, "{}")) {
-            Intent intent = ChargeCodeAgreementActivity.fromReactNative(RuntimeEnvironment.getApplication(),
-                    Collections.<String, Object>singletonMap("ExpensiveProduct", "{\"readContract\":\"0\",\"codeModule\":\"1\"}"));
+            // As ShopBusinessNewActivity opens it: the product as a JSON string.
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChargeCodeAgreementActivity.class)
+                    .putExtra("ExpensiveProduct", "{\"readContract\":\"0\",\"codeModule\":\"2\"}");
             ChargeCodeAgreementActivity activity = Robolectric.buildActivity(ChargeCodeAgreementActivity.class, intent).setup().get();
             ImageView agree = activity.findViewById(R.id.iv_charge_code);
             assertNotNull(agree.getDrawable());
 
             agree.performClick();
             activity.findViewById(R.id.tv_charge_code).performClick();
-            assertNotNull(MainLooper.started(DistributionGuaranteeActivity.class));
+            Intent guarantee = MainLooper.started(DistributionGuaranteeActivity.class);
+            assertEquals("2", new JSONObject(guarantee.getStringExtra("ExpensiveProduct")).getString("codeModule"));
             assertEquals("1", new JSONObject(new JSONObject(gateway.received.get(SAVE)).getString("shopAttributeModifyMap"))
                     .getJSONObject("expensiveProduct").getString("readContract"));
         }
