@@ -56,12 +56,12 @@ public class OfflineRiskShopsActivityTest {
             List<String> shown = new ArrayList<>();
             texts(list, shown);
             List<String> expected = new ArrayList<>();
-            expected.add("2027-01-01");
-            expected.add("Food licence");
-            expected.add("2026-12-20\nexpires in 5 days");
-            expected.add("Business licence");
             expected.add("East shop");
             expected.add("ID: 77");
+            expected.add("Food licence");
+            expected.add("2027-01-01");
+            expected.add("Business licence");
+            expected.add("2026-12-20\nexpires in 5 days");
             assertEquals(expected, shown);
         }
     }
