@@ -204,4 +204,30 @@ public class OrderDetailActivityTest {
             assertTrue(buttons.getHeight() > 0 && buttons.getBottom() <= screen.getHeight());
         }
     }
+
+    @Test
+    public void aRedEnvelopeIsPickedInItsDialogAndSent() throws Exception {
+        String coupon = ORDER.replace("\"prescriptionDrugsInfo\"",
+                "\"orderCompensateCoupon\":{\"isSendCoupon\":false},\"prescriptionDrugsInfo\"");
+        String send = "mtop.ele.newretail.order.seller.app.sendCoupon";
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer("mtop.ele.newretail.order.seller.app.getCompensateCouponList", "{\"code\":\"0\",\"data\":{\"couponInfoList\":["
+                    + "{\"activityId\":\"a1\",\"couponName\":\"回馈红包\",\"amount\":\"5\",\"limitAmount\":\"20\",\"avaliableDays\":\"7\"}]}}");
+            gateway.answer(send, "{\"code\":\"0\",\"data\":\"ok\"}");
+            shown(gateway, coupon).findViewById(R.id.view_detail_user).findViewById(R.id.iv_red_envelopes).performClick();
+            MainLooper.await(() -> ShadowDialog.getLatestDialog() != null);
+            ShadowLooper.idleMainLooper();
+            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            View confirm = dialog.findViewById(R.id.bt_confirm);
+            assertTrue(confirm.isShown() && confirm.getWidth() > 0);
+            confirm.performClick();
+            View row = ((ViewGroup) dialog.findViewById(R.id.rv_red_envelopes)).getChildAt(0);
+            assertEquals("满20可用", ((TextView) row.findViewById(R.id.tv_full_minus)).getText().toString());
+            row.performClick();
+            assertFalse(gateway.received.containsKey(send));
+            confirm.performClick();
+            MainLooper.await(() -> gateway.received.containsKey(send));
+            assertTrue(gateway.received.get(send).contains("a1"));
+        }
+    }
 }
