@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 
 /** A product photo taken with the device's back camera lands in the page's picture row. */
@@ -41,5 +43,20 @@ public class CommodityTakePictureActivityTest {
         }
         assertEquals(1, row.getAdapter().getItemCount());
         assertTrue(ShadowCamera.getLastOpenedCameraId() == 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void theShutterBackFlashAndNextLieOnScreenAroundThePreview() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CommodityTakePictureActivity activity = Robolectric.buildActivity(CommodityTakePictureActivity.class).setup().get();
+        int height = activity.getWindow().getDecorView().getHeight();
+        for (int id : new int[] {R.id.fb_take_picture_action, R.id.iv_take_picture_back, R.id.iv_take_picture_open_bulb,
+                R.id.rv_take_picture_album}) {
+            View control = activity.findViewById(id);
+            int[] at = new int[2];
+            control.getLocationInWindow(at);
+            assertTrue(control.getHeight() > 0 && at[1] + control.getHeight() <= height);
+        }
     }
 }

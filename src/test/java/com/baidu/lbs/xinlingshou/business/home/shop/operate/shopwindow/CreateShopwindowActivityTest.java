@@ -56,4 +56,15 @@ public class CreateShopwindowActivityTest {
         assertEquals("请选择结束日期", ShopwindowActivityTest.toast());
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void theFormsFieldsAndAddTileAreShownAndSaveSitsOnScreen() {
+        CreateShopwindowActivity activity = Robolectric.buildActivity(CreateShopwindowActivity.class).setup().get();
+        View save = activity.findViewById(R.id.btn_save);
+        int[] at = new int[2];
+        save.getLocationInWindow(at);
+        assertTrue(addTile(activity).getHeight() > 0 && activity.findViewById(R.id.et_end_date_value).getHeight() > 0);
+        assertTrue(save.getHeight() > 0 && at[1] + save.getHeight() <= activity.getWindow().getDecorView().getHeight());
+        assertFalse(activity.findViewById(R.id.et_end_date_value).isFocusable());
+    }
 }

@@ -1,5 +1,6 @@
 package com.baidu.lbs.xinlingshou.business.home.shop.operate.shopwindow;
 
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -101,6 +102,25 @@ public class ShopwindowActivityTest {
             assertEquals("删除成功", toast());
             String sent = gateway.received.get(OPERATE);
             assertTrue(sent, sent.contains("\"windowId\":\"71\"") && sent.contains("del"));
+        }
+    }
+
+    @Test
+    public void aCardsTextsSitInItsTappableRowWhichOpensTheWindow() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer(COUNTS, "{\"data\":{\"showCount\":1,\"historyCount\":0}}").answer(LIST, ONE_WINDOW);
+            ShopwindowActivity activity = open();
+            View row = null;
+            for (View v : activity.getWindow().getDecorView().getTouchables()) {
+                if (v.getId() == R.id.rl_item) {
+                    row = v;
+                }
+            }
+            assertTrue(row.getHeight() > 0);
+            assertEquals("夏日推荐", ((TextView) row.findViewById(R.id.tv_window_name)).getText().toString());
+            row.performClick();
+            assertEquals(EditShopwindowActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
     }
 }

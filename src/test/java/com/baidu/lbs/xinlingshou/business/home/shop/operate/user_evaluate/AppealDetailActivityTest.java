@@ -49,4 +49,22 @@ public class AppealDetailActivityTest {
             assertTrue(sent, sent.contains("\"rateId\":\"9001\"") && sent.contains("\"shopId\":\"5\"") && sent.contains("\"isOld\":\"0\""));
         }
     }
+
+    @Test
+    public void everyStepOfALongerProgressIsShown() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer(DETAIL, "{\"data\":{\"type\":\"同行恶意差评\",\"timeLines\":["
+                    + "{\"appealStatus\":1,\"appealStatusStr\":\"申诉中\",\"timePoint\":\"2026-12-02 10:00\"},"
+                    + "{\"appealStatus\":2,\"appealStatusStr\":\"已提交\",\"timePoint\":\"2026-12-01 10:00\"}]}}");
+            Map<String, Object> params = new HashMap<>();
+            params.put("rate_id", "9001");
+            Intent intent = AppealDetailActivity.fromReactNative(RuntimeEnvironment.getApplication(), params);
+            AppealDetailActivity activity = Robolectric.buildActivity(AppealDetailActivity.class, intent).setup().get();
+            View root = activity.getWindow().getDecorView();
+            MainLooper.await(() -> UserEvaluateActivityTest.texts(root, new ArrayList<>()).contains("已提交"), 20);
+
+            List<String> shown = UserEvaluateActivityTest.texts(root, new ArrayList<>());
+            assertTrue(shown.toString(), shown.contains("申诉中") && shown.contains("2026-12-01 10:00"));
+        }
+    }
 }

@@ -1,14 +1,17 @@
 package com.baidu.lbs.xinlingshou.business.home.shop.operate.user_evaluate;
 
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
+import java.util.ArrayList;
 import com.baidu.lbs.xinlingshou.MainLooper;
 import appservers.AppServers;
 
@@ -68,6 +71,22 @@ public class AutoReplyActivityTest {
             assertFalse(box.isChecked());
             MainLooper.await(box::isChecked, 20);
             assertTrue(box.isChecked());
+        }
+    }
+
+    @Test
+    public void theTemplateManagementRowIsTitledAndOpensTheGoodTemplates() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), AutoReplyActivity.class)
+                    .putExtra(AutoReplyActivity.SHOP_ID, "5");
+            AutoReplyActivity activity = Robolectric.buildActivity(AutoReplyActivity.class, intent).setup().get();
+            View row = activity.findViewById(R.id.rl_good_reply);
+            assertTrue(row.getHeight() > 0 && UserEvaluateActivityTest.texts(row, new ArrayList<>()).contains("好评模板管理"));
+
+            row.performClick();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(TemplateSettingActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals("好评", started.getStringExtra(AutoReplyActivity.TYPE_REPLY));
         }
     }
 }

@@ -70,4 +70,22 @@ public class TemplateSettingActivityTest {
                     && sent.contains("\"shopId\":\"5\"") && sent.contains("\"isUsed\":\"0\""));
         }
     }
+
+    @Test
+    public void aTemplatesDeleteIsAWordedButtonThatAsksFirst() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer(LIST, "{\"total\":2,\"data\":[{\"id\":\"8\",\"content\":\"感谢您的好评\",\"isUsed\":\"1\"},"
+                    + "{\"id\":\"9\",\"content\":\"欢迎再来\",\"isUsed\":\"0\"}]}");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemplateSettingActivity.class)
+                    .putExtra(AutoReplyActivity.TYPE_REPLY, "好评").putExtra(AutoReplyActivity.SHOP_ID, "5");
+            TemplateSettingActivity activity = Robolectric.buildActivity(TemplateSettingActivity.class, intent).setup().get();
+            View root = activity.getWindow().getDecorView();
+            MainLooper.await(() -> first(root, TextView.class, "欢迎再来") != null, 20);
+
+            View delete = root.findViewById(R.id.ll_delete);
+            assertTrue(delete.getHeight() > 0 && first(delete, TextView.class, "删除") != null);
+            delete.performClick();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
 }

@@ -67,4 +67,19 @@ public class AddCommodityActivityTest {
             assertTrue(handedBack, handedBack.contains("\"itemId\":11") && !handedBack.contains("\"itemId\":12"));
         }
     }
+
+    @Test
+    public void theListsFillTheScreenAboveTheSaveBar() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCommodityActivity.class)
+                    .putExtra("keyshopwindow_products", "[]");
+            AddCommodityActivity activity = Robolectric.buildActivity(AddCommodityActivity.class, intent).setup().get();
+            View save = activity.findViewById(R.id.item_save);
+            int[] at = new int[2];
+            save.getLocationInWindow(at);
+            assertTrue(activity.findViewById(R.id.item_search).getHeight() > 0
+                    && activity.findViewById(R.id.item_recyclerview_product).getHeight() > 0);
+            assertTrue(save.getHeight() > 0 && at[1] + save.getHeight() <= activity.getWindow().getDecorView().getHeight());
+        }
+    }
 }

@@ -66,4 +66,17 @@ public class CommoditySearchActivityTest {
             assertTrue(handedBack, handedBack.contains("\"itemId\":11") && handedBack.contains("\"itemId\":21"));
         }
     }
+
+    @Test
+    public void cancelIsAWordedButtonBesideTheField() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommoditySearchActivity.class)
+                    .putExtra("keyshopwindow_products", "[]");
+            CommoditySearchActivity activity = Robolectric.buildActivity(CommoditySearchActivity.class, intent).setup().get();
+            TextView cancel = activity.findViewById(R.id.item_cancel);
+            assertEquals("取消", cancel.getText().toString());
+            assertEquals(activity.findViewById(R.id.item_search_edit).getParent(), cancel.getParent());
+            assertTrue(cancel.getHeight() > 0 && activity.findViewById(R.id.item_recyclerview).getHeight() > 0);
+        }
+    }
 }
