@@ -40,6 +40,7 @@ public class TemplateChooseActivityTest {
             RecyclerView list = activity.findViewById(R.id.rv);
             MainLooper.await(() -> list.getChildCount() == 2, 20);
 
+            assertTrue(list.getChildAt(1).findViewById(R.id.ll_auto_reply).getHeight() > 0);
             list.getChildAt(1).findViewById(R.id.ll_auto_reply).performClick();
             gateway.answer(LIST, templates("欢迎下次再来", "1"));
             MainLooper.await(() -> UserEvaluateActivityTest.texts(list, new java.util.ArrayList<>()).contains("欢迎下次再来"), 20);
