@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.MainLooper;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Creating a recommended-goods window: name it, pick goods, then save. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +69,21 @@ public class CreateShopwindowActivityTest {
         assertTrue(addTile(activity).getHeight() > 0 && activity.findViewById(R.id.et_end_date_value).getHeight() > 0);
         assertTrue(save.getHeight() > 0 && at[1] + save.getHeight() <= activity.getWindow().getDecorView().getHeight());
         assertFalse(activity.findViewById(R.id.et_end_date_value).isFocusable());
+    }
+
+    @Test
+    public void theWeekdayPickerOpensWithItsHeaderAndHandsBackTheDaysLeftPicked() throws Exception {
+        CreateShopwindowActivity activity = Robolectric.buildActivity(CreateShopwindowActivity.class).setup().get();
+        EditText days = activity.findViewById(R.id.et_effect_date_value);
+        days.performClick();
+        MainLooper.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 20);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("请选择生效周天", ((TextView) picker.findViewById(R.id.tv_title)).getText().toString());
+
+        RecyclerView grid = picker.findViewById(R.id.rv_days);
+        MainLooper.await(() -> grid.getChildCount() == 7, 20);
+        grid.getChildAt(2).findViewById(R.id.rl_container).performClick();
+        picker.findViewById(R.id.tv_sure).performClick();
+        assertEquals("周一、周二、周四、周五、周六、周日", days.getText().toString());
     }
 }
