@@ -17,11 +17,13 @@ import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.business.home.shop.operate.shopwindow.addproduct.AddCommodityActivity;
 
 import java.util.ArrayList;
+import kankan.wheel.widget.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Creating a recommended-goods window: name it, pick goods, then save. */
@@ -85,5 +87,19 @@ public class CreateShopwindowActivityTest {
         grid.getChildAt(2).findViewById(R.id.rl_container).performClick();
         picker.findViewById(R.id.tv_sure).performClick();
         assertEquals("周一、周二、周四、周五、周六、周日", days.getText().toString());
+    }
+
+    @Test
+    public void theHoursPickerOpensAndHandsBackTheHoursChosen() {
+        CreateShopwindowActivity activity = Robolectric.buildActivity(CreateShopwindowActivity.class).setup().get();
+        EditText hours = activity.findViewById(R.id.et_effect_time_value);
+        hours.performClick();
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("选择生效时段", ((TextView) picker.findViewById(R.id.title_tv)).getText().toString());
+
+        ((WheelView) picker.findViewById(R.id.from_time_wheel)).setCurrentItem(9);
+        ((WheelView) picker.findViewById(R.id.to_time_wheel)).setCurrentItem(18);
+        picker.findViewById(R.id.ok_btn).performClick();
+        assertEquals("09:00至18:00", hours.getText().toString());
     }
 }
