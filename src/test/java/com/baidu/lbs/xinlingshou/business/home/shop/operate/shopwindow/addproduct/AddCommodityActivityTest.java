@@ -82,4 +82,27 @@ public class AddCommodityActivityTest {
             assertTrue(save.getHeight() > 0 && at[1] + save.getHeight() <= activity.getWindow().getDecorView().getHeight());
         }
     }
+
+    @Test
+    public void aPickedGoodsDeleteInThePickedListDropsIt() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer(CATEGORIES, "{\"data\":{\"catList\":[{\"id\":3,\"name\":\"水果\"}]}}")
+                    .answer(GOODS, "{\"data\":{\"skuList\":[{\"itemId\":11,\"title\":\"西瓜\",\"quantity\":3,\"price\":9.9}]}}");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCommodityActivity.class)
+                    .putExtra("keyshopwindow_products", "[]");
+            AddCommodityActivity activity = Robolectric.buildActivity(AddCommodityActivity.class, intent).setup().get();
+            RecyclerView goods = activity.findViewById(R.id.item_recyclerview_product);
+            MainLooper.await(() -> row(goods, "西瓜") != null, 20);
+            row(goods, "西瓜").performClick();
+            activity.findViewById(R.id.rl_show_picked).performClick();
+            RecyclerView picked = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.item_recyclerview);
+            MainLooper.await(() -> picked.getChildCount() == 1, 20);
+
+            View delete = picked.getChildAt(0).findViewById(R.id.item_del);
+            assertTrue(delete.getHeight() > 0);
+            delete.performClick();
+            assertEquals("已选择0 件商品", ((TextView) activity.findViewById(R.id.item_size_tips)).getText().toString());
+        }
+    }
 }
