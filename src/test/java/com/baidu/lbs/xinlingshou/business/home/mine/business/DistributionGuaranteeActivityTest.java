@@ -1,5 +1,6 @@
 package com.baidu.lbs.xinlingshou.business.home.mine.business;
 
+import com.baidu.lbs.xinlingshou.widget.TitleTopView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -48,5 +49,16 @@ public class DistributionGuaranteeActivityTest {
             assertEquals("2", sent.getString("codeModule"));
             assertEquals("300", sent.getString("pickFee"));
         }
+    }
+
+    @Test
+    public void theAgreementLinkSitsBesideTheTitle() {
+        DistributionGuaranteeActivity activity = Robolectric.buildActivity(DistributionGuaranteeActivity.class).setup().get();
+        TitleTopView title = activity.findViewById(R.id.title_top);
+        int[] mid = new int[2];
+        int[] link = new int[2];
+        title.getTitle().getLocationInWindow(mid);
+        title.getRightView().getLocationInWindow(link);
+        assertTrue(mid[0] + title.getTitle().getWidth() <= link[0]);
     }
 }

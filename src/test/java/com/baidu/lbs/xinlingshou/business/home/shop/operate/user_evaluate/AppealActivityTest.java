@@ -1,5 +1,7 @@
 package com.baidu.lbs.xinlingshou.business.home.shop.operate.user_evaluate;
 
+import com.baidu.lbs.xinlingshou.business.home.mine.qualification.widget.ItemTvRvLayout;
+import android.view.View;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,6 +70,19 @@ public class AppealActivityTest {
             AppealActivity activity = Robolectric.buildActivity(AppealActivity.class, intent).setup().get();
             ((EditText) activity.findViewById(R.id.et_input)).setText("这位顾客从未下单");
             assertFalse(activity.findViewById(R.id.tv_commit).isEnabled());
+        }
+    }
+
+    @Test
+    public void thePhotoRowIsTitledAndItsAddTileIsSquare() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            AppealActivity activity = Robolectric.buildActivity(AppealActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), AppealActivity.class)).setup().get();
+            ItemTvRvLayout photos = activity.findViewById(R.id.photo_layout);
+            MainLooper.await(() -> photos.getRvContent().findViewById(R.id.item_image_tosee) != null);
+            View tile = photos.getRvContent().findViewById(R.id.item_image_tosee);
+            assertEquals("上传图片凭证（最多3张）", photos.getTvTitle().getText().toString());
+            assertTrue(photos.getTvTitle().getWidth() > 0 && tile.getWidth() > 0 && tile.getWidth() == tile.getHeight());
         }
     }
 }

@@ -3,6 +3,7 @@ package com.baidu.lbs.xinlingshou.business.home.mine.account.security.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.MainLooper;
@@ -31,5 +32,14 @@ public class PrivacyActivityTest {
         assertTrue(policy.getWidth() > 0 && system.getWidth() > 0);
         policy.performClick();
         assertEquals("隐私政策", MainLooper.started(PureWebContainerActivity.class).getStringExtra("key_title"));
+    }
+
+    @Test
+    public void eachRowEndsWithItsFullWidthLine() {
+        PrivacyActivity activity = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        ItemTvTvLayout policy = activity.findViewById(R.id.privacy_group);
+        View line = policy.findViewById(R.id.line);
+        assertEquals(policy.getHeight(), line.getBottom());
+        assertEquals(policy.getWidth(), line.getWidth());
     }
 }
