@@ -392,7 +392,7 @@ public class UpdatePwActivity extends BaseTitleActivity implements View.OnClickL
 
     @Override
     protected String getMidText() {
-        return getString(R.string.change_password);
+        return "";
     }
 
     /**

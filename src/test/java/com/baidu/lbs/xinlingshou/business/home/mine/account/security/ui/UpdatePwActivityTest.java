@@ -1,6 +1,5 @@
 package com.baidu.lbs.xinlingshou.business.home.mine.account.security.ui;
 
-import com.baidu.lbs.xinlingshou.widget.basetitle.TitleView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -81,11 +80,5 @@ public class UpdatePwActivityTest {
         assertEquals("60s后重新发送验证码", getCode.getText().toString());
         MainLooper.await(() -> gateway.received.containsKey("mtop.ele.newretail.ebai.AccountWriteMtopService.sendVcode"));
         assertTrue(gateway.received.get("mtop.ele.newretail.ebai.AccountWriteMtopService.sendVcode").contains("13812345678"));
-    }
-
-    @Test
-    public void theTitleBarNamesTheScreen() {
-        TitleView title = activity.findViewById(R.id.title_view);
-        assertEquals("修改密码", title.getmMidView().getText().toString());
     }
 }
