@@ -230,4 +230,20 @@ public class OrderDetailActivityTest {
             assertTrue(gateway.received.get(send).contains("a1"));
         }
     }
+
+    @Test
+    public void theCustomersPaymentTipListsItsPartsAndCloses() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            shown(gateway, ORDER).findViewById(R.id.iv_customer_pay_tips).performClick();
+            ShadowLooper.idleMainLooper();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView total = dialog.findViewById(R.id.tv_total_price);
+            assertTrue(total.isShown() && total.getWidth() > 0 && total.getHeight() > 0);
+            assertEquals("¥250.00", total.getText().toString());
+            View close = dialog.findViewById(R.id.tv_close_big);
+            assertTrue(close.getWidth() < total.getWidth());
+            close.performClick();
+            assertFalse(dialog.isShowing());
+        }
+    }
 }
