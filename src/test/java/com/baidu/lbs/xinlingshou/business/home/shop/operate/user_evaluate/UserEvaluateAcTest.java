@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.widget.TitleTopItemView;
 import appservers.AppServers;
 
 import org.junit.Test;
@@ -52,6 +53,32 @@ public class UserEvaluateAcTest {
             assertEquals("回复成功", toast());
             String sent = gateway.received.get(REPLY);
             assertTrue(sent, sent.contains("谢谢您的好评") && sent.contains("7001") && sent.contains("3001"));
+        }
+    }
+
+    @Test
+    public void anAppealCardShowsTheCommentWithTheShopsReplyAndATappableDetailButton() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer("mtop.ele.newretail.ebai.RateService.getAppealHistory", "{\"data\":{\"appealingCount\":\"1\",\"appealSuccessCount\":\"0\",\"appealFailCount\":\"0\",\"rateAppealHistorys\":[{\"rateId\":\"9001\","
+                    + "\"shopId\":\"s-5\",\"username\":\"李**\",\"orderRateInfos\":[{\"ratingAt\":\"2026-12-01 10:00\","
+                    + "\"ratingContent\":\"送得太慢\",\"serviceRating\":\"2\",\"replyContent\":\"抱歉\"}]}]}}");
+            UserEvaluateAc activity = Robolectric.buildActivity(UserEvaluateAc.class,
+                    new Intent(RuntimeEnvironment.getApplication(), UserEvaluateAc.class)).setup().get();
+            View root = activity.getWindow().getDecorView();
+            for (View tab : root.getTouchables()) {
+                if (tab instanceof TitleTopItemView && UserEvaluateActivityTest.texts(tab, new java.util.ArrayList<>()).contains("申诉历史")) {
+                    tab.performClick();
+                }
+            }
+            await(() -> UserEvaluateActivityTest.texts(root, new java.util.ArrayList<>()).contains("抱歉"), 20);
+
+            View card = root.findViewById(R.id.ll_comment_wrapper);
+            View reply = root.findViewById(R.id.tv_shop_reply_content);
+            assertEquals(root.findViewById(R.id.ll_shop_reply_wrapper), reply.getParent());
+            assertTrue(reply.getWidth() > card.getWidth() / 2 && reply.getHeight() > 0);
+            View detail = root.findViewById(R.id.btn_reply_order_comment);
+            assertTrue(detail.isShown() && detail.getHeight() > 0);
+            assertEquals("申诉详情", ((android.widget.TextView) detail).getText().toString());
         }
     }
 }
