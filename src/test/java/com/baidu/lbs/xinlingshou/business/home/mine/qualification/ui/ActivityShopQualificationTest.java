@@ -82,20 +82,6 @@ public class ActivityShopQualificationTest {
     }
 
     @Test
-    public void tappingTheAuditLineOpensTheEditFormLaidOut() throws Exception {
-        answerAll();
-        ActivityShopQualification activity = Robolectric.buildActivity(ActivityShopQualification.class).setup().get();
-        View row = activity.findViewById(R.id.audit_state).findViewById(R.id.ll);
-        MainLooper.await(() -> row.getHeight() > 0, 100);
-        row.performClick();
-        ActivityShopQualificationEdit edit = Robolectric.buildActivity(ActivityShopQualificationEdit.class,
-                MainLooper.started(ActivityShopQualificationEdit.class)).setup().get();
-        View submit = edit.findViewById(R.id.bn_submit);
-        MainLooper.await(() -> submit.getHeight() > 0, 100);
-        assertTrue(edit.findViewById(R.id.shop_name).getHeight() > 0 && edit.findViewById(R.id.other_qualification).getHeight() > 0);
-    }
-
-    @Test
     public void withoutTheShopDetailTheEmptyViewShows() throws Exception {
         ActivityShopQualification activity = Robolectric.buildActivity(ActivityShopQualification.class).setup().get();
         View empty = activity.findViewById(R.id.net_empty_view);
@@ -103,7 +89,7 @@ public class ActivityShopQualificationTest {
         assertEquals(View.VISIBLE, empty.getVisibility());
     }
     @Test
-    public void theEditFormTitlesTheRegionRowAndShowsTheShopNameTipAndLinksSideBySide() throws Exception {
+    public void tappingTheAuditLineOpensTheEditFormLaidOutWithTheShopNameTipAndLinksSideBySide() throws Exception {
         answerAll();
         ActivityShopQualification activity = Robolectric.buildActivity(ActivityShopQualification.class).setup().get();
         View row = activity.findViewById(R.id.audit_state).findViewById(R.id.ll);
@@ -113,6 +99,7 @@ public class ActivityShopQualificationTest {
                 MainLooper.started(ActivityShopQualificationEdit.class)).setup().get();
         TextView tip = edit.findViewById(R.id.shop_name).findViewById(R.id.tv_tip);
         MainLooper.await(() -> tip.getHeight() > 0, 100);
+        assertTrue(edit.findViewById(R.id.bn_submit).getHeight() > 0 && edit.findViewById(R.id.other_qualification).getHeight() > 0);
         assertEquals("修改后需审核", tip.getText().toString());
         assertEquals("门店所在地区", ((TextView) edit.findViewById(R.id.shop_address_region).findViewById(R.id.tv_title)).getText().toString());
         View problems = edit.findViewById(R.id.tv_common_problem);
