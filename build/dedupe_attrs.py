@@ -47,11 +47,13 @@ def main():
         return support_r(sys.argv[2])
     out, dirs = sys.argv[1], sys.argv[2:]
     seen = set()
+    wanted = {(sub, name) for src in dirs if support(src) for sub, name, _ in files(src) if name.endswith('.xml')}
     others = {}
     for src in dirs:
         if not support(src):
             for sub, name, key in files(src):
-                others[sub, name] = open(os.path.join(src, sub, name), 'rb').read()
+                if (sub, name) in wanted:
+                    others[sub, name] = open(os.path.join(src, sub, name), 'rb').read()
     renamed = {key for src in dirs if support(src) for sub, name, key in files(src) if name.endswith('.xml')
                and others.get((sub, name), None) not in (None, open(os.path.join(src, sub, name), 'rb').read())}
     ref = re.compile(r'@(%s)/(%s)\b' % ('|'.join({t for t, _ in renamed}) or '-', '|'.join({n for _, n in renamed}) or '-'))
