@@ -1,12 +1,15 @@
 package com.baidu.lbs.services.bridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.baidu.lbs.manager.CheatInfoManager;
 import com.baidu.lbs.manager.PlatformEnvironmentManager;
@@ -18,6 +21,7 @@ import com.baidu.lbs.xinlingshou.HomeActivity;
 import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
+import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_single.home.DishHomeActivity;
 import appservers.AppServers;
 
 import org.junit.After;
@@ -27,17 +31,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Earlier-version strings whose literal ids fall on this build's drawable type read their texts. */
 @RunWith(RobolectricTestRunner.class)
 public class EarlierStringsTest {
+    private final PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
+    private final String crm = env.getCRMEnv();
+    private final String commit = env.getCOMMITEnv();
     private AppServers servers;
 
     @Before
     public void signIn() throws Exception {
         servers = new AppServers();
-        PlatformEnvironmentManager.getInstance().setCrmProtocol("http://");
-        PlatformEnvironmentManager.getInstance().setCrmDomain(servers.url().substring("http://".length()));
+        env.setCrmProtocol("http://");
+        env.setCrmDomain(servers.url().substring("http://".length()));
+        env.setCommitProtocal("http://");
+        env.setCommitDomain(servers.url().substring("http://".length()));
         ShopInfo shop = new ShopInfo();
         shop.shop_id = "s1";
         LoginManager.getInstance().setShopInfo(shop);
@@ -46,21 +56,30 @@ public class EarlierStringsTest {
     @After
     public void close() {
         LoginManager.getInstance().setShopInfo(null);
+        env.setCrmDomain(crm.substring(crm.indexOf("://") + 3));
+        env.setCrmProtocol(crm.substring(0, crm.indexOf("://") + 3));
+        env.setCommitDomain(commit.substring(commit.indexOf("://") + 3));
+        env.setCommitProtocal(commit.substring(0, commit.indexOf("://") + 3));
         servers.close();
     }
 
-    @Test
-    public void theEarlierHomesNewOrderNoticeIsTitledWithTheAppName() throws Exception {
-        servers.answer("order/notice", "{\"errno\":0,\"data\":{\"shop_auto_order_num\":2}}");
+    /** The page's link, as the message web page's client hands it to the earlier jump manager. */
+    private static <T extends Activity> T jump(String link, Class<T> screen) throws Exception {
         Intent page = new Intent(RuntimeEnvironment.getApplication(), BaseBridgeWebActivity.class);
         page.putExtra("key_url", "about:blank");
         BaseBridgeWebActivity web = Robolectric.buildActivity(BaseBridgeWebActivity.class, page).setup().get();
         java.lang.reflect.Field context = JumpByUrlManager.class.getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
-        JumpByUrlManager.jumpByUrl("shopkeeper://native?pageName=orderManagement&orderType=1", web.mWebView);
-        Robolectric.buildActivity(HomeActivity.class, MainLooper.started(HomeActivity.class)).setup().visible();
-        NotificationManager notices = (NotificationManager) web.getSystemService(Context.NOTIFICATION_SERVICE);
+        JumpByUrlManager.jumpByUrl(link, web.mWebView);
+        return Robolectric.buildActivity(screen, MainLooper.started(screen)).setup().visible().get();
+    }
+
+    @Test
+    public void theEarlierHomesNewOrderNoticeIsTitledWithTheAppName() throws Exception {
+        servers.answer("order/notice", "{\"errno\":0,\"data\":{\"shop_auto_order_num\":2}}");
+        jump("shopkeeper://native?pageName=orderManagement&orderType=1", HomeActivity.class);
+        NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         try {
             MainLooper.await(() -> !shadowOf(notices).getAllNotifications().isEmpty());
             Notification notice = shadowOf(notices).getAllNotifications().get(0);
@@ -83,5 +102,21 @@ public class EarlierStringsTest {
         BasicNetView empty = devices.findViewById(R.id.net_view);
         MainLooper.await(() -> empty.isShown());
         assertEquals("暂无数据", empty.getTextView().getText().toString());
+    }
+
+    @Test
+    public void theDishListSaysWhenADishStoppedSelling() throws Exception {
+        servers.answer("crm/mobile/dish/getalldishcategorywithnumv1", "{\"errno\":0,\"data\":{\"category_list\":[{\"category_id\":\"c1\",\"name\":\"Hot\"}]}}");
+        servers.answer("crm/mobile/dish/getsinglecategoryv1", "{\"errno\":0,\"data\":{\"menu_list\":[{\"dish_id\":\"d1\",\"name\":\"Tea\",\"price\":\"5\",\"dish_status\":\"1\"}]}}");
+        servers.answer("crm/mobile/dish/dishoffshelfv1", "{\"errno\":0,\"data\":null}");
+        DishHomeActivity dishes = jump("shopkeeper://native?pageName=dishManagement", DishHomeActivity.class);
+        java.util.ArrayList<View> stop = new java.util.ArrayList<>();
+        MainLooper.await(() -> {
+            dishes.getWindow().getDecorView().findViewsWithText(stop, "停售", View.FIND_VIEWS_WITH_TEXT);
+            return !stop.isEmpty();
+        });
+        stop.get(0).performClick();
+        MainLooper.await(() -> ShadowToast.showedToast("停售成功"));
+        assertTrue(servers.received.get("/crm/mobile/dish/dishoffshelfv1").contains("d1"));
     }
 }
