@@ -96,7 +96,6 @@ public class ScopelistActivity extends BaseActivity implements ScopeEditFragment
         body.addView(mStateView);
         FrameLayout editContainer = new FrameLayout(this);
         editContainer.setId(R.id.scope_edit_container);
-        editContainer.setBackgroundColor(Color.WHITE);
         body.addView(editContainer);
         root.addView(body, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);

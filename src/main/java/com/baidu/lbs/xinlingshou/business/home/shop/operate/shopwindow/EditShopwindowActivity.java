@@ -91,7 +91,7 @@ public class EditShopwindowActivity extends BaseShopwindowDetailActivity impleme
         // Inflated without a parent. The base class receives the returned view as the page
         // content.
         View view = getLayoutInflater().inflate(R.layout.activity_create_shopwindow, null);
-        nameInput = view.findViewById(R.id.et_temp_name);
+        nameInput = view.findViewById(R.id.et_shopwindow_name);
         clearButton = view.findViewById(R.id.item_clear_edit);
         startDateInput = view.findViewById(R.id.et_start_date_value);
         endDateInput = view.findViewById(R.id.et_end_date_value);

@@ -38,7 +38,7 @@ public class EditShopwindowActivityTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditShopwindowActivity.class)
                     .putExtra("windowId", 71L);
             EditShopwindowActivity activity = Robolectric.buildActivity(EditShopwindowActivity.class, intent).setup().get();
-            EditText name = activity.findViewById(R.id.et_temp_name);
+            EditText name = activity.findViewById(R.id.et_shopwindow_name);
             MainLooper.await(() -> "夏日推荐".contentEquals(name.getText()), 20);
 
             name.setText("秋季推荐");

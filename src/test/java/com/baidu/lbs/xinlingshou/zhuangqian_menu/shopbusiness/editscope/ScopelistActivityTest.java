@@ -1,0 +1,79 @@
+package com.baidu.lbs.xinlingshou.zhuangqian_menu.shopbusiness.editscope;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.lbs.manager.PlatformEnvironmentManager;
+import com.baidu.lbs.services.bridge.JumpByUrlManager;
+import com.baidu.lbs.xinlingshou.MainLooper;
+import com.baidu.lbs.xinlingshou.R;
+import appservers.AppServers;
+
+import java.lang.reflect.Field;
+import java.net.URLDecoder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The delivery-scope list as the earlier jump link opens it: an area is edited, a short time refused, then saved. */
+@RunWith(RobolectricTestRunner.class)
+public class ScopelistActivityTest {
+    private static final String UPDATE = "/crm/mobile/shop/updatedeliverregionv1";
+
+    @Test
+    public void anAreaIsEditedInItsLabelledFieldsAndSaved() throws Exception {
+        AppServers servers = new AppServers();
+        servers.answer("crm/mobile/shop/getdeliverregionv1", "{\"errno\":0,\"data\":{\"isCanUpdateDelivery\":true,"
+                + "\"distributions\":[{\"id\":\"7\",\"deliver_region_id\":\"r7\",\"name\":\"配送范围(1)\",\"takeout_cost\":\"5\","
+                + "\"takeout_start_price\":\"20\",\"takeout_average_time\":\"30\",\"expect_deliver_regions\":[[{\"latitude\":\"39.9\"}]]}]}}")
+                .answer(UPDATE.substring(1), "{\"errno\":0}");
+        PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
+        String crm = env.getCRMEnv();
+        env.setCrmProtocol("http://");
+        env.setCrmDomain(servers.url().substring("http://".length()));
+        try {
+            Field context = JumpByUrlManager.class.getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+            JumpByUrlManager.jumpByUrl("shopkeeper://native?pageName=deliver");
+            Intent started = MainLooper.started(ScopelistActivity.class);
+            ScopelistActivity page = Robolectric.buildActivity(ScopelistActivity.class, started).setup().visible().get();
+            ListView list = (ListView) ((ViewGroup) page.findViewById(R.id.scope_edit_container).getParent()).getChildAt(0);
+            MainLooper.await(() -> list.getChildCount() > 0);
+            assertTrue(list.getChildAt(0).isShown());
+            list.performItemClick(list.getChildAt(0), 0, 0);
+
+            EditText time = page.findViewById(R.id.delivery_time);
+            TextView drawn = page.findViewById(R.id.draw_scope);
+            MainLooper.await(() -> time.isShown() && time.getWidth() > 0);
+            assertEquals("30", time.getText().toString());
+            assertEquals("已绘制", drawn.getText().toString());
+            assertTrue(drawn.getWidth() > 0 && drawn.getHeight() > 0);
+            time.setText("15");
+            page.getTitleView().getmRightView().performClick();
+            assertEquals("配送时长需不小于20分钟", ShadowToast.getTextOfLatestToast());
+
+            time.setText("45");
+            ((EditText) page.findViewById(R.id.delivery_payment)).setText("6.5");
+            page.getTitleView().getmRightView().performClick();
+            MainLooper.await(() -> !time.isShown());
+            String sent = URLDecoder.decode(servers.received.get(UPDATE), "UTF-8");
+            assertTrue(sent, sent.contains("deliver_region_id=r7") && sent.contains("takeout_cost=6.5")
+                    && sent.contains("takeout_average_time=45") && sent.contains("takeout_start_price=20"));
+        } finally {
+            env.setCrmDomain(crm.substring(crm.indexOf("://") + 3));
+            env.setCrmProtocol(crm.substring(0, crm.indexOf("://") + 3));
+            servers.close();
+        }
+    }
+}
