@@ -505,6 +505,7 @@ public class RNOrderFragment extends BaseVisibilityFragment implements View.OnCl
             trans.show(currentFragment).commitAllowingStateLoss();
         } else {
             trans.add(R.id.fl_container_order, currentFragment, fragmentTag).commitAllowingStateLoss();
+            manager.executePendingTransactions();
         }
     }
 

@@ -243,6 +243,28 @@ public class HomeActivityTest {
         assertEquals("Search", next.getBundleExtra("args").getString("orderListType"));
     }
 
+    @Test
+    public void tappingTheBookingTabTwiceQuicklyShowsItsPageOnce() {
+        controller = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        HomeActivity activity = controller.get();
+        View book = activity.findViewById(R.id.ll_book);
+        book.performClick();
+        book.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ViewGroup pages = activity.findViewById(R.id.fl_container_order);
+        List<View> shown = new ArrayList<>();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getVisibility() == View.VISIBLE) {
+                shown.add(pages.getChildAt(i));
+            }
+        }
+        assertEquals(2, pages.getChildCount());
+        assertEquals(1, shown.size());
+        assertTrue(book.isSelected());
+    }
+
     private static void badges(View view, List<String> into) {
         if (view.getId() == R.id.tv_unread_cnt && view.isShown() && ((TextView) view).getText().length() > 0) {
             into.add(((TextView) view).getText().toString());
