@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.baidu.lbs.xinlingshou.R;
@@ -53,6 +54,30 @@ public class UserEvaluateAcTest {
             assertEquals("回复成功", toast());
             String sent = gateway.received.get(REPLY);
             assertTrue(sent, sent.contains("谢谢您的好评") && sent.contains("7001") && sent.contains("3001"));
+        }
+    }
+
+    @Test
+    public void aRowWithPicturesIsAsTallAsItsContentAndItsPicturesSpanIt() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            String text = "这次买的东西非常新鲜，包装也很仔细，送货的小哥很准时，下次还会再来买的，推荐给大家。";
+            gateway.answer(LIST, "{\"data\":{\"dataCount\":\"1\",\"rateInfos\":[{\"canReply\":true,\"orderId\":\"3002\","
+                    + "\"shopId\":\"s-5\",\"username\":\"张**\",\"imageUrls\":[\"" + gateway.url() + "/a.png\",\"" + gateway.url() + "/b.png\"],"
+                    + "\"orderRateInfos\":[{\"rateId\":\"7002\",\"ratingAt\":\"2026-12-01 10:00\",\"ratingContent\":\"" + text + "\",\"serviceRating\":\"4\"}]}]}}");
+            UserEvaluateAc activity = Robolectric.buildActivity(UserEvaluateAc.class,
+                    new Intent(RuntimeEnvironment.getApplication(), UserEvaluateAc.class)).setup().get();
+            View root = activity.getWindow().getDecorView();
+            await(() -> activity.mViewEvaluateList.getPullableRecyclerView().getRecyclerView().getAdapter().getItemCount() == 2, 20);
+            activity.mViewEvaluateList.getPullableRecyclerView().getRecyclerView().scrollToPosition(1);
+            await(() -> UserEvaluateActivityTest.texts(root, new java.util.ArrayList<>()).contains(text), 20);
+
+            View column = (View) root.findViewById(R.id.btn_reply_order_comment).getParent();
+            ViewGroup card = (ViewGroup) root.findViewById(R.id.ll_comment_wrapper).getParent();
+            View last = card.getChildAt(card.getChildCount() - 1);
+            assertEquals(card.getHeight(), last.getBottom() + card.getPaddingBottom());
+            assertEquals(column.getHeight(), root.findViewById(R.id.ll_comment_wrapper).getHeight());
+            ViewGroup photos = root.findViewById(R.id.ll_photo_container);
+            assertEquals(photos.getWidth(), photos.getChildAt(0).getWidth());
         }
     }
 

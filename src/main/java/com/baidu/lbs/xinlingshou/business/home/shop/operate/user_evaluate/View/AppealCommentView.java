@@ -84,7 +84,7 @@ public class AppealCommentView extends LinearLayout {
         // Clears any earlier children so the card holds exactly one inflated layout.
         removeAllViews();
         // Inflated without a parent, so the root's layout_* attributes are dropped. addView below
-        // attaches it with default LinearLayout params.
+        // attaches it at full width.
         View view = inflate(context, R.layout.view_ele_comment, null);
         mark = view.findViewById(R.id.view_mark);
         appealView = (TextView) view.findViewById(R.id.tv_appeal);
@@ -109,7 +109,7 @@ public class AppealCommentView extends LinearLayout {
         mTvRecouponContent = (TextView) view.findViewById(R.id.tv_recoupon_content);
         mLlDishCommentWrapper = (LinearLayout) view.findViewById(R.id.ll_dish_comment_wrapper);
         mTvOrderInfoText = (TextView) view.findViewById(R.id.tv_order_info_text);
-        addView(view);
+        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     /**

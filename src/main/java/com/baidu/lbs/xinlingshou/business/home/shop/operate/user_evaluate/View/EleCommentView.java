@@ -139,7 +139,7 @@ public class EleCommentView extends LinearLayout {
             }
         });
 
-        addView(view);
+        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
     }
 
