@@ -101,6 +101,28 @@ public class OrderDetailActivityTest {
     }
 
     @Test
+    public void feeLinesShowOnlyWithTheirAmounts() throws Exception {
+        int[] rows = {R.id.view_other_discount, R.id.view_add_value_service_price, R.id.view_add_value_pay_price,
+                R.id.view_add_value_callrider_price, R.id.view_add_value_calltip_price};
+        try (AppServers gateway = new AppServers()) {
+            OrderDetailActivity activity = shown(gateway, ORDER);
+            for (int row : rows) {
+                assertFalse(activity.findViewById(row).isShown());
+            }
+        }
+        String settled = ORDER.replace("\"prescriptionDrugsInfo\"", "\"orderSettle\":{\"callRiderDeliveryAmt\":\"3\"},"
+                + "\"orderDiscount\":{\"shopDiscountTotal\":{\"title\":\"商家优惠\",\"price\":\"-¥5\"}},\"prescriptionDrugsInfo\"");
+        try (AppServers gateway = new AppServers()) {
+            OrderDetailActivity activity = shown(gateway, settled);
+            for (int row : new int[] {R.id.view_add_value_callrider_price, R.id.view_other_discount}) {
+                assertTrue(activity.findViewById(row).isShown() && activity.findViewById(row).getHeight() > 0);
+            }
+            assertEquals("呼单配送费", ((TextView) activity.findViewById(R.id.view_add_value_callrider_price).findViewById(R.id.tv_name)).getText().toString());
+            assertEquals("商家优惠", ((TextView) activity.findViewById(R.id.view_other_discount).findViewById(R.id.tv_name)).getText().toString());
+        }
+    }
+
+    @Test
     public void theOrderNumberIsCopiedWithItsLabelledButton() throws Exception {
         try (AppServers gateway = new AppServers()) {
             TextView copy = shown(gateway, ORDER).findViewById(R.id.tv_ele_order_code_copy);

@@ -139,13 +139,14 @@ public class SubTotalPresenter implements SubTotalContract.SubTotalPresenterCont
         // were.
         if (orderInfo != null && orderInfo.orderSettle != null) {
             // The text checks run before parseFloat, so a blank or non-numeric amount falls to the
-            // else branch instead of throwing. In every fee block, the positive branch sets text
-            // and hides tips, and only the else branch changes row visibility.
+            // else branch instead of throwing. In every fee block, the positive branch sets text,
+            // hides tips and shows the row (hidden by default), and the else branch hides it.
             if (!TextUtils.isEmpty(orderInfo.orderSettle.shopInAmount) && Util.isNumeric(orderInfo.orderSettle.shopInAmount)
                     && Float.parseFloat(orderInfo.orderSettle.shopInAmount) > 0) { //质选增值服务费
                 mViewContract.setAddValueService("质选增值服务费");
                 mViewContract.setAddValueServicePrice("-¥" + orderInfo.orderSettle.shopInAmount);
                 mViewContract.setAddValueServiceTipsVisibility(View.GONE);
+                mViewContract.setAddValueServiceVisibility(View.VISIBLE);
             } else{
                 mViewContract.setAddValueServiceVisibility(View.GONE);
             }
@@ -157,6 +158,7 @@ public class SubTotalPresenter implements SubTotalContract.SubTotalPresenterCont
                 mViewContract.setAddValuePayService("支付服务费");
                 mViewContract.setAddValuePayServicePrice("-¥" + orderInfo.orderSettle.payChannelAmt);
                 mViewContract.setAddValuePayServiceTipsVisibility(View.GONE);
+                mViewContract.setAddValuePayServiceVisibility(View.VISIBLE);
             } else{
                 mViewContract.setAddValuePayServiceVisibility(View.GONE);
             }
@@ -168,6 +170,7 @@ public class SubTotalPresenter implements SubTotalContract.SubTotalPresenterCont
                 mViewContract.setAddValueCallriderService("呼单配送费");
                 mViewContract.setAddValueCallriderServicePrice("-¥" + orderInfo.orderSettle.callRiderDeliveryAmt);
                 mViewContract.setAddValueCallriderServiceTipsVisibility(View.GONE);
+                mViewContract.setAddValueCallriderServiceVisibility(View.VISIBLE);
             } else{
                mViewContract.setAddValueCallriderServiceVisibility(View.GONE);
             }
@@ -179,6 +182,7 @@ public class SubTotalPresenter implements SubTotalContract.SubTotalPresenterCont
                 mViewContract.setAddValueCalltipService("呼单小费");
                 mViewContract.setAddValueCalltipServicePrice("-¥" + orderInfo.orderSettle.callRiderTipAmt);
                 mViewContract.setAddValueCalltipServiceTipsVisibility(View.GONE);
+                mViewContract.setAddValueCalltipServiceVisibility(View.VISIBLE);
             } else
                  mViewContract.setAddValueCalltipServiceVisibility(View.GONE);
         }

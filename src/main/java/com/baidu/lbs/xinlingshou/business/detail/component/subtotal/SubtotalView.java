@@ -425,6 +425,7 @@ public class SubtotalView extends LinearLayout implements SubTotalContract.SubTo
 
     @Override
     public void setDiscountInfo(String name, String price) {
+        mViewOtherDiscount.setVisibility(View.VISIBLE);
         mTvDiscount.setText(name);
         mTvDiscountPrice.setText(price);
         setPrice(mTvDiscountPrice, price);
