@@ -1,0 +1,58 @@
+package com.baidu.lbs.xinlingshou.business.detail.refund;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.lbs.xinlingshou.MainLooper;
+import com.baidu.lbs.xinlingshou.R;
+
+import appservers.AppServers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The refund detail page (declared, opened by nothing yet) with the extras it reads: the customer's application on top. */
+@RunWith(RobolectricTestRunner.class)
+public class RefundDetailsActivityTest {
+
+    @Test
+    public void theApplicationShowsItsStatusAndItsControlsAnswer() throws Exception {
+        String refunds = "[{\"refundId\":\"r1\",\"reverseOrderId\":\"rv1\",\"refundStatus\":2,\"operationProcessing\":0,\"refundOrderType\":4,"
+                + "\"refundOrderAction\":\"1\",\"reason\":\"商品缺货\",\"fastRefund\":1,\"fastRefundTitle\":\"极速退款\",\"fastRefundTypeDesc\":\"信用良好的顾客可极速退款\","
+                + "\"actualRefundType\":1,\"whetherReturnGoods\":\"0\",\"selfRefundPrice\":\"12.00\","
+                + "\"refundOrderTimeLineList\":[{\"title\":\"顾客申请部分退款\",\"subTitle\":\"请在24小时内处理\"}]}]";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RefundDetailsActivity.class);
+        intent.putExtra("refundOrderInfoList", refunds);
+        intent.putExtra("OrderInfo", "{\"order_basic\":{\"order_id\":\"9001\"},\"orderCompensateCoupon\":{\"isSendCoupon\":false}}");
+        try (AppServers gateway = new AppServers()) {
+            RefundDetailsActivity activity = Robolectric.buildActivity(RefundDetailsActivity.class, intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            View apply = activity.findViewById(R.id.view_customer_apply);
+            TextView title = apply.findViewById(R.id.tv_title);
+            assertTrue(title.isShown() && title.getWidth() > 0);
+            assertEquals("顾客申请部分退款", title.getText().toString());
+            assertEquals("部分退款", ((TextView) apply.findViewById(R.id.tv_refund_type)).getText().toString());
+            apply.findViewById(R.id.iv_fastRefundType).performClick();
+            ShadowLooper.idleMainLooper();
+            Dialog tip = ShadowDialog.getLatestDialog();
+            assertEquals("信用良好的顾客可极速退款", ((TextView) tip.findViewById(R.id.tv_content)).getText().toString());
+            tip.dismiss();
+            View coupon = apply.findViewById(R.id.ll_contact);
+            assertTrue(coupon.isShown() && coupon.getHeight() > 0);
+            coupon.performClick();
+            String api = "mtop.ele.newretail.order.seller.app.getCompensateCouponList";
+            MainLooper.await(() -> gateway.received.containsKey(api));
+            assertTrue(gateway.received.get(api).contains("9001"));
+        }
+    }
+}
