@@ -123,7 +123,7 @@ public class ActivityShopQualificationEdit extends BaseTitleActivity implements
 	
 	@Override
 	public View createContentView() {
-		View view = View.inflate(this, R.layout.activity_shop_qualification, null);
+		View view = View.inflate(this, R.layout.activity_shop_qualification_edit_earlier, null);
 		
 		shopReasonLayout = (LinearLayout) view.findViewById(R.id.g_shop_qualification_reason);
 		tvReason = (TextView) view.findViewById(R.id.g_shop_qualification_tv_reason);
