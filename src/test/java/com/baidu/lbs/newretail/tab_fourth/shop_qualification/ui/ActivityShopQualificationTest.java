@@ -1,0 +1,89 @@
+package com.baidu.lbs.newretail.tab_fourth.shop_qualification.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.baidu.lbs.manager.PlatformEnvironmentManager;
+import com.baidu.lbs.net.type.ShopInfo;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.widget.ItemTvEdLayout;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.widget.ItemTvTvLayout;
+import com.baidu.lbs.xinlingshou.MainLooper;
+import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.login.LoginManager;
+import appservers.AppServers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The earlier shop information screen (earlier shop settings' header), loaded through the earlier HTTP calls. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityShopQualificationTest {
+    private AppServers servers;
+    private String protocol;
+    private String domain;
+
+    @Before
+    public void signInAndAnswer() throws Exception {
+        servers = new AppServers();
+        protocol = PlatformEnvironmentManager.getInstance().getCrmProtocol();
+        domain = PlatformEnvironmentManager.getInstance().getCrmDomain();
+        PlatformEnvironmentManager.getInstance().setCrmProtocol("http://");
+        PlatformEnvironmentManager.getInstance().setCrmDomain(servers.url().substring("http://".length()));
+        ShopInfo shop = new ShopInfo();
+        shop.shop_id = "s1";
+        LoginManager.getInstance().setShopInfo(shop);
+    }
+
+    @After
+    public void close() {
+        LoginManager.getInstance().setShopInfo(null);
+        PlatformEnvironmentManager.getInstance().setCrmProtocol(protocol);
+        PlatformEnvironmentManager.getInstance().setCrmDomain(domain);
+        servers.close();
+    }
+
+    private static String title(android.app.Activity screen, int row) {
+        return ((TextView) screen.findViewById(row).findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    @Test
+    public void theRowsShowWithTitlesAndTheAuditLineOpensTheEditForm() throws Exception {
+        servers.answer("crm/mobile/shop/getshopinfov1", "{\"errno\":0,\"data\":{\"shopBasic\":{\"name\":\"东门店\",\"id\":\"101\","
+                + "\"audit_status\":\"4\",\"address\":\"中山路1号\",\"category_name\":\"超市\"},\"shopTrade\":{}}}");
+        servers.answer("crm/aptitudetype", "{\"errno\":\"0\",\"data\":[{\"type\":3,\"name\":\"个人资质\"}]}");
+        servers.answer("crm/getshopAptitudeInfo", "{\"errno\":\"0\",\"data\":[]}");
+        ActivityShopQualification screen = Robolectric.buildActivity(ActivityShopQualification.class).setup().visible().get();
+        ItemTvTvLayout name = screen.findViewById(R.id.itt_shop_qualification_name);
+        MainLooper.await(() -> name.getHeight() > 0, 100);
+        assertEquals("店铺名称", title(screen, R.id.itt_shop_qualification_name));
+        assertEquals("东门店", name.getTvContent().getText().toString());
+        assertEquals("其他资质", title(screen, R.id.itt_shop_qualification_other));
+        assertTrue(name.getTvContent().getCurrentTextColor() != 0 && name.getTvContent().getWidth() > 0);
+
+        screen.findViewById(R.id.iav_shop_qualification).findViewById(R.id.audit_item_layout).performClick();
+        ActivityShopQualificationEdit edit = Robolectric.buildActivity(ActivityShopQualificationEdit.class,
+                MainLooper.started(ActivityShopQualificationEdit.class)).setup().visible().get();
+        ItemTvEdLayout editName = edit.findViewById(R.id.g_shop_qualification_ed_name);
+        MainLooper.await(() -> editName.getHeight() > 0, 100);
+        assertEquals("门店所在地区", title(edit, R.id.g_shop_qualification_tt_address_region));
+        assertEquals("101", ((ItemTvTvLayout) edit.findViewById(R.id.g_shop_qualification_tt_id)).getTvContent().getText().toString());
+        editName.findViewById(R.id.tv_content).performClick();
+        TextView input = editName.findViewById(R.id.ed_content);
+        input.setText("");
+        edit.findViewById(R.id.g_shop_qualification_btn_save).performClick();
+        MainLooper.await(() -> "请填写门店名称".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        input.setText("西门店");
+        edit.onBackPressed();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("您所编辑的内容还未提交审核，确认离开此页面吗", ((TextView) ask.findViewById(R.id.item_text)).getText().toString());
+    }
+}
