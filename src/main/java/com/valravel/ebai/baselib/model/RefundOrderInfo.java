@@ -359,7 +359,7 @@ public class RefundOrderInfo implements Serializable {
         private String expectPickUpTimePeriod;
         private String logisticsOrderId;
         private String pickUpAddress;
-        private Integer returnGoodsType;
+        private String returnGoodsType;
 
         public String getContactName() {
             return contactName;
@@ -385,7 +385,7 @@ public class RefundOrderInfo implements Serializable {
             return pickUpAddress;
         }
 
-        public Integer getReturnGoodsType() {
+        public String getReturnGoodsType() {
             return returnGoodsType;
         }
     }

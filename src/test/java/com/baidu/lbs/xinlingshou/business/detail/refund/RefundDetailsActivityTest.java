@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The refund detail page (declared, opened by nothing yet) with the extras it reads: the customer's application on top. */
+/** The refund detail page (declared, opened by nothing yet) with the extras it reads: the customer's application on top, the return address, the buttons at the bottom. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundDetailsActivityTest {
 
@@ -30,6 +30,7 @@ public class RefundDetailsActivityTest {
         String refunds = "[{\"refundId\":\"r1\",\"reverseOrderId\":\"rv1\",\"refundStatus\":2,\"operationProcessing\":0,\"refundOrderType\":4,"
                 + "\"refundOrderAction\":\"1\",\"reason\":\"商品缺货\",\"fastRefund\":1,\"fastRefundTitle\":\"极速退款\",\"fastRefundTypeDesc\":\"信用良好的顾客可极速退款\","
                 + "\"actualRefundType\":1,\"whetherReturnGoods\":\"0\",\"selfRefundPrice\":\"12.00\","
+                + "\"returnGoodsInfo\":{\"returnGoodsType\":\"0\",\"pickUpAddress\":\"上地十街10号\"},"
                 + "\"refundOrderTimeLineList\":[{\"title\":\"顾客申请部分退款\",\"subTitle\":\"请在24小时内处理\"}]}]";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RefundDetailsActivity.class);
         intent.putExtra("refundOrderInfoList", refunds);
@@ -53,6 +54,15 @@ public class RefundDetailsActivityTest {
             String api = "mtop.ele.newretail.order.seller.app.getCompensateCouponList";
             MainLooper.await(() -> gateway.received.containsKey(api));
             assertTrue(gateway.received.get(api).contains("9001"));
+            TextView address = activity.findViewById(R.id.tv_address);
+            assertTrue(address.isShown() && address.getWidth() > 0);
+            assertEquals("上地十街10号", address.getText().toString());
+            activity.findViewById(R.id.bn_doing_confirm_content).performClick();
+            ShadowLooper.idleMainLooper();
+            ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+            String agree = "mtop.ele.newretail.order.seller.app.back.userPartRefundAgree";
+            MainLooper.await(() -> gateway.received.containsKey(agree));
+            assertTrue(gateway.received.get(agree).contains("9001"));
         }
     }
 }
