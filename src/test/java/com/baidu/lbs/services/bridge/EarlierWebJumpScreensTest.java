@@ -19,6 +19,8 @@ import com.baidu.lbs.manager.PlatformEnvironmentManager;
 import com.baidu.lbs.net.type.ShopInfo;
 import com.baidu.lbs.newretail.tab_fourth.shop_account_security.ui.ActivitySecurityAccount;
 import com.baidu.lbs.newretail.tab_fourth.shop_account_security.ui.ActivitySecurityDevice;
+import com.baidu.lbs.newretail.tab_fourth.shop_business.ActivityShopBusinessNew;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.ui.ActivityShopQualification;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.widget.ItemTvTvLayout;
 import com.baidu.lbs.widget.TitleTopView;
 import com.baidu.lbs.widget.product.DishSortLoadingListView;
@@ -202,6 +204,20 @@ public class EarlierWebJumpScreensTest {
         } finally {
             CheatInfoManager.getInstance().getCheatInfo().clear();
         }
+    }
+
+    @Test
+    public void theShopInfoLinkOpensTheShopSettingsWhoseHeaderOpensTheQualification() throws Exception {
+        servers.answer("crm/mobile/shop/getshopinfov1", "{\"errno\":0,\"data\":{\"shopBasic\":{\"name\":\"东门店\",\"id\":\"101\"},"
+                + "\"shopTrade\":{\"takeoutInvoice\":{\"isglobal\":\"0\",\"value\":\"0\"}}}}");
+        ActivityShopBusinessNew screen = jump("shopkeeper://native?pageName=shopInfo", ActivityShopBusinessNew.class);
+        MainLooper.await(() -> screen.findViewById(R.array.shop_business_name) != null);
+        assertEquals("东门店", ((TextView) screen.findViewById(R.array.shop_business_name)).getText().toString());
+        shown(screen, "店铺设置");
+        screen.findViewById(R.array.shop_business_switch).performClick();
+        MainLooper.await(() -> screen.findViewById(R.array.shop_business_switch).isSelected());
+        screen.findViewById(R.array.mine_row).performClick();
+        assertNotNull(MainLooper.started(ActivityShopQualification.class));
     }
 
     @Test
