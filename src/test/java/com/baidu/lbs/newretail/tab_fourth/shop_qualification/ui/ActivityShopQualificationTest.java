@@ -10,6 +10,7 @@ import com.baidu.lbs.manager.PlatformEnvironmentManager;
 import com.baidu.lbs.net.type.ShopInfo;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.widget.ItemTvEdLayout;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.widget.ItemTvTvLayout;
+import com.baidu.lbs.newretail.tab_fourth.shop_qualification.widget.XDialog;
 import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
@@ -85,5 +86,34 @@ public class ActivityShopQualificationTest {
         edit.onBackPressed();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("您所编辑的内容还未提交审核，确认离开此页面吗", ((TextView) ask.findViewById(R.id.item_text)).getText().toString());
+    }
+
+    @Test
+    public void theAwaitedAuditAsksTheIdentityNumberBeforeShowingThePerson() throws Exception {
+        servers.answer("crm/mobile/shop/getshopinfov1", "{\"errno\":0,\"data\":{\"shopBasic\":{\"audit_status\":\"5\"},\"shopTrade\":{}}}");
+        servers.answer("crm/aptitudetype", "{\"errno\":\"0\",\"data\":[{\"type\":3,\"name\":\"个人资质\"}]}");
+        servers.answer("crm/getshopAptitudeInfo", "{\"errno\":\"0\",\"data\":[]}");
+        servers.answer("crm/mobile/shop/getauditdraftinfov1", "{\"errno\":\"0\",\"data\":[{\"audit_status\":\"1\",\"audit_type\":\"3\","
+                + "\"modify_draft\":{\"legal_representative_name\":{\"value\":\"李四\",\"modified\":1},\"license_number\":{\"value\":\"110101\",\"modified\":1}}}]}");
+        ActivityShopQualification screen = Robolectric.buildActivity(ActivityShopQualification.class).setup().visible().get();
+        android.view.View line = screen.findViewById(R.id.iav_shop_qualification).findViewById(R.id.audit_item_layout);
+        MainLooper.await(() -> line.hasOnClickListeners(), 100);
+        line.performClick();
+        ActivityShopQualificationAuditAwait await = Robolectric.buildActivity(ActivityShopQualificationAuditAwait.class,
+                MainLooper.started(ActivityShopQualificationAuditAwait.class)).setup().visible().get();
+        android.view.View check = await.findViewById(R.id.qualification_person_check);
+        MainLooper.await(() -> check.isShown(), 100);
+        check.performClick();
+        MainLooper.await(() -> !await.getSupportFragmentManager().getFragments().isEmpty());
+        android.view.View sheet = ((XDialog) await.getSupportFragmentManager().getFragments().get(0)).getView();
+        TextView number = sheet.findViewById(R.array.check_person_input);
+        number.setText("1");
+        number.onEditorAction(6);
+        assertEquals("您输入的证件号码有误", ((TextView) sheet.findViewById(R.array.check_person_error)).getText().toString());
+        number.setText("110101");
+        number.onEditorAction(6);
+        ItemTvTvLayout name = await.findViewById(R.id.qualification_person_real_name);
+        MainLooper.await(() -> name.isShown());
+        assertEquals("李四", name.getTvContent().getText().toString());
     }
 }
