@@ -1,0 +1,115 @@
+package com.baidu.lbs.services.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.lbs.manager.PlatformEnvironmentManager;
+import com.baidu.lbs.net.type.ShopInfo;
+import com.baidu.lbs.xinlingshou.MainLooper;
+import com.baidu.lbs.xinlingshou.MerchantLevelActivity;
+import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.login.LoginManager;
+import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_single.categorymanage.CategoryManageActivity;
+import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_single.home.DishHomeActivity;
+import appservers.AppServers;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Earlier screens the earlier web bridge opens, whose layouts and texts stand at their earlier literal ids. */
+@RunWith(RobolectricTestRunner.class)
+public class EarlierScreensTest {
+    private final PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
+    private final String crm = env.getCRMEnv();
+    private final String commit = env.getCOMMITEnv();
+    private AppServers servers;
+
+    @Before
+    public void signIn() throws Exception {
+        servers = new AppServers();
+        env.setCrmProtocol("http://");
+        env.setCrmDomain(servers.url().substring("http://".length()));
+        env.setCommitProtocal("http://");
+        env.setCommitDomain(servers.url().substring("http://".length()));
+        ShopInfo shop = new ShopInfo();
+        shop.shop_id = "s1";
+        LoginManager.getInstance().setShopInfo(shop);
+    }
+
+    @After
+    public void close() {
+        LoginManager.getInstance().setShopInfo(null);
+        env.setCrmDomain(crm.substring(crm.indexOf("://") + 3));
+        env.setCrmProtocol(crm.substring(0, crm.indexOf("://") + 3));
+        env.setCommitDomain(commit.substring(commit.indexOf("://") + 3));
+        env.setCommitProtocal(commit.substring(0, commit.indexOf("://") + 3));
+        servers.close();
+    }
+
+    /** The page's link, as the message web page's client hands it to the earlier jump manager. */
+    private static <T extends Activity> T jump(String link, Class<T> screen) throws Exception {
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), BaseBridgeWebActivity.class);
+        page.putExtra("key_url", "about:blank");
+        BaseBridgeWebActivity web = Robolectric.buildActivity(BaseBridgeWebActivity.class, page).setup().get();
+        java.lang.reflect.Field context = JumpByUrlManager.class.getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        JumpByUrlManager.jumpByUrl(link, web.mWebView);
+        return Robolectric.buildActivity(screen, MainLooper.started(screen)).setup().visible().get();
+    }
+
+    private static View shown(Activity screen, String text) throws Exception {
+        ArrayList<View> found = new ArrayList<>();
+        MainLooper.await(() -> {
+            screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty() && found.get(0).isShown();
+        });
+        return found.get(0);
+    }
+
+    @Test
+    public void theMerchantLevelShowsTheGradeAndOpensItsRules() throws Exception {
+        servers.answer("crm/mobile/shop/gradev1", "{\"errno\":0,\"data\":{\"grade_info\":{\"title\":\"三星商家\",\"level\":\"3\",\"score\":\"88\",\"recent_90_score_rate\":\"87.6\"},"
+                + "\"order\":{\"invalid_count\":\"2\",\"invalid_rate\":\"1%\"},\"links\":{\"grade_rule_url\":\"/rule\"}}}");
+        MerchantLevelActivity level = jump("shopkeeper://native?pageName=shopGrade", MerchantLevelActivity.class);
+        shown(level, "三星商家");
+        assertEquals("近90天好评率：88%", ((TextView) level.findViewById(R.id.level_grade_comment)).getText().toString());
+        assertEquals("近期无效订单2单，无效订单率1%", ((TextView) level.findViewById(R.id.level_tips_order)).getText().toString());
+        shown(level, "等级规则").performClick();
+        Intent rules = MainLooper.started(BaseBridgeWebActivity.class);
+        assertEquals("等级规则", rules.getStringExtra("key_title"));
+        assertTrue(rules.getStringExtra("key_url").endsWith("/rule"));
+    }
+
+    @Test
+    public void theDishCategoriesDeleteAnEmptyCategory() throws Exception {
+        servers.answer("crm/mobile/dish/getalldishcategorywithnumv1", "{\"errno\":0,\"data\":{\"category_list\":[{\"id\":\"s1\",\"dish_category_id\":\"c1\",\"name\":\"Hot\",\"menu_count\":\"0\"}]}}");
+        servers.answer("crm/mobile/dish/getsinglecategoryv1", "{\"errno\":0,\"data\":{\"menu_list\":[]}}");
+        servers.answer("crm/mobile/dish/deletedishcategoryv1", "{\"errno\":0,\"data\":null}");
+        DishHomeActivity dishes = jump("shopkeeper://native?pageName=dishManagement", DishHomeActivity.class);
+        shown(dishes, "分类管理").performClick();
+        CategoryManageActivity categories = Robolectric.buildActivity(CategoryManageActivity.class,
+                MainLooper.started(CategoryManageActivity.class)).setup().visible().get();
+        shown(categories, "0个菜品");
+        shown(categories, "删除").performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.ok).performClick();
+        MainLooper.await(() -> ShadowToast.showedToast("删除成功"));
+        assertTrue(servers.received.get("/crm/mobile/dish/deletedishcategoryv1").contains("c1"));
+    }
+}
