@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.baidu.lbs.manager.PlatformEnvironmentManager;
 import com.baidu.lbs.net.type.ShopInfo;
+import com.baidu.lbs.newretail.tab_fourth.shop_account_security.ui.ActivitySecurityAccount;
+import com.baidu.lbs.newretail.tab_fourth.shop_account_security.ui.ActivitySecurityDevice;
 import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.MerchantLevelActivity;
 import com.baidu.lbs.xinlingshou.R;
@@ -111,5 +113,36 @@ public class EarlierScreensTest {
         confirm.findViewById(R.id.ok).performClick();
         MainLooper.await(() -> ShadowToast.showedToast("删除成功"));
         assertTrue(servers.received.get("/crm/mobile/dish/deletedishcategoryv1").contains("c1"));
+    }
+
+    @Test
+    public void theEarlierDeviceListTakesADeviceOffline() throws Exception {
+        servers.answer("crm/getdevicelist", "{\"errno\":0,\"data\":{\"device_count\":2,\"device\":[{\"device_info\":\"iPhone\",\"device_type\":\"mobile\",\"is_self\":1,"
+                + "\"login_time\":\"2024-05-01 10:00\"},{\"device_log_id\":\"l2\",\"cuid\":\"u2\",\"device_info\":\"PC\",\"device_type\":\"pc\",\"device_status\":\"1\",\"login_zone\":\"北京\"}]}}");
+        servers.answer("crm/devicedropout", "{\"errno\":0,\"data\":null}");
+        Intent account = new Intent(RuntimeEnvironment.getApplication(), ActivitySecurityAccount.class);
+        account.putExtra("phone_num", "13812345678");
+        ActivitySecurityAccount screen = Robolectric.buildActivity(ActivitySecurityAccount.class, account).setup().visible().get();
+        screen.findViewById(R.id.login_device_layout).performClick();
+        ActivitySecurityDevice devices = Robolectric.buildActivity(ActivitySecurityDevice.class,
+                MainLooper.started(ActivitySecurityDevice.class)).setup().visible().get();
+        shown(devices, "已登录2台设备");
+        shown(devices, "当前设备");
+        shown(devices, "登录地点：北京");
+        shown(devices, "下线").performClick();
+        ArrayList<View> ok = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        MainLooper.await(() -> ShadowToast.showedToast("设备已下线"));
+        assertTrue(servers.received.get("/crm/devicedropout").contains("l2"));
+    }
+
+    @Test
+    public void theEarlierShopHoursLinkSaysTheHoursCantBeSetHere() throws Exception {
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), BaseBridgeWebActivity.class);
+        page.putExtra("key_url", "about:blank");
+        BaseBridgeWebActivity web = Robolectric.buildActivity(BaseBridgeWebActivity.class, page).setup().get();
+        JumpByUrlManager.jumpByUrl("shopkeeper://native?pageName=setOpenTime", web.mWebView);
+        assertEquals("营业时间暂不可修改", ShadowToast.getTextOfLatestToast());
     }
 }
