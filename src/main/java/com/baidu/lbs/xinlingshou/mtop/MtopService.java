@@ -2782,7 +2782,7 @@ public class MtopService {
     }
 
     /** Cancels the order with the reason, the goods lines concerned and the reason's code. */
-    public static void cancelOrder(String orderId, String releaseId, String cancelReason, String skuList, String cancelReasonStatus, String images, MtopJsonCallback callback) {
+    public static void cancelOrder(String orderId, String releaseId, String cancelReason, String images, String cancelReasonStatus, String skuList, MtopJsonCallback callback) {
         com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppRefundCancelOrderRequest request = new com.baidu.lbs.xinlingshou.mtop.api.order.MtopEleNewretailOrderSellerAppRefundCancelOrderRequest();
         request.setOrder_id(orderId);
         request.setCancel_reason(cancelReason);

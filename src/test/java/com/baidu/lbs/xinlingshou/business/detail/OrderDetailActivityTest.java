@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.business.detail.component.DetailOrderCancelPopWindow;
+import com.baidu.lbs.xinlingshou.business.detail.component.RemindOrderView;
 import com.baidu.lbs.xinlingshou.business.detail.confirm.ReplyRemindOrderConfirmItem;
 import com.baidu.lbs.xinlingshou.business.home.mine.location.map.CheckOrderMapActivity;
 import appservers.AppServers;
@@ -200,6 +201,125 @@ public class OrderDetailActivityTest {
             assertTrue(MainLooper.toasts().toString(), MainLooper.toasts().contains("取消订单成功"));
             String sent = gateway.received.get("mtop.ele.newretail.order.seller.app.refund.cancelOrder");
             assertTrue(sent, sent.contains("9001") && sent.contains("1002"));
+        }
+    }
+
+    /** The content of the activity's popup held in field, laid out on a 1080×1920 screen once it exists. */
+    private static View popup(Object owner, String field) throws Exception {
+        Field held = owner.getClass().getDeclaredField(field);
+        held.setAccessible(true);
+        MainLooper.await(() -> {
+            try {
+                return held.get(owner) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        View content = ((com.baidu.lbs.xinlingshou.widget.popwindow.BasePopWindow) held.get(owner)).getmPopWindow().getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, 1080, content.getMeasuredHeight());
+        return content;
+    }
+
+    private static int y(View view) {
+        return view.getParent() instanceof View ? view.getTop() + y((View) view.getParent()) : 0;
+    }
+
+    @Test
+    public void cancellingForMissingGoodsSendsTheGoodsPickedUnderTheReasons() throws Exception {
+        String doing = ORDER.replace("\"status\":\"1\"", "\"status\":\"5\",\"show_cancel_button\":true").replace("\"goods_list\":[]",
+                "\"goods_list\":[{\"name\":\"Tea\",\"weight_can_update\":true,\"total_weight\":\"500\",\"ext\":{\"store_attr\":{\"item_id\":\"77\",\"icsku_id\":\"88\"}}}]");
+        String cancel = "mtop.ele.newretail.order.seller.app.refund.cancelOrder";
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer("mtop.ele.newretail.order.seller.RefuseAndCancelCodeService.query", "{\"code\":\"0\",\"data\":"
+                    + "{\"statusAndTextDTOList\":[{\"status\":\"1001\",\"text\":\"商品缺货\",\"setStockZero\":true},{\"status\":\"1002\",\"text\":\"店铺打烊\"}]}}");
+            gateway.answer(cancel, "{\"code\":\"0\",\"data\":{}}");
+            OrderDetailActivity activity = shown(gateway, doing);
+            activity.findViewById(R.id.bn_doing_cancel_order).performClick();
+            ShadowLooper.idleMainLooper();
+            ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
+            View reasons = popup(activity, "orderCancelPopWindow");
+            TextView title = reasons.findViewById(R.id.tv_title);
+            View list = reasons.findViewById(R.id.rv);
+            TextView confirm = reasons.findViewById(R.id.tv_confirm);
+            assertEquals("拒绝原因", title.getText().toString());
+            assertTrue(title.getWidth() > 0 && y(title) + title.getHeight() <= y(list) && list.getHeight() > 0 && y(list) + list.getHeight() <= y(confirm));
+            assertTrue(confirm.getWidth() > 0 && confirm.getHeight() > 0 && !confirm.isEnabled());
+            confirm.performClick();
+            List<View> items = new ArrayList<>();
+            find(reasons, ReplyRemindOrderConfirmItem.class, items);
+            items.get(0).performClick();
+            assertEquals("下一步", confirm.getText().toString());
+            confirm.performClick();
+            View goods = popup(activity, "orderCancelSelectItemsPopWindow");
+            View send = goods.findViewById(R.id.tv_confirm);
+            assertTrue(send.getWidth() > 0 && send.getHeight() > 0 && !send.isEnabled());
+            View picked = goods.findViewById(R.id.rv);
+            assertTrue(picked.getHeight() > 0 && y(picked) + picked.getHeight() <= y(send));
+            goods.findViewById(R.id.iv_select_all).performClick();
+            assertEquals("已选1项", ((TextView) goods.findViewById(R.id.tv_selected_count)).getText().toString());
+            assertTrue(send.isEnabled());
+            send.performClick();
+            MainLooper.await(() -> gateway.received.containsKey(cancel));
+            String sent = gateway.received.get(cancel);
+            assertTrue(sent, sent.contains("1001") && sent.contains("77"));
+        }
+    }
+
+    private static final String REASONS = "mtop.ele.newretail.order.seller.RefuseAndCancelCodeService.query";
+
+    /** Opens the reasons popup held in field after tapping tap, checks its title, list and greyed confirm, then picks the second reason and confirms. */
+    private static View pickSecondReason(Object owner, View tap, String field, String title) throws Exception {
+        tap.performClick();
+        View reasons = popup(owner, field);
+        View list = reasons.findViewById(R.id.rv);
+        TextView confirm = reasons.findViewById(R.id.tv_confirm);
+        assertEquals(title, ((TextView) reasons.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(list.getHeight() > 0 && y(list) + list.getHeight() <= y(confirm) && confirm.getWidth() > 0 && !confirm.isEnabled());
+        assertEquals("确定", confirm.getText().toString());
+        confirm.performClick();
+        List<View> items = new ArrayList<>();
+        find(reasons, ReplyRemindOrderConfirmItem.class, items);
+        items.get(1).performClick();
+        confirm.performClick();
+        return reasons;
+    }
+
+    @Test
+    public void aRemindIsAnsweredWithTheReplyPicked() throws Exception {
+        String reminded = ORDER.replace("\"status\":\"1\"", "\"status\":\"5\"").replace("\"prescriptionDrugsInfo\"",
+                "\"orderRemind\":{\"remindSummary\":{\"title\":\"顾客催单了\",\"reply\":false}},\"prescriptionDrugsInfo\"");
+        String reply = "mtop.ele.newretail.order.seller.app.front.remindReply";
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer(REASONS, "{\"code\":\"0\",\"data\":{\"guideText\":\"选择一条回复顾客\",\"statusAndTextDTOList\":"
+                    + "[{\"status\":\"1\",\"text\":\"正在备货\"},{\"status\":\"2\",\"text\":\"骑手已在路上\"}]}}");
+            gateway.answer(reply, "{\"code\":\"0\",\"data\":{}}");
+            RemindOrderView remind = shown(gateway, reminded).findViewById(R.id.view_order_remind);
+            View reasons = pickSecondReason(remind, remind.findViewById(R.id.tv_remind_reply), "orderRemindReplyPopWindow", "快速回复催单");
+            assertTrue(reasons.findViewById(R.id.tv_guid_text).isShown());
+            MainLooper.await(() -> MainLooper.toasts().contains("回复催单成功"));
+            String sent = gateway.received.get(reply);
+            assertTrue(sent, sent.contains("9001") && sent.contains("骑手已在路上"));
+        }
+    }
+
+    @Test
+    public void aRefundAfterDeliveryIsRefusedWithTheReasonPicked() throws Exception {
+        String refunding = ORDER.replace("\"status\":\"1\"", "\"status\":\"5\"").replace("\"order_goods\"",
+                "\"refundOrderInfoList\":[{\"refundId\":\"r1\",\"refundOrderAction\":\"3\",\"refundOrderType\":5,\"operationProcessing\":0}],\"order_goods\"");
+        String refuse = "mtop.ele.newretail.order.seller.app.back.refuseCancelOrder";
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer(REASONS, "{\"code\":\"0\",\"data\":{\"statusAndTextDTOList\":"
+                    + "[{\"status\":\"31\",\"text\":\"商品已送达\"},{\"status\":\"32\",\"text\":\"顾客已签收\"}]}}");
+            gateway.answer(refuse, "{\"code\":\"0\",\"data\":{}}");
+            OrderDetailActivity activity = shown(gateway, refunding);
+            pickSecondReason(activity, activity.findViewById(R.id.rv_doing_reject_refund_content), "orderRefundPopWindow", "拒绝原因");
+            ShadowLooper.idleMainLooper();
+            ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+            MainLooper.await(() -> gateway.received.containsKey(refuse));
+            String sent = gateway.received.get(refuse);
+            assertTrue(sent, sent.contains("9001") && sent.contains("32") && sent.contains("顾客已签收"));
         }
     }
 
