@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.MainLooper;
@@ -63,6 +65,48 @@ public class RefundDetailsActivityTest {
             String agree = "mtop.ele.newretail.order.seller.app.back.userPartRefundAgree";
             MainLooper.await(() -> gateway.received.containsKey(agree));
             assertTrue(gateway.received.get(agree).contains("9001"));
+        }
+    }
+    @Test
+    public void aClaimIsAppliedForWithTheReasonPicked() throws Exception {
+        String refunds = "[{\"refundId\":\"r1\",\"reverseOrderId\":\"rv1\",\"refundStatus\":2,\"operationProcessing\":0,\"refundOrderType\":5,\"selfRefundPrice\":\"8.00\","
+                + "\"refundOrderAction\":\"2\",\"refundOrderCompensationInfo\":{\"compensationStatusCode\":\"PENDING\",\"compensationDeadline\":\"3600\","
+                + "\"compensationAmount\":\"8.00\",\"applyCompensateReasonMap\":{\"11\":\"商品破损\",\"12\":\"顾客恶意退货\"}}}]";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RefundDetailsActivity.class);
+        intent.putExtra("refundOrderInfoList", refunds);
+        intent.putExtra("OrderInfo", "{\"order_basic\":{\"order_id\":\"9001\"}}");
+        String apply = "mtop.ele.newretail.order.seller.app.compensate.batchApply";
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer(apply, "{\"code\":\"0\",\"data\":{}}");
+            RefundDetailsActivity activity = Robolectric.buildActivity(RefundDetailsActivity.class, intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            activity.findViewById(R.id.bn_apply_claim).performClick();
+            ShadowLooper.idleMainLooper();
+            Dialog claim = ShadowDialog.getLatestDialog();
+            TextView reason = claim.findViewById(R.id.tv_claim_reason);
+            View send = claim.findViewById(R.id.bn_apply_claim);
+            assertTrue(reason.getWidth() > 0 && send.getWidth() > 0 && claim.findViewById(R.id.et_claim).getHeight() > 0);
+            assertEquals("￥8.00", ((TextView) claim.findViewById(R.id.tv_claim_price)).getText().toString());
+            assertEquals("商品破损", reason.getText().toString());
+            reason.performClick();
+            ShadowLooper.idleMainLooper();
+            View reasons = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            View confirm = reasons.findViewById(R.id.confirm_button);
+            assertTrue(confirm.getWidth() > 0 && confirm.getHeight() > 0);
+            assertEquals("索赔原因", ((TextView) reasons.findViewById(R.id.title_view)).getText().toString());
+            ViewGroup rows = reasons.findViewById(R.id.rv);
+            rows.getChildAt(0).performClick();
+            confirm.performClick();
+            assertEquals("商品破损", reason.getText().toString());
+            rows.getChildAt(1).performClick();
+            confirm.performClick();
+            assertEquals("顾客恶意退货", reason.getText().toString());
+            ((EditText) claim.findViewById(R.id.et_claim)).setText("包装完好");
+            assertEquals("4/100", ((TextView) claim.findViewById(R.id.tv_claim_reason_print_count)).getText().toString());
+            send.performClick();
+            MainLooper.await(() -> gateway.received.containsKey(apply));
+            String sent = gateway.received.get(apply);
+            assertTrue(sent, sent.contains("9001") && sent.contains("rv1") && sent.contains("12") && sent.contains("包装完好"));
         }
     }
 }
