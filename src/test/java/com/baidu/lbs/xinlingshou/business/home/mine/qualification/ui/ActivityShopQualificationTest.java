@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.business.home.mine.qualification.widget.ItemTvTvLayout;
+import com.baidu.lbs.xinlingshou.business.home.mine.qualification.widget.XDialog;
 import appservers.AppServers;
 import com.baidu.lbs.xinlingshou.MainLooper;
 
@@ -39,7 +40,7 @@ public class ActivityShopQualificationTest {
         gateway.close();
     }
 
-    private static String text(ActivityShopQualification activity, int id) {
+    private static String text(android.app.Activity activity, int id) {
         return ((ItemTvTvLayout) activity.findViewById(id)).getTvContent().getText().toString();
     }
 
@@ -128,5 +129,28 @@ public class ActivityShopQualificationTest {
         MainLooper.await(() -> rv.getChildCount() == 2, 100);
         TextView title = rv.getChildAt(1).findViewById(R.id.tv_title);
         assertTrue(title.getText().toString().contains("蔬菜") && title.getHeight() > 0);
+    }
+
+    @Test
+    public void theUploadedPersonQualificationOpensOnlyWithItsNumber() throws Exception {
+        answerAll();
+        gateway.answer(INFO, "{\"total\":1,\"data\":[{\"aptitudeType1\":\"3\",\"aptitudeType2\":\"301\",\"licenseNumber\":\"110101\"}]}");
+        ActivityShopQualification activity = Robolectric.buildActivity(ActivityShopQualification.class).setup().get();
+        View row = activity.findViewById(R.id.person_qualification);
+        MainLooper.await(() -> row.getHeight() > 0, 100);
+        row.performClick();
+        MainLooper.await(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
+        View sheet = ((XDialog) activity.getSupportFragmentManager().getFragments().get(0)).getView();
+        TextView number = sheet.findViewById(R.id.ed_content);
+        TextView error = sheet.findViewById(R.id.tv_error);
+        number.setText("1");
+        number.onEditorAction(6);
+        MainLooper.await(() -> error.getWidth() > 0);
+        assertTrue(error.getWidth() > 0 && "您输入的证件号码有误".equals(error.getText().toString()));
+        number.setText("110101");
+        number.onEditorAction(6);
+        ActivityPersonQualification person = Robolectric.buildActivity(ActivityPersonQualification.class,
+                MainLooper.started(ActivityPersonQualification.class)).setup().get();
+        assertEquals("110101", text(person, R.id.type_number));
     }
 }
