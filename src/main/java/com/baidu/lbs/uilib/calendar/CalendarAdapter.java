@@ -597,8 +597,9 @@ public class CalendarAdapter extends PagerAdapter
             PatchProxy.accessDispatch(new Object[]{cell}, this, changeQuickRedirect, false, 249, new Class[]{CalendarCell.class}, Void.TYPE);
             return;
         }
-        // Listeners are called in the order they were added; null entries are skipped.
-        for (CalendarAdapter.OnCalendarSelectedListener listener : mListeners) {
+        // Listeners are called in the order they were added; null entries are skipped. A listener
+        // that closes the pop-up clears the list (CalendarView.dismiss), so this walks a copy.
+        for (CalendarAdapter.OnCalendarSelectedListener listener : new ArrayList<>(mListeners)) {
             if (listener != null) {
                 listener.onCalendarSelected(cell.year, cell.month, cell.day);
             }

@@ -157,7 +157,7 @@ public class CalendarPopWindow {
 			mPopupWindow.setFocusable(true);
 			mPopupWindow.setOutsideTouchable(true);
 
-			mContentView = View.inflate(mContext, R.layout.calendar_pop, null);
+			mContentView = View.inflate(mContext, R.layout.calendar_pop_earlier, null);
 			mPopupWindow.setContentView(mContentView);
 
 			mClickBgView = mContentView.findViewById(R.id.calendar_pop_bg);

@@ -47,7 +47,7 @@ public class CalendarView extends LinearLayout implements ViewPager.OnPageChange
 	}
 
 	private void initUI() {
-		View rootView = View.inflate(mContext, R.layout.view_calendar, this);
+		View rootView = View.inflate(mContext, R.layout.view_calendar_earlier, this);
 
 		// The layout's pager view must be a CalendarViewPager, or this cast throws.
 		mCalendarPager = (CalendarViewPager) rootView

@@ -2,10 +2,12 @@ package com.baidu.lbs.services.bridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,9 +21,12 @@ import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_single.categorymanage.CategoryManageActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_single.home.DishHomeActivity;
+import com.baidu.lbs.xinlingshou.zhuangqian_menu.trade.AccountStatementActivity;
+import com.baidu.lbs.xinlingshou.zhuangqian_menu.trade.TradeHisActivity;
 import appservers.AppServers;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Earlier screens the earlier web bridge opens, whose layouts and texts stand at their earlier literal ids. */
@@ -135,6 +141,31 @@ public class EarlierScreensTest {
         ok.get(0).performClick();
         MainLooper.await(() -> ShadowToast.showedToast("设备已下线"));
         assertTrue(servers.received.get("/crm/devicedropout").contains("l2"));
+    }
+
+    @Test
+    public void theTradeHistoryListsTheDayPickedInItsCalendar() throws Exception {
+        servers.answer("crm/mobile/settlement/getstaterecordlistv1", "{\"errno\":0,\"data\":{\"total\":1,\"list\":[{\"record_id\":\"r1\","
+                + "\"record_time\":\"1714550400\",\"total_amount\":\"12.5\",\"status\":\"3\",\"status_desc\":\"已打款\"}]}}");
+        AccountStatementActivity account = jump("shopkeeper://native?pageName=accountStatement", AccountStatementActivity.class);
+        account.findViewById(R.id.tv_tradehis).performClick();
+        TradeHisActivity trades = Robolectric.buildActivity(TradeHisActivity.class, MainLooper.started(TradeHisActivity.class)).setup().visible().get();
+        shown(trades, "已打款");
+        servers.received.clear();
+        trades.onRightClick();
+        ShadowLooper.idleMainLooper();
+        ArrayList<View> days = new ArrayList<>();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewsWithText(days, "1", View.FIND_VIEWS_WITH_TEXT);
+        for (View day : days) {
+            if (((TextView) day).getText().toString().equals("1") && day.getGlobalVisibleRect(new Rect())) {
+                day.performClick();
+                break;
+            }
+        }
+        MainLooper.await(() -> servers.received.containsKey("/crm/mobile/settlement/getstaterecordlistv1"));
+        Calendar first = Calendar.getInstance();
+        first.set(first.get(Calendar.YEAR), first.get(Calendar.MONTH), 1, 0, 0, 0);
+        assertTrue(servers.received.get("/crm/mobile/settlement/getstaterecordlistv1").contains("begin_time=" + first.getTimeInMillis() / 1000));
     }
 
     @Test
