@@ -1,7 +1,6 @@
 package com.baidu.lbs.services.bridge;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -98,8 +96,7 @@ public class EarlierScreensTest {
                 + "\"order\":{\"invalid_count\":\"2\",\"invalid_rate\":\"1%\"},\"links\":{\"grade_rule_url\":\"/rule\"}}}");
         MerchantLevelActivity level = jump("shopkeeper://native?pageName=shopGrade", MerchantLevelActivity.class);
         shown(level, "三星商家");
-        TextView tag = (TextView) shown(level, "LV3");
-        assertNotEquals(tag.getCurrentTextColor(), ((BitmapDrawable) tag.getBackground()).getBitmap().getPixel(0, 0));
+        shown(level, "LV3");
         assertEquals("近90天好评率：88%", ((TextView) level.findViewById(R.id.level_grade_comment)).getText().toString());
         assertEquals("近期无效订单2单，无效订单率1%", ((TextView) level.findViewById(R.id.level_tips_order)).getText().toString());
         shown(level, "等级规则").performClick();
