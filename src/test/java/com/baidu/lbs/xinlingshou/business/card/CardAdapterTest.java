@@ -102,4 +102,19 @@ public class CardAdapterTest {
         assertEquals(false, busy.findViewById(R.id.tv_right_content).isEnabled());
         assertEquals(false, busy.findViewById(R.id.rv_left_content).isEnabled());
     }
+
+    @Test
+    public void anAfterSaleCardWithPicturesLaysItsPartsOutOneUnderAnother() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View row = card(activity, "5", NEW_ORDER.replace("\"order_goods\"", "\"refundOrderInfoList\":[{"
+                + "\"refundOrderAction\":\"2\",\"refundOrderType\":1,\"operationProcessing\":0,\"fastRefund\":1,\"additionReason\":\"破损\",\"userApplyPicsUrl\":[\"a\",\"b\"],"
+                + "\"refundOrderTimeLineList\":[{\"title\":\"顾客申请退货\",\"timeLineTime\":\"0\"}]}],\"order_goods\""));
+        row.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
+        row.layout(0, 0, 720, row.getMeasuredHeight());
+        assertEquals("+1", text(row, R.id.iv_product_num));
+        View agree = row.findViewById(R.id.tv_right_content);
+        int[] at = new int[2];
+        agree.getLocationInWindow(at);
+        assertTrue(agree.getWidth() > 0 && at[0] + agree.getWidth() <= 720);
+    }
 }
