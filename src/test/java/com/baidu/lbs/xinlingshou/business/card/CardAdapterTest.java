@@ -1,9 +1,11 @@
 package com.baidu.lbs.xinlingshou.business.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
 import com.google.gson.Gson;
 import com.valravel.ebai.baselib.model.OrderInfo;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.Collections;
 
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,5 +120,20 @@ public class CardAdapterTest {
         int[] at = new int[2];
         agree.getLocationInWindow(at);
         assertTrue(agree.getWidth() > 0 && at[0] + agree.getWidth() <= 720);
+    }
+
+    @Test
+    public void theGoodsSheetOfACardClosesWithItsCloseButton() {
+        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        View row = card(activity, NEW_ORDER.replace("\"order_goods\":{", "\"takeout_cost\":{},\"order_meal_fee\":{},"
+                + "\"order_sub_total\":{},\"extract_commission\":{},\"orderDiscount\":{},\"order_goods\":{\"goods_list\":[],"));
+        row.findViewById(R.id.ll_show_goods).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View close = sheet.findViewById(R.id.tv_close_big);
+        assertTrue(close.getWidth() > 0);
+        close.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(sheet.isShowing());
     }
 }
