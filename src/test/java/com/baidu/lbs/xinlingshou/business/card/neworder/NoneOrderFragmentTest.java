@@ -14,9 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The new-order tab with no orders shows its empty page with the auto-accept switch. */
+/** The new-order tab with no orders shows its empty page with the auto-accept switch, which asks before turning auto-accept on. */
 @RunWith(RobolectricTestRunner.class)
 public class NoneOrderFragmentTest {
 
@@ -28,5 +29,10 @@ public class NoneOrderFragmentTest {
         assertEquals("暂无新订单", ((TextView) activity.findViewById(R.id.tv_none_order)).getText().toString());
         View autoAccept = activity.findViewById(R.id.item_front_button);
         assertTrue(autoAccept.isShown() && autoAccept.getWidth() > 0);
+
+        activity.findViewById(R.id.cb_auto_accept).performClick();
+        ShadowLooper.idleMainLooper();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        assertTrue(message.getText().toString().startsWith("确认您是接单的主设备") && message.getWidth() > 0);
     }
 }
