@@ -50,6 +50,10 @@ public class CardAdapterTest {
         return row;
     }
 
+    private static int left(View view, View root) {
+        return view == root ? 0 : view.getLeft() + left((View) view.getParent(), root);
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -117,9 +121,7 @@ public class CardAdapterTest {
         row.layout(0, 0, 720, row.getMeasuredHeight());
         assertEquals("+1", text(row, R.id.iv_product_num));
         View agree = row.findViewById(R.id.tv_right_content);
-        int[] at = new int[2];
-        agree.getLocationInWindow(at);
-        assertTrue(agree.getWidth() > 0 && at[0] + agree.getWidth() <= 720);
+        assertTrue(agree.getWidth() > 0 && left(agree, row) > 360 && left(agree, row) + agree.getWidth() <= 720);
     }
 
     @Test
@@ -135,5 +137,17 @@ public class CardAdapterTest {
         close.performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void aCancelledOrderCardShowsItsReasonBesideTheAcknowledgeButton() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View row = card(activity, "6", NEW_ORDER.replace("\"user_note\"", "\"cancel_reason\":\"顾客取消\",\"user_note\""));
+        row.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
+        row.layout(0, 0, 720, row.getMeasuredHeight());
+        assertEquals("顾客取消", text(row, R.id.tv_main_describe));
+        View iKnow = row.findViewById(R.id.ll_right_solid);
+        assertEquals("我知道了", text(iKnow, R.id.tv_solid_blue));
+        assertTrue(iKnow.getWidth() > 0 && left(iKnow, row) > 360);
     }
 }
