@@ -1,9 +1,11 @@
 package com.baidu.lbs.xinlingshou.business.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
 import com.google.gson.Gson;
 import com.valravel.ebai.baselib.model.OrderInfo;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.Collections;
 
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +48,10 @@ public class CardAdapterTest {
         View row = adapter.getView(0, null, new FrameLayout(activity));
         row.measure(0, 0);
         return row;
+    }
+
+    private static int left(View view, View root) {
+        return view == root ? 0 : view.getLeft() + left((View) view.getParent(), root);
     }
 
     private static String text(View root, int id) {
@@ -101,5 +109,45 @@ public class CardAdapterTest {
         View busy = card(activity, "5", refund.replace("\"operationProcessing\":0", "\"operationProcessing\":1"));
         assertEquals(false, busy.findViewById(R.id.tv_right_content).isEnabled());
         assertEquals(false, busy.findViewById(R.id.rv_left_content).isEnabled());
+    }
+
+    @Test
+    public void anAfterSaleCardWithPicturesLaysItsPartsOutOneUnderAnother() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View row = card(activity, "5", NEW_ORDER.replace("\"order_goods\"", "\"refundOrderInfoList\":[{"
+                + "\"refundOrderAction\":\"2\",\"refundOrderType\":1,\"operationProcessing\":0,\"fastRefund\":1,\"additionReason\":\"破损\",\"userApplyPicsUrl\":[\"a\",\"b\"],"
+                + "\"refundOrderTimeLineList\":[{\"title\":\"顾客申请退货\",\"timeLineTime\":\"0\"}]}],\"order_goods\""));
+        row.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
+        row.layout(0, 0, 720, row.getMeasuredHeight());
+        assertEquals("+1", text(row, R.id.iv_product_num));
+        View agree = row.findViewById(R.id.tv_right_content);
+        assertTrue(agree.getWidth() > 0 && left(agree, row) > 360 && left(agree, row) + agree.getWidth() <= 720);
+    }
+
+    @Test
+    public void theGoodsSheetOfACardClosesWithItsCloseButton() {
+        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        View row = card(activity, NEW_ORDER.replace("\"order_goods\":{", "\"takeout_cost\":{},\"order_meal_fee\":{},"
+                + "\"order_sub_total\":{},\"extract_commission\":{},\"orderDiscount\":{},\"order_goods\":{\"goods_list\":[],"));
+        row.findViewById(R.id.ll_show_goods).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View close = sheet.findViewById(R.id.tv_close_big);
+        assertTrue(close.getWidth() > 0);
+        close.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void aCancelledOrderCardShowsItsReasonBesideTheAcknowledgeButton() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View row = card(activity, "6", NEW_ORDER.replace("\"user_note\"", "\"cancel_reason\":\"顾客取消\",\"user_note\""));
+        row.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
+        row.layout(0, 0, 720, row.getMeasuredHeight());
+        assertEquals("顾客取消", text(row, R.id.tv_main_describe));
+        View iKnow = row.findViewById(R.id.ll_right_solid);
+        assertEquals("我知道了", text(iKnow, R.id.tv_solid_blue));
+        assertTrue(iKnow.getWidth() > 0 && left(iKnow, row) > 360);
     }
 }
