@@ -12,9 +12,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.lbs.manager.PlatformEnvironmentManager;
+import com.baidu.lbs.manager.shopinfo.ShopInfoDetailManager;
 import com.baidu.lbs.net.type.ShopInfo;
+import com.baidu.lbs.net.type.ShopInfoDetail;
+import com.baidu.lbs.newretail.tab_fourth.order.ActivityOrderSettingList;
 import com.baidu.lbs.newretail.tab_fourth.shop_account_security.ui.ActivitySecurityAccount;
 import com.baidu.lbs.newretail.tab_fourth.shop_account_security.ui.ActivitySecurityDevice;
+import com.baidu.lbs.newretail.tab_second.bookingorder.ui.BookingOrderSettingActivity;
 import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.MerchantLevelActivity;
 import com.baidu.lbs.xinlingshou.R;
@@ -176,5 +180,22 @@ public class EarlierScreensTest {
         BaseBridgeWebActivity web = Robolectric.buildActivity(BaseBridgeWebActivity.class, page).setup().get();
         JumpByUrlManager.jumpByUrl("shopkeeper://native?pageName=setOpenTime", web.mWebView);
         assertEquals("营业时间暂不可修改", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theEarlierOrderSettingsBookingRowTurnsBookingOff() throws Exception {
+        ShopInfoDetailManager.getInstance().setShopInfoDetail(new com.google.gson.Gson().fromJson("{\"shopBasic\":{\"ele_online_status\":\"1\"},\"shopTrade\":"
+                + "{\"shop_book_info\":{\"ele\":{\"business_can_set\":\"1\",\"non_businesshours_booking\":\"1\",\"advance_order_day\":\"2\"}}}}", ShopInfoDetail.class));
+        servers.answer("crm/mobile/shop/updateshopv1", "{\"errno\":\"0\",\"data\":null}");
+        Robolectric.buildActivity(ActivityOrderSettingList.class).setup().visible().get().findViewById(R.id.linear_booking_order).performClick();
+        BookingOrderSettingActivity setting = Robolectric.buildActivity(BookingOrderSettingActivity.class,
+                MainLooper.started(BookingOrderSettingActivity.class)).setup().visible().get();
+        shown(setting, "预订单设置");
+        shown(setting, "当天-第3天");
+        shown(setting, "是否支持预订单");
+        setting.findViewById(R.id.tv_state).performClick();
+        MainLooper.await(() -> ShadowToast.showedToast("数据修改成功"));
+        assertTrue(servers.received.get("/crm/mobile/shop/updateshopv1").contains("non_businesshours_booking=0"));
+        ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
     }
 }
