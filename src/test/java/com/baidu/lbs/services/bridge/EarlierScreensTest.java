@@ -18,7 +18,10 @@ import com.baidu.lbs.net.type.ShopInfoDetail;
 import com.baidu.lbs.newretail.tab_fourth.order.ActivityOrderSettingList;
 import com.baidu.lbs.newretail.tab_fourth.shop_account_security.ui.ActivitySecurityAccount;
 import com.baidu.lbs.newretail.tab_fourth.shop_account_security.ui.ActivitySecurityDevice;
+import com.baidu.lbs.newretail.tab_second.bookingorder.ui.BookingOrderActivity;
 import com.baidu.lbs.newretail.tab_second.bookingorder.ui.BookingOrderSettingActivity;
+import com.baidu.lbs.manager.CheatInfoManager;
+import com.baidu.lbs.xinlingshou.HomeActivity;
 import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.MerchantLevelActivity;
 import com.baidu.lbs.xinlingshou.R;
@@ -197,5 +200,25 @@ public class EarlierScreensTest {
         MainLooper.await(() -> ShadowToast.showedToast("数据修改成功"));
         assertTrue(servers.received.get("/crm/mobile/shop/updateshopv1").contains("non_businesshours_booking=0"));
         ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
+    }
+
+    @Test
+    public void theEarlierOrderRecordsBookingButtonListsTheBookedOrders() throws Exception {
+        servers.answer("crm/mobile/order/orderlistv1", "{\"errno\":\"0\",\"data\":{\"order_count\":1,\"total_price\":\"12.5\",\"reserve_count\":{},\"order_list\":[{\"order_basic\":"
+                + "{\"order_id\":\"o1\",\"order_index\":\"7\",\"user_real_name\":\"王女士\",\"user_address\":\"东门1号\",\"show_shop_pack\":\"1\"},"
+                + "\"order_goods\":{\"goods_total\":2},\"order_total\":{\"shop_price_final\":\"12.5\"}}]}}");
+        HomeActivity home = jump("shopkeeper://native?pageName=orderManagement&orderType=2", HomeActivity.class);
+        try {
+            home.findViewById(R.array.order_record_title).findViewById(R.id.title_top_left).performClick();
+            BookingOrderActivity booking = Robolectric.buildActivity(BookingOrderActivity.class,
+                    MainLooper.started(BookingOrderActivity.class)).setup().visible().get();
+            shown(booking, "王女士");
+            shown(booking, "共2件商品");
+            shown(booking, "¥12.5");
+            shown(booking, "已打包");
+        } finally {
+            MainLooper.await(() -> CheatInfoManager.getInstance().getCheatInfo() != null);
+            CheatInfoManager.getInstance().getCheatInfo().clear();
+        }
     }
 }

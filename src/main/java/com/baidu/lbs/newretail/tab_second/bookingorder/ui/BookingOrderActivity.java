@@ -237,7 +237,7 @@ public class BookingOrderActivity extends BaseTitleActivity implements UI {
             transaction.show(fragment)
                 .commit();
         } else {
-            transaction.add(R.id.content_view, fragment, tag)
+            transaction.add(R.id.fl_container, fragment, tag)
                 .commit();
         }
     }
