@@ -111,14 +111,19 @@ public class DeclaredScreensTest {
     }
 
     @Test
-    public void quickDiagnoseListsItsChecks() {
-        Activity activity = Robolectric.buildActivity(QuickDiagnoseActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.rv_diagnose);
-        View firstRow = list.getChildAt(0);
+    public void quickDiagnoseListsItsChecks() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            Activity activity = Robolectric.buildActivity(QuickDiagnoseActivity.class).setup().get();
+            RecyclerView list = activity.findViewById(R.id.rv_diagnose);
+            View firstRow = list.getChildAt(0);
 
-        assertTrue(list.getChildCount() > 1);
-        assertEquals("系统时间是否准确", ((TextView) firstRow.findViewById(R.id.tv_diagnose_content)).getText().toString());
-        assertTrue(firstRow.getHeight() > 0);
+            assertTrue(list.getChildCount() > 1);
+            assertEquals("系统时间是否准确", ((TextView) firstRow.findViewById(R.id.tv_diagnose_content)).getText().toString());
+            assertTrue(firstRow.getHeight() > 0);
+            // The checks run on a thread of their own (the phone check asks the gateway); the run ends with the copy button.
+            MainLooper.await(() -> texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("一键复制"));
+            assertTrue(texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("一键复制"));
+        }
     }
 
     @Test
