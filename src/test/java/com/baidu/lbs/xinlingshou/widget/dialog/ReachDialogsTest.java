@@ -1,0 +1,77 @@
+package com.baidu.lbs.xinlingshou.widget.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.manager.dialog.DialogManager;
+import com.baidu.lbs.xinlingshou.model.LoopMo;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Pushed notice pop-ups and the order confirm dialog: laid out so they open and their buttons sit side by side. */
+@RunWith(RobolectricTestRunner.class)
+public class ReachDialogsTest {
+
+    private static LoopMo.MessageBean bean() {
+        LoopMo.MessageBean m = new LoopMo.MessageBean();
+        m.setMessageId("7");
+        m.setTitle("营业提醒");
+        m.setSummary("请及时处理订单");
+        m.setButtonLeftDesc("稍后");
+        m.setButtonRightDesc("去处理");
+        m.setLeftDesc("取消");
+        m.setRightDesc("确定");
+        return m;
+    }
+
+    @Test
+    public void aPictureNoticeOpensAndItsButtonCloses() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            DialogManager.getInstance(activity).addDialog(106, bean());
+            ShadowLooper.idleMainLooper();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.onWindowFocusChanged(true);
+            ShadowLooper.idleMainLooper();
+            TextView right = dialog.findViewById(R.id.tv_reachalien_bottom_right);
+            assertEquals(dialog.findViewById(R.id.tv_reachalien_bottom_left).getTop(), right.getTop());
+            assertTrue(right.getWidth() > 0);
+            right.performClick();
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    @Test
+    public void theConfirmDialogShowsTitleAboveItsTwoButtons() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] ok = {false};
+        Dialog dialog = NewDialogManager.showNewTitleAbstractDialog(activity, bean(), new NewDialogManager.OnDialogClickListener() {
+            @Override
+            public void onCancelClick() {
+            }
+
+            @Override
+            public void onOKClick() {
+                ok[0] = true;
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        TextView left = dialog.findViewById(R.id.tv_dialog_custom_bottom_left);
+        TextView right = dialog.findViewById(R.id.tv_dialog_custom_bottom_right);
+        assertEquals(left.getTop(), right.getTop());
+        assertTrue(left.getRight() <= right.getLeft());
+        assertTrue(((android.view.View) left.getParent()).getTop() > dialog.findViewById(R.id.tv_dialog_custom_top_title).getBottom());
+        right.performClick();
+        assertTrue(ok[0]);
+    }
+}
