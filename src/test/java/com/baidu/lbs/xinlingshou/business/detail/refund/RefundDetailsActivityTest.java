@@ -49,7 +49,11 @@ public class RefundDetailsActivityTest {
             ShadowLooper.idleMainLooper();
             Dialog tip = ShadowDialog.getLatestDialog();
             assertEquals("信用良好的顾客可极速退款", ((TextView) tip.findViewById(R.id.tv_content)).getText().toString());
-            tip.dismiss();
+            assertEquals("极速退款", ((TextView) tip.findViewById(R.id.tv_title)).getText().toString());
+            View gotIt = tip.findViewById(R.id.tv_get_it);
+            assertTrue(gotIt.getWidth() > 0 && gotIt.getHeight() > 0);
+            gotIt.performClick();
+            assertTrue(!tip.isShowing());
             View coupon = apply.findViewById(R.id.ll_contact);
             assertTrue(coupon.isShown() && coupon.getHeight() > 0);
             coupon.performClick();
