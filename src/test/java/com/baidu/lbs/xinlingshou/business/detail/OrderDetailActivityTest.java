@@ -324,6 +324,26 @@ public class OrderDetailActivityTest {
     }
 
     @Test
+    public void theRefundedGoodsSheetShowsItsTotalAndExplainsTheAmount() throws Exception {
+        String refunded = ORDER.replace("\"status\":\"1\"", "\"status\":\"5\"").replace("\"order_goods\"",
+                "\"refundOrderInfoList\":[{\"refundId\":\"r1\",\"refundOrderAction\":\"3\",\"refundOrderType\":5,\"operationProcessing\":0,"
+                + "\"refundNum\":\"2\",\"refundPrice\":\"12.50\",\"selfRefundPrice\":\"¥10.00\",\"refundOrderProductInfoList\":"
+                + "[{\"name\":\"Tea\",\"number\":\"2\"}],\"returnGoodsInfo\":{\"returnGoodsType\":\"0\"}}],\"order_goods\"");
+        try (AppServers gateway = new AppServers()) {
+            shown(gateway, refunded).findViewById(R.id.ll_refund_goods).performClick();
+            MainLooper.await(() -> ShadowDialog.getLatestDialog() != null);
+            TextView total = ShadowDialog.getLatestDialog().findViewById(R.id.tv_total);
+            View explain = ShadowDialog.getLatestDialog().findViewById(R.id.tv_refund_price_des);
+            MainLooper.await(() -> explain.getWidth() > 0);
+            assertTrue(total.isShown() && total.getWidth() > 0 && explain.isShown());
+            assertEquals("12.50", total.getText().toString());
+            explain.performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals("退款金额与件数", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        }
+    }
+
+    @Test
     public void theOrderACardOpensIsLoadedAndShown() throws Exception {
         try (AppServers gateway = new AppServers()) {
             gateway.answer("mtop.ele.newretail.order.seller.QueryAppService.getOrderInfo", "{\"code\":\"0\",\"data\":" + ORDER + "}");
