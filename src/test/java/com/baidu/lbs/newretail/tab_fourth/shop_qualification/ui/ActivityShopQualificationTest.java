@@ -116,4 +116,20 @@ public class ActivityShopQualificationTest {
         MainLooper.await(() -> name.isShown());
         assertEquals("李四", name.getTvContent().getText().toString());
     }
+
+    @Test
+    public void theCategoryPickerShowsOneColumnWithItsButtons() throws Exception {
+        ActivityShopQualificationEdit edit = Robolectric.buildActivity(ActivityShopQualificationEdit.class).setup().visible().get();
+        java.util.List<com.baidu.lbs.net.type.ShopCategory> list = java.util.Arrays.asList(
+                new com.baidu.lbs.net.type.ShopCategory("7", "超市"), new com.baidu.lbs.net.type.ShopCategory("8", "便利店"));
+        Object[] chosen = new Object[1];
+        com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.DialogUtil.showShopCatagoryWheel(edit, list, list.get(1), "确定",
+                (dialog, items) -> chosen[0] = items[0], "取消", null);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        TextView ok = picker.findViewById(R.id.tv_ok);
+        MainLooper.await(() -> ok.getWidth() > 0 && picker.findViewById(R.id.swv_one).getHeight() > 0);
+        assertEquals("取消", ((TextView) picker.findViewById(R.id.tv_cancel)).getText().toString());
+        ok.performClick();
+        assertEquals(list.get(1), chosen[0]);
+    }
 }

@@ -104,4 +104,25 @@ public class ShopBusinessNewActivityTest {
                 activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals("1880042", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    @Test
+    public void theInvoiceRowOpensItsTwoChoicesAndNotSupportingAsksToConfirm() throws Exception {
+        gateway.answer(DETAIL, "{\"code\":\"0\",\"data\":{\"wid\":\"1\",\"invoiceSettings\":{\"value\":\"2\"}}}");
+        ShopBusinessNewActivity activity = Robolectric.buildActivity(ShopBusinessNewActivity.class).setup().visible().get();
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        MainLooper.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 3);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 6000);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (texts(rv.getChildAt(i), new ArrayList<>()).contains("发票设置")) {
+                rv.getChildAt(i).findViewById(R.id.ll).performClick();
+            }
+        }
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View unsupported = sheet.findViewById(R.id.rl_invoice_unsupport);
+        MainLooper.await(() -> unsupported.getWidth() > 0 && sheet.findViewById(R.id.iv_invoice_support).isShown());
+        unsupported.performClick();
+        MainLooper.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm) != null);
+    }
 }

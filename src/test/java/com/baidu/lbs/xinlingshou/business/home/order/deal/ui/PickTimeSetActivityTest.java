@@ -81,4 +81,32 @@ public class PickTimeSetActivityTest {
             assertFalse(activity.isFinishing());
         }
     }
+
+    private static void lay(PickTimeSetActivity activity) {
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 2400);
+    }
+
+    @Test
+    public void aTimeAddedByTheAddButtonIsRemovedByItsDeleteIcon() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            PickTimeSetActivity activity = open(gateway, "[{\"start\":\"08:00\",\"end\":\"12:00\",\"time\":30}]");
+            lay(activity);
+            androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.rv_pick_time);
+            int rows = list.getAdapter().getItemCount();
+            View add = list.findViewById(R.id.ll_add);
+            assertTrue(add.getWidth() > 0 && add.getHeight() > 0);
+            add.performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(rows + 1, list.getAdapter().getItemCount());
+            lay(activity);
+            View delete = list.getChildAt(1).findViewById(R.id.iv_cancel);
+            assertTrue(delete.getWidth() > 0);
+            delete.performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(rows, list.getAdapter().getItemCount());
+        }
+    }
 }
