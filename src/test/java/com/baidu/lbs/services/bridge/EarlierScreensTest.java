@@ -221,4 +221,33 @@ public class EarlierScreensTest {
             CheatInfoManager.getInstance().getCheatInfo().clear();
         }
     }
+
+    @Test
+    public void theEarlierHomesStoreTabShowsTheDaysFiguresAndItsToolsOpen() throws Exception {
+        servers.answer("crm/mobile/shop/getmenulistv1", "{\"errno\":0,\"data\":{\"menuMd5\":\"m1\",\"orderTransaction\":"
+                + "{\"today\":{\"orderNum\":\"12\",\"income\":\"1234.56\"}},\"myMenuList\":[{\"category\":\"常用工具\","
+                + "\"menu_list\":[{\"menu_id\":\"1\",\"name\":\"商品管理\",\"skip_url\":\"shopkeeper://native?pageName=dishManagement\"}]}]}}");
+        ShopInfoDetailManager.getInstance().setShopInfoDetail(new ShopInfoDetail());
+        HomeActivity home = jump("shopkeeper://native?pageName=orderManagement&orderType=2", HomeActivity.class);
+        try {
+            View tab = shown(home, "赚钱法宝");
+            while (!tab.hasOnClickListeners()) {
+                tab = (View) tab.getParent();
+            }
+            tab.performClick();
+            View tool = shown(home, "商品管理");
+            assertEquals("1234", ((TextView) home.findViewById(R.id.today_pure_income_pre)).getText().toString());
+            assertTrue(home.findViewById(R.id.today_pure_income_pre).getHeight() > 0);
+            assertTrue(home.findViewById(R.id.dynamic_container).getHeight() > 0);
+            while (!tool.hasOnClickListeners()) {
+                tool = (View) tool.getParent();
+            }
+            tool.performClick();
+            MainLooper.started(DishHomeActivity.class);
+        } finally {
+            ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
+            MainLooper.await(() -> CheatInfoManager.getInstance().getCheatInfo() != null);
+            CheatInfoManager.getInstance().getCheatInfo().clear();
+        }
+    }
 }
