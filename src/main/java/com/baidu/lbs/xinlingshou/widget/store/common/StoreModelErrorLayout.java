@@ -35,7 +35,7 @@ public class StoreModelErrorLayout extends DynamicPageLayout implements View.OnC
         // Fills the parent in both directions so the error view takes up the whole area.
         setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         View view = inflate(context, R.layout.store_model_error_layout, this);
-        retryBtn = (Button) view.findViewById(R.id.error_retry_btn);
+        retryBtn = (Button) view.findViewById(R.id.retry_btn);
         retryBtn.setOnClickListener(this);
     }
 
@@ -47,7 +47,7 @@ public class StoreModelErrorLayout extends DynamicPageLayout implements View.OnC
         }
         // The "Reload" click is recorded before the reload is requested, so it is tracked even
         // when no listener is set.
-        if (v.getId() == R.id.error_retry_btn) {
+        if (v.getId() == R.id.retry_btn) {
             burySpm("Reload");
             refreshData();
         }
