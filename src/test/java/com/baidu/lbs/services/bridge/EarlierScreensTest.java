@@ -239,6 +239,10 @@ public class EarlierScreensTest {
             assertEquals("1234", ((TextView) home.findViewById(R.id.today_pure_income_pre)).getText().toString());
             assertTrue(home.findViewById(R.id.today_pure_income_pre).getHeight() > 0);
             assertTrue(home.findViewById(R.id.dynamic_container).getHeight() > 0);
+            home.findViewById(R.id.transaction_help).performClick();
+            ArrayList<View> help = new ArrayList<>();
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(help, "今日的有效订单数", View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(1, help.size());
             while (!tool.hasOnClickListeners()) {
                 tool = (View) tool.getParent();
             }
