@@ -34,6 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import me.ele.im.base.conversation.EIMConversation;
 import me.ele.im.base.message.EIMMessageContent;
+import me.ele.im.uikit.phrase.EditPhraseActivityEx;
 
 /** The chat with a customer: opened from its conversation, a text typed or a quick phrase sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +100,22 @@ public class EbaiIMActivityV2Test {
             MainLooper.await(() -> "好的，马上为您处理".equals(safeLastText("cid-phrase")));
 
             assertEquals("好的，马上为您处理", lastText("cid-phrase"));
+        }
+    }
+
+    @Test
+    public void thePhrasePanelShowsItsAddButtonWhichOpensThePhraseEditor() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            IMMsgListActivityTest.signInAndWrite("9204", "cid-add", "您好");
+            EbaiIMActivityV2 activity = Robolectric.buildActivity(EbaiIMActivityV2.class, launch("cid-add")).setup().get();
+            ShadowLooper.idleMainLooper();
+
+            TextView add = activity.findViewById(R.id.add_phrase);
+            assertTrue(add.isShown() && add.getHeight() > 0);
+            assertEquals("+ 添加常用语", add.getText().toString());
+            add.performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(EditPhraseActivityEx.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
     }
 
