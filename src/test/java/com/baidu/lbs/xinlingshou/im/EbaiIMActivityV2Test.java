@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.im.chat.launcher.OpenParams;
+import com.baidu.lbs.xinlingshou.im.manager.EbaiIMManager;
 import com.baidu.lbs.xinlingshou.im.manager.EbaiIMUtils;
 import appservers.AppServers;
 import com.baidu.lbs.xinlingshou.MainLooper;
@@ -34,6 +35,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import me.ele.im.base.conversation.EIMConversation;
 import me.ele.im.base.message.EIMMessageContent;
+import me.ele.im.uikit.message.model.ShopInfoBean;
 import me.ele.im.uikit.phrase.EditPhraseActivityEx;
 
 /** The chat with a customer: opened from its conversation, a text typed or a quick phrase sent. */
@@ -131,6 +133,27 @@ public class EbaiIMActivityV2Test {
             AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
             assertEquals("不能发送空白消息", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
             assertEquals("您好", lastText("cid-blank"));
+        }
+    }
+
+    @Test
+    public void aGoodsCardSentInTheChatShowsItsNameAndPrice() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            IMMsgListActivityTest.signInAndWrite("9205", "cid-goods", "您好");
+            me.ele.im.uikit.MessageUtils.sendShopInfo(EbaiIMManager.getEimRoleUserId(), "cid-goods",
+                    new ShopInfoBean("1", "", "招牌炒饭", "月售100", "", "18", "22", null, null), null);
+            ShadowLooper.idleMainLooper();
+            EbaiIMActivityV2 activity = Robolectric.buildActivity(EbaiIMActivityV2.class, launch("cid-goods")).setup().get();
+            RecyclerView list = activity.findViewById(R.id.message_list);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+            int last = list.getAdapter().getItemCount() - 1;
+            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(last));
+            list.getAdapter().bindViewHolder(row, last);
+            row.itemView.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), 0);
+            TextView name = row.itemView.findViewById(R.id.tv_title);
+            assertEquals("招牌炒饭", name.getText().toString());
+            assertTrue(name.getMeasuredWidth() > 0 && row.itemView.findViewById(R.id.tv_price_real).getMeasuredWidth() > 0);
         }
     }
 
