@@ -68,6 +68,11 @@ public abstract class ComRecyclerViewAdapter<T> extends RecyclerView.Adapter<Com
         } else {
             itemView = newRowView(mConvertView);
         }
+        // A row made from a view spans the list, as a row layout inflated into it does.
+        if (itemView.getLayoutParams() == null) {
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
+                    RecyclerView.LayoutParams.WRAP_CONTENT));
+        }
         return new ComViewHolder(itemView);
     }
 
