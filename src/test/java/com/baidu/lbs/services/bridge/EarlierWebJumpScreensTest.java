@@ -12,7 +12,9 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.lbs.manager.CheatInfoManager;
 import com.baidu.lbs.manager.PlatformEnvironmentManager;
@@ -24,6 +26,7 @@ import com.baidu.lbs.newretail.tab_fourth.shop_qualification.ui.ActivityShopQual
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.widget.ItemTvTvLayout;
 import com.baidu.lbs.widget.TitleTopView;
 import com.baidu.lbs.widget.product.DishSortLoadingListView;
+import com.baidu.lbs.widget.recyclerview.PullToRefreshRecyclerView;
 import com.baidu.lbs.xinlingshou.HomeActivity;
 import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
@@ -254,5 +257,26 @@ public class EarlierWebJumpScreensTest {
         assertEquals(2, rows.getCount() - rows.getHeaderViewsCount());
         screen.findViewById(R.id.dish_category_search).performClick();
         assertNotNull(MainLooper.started(SearchDishActivity.class));
+    }
+
+    @Test
+    public void theDishSearchListsTheFoundDishesAcrossTheList() throws Exception {
+        servers.answer("crm/mobile/dish/getalldishcategorywithnumv1", "{\"errno\":0,\"data\":{\"category_list\":[{\"name\":\"Hot\"}]}}");
+        DishManageActivity manage = jump("shopkeeper://native?pageName=dishManagement", DishManageActivity.class);
+        MainLooper.await(() -> manage.findViewById(R.id.dish_category_search).isShown());
+        manage.findViewById(R.id.dish_category_search).performClick();
+        SearchDishActivity search = Robolectric.buildActivity(SearchDishActivity.class,
+                MainLooper.started(SearchDishActivity.class)).setup().visible().get();
+        servers.answer("crm/mobile/dish/searchdishv1", "{\"errno\":0,\"data\":{\"menu_list\":["
+                + "{\"name\":\"宫保鸡丁\",\"month_sales\":\"12\",\"left_num\":\"30\",\"current_price\":\"18\",\"dish_status\":\"1\"}]}}");
+        TextView key = search.findViewById(R.id.search_et);
+        key.setText("鸡");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = ((PullToRefreshRecyclerView) search.findViewById(R.id.result_recyclerview))
+                .getPullableRecyclerView().getRecyclerView();
+        MainLooper.await(() -> list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0);
+        assertTrue(servers.received.get("/crm/mobile/dish/searchdishv1").contains("search_key=%E9%B8%A1"));
+        assertEquals("宫保鸡丁", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertEquals(list.getWidth(), list.getChildAt(0).getWidth());
     }
 }
