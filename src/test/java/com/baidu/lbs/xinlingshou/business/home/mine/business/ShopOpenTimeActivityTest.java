@@ -113,4 +113,22 @@ public class ShopOpenTimeActivityTest {
         assertFalse(activity.findViewById(R.id.shop_open_btn_save).isEnabled());
         assertTrue(((android.widget.CheckBox) activity.findViewById(R.id.cb_24_hours_open)).isChecked());
     }
+
+    @Test
+    public void tappingARangeOpensTheWheelsAndConfirmWritesTheChosenRange() {
+        ShopOpenTimeActivity activity = open(0, "10:00-16:00");
+        ListView list = activity.findViewById(R.id.item_shop_order_listview);
+        int row = list.getHeaderViewsCount();
+        list.performItemClick(list.getChildAt(row), row, 0);
+        View content = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        View ok = content.findViewById(R.id.ok);
+        android.widget.NumberPicker toHour = content.findViewById(R.id.to_hour);
+        assertTrue(ok.getMeasuredHeight() > 0 && toHour.getMeasuredHeight() > 0);
+        toHour.setValue(18);
+        ok.performClick();
+        assertEquals("10:00-18:00", ranges(activity).get(0));
+    }
 }
