@@ -1,11 +1,14 @@
 package com.baidu.lbs.xinlingshou.zhuangqian_menu.shopbusiness.editscope;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
@@ -27,8 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScopeDrawActivityTest {
-    @Test
-    public void threeTappedPointsAreClosedIntoARingAndSaved() throws Exception {
+    private static ScopeDrawActivity closedRing() throws Exception {
         DeliveryRegion region = new DeliveryRegion();
         region.positionInfo = region.new Position();
         region.positionInfo.latitude = "39.9";
@@ -52,6 +54,12 @@ public class ScopeDrawActivityTest {
         assertEquals("闭合", close.getText().toString());
         assertTrue(close.isShown() && close.getWidth() > 0 && close.getHeight() > 0);
         close.performClick();
+        return activity;
+    }
+
+    @Test
+    public void threeTappedPointsAreClosedIntoARingAndSaved() throws Exception {
+        ScopeDrawActivity activity = closedRing();
         TextView save = activity.findViewById(R.id.tv_save);
         MainLooper.await(save::isEnabled);
         save.performClick();
@@ -59,5 +67,18 @@ public class ScopeDrawActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         String regions = shadowOf(activity).getResultIntent().getStringExtra("expect_deliver_regions");
         assertTrue(regions, regions.contains("39.91") && regions.contains("116.42") && regions.contains("39.89"));
+    }
+
+    @Test
+    public void aLongPressInAClosedRingOffersDeleteAndTheRingGoes() throws Exception {
+        ScopeDrawActivity activity = closedRing();
+        ((MapView) activity.findViewById(R.id.map_container)).getMap().performLongClick(new LatLng(39.90, 116.407));
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        ListView list = content.findViewById(R.id.listview);
+        assertTrue(list.getMeasuredHeight() > 0 && content.findViewById(R.id.cancel).getMeasuredHeight() > 0);
+        list.performItemClick(null, 0, 0);
+        assertFalse(activity.findViewById(R.id.tv_clear).isEnabled());
     }
 }
