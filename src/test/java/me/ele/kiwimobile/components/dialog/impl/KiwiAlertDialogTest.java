@@ -48,6 +48,7 @@ public class KiwiAlertDialogTest {
         assertEquals("Orders stop coming in.", ((TextView) dialog.findViewById(R.id.alertDialog_message_textView)).getText().toString());
         TextView positive = dialog.findViewById(R.id.alertDialog_positive_textView);
         assertEquals("Close", positive.getText().toString());
+        assertTrue(positive.isShown() && positive.getHeight() > 0);
 
         positive.performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
