@@ -72,7 +72,10 @@ public class AutoLoginActivityTest {
         AutoLoginActivity activity = start(null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_disagree).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_disagree).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit).performClick();
+        ShadowLooper.idleMainLooper();
+        android.view.View exit = ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit);
+        assertTrue(exit.getWidth() > 0 && exit.getHeight() > 0);
+        exit.performClick();
 
         assertTrue(activity.isFinishing());
         assertEquals(0, SettingsManager.getInstance().getInt("agree_privacy_content", 0));
