@@ -67,4 +67,14 @@ public class SoundSettingActivityTest {
         vibrate.performClick();
         assertEquals(!before, settings().getBoolean("sound_vibrate", before));
     }
+
+    @Test
+    public void theLastSoundRowCanBeScrolledToAndShowsItsCountBesideItsName() {
+        SoundSettingActivity activity = Robolectric.buildActivity(SoundSettingActivity.class).setup().get();
+        android.view.View last = activity.findViewById(R.id.item_im_msg_normal);
+        ((android.widget.ScrollView) last.getParent().getParent()).fullScroll(android.view.View.FOCUS_DOWN);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(last.getGlobalVisibleRect(new android.graphics.Rect()));
+        assertEquals(last.findViewById(R.id.tv_item_title).getTop(), last.findViewById(R.id.tv_item_content).getTop());
+    }
 }
