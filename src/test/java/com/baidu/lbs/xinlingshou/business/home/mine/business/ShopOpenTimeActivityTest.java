@@ -113,4 +113,16 @@ public class ShopOpenTimeActivityTest {
         assertFalse(activity.findViewById(R.id.shop_open_btn_save).isEnabled());
         assertTrue(((android.widget.CheckBox) activity.findViewById(R.id.cb_24_hours_open)).isChecked());
     }
+
+    @Test
+    public void eachRangeRowShowsStartEndAndDeleteOnOneLine() {
+        ShopOpenTimeActivity activity = open(0, "10:00-16:00,18:00-20:00");
+        ShadowLooper.idleMainLooper();
+        ViewGroup row = (ViewGroup) ((ListView) activity.findViewById(R.id.item_shop_order_listview)).getChildAt(1);
+        View delete = row.findViewById(R.id.img_delete);
+        assertEquals(row.findViewById(R.id.tv_send_time_from).getTop(), row.findViewById(R.id.tv_send_time_to).getTop());
+        assertTrue(delete.isShown() && delete.getWidth() > 0);
+        delete.performClick();
+        assertEquals(1, ranges(activity).size());
+    }
 }
