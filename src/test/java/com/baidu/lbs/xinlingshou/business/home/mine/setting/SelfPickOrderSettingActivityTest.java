@@ -83,4 +83,13 @@ public class SelfPickOrderSettingActivityTest {
         assertTrue(toasts().toString(), toasts().contains("请设置可自提时间段"));
         assertNull(gateway.received.get(SAVE));
     }
+
+    @Test
+    public void theAddTimesRowShowsAndAddsARange() throws Exception {
+        SelfPickOrderSettingActivity activity = open("[{\"start\":\"09:00\",\"end\":\"21:00\"}]");
+        android.view.View add = activity.findViewById(R.id.ll_add_can_self_pick_times);
+        assertTrue(add.isShown() && add.getHeight() > 0);
+        add.performClick();
+        assertEquals(2, ((android.view.ViewGroup) activity.findViewById(R.id.ll_can_self_pick_times_container)).getChildCount());
+    }
 }
