@@ -124,5 +124,7 @@ public class ShopBusinessNewActivityTest {
         MainLooper.await(() -> unsupported.getWidth() > 0 && sheet.findViewById(R.id.iv_invoice_support).isShown());
         unsupported.performClick();
         MainLooper.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm) != null);
+        View confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm);
+        MainLooper.await(() -> confirm.getWidth() > 0);
     }
 }
