@@ -131,4 +131,16 @@ public class ShopOpenTimeActivityTest {
         ok.performClick();
         assertEquals("10:00-18:00", ranges(activity).get(0));
     }
+
+    @Test
+    public void eachRangeRowShowsStartEndAndDeleteOnOneLine() {
+        ShopOpenTimeActivity activity = open(0, "10:00-16:00,18:00-20:00");
+        ShadowLooper.idleMainLooper();
+        ViewGroup row = (ViewGroup) ((ListView) activity.findViewById(R.id.item_shop_order_listview)).getChildAt(1);
+        View delete = row.findViewById(R.id.img_delete);
+        assertEquals(row.findViewById(R.id.tv_send_time_from).getTop(), row.findViewById(R.id.tv_send_time_to).getTop());
+        assertTrue(delete.isShown() && delete.getWidth() > 0);
+        delete.performClick();
+        assertEquals(1, ranges(activity).size());
+    }
 }
