@@ -96,7 +96,9 @@ public class IMMsgListActivityTest {
             activity.findViewById(R.id.ll_im_reply_group).performClick();
             ShadowLooper.idleMainLooper();
             Dialog sheet = ShadowDialog.getLatestDialog();
-            sheet.getWindow().getDecorView().findViewById(R.id.ll_im_status_busy).performClick();
+            View busy = sheet.getWindow().getDecorView().findViewById(R.id.ll_im_status_busy);
+            assertTrue(busy.getWidth() > 0 && busy.getHeight() > 0);
+            busy.performClick();
             MainLooper.await(() -> gateway.received.containsKey(SWITCH));
 
             String sent = gateway.received.get(SWITCH);
