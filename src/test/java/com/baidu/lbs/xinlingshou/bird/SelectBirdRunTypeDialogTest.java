@@ -1,0 +1,50 @@
+package com.baidu.lbs.xinlingshou.bird;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.lbs.xinlingshou.MainLooper;
+import com.baidu.lbs.xinlingshou.R;
+import appservers.AppServers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The errand-runner sheet an order's call button opens: its products, price and call button. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectBirdRunTypeDialogTest {
+
+    @Test
+    public void theSheetShowsTheChosenProductAndCallsTheRunner() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            String call = "mtop.ele.newretail.order.seller.app.delivery.callDelivery";
+            gateway.answer("mtop.ele.newretail.order.seller.app.delivery.preCall", "{\"data\":{\"signed\":1,"
+                    + "\"products\":[{\"selected\":1,\"basicProductId\":3,\"basicProductName\":\"跑腿专送\","
+                    + "\"finalAmount\":1250,\"finalAmountString\":\"12.5\",\"totalAmount\":\"12.5\",\"couponId\":\"0\","
+                    + "\"tindexId\":\"t1\",\"predictDeliveryTime\":\"30\",\"basicProductCornerText\":\"快\"}],"
+                    + "\"paymentMethods\":[{\"selected\":true,\"paymentMethodId\":2,\"paymentMethodName\":\"在线支付\"}]}}")
+                    .answer(call, "{\"data\":{}}");
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            BirdRunErrandManager.getInstance().callHPBirdRunErrand(activity, "1001");
+            MainLooper.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            MainLooper.await(() -> sheet.findViewById(R.id.tv_bird_type_title) != null);
+
+            assertEquals("跑腿专送", ((TextView) sheet.findViewById(R.id.tv_bird_type_title)).getText().toString());
+            assertEquals("¥12.5", ((TextView) sheet.findViewById(R.id.tv_bird_run_price)).getText().toString());
+            View done = sheet.findViewById(R.id.ll_call_bird_run_type_done);
+            assertTrue(done.getWidth() > 0 && done.getHeight() > 0);
+            done.performClick();
+            MainLooper.await(() -> gateway.received.containsKey(call));
+            assertTrue(gateway.received.get(call).contains("1001"));
+        }
+    }
+}
