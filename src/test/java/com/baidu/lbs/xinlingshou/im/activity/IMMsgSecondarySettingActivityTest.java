@@ -45,6 +45,11 @@ public class IMMsgSecondarySettingActivityTest {
 
             assertEquals("订单消息", ((TextView) activity.findViewById(R.id.tv_secondary_name)).getText().toString());
             assertEquals("催单提醒", ((TextView) activity.findViewById(R.id.tv_subscribe_name)).getText().toString());
+            View arrow = activity.findViewById(R.id.rl_secondary);
+            assertTrue(arrow.getWidth() > 0 && arrow.getHeight() > 0);
+            arrow.performClick();
+            assertEquals(View.GONE, activity.findViewById(R.id.rv_msg_setting_check).getVisibility());
+            arrow.performClick();
             View subscribed = activity.findViewById(R.id.tv_subscribe);
             assertTrue(subscribed.isSelected());
 
