@@ -1,9 +1,11 @@
 package com.baidu.lbs.xinlingshou.im.groupchat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Searching a chat's messages, opened from the chat's settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +44,9 @@ public class IMGroupSearchActivityTest {
             MainLooper.await(() -> "1条相关聊天记录".contentEquals(title.getText()));
 
             assertEquals("1条相关聊天记录", title.getText().toString());
+            ShadowLooper.idleMainLooper();
+            View row = search.findViewById(R.id.rl_searchResult_content);
+            assertTrue(row.getWidth() > 0 && row.getHeight() > 0);
         }
     }
 }
