@@ -36,6 +36,8 @@ import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_supplier.DishMana
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.coupon.CouponCreateNewActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.coupon.CreateCouponActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.specialeventnew.SpecialEventActivity;
+import com.baidu.lbs.xinlingshou.zhuangqian_menu.shopbusiness.shopnotice.ShopNoticeActivity;
+import com.baidu.lbs.xinlingshou.zhuangqian_menu.thirdservice.ThirdserviceListActivity;
 import appservers.AppServers;
 
 import org.junit.After;
@@ -254,5 +256,18 @@ public class EarlierWebJumpScreensTest {
         assertEquals(2, rows.getCount() - rows.getHeaderViewsCount());
         screen.findViewById(R.id.dish_category_search).performClick();
         assertNotNull(MainLooper.started(SearchDishActivity.class));
+    }
+
+    @Test
+    public void theServiceMallLinkListsTheMenusAndATapOpensItsPage() throws Exception {
+        servers.answer("crm/mobile/shop/thirdservicev1", "{\"errno\":0,\"data\":{\"menu_list\":["
+                + "{\"menu_id\":\"1\",\"name\":\"Notice\",\"skip_url\":\"shopkeeper://native?pageName=sendNotice\"}]}}");
+        ThirdserviceListActivity mall = jump("shopkeeper://native?pageName=thirdService", ThirdserviceListActivity.class);
+        MainLooper.await(() -> mall.findViewById(R.id.menu_tv) != null && mall.findViewById(R.id.menu_tv).isShown());
+        assertEquals("Notice", ((TextView) mall.findViewById(R.id.menu_tv)).getText().toString());
+        View menu = mall.findViewById(R.id.menu_item);
+        assertTrue(menu.getWidth() > 0 && menu.getHeight() > 0);
+        menu.performClick();
+        MainLooper.started(ShopNoticeActivity.class);
     }
 }
