@@ -33,6 +33,7 @@ import com.baidu.lbs.xinlingshou.zhuangqian_menu.commodity.CommodityListActivity
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.commodity.CommodityManageActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_single.search.SearchDishActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_supplier.DishManageActivity;
+import com.baidu.lbs.xinlingshou.zhuangqian_menu.guestseeker.GuestSeekerActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.coupon.CouponCreateNewActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.coupon.CreateCouponActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.specialeventnew.SpecialEventActivity;
@@ -269,5 +270,14 @@ public class EarlierWebJumpScreensTest {
         assertTrue(menu.getWidth() > 0 && menu.getHeight() > 0);
         menu.performClick();
         MainLooper.started(ShopNoticeActivity.class);
+    }
+
+    @Test
+    public void theGuestPlanLinkOpensAndOffersARetryWhenItsFiguresFailToLoad() throws Exception {
+        GuestSeekerActivity plan = jump("shopkeeper://native?pageName=guestSeekPlan", GuestSeekerActivity.class);
+        View retry = plan.findViewById(R.id.coupon_default_page_retry);
+        MainLooper.await(() -> retry.isShown() && retry.getHeight() > 0);
+        assertTrue(retry.isShown() && retry.getWidth() > 0 && retry.getHeight() > 0);
+        assertEquals(View.GONE, plan.findViewById(R.id.view_wrapper).getVisibility());
     }
 }
