@@ -37,6 +37,7 @@ import com.baidu.lbs.xinlingshou.zhuangqian_menu.guestseeker.GuestSeekerActivity
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.coupon.CouponCreateNewActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.coupon.CreateCouponActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.specialeventnew.SpecialEventActivity;
+import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingreport.MarketingAnalysisActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.shopbusiness.shopnotice.ShopNoticeActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.thirdservice.ThirdserviceListActivity;
 import appservers.AppServers;
@@ -279,5 +280,16 @@ public class EarlierWebJumpScreensTest {
         MainLooper.await(() -> retry.isShown() && retry.getHeight() > 0);
         assertTrue(retry.isShown() && retry.getWidth() > 0 && retry.getHeight() > 0);
         assertEquals(View.GONE, plan.findViewById(R.id.view_wrapper).getVisibility());
+    }
+
+    @Test
+    public void theMarketingReportLinkOpensAndOffersARetryWhenItFailsToLoad() throws Exception {
+        MarketingAnalysisActivity report = jump("shopkeeper://native?pageName=marketingAnalysis", MarketingAnalysisActivity.class);
+        TextView retry = report.findViewById(R.id.tv_state_view_empty);
+        MainLooper.await(() -> retry.isShown() && retry.getHeight() > 0);
+        assertEquals("重新加载", retry.getText().toString());
+        assertTrue(retry.getWidth() > 0 && retry.getHeight() > 0);
+        retry.performClick();
+        assertEquals(View.GONE, retry.getVisibility());
     }
 }
