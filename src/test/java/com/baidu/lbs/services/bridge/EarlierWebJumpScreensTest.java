@@ -36,9 +36,13 @@ import com.baidu.lbs.xinlingshou.zhuangqian_menu.commodity.CommodityListActivity
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.commodity.CommodityManageActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_single.search.SearchDishActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_supplier.DishManageActivity;
+import com.baidu.lbs.xinlingshou.zhuangqian_menu.guestseeker.GuestSeekerActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.coupon.CouponCreateNewActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.coupon.CreateCouponActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.specialeventnew.SpecialEventActivity;
+import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingreport.MarketingAnalysisActivity;
+import com.baidu.lbs.xinlingshou.zhuangqian_menu.shopbusiness.shopnotice.ShopNoticeActivity;
+import com.baidu.lbs.xinlingshou.zhuangqian_menu.thirdservice.ThirdserviceListActivity;
 import appservers.AppServers;
 
 import org.junit.After;
@@ -278,5 +282,38 @@ public class EarlierWebJumpScreensTest {
         assertTrue(servers.received.get("/crm/mobile/dish/searchdishv1").contains("search_key=%E9%B8%A1"));
         assertEquals("宫保鸡丁", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
         assertEquals(list.getWidth(), list.getChildAt(0).getWidth());
+    }
+
+    @Test
+    public void theServiceMallLinkListsTheMenusAndATapOpensItsPage() throws Exception {
+        servers.answer("crm/mobile/shop/thirdservicev1", "{\"errno\":0,\"data\":{\"menu_list\":["
+                + "{\"menu_id\":\"1\",\"name\":\"Notice\",\"skip_url\":\"shopkeeper://native?pageName=sendNotice\"}]}}");
+        ThirdserviceListActivity mall = jump("shopkeeper://native?pageName=thirdService", ThirdserviceListActivity.class);
+        MainLooper.await(() -> mall.findViewById(R.id.menu_tv) != null && mall.findViewById(R.id.menu_tv).isShown());
+        assertEquals("Notice", ((TextView) mall.findViewById(R.id.menu_tv)).getText().toString());
+        View menu = mall.findViewById(R.id.menu_item);
+        assertTrue(menu.getWidth() > 0 && menu.getHeight() > 0);
+        menu.performClick();
+        MainLooper.started(ShopNoticeActivity.class);
+    }
+
+    @Test
+    public void theGuestPlanLinkOpensAndOffersARetryWhenItsFiguresFailToLoad() throws Exception {
+        GuestSeekerActivity plan = jump("shopkeeper://native?pageName=guestSeekPlan", GuestSeekerActivity.class);
+        View retry = plan.findViewById(R.id.coupon_default_page_retry);
+        MainLooper.await(() -> retry.isShown() && retry.getHeight() > 0);
+        assertTrue(retry.isShown() && retry.getWidth() > 0 && retry.getHeight() > 0);
+        assertEquals(View.GONE, plan.findViewById(R.id.view_wrapper).getVisibility());
+    }
+
+    @Test
+    public void theMarketingReportLinkOpensAndOffersARetryWhenItFailsToLoad() throws Exception {
+        MarketingAnalysisActivity report = jump("shopkeeper://native?pageName=marketingAnalysis", MarketingAnalysisActivity.class);
+        TextView retry = report.findViewById(R.id.tv_state_view_empty);
+        MainLooper.await(() -> retry.isShown() && retry.getHeight() > 0);
+        assertEquals("重新加载", retry.getText().toString());
+        assertTrue(retry.getWidth() > 0 && retry.getHeight() > 0);
+        retry.performClick();
+        assertEquals(View.GONE, retry.getVisibility());
     }
 }
