@@ -36,6 +36,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import me.ele.im.base.conversation.EIMConversation;
 import me.ele.im.base.message.EIMMessageContent;
 import me.ele.im.uikit.message.model.ShopInfoBean;
+import me.ele.im.uikit.message.model.TemplateTextBean;
 import me.ele.im.uikit.phrase.EditPhraseActivityEx;
 
 /** The chat with a customer: opened from its conversation, a text typed or a quick phrase sent. */
@@ -154,6 +155,35 @@ public class EbaiIMActivityV2Test {
             TextView name = row.itemView.findViewById(R.id.tv_title);
             assertEquals("招牌炒饭", name.getText().toString());
             assertTrue(name.getMeasuredWidth() > 0 && row.itemView.findViewById(R.id.tv_price_real).getMeasuredWidth() > 0);
+        }
+    }
+
+    @Test
+    public void aTemplateCardShowsEachKeyBesideItsValue() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            IMMsgListActivityTest.signInAndWrite("9206", "cid-template", "您好");
+            TemplateTextBean bean = new TemplateTextBean();
+            bean.title = "投诉内容";
+            TemplateTextBean.TextKV kv = new TemplateTextBean.TextKV();
+            kv.key = "订单号";
+            kv.value = java.util.Arrays.asList("1001");
+            bean.kvs = java.util.Arrays.asList(kv);
+            me.ele.im.uikit.MessageUtils.sendTemplateText(EbaiIMManager.getEimRoleUserId(), "cid-template", bean, null);
+            ShadowLooper.idleMainLooper();
+            EbaiIMActivityV2 activity = Robolectric.buildActivity(EbaiIMActivityV2.class, launch("cid-template")).setup().get();
+            RecyclerView list = activity.findViewById(R.id.message_list);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+            int last = list.getAdapter().getItemCount() - 1;
+            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(last));
+            list.getAdapter().bindViewHolder(row, last);
+            row.itemView.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), 0);
+            row.itemView.layout(0, 0, list.getWidth(), row.itemView.getMeasuredHeight());
+            TextView key = row.itemView.findViewById(R.id.tv_key);
+            TextView value = row.itemView.findViewById(R.id.tv_value);
+            assertEquals("订单号", key.getText().toString());
+            assertEquals("1001", value.getText().toString());
+            assertTrue(key.getWidth() > 0 && value.getLeft() >= key.getRight() && value.getTop() == key.getTop());
         }
     }
 

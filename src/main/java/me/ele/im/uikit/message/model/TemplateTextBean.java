@@ -1,6 +1,7 @@
 package me.ele.im.uikit.message.model;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -18,6 +19,7 @@ public class TemplateTextBean implements java.io.Serializable {
     public String schemaUrl;
     public List<MsgTargetUrl2> urlDispatchModels;
 
+    @JSONField(serialize = false)
     public String getJson() {
         return JSON.toJSONString(this);
     }
