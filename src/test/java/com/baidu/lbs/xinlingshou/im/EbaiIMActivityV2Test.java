@@ -187,6 +187,23 @@ public class EbaiIMActivityV2Test {
         }
     }
 
+    @Test
+    public void aLongPressOnAMessageOpensItsMenu() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            IMMsgListActivityTest.signInAndWrite("9207", "cid-menu", "您好");
+            EbaiIMActivityV2 activity = Robolectric.buildActivity(EbaiIMActivityV2.class, launch("cid-menu")).setup().get();
+            RecyclerView list = activity.findViewById(R.id.message_list);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.text).performLongClick();
+            ShadowLooper.idleMainLooper();
+
+            android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            android.view.ViewGroup items = menu.getContentView().findViewById(R.id.layout_content);
+            TextView first = items.getChildAt(0).findViewById(R.id.tv_content);
+            assertTrue(menu.isShowing() && first.getText().length() > 0 && first.getMeasuredWidth() > 0);
+        }
+    }
+
     /** The text of the list's row at a position, as its adapter builds and fills it. */
     static String rowText(RecyclerView list, int position) {
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
