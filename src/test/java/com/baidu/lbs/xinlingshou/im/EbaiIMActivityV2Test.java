@@ -172,7 +172,7 @@ public class EbaiIMActivityV2Test {
             ShadowLooper.idleMainLooper();
             EbaiIMActivityV2 activity = Robolectric.buildActivity(EbaiIMActivityV2.class, launch("cid-template")).setup().get();
             RecyclerView list = activity.findViewById(R.id.message_list);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            MainLooper.await(() -> lastRow(list) != null && lastRow(list).findViewById(R.id.tv_key) != null, 20);
 
             int last = list.getAdapter().getItemCount() - 1;
             RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(last));
@@ -193,6 +193,7 @@ public class EbaiIMActivityV2Test {
             IMMsgListActivityTest.signInAndWrite("9207", "cid-menu", "您好");
             EbaiIMActivityV2 activity = Robolectric.buildActivity(EbaiIMActivityV2.class, launch("cid-menu")).setup().get();
             RecyclerView list = activity.findViewById(R.id.message_list);
+            MainLooper.await(() -> lastRow(list) != null && lastRow(list).findViewById(R.id.text) != null, 20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.text).performLongClick();
             ShadowLooper.idleMainLooper();
@@ -209,6 +210,17 @@ public class EbaiIMActivityV2Test {
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
         list.getAdapter().bindViewHolder(row, position);
         return ((TextView) row.itemView.findViewById(R.id.text)).getText().toString();
+    }
+
+    /** The list's last row as its adapter builds and fills it, or null while the messages are not in. */
+    static View lastRow(RecyclerView list) {
+        if (list.getAdapter() == null || list.getAdapter().getItemCount() == 0) {
+            return null;
+        }
+        int last = list.getAdapter().getItemCount() - 1;
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(last));
+        list.getAdapter().bindViewHolder(row, last);
+        return row.itemView;
     }
 
     static String safeLastText(String cid) {
