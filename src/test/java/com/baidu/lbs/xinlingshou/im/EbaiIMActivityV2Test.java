@@ -36,6 +36,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import me.ele.im.base.conversation.EIMConversation;
 import me.ele.im.base.message.EIMMessageContent;
 import me.ele.im.uikit.message.model.ShopInfoBean;
+import me.ele.im.uikit.message.model.TemplateTextBean;
 import me.ele.im.uikit.phrase.EditPhraseActivityEx;
 
 /** The chat with a customer: opened from its conversation, a text typed or a quick phrase sent. */
@@ -157,11 +158,69 @@ public class EbaiIMActivityV2Test {
         }
     }
 
+    @Test
+    public void aTemplateCardShowsEachKeyBesideItsValue() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            IMMsgListActivityTest.signInAndWrite("9206", "cid-template", "您好");
+            TemplateTextBean bean = new TemplateTextBean();
+            bean.title = "投诉内容";
+            TemplateTextBean.TextKV kv = new TemplateTextBean.TextKV();
+            kv.key = "订单号";
+            kv.value = java.util.Arrays.asList("1001");
+            bean.kvs = java.util.Arrays.asList(kv);
+            me.ele.im.uikit.MessageUtils.sendTemplateText(EbaiIMManager.getEimRoleUserId(), "cid-template", bean, null);
+            ShadowLooper.idleMainLooper();
+            EbaiIMActivityV2 activity = Robolectric.buildActivity(EbaiIMActivityV2.class, launch("cid-template")).setup().get();
+            RecyclerView list = activity.findViewById(R.id.message_list);
+            MainLooper.await(() -> lastRow(list) != null && lastRow(list).findViewById(R.id.tv_key) != null, 20);
+
+            int last = list.getAdapter().getItemCount() - 1;
+            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(last));
+            list.getAdapter().bindViewHolder(row, last);
+            row.itemView.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), 0);
+            row.itemView.layout(0, 0, list.getWidth(), row.itemView.getMeasuredHeight());
+            TextView key = row.itemView.findViewById(R.id.tv_key);
+            TextView value = row.itemView.findViewById(R.id.tv_value);
+            assertEquals("订单号", key.getText().toString());
+            assertEquals("1001", value.getText().toString());
+            assertTrue(key.getWidth() > 0 && value.getLeft() >= key.getRight() && value.getTop() == key.getTop());
+        }
+    }
+
+    @Test
+    public void aLongPressOnAMessageOpensItsMenu() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            IMMsgListActivityTest.signInAndWrite("9207", "cid-menu", "您好");
+            EbaiIMActivityV2 activity = Robolectric.buildActivity(EbaiIMActivityV2.class, launch("cid-menu")).setup().get();
+            RecyclerView list = activity.findViewById(R.id.message_list);
+            MainLooper.await(() -> lastRow(list) != null && lastRow(list).findViewById(R.id.text) != null, 20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.text).performLongClick();
+            ShadowLooper.idleMainLooper();
+
+            android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            android.view.ViewGroup items = menu.getContentView().findViewById(R.id.layout_content);
+            TextView first = items.getChildAt(0).findViewById(R.id.tv_content);
+            assertTrue(menu.isShowing() && first.getText().length() > 0 && first.getMeasuredWidth() > 0);
+        }
+    }
+
     /** The text of the list's row at a position, as its adapter builds and fills it. */
     static String rowText(RecyclerView list, int position) {
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
         list.getAdapter().bindViewHolder(row, position);
         return ((TextView) row.itemView.findViewById(R.id.text)).getText().toString();
+    }
+
+    /** The list's last row as its adapter builds and fills it, or null while the messages are not in. */
+    static View lastRow(RecyclerView list) {
+        if (list.getAdapter() == null || list.getAdapter().getItemCount() == 0) {
+            return null;
+        }
+        int last = list.getAdapter().getItemCount() - 1;
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(last));
+        list.getAdapter().bindViewHolder(row, last);
+        return row.itemView;
     }
 
     static String safeLastText(String cid) {
