@@ -209,6 +209,12 @@ public class ActivityShopQualificationEdit extends BaseTitleActivity implements
 	}
 	
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable(QUALIFICATION_ENTITY_NEW, presenter.getEntity());
+	}
+	
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.g_shop_qualification_tt_category:

@@ -118,6 +118,25 @@ public class ActivityShopQualificationTest {
     }
 
     @Test
+    public void theEditFormRecreatedStillOpensTheCategoryPicker() throws Exception {
+        servers.answer("crm/mobile/shop/getshopinfov1", "{\"errno\":0,\"data\":{\"shopBasic\":{\"name\":\"东门店\",\"audit_status\":\"4\"},\"shopTrade\":{}}}");
+        servers.answer("crm/aptitudetype", "{\"errno\":\"0\",\"data\":[{\"type\":3,\"name\":\"个人资质\"}]}");
+        servers.answer("crm/getshopAptitudeInfo", "{\"errno\":\"0\",\"data\":[]}");
+        servers.answer("main/getcategory", "{\"errno\":\"0\",\"data\":[{\"id\":\"7\",\"name\":\"超市\"}]}");
+        ActivityShopQualification screen = Robolectric.buildActivity(ActivityShopQualification.class).setup().visible().get();
+        android.view.View line = screen.findViewById(R.id.iav_shop_qualification).findViewById(R.id.audit_item_layout);
+        MainLooper.await(() -> line.hasOnClickListeners(), 100);
+        line.performClick();
+        ActivityShopQualificationEdit edit = Robolectric.buildActivity(ActivityShopQualificationEdit.class,
+                MainLooper.started(ActivityShopQualificationEdit.class)).setup().visible().recreate().get();
+        android.view.View category = edit.findViewById(R.id.g_shop_qualification_tt_category);
+        MainLooper.await(() -> category.getHeight() > 0, 100);
+        category.performClick();
+        MainLooper.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null, 100);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void theCategoryPickerShowsOneColumnWithItsButtons() throws Exception {
         ActivityShopQualificationEdit edit = Robolectric.buildActivity(ActivityShopQualificationEdit.class).setup().visible().get();
         java.util.List<com.baidu.lbs.net.type.ShopCategory> list = java.util.Arrays.asList(
