@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.lbs.manager.PlatformEnvironmentManager;
@@ -183,6 +184,20 @@ public class EarlierScreensTest {
         BaseBridgeWebActivity web = Robolectric.buildActivity(BaseBridgeWebActivity.class, page).setup().get();
         JumpByUrlManager.jumpByUrl("shopkeeper://native?pageName=setOpenTime", web.mWebView);
         assertEquals("营业时间暂不可修改", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theEarlierOrderSettingsPhoneRowClearsWithItsDeleteIcon() throws Exception {
+        ShopInfoDetailManager.getInstance().setShopInfoDetail(new com.google.gson.Gson().fromJson("{\"shopTrade\":{\"ivr_phone\":\"13800000000\"}}", ShopInfoDetail.class));
+        Activity screen = Robolectric.buildActivity(ActivityOrderSettingList.class).setup().visible().get();
+        EditText phone = screen.findViewById(R.id.et_phone);
+        View delete = screen.findViewById(R.id.iv_delete_tel);
+        shown(screen, "语音电话提醒号码");
+        phone.performClick();
+        MainLooper.await(() -> delete.getHeight() > 0 && phone.getWidth() > 0);
+        delete.performClick();
+        assertEquals("", phone.getText().toString());
+        ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
     }
 
     @Test
