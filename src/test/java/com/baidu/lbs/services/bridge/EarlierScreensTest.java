@@ -218,6 +218,25 @@ public class EarlierScreensTest {
     }
 
     @Test
+    public void theEarlierBookingSearchBarSearchesAndClears() throws Exception {
+        servers.answer("crm/mobile/order/orderlistv1", "{\"errno\":\"0\",\"data\":{\"order_list\":[]}}");
+        BookingOrderActivity booking = Robolectric.buildActivity(BookingOrderActivity.class).setup().visible().get();
+        ((com.baidu.lbs.xinlingshou.widget.basetitle.TitleView) booking.findViewById(R.id.title_view)).getmRightView().performClick();
+        Activity search = Robolectric.buildActivity(com.baidu.lbs.newretail.tab_second.bookingorder.ui.SearchActivity.class,
+                MainLooper.started(com.baidu.lbs.newretail.tab_second.bookingorder.ui.SearchActivity.class)).setup().visible().get();
+        EditText input = search.findViewById(R.id.ordernotice_search_ed);
+        View delete = search.findViewById(R.id.ordernotice_search_del_im);
+        input.setText("138");
+        input.onEditorAction(3);
+        MainLooper.await(() -> servers.received.containsKey("/crm/mobile/order/orderlistv1") && delete.getHeight() > 0 && input.getWidth() > 0);
+        assertTrue(servers.received.get("/crm/mobile/order/orderlistv1").contains("keyword=138"));
+        delete.performClick();
+        assertEquals("", input.getText().toString());
+        search.findViewById(R.id.ordernotice_search_cancel_tv).performClick();
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
     public void theEarlierOrderRecordsBookingButtonListsTheBookedOrders() throws Exception {
         servers.answer("crm/mobile/order/orderlistv1", "{\"errno\":\"0\",\"data\":{\"order_count\":1,\"total_price\":\"12.5\",\"reserve_count\":{},\"order_list\":[{\"order_basic\":"
                 + "{\"order_id\":\"o1\",\"order_index\":\"7\",\"user_real_name\":\"王女士\",\"user_address\":\"东门1号\",\"show_shop_pack\":\"1\"},"
