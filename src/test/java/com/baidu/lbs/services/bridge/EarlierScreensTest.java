@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.lbs.manager.PlatformEnvironmentManager;
@@ -186,6 +187,20 @@ public class EarlierScreensTest {
     }
 
     @Test
+    public void theEarlierOrderSettingsPhoneRowClearsWithItsDeleteIcon() throws Exception {
+        ShopInfoDetailManager.getInstance().setShopInfoDetail(new com.google.gson.Gson().fromJson("{\"shopTrade\":{\"ivr_phone\":\"13800000000\"}}", ShopInfoDetail.class));
+        Activity screen = Robolectric.buildActivity(ActivityOrderSettingList.class).setup().visible().get();
+        EditText phone = screen.findViewById(R.id.et_phone);
+        View delete = screen.findViewById(R.id.iv_delete_tel);
+        shown(screen, "语音电话提醒号码");
+        phone.performClick();
+        MainLooper.await(() -> delete.getHeight() > 0 && phone.getWidth() > 0);
+        delete.performClick();
+        assertEquals("", phone.getText().toString());
+        ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
+    }
+
+    @Test
     public void theEarlierOrderSettingsBookingRowTurnsBookingOff() throws Exception {
         ShopInfoDetailManager.getInstance().setShopInfoDetail(new com.google.gson.Gson().fromJson("{\"shopBasic\":{\"ele_online_status\":\"1\"},\"shopTrade\":"
                 + "{\"shop_book_info\":{\"ele\":{\"business_can_set\":\"1\",\"non_businesshours_booking\":\"1\",\"advance_order_day\":\"2\"}}}}", ShopInfoDetail.class));
@@ -200,6 +215,25 @@ public class EarlierScreensTest {
         MainLooper.await(() -> ShadowToast.showedToast("数据修改成功"));
         assertTrue(servers.received.get("/crm/mobile/shop/updateshopv1").contains("non_businesshours_booking=0"));
         ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
+    }
+
+    @Test
+    public void theEarlierBookingSearchBarSearchesAndClears() throws Exception {
+        servers.answer("crm/mobile/order/orderlistv1", "{\"errno\":\"0\",\"data\":{\"order_list\":[]}}");
+        BookingOrderActivity booking = Robolectric.buildActivity(BookingOrderActivity.class).setup().visible().get();
+        ((com.baidu.lbs.xinlingshou.widget.basetitle.TitleView) booking.findViewById(R.id.title_view)).getmRightView().performClick();
+        Activity search = Robolectric.buildActivity(com.baidu.lbs.newretail.tab_second.bookingorder.ui.SearchActivity.class,
+                MainLooper.started(com.baidu.lbs.newretail.tab_second.bookingorder.ui.SearchActivity.class)).setup().visible().get();
+        EditText input = search.findViewById(R.id.ordernotice_search_ed);
+        View delete = search.findViewById(R.id.ordernotice_search_del_im);
+        input.setText("138");
+        input.onEditorAction(3);
+        MainLooper.await(() -> servers.received.containsKey("/crm/mobile/order/orderlistv1") && delete.getHeight() > 0 && input.getWidth() > 0);
+        assertTrue(servers.received.get("/crm/mobile/order/orderlistv1").contains("keyword=138"));
+        delete.performClick();
+        assertEquals("", input.getText().toString());
+        search.findViewById(R.id.ordernotice_search_cancel_tv).performClick();
+        assertTrue(search.isFinishing());
     }
 
     @Test
