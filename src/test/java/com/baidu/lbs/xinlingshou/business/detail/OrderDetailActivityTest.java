@@ -102,6 +102,17 @@ public class OrderDetailActivityTest {
     }
 
     @Test
+    public void theGoodsLinesStackUnderTheCount() throws Exception {
+        String two = ORDER.replace("\"goods_list\":[]", "\"goods_list\":[{\"name\":\"Tea\",\"number\":\"1\",\"ext\":{}},{\"name\":\"Apple\",\"number\":\"2\",\"ext\":{}}]");
+        try (AppServers gateway = new AppServers()) {
+            ViewGroup goods = shown(gateway, two).findViewById(R.id.ll_goods_sku_item_container);
+            assertEquals(2, goods.getChildCount());
+            assertTrue(goods.getChildAt(1).getTop() >= goods.getChildAt(0).getBottom() && goods.getChildAt(1).getWidth() == goods.getWidth());
+            assertTrue(((View) goods.getParent()).findViewById(R.id.tv_products_list_title).getWidth() > 0);
+        }
+    }
+
+    @Test
     public void feeLinesShowOnlyWithTheirAmounts() throws Exception {
         int[] rows = {R.id.view_other_discount, R.id.view_add_value_service_price, R.id.view_add_value_pay_price,
                 R.id.view_add_value_callrider_price, R.id.view_add_value_calltip_price};
@@ -296,6 +307,7 @@ public class OrderDetailActivityTest {
                     + "[{\"status\":\"1\",\"text\":\"正在备货\"},{\"status\":\"2\",\"text\":\"骑手已在路上\"}]}}");
             gateway.answer(reply, "{\"code\":\"0\",\"data\":{}}");
             RemindOrderView remind = shown(gateway, reminded).findViewById(R.id.view_order_remind);
+            assertTrue(remind.findViewById(R.id.ll_order_remind_container).getHeight() > 0);
             View reasons = pickSecondReason(remind, remind.findViewById(R.id.tv_remind_reply), "orderRemindReplyPopWindow", "快速回复催单");
             assertTrue(reasons.findViewById(R.id.tv_guid_text).isShown());
             MainLooper.await(() -> MainLooper.toasts().contains("回复催单成功"));
