@@ -1,6 +1,7 @@
 package com.baidu.lbs.xinlingshou.business.home.order.deal.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +63,19 @@ public class SupplierShopStatusActivityTest {
             expected.add("接收预定");
             expected.add("没有更多店铺啦");
             assertEquals(expected, shown);
+        }
+    }
+
+    @Test
+    public void theListFillsTheScreenWithEachShopsStateBesideItsName() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer(API, "{\"code\":\"0\",\"data\":{\"total\":1,\"shopList\":[{\"wid\":\"1\",\"name\":\"East shop\",\"cbusinessState\":\"1\"}]}}");
+            SupplierShopStatusActivity activity = Robolectric.buildActivity(SupplierShopStatusActivity.class).setup().get();
+            MainLooper.await(() -> activity.findViewById(R.id.tv_shop_state) != null && activity.findViewById(R.id.tv_shop_state).getWidth() > 0);
+            View name = activity.findViewById(R.id.tv_shop_name);
+            View state = activity.findViewById(R.id.tv_shop_state);
+            assertEquals(name.getTop(), state.getTop(), 30);
+            assertTrue(state.getLeft() > name.getLeft() && activity.findViewById(R.id.recycler_view).getHeight() > activity.getWindow().getDecorView().getHeight() / 2);
         }
     }
 }

@@ -142,4 +142,20 @@ public class UserEvaluateActivityTest {
             assertTrue(sent, sent.contains("\"appealStatus\":\"2\"") && sent.contains("\"curPage\":\"1\""));
         }
     }
+
+    @Test
+    public void theUpgradeTipShowsAboveTheList() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer("mtop.ele.newretail.ebai.rateservice.getRateUpgradeTip", "{\"code\":\"0\",\"data\":{\"tip\":\"评价规则已升级\"}}");
+            UserEvaluateActivity activity = openHistory();
+            TextView tip = activity.findViewById(R.id.tv_reminder);
+            MainLooper.await(() -> tip.isShown() && tip.getHeight() > 0);
+            assertEquals("评价规则已升级", tip.getText().toString());
+            int[] at = new int[2];
+            int[] list = new int[2];
+            tip.getLocationInWindow(at);
+            activity.findViewById(R.id.vp_user_evaluate).getLocationInWindow(list);
+            assertTrue(at[1] + tip.getHeight() <= list[1]);
+        }
+    }
 }
