@@ -244,6 +244,19 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void theOrderSettingsMenuShowsItsEntries() {
+        controller = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        controller.get().findViewById(R.id.title_top_setting).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View menu = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int id : new int[] {R.id.menu_scan_code, R.id.menu_sound_setting, R.id.menu_printer_setting}) {
+            assertTrue(menu.findViewById(id).isShown() && menu.findViewById(id).getWidth() > 0 && menu.findViewById(id).getHeight() > 0);
+        }
+    }
+
+    @Test
     public void tappingTheBookingTabTwiceQuicklyShowsItsPageOnce() {
         controller = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
