@@ -113,6 +113,24 @@ public class OrderDetailActivityTest {
     }
 
     @Test
+    public void theShopDiscountTipListsEachActivityWithItsCopyableId() throws Exception {
+        String discounted = ORDER.replace("\"prescriptionDrugsInfo\"", "\"orderDiscount\":{\"discount\":\"商家优惠明细\","
+                + "\"shopDiscountTotal\":{\"title\":\"商家优惠\",\"price\":\"-¥5\"},\"discountInfoList\":[{\"title\":\"满减\","
+                + "\"list\":[{\"activityId\":\"a77\",\"activityName\":\"满30减5\",\"itemName\":\"Tea\",\"discountDetailList\":[{\"title\":\"商家补贴\",\"price\":\"5\"}]}]}]},\"prescriptionDrugsInfo\"");
+        try (AppServers gateway = new AppServers()) {
+            shown(gateway, discounted).findViewById(R.id.view_other_discount).findViewById(R.id.iv_icon_tips).performClick();
+            ShadowLooper.idleMainLooper();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            TextView id = sheet.findViewById(R.id.tv_activity_id);
+            assertEquals("活动ID：a77", id.getText().toString());
+            assertTrue(id.isShown() && sheet.findViewById(R.id.tv_activity_copy).getWidth() > 0);
+            sheet.findViewById(R.id.tv_activity_copy).performClick();
+            ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+            assertEquals("a77", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        }
+    }
+
+    @Test
     public void feeLinesShowOnlyWithTheirAmounts() throws Exception {
         int[] rows = {R.id.view_other_discount, R.id.view_add_value_service_price, R.id.view_add_value_pay_price,
                 R.id.view_add_value_callrider_price, R.id.view_add_value_calltip_price};
