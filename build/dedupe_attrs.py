@@ -3,8 +3,8 @@
 already defined with a format or enum/flag values is defined once, and later folders only refer
 to it (as Android's resource merger does), since Debian's aapt refuses a second definition.
 
-A layout or drawable file of a support-library AAR (`com.android.support.*`) whose AndroidX namesake
-differs (it names AndroidX classes) is renamed `support_NAME` in the copy, with the references to it
+A layout or drawable file or a string of a support-library AAR (`com.android.support.*`) whose AndroidX namesake
+differs (it names AndroidX classes; the string, its own class) is renamed `support_NAME` in the copy, with the references to it
 in those files, and `--support-r GEN_DIR` then points the support packages' R fields `NAME` at it.
 
   dedupe_attrs.py OUT RES_DIR...     prints the copied folders, one a line, in the given order
@@ -15,6 +15,7 @@ import os, re, shutil, sys
 ATTR = re.compile(r'<attr\s+([^>]*?)(/>|>(.*?)</attr>)', re.S)
 NAME = re.compile(r'\bname="([^"]+)"')
 STYLEABLE = re.compile(r'(<declare-styleable\b.*?</declare-styleable>)', re.S)
+STRING = re.compile(r'<string name="([^"]+)"[^>]*>(.*?)</string>', re.S)
 
 
 def files(src):
@@ -22,6 +23,12 @@ def files(src):
         if not sub.startswith('values'):
             for name in sorted(os.listdir(os.path.join(src, sub))):
                 yield sub, name, (sub.split('-')[0], name.split('.')[0])
+
+
+def strings(src):
+    return {m.group(1): m.group(2) for sub in os.listdir(src) if sub.startswith('values')
+            for name in os.listdir(os.path.join(src, sub))
+            for m in STRING.finditer(open(os.path.join(src, sub, name), encoding='utf-8').read())}
 
 
 def support(src):
@@ -56,6 +63,9 @@ def main():
                     others[sub, name] = open(os.path.join(src, sub, name), 'rb').read()
     renamed = {key for src in dirs if support(src) for sub, name, key in files(src) if name.endswith('.xml')
                and others.get((sub, name), None) not in (None, open(os.path.join(src, sub, name), 'rb').read())}
+    # a support string naming its own class (a behaviour) is renamed as well, as are the references to it
+    theirs = {k: v for src in dirs if not support(src) for k, v in strings(src).items()}
+    renamed |= {('string', k) for src in dirs if support(src) for k, v in strings(src).items() if theirs.get(k, v) != v}
     ref = re.compile(r'@(%s)/(%s)\b' % ('|'.join({t for t, _ in renamed}) or '-', '|'.join({n for _, n in renamed}) or '-'))
     # aapt reads the last folder first and overlays the earlier ones on it.
     for n, src in reversed(list(enumerate(dirs))):
@@ -90,6 +100,9 @@ def main():
                 parts = STYLEABLE.split(text)
                 new = ''.join(ATTR.sub(lambda m: once(m, i % 2 == 1), part) for i, part in enumerate(parts))
                 seen.update(defined)
+                if support(src):
+                    new = STRING.sub(lambda m: m.group(0).replace('"', '"support_', 1)
+                                     if ('string', m.group(1)) in renamed else m.group(0), new)
                 if new != text:
                     open(path, 'w', encoding='utf-8').write(new)
     for n in range(len(dirs)):

@@ -20,6 +20,8 @@ import com.baidu.lbs.xinlingshou.im.manager.EbaiIMManager;
 import com.baidu.lbs.xinlingshou.im.manager.EbaiIMUtils;
 import appservers.AppServers;
 import com.baidu.lbs.xinlingshou.MainLooper;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import me.ele.im.base.conversation.EIMConversation;
 import me.ele.im.base.message.EIMMessageContent;
+import me.ele.im.uikit.bean.OrderBean;
+import me.ele.im.uikit.bean.OrderListBean;
+import me.ele.im.uikit.order.OrderUtils;
 import me.ele.im.uikit.message.model.ShopInfoBean;
 import me.ele.im.uikit.message.model.TemplateTextBean;
 import me.ele.im.uikit.phrase.EditPhraseActivityEx;
@@ -202,6 +207,27 @@ public class EbaiIMActivityV2Test {
             android.view.ViewGroup items = menu.getContentView().findViewById(R.id.layout_content);
             TextView first = items.getChildAt(0).findViewById(R.id.tv_content);
             assertTrue(menu.isShowing() && first.getText().length() > 0 && first.getMeasuredWidth() > 0);
+        }
+    }
+
+    @Test
+    public void theOrderPickerOpensAsABottomSheetWithItsOrders() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            IMMsgListActivityTest.signInAndWrite("9208", "cid-order", "您好");
+            EbaiIMActivityV2 activity = Robolectric.buildActivity(EbaiIMActivityV2.class, launch("cid-order")).setup().get();
+            OrderListBean bean = new OrderListBean();
+            bean.title = "选择要改地址的订单";
+            bean.orderList = java.util.Arrays.asList(new OrderBean());
+            bean.orderList.get(0).foods = "牛肉面";
+
+            OrderUtils.showOrder(activity, bean);
+            ShadowLooper.idleMainLooper();
+
+            BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+            View content = sheet.findViewById(R.id.design_bottom_sheet);
+            assertTrue(sheet.isShowing() && BottomSheetBehavior.from(content) != null);
+            assertEquals("选择要改地址的订单", ((TextView) sheet.findViewById(R.id.tv_title)).getText().toString());
+            assertEquals(1, ((RecyclerView) sheet.findViewById(R.id.rv_list)).getAdapter().getItemCount());
         }
     }
 
