@@ -72,6 +72,7 @@ public class ShopCancellationActivityTest {
     @Test
     public void aChosenReasonIsSentWithTheDescription() throws Exception {
         gateway.answer(APPLY, "{\"code\":\"0\",\"data\":{}}");
+        assertTrue(activity.findViewById(R.id.rl_reason).getHeight() > 0);
         activity.findViewById(R.id.rl_reason).performClick();
         ((android.view.ViewGroup) inLatestDialog(R.id.rv_shop_cancellation)).getChildAt(0).performClick();
         inLatestDialog(R.id.tv_confirm).performClick();
