@@ -56,4 +56,23 @@ public class CancellationAccountActivityTest {
         MainLooper.await(() -> !dialog.isShowing());
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void withAPhoneTheCodeDialogShowsItsCancel() throws Exception {
+        String info = "mtop.ele.newretail.ebai.AccountShopCookieService.getAccountInfo";
+        gateway.answer(info, "{\"data\":{\"userName\":\"shop1\",\"userPhone\":\"13812345678\"}}");
+        gateway.answer(CHECK, "{\"data\":{}}");
+        CancellationAccountActivity activity = Robolectric.setupActivity(CancellationAccountActivity.class);
+        Object presenter = ReflectionHelpers.getField(activity, "presenter");
+        MainLooper.await(() -> ReflectionHelpers.getField(presenter, "phoneNum") != null);
+        ((CheckBox) activity.findViewById(R.id.cb_cancellation)).setChecked(true);
+        activity.findViewById(R.id.tv_main_btn).performClick();
+        MainLooper.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View cancel = dialog.findViewById(R.id.cancel);
+        assertTrue(cancel.getWidth() > 0 && dialog.findViewById(R.id.vf_layout).getWidth() > 0);
+        cancel.performClick();
+        MainLooper.await(() -> !dialog.isShowing());
+        assertFalse(dialog.isShowing());
+    }
 }
