@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import me.ele.im.base.conversation.EIMConversation;
@@ -73,7 +71,7 @@ public class EbaiIMActivityV2Test {
             assertEquals("", input.getText().toString());
             RecyclerView list = activity.findViewById(R.id.message_list);
             assertTrue(list.getHeight() > 0);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            MainLooper.await(() -> lastRow(list) != null && "马上为您配送".equals(rowText(list, list.getAdapter().getItemCount() - 1)), 20);
             int last = list.getAdapter().getItemCount() - 1;
             assertEquals("您好", rowText(list, last - 1));
             assertEquals("马上为您配送", rowText(list, last));
@@ -87,19 +85,19 @@ public class EbaiIMActivityV2Test {
             EbaiIMActivityV2 activity = Robolectric.buildActivity(EbaiIMActivityV2.class, launch("cid-phrase")).setup().get();
 
             activity.findViewById(R.id.btn_phrases).performClick();
-            ShadowLooper.idleMainLooper();
             RecyclerView phrases = activity.findViewById(R.id.phrases_list);
-            phrases.measure(0, 0);
-            phrases.layout(0, 0, 1080, 1920);
-            View phrase = null;
-            for (int i = 0; i < phrases.getChildCount() && phrase == null; i++) {
-                TextView text = phrases.getChildAt(i).findViewById(R.id.text);
-                if (text != null && "好的，马上为您处理".contentEquals(text.getText())) {
-                    phrase = phrases.getChildAt(i);
+            AtomicReference<View> phrase = new AtomicReference<>();
+            MainLooper.await(() -> {
+                phrases.measure(0, 0);
+                phrases.layout(0, 0, 1080, 1920);
+                for (int i = 0; i < phrases.getChildCount() && phrase.get() == null; i++) {
+                    TextView text = phrases.getChildAt(i).findViewById(R.id.text);
+                    phrase.set(text != null && "好的，马上为您处理".contentEquals(text.getText()) ? phrases.getChildAt(i) : null);
                 }
-            }
-            assertNotNull(phrase);
-            phrase.performClick();
+                return phrase.get() != null;
+            }, 20);
+            assertNotNull(phrase.get());
+            phrase.get().performClick();
             MainLooper.await(() -> "好的，马上为您处理".equals(safeLastText("cid-phrase")));
 
             assertEquals("好的，马上为您处理", lastText("cid-phrase"));
@@ -146,7 +144,7 @@ public class EbaiIMActivityV2Test {
             ShadowLooper.idleMainLooper();
             EbaiIMActivityV2 activity = Robolectric.buildActivity(EbaiIMActivityV2.class, launch("cid-goods")).setup().get();
             RecyclerView list = activity.findViewById(R.id.message_list);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            MainLooper.await(() -> lastRow(list) != null && lastRow(list).findViewById(R.id.tv_price_real) != null, 20);
 
             int last = list.getAdapter().getItemCount() - 1;
             RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(last));
@@ -193,8 +191,8 @@ public class EbaiIMActivityV2Test {
             IMMsgListActivityTest.signInAndWrite("9207", "cid-menu", "您好");
             EbaiIMActivityV2 activity = Robolectric.buildActivity(EbaiIMActivityV2.class, launch("cid-menu")).setup().get();
             RecyclerView list = activity.findViewById(R.id.message_list);
-            MainLooper.await(() -> lastRow(list) != null && lastRow(list).findViewById(R.id.text) != null, 20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            MainLooper.await(() -> lastRow(list) != null && "您好".equals(rowText(list, list.getAdapter().getItemCount() - 1)), 20);
+            MainLooper.await(() -> list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1) != null, 20);
             list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.text).performLongClick();
             ShadowLooper.idleMainLooper();
 
