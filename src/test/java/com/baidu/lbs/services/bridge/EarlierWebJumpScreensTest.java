@@ -285,6 +285,32 @@ public class EarlierWebJumpScreensTest {
     }
 
     @Test
+    public void theDishSearchBarSitsAboveTheFoundDishesAndARowsStopAsksToConfirm() throws Exception {
+        servers.answer("crm/mobile/dish/getalldishcategorywithnumv1", "{\"errno\":0,\"data\":{\"category_list\":[{\"name\":\"Hot\"}]}}");
+        DishManageActivity manage = jump("shopkeeper://native?pageName=dishManagement", DishManageActivity.class);
+        MainLooper.await(() -> manage.findViewById(R.id.dish_category_search).isShown());
+        manage.findViewById(R.id.dish_category_search).performClick();
+        SearchDishActivity search = Robolectric.buildActivity(SearchDishActivity.class,
+                MainLooper.started(SearchDishActivity.class)).setup().visible().get();
+        servers.answer("crm/mobile/dish/searchdishv1", "{\"errno\":0,\"data\":{\"menu_list\":["
+                + "{\"name\":\"宫保鸡丁\",\"month_sales\":\"12\",\"left_num\":\"30\",\"current_price\":\"18\",\"dish_status\":\"1\"}]}}");
+        TextView key = search.findViewById(R.id.search_et);
+        key.setText("鸡");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View results = search.findViewById(R.id.result_recyclerview);
+        RecyclerView list = ((PullToRefreshRecyclerView) results).getPullableRecyclerView().getRecyclerView();
+        MainLooper.await(() -> list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0);
+        int[] bar = new int[2], found = new int[2];
+        key.getLocationOnScreen(bar);
+        results.getLocationOnScreen(found);
+        assertTrue(key.getWidth() > 0 && bar[1] < found[1]);
+        TextView stop = list.getChildAt(0).findViewById(R.id.dish_stop);
+        assertTrue(stop.getWidth() > 0 && stop.getHeight() > 0);
+        stop.performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void theServiceMallLinkListsTheMenusAndATapOpensItsPage() throws Exception {
         servers.answer("crm/mobile/shop/thirdservicev1", "{\"errno\":0,\"data\":{\"menu_list\":["
                 + "{\"menu_id\":\"1\",\"name\":\"Notice\",\"skip_url\":\"shopkeeper://native?pageName=sendNotice\"}]}}");
