@@ -52,6 +52,12 @@ public class IMMsgSecondarySettingActivityTest {
             arrow.performClick();
             View subscribed = activity.findViewById(R.id.tv_subscribe);
             assertTrue(subscribed.isSelected());
+            // The switch sits at the end of its name's row, not under it.
+            View name = activity.findViewById(R.id.tv_subscribe_name);
+            int[] at = new int[2], switchAt = new int[2];
+            name.getLocationOnScreen(at);
+            subscribed.getLocationOnScreen(switchAt);
+            assertTrue(subscribed.getWidth() > 0 && switchAt[0] >= at[0] + name.getWidth() && switchAt[1] < at[1] + name.getHeight());
 
             subscribed.performClick();
             MainLooper.await(() -> gateway.received.containsKey(SAVE));

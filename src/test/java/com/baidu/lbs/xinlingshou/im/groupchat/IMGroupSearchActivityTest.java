@@ -39,7 +39,9 @@ public class IMGroupSearchActivityTest {
 
             IMGroupSearchActivity search = Robolectric.buildActivity(IMGroupSearchActivity.class, opened).setup().get();
             ((EditText) search.findViewById(R.id.ed_imGroup_search)).setText("送达");
-            search.findViewById(R.id.tv_imGroup_search).performClick();
+            View button = search.findViewById(R.id.tv_imGroup_search);
+            assertTrue(((TextView) button).getText().length() > 0 && button.getWidth() > 0 && button.getHeight() > 0);
+            button.performClick();
             TextView title = search.findViewById(R.id.tv_searchResult_title);
             MainLooper.await(() -> "1条相关聊天记录".contentEquals(title.getText()));
 
