@@ -249,6 +249,30 @@ public class EarlierWebJumpScreensTest {
     }
 
     @Test
+    public void aSubCategorysGoodsShowSelectAllAndBatchShelvingInEditMode() throws Exception {
+        servers.answer("commodity/na/getfrontcategoryv1", "{\"errno\":0,\"data\":{\"category\":["
+                + "{\"category_id\":\"1\",\"category_name\":\"Fruit\",\"detail\":[{\"category_id\":\"11\",\"category_name\":\"Apple\"}]}]}}")
+                .answer("commodity/na/getskulistbyfrontcategoryv1", "{\"errno\":0,\"data\":{\"total\":1,\"sku_list\":["
+                + "{\"sku_id\":\"501\",\"upc_name\":\"红富士\",\"sale_price\":\"9\",\"left_num\":\"5\",\"enabled\":\"1\"}]}}");
+        CommodityManageActivity manage = jump("shopkeeper://native?pageName=commodityManagement", CommodityManageActivity.class);
+        ListView sub = manage.findViewById(R.id.yy_category_two_lv);
+        MainLooper.await(() -> sub.getChildCount() == 2);
+        sub.getChildAt(1).findViewById(R.id.yy_category_one_item_tv).performClick();
+        CommodityListActivity goods = Robolectric.buildActivity(CommodityListActivity.class,
+                MainLooper.started(CommodityListActivity.class)).setup().visible().get();
+        MainLooper.await(() -> servers.received.containsKey("/commodity/na/getskulistbyfrontcategoryv1")
+                && ((TitleTopView) goods.findViewById(R.id.titletop)).getRightView().isEnabled());
+        ((TitleTopView) goods.findViewById(R.id.titletop)).getRightView().performClick();
+        View selectAll = goods.findViewById(R.id.select_all);
+        View shelf = goods.findViewById(R.id.shelf);
+        MainLooper.await(() -> selectAll.isShown() && selectAll.getWidth() > 0 && shelf.getWidth() > 0
+                && goods.findViewById(R.id.loading_listview).getHeight() > 0);
+        selectAll.performClick();
+        assertTrue(((android.widget.ToggleButton) selectAll).isChecked());
+        assertEquals("批量下架", ((TextView) shelf).getText().toString());
+    }
+
+    @Test
     public void theSupplierDishLinkListsTheCategoriesWithTheBlurredPictureHint() throws Exception {
         LoginManager.getInstance().getShopInfo().is_supplier = true;
         servers.answer("crm/mobile/dish/getalldishcategorywithnumv1", "{\"errno\":0,\"data\":{\"low_definition_img_num\":2,"
