@@ -249,6 +249,30 @@ public class EarlierWebJumpScreensTest {
     }
 
     @Test
+    public void aSubCategorysGoodsShowSelectAllAndBatchShelvingInEditMode() throws Exception {
+        servers.answer("commodity/na/getfrontcategoryv1", "{\"errno\":0,\"data\":{\"category\":["
+                + "{\"category_id\":\"1\",\"category_name\":\"Fruit\",\"detail\":[{\"category_id\":\"11\",\"category_name\":\"Apple\"}]}]}}")
+                .answer("commodity/na/getskulistbyfrontcategoryv1", "{\"errno\":0,\"data\":{\"total\":1,\"sku_list\":["
+                + "{\"sku_id\":\"501\",\"upc_name\":\"红富士\",\"sale_price\":\"9\",\"left_num\":\"5\",\"enabled\":\"1\"}]}}");
+        CommodityManageActivity manage = jump("shopkeeper://native?pageName=commodityManagement", CommodityManageActivity.class);
+        ListView sub = manage.findViewById(R.id.yy_category_two_lv);
+        MainLooper.await(() -> sub.getChildCount() == 2);
+        sub.getChildAt(1).findViewById(R.id.yy_category_one_item_tv).performClick();
+        CommodityListActivity goods = Robolectric.buildActivity(CommodityListActivity.class,
+                MainLooper.started(CommodityListActivity.class)).setup().visible().get();
+        MainLooper.await(() -> servers.received.containsKey("/commodity/na/getskulistbyfrontcategoryv1")
+                && ((TitleTopView) goods.findViewById(R.id.titletop)).getRightView().isEnabled());
+        ((TitleTopView) goods.findViewById(R.id.titletop)).getRightView().performClick();
+        View selectAll = goods.findViewById(R.id.select_all);
+        View shelf = goods.findViewById(R.id.shelf);
+        MainLooper.await(() -> selectAll.isShown() && selectAll.getWidth() > 0 && shelf.getWidth() > 0
+                && goods.findViewById(R.id.loading_listview).getHeight() > 0);
+        selectAll.performClick();
+        assertTrue(((android.widget.ToggleButton) selectAll).isChecked());
+        assertEquals("批量下架", ((TextView) shelf).getText().toString());
+    }
+
+    @Test
     public void theSupplierDishLinkListsTheCategoriesWithTheBlurredPictureHint() throws Exception {
         LoginManager.getInstance().getShopInfo().is_supplier = true;
         servers.answer("crm/mobile/dish/getalldishcategorywithnumv1", "{\"errno\":0,\"data\":{\"low_definition_img_num\":2,"
@@ -282,6 +306,32 @@ public class EarlierWebJumpScreensTest {
         assertTrue(servers.received.get("/crm/mobile/dish/searchdishv1").contains("search_key=%E9%B8%A1"));
         assertEquals("宫保鸡丁", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
         assertEquals(list.getWidth(), list.getChildAt(0).getWidth());
+    }
+
+    @Test
+    public void theDishSearchBarSitsAboveTheFoundDishesAndARowsStopAsksToConfirm() throws Exception {
+        servers.answer("crm/mobile/dish/getalldishcategorywithnumv1", "{\"errno\":0,\"data\":{\"category_list\":[{\"name\":\"Hot\"}]}}");
+        DishManageActivity manage = jump("shopkeeper://native?pageName=dishManagement", DishManageActivity.class);
+        MainLooper.await(() -> manage.findViewById(R.id.dish_category_search).isShown());
+        manage.findViewById(R.id.dish_category_search).performClick();
+        SearchDishActivity search = Robolectric.buildActivity(SearchDishActivity.class,
+                MainLooper.started(SearchDishActivity.class)).setup().visible().get();
+        servers.answer("crm/mobile/dish/searchdishv1", "{\"errno\":0,\"data\":{\"menu_list\":["
+                + "{\"name\":\"宫保鸡丁\",\"month_sales\":\"12\",\"left_num\":\"30\",\"current_price\":\"18\",\"dish_status\":\"1\"}]}}");
+        TextView key = search.findViewById(R.id.search_et);
+        key.setText("鸡");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View results = search.findViewById(R.id.result_recyclerview);
+        RecyclerView list = ((PullToRefreshRecyclerView) results).getPullableRecyclerView().getRecyclerView();
+        MainLooper.await(() -> list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0);
+        int[] bar = new int[2], found = new int[2];
+        key.getLocationOnScreen(bar);
+        results.getLocationOnScreen(found);
+        assertTrue(key.getWidth() > 0 && bar[1] < found[1]);
+        TextView stop = list.getChildAt(0).findViewById(R.id.dish_stop);
+        assertTrue(stop.getWidth() > 0 && stop.getHeight() > 0);
+        stop.performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
