@@ -233,6 +233,11 @@ public class ActivityShopQualificationEdit extends BaseTitleActivity implements 
     }
 
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(QUALIFICATION_ENTITY_NEW, presenter.getEntity());
+    }
 
     @Override
     public void onClick(View v) {

@@ -109,6 +109,19 @@ public class ActivityShopQualificationTest {
     }
 
     @Test
+    public void theEditFormRecreatedStillShowsTheShop() throws Exception {
+        answerAll();
+        ActivityShopQualification activity = Robolectric.buildActivity(ActivityShopQualification.class).setup().get();
+        View row = activity.findViewById(R.id.audit_state).findViewById(R.id.ll);
+        MainLooper.await(() -> row.getHeight() > 0, 100);
+        row.performClick();
+        ActivityShopQualificationEdit edit = Robolectric.buildActivity(ActivityShopQualificationEdit.class,
+                MainLooper.started(ActivityShopQualificationEdit.class)).setup().recreate().get();
+        MainLooper.await(() -> "101".equals(text(edit, R.id.shop_id)));
+        assertEquals("101", text(edit, R.id.shop_id));
+    }
+
+    @Test
     public void theAwaitedShopArrangeOpensItsList() throws Exception {
         answerAll();
         gateway.answer(BASIC, "{\"code\":\"0\",\"data\":{\"name\":\"东门店\",\"id\":\"101\",\"auditStatus\":\"5\"}}");
