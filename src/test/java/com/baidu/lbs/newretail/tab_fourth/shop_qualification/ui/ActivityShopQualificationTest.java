@@ -137,6 +137,25 @@ public class ActivityShopQualificationTest {
     }
 
     @Test
+    public void theShopArrangeRowOpensTheListOfRangesByTitle() throws Exception {
+        servers.answer("crm/mobile/shop/getshopinfov1", "{\"errno\":0,\"data\":{\"shopBasic\":{\"name\":\"东门店\",\"audit_status\":\"4\","
+                + "\"category_ids\":[{\"id\":\"1\",\"name\":\"水果\"},{\"id\":\"2\",\"name\":\"蔬菜\"}]},\"shopTrade\":{}}}");
+        servers.answer("crm/aptitudetype", "{\"errno\":\"0\",\"data\":[{\"type\":3,\"name\":\"个人资质\"}]}");
+        servers.answer("crm/getshopAptitudeInfo", "{\"errno\":\"0\",\"data\":[]}");
+        ActivityShopQualification screen = Robolectric.buildActivity(ActivityShopQualification.class).setup().visible().get();
+        android.view.View arrange = screen.findViewById(R.id.itt_shop_qualification_arrange);
+        MainLooper.await(() -> arrange.getHeight() > 0 && arrange.hasOnClickListeners(), 100);
+        arrange.performClick();
+        ActivityShopArrange list = Robolectric.buildActivity(ActivityShopArrange.class,
+                MainLooper.started(ActivityShopArrange.class)).setup().visible().get();
+        androidx.recyclerview.widget.RecyclerView rv = list.findViewById(R.id.rv);
+        MainLooper.await(() -> rv.getChildCount() == 2, 100);
+        TextView second = (TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) rv.getChildAt(1)).getChildAt(0)).getChildAt(0);
+        assertEquals("兼营1：蔬菜", second.getText().toString());
+        assertTrue(second.getHeight() > 0);
+    }
+
+    @Test
     public void theCategoryPickerShowsOneColumnWithItsButtons() throws Exception {
         ActivityShopQualificationEdit edit = Robolectric.buildActivity(ActivityShopQualificationEdit.class).setup().visible().get();
         java.util.List<com.baidu.lbs.net.type.ShopCategory> list = java.util.Arrays.asList(
