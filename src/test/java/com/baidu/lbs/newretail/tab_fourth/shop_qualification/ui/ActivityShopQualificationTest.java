@@ -137,6 +137,31 @@ public class ActivityShopQualificationTest {
     }
 
     @Test
+    public void theOtherQualificationFormShowsEachTitleBesideItsValue() throws Exception {
+        servers.answer("crm/mobile/shop/getshopinfov1", "{\"errno\":0,\"data\":{\"shopBasic\":{\"name\":\"东门店\",\"audit_status\":\"4\"},\"shopTrade\":{}}}");
+        servers.answer("crm/aptitudetype", "{\"errno\":\"0\",\"data\":[{\"type\":3,\"name\":\"个人资质\"}]}");
+        servers.answer("crm/getshopAptitudeInfo", "{\"errno\":\"0\",\"data\":[]}");
+        ActivityShopQualification screen = Robolectric.buildActivity(ActivityShopQualification.class).setup().visible().get();
+        android.view.View line = screen.findViewById(R.id.iav_shop_qualification).findViewById(R.id.audit_item_layout);
+        MainLooper.await(() -> line.hasOnClickListeners(), 100);
+        line.performClick();
+        ActivityShopQualificationEdit edit = Robolectric.buildActivity(ActivityShopQualificationEdit.class,
+                MainLooper.started(ActivityShopQualificationEdit.class)).setup().visible().get();
+        android.view.View other = edit.findViewById(R.id.g_shop_qualification_tt_other);
+        MainLooper.await(() -> other.getHeight() > 0 && other.hasOnClickListeners(), 100);
+        other.performClick();
+        ActivityOtherQualificationEdit form = Robolectric.buildActivity(ActivityOtherQualificationEdit.class,
+                MainLooper.started(ActivityOtherQualificationEdit.class)).setup().visible().get();
+        android.view.View rv = form.findViewById(R.id.rv);
+        MainLooper.await(() -> rv.findViewById(R.id.item_tev_ll) != null && rv.findViewById(R.id.item_tev_ll).getHeight() > 0, 100);
+        android.view.View row = rv.findViewById(R.id.item_tev_ll);
+        TextView title = row.findViewById(R.id.item_tev_title);
+        TextView content = row.findViewById(R.id.item_tev_content);
+        assertEquals("请选择", content.getText().toString());
+        assertTrue(title.getWidth() > 0 && content.getWidth() > 0 && title.getRight() <= content.getLeft());
+    }
+
+    @Test
     public void theShopArrangeRowOpensTheListOfRangesByTitle() throws Exception {
         servers.answer("crm/mobile/shop/getshopinfov1", "{\"errno\":0,\"data\":{\"shopBasic\":{\"name\":\"东门店\",\"audit_status\":\"4\","
                 + "\"category_ids\":[{\"id\":\"1\",\"name\":\"水果\"},{\"id\":\"2\",\"name\":\"蔬菜\"}]},\"shopTrade\":{}}}");
