@@ -162,6 +162,28 @@ public class ActivityShopQualificationTest {
     }
 
     @Test
+    public void theCategoryQualificationRowOpensItsFormWithASaveButton() throws Exception {
+        servers.answer("crm/mobile/shop/getshopinfov1", "{\"errno\":0,\"data\":{\"shopBasic\":{\"name\":\"东门店\",\"audit_status\":\"4\"},\"shopTrade\":{}}}");
+        servers.answer("crm/aptitudetype", "{\"errno\":\"0\",\"data\":[{\"type\":3,\"name\":\"个人资质\"}]}");
+        servers.answer("crm/getshopAptitudeInfo", "{\"errno\":\"0\",\"data\":[]}");
+        ActivityShopQualification screen = Robolectric.buildActivity(ActivityShopQualification.class).setup().visible().get();
+        android.view.View line = screen.findViewById(R.id.iav_shop_qualification).findViewById(R.id.audit_item_layout);
+        MainLooper.await(() -> line.hasOnClickListeners(), 100);
+        line.performClick();
+        ActivityShopQualificationEdit edit = Robolectric.buildActivity(ActivityShopQualificationEdit.class,
+                MainLooper.started(ActivityShopQualificationEdit.class)).setup().visible().get();
+        android.view.View biz = edit.findViewById(R.id.g_shop_qualification_tt_type);
+        MainLooper.await(() -> biz.getHeight() > 0 && biz.hasOnClickListeners(), 100);
+        biz.performClick();
+        ActivityBizQualificationEdit form = Robolectric.buildActivity(ActivityBizQualificationEdit.class,
+                MainLooper.started(ActivityBizQualificationEdit.class)).setup().visible().get();
+        android.view.View save = form.findViewById(R.id.bn_save);
+        MainLooper.await(() -> save.getHeight() > 0, 100);
+        assertEquals("证件类型", title(form, R.id.layout_type));
+        assertTrue(form.findViewById(R.id.layout_company_name).getHeight() > 0 && save.hasOnClickListeners());
+    }
+
+    @Test
     public void theShopArrangeRowOpensTheListOfRangesByTitle() throws Exception {
         servers.answer("crm/mobile/shop/getshopinfov1", "{\"errno\":0,\"data\":{\"shopBasic\":{\"name\":\"东门店\",\"audit_status\":\"4\","
                 + "\"category_ids\":[{\"id\":\"1\",\"name\":\"水果\"},{\"id\":\"2\",\"name\":\"蔬菜\"}]},\"shopTrade\":{}}}");
