@@ -126,6 +126,28 @@ public class EbaiIMActivityV2Test {
     }
 
     @Test
+    public void theAddPhraseSheetShowsItsControlsAndSavesTheTypedPhrase() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            IMMsgListActivityTest.signInAndWrite("9208", "cid-addsheet", "您好");
+            EbaiIMActivityV2 chat = Robolectric.buildActivity(EbaiIMActivityV2.class, launch("cid-addsheet")).setup().get();
+            ShadowLooper.idleMainLooper();
+            chat.findViewById(R.id.add_phrase).performClick();
+            EditPhraseActivityEx editor = Robolectric.buildActivity(EditPhraseActivityEx.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+            editor.findViewById(R.id.tv_add).performClick();
+            ShadowLooper.idleMainLooper();
+
+            android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+            View confirm = sheet.findViewById(R.id.btn_confirm);
+            assertTrue(sheet.isShowing() && confirm.getWidth() > 0 && sheet.findViewById(R.id.btn_close).getWidth() > 0);
+            ((EditText) sheet.findViewById(R.id.input_area)).setText("稍等片刻");
+            assertEquals("4/20", ((TextView) sheet.findViewById(R.id.indicator)).getText().toString());
+            confirm.performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(!sheet.isShowing());
+        }
+    }
+
+    @Test
     public void aBlankTextIsRefusedAndNothingIsSent() throws Exception {
         try (AppServers gateway = new AppServers()) {
             IMMsgListActivityTest.signInAndWrite("9203", "cid-blank", "您好");
