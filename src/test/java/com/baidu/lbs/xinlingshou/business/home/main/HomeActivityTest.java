@@ -257,6 +257,24 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void theRefundSubTabShowsItsOwnTabsAndSwitchesBetweenThem() throws Exception {
+        controller = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        HomeActivity activity = controller.get();
+        tap(activity, viewWithText(activity.getWindow().getDecorView(), "退款/取消"));
+        // The tab row's entries were bare containers at 0 px; each now shows its name and count.
+        MainLooper.await(() -> {
+            View name = viewWithText(activity.getWindow().getDecorView(), "仲裁单");
+            return name != null && name.isShown() && ((View) name.getParent()).getWidth() > 0;
+        }, 100);
+        View arbitrate = (View) viewWithText(activity.getWindow().getDecorView(), "仲裁单").getParent();
+        arbitrate.performClick();
+        assertTrue(arbitrate.isSelected());
+        assertFalse(((View) arbitrate.getParent()).findViewById(R.id.ll_refund).isSelected());
+    }
+
+    @Test
     public void tappingTheBookingTabTwiceQuicklyShowsItsPageOnce() {
         controller = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
