@@ -181,6 +181,20 @@ public class HomeActivityTest {
         return null;
     }
 
+    /** The tab pages share their layouts, so the one on show is looked for. */
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void tappingATabShowsItsPage() {
         HomeActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
@@ -272,6 +286,27 @@ public class HomeActivityTest {
         arbitrate.performClick();
         assertTrue(arbitrate.isSelected());
         assertFalse(((View) arbitrate.getParent()).findViewById(R.id.ll_refund).isSelected());
+    }
+
+    @Test
+    public void theRecordDatePickerShowsItsQuickRange() throws Exception {
+        controller = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        HomeActivity activity = controller.get();
+        tap(activity, viewWithText(activity.getWindow().getDecorView(), "订单记录"));
+        View[] days = new View[1];
+        MainLooper.await(() -> (days[0] = shown(activity.getWindow().getDecorView(), R.id.tv_recent_day)) != null, 100);
+        days[0].performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View picker = popup.getContentView();
+        // The quick range had no name and sat at 0 px; confirming it threw on its blank day.
+        View seven = picker.findViewById(R.id.seven_day);
+        assertTrue(seven.isShown() && seven.getWidth() > 0);
+        seven.performClick();
+        picker.findViewById(R.id.btn_take_sure).performClick();
+        assertFalse(popup.isShowing());
     }
 
     @Test

@@ -973,9 +973,9 @@ public class RNDealOrderFragment extends BaseVisibilityFragment implements ViewP
         @Override
         public void onClick(View view) {
             // Only the confirm button acts. RN is notified and the popup is dismissed even when no
-            // day was picked.
+            // day was picked (the seven-day range leaves the day blank).
             if (view.getId() == R.id.btn_take_sure) {
-                if (selectedMonth != null && selectedDay != null) {
+                if (!TextUtils.isEmpty(selectedMonth) && !TextUtils.isEmpty(selectedDay)) {
                     // The label shows month and day, for example "3月15日". calendarModel is updated
                     // in place because sendPageChangeEvent reads it for the record timestamps.
                     recentDayText.setText(selectedMonth + "月" + selectedDay + "日");
