@@ -316,4 +316,16 @@ public class EarlierWebJumpScreensTest {
         retry.performClick();
         assertEquals(View.GONE, retry.getVisibility());
     }
+
+    @Test
+    public void theShopBusinessInfoLinkShowsItsRowsAndOpensTheOpeningHours() throws Exception {
+        com.baidu.lbs.xinlingshou.onlineshop.OnlineShopBusnessActivity info = jump("shopkeeper://native?pageName=autoShopInfo",
+                com.baidu.lbs.xinlingshou.onlineshop.OnlineShopBusnessActivity.class);
+        // Both rows were bare views at 0 px that could not be tapped.
+        View hours = info.findViewById(R.id.ope_time);
+        MainLooper.await(() -> hours.isShown() && hours.getHeight() > 0);
+        assertTrue(info.findViewById(R.id.shop_business_phone_container).getHeight() > 0);
+        hours.performClick();
+        MainLooper.started(com.baidu.lbs.xinlingshou.business.home.mine.business.ShopOpenTimeActivity.class);
+    }
 }
