@@ -169,6 +169,9 @@ public class DuApp extends ReactHostApp {
         PassManager.getInstance().init(AppUtils.getApplicationContext());
         com.valravel.ebai.login.controller.PassManager.getInstance().init(new PassConfiguration.Builder(AppUtils.getApplicationContext())
                 .protocol(PlatformEnvManager.URL_PASS_SCHEME).host(PlatformEnvManager.URL_PASS_HOST).port(PlatformEnvManager.URL_PASS_PORT).platform(NetInterface.PLATFORM).build());
+        // The sign-in pages paint the chosen mode tab and the app name in the configured colour.
+        com.baidu.waimai.pass.ui.PassUIManager.getInstance().init(new com.baidu.waimai.pass.ui.PassUIConfiguration.Builder(
+                AppUtils.getApplicationContext()).appColor(0xFF2F7DF6).build());
     }
 
     private static void logAppStart() {

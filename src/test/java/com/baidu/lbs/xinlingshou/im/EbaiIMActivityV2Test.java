@@ -142,7 +142,7 @@ public class EbaiIMActivityV2Test {
             ((EditText) sheet.findViewById(R.id.input_area)).setText("稍等片刻");
             assertEquals("4/20", ((TextView) sheet.findViewById(R.id.indicator)).getText().toString());
             confirm.performClick();
-            ShadowLooper.idleMainLooper();
+            MainLooper.await(() -> !sheet.isShowing(), 100);
             assertTrue(!sheet.isShowing());
         }
     }

@@ -1,10 +1,12 @@
 package com.baidu.lbs.xinlingshou.business.common.login;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.manager.PlatformEnvManager;
@@ -38,5 +40,10 @@ public class ManualLoginActivityTest {
         assertTrue(tick.isShown() && tick.getWidth() > 0 && tick.getHeight() > 0);
         tick.performClick();
         assertTrue(login.isEnabled());
+
+        // The chosen mode's tab is painted in the app's colour (it was transparent).
+        TextView second = signIn.findViewById(R.id.tv_second_tab);
+        second.performClick();
+        assertEquals(255, android.graphics.Color.alpha(second.getCurrentTextColor()));
     }
 }
