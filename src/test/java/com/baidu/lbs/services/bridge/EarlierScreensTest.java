@@ -27,6 +27,7 @@ import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.MerchantLevelActivity;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
+import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dish_enter.DishEnterActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_single.categorymanage.CategoryManageActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_single.home.DishHomeActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.trade.AccountStatementActivity;
@@ -286,6 +287,35 @@ public class EarlierScreensTest {
             ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
             MainLooper.await(() -> CheatInfoManager.getInstance().getCheatInfo() != null);
             CheatInfoManager.getInstance().getCheatInfo().clear();
+        }
+    }
+
+    @Test
+    public void theDishFormOpensFromTheDishListWithItsDaysAndTakesADescription() throws Exception {
+        servers.answer("crm/mobile/dish/getalldishcategorywithnumv1", "{\"errno\":0,\"data\":{\"category_list\":[{\"dish_category_id\":\"c1\",\"name\":\"Hot\",\"menu_count\":\"0\"}]}}");
+        servers.answer("crm/mobile/dish/getsinglecategoryv1", "{\"errno\":0,\"data\":{\"menu_list\":[]}}");
+        ShopInfoDetailManager.getInstance().setShopInfoDetail(new com.google.gson.Gson().fromJson("{\"shopTrade\":{\"takeoutBoxPrice\":{\"value\":\"2\"}}}", ShopInfoDetail.class));
+        try {
+            DishHomeActivity dishes = jump("shopkeeper://native?pageName=dishManagement", DishHomeActivity.class);
+            shown(dishes, "Hot");
+            shown(dishes, "新建商品").performClick();
+            DishEnterActivity form = Robolectric.buildActivity(DishEnterActivity.class,
+                    MainLooper.started(DishEnterActivity.class)).setup().visible().get();
+            shown(form, "保存并继续新建");
+            shown(form, "Hot");
+            assertTrue(form.findViewById(R.id.et_dish_name).getWidth() > 0);
+            assertEquals("餐盒单价2元，可在营业设置中修改", ((TextView) form.findViewById(R.id.tv_food_box_desc)).getHint().toString());
+            assertTrue(((android.widget.RadioButton) shown(form, "全天")).isChecked());
+            assertTrue(!form.findViewById(R.id.product_dish_sale_week_choice).isShown());
+            shown(form, "自定义时段").performClick();
+            shown(form, "周一 周二 周三 周四 周五 周六 周日");
+            form.findViewById(R.id.et_dish_description).performClick();
+            View desc = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ((EditText) desc.findViewById(R.id.et_dish_desc)).setText("现做");
+            desc.findViewById(R.id.btn_save).performClick();
+            assertEquals("现做", ((TextView) form.findViewById(R.id.et_dish_description)).getText().toString());
+        } finally {
+            ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
         }
     }
 }
