@@ -34,6 +34,7 @@ public class TextureMapView extends FrameLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         if (changed) {
+            com.amap.api.maps.model.BitmapDescriptorFactory.useResources(getResources());
             map.onLoaded(r - l, b - t);
         }
     }

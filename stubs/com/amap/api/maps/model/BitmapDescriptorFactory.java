@@ -14,6 +14,11 @@ public final class BitmapDescriptorFactory {
         return new BitmapDescriptor(bitmap);
     }
 
+    /** The map view hands its app resources over, so pins named by the app's drawable ids load. */
+    public static void useResources(Resources resources) {
+        sResources = resources;
+    }
+
     public static BitmapDescriptor fromResource(int resId) {
         return new BitmapDescriptor(BitmapFactory.decodeResource(sResources, resId));
     }
