@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Shop information and qualifications ("/mine/shopqualshow"): built from three gateway answers in turn. */
@@ -165,5 +166,30 @@ public class ActivityShopQualificationTest {
         ActivityPersonQualification person = Robolectric.buildActivity(ActivityPersonQualification.class,
                 MainLooper.started(ActivityPersonQualification.class)).setup().get();
         assertEquals("110101", text(person, R.id.type_number));
+    }
+    @Test
+    public void aPersonPhotoTappedOpensItsBigPictureWithACloseButton() throws Exception {
+        answerAll();
+        gateway.answer(INFO, "{\"total\":1,\"data\":[{\"aptitudeType1\":\"3\",\"aptitudeType2\":\"301\",\"licenseNumber\":\"110101\",\"aptitudePhoto\":[{\"elePhotoUrl\":\"file:///fore.jpg\",\"elePhotoResizeUrl\":\"file:///fore.jpg\"},{\"elePhotoUrl\":\"file:///fore.jpg\",\"elePhotoResizeUrl\":\"file:///fore.jpg\"},{\"elePhotoUrl\":\"file:///fore.jpg\",\"elePhotoResizeUrl\":\"file:///fore.jpg\"}]}]}");
+        ActivityShopQualification activity = Robolectric.buildActivity(ActivityShopQualification.class).setup().get();
+        View row = activity.findViewById(R.id.person_qualification);
+        MainLooper.await(() -> row.getHeight() > 0, 100);
+        row.performClick();
+        MainLooper.await(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
+        TextView number = ((XDialog) activity.getSupportFragmentManager().getFragments().get(0)).getView().findViewById(R.id.ed_content);
+        number.setText("110101");
+        number.onEditorAction(6);
+        ActivityPersonQualification person = Robolectric.buildActivity(ActivityPersonQualification.class,
+                MainLooper.started(ActivityPersonQualification.class)).setup().get();
+        View photo = person.findViewById(R.id.fore_photo).findViewById(R.id.item_image_tosee);
+        MainLooper.await(() -> photo != null && photo.getHeight() > 0, 100);
+        android.app.Dialog form = ShadowDialog.getLatestDialog();
+        photo.performClick();
+        MainLooper.await(() -> ShadowDialog.getLatestDialog() != form && ShadowDialog.getLatestDialog().findViewById(R.id.btn_back).getHeight() > 0, 100);
+        android.app.Dialog big = ShadowDialog.getLatestDialog();
+        assertTrue(big.findViewById(R.id.image_for_big).getHeight() > 0);
+        big.findViewById(R.id.btn_back).performClick();
+        MainLooper.await(() -> !big.isShowing());
+        assertTrue(!big.isShowing());
     }
 }
