@@ -192,4 +192,32 @@ public class ActivityShopQualificationTest {
         MainLooper.await(() -> !big.isShowing());
         assertTrue(!big.isShowing());
     }
+    @Test
+    public void theAddEntryOfAnEditedPersonPhotoOpensTheCameraAndAlbumChoices() throws Exception {
+        answerAll();
+        gateway.answer(INFO, "{\"total\":1,\"data\":[{\"aptitudeType1\":\"3\",\"aptitudeType2\":\"301\",\"licenseNumber\":\"110101\"}]}");
+        ActivityShopQualification activity = Robolectric.buildActivity(ActivityShopQualification.class).setup().get();
+        View row = activity.findViewById(R.id.audit_state).findViewById(R.id.ll);
+        MainLooper.await(() -> row.getHeight() > 0, 100);
+        row.performClick();
+        ActivityShopQualificationEdit edit = Robolectric.buildActivity(ActivityShopQualificationEdit.class,
+                MainLooper.started(ActivityShopQualificationEdit.class)).setup().get();
+        View person = edit.findViewById(R.id.person_qualification);
+        MainLooper.await(() -> person.getHeight() > 0, 100);
+        person.performClick();
+        MainLooper.await(() -> !edit.getSupportFragmentManager().getFragments().isEmpty());
+        TextView number = ((XDialog) edit.getSupportFragmentManager().getFragments().get(0)).getView().findViewById(R.id.ed_content);
+        number.setText("110101");
+        number.onEditorAction(6);
+        ActivityPersonQualificationEdit form = Robolectric.buildActivity(ActivityPersonQualificationEdit.class,
+                MainLooper.started(ActivityPersonQualificationEdit.class)).setup().get();
+        View fore = form.findViewById(R.id.fore_photo);
+        MainLooper.await(() -> fore.findViewById(R.id.item_image_tosee) != null && fore.findViewById(R.id.item_image_tosee).getHeight() > 0, 100);
+        View add = fore.findViewById(R.id.item_image_tosee);
+        add.performClick();
+        MainLooper.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.container).getHeight() > 0, 100);
+        android.view.ViewGroup choices = ShadowDialog.getLatestDialog().findViewById(R.id.container);
+        assertEquals("拍照", ((TextView) choices.getChildAt(0)).getText().toString());
+        assertTrue(choices.getChildAt(0).getHeight() > 0 && choices.getChildAt(2).getWidth() > 0);
+    }
 }
