@@ -215,6 +215,23 @@ public class HomeActivityTest {
         assertEquals(4, ((PagerView) activity.findViewById(R.id.home_pager_view)).getCurPage());
     }
 
+    @Test
+    public void aTaskDotShowsOverTheTaskTabsIcon() throws Exception {
+        gateway.answer("mtop.ele.newretail.groot.merchant.app.menu.queryCenterTag",
+                "{\"data\":{\"isShowTag\":true,\"tagType\":\"1\"}}");
+        controller = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+        View tab = (View) viewWithText(controller.get().findViewById(R.id.pager_title), "任务").getParent();
+        View dot = tab.findViewById(R.id.v_tab_dot);
+        MainLooper.await(dot::isShown, 100);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        int[] at = new int[2];
+        int[] icon = new int[2];
+        dot.getLocationInWindow(at);
+        tab.findViewById(R.id.iv_tab_icon).getLocationInWindow(icon);
+        assertTrue(dot.getHeight() > 0 && at[1] < icon[1] + tab.findViewById(R.id.iv_tab_icon).getHeight());
+    }
+
     /** A finger on the middle of the view, through the window as a user's tap goes; returns once the tap is over. */
     private static void tap(HomeActivity activity, View view) throws InterruptedException {
         int[] at = new int[2];
