@@ -47,6 +47,7 @@ public class AccountValidateActivity extends BaseTitleActivity {
         // initAction, because initAction branches on mType, which initData reads from the intent.
         View contendView = View.inflate(this, R.layout.activity_account_validate, null);
         mAccountValidateView = (AccountValidateView) contendView.findViewById(R.id.xls_account_validate_view);
+        contendView.findViewById(R.id.account_validate_view).setVisibility(View.GONE);
 
         initData();
         initAction();
