@@ -88,6 +88,7 @@ public class ClearInventoryForRnDialog implements View.OnClickListener {
         confirmButton = rootView.findViewById(R.id.tv_ok);
         divider = rootView.findViewById(R.id.line);
         subtitleView = rootView.findViewById(R.id.subtitle);
+        rootView.findViewById(R.id.tv_cancel).setVisibility(View.GONE);
         dialog = new Dialog(this.context, R.style.ActionSheetDialogStyle);
         dialog.setContentView(rootView);
         Window dialogWindow = dialog.getWindow();
