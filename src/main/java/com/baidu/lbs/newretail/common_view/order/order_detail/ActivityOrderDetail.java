@@ -95,7 +95,7 @@ public class ActivityOrderDetail extends BaseActivity implements OrderDetailCont
             return;
         }
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_order_detail);
+        setContentView(R.layout.activity_order_detail_earlier);
         // Order matters here. initView assigns mContentView, and initPopWindow anchors every pop
         // window on it. refreshView, reached through getData in onResume, uses
         // mShopOtherDiscountsPopWindow and mCommissionWindow, so both must exist before the first

@@ -70,7 +70,7 @@ public class ViewOrderDetail extends LinearLayout{
             setOrientation(LinearLayout.VERTICAL);
             // Passing this as the root attaches the inflated children directly to this view, so
             // the findViewById calls below resolve against it.
-            inflate(mContext, R.layout.view_order_detail, this);
+            inflate(mContext, R.layout.view_order_detail_earlier, this);
 
             mTvShopName = (TextView) findViewById(R.id.tv_shop_name);
             mViewDisableReason = (ViewDetailDisableReason) findViewById(R.id.order_disable_order_reason);
