@@ -46,6 +46,9 @@ public class ActivityOrderDetailTest {
             assertTrue(detail.findViewById(R.id.iv_icon_phone).getHeight() > 0);
             assertEquals("￥10", ((TextView) detail.findViewById(R.id.real_incoming_price)).getText().toString());
             assertTrue(detail.findViewById(R.id.real_incoming_title).getWidth() > 0);
+            TextView accept = detail.findViewById(R.id.bn_confirming_accept_order);
+            assertTrue(accept.isShown() && accept.getWidth() > 0);
+            assertEquals("接单", accept.getText().toString());
             TextView name = detail.findViewById(R.id.tv_order_detail_goods_name);
             assertEquals("苹果", name.getText().toString());
             assertEquals(name.getTop(), detail.findViewById(R.id.tv_order_detail_goods_count).getTop());
