@@ -39,7 +39,7 @@ public class TextureMapView extends FrameLayout {
         }
     }
 
-    public void onCreate(Bundle savedInstanceState) { }
+    public void onCreate(Bundle savedInstanceState) { com.amap.api.maps.model.BitmapDescriptorFactory.useResources(getResources()); }
     public void onResume() { }
     public void onPause() { }
     public void onDestroy() { map.clear(); }
