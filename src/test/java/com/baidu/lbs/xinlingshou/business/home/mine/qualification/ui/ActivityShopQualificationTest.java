@@ -194,6 +194,46 @@ public class ActivityShopQualificationTest {
     }
     @Test
     public void theAddEntryOfAnEditedPersonPhotoOpensTheCameraAndAlbumChoices() throws Exception {
+        android.view.ViewGroup choices = openPhotoChoices();
+        assertEquals("拍照", ((TextView) choices.getChildAt(0)).getText().toString());
+        assertTrue(choices.getChildAt(0).getHeight() > 0 && choices.getChildAt(2).getWidth() > 0);
+    }
+
+    /** A device album of one picture, as the media store lists it. */
+    public static class Album extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String where, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(columns);
+            cursor.addRow(new Object[]{"7", "/tmp/shop.jpg", "相机"});
+            return cursor;
+        }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    @Test
+    public void anAlbumChosenFromThePhotoChoicesShowsItsPicturesAndCountsATapOnConfirm() throws Exception {
+        Robolectric.setupContentProvider(Album.class, "media");
+        openPhotoChoices().getChildAt(2).performClick();
+        Robolectric.buildActivity(com.valravel.ebai.niceuilib.photo.take_photo.ActivityBufferPhoto.class,
+                MainLooper.started(com.valravel.ebai.niceuilib.photo.take_photo.ActivityBufferPhoto.class)).setup();
+        android.app.Activity albums = Robolectric.buildActivity(com.valravel.ebai.niceuilib.photo.take_photo.ActivityPhotoClassify.class,
+                MainLooper.started(com.valravel.ebai.niceuilib.photo.take_photo.ActivityPhotoClassify.class)).setup().get();
+        RecyclerView list = albums.findViewById(R.id.recycler_view);
+        MainLooper.await(() -> list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0, 100);
+        list.getChildAt(0).performClick();
+        android.app.Activity thumbnails = Robolectric.buildActivity(com.valravel.ebai.niceuilib.photo.take_photo.ActivityPhotoThumbnail.class,
+                MainLooper.started(com.valravel.ebai.niceuilib.photo.take_photo.ActivityPhotoThumbnail.class)).setup().get();
+        RecyclerView grid = thumbnails.findViewById(R.id.shopadd_image_upload_gridview);
+        MainLooper.await(() -> grid.getChildCount() == 1 && grid.getChildAt(0).getHeight() > 0, 100);
+        assertTrue(thumbnails.findViewById(R.id.btn_back).getWidth() > 0 && thumbnails.findViewById(R.id.btn_cancel).getWidth() > 0);
+        grid.getChildAt(0).performClick();
+        assertEquals("确定(1/1)", ((TextView) thumbnails.findViewById(R.id.btn_confirm)).getText().toString());
+    }
+
+    private android.view.ViewGroup openPhotoChoices() throws Exception {
         answerAll();
         gateway.answer(INFO, "{\"total\":1,\"data\":[{\"aptitudeType1\":\"3\",\"aptitudeType2\":\"301\",\"licenseNumber\":\"110101\"}]}");
         ActivityShopQualification activity = Robolectric.buildActivity(ActivityShopQualification.class).setup().get();
@@ -216,8 +256,6 @@ public class ActivityShopQualificationTest {
         View add = fore.findViewById(R.id.item_image_tosee);
         add.performClick();
         MainLooper.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.container).getHeight() > 0, 100);
-        android.view.ViewGroup choices = ShadowDialog.getLatestDialog().findViewById(R.id.container);
-        assertEquals("拍照", ((TextView) choices.getChildAt(0)).getText().toString());
-        assertTrue(choices.getChildAt(0).getHeight() > 0 && choices.getChildAt(2).getWidth() > 0);
+        return ShadowDialog.getLatestDialog().findViewById(R.id.container);
     }
 }
