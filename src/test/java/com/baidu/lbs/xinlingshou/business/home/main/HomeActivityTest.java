@@ -304,6 +304,9 @@ public class HomeActivityTest {
         // The quick range had no name and sat at 0 px; confirming it threw on its blank day.
         View seven = picker.findViewById(R.id.seven_day);
         assertTrue(seven.isShown() && seven.getWidth() > 0);
+        // A month's day grid wrapped its digits into narrow stacked cells; it now spans the picker.
+        ViewGroup months = picker.findViewById(R.id.month_gridView);
+        assertEquals(months.getWidth(), months.getChildAt(0).getWidth());
         seven.performClick();
         picker.findViewById(R.id.btn_take_sure).performClick();
         assertFalse(popup.isShowing());

@@ -69,7 +69,7 @@ public class CalendarViewAdapter extends RecyclerView.Adapter<CalendarViewAdapte
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        groupView = LayoutInflater.from(context).inflate(R.layout.calendar_view_group_layout, null,false);
+        groupView = LayoutInflater.from(context).inflate(R.layout.calendar_view_group_layout, parent, false);
         return new MyViewHolder(groupView);
     }
 
