@@ -69,4 +69,19 @@ public class OrderSettingListActivityTest {
         assertEquals("77", sent.getString("promiseId"));
         assertEquals("1", sent.getString("signAction"));
     }
+
+    @Test
+    public void anOpenBookingSettingShowsItsRangeBesideItsName() throws Exception {
+        gateway.answer(DETAIL, "{\"code\":\"0\",\"data\":{\"advanceOrder\":{\"advanceCanSet\":1,\"businessCanSet\":1,"
+                + "\"nonBusinesshoursBooking\":\"1\",\"eleAdvanceOrderDay\":\"3\",\"eleMinAdvanceOrderDay\":\"1\"}}}");
+        OrderSettingListActivity screen = Robolectric.buildActivity(OrderSettingListActivity.class).setup().visible().get();
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.rv);
+        // The row's range and reminder lines had no views inside them, so binding the row threw.
+        MainLooper.await(() -> list.getChildCount() > 0 && list.getChildAt(0).getWidth() > 0);
+        View range = list.getChildAt(0).findViewById(R.id.in1);
+        TextView name = range.findViewById(R.id.tv_title);
+        TextView value = range.findViewById(R.id.list_select_item_text);
+        assertEquals("接受预订时间范围", name.getText().toString());
+        assertTrue(value.isShown() && value.getWidth() > 0 && value.getLeft() >= name.getRight());
+    }
 }
