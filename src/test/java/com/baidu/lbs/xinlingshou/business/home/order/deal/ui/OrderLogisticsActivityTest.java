@@ -63,6 +63,8 @@ public class OrderLogisticsActivityTest {
 
         List<TextView> copies = new ArrayList<>();
         find(list, R.id.tv_logistics_copy, copies);
+        // The copy link sits on its waybill's line (it had fallen below the remark).
+        assertEquals(waybills.get(0).getParent(), copies.get(0).getParent());
         copies.get(0).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("SF1001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
