@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.atomic.AtomicReference;
 
 import me.ele.im.base.conversation.EIMConversation;
+import me.ele.im.limoo.member_activity.activity.MemberListActivity;
 
 /** A group chat's settings, opened from the chat's menu: its notifications muted, its announcements read. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +74,24 @@ public class IMGroupSettingActivityTest {
             assertEquals("2026-12-15", ((TextView) notices.findViewById(R.id.tv_anno_date)).getText().toString());
             String sent = gateway.received.get("mtop.ele.newretail.message.notice.operation.pageGroupAnt");
             assertTrue(sent, sent.contains("cid-notice"));
+        }
+    }
+
+    @Test
+    public void theMemberListOpenedFromTheSettingsCountsItsMembersInTheToolbar() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            IMMsgListActivityTest.signInAndWrite("9403", "cid-members", "您好");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMGroupSettingActivity.class);
+            intent.putExtra("conversationId", "cid-members");
+            IMGroupSettingActivity settings = Robolectric.buildActivity(IMGroupSettingActivity.class, intent).setup().get();
+
+            settings.startGroupMember();
+            Intent opened = shadowOf(settings).getNextStartedActivity();
+            MemberListActivity members = Robolectric.buildActivity(MemberListActivity.class, opened).setup().get();
+            TextView title = members.findViewById(R.id.title);
+            members.updateTitleView(3);
+            assertTrue(title.getWidth() > 0 && members.findViewById(R.id.member_list).getHeight() > 0);
+            assertEquals("群成员(3)", title.getText().toString());
         }
     }
 }
