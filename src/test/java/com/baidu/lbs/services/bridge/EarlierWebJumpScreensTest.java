@@ -288,27 +288,6 @@ public class EarlierWebJumpScreensTest {
     }
 
     @Test
-    public void theDishSearchListsTheFoundDishesAcrossTheList() throws Exception {
-        servers.answer("crm/mobile/dish/getalldishcategorywithnumv1", "{\"errno\":0,\"data\":{\"category_list\":[{\"name\":\"Hot\"}]}}");
-        DishManageActivity manage = jump("shopkeeper://native?pageName=dishManagement", DishManageActivity.class);
-        MainLooper.await(() -> manage.findViewById(R.id.dish_category_search).isShown());
-        manage.findViewById(R.id.dish_category_search).performClick();
-        SearchDishActivity search = Robolectric.buildActivity(SearchDishActivity.class,
-                MainLooper.started(SearchDishActivity.class)).setup().visible().get();
-        servers.answer("crm/mobile/dish/searchdishv1", "{\"errno\":0,\"data\":{\"menu_list\":["
-                + "{\"name\":\"宫保鸡丁\",\"month_sales\":\"12\",\"left_num\":\"30\",\"current_price\":\"18\",\"dish_status\":\"1\"}]}}");
-        TextView key = search.findViewById(R.id.search_et);
-        key.setText("鸡");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView list = ((PullToRefreshRecyclerView) search.findViewById(R.id.result_recyclerview))
-                .getPullableRecyclerView().getRecyclerView();
-        MainLooper.await(() -> list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0);
-        assertTrue(servers.received.get("/crm/mobile/dish/searchdishv1").contains("search_key=%E9%B8%A1"));
-        assertEquals("宫保鸡丁", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
-        assertEquals(list.getWidth(), list.getChildAt(0).getWidth());
-    }
-
-    @Test
     public void theDishSearchBarSitsAboveTheFoundDishesAndARowsStopAsksToConfirm() throws Exception {
         servers.answer("crm/mobile/dish/getalldishcategorywithnumv1", "{\"errno\":0,\"data\":{\"category_list\":[{\"name\":\"Hot\"}]}}");
         DishManageActivity manage = jump("shopkeeper://native?pageName=dishManagement", DishManageActivity.class);
@@ -324,6 +303,9 @@ public class EarlierWebJumpScreensTest {
         View results = search.findViewById(R.id.result_recyclerview);
         RecyclerView list = ((PullToRefreshRecyclerView) results).getPullableRecyclerView().getRecyclerView();
         MainLooper.await(() -> list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0);
+        assertTrue(servers.received.get("/crm/mobile/dish/searchdishv1").contains("search_key=%E9%B8%A1"));
+        assertEquals("宫保鸡丁", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertEquals(list.getWidth(), list.getChildAt(0).getWidth());
         int[] bar = new int[2], found = new int[2];
         key.getLocationOnScreen(bar);
         results.getLocationOnScreen(found);

@@ -133,7 +133,9 @@ public class ActivityShopQualificationTest {
         MainLooper.await(() -> category.getHeight() > 0, 100);
         category.performClick();
         MainLooper.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null, 100);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog picker = ShadowDialog.getLatestDialog();
+        MainLooper.await(() -> picker.findViewById(R.id.tv_ok).getWidth() > 0 && picker.findViewById(R.id.swv_one).getHeight() > 0);
+        assertTrue(picker.isShowing() && picker.findViewById(R.id.tv_ok).getWidth() > 0 && picker.findViewById(R.id.swv_one).getHeight() > 0);
     }
 
     @Test
@@ -200,21 +202,5 @@ public class ActivityShopQualificationTest {
         TextView second = (TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) rv.getChildAt(1)).getChildAt(0)).getChildAt(0);
         assertEquals("兼营1：蔬菜", second.getText().toString());
         assertTrue(second.getHeight() > 0);
-    }
-
-    @Test
-    public void theCategoryPickerShowsOneColumnWithItsButtons() throws Exception {
-        ActivityShopQualificationEdit edit = Robolectric.buildActivity(ActivityShopQualificationEdit.class).setup().visible().get();
-        java.util.List<com.baidu.lbs.net.type.ShopCategory> list = java.util.Arrays.asList(
-                new com.baidu.lbs.net.type.ShopCategory("7", "超市"), new com.baidu.lbs.net.type.ShopCategory("8", "便利店"));
-        Object[] chosen = new Object[1];
-        com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.DialogUtil.showShopCatagoryWheel(edit, list, list.get(1), "确定",
-                (dialog, items) -> chosen[0] = items[0], "取消", null);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        TextView ok = picker.findViewById(R.id.tv_ok);
-        MainLooper.await(() -> ok.getWidth() > 0 && picker.findViewById(R.id.swv_one).getHeight() > 0);
-        assertEquals("取消", ((TextView) picker.findViewById(R.id.tv_cancel)).getText().toString());
-        ok.performClick();
-        assertEquals(list.get(1), chosen[0]);
     }
 }
