@@ -96,6 +96,7 @@ public class LimitOrderSettingActivityTest {
         LimitOrderSettingActivity activity = open("08:00", "12:30", 20);
         RecyclerView list = activity.findViewById(R.id.rv);
         assertEquals("添加限单时段(1/3)", ((TextView) row(activity, 1).itemView.findViewById(R.id.bt_add)).getText().toString());
+        assertTrue(row(activity, 1).itemView.findViewById(R.id.ll_add).getHeight() > 0);
         for (int i = 0; i < 3; i++) {
             row(activity, list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.ll_add).performClick();
             lay(list);
