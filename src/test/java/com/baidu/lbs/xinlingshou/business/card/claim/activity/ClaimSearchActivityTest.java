@@ -61,4 +61,33 @@ public class ClaimSearchActivityTest {
             assertTrue(sent, sent.contains("9001") && sent.contains("CLAIM_ALL"));
         }
     }
+
+    @Test
+    public void aClaimRowShowsItsAmountBesideItsStatus() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer(API, "{\"code\":\"0\",\"data\":{\"order_count\":\"1\",\"order_list\":[{\"orderId\":\"9001\","
+                    + "\"compensationRecordInfoList\":[{\"compensationAmount\":\"¥5.00\",\"compensationStatus\":\"SETTLE_SUCCESS\","
+                    + "\"compensationStatusDesc\":\"已结算\",\"refundOrderTypeDesc\":\"部分退款\"}]}]}}");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClaimSearchActivity.class);
+            intent.putExtra("orderId", "9001");
+            ClaimSearchActivity activity = Robolectric.buildActivity(ClaimSearchActivity.class, intent).setup().get();
+            View list = activity.findViewById(R.id.order_claim_record_lv);
+            List<TextView> prices = new ArrayList<>();
+            List<TextView> states = new ArrayList<>();
+            MainLooper.await(() -> {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1000, 3000);
+                prices.clear();
+                states.clear();
+                find(list, R.id.tv_claim_price, prices);
+                find(list, R.id.tv_refund_claim_right, states);
+                return !prices.isEmpty() && prices.get(0).getWidth() > 0;
+            });
+            assertEquals("¥5.00", prices.get(0).getText().toString());
+            assertEquals("已结算", states.get(0).getText().toString());
+            assertTrue(states.get(0).getLeft() >= prices.get(0).getRight()
+                    && states.get(0).getParent() == prices.get(0).getParent());
+        }
+    }
 }
