@@ -94,4 +94,25 @@ public class IMGroupSettingActivityTest {
             assertEquals("群成员(3)", title.getText().toString());
         }
     }
+
+    @Test
+    public void theMemberListSideBarShowsTheTouchedLetterOnlyWhileTouched() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            IMMsgListActivityTest.signInAndWrite("9404", "cid-side", "您好");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMGroupSettingActivity.class);
+            intent.putExtra("conversationId", "cid-side");
+            IMGroupSettingActivity settings = Robolectric.buildActivity(IMGroupSettingActivity.class, intent).setup().get();
+            settings.startGroupMember();
+            MemberListActivity members = Robolectric.buildActivity(MemberListActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+            members.setupSidebar();
+            android.view.View bar = members.findViewById(R.id.sidebarView);
+            TextView tip = members.findViewById(R.id.sidebarTip);
+            MainLooper.await(() -> bar.getHeight() > 0);
+            assertEquals(android.view.View.GONE, tip.getVisibility());
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 1.5f / 28, 0));
+            assertEquals("A", tip.getText().toString());
+            MainLooper.await(() -> tip.getWidth() > 0);
+            assertTrue(tip.isShown() && tip.getWidth() > 0);
+        }
+    }
 }
