@@ -203,4 +203,24 @@ public class ActivityShopQualificationTest {
         assertEquals("兼营1：蔬菜", second.getText().toString());
         assertTrue(second.getHeight() > 0);
     }
+
+    @Test
+    public void thePersonFormsTypeRowListsTheTypesAsTappableRows() throws Exception {
+        com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.PersonQualificationEntity entity
+                = new com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.PersonQualificationEntity();
+        entity.setType(new com.baidu.lbs.net.type.QualificationType(3, "个人资质", java.util.Arrays.asList(
+                new com.baidu.lbs.net.type.QualificationType(31, "身份证", null), new com.baidu.lbs.net.type.QualificationType(32, "护照", null))));
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActivityPersonQualificationEdit.class);
+        intent.putExtra("PersonQualificationEntity", entity);
+        ActivityPersonQualificationEdit form = Robolectric.buildActivity(ActivityPersonQualificationEdit.class, intent).setup().visible().get();
+        form.findViewById(R.id.layout_person_qualification_type).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        android.widget.LinearLayout rows = sheet.findViewById(R.id.layout_type_item_content);
+        MainLooper.await(() -> rows.getChildAt(0).getHeight() > 0);
+        assertEquals(3, rows.getChildCount());
+        assertEquals("护照", ((TextView) rows.getChildAt(1).findViewById(R.id.item_text)).getText().toString());
+        assertTrue(rows.getChildAt(2).getGlobalVisibleRect(new android.graphics.Rect()));
+        rows.getChildAt(2).performClick();
+        assertTrue(!sheet.isShowing());
+    }
 }
