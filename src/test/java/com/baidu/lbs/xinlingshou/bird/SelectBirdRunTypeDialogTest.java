@@ -47,4 +47,21 @@ public class SelectBirdRunTypeDialogTest {
             assertTrue(gateway.received.get(call).contains("1001"));
         }
     }
+
+    @Test
+    public void anUnboundShopIsAskedToBindAndCanCloseThePrompt() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer("mtop.ele.newretail.order.seller.app.delivery.preCall", "{\"data\":{\"signed\":0}}")
+                    .answer("mtop.ele.newretail.ebai.AccountReadMtop.getPrincipalUserInfo", "{\"data\":{\"principalUserPhone\":\"13800000000\"}}");
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            BirdRunErrandManager.getInstance().callHPBirdRunErrand(activity, "1001");
+            MainLooper.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog prompt = ShadowDialog.getLatestDialog();
+            View close = prompt.findViewById(R.id.iv_dialog_ud_close);
+            assertEquals("请绑定蜂鸟账号", ((TextView) prompt.findViewById(R.id.tv_dialog_ud_title)).getText().toString());
+            assertTrue(close.getWidth() > 0 && close.getHeight() > 0);
+            close.performClick();
+            MainLooper.await(() -> !prompt.isShowing());
+        }
+    }
 }
