@@ -1,6 +1,7 @@
 package com.baidu.lbs.xinlingshou.business.home.mine.qualification.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -36,5 +37,21 @@ public class ActivityOtherQualificationEditTest {
             TextView title = rv.getChildAt(1).findViewById(R.id.tv_title);
             assertEquals("资质名称", title.getText().toString());
         }
+    }
+
+    @Test
+    public void theValidityWheelOffersLongTermAsATappableChoice() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityOtherQualificationEdit.class)
+                .putExtra(ActivityOtherQualificationEdit.POSITION, -1);
+        ActivityOtherQualificationEdit edit = Robolectric.buildActivity(ActivityOtherQualificationEdit.class, intent).setup().get();
+        edit.showTimeDialog(0, false, 1700000000L);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.view.View wheels = (android.view.View) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(R.id.swv_one).getParent().getParent();
+        TextView longTerm = wheels.findViewById(R.id.tv);
+        assertEquals("长期有效", longTerm.getText().toString());
+        assertTrue(longTerm.getWidth() > 0 && longTerm.getHeight() > 0);
+        longTerm.performClick();
+        assertTrue(longTerm.isSelected());
     }
 }
