@@ -34,4 +34,19 @@ public class OnlineShopActivityTest {
             assertNotNull(MainLooper.started(RNActivity.class));
         }
     }
+
+    @Test
+    public void everyChecklistStepIsListedOnScreen() throws Exception {
+        try (AppServers servers = new AppServers()) {
+            servers.answer("crm/getselfcheckinfeed", "{\"errno\":0,\"data\":{\"is_can_onlineshop\":\"0\",\"feed_list\":["
+                    + "{\"status\":2,\"tips\":\"填写店铺信息\"},{\"status\":1,\"tips\":\"上传资质\"},{\"status\":0,\"tips\":\"等待审核\"}]}}");
+            OnlineShopActivity shop = Robolectric.buildActivity(OnlineShopActivity.class).setup().get();
+            android.view.ViewGroup steps = shop.findViewById(R.id.feed_container);
+            MainLooper.await(() -> steps.getChildCount() == 3);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            TextView last = steps.getChildAt(2).findViewById(R.id.feed_text);
+            assertEquals("等待审核", last.getText().toString());
+            assertTrue(last.getGlobalVisibleRect(new android.graphics.Rect()));
+        }
+    }
 }
