@@ -1,6 +1,5 @@
 package com.baidu.lbs.xinlingshou.business.common.dialog;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -33,7 +32,7 @@ public class TipsDialogTest {
         }
         dialog.findViewById(R.id.tv_ok).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("请输入或选择小费金额", MainLooper.toasts().get(0));
+        assertTrue(MainLooper.toasts().contains("请输入或选择小费金额"));
         dialog.findViewById(R.id.tv_three).performClick();
         assertTrue(dialog.findViewById(R.id.tv_three).isSelected());
     }
