@@ -45,9 +45,8 @@ public class AccountValidateActivity extends BaseTitleActivity {
         }
         // The view must be found before initData and initAction. initData must run before
         // initAction, because initAction branches on mType, which initData reads from the intent.
-        View contendView = View.inflate(this, R.layout.activity_account_validate, null);
+        View contendView = View.inflate(this, R.layout.activity_account_validate_earlier, null);
         mAccountValidateView = (AccountValidateView) contendView.findViewById(R.id.xls_account_validate_view);
-        contendView.findViewById(R.id.account_validate_view).setVisibility(View.GONE);
 
         initData();
         initAction();

@@ -58,9 +58,8 @@ public class ModifyPasswordActivity extends BaseTitleActivity {
 
     @Override
     public View createContentView() {
-        View view = View.inflate(this, R.layout.activity_modify_password, null);
+        View view = View.inflate(this, R.layout.activity_modify_password_earlier, null);
         mModifyPwView = (ModifyPwdView) view.findViewById(R.id.modify_password_loginview);
-        view.findViewById(R.id.modify_pwd_view).setVisibility(View.GONE);
         mModifyPwView.setOnWMussExpireListener(mWmussExpireListener);
         mModifyPwView.setOnModifyPwdSuccessListener(mOnModifyPwdSuccessListener);
         return view;

@@ -72,7 +72,6 @@ public class ClearInventoryDialog implements View.OnClickListener {
         mTvOk = root.findViewById(R.id.tv_ok);
         mLine = root.findViewById(R.id.line);
         tv_desc = root.findViewById(R.id.tv_desc);
-        root.findViewById(R.id.cancel).setVisibility(View.GONE);
 
         mDialog = new Dialog(mContext, R.style.ActionSheetDialogStyle);
         mDialog.setContentView(root);

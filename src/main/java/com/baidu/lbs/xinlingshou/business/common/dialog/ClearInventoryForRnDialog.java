@@ -81,14 +81,13 @@ public class ClearInventoryForRnDialog implements View.OnClickListener {
             ipChange.ipc$dispatch("-1038280906", new Object[]{this});
             return;
         }
-        View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_clear_inventory, null);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_clear_inventory_rn, null);
         titleView = rootView.findViewById(R.id.title);
         listView = rootView.findViewById(R.id.rv);
         cancelButton = rootView.findViewById(R.id.cancel);
         confirmButton = rootView.findViewById(R.id.tv_ok);
         divider = rootView.findViewById(R.id.line);
         subtitleView = rootView.findViewById(R.id.subtitle);
-        rootView.findViewById(R.id.tv_cancel).setVisibility(View.GONE);
         dialog = new Dialog(this.context, R.style.ActionSheetDialogStyle);
         dialog.setContentView(rootView);
         Window dialogWindow = dialog.getWindow();

@@ -38,7 +38,6 @@ public class AccountValidateActivity extends BaseTitleActivity {
     protected View createContentView() {
         View view = View.inflate(this, R.layout.activity_account_validate, null);
         mAccountValidateView = (AccountValidateView) view.findViewById(R.id.account_validate_view);
-        view.findViewById(R.id.xls_account_validate_view).setVisibility(View.GONE);
         // initData must run before initAction, because initAction branches on mType, which only
         // initData sets.
         initData();

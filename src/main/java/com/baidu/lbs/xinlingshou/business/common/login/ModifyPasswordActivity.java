@@ -68,7 +68,6 @@ public class ModifyPasswordActivity extends BaseTitleActivity {
         View view = View.inflate(this, R.layout.activity_modify_password, null);
 
         mModifyPwView = (ModifyPwdView) view.findViewById(R.id.modify_pwd_view);
-        view.findViewById(R.id.modify_password_loginview).setVisibility(View.GONE);
         mModifyPwView.setOnWMussExpireListener(mExpireListener);
         mModifyPwView.setOnModifyPwdSuccessListener(mOnModifyPwdSuccessListener);
 

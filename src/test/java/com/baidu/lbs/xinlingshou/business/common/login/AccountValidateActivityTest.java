@@ -1,6 +1,6 @@
 package com.baidu.lbs.xinlingshou.business.common.login;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -30,6 +30,6 @@ public class AccountValidateActivityTest {
                 .putExtra("account", "shop01").putExtra("type", 2);
         AccountValidateActivity screen = Robolectric.buildActivity(AccountValidateActivity.class, intent).setup().visible().get();
         assertTrue(screen.findViewById(R.id.account_validate_view).isShown());
-        assertFalse(screen.findViewById(R.id.xls_account_validate_view).isShown());
+        assertNull(screen.findViewById(R.id.xls_account_validate_view));
     }
 }

@@ -1,6 +1,6 @@
 package com.baidu.lbs.xinlingshou.business.common.login;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -20,6 +20,6 @@ public class ModifyPasswordActivityTest {
                 .putExtra("weak_pass_token", "weak-1");
         ModifyPasswordActivity screen = Robolectric.buildActivity(ModifyPasswordActivity.class, intent).setup().visible().get();
         assertTrue(screen.findViewById(R.id.modify_pwd_view).isShown());
-        assertFalse(screen.findViewById(R.id.modify_password_loginview).isShown());
+        assertNull(screen.findViewById(R.id.modify_password_loginview));
     }
 }
