@@ -1,6 +1,7 @@
 package com.baidu.lbs.services.bridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.MerchantLevelActivity;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
+import com.baidu.lbs.xinlingshou.login.ModifyPasswordActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dish_enter.DishEnterActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_single.categorymanage.CategoryManageActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_single.home.DishHomeActivity;
@@ -129,6 +131,17 @@ public class EarlierScreensTest {
         confirm.findViewById(R.id.ok).performClick();
         MainLooper.await(() -> ShadowToast.showedToast("删除成功"));
         assertTrue(servers.received.get("/crm/mobile/dish/deletedishcategoryv1").contains("c1"));
+    }
+
+    @Test
+    public void theEarlierPasswordRowOpensThePasswordScreenWithItsOwnForm() throws Exception {
+        Intent account = new Intent(RuntimeEnvironment.getApplication(), ActivitySecurityAccount.class);
+        ActivitySecurityAccount screen = Robolectric.buildActivity(ActivitySecurityAccount.class, account).setup().visible().get();
+        screen.findViewById(R.id.login_password_layout).performClick();
+        ModifyPasswordActivity password = Robolectric.buildActivity(ModifyPasswordActivity.class,
+                MainLooper.started(ModifyPasswordActivity.class)).setup().visible().get();
+        assertTrue(password.findViewById(R.id.modify_password_loginview).getHeight() > 0);
+        assertNull(password.findViewById(R.id.modify_pwd_view));
     }
 
     @Test
