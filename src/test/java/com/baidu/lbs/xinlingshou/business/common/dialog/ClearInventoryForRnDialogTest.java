@@ -1,5 +1,6 @@
 package com.baidu.lbs.xinlingshou.business.common.dialog;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -35,6 +36,7 @@ public class ClearInventoryForRnDialogTest {
         new ClearInventoryForRnDialog(activity, "o1", products, "将已售完商品库存调整为0", "", true).show();
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNull(dialog.findViewById(R.id.tv_title));
         View row = ((ViewGroup) dialog.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.ll_container);
         assertTrue(row.getHeight() > 0 && row.findViewById(R.id.select_status).getWidth() > 0);
         row.performClick();
