@@ -70,7 +70,7 @@ public class OnlineShopActivity extends BaseTitleActivity implements View.OnClic
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
                     7887, new Class[0], View.class);
         }
-        View view = View.inflate(this, R.layout.activity_online_shop, null);
+        View view = View.inflate(this, R.layout.activity_online_shop_earlier, null);
         init(view);
         // Both managers are shared, so these listeners stay registered until onDestroy removes
         // them.
