@@ -651,8 +651,11 @@ public final class MemoryChat {
         @Override
         public void listAllMembers(String groupId, AIMGroupListAllMemberListener listener) {
             if (listener != null) {
-                listener.onLocal(members(groupId));
-                listener.onRefresh(members(groupId));
+                ArrayList<AIMGroupMember> all = members(groupId);
+                later(() -> {
+                    listener.onLocal(all);
+                    listener.onRefresh(all);
+                });
             }
         }
 

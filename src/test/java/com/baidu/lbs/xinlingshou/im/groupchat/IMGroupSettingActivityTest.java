@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.im.EbaiIMActivityV2;
 import com.baidu.lbs.xinlingshou.im.IMMsgListActivityTest;
+import com.baidu.lbs.xinlingshou.im.chat.launcher.OpenParams;
 import com.baidu.lbs.xinlingshou.im.manager.EbaiIMUtils;
 import appservers.AppServers;
 import com.baidu.lbs.xinlingshou.MainLooper;
@@ -78,20 +83,27 @@ public class IMGroupSettingActivityTest {
     }
 
     @Test
-    public void theMemberListOpenedFromTheSettingsCountsItsMembersInTheToolbar() throws Exception {
+    public void aMemberTappedInTheSettingsOpensTheGroupsMembers() throws Exception {
         try (AppServers gateway = new AppServers()) {
             IMMsgListActivityTest.signInAndWrite("9403", "cid-members", "您好");
+            OpenParams.newBuilder().withConversationId("cid-members").withTitle("群聊").build().launch();
+            Robolectric.buildActivity(EbaiIMActivityV2.class, MainLooper.started(EbaiIMActivityV2.class)).setup();
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMGroupSettingActivity.class);
             intent.putExtra("conversationId", "cid-members");
             IMGroupSettingActivity settings = Robolectric.buildActivity(IMGroupSettingActivity.class, intent).setup().get();
 
-            settings.startGroupMember();
-            Intent opened = shadowOf(settings).getNextStartedActivity();
-            MemberListActivity members = Robolectric.buildActivity(MemberListActivity.class, opened).setup().get();
-            TextView title = members.findViewById(R.id.title);
-            members.updateTitleView(3);
-            assertTrue(title.getWidth() > 0 && members.findViewById(R.id.member_list).getHeight() > 0);
-            assertEquals("群成员(3)", title.getText().toString());
+            RecyclerView row = settings.findViewById(R.id.rv_groupmenber);
+            MainLooper.await(() -> row.getChildCount() > 0 && row.getChildAt(0).getHeight() > 0);
+            View member = row.getChildAt(0).findViewById(R.id.rl_member_group);
+            assertTrue(member.isShown() && member.getWidth() > 0 && member.getHeight() > 0);
+            member.performClick();
+            MemberListActivity members = Robolectric.buildActivity(MemberListActivity.class, MainLooper.started(MemberListActivity.class)).setup().get();
+            RecyclerView list = members.findViewById(R.id.member_list);
+            MainLooper.await(() -> list.getChildCount() > 0);
+            assertEquals("群成员(1)", ((TextView) members.findViewById(R.id.title)).getText().toString());
+            TextView owner = list.getChildAt(0).findViewById(R.id.limit);
+            assertEquals("群主", owner.getText().toString());
+            assertTrue(owner.isShown() && owner.getWidth() > 0);
         }
     }
 
