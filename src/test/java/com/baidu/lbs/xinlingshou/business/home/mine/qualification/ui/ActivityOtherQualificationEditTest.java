@@ -40,18 +40,28 @@ public class ActivityOtherQualificationEditTest {
     }
 
     @Test
-    public void theValidityWheelOffersLongTermAsATappableChoice() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityOtherQualificationEdit.class)
-                .putExtra(ActivityOtherQualificationEdit.POSITION, -1);
-        ActivityOtherQualificationEdit edit = Robolectric.buildActivity(ActivityOtherQualificationEdit.class, intent).setup().get();
-        edit.showTimeDialog(0, false, 1700000000L);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        android.view.View wheels = (android.view.View) org.robolectric.shadows.ShadowDialog.getLatestDialog()
-                .findViewById(R.id.swv_one).getParent().getParent();
-        TextView longTerm = wheels.findViewById(R.id.tv);
-        assertEquals("长期有效", longTerm.getText().toString());
-        assertTrue(longTerm.getWidth() > 0 && longTerm.getHeight() > 0);
-        longTerm.performClick();
-        assertTrue(longTerm.isSelected());
+    public void theValidityWheelOffersLongTermAsATappableChoice() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer("mtop.eleme.newretail.shop.admin.ebai.aptitude.getBusinessScope",
+                    "{\"data\":[{\"scopeCode\":1,\"scopeName\":\"预包装食品销售\"}]}");
+            OtherQualificationEntity entity = new OtherQualificationEntity();
+            entity.setLevel2(501);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityOtherQualificationEdit.class)
+                    .putExtra(ActivityOtherQualificationEdit.POSITION, -1).putExtra("OtherQualificationEntity", entity);
+            ActivityOtherQualificationEdit edit = Robolectric.buildActivity(ActivityOtherQualificationEdit.class, intent).setup().get();
+            RecyclerView rv = edit.findViewById(R.id.rv);
+            MainLooper.await(() -> rv.getChildCount() > 3, 100);
+            android.view.View validity = rv.getChildAt(3);
+            assertEquals("有效期", ((TextView) validity.findViewById(R.id.tv_title)).getText().toString());
+            validity.findViewById(R.id.ll).performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            android.view.View wheels = (android.view.View) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                    .findViewById(R.id.swv_one).getParent().getParent();
+            TextView longTerm = wheels.findViewById(R.id.tv);
+            assertEquals("长期有效", longTerm.getText().toString());
+            assertTrue(longTerm.getWidth() > 0 && longTerm.getHeight() > 0);
+            longTerm.performClick();
+            assertTrue(longTerm.isSelected());
+        }
     }
 }
