@@ -111,12 +111,13 @@ public class IMGroupSettingActivityTest {
     public void theMemberListSideBarShowsTheTouchedLetterOnlyWhileTouched() throws Exception {
         try (AppServers gateway = new AppServers()) {
             IMMsgListActivityTest.signInAndWrite("9404", "cid-side", "您好");
+            OpenParams.newBuilder().withConversationId("cid-side").withTitle("群聊").build().launch();
+            Robolectric.buildActivity(EbaiIMActivityV2.class, MainLooper.started(EbaiIMActivityV2.class)).setup();
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMGroupSettingActivity.class);
             intent.putExtra("conversationId", "cid-side");
             IMGroupSettingActivity settings = Robolectric.buildActivity(IMGroupSettingActivity.class, intent).setup().get();
-            settings.startGroupMember();
-            MemberListActivity members = Robolectric.buildActivity(MemberListActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
-            members.setupSidebar();
+            settings.findViewById(R.id.tv_groupmenber_num).performClick();
+            MemberListActivity members = Robolectric.buildActivity(MemberListActivity.class, MainLooper.started(MemberListActivity.class)).setup().get();
             android.view.View bar = members.findViewById(R.id.sidebarView);
             TextView tip = members.findViewById(R.id.sidebarTip);
             MainLooper.await(() -> bar.getHeight() > 0);
