@@ -644,7 +644,8 @@ public final class MemoryChat {
             int from = (int) Math.min(Math.max(cursor, 0), all.size());
             int to = limit <= 0 ? all.size() : (int) Math.min(all.size(), from + limit);
             if (listener != null) {
-                listener.onSuccess(new ArrayList<>(all.subList(from, to)));
+                ArrayList<AIMGroupMember> page = new ArrayList<>(all.subList(from, to));
+                later(() -> listener.onSuccess(page));
             }
         }
 
@@ -671,8 +672,10 @@ public final class MemoryChat {
                 }
             }
             if (listener != null) {
-                listener.onLocal(found);
-                listener.onRefresh(found);
+                later(() -> {
+                    listener.onLocal(found);
+                    listener.onRefresh(found);
+                });
             }
         }
 
