@@ -140,7 +140,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * The chat kit without its native engine: one engine per process, one manager and one module per
  * signed-in user, each user's conversations and messages kept in memory, with group members and
  * announcements, keyword search over the messages, and sent files kept on the device as their own
- * media. Callbacks run on the caller's thread.
+ * media. Callbacks run on the caller's thread; lists and lookups answer later on the main looper.
  */
 public final class MemoryChat {
 
