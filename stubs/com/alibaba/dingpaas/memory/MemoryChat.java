@@ -140,7 +140,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * The chat kit without its native engine: one engine per process, one manager and one module per
  * signed-in user, each user's conversations and messages kept in memory, with group members and
  * announcements, keyword search over the messages, and sent files kept on the device as their own
- * media. Callbacks run on the caller's thread.
+ * media. Callbacks run on the caller's thread; lists and lookups answer later on the main looper.
  */
 public final class MemoryChat {
 
@@ -644,15 +644,19 @@ public final class MemoryChat {
             int from = (int) Math.min(Math.max(cursor, 0), all.size());
             int to = limit <= 0 ? all.size() : (int) Math.min(all.size(), from + limit);
             if (listener != null) {
-                listener.onSuccess(new ArrayList<>(all.subList(from, to)));
+                ArrayList<AIMGroupMember> page = new ArrayList<>(all.subList(from, to));
+                later(() -> listener.onSuccess(page));
             }
         }
 
         @Override
         public void listAllMembers(String groupId, AIMGroupListAllMemberListener listener) {
             if (listener != null) {
-                listener.onLocal(members(groupId));
-                listener.onRefresh(members(groupId));
+                ArrayList<AIMGroupMember> all = members(groupId);
+                later(() -> {
+                    listener.onLocal(all);
+                    listener.onRefresh(all);
+                });
             }
         }
 
@@ -668,8 +672,10 @@ public final class MemoryChat {
                 }
             }
             if (listener != null) {
-                listener.onLocal(found);
-                listener.onRefresh(found);
+                later(() -> {
+                    listener.onLocal(found);
+                    listener.onRefresh(found);
+                });
             }
         }
 
