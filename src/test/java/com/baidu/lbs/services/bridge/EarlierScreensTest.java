@@ -258,6 +258,34 @@ public class EarlierScreensTest {
     }
 
     @Test
+    public void theEarlierNewOrderTabShowsEachOrdersCardWithItsCustomerAndIncome() throws Exception {
+        servers.answer("crm/mobile/order/neworderlistv1", "{\"errno\":\"0\",\"data\":{\"order_count\":1,\"order_list\":[{\"order_basic\":{\"order_id\":\"o1\",\"order_index\":\"7\","
+                + "\"user_real_name\":\"王女士\",\"user_phone\":\"13800000000\",\"user_address\":\"东门1号\",\"order_list_type\":{\"is_reserve\":1},\"send_time\":\"12:30送达\"},"
+                + "\"order_total\":{\"shop_price_final\":\"12.5\"}}]}}");
+        HomeActivity home = jump("shopkeeper://native?pageName=orderManagement&orderType=2", HomeActivity.class);
+        try {
+            View tab = shown(home, "处理订单");
+            while (!tab.hasOnClickListeners()) {
+                tab = (View) tab.getParent();
+            }
+            tab.performClick();
+            View name = shown(home, "王女士");
+            View income = shown(home, "￥12.5");
+            shown(home, "12:30送达");
+            View phone = ((View) name.getParent()).findViewById(R.id.iv_phone);
+            assertTrue(phone.isShown() && phone.getWidth() > 0 && phone.getLeft() > name.getRight());
+            int[] at = new int[2];
+            int[] below = new int[2];
+            name.getLocationInWindow(at);
+            income.getLocationInWindow(below);
+            assertTrue(below[1] >= at[1] + name.getHeight());
+        } finally {
+            MainLooper.await(() -> CheatInfoManager.getInstance().getCheatInfo() != null);
+            CheatInfoManager.getInstance().getCheatInfo().clear();
+        }
+    }
+
+    @Test
     public void theEarlierHomesStoreTabShowsTheDaysFiguresAndItsToolsOpen() throws Exception {
         servers.answer("crm/mobile/shop/getmenulistv1", "{\"errno\":0,\"data\":{\"menuMd5\":\"m1\",\"orderTransaction\":"
                 + "{\"today\":{\"orderNum\":\"12\",\"income\":\"1234.56\"}},\"myMenuList\":[{\"category\":\"常用工具\","
