@@ -97,7 +97,7 @@ public class OrderReplyActivity extends BaseTitleActivity implements View.OnClic
 
         // The view must exist before initView looks up its children, and initView must run before
         // initData, which uses recyclerView and et_input.
-        view = View.inflate(this, R.layout.activity_order_reply, null);
+        view = View.inflate(this, R.layout.activity_order_reply_earlier, null);
         getExtra();
         initView();
         initData();
