@@ -286,6 +286,20 @@ public class EarlierScreensTest {
     }
 
     @Test
+    public void theEarlierClosedShopsListShowsEachShopsStateBesideItsName() throws Exception {
+        servers.answer("crm/mobile/supplier/suppliershopstatusv1", "{\"errno\":0,\"data\":{\"total\":1,\"shop_list\":[{\"wid\":\"1\",\"name\":\"东门店\",\"proxy_business_state\":\"2\"}]}}");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        com.baidu.lbs.newretail.tab_first.SupplierShopStatusActivity.startSupplierShopStatusActivity(home, 1, 3, 1);
+        Activity shops = Robolectric.buildActivity(com.baidu.lbs.newretail.tab_first.SupplierShopStatusActivity.class,
+                MainLooper.started(com.baidu.lbs.newretail.tab_first.SupplierShopStatusActivity.class)).setup().visible().get();
+        View name = shown(shops, "东门店");
+        View state = shown(shops, "休息中");
+        shown(shops, "接受预订");
+        assertEquals(name.getParent(), state.getParent());
+        assertTrue(state.getLeft() > name.getLeft());
+    }
+
+    @Test
     public void theEarlierHomesStoreTabShowsTheDaysFiguresAndItsToolsOpen() throws Exception {
         servers.answer("crm/mobile/shop/getmenulistv1", "{\"errno\":0,\"data\":{\"menuMd5\":\"m1\",\"orderTransaction\":"
                 + "{\"today\":{\"orderNum\":\"12\",\"income\":\"1234.56\"}},\"myMenuList\":[{\"category\":\"常用工具\","
