@@ -1,0 +1,65 @@
+package com.baidu.lbs.newretail.common_function.orderlist.order_partly_refund;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.baidu.lbs.manager.PlatformEnvironmentManager;
+import com.baidu.lbs.net.type.ShopInfo;
+import com.baidu.lbs.xinlingshou.MainLooper;
+import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.login.LoginManager;
+import appservers.AppServers;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The earlier part-refund form, as the earlier order detail opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityPartRefundApplyTest {
+    @Test
+    public void theFormListsTheOrdersGoodsUnderTheCustomerWithTheRefundTotalAndItsButton() throws Exception {
+        AppServers servers = new AppServers();
+        PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
+        String protocol = env.getCrmProtocol(), domain = env.getCrmDomain();
+        env.setCrmProtocol("http://");
+        env.setCrmDomain(servers.url().substring("http://".length()));
+        ShopInfo shop = new ShopInfo();
+        shop.shop_id = "s1";
+        LoginManager.getInstance().setShopInfo(shop);
+        try {
+            servers.answer("crm/partrefundsubmit", "{\"errno\":0,\"data\":{\"refund_info\":{\"refund_price\":\"0\",\"refund_discount_price\":\"0\"},"
+                    + "\"remain_products\":[{\"product_id\":\"p1\",\"name\":\"苹果\",\"number\":2,\"orig_price\":\"5\"}],\"refund_products\":[]}}");
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityPartRefundApply.class);
+            open.putExtra("key_order_id", "o1");
+            open.putExtra("key_user_name", "张三");
+            open.putExtra("key_user_sex", "先生");
+            open.putExtra("key_user_phone", "13800000000");
+            ActivityPartRefundApply form = Robolectric.buildActivity(ActivityPartRefundApply.class, open).setup().visible().get();
+            ArrayList<View> goods = new ArrayList<>();
+            MainLooper.await(() -> {
+                goods.clear();
+                form.getWindow().getDecorView().findViewsWithText(goods, "苹果", View.FIND_VIEWS_WITH_TEXT);
+                return !goods.isEmpty() && goods.get(0).isShown();
+            });
+            View phone = form.findViewById(R.id.ic_pa_refund_user_phone);
+            View commit = form.findViewById(R.id.btn_pa_refund_product_commit);
+            int[] customer = new int[2], item = new int[2], button = new int[2];
+            phone.getLocationInWindow(customer);
+            goods.get(0).getLocationInWindow(item);
+            commit.getLocationInWindow(button);
+            assertTrue(phone.getWidth() > 0 && item[1] > customer[1] && commit.isShown() && button[1] > item[1]);
+        } finally {
+            LoginManager.getInstance().setShopInfo(null);
+            env.setCrmProtocol(protocol);
+            env.setCrmDomain(domain);
+            servers.close();
+        }
+    }
+}
