@@ -65,7 +65,7 @@ public class ActivityClaimIndemnity extends BaseTitleActivity {
         }
 		// Fields bound here are used by initData and reSetView, so they must be bound before
 		// either runs.
-		View view = View.inflate(ActivityClaimIndemnity.this, R.layout.activity_claim_indemnity, null);
+		View view = View.inflate(ActivityClaimIndemnity.this, R.layout.activity_claim_indemnity_earlier, null);
 		tvPrice = (TextView) view.findViewById(R.id.tvPrice);
 		itemReasonContainer = (RadioGroup) view.findViewById(R.id.itemRejectContainer);
 		bnConfirmingRejectOrder = (Button) view.findViewById(R.id.bnConfirmingRejectOrder);
