@@ -1,0 +1,84 @@
+package com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail_items.dialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.lbs.manager.PlatformEnvironmentManager;
+import com.baidu.lbs.net.type.ShopInfo;
+import com.baidu.lbs.newretail.common_view.order.order_detail.ActivityOrderDetail;
+import com.baidu.lbs.xinlingshou.MainLooper;
+import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.login.LoginManager;
+import appservers.AppServers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The earlier order detail's reject reasons, shown from the app's own list before the server sends one. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivitySingleTextTest {
+    @Test
+    public void rejectingANewOrderListsTheReasonsAndSendsTheChosenOnesCode() throws Exception {
+        AppServers servers = new AppServers();
+        PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
+        String protocol = env.getCrmProtocol(), domain = env.getCrmDomain(), commit = env.getCOMMITEnv();
+        env.setCrmProtocol("http://");
+        env.setCrmDomain(servers.url().substring("http://".length()));
+        env.setCommitProtocal("http://");
+        env.setCommitDomain(servers.url().substring("http://".length()));
+        ShopInfo shop = new ShopInfo();
+        shop.shop_id = "s1";
+        LoginManager.getInstance().setShopInfo(shop);
+        try {
+            servers.answer("crm/mobile/order/orderinfov1", "{\"errno\":0,\"data\":{\"order_basic\":{\"order_id\":\"o1\",\"order_index\":\"12\",\"status\":\"1\","
+                    + "\"order_list_type\":{},\"user_real_name\":\"张三\",\"create_time\":\"1700000000\"},"
+                    + "\"order_goods\":{\"goods_list\":[]},\"goods_discount\":{},\"order_total\":{\"shop_price\":\"10\"}}}");
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityOrderDetail.class);
+            open.putExtra("key_order_id", "o1");
+            ActivityOrderDetail detail = Robolectric.buildActivity(ActivityOrderDetail.class, open).setup().visible().get();
+            View reject = detail.findViewById(R.id.bn_confirming_reject_order);
+            MainLooper.await(reject::isShown);
+            reject.performClick();
+            ActivitySingleText reasons = Robolectric.buildActivity(ActivitySingleText.class, MainLooper.started(ActivitySingleText.class)).setup().visible().get();
+            List<DefaultTextView> rows = new ArrayList<>();
+            MainLooper.await(() -> collect(reasons.getWindow().getDecorView(), rows).size() >= 4);
+            assertEquals("商品已售完", ((TextView) rows.get(0).getChildAt(0)).getText().toString());
+            assertEquals("其他原因", ((TextView) rows.get(3).getChildAt(0)).getText().toString());
+            assertTrue(rows.get(1).getHeight() > 0);
+            rows.get(1).performClick();
+            MainLooper.await(() -> servers.received.containsKey("/crm/mobile/order/refuseorderv1"));
+            String sent = servers.received.get("/crm/mobile/order/refuseorderv1");
+            assertTrue(sent, sent.contains("cancel_reason_status=2"));
+            assertTrue(sent, sent.contains("external_reason=%E5%BA%97%E9%93%BA%E5%B7%B2%E6%89%93%E7%83%8A"));
+        } finally {
+            LoginManager.getInstance().setShopInfo(null);
+            env.setCrmProtocol(protocol);
+            env.setCrmDomain(domain);
+            env.setCommitProtocal(commit.substring(0, commit.indexOf("://") + 3));
+            env.setCommitDomain(commit.substring(commit.indexOf("://") + 3));
+            servers.close();
+        }
+    }
+
+    private static List<DefaultTextView> collect(View view, List<DefaultTextView> rows) {
+        if (view instanceof DefaultTextView) {
+            rows.add((DefaultTextView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), rows);
+            }
+        }
+        return rows;
+    }
+}
