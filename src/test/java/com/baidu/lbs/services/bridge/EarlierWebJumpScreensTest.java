@@ -20,6 +20,9 @@ import com.baidu.lbs.manager.CheatInfoManager;
 import com.baidu.lbs.manager.PlatformEnvironmentManager;
 import com.baidu.lbs.net.type.ShopInfo;
 import com.baidu.lbs.newretail.tab_fourth.shop_account_security.ui.ActivitySecurityAccount;
+import com.baidu.lbs.newretail.tab_third.activitys.hotsale.ActivityHotSale;
+import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.MarketingActivity;
+import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.create_coupons.ActivityCouponCreate;
 import com.baidu.lbs.newretail.tab_fourth.shop_account_security.ui.ActivitySecurityDevice;
 import com.baidu.lbs.newretail.tab_fourth.shop_business.ActivityShopBusinessNew;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.ui.ActivityShopQualification;
@@ -100,6 +103,46 @@ public class EarlierWebJumpScreensTest {
                 + "\"coupon_type_name\":\"Coupon\",\"limit_tip_list\":{\"day_limit\":30,\"receive_day_limit\":20,"
                 + "\"amount_limit\":" + LIMIT + ",\"use_rule\":" + LIMIT + ",\"coupon_start_time\":" + LIMIT
                 + ",\"coupon_end_time\":" + LIMIT + ",\"sum_stock_limit\":" + LIMIT + ",\"day_stock_limit\":" + LIMIT + "}}}");
+    }
+
+    @Test
+    public void theGoodsAnalysisLinkListsTheHotGoodsAndSortsByTheTappedArrow() throws Exception {
+        servers.answer("marketing/displayhotsalegoods", "{\"errno\":0,\"data\":{\"start_time\":\"2024-01-01\",\"hot_goods\":["
+                + "{\"rank\":\"1\",\"name\":\"Apple\",\"price\":\"9.9\",\"sale_num\":\"12\",\"sale_money\":\"118.8\"}]}}");
+        ActivityHotSale hot = jump("shopkeeper://native?pageName=commodityAnalysis", ActivityHotSale.class);
+        MainLooper.await(() -> hot.findViewById(R.id.item_jjsl) != null);
+        TextView shown = hot.findViewById(R.id.item_jjsl);
+        assertEquals("12", shown.getText().toString());
+        assertTrue(shown.getWidth() > 0);
+
+        View rise = hot.findViewById(R.id.item_rise);
+        assertTrue(rise.getWidth() > 0);
+        rise.performClick();
+        MainLooper.await(() -> servers.received.get("/marketing/displayhotsalegoods").contains("sale_num=1"));
+    }
+
+    @Test
+    public void theMarketingToolsLinkListsTheToolsAndARowsButtonOpensItsForm() throws Exception {
+        servers.answer("marketing/getmarketinglabellist", "{\"errno\":0,\"data\":{\"shop_marketing\":[{\"name\":\"Coupon\","
+                + "\"button_name\":\"Create\",\"button_is_show\":\"1\",\"skip_url\":\"shopkeeper://native?pageName=createShopCoupon\"}]}}");
+        MarketingActivity tools = jump("shopkeeper://native?pageName=marketingCreateList", MarketingActivity.class);
+        MainLooper.await(() -> tools.findViewById(R.id.button) != null);
+        TextView create = tools.findViewById(R.id.button);
+        assertEquals("Create", create.getText().toString());
+        assertTrue(create.getWidth() > 0);
+        create.performClick();
+        assertNotNull(MainLooper.started(ActivityCouponCreate.class));
+    }
+
+    @Test
+    public void theShopCouponLinkOpensTheFormWhoseThresholdTabsHideAndShowTheThresholdLine() throws Exception {
+        ActivityCouponCreate form = jump("shopkeeper://native?pageName=createShopCoupon", ActivityCouponCreate.class);
+        ViewGroup tabs = form.findViewById(R.id.tab_threshold);
+        tabs.getChildAt(0).performClick();
+        assertEquals(View.GONE, form.findViewById(R.id.ll_threshold).getVisibility());
+        tabs.getChildAt(1).performClick();
+        MainLooper.await(() -> form.findViewById(R.id.view_threshold).getHeight() > 0);
+        assertTrue(form.findViewById(R.id.btnRight).getWidth() > 0);
     }
 
     @Test

@@ -97,7 +97,7 @@ public class ActivityCouponCreate extends BaseTitleActivity implements ContractC
         mScrollView = (ComLoadingScrollViewPull) view.findViewById(R.id.scoll_loading_pull);
         mScrollView.getScrollView().setMode(PullToRefreshBase.Mode.DISABLED);
 
-        View view1 = View.inflate(this, R.layout.activity_coupon_create, null);
+        View view1 = View.inflate(this, R.layout.activity_coupon_create_earlier, null);
         mViewPlatform = (ViewInputLine) view1.findViewById(R.id.view_platform);
         mViewCustomer = (ViewInputLine) view1.findViewById(R.id.view_customer);
         mLlThreshold = (LinearLayout)  view1.findViewById(R.id.ll_threshold);

@@ -201,7 +201,7 @@ public class MarketingCreateListFragment extends BaseFragment implements Marketi
         }
         ((TextView)holder.getView(R.id.marketing_activity_name)).setText(data.content);
         Button button = (Button) holder.getView(R.id.button);
-        if(Utils.isEmpty(data.button_name)){
+        if(!Utils.isEmpty(data.button_name)){
             button.setText(data.button_name);
         }
         // The button stays clickable in both states. The flag is read at click time and also picks
