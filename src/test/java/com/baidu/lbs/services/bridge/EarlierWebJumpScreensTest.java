@@ -20,7 +20,12 @@ import com.baidu.lbs.manager.CheatInfoManager;
 import com.baidu.lbs.manager.PlatformEnvironmentManager;
 import com.baidu.lbs.net.type.ShopInfo;
 import com.baidu.lbs.newretail.tab_fourth.shop_account_security.ui.ActivitySecurityAccount;
+import com.baidu.lbs.manager.shopinfo.ShopInfoDetailManager;
+import com.baidu.lbs.net.type.ShopInfoDetail;
+import com.baidu.lbs.net.type.ShopInfoTrade;
 import com.baidu.lbs.newretail.tab_third.activitys.hotsale.ActivityHotSale;
+import com.baidu.lbs.newretail.tab_third.activitys.shopwindow.ActivityShopWindowPreview;
+import com.baidu.lbs.newretail.tab_third.activitys.shopwindow.configure.ActivityShopWindowConfigure;
 import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.MarketingActivity;
 import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.create_coupons.ActivityCouponCreate;
 import com.baidu.lbs.newretail.tab_fourth.shop_account_security.ui.ActivitySecurityDevice;
@@ -143,6 +148,24 @@ public class EarlierWebJumpScreensTest {
         tabs.getChildAt(1).performClick();
         MainLooper.await(() -> form.findViewById(R.id.view_threshold).getHeight() > 0);
         assertTrue(form.findViewById(R.id.btnRight).getWidth() > 0);
+    }
+
+    @Test
+    public void theShopWindowLinkOpensTheOpenWindowsPreviewWhoseEditButtonOpensItsSettings() throws Exception {
+        ShopInfoDetail detail = new ShopInfoDetail();
+        detail.shopTrade = new ShopInfoTrade();
+        detail.shopTrade.extend_info = new ShopInfoTrade.ExtendInfo(detail.shopTrade);
+        detail.shopTrade.extend_info.display_window_open = "1";
+        ShopInfoDetailManager.getInstance().setShopInfoDetail(detail);
+        try {
+            ActivityShopWindowPreview preview = jump("shopkeeper://native?pageName=brustingCase", ActivityShopWindowPreview.class);
+            View edit = preview.findViewById(R.id.toedit);
+            assertTrue(edit.getWidth() > 0);
+            edit.performClick();
+            assertNotNull(MainLooper.started(ActivityShopWindowConfigure.class));
+        } finally {
+            ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
+        }
     }
 
     @Test

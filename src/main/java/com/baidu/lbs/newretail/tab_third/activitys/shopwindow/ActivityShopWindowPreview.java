@@ -62,7 +62,7 @@ public class ActivityShopWindowPreview extends BaseTitleActivity implements View
 
     @Override
     public View createContentView() {
-        View contentView = getLayoutInflater().inflate(R.layout.activity_shopwindow_preview, null);
+        View contentView = getLayoutInflater().inflate(R.layout.activity_shopwindow_preview_earlier, null);
         itemTitle = ((TextView) contentView.findViewById(R.id.title));
         itemSize = ((TextView) contentView.findViewById(R.id.size));
         itemContainer = (LinearLayout) contentView.findViewById(R.id.item_container);
