@@ -188,6 +188,19 @@ public class EarlierScreensTest {
     }
 
     @Test
+    public void theEarlierOrderTakingSettingsOpenFromTheOrderSettingsAndTheirSwitchAsks() throws Exception {
+        Activity settings = Robolectric.buildActivity(ActivityOrderSettingList.class).setup().visible().get();
+        settings.findViewById(R.id.linear_order_receive).performClick();
+        Activity screen = Robolectric.buildActivity(com.baidu.lbs.newretail.tab_fourth.receipt_setting.OrderReceiveSettingActivity.class,
+                MainLooper.started(com.baidu.lbs.newretail.tab_fourth.receipt_setting.OrderReceiveSettingActivity.class)).setup().visible().get();
+        shown(screen, "语音电话提醒号码");
+        View autoAccept = screen.findViewById(R.id.iv_checkbox);
+        MainLooper.await(() -> autoAccept.getWidth() > 0);
+        autoAccept.performClick();
+        MainLooper.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void theEarlierOrderSettingsPhoneRowClearsWithItsDeleteIcon() throws Exception {
         ShopInfoDetailManager.getInstance().setShopInfoDetail(new com.google.gson.Gson().fromJson("{\"shopTrade\":{\"ivr_phone\":\"13800000000\"}}", ShopInfoDetail.class));
         Activity screen = Robolectric.buildActivity(ActivityOrderSettingList.class).setup().visible().get();

@@ -127,7 +127,7 @@ public class ActivityShopDescribe extends BaseActivity {
 
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.activity_shop_describe);
+        setContentView(R.layout.activity_shop_describe_earlier);
 
         // init must run first, because showLoading and the callbacks use the title view and the
         // text fields it looks up.

@@ -40,4 +40,19 @@ public class ReceiptDetailSettingsActivityTest {
         ok.performClick();
         assertFalse(info.isShowing());
     }
+
+    @Test
+    public void theCountRowsPlusRaisesTheCountBesideIt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReceiptDetailSettingsActivity.class)
+                .putExtra("receiptType", 0);
+        ReceiptDetailSettingsActivity activity =
+                Robolectric.buildActivity(ReceiptDetailSettingsActivity.class, intent).setup().visible().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TextView count = activity.findViewById(R.id.tv_receipt_count);
+        View plus = activity.findViewById(R.id.ib_num_plus);
+        assertTrue(plus.getWidth() > 0 && plus.getParent() == count.getParent());
+        int before = Integer.parseInt(count.getText().toString());
+        plus.performClick();
+        assertEquals(String.valueOf(before + 1), count.getText().toString());
+    }
 }
