@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.baidu.lbs.comwmlib.BaseGroupAdapter;
 import com.baidu.lbs.model.ShopBusinessTime;
+import com.baidu.lbs.xinlingshou.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -55,9 +56,9 @@ public class ViewAdapterTimeItemList extends BaseGroupAdapter<ShopBusinessTime> 
             if (convertView == null) {
                 holder = new ViewAdapterTimeItemList$ViewHolder(this);
                 convertView = View.inflate(mContext, 2130903598, null);
-                holder.textViewStart = (TextView) convertView.findViewById(2131691426);
-                holder.textViewEnd = (TextView) convertView.findViewById(2131691427);
-                holder.imageViewDelete = (ImageView) convertView.findViewById(2131691428);
+                holder.textViewStart = (TextView) convertView.findViewById(R.id.order_img_start);
+                holder.textViewEnd = (TextView) convertView.findViewById(R.id.order_img_end);
+                holder.imageViewDelete = (ImageView) convertView.findViewById(R.id.order_img_delete);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewAdapterTimeItemList$ViewHolder) convertView.getTag();
