@@ -132,6 +132,20 @@ public class EarlierScreensTest {
     }
 
     @Test
+    public void theEarlierBoundPhoneShowsMaskedAndItsChangeButtonAsksForTheCode() throws Exception {
+        servers.answer("crm/sendvcode", "{\"errno\":0,\"data\":null}");
+        Intent account = new Intent(RuntimeEnvironment.getApplication(), ActivitySecurityAccount.class);
+        account.putExtra("phone_num", "13812345678");
+        Robolectric.buildActivity(ActivitySecurityAccount.class, account).setup().visible().get().findViewById(R.id.binding_phone).performClick();
+        Activity bind = Robolectric.buildActivity(com.baidu.lbs.newretail.tab_fourth.shop_account_security.ui.BindPhoneActivity.class,
+                MainLooper.started(com.baidu.lbs.newretail.tab_fourth.shop_account_security.ui.BindPhoneActivity.class)).setup().visible().get();
+        shown(bind, "138****5678");
+        shown(bind, "修改手机号").performClick();
+        View code = bind.findViewById(R.id.verificationCodeLayout);
+        MainLooper.await(() -> code.isShown() && code.getHeight() > 0);
+    }
+
+    @Test
     public void theEarlierDeviceListTakesADeviceOffline() throws Exception {
         servers.answer("crm/getdevicelist", "{\"errno\":0,\"data\":{\"device_count\":2,\"device\":[{\"device_info\":\"iPhone\",\"device_type\":\"mobile\",\"is_self\":1,"
                 + "\"login_time\":\"2024-05-01 10:00\"},{\"device_log_id\":\"l2\",\"cuid\":\"u2\",\"device_info\":\"PC\",\"device_type\":\"pc\",\"device_status\":\"1\",\"login_zone\":\"北京\"}]}}");
