@@ -55,6 +55,11 @@ public class ActivityPartRefundApplyTest {
             goods.get(0).getLocationInWindow(item);
             commit.getLocationInWindow(button);
             assertTrue(phone.getWidth() > 0 && item[1] > customer[1] && commit.isShown() && button[1] > item[1]);
+            // Each goods row holds its name and, on the same line to the right, the stepper.
+            View add = form.findViewById(R.id.add_btn);
+            int[] plus = new int[2];
+            add.getLocationInWindow(plus);
+            assertTrue(add.isShown() && plus[0] > item[0] + goods.get(0).getWidth() && Math.abs(plus[1] - item[1]) < add.getHeight());
         } finally {
             LoginManager.getInstance().setShopInfo(null);
             env.setCrmProtocol(protocol);
