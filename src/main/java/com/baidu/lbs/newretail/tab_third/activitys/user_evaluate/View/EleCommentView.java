@@ -71,8 +71,7 @@ public class EleCommentView extends LinearLayout {
         }
         // Clearing children first keeps this view holding exactly one inflated root.
         removeAllViews();
-        // The layout is inflated without a parent and attached by addView below, so the root takes
-        // this LinearLayout's default layout params.
+        // The layout is inflated without a parent and attached by addView below at the full width.
         View rootView = View.inflate(mContext, 2130903364, null);
         mTvShopName = (TextView) rootView.findViewById(R.id.tv_shop_name);
         mIvUserIcon = (ImageView) rootView.findViewById(R.id.iv_user_icon);
@@ -93,7 +92,7 @@ public class EleCommentView extends LinearLayout {
         mLlRecouponTagWrapper = rootView.findViewById(R.id.ll_recoupon_tag_wrapper);
         mTvRecouponContent = rootView.findViewById(R.id.tv_recoupon_content);
         mLlDishCommentWrapper = rootView.findViewById(R.id.ll_dish_comment_wrapper);
-        addView(rootView);
+        addView(rootView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setData(EleCommentList.CommentListBean info, UserEvaluateContract$ContractUserEvaluatePresenter presenter) {
