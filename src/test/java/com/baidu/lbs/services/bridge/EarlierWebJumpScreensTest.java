@@ -24,6 +24,7 @@ import com.baidu.lbs.manager.shopinfo.ShopInfoDetailManager;
 import com.baidu.lbs.net.type.ShopInfoDetail;
 import com.baidu.lbs.net.type.ShopInfoTrade;
 import com.baidu.lbs.newretail.tab_third.activitys.hotsale.ActivityHotSale;
+import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.UserEvaluateAc;
 import com.baidu.lbs.newretail.tab_third.activitys.shopwindow.ActivityShopWindowPreview;
 import com.baidu.lbs.newretail.tab_third.activitys.shopwindow.configure.ActivityShopWindowConfigure;
 import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.MarketingActivity;
@@ -425,5 +426,30 @@ public class EarlierWebJumpScreensTest {
         assertTrue(info.findViewById(R.id.shop_business_phone_container).getHeight() > 0);
         hours.performClick();
         MainLooper.started(com.baidu.lbs.xinlingshou.business.home.mine.business.ShopOpenTimeActivity.class);
+    }
+
+    @Test
+    public void theEvaluationsLinkListsTheScoresAndAnEvaluationWhoseReplyIsSent() throws Exception {
+        servers.answer("crm/getelecommentlist", "{\"errno\":0,\"data\":{\"serviceRating\":\"4.5\",\"qualityRating\":\"4.6\","
+                + "\"packageRating\":\"4.7\",\"riderRating\":\"4.8\",\"total\":1,\"comment_list\":[{\"comment_id\":\"c1\","
+                + "\"user_name\":\"Wang\",\"shop_id\":\"s1\",\"order_commentList\":[{\"comment_id\":\"c1\",\"content\":\"Very good\","
+                + "\"star_level\":4,\"create_time\":\"2024-01-02\",\"can_reply\":1}]}]}}");
+        // The screen, its star header and its rows inflated numbered layouts that were not kept.
+        UserEvaluateAc evaluations = jump("shopkeeper://native?pageName=userComment", UserEvaluateAc.class);
+        MainLooper.await(() -> evaluations.findViewById(R.id.btn_reply_order_comment) != null);
+        assertEquals("4.5", ((TextView) evaluations.findViewById(R.id.tv_evaluate_score)).getText().toString());
+        TextView name = evaluations.findViewById(R.id.tv_user_tel);
+        TextView time = evaluations.findViewById(R.id.tv_comment_time);
+        assertEquals("Wang", name.getText().toString());
+        assertTrue(name.getRight() <= time.getLeft());
+        View reply = evaluations.findViewById(R.id.btn_reply_order_comment);
+        assertTrue(reply.isShown() && reply.getWidth() > 0);
+        reply.performClick();
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.et_reply_eval)).setText("Thanks");
+        View ok = dialog.findViewById(R.id.ok);
+        MainLooper.await(() -> ok.isShown() && ok.getWidth() > 0);
+        ok.performClick();
+        MainLooper.await(() -> String.valueOf(servers.received.get("/crm")).contains("Thanks"));
     }
 }
