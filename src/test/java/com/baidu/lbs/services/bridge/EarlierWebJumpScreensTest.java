@@ -434,8 +434,14 @@ public class EarlierWebJumpScreensTest {
                 + "\"packageRating\":\"4.7\",\"riderRating\":\"4.8\",\"total\":1,\"comment_list\":[{\"comment_id\":\"c1\","
                 + "\"user_name\":\"Wang\",\"shop_id\":\"s1\",\"order_commentList\":[{\"comment_id\":\"c1\",\"content\":\"Very good\","
                 + "\"star_level\":4,\"create_time\":\"2024-01-02\",\"can_reply\":1}]}]}}");
+        ShopInfoDetail detail = new ShopInfoDetail();
+        detail.shopTrade = new ShopInfoTrade();
+        detail.shopTrade.service_package = new com.baidu.lbs.newretail.tab_fourth.shop_business.ShopInfoTradeServerPackage();
+        detail.shopTrade.service_package.eleSign = "1";
+        ShopInfoDetailManager.getInstance().setShopInfoDetail(detail);
         // The screen, its star header and its rows inflated numbered layouts that were not kept.
         UserEvaluateAc evaluations = jump("shopkeeper://native?pageName=userComment", UserEvaluateAc.class);
+        ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
         MainLooper.await(() -> evaluations.findViewById(R.id.btn_reply_order_comment) != null);
         assertEquals("4.5", ((TextView) evaluations.findViewById(R.id.tv_evaluate_score)).getText().toString());
         TextView name = evaluations.findViewById(R.id.tv_user_tel);
