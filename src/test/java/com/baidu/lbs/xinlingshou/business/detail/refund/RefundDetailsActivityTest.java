@@ -113,4 +113,30 @@ public class RefundDetailsActivityTest {
             assertTrue(sent, sent.contains("9001") && sent.contains("rv1") && sent.contains("12") && sent.contains("包装完好"));
         }
     }
+
+    @Test
+    public void twoRefundsShowAsTabsAndTheLogOpensToEveryEntry() throws Exception {
+        String log = "[{\"title\":\"顾客申请退款\"},{\"title\":\"商家同意\"},{\"title\":\"退款成功\"}]";
+        String refunds = "[{\"refundId\":\"r1\",\"refundStatus\":2,\"operationProcessing\":0,\"selfRefundPrice\":\"12.00\",\"refundOrderTimeLineList\":" + log + "},{\"refundId\":\"r2\",\"refundStatus\":6,\"operationProcessing\":0,\"selfRefundPrice\":\"2.00\"}]";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RefundDetailsActivity.class);
+        intent.putExtra("refundOrderInfoList", refunds);
+        intent.putExtra("OrderInfo", "{\"order_basic\":{\"order_id\":\"9001\"}}");
+        try (AppServers gateway = new AppServers()) {
+            RefundDetailsActivity activity = Robolectric.buildActivity(RefundDetailsActivity.class, intent).setup().visible().get();
+            ShadowLooper.idleMainLooper();
+            ViewGroup tabs = activity.findViewById(R.id.rcy_refund);
+            TextView second = tabs.getChildAt(1).findViewById(R.id.tv_type);
+            assertTrue(second.getWidth() > 0 && tabs.getChildAt(1).findViewById(R.id.tv_num).getWidth() > 0);
+            assertEquals("退款成功", second.getText().toString());
+            ViewGroup page = (ViewGroup) activity.findViewById(R.id.view_refund_timeline_view);
+            ViewGroup rows = page.findViewById(R.id.rcy_refund_timeline);
+            assertEquals(2, rows.getChildCount());
+            View expand = page.findViewById(R.id.rl_item_expend);
+            assertTrue(expand.isShown() && expand.getHeight() > 0);
+            expand.performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(3, rows.getChildCount());
+            assertEquals("收起日志", ((TextView) page.findViewById(R.id.tv_item_expend)).getText().toString());
+        }
+    }
 }
