@@ -139,4 +139,24 @@ public class RefundDetailsActivityTest {
             assertEquals("收起日志", ((TextView) page.findViewById(R.id.tv_item_expend)).getText().toString());
         }
     }
+
+    @Test
+    public void aPictureOfTheApplicationOpensBigWithACloseButton() throws Exception {
+        String refunds = "[{\"refundId\":\"r1\",\"refundStatus\":2,\"operationProcessing\":0,\"selfRefundPrice\":\"1.00\",\"userApplyPicsUrl\":[\"file:///a.jpg\",\"file:///b.jpg\"]}]";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RefundDetailsActivity.class);
+        intent.putExtra("refundOrderInfoList", refunds);
+        intent.putExtra("OrderInfo", "{\"order_basic\":{\"order_id\":\"9001\"}}");
+        try (AppServers gateway = new AppServers()) {
+            RefundDetailsActivity activity = Robolectric.buildActivity(RefundDetailsActivity.class, intent).setup().visible().get();
+            ShadowLooper.idleMainLooper();
+            ((ViewGroup) activity.findViewById(R.id.ll_dish_wrapper)).getChildAt(1).performClick();
+            ShadowLooper.idleMainLooper();
+            Dialog big = ShadowDialog.getLatestDialog();
+            assertEquals("2/2", ((TextView) big.findViewById(R.id.indicator)).getText().toString());
+            View close = big.findViewById(R.id.btn_back);
+            assertTrue(close.getWidth() > 0 && big.findViewById(R.id.viewpager).getHeight() > 0);
+            close.performClick();
+            assertTrue(!big.isShowing());
+        }
+    }
 }
