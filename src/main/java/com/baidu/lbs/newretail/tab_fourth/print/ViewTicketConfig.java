@@ -69,7 +69,7 @@ public class ViewTicketConfig extends LinearLayout {
         // This runs before inflation and before the view has a parent, so getRootView() returns
         // this view itself here.
         popUPCWindow = new PopUPCWindow(mContext, this.getRootView());
-        LayoutInflater.from(mContext).inflate(R.layout.view_ticket_config, this, true);
+        LayoutInflater.from(mContext).inflate(R.layout.view_ticket_config_earlier, this, true);
 
         cbCommodityCategory = (CheckBox) findViewById(R.id.tab_fourth_ticket_type_has_commodity_category);
 
