@@ -1,0 +1,49 @@
+package com.baidu.lbs.xinlingshou.zhuangqian_menu.commodity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.baidu.lbs.manager.PlatformEnvironmentManager;
+import com.baidu.lbs.xinlingshou.MainLooper;
+import com.baidu.lbs.xinlingshou.R;
+import appservers.AppServers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Typing or generating a goods bar code before entering a new goods item. */
+@RunWith(RobolectricTestRunner.class)
+public class AddCommodityActivityTest {
+
+    @Test
+    public void theGenerateButtonShowsBesideTheFieldAndFillsItWithTheServersCode() throws Exception {
+        PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
+        String protocol = env.getCrmProtocol();
+        String domain = env.getCrmDomain();
+        try (AppServers servers = new AppServers()) {
+            env.setCrmProtocol("http://");
+            env.setCrmDomain(servers.url().substring("http://".length()));
+            servers.answer("crm", "{\"errno\":0,\"data\":{\"upc\":\"6901234567890\"}}");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCommodityActivity.class);
+            AddCommodityActivity screen = Robolectric.buildActivity(AddCommodityActivity.class, intent).setup().visible().get();
+            EditText code = screen.findViewById(R.id.et_upc_enter_upc);
+            View generate = screen.findViewById(R.id.iv_generate_enter_upc);
+            assertTrue(generate.getWidth() > 0 && generate.getHeight() > 0
+                    && generate.getParent() == code.getParent());
+            generate.performClick();
+            MainLooper.await(() -> code.getText().length() > 0);
+            assertEquals("6901234567890", code.getText().toString());
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_del_upc_enter_upc).getVisibility());
+        } finally {
+            env.setCrmProtocol(protocol);
+            env.setCrmDomain(domain);
+        }
+    }
+}
