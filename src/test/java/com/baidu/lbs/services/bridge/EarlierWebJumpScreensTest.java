@@ -416,6 +416,23 @@ public class EarlierWebJumpScreensTest {
     }
 
     @Test
+    public void theMarketingReportsAdviceCardShowsItsButtonBesideTheTextAndATapOpensItsLink() throws Exception {
+        String week = "{\"tab_content\":\"近7天\",\"mktanalysis_reco\":{\"title\":\"推荐\",\"list\":[{\"title\":\"满减\","
+                + "\"desc\":\"提升客单价\",\"button\":{\"content\":\"去创建\",\"url\":\"shopkeeper://native?pageName=thirdService\"},"
+                + "\"compare\":[{\"content\":\"同行 12%\",\"content_hl\":\"12%\"}]}]}}";
+        servers.answer("marketing", "{\"errno\":0,\"data\":{\"marketing_report\":[" + week + "," + week + "]}}");
+        MarketingAnalysisActivity report = jump("shopkeeper://native?pageName=marketingAnalysis", MarketingAnalysisActivity.class);
+        MainLooper.await(() -> report.findViewById(R.id.marketing_recommond_button) != null
+                && report.findViewById(R.id.marketing_recommond_button).isShown());
+        TextView create = report.findViewById(R.id.marketing_recommond_button);
+        assertEquals("去创建", create.getText().toString());
+        assertTrue(create.getWidth() > 0 && create.getHeight() > 0
+                && create.getParent() == report.findViewById(R.id.marketing_recommond_title).getParent().getParent());
+        create.performClick();
+        MainLooper.started(ThirdserviceListActivity.class);
+    }
+
+    @Test
     public void theShopBusinessInfoLinkShowsItsRowsAndOpensTheOpeningHours() throws Exception {
         com.baidu.lbs.xinlingshou.onlineshop.OnlineShopBusnessActivity info = jump("shopkeeper://native?pageName=autoShopInfo",
                 com.baidu.lbs.xinlingshou.onlineshop.OnlineShopBusnessActivity.class);
