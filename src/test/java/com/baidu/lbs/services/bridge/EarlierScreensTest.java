@@ -206,6 +206,33 @@ public class EarlierScreensTest {
     }
 
     @Test
+    public void aTradeHistoryRowOpensItsStatementsWithDateAndStatusOnOneLine() throws Exception {
+        servers.answer("crm/mobile/settlement/getstaterecordlistv1", "{\"errno\":0,\"data\":{\"total\":1,\"list\":[{\"record_id\":\"r1\","
+                + "\"record_time\":\"1714550400\",\"total_amount\":\"12.5\",\"status\":\"3\",\"status_desc\":\"已打款\"}]}}");
+        servers.answer("crm/mobile/settlement/getstaterecordv1", "{\"errno\":0,\"data\":{\"total\":1,\"list\":[{\"statement_id\":\"s1\","
+                + "\"state_time\":\"1714550400\",\"order_count\":\"3\",\"total_amount\":\"12.5\",\"statement_detail\":[\"配送费 1.0\"],"
+                + "\"status\":\"2\",\"status_desc\":\"待打款\"}]}}");
+        AccountStatementActivity account = jump("shopkeeper://native?pageName=accountStatement", AccountStatementActivity.class);
+        account.findViewById(R.id.tv_tradehis).performClick();
+        TradeHisActivity trades = Robolectric.buildActivity(TradeHisActivity.class, MainLooper.started(TradeHisActivity.class)).setup().visible().get();
+        View row = shown(trades, "已打款");
+        while (!(row.getParent() instanceof android.widget.ListView)) {
+            row = (View) row.getParent();
+        }
+        android.widget.ListView list = (android.widget.ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        Activity detail = Robolectric.buildActivity(com.baidu.lbs.xinlingshou.zhuangqian_menu.trade.TradeHisDetailActivity.class,
+                MainLooper.started(com.baidu.lbs.xinlingshou.zhuangqian_menu.trade.TradeHisDetailActivity.class)).setup().visible().get();
+        View status = shown(detail, "待打款");
+        int[] at = new int[2];
+        int[] dateAt = new int[2];
+        status.getLocationInWindow(at);
+        detail.findViewById(R.id.trade_his_date).getLocationInWindow(dateAt);
+        assertTrue(status.getWidth() > 0 && at[1] < dateAt[1] + detail.findViewById(R.id.trade_his_date).getHeight());
+        shown(detail, "12.5");
+    }
+
+    @Test
     public void theEarlierShopHoursLinkSaysTheHoursCantBeSetHere() throws Exception {
         Intent page = new Intent(RuntimeEnvironment.getApplication(), BaseBridgeWebActivity.class);
         page.putExtra("key_url", "about:blank");
