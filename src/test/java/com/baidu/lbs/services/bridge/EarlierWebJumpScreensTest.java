@@ -26,6 +26,7 @@ import com.baidu.lbs.net.type.ShopInfoTrade;
 import com.baidu.lbs.newretail.tab_third.activitys.hotsale.ActivityHotSale;
 import com.baidu.lbs.newretail.tab_third.activitys.shopwindow.ActivityShopWindowPreview;
 import com.baidu.lbs.newretail.tab_third.activitys.shopwindow.configure.ActivityShopWindowConfigure;
+import com.baidu.lbs.newretail.tab_third.activitys.shopwindow.addproduct.ActivityShopWindowAddProduct;
 import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.MarketingActivity;
 import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.create_coupons.ActivityCouponCreate;
 import com.baidu.lbs.newretail.tab_fourth.shop_account_security.ui.ActivitySecurityDevice;
@@ -163,6 +164,37 @@ public class EarlierWebJumpScreensTest {
             assertTrue(edit.getWidth() > 0);
             edit.performClick();
             assertNotNull(MainLooper.started(ActivityShopWindowConfigure.class));
+        } finally {
+            ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
+        }
+    }
+
+    @Test
+    public void theShopWindowSettingsAddTileOpensTheGoodsPickerListingTheFirstCategorysGoods() throws Exception {
+        String goods = "[{\"sku_id\":\"1\",\"upc_name\":\"Apple\",\"left_num\":\"5\",\"sale_price\":\"9.9\",\"photos\":[]}]";
+        servers.answer("crm/mobile/shop/getcurrshopwindowv1", "{\"errno\":0,\"data\":{\"window_type\":\"1\",\"sku_list\":" + goods + "}}");
+        servers.answer("crm/mobile/shop/displayaishopwindowv1", "{\"errno\":0,\"data\":{\"shop_ai_window_type\":\"0\"}}");
+        servers.answer("crm/mobile/shop/getcategorybywidv1", "{\"errno\":0,\"data\":{\"cat_list\":[{\"cat_name\":\"Fruit\",\"cat_id\":\"7\"}]}}");
+        servers.answer("crm/mobile/shop/getcommoditybycatidv1", "{\"errno\":0,\"data\":{\"sku_list\":" + goods + "}}");
+        ShopInfoDetail detail = new ShopInfoDetail();
+        detail.shopTrade = new ShopInfoTrade();
+        detail.shopTrade.extend_info = new ShopInfoTrade.ExtendInfo(detail.shopTrade);
+        detail.shopTrade.extend_info.display_window_open = "1";
+        ShopInfoDetailManager.getInstance().setShopInfoDetail(detail);
+        try {
+            ActivityShopWindowPreview preview = jump("shopkeeper://native?pageName=brustingCase", ActivityShopWindowPreview.class);
+            MainLooper.await(() -> servers.received.containsKey("/crm/mobile/shop/getcurrshopwindowv1"));
+            preview.findViewById(R.id.toedit).performClick();
+            ActivityShopWindowConfigure settings = Robolectric.buildActivity(ActivityShopWindowConfigure.class,
+                    MainLooper.started(ActivityShopWindowConfigure.class)).setup().visible().get();
+            MainLooper.await(() -> settings.findViewById(R.id.layout_add) != null && settings.findViewById(R.id.layout_add).getHeight() > 0);
+            settings.findViewById(R.id.layout_add).performClick();
+            ActivityShopWindowAddProduct add = Robolectric.buildActivity(ActivityShopWindowAddProduct.class,
+                    MainLooper.started(ActivityShopWindowAddProduct.class)).setup().visible().get();
+            MainLooper.await(() -> add.findViewById(R.id.text_view3) != null);
+            TextView price = add.findViewById(R.id.text_view3);
+            assertEquals("\uffe59.9", price.getText().toString());
+            assertTrue(price.getWidth() > 0);
         } finally {
             ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
         }

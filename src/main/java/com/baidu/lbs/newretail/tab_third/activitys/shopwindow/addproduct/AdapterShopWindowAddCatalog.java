@@ -19,7 +19,7 @@ public class AdapterShopWindowAddCatalog extends BqAdapter<CatListBean, ItemView
     TextView textView;
 
     public AdapterShopWindowAddCatalog() {
-        super(R.layout.item_shopwindow_add_catalog);
+        super(R.layout.item_shopwindow_add_catalog_earlier);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter.ItemViewHolder;
 public class AdapterShopWindowAddProduct extends BqAdapter<SkuList, ItemViewHolder> {
 
     public AdapterShopWindowAddProduct() {
-        super(R.layout.item_shopwindow_add_product);
+        super(R.layout.item_shopwindow_add_product_earlier);
     }
 
     @Override
