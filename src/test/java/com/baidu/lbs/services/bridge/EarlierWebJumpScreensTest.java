@@ -27,6 +27,8 @@ import com.baidu.lbs.newretail.tab_third.activitys.hotsale.ActivityHotSale;
 import com.baidu.lbs.newretail.tab_third.activitys.shopwindow.ActivityShopWindowPreview;
 import com.baidu.lbs.newretail.tab_third.activitys.shopwindow.configure.ActivityShopWindowConfigure;
 import com.baidu.lbs.newretail.tab_third.activitys.shopwindow.addproduct.ActivityShopWindowAddProduct;
+import com.baidu.lbs.newretail.tab_third.activitys.shopwindow.detail.ActivityShopWindowDetail;
+import com.baidu.lbs.newretail.tab_third.activitys.shopwindow.search.ActivityShopWindowSearch;
 import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.MarketingActivity;
 import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.create_coupons.ActivityCouponCreate;
 import com.baidu.lbs.newretail.tab_fourth.shop_account_security.ui.ActivitySecurityDevice;
@@ -195,6 +197,40 @@ public class EarlierWebJumpScreensTest {
             TextView price = add.findViewById(R.id.text_view3);
             assertEquals("\uffe59.9", price.getText().toString());
             assertTrue(price.getWidth() > 0);
+
+            servers.answer("crm/mobile/shop/getcommoditybyupcnamev1", "{\"errno\":0,\"data\":{\"sku_list\":" + goods + "}}");
+            add.findViewById(R.id.item_search).performClick();
+            ActivityShopWindowSearch search = Robolectric.buildActivity(ActivityShopWindowSearch.class,
+                    MainLooper.started(ActivityShopWindowSearch.class)).setup().visible().get();
+            ((TextView) search.findViewById(R.id.item_search)).setText("App");
+            MainLooper.await(() -> search.findViewById(R.id.item_stock) != null);
+            assertTrue(servers.received.get("/crm/mobile/shop/getcommoditybyupcnamev1").contains("upc_name=App"));
+            assertEquals("\u5e93\u5b58\uff1a 5", ((TextView) search.findViewById(R.id.item_stock)).getText().toString());
+        } finally {
+            ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
+        }
+    }
+
+    @Test
+    public void theShopWindowPreviewsGoodsRowOpensTheDetailListingTheWindowsGoods() throws Exception {
+        servers.answer("crm/mobile/shop/getcurrshopwindowv1", "{\"errno\":0,\"data\":{\"window_type\":\"1\",\"window_name\":\"Best\","
+                + "\"sku_list\":[{\"sku_id\":\"1\",\"upc_name\":\"Apple\",\"left_num\":\"5\",\"sale_price\":\"9.9\"}]}}");
+        ShopInfoDetail detail = new ShopInfoDetail();
+        detail.shopTrade = new ShopInfoTrade();
+        detail.shopTrade.extend_info = new ShopInfoTrade.ExtendInfo(detail.shopTrade);
+        detail.shopTrade.extend_info.display_window_open = "1";
+        ShopInfoDetailManager.getInstance().setShopInfoDetail(detail);
+        try {
+            ActivityShopWindowPreview preview = jump("shopkeeper://native?pageName=brustingCase", ActivityShopWindowPreview.class);
+            MainLooper.await(() -> ((ViewGroup) preview.findViewById(R.id.item_container)).getChildCount() > 0);
+            preview.findViewById(R.id.expose).performClick();
+            ActivityShopWindowDetail shown = Robolectric.buildActivity(ActivityShopWindowDetail.class,
+                    MainLooper.started(ActivityShopWindowDetail.class)).setup().visible().get();
+            MainLooper.await(() -> shown.findViewById(R.id.item_store) != null);
+            TextView stock = shown.findViewById(R.id.item_store);
+            assertEquals("\u5e93\u5b585", stock.getText().toString());
+            assertTrue(stock.getWidth() > 0);
+            assertEquals("Best", ((TextView) shown.findViewById(R.id.item_title)).getText().toString());
         } finally {
             ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
         }

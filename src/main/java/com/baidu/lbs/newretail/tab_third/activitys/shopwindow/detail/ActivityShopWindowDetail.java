@@ -37,7 +37,7 @@ public class ActivityShopWindowDetail extends BaseTitleActivity {
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5174, new Class[0], View.class);
         } else {
             // These views are read right after super.onCreate, so they must be bound here by then.
-            View view = getLayoutInflater().inflate(R.layout.activity_shopwindow_detail, null);
+            View view = getLayoutInflater().inflate(R.layout.activity_shopwindow_detail_earlier, null);
             recyclerView = (RecyclerView) view.findViewById(R.id.recycleview);
             itemTitle = (TextView) view.findViewById(R.id.item_title);
             itemMode = (TextView) view.findViewById(R.id.item_mode);

@@ -18,7 +18,7 @@ public class AdapterShopWindowDetail extends BqAdapter<BeanShopWindowOnlineProdu
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public AdapterShopWindowDetail() {
-        super(R.layout.item_shopwindow_detail);
+        super(R.layout.item_shopwindow_detail_earlier);
     }
 
 
