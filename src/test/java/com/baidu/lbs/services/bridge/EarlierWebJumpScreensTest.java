@@ -30,6 +30,8 @@ import com.baidu.lbs.newretail.tab_third.activitys.shopwindow.addproduct.Activit
 import com.baidu.lbs.newretail.tab_third.activitys.shopwindow.detail.ActivityShopWindowDetail;
 import com.baidu.lbs.newretail.tab_third.activitys.shopwindow.search.ActivityShopWindowSearch;
 import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.MarketingActivity;
+import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.bargain_goods.ActivityBargainGoods;
+import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.create_coupons.view.ViewBargainCard;
 import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.create_coupons.ActivityCouponCreate;
 import com.baidu.lbs.newretail.tab_fourth.shop_account_security.ui.ActivitySecurityDevice;
 import com.baidu.lbs.newretail.tab_fourth.shop_business.ActivityShopBusinessNew;
@@ -234,6 +236,27 @@ public class EarlierWebJumpScreensTest {
         } finally {
             ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
         }
+    }
+
+    @Test
+    public void theCreatedMarketingListShowsTheOfferAndCouponCardsAndTheOfferOpensItsGoods() throws Exception {
+        String dates = "\"activityState\":\"1\",\"createType\":\"1\",\"startTime\":\"2024-01-01\",\"endTime\":\"2024-02-01\",\"reaminDays\":\"3\"";
+        servers.answer("marketing/getmarketinglist", "{\"errno\":0,\"data\":{\"total\":2,\"marketing_list\":["
+                + "{\"activityId\":\"9\",\"activityName\":\"Offer\",\"activityType\":\"1\",\"createUserName\":\"Boss\"," + dates + "},"
+                + "{\"activityId\":\"10\",\"activityName\":\"Coupon\",\"activityType\":\"3\",\"couponStock\":\"100\"," + dates + "}]}}");
+        servers.answer("marketing/getupcactdetail", "{\"errno\":0,\"data\":{\"activity_state\":\"1\"}}");
+        MarketingActivity list = jump("shopkeeper://native?pageName=marketingCreatedList", MarketingActivity.class);
+        MainLooper.await(() -> list.findViewById(R.id.tv_coupon_card_title) != null);
+        TextView coupon = list.findViewById(R.id.tv_coupon_card_title);
+        assertEquals("Coupon", coupon.getText().toString());
+        assertTrue(coupon.getWidth() > 0);
+        TextView offer = list.findViewById(R.id.tv_left_desc);
+        assertTrue(offer.getWidth() > 0);
+        ((ViewBargainCard) offer.getParent().getParent().getParent()).performClick();
+        ActivityBargainGoods goods = Robolectric.buildActivity(ActivityBargainGoods.class,
+                MainLooper.started(ActivityBargainGoods.class)).setup().visible().get();
+        MainLooper.await(() -> goods.findViewById(R.id.lin_top).getHeight() > 0);
+        assertTrue(goods.findViewById(R.id.tv_click_end_ahead).getHeight() > 0);
     }
 
     @Test
