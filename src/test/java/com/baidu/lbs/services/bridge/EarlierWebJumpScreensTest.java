@@ -31,6 +31,7 @@ import com.baidu.lbs.newretail.tab_third.activitys.shopwindow.detail.ActivitySho
 import com.baidu.lbs.newretail.tab_third.activitys.shopwindow.search.ActivityShopWindowSearch;
 import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.MarketingActivity;
 import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.bargain_goods.ActivityBargainGoods;
+import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.manjian.ActivityManJianCreate;
 import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.create_coupons.view.ViewBargainCard;
 import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.create_coupons.ActivityCouponCreate;
 import com.baidu.lbs.newretail.tab_fourth.shop_account_security.ui.ActivitySecurityDevice;
@@ -257,6 +258,16 @@ public class EarlierWebJumpScreensTest {
                 MainLooper.started(ActivityBargainGoods.class)).setup().visible().get();
         MainLooper.await(() -> goods.findViewById(R.id.lin_top).getHeight() > 0);
         assertTrue(goods.findViewById(R.id.tv_click_end_ahead).getHeight() > 0);
+    }
+
+    @Test
+    public void theSpendAndSaveLinkOpensTheFormWhoseAddLineAddsATier() throws Exception {
+        ActivityManJianCreate form = jump("shopkeeper://native?pageName=createManJian", ActivityManJianCreate.class);
+        ViewGroup tiers = form.findViewById(R.id.manjian_add_manjian_container);
+        assertEquals(1, tiers.getChildCount());
+        assertTrue(form.findViewById(R.id.et_price_user).getWidth() > 0);
+        form.findViewById(R.id.manjian_add_price_text).performClick();
+        assertEquals(2, tiers.getChildCount());
     }
 
     @Test
