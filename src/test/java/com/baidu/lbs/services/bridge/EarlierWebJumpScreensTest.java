@@ -27,7 +27,13 @@ import com.baidu.lbs.newretail.tab_third.activitys.hotsale.ActivityHotSale;
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.UserEvaluateAc;
 import com.baidu.lbs.newretail.tab_third.activitys.shopwindow.ActivityShopWindowPreview;
 import com.baidu.lbs.newretail.tab_third.activitys.shopwindow.configure.ActivityShopWindowConfigure;
+import com.baidu.lbs.newretail.tab_third.activitys.shopwindow.addproduct.ActivityShopWindowAddProduct;
+import com.baidu.lbs.newretail.tab_third.activitys.shopwindow.detail.ActivityShopWindowDetail;
+import com.baidu.lbs.newretail.tab_third.activitys.shopwindow.search.ActivityShopWindowSearch;
 import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.MarketingActivity;
+import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.bargain_goods.ActivityBargainGoods;
+import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.manjian.ActivityManJianCreate;
+import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.create_coupons.view.ViewBargainCard;
 import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.create_coupons.ActivityCouponCreate;
 import com.baidu.lbs.newretail.tab_fourth.shop_account_security.ui.ActivitySecurityDevice;
 import com.baidu.lbs.newretail.tab_fourth.shop_business.ActivityShopBusinessNew;
@@ -167,6 +173,102 @@ public class EarlierWebJumpScreensTest {
         } finally {
             ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
         }
+    }
+
+    @Test
+    public void theShopWindowSettingsAddTileOpensTheGoodsPickerListingTheFirstCategorysGoods() throws Exception {
+        String goods = "[{\"sku_id\":\"1\",\"upc_name\":\"Apple\",\"left_num\":\"5\",\"sale_price\":\"9.9\",\"photos\":[]}]";
+        servers.answer("crm/mobile/shop/getcurrshopwindowv1", "{\"errno\":0,\"data\":{\"window_type\":\"1\",\"sku_list\":" + goods + "}}");
+        servers.answer("crm/mobile/shop/displayaishopwindowv1", "{\"errno\":0,\"data\":{\"shop_ai_window_type\":\"0\"}}");
+        servers.answer("crm/mobile/shop/getcategorybywidv1", "{\"errno\":0,\"data\":{\"cat_list\":[{\"cat_name\":\"Fruit\",\"cat_id\":\"7\"}]}}");
+        servers.answer("crm/mobile/shop/getcommoditybycatidv1", "{\"errno\":0,\"data\":{\"sku_list\":" + goods + "}}");
+        ShopInfoDetail detail = new ShopInfoDetail();
+        detail.shopTrade = new ShopInfoTrade();
+        detail.shopTrade.extend_info = new ShopInfoTrade.ExtendInfo(detail.shopTrade);
+        detail.shopTrade.extend_info.display_window_open = "1";
+        ShopInfoDetailManager.getInstance().setShopInfoDetail(detail);
+        try {
+            ActivityShopWindowPreview preview = jump("shopkeeper://native?pageName=brustingCase", ActivityShopWindowPreview.class);
+            MainLooper.await(() -> servers.received.containsKey("/crm/mobile/shop/getcurrshopwindowv1"));
+            preview.findViewById(R.id.toedit).performClick();
+            ActivityShopWindowConfigure settings = Robolectric.buildActivity(ActivityShopWindowConfigure.class,
+                    MainLooper.started(ActivityShopWindowConfigure.class)).setup().visible().get();
+            MainLooper.await(() -> settings.findViewById(R.id.layout_add) != null && settings.findViewById(R.id.layout_add).getHeight() > 0);
+            settings.findViewById(R.id.layout_add).performClick();
+            ActivityShopWindowAddProduct add = Robolectric.buildActivity(ActivityShopWindowAddProduct.class,
+                    MainLooper.started(ActivityShopWindowAddProduct.class)).setup().visible().get();
+            MainLooper.await(() -> add.findViewById(R.id.text_view3) != null);
+            TextView price = add.findViewById(R.id.text_view3);
+            assertEquals("\uffe59.9", price.getText().toString());
+            assertTrue(price.getWidth() > 0);
+
+            servers.answer("crm/mobile/shop/getcommoditybyupcnamev1", "{\"errno\":0,\"data\":{\"sku_list\":" + goods + "}}");
+            add.findViewById(R.id.item_search).performClick();
+            ActivityShopWindowSearch search = Robolectric.buildActivity(ActivityShopWindowSearch.class,
+                    MainLooper.started(ActivityShopWindowSearch.class)).setup().visible().get();
+            ((TextView) search.findViewById(R.id.item_search)).setText("App");
+            MainLooper.await(() -> search.findViewById(R.id.item_stock) != null);
+            assertTrue(servers.received.get("/crm/mobile/shop/getcommoditybyupcnamev1").contains("upc_name=App"));
+            assertEquals("\u5e93\u5b58\uff1a 5", ((TextView) search.findViewById(R.id.item_stock)).getText().toString());
+        } finally {
+            ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
+        }
+    }
+
+    @Test
+    public void theShopWindowPreviewsGoodsRowOpensTheDetailListingTheWindowsGoods() throws Exception {
+        servers.answer("crm/mobile/shop/getcurrshopwindowv1", "{\"errno\":0,\"data\":{\"window_type\":\"1\",\"window_name\":\"Best\","
+                + "\"sku_list\":[{\"sku_id\":\"1\",\"upc_name\":\"Apple\",\"left_num\":\"5\",\"sale_price\":\"9.9\"}]}}");
+        ShopInfoDetail detail = new ShopInfoDetail();
+        detail.shopTrade = new ShopInfoTrade();
+        detail.shopTrade.extend_info = new ShopInfoTrade.ExtendInfo(detail.shopTrade);
+        detail.shopTrade.extend_info.display_window_open = "1";
+        ShopInfoDetailManager.getInstance().setShopInfoDetail(detail);
+        try {
+            ActivityShopWindowPreview preview = jump("shopkeeper://native?pageName=brustingCase", ActivityShopWindowPreview.class);
+            MainLooper.await(() -> ((ViewGroup) preview.findViewById(R.id.item_container)).getChildCount() > 0);
+            preview.findViewById(R.id.expose).performClick();
+            ActivityShopWindowDetail shown = Robolectric.buildActivity(ActivityShopWindowDetail.class,
+                    MainLooper.started(ActivityShopWindowDetail.class)).setup().visible().get();
+            MainLooper.await(() -> shown.findViewById(R.id.item_store) != null);
+            TextView stock = shown.findViewById(R.id.item_store);
+            assertEquals("\u5e93\u5b585", stock.getText().toString());
+            assertTrue(stock.getWidth() > 0);
+            assertEquals("Best", ((TextView) shown.findViewById(R.id.item_title)).getText().toString());
+        } finally {
+            ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
+        }
+    }
+
+    @Test
+    public void theCreatedMarketingListShowsTheOfferAndCouponCardsAndTheOfferOpensItsGoods() throws Exception {
+        String dates = "\"activityState\":\"1\",\"createType\":\"1\",\"startTime\":\"2024-01-01\",\"endTime\":\"2024-02-01\",\"reaminDays\":\"3\"";
+        servers.answer("marketing/getmarketinglist", "{\"errno\":0,\"data\":{\"total\":2,\"marketing_list\":["
+                + "{\"activityId\":\"9\",\"activityName\":\"Offer\",\"activityType\":\"1\",\"createUserName\":\"Boss\"," + dates + "},"
+                + "{\"activityId\":\"10\",\"activityName\":\"Coupon\",\"activityType\":\"3\",\"couponStock\":\"100\"," + dates + "}]}}");
+        servers.answer("marketing/getupcactdetail", "{\"errno\":0,\"data\":{\"activity_state\":\"1\"}}");
+        MarketingActivity list = jump("shopkeeper://native?pageName=marketingCreatedList", MarketingActivity.class);
+        MainLooper.await(() -> list.findViewById(R.id.tv_coupon_card_title) != null);
+        TextView coupon = list.findViewById(R.id.tv_coupon_card_title);
+        assertEquals("Coupon", coupon.getText().toString());
+        assertTrue(coupon.getWidth() > 0);
+        TextView offer = list.findViewById(R.id.tv_left_desc);
+        assertTrue(offer.getWidth() > 0);
+        ((ViewBargainCard) offer.getParent().getParent().getParent()).performClick();
+        ActivityBargainGoods goods = Robolectric.buildActivity(ActivityBargainGoods.class,
+                MainLooper.started(ActivityBargainGoods.class)).setup().visible().get();
+        MainLooper.await(() -> goods.findViewById(R.id.lin_top).getHeight() > 0);
+        assertTrue(goods.findViewById(R.id.tv_click_end_ahead).getHeight() > 0);
+    }
+
+    @Test
+    public void theSpendAndSaveLinkOpensTheFormWhoseAddLineAddsATier() throws Exception {
+        ActivityManJianCreate form = jump("shopkeeper://native?pageName=createManJian", ActivityManJianCreate.class);
+        ViewGroup tiers = form.findViewById(R.id.manjian_add_manjian_container);
+        assertEquals(1, tiers.getChildCount());
+        assertTrue(form.findViewById(R.id.et_price_user).getWidth() > 0);
+        form.findViewById(R.id.manjian_add_price_text).performClick();
+        assertEquals(2, tiers.getChildCount());
     }
 
     @Test
