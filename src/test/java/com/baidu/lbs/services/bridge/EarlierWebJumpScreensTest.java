@@ -267,6 +267,10 @@ public class EarlierWebJumpScreensTest {
         ViewGroup tiers = form.findViewById(R.id.manjian_add_manjian_container);
         assertEquals(1, tiers.getChildCount());
         assertTrue(form.findViewById(R.id.et_price_user).getWidth() > 0);
+        TextView start = form.findViewById(R.id.start_time_tv);
+        TextView startTitle = (TextView) ((ViewGroup) start.getParent()).getChildAt(0);
+        assertEquals("开始时间 请选择", startTitle.getText() + " " + start.getText());
+        assertEquals(startTitle.getTop(), start.getTop());
         form.findViewById(R.id.manjian_add_price_text).performClick();
         assertEquals(2, tiers.getChildCount());
     }
