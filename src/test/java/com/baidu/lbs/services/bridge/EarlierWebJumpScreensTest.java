@@ -577,4 +577,30 @@ public class EarlierWebJumpScreensTest {
         ok.performClick();
         MainLooper.await(() -> String.valueOf(servers.received.get("/crm")).contains("Thanks"));
     }
+
+    @Test
+    public void theEvaluationsStarTabHighlightsTheTappedFilter() throws Exception {
+        servers.answer("crm/getelecommentlist", "{\"errno\":0,\"data\":{\"total\":0,\"comment_list\":[]}}");
+        servers.answer("crm/getcommentlist", "{\"errno\":0,\"data\":{\"average_score\":\"4.2\",\"comment_total\":\"1\",\"total\":\"1\","
+                + "\"comment_list\":[{\"comment_id\":\"b1\",\"user_phone\":\"138****0000\",\"score\":\"4\",\"content\":\"Fresh\","
+                + "\"create_time\":\"2024-01-03\",\"permission\":{\"is_replyed\":\"0\",\"can_coupon\":\"0\"}}]}}");
+        ShopInfoDetail detail = new ShopInfoDetail();
+        detail.shopTrade = new ShopInfoTrade();
+        detail.shopTrade.service_package = new com.baidu.lbs.newretail.tab_fourth.shop_business.ShopInfoTradeServerPackage();
+        detail.shopTrade.service_package.eleSign = "1";
+        detail.shopTrade.service_package.baiduSign = "1";
+        ShopInfoDetailManager.getInstance().setShopInfoDetail(detail);
+        UserEvaluateAc evaluations = jump("shopkeeper://native?pageName=userComment", UserEvaluateAc.class);
+        ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
+        // The second title, 饿了么星选; its filter buttons were styled by colours and backgrounds that were not kept.
+        ((ViewGroup) ((ViewGroup) evaluations.findViewById(2131690049)).getChildAt(0)).getChildAt(1).performClick();
+        MainLooper.await(() -> evaluations.findViewById(R.id.btn_bad_evaluate) != null && evaluations.findViewById(R.id.btn_bad_evaluate).isShown()
+                && "全部(1)".equals(((TextView) evaluations.findViewById(R.id.btn_all_evaluate)).getText().toString()));
+        TextView bad = evaluations.findViewById(R.id.btn_bad_evaluate);
+        assertTrue(bad.getWidth() > 0);
+        bad.performClick();
+        MainLooper.await(() -> !bad.isClickable());
+        assertTrue(String.valueOf(servers.received).contains("type=4"));
+        assertEquals(0xFFFFFFFF, bad.getCurrentTextColor());
+    }
 }
