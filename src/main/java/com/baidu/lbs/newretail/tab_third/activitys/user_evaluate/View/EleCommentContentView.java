@@ -44,7 +44,7 @@ public class EleCommentContentView extends LinearLayout {
 
     private void init() {
         removeAllViews();
-        View root = View.inflate(mContext, R.layout.item_ele_comment_content, null);
+        View root = View.inflate(mContext, R.layout.item_ele_comment_content_earlier, null);
         mLlDishWrapper = (LinearLayout) root.findViewById(R.id.ll_dish_wrapper);
         mRatingBar = (RatingBar) root.findViewById(R.id.evaluate_rating_bar);
         mTvAppeal = (TextView) root.findViewById(R.id.tv_appeal);

@@ -90,7 +90,7 @@ public class EleStarCommentView extends LinearLayout {
         // this view.
         removeAllViews();
         // The layout is inflated without a root, so the layout_* attributes on its top element are
-        // not applied. addView then gives it this LinearLayout's default params.
+        // not applied. addView then gives it the row's full width.
         View view = View.inflate(mContext, R.layout.item_user_evaluate, null);
         mTvShopName = (TextView) view.findViewById(R.id.tv_shop_name);
         mIvUserIcon = (ImageView) view.findViewById(R.id.iv_user_icon);
@@ -114,7 +114,7 @@ public class EleStarCommentView extends LinearLayout {
         mIvGoodGoods = (ImageView) view.findViewById(R.id.iv_goods);
 
 
-        addView(view);
+        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
 

@@ -76,7 +76,7 @@ public class EleStarHeaderView extends LinearLayout {
 
     /**
      * removeAllViews keeps a repeated call from stacking a second header. The layout is inflated
-     * with no parent, so addView attaches it with this LinearLayout's default layout params.
+     * with no parent, so addView attaches it at the header's full width.
      */
     private void init() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 5406, new Class[0], Void.TYPE)) {
@@ -103,7 +103,7 @@ public class EleStarHeaderView extends LinearLayout {
         mBtnRepliedCommentSupplier = (Button) view.findViewById(R.id.btn_had_reply_evaluate_supplier);
         mBtnUnreplyCommentSupplier = (Button) view.findViewById(R.id.btn_unreply_evaluate_supplier);
         mCheckBox = (CheckBox) view.findViewById(R.id.no_empty_checkbox);
-        addView(view);
+        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     /**
