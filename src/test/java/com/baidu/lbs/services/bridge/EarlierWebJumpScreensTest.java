@@ -597,7 +597,7 @@ public class EarlierWebJumpScreensTest {
         MainLooper.await(() -> evaluations.findViewById(R.id.btn_bad_evaluate) != null && evaluations.findViewById(R.id.btn_bad_evaluate).isShown()
                 && "全部(1)".equals(((TextView) evaluations.findViewById(R.id.btn_all_evaluate)).getText().toString()));
         TextView bad = evaluations.findViewById(R.id.btn_bad_evaluate);
-        assertTrue(bad.getWidth() > 0);
+        assertEquals(1, ((TextView) evaluations.findViewById(R.id.btn_all_evaluate)).getLineCount());
         bad.performClick();
         MainLooper.await(() -> !bad.isClickable());
         assertTrue(String.valueOf(servers.received).contains("type=4"));
