@@ -561,10 +561,8 @@ public class EarlierWebJumpScreensTest {
         detail.shopTrade = new ShopInfoTrade();
         detail.shopTrade.service_package = new com.baidu.lbs.newretail.tab_fourth.shop_business.ShopInfoTradeServerPackage();
         detail.shopTrade.service_package.eleSign = "1";
-        ShopInfoDetailManager.getInstance().setShopInfoDetail(detail);
         // The screen, its star header and its rows inflated numbered layouts that were not kept.
-        UserEvaluateAc evaluations = jump("shopkeeper://native?pageName=userComment", UserEvaluateAc.class);
-        ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
+        UserEvaluateAc evaluations = openEvaluations(detail);
         MainLooper.await(() -> evaluations.findViewById(R.id.btn_reply_order_comment) != null);
         assertEquals("4.5", ((TextView) evaluations.findViewById(R.id.tv_evaluate_score)).getText().toString());
         TextView name = evaluations.findViewById(R.id.tv_user_tel);
@@ -593,9 +591,7 @@ public class EarlierWebJumpScreensTest {
         detail.shopTrade.service_package = new com.baidu.lbs.newretail.tab_fourth.shop_business.ShopInfoTradeServerPackage();
         detail.shopTrade.service_package.eleSign = "1";
         detail.shopTrade.service_package.baiduSign = "1";
-        ShopInfoDetailManager.getInstance().setShopInfoDetail(detail);
-        UserEvaluateAc evaluations = jump("shopkeeper://native?pageName=userComment", UserEvaluateAc.class);
-        ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
+        UserEvaluateAc evaluations = openEvaluations(detail);
         // The second title, 饿了么星选; its filter buttons were styled by colours and backgrounds that were not kept.
         ((ViewGroup) ((ViewGroup) evaluations.findViewById(2131690049)).getChildAt(0)).getChildAt(1).performClick();
         MainLooper.await(() -> evaluations.findViewById(R.id.btn_bad_evaluate) != null && evaluations.findViewById(R.id.btn_bad_evaluate).isShown()
@@ -606,5 +602,14 @@ public class EarlierWebJumpScreensTest {
         MainLooper.await(() -> !bad.isClickable());
         assertTrue(String.valueOf(servers.received).contains("type=4"));
         assertEquals(0xFFFFFFFF, bad.getCurrentTextColor());
+    }
+
+    private UserEvaluateAc openEvaluations(ShopInfoDetail detail) throws Exception {
+        ShopInfoDetailManager.getInstance().setShopInfoDetail(detail);
+        try {
+            return jump("shopkeeper://native?pageName=userComment", UserEvaluateAc.class);
+        } finally {
+            ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
+        }
     }
 }
