@@ -9,6 +9,11 @@ import android.widget.FrameLayout;
 public class TextureMapView extends FrameLayout {
     private final AMap map = new AMap();
 
+    {
+        // Every constructor hands the app's resources over, so pins named by the app's drawable ids load.
+        com.amap.api.maps.model.BitmapDescriptorFactory.useResources(getResources());
+    }
+
     public TextureMapView(Context context) {
         super(context);
     }
@@ -34,12 +39,11 @@ public class TextureMapView extends FrameLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         if (changed) {
-            com.amap.api.maps.model.BitmapDescriptorFactory.useResources(getResources());
             map.onLoaded(r - l, b - t);
         }
     }
 
-    public void onCreate(Bundle savedInstanceState) { com.amap.api.maps.model.BitmapDescriptorFactory.useResources(getResources()); }
+    public void onCreate(Bundle savedInstanceState) { }
     public void onResume() { }
     public void onPause() { }
     public void onDestroy() { map.clear(); }
