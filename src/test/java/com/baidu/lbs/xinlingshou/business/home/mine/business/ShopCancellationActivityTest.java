@@ -89,6 +89,16 @@ public class ShopCancellationActivityTest {
     }
 
     @Test
+    public void eachReasonShowsItsIconBesideItsText() {
+        activity.findViewById(R.id.rl_reason).performClick();
+        View row = ((android.view.ViewGroup) inLatestDialog(R.id.rv_shop_cancellation)).getChildAt(0);
+        View icon = row.findViewById(R.id.iv_bingo);
+        View text = row.findViewById(R.id.tv_text);
+        assertTrue(icon.getWidth() > 0 && text.getLeft() >= icon.getRight());
+        assertTrue(text.getTop() < icon.getBottom() && icon.getTop() < text.getBottom());
+    }
+
+    @Test
     public void withoutAReasonNothingIsSent() {
         activity.findViewById(R.id.bt_cancellation).performClick();
         assertTrue(toasts().contains("请选择一项下线申请原因"));
