@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +68,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Screens that a page in the message list's web view opens through the earlier jump links. */
 @RunWith(RobolectricTestRunner.class)
@@ -175,9 +177,8 @@ public class EarlierWebJumpScreensTest {
         }
     }
 
-    @Test
-    public void theShopWindowSettingsAddTileOpensTheGoodsPickerListingTheFirstCategorysGoods() throws Exception {
-        String goods = "[{\"sku_id\":\"1\",\"upc_name\":\"Apple\",\"left_num\":\"5\",\"sale_price\":\"9.9\",\"photos\":[]}]";
+    /** The window's settings, as its preview's edit button opens them, whose add tile opens the goods picker. */
+    private ActivityShopWindowAddProduct openGoodsPicker(String goods) throws Exception {
         servers.answer("crm/mobile/shop/getcurrshopwindowv1", "{\"errno\":0,\"data\":{\"window_type\":\"1\",\"sku_list\":" + goods + "}}");
         servers.answer("crm/mobile/shop/displayaishopwindowv1", "{\"errno\":0,\"data\":{\"shop_ai_window_type\":\"0\"}}");
         servers.answer("crm/mobile/shop/getcategorybywidv1", "{\"errno\":0,\"data\":{\"cat_list\":[{\"cat_name\":\"Fruit\",\"cat_id\":\"7\"}]}}");
@@ -187,16 +188,22 @@ public class EarlierWebJumpScreensTest {
         detail.shopTrade.extend_info = new ShopInfoTrade.ExtendInfo(detail.shopTrade);
         detail.shopTrade.extend_info.display_window_open = "1";
         ShopInfoDetailManager.getInstance().setShopInfoDetail(detail);
+        ActivityShopWindowPreview preview = jump("shopkeeper://native?pageName=brustingCase", ActivityShopWindowPreview.class);
+        MainLooper.await(() -> servers.received.containsKey("/crm/mobile/shop/getcurrshopwindowv1"));
+        preview.findViewById(R.id.toedit).performClick();
+        ActivityShopWindowConfigure settings = Robolectric.buildActivity(ActivityShopWindowConfigure.class,
+                MainLooper.started(ActivityShopWindowConfigure.class)).setup().visible().get();
+        MainLooper.await(() -> settings.findViewById(R.id.layout_add) != null && settings.findViewById(R.id.layout_add).getHeight() > 0);
+        settings.findViewById(R.id.layout_add).performClick();
+        return Robolectric.buildActivity(ActivityShopWindowAddProduct.class,
+                MainLooper.started(ActivityShopWindowAddProduct.class)).setup().visible().get();
+    }
+
+    @Test
+    public void theShopWindowSettingsAddTileOpensTheGoodsPickerListingTheFirstCategorysGoods() throws Exception {
+        String goods = "[{\"sku_id\":\"1\",\"upc_name\":\"Apple\",\"left_num\":\"5\",\"sale_price\":\"9.9\",\"photos\":[]}]";
         try {
-            ActivityShopWindowPreview preview = jump("shopkeeper://native?pageName=brustingCase", ActivityShopWindowPreview.class);
-            MainLooper.await(() -> servers.received.containsKey("/crm/mobile/shop/getcurrshopwindowv1"));
-            preview.findViewById(R.id.toedit).performClick();
-            ActivityShopWindowConfigure settings = Robolectric.buildActivity(ActivityShopWindowConfigure.class,
-                    MainLooper.started(ActivityShopWindowConfigure.class)).setup().visible().get();
-            MainLooper.await(() -> settings.findViewById(R.id.layout_add) != null && settings.findViewById(R.id.layout_add).getHeight() > 0);
-            settings.findViewById(R.id.layout_add).performClick();
-            ActivityShopWindowAddProduct add = Robolectric.buildActivity(ActivityShopWindowAddProduct.class,
-                    MainLooper.started(ActivityShopWindowAddProduct.class)).setup().visible().get();
+            ActivityShopWindowAddProduct add = openGoodsPicker(goods);
             MainLooper.await(() -> add.findViewById(R.id.text_view3) != null);
             TextView price = add.findViewById(R.id.text_view3);
             assertEquals("\uffe59.9", price.getText().toString());
@@ -210,6 +217,30 @@ public class EarlierWebJumpScreensTest {
             MainLooper.await(() -> search.findViewById(R.id.item_stock) != null);
             assertTrue(servers.received.get("/crm/mobile/shop/getcommoditybyupcnamev1").contains("upc_name=App"));
             assertEquals("\u5e93\u5b58\uff1a 5", ((TextView) search.findViewById(R.id.item_stock)).getText().toString());
+        } finally {
+            ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
+        }
+    }
+
+    @Test
+    public void theGoodsPickersChosenCountListsTheChosenGoodsWhoseDeleteDropsOneAndTheShadeCloses() throws Exception {
+        String goods = "[{\"sku_id\":\"1\",\"upc_name\":\"Apple\",\"left_num\":\"5\",\"sale_price\":\"9.9\",\"photos\":[]},"
+                + "{\"sku_id\":\"2\",\"upc_name\":\"Pear\",\"left_num\":\"3\",\"sale_price\":\"4.5\",\"photos\":[]}]";
+        try {
+            ActivityShopWindowAddProduct add = openGoodsPicker(goods);
+            add.findViewById(R.id.item_tips_size).performClick();
+            add.findViewById(R.id.item_tips_size).performClick();
+            Dialog chosen = ShadowDialog.getLatestDialog();
+            MainLooper.await(() -> chosen.isShowing() && chosen.findViewById(R.id.text_view2) != null);
+            assertEquals("Apple", ((TextView) chosen.findViewById(R.id.text_view)).getText().toString());
+            assertEquals("\u5e93\u5b58\uff1a5", ((TextView) chosen.findViewById(R.id.text_view2)).getText().toString());
+            assertTrue(chosen.findViewById(R.id.btn_delete).getWidth() > 0);
+
+            chosen.findViewById(R.id.btn_delete).performClick();
+            MainLooper.await(() -> ((TextView) chosen.findViewById(R.id.text_view)).getText().toString().equals("Pear"));
+            assertTrue(((TextView) add.findViewById(R.id.item_tips_size)).getText().toString().contains("1"));
+            chosen.findViewById(R.id.pop_container).performClick();
+            assertTrue(!chosen.isShowing());
         } finally {
             ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
         }
