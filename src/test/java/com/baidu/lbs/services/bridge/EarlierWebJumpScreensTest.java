@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -290,6 +291,23 @@ public class EarlierWebJumpScreensTest {
         ((RadioButton) form.findViewById(R.array.coupon_valid_since_receiving)).performClick();
         assertEquals(form.getResources().getColor(R.color.gray_2),
                 ((TextView) form.findViewById(R.id.my_marketing_coupon_create_period2)).getCurrentTextColor());
+    }
+
+    @Test
+    public void theCouponFormsChoicesAndCreateButtonCanBeTapped() throws Exception {
+        answerCouponSuggest();
+        CreateCouponActivity form = jump("shopkeeper://native?pageName=createZhiLingCoupon", CreateCouponActivity.class);
+        TextView count = form.findViewById(R.id.my_marketing_coupon_create_count_number);
+        MainLooper.await(() -> count.getText().length() > 0);
+        RadioButton day = form.findViewById(R.id.my_marketing_coupon_create_count_day);
+        assertTrue(day.getHeight() > 0);
+        day.performClick();
+        assertEquals(day.getId(), ((RadioGroup) form.findViewById(R.id.my_marketing_coupon_create_count_choice))
+                .getCheckedRadioButtonId());
+        View save = form.findViewById(R.id.my_marketing_coupon_create_save);
+        assertTrue(save.getWidth() > 0 && save.getHeight() > 0);
+        save.performClick();
+        assertEquals("请选择领取方式", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
