@@ -1,6 +1,7 @@
 package com.baidu.lbs.services.bridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -299,6 +300,7 @@ public class EarlierWebJumpScreensTest {
         CreateCouponActivity form = jump("shopkeeper://native?pageName=createZhiLingCoupon", CreateCouponActivity.class);
         TextView count = form.findViewById(R.id.my_marketing_coupon_create_count_number);
         MainLooper.await(() -> count.getText().length() > 0);
+        assertFalse(form.findViewById(R.id.my_marketing_coupon_create_gift_choice).isShown());
         RadioButton day = form.findViewById(R.id.my_marketing_coupon_create_count_day);
         assertTrue(day.getHeight() > 0);
         day.performClick();
