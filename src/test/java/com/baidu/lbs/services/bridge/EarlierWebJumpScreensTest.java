@@ -334,7 +334,7 @@ public class EarlierWebJumpScreensTest {
     }
 
     @Test
-    public void theSpecialOffersAgreementAndLimitTipCanBeTapped() throws Exception {
+    public void theSpecialOffersLimitTipFoldsWithItsRulesAndTheAgreementOpens() throws Exception {
         servers.answer("marketing/mobile/getcreatedishactinfo", "{\"errno\":0,\"data\":{\"is_set_rule\":0,"
                 + "\"order_limit_num\":{\"min\":1,\"max\":5},\"day_limit_num\":{\"min\":1,\"max\":9},\"dish_limit_num\":{\"min\":1,\"max\":3}}}");
         SpecialEventActivity offer = jump("shopkeeper://native?pageName=createSpecialevent", SpecialEventActivity.class);
@@ -342,6 +342,8 @@ public class EarlierWebJumpScreensTest {
         MainLooper.await(() -> tip.isShown() && tip.getWidth() > 0);
         tip.performClick();
         assertEquals("每单最多可购买1件特价菜，超过部分将以原价计费", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        offer.findViewById(R.id.switch_arrow).performClick();
+        assertFalse(tip.isShown());
         View agreement = offer.findViewById(R.id.coupon_proctral);
         assertTrue(agreement.getWidth() > 0);
         agreement.performClick();
