@@ -626,7 +626,7 @@ public class HomeActivity extends BaseActivity implements HomePresenter$UI {
         registerReceiver(orderOtherRec,filter);
     }
     final void showOrderOtherDialog(Intent intent){
-        View inflate = View.inflate(DuApp.getAppContext(), R.layout.dialog_order_other, null);
+        View inflate = View.inflate(DuApp.getAppContext(), R.layout.dialog_order_other_earlier, null);
         TextView tips = (TextView) inflate.findViewById(R.id.tv_tips);
         ImageView icon = (ImageView) inflate.findViewById(R.id.iv_clean_num);
         icon.setOnClickListener(new View.OnClickListener() {

@@ -427,4 +427,53 @@ public class EarlierScreensTest {
             ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
         }
     }
+
+    @Test
+    public void theEarlierHomesUpdateOfferOpensTheDownloadWithItsProgressAndButtons() throws Exception {
+        HomeActivity home = jump("shopkeeper://native?pageName=orderManagement&orderType=2", HomeActivity.class);
+        try {
+            com.baidu.lbs.net.type.CheckNewVersionApp app = new com.baidu.lbs.net.type.CheckNewVersionApp();
+            app.upgrade_version_code = "6.35.0";
+            app.force_update = "0";
+            app.filesize = "2048000";
+            app.url = servers.url() + "/app.apk";
+            com.baidu.lbs.xinlingshou.app.GlobalEvent.sendMsgUpdateAppVersion(app);
+            ShadowLooper.idleMainLooper();
+            ShadowDialog.getLatestDialog().findViewById(R.array.app_check_dialog_ok).performClick();
+            ShadowLooper.idleMainLooper();
+            Dialog download = ShadowDialog.getLatestDialog();
+            assertEquals("正在下载 0.00M/1.95M", ((TextView) download.findViewById(R.id.app_download_dialog_content)).getText().toString());
+            TextView cancel = download.findViewById(R.array.app_check_dialog_cancel);
+            assertEquals("取消下载", cancel.getText().toString());
+            assertTrue(cancel.isShown() && cancel.getWidth() > 0);
+            TextView background = download.findViewById(R.array.app_check_dialog_ok);
+            assertEquals("后台下载", background.getText().toString());
+            background.performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(!download.isShowing());
+        } finally {
+            MainLooper.await(() -> CheatInfoManager.getInstance().getCheatInfo() != null);
+            CheatInfoManager.getInstance().getCheatInfo().clear();
+        }
+    }
+
+    @Test
+    public void theEarlierHomesOtherDeviceNoticeShowsTheCountAndItsCloseIconCloses() throws Exception {
+        HomeActivity home = jump("shopkeeper://native?pageName=orderManagement&orderType=2", HomeActivity.class);
+        try {
+            Intent notice = new Intent("com.baidu.lbs.xinlingshou.orderOtherdialog");
+            notice.putExtra("num", 3);
+            home.sendBroadcast(notice);
+            ShadowLooper.idleMainLooper();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals("3 个订单被其他设备接单", ((TextView) dialog.findViewById(R.id.tv_tips)).getText().toString());
+            View close = dialog.findViewById(R.id.iv_clean_num);
+            assertTrue(close.isShown() && close.getWidth() > 0);
+            close.performClick();
+            assertTrue(!dialog.isShowing());
+        } finally {
+            MainLooper.await(() -> CheatInfoManager.getInstance().getCheatInfo() != null);
+            CheatInfoManager.getInstance().getCheatInfo().clear();
+        }
+    }
 }

@@ -52,6 +52,20 @@ public class ReachDialogsTest {
     }
 
     @Test
+    public void theOtherDeviceTookOrdersNoticeShowsTheCountAndItsCloseIconCloses() {
+        DialogManager.releaseRes();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DialogManager.getInstance(activity).addDialog(10, 12);
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("12 个订单被其他设备接单", ((TextView) dialog.findViewById(R.id.center_text)).getText().toString());
+        android.view.View close = dialog.findViewById(R.id.tv_close);
+        assertTrue(close.isShown() && close.getWidth() > 0);
+        close.performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void theConfirmDialogShowsTitleAboveItsTwoButtons() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         boolean[] ok = {false};
