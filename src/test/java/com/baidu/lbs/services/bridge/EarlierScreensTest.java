@@ -476,4 +476,23 @@ public class EarlierScreensTest {
             CheatInfoManager.getInstance().getCheatInfo().clear();
         }
     }
+
+    @Test
+    public void anEarlierPagesTwoTitleActionsOpenFromItsMoreIcon() throws Exception {
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), BaseBridgeWebActivity.class);
+        page.putExtra("key_url", "about:blank");
+        BaseBridgeWebActivity web = Robolectric.buildActivity(BaseBridgeWebActivity.class, page).setup().visible().get();
+        org.json.JSONObject bar = new org.json.JSONObject();
+        bar.put("actionList", "[{\"title\":\"反馈\",\"id\":\"a\"},{\"title\":\"分享\",\"id\":\"b\"}]");
+        web.mWebView.setTitleBarParam(bar);
+        ShadowLooper.idleMainLooper();
+        View more = web.findViewById(R.id.iv_second_icon);
+        assertTrue(more.isShown() && more.getWidth() > 0);
+        more.performClick();
+        ArrayList<View> actions = new ArrayList<>();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.findViewsWithText(actions, "反馈", View.FIND_VIEWS_WITH_TEXT);
+        menu.findViewsWithText(actions, "分享", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(2, actions.size());
+    }
 }
