@@ -30,6 +30,7 @@ public class MultiModeLoginView extends LinearLayout {
         LinearLayout tabs = new LinearLayout(context);
         addView(tabs);
         TextView firstTab = PassForm.text(tabs, firstSetting.getTabTitle());
+        firstTab.setPadding(0, 0, 48, 0);
         TextView secondTab = PassForm.text(tabs, secondSetting.getTabTitle());
         firstModeLoginView = new MixLoginView(context, firstSetting, LoginPassMode.FIRST_MODE);
         secondModeLoginView = new MixLoginView(context, secondSetting, LoginPassMode.SECOND_MODE);
