@@ -604,6 +604,46 @@ public class EarlierWebJumpScreensTest {
         assertEquals(0xFFFFFFFF, bad.getCurrentTextColor());
     }
 
+    @Test
+    public void theEvaluationsAppealHistoryListsAnAppealWhoseOrderInfoOpensAndWhoseDetailButtonOpensTheDetail() throws Exception {
+        servers.answer("crm/getelecommentlist", "{\"errno\":0,\"data\":{\"total\":0,\"comment_list\":[]}}");
+        servers.answer("crm/appeallist", "{\"errno\":0,\"data\":{\"appeal_ing_total\":\"1\",\"appeal_pass_total\":\"0\","
+                + "\"appeal_return_total\":\"0\",\"total\":1,\"appeal_list\":[{\"comment_id\":7,\"user_name\":\"Li\",\"shop_id\":\"s1\","
+                + "\"tags\":[[\"Fast\"]],\"order_commentList\":[{\"comment_id\":7,\"content\":\"Too slow\",\"star_level\":2}]}]}}");
+        ShopInfoDetail detail = new ShopInfoDetail();
+        detail.shopTrade = new ShopInfoTrade();
+        detail.shopTrade.service_package = new com.baidu.lbs.newretail.tab_fourth.shop_business.ShopInfoTradeServerPackage();
+        detail.shopTrade.service_package.eleSign = "1";
+        detail.shopTrade.service_package.baiduSign = "1";
+        UserEvaluateAc evaluations = openEvaluations(detail);
+        ViewGroup titles = (ViewGroup) ((ViewGroup) evaluations.findViewById(2131690049)).getChildAt(0);
+        // The title's text and underline sat at the bottom of the 48dp bar, leaving a blank band above them.
+        View title = ((ViewGroup) titles.getChildAt(2)).getChildAt(0);
+        assertTrue(Math.abs(title.getTop() - (titles.getHeight() - title.getBottom())) <= 1);
+        titles.getChildAt(2).performClick();
+        // The row was squeezed to its widest fixed part, its parts stacked in a column.
+        MainLooper.await(() -> evaluations.findViewById(R.id.tv_order_info) != null && evaluations.findViewById(R.id.tv_order_info).getWidth() > 0);
+        TextView name = evaluations.findViewById(R.id.tv_user_tel);
+        assertEquals("Li", name.getText().toString());
+        assertTrue(name.getRight() <= evaluations.findViewById(R.id.tv_comment_time).getLeft());
+        TextView tags = evaluations.findViewById(R.id.tv_tag_content);
+        assertTrue(!tags.isShown());
+        evaluations.findViewById(R.id.tv_order_info).performClick();
+        assertTrue(tags.isShown() && "Fast".equals(tags.getText().toString()));
+        TextView detailButton = evaluations.findViewById(R.id.btn_reply_order_comment);
+        assertEquals("申诉详情", detailButton.getText().toString());
+        detailButton.performClick();
+        Intent started = MainLooper.started(com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.AppealDetailActivity.class);
+        servers.answer("crm/appeallistdetail", "{\"errno\":0,\"data\":{\"appeal_reason\":\"Never ordered\",\"feed_list\":"
+                + "[{\"appeal_title\":\"申诉已通过\",\"appeal_content\":\"Removed\"},{\"appeal_title\":\"提交申诉\",\"appeal_content\":\"Sent\"}]}}");
+        // The detail threw on open: its layout held plain views where the code takes the feed and texts.
+        Activity appeal = Robolectric.buildActivity(com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.AppealDetailActivity.class, started).setup().visible().get();
+        TextView reason = appeal.findViewById(R.id.appeal_detail_reason);
+        MainLooper.await(() -> "Never ordered".equals(reason.getText().toString()) && reason.isShown());
+        assertTrue(String.valueOf(servers.received.get("/crm/appeallistdetail")).endsWith("comment_id=7"));
+        assertEquals(2, ((ViewGroup) appeal.findViewById(R.id.ll_feed)).getChildCount());
+    }
+
     private UserEvaluateAc openEvaluations(ShopInfoDetail detail) throws Exception {
         ShopInfoDetailManager.getInstance().setShopInfoDetail(detail);
         try {

@@ -107,7 +107,7 @@ public class AppealCommentView extends LinearLayout {
         mLlRecouponTagWrapper = (LinearLayout) view.findViewById(R.id.ll_recoupon_tag_wrapper);
         mTvRecouponContent = (TextView) view.findViewById(R.id.tv_recoupon_content);
         mLlDishCommentWrapper = (LinearLayout) view.findViewById(R.id.ll_dish_comment_wrapper);
-        addView(view);
+        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     /**
