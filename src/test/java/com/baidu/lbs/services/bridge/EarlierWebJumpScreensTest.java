@@ -605,6 +605,31 @@ public class EarlierWebJumpScreensTest {
     }
 
     @Test
+    public void theEvaluationsSendCouponDialogShowsTheLimitsOnCardsAndSendsTheTappedOne() throws Exception {
+        servers.answer("crm/getelecommentlist", "{\"errno\":0,\"data\":{\"total\":1,\"comment_list\":[{\"comment_id\":\"c1\",\"can_coupon\":1,"
+                + "\"user_name\":\"Wang\",\"order_id\":\"o1\",\"order_commentList\":[{\"comment_id\":\"c1\",\"content\":\"Late\",\"star_level\":2,"
+                + "\"coupon_info\":{\"coupon_limit\":[\"3\",\"8\"]}}]}]}}");
+        ShopInfoDetail detail = new ShopInfoDetail();
+        detail.shopTrade = new ShopInfoTrade();
+        detail.shopTrade.service_package = new com.baidu.lbs.newretail.tab_fourth.shop_business.ShopInfoTradeServerPackage();
+        detail.shopTrade.service_package.eleSign = "1";
+        UserEvaluateAc evaluations = openEvaluations(detail);
+        MainLooper.await(() -> evaluations.findViewById(R.id.btn_send_coupon) != null && evaluations.findViewById(R.id.btn_send_coupon).isShown());
+        evaluations.findViewById(R.id.btn_send_coupon).performClick();
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ViewGroup second = dialog.findViewById(R.id.coupon_second);
+        MainLooper.await(() -> second.getHeight() > 0);
+        second.performClick();
+        // The card's background (its look when chosen) was an empty box beside the price, 0 px high.
+        View card = second.findViewById(R.id.rl_coupon_bg);
+        TextView price = second.findViewById(R.id.tv_price);
+        assertEquals("8", price.getText().toString());
+        assertTrue(card.getHeight() > price.getHeight() && price.getParent() == card);
+        dialog.findViewById(R.id.ok).performClick();
+        MainLooper.await(() -> String.valueOf(servers.received.get("/crm")).contains("coupon_amount=8"));
+    }
+
+    @Test
     public void theEvaluationsAppealHistoryListsAnAppealWhoseOrderInfoOpensAndWhoseDetailButtonOpensTheDetail() throws Exception {
         servers.answer("crm/getelecommentlist", "{\"errno\":0,\"data\":{\"total\":0,\"comment_list\":[]}}");
         servers.answer("crm/appeallist", "{\"errno\":0,\"data\":{\"appeal_ing_total\":\"1\",\"appeal_pass_total\":\"0\","
