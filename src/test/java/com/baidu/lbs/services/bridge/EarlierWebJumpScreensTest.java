@@ -524,6 +524,8 @@ public class EarlierWebJumpScreensTest {
         assertEquals("您有2个菜品的图片不清晰，请及时更换", hint.getText().toString());
         ListView rows = ((DishSortLoadingListView) screen.findViewById(R.id.list)).getSortListView();
         assertEquals(2, rows.getCount() - rows.getHeaderViewsCount());
+        TextView name = (TextView) shown(screen, "Hot");
+        assertTrue(shown(screen, "3个菜品").getLeft() > name.getLeft() + name.getPaint().measureText("Hot") + 10);
         screen.findViewById(R.id.dish_category_search).performClick();
         assertNotNull(MainLooper.started(SearchDishActivity.class));
     }

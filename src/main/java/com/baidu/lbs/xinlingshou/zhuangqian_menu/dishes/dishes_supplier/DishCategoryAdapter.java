@@ -52,6 +52,7 @@ public class DishCategoryAdapter extends BaseDishAdapter<DishCategoryInfo> {
             row.setOrientation(LinearLayout.HORIZONTAL);
             row.setGravity(Gravity.CENTER_VERTICAL);
             row.setPadding(pad, pad, pad, pad);
+            row.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             name = new TextView(context);
             name.setTextColor(Color.parseColor("#333333"));
             name.setTextSize(15);
