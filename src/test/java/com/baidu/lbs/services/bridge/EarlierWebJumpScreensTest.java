@@ -326,6 +326,30 @@ public class EarlierWebJumpScreensTest {
     }
 
     @Test
+    public void theCouponFormsValuesSitBesideTheirLabels() throws Exception {
+        answerCouponSuggest();
+        CreateCouponActivity form = jump("shopkeeper://native?pageName=createZhiLingCoupon", CreateCouponActivity.class);
+        TextView amount = form.findViewById(R.id.my_marketing_coupon_create_amount);
+        MainLooper.await(() -> amount.getText().length() > 0);
+        int[] ids = {R.id.et_comment, R.id.my_marketing_coupon_create_end_time, R.id.my_marketing_coupon_create_amount,
+                R.id.my_marketing_coupon_create_can_use_number, R.id.my_marketing_coupon_create_how_get};
+        String[] labels = {"活动名称", "结束时间", "券面额(元)", "门槛金额(元)", "领取方式"};
+        for (int i = 0; i < ids.length; i++) {
+            View value = form.findViewById(ids[i]);
+            TextView label = (TextView) ((ViewGroup) value.getParent()).getChildAt(0);
+            assertEquals(labels[i], label.getText().toString());
+            assertTrue(label.getRight() <= value.getLeft() && value.getWidth() > 0);
+        }
+        assertEquals("领取之日起", ((TextView) form.findViewById(R.array.coupon_valid_since_receiving)).getText().toString());
+        TextView howGet = form.findViewById(R.id.my_marketing_coupon_create_how_get);
+        howGet.performClick();
+        ListView rules = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.listview);
+        rules.performItemClick(null, 1, 1);
+        assertEquals("仅领券中心", howGet.getText().toString());
+    }
+
+    @Test
     public void theCouponFormsChoicesAndCreateButtonCanBeTapped() throws Exception {
         answerCouponSuggest();
         CreateCouponActivity form = jump("shopkeeper://native?pageName=createZhiLingCoupon", CreateCouponActivity.class);
