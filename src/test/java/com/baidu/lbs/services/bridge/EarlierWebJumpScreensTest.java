@@ -341,6 +341,7 @@ public class EarlierWebJumpScreensTest {
             assertTrue(label.getRight() <= value.getLeft() && value.getWidth() > 0);
         }
         assertEquals("领取之日起", ((TextView) form.findViewById(R.array.coupon_valid_since_receiving)).getText().toString());
+        assertEquals("1-30", ((TextView) form.findViewById(R.id.my_marketing_coupon_create_count_number_hint)).getText().toString());
         TextView howGet = form.findViewById(R.id.my_marketing_coupon_create_how_get);
         howGet.performClick();
         ListView rules = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
