@@ -737,6 +737,24 @@ public class EarlierWebJumpScreensTest {
         assertEquals(2, ((ViewGroup) appeal.findViewById(R.id.ll_feed)).getChildCount());
     }
 
+    @Test
+    public void theEvaluationsEmptyAppealHistorySaysSoWithoutAButton() throws Exception {
+        servers.answer("crm/getelecommentlist", "{\"errno\":0,\"data\":{\"total\":0,\"comment_list\":[]}}");
+        servers.answer("crm/appeallist", "{\"errno\":0,\"data\":{\"appeal_ing_total\":\"0\",\"appeal_pass_total\":\"0\","
+                + "\"appeal_return_total\":\"0\",\"total\":0,\"appeal_list\":[]}}");
+        ShopInfoDetail detail = new ShopInfoDetail();
+        detail.shopTrade = new ShopInfoTrade();
+        detail.shopTrade.service_package = new com.baidu.lbs.newretail.tab_fourth.shop_business.ShopInfoTradeServerPackage();
+        detail.shopTrade.service_package.eleSign = "1";
+        detail.shopTrade.service_package.baiduSign = "1";
+        UserEvaluateAc evaluations = openEvaluations(detail);
+        ((ViewGroup) ((ViewGroup) evaluations.findViewById(2131690049)).getChildAt(0)).getChildAt(2).performClick();
+        MainLooper.await(() -> evaluations.findViewById(R.id.dish_net_error_tv) != null && evaluations.findViewById(R.id.dish_net_error_tv).isShown());
+        // The empty view showed a blank grey button: the layout left the other view class's button visible.
+        assertEquals("暂无记录", ((TextView) evaluations.findViewById(R.id.dish_net_error_tv)).getText().toString());
+        assertFalse(evaluations.findViewById(R.id.bn).isShown() || evaluations.findViewById(R.id.dish_net_error_bn).isShown());
+    }
+
     private UserEvaluateAc openEvaluations(ShopInfoDetail detail) throws Exception {
         ShopInfoDetailManager.getInstance().setShopInfoDetail(detail);
         try {
