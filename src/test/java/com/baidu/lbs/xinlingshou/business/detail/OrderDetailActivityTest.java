@@ -233,6 +233,35 @@ public class OrderDetailActivityTest {
         }
     }
 
+    /** The centre colour of the mark drawn left of a reason's words. */
+    private static int mark(View item) {
+        android.graphics.drawable.Drawable drawable = ((TextView) item.findViewById(R.id.tv_text)).getCompoundDrawables()[0];
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        drawable.draw(new android.graphics.Canvas(bitmap));
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theCancelReasonPickedIsMarkedApartFromTheOthers() throws Exception {
+        String doing = ORDER.replace("\"status\":\"1\"", "\"status\":\"5\",\"show_cancel_button\":true");
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer(REASONS, "{\"code\":\"0\",\"data\":{\"statusAndTextDTOList\":[{\"status\":\"1001\",\"text\":\"商品缺货\"},{\"status\":\"1002\",\"text\":\"店铺打烊\"}]}}");
+            OrderDetailActivity activity = shown(gateway, doing);
+            activity.findViewById(R.id.bn_doing_cancel_order).performClick();
+            ShadowLooper.idleMainLooper();
+            ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
+            View reasons = popup(activity, "orderCancelPopWindow");
+            List<View> items = new ArrayList<>();
+            find(reasons, ReplyRemindOrderConfirmItem.class, items);
+            assertEquals(mark(items.get(0)), mark(items.get(1)));
+            items.get(1).performClick();
+            items.clear();
+            find(popup(activity, "orderCancelPopWindow"), ReplyRemindOrderConfirmItem.class, items);
+            assertTrue(mark(items.get(0)) != mark(items.get(1)));
+        }
+    }
+
     /** The content of the activity's popup held in field, laid out on a 1080×1920 screen once it exists. */
     private static View popup(Object owner, String field) throws Exception {
         Field held = owner.getClass().getDeclaredField(field);
