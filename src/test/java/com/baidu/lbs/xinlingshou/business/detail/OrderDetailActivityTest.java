@@ -383,6 +383,23 @@ public class OrderDetailActivityTest {
     }
 
     @Test
+    public void theOtherRefusalReasonOpensAPromptedInput() throws Exception {
+        String refunding = ORDER.replace("\"status\":\"1\"", "\"status\":\"5\"").replace("\"order_goods\"",
+                "\"refundOrderInfoList\":[{\"refundId\":\"r1\",\"refundOrderAction\":\"3\",\"refundOrderType\":5,\"operationProcessing\":0}],\"order_goods\"");
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer(REASONS, "{\"code\":\"0\",\"data\":{\"statusAndTextDTOList\":[{\"status\":\"7001\",\"text\":\"其他\"}]}}");
+            OrderDetailActivity activity = shown(gateway, refunding);
+            activity.findViewById(R.id.rv_doing_reject_refund_content).performClick();
+            List<View> items = new ArrayList<>();
+            find(popup(activity, "orderRefundPopWindow"), ReplyRemindOrderConfirmItem.class, items);
+            items.get(0).performClick();
+            TextView input = popup(activity, "orderRefundPopWindow").findViewById(R.id.et_content);
+            assertTrue(input.isShown() && input.getWidth() > 0);
+            assertEquals("请输入内容", input.getHint().toString());
+        }
+    }
+
+    @Test
     public void theRefundedGoodsSheetShowsItsTotalAndExplainsTheAmount() throws Exception {
         String refunded = ORDER.replace("\"status\":\"1\"", "\"status\":\"5\"").replace("\"order_goods\"",
                 "\"refundOrderInfoList\":[{\"refundId\":\"r1\",\"refundOrderAction\":\"3\",\"refundOrderType\":5,\"operationProcessing\":0,"
