@@ -233,6 +233,35 @@ public class OrderDetailActivityTest {
         }
     }
 
+    /** The centre colour of the mark drawn left of a reason's words. */
+    private static int mark(View item) {
+        android.graphics.drawable.Drawable drawable = ((TextView) item.findViewById(R.id.tv_text)).getCompoundDrawables()[0];
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        drawable.draw(new android.graphics.Canvas(bitmap));
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theCancelReasonPickedIsMarkedApartFromTheOthers() throws Exception {
+        String doing = ORDER.replace("\"status\":\"1\"", "\"status\":\"5\",\"show_cancel_button\":true");
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer(REASONS, "{\"code\":\"0\",\"data\":{\"statusAndTextDTOList\":[{\"status\":\"1001\",\"text\":\"商品缺货\"},{\"status\":\"1002\",\"text\":\"店铺打烊\"}]}}");
+            OrderDetailActivity activity = shown(gateway, doing);
+            activity.findViewById(R.id.bn_doing_cancel_order).performClick();
+            ShadowLooper.idleMainLooper();
+            ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
+            View reasons = popup(activity, "orderCancelPopWindow");
+            List<View> items = new ArrayList<>();
+            find(reasons, ReplyRemindOrderConfirmItem.class, items);
+            assertEquals(mark(items.get(0)), mark(items.get(1)));
+            items.get(1).performClick();
+            items.clear();
+            find(popup(activity, "orderCancelPopWindow"), ReplyRemindOrderConfirmItem.class, items);
+            assertTrue(mark(items.get(0)) != mark(items.get(1)));
+        }
+    }
+
     /** The content of the activity's popup held in field, laid out on a 1080×1920 screen once it exists. */
     private static View popup(Object owner, String field) throws Exception {
         Field held = owner.getClass().getDeclaredField(field);
@@ -350,6 +379,23 @@ public class OrderDetailActivityTest {
             MainLooper.await(() -> gateway.received.containsKey(refuse));
             String sent = gateway.received.get(refuse);
             assertTrue(sent, sent.contains("9001") && sent.contains("32") && sent.contains("顾客已签收"));
+        }
+    }
+
+    @Test
+    public void theOtherRefusalReasonOpensAPromptedInput() throws Exception {
+        String refunding = ORDER.replace("\"status\":\"1\"", "\"status\":\"5\"").replace("\"order_goods\"",
+                "\"refundOrderInfoList\":[{\"refundId\":\"r1\",\"refundOrderAction\":\"3\",\"refundOrderType\":5,\"operationProcessing\":0}],\"order_goods\"");
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer(REASONS, "{\"code\":\"0\",\"data\":{\"statusAndTextDTOList\":[{\"status\":\"7001\",\"text\":\"其他\"}]}}");
+            OrderDetailActivity activity = shown(gateway, refunding);
+            activity.findViewById(R.id.rv_doing_reject_refund_content).performClick();
+            List<View> items = new ArrayList<>();
+            find(popup(activity, "orderRefundPopWindow"), ReplyRemindOrderConfirmItem.class, items);
+            items.get(0).performClick();
+            TextView input = popup(activity, "orderRefundPopWindow").findViewById(R.id.et_content);
+            assertTrue(input.isShown() && input.getWidth() > 0);
+            assertEquals("请输入内容", input.getHint().toString());
         }
     }
 
