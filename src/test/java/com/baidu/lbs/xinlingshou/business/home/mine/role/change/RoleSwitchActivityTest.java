@@ -87,4 +87,14 @@ public class RoleSwitchActivityTest {
         assertEquals("101", sent.getString("switchShopId"));
         assertEquals("东门店", sent.getString("switchShopName"));
     }
+
+    @Test
+    public void eachShopRowSpansTheListAndANameWithNoMatchIsSaid() {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(list.getWidth(), list.getChildAt(1).getWidth());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_container).getVisibility());
+        ((EditText) activity.findViewById(R.id.tv_search)).setText("南");
+        TextView note = (TextView) ((android.view.ViewGroup) activity.findViewById(R.id.ll_container)).getChildAt(0);
+        assertEquals("没有找到相关门店", note.getText().toString());
+    }
 }
