@@ -148,6 +148,24 @@ public class EbaiIMActivityV2Test {
     }
 
     @Test
+    public void theEmoticonPanelOffersARetryWhenItsEmoticonsFailToLoad() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            IMMsgListActivityTest.signInAndWrite("9209", "cid-emoji", "您好");
+            EbaiIMActivityV2 activity = Robolectric.buildActivity(EbaiIMActivityV2.class, launch("cid-emoji")).setup().get();
+
+            activity.findViewById(R.id.btn_emoticon).performClick();
+            TextView retry = activity.findViewById(R.id.btn_reload_emoji);
+            MainLooper.await(() -> retry.isShown() && retry.getWidth() > 0, 200);
+
+            assertTrue(retry.isShown() && retry.getWidth() > 0);
+            gateway.received.clear();
+            retry.performClick();
+            MainLooper.await(() -> gateway.received.containsKey("mtop.alsc.impaas.getEmojiVersionNewForEb"));
+            assertTrue(gateway.received.containsKey("mtop.alsc.impaas.getEmojiVersionNewForEb"));
+        }
+    }
+
+    @Test
     public void aBlankTextIsRefusedAndNothingIsSent() throws Exception {
         try (AppServers gateway = new AppServers()) {
             IMMsgListActivityTest.signInAndWrite("9203", "cid-blank", "您好");

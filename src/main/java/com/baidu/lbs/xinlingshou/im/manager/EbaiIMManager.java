@@ -440,6 +440,7 @@ public class EbaiIMManager {
                         @Override
                         public void onCallError(int action, MtopResponse response, String s, Object o) {
                             super.onCallError(action, response, s, o);
+                            eimEmojiResultCallBack.onFail(action, s);
                         }
                     });
                 } else {
@@ -454,6 +455,7 @@ public class EbaiIMManager {
                         @Override
                         public void onCallError(int action, MtopResponse response, String s, Object o) {
                             super.onCallError(action, response, s, o);
+                            eimEmojiResultCallBack.onFail(action, s);
                         }
                     });
                 }
