@@ -166,6 +166,26 @@ public class EbaiIMActivityV2Test {
     }
 
     @Test
+    public void aPhraseTheServerFailsToAddStopsTheEditorLoadingAndSaysSo() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            IMMsgListActivityTest.signInAndWrite("9210", "cid-addfail", "您好");
+            EbaiIMActivityV2 chat = Robolectric.buildActivity(EbaiIMActivityV2.class, launch("cid-addfail")).setup().get();
+            MainLooper.await(() -> chat.findViewById(R.id.add_phrase) != null);
+            chat.findViewById(R.id.add_phrase).performClick();
+            EditPhraseActivityEx editor = Robolectric.buildActivity(EditPhraseActivityEx.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+            editor.findViewById(R.id.tv_add).performClick();
+            ShadowLooper.idleMainLooper();
+            android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+            ((EditText) sheet.findViewById(R.id.input_area)).setText("稍等片刻");
+            sheet.findViewById(R.id.btn_confirm).performClick();
+            MainLooper.await(() -> MainLooper.toasts().contains("添加失败"));
+
+            assertTrue(MainLooper.toasts().contains("添加失败"));
+            assertEquals(View.GONE, editor.findViewById(R.id.loading_view).getVisibility());
+        }
+    }
+
+    @Test
     public void aBlankTextIsRefusedAndNothingIsSent() throws Exception {
         try (AppServers gateway = new AppServers()) {
             IMMsgListActivityTest.signInAndWrite("9203", "cid-blank", "您好");

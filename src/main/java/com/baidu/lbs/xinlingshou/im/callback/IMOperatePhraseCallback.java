@@ -17,8 +17,8 @@ import me.ele.im.base.phrase.requestbody.UpdatePhraseBody;
 import mtopsdk.mtop.domain.MtopResponse;
 
 /**
- * Each phrase operation becomes one Mtop call. The kit's result callback gets only onSuccess, and
- * only for a non-null result. On error or a null result it is never called.
+ * Each phrase operation becomes one Mtop call. The kit's result callback gets onSuccess for a
+ * non-null result; a failed add, delete or update also tells it onFail, so the editor stops loading.
  */
 public class IMOperatePhraseCallback implements EIMOperatePhraseCallback {
 
@@ -86,8 +86,8 @@ public class IMOperatePhraseCallback implements EIMOperatePhraseCallback {
 
             @Override
             public void onCallError(int errorCode, MtopResponse response, String errorMessage, Object tag) {
-                // Errors stop at the base callback's handling; the phrase callback hears nothing.
                 super.onCallError(errorCode, response, errorMessage, tag);
+                eimPhraseResultCallBack.onFail(errorCode, errorMessage);
             }
         });
     }
@@ -109,6 +109,7 @@ public class IMOperatePhraseCallback implements EIMOperatePhraseCallback {
             @Override
             public void onCallError(int errorCode, MtopResponse response, String errorMessage, Object tag) {
                 super.onCallError(errorCode, response, errorMessage, tag);
+                eimPhraseResultCallBack.onFail(errorCode, errorMessage);
             }
         });
     }
@@ -131,6 +132,7 @@ public class IMOperatePhraseCallback implements EIMOperatePhraseCallback {
             @Override
             public void onCallError(int errorCode, MtopResponse response, String errorMessage, Object tag) {
                 super.onCallError(errorCode, response, errorMessage, tag);
+                eimPhraseResultCallBack.onFail(errorCode, errorMessage);
             }
         });
     }
