@@ -32,7 +32,7 @@ public class ActivityPrinterList extends BaseTitleActivity {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3204, new Class[0], View.class)) {
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3204, new Class[0], View.class);
         }
-        View view = View.inflate(this, R.layout.activity_printer_list, null);
+        View view = View.inflate(this, R.layout.activity_printer_list_earlier, null);
         printerName = (TextView) view.findViewById(R.id.printer_name_value);
         view.findViewById(R.id.my_printer_ll).setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
