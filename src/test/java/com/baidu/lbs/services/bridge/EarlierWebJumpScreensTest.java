@@ -29,6 +29,7 @@ import com.baidu.lbs.net.type.ShopInfoTrade;
 import com.baidu.lbs.newretail.tab_third.activitys.hotsale.ActivityHotSale;
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.UserEvaluateAc;
 import com.baidu.lbs.newretail.tab_third.activitys.shopwindow.ActivityShopWindowPreview;
+import com.baidu.lbs.newretail.tab_third.activitys.shopwindow.ActivityToOpenShopWindow;
 import com.baidu.lbs.newretail.tab_third.activitys.shopwindow.configure.ActivityShopWindowConfigure;
 import com.baidu.lbs.newretail.tab_third.activitys.shopwindow.addproduct.ActivityShopWindowAddProduct;
 import com.baidu.lbs.newretail.tab_third.activitys.shopwindow.detail.ActivityShopWindowDetail;
@@ -40,6 +41,7 @@ import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.create_coupon
 import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.create_coupons.ActivityCouponCreate;
 import com.baidu.lbs.newretail.tab_fourth.shop_account_security.ui.ActivitySecurityDevice;
 import com.baidu.lbs.newretail.tab_fourth.shop_business.ActivityShopBusinessNew;
+import com.baidu.lbs.newretail.tab_fourth.shop_business.ActivityShopOpenTime;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.ui.ActivityShopQualification;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.widget.ItemTvTvLayout;
 import com.baidu.lbs.widget.TitleTopView;
@@ -179,6 +181,17 @@ public class EarlierWebJumpScreensTest {
         }
     }
 
+    @Test
+    public void theShopWindowLinkOpensTheOpenButtonWhichOpensTheWindowAndItsSettings() throws Exception {
+        servers.answer("crm/mobile/shop/openandcloseshopwindowv1", "{\"errno\":0,\"data\":null}");
+        ActivityToOpenShopWindow open = jump("shopkeeper://native?pageName=brustingCase", ActivityToOpenShopWindow.class);
+        View button = open.findViewById(R.id.toopen);
+        assertTrue("开启爆款橱窗".contentEquals(((TextView) button).getText()) && button.getHeight() > 0);
+        button.performClick();
+        assertNotNull(MainLooper.started(ActivityShopWindowConfigure.class));
+        assertTrue(servers.received.get("/crm/mobile/shop/openandcloseshopwindowv1").contains("display_window_open=1"));
+    }
+
     /** The window's settings, as its preview's edit button opens them, whose add tile opens the goods picker. */
     private ActivityShopWindowAddProduct openGoodsPicker(String goods) throws Exception {
         servers.answer("crm/mobile/shop/getcurrshopwindowv1", "{\"errno\":0,\"data\":{\"window_type\":\"1\",\"sku_list\":" + goods + "}}");
@@ -306,6 +319,18 @@ public class EarlierWebJumpScreensTest {
         assertEquals(startTitle.getTop(), start.getTop());
         form.findViewById(R.id.manjian_add_price_text).performClick();
         assertEquals(2, tiers.getChildCount());
+    }
+
+    @Test
+    public void theSpendAndSaveFormsPlatformLabelShowsItsRule() throws Exception {
+        ActivityManJianCreate form = jump("shopkeeper://native?pageName=createManJian", ActivityManJianCreate.class);
+        View label = shown(form, "生效平台");
+        assertTrue(label.getHeight() > 0);
+        label.performClick();
+        java.util.ArrayList<View> rule = new java.util.ArrayList<>();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewsWithText(rule, "全店满减仅在所选生效平台可见，单次活动仅支持选择1个平台生效", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(rule.get(0).isShown());
     }
 
     @Test
@@ -452,6 +477,25 @@ public class EarlierWebJumpScreensTest {
         } finally {
             CheatInfoManager.getInstance().getCheatInfo().clear();
         }
+    }
+
+    @Test
+    public void theShopSettingsOpeningHoursRowOpensTheHoursWhoseAddButtonAddsAPeriod() throws Exception {
+        servers.answer("crm/mobile/shop/getshopinfov1", "{\"errno\":0,\"data\":{\"shopBasic\":{\"name\":\"东门店\",\"id\":\"101\",\"delivery_party\":\"self\"},"
+                + "\"shopTrade\":{\"takeoutOpenTime\":{\"isglobal\":\"0\",\"value\":\"09:00-21:00\"},\"takeoutDispatchTime\":{\"value\":\"10:00-20:00\"}}}}");
+        ActivityShopBusinessNew screen = jump("shopkeeper://native?pageName=shopInfo", ActivityShopBusinessNew.class);
+        MainLooper.await(() -> screen.findViewById(R.array.shop_business_name) != null);
+        View row = shown(screen, "营业时间");
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        ActivityShopOpenTime hours = Robolectric.buildActivity(ActivityShopOpenTime.class, MainLooper.started(ActivityShopOpenTime.class)).setup().visible().get();
+        assertTrue(shown(hours, "09:00").isShown() && shown(hours, "10:00").isShown());
+        ListView periods = hours.findViewById(R.id.list_order_view);
+        int count = periods.getAdapter().getCount();
+        hours.findViewById(R.id.btn_add_time).performClick();
+        assertEquals(count + 1, periods.getAdapter().getCount());
     }
 
     @Test
