@@ -34,6 +34,7 @@ import com.baidu.lbs.xinlingshou.rn.pages.login.controller.PassManager;
 import com.baidu.lbs.xinlingshou.router.EBRouterManager;
 import com.baidu.lbs.xinlingshou.utils.AppProcessUtil;
 import com.baidu.lbs.xinlingshou.utils.huawei.HuaWeiBroadcastLimitHook;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.orhanobut.hawk.Hawk;
 import com.valravel.ebai.baselib.netlistener.NetReceiverManager;
 import com.valravel.ebai.crashdiscover.Cockroach;
@@ -83,6 +84,7 @@ public class DuApp extends ReactHostApp {
     public void onCreate() {
         super.onCreate();
         Hawk.init(this).build();
+        FileDownloader.setup(this);
         InitManager.getInstance().onApplicationCreate(this);
         recordLaunchTime();
         registerActivityCallbacks();

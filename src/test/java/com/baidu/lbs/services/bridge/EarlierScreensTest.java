@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.baidu.lbs.manager.PlatformEnvironmentManager;
@@ -27,6 +31,7 @@ import com.baidu.lbs.xinlingshou.HomeActivity;
 import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.MerchantLevelActivity;
 import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.app.AppEnv;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
 import com.baidu.lbs.xinlingshou.login.ModifyPasswordActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dish_enter.DishEnterActivity;
@@ -35,9 +40,17 @@ import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_single.home.DishH
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.trade.AccountStatementActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.trade.TradeHisActivity;
 import appservers.AppServers;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +61,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 /** Earlier screens the earlier web bridge opens, whose layouts and texts stand at their earlier literal ids. */
@@ -429,29 +443,66 @@ public class EarlierScreensTest {
     }
 
     @Test
-    public void theEarlierHomesUpdateOfferOpensTheDownloadWithItsProgressAndButtons() throws Exception {
+    public void theEarlierHomesUpdateOfferDownloadsWithProgressCancelsAndOffersTheInstall() throws Exception {
+        byte[] apk = new byte[2048000];
+        CountDownLatch secondHalf = new CountDownLatch(1);
+        HttpServer cdn = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        cdn.setExecutor(Executors.newCachedThreadPool());
+        cdn.createContext("/app.apk", exchange -> {
+            String[] range = exchange.getRequestHeaders().getFirst("Range").substring(6).split("-", -1);
+            int from = Integer.parseInt(range[0]), to = range[1].isEmpty() ? apk.length - 1 : Integer.parseInt(range[1]);
+            exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + to + "/" + apk.length);
+            exchange.sendResponseHeaders(206, to - from + 1);
+            try (OutputStream body = exchange.getResponseBody()) {
+                if (from > 0) secondHalf.await();
+                body.write(apk, from, to - from + 1);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        });
+        cdn.start();
+        Application application = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(application, FileDownloadService.SeparateProcessService.class);
+        shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, FileDownloadService.SeparateProcessService.class),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind));
+        ShadowStatFs.registerStats(AppEnv.getUpdateFileDir(), 1000, 1000, 1000);
         HomeActivity home = jump("shopkeeper://native?pageName=orderManagement&orderType=2", HomeActivity.class);
         try {
             com.baidu.lbs.net.type.CheckNewVersionApp app = new com.baidu.lbs.net.type.CheckNewVersionApp();
             app.upgrade_version_code = "6.35.0";
             app.force_update = "0";
             app.filesize = "2048000";
-            app.url = servers.url() + "/app.apk";
+            app.url = "http://127.0.0.1:" + cdn.getAddress().getPort() + "/app.apk";
             com.baidu.lbs.xinlingshou.app.GlobalEvent.sendMsgUpdateAppVersion(app);
             ShadowLooper.idleMainLooper();
             ShadowDialog.getLatestDialog().findViewById(R.array.app_check_dialog_ok).performClick();
             ShadowLooper.idleMainLooper();
             Dialog download = ShadowDialog.getLatestDialog();
-            assertEquals("正在下载 0.00M/1.95M", ((TextView) download.findViewById(R.id.app_download_dialog_content)).getText().toString());
+            ProgressBar progress = download.findViewById(R.id.app_download_dialog_progress);
+            MainLooper.await(() -> progress.getProgress() > 0, 500);
+            assertTrue(((TextView) download.findViewById(R.id.app_download_dialog_content)).getText().toString().matches("正在下载 0\\.(0[1-9]|[1-9]\\d)M/1\\.95M"));
             TextView cancel = download.findViewById(R.array.app_check_dialog_cancel);
             assertEquals("取消下载", cancel.getText().toString());
-            assertTrue(cancel.isShown() && cancel.getWidth() > 0);
-            TextView background = download.findViewById(R.array.app_check_dialog_ok);
-            assertEquals("后台下载", background.getText().toString());
-            background.performClick();
+            cancel.performClick();
             ShadowLooper.idleMainLooper();
             assertTrue(!download.isShowing());
+
+            com.baidu.lbs.xinlingshou.app.GlobalEvent.sendMsgUpdateAppVersion(app);
+            ShadowLooper.idleMainLooper();
+            ShadowDialog.getLatestDialog().findViewById(R.array.app_check_dialog_ok).performClick();
+            ShadowLooper.idleMainLooper();
+            secondHalf.countDown();
+            TextView install = ShadowDialog.getLatestDialog().findViewById(R.array.app_check_dialog_ok);
+            MainLooper.await(() -> "立即安装".equals(install.getText().toString()), 500);
+            File apkFile = new File(AppEnv.getUpdateFileDir(), "ebxls.apk");
+            assertEquals(apk.length, apkFile.length());
+            install.performClick();
+            Intent view = shadowOf(application).getNextStartedActivity();
+            assertEquals(Uri.fromFile(apkFile), view.getData());
+            assertEquals("application/vnd.android.package-archive", view.getType());
         } finally {
+            secondHalf.countDown();
+            cdn.stop(0);
             MainLooper.await(() -> CheatInfoManager.getInstance().getCheatInfo() != null);
             CheatInfoManager.getInstance().getCheatInfo().clear();
         }
