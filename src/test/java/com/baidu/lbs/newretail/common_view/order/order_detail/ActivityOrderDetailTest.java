@@ -107,4 +107,43 @@ public class ActivityOrderDetailTest {
             servers.close();
         }
     }
+
+    @Test
+    public void theClaimButtonOpensTheClaimWhosePickedReasonIsMarked() throws Exception {
+        AppServers servers = new AppServers();
+        PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
+        String protocol = env.getCrmProtocol(), domain = env.getCrmDomain();
+        env.setCrmProtocol("http://");
+        env.setCrmDomain(servers.url().substring("http://".length()));
+        ShopInfo shop = new ShopInfo();
+        shop.shop_id = "s1";
+        LoginManager.getInstance().setShopInfo(shop);
+        try {
+            servers.answer("crm/mobile/order/orderinfov1", "{\"errno\":0,\"data\":{\"order_basic\":{\"order_id\":\"o1\",\"eleme_order_id\":\"e1\",\"order_index\":\"12\",\"status\":\"9\","
+                    + "\"order_from\":2,\"delivery_party\":\"baidulogistics\",\"apply_cancel_status\":1,"
+                    + "\"apply_cancel_feed\":{\"feed_list\":[{\"cancel_title\":\"顾客申请取消\",\"cancel_time\":\"10:00\"}]},\"order_list_type\":{},\"user_real_name\":\"张三\",\"create_time\":\"1700000000\"},"
+                    + "\"order_goods\":{\"goods_list\":[]},\"goods_discount\":{},\"order_total\":{\"shop_price\":\"10\"}}}");
+            servers.answer("crm/mobile/order/getordercompensationinfov1", "{\"errno\":0,\"data\":{\"price\":\"8\",\"compensationReason\":"
+                    + "[{\"compensationkey\":\"1\",\"compensationDesc\":\"骑手丢餐\"},{\"compensationkey\":\"2\",\"compensationDesc\":\"餐品损坏\"}]}}");
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityOrderDetail.class);
+            open.putExtra("key_order_id", "o1");
+            ActivityOrderDetail detail = Robolectric.buildActivity(ActivityOrderDetail.class, open).setup().visible().get();
+            View claim = detail.findViewById(R.id.tv_feed_claim_indemnity);
+            MainLooper.await(() -> claim.isShown());
+            claim.performClick();
+            android.app.Activity form = Robolectric.buildActivity(com.baidu.lbs.newretail.tab_second.ActivityClaimIndemnity.class,
+                    MainLooper.started(com.baidu.lbs.newretail.tab_second.ActivityClaimIndemnity.class)).setup().visible().get();
+            android.widget.RadioGroup reasons = form.findViewById(R.id.itemRejectContainer);
+            android.widget.RadioButton lost = (android.widget.RadioButton) reasons.getChildAt(0), broken = (android.widget.RadioButton) reasons.getChildAt(2);
+            assertEquals("骑手丢餐", lost.getText().toString());
+            lost.performClick();
+            assertTrue(lost.isChecked());
+            assertTrue(lost.getCompoundDrawables()[0].getCurrent().getConstantState() != broken.getCompoundDrawables()[0].getCurrent().getConstantState());
+        } finally {
+            LoginManager.getInstance().setShopInfo(null);
+            env.setCrmProtocol(protocol);
+            env.setCrmDomain(domain);
+            servers.close();
+        }
+    }
 }
