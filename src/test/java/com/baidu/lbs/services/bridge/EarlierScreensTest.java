@@ -353,6 +353,27 @@ public class EarlierScreensTest {
     }
 
     @Test
+    public void theEarlierRefundTabsRefundButtonListsTheRefunds() throws Exception {
+        servers.answer("crm/mobile/order/getusercancellistv1", "{\"errno\":\"0\",\"data\":{\"order_count\":0,\"order_list\":[]}}");
+        HomeActivity home = jump("shopkeeper://native?pageName=orderManagement&orderType=2", HomeActivity.class);
+        try {
+            for (String text : new String[]{"处理订单", "退款/取消", "退款单"}) {
+                View tab = shown(home, text);
+                while (!tab.hasOnClickListeners()) {
+                    tab = (View) tab.getParent();
+                }
+                servers.received.clear();
+                tab.performClick();
+            }
+            MainLooper.await(() -> servers.received.containsKey("/crm/mobile/order/getusercancellistv1"));
+            assertTrue(servers.received.containsKey("/crm/mobile/order/getusercancellistv1"));
+        } finally {
+            MainLooper.await(() -> CheatInfoManager.getInstance().getCheatInfo() != null);
+            CheatInfoManager.getInstance().getCheatInfo().clear();
+        }
+    }
+
+    @Test
     public void theEarlierClosedShopsListShowsEachShopsStateBesideItsName() throws Exception {
         servers.answer("crm/mobile/supplier/suppliershopstatusv1", "{\"errno\":0,\"data\":{\"total\":1,\"shop_list\":[{\"wid\":\"1\",\"name\":\"东门店\",\"proxy_business_state\":\"2\"}]}}");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.baidu.lbs.uilib.widget.DotTextView;
+import com.valravel.ebai.widget.commonui.custom.DotTextView;
 import com.valravel.ebai.widget.commonui.pager.PagerItemModel;
 import com.baidu.lbs.util.Util;
 import com.baidu.lbs.xinlingshou.widget.TitleTabView;
