@@ -374,6 +374,30 @@ public class EarlierScreensTest {
     }
 
     @Test
+    public void theEarlierRemindCardsReplyOpensTheRepliesWithEachMarkBesideItsText() throws Exception {
+        servers.answer("crm/mobile/order/getremindorderlistv1", "{\"errno\":\"0\",\"data\":{\"order_count\":1,\"order_list\":[{\"order_basic\":{\"order_id\":\"o1\","
+                + "\"order_index\":\"7\",\"user_real_name\":\"王女士\",\"order_list_type\":{}},\"order_total\":{\"shop_price_final\":\"12.5\"}}]}}");
+        HomeActivity home = jump("shopkeeper://native?pageName=orderManagement&orderType=2", HomeActivity.class);
+        try {
+            for (String text : new String[]{"处理订单", "催单", "回复催单"}) {
+                View tab = shown(home, text);
+                while (!tab.hasOnClickListeners()) {
+                    tab = (View) tab.getParent();
+                }
+                tab.performClick();
+            }
+            Activity reply = Robolectric.buildActivity(com.baidu.lbs.newretail.common_view.order.order_reply.OrderReplyActivity.class,
+                    MainLooper.started(com.baidu.lbs.newretail.common_view.order.order_reply.OrderReplyActivity.class)).setup().visible().get();
+            View text = shown(reply, "正在备货，马上出发");
+            View mark = ((View) text.getParent()).findViewById(R.id.iv_circle);
+            assertTrue(mark.getWidth() > 0 && mark.getRight() <= text.getLeft() && mark.getTop() < text.getBottom());
+        } finally {
+            MainLooper.await(() -> CheatInfoManager.getInstance().getCheatInfo() != null);
+            CheatInfoManager.getInstance().getCheatInfo().clear();
+        }
+    }
+
+    @Test
     public void theEarlierClosedShopsListShowsEachShopsStateBesideItsName() throws Exception {
         servers.answer("crm/mobile/supplier/suppliershopstatusv1", "{\"errno\":0,\"data\":{\"total\":1,\"shop_list\":[{\"wid\":\"1\",\"name\":\"东门店\",\"proxy_business_state\":\"2\"}]}}");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
