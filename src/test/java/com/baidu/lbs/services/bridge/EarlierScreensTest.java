@@ -507,6 +507,10 @@ public class EarlierScreensTest {
         });
         cdn.start();
         Application application = RuntimeEnvironment.getApplication();
+        // The update manager is one per process and keeps the application of the test that first used it.
+        java.lang.reflect.Field managerContext = com.baidu.lbs.services.update.AppCheckManager.class.getDeclaredField("context");
+        managerContext.setAccessible(true);
+        managerContext.set(com.baidu.lbs.services.update.AppCheckManager.getInstance(), application);
         Intent bind = new Intent(application, FileDownloadService.SeparateProcessService.class);
         shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, FileDownloadService.SeparateProcessService.class),
                 Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind));

@@ -31,9 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import me.ele.im.base.conversation.EIMConversation;
+import me.ele.im.base.emoji.network.EmojiLoader;
 import me.ele.im.base.message.EIMMessageContent;
 import me.ele.im.uikit.bean.OrderBean;
 import me.ele.im.uikit.bean.OrderListBean;
@@ -151,6 +153,14 @@ public class EbaiIMActivityV2Test {
     public void theEmoticonPanelOffersARetryWhenItsEmoticonsFailToLoad() throws Exception {
         try (AppServers gateway = new AppServers()) {
             IMMsgListActivityTest.signInAndWrite("9209", "cid-emoji", "您好");
+            // The loader is one per process: earlier tests' chats, never closed, left their listeners
+            // in it, and one that ended while its load was under way left it loading.
+            java.lang.reflect.Field loading = EmojiLoader.class.getDeclaredField("beLoading");
+            java.lang.reflect.Field listeners = EmojiLoader.class.getDeclaredField("groupListeners");
+            loading.setAccessible(true);
+            listeners.setAccessible(true);
+            ((AtomicBoolean) loading.get(EmojiLoader.INT())).set(false);
+            ((java.util.List<?>) listeners.get(EmojiLoader.INT())).clear();
             EbaiIMActivityV2 activity = Robolectric.buildActivity(EbaiIMActivityV2.class, launch("cid-emoji")).setup().get();
 
             activity.findViewById(R.id.btn_emoticon).performClick();
