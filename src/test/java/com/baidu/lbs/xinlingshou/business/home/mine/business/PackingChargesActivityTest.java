@@ -73,4 +73,18 @@ public class PackingChargesActivityTest {
         assertFalse(activity.isFinishing());
         assertNull(gateway.received.get(SAVE));
     }
+
+    @Test
+    public void theOrderPlusGoodsBoxAsksForTheOrderPartAndSavesIt() throws Exception {
+        gateway.answer(SAVE, "{}");
+        activity.findViewById(R.id.tv_order_shop_charge).performClick();
+        EditText box = activity.findViewById(R.id.edit_order_shop_charge);
+        assertEquals("订单包装费(元)，另加商品包装费", box.getHint().toString());
+        box.setText("2");
+        activity.findViewById(R.id.bt_save).performClick();
+        MainLooper.await(activity::isFinishing);
+        JSONObject sent = new JSONObject(gateway.received.get(SAVE));
+        assertEquals("2", sent.getString("takeoutBoxType"));
+        assertEquals("2", sent.getString("takeoutBoxPrice"));
+    }
 }
