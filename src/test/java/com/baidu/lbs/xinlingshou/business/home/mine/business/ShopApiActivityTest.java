@@ -49,5 +49,8 @@ public class ShopApiActivityTest {
         View row = list.getAdapter().getView(0, null, new FrameLayout(activity));
         assertEquals("进销存助手", ((TextView) row.findViewById(R.id.tv_main_title)).getText().toString());
         assertEquals("示例科技", ((TextView) row.findViewById(R.id.tx_company_detail)).getText().toString());
+        // Each value is named by the label beside it, so the developer is not read as another app.
+        assertEquals("开发者", ((TextView) ((android.view.ViewGroup) row.findViewById(R.id.tx_company_detail).getParent()).getChildAt(0)).getText().toString());
+        assertEquals("授权时间", ((TextView) ((android.view.ViewGroup) row.findViewById(R.id.tx_time_detail).getParent()).getChildAt(0)).getText().toString());
     }
 }
