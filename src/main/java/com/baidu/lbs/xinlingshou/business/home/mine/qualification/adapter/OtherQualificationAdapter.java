@@ -14,7 +14,7 @@ import com.baidu.lbs.xinlingshou.business.home.mine.model.CustomItem;
 import com.baidu.lbs.xinlingshou.business.home.mine.qualification.utils.CollectionUtil;
 import com.baidu.lbs.xinlingshou.business.home.mine.qualification.utils.ResUtil;
 import com.valravel.ebai.niceuilib.photo.ViewPhotoCombination;
-import com.valravel.ebai.niceuilib.photo.image_to_see.BeanImageCanAdd;
+import com.valravel.ebai.niceuilib.photo.image_to_see.BeanImageWithTitle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,12 +98,12 @@ public class OtherQualificationAdapter extends BaseRvAdapter<CustomItem> {
             vh.tv.setText(ResUtil.getStringRes(R.string.qualification_photo));
             // In a photo row, arg0 holds the image list. A null or empty list shows the upload
             // placeholder at size 105.
-            List<BeanImageCanAdd> beanImageCanAdds = item.arg0 == null ? new ArrayList<BeanImageCanAdd>() : (List<BeanImageCanAdd>) item.arg0;
-            if (CollectionUtil.isEmpty(beanImageCanAdds)) {
+            List<BeanImageWithTitle> beanImageWithTitles = item.arg0 == null ? new ArrayList<BeanImageWithTitle>() : (List<BeanImageWithTitle>) item.arg0;
+            if (CollectionUtil.isEmpty(beanImageWithTitles)) {
                 vh.photoView.setImageSize(105);
                 vh.photoView.setSingleImageDataEmpty(R.drawable.qualification_upload_photo);
             } else {
-                vh.photoView.setDataForSingleLine(beanImageCanAdds, 3);
+                vh.photoView.setDataWithTitleForSingleLine(beanImageWithTitles, 3);
             }
         }
     }

@@ -258,4 +258,22 @@ public class ActivityShopQualificationTest {
         MainLooper.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.container).getHeight() > 0, 100);
         return ShadowDialog.getLatestDialog().findViewById(R.id.container);
     }
+
+    @Test
+    public void anOtherQualificationOpensWithItsPhotos() throws Exception {
+        answerAll();
+        gateway.answer(INFO, "{\"total\":1,\"data\":[{\"aptitudeType1\":\"13\",\"aptitudeType2\":\"1308\",\"companyName\":\"东门商贸\","
+                + "\"aptitudePhoto\":[{\"elePhotoUrl\":\"file:///a.jpg\"},{\"elePhotoUrl\":\"file:///b.jpg\"}]}]}");
+        ActivityShopQualification activity = Robolectric.buildActivity(ActivityShopQualification.class).setup().get();
+        View row = activity.findViewById(R.id.other_qualification);
+        MainLooper.await(row::hasOnClickListeners);
+        row.performClick();
+        ActivityOtherQualification other = Robolectric.buildActivity(ActivityOtherQualification.class,
+                MainLooper.started(ActivityOtherQualification.class)).setup().get();
+        RecyclerView list = other.findViewById(R.id.rv);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        MainLooper.await(() -> other.findViewById(R.id.image_recyclerview) != null
+                && ((RecyclerView) other.findViewById(R.id.image_recyclerview)).getChildCount() > 0, 100);
+        assertEquals(2, ((RecyclerView) other.findViewById(R.id.image_recyclerview)).getChildCount());
+    }
 }
