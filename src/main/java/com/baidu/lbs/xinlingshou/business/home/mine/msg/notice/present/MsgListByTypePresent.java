@@ -47,8 +47,8 @@ public class MsgListByTypePresent implements MessageNoticeConstract.Presenter {
             MtopService.setAllReadStatus(categoryId, new MtopJsonCallback() {
                 @Override
                 public void onCallSuccess(int requestType, MtopResponse mtopResponse, BaseOutDo baseOutDo, String finalContent, Object reqContext) {
-                    view.setRightIconState(0);
                     view.refreshView();
+                    view.setRightIconState(0);
                 }
 
                 @Override

@@ -195,6 +195,7 @@ public class MsgListByTypeActivity extends BaseTitleActivity implements MessageN
         } else {
             mTitle.getmRightView().setEnabled(false);
             mTitle.getmRightView().getmTextView().setEnabled(false);
+            mTitle.getmRightView().getmTextView().setTextColor(getResources().getColor(R.color.gray_99A0AD));
         }
     }
 

@@ -49,5 +49,9 @@ public class MsgListByTypeActivityTest {
         readAll.performClick();
         MainLooper.await(() -> gateway.received.containsKey(READ_ALL));
         assertEquals(12L, new JSONObject(gateway.received.get(READ_ALL)).getLong("categoryOneId"));
+        // Once all are read the button turns off, its word greyed.
+        MainLooper.await(() -> !readAll.isEnabled());
+        assertEquals(activity.getResources().getColor(R.color.gray_99A0AD),
+                ((com.baidu.lbs.xinlingshou.widget.basetitle.TextAndImageView) readAll).getmTextView().getCurrentTextColor());
     }
 }
