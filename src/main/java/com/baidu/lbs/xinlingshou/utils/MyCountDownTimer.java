@@ -78,10 +78,10 @@ public class MyCountDownTimer {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    // Uses the same class-wide lock as add and remove, so those cannot change the
-                    // list during iteration.
+                    // Uses the same class-wide lock as add and remove; a listener may remove itself
+                    // on its tick, so the tick walks a copy of the list.
                     synchronized (MyCountDownTimer.class) {
-                        for (OnCountDownListener onCountDownListener : listeners) {
+                        for (OnCountDownListener onCountDownListener : new ArrayList<>(listeners)) {
                             if (null != onCountDownListener) {
                                 onCountDownListener.onCountDown();
                             }

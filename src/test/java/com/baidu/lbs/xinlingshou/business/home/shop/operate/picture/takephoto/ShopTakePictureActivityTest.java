@@ -1,0 +1,58 @@
+package com.baidu.lbs.xinlingshou.business.home.shop.operate.picture.takephoto;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.business.home.shop.operate.picture.editphoto.CameraUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.time.Duration;
+
+/** The goods camera a web page opens: past its limit the shutter shows the limit tip, which goes after two seconds. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTakePictureActivityTest {
+
+    @Test
+    public void theShutterPastTheLimitShowsTheTipForTwoSeconds() throws Exception {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CameraUtils.openCamera(1000, RuntimeEnvironment.getApplication(), 1, null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ShopTakePictureActivity activity = Robolectric.buildActivity(ShopTakePictureActivity.class, intent).setup().get();
+        View shutter = activity.findViewById(R.id.fb_take_picture_action);
+        RecyclerView row = activity.findViewById(R.id.rv_take_picture);
+
+        shutter.performClick();
+        // The photo is saved on the page's own thread, then added on the main thread.
+        for (int i = 0; i < 1500 && row.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, row.getAdapter().getItemCount());
+        shutter.performClick();
+        TextView tip = activity.findViewById(R.id.tv_take_picture_camera_limit);
+        assertEquals("最多上传1张图片", tip.getText().toString());
+        assertEquals(View.VISIBLE, tip.getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, tip.getVisibility());
+    }
+}
