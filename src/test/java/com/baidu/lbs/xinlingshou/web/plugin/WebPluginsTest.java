@@ -1,19 +1,29 @@
 package com.baidu.lbs.xinlingshou.web.plugin;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.taobao.windvane.extra.uc.WVUCWebView;
 import android.taobao.windvane.jsbridge.WVPluginManager;
 
+import android.view.View;
+import android.widget.TextView;
+
+import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.web.NewWebContainerActivity;
 import com.valravel.ebai.data.SettingsManager;
 import com.valravel.ebai.data.SharedPrefManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** A web page calls the app's bridge plug-ins by name and gets its answer back by its call's token. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +57,28 @@ public class WebPluginsTest {
         WVPluginManager.call(page, "WebAppInterface", "setCustomPageTitle", "{\"title\":\"活动报名\"}", "6");
 
         assertTrue(answer(), answer().contains("onFailure(\"6\""));
+    }
+
+    @Test
+    public void aPageInTheWebContainerGetsTwoTitleButtonsApartAndHearsATap() throws Exception {
+        try (AppServers servers = new AppServers()) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewWebContainerActivity.class)
+                    .putExtra("key_url", servers.url() + "/page.html").putExtra("key_title", "活动");
+            NewWebContainerActivity web = Robolectric.buildActivity(NewWebContainerActivity.class, intent).setup().get();
+            page = web.findViewById(R.id.web_view);
+
+            WVPluginManager.call(page, "WebAppInterface", "setNaviBarRightItem",
+                    "{\"actionList\":\"[{\\\"title\\\":\\\"帮助\\\",\\\"id\\\":\\\"help\\\"},"
+                            + "{\\\"title\\\":\\\"记录\\\",\\\"id\\\":\\\"log\\\"}]\"}", "7");
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+
+            TextView help = web.findViewById(R.id.tv_icon_one);
+            TextView log = web.findViewById(R.id.tv_icon_two);
+            assertEquals("记录", log.getText().toString());
+            assertTrue(log.getLeft() + log.getTotalPaddingLeft() - help.getRight() >= 12);
+            assertTrue(((View) log.getParent()).getWidth() > log.getRight());
+            help.performClick();
+            assertTrue(answer(), answer().contains("MCNaviBar.rightItem.clicked") && answer().contains("help"));
+        }
     }
 }
