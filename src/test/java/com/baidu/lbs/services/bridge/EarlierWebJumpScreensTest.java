@@ -447,6 +447,28 @@ public class EarlierWebJumpScreensTest {
     }
 
     @Test
+    public void theIntelligentCouponFormsValuesSitBesideTheirLabelsAndItsPublishButtonChecksThem() throws Exception {
+        answerCouponSuggest();
+        CouponCreateNewActivity form = jump("shopkeeper://native?pageName=createIntelligentCoupon", CouponCreateNewActivity.class);
+        TextView price = form.findViewById(R.id.couponCreate_priceEt);
+        MainLooper.await(() -> price.getText().length() > 0);
+        int[] ids = {R.id.couponCreate_startTimeTv, R.id.couponCreate_priceEt, R.id.couponCreate_stockEt};
+        String[] labels = {"开始发券", "券面额(元)", "发券数量"};
+        for (int i = 0; i < ids.length; i++) {
+            View value = form.findViewById(ids[i]);
+            TextView label = (TextView) ((ViewGroup) value.getParent()).getChildAt(0);
+            assertEquals(labels[i], label.getText().toString());
+            assertTrue(label.getRight() <= value.getLeft() && value.getWidth() > 0);
+        }
+        price.setText("");
+        TextView publish = form.findViewById(R.id.couponCreate_sendBtn);
+        assertEquals("发布", publish.getText().toString());
+        assertTrue(publish.getWidth() > 0 && publish.getHeight() > 0);
+        publish.performClick();
+        assertEquals("请输入优惠券面额", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theOrderLinkOpensTheEarlierHomeWhoseOrderRecordSearches() throws Exception {
         HomeActivity home = jump("shopkeeper://native?pageName=orderManagement&orderType=2", HomeActivity.class);
         // The home collects the device's anti-cheat facts, which every later request then carries.
