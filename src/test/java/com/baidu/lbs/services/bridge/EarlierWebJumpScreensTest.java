@@ -432,6 +432,25 @@ public class EarlierWebJumpScreensTest {
     }
 
     @Test
+    public void theSpecialOffersCountsSitBesideTheirLabelsAndTheCustomTimeShowsItsHours() throws Exception {
+        servers.answer("marketing/mobile/getcreatedishactinfo", "{\"errno\":0,\"data\":{\"is_set_rule\":0,"
+                + "\"order_limit_num\":{\"min\":1,\"max\":5},\"day_limit_num\":{\"min\":1,\"max\":9},\"dish_limit_num\":{\"min\":1,\"max\":3}}}");
+        SpecialEventActivity offer = jump("shopkeeper://native?pageName=createSpecialevent", SpecialEventActivity.class);
+        View day = offer.findViewById(R.id.edit_day_num);
+        MainLooper.await(() -> day.isShown() && day.getWidth() > 0);
+        assertEquals("每天可订(单)", ((TextView) ((ViewGroup) day.getParent()).getChildAt(0)).getText().toString());
+        View order = offer.findViewById(R.id.edit_order_num);
+        assertEquals("每单可购(件)", ((TextView) ((ViewGroup) order.getParent()).getChildAt(0)).getText().toString());
+        View hours = offer.findViewById(R.id.time_ly);
+        assertFalse(hours.isShown());
+        RadioGroup times = (RadioGroup) ((ViewGroup) offer.findViewById(R.id.line_time)).getChildAt(1);
+        times.getChildAt(1).performClick();
+        MainLooper.await(() -> hours.isShown() && hours.getHeight() > 0);
+        times.getChildAt(0).performClick();
+        assertFalse(hours.isShown());
+    }
+
+    @Test
     public void theIntelligentCouponFormShowsTheSuggestedLimitAndHidesItWhenUnchecked() throws Exception {
         answerCouponSuggest();
         CouponCreateNewActivity form = jump("shopkeeper://native?pageName=createIntelligentCoupon", CouponCreateNewActivity.class);
