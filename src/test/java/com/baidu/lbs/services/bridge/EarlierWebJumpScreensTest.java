@@ -432,6 +432,25 @@ public class EarlierWebJumpScreensTest {
     }
 
     @Test
+    public void theSpecialOffersCountsSitBesideTheirLabelsAndTheCustomTimeShowsItsHours() throws Exception {
+        servers.answer("marketing/mobile/getcreatedishactinfo", "{\"errno\":0,\"data\":{\"is_set_rule\":0,"
+                + "\"order_limit_num\":{\"min\":1,\"max\":5},\"day_limit_num\":{\"min\":1,\"max\":9},\"dish_limit_num\":{\"min\":1,\"max\":3}}}");
+        SpecialEventActivity offer = jump("shopkeeper://native?pageName=createSpecialevent", SpecialEventActivity.class);
+        View day = offer.findViewById(R.id.edit_day_num);
+        MainLooper.await(() -> day.isShown() && day.getWidth() > 0);
+        assertEquals("每天可订(单)", ((TextView) ((ViewGroup) day.getParent()).getChildAt(0)).getText().toString());
+        View order = offer.findViewById(R.id.edit_order_num);
+        assertEquals("每单可购(件)", ((TextView) ((ViewGroup) order.getParent()).getChildAt(0)).getText().toString());
+        View hours = offer.findViewById(R.id.time_ly);
+        assertFalse(hours.isShown());
+        RadioGroup times = (RadioGroup) ((ViewGroup) offer.findViewById(R.id.line_time)).getChildAt(1);
+        times.getChildAt(1).performClick();
+        MainLooper.await(() -> hours.isShown() && hours.getHeight() > 0);
+        times.getChildAt(0).performClick();
+        assertFalse(hours.isShown());
+    }
+
+    @Test
     public void theIntelligentCouponFormShowsTheSuggestedLimitAndHidesItWhenUnchecked() throws Exception {
         answerCouponSuggest();
         CouponCreateNewActivity form = jump("shopkeeper://native?pageName=createIntelligentCoupon", CouponCreateNewActivity.class);
@@ -444,6 +463,28 @@ public class EarlierWebJumpScreensTest {
         ((CheckBox) form.findViewById(R.id.couponCreate_limitPriceCb)).performClick();
         assertEquals(View.GONE, form.findViewById(R.id.couponCreate_limitLayout).getVisibility());
         assertEquals(View.VISIBLE, form.findViewById(R.id.couponCreate_noUseTv).getVisibility());
+    }
+
+    @Test
+    public void theIntelligentCouponFormsValuesSitBesideTheirLabelsAndItsPublishButtonChecksThem() throws Exception {
+        answerCouponSuggest();
+        CouponCreateNewActivity form = jump("shopkeeper://native?pageName=createIntelligentCoupon", CouponCreateNewActivity.class);
+        TextView price = form.findViewById(R.id.couponCreate_priceEt);
+        MainLooper.await(() -> price.getText().length() > 0);
+        int[] ids = {R.id.couponCreate_startTimeTv, R.id.couponCreate_priceEt, R.id.couponCreate_stockEt};
+        String[] labels = {"开始发券", "券面额(元)", "发券数量"};
+        for (int i = 0; i < ids.length; i++) {
+            View value = form.findViewById(ids[i]);
+            TextView label = (TextView) ((ViewGroup) value.getParent()).getChildAt(0);
+            assertEquals(labels[i], label.getText().toString());
+            assertTrue(label.getRight() <= value.getLeft() && value.getWidth() > 0);
+        }
+        price.setText("");
+        TextView publish = form.findViewById(R.id.couponCreate_sendBtn);
+        assertEquals("发布", publish.getText().toString());
+        assertTrue(publish.getWidth() > 0 && publish.getHeight() > 0);
+        publish.performClick();
+        assertEquals("请输入优惠券面额", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
