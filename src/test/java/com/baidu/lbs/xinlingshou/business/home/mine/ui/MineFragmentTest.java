@@ -13,7 +13,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.business.common.sale.status.ShopStatusObservableManager;
 import com.baidu.lbs.xinlingshou.business.home.mine.about.AboutActivity;
 import appservers.AppServers;
 import com.valravel.ebai.util.AppUtils;
@@ -100,5 +102,18 @@ public class MineFragmentTest {
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView(), new ArrayList<>()).contains("退出后，无法接本店新订单，确认退出？"));
+    }
+
+    @Test
+    public void theShopStatusOpensItsChoicesEachIconBesideItsName() throws Exception {
+        gateway.answer("mtop.eleme.newretail.shop.admin.ebai.common.getShopBusinessState", "{\"code\":\"0\",\"data\":{\"cBusinessState\":\"0\"}}");
+        MainLooper.await(() -> ShopStatusObservableManager.getInstance().getShopStatus() != null);
+        host.findViewById(R.id.view_shop_status).performClick();
+        ShadowLooper.idleMainLooper();
+        View choices = shadowOf(host.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.shop_status_item_stop);
+        TextView icon = choices.findViewById(R.id.shop_status_icon);
+        TextView title = choices.findViewById(R.id.shop_title);
+        assertTrue(choices.getHeight() > 0 && title.getHeight() > 0);
+        assertTrue(title.getLeft() > icon.getLeft() && title.getTop() < icon.getBottom());
     }
 }
