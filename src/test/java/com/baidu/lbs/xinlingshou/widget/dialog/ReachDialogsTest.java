@@ -88,4 +88,20 @@ public class ReachDialogsTest {
         right.performClick();
         assertTrue(ok[0]);
     }
+
+    @Test
+    public void theLowVolumeDialogSaysWhyAboveItsButtons() {
+        DialogManager.releaseRes();
+        Activity activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        DialogManager.getInstance(activity).addDialog(1);
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        android.view.ViewGroup content = dialog.findViewById(R.id.nice_dialog_view_container);
+        TextView message = (TextView) ((android.view.ViewGroup) content.getChildAt(0)).getChildAt(0);
+        assertEquals("手机音量过低，可能错过新订单提醒", message.getText().toString());
+        assertTrue(message.getHeight() > 0);
+        dialog.findViewById(R.id.cancel_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+    }
 }
