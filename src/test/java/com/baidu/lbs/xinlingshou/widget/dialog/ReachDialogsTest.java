@@ -104,4 +104,16 @@ public class ReachDialogsTest {
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void thePrinterDisconnectedDialogSaysSo() {
+        DialogManager.releaseRes();
+        Activity activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        DialogManager.getInstance(activity).addDialog(13, false);
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        android.view.ViewGroup content = dialog.findViewById(R.id.nice_dialog_view_container);
+        assertEquals("打印机已断开连接，新订单将无法自动打印", ((TextView) ((android.view.ViewGroup) content.getChildAt(0)).getChildAt(0)).getText().toString());
+        DialogManager.releaseRes();
+    }
 }
