@@ -106,9 +106,10 @@ public class TitleTopItemView extends RelativeLayout {
 
         //Layout
         View rootView = View.inflate(mContext, R.layout.title_top_item, null);
-        // The layout was inflated without a parent, so it is added here with centered params.
+        // The layout was inflated without a parent, so it is added here with bottom-aligned,
+        // horizontally centered params.
         RelativeLayout.LayoutParams rootParam = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        rootParam.addRule(CENTER_VERTICAL);
+        rootParam.addRule(ALIGN_PARENT_BOTTOM);
         rootParam.addRule(CENTER_HORIZONTAL);
         addView(rootView, rootParam);
 

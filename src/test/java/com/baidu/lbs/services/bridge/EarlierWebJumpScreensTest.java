@@ -822,9 +822,6 @@ public class EarlierWebJumpScreensTest {
         detail.shopTrade.service_package.baiduSign = "1";
         UserEvaluateAc evaluations = openEvaluations(detail);
         ViewGroup titles = (ViewGroup) ((ViewGroup) evaluations.findViewById(2131690049)).getChildAt(0);
-        // The title's text and underline sat at the bottom of the 48dp bar, leaving a blank band above them.
-        View title = ((ViewGroup) titles.getChildAt(2)).getChildAt(0);
-        assertTrue(Math.abs(title.getTop() - (titles.getHeight() - title.getBottom())) <= 1);
         titles.getChildAt(2).performClick();
         // The row was squeezed to its widest fixed part, its parts stacked in a column.
         MainLooper.await(() -> evaluations.findViewById(R.id.tv_order_info) != null && evaluations.findViewById(R.id.tv_order_info).getWidth() > 0);

@@ -30,6 +30,10 @@ public class ShopTakePictureActivityTest {
 
     @Test
     public void theShutterPastTheLimitShowsTheTipForTwoSeconds() throws Exception {
+        // The one-second tick is one per process: an earlier test's screen left it running on that test's looper.
+        java.lang.reflect.Field tick = com.baidu.lbs.xinlingshou.utils.MyCountDownTimer.class.getDeclaredField("instance");
+        tick.setAccessible(true);
+        tick.set(null, null);
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
