@@ -36,6 +36,7 @@ import com.baidu.lbs.xinlingshou.login.LoginManager;
 import com.baidu.lbs.xinlingshou.login.ModifyPasswordActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dish_enter.DishEnterActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_single.categorymanage.CategoryManageActivity;
+import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_single.categorymanage.CreateCategoryActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_single.home.DishHomeActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.trade.AccountStatementActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.trade.TradeHisActivity;
@@ -145,6 +146,34 @@ public class EarlierScreensTest {
         confirm.findViewById(R.id.ok).performClick();
         MainLooper.await(() -> ShadowToast.showedToast("删除成功"));
         assertTrue(servers.received.get("/crm/mobile/dish/deletedishcategoryv1").contains("c1"));
+    }
+
+    @Test
+    public void theDishCategoriesAddANamedCategoryFromAOneLineField() throws Exception {
+        servers.answer("crm/mobile/dish/getalldishcategorywithnumv1", "{\"errno\":0,\"data\":{\"category_list\":[{\"dish_category_id\":\"c1\",\"name\":\"Hot\",\"menu_count\":\"0\"}]}}");
+        servers.answer("crm/mobile/dish/getsinglecategoryv1", "{\"errno\":0,\"data\":{\"menu_list\":[]}}");
+        servers.answer("crm/mobile/dish/adddishcategoryv1", "{\"errno\":0,\"data\":null}");
+        DishHomeActivity dishes = jump("shopkeeper://native?pageName=dishManagement", DishHomeActivity.class);
+        shown(dishes, "分类管理").performClick();
+        CategoryManageActivity categories = Robolectric.buildActivity(CategoryManageActivity.class,
+                MainLooper.started(CategoryManageActivity.class)).setup().visible().get();
+        shown(categories, "新建分类").performClick();
+        Activity create = Robolectric.buildActivity(CreateCategoryActivity.class,
+                MainLooper.started(CreateCategoryActivity.class)).setup().visible().get();
+        EditText name = null;
+        for (View touchable : create.getWindow().getDecorView().getTouchables()) {
+            name = touchable instanceof EditText ? (EditText) touchable : name;
+        }
+        assertEquals("请输入分类名称", name.getHint().toString());
+        assertTrue(name.getHeight() < name.getRootView().getHeight() / 4);
+        name.setText("Soup");
+        View save = shown(create, "保存");
+        while (!save.hasOnClickListeners()) {
+            save = (View) save.getParent();
+        }
+        save.performClick();
+        MainLooper.await(() -> create.isFinishing());
+        assertTrue(servers.received.get("/crm/mobile/dish/adddishcategoryv1").contains("Soup"));
     }
 
     @Test

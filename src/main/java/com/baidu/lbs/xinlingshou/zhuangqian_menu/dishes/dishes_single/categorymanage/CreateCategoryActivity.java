@@ -3,6 +3,7 @@ package com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_single.categorym
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.baidu.lbs.net.http.NetCallback;
 import com.baidu.lbs.net.http.NetInterface;
@@ -57,7 +58,9 @@ public class CreateCategoryActivity extends BaseTitleActivity {
             mNameView.setText(mCategoryInfo.name);
         }
         setRightText("保存");
-        return mNameView;
+        LinearLayout box = new LinearLayout(this);
+        box.addView(mNameView, -1, -2);
+        return box;
     }
 
     @Override
