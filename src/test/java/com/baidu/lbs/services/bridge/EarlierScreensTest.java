@@ -472,6 +472,26 @@ public class EarlierScreensTest {
     }
 
     @Test
+    public void aDishsEditOpensTheFormTitledAsAnEditWithTheDishFilledIn() throws Exception {
+        servers.answer("crm/mobile/dish/getalldishcategorywithnumv1", "{\"errno\":0,\"data\":{\"category_list\":[{\"dish_category_id\":\"c1\",\"name\":\"Hot\",\"menu_count\":\"1\"}]}}");
+        servers.answer("crm/mobile/dish/getsinglecategoryv1", "{\"errno\":0,\"data\":{\"menu_list\":[{\"dish_id\":\"d1\",\"dish_category_id\":\"c1\",\"name\":\"Tea\",\"current_price\":\"3\"}]}}");
+        servers.answer("crm/mobile/dish/getsingledishv1", "{\"errno\":0,\"data\":{\"name\":\"Tea\",\"price\":\"3\",\"dish_category_ids\":[{\"dish_category_id\":\"c1\",\"name\":\"Hot\"}]}}");
+        ShopInfoDetailManager.getInstance().setShopInfoDetail(new com.google.gson.Gson().fromJson("{\"shopTrade\":{\"takeoutBoxPrice\":{},\"dishPrivileges\":{}}}", ShopInfoDetail.class));
+        try {
+            DishHomeActivity dishes = jump("shopkeeper://native?pageName=dishManagement", DishHomeActivity.class);
+            shown(dishes, "Tea");
+            shown(dishes, "编辑").performClick();
+            DishEnterActivity form = Robolectric.buildActivity(DishEnterActivity.class,
+                    MainLooper.started(DishEnterActivity.class)).setup().visible().get();
+            MainLooper.await(() -> "Tea".equals(((TextView) form.findViewById(R.id.et_dish_name)).getText().toString()));
+            shown(form, "编辑菜品");
+            assertTrue(servers.received.get("/crm/mobile/dish/getsingledishv1").contains("d1"));
+        } finally {
+            ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
+        }
+    }
+
+    @Test
     public void theEarlierHomesUpdateOfferDownloadsWithProgressCancelsAndOffersTheInstall() throws Exception {
         byte[] apk = new byte[2048000];
         CountDownLatch secondHalf = new CountDownLatch(1);

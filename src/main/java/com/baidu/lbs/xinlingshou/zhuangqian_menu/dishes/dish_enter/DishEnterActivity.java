@@ -684,8 +684,7 @@ public class DishEnterActivity extends BaseTitleActivity implements DishEnterCon
 
     /**
      * Starts the load chain. Categories load first, and onDishCategoryLoaded then either loads the
-     * dish (edit) or initialises a blank one (new). The title is picked from key_dish_id here,
-     * because getMidText always returns the create title.
+     * dish (edit) or initialises a blank one (new).
      */
     @Override
     public void completeContentView(View contentview) {
@@ -1104,11 +1103,11 @@ public class DishEnterActivity extends BaseTitleActivity implements DishEnterCon
     }
 
     /**
-     * Only a default. completeContentView overwrites it from key_dish_id.
+     * BaseTitleActivity sets it after completeContentView: a dish id means an edit.
      */
     @Override
     public String getMidText() {
-        return "新建菜品";
+        return TextUtils.isEmpty(getIntent().getStringExtra("key_dish_id")) ? "新建菜品" : "编辑菜品";
     }
 
     /**
