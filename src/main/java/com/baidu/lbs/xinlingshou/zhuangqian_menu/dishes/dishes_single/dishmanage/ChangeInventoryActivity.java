@@ -6,6 +6,7 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.baidu.lbs.net.http.NetCallback;
 import com.baidu.lbs.net.http.NetInterface;
@@ -47,7 +48,9 @@ public class ChangeInventoryActivity extends BaseTitleActivity {
         mInventoryView.setInputType(InputType.TYPE_CLASS_NUMBER);
         mInventoryView.setHint("请输入库存");
         setRightText("保存");
-        return mInventoryView;
+        LinearLayout box = new LinearLayout(this);
+        box.addView(mInventoryView, -1, -2);
+        return box;
     }
 
     @Override
