@@ -869,6 +869,9 @@ public final class MemoryChat {
             if (content.imageContent != null && isEmpty(content.imageContent.mediaId)) {
                 content.imageContent.mediaId = content.imageContent.localPath;
             }
+            if (content.imageContent != null && isEmpty(content.imageContent.originalUrl)) {
+                content.imageContent.originalUrl = url(content.imageContent.mediaId);
+            }
             if (content.audioContent != null && isEmpty(content.audioContent.mediaId)) {
                 content.audioContent.mediaId = content.audioContent.localPath;
             }

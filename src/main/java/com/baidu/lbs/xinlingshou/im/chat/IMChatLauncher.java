@@ -291,9 +291,10 @@ public class IMChatLauncher {
                         notifyInterrupted(params, "Query conversation by id return null");
                     } else {
                         // Rebuilds the params with the resolved conversation, because
-                        // launchConversation reads it from params.
+                        // launchConversation reads it from params; the caller's title is kept.
                         launchConversation(params.buildUpon()
                                 .withConversation(new ConversationAdapter(result))
+                                .withTitle(params.getTitle())
                                 .build());
                     }
                 }
