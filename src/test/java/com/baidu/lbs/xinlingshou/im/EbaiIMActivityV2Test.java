@@ -43,6 +43,7 @@ import me.ele.im.uikit.order.OrderUtils;
 import me.ele.im.uikit.message.model.ShopInfoBean;
 import me.ele.im.uikit.message.model.TemplateTextBean;
 import me.ele.im.uikit.phrase.EditPhraseActivityEx;
+import me.ele.im.uikit.picture.SelectPictureActivity;
 
 /** The chat with a customer: opened from its conversation, a text typed or a quick phrase sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -168,6 +169,8 @@ public class EbaiIMActivityV2Test {
             MainLooper.await(() -> retry.isShown() && retry.getWidth() > 0, 200);
 
             assertTrue(retry.isShown() && retry.getWidth() > 0);
+            // Opening the panel may have asked again; a retry while that ask is under way does nothing.
+            MainLooper.await(() -> !EmojiLoader.INT().isLoading());
             gateway.received.clear();
             retry.performClick();
             MainLooper.await(() -> gateway.received.containsKey("mtop.alsc.impaas.getEmojiVersionNewForEb"));
@@ -296,6 +299,105 @@ public class EbaiIMActivityV2Test {
             assertTrue(sheet.isShowing() && BottomSheetBehavior.from(content) != null);
             assertEquals("选择要改地址的订单", ((TextView) sheet.findViewById(R.id.tv_title)).getText().toString());
             assertEquals(1, ((RecyclerView) sheet.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void aPictureChosenFromTheAlbumIsSentAndShownInTheChat() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            IMMsgListActivityTest.signInAndWrite("9211", "cid-album", "您好");
+            Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.baidu.lbs.xinlingshou.com.squareup.picasso");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir("DCIM"), "shop.png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+                android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new MediaStoreOf(picture));
+            EbaiIMActivityV2 chat = Robolectric.buildActivity(EbaiIMActivityV2.class, launch("cid-album")).setup().get();
+            assertNotNull(viewWithText(chat.getWindow().getDecorView(), "顾客"));
+
+            chat.findViewById(R.id.btn_extension).performClick();
+            ShadowLooper.idleMainLooper();
+            View album = viewWithText(chat.getWindow().getDecorView(), "相册");
+            while (!(album.getParent() instanceof android.widget.GridView)) {
+                album = (View) album.getParent();
+            }
+            tap(album);
+            org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+            while (!SelectPictureActivity.class.getName().equals(pick.intent.getComponent().getClassName())) {
+                pick = shadowOf(chat).getNextStartedActivityForResult();
+            }
+            SelectPictureActivity picker = Robolectric.buildActivity(SelectPictureActivity.class, pick.intent).setup().get();
+            android.widget.GridView grid = picker.findViewById(R.id.gridView);
+            MainLooper.await(() -> grid.getChildCount() == 1, 100);
+            tap(grid.getChildAt(0).findViewById(R.id.tv_photo_select_area));
+            picker.findViewById(R.id.tv_use_photo).performClick();
+            shadowOf(chat).callOnActivityResult(pick.requestCode, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+            RecyclerView list = chat.findViewById(R.id.message_list);
+            MainLooper.await(() -> lastRow(list) != null && lastRow(list).findViewById(R.id.image) != null, 100);
+            assertNotNull(lastRow(list).findViewById(R.id.image));
+        }
+    }
+
+    static void tap(View view) {
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = viewWithText(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The device's media store holding one picture. */
+    static class MediaStoreOf extends android.content.ContentProvider {
+        final java.io.File picture;
+
+        MediaStoreOf(java.io.File picture) {
+            this.picture = picture;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            if (uri.getPath().contains("images")) {
+                cursor.addRow(new Object[]{picture.getPath(), System.currentTimeMillis() / 1000});
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 
