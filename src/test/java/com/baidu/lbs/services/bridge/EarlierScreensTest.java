@@ -627,6 +627,27 @@ public class EarlierScreensTest {
     }
 
     @Test
+    public void theEarlierHomeSaysWhyItAsksToRaiseALowVolume() throws Exception {
+        android.media.AudioManager audio = (android.media.AudioManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.AUDIO_SERVICE);
+        audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 1, 0);
+        jump("shopkeeper://native?pageName=orderManagement&orderType=2", HomeActivity.class);
+        try {
+            // The home checks the volume a moment after it shows; the dialog held only its two buttons.
+            java.util.ArrayList<View> why = new java.util.ArrayList<>();
+            MainLooper.await(() -> {
+                for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                    shown.getWindow().getDecorView().findViewsWithText(why, "手机音量过低，可能错过新订单提醒", View.FIND_VIEWS_WITH_TEXT);
+                }
+                return !why.isEmpty();
+            }, 100);
+            assertTrue(why.size() == 1 && why.get(0).isShown() && why.get(0).getHeight() > 0);
+        } finally {
+            MainLooper.await(() -> CheatInfoManager.getInstance().getCheatInfo() != null);
+            CheatInfoManager.getInstance().getCheatInfo().clear();
+        }
+    }
+
+    @Test
     public void anEarlierPagesTwoTitleActionsOpenFromItsMoreIcon() throws Exception {
         Intent page = new Intent(RuntimeEnvironment.getApplication(), BaseBridgeWebActivity.class);
         page.putExtra("key_url", "about:blank");
