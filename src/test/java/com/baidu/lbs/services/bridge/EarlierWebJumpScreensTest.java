@@ -359,12 +359,7 @@ public class EarlierWebJumpScreensTest {
         int[] ids = {R.id.et_comment, R.id.my_marketing_coupon_create_end_time, R.id.my_marketing_coupon_create_amount,
                 R.id.my_marketing_coupon_create_can_use_number, R.id.my_marketing_coupon_create_how_get};
         String[] labels = {"活动名称", "结束时间", "券面额(元)", "门槛金额(元)", "领取方式"};
-        for (int i = 0; i < ids.length; i++) {
-            View value = form.findViewById(ids[i]);
-            TextView label = (TextView) ((ViewGroup) value.getParent()).getChildAt(0);
-            assertEquals(labels[i], label.getText().toString());
-            assertTrue(label.getRight() <= value.getLeft() && value.getWidth() > 0);
-        }
+        assertEachValueBesideItsLabel(form, ids, labels);
         assertEquals("领取之日起", ((TextView) form.findViewById(R.array.coupon_valid_since_receiving)).getText().toString());
         assertEquals("1-30", ((TextView) form.findViewById(R.id.my_marketing_coupon_create_count_number_hint)).getText().toString());
         TextView howGet = form.findViewById(R.id.my_marketing_coupon_create_how_get);
@@ -473,12 +468,7 @@ public class EarlierWebJumpScreensTest {
         MainLooper.await(() -> price.getText().length() > 0);
         int[] ids = {R.id.couponCreate_startTimeTv, R.id.couponCreate_priceEt, R.id.couponCreate_stockEt};
         String[] labels = {"开始发券", "券面额(元)", "发券数量"};
-        for (int i = 0; i < ids.length; i++) {
-            View value = form.findViewById(ids[i]);
-            TextView label = (TextView) ((ViewGroup) value.getParent()).getChildAt(0);
-            assertEquals(labels[i], label.getText().toString());
-            assertTrue(label.getRight() <= value.getLeft() && value.getWidth() > 0);
-        }
+        assertEachValueBesideItsLabel(form, ids, labels);
         price.setText("");
         TextView publish = form.findViewById(R.id.couponCreate_sendBtn);
         assertEquals("发布", publish.getText().toString());
@@ -870,6 +860,16 @@ public class EarlierWebJumpScreensTest {
             return jump("shopkeeper://native?pageName=userComment", UserEvaluateAc.class);
         } finally {
             ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
+        }
+    }
+
+    /** Each value view has a size and its row's first child, left of it, reads its label. */
+    private static void assertEachValueBesideItsLabel(Activity form, int[] ids, String[] labels) {
+        for (int i = 0; i < ids.length; i++) {
+            View value = form.findViewById(ids[i]);
+            TextView label = (TextView) ((ViewGroup) value.getParent()).getChildAt(0);
+            assertEquals(labels[i], label.getText().toString());
+            assertTrue(label.getRight() <= value.getLeft() && value.getWidth() > 0);
         }
     }
 }

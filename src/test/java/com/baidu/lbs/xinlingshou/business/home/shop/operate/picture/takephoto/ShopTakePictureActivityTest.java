@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.business.home.shop.operate.picture.editphoto.CameraUtils;
 
@@ -46,10 +47,7 @@ public class ShopTakePictureActivityTest {
 
         shutter.performClick();
         // The photo is saved on the page's own thread, then added on the main thread.
-        for (int i = 0; i < 1500 && row.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MainLooper.await(() -> row.getAdapter().getItemCount() != 0);
         assertEquals(1, row.getAdapter().getItemCount());
         shutter.performClick();
         TextView tip = activity.findViewById(R.id.tv_take_picture_camera_limit);
