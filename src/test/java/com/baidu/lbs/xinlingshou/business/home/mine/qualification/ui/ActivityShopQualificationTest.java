@@ -271,9 +271,12 @@ public class ActivityShopQualificationTest {
         ActivityOtherQualification other = Robolectric.buildActivity(ActivityOtherQualification.class,
                 MainLooper.started(ActivityOtherQualification.class)).setup().get();
         RecyclerView list = other.findViewById(R.id.rv);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        MainLooper.await(() -> other.findViewById(R.id.image_recyclerview) != null
-                && ((RecyclerView) other.findViewById(R.id.image_recyclerview)).getChildCount() > 0, 100);
+        // The rows come in with the answer; the photo row is the last one, bound once scrolled to.
+        MainLooper.await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return other.findViewById(R.id.image_recyclerview) != null
+                    && ((RecyclerView) other.findViewById(R.id.image_recyclerview)).getChildCount() > 0;
+        }, 100);
         assertEquals(2, ((RecyclerView) other.findViewById(R.id.image_recyclerview)).getChildCount());
     }
 }
