@@ -461,6 +461,23 @@ public class EarlierWebJumpScreensTest {
     }
 
     @Test
+    public void theIntelligentCouponFormsCustomerRowOffersRowsAsTallAsCancelAndTakesTheTappedOne() throws Exception {
+        answerCouponSuggest();
+        CouponCreateNewActivity form = jump("shopkeeper://native?pageName=createIntelligentCoupon", CouponCreateNewActivity.class);
+        ViewGroup guest = form.findViewById(R.id.couponCreate_guestLv);
+        guest.performClick();
+        android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = pop.getContentView().findViewById(R.id.listview);
+        MainLooper.await(() -> list.getChildCount() == 3);
+        for (int i = 0; i < 3; i++) {
+            assertTrue(list.getChildAt(i).getHeight() >= pop.getContentView().findViewById(R.id.cancel).getHeight());
+        }
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        assertFalse(pop.isShowing());
+        assertEquals("老顾客", ((TextView) guest.getChildAt(1)).getText().toString());
+    }
+
+    @Test
     public void theIntelligentCouponFormsValuesSitBesideTheirLabelsAndItsPublishButtonChecksThem() throws Exception {
         answerCouponSuggest();
         CouponCreateNewActivity form = jump("shopkeeper://native?pageName=createIntelligentCoupon", CouponCreateNewActivity.class);
