@@ -439,4 +439,15 @@ public class HomeActivityTest {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(activity.isFinishing());
     }
+
+    /** With a daily plan on, the home shows its finger and plan icon over the tab bar (it threw before). */
+    @Test
+    public void aDailyPlanPointsAtTheGrowthTab() throws Exception {
+        gateway.answer("mtop.ele.newretail.groot.merchant.plan.showdevelopenter",
+                "{\"data\":{\"hadPlanAndTrade\":true,\"planUrl\":\"https://plan.example/p\",\"planImgTagUrl\":\"\"}}");
+        HomeActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        View finger = activity.findViewById(R.id.iv_first_operate_finger);
+        MainLooper.await(() -> finger.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_first_operate_tab).getVisibility());
+    }
 }

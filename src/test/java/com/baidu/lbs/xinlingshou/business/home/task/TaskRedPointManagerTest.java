@@ -2,8 +2,10 @@ package com.baidu.lbs.xinlingshou.business.home.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -61,5 +63,37 @@ public class TaskRedPointManagerTest {
         TaskRedPointManager.getInstance().setTaskMenuInfoClick(pager, titles[2]);
         MainLooper.await(() -> false);
         assertFalse(gateway.received.containsKey(CLICK));
+    }
+
+    @Test
+    public void aTextTagSitsOnTheGrowthTabAndATapReportsIt() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        PagerView pager = new PagerView(host);
+        host.setContentView(pager);
+        TitleItemMo[] titles = new TitleItemMo[5];
+        for (int i = 0; i < titles.length; i++) {
+            titles[i] = new TitleItemMo();
+            titles[i].title = "tab" + i;
+            titles[i].count = "0";
+            titles[i].iconResid = R.drawable.icon_grow_center;
+        }
+        pager.setTitle(titles);
+
+        gateway.answer(TAG, "{\"code\":\"0\",\"data\":{\"isShowTag\":true,\"tagType\":\"2\",\"tagDesc\":\"新任务\"}}");
+        TaskRedPointManager.getInstance().queryTaskMenuInfo(pager, titles[2]);
+        TextView tag = pager.findViewById(R.id.tv_red_tag);
+        View bar = pager.findViewById(R.id.pager_title);
+        MainLooper.await(() -> tag.isShown() && tag.getHeight() > 0);
+        assertEquals("新任务", tag.getText().toString());
+        int[] tagAt = new int[2];
+        int[] barAt = new int[2];
+        tag.getLocationInWindow(tagAt);
+        bar.getLocationInWindow(barAt);
+        assertEquals(barAt[1], tagAt[1]);
+
+        gateway.answer(CLICK, "{\"code\":\"0\",\"data\":null}");
+        TaskRedPointManager.getInstance().setTaskMenuInfoClick(pager, titles[2]);
+        MainLooper.await(() -> tag.getVisibility() == View.GONE);
+        assertTrue(gateway.received.containsKey(CLICK));
     }
 }
