@@ -93,7 +93,7 @@ public class NumberEditView extends RelativeLayout {
 
 
         // Zero hides the delete button and the field. Visibility is decided from the text before
-        // setEditText applies defaultNum.
+        // setEditText applies the layout's defaultNum; setDefaultNum decides it again.
         if (num == 0) {
             deleteBtn.setVisibility(INVISIBLE);
             autoEditText.setVisibility(INVISIBLE);
@@ -361,6 +361,10 @@ public class NumberEditView extends RelativeLayout {
         this.defaultNum = defaultNum;
         // Overwrites the current text with the default, clamped to min and max.
         autoEditText.setSuggest(defaultNum);
+        // A default other than 0 shows the field and the delete button, as a tap to it would.
+        int shown = autoEditText.getValue() == 0 ? INVISIBLE : VISIBLE;
+        deleteBtn.setVisibility(shown);
+        autoEditText.setVisibility(shown);
     }
 
     public void setValue(String value) {
