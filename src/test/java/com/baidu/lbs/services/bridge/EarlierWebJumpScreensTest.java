@@ -427,6 +427,20 @@ public class EarlierWebJumpScreensTest {
     }
 
     @Test
+    public void theSpecialOffersCountsShowTheirLeastAndPlusStepsIt() throws Exception {
+        servers.answer("marketing/mobile/getcreatedishactinfo", "{\"errno\":0,\"data\":{\"is_set_rule\":0,"
+                + "\"order_limit_num\":{\"min\":1,\"max\":5},\"day_limit_num\":{\"min\":1,\"max\":9},\"dish_limit_num\":{\"min\":1,\"max\":3}}}");
+        SpecialEventActivity offer = jump("shopkeeper://native?pageName=createSpecialevent", SpecialEventActivity.class);
+        View day = offer.findViewById(R.id.edit_day_num);
+        TextView count = day.findViewById(R.id.edit);
+        MainLooper.await(() -> count.isShown() && "1".contentEquals(count.getText()));
+        assertTrue(count.isShown());
+        day.findViewById(R.id.add_btn).performClick();
+        assertEquals("2", count.getText().toString());
+        assertTrue(day.findViewById(R.id.delete_btn).isShown());
+    }
+
+    @Test
     public void theSpecialOffersCountsSitBesideTheirLabelsAndTheCustomTimeShowsItsHours() throws Exception {
         servers.answer("marketing/mobile/getcreatedishactinfo", "{\"errno\":0,\"data\":{\"is_set_rule\":0,"
                 + "\"order_limit_num\":{\"min\":1,\"max\":5},\"day_limit_num\":{\"min\":1,\"max\":9},\"dish_limit_num\":{\"min\":1,\"max\":3}}}");

@@ -1,9 +1,11 @@
 package com.baidu.lbs.newretail.common_function.orderlist.order_partly_refund;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.baidu.lbs.manager.PlatformEnvironmentManager;
 import com.baidu.lbs.net.type.ShopInfo;
@@ -62,6 +64,34 @@ public class ActivityPartRefundApplyTest {
             assertTrue(add.isShown() && plus[0] > item[0] + goods.get(0).getWidth() && Math.abs(plus[1] - item[1]) < add.getHeight());
         } finally {
             LoginManager.getInstance().setShopInfo(null);
+            env.setCrmProtocol(protocol);
+            env.setCrmDomain(domain);
+            servers.close();
+        }
+    }
+
+    @Test
+    public void aGoodsRowsPlusSendsTheNewCountAndTheRowShowsIt() throws Exception {
+        AppServers servers = new AppServers();
+        PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
+        String protocol = env.getCrmProtocol(), domain = env.getCrmDomain();
+        env.setCrmProtocol("http://");
+        env.setCrmDomain(servers.url().substring("http://".length()));
+        String goods = "\"remain_products\":[{\"product_uniq_id\":\"u1\",\"product_index\":\"1\",\"name\":\"苹果\",\"number\":2}]";
+        try {
+            servers.answer("crm/partrefundsubmit", "{\"errno\":0,\"data\":{\"refund_info\":{\"refund_price\":\"0\"}," + goods + ",\"refund_products\":[]}}");
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityPartRefundApply.class);
+            open.putExtra("key_order_id", "o1");
+            ActivityPartRefundApply form = Robolectric.buildActivity(ActivityPartRefundApply.class, open).setup().visible().get();
+            MainLooper.await(() -> form.findViewById(R.id.add_btn) != null && form.findViewById(R.id.add_btn).isShown());
+            servers.answer("crm/partrefundsubmit", "{\"errno\":0,\"data\":{\"refund_info\":{\"refund_price\":\"5\"}," + goods
+                    + ",\"refund_products\":[{\"product_uniq_id\":\"u1\",\"number\":1,\"total_price\":\"5\"}]}}");
+            form.findViewById(R.id.add_btn).performClick();
+            MainLooper.await(() -> form.findViewById(R.id.edit).isShown());
+            assertTrue(form.findViewById(R.id.edit).isShown());
+            assertEquals("1", ((TextView) form.findViewById(R.id.edit)).getText().toString());
+            assertTrue(servers.received.get("/crm/partrefundsubmit").contains("%22product_quantity%22%3A1"));
+        } finally {
             env.setCrmProtocol(protocol);
             env.setCrmDomain(domain);
             servers.close();
