@@ -221,9 +221,9 @@ public class ActivityPartRefundApply extends BaseTitleActivity {
                             // the first request.
                             itemCanClick = false;
                             item.setCanClick(itemCanClick);
-                            // dataIndex indexes mDataList. The header view means the adapter
-                            // position differs from it.
-                            PartRefundToDisPlay itemInfo = mDataList.get(dataIndex);
+                            // position indexes mDataList (the header sits in the wrapping
+                            // adapter); the last argument is the row's view type.
+                            PartRefundToDisPlay itemInfo = mDataList.get(position);
                             itemInfo.setProduct_quantity_cache(newNum);
                             for (PartRefundToDisPlay item : mDataList) {
                                 if (item.getProduct_quantity_cache() != 0) {
@@ -232,7 +232,7 @@ public class ActivityPartRefundApply extends BaseTitleActivity {
                                             .getProduct_name(), item.getProperty_lable()));
                                 }
                                 // the cancel dialog is showing, so no preview request is made
-                                if (checkDataAllSelected(dataIndex)) {
+                                if (checkDataAllSelected(position)) {
                                     return;
                                 }
                             }

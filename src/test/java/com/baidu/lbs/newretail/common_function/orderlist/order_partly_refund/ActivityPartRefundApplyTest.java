@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.baidu.lbs.manager.PlatformEnvironmentManager;
 import com.baidu.lbs.net.type.ShopInfo;
+import com.baidu.lbs.newretail.common_view.order.order_detail.ViewPartRefundItem;
 import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
@@ -71,26 +72,36 @@ public class ActivityPartRefundApplyTest {
     }
 
     @Test
-    public void aGoodsRowsPlusSendsTheNewCountAndTheRowShowsIt() throws Exception {
+    public void aGoodsRowsPlusSendsThatGoodsNewCountAndTheRowShowsIt() throws Exception {
         AppServers servers = new AppServers();
         PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
         String protocol = env.getCrmProtocol(), domain = env.getCrmDomain();
         env.setCrmProtocol("http://");
         env.setCrmDomain(servers.url().substring("http://".length()));
-        String goods = "\"remain_products\":[{\"product_uniq_id\":\"u1\",\"product_index\":\"1\",\"name\":\"苹果\",\"number\":2}]";
+        String goods = "\"remain_products\":[{\"product_uniq_id\":\"u1\",\"product_index\":\"1\",\"name\":\"苹果\",\"number\":2},"
+                + "{\"product_uniq_id\":\"u2\",\"product_index\":\"2\",\"name\":\"香蕉\",\"number\":3}]";
         try {
             servers.answer("crm/partrefundsubmit", "{\"errno\":0,\"data\":{\"refund_info\":{\"refund_price\":\"0\"}," + goods + ",\"refund_products\":[]}}");
             Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityPartRefundApply.class);
             open.putExtra("key_order_id", "o1");
             ActivityPartRefundApply form = Robolectric.buildActivity(ActivityPartRefundApply.class, open).setup().visible().get();
-            MainLooper.await(() -> form.findViewById(R.id.add_btn) != null && form.findViewById(R.id.add_btn).isShown());
-            servers.answer("crm/partrefundsubmit", "{\"errno\":0,\"data\":{\"refund_info\":{\"refund_price\":\"5\"}," + goods
-                    + ",\"refund_products\":[{\"product_uniq_id\":\"u1\",\"number\":1,\"total_price\":\"5\"}]}}");
-            form.findViewById(R.id.add_btn).performClick();
-            MainLooper.await(() -> form.findViewById(R.id.edit).isShown());
-            assertTrue(form.findViewById(R.id.edit).isShown());
-            assertEquals("1", ((TextView) form.findViewById(R.id.edit)).getText().toString());
-            assertTrue(servers.received.get("/crm/partrefundsubmit").contains("%22product_quantity%22%3A1"));
+            ArrayList<View> banana = new ArrayList<>();
+            MainLooper.await(() -> {
+                form.getWindow().getDecorView().findViewsWithText(banana, "香蕉", View.FIND_VIEWS_WITH_TEXT);
+                return !banana.isEmpty();
+            });
+            View row = banana.get(0);
+            while (!(row instanceof ViewPartRefundItem)) {
+                row = (View) row.getParent();
+            }
+            servers.answer("crm/partrefundsubmit", "{\"errno\":0,\"data\":{\"refund_info\":{\"refund_price\":\"2\"}," + goods
+                    + ",\"refund_products\":[{\"product_uniq_id\":\"u2\",\"number\":1,\"total_price\":\"2\"}]}}");
+            row.findViewById(R.id.add_btn).performClick();
+            TextView count = row.findViewById(R.id.edit);
+            MainLooper.await(() -> count.isShown());
+            assertTrue(count.isShown());
+            assertEquals("1", count.getText().toString());
+            assertTrue(servers.received.get("/crm/partrefundsubmit").contains("%22product_index%22%3A%222%22%2C%22product_quantity%22%3A1"));
         } finally {
             env.setCrmProtocol(protocol);
             env.setCrmDomain(domain);
