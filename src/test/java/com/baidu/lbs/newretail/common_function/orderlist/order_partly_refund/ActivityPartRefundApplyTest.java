@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The earlier part-refund form, as the earlier order detail opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +103,31 @@ public class ActivityPartRefundApplyTest {
             assertTrue(count.isShown());
             assertEquals("1", count.getText().toString());
             assertTrue(servers.received.get("/crm/partrefundsubmit").contains("%22product_index%22%3A%222%22%2C%22product_quantity%22%3A1"));
+        } finally {
+            env.setCrmProtocol(protocol);
+            env.setCrmDomain(domain);
+            servers.close();
+        }
+    }
+
+    @Test
+    public void takingAllTheGoodsAsksWhetherToCancelTheOrderInstead() throws Exception {
+        AppServers servers = new AppServers();
+        PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
+        String protocol = env.getCrmProtocol(), domain = env.getCrmDomain();
+        env.setCrmProtocol("http://");
+        env.setCrmDomain(servers.url().substring("http://".length()));
+        try {
+            servers.answer("crm/partrefundsubmit", "{\"errno\":0,\"data\":{\"refund_info\":{\"refund_price\":\"0\"},\"remain_products\":"
+                    + "[{\"product_uniq_id\":\"u1\",\"product_index\":\"1\",\"name\":\"苹果\",\"number\":1}],\"refund_products\":[]}}");
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityPartRefundApply.class);
+            open.putExtra("key_order_id", "o1");
+            ActivityPartRefundApply form = Robolectric.buildActivity(ActivityPartRefundApply.class, open).setup().visible().get();
+            MainLooper.await(() -> form.findViewById(R.id.add_btn) != null && form.findViewById(R.id.add_btn).isShown());
+            form.findViewById(R.id.add_btn).performClick();
+            MainLooper.await(() -> ShadowDialog.getLatestDialog() != null);
+            TextView ask = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+            assertTrue(ask.isShown() && ask.getText().toString().startsWith("您选择了全部商品退款") && ask.getTotalPaddingLeft() > 0);
         } finally {
             env.setCrmProtocol(protocol);
             env.setCrmDomain(domain);
