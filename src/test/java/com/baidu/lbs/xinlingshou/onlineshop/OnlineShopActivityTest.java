@@ -67,6 +67,10 @@ public class OnlineShopActivityTest {
             TextView last = steps.getChildAt(3).findViewById(R.id.online_feed_tips);
             assertEquals("开店成功", last.getText().toString());
             assertTrue(last.getGlobalVisibleRect(new Rect()));
+            // The step under way writes white on its tip's background, which was a pale placeholder.
+            TextView going = steps.getChildAt(1).findViewById(R.id.online_feed_tips);
+            assertEquals(shop.getResources().getColor(R.color.brand_orange),
+                    ((android.graphics.drawable.GradientDrawable) going.getBackground()).getColor().getDefaultColor());
             assertTrue(shop.findViewById(R.id.logout_tv).getGlobalVisibleRect(new Rect()));
             assertEquals("立即上线", open.getText().toString());
             open.performClick();
