@@ -56,6 +56,18 @@ public class EbaiIMActivityV2Test {
         return started;
     }
 
+    /**
+     * Opens the chat as the app does and runs the main looper until its screen is set up: the chat
+     * builds its message list and input bar once its members are refreshed, off the main thread.
+     */
+    static EbaiIMActivityV2 open(String cid) throws Exception {
+        EbaiIMActivityV2 activity = Robolectric.buildActivity(EbaiIMActivityV2.class, launch(cid)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.message_list);
+        MainLooper.await(() -> list.getAdapter() != null);
+        assertNotNull(list.getAdapter());
+        return activity;
+    }
+
     static String lastText(String cid) throws Exception {
         final AtomicReference<EIMConversation> found = new AtomicReference<>();
         EbaiIMUtils.getIMConversation(cid, found::set);
@@ -67,8 +79,7 @@ public class EbaiIMActivityV2Test {
     public void aTextTypedInTheChatIsSentToTheConversation() throws Exception {
         try (AppServers gateway = new AppServers()) {
             IMMsgListActivityTest.signInAndWrite("9201", "cid-chat", "您好");
-            Intent intent = launch("cid-chat");
-            EbaiIMActivityV2 activity = Robolectric.buildActivity(EbaiIMActivityV2.class, intent).setup().get();
+            EbaiIMActivityV2 activity = open("cid-chat");
 
             EditText input = activity.findViewById(R.id.input_area);
             input.setText("马上为您配送");
@@ -90,7 +101,7 @@ public class EbaiIMActivityV2Test {
     public void aQuickPhraseTappedInThePanelIsSent() throws Exception {
         try (AppServers gateway = new AppServers()) {
             IMMsgListActivityTest.signInAndWrite("9202", "cid-phrase", "您好");
-            EbaiIMActivityV2 activity = Robolectric.buildActivity(EbaiIMActivityV2.class, launch("cid-phrase")).setup().get();
+            EbaiIMActivityV2 activity = open("cid-phrase");
 
             activity.findViewById(R.id.btn_phrases).performClick();
             RecyclerView phrases = activity.findViewById(R.id.phrases_list);
@@ -116,7 +127,7 @@ public class EbaiIMActivityV2Test {
     public void thePhrasePanelShowsItsAddButtonWhichOpensThePhraseEditor() throws Exception {
         try (AppServers gateway = new AppServers()) {
             IMMsgListActivityTest.signInAndWrite("9204", "cid-add", "您好");
-            EbaiIMActivityV2 activity = Robolectric.buildActivity(EbaiIMActivityV2.class, launch("cid-add")).setup().get();
+            EbaiIMActivityV2 activity = open("cid-add");
             ShadowLooper.idleMainLooper();
 
             TextView add = activity.findViewById(R.id.add_phrase);
@@ -132,7 +143,7 @@ public class EbaiIMActivityV2Test {
     public void theAddPhraseSheetShowsItsControlsAndSavesTheTypedPhrase() throws Exception {
         try (AppServers gateway = new AppServers()) {
             IMMsgListActivityTest.signInAndWrite("9208", "cid-addsheet", "您好");
-            EbaiIMActivityV2 chat = Robolectric.buildActivity(EbaiIMActivityV2.class, launch("cid-addsheet")).setup().get();
+            EbaiIMActivityV2 chat = open("cid-addsheet");
             ShadowLooper.idleMainLooper();
             chat.findViewById(R.id.add_phrase).performClick();
             EditPhraseActivityEx editor = Robolectric.buildActivity(EditPhraseActivityEx.class, shadowOf(chat).getNextStartedActivity()).setup().get();
@@ -162,7 +173,7 @@ public class EbaiIMActivityV2Test {
             listeners.setAccessible(true);
             ((AtomicBoolean) loading.get(EmojiLoader.INT())).set(false);
             ((java.util.List<?>) listeners.get(EmojiLoader.INT())).clear();
-            EbaiIMActivityV2 activity = Robolectric.buildActivity(EbaiIMActivityV2.class, launch("cid-emoji")).setup().get();
+            EbaiIMActivityV2 activity = open("cid-emoji");
 
             activity.findViewById(R.id.btn_emoticon).performClick();
             TextView retry = activity.findViewById(R.id.btn_reload_emoji);
@@ -182,7 +193,7 @@ public class EbaiIMActivityV2Test {
     public void aPhraseTheServerFailsToAddStopsTheEditorLoadingAndSaysSo() throws Exception {
         try (AppServers gateway = new AppServers()) {
             IMMsgListActivityTest.signInAndWrite("9210", "cid-addfail", "您好");
-            EbaiIMActivityV2 chat = Robolectric.buildActivity(EbaiIMActivityV2.class, launch("cid-addfail")).setup().get();
+            EbaiIMActivityV2 chat = open("cid-addfail");
             MainLooper.await(() -> chat.findViewById(R.id.add_phrase) != null);
             chat.findViewById(R.id.add_phrase).performClick();
             EditPhraseActivityEx editor = Robolectric.buildActivity(EditPhraseActivityEx.class, shadowOf(chat).getNextStartedActivity()).setup().get();
@@ -202,7 +213,7 @@ public class EbaiIMActivityV2Test {
     public void aBlankTextIsRefusedAndNothingIsSent() throws Exception {
         try (AppServers gateway = new AppServers()) {
             IMMsgListActivityTest.signInAndWrite("9203", "cid-blank", "您好");
-            EbaiIMActivityV2 activity = Robolectric.buildActivity(EbaiIMActivityV2.class, launch("cid-blank")).setup().get();
+            EbaiIMActivityV2 activity = open("cid-blank");
 
             activity.onSendText("   ");
             ShadowLooper.idleMainLooper();
@@ -220,7 +231,7 @@ public class EbaiIMActivityV2Test {
             me.ele.im.uikit.MessageUtils.sendShopInfo(EbaiIMManager.getEimRoleUserId(), "cid-goods",
                     new ShopInfoBean("1", "", "招牌炒饭", "月售100", "", "18", "22", null, null), null);
             ShadowLooper.idleMainLooper();
-            EbaiIMActivityV2 activity = Robolectric.buildActivity(EbaiIMActivityV2.class, launch("cid-goods")).setup().get();
+            EbaiIMActivityV2 activity = open("cid-goods");
             RecyclerView list = activity.findViewById(R.id.message_list);
             MainLooper.await(() -> lastRow(list) != null && lastRow(list).findViewById(R.id.tv_price_real) != null, 20);
 
@@ -246,7 +257,7 @@ public class EbaiIMActivityV2Test {
             bean.kvs = java.util.Arrays.asList(kv);
             me.ele.im.uikit.MessageUtils.sendTemplateText(EbaiIMManager.getEimRoleUserId(), "cid-template", bean, null);
             ShadowLooper.idleMainLooper();
-            EbaiIMActivityV2 activity = Robolectric.buildActivity(EbaiIMActivityV2.class, launch("cid-template")).setup().get();
+            EbaiIMActivityV2 activity = open("cid-template");
             RecyclerView list = activity.findViewById(R.id.message_list);
             MainLooper.await(() -> lastRow(list) != null && lastRow(list).findViewById(R.id.tv_key) != null, 20);
 
@@ -267,7 +278,7 @@ public class EbaiIMActivityV2Test {
     public void aLongPressOnAMessageOpensItsMenu() throws Exception {
         try (AppServers gateway = new AppServers()) {
             IMMsgListActivityTest.signInAndWrite("9207", "cid-menu", "您好");
-            EbaiIMActivityV2 activity = Robolectric.buildActivity(EbaiIMActivityV2.class, launch("cid-menu")).setup().get();
+            EbaiIMActivityV2 activity = open("cid-menu");
             RecyclerView list = activity.findViewById(R.id.message_list);
             MainLooper.await(() -> lastRow(list) != null && "您好".equals(rowText(list, list.getAdapter().getItemCount() - 1)), 20);
             MainLooper.await(() -> list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1) != null, 20);
@@ -285,7 +296,7 @@ public class EbaiIMActivityV2Test {
     public void theOrderPickerOpensAsABottomSheetWithItsOrders() throws Exception {
         try (AppServers gateway = new AppServers()) {
             IMMsgListActivityTest.signInAndWrite("9208", "cid-order", "您好");
-            EbaiIMActivityV2 activity = Robolectric.buildActivity(EbaiIMActivityV2.class, launch("cid-order")).setup().get();
+            EbaiIMActivityV2 activity = open("cid-order");
             OrderListBean bean = new OrderListBean();
             bean.title = "选择要改地址的订单";
             bean.orderList = java.util.Arrays.asList(new OrderBean());
@@ -313,7 +324,7 @@ public class EbaiIMActivityV2Test {
                 android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
             }
             org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new MediaStoreOf(picture));
-            EbaiIMActivityV2 chat = Robolectric.buildActivity(EbaiIMActivityV2.class, launch("cid-album")).setup().get();
+            EbaiIMActivityV2 chat = open("cid-album");
             assertNotNull(viewWithText(chat.getWindow().getDecorView(), "顾客"));
 
             chat.findViewById(R.id.btn_extension).performClick();
