@@ -148,7 +148,8 @@ public class ShopConnectPhoneActivity extends BaseTitleActivity {
 
             @Override
             public void onRemoveClick(View view, int position, String data) {
-                super.onRemoveClick(view, position, data);
+                // By position: the row's tag keeps the number it was built with, not the one typed since.
+                remove(position);
 
             }
 

@@ -60,4 +60,36 @@ public class ShopConnectPhoneActivityTest {
         assertEquals(Arrays.asList("13800000001", "13800000002"),
                 shadowOf(activity).getResultIntent().getStringArrayListExtra("result"));
     }
+
+    @Test
+    public void aNumberTypedByMistakeIsDeletedFromItsRowBeforeSaving() throws Exception {
+        gateway.answer(SAVE, "{}").answer("mtop.eleme.newretail.shop.admin.ebai.h5.store.queryShopSetDetail",
+                "{\"code\":\"0\",\"data\":{\"wid\":\"1\",\"takeoutAlternatePhone\":{\"isglobal\":0,\"value\":[\"13800000001\"]}}}");
+        ShopBusinessNewActivity page = Robolectric.buildActivity(ShopBusinessNewActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView rv = page.findViewById(R.id.rv);
+        MainLooper.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 3);
+        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(6000, android.view.View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 6000);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            android.widget.TextView title = rv.getChildAt(i).findViewById(R.id.tv_title);
+            if (title != null && "客服电话".contentEquals(title.getText())) {
+                rv.getChildAt(i).findViewById(R.id.ll).performClick();
+            }
+        }
+        ShopConnectPhoneActivity activity = Robolectric.buildActivity(ShopConnectPhoneActivity.class,
+                MainLooper.started(ShopConnectPhoneActivity.class)).setup().get();
+        ViewGroup phones = activity.findViewById(R.id.container_phone);
+        activity.findViewById(R.id.add_tv).performClick();
+        ((EditText) phones.getChildAt(1).findViewById(R.id.phone)).setText("13800000002");
+        activity.findViewById(R.id.add_tv).performClick();
+        ((EditText) phones.getChildAt(2).findViewById(R.id.phone)).setText("1380");
+        phones.getChildAt(2).findViewById(R.id.delete_view).performClick();
+        assertEquals(2, phones.getChildCount());
+        activity.findViewById(R.id.img_search).performClick();
+        MainLooper.await(activity::isFinishing);
+
+        assertEquals("[\"13800000001\",\"13800000002\"]",
+                new JSONObject(gateway.received.get(SAVE)).getString("takeoutAlternatePhone"));
+    }
 }
