@@ -1,5 +1,6 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_business;
 
+import com.alibaba.fastjson.JSON;
 import com.baidu.lbs.xinlingshou.business.home.mine.business.ShopConnectPhoneActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +14,9 @@ import com.baidu.lbs.newretail.tab_fourth.shop_business.presenter.ShopBusinessPr
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.ui.ActivityShopQualification;
 import com.baidu.lbs.newretail.tab_fourth.tab_entity.CustomItem;
 import com.baidu.lbs.newretail.tab_second.bookingorder.ui.BookingOrderSettingActivity;
+import com.baidu.lbs.manager.shopinfo.ShopInfoDetailManager;
+import com.baidu.lbs.net.type.ShopInfoTrade;
+import com.baidu.lbs.net.type.ShopInfoTrade$AlertnatePhone;
 import com.baidu.lbs.util.AlertMessage;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
@@ -354,7 +358,10 @@ public class ActivityShopBusinessNew extends BaseTitleActivity implements ShopBu
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, 3558, new Class[]{Context.class}, Void.TYPE);
             return;
         }
-        startActivity(new Intent(this, ShopConnectPhoneActivity.class));
+        // The phone screen edits the numbers it is handed (none: one empty row).
+        ShopInfoTrade trade = ShopInfoDetailManager.getInstance().getShopInfoDetail().shopTrade;
+        startActivity(new Intent(this, ShopConnectPhoneActivity.class).putExtra("alternatePhoneInfo", JSON.toJSONString(
+                trade == null || trade.takeoutAlternatePhone == null ? new ShopInfoTrade$AlertnatePhone() : trade.takeoutAlternatePhone)));
     }
 
     /**
