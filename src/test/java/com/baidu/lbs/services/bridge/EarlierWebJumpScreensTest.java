@@ -558,17 +558,21 @@ public class EarlierWebJumpScreensTest {
     public void theShopSettingsPhoneRowOpensThePhonesWithTheShopsNumber() throws Exception {
         servers.answer("crm/mobile/shop/getshopinfov1", "{\"errno\":0,\"data\":{\"shopBasic\":{\"name\":\"东门店\",\"id\":\"101\"},"
                 + "\"shopTrade\":{\"takeoutAlternatePhone\":{\"value\":[\"13800000001\"]}}}}");
-        ActivityShopBusinessNew screen = jump("shopkeeper://native?pageName=shopInfo", ActivityShopBusinessNew.class);
-        MainLooper.await(() -> screen.findViewById(R.array.shop_business_name) != null);
-        View row = shown(screen, "客服电话");
-        while (!row.isClickable()) {
-            row = (View) row.getParent();
+        try {
+            ActivityShopBusinessNew screen = jump("shopkeeper://native?pageName=shopInfo", ActivityShopBusinessNew.class);
+            MainLooper.await(() -> screen.findViewById(R.array.shop_business_name) != null);
+            View row = shown(screen, "客服电话");
+            while (!row.isClickable()) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+            com.baidu.lbs.xinlingshou.business.home.mine.business.ShopConnectPhoneActivity phones = Robolectric.buildActivity(
+                    com.baidu.lbs.xinlingshou.business.home.mine.business.ShopConnectPhoneActivity.class,
+                    MainLooper.started(com.baidu.lbs.xinlingshou.business.home.mine.business.ShopConnectPhoneActivity.class)).setup().visible().get();
+            assertTrue(shown(phones, "13800000001").isShown());
+        } finally {
+            ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
         }
-        row.performClick();
-        com.baidu.lbs.xinlingshou.business.home.mine.business.ShopConnectPhoneActivity phones = Robolectric.buildActivity(
-                com.baidu.lbs.xinlingshou.business.home.mine.business.ShopConnectPhoneActivity.class,
-                MainLooper.started(com.baidu.lbs.xinlingshou.business.home.mine.business.ShopConnectPhoneActivity.class)).setup().visible().get();
-        assertTrue(shown(phones, "13800000001").isShown());
     }
 
     @Test
