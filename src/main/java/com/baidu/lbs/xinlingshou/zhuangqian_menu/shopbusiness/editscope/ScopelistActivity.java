@@ -65,6 +65,7 @@ public class ScopelistActivity extends BaseActivity implements ScopeEditFragment
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         mTitleView = new TitleView(this);
+        mTitleView.setLeftTextBg(R.drawable.icon_back);
         mTitleView.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -70,6 +71,40 @@ public class ScopelistActivityTest {
             String sent = URLDecoder.decode(servers.received.get(UPDATE), "UTF-8");
             assertTrue(sent, sent.contains("deliver_region_id=r7") && sent.contains("takeout_cost=6.5")
                     && sent.contains("takeout_average_time=45") && sent.contains("takeout_start_price=20"));
+        } finally {
+            env.setCrmDomain(crm.substring(crm.indexOf("://") + 3));
+            env.setCrmProtocol(crm.substring(0, crm.indexOf("://") + 3));
+            servers.close();
+        }
+    }
+
+    @Test
+    public void theBackIconShowsAndLeavesTheEditThenTheList() throws Exception {
+        AppServers servers = new AppServers();
+        servers.answer("crm/mobile/shop/getdeliverregionv1", "{\"errno\":0,\"data\":{\"isCanUpdateDelivery\":true,"
+                + "\"distributions\":[{\"id\":\"7\",\"deliver_region_id\":\"r7\",\"name\":\"配送范围(1)\",\"takeout_average_time\":\"30\"}]}}");
+        PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
+        String crm = env.getCRMEnv();
+        env.setCrmProtocol("http://");
+        env.setCrmDomain(servers.url().substring("http://".length()));
+        try {
+            Field context = JumpByUrlManager.class.getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+            JumpByUrlManager.jumpByUrl("shopkeeper://native?pageName=deliver");
+            ScopelistActivity page = Robolectric.buildActivity(ScopelistActivity.class, MainLooper.started(ScopelistActivity.class)).setup().visible().get();
+            ListView list = (ListView) ((ViewGroup) page.findViewById(R.id.scope_edit_container).getParent()).getChildAt(0);
+            MainLooper.await(() -> list.getChildCount() > 0);
+            // The back control had no icon and no word: an empty 28 px cell.
+            ImageView icon = page.getTitleView().getmLeftView().findViewById(R.id.bg);
+            assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getDrawable() != null);
+            list.performItemClick(list.getChildAt(0), 0, 0);
+            EditText time = page.findViewById(R.id.delivery_time);
+            MainLooper.await(() -> time.isShown());
+            page.getTitleView().getmLeftView().performClick();
+            MainLooper.await(() -> !time.isShown() && list.isShown());
+            page.getTitleView().getmLeftView().performClick();
+            assertTrue(page.isFinishing());
         } finally {
             env.setCrmDomain(crm.substring(crm.indexOf("://") + 3));
             env.setCrmProtocol(crm.substring(0, crm.indexOf("://") + 3));
