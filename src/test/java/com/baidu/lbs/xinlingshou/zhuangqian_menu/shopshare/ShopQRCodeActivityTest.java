@@ -61,5 +61,13 @@ public class ShopQRCodeActivityTest {
         ImageView shown = screen.findViewById(R.id.shop_qr_code_image);
         MainLooper.await(() -> shown.getDrawable() != null && shown.getWidth() > 0);
         assertTrue(shown.isShown());
+        screen.findViewById(R.id.img_search).performClick();
+        android.widget.PopupWindow choices = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(choices.isShowing());
+        java.util.ArrayList<android.view.View> save = new java.util.ArrayList<>();
+        MainLooper.await(() -> {
+            choices.getContentView().findViewsWithText(save, "保存到相册", android.view.View.FIND_VIEWS_WITH_TEXT);
+            return !save.isEmpty();
+        });
     }
 }
