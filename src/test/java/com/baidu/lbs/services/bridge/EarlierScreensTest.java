@@ -578,7 +578,8 @@ public class EarlierScreensTest {
             Dialog download = ShadowDialog.getLatestDialog();
             ProgressBar progress = download.findViewById(R.id.app_download_dialog_progress);
             MainLooper.await(() -> progress.getProgress() > 0, 500);
-            assertTrue(((TextView) download.findViewById(R.id.app_download_dialog_content)).getText().toString().matches("正在下载 0\\.(0[1-9]|[1-9]\\d)M/1\\.95M"));
+            String shown = ((TextView) download.findViewById(R.id.app_download_dialog_content)).getText().toString();
+            assertTrue(shown, shown.matches("正在下载 0\\.(0[1-9]|[1-9]\\d)M/1\\.95M"));
             TextView cancel = download.findViewById(R.array.app_check_dialog_cancel);
             assertEquals("取消下载", cancel.getText().toString());
             cancel.performClick();
