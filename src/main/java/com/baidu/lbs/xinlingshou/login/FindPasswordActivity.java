@@ -53,7 +53,7 @@ public class FindPasswordActivity extends BaseTitleActivity {
 
     @Override
     public View createContentView() {
-        View view = View.inflate(this, 2130903118, null);
+        View view = View.inflate(this, R.layout.activity_find_password_earlier, null);
         mForgetPwdView = (ForgetPwdView) view.findViewById(R.id.forget_pwd_view);
         mForgetPwdView.setOnValidateAccountSuccessListener(mOnValidateAccountSuccessListener);
         mForgetPwdView.setOnValidateNoPhoneFailListener(mOnValidateAccountFailListener);
@@ -62,7 +62,7 @@ public class FindPasswordActivity extends BaseTitleActivity {
 
     @Override
     public String getMidText() {
-        return getResources().getString(2131231085);
+        return getResources().getString(R.string.find_password);
     }
 
     @Override

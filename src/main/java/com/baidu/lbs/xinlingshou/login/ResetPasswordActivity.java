@@ -34,7 +34,7 @@ public class ResetPasswordActivity extends BaseTitleActivity {
             } else {
                 // On success the screen shows a confirmation, closes itself, then sends the
                 // find-password-finished event.
-                AlertMessage.show(2131231593);
+                AlertMessage.show(R.string.reset_password_success);
                 ResetPasswordActivity.this.finish();
                 GlobalEvent.sendMsgFindPwdFinish();
             }
@@ -58,7 +58,7 @@ public class ResetPasswordActivity extends BaseTitleActivity {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 7839, new Class[0], View.class)) {
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 7839, new Class[0], View.class);
         }
-        View view = View.inflate(this, 2130903180, null);
+        View view = View.inflate(this, R.layout.activity_reset_password_earlier, null);
         mResetPwdView = (ResetPwdView) view.findViewById(R.id.xls_reset_pwd_view);
         mResetPwdView.setOnResetPwdSuccessListener(mResetPwdSuccessListener);
         return view;
@@ -69,7 +69,7 @@ public class ResetPasswordActivity extends BaseTitleActivity {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 7840, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 7840, new Class[0], String.class);
         }
-        return getResources().getString(2131231592);
+        return getResources().getString(R.string.reset_password);
     }
 
     private void init() {
