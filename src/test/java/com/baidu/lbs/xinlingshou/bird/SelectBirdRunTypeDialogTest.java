@@ -64,4 +64,41 @@ public class SelectBirdRunTypeDialogTest {
             MainLooper.await(() -> !prompt.isShowing());
         }
     }
+
+    @Test
+    public void thePayTypeSheetCancelsOrChangesThePaymentAndTheFeeDetailPairsNamesWithAmounts() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer("mtop.ele.newretail.order.seller.app.delivery.preCall", "{\"data\":{\"signed\":1,"
+                    + "\"products\":[{\"selected\":1,\"basicProductName\":\"跑腿专送\",\"finalAmountString\":\"12.5\","
+                    + "\"predictDeliveryTime\":\"30\",\"subDeliveryFees\":[{\"subDeliveryFeeName\":\"基础价\",\"subDeliveryFeeAmount\":\"10\"}]}],"
+                    + "\"paymentMethods\":[{\"selected\":true,\"paymentMethodName\":\"在线支付\"},{\"paymentMethodName\":\"余额支付\"}]}}");
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            BirdRunErrandManager.getInstance().callHPBirdRunErrand(activity, "1001");
+            MainLooper.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            TextView payment = sheet.findViewById(R.id.tv_bird_run_type_selected);
+            MainLooper.await(() -> payment.getHeight() > 0);
+
+            payment.performClick();
+            Dialog payTypes = ShadowDialog.getLatestDialog();
+            View cancel = payTypes.findViewById(R.id.ll_bird_pay_cancel);
+            MainLooper.await(() -> cancel.getHeight() > 0);
+            cancel.performClick();
+            MainLooper.await(() -> !payTypes.isShowing());
+            payment.performClick();
+            android.widget.ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.lvsv_bird_pay_type_list);
+            MainLooper.await(() -> rows.getChildCount() == 2);
+            assertTrue(rows.getChildAt(1).getHeight() >= cancel.getHeight());
+            rows.performItemClick(rows.getChildAt(1), 1, 1);
+            assertEquals("余额支付", payment.getText().toString());
+
+            sheet.findViewById(R.id.ll_bird_run_price_area).performClick();
+            Dialog detail = ShadowDialog.getLatestDialog();
+            MainLooper.await(() -> detail.findViewById(R.id.tv_bird_price_title) != null && detail.findViewById(R.id.tv_bird_price_title).getWidth() > 0);
+            View fee = detail.findViewById(R.id.tv_bird_price_title);
+            View amount = ((View) fee.getParent()).findViewById(R.id.tv_bird_price_value);
+            assertEquals(fee.getTop(), amount.getTop());
+            assertTrue(amount.getLeft() >= fee.getRight());
+        }
+    }
 }
