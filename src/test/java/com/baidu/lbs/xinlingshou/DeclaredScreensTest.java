@@ -19,7 +19,9 @@ import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.business.common.login.FindPasswordActivity;
 import com.baidu.lbs.xinlingshou.business.common.login.ManualLoginActivity;
 import com.baidu.lbs.xinlingshou.business.common.other.CallRiderActivity;
+import com.baidu.lbs.xinlingshou.business.common.tools.NetIssueGuideActivity;
 import com.baidu.lbs.xinlingshou.business.common.tools.QuickDiagnoseActivity;
+import com.baidu.lbs.xinlingshou.business.common.tools.diagnose.NetDiagnose;
 import com.baidu.lbs.xinlingshou.manager.PlatformEnvManager;
 import com.baidu.lbs.xinlingshou.model.bird.PreCallCallBackModel;
 import appservers.AppServers;
@@ -124,6 +126,16 @@ public class DeclaredScreensTest {
             MainLooper.await(() -> texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("一键复制"));
             assertTrue(texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("一键复制"));
         }
+    }
+
+    @Test
+    public void aFailedNetworkCheckOpensAGuideOfStepsToTry() throws Exception {
+        Activity diagnose = Robolectric.buildActivity(QuickDiagnoseActivity.class).get();
+        new NetDiagnose(diagnose, new java.util.HashSet<>(), null).solve();
+        Activity guide = Robolectric.buildActivity(NetIssueGuideActivity.class, MainLooper.started(NetIssueGuideActivity.class)).setup().get();
+
+        List<String> shown = texts(guide.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("网络不可用") && shown.stream().anyMatch(text -> text.startsWith("请按以下步骤检查网络")));
     }
 
     @Test
