@@ -17,6 +17,7 @@ import com.baidu.lbs.xinlingshou.business.detail.component.DetailOrderCancelPopW
 import com.baidu.lbs.xinlingshou.business.detail.component.RemindOrderView;
 import com.baidu.lbs.xinlingshou.business.detail.confirm.ReplyRemindOrderConfirmItem;
 import com.baidu.lbs.xinlingshou.business.home.mine.location.map.CheckOrderMapActivity;
+import com.baidu.lbs.xinlingshou.web.webview.WebImgPreviewActivity;
 import appservers.AppServers;
 import com.baidu.lbs.xinlingshou.MainLooper;
 
@@ -98,6 +99,27 @@ public class OrderDetailActivityTest {
             assertEquals("Tea", ((TextView) part.findViewById(R.id.combination_goods_title)).getText().toString());
             assertEquals("商品条形码：690123", ((TextView) part.findViewById(R.id.combination_goods_barcode)).getText().toString());
             assertEquals("1×2", ((TextView) part.findViewById(R.id.combination_goods_num)).getText().toString());
+        }
+    }
+
+    @Test
+    public void aGoodsPictureOpensItsPreviewWhereEachCodeSitsBesideItsLabel() throws Exception {
+        String coded = ORDER.replace("\"goods_list\":[]", "\"goods_list\":[{\"name\":\"Tea\",\"number\":\"1\",\"url\":\"\","
+                + "\"ext\":{\"ext_code\":\"A1001\",\"store_attr\":{\"bar_code\":\"690123\"}}}]");
+        try (AppServers gateway = new AppServers()) {
+            ViewGroup goods = shown(gateway, coded).findViewById(R.id.ll_goods_sku_item_container);
+            goods.getChildAt(0).findViewById(R.id.iv_goods_pic).performClick();
+            WebImgPreviewActivity preview = Robolectric.buildActivity(WebImgPreviewActivity.class,
+                    MainLooper.started(WebImgPreviewActivity.class)).setup().visible().get();
+            int[] codes = {R.id.tv_ext_code, R.id.tv_bar_code};
+            String[] labels = {"商家编码：", "条形码："};
+            for (int i = 0; i < codes.length; i++) {
+                TextView code = preview.findViewById(codes[i]);
+                TextView label = (TextView) ((ViewGroup) code.getParent()).getChildAt(0);
+                assertEquals(labels[i], label.getText().toString());
+                assertTrue(code.isShown() && label.getRight() <= code.getLeft() && label.getTop() == code.getTop());
+            }
+            assertEquals("690123", ((TextView) preview.findViewById(R.id.tv_bar_code)).getText().toString());
         }
     }
 
