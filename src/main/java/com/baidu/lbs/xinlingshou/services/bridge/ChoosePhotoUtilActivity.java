@@ -68,13 +68,16 @@ public class ChoosePhotoUtilActivity extends BaseEBaiActivity {
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_photo_choose_list);
-        // Views are set up only when all three permissions are already held. Otherwise
-        // onPermissionGranted sets them up later, and onPermissionReject closes the screen.
+        // Views are set up only when all three permissions are already held. Otherwise they are
+        // asked for: onPermissionGranted sets the views up later, and onPermissionReject closes the screen.
         if (isGranted(
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE)) {
             initViews();
+        } else {
+            requestPermissions(1, Manifest.permission.CAMERA,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
     }
 

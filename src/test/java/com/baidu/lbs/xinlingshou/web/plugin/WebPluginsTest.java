@@ -12,7 +12,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.services.bridge.ChoosePhotoUtilActivity;
 import com.baidu.lbs.xinlingshou.web.NewWebContainerActivity;
 import com.valravel.ebai.data.SettingsManager;
 import com.valravel.ebai.data.SharedPrefManager;
@@ -57,6 +59,27 @@ public class WebPluginsTest {
         WVPluginManager.call(page, "WebAppInterface", "setCustomPageTitle", "{\"title\":\"活动报名\"}", "6");
 
         assertTrue(answer(), answer().contains("onFailure(\"6\""));
+    }
+
+    @Test
+    public void aPagesTakePhotoAsksForTheCameraAndStorageThenItsChoicesWork() throws Exception {
+        try (AppServers servers = new AppServers()) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewWebContainerActivity.class)
+                    .putExtra("key_url", servers.url() + "/page.html");
+            page = Robolectric.buildActivity(NewWebContainerActivity.class, intent).setup().get().findViewById(R.id.web_view);
+
+            WVPluginManager.call(page, "Ebai", "takePhoto", "{}", "8");
+            ChoosePhotoUtilActivity choose = Robolectric.buildActivity(ChoosePhotoUtilActivity.class,
+                    MainLooper.started(ChoosePhotoUtilActivity.class)).setup().get();
+            String[] asked = shadowOf(choose).getLastRequestedPermission().requestedPermissions;
+            assertEquals("[android.permission.CAMERA, android.permission.WRITE_EXTERNAL_STORAGE, android.permission.READ_EXTERNAL_STORAGE]",
+                    java.util.Arrays.toString(asked));
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+            choose.onRequestPermissionsResult(1, asked, new int[3]);
+
+            choose.findViewById(R.id.choose_photo_util_close).performClick();
+            assertTrue(choose.isFinishing());
+        }
     }
 
     @Test
