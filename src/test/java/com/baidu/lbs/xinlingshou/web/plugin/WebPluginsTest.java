@@ -18,6 +18,7 @@ import com.baidu.lbs.xinlingshou.services.bridge.ChoosePhotoUtilActivity;
 import com.baidu.lbs.xinlingshou.web.NewWebContainerActivity;
 import com.valravel.ebai.data.SettingsManager;
 import com.valravel.ebai.data.SharedPrefManager;
+import com.valravel.ebai.scan.ToolsCaptureActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,6 +103,27 @@ public class WebPluginsTest {
             assertTrue(((View) log.getParent()).getWidth() > log.getRight());
             help.performClick();
             assertTrue(answer(), answer().contains("MCNaviBar.rightItem.clicked") && answer().contains("help"));
+        }
+    }
+
+    @Test
+    public void aPagesScanOpensTheScannerAndGetsTheCodeBack() throws Exception {
+        try (AppServers servers = new AppServers()) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewWebContainerActivity.class)
+                    .putExtra("key_url", servers.url() + "/page.html");
+            NewWebContainerActivity web = Robolectric.buildActivity(NewWebContainerActivity.class, intent).setup().get();
+            page = web.findViewById(R.id.web_view);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+
+            WVPluginManager.call(page, "Ebai", "scanCode", "{}", "9");
+            Intent started = MainLooper.started(ToolsCaptureActivity.class);
+            ToolsCaptureActivity scan = Robolectric.buildActivity(ToolsCaptureActivity.class, started).setup().get();
+            assertEquals("扫一扫", ((TextView) scan.findViewById(R.id.title)).getText().toString());
+            assertTrue(scan.findViewById(R.id.btn_album).getWidth() > 0 && scan.findViewById(R.id.iv_close).getWidth() > 0);
+            scan.setScanReslut("6901234567890");
+            shadowOf(web).receiveResult(started, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+
+            assertTrue(answer(), answer().contains("onSuccess(\"9\"") && answer().contains("6901234567890"));
         }
     }
 }
