@@ -90,4 +90,14 @@ public class ActivitySecurityDeviceTest {
         MainLooper.await(() -> gateway.received.containsKey(KICK));
         assertEquals("pc-9", new JSONObject(gateway.received.get(KICK)).getString("deviceId"));
     }
+
+    @Test
+    public void noDeviceSaysThereIsNoData() throws Exception {
+        gateway.answer(LIST, "{\"total\":0,\"data\":[]}");
+        ActivitySecurityDevice activity = Robolectric.buildActivity(ActivitySecurityDevice.class).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        // The empty view's tip was hidden until setTip, so the text set on it never showed.
+        MainLooper.await(() -> withText(root, "暂无数据") != null && withText(root, "暂无数据").isShown() && withText(root, "暂无数据").getWidth() > 0);
+        assertTrue(withText(root, "暂无数据").isShown());
+    }
 }
