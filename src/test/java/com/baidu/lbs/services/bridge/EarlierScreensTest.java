@@ -10,7 +10,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -410,6 +412,15 @@ public class EarlierScreensTest {
             }
             MainLooper.await(() -> servers.received.containsKey("/crm/mobile/order/getusercancellistv1"));
             assertTrue(servers.received.containsKey("/crm/mobile/order/getusercancellistv1"));
+            // The chosen tab's white title sat on a pale green tab and could not be read.
+            TextView title = (TextView) shown(home, "退款单");
+            View back = title;
+            while (back.getBackground() == null) {
+                back = (View) back.getParent();
+            }
+            float text = Color.luminance(title.getCurrentTextColor()) + 0.05f;
+            float fill = Color.luminance(((GradientDrawable) back.getBackground().getCurrent()).getColor().getDefaultColor()) + 0.05f;
+            assertTrue(Math.max(text, fill) / Math.min(text, fill) >= 3);
         } finally {
             MainLooper.await(() -> CheatInfoManager.getInstance().getCheatInfo() != null);
             CheatInfoManager.getInstance().getCheatInfo().clear();
