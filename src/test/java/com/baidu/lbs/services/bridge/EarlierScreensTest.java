@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -374,6 +375,7 @@ public class EarlierScreensTest {
         servers.answer("crm/mobile/order/neworderlistv1", "{\"errno\":\"0\",\"data\":{\"order_count\":1,\"order_list\":[{\"order_basic\":{\"order_id\":\"o1\",\"order_index\":\"7\","
                 + "\"user_real_name\":\"王女士\",\"user_phone\":\"13800000000\",\"user_address\":\"东门1号\",\"order_list_type\":{\"is_reserve\":1},\"send_time\":\"12:30送达\"},"
                 + "\"order_total\":{\"shop_price_final\":\"12.5\"}}]}}");
+        servers.answer("order/notice", "{\"errno\":0,\"data\":{\"order_count\":1}}");
         HomeActivity home = jump("shopkeeper://native?pageName=orderManagement&orderType=2", HomeActivity.class);
         try {
             View tab = shown(home, "处理订单");
@@ -391,6 +393,12 @@ public class EarlierScreensTest {
             name.getLocationInWindow(at);
             income.getLocationInWindow(below);
             assertTrue(below[1] >= at[1] + name.getHeight());
+            // The tab's count was white on nothing, so it never showed.
+            TextView dot = ((View) shown(home, "新订单").getParent()).findViewById(R.id.item_dot_num);
+            MainLooper.await(() -> "1".equals(dot.getText().toString()));
+            float text = Color.luminance(dot.getCurrentTextColor()) + 0.05f;
+            float fill = Color.luminance(((ColorDrawable) dot.getBackground()).getColor()) + 0.05f;
+            assertTrue(dot.isShown() && Math.max(text, fill) / Math.min(text, fill) >= 3);
         } finally {
             MainLooper.await(() -> CheatInfoManager.getInstance().getCheatInfo() != null);
             CheatInfoManager.getInstance().getCheatInfo().clear();
