@@ -2,8 +2,10 @@ package com.baidu.lbs.xinlingshou.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.baidu.lbs.xinlingshou.R;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 
 /** The chat as a sheet over a page: asked for by the page's link, and a text sent from it. */
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 public class EbaiIMPopupActivityTest {
 
     @Test
+    @Config(qualifiers = "h740dp")
     public void aChatAskedForByAPageOpensAsAPopupAndSends() throws Exception {
         try (AppServers gateway = new AppServers()) {
             IMMsgListActivityTest.signInAndWrite("9204", "cid-popup", "您好");
@@ -37,6 +41,10 @@ public class EbaiIMPopupActivityTest {
             MainLooper.await(() -> "请稍等".equals(EbaiIMActivityV2Test.safeLastText("cid-popup")));
 
             assertEquals("请稍等", EbaiIMActivityV2Test.lastText("cid-popup"));
+            // The sheet holds the title bar, the messages and the input bar, at the foot of the dimmed screen.
+            View sheet = popup.findViewById(R.id.container);
+            assertEquals(((View) sheet.getParent()).getHeight(), sheet.getBottom());
+            assertTrue(sheet.findViewById(R.id.message_list).getHeight() > 0 && sheet.findViewById(R.id.popup_close).getWidth() > 0);
         }
     }
 }
