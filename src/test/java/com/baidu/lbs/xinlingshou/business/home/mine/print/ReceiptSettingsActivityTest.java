@@ -55,4 +55,17 @@ public class ReceiptSettingsActivityTest {
         customer.performClick();
         assertEquals(1, MainLooper.started(ReceiptDetailSettingsActivity.class).getIntExtra("receiptType", 0));
     }
+
+    @Test
+    public void theOwnWordsRowOpensAFormWhoseCountAndSaveButtonShow() throws Exception {
+        ReceiptSettingsActivity settings = Robolectric.buildActivity(ReceiptSettingsActivity.class).setup().get();
+        settings.findViewById(R.id.rl_receipt_custom).performClick();
+        ReceiptCustomActivity form = Robolectric.buildActivity(ReceiptCustomActivity.class,
+                MainLooper.started(ReceiptCustomActivity.class)).setup().visible().get();
+        ((TextView) form.findViewById(R.id.et_content)).setText("欢迎再来");
+        TextView save = form.findViewById(R.id.tv_save);
+        MainLooper.await(() -> save.getHeight() > 0);
+        assertEquals("4", text(form, R.id.tv_word_count));
+        assertTrue("保存".contentEquals(save.getText()) && save.getWidth() > form.findViewById(R.id.tv_word_count).getWidth());
+    }
 }

@@ -279,4 +279,24 @@ public class ActivityShopQualificationTest {
         }, 100);
         assertEquals(2, ((RecyclerView) other.findViewById(R.id.image_recyclerview)).getChildCount());
     }
+
+    @Test
+    public void theMainQualificationsExampleShowsOnlyTheBusinessLicenceSample() throws Exception {
+        answerAll();
+        gateway.answer(INFO, "{\"total\":1,\"data\":[{\"aptitudeType1\":\"1\",\"aptitudeType2\":\"101\",\"companyName\":\"东门商贸\"}]}");
+        ActivityShopQualification activity = Robolectric.buildActivity(ActivityShopQualification.class).setup().get();
+        MainLooper.await(() -> "东门店".equals(text(activity, R.id.shop_name)));
+        activity.findViewById(R.id.main_qualification).performClick();
+        ActivityMainQualification main = Robolectric.buildActivity(ActivityMainQualification.class,
+                MainLooper.started(ActivityMainQualification.class)).setup().get();
+        View example = main.findViewById(R.id.tv_example);
+        MainLooper.await(() -> example.getHeight() > 0, 100);
+        example.performClick();
+        AuthenticationExampleActivity sample = Robolectric.buildActivity(AuthenticationExampleActivity.class,
+                MainLooper.started(AuthenticationExampleActivity.class)).setup().get();
+        android.view.ViewGroup business = sample.findViewById(R.id.ll_business);
+        MainLooper.await(() -> business.getHeight() > 0, 100);
+        assertEquals(View.GONE, sample.findViewById(R.id.ll_person_example).getVisibility());
+        assertTrue(((TextView) business.getChildAt(0)).getText().toString().startsWith("营业执照示例") && business.getChildAt(1).getHeight() > 0);
+    }
 }
