@@ -1,8 +1,11 @@
 package com.baidu.lbs.xinlingshou.widget.auto.edit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.EditText;
 
 import com.baidu.lbs.xinlingshou.R;
@@ -12,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The count stepper (as in a part refund's goods count): plus and minus, bounded by the most allowed. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +55,12 @@ public class NumberEditViewTest {
 
         plus.performClick();
         assertEquals(3, stepper.getValue());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void minusAndPlusLookDifferent() {
+        assertFalse(((BitmapDrawable) ((ImageButton) minus).getDrawable()).getBitmap()
+                .sameAs(((BitmapDrawable) ((ImageButton) plus).getDrawable()).getBitmap()));
     }
 }

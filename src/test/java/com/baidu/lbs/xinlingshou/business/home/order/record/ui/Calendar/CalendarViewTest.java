@@ -1,6 +1,15 @@
 package com.baidu.lbs.xinlingshou.business.home.order.record.ui.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
+
+import com.baidu.lbs.xinlingshou.R;
 
 import java.util.Calendar;
 
@@ -8,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalendarViewTest {
@@ -33,5 +43,18 @@ public class CalendarViewTest {
         assertEquals(String.valueOf(first.get(Calendar.YEAR)), picked[0]);
         assertEquals(String.valueOf(first.get(Calendar.MONTH) + 1), picked[1]);
         assertEquals("1", picked[2]);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theChosenSevenDaysReadWhiteOnAFillThatHoldsIt() {
+        CalendarView view = new CalendarView(RuntimeEnvironment.getApplication(), 0, 0, false, false, false,
+                true, true, true, 0);
+        TextView sevenDay = view.findViewById(R.id.seven_day);
+        sevenDay.performClick();
+
+        Bitmap fill = ((BitmapDrawable) sevenDay.getBackground()).getBitmap();
+        int back = fill.getPixel(fill.getWidth() / 2, fill.getHeight() / 2);
+        assertTrue(ColorUtils.calculateContrast(sevenDay.getCurrentTextColor(), back) >= 3);
     }
 }
