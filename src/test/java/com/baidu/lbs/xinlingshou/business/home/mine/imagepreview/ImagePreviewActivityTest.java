@@ -4,12 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -18,14 +26,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The big-picture viewer that pages and chat messages open: the page fills the screen, the count and close show above it. */
+/** The big-picture viewer that pages and chat messages open: the page fills the screen with its picture, the count and close show above it. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePreviewActivityTest {
 
     @Test
     public void theSecondOfTwoPicturesFillsTheScreenAndCloseLeaves() throws Exception {
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, picture);
+        HttpServer cdn = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        cdn.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, picture.size());
+            try (OutputStream body = exchange.getResponseBody()) {
+                picture.writeTo(body);
+            }
+        });
+        cdn.start();
+        String host = "http://127.0.0.1:" + cdn.getAddress().getPort();
         ImagePreviewActivity.startImagePreviewActivity(Robolectric.buildActivity(Activity.class).setup().get(),
-                new ArrayList<>(Arrays.asList("file:///a.jpg", "file:///b.jpg")), 1);
+                new ArrayList<>(Arrays.asList(host + "/a.png", host + "/b.png")), 1);
         Activity preview = Robolectric.buildActivity(ImagePreviewActivity.class,
                 MainLooper.started(ImagePreviewActivity.class)).setup().visible().get();
         View close = preview.findViewById(R.id.iv_close);
@@ -33,6 +52,11 @@ public class ImagePreviewActivityTest {
         assertEquals("2/2", ((TextView) preview.findViewById(R.id.txtIndicator)).getText().toString());
         View page = preview.findViewById(R.id.imgPager);
         assertTrue(page.getHeight() == preview.getWindow().getDecorView().findViewById(android.R.id.content).getHeight());
+        ViewGroup pages = (ViewGroup) page;
+        MainLooper.await(() -> pages.getChildCount() == 2
+                && ((ImageView) pages.getChildAt(0).findViewById(R.id.image)).getDrawable() != null, 100);
+        cdn.stop(0);
+        assertTrue(((ImageView) pages.getChildAt(0).findViewById(R.id.image)).getDrawable() != null);
         close.performClick();
         assertTrue(preview.isFinishing());
     }
