@@ -64,4 +64,46 @@ public class ActivityOtherQualificationEditTest {
             assertTrue(longTerm.isSelected());
         }
     }
+
+    @Test
+    public void theScopeRowOpensTallScopeRowsWhoseTickShowsWhatIsPicked() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer("mtop.eleme.newretail.shop.admin.ebai.aptitude.getBusinessScope",
+                    "{\"data\":[{\"scopeCode\":1,\"scopeName\":\"预包装食品销售\"},{\"scopeCode\":2,\"scopeName\":\"散装食品销售\"}]}");
+            OtherQualificationEntity entity = new OtherQualificationEntity();
+            entity.setLevel2(1308);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityOtherQualificationEdit.class)
+                    .putExtra(ActivityOtherQualificationEdit.POSITION, -1).putExtra("OtherQualificationEntity", entity);
+            ActivityOtherQualificationEdit edit = Robolectric.buildActivity(ActivityOtherQualificationEdit.class, intent).setup().get();
+            RecyclerView rv = edit.findViewById(R.id.rv);
+            android.view.View[] scope = new android.view.View[1];
+            MainLooper.await(() -> {
+                for (int i = 0; i < rv.getChildCount(); i++) {
+                    TextView title = rv.getChildAt(i).findViewById(R.id.tv_title);
+                    if (title != null && "经营范围".contentEquals(title.getText())) scope[0] = rv.getChildAt(i).findViewById(R.id.ll);
+                }
+                rv.scrollBy(0, 200);
+                return scope[0] != null;
+            }, 100);
+            scope[0].performClick();
+            FoodBusinessScopeEditActivity scopes = Robolectric.buildActivity(FoodBusinessScopeEditActivity.class,
+                    MainLooper.started(FoodBusinessScopeEditActivity.class)).setup().get();
+            RecyclerView list = scopes.findViewById(R.id.rv);
+            MainLooper.await(() -> list.getChildCount() == 2 && list.getChildAt(1).getHeight() > 0, 100);
+            TextView first = list.getChildAt(0).findViewById(R.id.tv);
+            first.performClick();
+            ((TextView) list.getChildAt(1).findViewById(R.id.tv)).performClick();
+            ((TextView) list.getChildAt(1).findViewById(R.id.tv)).performClick();
+            MainLooper.await(() -> list.getChildAt(0).findViewById(R.id.tv).isSelected() && !list.getChildAt(1).findViewById(R.id.tv).isSelected(), 100);
+            TextView picked = list.getChildAt(0).findViewById(R.id.tv);
+            TextView left = list.getChildAt(1).findViewById(R.id.tv);
+            assertTrue(left.getHeight() >= 48 * left.getResources().getDisplayMetrics().density);
+            assertTrue(tick(picked) != tick(left));
+        }
+    }
+
+    /** The colour of a scope row's tick as drawn for its state. */
+    private static int tick(TextView row) {
+        return ((android.graphics.drawable.BitmapDrawable) row.getCompoundDrawables()[2].getCurrent()).getBitmap().getPixel(0, 0);
+    }
 }
