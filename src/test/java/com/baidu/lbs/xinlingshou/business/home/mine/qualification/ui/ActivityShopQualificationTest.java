@@ -299,4 +299,26 @@ public class ActivityShopQualificationTest {
         assertEquals(View.GONE, sample.findViewById(R.id.ll_person_example).getVisibility());
         assertTrue(((TextView) business.getChildAt(0)).getText().toString().startsWith("营业执照示例") && business.getChildAt(1).getHeight() > 0);
     }
+
+    @Test
+    public void theMainQualificationFormsExampleLinkIsAPaddedTapTargetThatOpensTheSample() throws Exception {
+        answerAll();
+        gateway.answer(INFO, "{\"total\":1,\"data\":[{\"aptitudeType1\":\"1\",\"aptitudeType2\":\"101\",\"companyName\":\"东门商贸\"}]}");
+        ActivityShopQualification activity = Robolectric.buildActivity(ActivityShopQualification.class).setup().get();
+        View row = activity.findViewById(R.id.audit_state).findViewById(R.id.ll);
+        MainLooper.await(() -> row.getHeight() > 0, 100);
+        row.performClick();
+        ActivityShopQualificationEdit edit = Robolectric.buildActivity(ActivityShopQualificationEdit.class,
+                MainLooper.started(ActivityShopQualificationEdit.class)).setup().get();
+        View main = edit.findViewById(R.id.main_qualification);
+        MainLooper.await(main::hasOnClickListeners, 100);
+        main.performClick();
+        ActivityMainQualificationEdit form = Robolectric.buildActivity(ActivityMainQualificationEdit.class,
+                MainLooper.started(ActivityMainQualificationEdit.class)).setup().get();
+        TextView example = form.findViewById(R.id.tv_example);
+        MainLooper.await(() -> example.getHeight() > 0, 100);
+        assertTrue(example.getHeight() >= 40 * example.getResources().getDisplayMetrics().density && example.getLeft() + example.getTotalPaddingLeft() > 0);
+        example.performClick();
+        assertTrue(MainLooper.started(AuthenticationExampleActivity.class) != null);
+    }
 }
