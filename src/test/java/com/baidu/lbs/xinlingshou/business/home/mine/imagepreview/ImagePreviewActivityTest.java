@@ -13,11 +13,11 @@ import android.widget.TextView;
 import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
 
-import com.sun.net.httpserver.HttpServer;
+import appservers.AppServers;
 
-import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -32,32 +32,27 @@ public class ImagePreviewActivityTest {
 
     @Test
     public void theSecondOfTwoPicturesFillsTheScreenAndCloseLeaves() throws Exception {
-        ByteArrayOutputStream picture = new ByteArrayOutputStream();
-        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, picture);
-        HttpServer cdn = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        cdn.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, picture.size());
-            try (OutputStream body = exchange.getResponseBody()) {
-                picture.writeTo(body);
+        try (AppServers cdn = new AppServers(java.nio.file.Files.createTempDirectory("cdn").toFile(), 0)) {
+            for (String name : new String[] {"a.png", "b.png"}) {
+                try (OutputStream out = new FileOutputStream(new File(cdn.data, name))) {
+                    Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
             }
-        });
-        cdn.start();
-        String host = "http://127.0.0.1:" + cdn.getAddress().getPort();
-        ImagePreviewActivity.startImagePreviewActivity(Robolectric.buildActivity(Activity.class).setup().get(),
-                new ArrayList<>(Arrays.asList(host + "/a.png", host + "/b.png")), 1);
-        Activity preview = Robolectric.buildActivity(ImagePreviewActivity.class,
-                MainLooper.started(ImagePreviewActivity.class)).setup().visible().get();
-        View close = preview.findViewById(R.id.iv_close);
-        MainLooper.await(() -> close.getHeight() > 0);
-        assertEquals("2/2", ((TextView) preview.findViewById(R.id.txtIndicator)).getText().toString());
-        View page = preview.findViewById(R.id.imgPager);
-        assertTrue(page.getHeight() == preview.getWindow().getDecorView().findViewById(android.R.id.content).getHeight());
-        ViewGroup pages = (ViewGroup) page;
-        MainLooper.await(() -> pages.getChildCount() == 2
-                && ((ImageView) pages.getChildAt(0).findViewById(R.id.image)).getDrawable() != null, 100);
-        cdn.stop(0);
-        assertTrue(((ImageView) pages.getChildAt(0).findViewById(R.id.image)).getDrawable() != null);
-        close.performClick();
-        assertTrue(preview.isFinishing());
+            ImagePreviewActivity.startImagePreviewActivity(Robolectric.buildActivity(Activity.class).setup().get(),
+                    new ArrayList<>(Arrays.asList(cdn.url() + "/a.png", cdn.url() + "/b.png")), 1);
+            Activity preview = Robolectric.buildActivity(ImagePreviewActivity.class,
+                    MainLooper.started(ImagePreviewActivity.class)).setup().visible().get();
+            View close = preview.findViewById(R.id.iv_close);
+            MainLooper.await(() -> close.getHeight() > 0);
+            assertEquals("2/2", ((TextView) preview.findViewById(R.id.txtIndicator)).getText().toString());
+            View page = preview.findViewById(R.id.imgPager);
+            assertTrue(page.getHeight() == preview.getWindow().getDecorView().findViewById(android.R.id.content).getHeight());
+            ViewGroup pages = (ViewGroup) page;
+            MainLooper.await(() -> pages.getChildCount() == 2
+                    && ((ImageView) pages.getChildAt(0).findViewById(R.id.image)).getDrawable() != null, 100);
+            assertTrue(((ImageView) pages.getChildAt(0).findViewById(R.id.image)).getDrawable() != null);
+            close.performClick();
+            assertTrue(preview.isFinishing());
+        }
     }
 }
