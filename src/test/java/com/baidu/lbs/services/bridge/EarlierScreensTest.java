@@ -44,6 +44,8 @@ import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_single.home.DishH
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.trade.AccountStatementActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.trade.TradeHisActivity;
 import appservers.AppServers;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.sun.net.httpserver.HttpServer;
 
@@ -558,7 +560,7 @@ public class EarlierScreensTest {
     @Test
     public void theEarlierHomesUpdateOfferDownloadsWithProgressCancelsAndOffersTheInstall() throws Exception {
         byte[] apk = new byte[2048000];
-        CountDownLatch secondHalf = new CountDownLatch(1);
+        CountDownLatch secondHalf = new CountDownLatch(1), firstPieceSeen = new CountDownLatch(1);
         HttpServer cdn = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         cdn.setExecutor(Executors.newCachedThreadPool());
         cdn.createContext("/app.apk", exchange -> {
@@ -567,8 +569,14 @@ public class EarlierScreensTest {
             exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + to + "/" + apk.length);
             exchange.sendResponseHeaders(206, to - from + 1);
             try (OutputStream body = exchange.getResponseBody()) {
+                // The downloader reports progress at most once per instant of the test clock: the start
+                // sends a first piece and holds the rest until that piece's report has come in.
+                int held = from == 0 ? Math.min(32768, to + 1) : 0;
+                body.write(apk, from, held);
+                body.flush();
                 if (from > 0) secondHalf.await();
-                body.write(apk, from, to - from + 1);
+                else if (held <= to) firstPieceSeen.await();
+                body.write(apk, from + held, to - from + 1 - held);
             } catch (InterruptedException e) {
                 throw new IOException(e);
             }
@@ -596,6 +604,10 @@ public class EarlierScreensTest {
             ShadowLooper.idleMainLooper();
             Dialog download = ShadowDialog.getLatestDialog();
             ProgressBar progress = download.findViewById(R.id.app_download_dialog_progress);
+            String apkPath = AppEnv.getUpdateFileDir() + "/ebxls.apk";
+            MainLooper.await(() -> FileDownloader.getImpl().getStatus(app.url, apkPath) == FileDownloadStatus.progress);
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            firstPieceSeen.countDown();
             MainLooper.await(() -> progress.getProgress() > 0, 500);
             String shown = ((TextView) download.findViewById(R.id.app_download_dialog_content)).getText().toString();
             assertTrue(shown, shown.matches("正在下载 0\\.(0[1-9]|[1-9]\\d)M/1\\.95M"));
@@ -619,6 +631,7 @@ public class EarlierScreensTest {
             assertEquals(Uri.fromFile(apkFile), view.getData());
             assertEquals("application/vnd.android.package-archive", view.getType());
         } finally {
+            firstPieceSeen.countDown();
             secondHalf.countDown();
             cdn.stop(0);
             MainLooper.await(() -> CheatInfoManager.getInstance().getCheatInfo() != null);
