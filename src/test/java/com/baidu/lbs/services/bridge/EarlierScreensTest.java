@@ -604,8 +604,8 @@ public class EarlierScreensTest {
             ShadowLooper.idleMainLooper();
             Dialog download = ShadowDialog.getLatestDialog();
             ProgressBar progress = download.findViewById(R.id.app_download_dialog_progress);
-            String apkPath = AppEnv.getUpdateFileDir() + "/ebxls.apk";
-            MainLooper.await(() -> FileDownloader.getImpl().getStatus(app.url, apkPath) == FileDownloadStatus.progress);
+            File apkFile = new File(AppEnv.getUpdateFileDir(), "ebxls.apk");
+            MainLooper.await(() -> FileDownloader.getImpl().getStatus(app.url, apkFile.getPath()) == FileDownloadStatus.progress);
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
             firstPieceSeen.countDown();
             MainLooper.await(() -> progress.getProgress() > 0, 500);
@@ -624,7 +624,6 @@ public class EarlierScreensTest {
             secondHalf.countDown();
             TextView install = ShadowDialog.getLatestDialog().findViewById(R.array.app_check_dialog_ok);
             MainLooper.await(() -> "立即安装".equals(install.getText().toString()), 500);
-            File apkFile = new File(AppEnv.getUpdateFileDir(), "ebxls.apk");
             assertEquals(apk.length, apkFile.length());
             install.performClick();
             Intent view = shadowOf(application).getNextStartedActivity();
