@@ -1,6 +1,8 @@
-// Stands in for kotlinx.coroutines.experimental, the pre-1.0 coroutine kit that no served release
-// has (kotlinx-coroutines 1.x dropped these names): launch, async, Job, Deferred and CommonPool, built
-// on the standard library's coroutines; CommonPool runs each step on the common fork-join pool.
+// Stands in for kotlinx.coroutines.experimental, the pre-1.0 coroutine kit (kotlinx-coroutines 1.x
+// dropped these names; the served 0.22.5 has them but is built on the standard library's
+// kotlin.coroutines.experimental, which the build's Kotlin 1.9 no longer has, so it can't link):
+// launch, async, Job, Deferred and CommonPool, built on the standard library's coroutines;
+// CommonPool runs each step on the common fork-join pool.
 package kotlinx.coroutines.experimental
 
 import java.util.concurrent.ForkJoinPool

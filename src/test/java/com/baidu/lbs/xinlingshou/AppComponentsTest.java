@@ -33,8 +33,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
+import me.ele.pay.PayCallback;
 import me.ele.pay.PayEvent;
 import me.ele.pay.PayEvents;
+import me.ele.pay.model.PayError;
 import me.ele.pay.model.PayMethod;
 import me.ele.pay.model.PayThirdParty;
 import me.ele.pay.thirdparty.WebPayActivity;
@@ -73,6 +75,21 @@ public class AppComponentsTest {
         WebPayActivity web = open(WebPayActivity.class, shadowOf(payPage).getNextStartedActivity());
         assertEquals("https://bank.example/pay?o=1", web.getIntent().getStringExtra("url"));
         assertTrue(web.getSupportActionBar().isShowing());
+    }
+
+    @Test
+    public void aWeChatPaymentWithNoWeChatInstalledFails() {
+        PayError[] failed = new PayError[1];
+        PayEvents.setPayCallback(Robolectric.buildActivity(Activity.class).setup().get(), (PayCallback) java.lang.reflect.Proxy.newProxyInstance(
+                PayCallback.class.getClassLoader(), new Class<?>[]{PayCallback.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onFailed")) {
+                        failed[0] = (PayError) args[0];
+                    }
+                    return null;
+                }));
+        PayThirdParty weChat = new PayThirdParty(PayMethod.WEIXIN_PAY, "", "prepayid=wx1");
+        PayEvent.Type.PAY_THIRDPARTY.onEvent(null, new PayEvent(PayEvent.Type.PAY_THIRDPARTY, weChat));
+        assertEquals("2006 未安装微信", failed[0].getErrCode() + " " + failed[0].getErrMsg());
     }
 
     @Test
