@@ -9,6 +9,7 @@ import com.baidu.lbs.xinlingshou.manager.PlatformEnvManager;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.taobao.tao.remotebusiness.MtopBusiness;
+import com.valravel.ebai.netdiagnose.utils.SystemPropertiesUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -60,7 +61,8 @@ public final class AppServers implements AutoCloseable {
 
     /**
      * Points the app here through its own settings: the gateway through "mtop.server", the hosts as
-     * the host-changing tools page sets them.
+     * the host-changing tools page sets them, the network check's resolvers through "netdiagnose.dns"
+     * and "netdiagnose.httpdns".
      */
     public AppServers pointApp() {
         int port = server.getAddress().getPort();
@@ -78,6 +80,8 @@ public final class AppServers implements AutoCloseable {
         PlatformEnvManager.URL_NODEJS = url();
         PlatformEnvManager.URL_PIZZA = url();
         env.setPicUrl(url());
+        SystemPropertiesUtils.set("netdiagnose.dns", "127.0.0.1");
+        SystemPropertiesUtils.set("netdiagnose.httpdns", "127.0.0.1:" + port);
         DuApp.initWMPass();
         return this;
     }

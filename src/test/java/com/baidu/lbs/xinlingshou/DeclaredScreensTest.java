@@ -125,6 +125,8 @@ public class DeclaredScreensTest {
             // The checks run on a thread of their own (the phone check asks the gateway); the run ends with the copy button.
             MainLooper.await(() -> texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("一键复制"));
             assertTrue(texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("一键复制"));
+            // The network check's DNS step asked this machine's HTTP resolver (the setting that pointApp sets).
+            assertTrue(String.valueOf(gateway.received.get("/")).startsWith("dn="));
         }
     }
 

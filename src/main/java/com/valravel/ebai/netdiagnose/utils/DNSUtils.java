@@ -39,6 +39,8 @@ import p.r.o.x.y.PrivacyApi;
  * Resolves one host through several strategies and records the addresses and time spent for each.
  */
 public class DNSUtils {
+    public static final String[] HTTPDNS_LIST = {"119.29.29.29", "180.76.76.112"};
+
     /**
      * Returns null when host yields no valid domain. Public resolvers are added into the caller's
      * dnsList, so that set is modified; null is replaced with a fresh set.
@@ -56,18 +58,38 @@ public class DNSUtils {
         if (dnsList == null) {
             dnsList = new HashSet<>();
         }
-        // The public resolvers to compare with: the setting netdiagnose.dns (addresses separated by
-        // commas), this machine by default.
-        Collections.addAll(dnsList, SystemPropertiesUtils.get("netdiagnose.dns", "127.0.0.1").split(","));
+        // The setting netdiagnose.dns (addresses separated by commas) names the resolvers to compare
+        // with in place of the public ones.
+        String dnsSetting = SystemPropertiesUtils.get("netdiagnose.dns", "");
+        if (!TextUtils.isEmpty(dnsSetting)) {
+            Collections.addAll(dnsList, dnsSetting.split(","));
+        } else {
+            if (!dnsList.contains("8.8.8.8")) {
+                //添加Google DNS
+                dnsList.add("8.8.8.8");
+            }
+            if (!dnsList.contains("144.144.144.144")) {
+                dnsList.add("144.144.144.144");
+            }
+            if (!dnsList.contains("223.5.5.5")) {
+                //添加Aliyun DNS
+                dnsList.add("223.5.5.5");
+            }
+            if (!dnsList.contains("223.6.6.6")) {
+                //添加Aliyun DNS
+                dnsList.add("223.6.6.6");
+            }
+        }
         // Servers are queried one after another, so the total cost is the sum of the individual
         // lookups.
         for (String dns : dnsList) {
             dnsMo.addDnsAnalysis(getSpecifiedDNSResult(domain, dns));
         }
 
-        // The HTTP resolvers: the setting netdiagnose.httpdns (host or host:port, separated by
-        // commas), this machine by default.
-        for (String dns : SystemPropertiesUtils.get("netdiagnose.httpdns", "127.0.0.1").split(",")) {
+        // The setting netdiagnose.httpdns (host or host:port, separated by commas) names the HTTP
+        // resolvers in place of HTTPDNS_LIST.
+        String httpDnsSetting = SystemPropertiesUtils.get("netdiagnose.httpdns", "");
+        for (String dns : TextUtils.isEmpty(httpDnsSetting) ? HTTPDNS_LIST : httpDnsSetting.split(",")) {
             dnsMo.addDnsAnalysis(getHttpDNSResult(domain, dns));
         }
         if (null != dnsMo.getDnsAnalysisList() && dnsMo.getDnsAnalysisList().size() > 0) {
@@ -303,6 +325,10 @@ public class DNSUtils {
             // contributes its servers.
             if (connectivityManager.getNetworkInfo(network).getType() == activeNetwork.getType()) {
                 linkProperties = connectivityManager.getLinkProperties(network);
+                // A network the manager no longer knows has no link properties.
+                if (linkProperties == null) {
+                    continue;
+                }
                 for (InetAddress inetAddress : linkProperties.getDnsServers()) {
                     dnsServers.add(PrivacyApi.getHostAddress(inetAddress));
                 }

@@ -18,7 +18,7 @@ import java.net.InetSocketAddress;
 import java.util.HashSet;
 import java.util.Set;
 
-/** The network check's DNS step asks the resolvers its setting names, this machine by default. */
+/** The network check's DNS step asks the resolvers its settings name in place of its public ones. */
 @RunWith(RobolectricTestRunner.class)
 public class DNSUtilsTest {
 
@@ -34,6 +34,7 @@ public class DNSUtilsTest {
         server.start();
         try {
             String httpDns = "127.0.0.1:" + server.getAddress().getPort();
+            ShadowSystemProperties.override("netdiagnose.dns", "127.0.0.1");
             ShadowSystemProperties.override("netdiagnose.httpdns", httpDns);
             DNSMo result = DNSUtils.diagnoiseHost("http://localhost/", null);
 
