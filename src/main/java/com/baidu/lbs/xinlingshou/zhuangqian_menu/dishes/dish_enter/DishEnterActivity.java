@@ -185,6 +185,7 @@ public class DishEnterActivity extends BaseTitleActivity implements DishEnterCon
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                mPresenter.modifyName(s.toString());
                 showDishNameDelBtn(s);
             }
 
@@ -443,7 +444,7 @@ public class DishEnterActivity extends BaseTitleActivity implements DishEnterCon
                     || v.getId() == R.id.btn_food_box_num_delete// 餐盒
                     || v.getId() == R.id.btn_dish_mindel_num_delete) {// 默认几份
                 // Clearing text fires the field's watcher. That hides the delete button, and for
-                // price and inventory it also tells the presenter the value is empty.
+                // name, price and inventory it also tells the presenter the value is empty.
                 int viewId = v.getId();
                 if (viewId == R.id.btn_dish_name_delete) {
                     mEtDishName.setText("");// 清空菜品名称
