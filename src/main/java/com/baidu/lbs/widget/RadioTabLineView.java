@@ -19,7 +19,6 @@ public class RadioTabLineView extends LinearLayout {
     private final RadioGroup mGroup;
     private CharSequence[] mTabs = new CharSequence[0];
     private int mSelection = -1;
-    private boolean mSilent;
     private OnRadioTabLineLisener mRadioListener;
     private TitleTabView.OnTabCheckListener mCheckListener;
 
@@ -53,7 +52,7 @@ public class RadioTabLineView extends LinearLayout {
         }
         mGroup.setOnCheckedChangeListener((group, checkedId) -> {
             mSelection = checkedId - 1;
-            if (mSilent || mSelection < 0) {
+            if (mSelection < 0) {
                 return;
             }
             if (mRadioListener != null) {
@@ -73,16 +72,14 @@ public class RadioTabLineView extends LinearLayout {
         mCheckListener = listener;
     }
 
-    /** Chooses the tab at this position (-1 for none) without telling the listeners. */
+    /** Chooses the tab at this position (-1 for none), telling the listeners as a tap does. */
     public void setSelection(int position) {
-        mSilent = true;
         if (position >= 0 && position < mTabs.length) {
             mGroup.check(position + 1);
         } else {
             mGroup.clearCheck();
             mSelection = -1;
         }
-        mSilent = false;
     }
 
     public int getSelection() {

@@ -410,6 +410,37 @@ public class EarlierWebJumpScreensTest {
     }
 
     @Test
+    public void aSpecialOfferWithTheShopsSavedRuleAndThePresetAllDayIsCreated() throws Exception {
+        servers.answer("marketing/mobile/getcreatedishactinfo", "{\"errno\":0,\"data\":{\"is_set_rule\":1,"
+                + "\"dish_base_rule\":{\"takeout_price_type\":1,\"is_conflict\":0,\"order_limit_num\":2,\"day_limit_num\":3},"
+                + "\"order_limit_num\":{\"min\":1,\"max\":5},\"day_limit_num\":{\"min\":1,\"max\":9},\"dish_limit_num\":{\"min\":1,\"max\":3}}}");
+        servers.answer("marketing/mobile/createdishactivity", "{\"errno\":0,\"data\":{\"activity_state\":1}}");
+        SpecialEventActivity offer = jump("shopkeeper://native?pageName=createSpecialevent", SpecialEventActivity.class);
+        TextView rule = offer.findViewById(R.id.all_rule_tv);
+        MainLooper.await(() -> rule.isShown() && rule.getText().length() > 0);
+        assertEquals("按优惠价计费、与其他优惠同享、用户每天可订3单、每单特价商品可购买2件", rule.getText().toString());
+        RadioGroup times = (RadioGroup) ((ViewGroup) offer.findViewById(R.id.line_time)).getChildAt(1);
+        assertTrue(((RadioButton) times.getChildAt(0)).isChecked());
+        assertEquals("全天", ((RadioButton) times.getChildAt(0)).getText().toString());
+        assertFalse(offer.findViewById(R.id.time_ly).isShown());
+        TextView add = offer.findViewById(R.id.add_tv);
+        add.performClick();
+        ViewGroup step = (ViewGroup) offer.getFragmentManager().findFragmentByTag(SpecialEventActivity.SELECT_FRAGMENT_TAG).getView();
+        MainLooper.await(() -> step.isShown());
+        ((TextView) step.getChildAt(1)).setText("d1");
+        ((TextView) step.getChildAt(3)).setText("5");
+        ((TextView) step.getChildAt(5)).setText("10");
+        step.getChildAt(6).performClick();
+        MainLooper.await(() -> ((ViewGroup) offer.findViewById(R.id.commodity_ly)).getChildCount() == 1);
+        offer.findViewById(R.id.coupon_check).performClick();
+        offer.findViewById(R.id.coupon_send).performClick();
+        MainLooper.await(offer::isFinishing);
+        assertEquals("创建成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        String sent = java.net.URLDecoder.decode(servers.received.get("/marketing/mobile/createdishactivity"), "UTF-8");
+        assertTrue(sent, sent.contains("\"is_all_open_time\":1") && sent.contains("\"takeout_price_type\":1") && sent.contains("\"is_conflict\":0"));
+    }
+
+    @Test
     public void theSpecialOffersLimitTipFoldsWithItsRulesAndTheAgreementOpens() throws Exception {
         servers.answer("marketing/mobile/getcreatedishactinfo", "{\"errno\":0,\"data\":{\"is_set_rule\":0,"
                 + "\"order_limit_num\":{\"min\":1,\"max\":5},\"day_limit_num\":{\"min\":1,\"max\":9},\"dish_limit_num\":{\"min\":1,\"max\":3}}}");
