@@ -847,7 +847,7 @@ public final class MemoryChat {
                 announcement = announcements.get(groupId);
             }
             if (listener != null) {
-                listener.onSuccess(announcement != null ? announcement : new AIMGroupAnnouncement("", null, 0));
+                later(() -> listener.onSuccess(announcement != null ? announcement : new AIMGroupAnnouncement("", null, 0)));
             }
         }
 

@@ -17,6 +17,7 @@ import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.im.EbaiIMActivityV2;
 import com.baidu.lbs.xinlingshou.im.IMMsgListActivityTest;
 import com.baidu.lbs.xinlingshou.im.chat.launcher.OpenParams;
+import com.baidu.lbs.xinlingshou.im.manager.EbaiIMManager;
 import com.baidu.lbs.xinlingshou.im.manager.EbaiIMUtils;
 import appservers.AppServers;
 import com.baidu.lbs.xinlingshou.MainLooper;
@@ -55,6 +56,23 @@ public class IMGroupSettingActivityTest {
             EbaiIMUtils.getIMConversation("cid-group", found::set);
             MainLooper.await(() -> found.get() != null);
             assertTrue(found.get().getMuteNotification());
+        }
+    }
+
+    @Test
+    public void theGroupsAnnouncementShowsInItsSettingsRow() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            IMMsgListActivityTest.signInAndWrite("9405", "cid-anno", "您好");
+            // The group's owner posts the announcement through the chat server.
+            me.ele.im.base.EIMClient.getAIMModule(EbaiIMManager.getEimRoleUserId()).getGroupService().updateAnnouncement(new com.alibaba.dingpaas.aim.AIMGroupUpdateAnnouncement(
+                    "店长", "cid-anno", "{\"announcementBrief\":\"本周六店休\",\"announcementId\":\"a1\"}"), null);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMGroupSettingActivity.class);
+            intent.putExtra("conversationId", "cid-anno");
+            IMGroupSettingActivity settings = Robolectric.buildActivity(IMGroupSettingActivity.class, intent).setup().visible().get();
+            TextView announcement = settings.findViewById(R.id.tv_group_anno);
+            MainLooper.await(() -> announcement.getText().length() > 0 && announcement.getHeight() > 0);
+            assertEquals("本周六店休", announcement.getText().toString());
+            assertTrue(announcement.isShown());
         }
     }
 
