@@ -314,6 +314,7 @@ public class EbaiIMActivityV2Test {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aPictureChosenFromTheAlbumIsSentAndShownInTheChat() throws Exception {
         try (AppServers gateway = new AppServers()) {
             IMMsgListActivityTest.signInAndWrite("9211", "cid-album", "您好");
@@ -321,7 +322,9 @@ public class EbaiIMActivityV2Test {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
             java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir("DCIM"), "shop.png");
             try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-                android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+                android.graphics.Bitmap green = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
+                green.eraseColor(0xff2e7d32);
+                green.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
             }
             org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new MediaStoreOf(picture));
             EbaiIMActivityV2 chat = open("cid-album");
@@ -345,9 +348,27 @@ public class EbaiIMActivityV2Test {
             picker.findViewById(R.id.tv_use_photo).performClick();
             shadowOf(chat).callOnActivityResult(pick.requestCode, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
+            // The sent picture (a green square) fills its bubble in the chat's last row.
             RecyclerView list = chat.findViewById(R.id.message_list);
-            MainLooper.await(() -> lastRow(list) != null && lastRow(list).findViewById(R.id.image) != null, 100);
-            assertNotNull(lastRow(list).findViewById(R.id.image));
+            int[] centre = new int[1];
+            MainLooper.await(() -> {
+                View row = list.getChildAt(list.getChildCount() - 1);
+                android.widget.ImageView bubble = row == null ? null : row.findViewById(R.id.image);
+                if (bubble == null || !bubble.isShown() || bubble.getWidth() == 0 || bubble.getHeight() == 0) {
+                    return false;
+                }
+                android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(bubble.getWidth(), bubble.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+                bubble.draw(new android.graphics.Canvas(drawn));
+                centre[0] = drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2);
+                return android.graphics.Color.green(centre[0]) > 0x70 && android.graphics.Color.red(centre[0]) < 0x40;
+            }, 100);
+            View screen = chat.getWindow().getDecorView();
+            android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+            screen.draw(new android.graphics.Canvas(shot));
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/chat-picture.png")) {
+                shot.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            assertTrue(Integer.toHexString(centre[0]), android.graphics.Color.green(centre[0]) > 0x70 && android.graphics.Color.red(centre[0]) < 0x40);
         }
     }
 
