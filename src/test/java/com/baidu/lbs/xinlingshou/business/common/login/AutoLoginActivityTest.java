@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.baidu.lbs.xinlingshou.R;
@@ -21,25 +22,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The launcher: the privacy consent on first start, then sign-in or the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoLoginActivityTest {
+    private static final String CHECK_LOGIN = "mtop.ele.newretail.ebai.AccountReadMtopService.checkLogin";
+
+    private ActivityController<AutoLoginActivity> launcher;
 
     @After
     public void tearDown() {
+        launcher.destroy();
         SettingsManager.getInstance().putInt("agree_privacy_content", 0);
         SettingsManager.getInstance().putBoolean("is_login", false);
         LoginManager.getInstance().setShopInfo(null);
         PassManager.getInstance().clearCache();
     }
 
-    private static AutoLoginActivity start(Intent intent) {
-        AutoLoginActivity activity = Robolectric.buildActivity(AutoLoginActivity.class, intent).setup().get();
+    private AutoLoginActivity start(Intent intent) {
+        launcher = Robolectric.buildActivity(AutoLoginActivity.class, intent).setup();
         ShadowLooper.idleMainLooper();
-        return activity;
+        return launcher.get();
     }
 
     private static Intent nextStarted() {
@@ -90,10 +96,13 @@ public class AutoLoginActivityTest {
     }
 
     @Test
-    public void aLinkFromTheBrowserIsHandedToTheHomeScreen() {
+    public void aLinkFromTheBrowserReachesTheLauncherAndIsHandedToTheHomeScreen() {
         agreed(true);
         String url = "shopkeeper://native?pageName=orderDetail&orderId=1";
-        start(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(AutoLoginActivity.class.getName(), handler.activityInfo.name);
+        start(link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name));
         Intent home = nextStarted();
         assertEquals("action_scheme_from_browser", home.getAction());
         assertEquals(url, home.getStringExtra("key_scheme_from_browser"));
