@@ -539,8 +539,9 @@ public class LoginManager {
     }
 
     /**
-     * Order matters: pending IM messages are cleared and push aliases removed before the login
-     * screen opens. Local session state is left untouched here.
+     * Order matters: pending IM messages are cleared, push aliases removed and the log out sent
+     * (toLogout) before the login screen opens; the local session is cleared when the server's
+     * log out answers.
      */
     public void reLogin(String signView) {
         IpChange ipChange = $ipChange;
@@ -602,9 +603,10 @@ public class LoginManager {
     }
 
     /**
-     * Only unregisters push aliases. Stall accounts also drop their stall alias and the merchant
-     * id that initVegetableStalls stored. Exceptions are swallowed so reLogin still reaches
-     * toLogin.
+     * Unregisters push aliases, then logs out at the server and clears the local session
+     * (logout(true); listeners hear onLogout once it is cleared). Stall accounts also drop their
+     * stall alias and the merchant id that initVegetableStalls stored. Alias exceptions are
+     * swallowed so the log out and reLogin's toLogin still run.
      */
     public void toLogout() {
         IpChange ipChange = $ipChange;
@@ -621,6 +623,7 @@ public class LoginManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        logout(true);
     }
 
     /**

@@ -112,13 +112,30 @@ public class AutoLoginActivityTest {
     public void aRefreshLoginLinkChecksTheNewTokensThenOpensHome() throws Exception {
         agreed(false);
         try (AppServers gateway = new AppServers()) {
-            gateway.answer("mtop.ele.newretail.ebai.AccountReadMtopService.checkLogin",
+            gateway.answer(CHECK_LOGIN,
                     "{\"data\":{\"shopId\":\"s9\",\"eleId\":\"e9\",\"shopName\":\"Fresh\",\"role\":\"1\",\"userId\":\"u9\"}}");
             start(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("shopkeeper://native?pageName=refreshLogin&WMSTOKEN=tk&WMUSS=uss")));
             Intent home = MainLooper.started(HomeActivity.class);
             assertEquals("action_scheme_refresh_login", home.getAction());
             assertEquals("s9", LoginManager.getInstance().getShopId());
+        }
+    }
+
+    @Test
+    public void aRefreshLoginLinkWhileSignedInLogsTheOldSessionOutThenChecksTheNewTokens() throws Exception {
+        agreed(true);
+        PassManager.getInstance().setWMStoken("recrm", "old-tk");
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer(CHECK_LOGIN, "{\"data\":{\"shopId\":\"s8\",\"eleId\":\"e8\",\"role\":\"1\"}}");
+            start(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("shopkeeper://native?pageName=refreshLogin&WMSTOKEN=tk&WMUSS=uss")));
+            Intent home = MainLooper.started(HomeActivity.class);
+            assertEquals("action_scheme_refresh_login", home.getAction());
+            assertTrue(gateway.received.get("/api/security/logout").contains("old-tk"));
+            assertEquals("tk", PassManager.getInstance().getSToken("recrm"));
+            assertEquals("uss", PassManager.getInstance().getWMUss());
+            assertEquals("s8", LoginManager.getInstance().getShopId());
         }
     }
 }

@@ -15,9 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.business.common.login.AutoLoginActivity;
+import com.baidu.lbs.xinlingshou.business.common.login.LoginManager;
 import com.baidu.lbs.xinlingshou.business.common.sale.status.ShopStatusObservableManager;
 import com.baidu.lbs.xinlingshou.business.home.mine.about.AboutActivity;
 import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.rn.container2.RNActivity;
+import com.baidu.lbs.xinlingshou.rn.pages.login.controller.PassManager;
+import com.valravel.ebai.data.SettingsManager;
 import com.valravel.ebai.util.AppUtils;
 
 import java.util.ArrayList;
@@ -29,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -55,6 +61,9 @@ public class MineFragmentTest {
     @After
     public void tearDown() {
         gateway.close();
+        SettingsManager.getInstance().putInt("agree_privacy_content", 0);
+        SettingsManager.getInstance().putBoolean("is_login", false);
+        PassManager.getInstance().clearCache();
     }
 
     private static List<String> texts(View view, List<String> into) {
@@ -90,7 +99,11 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void signingOutAsksFirst() {
+    public void signingOutAsksFirstThenClearsTheSessionSoARelaunchShowsSignIn() throws Exception {
+        SettingsManager.getInstance().putInt("agree_privacy_content", 1);
+        SettingsManager.getInstance().putBoolean("is_login", true);
+        SettingsManager.getInstance().putString("SP_ROLE", "1");
+        PassManager.getInstance().setWMStoken("recrm", "tk");
         View logout = null;
         for (int i = 0; i < list.getChildCount() && logout == null; i++) {
             logout = list.getChildAt(i).findViewById(R.id.tv_logout);
@@ -102,6 +115,33 @@ public class MineFragmentTest {
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView(), new ArrayList<>()).contains("退出后，无法接本店新订单，确认退出？"));
+
+        find(dialog.getWindow().getDecorView(), "确认").performClick();
+        MainLooper.await(() -> !LoginManager.getInstance().isLogin());
+        assertTrue(gateway.received.get("/api/security/logout").contains("tk"));
+        assertEquals("", PassManager.getInstance().getSToken("recrm"));
+        while (shadowOf(host.getApplication()).getNextStartedActivity() != null) {
+            // the sign-in page the log out opened
+        }
+        ActivityController<AutoLoginActivity> relaunch = Robolectric.buildActivity(AutoLoginActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(host.getApplication()).getNextStartedActivity();
+        relaunch.destroy();
+        assertEquals(RNActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("LoginHome", next.getStringExtra("pageName"));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
