@@ -1,5 +1,6 @@
 package com.valravel.ebai.erouter;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -9,6 +10,7 @@ import android.util.Log;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.valravel.ebai.erouter.processor.ERouterProcessor;
 
 import java.util.HashSet;
@@ -67,13 +69,18 @@ public class ERouter {
         sProcessor = processor;
     }
 
-    /** Hands the URL to the registered processor; without one the URL is dropped and logged. */
+    /**
+     * Hands the URL to the registered processor; without one the URL is dropped and logged. A URL
+     * routed from the application or a receiver opens over the app's top activity, as the pages
+     * opened for a result (Weex) need one.
+     */
     public static void route(Context context, String url) {
         if (sProcessor == null) {
             Log.w(TAG, "no processor registered, dropped url: " + url);
             return;
         }
-        sProcessor.route(context, url);
+        Activity top = context instanceof Activity ? null : DuApp.topActivity();
+        sProcessor.route(top != null ? top : context, url);
     }
 
     public Postcard build(String path) {
