@@ -71,8 +71,8 @@ public class ERouter {
 
     /**
      * Hands the URL to the registered processor; without one the URL is dropped and logged. A URL
-     * routed from the application or a receiver opens over the app's top activity, as the pages
-     * opened for a result (Weex) need one.
+     * routed from the application or a receiver opens over the top activity of that application,
+     * as the pages opened for a result (Weex) need one.
      */
     public static void route(Context context, String url) {
         if (sProcessor == null) {
@@ -80,7 +80,8 @@ public class ERouter {
             return;
         }
         Activity top = context instanceof Activity ? null : DuApp.topActivity();
-        sProcessor.route(top != null ? top : context, url);
+        boolean overTop = top != null && top.getApplication() == context.getApplicationContext();
+        sProcessor.route(overTop ? top : context, url);
     }
 
     public Postcard build(String path) {
