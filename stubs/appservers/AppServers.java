@@ -59,12 +59,13 @@ public final class AppServers implements AutoCloseable {
     }
 
     /**
-     * Points the app here through its own settings: the gateway through "mtop.server", the hosts as
-     * the host-changing tools page sets them.
+     * Points the app here through its own settings: the gateway through "mtop.server", the pay kit
+     * through "pay.server", the hosts as the host-changing tools page sets them.
      */
     public AppServers pointApp() {
         int port = server.getAddress().getPort();
         System.setProperty("mtop.server", url());
+        System.setProperty("pay.server", url());
         PlatformEnvManager env = PlatformEnvManager.getInstance();
         env.setUrlPassProtocol("http");
         env.setUrlPassSdk("127.0.0.1");
@@ -169,6 +170,7 @@ public final class AppServers implements AutoCloseable {
             Thread.yield();
         }
         System.clearProperty("mtop.server");
+        System.clearProperty("pay.server");
         server.stop(0);
     }
 }

@@ -19,8 +19,9 @@ public enum PayEnv {
         this.url = url;
     }
 
+    /** The system property "pay.server", where set, stands for every environment's host. */
     public String getUrl() {
-        return url;
+        return System.getProperty("pay.server", url);
     }
 
 }
