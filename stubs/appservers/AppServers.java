@@ -4,6 +4,7 @@ package appservers;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.baidu.lbs.manager.PlatformEnvironmentManager;
 import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.manager.PlatformEnvManager;
 import com.sun.net.httpserver.HttpExchange;
@@ -17,6 +18,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -30,7 +32,8 @@ import java.util.regex.Pattern;
  * A gateway call {@code /<api>/<version>/} answers with the file named after the API in the data folder
  * (its content sent as the gateway's answer when it holds "ret", else as the answer's data); an API with
  * no file answers as the gateway answers an unknown API. Any other path answers with the file at that
- * path in the data folder, or 404. {@link #received} keeps, per API or path, what the last call sent
+ * path and its query's first parameter in the data folder ({@code crm?qt=upload} for {@code /crm?qt=upload&...}),
+ * else with the file at that path, or 404. {@link #received} keeps, per API or path, what the last call sent
  * (the gateway's data parameter; else the body, or the query when there is none).
  */
 public final class AppServers implements AutoCloseable {
@@ -60,7 +63,8 @@ public final class AppServers implements AutoCloseable {
 
     /**
      * Points the app here through its own settings: the gateway through "mtop.server", the pay kit
-     * through "pay.server", the hosts as the host-changing tools page sets them.
+     * through "pay.server", the hosts as the host-changing tools page sets them, the earlier screens'
+     * CRM and upload hosts through their own setters.
      */
     public AppServers pointApp() {
         int port = server.getAddress().getPort();
@@ -79,6 +83,11 @@ public final class AppServers implements AutoCloseable {
         PlatformEnvManager.URL_NODEJS = url();
         PlatformEnvManager.URL_PIZZA = url();
         env.setPicUrl(url());
+        PlatformEnvironmentManager earlier = PlatformEnvironmentManager.getInstance();
+        earlier.setCrmProtocol("http://");
+        earlier.setCrmDomain("127.0.0.1:" + port);
+        earlier.setCommitProtocal("http://");
+        earlier.setCommitDomain("127.0.0.1:" + port);
         DuApp.initWMPass();
         return this;
     }
@@ -96,8 +105,10 @@ public final class AppServers implements AutoCloseable {
     }
 
     private void answer(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
-        String query = exchange.getRequestURI().getRawQuery();
+        // Read against a host of its own, so that a path starting with "//" stays a path.
+        URI uri = URI.create("http://loopback" + exchange.getRequestURI());
+        String path = uri.getPath();
+        String query = uri.getRawQuery();
         InputStream in = exchange.getRequestBody();
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
@@ -123,7 +134,8 @@ public final class AppServers implements AutoCloseable {
             }
         } else {
             received.put(path, String.valueOf(sent));
-            File file = new File(data, path);
+            File asked = new File(data, path + "?" + (query == null ? "" : query.split("&")[0]));
+            File file = asked.isFile() ? asked : new File(data, path);
             answer = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
             code = file.isFile() ? 200 : 404;
             String guessed = URLConnection.guessContentTypeFromName(path);

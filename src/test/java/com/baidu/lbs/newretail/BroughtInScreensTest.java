@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.baidu.lbs.net.type.OrderInfo$OrderBasic;
 import com.baidu.lbs.net.type.OrderInfo$StoreInfo;
 import com.baidu.lbs.xinlingshou.OrderMapActivity;
-import com.baidu.lbs.manager.PlatformEnvironmentManager;
 import com.baidu.lbs.net.type.ShopInfo;
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.ActivityUserEvaluate;
 import com.baidu.lbs.xinlingshou.MainLooper;
@@ -79,11 +78,6 @@ public class BroughtInScreensTest {
         servers.answer("crm/getelecommentlist", "{\"errno\":0,\"data\":{\"average_score\":\"4.5\",\"total\":1,\"real_total\":\"1\","
                 + "\"comment_list\":[{\"comment_id\":\"c1\",\"user_name\":\"Wang\",\"shop_id\":\"s1\",\"order_commentList\":"
                 + "[{\"comment_id\":\"oc1\",\"content\":\"Fresh fruit\",\"star_level\":5,\"create_time\":\"2026-12-01\",\"can_reply\":1}]}]}}");
-        PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
-        String protocol = env.getCrmProtocol();
-        String domain = env.getCrmDomain();
-        env.setCrmProtocol("http://");
-        env.setCrmDomain(servers.url().substring("http://".length()));
         ShopInfo shop = new ShopInfo();
         shop.shop_id = "s1";
         LoginManager.getInstance().setShopInfo(shop);
@@ -97,8 +91,6 @@ public class BroughtInScreensTest {
             assertEquals("shop_id=s1&page_num=1&nonempty=1&reply_status=-1&level=-1", servers.received.get("/crm/getelecommentlist"));
         } finally {
             LoginManager.getInstance().setShopInfo(null);
-            env.setCrmProtocol(protocol);
-            env.setCrmDomain(domain);
             servers.close();
         }
     }
@@ -107,11 +99,6 @@ public class BroughtInScreensTest {
     public void theEarlierNewOrderTabShowsItsTabsAndTheEmptyNewOrderList() throws Exception {
         AppServers servers = new AppServers();
         servers.answer("crm/mobile/order/neworderlistv1", "{\"errno\":0,\"data\":{\"order_count\":0,\"order_list\":[]}}");
-        PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
-        String protocol = env.getCrmProtocol();
-        String domain = env.getCrmDomain();
-        env.setCrmProtocol("http://");
-        env.setCrmDomain(servers.url().substring("http://".length()));
         try {
             FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
             NewOrderFragment tab = new NewOrderFragment();
@@ -122,8 +109,6 @@ public class BroughtInScreensTest {
             assertEquals(View.INVISIBLE, tab.getView().findViewById(R.id.order_notice_view).getVisibility());
             assertTrue(tab.getView().findViewById(R.id.title_tab_view).isShown());
         } finally {
-            env.setCrmProtocol(protocol);
-            env.setCrmDomain(domain);
             servers.close();
         }
     }

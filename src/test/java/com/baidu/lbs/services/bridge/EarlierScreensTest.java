@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -20,11 +21,11 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.baidu.lbs.manager.PlatformEnvironmentManager;
 import com.baidu.lbs.manager.shopinfo.ShopInfoDetailManager;
 import com.baidu.lbs.net.type.ShopInfo;
 import com.baidu.lbs.net.type.ShopInfoDetail;
 import com.baidu.lbs.newretail.tab_fourth.order.ActivityOrderSettingList;
+import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.bargain_goods.ActivityBargainGoods;
 import com.baidu.lbs.newretail.tab_fourth.shop_account_security.ui.ActivitySecurityAccount;
 import com.baidu.lbs.newretail.tab_fourth.shop_account_security.ui.ActivitySecurityDevice;
 import com.baidu.lbs.newretail.tab_second.bookingorder.ui.BookingOrderActivity;
@@ -48,13 +49,18 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.sun.net.httpserver.HttpServer;
+import com.valravel.ebai.galleryfinal.GalleryActivity;
+import com.valravel.ebai.galleryfinal.GalleryFinal;
+import com.valravel.ebai.galleryfinal.model.PhotoInfo;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 
@@ -73,18 +79,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Earlier screens the earlier web bridge opens, whose layouts and texts stand at their earlier literal ids. */
 @RunWith(RobolectricTestRunner.class)
 public class EarlierScreensTest {
-    private final PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
-    private final String crm = env.getCRMEnv();
-    private final String commit = env.getCOMMITEnv();
     private AppServers servers;
 
     @Before
     public void signIn() throws Exception {
         servers = new AppServers();
-        env.setCrmProtocol("http://");
-        env.setCrmDomain(servers.url().substring("http://".length()));
-        env.setCommitProtocal("http://");
-        env.setCommitDomain(servers.url().substring("http://".length()));
         ShopInfo shop = new ShopInfo();
         shop.shop_id = "s1";
         LoginManager.getInstance().setShopInfo(shop);
@@ -93,10 +92,6 @@ public class EarlierScreensTest {
     @After
     public void close() {
         LoginManager.getInstance().setShopInfo(null);
-        env.setCrmDomain(crm.substring(crm.indexOf("://") + 3));
-        env.setCrmProtocol(crm.substring(0, crm.indexOf("://") + 3));
-        env.setCommitDomain(commit.substring(commit.indexOf("://") + 3));
-        env.setCommitProtocal(commit.substring(0, commit.indexOf("://") + 3));
         servers.close();
     }
 
@@ -552,6 +547,52 @@ public class EarlierScreensTest {
             MainLooper.await(() -> "Tea".equals(((TextView) form.findViewById(R.id.et_dish_name)).getText().toString()));
             shown(form, "编辑菜品");
             assertTrue(servers.received.get("/crm/mobile/dish/getsingledishv1").contains("d1"));
+        } finally {
+            ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
+        }
+    }
+
+    @Test
+    public void aDishPictureUploadAndABargainsEndEarlyAreAnsweredFromOneDataFolder() throws Exception {
+        servers.answer("crm/mobile/dish/getalldishcategorywithnumv1", "{\"errno\":0,\"data\":{\"category_list\":[{\"dish_category_id\":\"c1\",\"name\":\"Hot\",\"menu_count\":\"0\"}]}}");
+        servers.answer("crm/mobile/dish/getsinglecategoryv1", "{\"errno\":0,\"data\":{\"menu_list\":[]}}");
+        servers.answer("crm?qt=upload", "{\"errno\":0,\"url\":\"" + servers.url() + "/p.jpg\",\"newurl\":\"dish/p.jpg\"}");
+        servers.answer("marketing/getupcactdetail", "{\"errno\":0,\"data\":{\"activity_state\":\"1\",\"base_rule\":{},\"upc_list\":[]}}");
+        servers.answer("marketing/offlineupcact", "{\"errno\":0,\"data\":null}");
+        ShopInfoDetailManager.getInstance().setShopInfoDetail(new com.google.gson.Gson().fromJson("{\"shopTrade\":{\"takeoutBoxPrice\":{},\"dishPrivileges\":{}}}", ShopInfoDetail.class));
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dish.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        try {
+            DishHomeActivity dishes = jump("shopkeeper://native?pageName=dishManagement", DishHomeActivity.class);
+            shown(dishes, "Hot");
+            shown(dishes, "新建商品").performClick();
+            DishEnterActivity form = Robolectric.buildActivity(DishEnterActivity.class,
+                    MainLooper.started(DishEnterActivity.class)).setup().visible().get();
+            shown(form, "Hot");
+            form.findViewById(R.id.btn_add_pic).performClick();
+            View choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ArrayList<View> album = new ArrayList<>();
+            choices.findViewsWithText(album, "从相册选择", View.FIND_VIEWS_WITH_TEXT);
+            album.get(0).performClick();
+            MainLooper.started(GalleryActivity.class);
+            PhotoInfo picked = new PhotoInfo();
+            picked.setPhotoPath(photo.getPath());
+            GalleryFinal.getCallback().onHanlderSuccess(GalleryFinal.getRequestCode(), Collections.singletonList(picked));
+            MainLooper.await(() -> form.findViewById(R.id.iv_dish_pic).isShown());
+            assertTrue(form.findViewById(R.id.iv_dish_pic).isShown() && !form.findViewById(R.id.btn_add_pic).isShown());
+            assertTrue(servers.received.get("/crm").contains("dish.png"));
+
+            Intent bargain = new Intent(RuntimeEnvironment.getApplication(), ActivityBargainGoods.class)
+                    .putExtra("id", "77").putExtra("activity_name", "特价可乐");
+            Activity detail = Robolectric.buildActivity(ActivityBargainGoods.class, bargain).setup().visible().get();
+            MainLooper.await(() -> detail.findViewById(R.id.lin_top).isShown());
+            detail.findViewById(R.id.tv_click_end_ahead).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+            MainLooper.await(() -> detail.isFinishing());
+            assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+            assertTrue(servers.received.get("//marketing/offlineupcact").contains("activity_id=77"));
         } finally {
             ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
         }

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.baidu.lbs.manager.CheatInfoManager;
-import com.baidu.lbs.manager.PlatformEnvironmentManager;
 import com.baidu.lbs.net.type.ShopInfo;
 import com.baidu.lbs.newretail.tab_fourth.shop_account_security.ui.ActivitySecurityAccount;
 import com.baidu.lbs.newretail.tab_fourth.shop_account_security.ui.ActivitySecurityDevice;
@@ -36,18 +35,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Earlier-version strings whose literal ids fall on this build's drawable type read their texts. */
 @RunWith(RobolectricTestRunner.class)
 public class EarlierStringsTest {
-    private final PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
-    private final String crm = env.getCRMEnv();
-    private final String commit = env.getCOMMITEnv();
     private AppServers servers;
 
     @Before
     public void signIn() throws Exception {
         servers = new AppServers();
-        env.setCrmProtocol("http://");
-        env.setCrmDomain(servers.url().substring("http://".length()));
-        env.setCommitProtocal("http://");
-        env.setCommitDomain(servers.url().substring("http://".length()));
         ShopInfo shop = new ShopInfo();
         shop.shop_id = "s1";
         LoginManager.getInstance().setShopInfo(shop);
@@ -56,10 +48,6 @@ public class EarlierStringsTest {
     @After
     public void close() {
         LoginManager.getInstance().setShopInfo(null);
-        env.setCrmDomain(crm.substring(crm.indexOf("://") + 3));
-        env.setCrmProtocol(crm.substring(0, crm.indexOf("://") + 3));
-        env.setCommitDomain(commit.substring(commit.indexOf("://") + 3));
-        env.setCommitProtocal(commit.substring(0, commit.indexOf("://") + 3));
         servers.close();
     }
 

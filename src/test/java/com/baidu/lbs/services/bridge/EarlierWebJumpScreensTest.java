@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.lbs.manager.CheatInfoManager;
-import com.baidu.lbs.manager.PlatformEnvironmentManager;
 import com.baidu.lbs.net.type.ShopInfo;
 import com.baidu.lbs.newretail.tab_fourth.shop_account_security.ui.ActivitySecurityAccount;
 import com.baidu.lbs.manager.shopinfo.ShopInfoDetailManager;
@@ -79,16 +78,10 @@ import org.robolectric.shadows.ShadowDialog;
 public class EarlierWebJumpScreensTest {
     private static final String LIMIT = "{\"lower_limit\":1,\"upper_limit\":30,\"suggest_price\":5,\"tip\":\"1-30\"}";
     private AppServers servers;
-    private String protocol;
-    private String domain;
 
     @Before
     public void signInAndAnswer() throws Exception {
         servers = new AppServers();
-        protocol = PlatformEnvironmentManager.getInstance().getCrmProtocol();
-        domain = PlatformEnvironmentManager.getInstance().getCrmDomain();
-        PlatformEnvironmentManager.getInstance().setCrmProtocol("http://");
-        PlatformEnvironmentManager.getInstance().setCrmDomain(servers.url().substring("http://".length()));
         ShopInfo shop = new ShopInfo();
         shop.shop_id = "s1";
         LoginManager.getInstance().setShopInfo(shop);
@@ -97,8 +90,6 @@ public class EarlierWebJumpScreensTest {
     @After
     public void close() {
         LoginManager.getInstance().setShopInfo(null);
-        PlatformEnvironmentManager.getInstance().setCrmProtocol(protocol);
-        PlatformEnvironmentManager.getInstance().setCrmDomain(domain);
         servers.close();
     }
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
-import com.baidu.lbs.manager.PlatformEnvironmentManager;
 
 import appservers.AppServers;
 
@@ -30,11 +29,7 @@ public class MessageNoticeActivityTest {
 
     @Test
     public void theNoticeShowsTitleFirstAndItsButtonsInARow() throws Exception {
-        PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
-        String crm = env.getCRMEnv();
         try (AppServers servers = new AppServers()) {
-            env.setCrmProtocol("http://");
-            env.setCrmDomain(servers.url().substring("http://".length()));
             servers.answer("crm/getshopmessagenoticelist", "{\"errno\":0,\"data\":{\"message_list\":[{\"title\":\"通知\","
                     + "\"content\":\"内容\",\"left_button_desc\":\"取消\",\"right_button_desc\":\"确定\",\"message_type\":\"1\"}]}}");
             servers.answer("crm/messagedialoguestatistic", "{\"errno\":0,\"data\":null}");
@@ -54,9 +49,6 @@ public class MessageNoticeActivityTest {
             ok.performClick();
             MainLooper.await(() -> servers.received.containsKey("/crm/messagedialoguestatistic"));
             assertTrue(servers.received.get("/crm/messagedialoguestatistic").contains("right=1"));
-        } finally {
-            env.setCrmDomain(crm.substring(crm.indexOf("://") + 3));
-            env.setCrmProtocol(crm.substring(0, crm.indexOf("://") + 3));
         }
     }
 }

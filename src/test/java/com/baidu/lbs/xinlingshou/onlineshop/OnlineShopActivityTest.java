@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import appservers.AppServers;
-import com.baidu.lbs.manager.PlatformEnvironmentManager;
 import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.login.ManualLoginActivity;
@@ -33,12 +32,7 @@ public class OnlineShopActivityTest {
 
     @Test
     public void signingInAShopNotYetOnlineShowsItsStepsAndOpenButton() throws Exception {
-        PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
-        String protocol = env.getCrmProtocol();
-        String domain = env.getCrmDomain();
         try (AppServers servers = new AppServers()) {
-            env.setCrmProtocol("http://");
-            env.setCrmDomain(servers.url().substring("http://".length()));
             servers.answer("crm/mobile/account/checkloginv1", "{\"errno\":1111,\"errmsg\":\"店铺未上线\"}");
             servers.answer("crm/getselfcheckinfeed", "{\"errno\":0,\"data\":{\"is_can_onlineshop\":\"1\",\"onlineshop_tips\":\"立即上线\",\"feed_list\":["
                     + "{\"status\":2,\"tips\":\"填写店铺信息\"},{\"status\":1,\"tips\":\"上传资质\"},{\"status\":0,\"tips\":\"等待审核\"},{\"status\":0,\"tips\":\"开店成功\"}]}}");
@@ -76,9 +70,6 @@ public class OnlineShopActivityTest {
             open.performClick();
             MainLooper.await(() -> servers.received.containsKey("/crm/selfonlineshop"));
             assertTrue(servers.received.containsKey("/crm/selfonlineshop"));
-        } finally {
-            env.setCrmProtocol(protocol);
-            env.setCrmDomain(domain);
         }
     }
 }

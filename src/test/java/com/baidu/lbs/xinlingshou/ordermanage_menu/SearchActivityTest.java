@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import appservers.AppServers;
-import com.baidu.lbs.manager.PlatformEnvironmentManager;
 import com.baidu.lbs.xinlingshou.MainLooper;
 
 import com.baidu.lbs.xinlingshou.R;
@@ -39,11 +38,7 @@ public class SearchActivityTest {
 
     @Test
     public void aSearchListsTheMatchingOrderAndAnEmptyFieldSaysNoMatch() throws Exception {
-        PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
-        String crm = env.getCRMEnv();
         try (AppServers servers = new AppServers()) {
-            env.setCrmProtocol("http://");
-            env.setCrmDomain(servers.url().substring("http://".length()));
             servers.answer("crm/mobile/order/orderlistv1", "{\"errno\":\"0\",\"data\":{\"order_count\":1,\"order_list\":[{\"order_basic\":"
                     + "{\"order_id\":\"o1\",\"order_index\":\"7\",\"user_real_name\":\"王女士\",\"order_list_type\":{}},\"order_total\":{\"shop_price_final\":\"12.5\"}}]}}");
             SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().visible().get();
@@ -59,9 +54,6 @@ public class SearchActivityTest {
             // The empty view's tip was hidden, so the code's text never showed.
             MainLooper.await(() -> shown(root, "未找到匹配的订单") != null && shown(root, "未找到匹配的订单").getWidth() > 0);
             assertTrue(shown(root, "未找到匹配的订单").getWidth() > 0 && shown(root, "王女士") == null);
-        } finally {
-            env.setCrmDomain(crm.substring(crm.indexOf("://") + 3));
-            env.setCrmProtocol(crm.substring(0, crm.indexOf("://") + 3));
         }
     }
 

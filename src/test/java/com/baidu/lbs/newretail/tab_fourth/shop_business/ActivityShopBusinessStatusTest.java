@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.baidu.lbs.manager.PlatformEnvironmentManager;
 import com.baidu.lbs.manager.shopinfo.ShopInfoDetailManager;
 import com.baidu.lbs.net.type.ShopInfoBasic;
 import com.baidu.lbs.net.type.ShopInfoDetail;
@@ -29,10 +28,6 @@ public class ActivityShopBusinessStatusTest {
     @Test
     public void theCurrentStatusIsCheckedAndARowAsksForItsStatus() throws Exception {
         AppServers servers = new AppServers();
-        PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
-        String commit = env.getCOMMITEnv();
-        env.setCommitProtocal("http://");
-        env.setCommitDomain(servers.url().substring("http://".length()));
         ShopInfoDetail detail = new ShopInfoDetail();
         detail.shopBasic = new ShopInfoBasic();
         detail.shopBasic.serv_status = "1";
@@ -55,8 +50,6 @@ public class ActivityShopBusinessStatusTest {
                     servers.received.get("/crm/mobile/shop/modifyshopstatusv1").contains("status=3"));
         } finally {
             ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
-            env.setCommitDomain(commit.substring(commit.indexOf("://") + 3));
-            env.setCommitProtocal(commit.substring(0, commit.indexOf("://") + 3));
             servers.close();
         }
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import com.baidu.lbs.manager.PlatformEnvironmentManager;
 import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
 import appservers.AppServers;
@@ -23,10 +22,6 @@ public class SupToSingleActivityTest {
     @Test
     public void theShopsShowWithTheirStateAndASearchWithoutMatchShowsTheEmptyNote() throws Exception {
         AppServers servers = new AppServers();
-        PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
-        String crm = env.getCRMEnv();
-        env.setCrmProtocol("http://");
-        env.setCrmDomain(servers.url().substring("http://".length()));
         try {
             servers.answer("crm/supplier/getindividualsuppliershoplist", "{\"errno\":0,\"data\":{\"supplier_info\":{\"supplier_id\":\"sup1\"},"
                     + "\"list\":[{\"name\":\"东门店\",\"wid\":\"w1\",\"business_state\":\"3\"}]}}");
@@ -44,8 +39,6 @@ public class SupToSingleActivityTest {
             ((EditText) screen.findViewById(R.id.tv_search)).setText("西");
             assertTrue(screen.findViewById(R.id.ll_container).isShown());
         } finally {
-            env.setCrmDomain(crm.substring(crm.indexOf("://") + 3));
-            env.setCrmProtocol(crm.substring(0, crm.indexOf("://") + 3));
             servers.close();
         }
     }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.baidu.lbs.manager.PlatformEnvironmentManager;
 import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.widget.TitleTopView;
@@ -29,12 +28,7 @@ public class AddCommodityActivityTest {
 
     @Test
     public void theGenerateButtonShowsBesideTheFieldAndFillsItWithTheServersCode() throws Exception {
-        PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
-        String protocol = env.getCrmProtocol();
-        String domain = env.getCrmDomain();
         try (AppServers servers = new AppServers()) {
-            env.setCrmProtocol("http://");
-            env.setCrmDomain(servers.url().substring("http://".length()));
             servers.answer("crm", "{\"errno\":0,\"data\":{\"upc\":\"6901234567890\"}}");
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCommodityActivity.class);
             AddCommodityActivity screen = Robolectric.buildActivity(AddCommodityActivity.class, intent).setup().visible().get();
@@ -46,20 +40,12 @@ public class AddCommodityActivityTest {
             MainLooper.await(() -> code.getText().length() > 0);
             assertEquals("6901234567890", code.getText().toString());
             assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_del_upc_enter_upc).getVisibility());
-        } finally {
-            env.setCrmProtocol(protocol);
-            env.setCrmDomain(domain);
         }
     }
 
     @Test
     public void aCodeInUseAsksWithTwoWordedButtonsAndItsEditOpensTheGoods() throws Exception {
-        PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
-        String protocol = env.getCrmProtocol();
-        String domain = env.getCrmDomain();
         try (AppServers servers = new AppServers()) {
-            env.setCrmProtocol("http://");
-            env.setCrmDomain(servers.url().substring("http://".length()));
             servers.answer("commodity/na/checkupcv1", "{\"errno\":0,\"data\":{\"is_use\":\"1\",\"sku_id\":\"501\"}}");
             AddCommodityActivity screen = Robolectric.buildActivity(AddCommodityActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), AddCommodityActivity.class)).setup().visible().get();
@@ -80,9 +66,6 @@ public class AddCommodityActivityTest {
             MainLooper.await(() -> ShadowDialog.getLatestDialog().isShowing());
             edit.performClick();
             assertEquals("501", MainLooper.started(EnterCommodityActivity.class).getStringExtra(Constant.KEY_SKU_ID));
-        } finally {
-            env.setCrmProtocol(protocol);
-            env.setCrmDomain(domain);
         }
     }
 }

@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.baidu.lbs.manager.PlatformEnvironmentManager;
 import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
 import appservers.AppServers;
@@ -27,24 +26,17 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GuestSeekerCouponCreateActivityTest {
 
-    private final PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
-    private final String protocol = env.getCrmProtocol();
-    private final String domain = env.getCrmDomain();
     private AppServers servers;
 
     @Before
     public void answerTheDefaults() throws Exception {
         servers = new AppServers();
-        env.setCrmProtocol("http://");
-        env.setCrmDomain(servers.url().substring("http://".length()));
         servers.answer("marketing", "{\"errno\":0,\"data\":{\"coupon_name\":\"新客券\",\"coupon_amount_recom\":\"5\","
                 + "\"coupon_send_recom\":\"100\",\"coupon_use_recom\":\"30\",\"is_support_conflict_coupon\":1,\"city_shop_list\":[]}}");
     }
 
     @After
     public void close() {
-        env.setCrmProtocol(protocol);
-        env.setCrmDomain(domain);
         servers.close();
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.widget.ImageView;
-import com.baidu.lbs.manager.PlatformEnvironmentManager;
 import com.baidu.lbs.net.type.ShopInfo;
 import com.baidu.lbs.services.bridge.JumpByUrlManager;
 import com.baidu.lbs.xinlingshou.MainLooper;
@@ -23,15 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopQRCodeActivityTest {
-    private final PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
-    private final String crm = env.getCRMEnv();
     private AppServers servers;
 
     @Before
     public void signIn() throws Exception {
         servers = new AppServers();
-        env.setCrmProtocol("http://");
-        env.setCrmDomain(servers.url().substring("http://".length()));
         ShopInfo shop = new ShopInfo();
         shop.shop_id = "s1";
         LoginManager.getInstance().setShopInfo(shop);
@@ -40,8 +35,6 @@ public class ShopQRCodeActivityTest {
     @After
     public void close() {
         LoginManager.getInstance().setShopInfo(null);
-        env.setCrmDomain(crm.substring(crm.indexOf("://") + 3));
-        env.setCrmProtocol(crm.substring(0, crm.indexOf("://") + 3));
         servers.close();
     }
 

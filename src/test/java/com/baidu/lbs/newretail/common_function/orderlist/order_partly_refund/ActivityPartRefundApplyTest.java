@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.baidu.lbs.manager.PlatformEnvironmentManager;
 import com.baidu.lbs.net.type.ShopInfo;
 import com.baidu.lbs.newretail.common_view.order.order_detail.ViewPartRefundItem;
 import com.baidu.lbs.xinlingshou.MainLooper;
@@ -30,10 +29,6 @@ public class ActivityPartRefundApplyTest {
     @Test
     public void theFormListsTheOrdersGoodsUnderTheCustomerWithTheRefundTotalAndItsButton() throws Exception {
         AppServers servers = new AppServers();
-        PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
-        String protocol = env.getCrmProtocol(), domain = env.getCrmDomain();
-        env.setCrmProtocol("http://");
-        env.setCrmDomain(servers.url().substring("http://".length()));
         ShopInfo shop = new ShopInfo();
         shop.shop_id = "s1";
         LoginManager.getInstance().setShopInfo(shop);
@@ -66,8 +61,6 @@ public class ActivityPartRefundApplyTest {
             assertTrue(add.isShown() && plus[0] > item[0] + goods.get(0).getWidth() && Math.abs(plus[1] - item[1]) < add.getHeight());
         } finally {
             LoginManager.getInstance().setShopInfo(null);
-            env.setCrmProtocol(protocol);
-            env.setCrmDomain(domain);
             servers.close();
         }
     }
@@ -75,10 +68,6 @@ public class ActivityPartRefundApplyTest {
     @Test
     public void aGoodsRowsPlusSendsThatGoodsNewCountAndTheRowShowsIt() throws Exception {
         AppServers servers = new AppServers();
-        PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
-        String protocol = env.getCrmProtocol(), domain = env.getCrmDomain();
-        env.setCrmProtocol("http://");
-        env.setCrmDomain(servers.url().substring("http://".length()));
         String goods = "\"remain_products\":[{\"product_uniq_id\":\"u1\",\"product_index\":\"1\",\"name\":\"苹果\",\"number\":2},"
                 + "{\"product_uniq_id\":\"u2\",\"product_index\":\"2\",\"name\":\"香蕉\",\"number\":3}]";
         try {
@@ -104,8 +93,6 @@ public class ActivityPartRefundApplyTest {
             assertEquals("1", count.getText().toString());
             assertTrue(servers.received.get("/crm/partrefundsubmit").contains("%22product_index%22%3A%222%22%2C%22product_quantity%22%3A1"));
         } finally {
-            env.setCrmProtocol(protocol);
-            env.setCrmDomain(domain);
             servers.close();
         }
     }
@@ -113,10 +100,6 @@ public class ActivityPartRefundApplyTest {
     @Test
     public void takingAllTheGoodsAsksWhetherToCancelTheOrderInstead() throws Exception {
         AppServers servers = new AppServers();
-        PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
-        String protocol = env.getCrmProtocol(), domain = env.getCrmDomain();
-        env.setCrmProtocol("http://");
-        env.setCrmDomain(servers.url().substring("http://".length()));
         try {
             servers.answer("crm/partrefundsubmit", "{\"errno\":0,\"data\":{\"refund_info\":{\"refund_price\":\"0\"},\"remain_products\":"
                     + "[{\"product_uniq_id\":\"u1\",\"product_index\":\"1\",\"name\":\"苹果\",\"number\":1}],\"refund_products\":[]}}");
@@ -129,8 +112,6 @@ public class ActivityPartRefundApplyTest {
             TextView ask = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
             assertTrue(ask.isShown() && ask.getText().toString().startsWith("您选择了全部商品退款") && ask.getTotalPaddingLeft() > 0);
         } finally {
-            env.setCrmProtocol(protocol);
-            env.setCrmDomain(domain);
             servers.close();
         }
     }

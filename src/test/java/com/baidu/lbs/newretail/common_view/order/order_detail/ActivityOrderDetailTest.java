@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.baidu.lbs.manager.PlatformEnvironmentManager;
 import com.baidu.lbs.net.type.ShopInfo;
 import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
@@ -27,10 +26,6 @@ public class ActivityOrderDetailTest {
     @Test
     public void theDetailOpensWithTheSerialNumberTheCustomerAndTheIncome() throws Exception {
         AppServers servers = new AppServers();
-        PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
-        String protocol = env.getCrmProtocol(), domain = env.getCrmDomain();
-        env.setCrmProtocol("http://");
-        env.setCrmDomain(servers.url().substring("http://".length()));
         ShopInfo shop = new ShopInfo();
         shop.shop_id = "s1";
         LoginManager.getInstance().setShopInfo(shop);
@@ -56,8 +51,6 @@ public class ActivityOrderDetailTest {
             assertEquals(name.getTop(), detail.findViewById(R.id.tv_order_detail_goods_count).getTop());
         } finally {
             LoginManager.getInstance().setShopInfo(null);
-            env.setCrmProtocol(protocol);
-            env.setCrmDomain(domain);
             servers.close();
         }
     }
@@ -65,10 +58,6 @@ public class ActivityOrderDetailTest {
     @Test
     public void aCancelledOrderShowsItsReasonLogsDeliveryInvoiceAndPartRefund() throws Exception {
         AppServers servers = new AppServers();
-        PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
-        String protocol = env.getCrmProtocol(), domain = env.getCrmDomain();
-        env.setCrmProtocol("http://");
-        env.setCrmDomain(servers.url().substring("http://".length()));
         ShopInfo shop = new ShopInfo();
         shop.shop_id = "s1";
         LoginManager.getInstance().setShopInfo(shop);
@@ -102,8 +91,6 @@ public class ActivityOrderDetailTest {
             assertEquals("￥5", ((TextView) sheet.findViewById(R.array.order_refund_goods_total)).getText().toString());
         } finally {
             LoginManager.getInstance().setShopInfo(null);
-            env.setCrmProtocol(protocol);
-            env.setCrmDomain(domain);
             servers.close();
         }
     }
@@ -111,10 +98,6 @@ public class ActivityOrderDetailTest {
     @Test
     public void theClaimButtonOpensTheClaimWhosePickedReasonIsMarked() throws Exception {
         AppServers servers = new AppServers();
-        PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
-        String protocol = env.getCrmProtocol(), domain = env.getCrmDomain();
-        env.setCrmProtocol("http://");
-        env.setCrmDomain(servers.url().substring("http://".length()));
         ShopInfo shop = new ShopInfo();
         shop.shop_id = "s1";
         LoginManager.getInstance().setShopInfo(shop);
@@ -141,8 +124,6 @@ public class ActivityOrderDetailTest {
             assertTrue(lost.getCompoundDrawables()[0].getCurrent().getConstantState() != broken.getCompoundDrawables()[0].getCurrent().getConstantState());
         } finally {
             LoginManager.getInstance().setShopInfo(null);
-            env.setCrmProtocol(protocol);
-            env.setCrmDomain(domain);
             servers.close();
         }
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.TextView;
 
-import com.baidu.lbs.manager.PlatformEnvironmentManager;
 import com.baidu.lbs.net.type.ShopInfo;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.widget.ItemTvEdLayout;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.widget.ItemTvTvLayout;
@@ -29,16 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityShopQualificationTest {
     private AppServers servers;
-    private String protocol;
-    private String domain;
 
     @Before
     public void signInAndAnswer() throws Exception {
         servers = new AppServers();
-        protocol = PlatformEnvironmentManager.getInstance().getCrmProtocol();
-        domain = PlatformEnvironmentManager.getInstance().getCrmDomain();
-        PlatformEnvironmentManager.getInstance().setCrmProtocol("http://");
-        PlatformEnvironmentManager.getInstance().setCrmDomain(servers.url().substring("http://".length()));
         ShopInfo shop = new ShopInfo();
         shop.shop_id = "s1";
         LoginManager.getInstance().setShopInfo(shop);
@@ -47,8 +40,6 @@ public class ActivityShopQualificationTest {
     @After
     public void close() {
         LoginManager.getInstance().setShopInfo(null);
-        PlatformEnvironmentManager.getInstance().setCrmProtocol(protocol);
-        PlatformEnvironmentManager.getInstance().setCrmDomain(domain);
         servers.close();
     }
 
@@ -122,7 +113,7 @@ public class ActivityShopQualificationTest {
         servers.answer("crm/mobile/shop/getshopinfov1", "{\"errno\":0,\"data\":{\"shopBasic\":{\"name\":\"东门店\",\"audit_status\":\"4\"},\"shopTrade\":{}}}");
         servers.answer("crm/aptitudetype", "{\"errno\":\"0\",\"data\":[{\"type\":3,\"name\":\"个人资质\"}]}");
         servers.answer("crm/getshopAptitudeInfo", "{\"errno\":\"0\",\"data\":[]}");
-        servers.answer("main/getcategory", "{\"errno\":\"0\",\"data\":[{\"id\":\"7\",\"name\":\"超市\"}]}");
+        servers.answer("crm/main/getcategory", "{\"errno\":\"0\",\"data\":[{\"id\":\"7\",\"name\":\"超市\"}]}");
         ActivityShopQualification screen = Robolectric.buildActivity(ActivityShopQualification.class).setup().visible().get();
         android.view.View line = screen.findViewById(R.id.iav_shop_qualification).findViewById(R.id.audit_item_layout);
         MainLooper.await(() -> line.hasOnClickListeners(), 100);

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.baidu.lbs.manager.PlatformEnvironmentManager;
 import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dish_enter.DishEnterActivity;
@@ -31,10 +30,6 @@ public class DishMenuActivityTest {
         servers.answer("crm/mobile/dish/getsinglecategoryv1", "{\"errno\":0,\"data\":{\"menu_list\":["
                 + "{\"dish_id\":\"d1\",\"dish_category_id\":\"c1\",\"name\":\"Tea\",\"price\":\"3\"},"
                 + "{\"dish_id\":\"d2\",\"dish_category_id\":\"c1\",\"name\":\"Rice\",\"price\":\"2\"}]}}");
-        PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
-        String crm = env.getCRMEnv();
-        env.setCrmProtocol("http://");
-        env.setCrmDomain(servers.url().substring("http://".length()));
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), DishMenuActivity.class)
                     .putExtra("cat_id", "c1").putExtra("cat_name", "饮品");
@@ -52,8 +47,6 @@ public class DishMenuActivityTest {
             assertEquals(DishEnterActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("c1", next.getStringExtra("key_category_id"));
         } finally {
-            env.setCrmDomain(crm.substring(crm.indexOf("://") + 3));
-            env.setCrmProtocol(crm.substring(0, crm.indexOf("://") + 3));
             servers.close();
         }
     }

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baidu.lbs.manager.PlatformEnvironmentManager;
 import com.baidu.lbs.services.bridge.JumpByUrlManager;
 import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
@@ -38,10 +37,6 @@ public class ScopelistActivityTest {
                 + "\"distributions\":[{\"id\":\"7\",\"deliver_region_id\":\"r7\",\"name\":\"配送范围(1)\",\"takeout_cost\":\"5\","
                 + "\"takeout_start_price\":\"20\",\"takeout_average_time\":\"30\",\"expect_deliver_regions\":[[{\"latitude\":\"39.9\"}]]}]}}")
                 .answer(UPDATE.substring(1), "{\"errno\":0}");
-        PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
-        String crm = env.getCRMEnv();
-        env.setCrmProtocol("http://");
-        env.setCrmDomain(servers.url().substring("http://".length()));
         try {
             Field context = JumpByUrlManager.class.getDeclaredField("mContext");
             context.setAccessible(true);
@@ -72,8 +67,6 @@ public class ScopelistActivityTest {
             assertTrue(sent, sent.contains("deliver_region_id=r7") && sent.contains("takeout_cost=6.5")
                     && sent.contains("takeout_average_time=45") && sent.contains("takeout_start_price=20"));
         } finally {
-            env.setCrmDomain(crm.substring(crm.indexOf("://") + 3));
-            env.setCrmProtocol(crm.substring(0, crm.indexOf("://") + 3));
             servers.close();
         }
     }
@@ -83,10 +76,6 @@ public class ScopelistActivityTest {
         AppServers servers = new AppServers();
         servers.answer("crm/mobile/shop/getdeliverregionv1", "{\"errno\":0,\"data\":{\"isCanUpdateDelivery\":true,"
                 + "\"distributions\":[{\"id\":\"7\",\"deliver_region_id\":\"r7\",\"name\":\"配送范围(1)\",\"takeout_average_time\":\"30\"}]}}");
-        PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
-        String crm = env.getCRMEnv();
-        env.setCrmProtocol("http://");
-        env.setCrmDomain(servers.url().substring("http://".length()));
         try {
             Field context = JumpByUrlManager.class.getDeclaredField("mContext");
             context.setAccessible(true);
@@ -106,8 +95,6 @@ public class ScopelistActivityTest {
             page.getTitleView().getmLeftView().performClick();
             assertTrue(page.isFinishing());
         } finally {
-            env.setCrmDomain(crm.substring(crm.indexOf("://") + 3));
-            env.setCrmProtocol(crm.substring(0, crm.indexOf("://") + 3));
             servers.close();
         }
     }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
-import com.baidu.lbs.manager.PlatformEnvironmentManager;
 import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
 import appservers.AppServers;
@@ -23,11 +22,7 @@ public class ActivityBargainGoodsTest {
 
     @Test
     public void theDetailListsItsRulesAndGoods() throws Exception {
-        PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
-        String crm = env.getCRMEnv();
         try (AppServers servers = new AppServers()) {
-            env.setCrmProtocol("http://");
-            env.setCrmDomain(servers.url().substring("http://".length()));
             servers.answer("marketing/getupcactdetail", "{\"errno\":0,\"data\":{\"activity_state\":\"1\",\"sell_total\":\"12\","
                     + "\"base_rule\":{\"is_conflict\":\"1\",\"day_limit_num\":\"3\"},"
                     + "\"upc_list\":[{\"upc_name\":\"可乐\",\"sale_price\":\"5\",\"rule_price\":\"3\",\"stock\":\"30\",\"activity_state\":\"0\"}]}}");
@@ -40,9 +35,6 @@ public class ActivityBargainGoodsTest {
             assertEquals("3单", ((TextView) item.findViewById(R.id.tv_content)).getText().toString());
             CheckBox joined = screen.findViewById(R.id.checkbox_right);
             assertTrue(joined.isShown() && joined.isChecked() && name.isShown());
-        } finally {
-            env.setCrmDomain(crm.substring(crm.indexOf("://") + 3));
-            env.setCrmProtocol(crm.substring(0, crm.indexOf("://") + 3));
         }
     }
 }

@@ -7,7 +7,6 @@ import android.app.Activity;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baidu.lbs.manager.PlatformEnvironmentManager;
 import com.baidu.lbs.net.type.DishCategoryInfo;
 import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
@@ -35,13 +34,6 @@ public class NewDishManageActivityTest {
                 + "{\"dish_id\":\"d2\",\"dish_category_id\":\"c1\",\"name\":\"Rice\"},"
                 + "{\"dish_id\":\"d3\",\"dish_category_id\":\"c1\",\"name\":\"Soup\"}]}}");
         servers.answer("crm/mobile/dish/rankdishv1", "{\"errno\":0}");
-        PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
-        String crm = env.getCRMEnv();
-        String commit = env.getCOMMITEnv();
-        env.setCommitProtocal("http://");
-        env.setCommitDomain(servers.url().substring("http://".length()));
-        env.setCrmProtocol("http://");
-        env.setCrmDomain(servers.url().substring("http://".length()));
         try {
             DishCategoryInfo category = new DishCategoryInfo();
             category.dish_category_id = "c1";
@@ -66,10 +58,6 @@ public class NewDishManageActivityTest {
                     + "{\"dish_id\":\"d3\",\"dish_category_id\":\"c1\",\"rank\":\"1\"}]",
                     sent.replaceAll(".*ranks=([^&]*).*", "$1"));
         } finally {
-            env.setCrmDomain(crm.substring(crm.indexOf("://") + 3));
-            env.setCrmProtocol(crm.substring(0, crm.indexOf("://") + 3));
-            env.setCommitDomain(commit.substring(commit.indexOf("://") + 3));
-            env.setCommitProtocal(commit.substring(0, commit.indexOf("://") + 3));
             servers.close();
         }
     }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.baidu.lbs.manager.PlatformEnvironmentManager;
 import com.baidu.lbs.net.type.ShopInfo;
 import com.baidu.lbs.newretail.common_view.order.order_detail.ActivityOrderDetail;
 import com.baidu.lbs.xinlingshou.MainLooper;
@@ -31,12 +30,6 @@ public class ActivitySingleTextTest {
     @Test
     public void rejectingANewOrderListsTheReasonsAndSendsTheChosenOnesCode() throws Exception {
         AppServers servers = new AppServers();
-        PlatformEnvironmentManager env = PlatformEnvironmentManager.getInstance();
-        String protocol = env.getCrmProtocol(), domain = env.getCrmDomain(), commit = env.getCOMMITEnv();
-        env.setCrmProtocol("http://");
-        env.setCrmDomain(servers.url().substring("http://".length()));
-        env.setCommitProtocal("http://");
-        env.setCommitDomain(servers.url().substring("http://".length()));
         ShopInfo shop = new ShopInfo();
         shop.shop_id = "s1";
         LoginManager.getInstance().setShopInfo(shop);
@@ -63,10 +56,6 @@ public class ActivitySingleTextTest {
             assertTrue(sent, sent.contains("external_reason=%E5%BA%97%E9%93%BA%E5%B7%B2%E6%89%93%E7%83%8A"));
         } finally {
             LoginManager.getInstance().setShopInfo(null);
-            env.setCrmProtocol(protocol);
-            env.setCrmDomain(domain);
-            env.setCommitProtocal(commit.substring(0, commit.indexOf("://") + 3));
-            env.setCommitDomain(commit.substring(commit.indexOf("://") + 3));
             servers.close();
         }
     }
