@@ -538,44 +538,40 @@ public class EarlierScreensTest {
         servers.answer("crm/mobile/dish/getsinglecategoryv1", "{\"errno\":0,\"data\":{\"menu_list\":[]}}");
         ShopInfoDetailManager.getInstance().setShopInfoDetail(new com.google.gson.Gson().fromJson("{\"shopTrade\":{\"takeoutBoxPrice\":{},\"dishPrivileges\":{}}}", ShopInfoDetail.class));
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dish.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(60, 60, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        // Uploads and saves go to the commit host, here a server of its own: its upload path /crm is a
-        // file, the save's path a folder below it, answered in turn.
-        AppServers commit = new AppServers(java.nio.file.Files.createTempDirectory("commit").toFile(), 0);
-        env.setCommitDomain(commit.url().substring("http://".length()));
+        // The upload (/crm?qt=upload) and the save (/crm/mobile/dish/...) are answered from one data folder.
+        servers.answer("crm?qt=upload", "{\"errno\":0,\"url\":\"" + servers.url() + "/dish.png\",\"newurl\":\"dish.png\"}");
+        servers.answer("crm/mobile/dish/addsingledishpostv1", "{\"errno\":0,\"data\":{}}");
         try {
             DishHomeActivity dishes = jump("shopkeeper://native?pageName=dishManagement", DishHomeActivity.class);
             shown(dishes, "新建商品").performClick();
             DishEnterActivity form = Robolectric.buildActivity(DishEnterActivity.class,
                     MainLooper.started(DishEnterActivity.class)).setup().visible().get();
             shown(form, "保存并返回");
-            commit.answer("crm", "{\"errno\":0,\"url\":\"" + commit.url() + "/dish.png\",\"newurl\":\"dish.png\"}");
             form.findViewById(R.id.rl_enter_dish_pic).performClick();
             View pick = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             ArrayList<View> album = new ArrayList<>();
             pick.findViewsWithText(album, "从相册选择", View.FIND_VIEWS_WITH_TEXT);
             album.get(0).performClick();
-            MainLooper.started(com.valravel.ebai.galleryfinal.GalleryActivity.class);
-            com.valravel.ebai.galleryfinal.model.PhotoInfo picked = new com.valravel.ebai.galleryfinal.model.PhotoInfo();
+            MainLooper.started(GalleryActivity.class);
+            PhotoInfo picked = new PhotoInfo();
             picked.setPhotoPath(photo.getPath());
-            com.valravel.ebai.galleryfinal.GalleryFinal.getCallback().onHanlderSuccess(com.valravel.ebai.galleryfinal.GalleryFinal.getRequestCode(), java.util.Arrays.asList(picked));
+            GalleryFinal.getCallback().onHanlderSuccess(GalleryFinal.getRequestCode(), Collections.singletonList(picked));
             MainLooper.await(() -> !form.findViewById(R.id.btn_add_pic).isShown());
-            new File(commit.data, "crm").delete();
-            commit.answer("crm/mobile/dish/addsingledishpostv1", "{\"errno\":0,\"data\":{}}");
+            assertTrue(servers.received.get("/crm").contains("dish.png"));
 
             ((EditText) form.findViewById(R.id.et_dish_name)).setText("酸辣粉");
             ((EditText) form.findViewById(R.id.et_dish_price)).setText("12");
             form.findViewById(R.id.btn_save_and_back).performClick();
             MainLooper.await(form::isFinishing);
             assertTrue(form.isFinishing());
-            String sent = java.net.URLDecoder.decode(commit.received.get("/crm/mobile/dish/addsingledishpostv1"), "UTF-8");
+            String sent = java.net.URLDecoder.decode(servers.received.get("/crm/mobile/dish/addsingledishpostv1"), "UTF-8");
             assertTrue(sent, sent.contains("\"name\":\"酸辣粉\"") && sent.contains("\"price\":\"12\"") && sent.contains("\"newurl\":\"dish.png\""));
             assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         } finally {
             ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
-            commit.close();
         }
     }
 
@@ -600,49 +596,18 @@ public class EarlierScreensTest {
     }
 
     @Test
-    public void aDishPictureUploadAndABargainsEndEarlyAreAnsweredFromOneDataFolder() throws Exception {
-        servers.answer("crm/mobile/dish/getalldishcategorywithnumv1", "{\"errno\":0,\"data\":{\"category_list\":[{\"dish_category_id\":\"c1\",\"name\":\"Hot\",\"menu_count\":\"0\"}]}}");
-        servers.answer("crm/mobile/dish/getsinglecategoryv1", "{\"errno\":0,\"data\":{\"menu_list\":[]}}");
-        servers.answer("crm?qt=upload", "{\"errno\":0,\"url\":\"" + servers.url() + "/p.jpg\",\"newurl\":\"dish/p.jpg\"}");
+    public void aBargainsEndEarlySendsItsPathStartingWithTwoSlashesAndIsAnswered() throws Exception {
         servers.answer("marketing/getupcactdetail", "{\"errno\":0,\"data\":{\"activity_state\":\"1\",\"base_rule\":{},\"upc_list\":[]}}");
         servers.answer("marketing/offlineupcact", "{\"errno\":0,\"data\":null}");
-        ShopInfoDetailManager.getInstance().setShopInfoDetail(new com.google.gson.Gson().fromJson("{\"shopTrade\":{\"takeoutBoxPrice\":{},\"dishPrivileges\":{}}}", ShopInfoDetail.class));
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dish.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        try {
-            DishHomeActivity dishes = jump("shopkeeper://native?pageName=dishManagement", DishHomeActivity.class);
-            shown(dishes, "Hot");
-            shown(dishes, "新建商品").performClick();
-            DishEnterActivity form = Robolectric.buildActivity(DishEnterActivity.class,
-                    MainLooper.started(DishEnterActivity.class)).setup().visible().get();
-            shown(form, "Hot");
-            form.findViewById(R.id.btn_add_pic).performClick();
-            View choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-            ArrayList<View> album = new ArrayList<>();
-            choices.findViewsWithText(album, "从相册选择", View.FIND_VIEWS_WITH_TEXT);
-            album.get(0).performClick();
-            MainLooper.started(GalleryActivity.class);
-            PhotoInfo picked = new PhotoInfo();
-            picked.setPhotoPath(photo.getPath());
-            GalleryFinal.getCallback().onHanlderSuccess(GalleryFinal.getRequestCode(), Collections.singletonList(picked));
-            MainLooper.await(() -> form.findViewById(R.id.iv_dish_pic).isShown());
-            assertTrue(form.findViewById(R.id.iv_dish_pic).isShown() && !form.findViewById(R.id.btn_add_pic).isShown());
-            assertTrue(servers.received.get("/crm").contains("dish.png"));
-
-            Intent bargain = new Intent(RuntimeEnvironment.getApplication(), ActivityBargainGoods.class)
-                    .putExtra("id", "77").putExtra("activity_name", "特价可乐");
-            Activity detail = Robolectric.buildActivity(ActivityBargainGoods.class, bargain).setup().visible().get();
-            MainLooper.await(() -> detail.findViewById(R.id.lin_top).isShown());
-            detail.findViewById(R.id.tv_click_end_ahead).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-            MainLooper.await(() -> detail.isFinishing());
-            assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
-            assertTrue(servers.received.get("//marketing/offlineupcact").contains("activity_id=77"));
-        } finally {
-            ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
-        }
+        Intent bargain = new Intent(RuntimeEnvironment.getApplication(), ActivityBargainGoods.class)
+                .putExtra("id", "77").putExtra("activity_name", "特价可乐");
+        Activity detail = Robolectric.buildActivity(ActivityBargainGoods.class, bargain).setup().visible().get();
+        MainLooper.await(() -> detail.findViewById(R.id.lin_top).isShown());
+        detail.findViewById(R.id.tv_click_end_ahead).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        MainLooper.await(() -> detail.isFinishing());
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(servers.received.get("//marketing/offlineupcact").contains("activity_id=77"));
     }
 
     @Test
