@@ -35,16 +35,13 @@ public class MistCore {
     }
 
     /**
-     * Takes the app's config: its logger becomes the expressions' logger, the display metrics are
-     * read once, and expressions get the default function executors.
+     * Takes the app's config: its logger becomes the expressions' logger and expressions get the
+     * default function executors. The context is not read here: the app stores it after init.
      */
     public void init(Config config) {
         this.config = config;
         if (config.getLogger() != null) {
             ExpressionContext.setTemplateLogger(config.getLogger());
-        }
-        if (config.getClientInfoProvider() != null) {
-            Config.initDisplayMetrics(config);
         }
         if (FunctionExecutorFactoryManager.getInstance().getFactory() == null) {
             FunctionExecutorFactoryManager.getInstance().setFactory(new TemplateFunctionExecutorFactory());
