@@ -181,7 +181,7 @@ public class ApmParseDataHelper {
             // init() while logsPrefix and metaJson are null, throws inside the try and returns
             // null.
             data[limit - 1] = ']';
-            final int all = 1 + logsPrefix.length + limit + metaJson.length - 2 + 1;
+            final int all = 1 + logsPrefix.length + limit + 1 + metaJson.length - 2 + 1;
             char[] newChars = new char[all];
 
             int bufferOffset = 0;
