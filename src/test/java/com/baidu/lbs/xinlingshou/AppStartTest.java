@@ -2,6 +2,7 @@ package com.baidu.lbs.xinlingshou;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import appservers.AppServers;
 import com.baidu.lbs.xinlingshou.business.common.login.AutoLoginActivity;
+import com.baidu.lbs.xinlingshou.mist.MistInitManager;
 import com.baidu.lbs.xinlingshou.rn.container2.RNActivity;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,6 +70,8 @@ public class AppStartTest {
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
         ShadowLooper.idleMainLooper();
+        // The start ran through its process check to its tail, where the templates get the app.
+        assertSame(activity.getApplication(), MistInitManager.getAppContext());
 
         Intent signIn = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals("LoginHome", signIn.getStringExtra("pageName"));
