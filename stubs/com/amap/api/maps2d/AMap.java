@@ -150,39 +150,8 @@ public class AMap {
         }
     }
 
-    /** A tap on the map at this point. */
-    public void performClick(LatLng latLng) {
-        for (OnMapClickListener l : clickListeners) {
-            l.onMapClick(latLng);
-        }
-    }
-
-    /** A long press on the map at this point. */
-    public void performLongClick(LatLng latLng) {
-        if (longClickListener != null) longClickListener.onMapLongClick(latLng);
-    }
-
-    /** A tap on a marker; true when a listener took it. */
-    public boolean performMarkerClick(Marker marker) {
-        return markerClickListener != null && markerClickListener.onMarkerClick(marker);
-    }
-
-    /** A drag of a marker to this point. */
-    public void performMarkerDrag(Marker marker, LatLng to) {
-        for (OnMarkerDragListener l : dragListeners) {
-            l.onMarkerDragStart(marker);
-        }
-        marker.setPosition(to);
-        for (OnMarkerDragListener l : dragListeners) {
-            l.onMarkerDrag(marker);
-            l.onMarkerDragEnd(marker);
-        }
-    }
-
     private OnMapTouchListener touchListener;
     public void setOnMapTouchListener(OnMapTouchListener l) { touchListener = l; }
-    /** A touch on the map. */
-    public void performTouch(android.view.MotionEvent event) { if (touchListener != null) touchListener.onTouch(event); }
     /** The map as a picture: a plain grey one of the map's size, as no map is drawn. */
     public void getMapScreenShot(OnMapScreenShotListener l) {
         android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), android.graphics.Bitmap.Config.ARGB_8888);

@@ -1,9 +1,12 @@
 package com.valravel.ebai.erouter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 // The library on its own: the app's start would install its own handler, settings and router first.
@@ -44,5 +48,11 @@ public class ERouterTest {
     @Test
     public void withoutAProcessorAUrlIsDropped() {
         ERouter.route(RuntimeEnvironment.getApplication(), "shopkeeper://native?pageName=login");
+
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("ERouter");
+        assertEquals(1, logs.size());
+        assertEquals(Log.WARN, logs.get(0).type);
+        assertEquals("no processor registered, dropped url: shopkeeper://native?pageName=login", logs.get(0).msg);
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
 import com.baidu.lbs.net.type.DeliveryRegion;
@@ -18,6 +19,7 @@ import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +27,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Drawing a delivery area on the map, as the scope list opens it: three taps, 闭合, 保存. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScopeDrawActivityTest {
+    /** The map the screen set its listeners on (the map kit calls them on taps; the stand-in draws nothing to tap). */
+    private static AMap map(ScopeDrawActivity activity) {
+        return ((MapView) activity.findViewById(R.id.map_container)).getMap();
+    }
+
     private static ScopeDrawActivity closedRing() throws Exception {
         DeliveryRegion region = new DeliveryRegion();
         region.positionInfo = region.new Position();
@@ -45,10 +53,10 @@ public class ScopeDrawActivityTest {
         TextView tips = activity.findViewById(R.id.tv_tips);
         MainLooper.await(() -> "请在地图上点击添加至少3个顶点".contentEquals(tips.getText()));
 
-        MapView map = activity.findViewById(R.id.map_container);
-        map.getMap().performClick(new LatLng(39.91, 116.40));
-        map.getMap().performClick(new LatLng(39.90, 116.42));
-        map.getMap().performClick(new LatLng(39.89, 116.40));
+        List<AMap.OnMapClickListener> taps = ReflectionHelpers.getField(map(activity), "clickListeners");
+        taps.get(0).onMapClick(new LatLng(39.91, 116.40));
+        taps.get(0).onMapClick(new LatLng(39.90, 116.42));
+        taps.get(0).onMapClick(new LatLng(39.89, 116.40));
         TextView close = activity.findViewById(R.id.tv_close);
         MainLooper.await(close::isEnabled);
         assertEquals("闭合", close.getText().toString());
@@ -72,7 +80,8 @@ public class ScopeDrawActivityTest {
     @Test
     public void aLongPressInAClosedRingOffersDeleteAndTheRingGoes() throws Exception {
         ScopeDrawActivity activity = closedRing();
-        ((MapView) activity.findViewById(R.id.map_container)).getMap().performLongClick(new LatLng(39.90, 116.407));
+        AMap.OnMapLongClickListener press = ReflectionHelpers.getField(map(activity), "longClickListener");
+        press.onMapLongClick(new LatLng(39.90, 116.407));
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
