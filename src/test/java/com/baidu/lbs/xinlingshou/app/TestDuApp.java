@@ -20,6 +20,7 @@ import com.facebook.soloader.SoLoader;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.valravel.ebai.data.SettingsManager;
+import com.valravel.ebai.niceuilib.dialog.SingletonDialogPriortyList;
 import com.valravel.ebai.printer.PrinterSettingManager;
 
 import java.lang.reflect.Method;
@@ -43,7 +44,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * the tests' launcher names as the package) and the network its type name ("MOBILE"), as on a
  * device; the settings stores and the start's manager that keep the first application are let go,
  * so each test starts on its own application, and so are the managers that keep the listeners of
- * sign-in, order polling, shop status, chat and push for the process; bound clicks are taken again
+ * sign-in, order polling, shop status, chat and push for the process, and the queue of dialogs
+ * waiting their turn by priority (a dialog left in it by an earlier test's closed screen would be
+ * shown in place of a later test's); bound clicks are taken again
  * where a test ended before their debounce was lifted; everything else is DuApp's own start.
  * After each test the screens it left open are closed as the system closes them, so what they
  * registered goes with them, and the start tasks and start timing the application registered are
@@ -73,6 +76,7 @@ public class TestDuApp extends DuApp implements TestLifecycleApplication {
         ReflectionHelpers.setStaticField(ShopStatusObservableManager.class, "instance", null);
         ReflectionHelpers.setStaticField(EbaiIMManager.class, "instance", null);
         ReflectionHelpers.setStaticField(PushManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(SingletonDialogPriortyList.class, "instance", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity activity, Bundle state) { open.put(activity, 1); }
