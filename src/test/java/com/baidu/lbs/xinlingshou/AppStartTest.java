@@ -95,7 +95,8 @@ public class AppStartTest {
         }
     }
 
-    private static void save(View view, File file) throws Exception {
+    /** Saves a picture of the view (the start's and other screens' tests look at it). */
+    public static void save(View view, File file) throws Exception {
         int width = view.getWidth() > 0 ? view.getWidth() : 480;
         int height = view.getHeight() > 0 ? view.getHeight() : 800;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -3,17 +3,15 @@ package com.baidu.lbs.xinlingshou.business.common.mock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
 import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.AppStartTest;
 import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -38,22 +36,13 @@ public class ToolsActivityTest {
             TextView row = screen.get().findViewById(R.id.tv_mtop_interface_test);
             assertEquals("测试mtop接口", row.getText().toString());
             assertTrue(row.isShown() && row.getHeight() > 0);
-            save(root, new File("target/tools.png"));
+            AppStartTest.save(root, new File("target/tools.png"));
 
             row.performClick();
             MainLooper.await(() -> "抱歉让您久等了".equals(row.getText().toString()));
             screen.destroy();
             assertEquals("抱歉让您久等了", row.getText().toString());
             assertEquals(123L, new JSONObject(gateway.received.get(AUTO_REPLY)).getLong("shopId"));
-        }
-    }
-
-    private static void save(View view, File file) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 }

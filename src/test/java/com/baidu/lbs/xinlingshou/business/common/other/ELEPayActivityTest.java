@@ -7,21 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.taobao.windvane.jsbridge.WVPluginManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.AppStartTest;
 import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.web.NewWebContainerActivity;
 import com.baidu.lbs.xinlingshou.web.plugin.WebPlugins;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -59,7 +57,7 @@ public class ELEPayActivityTest {
                 shown(cashier, "微信支付");
                 assertEquals("推广充值", ((TextView) cashier.findViewById(R.id.pay_order_name)).getText().toString());
                 assertEquals("¥12.50", ((TextView) cashier.findViewById(R.id.pay_amount)).getText().toString());
-                save(cashier.getWindow().getDecorView(), new File("target/cashier.png"));
+                AppStartTest.save(cashier.getWindow().getDecorView(), new File("target/cashier.png"));
 
                 while (!alipay.isClickable()) {
                     alipay = (View) alipay.getParent();
@@ -89,14 +87,5 @@ public class ELEPayActivityTest {
         });
         assertTrue(text, !found.isEmpty() && found.get(0).isShown());
         return found.get(0);
-    }
-
-    private static void save(View view, File file) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }
