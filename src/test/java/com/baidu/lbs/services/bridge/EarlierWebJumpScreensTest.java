@@ -384,6 +384,16 @@ public class EarlierWebJumpScreensTest {
         servers.answer("marketing/mobile/getcreatedishactinfo", "{\"errno\":0,\"data\":{\"is_set_rule\":0,"
                 + "\"order_limit_num\":{\"min\":1,\"max\":5},\"day_limit_num\":{\"min\":1,\"max\":9},\"dish_limit_num\":{\"min\":1,\"max\":3}}}");
         SpecialEventActivity offer = jump("shopkeeper://native?pageName=createSpecialevent", SpecialEventActivity.class);
+        addGoodD1AtFiveTenADay(offer);
+        ViewGroup goods = offer.findViewById(R.id.commodity_ly);
+        MainLooper.await(() -> goods.isShown() && goods.getChildCount() == 1);
+        View row = goods.getChildAt(0);
+        assertEquals("¥5", ((TextView) row.findViewById(R.id.price_tv)).getText().toString());
+        assertEquals("10件/天", ((TextView) row.findViewById(R.id.stock_tv)).getText().toString());
+    }
+
+    /** Adds the good d1 to the offer through its add step: special price 5, 10 a day. */
+    private static void addGoodD1AtFiveTenADay(SpecialEventActivity offer) throws Exception {
         TextView add = offer.findViewById(R.id.add_tv);
         MainLooper.await(() -> add.hasOnClickListeners());
         add.performClick();
@@ -393,11 +403,6 @@ public class EarlierWebJumpScreensTest {
         ((TextView) step.getChildAt(3)).setText("5");
         ((TextView) step.getChildAt(5)).setText("10");
         step.getChildAt(6).performClick();
-        ViewGroup goods = offer.findViewById(R.id.commodity_ly);
-        MainLooper.await(() -> goods.isShown() && goods.getChildCount() == 1);
-        View row = goods.getChildAt(0);
-        assertEquals("¥5", ((TextView) row.findViewById(R.id.price_tv)).getText().toString());
-        assertEquals("10件/天", ((TextView) row.findViewById(R.id.stock_tv)).getText().toString());
     }
 
     @Test
@@ -414,14 +419,7 @@ public class EarlierWebJumpScreensTest {
         assertTrue(((RadioButton) times.getChildAt(0)).isChecked());
         assertEquals("全天", ((RadioButton) times.getChildAt(0)).getText().toString());
         assertFalse(offer.findViewById(R.id.time_ly).isShown());
-        TextView add = offer.findViewById(R.id.add_tv);
-        add.performClick();
-        ViewGroup step = (ViewGroup) offer.getFragmentManager().findFragmentByTag(SpecialEventActivity.SELECT_FRAGMENT_TAG).getView();
-        MainLooper.await(() -> step.isShown());
-        ((TextView) step.getChildAt(1)).setText("d1");
-        ((TextView) step.getChildAt(3)).setText("5");
-        ((TextView) step.getChildAt(5)).setText("10");
-        step.getChildAt(6).performClick();
+        addGoodD1AtFiveTenADay(offer);
         MainLooper.await(() -> ((ViewGroup) offer.findViewById(R.id.commodity_ly)).getChildCount() == 1);
         offer.findViewById(R.id.coupon_check).performClick();
         offer.findViewById(R.id.coupon_send).performClick();

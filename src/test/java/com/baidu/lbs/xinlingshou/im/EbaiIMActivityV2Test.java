@@ -18,6 +18,7 @@ import com.baidu.lbs.xinlingshou.im.chat.launcher.OpenParams;
 import com.baidu.lbs.xinlingshou.im.manager.EbaiIMManager;
 import com.baidu.lbs.xinlingshou.im.manager.EbaiIMUtils;
 import appservers.AppServers;
+import com.baidu.lbs.xinlingshou.AppStartTest;
 import com.baidu.lbs.xinlingshou.MainLooper;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -362,12 +363,7 @@ public class EbaiIMActivityV2Test {
                 centre[0] = drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2);
                 return android.graphics.Color.green(centre[0]) > 0x70 && android.graphics.Color.red(centre[0]) < 0x40;
             }, 100);
-            View screen = chat.getWindow().getDecorView();
-            android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-            screen.draw(new android.graphics.Canvas(shot));
-            try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/chat-picture.png")) {
-                shot.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-            }
+            AppStartTest.save(chat.getWindow().getDecorView(), new java.io.File("target/chat-picture.png"));
             assertTrue(Integer.toHexString(centre[0]), android.graphics.Color.green(centre[0]) > 0x70 && android.graphics.Color.red(centre[0]) < 0x40);
         }
     }
