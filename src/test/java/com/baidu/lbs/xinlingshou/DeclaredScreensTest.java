@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Declared screens open the way the app opens them and show their controls. */
@@ -52,6 +53,19 @@ public class DeclaredScreensTest {
             }
         }
         return into;
+    }
+
+    /** Whether a shown text view with this text has been laid out: a view changed off the main thread is not. */
+    private static boolean laidOut(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.isShown() && view.getHeight() > 0;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (laidOut(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -113,6 +127,7 @@ public class DeclaredScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void quickDiagnoseListsItsChecks() throws Exception {
         try (AppServers gateway = new AppServers()) {
             Activity activity = Robolectric.buildActivity(QuickDiagnoseActivity.class).setup().get();
@@ -123,8 +138,10 @@ public class DeclaredScreensTest {
             assertEquals("系统时间是否准确", ((TextView) firstRow.findViewById(R.id.tv_diagnose_content)).getText().toString());
             assertTrue(firstRow.getHeight() > 0);
             // The checks run on a thread of their own (the phone check asks the gateway); the run ends with the copy button.
-            MainLooper.await(() -> texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("一键复制"));
-            assertTrue(texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("一键复制"));
+            MainLooper.await(() -> laidOut(activity.getWindow().getDecorView(), "一键复制"), 20);
+            AppStartTest.save(activity.getWindow().getDecorView(), new java.io.File("target/quick-diagnose.png"));
+            assertTrue(laidOut(activity.getWindow().getDecorView(), "一键复制"));
+            assertTrue(laidOut(list, "提示音量过小"));
             // The network check's DNS step asked this machine's HTTP resolver (the setting that pointApp sets).
             assertTrue(String.valueOf(gateway.received.get("/")).startsWith("dn="));
         }

@@ -1,15 +1,19 @@
 package com.baidu.lbs.xinlingshou.business.common.tools.diagnose;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.baidu.lbs.xinlingshou.business.common.tools.BaseDiagnoseItem;
 
 /**
  * Runs one diagnosis item on the diagnosis pool and tells the listener, if any, when it starts and
- * when it is done.
+ * when it is done. The listener is called on the main looper, as it refreshes the screen.
  */
 public class DiagnoseExecutor implements Runnable {
     private final BaseDiagnoseItem diagnoseItem;
     private final int index;
     private final ExecutorListener listener;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public interface ExecutorListener {
         void onExecutStart(int index);
@@ -26,14 +30,14 @@ public class DiagnoseExecutor implements Runnable {
     @Override
     public void run() {
         if (listener != null) {
-            listener.onExecutStart(index);
+            mainHandler.post(() -> listener.onExecutStart(index));
         }
         try {
             diagnoseItem.diagnose();
         } finally {
             diagnoseItem.setDone(true);
             if (listener != null) {
-                listener.onExecutDone(index);
+                mainHandler.post(() -> listener.onExecutDone(index));
             }
         }
     }
