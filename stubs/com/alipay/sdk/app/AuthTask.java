@@ -1,5 +1,5 @@
-// Stand-in for the Alipay sign-in kit (a sign-in service, not served): every authorisation comes back
-// as cancelled by the user (status 6001), with no auth code.
+// Stand-in for the Alipay sign-in kit (a sign-in service; a kit of the app maker's own group):
+// every authorisation comes back as cancelled by the user (status 6001), with no auth code.
 package com.alipay.sdk.app;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
-// Stand-in for the Alipay payment kit (a billing service, not served): every payment comes back
-// unpaid, as cancelled by the user (status 6001).
+// Stand-in for the Alipay payment kit (a billing service; a kit of the app maker's own group):
+// every payment comes back unpaid, as cancelled by the user (status 6001).
 package com.alipay.sdk.app;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the map kit's AMapLocation (a device location fix; the kit is not served): a Location with an error code, its text and the city.
+// Stand-in for the map kit's AMapLocation (a device location fix; a kit of the app maker's own group): a Location with an error code, its text and the city.
 package com.amap.api.location;
 
 import android.location.Location;

@@ -1,5 +1,5 @@
-// Stand-in for the location kit's AMapLocationClient (a device; the kit is not served): each start
-// reports the device's last known position, or error 12 when there is none or no permission.
+// Stand-in for the location kit's AMapLocationClient (a device; a kit of the app maker's own group):
+// each start reports the device's last known position, or error 12 when there is none or no permission.
 package com.amap.api.location;
 
 import android.content.Context;

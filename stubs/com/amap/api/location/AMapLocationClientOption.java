@@ -1,4 +1,4 @@
-// Stand-in for the location kit's AMapLocationClientOption (the kit is not served): how a fix is asked for.
+// Stand-in for the location kit's AMapLocationClientOption (a kit of the app maker's own group; a device): how a fix is asked for.
 package com.amap.api.location;
 
 public class AMapLocationClientOption {

@@ -1,4 +1,4 @@
-// Stand-in for the location kit's AMapLocationListener (the kit is not served): told of each location fix.
+// Stand-in for the location kit's AMapLocationListener (a kit of the app maker's own group; a device): told of each location fix.
 package com.amap.api.location;
 
 public interface AMapLocationListener {

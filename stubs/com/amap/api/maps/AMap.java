@@ -1,4 +1,4 @@
-// Stand-in for the map kit's AMap (the map and location kit is not served; it draws nothing): keeps what is put on the map and where it looks.
+// Stand-in for the map kit's AMap (a kit of the app maker's own group; a renderer, it draws nothing): keeps what is put on the map and where it looks.
 package com.amap.api.maps;
 
 import android.location.Location;

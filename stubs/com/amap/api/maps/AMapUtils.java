@@ -1,4 +1,4 @@
-// Stand-in for the map kit's AMapUtils (the map and location kit is not served): distances and areas on the earth.
+// Stand-in for the map kit's AMapUtils (a kit of the app maker's own group; a renderer): distances and areas on the earth.
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.LatLng;

@@ -1,4 +1,4 @@
-// Stand-in for the map kit's CameraUpdate (the map and location kit is not served): a change of where the map looks.
+// Stand-in for the map kit's CameraUpdate (a kit of the app maker's own group; a renderer): a change of where the map looks.
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.CameraPosition;

@@ -1,4 +1,4 @@
-// Stand-in for the map kit's CameraUpdateFactory (the map and location kit is not served).
+// Stand-in for the map kit's CameraUpdateFactory (a kit of the app maker's own group; a renderer).
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.CameraPosition;

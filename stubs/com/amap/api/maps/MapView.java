@@ -1,4 +1,4 @@
-// Stand-in for the map kit's MapView (the map and location kit is not served; it draws no map): a plain view holding its AMap.
+// Stand-in for the map kit's MapView (a kit of the app maker's own group; a renderer, it draws no map): a plain view holding its AMap.
 package com.amap.api.maps;
 
 import android.content.Context;

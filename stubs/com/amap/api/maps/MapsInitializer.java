@@ -1,4 +1,4 @@
-// Stand-in for the map kit's MapsInitializer (the kit is not served): the privacy answers need no record, as nothing is sent.
+// Stand-in for the map kit's MapsInitializer (a kit of the app maker's own group; a renderer): the privacy answers need no record, as nothing is sent.
 package com.amap.api.maps;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the map kit's UiSettings (the map and location kit is not served): which controls and gestures the map offers.
+// Stand-in for the map kit's UiSettings (a kit of the app maker's own group; a renderer): which controls and gestures the map offers.
 package com.amap.api.maps;
 
 public class UiSettings {

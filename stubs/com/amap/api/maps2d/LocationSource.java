@@ -1,4 +1,4 @@
-// Stand-in for the 2D map kit's LocationSource (the map and location kit is not served): hands the map its own location.
+// Stand-in for the 2D map kit's LocationSource (a kit of the app maker's own group; a renderer): hands the map its own location.
 package com.amap.api.maps2d;
 
 import android.location.Location;

@@ -1,4 +1,4 @@
-// Stand-in for the 2D map kit's Projection (the map and location kit is not served): screen points and map points.
+// Stand-in for the 2D map kit's Projection (a kit of the app maker's own group; a renderer): screen points and map points.
 package com.amap.api.maps2d;
 
 import android.graphics.Point;

@@ -1,4 +1,4 @@
-// Stand-in for the map kit's CameraPosition (the map and location kit is not served): where the map looks and how near.
+// Stand-in for the map kit's CameraPosition (a kit of the app maker's own group; a renderer): where the map looks and how near.
 package com.amap.api.maps.model;
 
 public class CameraPosition {

@@ -1,4 +1,4 @@
-// Stand-in for the map kit's Circle (the map and location kit is not served): a circle that the map holds.
+// Stand-in for the map kit's Circle (a kit of the app maker's own group; a renderer): a circle that the map holds.
 package com.amap.api.maps.model;
 
 import java.util.List;

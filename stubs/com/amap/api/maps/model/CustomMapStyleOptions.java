@@ -1,4 +1,4 @@
-// Stand-in for the map kit's CustomMapStyleOptions (the map and location kit is not served).
+// Stand-in for the map kit's CustomMapStyleOptions (a kit of the app maker's own group; a renderer).
 package com.amap.api.maps.model;
 
 public class CustomMapStyleOptions {

@@ -1,4 +1,4 @@
-// Stand-in for the map kit's Marker (the map and location kit is not served): a marker that the map holds.
+// Stand-in for the map kit's Marker (a kit of the app maker's own group; a renderer): a marker that the map holds.
 package com.amap.api.maps.model;
 
 public class Marker {

@@ -1,4 +1,4 @@
-// Stand-in for the map kit's Polygon (the map and location kit is not served): an area that the map holds.
+// Stand-in for the map kit's Polygon (a kit of the app maker's own group; a renderer): an area that the map holds.
 package com.amap.api.maps.model;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the map kit's PolygonOptions (the map and location kit is not served).
+// Stand-in for the map kit's PolygonOptions (a kit of the app maker's own group; a renderer).
 package com.amap.api.maps.model;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the map kit's Polyline (the map and location kit is not served): a line that the map holds.
+// Stand-in for the map kit's Polyline (a kit of the app maker's own group; a renderer): a line that the map holds.
 package com.amap.api.maps.model;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the map kit's VisibleRegion (the map and location kit is not served): what the map shows.
+// Stand-in for the map kit's VisibleRegion (a kit of the app maker's own group; a renderer): what the map shows.
 package com.amap.api.maps.model;
 
 public class VisibleRegion {

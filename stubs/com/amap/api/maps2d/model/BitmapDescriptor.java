@@ -1,4 +1,4 @@
-// Stand-in for the 2D map kit's BitmapDescriptor (the map and location kit is not served): a marker's picture.
+// Stand-in for the 2D map kit's BitmapDescriptor (a kit of the app maker's own group; a renderer): a marker's picture.
 package com.amap.api.maps2d.model;
 
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-// Stand-in for the 2D map kit's BitmapDescriptorFactory (the map and location kit is not served): makes marker pictures.
+// Stand-in for the 2D map kit's BitmapDescriptorFactory (a kit of the app maker's own group; a renderer): makes marker pictures.
 package com.amap.api.maps2d.model;
 
 import android.content.res.Resources;

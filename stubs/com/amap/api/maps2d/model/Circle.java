@@ -1,4 +1,4 @@
-// Stand-in for the 2D map kit's Circle (the map and location kit is not served): a circle that the map holds.
+// Stand-in for the 2D map kit's Circle (a kit of the app maker's own group; a renderer): a circle that the map holds.
 package com.amap.api.maps2d.model;
 
 import java.util.List;

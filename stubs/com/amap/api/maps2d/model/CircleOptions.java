@@ -1,4 +1,4 @@
-// Stand-in for the 2D map kit's CircleOptions (the map and location kit is not served).
+// Stand-in for the 2D map kit's CircleOptions (a kit of the app maker's own group; a renderer).
 package com.amap.api.maps2d.model;
 
 public class CircleOptions {

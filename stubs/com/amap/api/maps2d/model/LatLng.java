@@ -1,4 +1,4 @@
-// Stand-in for the 2D map kit's LatLng (the map and location kit is not served): a point in degrees.
+// Stand-in for the 2D map kit's LatLng (a kit of the app maker's own group; a renderer): a point in degrees.
 package com.amap.api.maps2d.model;
 
 public class LatLng implements android.os.Parcelable {

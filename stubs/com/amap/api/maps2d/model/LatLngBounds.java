@@ -1,4 +1,4 @@
-// Stand-in for the 2D map kit's LatLngBounds (the map and location kit is not served): the south-west and north-east corners.
+// Stand-in for the 2D map kit's LatLngBounds (a kit of the app maker's own group; a renderer): the south-west and north-east corners.
 package com.amap.api.maps2d.model;
 
 public class LatLngBounds {

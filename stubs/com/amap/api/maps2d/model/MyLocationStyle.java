@@ -1,4 +1,4 @@
-// Stand-in for the 2D map kit's MyLocationStyle (the map and location kit is not served).
+// Stand-in for the 2D map kit's MyLocationStyle (a kit of the app maker's own group; a renderer).
 package com.amap.api.maps2d.model;
 
 public class MyLocationStyle {

@@ -1,4 +1,4 @@
-// Stand-in for the 2D map kit's Polygon (the map and location kit is not served): an area that the map holds.
+// Stand-in for the 2D map kit's Polygon (a kit of the app maker's own group; a renderer): an area that the map holds.
 package com.amap.api.maps2d.model;
 
 import java.util.ArrayList;

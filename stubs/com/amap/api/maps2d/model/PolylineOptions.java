@@ -1,4 +1,4 @@
-// Stand-in for the 2D map kit's PolylineOptions (the map and location kit is not served).
+// Stand-in for the 2D map kit's PolylineOptions (a kit of the app maker's own group; a renderer).
 package com.amap.api.maps2d.model;
 
 import java.util.ArrayList;

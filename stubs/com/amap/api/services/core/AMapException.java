@@ -1,4 +1,4 @@
-// Stand-in for the map kit's AMapException (the map and location kit is not served): a search that failed, with its code.
+// Stand-in for the map kit's AMapException (a kit of the app maker's own group; a renderer): a search that failed, with its code.
 package com.amap.api.services.core;
 
 public class AMapException extends Exception {

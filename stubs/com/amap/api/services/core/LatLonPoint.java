@@ -1,4 +1,4 @@
-// Stand-in for the map kit's LatLonPoint (the map and location kit is not served): a point for the search services.
+// Stand-in for the map kit's LatLonPoint (a kit of the app maker's own group; a renderer): a point for the search services.
 package com.amap.api.services.core;
 
 public class LatLonPoint {

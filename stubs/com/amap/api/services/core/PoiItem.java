@@ -1,4 +1,4 @@
-// Stand-in for the map kit's PoiItem (the map and location kit is not served): a place that a search found.
+// Stand-in for the map kit's PoiItem (a kit of the app maker's own group; a renderer): a place that a search found.
 package com.amap.api.services.core;
 
 public class PoiItem {

@@ -1,4 +1,4 @@
-// Stand-in for the map kit's Inputtips (the map and location kit is not served): no suggestion server here, so every request fails with the network code.
+// Stand-in for the map kit's Inputtips (a kit of the app maker's own group; a renderer): no suggestion server here, so every request fails with the network code.
 package com.amap.api.services.help;
 
 import android.content.Context;

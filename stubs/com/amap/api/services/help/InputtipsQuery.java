@@ -1,4 +1,4 @@
-// Stand-in for the map kit's InputtipsQuery (the map and location kit is not served).
+// Stand-in for the map kit's InputtipsQuery (a kit of the app maker's own group; a renderer).
 package com.amap.api.services.help;
 
 public class InputtipsQuery {

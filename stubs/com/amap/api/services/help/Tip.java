@@ -1,4 +1,4 @@
-// Stand-in for the map kit's Tip (the map and location kit is not served): one suggested place.
+// Stand-in for the map kit's Tip (a kit of the app maker's own group; a renderer): one suggested place.
 package com.amap.api.services.help;
 
 import com.amap.api.services.core.LatLonPoint;

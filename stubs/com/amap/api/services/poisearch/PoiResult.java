@@ -1,4 +1,4 @@
-// Stand-in for the map kit's PoiResult (the map and location kit is not served): the places a search found.
+// Stand-in for the map kit's PoiResult (a kit of the app maker's own group; a renderer): the places a search found.
 package com.amap.api.services.poisearch;
 
 import com.amap.api.services.core.PoiItem;

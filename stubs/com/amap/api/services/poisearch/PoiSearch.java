@@ -1,4 +1,4 @@
-// Stand-in for the map kit's PoiSearch (the map and location kit is not served): no place server here, so every search fails with the network code.
+// Stand-in for the map kit's PoiSearch (a kit of the app maker's own group; a renderer): no place server here, so every search fails with the network code.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;

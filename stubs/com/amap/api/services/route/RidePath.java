@@ -1,4 +1,4 @@
-// Stand-in for the map kit's RidePath (the map and location kit is not served): a route, its length in metres and time in seconds.
+// Stand-in for the map kit's RidePath (a kit of the app maker's own group; a renderer): a route, its length in metres and time in seconds.
 package com.amap.api.services.route;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the map kit's RouteSearch (the map and location kit is not served): no route server here, so every search fails with the network code.
+// Stand-in for the map kit's RouteSearch (a kit of the app maker's own group; a renderer): no route server here, so every search fails with the network code.
 package com.amap.api.services.route;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the map kit's WalkRouteResult (the map and location kit is not served): the routes a search found.
+// Stand-in for the map kit's WalkRouteResult (a kit of the app maker's own group; a renderer): the routes a search found.
 package com.amap.api.services.route;
 
 import java.util.ArrayList;

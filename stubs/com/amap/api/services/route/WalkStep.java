@@ -1,4 +1,4 @@
-// Stand-in for the map kit's WalkStep (the map and location kit is not served): one leg of a route.
+// Stand-in for the map kit's WalkStep (a kit of the app maker's own group; a renderer): one leg of a route.
 package com.amap.api.services.route;
 
 import com.amap.api.services.core.LatLonPoint;
