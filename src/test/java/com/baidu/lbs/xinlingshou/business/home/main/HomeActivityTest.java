@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.os.IBinder;
 import android.view.KeyEvent;
@@ -29,6 +30,7 @@ import appservers.AppServers;
 import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.rn.container2.RNActivity;
 import com.baidu.lbs.xinlingshou.rn.pages.login.controller.PassManager;
+import com.baidu.lbs.xinlingshou.services.bridge.JumpByUrlManager;
 import com.valravel.ebai.data.SettingsManager;
 import com.valravel.ebai.keeplive.EBaiStrongService;
 import com.valravel.ebai.keeplive.KeepLiveService;
@@ -449,5 +451,34 @@ public class HomeActivityTest {
         View finger = activity.findViewById(R.id.iv_first_operate_finger);
         MainLooper.await(() -> finger.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_first_operate_tab).getVisibility());
+    }
+
+    /**
+     * A route while the home runs goes to that home: the test plays the system's part, handing
+     * each routed intent to the running single-task home as a device does.
+     */
+    @Test
+    public void aRouteWhileTheHomeRunsSwitchesItsTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                app.getPackageManager().getActivityInfo(new ComponentName(app, HomeActivity.class), 0).launchMode);
+        controller = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        HomeActivity activity = controller.get();
+        // The link manager keeps the application it first saw; the app has one per process, each test a new one.
+        java.lang.reflect.Field appContext = JumpByUrlManager.class.getDeclaredField("appContext");
+        appContext.setAccessible(true);
+        appContext.set(null, app);
+
+        JumpByUrlManager.jumpByUrl(app, "shopkeeper://native?pageName=IM");
+        controller.newIntent(MainLooper.started(HomeActivity.class));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, ((PagerView) activity.findViewById(R.id.home_pager_view)).getCurPage());
+
+        JumpByUrlManager.jumpByUrl(app, "shopkeeper://native?pageName=orderRecord");
+        controller.newIntent(MainLooper.started(HomeActivity.class));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, ((PagerView) activity.findViewById(R.id.home_pager_view)).getCurPage());
+        assertTrue(activity.findViewById(R.id.ll_history).isSelected());
     }
 }
