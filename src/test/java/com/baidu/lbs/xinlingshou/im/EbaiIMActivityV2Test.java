@@ -40,6 +40,7 @@ import me.ele.im.base.emoji.network.EmojiLoader;
 import me.ele.im.base.message.EIMMessageContent;
 import me.ele.im.uikit.bean.OrderBean;
 import me.ele.im.uikit.bean.OrderListBean;
+import me.ele.im.uikit.camera.LCameraActivity;
 import me.ele.im.uikit.order.OrderUtils;
 import me.ele.im.uikit.message.model.ShopInfoBean;
 import me.ele.im.uikit.message.model.TemplateTextBean;
@@ -365,6 +366,41 @@ public class EbaiIMActivityV2Test {
             }, 100);
             AppStartTest.save(chat.getWindow().getDecorView(), new java.io.File("target/chat-picture.png"));
             assertTrue(Integer.toHexString(centre[0]), android.graphics.Color.green(centre[0]) > 0x70 && android.graphics.Color.red(centre[0]) < 0x40);
+        }
+    }
+
+    @Test
+    public void aPhotoTakenFromTheChatIsWrittenThroughTheCameraScreensContentAddress() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            IMMsgListActivityTest.signInAndWrite("9212", "cid-camera", "您好");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                    android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            EbaiIMActivityV2 chat = open("cid-camera");
+            chat.findViewById(R.id.btn_extension).performClick();
+            ShadowLooper.idleMainLooper();
+            View take = viewWithText(chat.getWindow().getDecorView(), "拍摄");
+            while (!(take.getParent() instanceof android.widget.GridView)) {
+                take = (View) take.getParent();
+            }
+            tap(take);
+            org.robolectric.shadows.ShadowActivity.IntentForResult open = shadowOf(chat).getNextStartedActivityForResult();
+            while (!LCameraActivity.class.getName().equals(open.intent.getComponent().getClassName())) {
+                open = shadowOf(chat).getNextStartedActivityForResult();
+            }
+            LCameraActivity camera = Robolectric.buildActivity(LCameraActivity.class, open.intent).setup().get();
+
+            // The camera app's part: it writes the photo to the address the camera screen hands it.
+            Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
+            assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+            android.net.Uri output = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+            assertEquals("content", output.getScheme());
+            assertEquals("com.baidu.lbs.xinlingshou.limoo.fileProvider", output.getAuthority());
+            assertTrue((capture.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+            try (java.io.OutputStream out = camera.getContentResolver().openOutputStream(output)) {
+                out.write(new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
+            }
+            java.io.File photo = new java.io.File(new java.io.File(camera.getFilesDir(), "im_images"), "111.jpg");
+            assertEquals(4, photo.length());
         }
     }
 
