@@ -130,6 +130,8 @@ public class DeclaredScreensTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void quickDiagnoseListsItsChecks() throws Exception {
         try (AppServers gateway = new AppServers()) {
+            // The home's printer service makes the Bluetooth manager on the main thread at start, before this screen.
+            com.baidu.lbs.xinlingshou.manager.BlueToothManager.getInstance();
             Activity activity = Robolectric.buildActivity(QuickDiagnoseActivity.class).setup().get();
             RecyclerView list = activity.findViewById(R.id.rv_diagnose);
             View firstRow = list.getChildAt(0);
