@@ -332,17 +332,7 @@ public class EbaiIMActivityV2Test {
             EbaiIMActivityV2 chat = open("cid-album");
             assertNotNull(viewWithText(chat.getWindow().getDecorView(), "顾客"));
 
-            chat.findViewById(R.id.btn_extension).performClick();
-            ShadowLooper.idleMainLooper();
-            View album = viewWithText(chat.getWindow().getDecorView(), "相册");
-            while (!(album.getParent() instanceof android.widget.GridView)) {
-                album = (View) album.getParent();
-            }
-            tap(album);
-            org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
-            while (!SelectPictureActivity.class.getName().equals(pick.intent.getComponent().getClassName())) {
-                pick = shadowOf(chat).getNextStartedActivityForResult();
-            }
+            org.robolectric.shadows.ShadowActivity.IntentForResult pick = fromExtensionPanel(chat, "相册", SelectPictureActivity.class);
             SelectPictureActivity picker = Robolectric.buildActivity(SelectPictureActivity.class, pick.intent).setup().get();
             android.widget.GridView grid = picker.findViewById(R.id.gridView);
             MainLooper.await(() -> grid.getChildCount() == 1, 100);
@@ -376,17 +366,7 @@ public class EbaiIMActivityV2Test {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                     android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
             EbaiIMActivityV2 chat = open("cid-camera");
-            chat.findViewById(R.id.btn_extension).performClick();
-            ShadowLooper.idleMainLooper();
-            View take = viewWithText(chat.getWindow().getDecorView(), "拍摄");
-            while (!(take.getParent() instanceof android.widget.GridView)) {
-                take = (View) take.getParent();
-            }
-            tap(take);
-            org.robolectric.shadows.ShadowActivity.IntentForResult open = shadowOf(chat).getNextStartedActivityForResult();
-            while (!LCameraActivity.class.getName().equals(open.intent.getComponent().getClassName())) {
-                open = shadowOf(chat).getNextStartedActivityForResult();
-            }
+            org.robolectric.shadows.ShadowActivity.IntentForResult open = fromExtensionPanel(chat, "拍摄", LCameraActivity.class);
             LCameraActivity camera = Robolectric.buildActivity(LCameraActivity.class, open.intent).setup().get();
 
             // The camera app's part: it writes the photo to the address the camera screen hands it.
@@ -402,6 +382,22 @@ public class EbaiIMActivityV2Test {
             java.io.File photo = new java.io.File(new java.io.File(camera.getFilesDir(), "im_images"), "111.jpg");
             assertEquals(4, photo.length());
         }
+    }
+
+    /** Taps the item with this label in the chat's extension panel and returns the screen it started for a result. */
+    private static org.robolectric.shadows.ShadowActivity.IntentForResult fromExtensionPanel(EbaiIMActivityV2 chat, String label, Class<?> screen) {
+        chat.findViewById(R.id.btn_extension).performClick();
+        ShadowLooper.idleMainLooper();
+        View item = viewWithText(chat.getWindow().getDecorView(), label);
+        while (!(item.getParent() instanceof android.widget.GridView)) {
+            item = (View) item.getParent();
+        }
+        tap(item);
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(chat).getNextStartedActivityForResult();
+        while (!screen.getName().equals(started.intent.getComponent().getClassName())) {
+            started = shadowOf(chat).getNextStartedActivityForResult();
+        }
+        return started;
     }
 
     static void tap(View view) {
