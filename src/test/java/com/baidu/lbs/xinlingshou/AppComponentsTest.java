@@ -20,7 +20,6 @@ import com.baidu.lbs.newretail.tab_fourth.message_notice.view.ClassificationMess
 import com.baidu.lbs.services.bridge.BaseBridgeWebActivity;
 import com.baidu.lbs.xinlingshou.agoo.receiver.AgooMsgReceiver;
 import com.baidu.lbs.xinlingshou.business.home.mine.business.ShopBusinessHoursActivity;
-import com.baidu.lbs.xinlingshou.services.bridge.JumpByUrlManager;
 import com.baidu.lbs.xinlingshou.services.init.InitHomeResourceService;
 import com.sun.net.httpserver.HttpServer;
 import com.taobao.accs.client.GlobalClientInfo;
@@ -48,7 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Pages, services and receivers that the app starts, binds or routes to are declared and come up. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,7 +124,6 @@ public class AppComponentsTest {
 
     @Test
     public void theSetOpenTimeLinkOpensTheHoursPage() throws Exception {
-        ReflectionHelpers.setStaticField(JumpByUrlManager.class, "appContext", app);
         ERouter.route(app, "shopkeeper://native?pageName=setOpenTime");
         open(ShopBusinessHoursActivity.class, routed());
     }

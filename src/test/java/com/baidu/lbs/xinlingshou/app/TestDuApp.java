@@ -15,6 +15,7 @@ import com.baidu.lbs.xinlingshou.init.ApmStrategy;
 import com.baidu.lbs.xinlingshou.init.InitManager;
 import com.baidu.lbs.xinlingshou.manager.AppInitManager;
 import com.baidu.lbs.xinlingshou.manager.OrderLooperManager;
+import com.baidu.lbs.xinlingshou.services.bridge.JumpByUrlManager;
 import com.facebook.soloader.SoLoader;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -77,6 +78,8 @@ public class TestDuApp extends DuApp implements TestLifecycleApplication {
         ReflectionHelpers.setStaticField(EbaiIMManager.class, "instance", null);
         ReflectionHelpers.setStaticField(PushManager.class, "instance", null);
         ReflectionHelpers.setStaticField(SingletonDialogPriortyList.class, "instance", null);
+        // The link manager keeps the application it was first loaded with: the app has one per process, each test a new one.
+        ReflectionHelpers.setStaticField(JumpByUrlManager.class, "appContext", this);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity activity, Bundle state) { open.put(activity, 1); }

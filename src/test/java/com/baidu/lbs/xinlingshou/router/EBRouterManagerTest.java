@@ -8,33 +8,21 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.business.home.mine.print.ReceiptSettingsActivity;
-import com.baidu.lbs.xinlingshou.services.bridge.JumpByUrlManager;
 import com.baidu.lbs.xinlingshou.web.NewWebContainerActivity;
 import com.valravel.ebai.erouter.ERouter;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Links go through the processor the app registers at its start: native pages, web pages, failures. */
 @RunWith(RobolectricTestRunner.class)
 public class EBRouterManagerTest {
-
-    /**
-     * The jump handler keeps the application it found when first loaded; tests sharing the process
-     * each start their own application, so it is pointed at this one, as in a single app run.
-     */
-    @Before
-    public void oneApplicationPerRun() {
-        ReflectionHelpers.setStaticField(JumpByUrlManager.class, "appContext", RuntimeEnvironment.getApplication());
-    }
 
     private static Intent route(String url) {
         Application app = RuntimeEnvironment.getApplication();

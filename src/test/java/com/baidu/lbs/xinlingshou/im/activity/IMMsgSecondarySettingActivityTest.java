@@ -33,10 +33,6 @@ public class IMMsgSecondarySettingActivityTest {
                     + "\"categoryOneDesc\":\"订单的提醒\",\"canCancelSubscribe\":\"1\",\"categoryTwoDTOList\":["
                     + "{\"categoryTwoId\":\"11\",\"categoryTwoName\":\"催单提醒\",\"canCancelSubscribe\":\"1\",\"subscribeStatus\":\"1\"}]}]}}")
                     .answer(SAVE, "{\"data\":{}}");
-            // The link manager keeps the application it first saw; the app has one per process, each test a new one.
-            java.lang.reflect.Field appContext = JumpByUrlManager.class.getDeclaredField("appContext");
-            appContext.setAccessible(true);
-            appContext.set(null, RuntimeEnvironment.getApplication());
             JumpByUrlManager.jumpByUrl(RuntimeEnvironment.getApplication(), "shopkeeper://native?pageName=platformImSettingPage");
             Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(IMMsgSecondarySettingActivity.class.getName(), opened.getComponent().getClassName());

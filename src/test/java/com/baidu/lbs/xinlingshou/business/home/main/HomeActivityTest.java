@@ -465,10 +465,6 @@ public class HomeActivityTest {
         controller = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         HomeActivity activity = controller.get();
-        // The link manager keeps the application it first saw; the app has one per process, each test a new one.
-        java.lang.reflect.Field appContext = JumpByUrlManager.class.getDeclaredField("appContext");
-        appContext.setAccessible(true);
-        appContext.set(null, app);
 
         JumpByUrlManager.jumpByUrl(app, "shopkeeper://native?pageName=IM");
         controller.newIntent(MainLooper.started(HomeActivity.class));
