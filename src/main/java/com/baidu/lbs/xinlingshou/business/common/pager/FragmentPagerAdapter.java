@@ -10,10 +10,11 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The home screen's tab pages, in tab order. Each page's fragment is kept once created, so moving
- * between tabs keeps their state.
+ * The home screen's tab pages, in tab order. The home's off-screen limit of 5 keeps every tab's
+ * fragment alive, so moving between tabs keeps their state; a new adapter's pages replace the old
+ * adapter's, whose fragments are destroyed.
  */
-public class FragmentPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
+public class FragmentPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     private final Context context;
     private final List<Fragment> fragments = new ArrayList<>();
 

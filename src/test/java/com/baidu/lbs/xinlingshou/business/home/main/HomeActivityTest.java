@@ -20,6 +20,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.business.common.login.LoginManager;
 import com.baidu.lbs.xinlingshou.business.common.pager.PagerView;
@@ -476,5 +478,27 @@ public class HomeActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(0, ((PagerView) activity.findViewById(R.id.home_pager_view)).getCurPage());
         assertTrue(activity.findViewById(R.id.ll_history).isSelected());
+    }
+
+    /** A relogin link while the home runs, handed to it as a device does, rebuilds its tabs on a new order page. */
+    @Test
+    public void aReloginWhileTheHomeRunsShowsANewOrderPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        controller = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        HomeActivity activity = controller.get();
+        Fragment before = activity.getCurrentDisplayFragment();
+        View mine = viewWithText(activity.findViewById(R.id.pager_title), "我的");
+        while (!mine.hasOnClickListeners()) {
+            mine = (View) mine.getParent();
+        }
+        mine.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        controller.newIntent(new Intent(app, HomeActivity.class).setAction("action_scheme_refresh_login"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, ((PagerView) activity.findViewById(R.id.home_pager_view)).getCurPage());
+        Fragment shown = activity.getCurrentDisplayFragment();
+        assertTrue(shown != before && shown.getView() != null && shown.getView().isShown());
     }
 }
