@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.agoo.receiver.NotificationClickReceiver;
 import com.baidu.lbs.xinlingshou.business.home.main.HomeActivity;
 import appservers.AppServers;
 import com.baidu.lbs.xinlingshou.MainLooper;
@@ -98,14 +100,22 @@ public class AutoLoginActivityTest {
     @Test
     public void aLinkFromTheBrowserReachesTheLauncherAndIsHandedToTheHomeScreen() {
         agreed(true);
+        // a tap on a new-order push without a link opens the receiver's fallback link
+        new NotificationClickReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(NotificationClickReceiver.CLICKED_ACTION)
+                .putExtra("im_msg_data", "{\"exts\":{\"pushType\":1,\"orderType\":\"1\"}}"));
+        Intent pushed = nextStarted();
         String url = "shopkeeper://native?pageName=orderDetail&orderId=1";
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
-        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
-        assertEquals(AutoLoginActivity.class.getName(), handler.activityInfo.name);
-        start(link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name));
-        Intent home = nextStarted();
-        assertEquals("action_scheme_from_browser", home.getAction());
-        assertEquals(url, home.getStringExtra("key_scheme_from_browser"));
+        for (Intent link : new Intent[] {new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE), pushed}) {
+            ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
+            assertEquals(AutoLoginActivity.class.getName(), handler.activityInfo.name);
+            if (launcher != null) {
+                launcher.destroy();
+            }
+            start(new Intent(link).setClassName(handler.activityInfo.packageName, handler.activityInfo.name));
+            Intent home = nextStarted();
+            assertEquals("action_scheme_from_browser", home.getAction());
+            assertEquals(link.getDataString(), home.getStringExtra("key_scheme_from_browser"));
+        }
     }
 
     @Test
