@@ -13,8 +13,11 @@ public class MinosSecurityLoad_d935edf2923dd6746eaac2df9a9df88f {
         // A call made while another load is running returns at once, before that library is
         // loaded.
         if (loading.compareAndSet(false, true)) {
-            System.loadLibrary(libName);
-            loading.set(false);
+            try {
+                System.loadLibrary(libName);
+            } finally {
+                loading.set(false);
+            }
         }
     }
 }
