@@ -313,7 +313,7 @@ public class AES {
         if (activity == null) {
             return;
         }
-        sendAutoLog(v.getContext(), AESUtil.getViewFeature(v),
+        sendAutoLog(activity, AESUtil.getViewFeature(v),
                 AESUtil.getTotalViewText(v), AESUtil.getXpath(v), null);
     }
 
