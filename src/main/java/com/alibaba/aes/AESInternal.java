@@ -132,6 +132,7 @@ public class AESInternal {
         if (app != null) {
             if (this.lifeCycleCallback != null) {
                 this.app.unregisterActivityLifecycleCallbacks(this.lifeCycleCallback);
+                this.lifeCycleCallback = null;
             }
             this.app = null;
         }
@@ -259,8 +260,6 @@ public class AESInternal {
         // ts is added before msg is built, so it is part of the message.
         params.put("ts", String.valueOf(System.currentTimeMillis()));
 
-        String msg = toQueryString(params, true);
-
         if (pageObject.pageRef != null && pageObject.pageRef.get() != null) {
             if (pageObject.pageRef.get() instanceof IUTPageTrack) {
                 try {
@@ -274,6 +273,8 @@ public class AESInternal {
                 }
             }
         }
+
+        String msg = toQueryString(params, true);
 
         Map<String, String> fields = new HashMap<>(buildCommonParams());
         fields.put("msg", msg);
