@@ -103,12 +103,18 @@ public class AESAssistAutoLog extends AbstractAutoLogAPI {
 
     /**
      * The activity's own binding is killed first, then the bindings of the dialogs and popups
-     * recorded under it. The recorded sets themselves stay in activityDialogs and activityPopups.
+     * recorded under it. The recorded sets are then dropped from activityDialogs and activityPopups.
      */
     public void removeActivity(Activity activity) {
         unbindActivity(activity);
         unbindActivityDialogs(activity);
         unbindActivityPopups(activity);
+        synchronized (activityDialogs) {
+            activityDialogs.remove(activity);
+        }
+        synchronized (activityPopups) {
+            activityPopups.remove(activity);
+        }
     }
 
     public void removeDialog(Dialog dialog) {
