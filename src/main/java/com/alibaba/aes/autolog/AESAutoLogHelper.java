@@ -194,10 +194,10 @@ public class AESAutoLogHelper {
                             }
                             Class supportClass = null;
                             try {
-                                supportClass = Class.forName("androidx.appcompat.app.AlertDialog");
+                                supportClass = Class.forName("android.support.v7.app.AlertDialog");
                             } catch (Exception e2) {
                             }
-                            // If the androidx AlertDialog class cannot be loaded, nothing is
+                            // If neither AlertDialog class can be loaded, nothing is
                             // logged, even for a framework AlertDialog.
                             if (cls == null && supportClass == null) {
                                 return;
@@ -219,7 +219,7 @@ public class AESAutoLogHelper {
                                         if (object != null && (object instanceof String)) {
                                             buttonName = (String) object;
                                         }
-                                        View childView = listView.getChildAt(i);
+                                        View childView = listView.getChildAt(i - listView.getFirstVisiblePosition());
                                         if (childView != null) {
                                             button = childView;
                                         }
@@ -256,7 +256,7 @@ public class AESAutoLogHelper {
                                                 if (object2 != null && (object2 instanceof String)) {
                                                     buttonName = (String) object2;
                                                 }
-                                                View lvChildAt = lv.getChildAt(i);
+                                                View lvChildAt = lv.getChildAt(i - lv.getFirstVisiblePosition());
                                                 if (lvChildAt != null) {
                                                     button = lvChildAt;
                                                 }
