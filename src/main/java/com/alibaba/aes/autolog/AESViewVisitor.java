@@ -262,14 +262,16 @@ public abstract class AESViewVisitor {
                     change.ipc$dispatch("2115564533", new Object[]{this, host, Integer.valueOf(eventType)});
                     return;
                 }
-                // Logs first, then forwards to the wrapped delegate when one exists, so the rest
-                // of the chain still sees every event.
+                // Logs first, then forwards to the wrapped delegate, or to the default dispatch
+                // when there is none, so the rest of the chain still sees every event.
                 if (AccessibilityEvent.TYPE_VIEW_CLICKED == eventType) {
                     AddAccessibilityEventVisitor.this.fireEvent(host);
                 }
 
                 if (null != wrappedDelegate) {
                     wrappedDelegate.sendAccessibilityEvent(host, eventType);
+                } else {
+                    super.sendAccessibilityEvent(host, eventType);
                 }
             }
 
