@@ -120,9 +120,9 @@ public class AESFragmentUtils {
             androidFragmentClass = Class.forName("android.app.Fragment");
         }catch (Exception e){
         }
-        //类在androidx，可能不存在
+        //类在support库或androidx，可能不存在
         try{
-            fragmentClass = Class.forName("androidx.fragment.app.Fragment");
+            fragmentClass = Class.forName("android.support.v4.app.Fragment");
         }catch (Exception e){
         }
         try{
