@@ -142,7 +142,7 @@ public class AESHttp {
                 }
                 // Only the first Set-Cookie value is written back to CookieManager, and the loop
                 // stops once it is stored.
-                if ("set-cookie".equals(entry.getKey())) {
+                if ("set-cookie".equalsIgnoreCase(entry.getKey())) {
                     List<String> cookies = entry.getValue();
                     if (cookies.size() > 0) {
                         CookieManager cookieManager = CookieManager.getInstance();
@@ -194,8 +194,14 @@ public class AESHttp {
                 if (out != null) {
                     out.close();
                 }
+                InputStream es = connection.getErrorStream();
+                if (es != null) {
+                    es.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                connection.disconnect();
             }
         }
         return response;
