@@ -260,7 +260,7 @@ public class AESUtil {
             String[] contentDescriptions = tagValue.split("\\|");
             for (String contentDescription : contentDescriptions) {
                 if (contentDescription.contains("text=")) {
-                    text = contentDescription.split("text=")[1].trim();
+                    text = contentDescription.split("text=", -1)[1].trim();
                 }
             }
         }
@@ -283,7 +283,7 @@ public class AESUtil {
         }
         if (switchClass == null) {
             try {
-                switchClass = Class.forName("androidx.appcompat.widget.SwitchCompat");
+                switchClass = Class.forName("android.support.v7.widget.SwitchCompat");
             } catch (Exception e) {
             }
         }
