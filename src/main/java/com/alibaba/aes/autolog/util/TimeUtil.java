@@ -20,6 +20,7 @@ public class TimeUtil {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+        fmt.setTimeZone(calendar.getTimeZone());
         String date = fmt.format(calendar.getTime());
         return new String[]{date, date};
     }
