@@ -70,12 +70,14 @@ public class AesFloatView {
         });
         // The view is added 100 ms later on the UI thread and recorded only if addView succeeds,
         // so a failed add lets a later attach try again.
+        final View view = floatView;
+        final WindowManager.LayoutParams params = layoutParams;
         Async.runDelayedOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    windowManager.addView(floatView, layoutParams);
-                    viewsByActivity.put(activity.hashCode(), floatView);
+                    windowManager.addView(view, params);
+                    viewsByActivity.put(activity.hashCode(), view);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
