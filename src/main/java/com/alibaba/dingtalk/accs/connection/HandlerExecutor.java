@@ -167,8 +167,8 @@ public class HandlerExecutor extends IOExecutor {
                     if (pendingTasks == null) {
                         pendingTasks = new ArrayList<Runnable>();
                     }
+                    pendingTasks.remove(action);
                 }
-                pendingTasks.remove(action);
             }
         }
     }
@@ -221,6 +221,7 @@ public class HandlerExecutor extends IOExecutor {
                                 handler .post(action);
                             }
                         }
+                        pendingTasks.clear();
                     }
                 }
             };
