@@ -54,12 +54,13 @@ public abstract class IOExecutor {
             doPostDelay(new Runnable() {
                 @Override
                 public void run() {
-                    // A throw from the task is swallowed and also skips doExit, because the exit
-                    // comes after run inside the try.
+                    // A throw from the task is logged, and doExit still runs afterwards.
                     try {
                         task.run();
-                        doExit();
                     } catch (Throwable t) {
+                        Log.e(TAG, "[IO] " + task.name + " error", t);
+                    } finally {
+                        doExit();
                     }
                 }
             }, task.delay);
@@ -99,7 +100,11 @@ public abstract class IOExecutor {
                     runTask(task);
 
                     if (!task.isStop()) {
-                        doPost(this);
+                        if (task.delay > 0) {
+                            doPostDelay(this, task.delay);
+                        } else {
+                            doPost(this);
+                        }
                     }
                 }
             });
