@@ -126,7 +126,7 @@ public class ObjectInvoker {
                 }
                 catch (Exception e) {
                     tmpType = tmpType.getSuperclass();
-                    if (tmpType == java.lang.Object.class)
+                    if (tmpType == null || tmpType == java.lang.Object.class)
                         break;
                 }
             }
@@ -402,7 +402,7 @@ public class ObjectInvoker {
                     }
                 }
                 tmpType = tmpType.getSuperclass();
-            } while (tmpType != java.lang.Object.class);
+            } while (tmpType != null && tmpType != java.lang.Object.class);
             return result;
         }
 
