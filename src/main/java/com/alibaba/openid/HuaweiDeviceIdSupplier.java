@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.IInterface;
+import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
 
@@ -13,6 +14,7 @@ import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import p.r.o.x.y.PrivacyApi;
 
@@ -30,13 +32,14 @@ public class HuaweiDeviceIdSupplier implements IDeviceIdSupplier {
     // Binder transaction codes of the open device identifier service
     private static final int GET_OAID_CODE = 1;
     private static final int IS_TRACK_LIMITED_CODE = 2;
+    private static final long BINDER_TIMEOUT_SECONDS = 10;
 
     HuaweiDeviceIdSupplier() {
     }
 
     /**
      * Returns null when the bind is refused or when anything fails while reading. Blocks the
-     * calling thread until the service connects.
+     * calling thread until the service connects, for at most BINDER_TIMEOUT_SECONDS.
      */
     @Override
     public String getOAID(Context context) {
@@ -158,12 +161,15 @@ public class HuaweiDeviceIdSupplier implements IDeviceIdSupplier {
             if (AndroidInstantRuntime.support(change, "-1557998837")) {
                 return (IBinder) change.ipc$dispatch("-1557998837", new Object[]{this});
             }
+            // The connection callback is delivered on the main thread, so waiting there would never end.
+            if (Looper.myLooper() == Looper.getMainLooper())
+                throw new IllegalStateException();
             // Single use: a second call throws IllegalStateException.
             if (this.retrieved)
                 throw new IllegalStateException();
             this.retrieved = true;
-            // Blocks until onServiceConnected has put a binder.
-            return (IBinder) this.binderQueue.take();
+            // Blocks until onServiceConnected has put a binder, or gives null when it never comes.
+            return (IBinder) this.binderQueue.poll(BINDER_TIMEOUT_SECONDS, TimeUnit.SECONDS);
         }
     }
 
