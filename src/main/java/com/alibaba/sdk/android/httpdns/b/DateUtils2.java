@@ -29,7 +29,7 @@ public class DateUtils2 {
      * The input counts seconds, so "90" formats 90000 ms. Unparseable text becomes 0 and formats
      * the epoch.
      */
-    static String formatTime(String valueString) {
+    static synchronized String formatTime(String valueString) {
         try {
             return dateFormat.format(toLong(valueString) * 1000);
         } catch (Exception ignored) {
@@ -40,7 +40,7 @@ public class DateUtils2 {
     /**
      * A parse failure returns the current time in seconds.
      */
-    static String parseToSeconds(String valueString) {
+    static synchronized String parseToSeconds(String valueString) {
         try {
             Date date = dateFormat.parse(valueString);
             return String.valueOf(date.getTime() / 1000);
