@@ -46,10 +46,11 @@ public class ImageFileCache {
         if (AndroidInstantRuntime.support(ipChange, "-1990983026")) {
             return (String)ipChange.ipc$dispatch("-1990983026", new Object[]{imageUrl, context});
         }
-        // The name is the MD5 of the whole URL plus everything from its last dot, so the same URL
-        // always maps to the same file. For example, ".../a/face.png" becomes 32 hex chars
-        // followed by ".png".
-        final String fileName = md5Hex(imageUrl) + imageUrl.substring(imageUrl.lastIndexOf("."));
+        // The name is the MD5 of the whole URL plus everything from the last dot after its last
+        // slash (nothing if there is none), so the same URL always maps to the same file. For
+        // example, ".../a/face.png" becomes 32 hex chars followed by ".png".
+        final int dotIndex = imageUrl.lastIndexOf(".");
+        final String fileName = md5Hex(imageUrl) + (dotIndex > imageUrl.lastIndexOf("/") ? imageUrl.substring(dotIndex) : "");
 
         // The external cache is used only when storage is mounted and the app has an external
         // cache directory; otherwise files go under internal storage.
@@ -96,6 +97,7 @@ public class ImageFileCache {
         } catch (Exception e) {
             // Callers get "" rather than null for every failure, including a malformed URL or a
             // network error.
+            file.delete();
             return "";
         } finally {
             if (inputStream != null) {
@@ -327,7 +329,7 @@ public class ImageFileCache {
             options.inPreferredConfig = Bitmap.Config.RGB_565;// 16位
             options.inPurgeable = true;// 允许可清除
             options.inInputShareable = true;
-            return BitmapFactory.decodeStream(new FileInputStream(srcPath), null, options); // 解码文件
+            return BitmapFactory.decodeFile(srcPath, options); // 解码文件
         } catch (Exception e) {
             Logger2.flush();
             return null;
