@@ -131,9 +131,9 @@ public final class BiometricsSession {
                                     byte[] imageBuffer = bundle.getByteArray("img");
                                     if (imageBuffer != null) {
                                         ABImageResult imageResult = new ABImageResult();
-                                        // The labels "continue0" and "continue1" map to fixed file
-                                        // names, so each session overwrites the previous files.
-                                        if (this.saveImage(imageBuffer, "continue" + String.valueOf(i), imageResult)) {
+                                        // The labels "continue<count>" map to fixed file names, so
+                                        // each session overwrites the previous files.
+                                        if (this.saveImage(imageBuffer, "continue" + String.valueOf(this.capturedCount), imageResult)) {
                                             // Counted and posted as message 2 only when the file
                                             // write succeeded.
                                             ++this.capturedCount;
@@ -406,7 +406,7 @@ public final class BiometricsSession {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-2009158756")) {
             return (Integer)ipChange.ipc$dispatch("-2009158756", new Object[]{this});
-        } else if (!this.isReflectThresholdMet()) {
+        } else if (this.isReflectThresholdMet()) {
             return 1060;
         } else {
             return 0;
