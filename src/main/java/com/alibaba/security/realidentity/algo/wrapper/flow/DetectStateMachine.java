@@ -644,7 +644,11 @@ public final class DetectStateMachine extends BaseStateMachine implements Sensor
             eventLogger.reportError(-10405);
             return;
         }
+        final int retryCount = session.getResult().getRetryCount();
         start();
+        while (session.getResult().getRetryCount() < retryCount) {
+            session.getResult().increaseRetryTime();
+        }
     }
 
     /**
@@ -676,6 +680,7 @@ public final class DetectStateMachine extends BaseStateMachine implements Sensor
         }
         // 终止倒计时器
         if (retryCounter != null) {
+            retryCounter.stop();
             retryCounter.listener = null;
         }
         // 停止传感器
