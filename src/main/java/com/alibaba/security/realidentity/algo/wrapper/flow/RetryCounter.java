@@ -34,14 +34,14 @@ public final class RetryCounter {
 
     }
 
-    public final boolean isExhausted() {
+    public final synchronized boolean isExhausted() {
         IpChange ipChange = $ipChange;
         return (Boolean)(AndroidInstantRuntime.support(ipChange, "-1121684849")
             ? ipChange.ipc$dispatch("-1121684849", new Object[]{this})
             : this.remaining == 0);
     }
 
-    public final void reset() {
+    public final synchronized void reset() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1121655062")) {
             ipChange.ipc$dispatch("-1121655062", new Object[]{this});
@@ -51,7 +51,7 @@ public final class RetryCounter {
 
     }
 
-    public final void start() {
+    public final synchronized void start() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1121625271")) {
             ipChange.ipc$dispatch("-1121625271", new Object[]{this});
@@ -61,7 +61,8 @@ public final class RetryCounter {
             // start.
             this.remaining = this.maxCount;
             this.stop();
-            this.timer = new Timer();
+            final Timer current = new Timer();
+            this.timer = current;
             this.timer.schedule(new TimerTask() {
                 private static transient IpChange $ipChange;
 
@@ -71,17 +72,27 @@ public final class RetryCounter {
                     if (AndroidInstantRuntime.support(ipChange, "-1413952402")) {
                         ipChange.ipc$dispatch("-1413952402", new Object[]{this});
                     } else {
-                        // Clamped at zero, and the timer cancels itself, so extra ticks cannot
-                        // push the count below zero. With maxCount 0 the counter is exhausted at
-                        // once, and the first tick only stops the timer.
-                        RetryCounter.this.remaining--;
-                        // 尝试次数用完了
-                        if (RetryCounter.this.remaining <= 0) {
-                            RetryCounter.this.remaining = 0;
-                            if (RetryCounter.this.timer != null) {
-                                RetryCounter.this.timer.cancel();
-                                RetryCounter.this.timer = null;
+                        Listener exhausted = null;
+                        synchronized (RetryCounter.this) {
+                            if (RetryCounter.this.timer != current) {
+                                return;
                             }
+                            // Clamped at zero, and the timer cancels itself, so extra ticks cannot
+                            // push the count below zero. With maxCount 0 the counter is exhausted at
+                            // once, and the first tick stops the timer and notifies the listener.
+                            RetryCounter.this.remaining--;
+                            // 尝试次数用完了
+                            if (RetryCounter.this.remaining <= 0) {
+                                RetryCounter.this.remaining = 0;
+                                if (RetryCounter.this.timer != null) {
+                                    RetryCounter.this.timer.cancel();
+                                    RetryCounter.this.timer = null;
+                                }
+                                exhausted = RetryCounter.this.listener;
+                            }
+                        }
+                        if (exhausted != null) {
+                            exhausted.onExhausted();
                         }
                     }
                 }
@@ -89,7 +100,7 @@ public final class RetryCounter {
         }
     }
 
-    public final void stop() {
+    public final synchronized void stop() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1121595480")) {
             ipChange.ipc$dispatch("-1121595480", new Object[]{this});
