@@ -264,6 +264,10 @@ public abstract class CameraAdapter implements CameraApi {
             result = findSizeInRange(sizeSet, 0);
         }
 
+        if (result == null) {
+            result = sizeSet.last();
+        }
+
         return new Point(result.width, result.height);
     }
 
@@ -297,13 +301,13 @@ public abstract class CameraAdapter implements CameraApi {
     private static CameraSize findSizeInRange(
             SortedSet<CameraSize> sizeSet, int startSize) {
         // Takes the first size in set order with a short side in range, e.g. 640x480 has a short
-        // side of 480. If none qualifies, the last element iterated is returned, even one above
-        // the upper bound.
+        // side of 480. If none qualifies, null is returned.
         CameraSize result = null;
 
         Iterator<CameraSize> iterator = sizeSet.iterator();
         while (iterator.hasNext()) {
-            result = iterator.next();
+            CameraSize size = iterator.next();
+            result = size;
             // 首先短边不能超过上限
             if (Math.min(result.width, result.height) > MAX_SHORT_SIDE) {
                 continue;
@@ -311,10 +315,10 @@ public abstract class CameraAdapter implements CameraApi {
 
             // 然后短边不小于下限即选中
             if (Math.min(result.width, result.height) >= startSize) {
-                break;
+                return size;
             }
         }
-        return result;
+        return null;
     }
 
     /**
@@ -333,7 +337,8 @@ public abstract class CameraAdapter implements CameraApi {
         // 取宽不小于600且比例匹配的第一个，否则取最接近的尺寸
         int maxIndex = 0;
         for (Point preferedSize : supportedSizes) {
-            if (preferedSize.x >= 600 && isRatioMatch(preferedSize, 0f)) {
+            if (preferedSize.x >= 600 && isRatioMatch(preferedSize,
+                    (float) AspectRatio.PREFERRED.x / AspectRatio.PREFERRED.y)) {
                 break;
             }
             maxIndex++;
