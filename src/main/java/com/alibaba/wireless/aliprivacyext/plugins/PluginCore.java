@@ -72,7 +72,7 @@ public class PluginCore {
                                     } else {
                                         // already granted or denied
                                         Map<String, Object> map = new HashMap<String, Object>(1);
-                                        map.put("action", ACTION_OPEN_SETTINGS);
+                                        map.put("action", ACTION_REQUEST_AUTH);
                                         map.put(type, ApUtils.getAuthStatusCodeByEnum(authStatus));
                                         notifySuccess(callback, retSuccess, "申请授权弹框成功", map);
                                     }
