@@ -273,9 +273,13 @@ public class Ext2ContainerActivity extends Activity {
         request.setAllowedNetworkTypes(Request.NETWORK_WIFI);
         String fname = URLUtil.guessFileName(url, contentDisposition, getMIMEType(url));
         // downloadDir is set by startDownload before any path reaches here.
-        request.setDestinationInExternalPublicDir(
-            (wvSwitchOn ? Environment.DIRECTORY_DOWNLOADS : this.downloadDir),
-            fname);
+        if (wvSwitchOn || targetSdkVersion < 33) {
+            request.setDestinationInExternalPublicDir(
+                (wvSwitchOn ? Environment.DIRECTORY_DOWNLOADS : this.downloadDir),
+                fname);
+        } else {
+            request.setDestinationUri(Uri.fromFile(new File(this.downloadDir, fname)));
+        }
         final DownloadManager dm =
             (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         if (showStartToast) {
