@@ -270,6 +270,7 @@ public class MediaPicker {
                 if (resultCallback != null) {
                     resultCallback.onError("IMAGE_ENGINE_NOT_SET", "ImageEngine must be set. Call imageEngine() method first.");
                 }
+                MultiImageManager.getInstance().rmvResultCall(pluginName);
                 return;
             }
 
