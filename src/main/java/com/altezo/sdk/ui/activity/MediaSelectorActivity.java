@@ -251,12 +251,12 @@ public class MediaSelectorActivity extends ImageSelectorBaseActivity {
         if (panelAdapter instanceof BottomPanelImageAdapter) {
             ((BottomPanelImageAdapter) panelAdapter).setItemRemoveListener((removedItem, position) -> {
                 selectorFragment.onBottomPanelItemRemoved(removedItem);
-                updateSelectedCount(position);
+                updateSelectedCount(getSelectedDataSize());
             });
         } else if (panelAdapter instanceof BottomPanelVideoImageAdapter) {
             ((BottomPanelVideoImageAdapter) panelAdapter).setItemRemoveListener((removedItem, position) -> {
                 selectorFragment.onBottomPanelItemRemoved(removedItem);
-                updateSelectedCount(position);
+                updateSelectedCount(getSelectedDataSize());
             });
         }
 
