@@ -382,8 +382,8 @@ public class MediaSelectorFragment extends Fragment implements View.OnClickListe
         PictureSelectionConfig.getInstance().filterMinFileSize = activity.getConfig().filterMinFileSize;
         LocalMediaPageLoader.getInstance(getContext()).loadPageMediaData(
                 bucketId, currentPage, getPageSize(), (data, page, isHasMore) -> {
-                    // Results arriving while the activity is finishing are dropped.
-                    if (getActivity().isFinishing()) {
+                    // Results arriving while detached or while the activity is finishing are dropped.
+                    if (getActivity() == null || getActivity().isFinishing()) {
                         return;
                     }
                     hasMore = isHasMore;
