@@ -116,8 +116,9 @@ public class VideoPlayViewController implements Handler.Callback, View.OnClickLi
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 userSeeking = false;
-                // The player seeks only on release, to the last position computed during the drag.
+                // The player seeks only on release, to the position where the thumb was released.
                 // showControllerInner has no effect if the controls are already visible.
+                seekPositionMs = (int) (durationMs * (seekBar.getProgress() / 1000F));
                 player.seekTo(seekPositionMs);
                 showControllerInner();
             }
@@ -319,8 +320,8 @@ public class VideoPlayViewController implements Handler.Callback, View.OnClickLi
         playState = stateError;
         resetProgressUi();
         errorLayout.setVisibility(View.VISIBLE);
-        playButton.setVisibility(View.GONE);
         showControllerInner();
+        playButton.setVisibility(View.GONE);
     }
 
     @Override
