@@ -81,9 +81,11 @@ public abstract class BaseGroupAdapter<T> extends BaseAdapter {
         }
         // Elements are copied, so later changes to the caller's list do not reach the adapter.
         // Null or empty input leaves it empty and still notifies.
-        mGroup.clear();
-        if (group != null && group.size() > 0) {
-            mGroup.addAll(group);
+        if (group != mGroup) {
+            mGroup.clear();
+            if (group != null && group.size() > 0) {
+                mGroup.addAll(group);
+            }
         }
         notifyDataSetChanged();
     }
