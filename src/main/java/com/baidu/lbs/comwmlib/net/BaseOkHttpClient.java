@@ -170,7 +170,7 @@ public class BaseOkHttpClient {
         try {
             if (needRebuild) {
                 localHttpClient = localHttpClient.newBuilder()
-                        .readTimeout(connectTimeOut, TimeUnit.SECONDS)
+                        .connectTimeout(connectTimeOut, TimeUnit.SECONDS)
                         .writeTimeout(writeTimeOut, TimeUnit.SECONDS)
                         .build();
             }
