@@ -64,10 +64,8 @@ public class ProgressRequestBody extends RequestBody {
             PatchProxy.accessDispatch(new Object[]{sink}, this, changeQuickRedirect, false, 825, new Class[]{BufferedSink.class}, Void.TYPE);
             return;
         }
-        if (bufferedSink == null) {
-            //包装完成的BufferedSink
-            bufferedSink = Okio.buffer(sink(sink));
-        }
+        //包装完成的BufferedSink
+        bufferedSink = Okio.buffer(sink(sink));
 
         //写入
         requestBody.writeTo(bufferedSink);
