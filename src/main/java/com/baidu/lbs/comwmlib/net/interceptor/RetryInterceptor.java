@@ -53,6 +53,9 @@ public class RetryInterceptor implements Interceptor {
         while (((response == null && tryCount < (retryCount - 1))
                 || (response != null && !response.isSuccessful() && tryCount < retryCount))) {
             Log.e("RetryInterceptor", request.tag() + ":失败重试次数 ： {" + (tryCount) + "}");
+            if (response != null) {
+                response.close();
+            }
             // retry the request
             long delay = getRetryInterval();
             try {

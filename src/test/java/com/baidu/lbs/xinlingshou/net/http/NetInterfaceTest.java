@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.baidu.lbs.xinlingshou.MainLooper;
+import com.baidu.lbs.comwmlib.net.interceptor.RetryInterceptor;
 import com.sun.net.httpserver.HttpServer;
 import com.valravel.ebai.net.callback.JsonCallback;
 
@@ -20,9 +21,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.Response;
 
 /** The app's HTTP requests: a page's request posts its parameters and keeps the server's session. */
@@ -63,6 +67,31 @@ public class NetInterfaceTest {
             assertTrue(bodies.get(0), bodies.get(0).contains("shop_id=77"));
             assertTrue(cookies.get(1), cookies.get(1).contains("shop_session=s-77"));
             assertEquals(first, second);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void aRequestRetriedAfterAServerErrorGetsTheNextAnswer() throws Exception {
+        final AtomicInteger calls = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] answer = "{\"errno\":0}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(calls.incrementAndGet() == 1 ? 500 : 200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        server.start();
+        try {
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .addInterceptor(new RetryInterceptor.Builder().retryCount(2).retryInterval(0).build()).build();
+            try (Response response = client.newCall(new Request.Builder()
+                    .url("http://127.0.0.1:" + server.getAddress().getPort() + "/crm/mobile/account/checkloginv1").build()).execute()) {
+                assertEquals(200, response.code());
+                assertEquals("{\"errno\":0}", response.body().string());
+            }
         } finally {
             server.stop(0);
         }
