@@ -171,6 +171,7 @@ public class StoreOperateDataManager {
                             }
                             return;
                         }
+                        StoreOperateDataManager.this.mMd5 = "";
                         for (StoreOperateDataChangedListener listener2 : StoreOperateDataManager.this.listeners) {
                             listener2.onFail();
                         }
@@ -179,6 +180,7 @@ public class StoreOperateDataManager {
                             listener3.onStoreOperateDataChanged(StoreOperateDataManager.this.mStoreOperateData);
                         }
                     } else {
+                        StoreOperateDataManager.this.mMd5 = "";
                         for (StoreOperateDataChangedListener listener22 : StoreOperateDataManager.this.listeners) {
                             listener22.onFail();
                         }
