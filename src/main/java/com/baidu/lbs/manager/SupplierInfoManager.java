@@ -90,6 +90,8 @@ public class SupplierInfoManager {
 
         @Override
         public void onCallFailure(Call call, IOException e) {
+            // A network-level failure carries no server action type.
+            notifySupplierInfoFailUpdate(-1);
         }
 
         @Override
