@@ -118,6 +118,9 @@ public class WechatShareManager {
         // decodeFile returns null when the path is missing or cannot be decoded. The same bitmap
         // is used for both the image and its byte array.
         Bitmap bmp = BitmapFactory.decodeFile(content.getPicResource());
+        if (bmp == null) {
+            return;
+        }
         WXImageObject imageObject = new WXImageObject(bmp);
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imageObject;
