@@ -279,7 +279,7 @@ public class ShopInfoDetailManager implements ObserverableShopInfo {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 1333, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 1333, new Class[0], String.class);
         }
-        return Utils.safe(mShopInfoDetail.contractUrl);
+        return Utils.safe(mShopInfoDetail == null ? null : mShopInfoDetail.contractUrl);
     }
 
     public void setShopInfoConnectPhone(String takeout_phone) {
@@ -307,7 +307,7 @@ public class ShopInfoDetailManager implements ObserverableShopInfo {
     public void setShopPhone(List<String> data) {
         if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 1336, new Class[]{List.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 1336, new Class[]{List.class}, Void.TYPE);
-        } else if (!Utils.isListEmpty(data)) {
+        } else if (!Utils.isListEmpty(data) && mShopInfoDetail != null && mShopInfoDetail.shopTrade != null) {
             mShopInfoDetail.shopTrade.takeoutAlternatePhone.value = new ArrayList<>(data);
             notifyShopInfoDetailSuccessUpdate();
         }
