@@ -27,6 +27,10 @@ public class CalendarInfo implements Serializable {
         return false;
     }
 
+    public int hashCode() {
+        return (this.year * 31 + this.month) * 31 + this.day;
+    }
+
     public boolean isToday() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 1397, new Class[0], Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 1397, new Class[0], Boolean.TYPE)).booleanValue();
