@@ -4223,7 +4223,7 @@ public class NetInterface {
         addShopIdOrLocationToHeaders(orderBasic.waimai_release_id);
         String url = PlatformEnvironmentManager.getInstance().getCRMEnv()
                 + "/crm/mobile/order/userpartrefundrefusev1?";
-        mOkHttpClient.sendRequest(url, postParams, requestParams, callback);
+        mOkHttpClient.sendRequest(url, requestParams, postParams, callback);
     }
 
     /**
@@ -4267,7 +4267,7 @@ public class NetInterface {
         // This differs from the relative uri strings passed to the sendCom helpers.
         String mCrmUrl = PlatformEnvironmentManager.getInstance().getCRMEnv() +
                 "/crm/mobile/order/refusecancelorderv1?";
-        mOkHttpClient.sendRequest(mCrmUrl, params, mGetParams, callback);
+        mOkHttpClient.sendRequest(mCrmUrl, mGetParams, params, callback);
     }
 
     /**

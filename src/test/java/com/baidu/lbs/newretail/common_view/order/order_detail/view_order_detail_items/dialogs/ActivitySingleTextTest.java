@@ -3,11 +3,15 @@ package com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.baidu.lbs.net.type.OrderInfo;
+import com.baidu.lbs.net.type.OrderInfo$OrderBasic;
 import com.baidu.lbs.net.type.ShopInfo;
 import com.baidu.lbs.newretail.common_view.order.order_detail.ActivityOrderDetail;
 import com.baidu.lbs.xinlingshou.MainLooper;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The earlier order detail's reject reasons, shown from the app's own list before the server sends one. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +61,35 @@ public class ActivitySingleTextTest {
             assertTrue(sent, sent.contains("external_reason=%E5%BA%97%E9%93%BA%E5%B7%B2%E6%89%93%E7%83%8A"));
         } finally {
             LoginManager.getInstance().setShopInfo(null);
+            servers.close();
+        }
+    }
+
+    @Test
+    public void refusingAPartRefundPostsTheOrderAndTheReason() throws Exception {
+        AppServers servers = new AppServers();
+        try {
+            servers.answer("crm/mobile/order/userpartrefundrefusev1", "{\"errno\":0}");
+            OrderInfo$OrderBasic order = new OrderInfo$OrderBasic(new OrderInfo());
+            order.order_id = "o1";
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            ActivitySingleEditText.startActivity(from, order, 1, new ActivitySingleEditText.OnCommitCallback() {
+                public void onCommitSuccess() {
+                }
+
+                public void onCancel() {
+                }
+            });
+            ActivitySingleEditText refuse = Robolectric.buildActivity(ActivitySingleEditText.class, MainLooper.started(ActivitySingleEditText.class)).setup().visible().get();
+            ((EditText) refuse.findViewById(R.id.et)).setText("no");
+            refuse.sure(null);
+            ArrayList<View> ok = new ArrayList<>();
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "确认", View.FIND_VIEWS_WITH_TEXT);
+            ok.get(0).performClick();
+            MainLooper.await(() -> servers.received.containsKey("/crm/mobile/order/userpartrefundrefusev1"));
+            String sent = servers.received.get("/crm/mobile/order/userpartrefundrefusev1");
+            assertTrue(sent, sent.contains("order_id=o1") && sent.contains("refuse_reason=no"));
+        } finally {
             servers.close();
         }
     }
