@@ -47,6 +47,9 @@ public abstract class RemoteCallback<T> extends JsonCallback {
     public void onCallSuccess(Call call, Response response, String responseString) {
         try {
             WmRemoteResult result = gson.fromJson(responseString, WmRemoteResult.class);
+            if (result == null) {
+                throw new JsonSyntaxException("empty response body");
+            }
 
             // Success is errno equal to the string "0". Both onSuccess overloads then run, the
             // abstract one first, and the return skips the header refresh below.
