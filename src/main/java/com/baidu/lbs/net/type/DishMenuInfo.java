@@ -59,7 +59,7 @@ public class DishMenuInfo implements Serializable {
 
         if (o instanceof DishMenuInfo) {
             DishMenuInfo another = (DishMenuInfo) o;
-            return dish_id.equals(another.dish_id);
+            return dish_id == null ? another.dish_id == null : dish_id.equals(another.dish_id);
         }
 
         return false;
