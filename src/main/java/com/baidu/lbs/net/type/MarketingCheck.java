@@ -26,7 +26,7 @@ public class MarketingCheck implements Serializable {
     /**
      * Non-static inner class, so creating one requires an enclosing MarketingCheck instance.
      */
-    public class CustomerType {
+    public class CustomerType implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         private String total;
