@@ -20,6 +20,6 @@ public class SpecialEventCreateSuggest implements Serializable {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 1673, new Class[0], String.class);
         }
         // Prints only the length of city_shop_list, not its entries.
-        return "order_num_limie:" + this.order_num_limit + ", dish_num_limit:" + this.dish_num_limit + ", city_shop_list.length:" + this.city_shop_list.length;
+        return "order_num_limie:" + this.order_num_limit + ", dish_num_limit:" + this.dish_num_limit + ", city_shop_list.length:" + (this.city_shop_list == null ? "null" : String.valueOf(this.city_shop_list.length));
     }
 }
