@@ -59,17 +59,23 @@ public class NetDiagnoseClient {
 
         NetDiagnoseInfo.DnsInfo dnsInfo = new NetDiagnoseInfo.DnsInfo();
         dnsInfo.dns_server = dnsServers(context);
+        String resolveError = null;
         try {
             for (InetAddress address : InetAddress.getAllByName(domain)) {
                 dnsInfo.dns_result.add(address.getHostAddress());
             }
         } catch (Exception e) {
-            // an unresolved domain leaves the list empty; ping and traceroute then report why
+            // an unresolved domain leaves the list empty; its ping entry carries the resolution error
+            resolveError = e.toString();
         }
         info.dns.list.add(dnsInfo);
 
         if (dnsInfo.dns_result.isEmpty()) {
-            info.ping.list.add(ping(domain, domain));
+            NetDiagnoseInfo.PingInfo unresolved = ping(domain, domain);
+            if (!unresolved.success && resolveError != null) {
+                unresolved.exception = resolveError;
+            }
+            info.ping.list.add(unresolved);
         }
         for (String ip : dnsInfo.dns_result) {
             info.ping.list.add(ping(domain, ip));
@@ -132,10 +138,18 @@ public class NetDiagnoseClient {
     private static String run(String command) throws Exception {
         Process process = Runtime.getRuntime().exec(command);
         StringBuilder out = new StringBuilder();
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+             BufferedReader errors = new BufferedReader(new InputStreamReader(process.getErrorStream()))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 out.append(line).append('\n');
+            }
+            StringBuilder err = new StringBuilder();
+            while ((line = errors.readLine()) != null) {
+                err.append(line).append('\n');
+            }
+            if (out.length() == 0 && err.length() > 0) {
+                throw new Exception(err.toString().trim());
             }
         } finally {
             process.destroy();
