@@ -86,6 +86,7 @@ public class DemoRecyclerviewActivity extends BaseTitleActivity implements OnRef
     public void onLoadMore() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2494, new Class[0], Void.TYPE)) {PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 2494, new Class[0], Void.TYPE);return;}
         addData();
+        mAdapter.addData(mDataList.subList(mDataList.size() - pageNum, mDataList.size()));
         // Closes both the load-more and the pull indicators once the synchronous append is done.
         mRecyclerView.getRecyclerView().loadMoreComplete();
         mRecyclerView.finishRefresh();
@@ -96,6 +97,7 @@ public class DemoRecyclerviewActivity extends BaseTitleActivity implements OnRef
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2493, new Class[0], Void.TYPE)) {PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 2493, new Class[0], Void.TYPE);return;}
         // Only the list the adapter returns is cleared; mDataList keeps its entries.
         mAdapter.getData().clear();
+        mAdapter.notifyDataSetChanged();
         mRecyclerView.finishRefresh();
     }
 }
