@@ -30,6 +30,7 @@ public class OrderListCallback extends NetCallback<OrderList> {
         if (PatchProxy.isSupport(new Object[]{new Integer(code), msg, orderList}, this, changeQuickRedirect, false, 1799, new Class[]{Integer.TYPE, String.class, OrderList.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(code), msg, orderList}, this, changeQuickRedirect, false, 1799, new Class[]{Integer.TYPE, String.class, OrderList.class}, Void.TYPE);
         } else if ((orderList == null || orderList.order_list == null || orderList.order_list.length <= 0)) {
+            OrderStatusManager.getInstance().cancelNotification();
             this.acceptFront.reportToServer("data_invalid");
         } else {
             OrderInfo[] orders = orderList.order_list;
