@@ -150,6 +150,7 @@ public class ViewAutoAcceptFront extends LinearLayout implements ImNoticeView.on
     DialogBuilder dialogBuilder = CustomDialog2.create(context);
     dialogBuilder.setWidthPercent(100)
         .setContentView(contentView)
+        .setCancelable(false)
         .setGravity(Gravity.CENTER)
         .setCancelButton("取消", R.color.txt_b4, new DialogCancelListener() {
           @Override
