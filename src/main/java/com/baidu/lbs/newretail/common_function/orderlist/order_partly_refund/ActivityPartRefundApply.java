@@ -221,6 +221,13 @@ public class ActivityPartRefundApply extends BaseTitleActivity {
                             // the first request.
                             itemCanClick = false;
                             item.setCanClick(itemCanClick);
+                            for (int i = 0; i < mRecyclerView.getPullableRecyclerView().getRecyclerView().getChildCount(); i++) {
+                                View row = mRecyclerView.getPullableRecyclerView().getRecyclerView().getChildAt(i)
+                                        .findViewById(R.id.top_part_recycler_view_part_refund);
+                                if (row instanceof ViewPartRefundItem) {
+                                    ((ViewPartRefundItem) row).setCanClick(itemCanClick);
+                                }
+                            }
                             // position indexes mDataList (the header sits in the wrapping
                             // adapter); the last argument is the row's view type.
                             PartRefundToDisPlay itemInfo = mDataList.get(position);
@@ -231,10 +238,10 @@ public class ActivityPartRefundApply extends BaseTitleActivity {
                                             .getProduct_index(), item.getProduct_quantity_cache(), item
                                             .getProduct_name(), item.getProperty_lable()));
                                 }
-                                // the cancel dialog is showing, so no preview request is made
-                                if (checkDataAllSelected(position)) {
-                                    return;
-                                }
+                            }
+                            // the cancel dialog is showing, so no preview request is made
+                            if (checkDataAllSelected(position)) {
+                                return;
                             }
                             // Sends the rebuilt selection; the response re-enables clicks and
                             // redraws the list.
@@ -345,6 +352,15 @@ public class ActivityPartRefundApply extends BaseTitleActivity {
                             mDataList.get(lastClickPosition).setProduct_quantity_cache(mDataList.get
                                     (lastClickPosition).getProduct_quantity_total() - 1);
                             mRecyclerView.getPullableRecyclerView().getAdapter().notifyDataSetChanged();
+                            refundProductList.clear();
+                            for (PartRefundToDisPlay entry : mDataList) {
+                                if (entry.getProduct_quantity_cache() != 0) {
+                                    refundProductList.add(new PartRefundProductNew(entry.getCart_id(), entry
+                                            .getProduct_index(), entry.getProduct_quantity_cache(), entry
+                                            .getProduct_name(), entry.getProperty_lable()));
+                                }
+                            }
+                            updateRecyclerView();
                         }
                     });
                     customDialog.setOkClickListener(new DialogInterface.OnClickListener() {

@@ -115,4 +115,46 @@ public class ActivityPartRefundApplyTest {
             servers.close();
         }
     }
+
+    @Test
+    public void keepingThinkingAfterTakingAllTheGoodsSubmitsOnlyTheGoodsStillChosen() throws Exception {
+        AppServers servers = new AppServers();
+        String goods = "\"remain_products\":[{\"product_uniq_id\":\"u1\",\"product_index\":\"1\",\"name\":\"苹果\",\"number\":1},"
+                + "{\"product_uniq_id\":\"u2\",\"product_index\":\"2\",\"name\":\"香蕉\",\"number\":1}]";
+        String banana = ",\"refund_products\":[{\"product_uniq_id\":\"u2\",\"number\":1,\"total_price\":\"2\"}]}}";
+        try {
+            servers.answer("crm/partrefundsubmit", "{\"errno\":0,\"data\":{\"refund_info\":{\"refund_price\":\"0\"}," + goods + ",\"refund_products\":[]}}");
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityPartRefundApply.class);
+            open.putExtra("key_order_id", "o1");
+            ActivityPartRefundApply form = Robolectric.buildActivity(ActivityPartRefundApply.class, open).setup().visible().get();
+            MainLooper.await(() -> rowOf(form, "香蕉") != null);
+            servers.answer("crm/partrefundsubmit", "{\"errno\":0,\"data\":{\"refund_info\":{\"refund_price\":\"2\"}," + goods + banana);
+            rowOf(form, "香蕉").findViewById(R.id.add_btn).performClick();
+            TextView total = form.findViewById(R.id.tv_total_price);
+            MainLooper.await(() -> "￥2".equals(total.getText().toString()));
+            rowOf(form, "苹果").findViewById(R.id.add_btn).performClick();
+            MainLooper.await(() -> form.customDialog != null);
+            // "再想想" takes the apple back off; the list then shows the banana alone at its price.
+            servers.answer("crm/partrefundsubmit", "{\"errno\":0,\"data\":{\"refund_info\":{\"refund_price\":\"7\"}," + goods + banana);
+            form.customDialog.getCancelView().performClick();
+            MainLooper.await(() -> "￥7".equals(total.getText().toString()));
+            form.findViewById(R.id.btn_pa_refund_product_commit).performClick();
+            MainLooper.await(() -> String.valueOf(servers.received.get("/crm/partrefundsubmit")).contains("is_confirm=1"));
+            String sent = servers.received.get("/crm/partrefundsubmit");
+            assertTrue(sent, sent.contains("is_confirm=1") && sent.contains("%22product_index%22%3A%222%22%2C%22product_quantity%22%3A1")
+                    && !sent.contains("%22product_index%22%3A%221%22"));
+        } finally {
+            servers.close();
+        }
+    }
+
+    private static View rowOf(ActivityPartRefundApply form, String name) {
+        ArrayList<View> found = new ArrayList<>();
+        form.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.isEmpty() ? null : found.get(0);
+        while (row != null && !(row instanceof ViewPartRefundItem)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
 }
