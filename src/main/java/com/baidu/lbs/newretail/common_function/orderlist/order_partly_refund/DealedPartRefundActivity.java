@@ -44,6 +44,10 @@ public class DealedPartRefundActivity extends BaseTitleActivity {
      * list.
      */
     int position = 0;
+    /**
+     * Increased on every refreshData. Only the response of the latest request is shown.
+     */
+    private int mRequestSeq = 0;
     private View.OnClickListener mRetryClickListener = new View.OnClickListener() {
         @Override
         public void onClick(final View v) {
@@ -254,18 +258,46 @@ public class DealedPartRefundActivity extends BaseTitleActivity {
             // run before showLoading because refresh ends by calling hideLoading.
             refresh(null, false);
             mListView.showLoading();
-            // Only indexes 0 and 1 send a request. Both share mNetCallback, so whichever response
-            // arrives is shown.
+            // Only indexes 0 and 1 send a request. Both pass through to mNetCallback, but only the
+            // response of the latest request is shown.
+            final int seq = ++mRequestSeq;
             switch (position) {
                 case 0:
-                    NetInterface.getUserPartRefundDealedList(mNetCallback);
+                    NetInterface.getUserPartRefundDealedList(callbackFor(seq));
                     break;
                 case 1:
-                    NetInterface.getMerchantPartRefundDealedList(mNetCallback);
+                    NetInterface.getMerchantPartRefundDealedList(callbackFor(seq));
                     break;
             }
         }
 
+    }
+
+    private NetCallback<PartRefundDealedList> callbackFor(final int seq) {
+        return new NetCallback<PartRefundDealedList>() {
+            @Override
+            public void onRequestSuccess(final int code, final String message, final
+            PartRefundDealedList partRefundDealedList) {
+                if (seq == mRequestSeq) {
+                    mNetCallback.onRequestSuccess(code, message, partRefundDealedList);
+                }
+            }
+
+            @Override
+            public void onRequestFailure(final int httpErrCode, final String errMsg, final PartRefundDealedList
+                    partRefundDealedList) {
+                if (seq == mRequestSeq) {
+                    mNetCallback.onRequestFailure(httpErrCode, errMsg, partRefundDealedList);
+                }
+            }
+
+            @Override
+            public void onCallFailure(final Call call, final IOException e) {
+                if (seq == mRequestSeq) {
+                    mNetCallback.onCallFailure(call, e);
+                }
+            }
+        };
     }
 
     /**
