@@ -361,18 +361,22 @@ public class PrintDataUtils {
 		commodityWithProperty.append(product.name);
 		if (product.ext != null && product.ext.property_label != null && product.ext.property_label.size() > 0) {
 			commodityWithProperty.append("-").append("[");
+			boolean hasDetail = false;
 			for (int i = 0; i < product.ext.property_label.size(); i++) {
 				Product.Ext.LabelItem labelItem = product.ext.property_label.get(i);
 				if (!TextUtils.isEmpty(labelItem.detail)) {
-					if (i == product.ext.property_label.size() - 1) {
-						commodityWithProperty.append(labelItem.detail);
-					} else {
-						commodityWithProperty.append(labelItem.detail + "/");
+					if (hasDetail) {
+						commodityWithProperty.append("/");
 					}
+					commodityWithProperty.append(labelItem.detail);
+					hasDetail = true;
 				}
 			}
 			if (product.ext != null && "1".equals(product.ext.cold_chain)) {
-				commodityWithProperty.append("/").append("冷链");
+				if (hasDetail) {
+					commodityWithProperty.append("/");
+				}
+				commodityWithProperty.append("冷链");
 			}
 			commodityWithProperty.append("]");
 		} else if (product.ext != null && "1".equals(product.ext.cold_chain)) {
