@@ -112,7 +112,7 @@ public class UtilsPrinterCustom {
         // Masking applies only on the customer ticket and only for the two delivery parties named
         // below. Other types and other parties print the number as stored.
         if (printType == 1) {
-            if (!orderInfo.order_basic.delivery_party.equals("baidulogistics") && !orderInfo.order_basic.delivery_party.equals("ele-logistics")) {
+            if (!"baidulogistics".equals(orderInfo.order_basic.delivery_party) && !"ele-logistics".equals(orderInfo.order_basic.delivery_party)) {
                 phone.append(orderInfo.order_basic.user_phone);
             } else {
                 String tempPhone = orderInfo.order_basic.user_phone;
@@ -732,7 +732,7 @@ public class UtilsPrinterCustom {
             if (printType == 0) {
                 printFont11();
                 addString(orderInfo.shop_other_discount.title);
-                printAlignRight(getStringWidth(orderInfo.shop_other_discount.title), orderInfo.shop_other_discount.price);
+                printAlignRight(getStringWidth(orderInfo.shop_other_discount.title), "-" + orderInfo.shop_other_discount.price);
                 addString("-" + orderInfo.shop_other_discount.price + "\n");
             }
             if (printType == 1) {
@@ -743,7 +743,7 @@ public class UtilsPrinterCustom {
                         OrderInfo$ShopOtherDiscount$ShopDiscount shopDiscount = (OrderInfo$ShopOtherDiscount$ShopDiscount) discountList1.get(i);
                         if (shopDiscount != null) {
                             addString(shopDiscount.title);
-                            printAlignRight(getStringWidth(shopDiscount.title), shopDiscount.price);
+                            printAlignRight(getStringWidth(shopDiscount.title), "-" + shopDiscount.price);
                             addString("-" + shopDiscount.price + "\n");
                         }
                     }
@@ -759,9 +759,11 @@ public class UtilsPrinterCustom {
             // The title always prints. The amount prints only when commission_total is not null.
             printFont11();
             addString(orderInfo.extract_commission.title);
-            printAlignRight(getStringWidth(orderInfo.extract_commission.title), orderInfo.extract_commission.commission_total);
             if (orderInfo.extract_commission.commission_total != null) {
+                printAlignRight(getStringWidth(orderInfo.extract_commission.title), "-" + orderInfo.extract_commission.commission_total);
                 addString("-" + orderInfo.extract_commission.commission_total + "\n");
+            } else {
+                addString("\n");
             }
         }
     }
