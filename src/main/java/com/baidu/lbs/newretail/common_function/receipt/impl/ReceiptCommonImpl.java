@@ -346,7 +346,9 @@ public abstract class ReceiptCommonImpl implements PrintReceipt, Receipt {
         try {
             // Long.parseLong throws NumberFormatException on null or non-numeric text, so
             // createTime stays 0 and the epoch time is printed instead.
-            createTime = Long.parseLong(receiptInfo.order_basic.create_time);
+            if (receiptInfo.order_basic != null) {
+                createTime = Long.parseLong(receiptInfo.order_basic.create_time);
+            }
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -375,14 +377,16 @@ public abstract class ReceiptCommonImpl implements PrintReceipt, Receipt {
                 line();
             }
         }
-        StringBuilder content = new StringBuilder();
-        if (receiptInfo.order_basic.order_from == 1) {
-            content.append("饿了么星选");
-        } else {
-            content.append("饿了么");
+        if (receiptInfo.order_basic != null) {
+            StringBuilder content = new StringBuilder();
+            if (receiptInfo.order_basic.order_from == 1) {
+                content.append("饿了么星选");
+            } else {
+                content.append("饿了么");
+            }
+            content.append("#").append(receiptInfo.order_basic.order_index).append("完");
+            contentSplitLine(content.toString());
         }
-        content.append("#").append(receiptInfo.order_basic.order_index).append("完");
-        contentSplitLine(content.toString());
         // One blank line more than the matching header spacing: 0 gives three, 1 gives two, 2
         // gives one.
         if (printStyleControl.getReceiptSpace() == 0) {
