@@ -312,7 +312,7 @@ public class CustomerReceiptStandard extends ReceiptStandardImpl {
     private void printColdChainCharges() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2067, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 2067, new Class[0], Void.TYPE);
-        } else if (receiptInfo.order_basic == null || !"1".equals(receiptInfo.order_basic.is_cold_order) || "0".equals(receiptInfo.cold_chain_cost.price)) {
+        } else if (receiptInfo.order_basic == null || !"1".equals(receiptInfo.order_basic.is_cold_order) || receiptInfo.cold_chain_cost == null || "0".equals(receiptInfo.cold_chain_cost.price)) {
         } else {
             coldChainCharges(receiptInfo.cold_chain_cost.title, receiptInfo.cold_chain_cost.price);
         }
