@@ -285,7 +285,7 @@ public class SellerReceiptStandard extends ReceiptStandardImpl {
     private void printColdChainCharges() {
         // Cold-chain charges print only when the order is flagged "1" and the price is not the
         // string "0".
-        if (receiptInfo.order_basic != null && "1".equals(receiptInfo.order_basic.is_cold_order) && !"0".equals(receiptInfo.cold_chain_cost.price)) {
+        if (receiptInfo.order_basic != null && receiptInfo.cold_chain_cost != null && "1".equals(receiptInfo.order_basic.is_cold_order) && !"0".equals(receiptInfo.cold_chain_cost.price)) {
             coldChainCharges(receiptInfo.cold_chain_cost.title, receiptInfo.cold_chain_cost.price);
         }
     }
