@@ -24,6 +24,7 @@ public class ShopStatutsView extends LinearLayout implements ObserverShopStatus 
     CustomLoader loadingContainer;
     private Context mContext;
     private boolean isLoading;
+    private CountDownTimer mLoadingTimer;
 
 
     public ShopStatutsView(Context context) {
@@ -111,7 +112,10 @@ public class ShopStatutsView extends LinearLayout implements ObserverShopStatus 
             statusContainer.setVisibility(GONE);
             loadingContainer.setVisibility(VISIBLE);
             // after 5 seconds stop loading and request the status again
-            new CountDownTimer(5000, 5000) {
+            if (mLoadingTimer != null) {
+                mLoadingTimer.cancel();
+            }
+            mLoadingTimer = new CountDownTimer(5000, 5000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
 
@@ -128,6 +132,23 @@ public class ShopStatutsView extends LinearLayout implements ObserverShopStatus 
             loadingContainer.setVisibility(GONE);
         }
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isLoading && mLoadingTimer == null) {
+            showLoading(true);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mLoadingTimer != null) {
+            mLoadingTimer.cancel();
+            mLoadingTimer = null;
+        }
     }
 
     @Override
