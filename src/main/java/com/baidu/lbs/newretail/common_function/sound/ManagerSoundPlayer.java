@@ -63,16 +63,18 @@ public class ManagerSoundPlayer {
             overtime_cancel_count = notice.overtime_cancel_count;
             exception_order_count = notice.exception_order_count;
 
-            // With auto-accept enabled the new-order ring is not queued, but order_count still
-            // counts toward starting playback below.
-            if (!ManagerAutoAcceptFront.getInstance().isAutoAcceptFront()) {
-                addSound(ManagerSoundPlayer$SoundType.ORDER_NEW, baseNum * order_count);
-            }
+            if (is_ring) {
+                // With auto-accept enabled the new-order ring is not queued, but order_count still
+                // counts toward starting playback below.
+                if (!ManagerAutoAcceptFront.getInstance().isAutoAcceptFront()) {
+                    addSound(ManagerSoundPlayer$SoundType.ORDER_NEW, baseNum * order_count);
+                }
 
-            addSound(ManagerSoundPlayer$SoundType.ORDER_REFUND, baseNum * overtime_cancel_count);
-            addSound(ManagerSoundPlayer$SoundType.ORDER_ABNORMAL, baseNum * exception_order_count);
-            addSound(ManagerSoundPlayer$SoundType.ORDER_BOOK, baseNum * reserve_remind_order_count);
-            addSound(ManagerSoundPlayer$SoundType.ORDER_REMIND, baseNum * remind_count);
+                addSound(ManagerSoundPlayer$SoundType.ORDER_REFUND, baseNum * overtime_cancel_count);
+                addSound(ManagerSoundPlayer$SoundType.ORDER_ABNORMAL, baseNum * exception_order_count);
+                addSound(ManagerSoundPlayer$SoundType.ORDER_BOOK, baseNum * reserve_remind_order_count);
+                addSound(ManagerSoundPlayer$SoundType.ORDER_REMIND, baseNum * remind_count);
+            }
         }
 
         // 开启铃声判断 ，且有任意一个不为 0 则开始播放，否则停止播放
@@ -249,6 +251,10 @@ public class ManagerSoundPlayer {
                     soundList.remove(0);
                     // Each sound gets a fresh MediaPlayer; the field always holds the most
                     // recently started one.
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                        mediaPlayer = null;
+                    }
                     mediaPlayer = MediaPlayer.create(DuApp.getAppContext(), getRaw(beanSound));
                     mediaPlayer.start();
                 }
@@ -284,6 +290,8 @@ public class ManagerSoundPlayer {
                             };
 
                             countDownTimer.start();
+                        } else {
+                            ((AudioManager) DuApp.getAppContext().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
                         }
 
                     }
