@@ -307,8 +307,8 @@ public class SoundPoolManager {
     final void playTrySound() {
         if (!SoundPlayer.getInstance().isPlaying()) {
             pauseMusic();
-            SoundPlayer.getInstance().bindSoundURI(trySound.getUri());
             if (trySound != null) {
+                SoundPlayer.getInstance().bindSoundURI(trySound.getUri());
                 soundPlay();
                 addMediaPlayerListener();
             }
@@ -504,6 +504,7 @@ public class SoundPoolManager {
                                         beanSound.setInterrupt(false);
                                         beanSound.setPlayed(false);
                                         addSound(beanSound, 1);
+                                        beanSound = null;
                                         playNextSound();
                                     } else {
                                         alarmPlayCurrentSound();
