@@ -32,7 +32,7 @@ public class ManagerUploadPhoto {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Holds one ';'-joined string per successful list upload, in the order the responses arrive.
-     * Entries are appended across batches; nothing in this class removes them.
+     * A new list is started when each list batch begins.
      */
     List<String> H5ImagList = new ArrayList<>();
     private ManagerUploadCallback managerUploadPhoto;
@@ -123,6 +123,7 @@ public class ManagerUploadPhoto {
             return;
         }
         netNum = 0;
+        H5ImagList = new ArrayList<>();
         notifyUploadListStart();
         for (int i = 0; i < list.size(); i++) {
             ImageItem imageItem = list.get(i);
@@ -131,10 +132,11 @@ public class ManagerUploadPhoto {
             final File file = new File(imageItem.getImagePath());
             Bitmap b =
                 PhotoCaptureHelper.rotateBitmap(bitmap, PhotoCaptureHelper.readPictureDegree(imageItem.getImagePath()));
-            // Returns from the whole method, not just this item. Items after it are not uploaded,
-            // while the ones already sent still report back.
+            // An item that cannot be prepared is counted as finished and skipped; the remaining
+            // items still upload.
             if(b == null){
-                return;
+                checkAllRequestEnd(list);
+                continue;
             }
             ImageUtil.compressBmpToFile(b, file, 80);
             b.recycle();
@@ -232,6 +234,7 @@ public class ManagerUploadPhoto {
             return;
         }
         netNum = 0;
+        H5ImagList = new ArrayList<>();
         notifyUploadListStart();
         for (int i = 0; i < list.size(); i++) {
             ImageItem imageItem = list.get(i);
@@ -333,8 +336,7 @@ public class ManagerUploadPhoto {
         // Equality, not >=, so the end callback fires at most once per batch even if more
         // callbacks arrive.
         if (netNum == list.size()) {
-            // The live list is passed, not a copy, so later batches keep adding to what the caller
-            // received.
+            // The live list is passed, not a copy; each new batch starts a fresh list.
             notifyUploadListSuccess(H5ImagList);
         }
     }
