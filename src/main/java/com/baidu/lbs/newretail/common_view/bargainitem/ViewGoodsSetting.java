@@ -145,6 +145,7 @@ public class ViewGoodsSetting extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{bargainDetailInfo}, this, changeQuickRedirect, false, 2335, new Class[]{BargainDetailInfo.class}, Void.TYPE);
         } else {
             mItemActiveTime.getmTvTitle().setText(R.string.stopTime);
+            mItemActiveTime.setVisibility(VISIBLE);
             // Only null is tested here, so empty start or end strings still produce " 至 " text.
             if (bargainDetailInfo.getStart_time() != null && bargainDetailInfo.getEnd_time() != null) {
                 String endActiveTimeString = bargainDetailInfo.getStart_time() + " 至 " + bargainDetailInfo.getEnd_time();
@@ -177,6 +178,7 @@ public class ViewGoodsSetting extends LinearLayout {
                 if (bargainDetailInfo.getRemain_days() != null) {
                     endActiveTimeString += " 还剩" + bargainDetailInfo.getRemain_days() + "天";
                 }
+                mItemActiveTime.setVisibility(VISIBLE);
                 mItemActiveTime.getmTvContent().setText(endActiveTimeString);
             } else {
                 mItemActiveTime.setVisibility(GONE);
@@ -193,6 +195,7 @@ public class ViewGoodsSetting extends LinearLayout {
         } else {
             // Unlike the in-progress case, no remaining-days suffix is added.
             mItemActiveTime.getmTvTitle().setText(R.string.activeTime);
+            mItemActiveTime.setVisibility(VISIBLE);
             if (bargainDetailInfo.getStart_time() != null && bargainDetailInfo.getEnd_time() != null) {
                 String endActiveTimeString = bargainDetailInfo.getStart_time() + " 至 " + bargainDetailInfo.getEnd_time();
                 mItemActiveTime.getmTvContent().setText(endActiveTimeString);
