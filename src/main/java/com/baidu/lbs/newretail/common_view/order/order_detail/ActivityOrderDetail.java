@@ -560,14 +560,15 @@ public class ActivityOrderDetail extends BaseActivity implements OrderDetailCont
                                         }
                                         // A number rejected by Util.isOnlyNumber makes the button
                                         // do nothing, and the dialog stays open. ACTION_CALL
-                                        // failures, such as a missing call permission, are
-                                        // swallowed, and the dialog is still dismissed.
+                                        // failures, such as a missing call permission, show a
+                                        // message, and the dialog is still dismissed.
                                         if (Util.isOnlyNumber(phoneNumber)) {
                                             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
                                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             try {
                                                 startActivity(intent);
                                             } catch (Exception e) {
+                                                AlertMessage.show("拨打电话失败，请检查拨号权限");
                                             }
                                             dialog.dismiss();
                                         }
@@ -887,14 +888,15 @@ public class ActivityOrderDetail extends BaseActivity implements OrderDetailCont
                                     return;
                                 }
                                 // Same rule as the anonymous-number dialog: a number rejected by
-                                // Util.isOnlyNumber leaves the dialog open, a failed start is
-                                // swallowed, and any accepted number dismisses the dialog.
+                                // Util.isOnlyNumber leaves the dialog open, a failed start shows
+                                // a message, and any accepted number dismisses the dialog.
                                 if (Util.isOnlyNumber(phoneNumber)) {
                                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     try {
                                         startActivity(intent);
                                     } catch (Exception e) {
+                                        AlertMessage.show("拨打电话失败，请检查拨号权限");
                                     }
                                     dialog.dismiss();
                                 }
