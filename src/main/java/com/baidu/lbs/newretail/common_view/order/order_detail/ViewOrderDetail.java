@@ -149,9 +149,10 @@ public class ViewOrderDetail extends LinearLayout{
             }
             // Old rows are removed first so repeated setData calls do not append duplicates.
             mLlPartRefund.removeAllViews();
+            Util.showView(mLlPartRefund);
             for (OrderInfo$PartRefundInfo info : data.part_refund_info) {
                 if (info.refund_detail == null || info.refund_detail.refund_products == null) {
-                    return;
+                    continue;
                 }
                 ViewDetailPartRefund partRefund = new ViewDetailPartRefund(mContext);
                 LinearLayout.LayoutParams viewDetailPartRefundLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
