@@ -88,9 +88,7 @@ public class ViewDetailCardError extends LinearLayout {
                 //把字体设置成加粗
                 ntitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 ncreat_time.setText(Utils.safe(state.cancel_time));
-                // Status 1 hides the reason and extra rows, but the two isEmpty checks below run
-                // later and win. A non-empty content or extra shows its row again even when the
-                // status is 1.
+                // Status 1 hides the reason and extra rows, even when content or extra has text.
                 if (state.cancel_status == 1) {
                     Util.hideView(ntype);
                     Util.hideView(nstatus);
@@ -98,13 +96,13 @@ public class ViewDetailCardError extends LinearLayout {
                     Util.showView(ntype);
                     Util.showView(nstatus);
                 }
-                if (TextUtils.isEmpty(state.cancel_content)) {
+                if (TextUtils.isEmpty(state.cancel_content) || state.cancel_status == 1) {
                     Util.hideView(ntype);
                 } else {
                     Util.showView(ntype);
                     ntype.setText(Utils.safe(state.cancel_content));
                 }
-                if (TextUtils.isEmpty(state.cancel_extra)) {
+                if (TextUtils.isEmpty(state.cancel_extra) || state.cancel_status == 1) {
                     Util.hideView(nstatus);
                 } else {
                     Util.showView(nstatus);
@@ -205,13 +203,13 @@ public class ViewDetailCardError extends LinearLayout {
                         Util.showView(ntype);
                         Util.showView(nstatus);
                     }
-                    if (TextUtils.isEmpty(state.cancel_content)) {
+                    if (TextUtils.isEmpty(state.cancel_content) || state.cancel_status == 1) {
                         Util.hideView(ntype);
                     } else {
                         Util.showView(ntype);
                         ntype.setText(Utils.safe(state.cancel_content));
                     }
-                    if (TextUtils.isEmpty(state.cancel_extra)) {
+                    if (TextUtils.isEmpty(state.cancel_extra) || state.cancel_status == 1) {
                         Util.hideView(nstatus);
                     } else {
                         Util.showView(nstatus);
@@ -331,8 +329,7 @@ public class ViewDetailCardError extends LinearLayout {
                     // The wrapper must be stored before setTopView, which reads its title.
                     mApplyCancelFeedStateWrapper = orderInfo.order_basic.apply_cancel_feed;
                     feedlist = mApplyCancelFeedStateWrapper.feed_list;
-                    setTopView();
-                    initDetail();
+                    refreshDetail();
                 } else {
                    Util.hideView(this);
                 }
