@@ -79,6 +79,8 @@ public class ViewDetailClaimIndemnityFeed extends RelativeLayout {
             // This must be assigned before setTopView and setFeeds, because both read
             // feed.feed_list.
             feed = data.order_basic.compensation_feed;
+            isExpand = false;
+            setButton();
             setTopView();
             setFeeds(1);
         } else {
