@@ -76,6 +76,10 @@ public class ViewDetailDisableReason extends LinearLayout {
                 mTvTip.setText(orderBasic.ivr_tip);
                 mRlTip.setVisibility(VISIBLE);
                 mRlTip.setOnClickListener(mOnIvrClickListener);
+            } else {
+                mTvTip.setText("");
+                mRlTip.setVisibility(GONE);
+                mRlTip.setOnClickListener(null);
             }
         }
     }
