@@ -88,6 +88,9 @@ public class ViewDetailFeed extends RelativeLayout {
             Util.hideView(this);
         } else {
             feed = item.order_basic.apply_cancel_feed;
+            Util.showView(this);
+            isExpand = false;
+            setButton();
             setTopView();
             // Starts collapsed, so only the first log entry is built.
             setFeeds(1);
@@ -154,6 +157,8 @@ public class ViewDetailFeed extends RelativeLayout {
             tv_feed_status.setVisibility(GONE);
             iv_double_arrow_top.setVisibility(GONE);
         } else {
+            tv_feed_status.setVisibility(VISIBLE);
+            iv_double_arrow_top.setVisibility(VISIBLE);
             // Falls back to the default log title when the feed has none.
             tv_feed_log.setText(feed.title == null ? "订单日志" : feed.title);
             tv_feed_status.setOnClickListener(new OnClickListener() {
