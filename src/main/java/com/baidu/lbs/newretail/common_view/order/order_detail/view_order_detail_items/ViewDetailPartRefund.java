@@ -127,7 +127,7 @@ public class ViewDetailPartRefund extends LinearLayout {
             if (refundTotalPrice != 0 && totalRefundPriceAfterDiscount != refundTotalPrice) {
                 tv_price.setText(String.format("￥%s", totalRefundPriceAfterDiscount));
                 tv_original_price.setText(String.format("￥%s", refundTotalPrice));
-                tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_original_price.getPaint().setFlags(tv_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tv_original_price.setVisibility(VISIBLE);
             } else {
                 tv_price.setText(String.format("￥%s", totalRefundPriceAfterDiscount));
