@@ -86,6 +86,8 @@ public class ViewDetailTitle extends ConstraintLayout {
         if (data.order_basic.send_time != null && data.order_basic.order_list_type != null && data.order_basic.order_list_type.is_reserve == 1) {
             mTvSendTime.setVisibility(VISIBLE);
             mTvSendTime.setText(data.order_basic.send_time);
+        } else {
+            mTvSendTime.setVisibility(GONE);
         }
 
         // A new user-info view replaces the old one on each call, so rebinding never stacks
