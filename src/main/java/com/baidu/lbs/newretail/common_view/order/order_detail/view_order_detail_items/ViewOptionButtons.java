@@ -5,6 +5,8 @@ import com.baidu.lbs.xinlingshou.R;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,6 +38,8 @@ public class ViewOptionButtons extends LinearLayout implements View.OnClickListe
 
     private LinearLayout mDoingLayout;
     private Button mBnDoingPartRefund;
+    private Drawable mPartRefundBackground;
+    private ColorStateList mPartRefundTextColors;
     private Button mBnDoingRejectRefund;
     private Button mBnDoingConfirmRefund;
     private Button mBnDoingReplyRemind;
@@ -85,6 +89,8 @@ public class ViewOptionButtons extends LinearLayout implements View.OnClickListe
         this.mBnConfirmingOrderPrint = (Button) rootView.findViewById(R.id.bn_confirming_accept_and_print);
         this.mDoingLayout = (LinearLayout) rootView.findViewById(R.id.doing_layout);
         this.mBnDoingPartRefund = (Button) rootView.findViewById(R.id.bn_common_part_refund);
+        this.mPartRefundBackground = mBnDoingPartRefund.getBackground();
+        this.mPartRefundTextColors = mBnDoingPartRefund.getTextColors();
         this.mBnDoingRejectRefund = (Button) rootView.findViewById(R.id.bn_doing_reject_refund);
         this.mBnDoingConfirmRefund = (Button) rootView.findViewById(R.id.bn_doing_confirm_refund);
         this.mBnDoingReplyRemind = (Button) rootView.findViewById(R.id.bn_doing_reply_remind);
@@ -368,6 +374,9 @@ public class ViewOptionButtons extends LinearLayout implements View.OnClickListe
             if ("1".equals(data.order_basic.part_refund_support)) {
                 mDoingLayout.setVisibility(VISIBLE);
                 mBnDoingPartRefund.setVisibility(VISIBLE);
+                mBnDoingPartRefund.setBackgroundDrawable(mPartRefundBackground);
+                mBnDoingPartRefund.setTextColor(mPartRefundTextColors);
+                mBnDoingPartRefund.setOnClickListener(this);
             }else if (data.part_refund_info != null && data.part_refund_info.size() > 0) {
                 mDoingLayout.setVisibility(VISIBLE);
                 mBnDoingPartRefund.setVisibility(VISIBLE);
