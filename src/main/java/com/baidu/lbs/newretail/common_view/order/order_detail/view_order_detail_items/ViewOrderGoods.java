@@ -142,12 +142,14 @@ public class ViewOrderGoods extends LinearLayout {
         }
 
         // The discount row gets its tip listener only when shop_discount_total is positive;
-        // otherwise it shows "-￥0.00".
+        // otherwise it shows "-￥0.00", and it is hidden when shop_other_discount is missing.
         if (null != info.shop_other_discount && 0 < info.shop_other_discount.shop_discount_total) {
             mViewOtherDiscount.setData(info.shop_other_discount.title, "", "-￥" + info.shop_other_discount.price);
             mViewOtherDiscount.setTipClickListener(onOtherTipClickListener);
-        } else {
+        } else if (null != info.shop_other_discount) {
             mViewOtherDiscount.setData(info.shop_other_discount.title, "", "-￥0.00");
+        } else {
+            mViewOtherDiscount.setVisibility(GONE);
         }
 
         if (info.extract_commission != null) {
