@@ -101,11 +101,13 @@ public class ViewPartRefund extends LinearLayout {
         mIvShow.setOnClickListener(mOnShowClickListener);
 
         mPartRefundInfo = orderInfo.part_refund_info.get(0);
+        if (mPartRefundInfo.refund_detail != null) {
         mTvDishThumb.setText(orderInfo.part_refund_info.get(0).refund_detail.refund_products_simple);
         // For example, a refund_total_num of 3 gives "共退3件商品".
         mTvTotalCount.setText(String.format("共退%s件商品", orderInfo.part_refund_info.get(0).refund_detail.refund_total_num));
         // For example, a refund_price of "5.00" gives "-￥5.00".
         mTvTotalPrice.setText(String.format("-￥%s", orderInfo.part_refund_info.get(0).refund_detail.refund_price));
+        }
 
         handleDish(orderInfo);
         // Always starts collapsed: the summary text shows and the item list is hidden.
@@ -174,7 +176,7 @@ public class ViewPartRefund extends LinearLayout {
             subOtherDiscountItem.setData(tempShopOtherDiscount.shop_other_discount.title, "", "-￥" + tempShopOtherDiscount.shop_other_discount.price);
             subOtherDiscountItem.setTipClickListener(mOnOtherTipClickListener);
         } else {
-            subOtherDiscountItem.setData(tempShopOtherDiscount.shop_other_discount.title, "", "-￥0.00");
+            subOtherDiscountItem.setData(tempShopOtherDiscount.shop_other_discount != null ? tempShopOtherDiscount.shop_other_discount.title : "", "", "-￥0.00");
             subOtherDiscountItem.setTipClickListener(mOnOtherTipClickListener);
         }
         mLlDishWrapper.addView(subOtherDiscountItem);
