@@ -193,9 +193,9 @@ public class ActivitySingleEditText extends BaseTitleActivity {
                             // The same from flag also picks the request: a partial-refund refusal
                             // or a whole-order refusal.
                             if (from == 1) {
-                                NetInterface.userPartRefundRefuse(mOrderBasic, rejectReason, "0", callback);
+                                NetInterface.userPartRefundRefuse(mOrderBasic, et.getText().toString(), "0", callback);
                             } else {
-                                NetInterface.orderRefundRefuse(mOrderBasic, rejectReason, "0", callback);
+                                NetInterface.orderRefundRefuse(mOrderBasic, et.getText().toString(), "0", callback);
                             }
 
                             ActivitySingleEditText.this.dialog.dismiss();

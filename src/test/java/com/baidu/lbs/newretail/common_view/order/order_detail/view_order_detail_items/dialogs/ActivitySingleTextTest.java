@@ -19,6 +19,7 @@ import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
 import appservers.AppServers;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,32 +67,50 @@ public class ActivitySingleTextTest {
     }
 
     @Test
-    public void refusingAPartRefundPostsTheOrderAndTheReason() throws Exception {
+    public void refusingAPartRefundPostsTheOrderWithTheReasonAsEditedAfterTheConfirmWasCancelled() throws Exception {
         AppServers servers = new AppServers();
         try {
-            servers.answer("crm/mobile/order/userpartrefundrefusev1", "{\"errno\":0}");
-            OrderInfo$OrderBasic order = new OrderInfo$OrderBasic(new OrderInfo());
-            order.order_id = "o1";
+            servers.answer("crm/mobile/order/userpartrefundrefusev1", "{\"errno\":0,\"data\":{}}");
+            OrderInfo$OrderBasic basic = new OrderInfo$OrderBasic(new OrderInfo());
+            basic.order_id = "o1";
             Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-            ActivitySingleEditText.startActivity(from, order, 1, new ActivitySingleEditText.OnCommitCallback() {
+            ActivitySingleEditText.startActivity(from, basic, 1, new ActivitySingleEditText.OnCommitCallback() {
+                @Override
                 public void onCommitSuccess() {
                 }
 
+                @Override
                 public void onCancel() {
                 }
             });
             ActivitySingleEditText refuse = Robolectric.buildActivity(ActivitySingleEditText.class, MainLooper.started(ActivitySingleEditText.class)).setup().visible().get();
-            ((EditText) refuse.findViewById(R.id.et)).setText("no");
-            refuse.sure(null);
-            ArrayList<View> ok = new ArrayList<>();
-            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "确认", View.FIND_VIEWS_WITH_TEXT);
-            ok.get(0).performClick();
+            EditText reason = refuse.findViewById(R.id.et);
+            reason.setText("商品已送达");
+            refuse.sure(reason);
+            press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+            reason.setText("与顾客协商一致");
+            refuse.sure(reason);
+            press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
             MainLooper.await(() -> servers.received.containsKey("/crm/mobile/order/userpartrefundrefusev1"));
             String sent = servers.received.get("/crm/mobile/order/userpartrefundrefusev1");
-            assertTrue(sent, sent.contains("order_id=o1") && sent.contains("refuse_reason=no"));
+            assertTrue(sent, sent.contains("order_id=o1") && sent.contains("refuse_reason=" + URLEncoder.encode("与顾客协商一致", "UTF-8")));
         } finally {
             servers.close();
         }
+    }
+
+    private static boolean press(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (press(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static List<DefaultTextView> collect(View view, List<DefaultTextView> rows) {
