@@ -64,6 +64,7 @@ public class ShopOtherDiscountsAdapter$ItemHolder extends RecyclerView.ViewHolde
         tv_title.setText(Utils.safe(outerAdapter.discount_list.get(pos).getTitle()));
         // Passes the list reference as is, and the inner adapter needs it to be non-null.
         adapter.setData(outerAdapter.discount_list.get(pos).getList());
+        adapter.notifyDataSetChanged();
     }
 
 }
