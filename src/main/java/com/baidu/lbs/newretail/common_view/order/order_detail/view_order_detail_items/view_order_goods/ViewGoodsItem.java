@@ -110,7 +110,7 @@ public class ViewGoodsItem extends LinearLayout {
                 }
                 else {
                     mTvGoodsOriginPrice.setText("￥" + data.orig_price);
-                    mTvGoodsOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    mTvGoodsOriginPrice.getPaint().setFlags(mTvGoodsOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     mTvGoodsOriginPrice.setVisibility(View.VISIBLE);
                 }
             }
@@ -197,7 +197,7 @@ public class ViewGoodsItem extends LinearLayout {
             mTvGoodsCount.setText(Utils.safe(count));
             mTvGoodsPrice.setText(Utils.safe(price));
             mTvGoodsOriginPrice.setText(Utils.safe(originPrice));
-            mTvGoodsOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mTvGoodsOriginPrice.getPaint().setFlags(mTvGoodsOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             mTvGoodsOriginPrice.setVisibility(View.VISIBLE);
         }
     }
