@@ -54,6 +54,7 @@ public class ViewGoodsList extends LinearLayout {
         // Gift rows are added only when the order has at least one regular goods item. A null
         // order or an empty goods list hides the whole view.
         if (orderInfo != null && orderInfo.order_goods.goods_list != null && orderInfo.order_goods.goods_list.size() > 0) {
+            setVisibility(View.VISIBLE);
             List<Product> goodsList = orderInfo.order_goods.goods_list;
             for (int i = 0; i < goodsList.size(); i++) {
                 ViewGoodsItem itemView = new ViewGoodsItem(mContext);
