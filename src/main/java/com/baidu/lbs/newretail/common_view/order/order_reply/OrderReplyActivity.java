@@ -59,6 +59,7 @@ public class OrderReplyActivity extends BaseTitleActivity implements View.OnClic
         Intent intent = new Intent(context, OrderReplyActivity.class);
         intent.putExtra(ORDERID, order_id);
         intent.putExtra(WAIMAI_RELEASE_ID, waimai_release_id);
+        intent.putExtra(REQUEST_CODE, requestCode);
         context.startActivityForResult(intent, requestCode);
     }
 
