@@ -37,15 +37,19 @@ public class DialogRejectRefundSimple {
 
             @Override
             public void onItemClick(int position) {
-                // The string comes from the resource array at the clicked position. register must
+                // The string comes from the displayed reason list at the clicked position. register must
                 // be called before any click, because listener is used without a null check.
                 listener.onClickCustomItem(mReasons[position]);
                 dismiss();
             }
         };
 
-        mPopWindow.setData(parseData(OrderOptionReasonManager.getInstance()
-                .getApplyCancelRefuseReasonArray()));
+        List<String> data = parseData(OrderOptionReasonManager.getInstance()
+                .getApplyCancelRefuseReasonArray());
+        mPopWindow.setData(data);
+        if (data != null) {
+            mReasons = data.toArray(new String[data.size()]);
+        }
     }
 
     /**
