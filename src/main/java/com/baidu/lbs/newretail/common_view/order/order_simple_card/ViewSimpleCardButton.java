@@ -101,6 +101,7 @@ public class ViewSimpleCardButton extends RelativeLayout {
         // point and leaves the previous buttons in place.
         buttonContainer.removeAllViews();
         Util.hideView(tvTips);
+        Util.showView(ViewSimpleCardButton.this);
         //按列表类型生成按钮
         switch (tabType) {
             case "1":
