@@ -55,9 +55,9 @@ public class ViewSimpleCardError extends LinearLayout {
         }
         mApplyCancelFeedStateWrapper = orderInfo.order_basic.apply_cancel_feed;
         List<OrderInfo$OrderBasic$ApplyCancelFeedState> feed_list = mApplyCancelFeedStateWrapper.feed_list;
-        // feed_list is used without a null check. An empty list or a null first entry hides the
+        // A null or empty list, or a null first entry, hides the
         // section.
-        if (feed_list.size() <= 0 || feed_list.get(0) == null) {
+        if (feed_list == null || feed_list.size() <= 0 || feed_list.get(0) == null) {
             Util.hideView(this);
             return;
         }
