@@ -70,9 +70,9 @@ public class ViewSimpleCardFeed extends LinearLayout {
             // than adding more.
             removeAllViews();
             OrderInfo$OrderBasic$ApplyCancelFeedState apply_cancel_feed = listData.get(0);
-            // The choice depends only on whether compensation_feed.feed_list exists. Whenever it
+            // The choice depends only on whether a first compensation entry exists. Whenever it
             // does, the compensation card is shown instead of the cancel request card.
-            if (compensationFeed == null || compensationFeed.feed_list == null) {
+            if (feedlist == null) {
                 addNormalFeed(listData, apply_cancel_feed);
             } else {
                 addClainFeed(feedlist);
