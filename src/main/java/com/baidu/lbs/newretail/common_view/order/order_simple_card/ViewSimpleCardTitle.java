@@ -65,16 +65,16 @@ public class ViewSimpleCardTitle extends RelativeLayout{
         } else {
             mImgIcon.setImageResource(R.drawable.icon_order_flag_baidu_super);
         }
-        // When order_list_type is null, everything below is skipped, including the shop name. The
-        // detail line and shop name then keep their previous values.
+        // The detail line starts empty. When order_list_type is null, the checks below are skipped
+        // and it stays empty.
+        mTvDetail.setText("");
         if (orderInfo.order_basic.order_list_type != null) {
             // In this branch is_new wins over is_reserve through else-if. In the branch below both
             // are checked, so is_reserve wins when both are 1.
             if (orderInfo.order_basic.order_list_type.is_exception == 1) {
                 if (TextUtils.isEmpty(orderInfo.order_basic.cancel_reason)) {
 
-                    // With no cancel reason and neither flag set to 1, mTvDetail keeps its text
-                    // and color from an earlier bind.
+                    // With no cancel reason and neither flag set to 1, mTvDetail stays empty.
                     if (orderInfo.order_basic.order_list_type.is_new == 1) {
                         mTvDetail.setText(Utils.safe(orderInfo.order_basic.send_time));
                         mTvDetail.setTextColor(mContext.getResources().getColor(R.color.color_order_label_status_new));
@@ -127,18 +127,18 @@ public class ViewSimpleCardTitle extends RelativeLayout{
                     mTvDetail.setTextColor(mContext.getResources().getColor(R.color.color_order_label_status_default));
                 }
 
-                //供应商账号显示分店名
-                ShopInfo info = LoginManager.getInstance().getShopInfo();
-                // The shop name is only updated when status is non-null, so otherwise it keeps its
-                // previous visibility.
-                if(info != null && info.is_supplier){
-                    Util.showView(mTvShop);
-                    mTvShop.setText(orderInfo.order_basic.shop_name);
-                }else {
-                    Util.hideView(mTvShop);
-                }
             }
 
+        }
+
+        //供应商账号显示分店名
+        ShopInfo info = LoginManager.getInstance().getShopInfo();
+        // The shop name is set or hidden on every bind.
+        if(info != null && info.is_supplier){
+            Util.showView(mTvShop);
+            mTvShop.setText(orderInfo.order_basic.shop_name);
+        }else {
+            Util.hideView(mTvShop);
         }
     }
 
