@@ -160,12 +160,13 @@ public class ViewSimpleCardUserInfo extends ConstraintLayout {
                 return;
             }
             // The printer is checked again because the connection can drop while the request is in
-            // flight. This branch shows a toast and does not call setPrintBtnEnable.
+            // flight. This branch shows a toast and re-enables the print button.
             if (UtilsPrinter.isBlueToothConnected()) {
                 PrintReceiptUtil.printAllReceipt(orderInfo);
                 delayPrint();
             } else {
                 ToastUtil.showMessage(mContext, "打印机未连接，请检查");
+                setPrintBtnEnable();
             }
         }
 
@@ -277,10 +278,11 @@ public class ViewSimpleCardUserInfo extends ConstraintLayout {
             Util.hideView(mTvRemarks);
         }
 
-        // The stamp is only ever made visible here. Nothing in this method hides it again for a
-        // later order.
+        // The stamp is shown for a refunded order and hidden otherwise.
         if (orderBasic.eleme_finish_refund == 1) {
             iv_refund_stamp.setVisibility(View.VISIBLE);
+        } else {
+            iv_refund_stamp.setVisibility(View.GONE);
         }
 
         // Each setData replaces these listeners, so a tap always uses the info from the latest
@@ -347,8 +349,8 @@ public class ViewSimpleCardUserInfo extends ConstraintLayout {
             PatchProxy.accessDispatch(new Object[]{message}, this, changeQuickRedirect, false, 2792, new Class[]{String.class}, Void.TYPE);
             return;
         }
-        // The dialog is built once, from the first message that gets past the checks below. Later
-        // calls reshow it and ignore their new message.
+        // The dialog is rebuilt on each call from the message, when it gets past the checks below.
+        mDialogForNiMing = null;
         if (mDialogForNiMing == null) {
             if (!TextUtils.isEmpty(message)) {
                 String[] msgStr = message.split(" ");
@@ -450,7 +452,8 @@ public class ViewSimpleCardUserInfo extends ConstraintLayout {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 2794, new Class[]{String[].class}, Void.TYPE);
             return;
         }
-        // Built once; later calls reshow the first dialog even when str holds different numbers.
+        // Rebuilt on each call so the dialog always shows the numbers in str.
+        mDialogForNiMingZhuan = null;
         if (mDialogForNiMingZhuan == null) {
             // Guards the str[1] access below.
             if (str.length <= 1) {
@@ -495,7 +498,7 @@ public class ViewSimpleCardUserInfo extends ConstraintLayout {
                     }).setGravity(Gravity.CENTER)
                     .build();
         }
-        // Reached only after a dialog has been built, either now or on an earlier call.
+        // Reached only after a dialog has been built by this call.
         mDialogForNiMingZhuan.show();
     }
 
