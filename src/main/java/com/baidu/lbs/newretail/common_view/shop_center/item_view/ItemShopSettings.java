@@ -25,8 +25,7 @@ public class ItemShopSettings extends RelativeLayout {
     private ImageView mImageViewLeft;
     private View mViewDivider;
     /**
-     * Null until registerImageViewListener is called, which must happen before the row can be
-     * clicked.
+     * Null until registerImageViewListener is called; row clicks are ignored until then.
      */
     ImageViewRightOnClickListener mImgRightListener;
 
@@ -111,7 +110,9 @@ public class ItemShopSettings extends RelativeLayout {
         this.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                mImgRightListener.rightImgOnClickListener();
+                if (mImgRightListener != null) {
+                    mImgRightListener.rightImgOnClickListener();
+                }
             }
         });
     }
