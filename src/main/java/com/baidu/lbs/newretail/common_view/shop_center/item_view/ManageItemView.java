@@ -362,15 +362,16 @@ public class ManageItemView extends LifeCycleView {
                     mItemShopApi.getRightText().setTextColor(getResources().getColor(R.color
                             .text_done_color));
                     mItemShopApi.getRightText().setText("已授权");
-                    // The flag is only ever set to true here. Once set, it stays true for the life
-                    // of this view, and the API row's click shows a toast instead of opening the
-                    // API page.
+                    // The flag is set on each refresh from the current developer info. While it is
+                    // true, the API row's click shows a toast instead of opening the API page.
                     if (shopInfoDetail.shopBasic.api_info == null) {
                         mApiInfoEmpty = true;
                     } else if (shopInfoDetail.shopBasic.api_info != null && Utils.isEmpty(shopInfoDetail.shopBasic
                             .api_info.developer_name) && Utils.isEmpty(shopInfoDetail.shopBasic.api_info
                             .developer_web)) {
                         mApiInfoEmpty = true;
+                    } else {
+                        mApiInfoEmpty = false;
                     }
                 } else {
                     mItemShopApi.setVisibility(GONE);
