@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.File;
+
 import com.valravel.ebai.niceuilib.crop.CropIwaSaveConfig;
 import com.valravel.ebai.niceuilib.crop.CropIwaView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -34,8 +36,8 @@ public class DemoCropMainActivity extends Activity {
         this.cropIwaImageView = (CropIwaView) findViewById(2131689942);
         this.save_crop = (TextView) findViewById(2131689941);
         getIntent().getParcelableExtra(this.ImagePtaht);
-        // The click listener below captures this Uri, so it must be final. The same Uri is loaded
-        // into the view and given to the save config.
+        // This Uri is loaded into the view. The crop is saved to a file in the app's
+        // cache directory, since the source cannot be written.
         final Uri parse = Uri.parse(this.ImagePtaht);
         this.cropIwaImageView.setImageUri(parse);
         this.save_crop.setOnClickListener(new View.OnClickListener() {
@@ -47,7 +49,7 @@ public class DemoCropMainActivity extends Activity {
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 2946, new Class[]{View.class}, Void.TYPE);
                 } else {
                     // The crop is written as PNG, with the builder's default quality and size.
-                    DemoCropMainActivity.this.cropIwaImageView.crop(new CropIwaSaveConfig.Builder(parse).setCompressFormat(Bitmap.CompressFormat.PNG).build());
+                    DemoCropMainActivity.this.cropIwaImageView.crop(new CropIwaSaveConfig.Builder(Uri.fromFile(new File(DemoCropMainActivity.this.getCacheDir(), "crop.png"))).setCompressFormat(Bitmap.CompressFormat.PNG).build());
                 }
             }
         });
