@@ -26,6 +26,6 @@ public class DemoLoggerActivity extends Activity {
         // The empty array means the message has no format arguments.
         Logger.tag("我是tag").log("我是设置了tag的日志", new Object[0]);
         Logger.log("我是普通日志", new Object[0]);
-        Logger.json("{ \"key\": 3, \"value\": something}");
+        Logger.json("{ \"key\": 3, \"value\": \"something\"}");
     }
 }
