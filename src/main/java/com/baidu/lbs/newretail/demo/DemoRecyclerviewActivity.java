@@ -84,7 +84,11 @@ public class DemoRecyclerviewActivity extends BaseTitleActivity implements
      */
     @Override
     public void onRefresh() {
+        mDataList.clear();
+        addData();
         mAdapter.getData().clear();
+        mAdapter.getData().addAll(mDataList);
+        mAdapter.notifyDataSetChanged();
         mRecyclerView.refreshComplete();
     }
 
@@ -94,7 +98,9 @@ public class DemoRecyclerviewActivity extends BaseTitleActivity implements
      */
     @Override
     public void onLoadMore() {
+        int start = mDataList.size();
         addData();
+        mAdapter.addData(mDataList.subList(start, mDataList.size()));
         // Ends both the load-more state and the refresh state.
         mRecyclerView.getRefreshableView().loadMoreComplete();
         mRecyclerView.refreshComplete();
