@@ -24,6 +24,8 @@ public class DemoSpecalActivity extends BaseTitleActivity implements OnRefreshLi
 
     private List<String> mData = new ArrayList<>();
 
+    private int mShownCount;
+
     AdapterDoubleLinkageLeftDemo adapterDoubleLinkageLeft;
 
     AdapterDoubleLinkageRightDemo adapterDoubleLinkageRight;
@@ -82,14 +84,23 @@ public class DemoSpecalActivity extends BaseTitleActivity implements OnRefreshLi
     }
 
     /**
-     * The whole mData goes to both adapters on each call, not only the rows added since the last
-     * call.
+     * Only the rows of mData added since the last call go to both adapters; once mData has been
+     * cleared, both adapters are replaced with empty ones first.
      */
     private void updateView() {
         container.finishRefresh();
         // Status 1 is set after every refresh and load-more.
         container.getPullableView().setState(1);
-        container.getTopAdapter().addData(mData);
-        container.getBottomAdapter().addData(mData);
+        if (mData.size() < mShownCount) {
+            adapterDoubleLinkageLeft = new AdapterDoubleLinkageLeftDemo();
+            adapterDoubleLinkageRight = new AdapterDoubleLinkageRightDemo();
+            container.setTopAdapter(adapterDoubleLinkageRight);
+            container.setBottomAdapter(adapterDoubleLinkageLeft);
+            mShownCount = 0;
+        }
+        List<String> newRows = new ArrayList<>(mData.subList(mShownCount, mData.size()));
+        container.getTopAdapter().addData(newRows);
+        container.getBottomAdapter().addData(newRows);
+        mShownCount = mData.size();
     }
 }
