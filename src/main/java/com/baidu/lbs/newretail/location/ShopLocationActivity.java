@@ -106,7 +106,9 @@ public class ShopLocationActivity extends BaseTitleActivity implements AMap.OnCa
             map.getUiSettings().setScrollGesturesEnabled(false);
             map.getUiSettings().setMyLocationButtonEnabled(false);//设置默认定位按钮是否显示
             map.setMyLocationEnabled(false);// 隐藏定位层
-            addMarker(new LatLng(Double.valueOf(lat), Double.valueOf(lng)));
+            if (lat != null && lng != null) {
+                addMarker(new LatLng(Double.valueOf(lat), Double.valueOf(lng)));
+            }
         } else {//调整坐标位置
             map.getUiSettings().setZoomInByScreenCenter(false);
             map.getUiSettings().setScrollGesturesEnabled(true);
@@ -116,7 +118,9 @@ public class ShopLocationActivity extends BaseTitleActivity implements AMap.OnCa
             iv_location.setVisibility(View.VISIBLE);
             tv_latLng.setVisibility(View.VISIBLE);
             tv_latLng.setText("坐标：" + lng + "," + lat);
-            map.moveCamera(CameraUpdateFactory.newLatLngZoom((new LatLng(Double.valueOf(lat), Double.valueOf(lng))), 13));
+            if (lat != null && lng != null) {
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom((new LatLng(Double.valueOf(lat), Double.valueOf(lng))), 13));
+            }
         }
         map.getUiSettings().setZoomControlsEnabled(false);
         map.getUiSettings().setZoomGesturesEnabled(true);

@@ -32,4 +32,16 @@ public class ShopLocationActivityTest {
         assertEquals(1, map.getMap().getMapScreenMarkers().size());
         assertEquals(39.9, map.getMap().getMapScreenMarkers().get(0).getPosition().latitude, 1e-9);
     }
+
+    @Test
+    public void aShopWithoutACoordinateOpensTheMapUnmarked() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ShopLocationActivity.startShopLocationActivity(caller, "", 100);
+        ShopLocationActivity activity = Robolectric.buildActivity(ShopLocationActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+
+        MapView map = activity.findViewById(R.id.map);
+        assertEquals(0, map.getMap().getMapScreenMarkers().size());
+    }
 }
