@@ -70,11 +70,10 @@ public class CheckOrderMapActivity extends BaseTitleActivity implements View.OnC
     CheckOrderMapPresenter mPresenter;
 
     /**
-     * The extras are read back in getExtraParam. The context is kept statically because
-     * showNavigation uses it for its toast.
+     * The extras are read back in getExtraParam. The application context is kept statically.
      */
     public static void startCheckOrderMapActivity(Context context, String orderId, String orderAddress, String orderDistance) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         Intent intent = new Intent(context, CheckOrderMapActivity.class);
         intent.putExtra(KEY_ORDER_ID, orderId);
         intent.putExtra(KEY_USER_ADDRESS, orderAddress);
@@ -324,7 +323,7 @@ public class CheckOrderMapActivity extends BaseTitleActivity implements View.OnC
     private void showNavigation(List<String> mapApkList) {
         if (mapApkList.size() <= 0) {
             ToastUtil
-                    .showMessage(mContext,
+                    .showMessage(this,
                             "没有可用的地图软件，请自行下载");
         } else {
             mDialog = new Dialog(this, R.style.DialogTheme);
