@@ -334,6 +334,7 @@ public class NewOrderFragment extends BaseFragment {
         mItemOrderNotice.setTitle(getResources().getString(R.string.order_notice));
         mItemOrderNotice.setCount(0);
         // Insertion order defines the tab indices used by mCurPage, setCurPage and showTab.
+        mList.clear();
         mList.add(mItemNewOrder);
         mList.add(mItemOrderNotice);
         mTitleTabView = (TitleTabView) mContentView.findViewById(R.id.title_tab_view);
