@@ -157,9 +157,10 @@ public class SupplierShopStatusActivity extends BaseTitleActivity {
                 TextView businessStateTips = (TextView) holder.getView(R.id.tv_business_state_tips);
                 View view = holder.getView(R.id.v_bottom);
                 name.setText(bean.getName());
-                // With no state, only the name is bound, and the state and tip views keep whatever
-                // this holder showed before.
+                // With no state, only the name is bound, and the state and tip views are cleared.
                 if(bean.getProxy_business_state() == null){
+                     businessState.setText("");
+                     businessStateTips.setVisibility(View.GONE);
                      return;
                 }
                 // Codes 1, 2 and 7 render as resting, 3 and 6 as open, and 4 as long-term closed.
