@@ -48,6 +48,7 @@ public class ClassificationMessageActivity extends BaseTitleActivity implements
     private PagerSlidingTabStrip tabStrip;
     private MessageNoticePresent present;
     private View view;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     /**
      * Reads the activity's lists on every call instead of copying them. Entries replaced through
@@ -186,7 +187,10 @@ public class ClassificationMessageActivity extends BaseTitleActivity implements
             // tabs then does not recreate those fragments.
             mViewPager.setOffscreenPageLimit(3);
 
-            mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (mPageChangeListener != null) {
+                mViewPager.removeOnPageChangeListener(mPageChangeListener);
+            }
+            mPageChangeListener = new ViewPager.OnPageChangeListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -207,7 +211,8 @@ public class ClassificationMessageActivity extends BaseTitleActivity implements
                         currentPositon = arg0;
                     }
                 }
-            });
+            };
+            mViewPager.addOnPageChangeListener(mPageChangeListener);
             // Restores the last selected tab after the adapter swap. On the first call it stays at
             // -1, and the pager keeps page 0.
             if (currentPositon != -1) {
