@@ -165,9 +165,9 @@ public class ActivityPrinterTicketSetting extends BaseTitleActivity implements V
         boolean customerBoolean = mSettingsManager.getBoolean("tick_customer_boolean_new");
         boolean pickBoolean = mSettingsManager.getBoolean("tick_pick_boolean_new");
 
-        // Only the seller and picker boxes get the listener, and they get it before setChecked so
-        // a restored state can enable their config views. The customer box has no listener, so its
-        // config view's enabled state is set only below.
+        // All three boxes get the listener, and they get it before setChecked so a restored state
+        // can enable their config views.
+        checkBoxItemCustomer.setOnCheckedChangeListener(mOnCheckedChangeListener);
         checkBoxItemSeller.setOnCheckedChangeListener(mOnCheckedChangeListener);
         checkBoxItemPicker.setOnCheckedChangeListener(mOnCheckedChangeListener);
         checkBoxItemCustomer.setChecked(customerBoolean);
@@ -448,6 +448,9 @@ public class ActivityPrinterTicketSetting extends BaseTitleActivity implements V
                     break;
                 case R.id.printer_setting_ticket_item_checkbox_picking:
                     activity.ticketConfigPicker.setEnabled(activity.checkBoxItemPicker.isChecked());
+                    break;
+                case R.id.printer_setting_ticket_item_checkbox_customer:
+                    activity.ticketConfigCustomer.setEnabled(activity.checkBoxItemCustomer.isChecked());
                     break;
                 default:
                     break;

@@ -30,4 +30,19 @@ public class ActivityPrinterTicketSettingTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, BlueToothManager.getInstance().getSettingsMangager().getInt("tick_customer_count_new"));
     }
+
+    @Test
+    public void tickingOnlyTheCustomerCopyCanBeSaved() {
+        boolean before = BlueToothManager.getInstance().getSettingsMangager().getBoolean("tick_customer_boolean_new");
+        try {
+            ActivityPrinterTicketSetting screen = Robolectric.buildActivity(ActivityPrinterTicketSetting.class).setup().visible().get();
+            TextView save = screen.findViewById(R.id.printer_setting_ticket_save);
+            screen.findViewById(R.id.printer_setting_ticket_item_checkbox_customer).performClick();
+            assertTrue(save.isEnabled());
+            save.performClick();
+            assertEquals(!before, BlueToothManager.getInstance().getSettingsMangager().getBoolean("tick_customer_boolean_new"));
+        } finally {
+            BlueToothManager.getInstance().getSettingsMangager().putBoolean("tick_customer_boolean_new", before);
+        }
+    }
 }
