@@ -152,6 +152,11 @@ public class DeviceAdapter extends BaseRvAdapter<LoginDeviceInfo.Detail> {
                     vh.tvState.setPadding(0,0,0,0);
                     vh.tvState.setBackgroundDrawable(null);
                     vh.tvState.setOnClickListener(null);
+                }else {
+                    vh.tvState.setText("");
+                    vh.tvState.setBackgroundDrawable(null);
+                    vh.tvState.setPadding(0, 0, 0, 0);
+                    vh.tvState.setOnClickListener(null);
                 }
                 break;
         }
