@@ -166,7 +166,9 @@ public class PresenterSecurityDevice extends BasePresenter<PresenterSecurityDevi
                 return;
             }
             presenter.getView().hideLoading();
-            // A failed page keeps the list already shown and only raises a message.
+            // A failed page keeps the list already shown, steps the counter back so the same page is
+            // asked for again, and raises a message.
+            presenter.pageNo--;
             presenter.getView().showMessage(errorCode);
         }
     }
