@@ -255,6 +255,8 @@ public class BindPhoneActivity extends BaseTitleActivity implements TextWatcher,
         // After this, back or left-click returns RESULT_OK with no data.
         canSetResult = true;
         SharedPrefManager.saveString("user_binding_phone_num", currentPhone);
+        phoneNum = currentPhone;
+        isToBind = false;
         tv_binded_num.setVisibility(View.VISIBLE);
         tv_next.setText("修改手机号");
         tv_pnhone_num.setText("绑定手机");
