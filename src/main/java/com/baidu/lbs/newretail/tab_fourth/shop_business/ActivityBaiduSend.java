@@ -484,7 +484,7 @@ public class ActivityBaiduSend extends BaseActivity {
                 String[] times = value.split(",");
                 for (int i = 0; i < times.length; i++) {
                     String[] args = times[i].split("-");
-                    if (args.length > 0) {
+                    if (args.length > 1) {
                         ShopBusinessTime businessTime = new ShopBusinessTime();
                         businessTime.start = args[0];
                         businessTime.end = args[1];

@@ -36,4 +36,14 @@ public class ActivityBaiduSendTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, times.getAdapter().getCount());
     }
+
+    @Test
+    public void aTimeRangeWithoutItsEndIsLeftOutAndTheScreenOpens() {
+        ShopInfoDetailManager.getInstance().setShopInfoDetail(new com.google.gson.Gson().fromJson("{\"shopBasic\":{},"
+                + "\"shopTrade\":{\"takeoutDispatchTime\":{\"isglobal\":\"0\",\"value\":\"08:00-12:00,14:00\"}}}", ShopInfoDetail.class));
+        ActivityBaiduSend screen = Robolectric.buildActivity(ActivityBaiduSend.class).setup().visible().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ListView times = screen.findViewById(R.id.listview_send_time);
+        assertEquals(1, times.getAdapter().getCount());
+    }
 }
