@@ -215,9 +215,12 @@ public class ActivityQrCode extends BaseTitleActivity implements View.OnClickLis
                                         PatchProxy.accessDispatch(new Object[]{loadedBitmap, glideAnimation}, this, changeQuickRedirect, false, 3499, new Class[]{Bitmap.class, GlideAnimation.class}, Void.TYPE);
                                         return;
                                     }
+                                    EleShareBitmap = loadedBitmap;
+                                    if (mCurTab != 0) {
+                                        return;
+                                    }
                                     mBtnSave.setEnabled(true);
                                     mBtnSave.setBackgroundResource(R.drawable.button_shape);
-                                    EleShareBitmap = loadedBitmap;
                                     shareBitmap = loadedBitmap;
                                     mImgQrCode.setVisibility(View.VISIBLE);
                                     mImgLoading.setVisibility(View.GONE);
@@ -274,9 +277,12 @@ public class ActivityQrCode extends BaseTitleActivity implements View.OnClickLis
                                         PatchProxy.accessDispatch(new Object[]{loadedBitmap, glideAnimation}, this, changeQuickRedirect, false, 3501, new Class[]{Bitmap.class, GlideAnimation.class}, Void.TYPE);
                                         return;
                                     }
+                                    BdShareBitmap = loadedBitmap;
+                                    if (mCurTab != 1) {
+                                        return;
+                                    }
                                     mBtnSave.setEnabled(true);
                                     mBtnSave.setBackgroundResource(R.drawable.button_shape);
-                                    BdShareBitmap = loadedBitmap;
                                     shareBitmap = loadedBitmap;
                                     mImgQrCode.setVisibility(View.VISIBLE);
                                     mImgLoading.setVisibility(View.GONE);
@@ -380,9 +386,12 @@ public class ActivityQrCode extends BaseTitleActivity implements View.OnClickLis
         File myCaptureFile = new File(dirFile, fileName);
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(myCaptureFile);
-            // PNG is lossless, so the quality value 90 does not change the output.
-            if (bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream)) {
-                fileOutputStream.flush();
+            try {
+                // PNG is lossless, so the quality value 90 does not change the output.
+                if (bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream)) {
+                    fileOutputStream.flush();
+                }
+            } finally {
                 fileOutputStream.close();
             }
 
