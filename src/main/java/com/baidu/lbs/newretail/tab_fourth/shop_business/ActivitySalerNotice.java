@@ -24,6 +24,10 @@ import com.baidu.lbs.xinlingshou.base.BaseActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import java.io.IOException;
+
+import okhttp3.Call;
+
 /**
  * Screen for editing and publishing the shop notice. It loads the current notice, shows how many
  * of MAX_LENGTH characters remain, and enables the publish button only after the text has changed.
@@ -144,6 +148,18 @@ public class ActivitySalerNotice extends BaseActivity {
             // Setting the editor text in refreshContent fires the watcher, which enables publish.
             // Disabling it again here means the loaded text cannot be republished without an edit.
             mTitleTopView.setRightViewEnabled(false);
+            hideLoading();
+        }
+
+        @Override
+        public void onRequestFailure(int statusCode, String msg, ShopNotice res) {
+            AlertMessage.show(msg);
+            hideLoading();
+        }
+
+        @Override
+        public void onCallFailure(Call call, IOException e) {
+            super.onCallFailure(call, e);
             hideLoading();
         }
     };
