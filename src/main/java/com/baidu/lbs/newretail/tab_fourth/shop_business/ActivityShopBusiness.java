@@ -305,7 +305,7 @@ import com.meituan.robust.PatchProxy;
             }
             // An isglobal of "1" shows the left icon on the delivery row. Any other non-empty
             // value hides it.
-            if (!shopTrade.takeoutDispatchTime.isglobal.isEmpty()) {
+            if (shopTrade.takeoutDispatchTime != null && shopTrade.takeoutDispatchTime.isglobal != null && !shopTrade.takeoutDispatchTime.isglobal.isEmpty()) {
                 if (!"0".equals(shopTrade.takeoutDispatchTime.isglobal) && "1".equals(shopTrade.takeoutDispatchTime.isglobal)) {
                     this.itemBdSend.getmImageViewLeft().setVisibility(View.VISIBLE);
                 } else {
@@ -372,7 +372,7 @@ import com.meituan.robust.PatchProxy;
             this.mTvProvider.setText(this.mShopName);
             this.mTvAddress.setText(this.mShopAddress);
             // Only the first alternate phone number is shown.
-            if (!(Utils.isListEmpty(shopTrade.takeoutAlternatePhone.value) || shopTrade.takeoutAlternatePhone.value.size() <= 0)) {
+            if (!(shopTrade.takeoutAlternatePhone == null || Utils.isListEmpty(shopTrade.takeoutAlternatePhone.value) || shopTrade.takeoutAlternatePhone.value.size() <= 0)) {
                 this.mShopPhoneText.setText((CharSequence) shopTrade.takeoutAlternatePhone.value.get(0));
                 this.mShopPhoneText.setTextColor(getResources().getColor(2131558419));
 
@@ -381,7 +381,7 @@ import com.meituan.robust.PatchProxy;
 
             	// Throughout this method an isglobal of "0" leaves the item editable and hides the
             	// left icon. Other values lock the item, grey it out and show the icon.
-            	if(shopTrade.takeoutOpenTime.isglobal.equals("0")){
+            	if("0".equals(shopTrade.takeoutOpenTime.isglobal)){
 					this.mTvOpenTime.setTextColor(Color.parseColor("#007AFF"));
 					this.itemAcceptOrderTime.getmImageViewLeft().setVisibility(View.GONE);
 				} else {
