@@ -302,7 +302,7 @@ public class ActivityShopOpenTime extends BaseActivity {
         mOrderTimeList = parseTimes(mShopOrderTimes);
         if (MAX_TIME_ITEMS == mOrderTimeList.size() && mOrderAddTimeContainer.getVisibility() == View.VISIBLE) {
             mOrderAddTimeContainer.setVisibility(View.GONE);
-        } else {
+        } else if (isOrderTimeEnable()) {
             mOrderAddTimeContainer.setVisibility(View.VISIBLE);
         }
 
@@ -581,6 +581,10 @@ public class ActivityShopOpenTime extends BaseActivity {
         if (PatchProxy.isSupport(new Object[]{message}, this, changeQuickRedirect, false, 3620, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{message}, this, changeQuickRedirect, false, 3620, new Class[]{String.class}, Void.TYPE);
             return;
+        }
+        if (mCommonDialog != null) {
+            mCommonDialog.dismiss();
+            mCommonDialog = null;
         }
         if (mCommonDialog == null) {
             DialogSimpleContentView dialogTextBuilder = new DialogSimpleContentView(mContext);
