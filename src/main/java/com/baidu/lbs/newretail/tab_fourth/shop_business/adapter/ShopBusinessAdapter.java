@@ -405,7 +405,7 @@ public class ShopBusinessAdapter extends BaseRvAdapter<CustomItem> {
             tvTitle = (TextView) itemView.findViewById(2131689802);
             ed = (EditText) itemView.findViewById(2131690299);
             // setMaxEms limits the field's width, not the number of characters typed.
-            ed.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            ed.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             ed.setMaxEms(5);
         }
     }
