@@ -532,7 +532,9 @@ public class ShopBusinessPresenter extends BasePresenter<ShopBusinessPresenter.U
                 int position = (int) map.get("POSITION");
                 String value = (String) map.get("VALUE");
                 // Limits the box price to 100 with at most one decimal digit.
-                checkNumber(value, 100);
+                if (checkNumber(value, 100)) {
+                    return;
+                }
 
                 ShopBusinessPresenter.this.map.put("Value4", value);
                 getView().updateWrapperCost(position, value);
