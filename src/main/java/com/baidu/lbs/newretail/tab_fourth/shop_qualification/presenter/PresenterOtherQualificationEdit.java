@@ -318,10 +318,12 @@ public class PresenterOtherQualificationEdit extends BasePresenter<PresenterOthe
         });
         List<ImageItem2> photos = new ArrayList<>();
         if (entityTmp.getDetail() != null && !CollectionUtil.isEmpty(entityTmp.getDetail().getPhotos())) {
-            // Only the first stored photo is shown when the screen opens.
+            // Every stored photo is shown when the screen opens.
             // updateQualificationPhotos shows every photo it is given.
-            ImageItem2 imageItem2 = new ImageItem2(entityTmp.getDetail().getPhotos().get(0).baiduUrl, false);
-            photos.add(imageItem2);
+            for (QualificationDetail.Photo photo : entityTmp.getDetail().getPhotos()) {
+                ImageItem2 imageItem2 = new ImageItem2(photo.baiduUrl, false);
+                photos.add(imageItem2);
+            }
         }
         item.arg1 = photos;
         arrays.add(item);
