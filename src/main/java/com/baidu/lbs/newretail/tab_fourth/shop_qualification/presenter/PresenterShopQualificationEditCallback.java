@@ -49,9 +49,9 @@ public class PresenterShopQualificationEditCallback extends RemoteCallback {
         if (!TextUtils.isEmpty(msg)) {
             // Show the text between "字段:" and "当月" in a dialog
             int startOfNot = msg.indexOf("字段:");
-            int endOfNot = msg.indexOf("当月");
+            int endOfNot = msg.indexOf("当月", startOfNot + "字段:".length());
             // Both markers must appear, or only the plain message is shown. Each indexOf finds the
-            // first match, so "...字段:法人姓名当月..." puts "法人姓名" in the dialog.
+            // first match, the second one after "字段:", so "...字段:法人姓名当月..." puts "法人姓名" in the dialog.
             if (startOfNot != -1 && endOfNot != -1) {
                 this.presenter.getView().showMessageDialog(1, msg.substring("字段:".length() + startOfNot, endOfNot));
             }
