@@ -187,10 +187,11 @@ public class ActivityMainQualificationEdit extends BaseTitleActivity implements 
 
         presenter = new PresenterMainQualificationEdit(this);
         // After recreation the presenter is restored from the copy under
-        // MAIN_QUALIFICATION_ENTITY_NEW, so in-progress edits win over the intent's entity. On a
-        // fresh start it begins from the entity the parent page passed in.
+        // MAIN_QUALIFICATION_ENTITY_NEW when one is present, so in-progress edits win over the
+        // intent's entity. Otherwise it begins from the entity the parent page passed in.
         if (savedInstanceState != null) {
-            presenter.init((MainQualificationEntity) savedInstanceState.get(MAIN_QUALIFICATION_ENTITY_NEW));
+            MainQualificationEntity saved = (MainQualificationEntity) savedInstanceState.get(MAIN_QUALIFICATION_ENTITY_NEW);
+            presenter.init(saved != null ? saved : entity);
         } else {
             presenter.init(entity);
         }
