@@ -169,7 +169,7 @@ public class ActivityPersonQualificationEdit extends BaseTitleActivity
         if (savedInstanceState != null) {
             PersonQualificationEntity entity
                     = (PersonQualificationEntity) savedInstanceState.get(PERSON_QUALIFICATION_ENTITY_NEW);
-            presenter.init(entity);
+            presenter.init(entity != null ? entity : this.entity);
         } else {
             presenter.init(entity);
         }
