@@ -161,9 +161,8 @@ public class ActivityShopPointAddressPre extends BaseTitleActivity {
     }
 
     final void updateTextMarker(LatLng ll) {
-            // The label is built from the lng and lat fields in "lng,lat" order. ll is only kept
-            // in curLL.
-            mTipView.setText("坐标:"+lng+","+lat);
+            // The label is built from ll in "lng,lat" order, and ll is also kept in curLL.
+            mTipView.setText("坐标:"+ll.longitude+","+ll.latitude);
             curLL = ll;
     }
     @Override
