@@ -214,6 +214,9 @@ public class ActivityShopQualification extends BaseTitleActivity implements View
         //营业时间
         if (TextUtils.isEmpty(shopArrange)) {
             shopArrangeLayout.getTvContent().setText(ResUtil.getStringRes(R.string.timing_empty_tip));
+            shopArrangeLayout.getTvContent().setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            shopArrangeLayout.setOnClickListener(null);
+            shopArrangeLayout.setClickable(false);
         } else {
             shopArrangeLayout.getTvContent().setText(shopArrange);
             // The jump arrow and click handling are added only when there is arrange text, so an
@@ -265,6 +268,9 @@ public class ActivityShopQualification extends BaseTitleActivity implements View
         // handler is never reached from this row.
         if (QualificationConst.State.loaded == personState) {
             personLayout.setOnClickListener(this);
+        } else {
+            personLayout.setOnClickListener(null);
+            personLayout.setClickable(false);
         }
         //主体资质
         mainLayout.setVisibility(isShowMain ? View.VISIBLE : View.GONE);
@@ -273,6 +279,9 @@ public class ActivityShopQualification extends BaseTitleActivity implements View
         mainLayout.getTvContent().setCompoundDrawablesWithIntrinsicBounds(null, null, QualificationUtil.getDrawable(false, mainState), null);
         if (QualificationConst.State.loaded == mainState) {
             mainLayout.setOnClickListener(this);
+        } else {
+            mainLayout.setOnClickListener(null);
+            mainLayout.setClickable(false);
         }
         //经营资质
         bizLayout.setVisibility(isShowBiz ? View.VISIBLE : View.GONE);
@@ -281,6 +290,9 @@ public class ActivityShopQualification extends BaseTitleActivity implements View
         bizLayout.getTvContent().setCompoundDrawablesWithIntrinsicBounds(null, null, QualificationUtil.getDrawable(false, bizState), null);
         if (QualificationConst.State.loaded == bizState) {
             bizLayout.setOnClickListener(this);
+        } else {
+            bizLayout.setOnClickListener(null);
+            bizLayout.setClickable(false);
         }
         //其他资质
         otherLayout.setVisibility(isShowOther ? View.VISIBLE : View.GONE);
@@ -294,6 +306,9 @@ public class ActivityShopQualification extends BaseTitleActivity implements View
         otherLayout.getTvContent().setCompoundDrawablesWithIntrinsicBounds(null, null, QualificationUtil.getDrawable(false, otherState), null);
         if (QualificationConst.State.loaded == otherState) {
             otherLayout.setOnClickListener(this);
+        } else {
+            otherLayout.setOnClickListener(null);
+            otherLayout.setClickable(false);
         }
     }
 
@@ -327,7 +342,7 @@ public class ActivityShopQualification extends BaseTitleActivity implements View
     public void gotoLocal(double latitude, double longitude) {
         // Coordinates go out as "lat,lng" with six decimals, e.g. 39.9 and 116.4 become
         // "39.900000,116.400000"; 100 is the request code.
-        ShopLocationActivity.startShopLocationActivity(this, String.format(Locale.getDefault(), "%f,%f", latitude, longitude), 100);
+        ShopLocationActivity.startShopLocationActivity(this, String.format(Locale.US, "%f,%f", latitude, longitude), 100);
     }
 
     @Override
