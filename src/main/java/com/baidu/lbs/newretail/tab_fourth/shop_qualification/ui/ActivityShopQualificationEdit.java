@@ -509,7 +509,7 @@ public class ActivityShopQualificationEdit extends BaseTitleActivity implements
 	public void gotoLocal(double lng, double lat) {
 		// The location screen receives "lng,lat" formatted with %f, which gives six decimals:
 		// 116.4 and 39.9 become "116.400000,39.900000".
-		ShopLocationActivity.startShopLocationActivity(this, String.format(Locale.getDefault(), "%f,%f", lng, lat), SHOP_LOCAL_REQUEST_CODE);
+		ShopLocationActivity.startShopLocationActivity(this, String.format(Locale.US, "%f,%f", lng, lat), SHOP_LOCAL_REQUEST_CODE);
 	}
 	
 	@Override
