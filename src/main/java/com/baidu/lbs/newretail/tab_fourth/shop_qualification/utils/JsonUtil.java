@@ -101,7 +101,7 @@ public class JsonUtil {
         if (PatchProxy.isSupport(new Object[]{context, fileName}, (Object)null, changeQuickRedirect, true, 4347, new Class[]{Context.class, String.class}, String.class)) {
             Json = (String)PatchProxy.accessDispatch(new Object[]{context, fileName}, (Object)null, changeQuickRedirect, true, 4347, new Class[]{Context.class, String.class}, String.class);
         } else {
-            rootFile = Environment.getExternalStorageState().endsWith("mounted") ? context.getExternalCacheDir() : context.getCacheDir();
+            rootFile = Environment.getExternalStorageState().equals("mounted") ? context.getExternalCacheDir() : context.getCacheDir();
             File file = new File(rootFile, fileName);
             Log.i("aaa", "getAbsolutePath: " + file.getAbsolutePath());
             FileInputStream fis = null;
