@@ -318,12 +318,13 @@ public class ItemAuditView extends FrameLayout {
                     tvSub.setText(style);
                 }
                 iv.setBackgroundResource(R.drawable.bg_auditstate_error);
-                // The main text is plain red here with no marker search, and this branch sets no
-                // click listener on the bar.
+                // The main text is plain red here with no marker search, and this branch clears
+                // the click listener on the bar.
                 tv.setText(text);
                 tv.setTextColor(ResUtil.getColor(R.color.text_color_with_red));
                 ll.setBackgroundColor(ContextCompat.getColor(context,R.color
                         .background_color_FFF0F1));
+                ll.setOnClickListener(null);
                 break;
             }
         }
