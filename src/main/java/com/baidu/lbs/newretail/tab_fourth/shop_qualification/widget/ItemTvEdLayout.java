@@ -162,8 +162,8 @@ public class ItemTvEdLayout extends FrameLayout implements TextWatcher, View.OnC
             contentHint = TextUtils.isEmpty(hint) ? "" : hint;
             edContent.removeTextChangedListener(this);
             tvContent.setText(contentHint);
-            tvContent.setTextColor(TextUtils.isEmpty(hint) ? ResUtil.getColor(R.color.bg_color_27) : ResUtil.getColor(R.color.bg_color_6));
-            edContent.setText(TextUtils.isEmpty(hint) ? "" : hint);
+            tvContent.setTextColor(ResUtil.getColor(R.color.bg_color_27));
+            edContent.setText("");
             edContent.addTextChangedListener(this);
         }
     }
@@ -194,7 +194,7 @@ public class ItemTvEdLayout extends FrameLayout implements TextWatcher, View.OnC
             PatchProxy.accessDispatch(new Object[]{length}, this, changeQuickRedirect, false, 4374, new Class[] {int.class}, Void.TYPE);
         } else {
             if (length == 0) {
-                edContent.setFilters(null);
+                edContent.setFilters(new InputFilter[0]);
             } else {
                 InputFilter[] filters = {new InputFilter.LengthFilter(length)};
                 edContent.setFilters(filters);
