@@ -24,7 +24,7 @@ public class ItemTvRvLayout extends FrameLayout {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private int layoutId;
+    private int layoutId = R.layout.layout_item_tv_rv;
     private String titleText;
     private Drawable titleLeftDrawable;
     private Drawable titleRightDrawable;
