@@ -22,7 +22,7 @@ public class ItemTvTvLayout extends FrameLayout {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private int layoutId;
+    private int layoutId = R.layout.layout_item_tv_tv;
     private String contentText = "";
     private String contentHint = "";
     private String titleText;
@@ -104,6 +104,7 @@ public class ItemTvTvLayout extends FrameLayout {
                     break;
             }
         }
+        boolean hasContentTextColor = typedArray.hasValue(2);
         typedArray.recycle();
         View view = LayoutInflater.from(context).inflate(layoutId, this, true);
         tvTitle = view.findViewById(R.id.tv_title);
@@ -112,7 +113,9 @@ public class ItemTvTvLayout extends FrameLayout {
         line = view.findViewById(R.id.view_line);
         // The color is set before the visibility modes, so it applies even when the content starts
         // hidden.
-        tvContent.setTextColor(contentTextColor);
+        if (hasContentTextColor) {
+            tvContent.setTextColor(contentTextColor);
+        }
         // 0 shows the title, 1 removes it, 2 hides it but keeps its space. Any other value leaves
         // the inflated layout as it is. The star only shows in mode 0 when the mark is set.
         if (titleVisible == 0) {
