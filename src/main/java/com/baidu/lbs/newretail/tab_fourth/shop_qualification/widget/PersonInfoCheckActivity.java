@@ -224,9 +224,10 @@ public class PersonInfoCheckActivity extends Activity implements View.OnClickLis
             case R.id.iv_clear:
                 iv_clear.setVisibility(View.GONE);
                 // Clearing fires afterTextChanged with length 0, which does nothing. For that
-                // reason the error text is cleared here directly.
+                // reason the error text and background are cleared here directly.
                 et_edit.getText().clear();
                 tv_error_msg.setText("");
+                et_edit.setBackgroundResource(2130838294);
                 break;
             default:
                 break;
