@@ -104,6 +104,10 @@ public class ShopsAdapter extends BaseGroupAdapter<SupplierShopListBean.ShopBean
                 holder.state.setText("休息中");
                 holder.tips.setVisibility(8);
                 break;
+            default:
+                holder.state.setVisibility(8);
+                holder.tips.setVisibility(8);
+                break;
         }
         return view;
     }
