@@ -614,7 +614,7 @@ public class FragmentFourthTabPresenter extends BasePresenter<FragmentFourthTabP
                 // The row text puts the name in full-width brackets before the number. For
                 // example, name "A" and phone "123" give "（A）123", and an empty name gives just
                 // "123".
-                item.arg1 = ("".equals(guader_name) ? "" : "（" + guader_name + "）") + phoneNumber;
+                item.arg1 = (TextUtils.isEmpty(guader_name) ? "" : "（" + guader_name + "）") + phoneNumber;
                 // arg3 is 0 here, not null, unlike the badge rows above.
                 item.arg3 = 0;
                 return list.add(item);
