@@ -348,6 +348,15 @@ public class EarlierScreensTest {
     }
 
     @Test
+    public void theEarlierBookedOrdersListShowsAnOrderThatCameWithoutItsTotals() throws Exception {
+        servers.answer("crm/mobile/order/orderlistv1", "{\"errno\":\"0\",\"data\":{\"order_count\":1,\"reserve_count\":{},\"order_list\":[{\"order_basic\":"
+                + "{\"order_id\":\"o1\",\"order_index\":\"7\",\"user_real_name\":\"王女士\",\"user_address\":\"东门1号\"},\"order_goods\":{\"goods_total\":2}}]}}");
+        BookingOrderActivity booking = Robolectric.buildActivity(BookingOrderActivity.class).setup().visible().get();
+        shown(booking, "王女士");
+        shown(booking, "共2件商品");
+    }
+
+    @Test
     public void theEarlierOrderRecordsBookingButtonListsTheBookedOrders() throws Exception {
         servers.answer("crm/mobile/order/orderlistv1", "{\"errno\":\"0\",\"data\":{\"order_count\":1,\"total_price\":\"12.5\",\"reserve_count\":{},\"order_list\":[{\"order_basic\":"
                 + "{\"order_id\":\"o1\",\"order_index\":\"7\",\"user_real_name\":\"王女士\",\"user_address\":\"东门1号\",\"show_shop_pack\":\"1\"},"

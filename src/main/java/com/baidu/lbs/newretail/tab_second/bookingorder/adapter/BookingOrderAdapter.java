@@ -47,10 +47,12 @@ public class BookingOrderAdapter extends BaseRvAdapter<BookingOrderEntity> {
         final BookingOrderEntity entity = getItems().get(position);
         final String tag = entity.getTag();
         final OrderInfo info = entity.getInfo();
-        // Rows without info or order_basic return before any view or listener is bound.
+        // Rows without info or order_basic are hidden and return before any view or listener is bound.
         if (info == null || info.order_basic == null) {
+            holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         ViewHolder1 viewHolder = (ViewHolder1) holder;
         // The card frame and ll3 both report ACTION1 for this row.
         viewHolder.fl.setOnClickListener(new View.OnClickListener() {
@@ -86,11 +88,11 @@ public class BookingOrderAdapter extends BaseRvAdapter<BookingOrderEntity> {
         viewHolder.tv11.setVisibility(info.order_basic.is_alipay_order == 1 ? View.VISIBLE : View.GONE);
         // A missing order index is shown as "0", not left blank.
         viewHolder.tvNum.setText(info.order_basic.order_index == null ? "0" : info.order_basic.order_index);
-        // A status of "10" shows the reason line even with no cancel_reason. String.format then
-        // prints a null reason as the text "null".
+        // A status of "10" shows the reason line even with no cancel_reason. A null reason is
+        // shown as an empty string.
         if (!TextUtils.isEmpty(info.order_basic.cancel_reason) || "10".equals(info.order_basic.status)) {
             viewHolder.tvReason.setVisibility(View.VISIBLE);
-            viewHolder.tvReason.setText(String.format(Locale.getDefault(), "无效原因：%s", info.order_basic.cancel_reason));
+            viewHolder.tvReason.setText(String.format(Locale.getDefault(), "无效原因：%s", info.order_basic.cancel_reason == null ? "" : info.order_basic.cancel_reason));
         } else {
             viewHolder.tvReason.setVisibility(View.GONE);
         }
@@ -209,7 +211,7 @@ public class BookingOrderAdapter extends BaseRvAdapter<BookingOrderEntity> {
         }
         // A missing order_goods counts as 0 goods.
         viewHolder.tvCommodityCount.setText(ResUtil.getStringRes(2131231103, info.order_goods == null ? 0 : info.order_goods.goods_total));
-        viewHolder.tvPrice.setText(ResUtil.getStringRes(2131231878, info.order_total.shop_price_final));
+        viewHolder.tvPrice.setText(info.order_total == null ? "" : ResUtil.getStringRes(2131231878, info.order_total.shop_price_final));
         // The button area is reset on every bind because holders are reused. The blocks below turn
         // parts back on as needed. bn2 is never made visible here.
         viewHolder.llBn.setVisibility(View.GONE);
