@@ -269,7 +269,7 @@ public class BookingOrderSettingPresenter extends BasePresenter<BookingOrderSett
             return;
         }
         final int index = Utils.getIndexByArrangeTime(time);
-        getView().updateArrangeTimeView(true, position, Utils.getValue(false, index));
+        getView().updateNoticeTimeView(true, position, Utils.getValue(false, index));
     }
 
     /**
