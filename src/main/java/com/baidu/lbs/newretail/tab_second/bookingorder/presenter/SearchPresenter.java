@@ -63,8 +63,11 @@ public class SearchPresenter extends BasePresenter<SearchPresenter$UI> implement
         if (TextUtils.isEmpty(keyword)) {
             return;
         }
-        // Only the callbacks of the request started in load hide this loading view again.
-        getView().showLoading();
+        // Only the callbacks of the request started in load hide this loading view again, so it
+        // is shown only for a type that load sends a request for.
+        if (type == SearchActivity.Type.BookingOrder) {
+            getView().showLoading();
+        }
         load(type, keyword);
     }
 
