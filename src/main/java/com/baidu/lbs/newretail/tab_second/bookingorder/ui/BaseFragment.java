@@ -79,7 +79,7 @@ public class BaseFragment extends Fragment {
                 lifeCircle |= FLAG_RESTORED;
                 // A value set before onCreate, for example by setUserVisibleHint, wins over the
                 // saved one; 0 counts as unset.
-                value = value != 0 ? value : savedInstanceState.getInt("FRAGMENT_VALUE");
+                value = value != 0 ? value : (savedInstanceState.getInt("FRAGMENT_VALUE") & ~FLAG_VIEW_CREATED);
             }
             hasVisible = false;
         }
