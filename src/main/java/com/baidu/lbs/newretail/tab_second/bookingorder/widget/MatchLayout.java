@@ -18,7 +18,7 @@ public class MatchLayout extends ScrollView {
     }
 
     public MatchLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, android.R.attr.scrollViewStyle);
     }
 
     public MatchLayout(Context context, AttributeSet attrs, int defStyleAttr) {
