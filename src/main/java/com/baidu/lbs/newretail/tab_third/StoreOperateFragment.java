@@ -499,7 +499,7 @@ public class StoreOperateFragment extends BaseFragment {
                 mToolBar.setVisibility(View.GONE);
             }
             int scrollHeight = Util.dip2px(mContext, 50);
-            int t = Math.abs(offset) / scrollHeight;
+            float t = Math.abs(offset) / (float) scrollHeight;
             if (t > 1) {
                 t = 1;
             }
