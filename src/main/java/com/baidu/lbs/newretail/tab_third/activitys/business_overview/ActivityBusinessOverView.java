@@ -372,9 +372,9 @@ public class ActivityBusinessOverView extends BaseTitleActivity {
 		 line1n3.l1T2.setText(busisnessInfo.businessData.selectedData.commissionCost.value);
 		 line1n3.l2T1.setText("商户补贴");
 		 line1n3.l2T2.setText(busisnessInfo.businessData.selectedData.butieCost.value);
-		 // Every refresh resets the arrow to down but does not change isOpen or the breakdown's
+		 // Every refresh sets the arrow to match isOpen but does not change isOpen or the breakdown's
 		 // visibility.
-		 Drawable drawable = getResources().getDrawable(R.drawable.icon_arrow_down);
+		 Drawable drawable = getResources().getDrawable(isOpen ? R.drawable.icon_arrow_up : R.drawable.icon_arrow_down);
 		 drawable.setBounds(0,0,drawable.getIntrinsicWidth(),drawable.getIntrinsicHeight());
 		 line1n3.t1.setCompoundDrawables(null,null, drawable,null );
 		 line1n3.setOnClickListener(new View.OnClickListener() {
