@@ -218,6 +218,7 @@ public class ActivityHotSale extends BaseTitleActivity implements View.OnClickLi
                 } else {
                     abstractSpecialPullableRecyclerview.showContent();
                 }
+                isLoadMore = false;
                 hideLoading();
             }
 
@@ -225,13 +226,16 @@ public class ActivityHotSale extends BaseTitleActivity implements View.OnClickLi
             public void onRequestFailure(int statusCode, String msg, BeanHotSale data) {
                 super.onRequestFailure(statusCode, msg, data);
                 hideLoading();
-                abstractSpecialPullableRecyclerview.showEmpty();
-                // A failure clears both lists whatever the page, keeping the two sides the same
-                // length.
-                adapterDoubleLinkageRight.getData().clear();
-                adapterDoubleLinkageRight.notifyDataSetChanged();
-                adapterDoubleLinkageLeft.getData().clear();
-                adapterDoubleLinkageLeft.notifyDataSetChanged();
+                recyclerViewContainer.finishRefresh();
+                // A first-page failure clears both lists, keeping the two sides the same
+                // length. A later-page failure keeps the rows already shown.
+                if (page == 1) {
+                    abstractSpecialPullableRecyclerview.showEmpty();
+                    adapterDoubleLinkageRight.getData().clear();
+                    adapterDoubleLinkageRight.notifyDataSetChanged();
+                    adapterDoubleLinkageLeft.getData().clear();
+                    adapterDoubleLinkageLeft.notifyDataSetChanged();
+                }
                 if (statusCode == 2333) {
                     recyclerViewContainer.getPullableView().setState(0);
                 } else {
@@ -241,6 +245,7 @@ public class ActivityHotSale extends BaseTitleActivity implements View.OnClickLi
                 if (isLoadMore) {
                     page = page - 1;
                 }
+                isLoadMore = false;
             }
         });
     }
