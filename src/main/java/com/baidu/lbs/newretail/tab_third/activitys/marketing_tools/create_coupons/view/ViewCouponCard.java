@@ -121,7 +121,7 @@ public class ViewCouponCard extends LinearLayout {
         mLlInfoList.removeAllViews();
 
         // all coupon activity types share the same card layout
-        switch (bean.getActivityType()){
+        switch (mData.getActivityType()){
             case "3":
             case "4":
             case "5":
