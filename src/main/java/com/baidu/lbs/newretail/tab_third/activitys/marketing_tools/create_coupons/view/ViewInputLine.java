@@ -105,8 +105,8 @@ public class ViewInputLine extends LinearLayout {
             // colour gives opaque 0xff333333.
             mLeftColor = typedArray.getColor(2, 0xff333333);
             mRightColor = typedArray.getColor(3, 0xff333333);
-            mInputColor = typedArray.getColor(3, 0xff007aff);
-            mInputErrColor = typedArray.getColor(3, 0xffff3333);
+            mInputColor = typedArray.getColor(7, 0xff007aff);
+            mInputErrColor = typedArray.getColor(8, 0xffff3333);
             mLeftSrc = typedArray.getResourceId(9, -1);
             mRightSrc = typedArray.getResourceId(10, -1);
             // Defaults to true, so the row is editable unless XML turns input off.
