@@ -191,7 +191,7 @@ public class ViewManjianCardTitle extends LinearLayout {
         }
         // This switch runs after the create-type switch, so states "3" and other unlisted values
         // hide delete whatever the create type decided.
-        switch (data.getActivityState()) {
+        switch (mData.getActivityState()) {
             case "0":
                 mIvState.setVisibility(INVISIBLE);
                 break;
@@ -333,9 +333,9 @@ public class ViewManjianCardTitle extends LinearLayout {
         layoutParams.bottomMargin = Utils.dip2px(mContext, 15);
         lableView.setText(lable + " : ");
 
-        // info must be non-null. Any value ending in 天 gets this colouring, not only the
-        // remaining-days text.
-        if (info.endsWith("天")) {
+        // info must be non-null. Only a value ending in 还剩, the remaining-days count and 天 gets
+        // this colouring.
+        if (mData.getReaminDays() != null && info.endsWith("还剩" + mData.getReaminDays() + "天")) {
             SpannableString spannableString = new SpannableString(info);
             // The span covers the getReaminDays() characters just before the final 天. For "…还剩12天"
             // of length L, it runs from L-3 to L-1 and colours "12" but not 天.
