@@ -247,12 +247,14 @@ public class MarketingCreatedFragment extends BaseFragment implements PullToRefr
         @Override
         public void onRequestFailure(int statusCode, String header, XLSMarketingList responseData) {
             super.onRequestFailure(statusCode, header, responseData);
+            mPullToRefreshRecyclerView.refreshFinish(5);
             mPullToRefreshRecyclerView.getPullableRecyclerView().notifyNetState(2);
         }
 
         @Override
         public void onCallFailure(Call call, IOException error) {
             super.onCallFailure(call, error);
+            mPullToRefreshRecyclerView.refreshFinish(5);
             mPullToRefreshRecyclerView.getPullableRecyclerView().notifyNetState(2);
         }
     };
