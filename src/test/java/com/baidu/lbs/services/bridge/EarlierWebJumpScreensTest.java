@@ -144,6 +144,15 @@ public class EarlierWebJumpScreensTest {
     }
 
     @Test
+    public void theMarketingToolsLinkListsAPlatformToolWithFourActionsOnItsThreeRowCard() throws Exception {
+        servers.answer("marketing/getmarketinglabellist", "{\"errno\":0,\"data\":{\"waimai_marketing\":{\"name\":\"Platform\",\"list\":["
+                + "{\"name\":\"A1\"},{\"name\":\"A2\"},{\"name\":\"A3\"},{\"name\":\"A4\"}]}}}");
+        MarketingActivity tools = jump("shopkeeper://native?pageName=marketingCreateList", MarketingActivity.class);
+        MainLooper.await(() -> tools.findViewById(R.id.marketing_activity_name2) != null);
+        assertEquals("A3", ((TextView) tools.findViewById(R.id.marketing_activity_name2)).getText().toString());
+    }
+
+    @Test
     public void theShopCouponLinkOpensTheFormWhoseThresholdTabsHideAndShowTheThresholdLine() throws Exception {
         ActivityCouponCreate form = jump("shopkeeper://native?pageName=createShopCoupon", ActivityCouponCreate.class);
         ViewGroup tabs = form.findViewById(R.id.tab_threshold);

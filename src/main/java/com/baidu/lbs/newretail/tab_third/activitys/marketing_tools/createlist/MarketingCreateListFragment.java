@@ -130,7 +130,7 @@ public class MarketingCreateListFragment extends BaseFragment implements Marketi
                     type=0;
                 }else if(o instanceof WaimaiMarketing){
                     // the number of details picks the one-, two- or three-row layout
-                    type = ((WaimaiMarketing) o).list.size();
+                    type = Math.max(1, Math.min(((WaimaiMarketing) o).list.size(), 3));
                 }else{
                     // Any item that is neither a String nor a WaimaiMarketing gets type 4 and is
                     // cast to ShopMarketing in convert. The group may hold only these three
@@ -157,8 +157,8 @@ public class MarketingCreateListFragment extends BaseFragment implements Marketi
                         });
                         break;
                     case 1:
-                        // Types 1 to 3 come from the detail count, so each method may read exactly
-                        // that many entries from data.list.
+                        // Types 1 to 3 come from the detail count, clamped to that range, so each
+                        // method reads no more entries from data.list than it holds.
                         inflateWaimaiMarketing1Layout(holder, (WaimaiMarketing) o);
                         break;
                     case 2:
@@ -227,13 +227,13 @@ public class MarketingCreateListFragment extends BaseFragment implements Marketi
      * Binds a WaimaiMarketing with one detail, showing up to three of its sublist entries.
      */
     final void inflateWaimaiMarketing1Layout(ComViewHolder holder, WaimaiMarketing data) {
-        MarketingDetail detail=data.list.get(0);
+        MarketingDetail detail=data.list.isEmpty()?null:data.list.get(0);
         ImageView icon = (ImageView) holder.getView(R.id.item0_icon);
         b.a(getContext(),data.icon, R.mipmap.loading_coupon,R.mipmap.loading_coupon,icon);
         ((TextView) holder.getView(R.id.title)).setText(data.name);
         ((TextView) holder.getView(R.id.iconremind)).setText(data.icon_remind);
-        ((TextView) holder.getView(R.id.marketing_activity_name)).setText(detail.name);
-        List<ActionDetail> apola =detail.sublist;
+        ((TextView) holder.getView(R.id.marketing_activity_name)).setText(detail==null?"":detail.name);
+        List<ActionDetail> apola =detail==null?null:detail.sublist;
         RelativeLayout promise_sublist = (RelativeLayout) holder.getView(R.id.promise_sublist);
         if(!Utils.isListEmpty(apola)){
             // Each row that is shown is set VISIBLE again, because a recycled holder may carry a
@@ -300,6 +300,9 @@ public class MarketingCreateListFragment extends BaseFragment implements Marketi
             TextView tv_content1 = (TextView) holder.getView(R.id.marketing_activity_content1);
             buitie1.setText(ad.butie);
             tv_content1.setText(ad.content);
+        }else{
+            ((TextView) holder.getView(R.id.buitie1)).setText("");
+            ((TextView) holder.getView(R.id.marketing_activity_content1)).setText("");
         }
         md=data.list.get(1);
         ((TextView) holder.getView(R.id.marketing_activity_name1)).setText(md.name);
@@ -310,6 +313,9 @@ public class MarketingCreateListFragment extends BaseFragment implements Marketi
             TextView tv_content2 = (TextView) holder.getView(R.id.marketing_activity_content2);
             buitie2.setText(ad.butie);
             tv_content2.setText(ad.content);
+        }else{
+            ((TextView) holder.getView(R.id.buitie2)).setText("");
+            ((TextView) holder.getView(R.id.marketing_activity_content2)).setText("");
         }
         holder.getView(R.id.ll_all).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -337,6 +343,9 @@ public class MarketingCreateListFragment extends BaseFragment implements Marketi
             TextView tv_content1 = (TextView) holder.getView(R.id.marketing_activity_content1);
             buitie1.setText(ad.butie);
             tv_content1.setText(ad.content);
+        }else{
+            ((TextView) holder.getView(R.id.buitie1)).setText("");
+            ((TextView) holder.getView(R.id.marketing_activity_content1)).setText("");
         }
         md=data.list.get(1);
         ((TextView) holder.getView(R.id.marketing_activity_name1)).setText(md.name);
@@ -347,6 +356,9 @@ public class MarketingCreateListFragment extends BaseFragment implements Marketi
             TextView tv_content2 = (TextView) holder.getView(R.id.marketing_activity_content2);
             buitie2.setText(ad.butie);
             tv_content2.setText(ad.content);
+        }else{
+            ((TextView) holder.getView(R.id.buitie2)).setText("");
+            ((TextView) holder.getView(R.id.marketing_activity_content2)).setText("");
         }
         md=data.list.get(2);
         ((TextView) holder.getView(R.id.marketing_activity_name2)).setText(md.name);
@@ -357,6 +369,9 @@ public class MarketingCreateListFragment extends BaseFragment implements Marketi
             TextView tv_content3 = (TextView) holder.getView(R.id.marketing_activity_content3);
             buitie3.setText(ad.butie);
             tv_content3.setText(ad.content);
+        }else{
+            ((TextView) holder.getView(R.id.buitie3)).setText("");
+            ((TextView) holder.getView(R.id.marketing_activity_content3)).setText("");
         }
         holder.getView(R.id.ll_all).setOnClickListener(new View.OnClickListener() {
             @Override
