@@ -141,7 +141,7 @@ public class ActivityManJianCreate extends BaseTitleActivity implements View.OnC
                     // The position mapping must match the order platformList is filled below. For
                     // code "0", position 0 maps to platform 2 and position 1 to platform 1. Other
                     // codes have only one entry, so the position is not consulted.
-                    if (ActivityManJianCreate.this.mCheckData.getPlatform().equals("0")) {
+                    if ("0".equals(ActivityManJianCreate.this.mCheckData.getPlatform())) {
                         switch (position) {
                             case 0:
                                 ActivityManJianCreate.this.mCouponCreate.setPlatform(2);
@@ -150,7 +150,7 @@ public class ActivityManJianCreate extends BaseTitleActivity implements View.OnC
                                 ActivityManJianCreate.this.mCouponCreate.setPlatform(1);
                                 break;
                         }
-                    } else if (ActivityManJianCreate.this.mCheckData.getPlatform().equals("1")) {
+                    } else if ("1".equals(ActivityManJianCreate.this.mCheckData.getPlatform())) {
                         ActivityManJianCreate.this.mCouponCreate.setPlatform(1);
                     } else {
                         ActivityManJianCreate.this.mCouponCreate.setPlatform(2);
