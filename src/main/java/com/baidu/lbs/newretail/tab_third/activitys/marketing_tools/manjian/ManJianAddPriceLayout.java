@@ -187,6 +187,16 @@ public class ManJianAddPriceLayout extends LinearLayout {
         public EditText editTextMan;
         public EditText editTextRate;
 
+        private boolean isPriceValid() {
+            try {
+                int man = Integer.parseInt(data.man);
+                int rate = Integer.parseInt(data.shop_rate);
+                return man != 0 && rate != 0 && man - rate > 0;
+            } catch (Exception e) {
+                return false;
+            }
+        }
+
         public PriceFocusChange(ManJianCreateConversionInfo.ManJianPrice data,
                          EditText editTextMan,
                          EditText editTextRate) {
@@ -202,7 +212,7 @@ public class ManJianAddPriceLayout extends LinearLayout {
                 editTextMan.setTextColor(context.getResources().getColor(R.color.color_blue_1b91ff));
                 editTextRate.setBackground(context.getResources().getDrawable(R.drawable.manjian_rect_corner_gray));
                 editTextRate.setTextColor(context.getResources().getColor(R.color.color_blue_1b91ff));
-                data.dataSuccess =true;
+                data.dataSuccess =isPriceValid();
             }else{
                 data.dataSuccess=false;
                 //更新红框、灰框
