@@ -259,12 +259,12 @@ public class ActivityShopWindowPreview extends BaseTitleActivity implements View
 
                     @Override
                     public void onCallFailure(Call call, IOException e) {
-
+                        AlertMessage.show("关闭橱窗失败，请重试");
                     }
 
                     @Override
                     public void onCallCancel(Call call) {
-
+                        AlertMessage.show("关闭橱窗失败，请重试");
                     }
                 });
             }
