@@ -23,6 +23,7 @@ public class AdapterShopWindowAddProduct extends BqAdapter<SkuList, ItemViewHold
         // follow their data.
         helper.setChecked(R.id.checkbox, item.isChoosed());
         // show the master photo only
+        ((ImageView) helper.getView(R.id.img)).setImageResource(R.drawable.product_detail_error_image);
         for (Photos photos : item.getPhotos()) {
             // Only the first photo whose flag is "1" is loaded. Putting the literal first means a
             // null flag compares as false.
