@@ -218,7 +218,8 @@ public class ActivityShopWindowSearch extends BaseTitleActivity {
             PatchProxy.accessDispatch(new Object[]{s}, this, changeQuickRedirect, false, 5187, new Class[]{Editable.class}, Void.TYPE);
             return;
         }
-        NetInterface.getShopwindowProductByUPCName(s.toString(), new JsonDataCallback<BeanShopWindowOnlineProduct>() {
+        final String query = s.toString();
+        NetInterface.getShopwindowProductByUPCName(query, new JsonDataCallback<BeanShopWindowOnlineProduct>() {
             @Override
             public void onRequestComplete(int status, String message, BeanShopWindowOnlineProduct data) {
                 if (PatchProxy.isSupport(new Object[]{Integer.valueOf(status), message, data}, this, changeQuickRedirect, false, 5181, new Class[]{Integer.TYPE, String.class, BeanShopWindowOnlineProduct.class}, Void.TYPE)) {
@@ -227,6 +228,9 @@ public class ActivityShopWindowSearch extends BaseTitleActivity {
                 }
                 // The list is made visible on success, cancel and failure alike.
                 mRecyclerView.setVisibility(View.VISIBLE);
+                if (!query.equals(itemSearch.getText().toString())) {
+                    return;
+                }
 
                 if (data != null) {
                     // A reply whose sku_list is null still clears the rows, so the empty view
@@ -250,6 +254,9 @@ public class ActivityShopWindowSearch extends BaseTitleActivity {
                         // and end 6 + 4 = 10. If the name lacks the query, start is -1.
                         try {
                             for (BeanShopWindowOnlineProduct.SkuList skuList : showedList) {
+                                if (skuList.getUpc_name() == null) {
+                                    continue;
+                                }
                                 skuList.setStart_pos(String.valueOf(skuList.getUpc_name().indexOf(s.toString())));
                                 skuList.setEnd_pos(String.valueOf(skuList.getUpc_name().indexOf(s.toString()) + itemSearch.getText().toString().length()));
                             }
