@@ -131,6 +131,7 @@ public class AppealCommentView extends LinearLayout {
         mLlRecouponTagWrapper.setVisibility(GONE);
         mTvRecouponContent.setText("");
         mTvRecouponContent.setVisibility(GONE);
+        mViewEleCommentRecontent.setVisibility(GONE);
         if (mPhotoViewEleComment != null) {
             mPhotoViewEleComment.setVisibility(GONE);
         }
@@ -155,13 +156,15 @@ public class AppealCommentView extends LinearLayout {
         } else {
             mTvShopName.setVisibility(GONE);
         }
-        // reset does not clear mTvUserTel, so an empty user name leaves its previous text in
-        // place.
+        // An empty user name clears the previous text.
         if (!TextUtils.isEmpty(commentListBean.getUser_name())) {
             mTvUserTel.setText(Utils.safe(commentListBean.getUser_name()));
+        } else {
+            mTvUserTel.setText("");
         }
         // The comment time is taken from the first order comment. The reply button listener is
         // only replaced when at least one order comment exists.
+        mTvCommentTime.setText("");
         if (commentListBean.getOrder_commentList() != null && commentListBean.getOrder_commentList().size() > 0) {
             mTvCommentTime.setText(Utils.safe(commentListBean.getOrder_commentList().get(0).getCreate_time()));
             handleOrderList(commentListBean.getOrder_commentList(), commentListBean.getOrder_id(), commentListBean.getShop_id());
@@ -283,7 +286,7 @@ public class AppealCommentView extends LinearLayout {
             // The colour span covers the dish name only, not the full-width colon added after it.
             // For a name "Soup", the span is 0..4 of "Soup：…". SPAN_INCLUSIVE_INCLUSIVE lets text
             // inserted at either edge take the colour.
-            int dishNameLength = foodCommentListBean.getDish_name().length();
+            int dishNameLength = Utils.safe(foodCommentListBean.getDish_name()).length();
             spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorTextOrder)),
                     0, dishNameLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             textView = new TextView(mContext);
