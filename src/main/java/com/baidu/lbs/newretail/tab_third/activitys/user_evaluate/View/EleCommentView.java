@@ -159,6 +159,9 @@ public class EleCommentView extends LinearLayout {
         mLlRecouponTagWrapper.setVisibility(GONE);
         mTvRecouponContent.setText("");
         mTvRecouponContent.setVisibility(GONE);
+        mLlDishCommentWrapper.removeAllViews();
+        mBtnReplyOrderComment.setVisibility(GONE);
+        mTvCommentTime.setText("");
     }
 
     private void handleOrderList(EleCommentList.CommentListBean commentListInfo, String shopId, String supplyId) {
@@ -200,7 +203,7 @@ public class EleCommentView extends LinearLayout {
             for (int i = 0; i < commentListInfo.getCoupon_info().size(); i++) {
                 // Null coupon entries are skipped for the button and for the tag lines.
                 if (commentListInfo.getCoupon_info().get(i) != null && commentListInfo.getCoupon_info().get(i).getCan_coupon() == 1) {
-                    if (commentListInfo.getCoupon_info().get(i).getCoupon_amount().equals("0")) {
+                    if ("0".equals(commentListInfo.getCoupon_info().get(i).getCoupon_amount()) && commentListInfo.getOrder_commentList() != null && i < commentListInfo.getOrder_commentList().size()) {
                         mBtnSendCoupon.setVisibility(VISIBLE);
                         mBtnSendCoupon.setText("发代金券");
                         mBtnSendCoupon.setOnClickListener(new OnCouponListener(this, commentListInfo.getOrder_commentList().get(i), orderId, supplyId));
@@ -241,7 +244,7 @@ public class EleCommentView extends LinearLayout {
         // The top-level can_coupon decides the send-coupon button last and always sets its
         // visibility, so whatever the per-entry loop above chose for the button is replaced here.
         // When shown, the button targets the last order comment in the list.
-        if (commentListInfo.getCan_coupon() == 1) {
+        if (commentListInfo.getCan_coupon() == 1 && commentListInfo.getOrder_commentList() != null && !commentListInfo.getOrder_commentList().isEmpty()) {
             mBtnSendCoupon.setVisibility(VISIBLE);
             mBtnSendCoupon.setText("发代金券");
             mBtnSendCoupon.setOnClickListener(new OnCouponListener(this, commentListInfo.getOrder_commentList().get(commentListInfo.getOrder_commentList().size() - 1), orderId, supplyId));
@@ -265,11 +268,10 @@ public class EleCommentView extends LinearLayout {
         // empty, in which case the text is empty.
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < commentListInfo.getTags().size(); i++) {
-            if (i != 0) {
+            // A null or empty tag array adds no items and no separator.
+            if (builder.length() > 0 && commentListInfo.getTags().get(i) != null && commentListInfo.getTags().get(i).length > 0) {
                 builder.append("、");
             }
-            // A null or empty tag array adds no items, but the separator before it is still
-            // appended.
             if (commentListInfo.getTags().get(i) != null && commentListInfo.getTags().get(i).length > 0) {
                 for (int j = 0; j < commentListInfo.getTags().get(i).length; j++) {
                     if (j != 0) {
