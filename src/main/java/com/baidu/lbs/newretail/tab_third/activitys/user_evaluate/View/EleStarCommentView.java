@@ -140,6 +140,7 @@ public class EleStarCommentView extends LinearLayout {
         mTvGoodGoods.setText("");
         mLlTagContent.setVisibility(GONE);
         mTvTagContent.setText("");
+        mBtnSendCoupon.setVisibility(GONE);
         if (mPhotoViewEleComment != null) {
             mPhotoViewEleComment.setVisibility(GONE);
         }
