@@ -130,6 +130,7 @@ public class ViewBaiduComment extends LinearLayout {
         mTvCommentTime.setText("");
         mEvaluateScoreItem.setRating(0);
         mTvDeliveryStarTime.setText("");
+        mBtnSendCoupon.setVisibility(GONE);
         mLlHiddenOrderInfo.setVisibility(GONE);
         mLlGoodGoods.setVisibility(GONE);
         mTvGoodGoods.setText("");
@@ -322,7 +323,7 @@ public class ViewBaiduComment extends LinearLayout {
                 mTvUserTel.setText(Utils.safe(data.user_phone));
 
             // 2. 显示菜品得分
-            if (data.dish_score != null)
+            if (!TextUtils.isEmpty(data.dish_score))
                 mEvaluateScoreItem.setRating(Float.parseFloat(data.dish_score));
 
             // 3. 显示配送星级和配送时长
