@@ -96,6 +96,7 @@ public class ViewCommentContent extends LinearLayout {
             mTvUserComment.setText("");
             mLlShopReplyWrapper.setVisibility(GONE);
             mTvShopReplyContent.setText("");
+            mTvShopReplyTime.setText("");
             mLlDishWrapper.setVisibility(GONE);
         }
     }
@@ -177,12 +178,13 @@ public class ViewCommentContent extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{commentData}, this, changeQuickRedirect, false, 3432, new Class[]{UserEvaluateDataListMo.CommentData.class}, Void.TYPE);
             return;
         }
-        // Nothing in this class makes the view visible again afterwards.
+        // A later non-null comment makes the view visible again.
         if (commentData == null) {
             //如果没有该评论
             setVisibility(GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
         reset();
 
         //不需要显示满意度
@@ -191,6 +193,7 @@ public class ViewCommentContent extends LinearLayout {
 
         //评论内容
         if (!TextUtils.isEmpty(commentData.content)) {
+            mTvUserComment.setVisibility(View.VISIBLE);
             mTvUserComment.setText(Utils.safe(commentData.content));
         }else {
             //不显示自己的评论内容
