@@ -108,7 +108,7 @@ public class ViewEleComment extends LinearLayout {
             SpannableString headspan = new SpannableString(headtext);
             // Only the dish name is tinted. For "Rice：Good" the span covers indices 0 to 4, and
             // the content keeps the default grey.
-            int headindex = headBean.getDish_name().length();
+            int headindex = Utils.safe(headBean.getDish_name()).length();
             //部分着色
             headspan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_cc5b5b5)), 0, headindex, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             TextView textView = new TextView(mContext);
@@ -129,6 +129,7 @@ public class ViewEleComment extends LinearLayout {
             return;
         }
         // A null or empty URL list hides the photo row and adds no views.
+        mLlPhotoWrapper.removeAllViews();
         if (bean.getUrl() != null && bean.getUrl().size() > 0) {
             mLlPhotoWrapper.setVisibility(View.VISIBLE);
             List<String> piclist = new ArrayList<>();
@@ -188,7 +189,7 @@ public class ViewEleComment extends LinearLayout {
             // Flattens the list of string arrays into one line joined by "、". For example,
             // [["a","b"],["c"]] becomes "a、b、c".
             for (int i = 0; i < bean.getTags().size(); i++) {
-                if (i != 0) {
+                if (str.length() > 0 && bean.getTags().get(i) != null && bean.getTags().get(i).length > 0) {
                     str.append("、");
                 }
                 if (bean.getTags().get(i) != null && bean.getTags().get(i).length > 0) {
@@ -215,6 +216,7 @@ public class ViewEleComment extends LinearLayout {
         }
         // Item 0 fills the main content view and item 1 fills the second one. Later items are not
         // displayed, but they still run the reply check below.
+        mViewEleCommentRecontent.setVisibility(View.GONE);
         for (int i = 0; i < orderCommentLists.size(); i++) {
             if (i == 0) {
                 mViewEleCommentContent.setData(orderCommentLists.get(i), true);
@@ -259,16 +261,22 @@ public class ViewEleComment extends LinearLayout {
             //电话和用户名
             if (!TextUtils.isEmpty(bean.getUser_name())) {
                 mTvUserTel.setText(Utils.safe(bean.getUser_name()));
+            } else {
+                mTvUserTel.setText("");
             }
             if (bean.getOrder_commentList() != null && bean.getOrder_commentList().size() > 0) {
                 // The shown comment time is taken from the first order comment only.
                 mTvCommentTime.setText(Utils.safe(bean.getOrder_commentList().get(0).getCreate_time()));
+            } else {
+                mTvCommentTime.setText("");
             }
             if (bean.getOrder_commentList() != null && bean.getOrder_commentList().size() > 0) {
                 handleOrderList(bean.getOrder_commentList(), bean.getOrder_id(), bean.getShop_id());
             }
             if (bean.getFood_commentList() != null && bean.getFood_commentList().size() > 0) {
                 handleFoodList(bean.getFood_commentList());
+            } else {
+                mLlDishCommentWrapper.removeAllViews();
             }
             // Tags, coupons and photos each check the bean for null themselves, so these run for
             // every bean.
@@ -366,7 +374,7 @@ public class ViewEleComment extends LinearLayout {
                 if (bean.getCoupon_info().get(i) != null && bean.getCoupon_info().get(i).getCan_coupon() == 1) {
                     // The send button is shown from this entry only when nothing has been sent on
                     // it yet, that is, when the amount is the string "0".
-                    if (bean.getCoupon_info().get(i).getCoupon_amount().equals("0")) {
+                    if ("0".equals(bean.getCoupon_info().get(i).getCoupon_amount())) {
                         mBtnSendCoupon.setVisibility(View.VISIBLE);
                         mBtnSendCoupon.setText("发代金券");
                         mBtnSendCoupon.setOnClickListener(new OnCouponListener(bean.getOrder_commentList().get(i), orderid));
@@ -391,7 +399,7 @@ public class ViewEleComment extends LinearLayout {
                 // Only the first two entries get a tag row: entry 0 fills the coupon tag and entry
                 // 1 fills the recoupon tag. An amount of "5" with a time string T renders as
                 // "已发券5元 T".
-                if (!TextUtils.isEmpty(bean.getCoupon_info().get(i).getCoupon_amount_time())) {
+                if (bean.getCoupon_info().get(i) != null && !TextUtils.isEmpty(bean.getCoupon_info().get(i).getCoupon_amount_time())) {
                     if (i == 0) {
                         mLlCouponTagWrapper.setVisibility(View.VISIBLE);
                         mTvCouponContent.setText(String.format("已发券%s元 %s", bean.getCoupon_info().get(i).getCoupon_amount(), bean.getCoupon_info().get(i).getCoupon_amount_time()));
