@@ -358,7 +358,7 @@ public class AESUtil {
         // input returns null instead of throwing.
         for (String str : String.valueOf(tagValue).split("\\|")) {
             if (str.contains("feature=")) {
-                contentDescription = str.split("feature=")[1].trim();
+                contentDescription = str.split("feature=", -1)[1].trim();
             }
         }
         return contentDescription;
