@@ -76,7 +76,7 @@ public class ObjectInvoker {
                 field = curClz.getDeclaredField(name);
             } catch (Exception e) {
                 curClz = curClz.getSuperclass();
-                if (curClz != Object.class) {
+                if (curClz != null && curClz != Object.class) {
                     continue;
                 }
             }
@@ -278,7 +278,7 @@ public class ObjectInvoker {
 				}
 			}
             curCls = curCls.getSuperclass();
-		}while(curCls != Object.class);
+		}while(curCls != null && curCls != Object.class);
 		return result;
 	}
 
