@@ -394,7 +394,11 @@ public class DetectController implements BiometricsCallback {
         if (stateMachine.session.getResult().getRetryCount() > 5) {
             stateMachine.eventLogger.reportError(-10405);
         } else {
+            final int retryCount = stateMachine.session.getResult().getRetryCount();
             stateMachine.start();
+            while (stateMachine.session.getResult().getRetryCount() < retryCount) {
+                stateMachine.session.getResult().increaseRetryTime();
+            }
         }
         // running becomes true even when the retry limit was hit.
         running = true;
@@ -429,6 +433,7 @@ public class DetectController implements BiometricsCallback {
                 stateMachine.actionTypes.clear();
             }
             if (stateMachine.retryCounter != null) {
+                stateMachine.retryCounter.stop();
                 stateMachine.retryCounter.listener = null;
             }
             if (stateMachine.sensorManager != null) {
