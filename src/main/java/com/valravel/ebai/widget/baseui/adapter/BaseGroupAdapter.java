@@ -53,9 +53,11 @@ public abstract class BaseGroupAdapter<T> extends BaseAdapter{
      * Copies the elements. A null or empty list clears the adapter and still notifies.
      */
     public void setGroup(final List<T> group) {
-        mGroup.clear();
-        if (group != null && group.size() > 0) {
-            mGroup.addAll(group);
+        if (group != mGroup) {
+            mGroup.clear();
+            if (group != null && group.size() > 0) {
+                mGroup.addAll(group);
+            }
         }
         notifyDataSetChanged();
     }
