@@ -40,9 +40,11 @@ public abstract class ComRecyclerViewAdapter<T> extends RecyclerView.Adapter<Com
 
     /** Shows this list (null shows nothing). */
     public void setGroup(List<T> group) {
-        mGroup.clear();
-        if (group != null) {
-            mGroup.addAll(group);
+        if (group != mGroup) {
+            mGroup.clear();
+            if (group != null) {
+                mGroup.addAll(group);
+            }
         }
         notifyDataSetChanged();
     }
