@@ -30,9 +30,11 @@ public abstract class MultiTypeRecyclerViewAdapter extends RecyclerView.Adapter<
 
     /** Shows this list (null shows nothing). */
     public void setGroup(List<?> group) {
-        mGroup.clear();
-        if (group != null) {
-            mGroup.addAll(group);
+        if (group != mGroup) {
+            mGroup.clear();
+            if (group != null) {
+                mGroup.addAll(group);
+            }
         }
         notifyDataSetChanged();
     }
