@@ -57,6 +57,9 @@ public class RetryInterceptor implements Interceptor {
 
     //第一次请求后发生异常 或 失败,进行重试
     while ((response == null && retryNum < retryCount - 1) || ((response != null && !response.isSuccessful()) && retryNum < retryCount)) {
+      if (response != null) {
+        response.close();
+      }
       long sleepMillis = getRetryInterval();
       try {
         Thread.sleep(sleepMillis);
