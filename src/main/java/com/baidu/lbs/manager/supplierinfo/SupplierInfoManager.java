@@ -37,6 +37,7 @@ public class SupplierInfoManager implements ObserverableSupplierInfo {
     private List<SupplierInfoListener> mListeners;
     private NetCallback<SupplierInfo> mSupplierInfoCallback = new NetCallback<SupplierInfo>() {
         public void onCallFailure(Call call, IOException iOException) {
+            SupplierInfoManager.this.notifySupplierInfoFailUpdate(-1);
         }
 
         // A null body notifies nobody. An unchanged md5 keeps the earlier cached object, but both
