@@ -145,6 +145,9 @@ public class WechatShareManager {
         // decodeFile returns null when the path is missing or cannot be decoded. The full bitmap
         // is also turned into the thumbnail bytes, with no resizing here.
         Bitmap bmp = BitmapFactory.decodeFile(content.getPicResource());
+        if (bmp == null) {
+            return;
+        }
         WXImageObject imageObj = new WXImageObject(bmp);
 
         WXMediaMessage msg = new WXMediaMessage();
