@@ -70,6 +70,9 @@ public abstract class RemoteCallback<T> extends JsonCallback {
         }
         try {
             WmRemoteResultMo resultMo = gson.fromJson(result, WmRemoteResultMo.class);
+            if (resultMo == null) {
+                throw new JsonSyntaxException("empty response body");
+            }
             // Only errno "0" counts as success, and data is parsed to type only then.
             if ("0".equals(resultMo.getErrno())) {
                 T mo = (T) (type != null ? gson.fromJson(resultMo.getData(), type) : null);
