@@ -10,7 +10,7 @@ public class OrderListMo extends BaseModel {
      * total_price : 13.9
      * order_count : 2
      */
-    public static class Count {
+    public static class Count implements java.io.Serializable {
         /**
          * Reserve counts come as strings, unlike the int order_count.
          */
