@@ -286,6 +286,7 @@ public class AutoAcceptController implements ShopStatusObserver {
         builder
                 .setPriority(100)
                 .setContentHolder(viewHolder)
+                .setCancelable(false)
                 .setGravity(Gravity.CENTER)
                 .setOnCancelClickListener("取消", R.color.black_292D33, new OnCancelClickListener() {
                     @Override
