@@ -135,6 +135,13 @@ public class PartRefundApplyActivity extends BaseTitleActivity {
 
                         itemCanClick = false;
                         item.setCanClick(itemCanClick);
+                        for (int i = 0; i < mRecyclerView.getPullableRecyclerView().getRecyclerView().getChildCount(); i++) {
+                            View row = mRecyclerView.getPullableRecyclerView().getRecyclerView().getChildAt(i)
+                                    .findViewById(R.id.item_part_refund);
+                            if (row instanceof PartRefundItemView) {
+                                ((PartRefundItemView) row).setCanClick(itemCanClick);
+                            }
+                        }
 
                         // position is treated as an index into mDataList, because the inner
                         // adapter is given mDataList as its group.
@@ -245,6 +252,18 @@ public class PartRefundApplyActivity extends BaseTitleActivity {
                                 mDataList.get(lastClickPosition).getProduct_quantity_total()-1);
                         // Rebinding the rows reapplies itemCanClick, which is now true.
                         mRecyclerView.getPullableRecyclerView().getAdapter().notifyDataSetChanged();
+                        refundProductList.clear();
+                        for (PartRefundToDisPlayMo mServerMo : mDataList) {
+                            if (mServerMo.getProduct_quantity_cache() != 0) {
+                                PartRefundProductNewMo partRefundProductMo = new PartRefundProductNewMo(mServerMo.getCart_id(),
+                                        mServerMo.getProduct_index(), mServerMo.getUnique_id(),
+                                        mServerMo.getProduct_quantity_cache(), mServerMo.getProduct_name(),mServerMo.getProperty_lable());
+                                partRefundProductMo.setProduct_id(mServerMo.getProduct_uniq_id());
+
+                                refundProductList.add(partRefundProductMo);
+                            }
+                        }
+                        updateRecyclerView();
                     }
                 });
                 customDialog.setOkClickListener(new DialogInterface.OnClickListener() {
