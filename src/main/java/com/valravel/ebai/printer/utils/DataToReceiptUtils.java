@@ -131,20 +131,21 @@ public class DataToReceiptUtils {
          // chain give "name-[大/热/冷链]". With no labels, cold chain alone gives "name-[冷链]".
          if (product.ext != null && product.ext.property_label != null && product.ext.property_label.size() > 0) {
             builder.append("-[");
+            boolean hasDetail = false;
 
             for (int i = 0; i < product.ext.property_label.size(); i++) {
                Ext.LabelItem labelItem = product.ext.property_label.get(i);
                if (!TextUtils.isEmpty(labelItem.detail)) {
-                  if (i == product.ext.property_label.size() - 1) {
-                     builder.append(labelItem.detail);
-                  } else {
-                     builder.append(labelItem.detail + "/");
+                  if (hasDetail) {
+                     builder.append("/");
                   }
+                  builder.append(labelItem.detail);
+                  hasDetail = true;
                }
             }
 
             if (product.ext != null && "1".equals(product.ext.cold_chain)) {
-               builder.append("/冷链");
+               builder.append(hasDetail ? "/冷链" : "冷链");
             }
 
             builder.append("]");
@@ -973,15 +974,16 @@ public class DataToReceiptUtils {
          builder.append(goodsListBean.name);
          if (goodsListBean.ext != null && goodsListBean.ext.propertyLabel != null && goodsListBean.ext.propertyLabel.size() > 0) {
             builder.append("-[");
+            boolean hasDetail = false;
 
             for (int i = 0; i < goodsListBean.ext.propertyLabel.size(); i++) {
                PropertyLabelDTO propertyLabel = goodsListBean.ext.propertyLabel.get(i);
                if (!TextUtils.isEmpty(propertyLabel.detail)) {
-                  if (i == goodsListBean.ext.propertyLabel.size() - 1) {
-                     builder.append(propertyLabel.detail);
-                  } else {
-                     builder.append(propertyLabel.detail + "/");
+                  if (hasDetail) {
+                     builder.append("/");
                   }
+                  builder.append(propertyLabel.detail);
+                  hasDetail = true;
                }
             }
 
