@@ -101,19 +101,13 @@ public class DetailOrderCancelSelectItemsPopWindow extends BasePopWindow {
 
 //                    [1000g/规格:红色/甜度:正常糖/温度:热]
                     if(item.ext != null && item.ext.property_label != null && item.ext.property_label.size()>0 ) {
-                        builder.append("/");
                         for(int i=0; i<item.ext.property_label.size(); i++) {
                             Product.Ext.LabelItem element = item.ext.property_label.get(i);
-                            // A label with empty detail adds nothing. The separator is chosen by
-                            // index, not by the last non-empty label.
+                            // A label with empty detail adds nothing.
                             if(TextUtils.isEmpty(element.detail)){
                                 continue;
                             }
-                            if(i==item.ext.property_label.size()-1) {
-                                builder.append(element.detail );
-                            } else {
-                                builder.append(element.detail+"/");
-                            }
+                            builder.append("/" + element.detail);
                         }
                     }
                     builder.append("]");
