@@ -405,7 +405,7 @@ public class SellerReceiptBig extends ReceiptBigImpl {
         }
         // Cold chain fee prints only when is_cold_order is exactly "1" and the price is not the
         // exact string "0". A price such as "0.00" still prints.
-        if (!"1".equals(receiptInfo.order_basic.is_cold_order) || "0".equals(receiptInfo.cold_chain_cost.price)) {
+        if (!"1".equals(receiptInfo.order_basic.is_cold_order) || receiptInfo.cold_chain_cost == null || "0".equals(receiptInfo.cold_chain_cost.price)) {
             return;
         }
         coldChainCharges(receiptInfo.cold_chain_cost.title, receiptInfo.cold_chain_cost.price);
