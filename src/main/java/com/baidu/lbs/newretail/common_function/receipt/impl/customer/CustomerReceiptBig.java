@@ -162,7 +162,9 @@ public class CustomerReceiptBig extends ReceiptBigImpl {
         orderAmount("在线支付:" + receiptInfo.order_total.customer_price);
         splitLine(1);
 
-        userAddress(receiptInfo.order_basic.user_address);
+        if (receiptInfo.order_basic != null) {
+            userAddress(receiptInfo.order_basic.user_address);
+        }
         //打印客户信息
         //姓名
         printUserName();
@@ -435,7 +437,7 @@ public class CustomerReceiptBig extends ReceiptBigImpl {
         }
         // Only the exact string "0" suppresses the line. Any other text, such as "0.00", is
         // printed.
-        if("0".equals(receiptInfo.cold_chain_cost.price)){
+        if(receiptInfo.cold_chain_cost==null || "0".equals(receiptInfo.cold_chain_cost.price)){
             return;
         }
         coldChainCharges( receiptInfo.cold_chain_cost.title, receiptInfo.cold_chain_cost.price);
