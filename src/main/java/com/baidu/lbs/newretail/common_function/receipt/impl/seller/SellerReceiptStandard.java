@@ -119,7 +119,9 @@ public class SellerReceiptStandard extends ReceiptStandardImpl {
         orderCommodityTotalCount("总件数:" + receiptInfo.order_total.number);
         orderAmount("实际收入:" + receiptInfo.order_total.shop_price_final);
         splitLine(1);
-        userAddress(receiptInfo.order_basic.user_address);
+        if (receiptInfo.order_basic != null) {
+            userAddress(receiptInfo.order_basic.user_address);
+        }
         printUserName();
         printUserPhoneAndAnonymous();
     }
