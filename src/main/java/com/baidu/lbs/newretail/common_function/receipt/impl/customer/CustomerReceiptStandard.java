@@ -140,7 +140,9 @@ public class CustomerReceiptStandard extends ReceiptStandardImpl {
         orderCommodityTotalCount("总件数:" + receiptInfo.order_total.number);
         orderAmount("在线支付:" + receiptInfo.order_total.customer_price);
         splitLine(1);
-        userAddress(receiptInfo.order_basic.user_address);
+        if (receiptInfo.order_basic != null) {
+            userAddress(receiptInfo.order_basic.user_address);
+        }
         printUserName();
         printUserPhoneAndAnonymousDes();
     }
