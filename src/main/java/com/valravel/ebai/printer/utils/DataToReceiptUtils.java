@@ -435,9 +435,9 @@ public class DataToReceiptUtils {
       if (AndroidInstantRuntime.support(ipChange, "349417404")) {
          ipChange.ipc$dispatch("349417404", new Object[]{contents});
       } else {
-         // When is_cold_order is "1", cold_chain_cost must be non-null. Any price other than the
+         // Shown when is_cold_order is "1" and cold_chain_cost is present. Any price other than the
          // literal "0" shows the charge, so "0.00" still shows it.
-         if (contents.orderInfo.order_basic != null && "1".equals(contents.orderInfo.order_basic.is_cold_order) && !"0".equals(contents.orderInfo.cold_chain_cost.price)) {
+         if (contents.orderInfo.order_basic != null && "1".equals(contents.orderInfo.order_basic.is_cold_order) && contents.orderInfo.cold_chain_cost != null && !"0".equals(contents.orderInfo.cold_chain_cost.price)) {
             contents.showColdChainCharges = true;
          } else {
             contents.showColdChainCharges = false;

@@ -47,6 +47,33 @@ public class PrintReceiptUtilTest {
                 + "\"order_goods\":{\"goods_list\":[{\"name\":\"Green Tea\",\"number\":\"2\",\"printing_price\":\"7.00\","
                 + "\"fix_weight\":\"0\",\"total_weight\":\"500\"}]},"
                 + "\"order_total\":{\"number\":\"2\",\"customer_price\":\"14.00\"}}", OrderInfo.class);
+        String receipt = printOnAConnectedPrinter(order);
+
+        // by default only the customer copy prints, once, from template_customer_standard.xml
+        assertTrue(receipt, receipt.contains("顾客联"));
+        int index = receipt.indexOf("#12");
+        int shop = receipt.indexOf("Corner Shop");
+        int goods = receipt.indexOf("1.");
+        assertTrue(receipt, index >= 0 && shop > index && goods > shop);
+        assertTrue(receipt, receipt.indexOf("Green Tea") > goods && receipt.contains("x【2】") && receipt.contains("7.00"));
+        assertTrue(receipt, receipt.contains("在线支付:14.00") && receipt.contains("5 High Street"));
+        assertTrue(receipt, receipt.contains("淘宝闪购#12完"));
+        assertEquals(1, receipt.split("顾客联", -1).length - 1);
+    }
+
+    @Test
+    public void aColdChainOrderWithoutAColdChainFeeStillPrintsItsReceipt() throws Exception {
+        OrderInfo order = new Gson().fromJson("{\"order_basic\":{\"order_id\":\"9002\",\"order_index\":\"13\","
+                + "\"shop_name\":\"Corner Shop\",\"create_time\":\"1700000000\",\"is_cold_order\":\"1\"},"
+                + "\"order_goods\":{\"goods_list\":[{\"name\":\"Ice Cream\",\"number\":\"1\",\"printing_price\":\"9.00\","
+                + "\"fix_weight\":\"0\",\"total_weight\":\"100\"}]},"
+                + "\"order_total\":{\"number\":\"1\",\"customer_price\":\"9.00\"}}", OrderInfo.class);
+        String receipt = printOnAConnectedPrinter(order);
+        assertTrue(receipt, receipt.contains("顾客联") && receipt.contains("#13") && receipt.contains("在线支付:9.00"));
+    }
+
+    /** Prints the order on a printer connected through the app's Bluetooth service and returns what it received. */
+    private static String printOnAConnectedPrinter(OrderInfo order) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BLUETOOTH_CONNECT");
         final ByteArrayOutputStream printed = new ByteArrayOutputStream();
         BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:AA:BB");
@@ -65,19 +92,8 @@ public class PrintReceiptUtilTest {
         } finally {
             service.stop();
             // the stop reaches the connection flag through the main looper, as on a device
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper();
         }
-
-        // by default only the customer copy prints, once, from template_customer_standard.xml
-        String receipt = new String(printed.toByteArray(), Charset.forName("GB18030"));
-        assertTrue(receipt, receipt.contains("顾客联"));
-        int index = receipt.indexOf("#12");
-        int shop = receipt.indexOf("Corner Shop");
-        int goods = receipt.indexOf("1.");
-        assertTrue(receipt, index >= 0 && shop > index && goods > shop);
-        assertTrue(receipt, receipt.indexOf("Green Tea") > goods && receipt.contains("x【2】") && receipt.contains("7.00"));
-        assertTrue(receipt, receipt.contains("在线支付:14.00") && receipt.contains("5 High Street"));
-        assertTrue(receipt, receipt.contains("淘宝闪购#12完"));
-        assertEquals(1, receipt.split("顾客联", -1).length - 1);
+        return new String(printed.toByteArray(), Charset.forName("GB18030"));
     }
 }
