@@ -41,6 +41,7 @@ public class ShopStatusViewObserver extends LinearLayout implements ShopStatusOb
     private Context mContext;
     private TextView itemStatus;
     private boolean isLoading;
+    private CountDownTimer mLoadingTimer;
     private CustomLoader loadingContainer;
     private TextView tvOnlineApply;
 
@@ -233,9 +234,12 @@ public class ShopStatusViewObserver extends LinearLayout implements ShopStatusOb
             itemStatus.setVisibility(GONE);
             loadingContainer.setVisibility(VISIBLE);
 
-            // Every call with true starts its own 5 s timer, which does nothing on ticks. When it
-            // finishes, it ends loading and asks the observable manager to refresh the status.
-            new CountDownTimer(5000, 1000) {
+            // Each call with true replaces the previous 5 s timer, which does nothing on ticks. When
+            // it finishes, it ends loading and asks the observable manager to refresh the status.
+            if (mLoadingTimer != null) {
+                mLoadingTimer.cancel();
+            }
+            mLoadingTimer = new CountDownTimer(5000, 1000) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -248,6 +252,23 @@ public class ShopStatusViewObserver extends LinearLayout implements ShopStatusOb
                     ShopStatusObservableManager.getInstance().refreshStatus();
                 }
             }.start();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isLoading && mLoadingTimer == null) {
+            showLoading(true);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mLoadingTimer != null) {
+            mLoadingTimer.cancel();
+            mLoadingTimer = null;
         }
     }
 
