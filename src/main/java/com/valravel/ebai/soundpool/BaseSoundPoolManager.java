@@ -102,6 +102,7 @@ public class BaseSoundPoolManager {
         SoundPool.getInstance().clear();
         releasePlayer();
         currentMo = null;
+        audioManager().abandonAudioFocus(null);
     }
 
     /** Pauses playing (the current sound keeps its plays) until startSoundPlayerImmediately. */
@@ -174,6 +175,8 @@ public class BaseSoundPoolManager {
                 listener.onPlayStart(currentMo, SoundPool.getInstance());
             }
             playCurrent();
+        } else {
+            audioManager().abandonAudioFocus(null);
         }
     }
 
