@@ -510,6 +510,11 @@ public class SoundPoolManager {
                                         alarmPlayCurrentSound();
                                     }
                                 }
+                                // Nothing left to play: give back the transient audio focus.
+                                if (SoundPool.getInstance().isEmpty() && (beanSound == null || beanSound.getPlayCount() <= 0)
+                                        && (trySound == null || trySound.isPlayed())) {
+                                    ((AudioManager) DuApp.getAppContext().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
