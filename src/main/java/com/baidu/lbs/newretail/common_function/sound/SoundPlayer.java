@@ -28,7 +28,10 @@ public class SoundPlayer {
      */
     public void bindSoundURI(int soundURI) {
         // MediaPlayer.create returns an already prepared player, or null on failure. If it is
-        // null, the methods below quietly do nothing. This replaces the current player.
+        // null, the methods below quietly do nothing. This releases and replaces the current player.
+        if (null != mediaPlayer) {
+            mediaPlayer.release();
+        }
         mediaPlayer = MediaPlayer.create(DuApp.getAppContext(), soundURI);
     }
 
