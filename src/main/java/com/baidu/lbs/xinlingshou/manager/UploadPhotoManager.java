@@ -388,13 +388,15 @@ public class UploadPhotoManager {
 
         for (int i = 0; i < imageItems.size(); i++) {
             Bitmap photoBitmap = ImageUtils.compressBitmapByPath(AppUtils.getApplicationContext(), imageItems.get(i).getImagePath());
-            // An image whose bitmap cannot be decoded is skipped and never counted. If that
-            // happens, the count cannot reach imageItems.size() and onUploadEnd does not fire.
+            // An image whose bitmap cannot be decoded is skipped but counted as finished, so
+            // onUploadEnd still fires once the other images are done.
             if(photoBitmap != null) {
                 File photoFile = new File(imageItems.get(i).getImagePath());
                 ImageUtils.compressBmpToFile(photoBitmap, photoFile, 80);
                 photoBitmap.recycle();
                 commonUploadForAppeal(imageItems, photoFile, callback);
+            } else {
+                onCommonItemUploaded(imageItems);
             }
         }
     }
