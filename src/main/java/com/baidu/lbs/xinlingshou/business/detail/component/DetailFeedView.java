@@ -80,6 +80,9 @@ public class DetailFeedView extends RelativeLayout {
             ViewUtils.hideView(this);
         } else {
             feed = orderInfo.order_basic.apply_cancel_feed;
+            ViewUtils.showView(this);
+            isExpand = false;
+            setButton();
             setTopView();
             setFeeds(1);
             setClaimIndemnity(orderInfo);
@@ -116,6 +119,8 @@ public class DetailFeedView extends RelativeLayout {
             tv_feed_status.setVisibility(View.GONE);
             iv_double_arrow_top.setVisibility(View.GONE);
         } else {
+            tv_feed_status.setVisibility(View.VISIBLE);
+            iv_double_arrow_top.setVisibility(View.VISIBLE);
             tv_feed_log.setText(feed.title == null ? "订单日志" : feed.title);
             tv_feed_status.setOnClickListener(new OnClickListener() {
                 @Override
