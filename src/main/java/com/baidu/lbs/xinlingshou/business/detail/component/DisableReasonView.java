@@ -74,6 +74,10 @@ public class DisableReasonView extends LinearLayout {
                 mTvTip.setText(bean.ivr_tip);
                 mRlTip.setVisibility(VISIBLE);
                 mRlTip.setOnClickListener(mOnIvrClickListener);
+            } else {
+                mTvTip.setText("");
+                mRlTip.setVisibility(GONE);
+                mRlTip.setOnClickListener(null);
             }
         }
     }
