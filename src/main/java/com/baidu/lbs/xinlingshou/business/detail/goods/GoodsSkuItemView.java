@@ -242,7 +242,7 @@ public class GoodsSkuItemView extends LinearLayout implements View.OnClickListen
         // The struck-through original price appears only when it differs from shop_price.
         if (product.orig_price != null && !product.orig_price.equals(product.shop_price)) {
             setPrice(mTvGoodsOriginPrice, "¥" + product.orig_price);
-            mTvGoodsOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mTvGoodsOriginPrice.getPaint().setFlags(mTvGoodsOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             mTvGoodsOriginPrice.setVisibility(View.VISIBLE);
         }
         if (product == null || product.productLabelList == null || product.productLabelList.size() <= 0) {
