@@ -111,7 +111,7 @@ public class ViewGoodsSkuItem extends LinearLayout {
         // prices appear.
         if (product.orig_price != null && !product.orig_price.equals(product.shop_price)) {
             mTvGoodsOriginPrice.setText("￥" + product.orig_price);
-            mTvGoodsOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mTvGoodsOriginPrice.getPaint().setFlags(mTvGoodsOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             mTvGoodsOriginPrice.setVisibility(VISIBLE);
         }
 
