@@ -76,6 +76,7 @@ public class ShopOtherDiscountsAdapter extends RecyclerView.Adapter<RecyclerView
             // DataUtils.safe wraps the title before it is shown.
             tv_title.setText(DataUtils.safe(discount_list.get(position).getTitle()));
             adapter.setData(discount_list.get(position).getList());
+            adapter.notifyDataSetChanged();
         }
 
     }
