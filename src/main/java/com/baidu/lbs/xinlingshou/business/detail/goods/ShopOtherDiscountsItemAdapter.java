@@ -93,6 +93,7 @@ public class ShopOtherDiscountsItemAdapter extends RecyclerView.Adapter<Recycler
                     Toast.makeText(context, "复制成功", Toast.LENGTH_SHORT).show();
                 });
                 adapter.setData(bean.getDiscountDetailList());
+                adapter.notifyDataSetChanged();
             }
         }
     }
