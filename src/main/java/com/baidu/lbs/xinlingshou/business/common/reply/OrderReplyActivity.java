@@ -91,6 +91,7 @@ public class OrderReplyActivity extends BaseTitleActivity implements View.OnClic
         intent.putExtra(ELEME_ORDER_ID, eleme_order_id);
         intent.putExtra(ISRUTAO_ORDER, is_rutao_order);
         intent.putExtra(WAIMAI_RELEASE_ID, waimai_release_id);
+        intent.putExtra(REQUEST_CODE, request_code);
         activity.startActivityForResult(intent, request_code);
     }
 
