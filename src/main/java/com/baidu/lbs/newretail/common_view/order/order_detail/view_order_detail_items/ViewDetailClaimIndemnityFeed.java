@@ -79,6 +79,7 @@ public class ViewDetailClaimIndemnityFeed extends RelativeLayout {
             // This must be assigned before setTopView and setFeeds, because both read
             // feed.feed_list.
             feed = data.order_basic.compensation_feed;
+            Util.showView(this);
             isExpand = false;
             setButton();
             setTopView();
@@ -100,6 +101,7 @@ public class ViewDetailClaimIndemnityFeed extends RelativeLayout {
         if (feed.feed_list.size() == 1) {
             ll_feed_status.setVisibility(GONE);
         } else {
+            ll_feed_status.setVisibility(VISIBLE);
             tv_feed_log.setText(feed.title == null ? "索赔" : feed.title);
             ll_feed_status.setOnClickListener(new OnClickListener() {
                 @Override
