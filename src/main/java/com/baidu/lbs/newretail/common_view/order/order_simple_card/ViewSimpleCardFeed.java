@@ -69,6 +69,7 @@ public class ViewSimpleCardFeed extends LinearLayout {
             // Old children are removed first, so calling setData again replaces the cards rather
             // than adding more.
             removeAllViews();
+            Util.showView(this);
             OrderInfo$OrderBasic$ApplyCancelFeedState apply_cancel_feed = listData.get(0);
             // The choice depends only on whether a first compensation entry exists. Whenever it
             // does, the compensation card is shown instead of the cancel request card.
