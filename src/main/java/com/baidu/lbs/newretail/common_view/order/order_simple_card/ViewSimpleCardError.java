@@ -84,13 +84,13 @@ public class ViewSimpleCardError extends LinearLayout {
             Util.showView(content);
             Util.showView(tvExtra);
         }
-        if (TextUtils.isEmpty(applyCancelFeedState.cancel_content)) {
+        if (TextUtils.isEmpty(applyCancelFeedState.cancel_content) || applyCancelFeedState.cancel_status == 1) {
             Util.hideView(content);
         } else {
             Util.showView(content);
             content.setText(Utils.safe(applyCancelFeedState.cancel_content));
         }
-        if (TextUtils.isEmpty(applyCancelFeedState.cancel_extra)) {
+        if (TextUtils.isEmpty(applyCancelFeedState.cancel_extra) || applyCancelFeedState.cancel_status == 1) {
             Util.hideView(tvExtra);
         } else {
             Util.showView(tvExtra);
