@@ -397,11 +397,12 @@ public class ViewSimpleCardUserInfo extends ConstraintLayout {
                                             // when mContext is not an Activity.
                                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             // ACTION_CALL throws when the call permission is
-                                            // missing. The exception is swallowed so the dialog is
-                                            // still dismissed.
+                                            // missing. A message is shown and the dialog is still
+                                            // dismissed.
                                             try {
                                                 mContext.startActivity(intent);
                                             } catch (Exception e) {
+                                                ToastUtil.showMessage(mContext, "拨打电话失败，请检查拨号权限");
                                             }
                                             dialog.dismiss();
                                         }
@@ -490,6 +491,7 @@ public class ViewSimpleCardUserInfo extends ConstraintLayout {
                                 try {
                                     mContext.startActivity(intent);
                                 } catch (Exception e) {
+                                    ToastUtil.showMessage(mContext, "拨打电话失败，请检查拨号权限");
                                 }
                                 dialog.dismiss();
                             }
