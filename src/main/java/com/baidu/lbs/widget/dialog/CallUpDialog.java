@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.baidu.lbs.comwmlib.SdLog;
 import com.baidu.lbs.uilib.dialog.ComDialog;
+import com.baidu.lbs.util.AlertMessage;
 import com.baidu.lbs.util.Util;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -71,11 +72,12 @@ public class CallUpDialog extends ComDialog {
             // Needed so the call can be started from a context that is not an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
-                // Without the call permission this throws. The error is only logged, and the user
-                // sees nothing.
+                // Without the call permission this throws. The error is logged and a message is
+                // shown.
                 mContext.startActivity(intent);
             } catch (Exception e) {
                 SdLog.e(TAG, e.getLocalizedMessage());
+                AlertMessage.show("拨打电话失败，请检查拨号权限");
             }
 
         }
