@@ -72,9 +72,8 @@ public class ViewGoodsItem extends LinearLayout {
             if (!Utils.isEmpty(upc.getSale_price())) {
                 // A sale price of "12.5" shows as "¥12.5". A stock of "30" below shows as "30件".
                 mTvOriginalPrice.setText("¥" + upc.getSale_price());
-                // setFlags replaces the paint's whole flag set with strike-through rather than
-                // adding to it.
-                mTvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the paint's flags.
+                mTvOriginalPrice.getPaint().setFlags(mTvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             if (!Utils.isEmpty(upc.getRule_price())) {
                 mTvBargainPrice.setText("¥" + upc.getRule_price());
