@@ -59,7 +59,7 @@ public class SearchCommodityAdapter extends BaseQuickAdapter<CommodityMo, BaseVi
         } else {
             originalPrice.setVisibility(View.VISIBLE);
             originalPrice.setText("\u00A5" + asLineationPrice);
-            originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }
