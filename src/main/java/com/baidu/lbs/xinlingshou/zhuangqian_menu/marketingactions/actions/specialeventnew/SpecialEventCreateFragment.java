@@ -957,8 +957,8 @@ public class SpecialEventCreateFragment extends Fragment implements View.OnClick
                 titleTv.setText(data.dish_name);
                 priceTv.setText("¥" + data.rule_price);
                 oldPriceTv.setText("¥" + data.orig_price);
-                // setFlags replaces the paint's flags rather than adding to them.
-                oldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the paint's flags.
+                oldPriceTv.getPaint().setFlags(oldPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 stockTv.setText(data.day_stock + "件/天");
                 this.refreshRemoveState(deleteIv, position, data);
                 return view;
