@@ -203,6 +203,8 @@ public class PresenterSecurityDevice extends BasePresenter<PresenterSecurityDevi
                     return;
                 }
                 super.onCallError(i, mtopResponse, str, obj);
+                // The failed page is asked for again by the next loadMore.
+                PresenterSecurityDevice.this.pageNum--;
                 ((UI) PresenterSecurityDevice.this.getView()).hideLoading();
             }
         });
