@@ -189,9 +189,12 @@ public class QrCodeActivity extends BaseTitleActivity implements View.OnClickLis
 								.into(new SimpleTarget<Bitmap>() {
 									@Override
 									public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+										EleShareBitmap = resource;
+										if (mCurTab != 0) {
+											return;
+										}
 										mBtnSave.setEnabled(true);
 										mBtnSave.setBackgroundResource(R.drawable.bg_blue_qr_code);
-										EleShareBitmap = resource;
 										shareBitmap = resource;
 										mImgQrCode.setVisibility(View.VISIBLE);
 										mImgLoading.setVisibility(View.GONE);
@@ -233,9 +236,12 @@ public class QrCodeActivity extends BaseTitleActivity implements View.OnClickLis
 							.into(new SimpleTarget<Bitmap>() {
 								@Override
 								public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+									BdShareBitmap = resource;
+									if (mCurTab != 1) {
+										return;
+									}
 									mBtnSave.setEnabled(true);
 									mBtnSave.setBackgroundResource(R.drawable.bg_blue_qr_code);
-									BdShareBitmap = resource;
 									shareBitmap = resource;
 									mImgQrCode.setVisibility(View.VISIBLE);
 									mImgLoading.setVisibility(View.GONE);
@@ -321,10 +327,13 @@ public class QrCodeActivity extends BaseTitleActivity implements View.OnClickLis
 		final File file = new File(folder, filename);
 		try {
 			final FileOutputStream out = new FileOutputStream(file);
-			// The stream is closed only when compress returns true, but the gallery is notified
-			// either way. PNG is lossless, so 90 has no effect.
-			if (bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)) {
-				out.flush();
+			// The stream is always closed, and the gallery is notified whatever compress returns.
+			// PNG is lossless, so 90 has no effect.
+			try {
+				if (bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)) {
+					out.flush();
+				}
+			} finally {
 				out.close();
 			}
 			notifyGalleryNewPic(file);
