@@ -470,7 +470,7 @@ public class ShopOpenTimeActivity extends BaseEBaiActivity {
         String[] orderTime = times.split(",");
         for (int i = 0; i < orderTime.length; ++i) {
             final String[] time = orderTime[i].split("-");
-            if (time.length <= 0) {
+            if (time.length <= 1) {
                 continue;
             }
             ShopBusinessTimeMo timeItem = new ShopBusinessTimeMo();

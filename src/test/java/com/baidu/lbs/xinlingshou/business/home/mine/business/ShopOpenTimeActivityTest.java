@@ -84,6 +84,14 @@ public class ShopOpenTimeActivityTest {
     }
 
     @Test
+    public void aRangeWithoutItsEndIsLeftOutAndTheScreenOpens() {
+        ShopOpenTimeActivity activity = open(0, "10:00-16:00,18:00");
+        List<String> expected = new ArrayList<>();
+        expected.add("10:00-16:00");
+        assertEquals(expected, ranges(activity));
+    }
+
+    @Test
     public void savingUnchangedHoursSendsNothing() {
         ShopOpenTimeActivity activity = open(0, "10:00-16:00");
         activity.findViewById(R.id.shop_open_btn_save).performClick();
