@@ -313,10 +313,11 @@ public class ShopOpenTimeActivity extends BaseEBaiActivity {
 
         mOrderTimeList = parseTimes(mShopOrderTimes);
         // Runs after the earlier visibility settings and has the last word on the footer. It hides
-        // the footer at three ranges when it was visible and shows it in every other case.
+        // the footer at three ranges when it was visible and shows it otherwise when editing is
+        // allowed.
         if (MAX_TIME_ITEMS == mOrderTimeList.size() && mOrderAddTimeContainer.getVisibility() == View.VISIBLE) {
             mOrderAddTimeContainer.setVisibility(View.GONE);
-        } else {
+        } else if (isOrderTimeEnable()) {
             mOrderAddTimeContainer.setVisibility(View.VISIBLE);
         }
 
