@@ -464,7 +464,7 @@ public class ActivityShopOpenTime extends BaseActivity {
             String[] split = times.split(",");
             for (int i = 0; i < split.length; i++) {
                 String[] value = split[i].split("-");
-                if (value.length > 0) {
+                if (value.length > 1) {
                     ShopBusinessTime item = new ShopBusinessTime();
                     item.start = value[0];
                     item.end = value[1];
