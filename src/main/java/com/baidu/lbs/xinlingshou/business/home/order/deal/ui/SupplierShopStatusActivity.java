@@ -93,8 +93,8 @@ public class SupplierShopStatusActivity extends BaseTitleActivity {
                 TextView mStateTips = holder.getView(R.id.tv_state_tips);
                 View line = holder.getView(R.id.line);
                 mShopName.setText(bean.getName());
-                // A null or unlisted state code leaves the state text, its colour and the tip view
-                // untouched.
+                // A null state clears the state text and hides the tip view. An unlisted state code
+                // leaves the state text, its colour and the tip view untouched.
                 if (null != bean.getCbusinessState()) {
                     // Codes 0, 4 and 7 are shown green, 1 red, and 2, 3, 5 and 6 yellow. Only 4, 6
                     // and 7 show the extra tip line.
@@ -151,6 +151,9 @@ public class SupplierShopStatusActivity extends BaseTitleActivity {
                             mStateTips.setVisibility(View.VISIBLE);
                             break;
                     }
+                } else {
+                    mShopState.setText("");
+                    mStateTips.setVisibility(View.GONE);
                 }
             }
         };
