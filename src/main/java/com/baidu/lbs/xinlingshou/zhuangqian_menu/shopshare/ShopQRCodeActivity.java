@@ -243,11 +243,14 @@ public class ShopQRCodeActivity extends BaseTitleActivity {
         File myCaptureFile = new File(dir, fileName);
         try {
             FileOutputStream fos = new FileOutputStream(myCaptureFile);
-            // PNG is lossless, so the quality value 90 has no effect. The stream is flushed and
-            // closed only when compress reports success. The gallery notification on the next line
-            // runs either way.
-            if (bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)) {
-                fos.flush();
+            // PNG is lossless, so the quality value 90 has no effect. The stream is flushed only
+            // when compress reports success and closed either way. The gallery notification on the
+            // next line runs either way.
+            try {
+                if (bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)) {
+                    fos.flush();
+                }
+            } finally {
                 fos.close();
             }
             notifyGalleryNewPic(this, myCaptureFile);
