@@ -261,10 +261,13 @@ public class ActivityShopQualification extends BaseTitleActivity implements Pres
         personLayout.getTvExpire().setVisibility(
             QualificationConst.TimeState.fine.equals(personTime) ? View.GONE : View.VISIBLE);
         personLayout.getTvExpire().setText(personTime.toString());
-        // The person row opens only in the loaded state. A listener set here is never cleared by
-        // this method.
+        // The person row opens only in the loaded state. In any other state the listener is
+        // cleared, so a reload never leaves an earlier one in place.
         if (person == QualificationConst.State.loaded) {
             personLayout.setOnClickListener(this);
+        } else {
+            personLayout.setOnClickListener(null);
+            personLayout.setClickable(false);
         }
 
         mainLayout.getTvContent().setText(main.toString());
@@ -276,6 +279,9 @@ public class ActivityShopQualification extends BaseTitleActivity implements Pres
         mainLayout.getTvExpire().setText(mainTime.toString());
         if (main == QualificationConst.State.loaded) {
             mainLayout.setOnClickListener(this);
+        } else {
+            mainLayout.setOnClickListener(null);
+            mainLayout.setClickable(false);
         }
 
         bizLayout.getTvContent().setText(biz.toString());
@@ -288,6 +294,9 @@ public class ActivityShopQualification extends BaseTitleActivity implements Pres
         // Unlike the other rows, the biz row also opens when the state is uncomplete.
         if (biz == QualificationConst.State.loaded || biz == QualificationConst.State.uncomplete) {
             bizLayout.setOnClickListener(this);
+        } else {
+            bizLayout.setOnClickListener(null);
+            bizLayout.setClickable(false);
         }
 
         // The count is appended only when loaded. For example, otherNum 3 gives the state text
@@ -305,6 +314,9 @@ public class ActivityShopQualification extends BaseTitleActivity implements Pres
         otherLayout.getTvExpire().setText(otherTime.toString());
         if (other == QualificationConst.State.loaded) {
             otherLayout.setOnClickListener(this);
+        } else {
+            otherLayout.setOnClickListener(null);
+            otherLayout.setClickable(false);
         }
 
     }
@@ -334,7 +346,7 @@ public class ActivityShopQualification extends BaseTitleActivity implements Pres
         // The position is passed as "lat,lng" with %f, which gives six decimals. For example, 39.9
         // and 116.4 become "39.900000,116.400000".
         ShopLocationActivity.startShopLocationActivity(this,
-            String.format(Locale.getDefault(), "%f,%f", latitude, longitude), 100);
+            String.format(Locale.US, "%f,%f", latitude, longitude), 100);
     }
 
     //已上传或已通过的资质需先校验证件号码

@@ -146,6 +146,24 @@ public class ActivityShopQualificationTest {
     }
 
     @Test
+    public void theMapRowHandsOnTwoNumbersWhereTheLocaleWritesADecimalComma() throws Exception {
+        answerAll();
+        gateway.answer(BASIC, "{\"code\":\"0\",\"data\":{\"name\":\"东门店\",\"id\":\"101\",\"auditStatus\":\"1\","
+                + "\"longitude\":\"116.4\",\"latitude\":\"39.9\"}}");
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            ActivityShopQualification activity = Robolectric.buildActivity(ActivityShopQualification.class).setup().get();
+            MainLooper.await(() -> "东门店".equals(text(activity, R.id.shop_name)));
+            activity.findViewById(R.id.shop_local).performClick();
+            android.content.Intent map = MainLooper.started(com.baidu.lbs.xinlingshou.business.home.mine.location.ShopLocationActivity.class);
+            assertEquals("116.400000,39.900000", map.getStringExtra("location"));
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+    }
+
+    @Test
     public void theUploadedPersonQualificationOpensOnlyWithItsNumber() throws Exception {
         answerAll();
         gateway.answer(INFO, "{\"total\":1,\"data\":[{\"aptitudeType1\":\"3\",\"aptitudeType2\":\"301\",\"licenseNumber\":\"110101\"}]}");
