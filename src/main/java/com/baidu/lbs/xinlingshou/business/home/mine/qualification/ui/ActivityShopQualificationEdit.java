@@ -564,9 +564,9 @@ public class ActivityShopQualificationEdit extends BaseTitleActivity implements 
 
     @Override
     public void gotoLocal(double lng, double lat) {
-        // Longitude comes before latitude, each with six decimals, so 116.4 and 39.9 become
-        // "116.400000,39.900000" in a locale that uses a dot.
-        ShopLocationActivity.startShopLocationActivity(this, String.format(Locale.getDefault(), "%f,%f", lng, lat), SHOP_LOCAL_REQUEST_CODE);
+        // Longitude comes before latitude, each with six decimals and a dot in any locale, so 116.4
+        // and 39.9 become "116.400000,39.900000".
+        ShopLocationActivity.startShopLocationActivity(this, String.format(Locale.US, "%f,%f", lng, lat), SHOP_LOCAL_REQUEST_CODE);
     }
 
     /**
