@@ -187,14 +187,14 @@ public class ItemTvEdLayout extends FrameLayout implements android.text.TextWatc
      * 设置提示内容
      */
     public void setContentHint(String hintStr) {
-        // The hint is also written into the EditText as real text, so it is what the user edits
-        // and what getText returns. A non-empty hint is drawn in the normal text color here.
+        // The hint is shown only in the TextView, in the hint color. The EditText is emptied, so
+        // the hint never becomes real text.
         hint = TextUtils.isEmpty(hintStr) ? "" : hintStr;
         // 控制自动触发监听事件
         edContent.removeTextChangedListener(this);
         tvContent.setText(hint);
-        tvContent.setTextColor(ResUtil.getColor(TextUtils.isEmpty(hintStr) ? R.color.gray_C7CCD4 : R.color.com_text_color_n));
-        edContent.setText(TextUtils.isEmpty(hintStr) ? "" : hintStr);
+        tvContent.setTextColor(ResUtil.getColor(R.color.gray_C7CCD4));
+        edContent.setText("");
         edContent.addTextChangedListener(this);
     }
 
@@ -218,7 +218,7 @@ public class ItemTvEdLayout extends FrameLayout implements android.text.TextWatc
      */
     public void setMaxLength(int length) {
         if (length == 0) {
-            edContent.setFilters(null);
+            edContent.setFilters(new InputFilter[0]);
             return;
         } else {
             // Replaces any filters already on the EditText with a single length cap.
