@@ -119,11 +119,13 @@ public class ItemTvTvLayout extends FrameLayout {
         tvExpire = view.findViewById(R.id.item_expire);
         line = view.findViewById(R.id.line);
         tvTip = view.findViewById(R.id.tv_tip);
-        // 0 is taken as "not set", which keeps the layout's title color.
+        // 0 is taken as "not set", which keeps the layout's title and content colors.
         if (titleColor != 0) {
             tvTitle.setTextColor(titleColor);
         }
-        tvContent.setTextColor(contentColor);
+        if (contentColor != 0) {
+            tvContent.setTextColor(contentColor);
+        }
         // state values mean the same as in ItemTvEdLayout: 0 shown, 1 GONE, 2 INVISIBLE.
         if (state == 0) {
             tvStar.setVisibility(showStar ? VISIBLE : GONE);

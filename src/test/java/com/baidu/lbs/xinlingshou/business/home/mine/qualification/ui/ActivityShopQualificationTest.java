@@ -146,6 +146,24 @@ public class ActivityShopQualificationTest {
     }
 
     @Test
+    public void theAwaitedCategoryIsDrawnInAColourThatShows() throws Exception {
+        answerAll();
+        gateway.answer(BASIC, "{\"code\":\"0\",\"data\":{\"name\":\"东门店\",\"id\":\"101\",\"auditStatus\":\"5\"}}");
+        gateway.answer("mtop.eleme.newretail.shop.admin.ebai.aptitude.getAuditAndReject", "{\"data\":[{\"auditType\":\"16\","
+                + "\"auditStatus\":\"0\",\"modifyDraft\":{\"categoryName\":\"超市\"}}]}");
+        ActivityShopQualification activity = Robolectric.buildActivity(ActivityShopQualification.class).setup().get();
+        View row = activity.findViewById(R.id.audit_state).findViewById(R.id.ll);
+        MainLooper.await(() -> row.getHeight() > 0, 100);
+        row.performClick();
+        ActivityShopQualificationAuditAwait await = Robolectric.buildActivity(ActivityShopQualificationAuditAwait.class,
+                MainLooper.started(ActivityShopQualificationAuditAwait.class)).setup().get();
+        MainLooper.await(() -> "超市".equals(text(await, R.id.shop_catagory)), 100);
+        TextView category = ((ItemTvTvLayout) await.findViewById(R.id.shop_catagory)).getTvContent();
+        assertEquals("超市", category.getText().toString());
+        assertTrue(android.graphics.Color.alpha(category.getCurrentTextColor()) > 0);
+    }
+
+    @Test
     public void theMapRowHandsOnTwoNumbersWhereTheLocaleWritesADecimalComma() throws Exception {
         answerAll();
         gateway.answer(BASIC, "{\"code\":\"0\",\"data\":{\"name\":\"东门店\",\"id\":\"101\",\"auditStatus\":\"1\","
