@@ -203,6 +203,7 @@ public class ItemAuditView extends FrameLayout {
                 tv.setText(sp);
                 tv.setTextColor(ResUtil.getColor(R.color.red_FF2D4B));
                 ll.setBackgroundColor(ContextCompat.getColor(context, R.color.red_FFEAE6));
+                ll.setOnClickListener(null);
                 break;
         }
 
