@@ -86,7 +86,7 @@ public class JsonUtil {
         String jsonString = null;
         FileInputStream fis = null;
         ObjectInputStream ois = null;
-        if (Environment.getExternalStorageState().endsWith("mounted")) {
+        if (Environment.getExternalStorageState().equals("mounted")) {
             cacheDir = context.getExternalCacheDir();
         } else {
             cacheDir = context.getCacheDir();
