@@ -162,9 +162,10 @@ public class ActivityBizQualificationEdit extends BaseTitleActivity implements V
         }
         presenter = new PresenterBizQualificationEdit(this);
         // A recreated activity starts the presenter from the saved edited entity under the _NEW
-        // key, not from the intent. Edits made before recreation therefore survive.
+        // key when one is present, and otherwise from the intent's entity.
         if (savedInstanceState != null) {
-            presenter.init((BizQualificationEntity) savedInstanceState.get(BIZ_QUALIFICATION_ENTITY_NEW));
+            BizQualificationEntity saved = (BizQualificationEntity) savedInstanceState.get(BIZ_QUALIFICATION_ENTITY_NEW);
+            presenter.init(saved != null ? saved : entity);
         } else {
             presenter.init(entity);
         }
