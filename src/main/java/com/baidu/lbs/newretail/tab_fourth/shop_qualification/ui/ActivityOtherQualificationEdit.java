@@ -113,11 +113,11 @@ public class ActivityOtherQualificationEdit extends BaseTitleActivity implements
         setRightBg(R.drawable.ic_main_del);
         presenter = new PresenterOtherQualificationEdit(this);
         // After recreation the presenter resumes from the entity saved under
-        // OTHER_QUALIFICATION_ENTITY_NEW1, not the intent's. The entity field still holds the
-        // intent copy, and that is what save and back pass to the presenter.
+        // OTHER_QUALIFICATION_ENTITY_NEW1 when one is present, else from the intent's. The entity
+        // field still holds the intent copy, and that is what save and back pass to the presenter.
         if (savedInstanceState != null) {
             OtherQualificationEntity entityNew = (OtherQualificationEntity) savedInstanceState.get(OTHER_QUALIFICATION_ENTITY_NEW1);
-            presenter.init(position, entityNew);
+            presenter.init(position, entityNew != null ? entityNew : entity);
         } else {
             presenter.init(position, entity);
         }
