@@ -121,9 +121,10 @@ public class ActivityMainQualificationEdit extends BaseTitleActivity
     private void initView(Bundle savedInstanceState) {
         presenter = new PresenterMainQualificationEdit(this);
         // After recreation, the presenter starts from the bundle entry, not from the intent. A
-        // bundle without that key passes null.
+        // bundle without that key starts it from the intent's entity.
         if (savedInstanceState != null) {
-            presenter.init((MainQualificationEntity) savedInstanceState.get(MAIN_QUALIFICATION_ENTITY_NEW));
+            MainQualificationEntity saved = (MainQualificationEntity) savedInstanceState.get(MAIN_QUALIFICATION_ENTITY_NEW);
+            presenter.init(saved != null ? saved : entity);
         } else {
             presenter.init(entity);
         }
