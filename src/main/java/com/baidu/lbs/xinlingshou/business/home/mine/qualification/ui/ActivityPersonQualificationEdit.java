@@ -160,10 +160,12 @@ public class ActivityPersonQualificationEdit extends BaseTitleActivity implement
 
     private void initView(Bundle savedInstanceState) {
         presenter = new PresenterPersonQualificationEdit(this);
-        // After recreation, the presenter starts from the saved entity. The entity field still
-        // comes from the intent, so clicks keep passing the original.
+        // After recreation, the presenter starts from the saved entity when there is one, else
+        // from the intent's. The entity field still comes from the intent, so clicks keep passing
+        // the original.
         if (savedInstanceState != null) {
-            presenter.init((PersonQualificationEntity) savedInstanceState.get(PERSON_QUALIFICATION_ENTITY_NEW));
+            PersonQualificationEntity saved = (PersonQualificationEntity) savedInstanceState.get(PERSON_QUALIFICATION_ENTITY_NEW);
+            presenter.init(saved != null ? saved : entity);
         } else {
             presenter.init(entity);
         }
