@@ -170,11 +170,13 @@ public class ActivityBizQualificationEdit extends BaseTitleActivity implements
      */
     private void initView(Bundle savedInstanceState) {
         presenter = new PresenterBizQualificationEdit(this);
-        // A saved-state entity takes precedence over the one from the intent. The entity field
-        // itself is not replaced, and the click handlers still pass entity.
+        // A saved-state entity takes precedence over the one from the intent, which is used when
+        // there is none. The entity field itself is not replaced, and the click handlers still
+        // pass entity.
         if (savedInstanceState != null) {
-            presenter.init((BizQualificationEntity) savedInstanceState
-                    .get(BIZ_QUALIFICATION_ENTITY_NEW));
+            BizQualificationEntity saved = (BizQualificationEntity) savedInstanceState
+                    .get(BIZ_QUALIFICATION_ENTITY_NEW);
+            presenter.init(saved != null ? saved : entity);
         } else {
             presenter.init(entity);
         }
