@@ -97,11 +97,11 @@ public class ActivityOtherQualificationEdit extends BaseTitleActivity implements
         setRightBg(R.drawable.btn_delete_dark2);//设置右按钮背景
         presenter = new PresenterOtherQualificationEdit(this);
         // When the page is recreated, the entry stored in the saved bundle under
-        // OTHER_QUALIFICATION_ENTITY_NEW1 takes the place of the one from the intent. The `entity`
-        // field still holds the intent's copy.
+        // OTHER_QUALIFICATION_ENTITY_NEW1, if any, takes the place of the one from the intent. The
+        // `entity` field still holds the intent's copy.
         if (savedInstanceState != null) {
             OtherQualificationEntity entityNew = (OtherQualificationEntity) savedInstanceState.get(OTHER_QUALIFICATION_ENTITY_NEW1);
-            presenter.init(position,entityNew);
+            presenter.init(position,entityNew != null ? entityNew : entity);
         }else {
             presenter.init(position,entity);
         }

@@ -40,6 +40,23 @@ public class ActivityOtherQualificationEditTest {
     }
 
     @Test
+    public void theFieldsAreListedAgainAfterTheScreenIsRecreated() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer("mtop.eleme.newretail.shop.admin.ebai.aptitude.getBusinessScope",
+                    "{\"data\":[{\"scopeCode\":1,\"scopeName\":\"预包装食品销售\"}]}");
+            OtherQualificationEntity entity = new OtherQualificationEntity();
+            entity.setLevel2(501);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityOtherQualificationEdit.class)
+                    .putExtra(ActivityOtherQualificationEdit.POSITION, -1).putExtra("OtherQualificationEntity", entity);
+            ActivityOtherQualificationEdit edit = Robolectric.buildActivity(ActivityOtherQualificationEdit.class, intent).setup().recreate().get();
+            RecyclerView rv = edit.findViewById(R.id.rv);
+            MainLooper.await(() -> rv.getChildCount() > 1, 100);
+            TextView title = rv.getChildAt(1).findViewById(R.id.tv_title);
+            assertEquals("资质名称", title.getText().toString());
+        }
+    }
+
+    @Test
     public void theValidityWheelOffersLongTermAsATappableChoice() throws Exception {
         try (AppServers gateway = new AppServers()) {
             gateway.answer("mtop.eleme.newretail.shop.admin.ebai.aptitude.getBusinessScope",
