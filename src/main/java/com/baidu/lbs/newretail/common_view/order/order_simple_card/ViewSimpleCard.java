@@ -169,7 +169,7 @@ public class ViewSimpleCard extends ConstraintLayout {
         if (showOrderInvalidReason) {
             Util.hideView(mTvSendTime);
             Util.showView(mTvDisableReason);
-            mTvDisableReason.setText(String.format(Locale.getDefault(), "无效原因: %s",orderBasic.cancel_reason));
+            mTvDisableReason.setText(String.format(Locale.getDefault(), "无效原因: %s",orderBasic.cancel_reason == null ? "" : orderBasic.cancel_reason));
         } else {
             if (showSendTime) {
                 Util.hideView(mTvDisableReason);
