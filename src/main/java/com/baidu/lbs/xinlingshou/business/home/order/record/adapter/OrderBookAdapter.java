@@ -38,8 +38,10 @@ public class OrderBookAdapter extends BaseRvAdapter<OrderBookMo> {
         // Items without order info or a basic block are skipped, because the pack callback below
         // reads ids from basic.
         if (info == null || info.order_basic == null) {
+            holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         final OrderInfo.OrderBasic basic = info.order_basic;
         CardViewHolder cardHolder = (CardViewHolder) holder;
         // Only the first card gets a 16dp top gap. Other positions reset to zero because holders
