@@ -59,7 +59,11 @@ public class SearchPresenter extends BasePresenter<SearchPresenter.UI> implement
         if (TextUtils.isEmpty(key)) {
             return;
         }
-        getView().showLoading();
+        // Only a type that load sends a request for gets the spinner, since only that request's
+        // callbacks hide it again.
+        if (type == SearchActivity.Type.BookingOrder) {
+            getView().showLoading();
+        }
         load(type, key);
     }
 
