@@ -634,9 +634,9 @@ public class MineFragment extends BaseFragment implements MinePresenter.UI, View
     }
 
     /**
-     * The toolbar shows for any collapse at all, but the title alpha is integer-based, so it jumps
-     * from 0 to 1 with no fade. For example, at density 3, Y_DIMEN is 150 px: an offset of -100
-     * gives index 0 and alpha 0, -150 gives 1, and -400 gives 2, which is capped to 1.
+     * The toolbar shows for any collapse at all, and the title fades in over the first Y_DIMEN of
+     * collapse. For example, at density 3, Y_DIMEN is 150 px: an offset of -75 gives alpha 0.5,
+     * -150 gives 1, and -400 gives 2.67, which is capped to 1.
      */
     private void setTextChange(int verticalOffset) {
         if (Math.abs(verticalOffset) > 0) {
@@ -646,9 +646,8 @@ public class MineFragment extends BaseFragment implements MinePresenter.UI, View
         }
         float temp = 50;
         final int Y_DIMEN = DisplayUtils.dip2px(temp);
-        // Integer division, so any offset below one Y_DIMEN of collapse gives 0.
-        int fabToolbarAlphaIndex = Math.abs(verticalOffset) / Y_DIMEN;
-        // Indexes above 1 are capped, so alpha is only ever 0 or 1.
+        float fabToolbarAlphaIndex = Math.abs(verticalOffset) / (float) Y_DIMEN;
+        // Indexes above 1 are capped.
         float alpha = fabToolbarAlphaIndex > 1 ? 1 : fabToolbarAlphaIndex;
         ViewCompat.animate(mToolBarTitle).setDuration(0).alpha(alpha).start();
     }
