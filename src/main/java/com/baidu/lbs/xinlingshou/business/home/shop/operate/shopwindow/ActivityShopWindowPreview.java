@@ -242,11 +242,12 @@ public class ActivityShopWindowPreview extends BaseTitleActivity implements View
 
                             @Override
                             public void onCallCancel(Call call) {
+                                AlertMessage.showLong(ActivityShopWindowPreview.this, "关闭橱窗失败，请重试");
                             }
 
                             @Override
                             public void onCallFailure(Call call, IOException e) {
-
+                                AlertMessage.showLong(ActivityShopWindowPreview.this, "关闭橱窗失败，请重试");
                             }
                         });
                     }
