@@ -21,7 +21,8 @@ public class AdapterShopWindowAddProduct extends BaseQuickAdapter<ShopWindowOnli
         // The checkbox mirrors the item's isChoosed flag on every bind.
         helper.setChecked(R.id.item_checked, item.isChoosed());
         // Only the first photo whose is_master is "1" is loaded. If no photo carries that flag,
-        // the image view is not touched during this bind.
+        // the image view keeps the loading picture set here.
+        ((ImageView) helper.getView(R.id.item_img)).setImageResource(R.drawable.icon_shopwindown_product_loading);
         for (ShopWindowOnlineProductMo.SkuList.Photos photos : item.getPhotos()) {
             // Comparing from the literal side keeps a null is_master from throwing.
             if ("1".equals(photos.getIs_master())) {
