@@ -173,6 +173,10 @@ public class CommoditySearchActivity extends BaseTitleActivity {
             public void onRequestComplete(String code, String msg, CommodityListMo retData) {
                 hideLoading();
                 recyclerView.setVisibility(View.VISIBLE);
+                // A reply to an older query is dropped, so it cannot overwrite newer results.
+                if (!searchContent.equals(searchEdit.getText().toString())) {
+                    return;
+                }
                 if (retData != null) {
                     // Each non-null response replaces the previous results.
                     searchResults.clear();
