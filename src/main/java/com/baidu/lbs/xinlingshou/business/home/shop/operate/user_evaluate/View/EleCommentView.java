@@ -264,6 +264,9 @@ public class EleCommentView extends LinearLayout {
         mViewEleCommentContent.setVisibility(GONE);
         mViewEleCommentRecontent.setVisibility(GONE);
         mIvOrderInfoArrow.setImageResource(R.drawable.arrow_down_grey);
+        mLlDishCommentWrapper.removeAllViews();
+        mBtnReplyOrderComment.setVisibility(GONE);
+        mTvCommentTime.setText("");
     }
 
     /**
