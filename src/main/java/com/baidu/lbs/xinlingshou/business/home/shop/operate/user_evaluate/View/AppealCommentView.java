@@ -132,6 +132,7 @@ public class AppealCommentView extends LinearLayout {
         mLlRecouponTagWrapper.setVisibility(GONE);
         mTvRecouponContent.setText("");
         mTvRecouponContent.setVisibility(GONE);
+        mViewEleCommentRecontent.setVisibility(GONE);
         if (mPhotoViewEleComment != null) {
             mPhotoViewEleComment.setVisibility(GONE);
         }
