@@ -75,6 +75,7 @@ public class CommentContentView extends LinearLayout {
         mTvUserComment.setText("");
         mLlShopReplyWrapper.setVisibility(View.GONE);
         mTvShopReplyContent.setText("");
+        mTvShopReplyTime.setText("");
         mLlDishWrapper.setVisibility(View.GONE);
     }
 
