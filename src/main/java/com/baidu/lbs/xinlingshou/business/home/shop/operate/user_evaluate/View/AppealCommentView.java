@@ -161,11 +161,14 @@ public class AppealCommentView extends LinearLayout {
             mTvShopName.setVisibility(GONE);
         }
         shopName = item.getShopName();
-        // An empty username leaves the previous text in place.
+        // An empty username clears the previous text.
         if (!TextUtils.isEmpty(item.getUsername())) {
             mTvUserTel.setText(DataUtils.safe(item.getUsername()));
+        } else {
+            mTvUserTel.setText("");
         }
         // The comment time is taken from the first rate entry.
+        mTvCommentTime.setText("");
         if (item.getOrderRateInfos() != null && item.getOrderRateInfos().size() > 0) {
             mTvCommentTime.setText(DataUtils.safe(item.getOrderRateInfos().get(0).getRatingAt()));
             showOrderRateInfos(item.getOrderRateInfos());
