@@ -260,7 +260,7 @@ public class AESUtil {
             String[] contentDescriptions = tagValue.split("\\|");
             for (String contentDescription : contentDescriptions) {
                 if (contentDescription.contains("text=")) {
-                    text = contentDescription.split("text=")[1].trim();
+                    text = contentDescription.split("text=", -1)[1].trim();
                 }
             }
         }
@@ -283,7 +283,7 @@ public class AESUtil {
         }
         if (switchClass == null) {
             try {
-                switchClass = Class.forName("androidx.appcompat.widget.SwitchCompat");
+                switchClass = Class.forName("android.support.v7.widget.SwitchCompat");
             } catch (Exception e) {
             }
         }
@@ -358,7 +358,7 @@ public class AESUtil {
         // input returns null instead of throwing.
         for (String str : String.valueOf(tagValue).split("\\|")) {
             if (str.contains("feature=")) {
-                contentDescription = str.split("feature=")[1].trim();
+                contentDescription = str.split("feature=", -1)[1].trim();
             }
         }
         return contentDescription;

@@ -131,20 +131,21 @@ public class DataToReceiptUtils {
          // chain give "name-[大/热/冷链]". With no labels, cold chain alone gives "name-[冷链]".
          if (product.ext != null && product.ext.property_label != null && product.ext.property_label.size() > 0) {
             builder.append("-[");
+            boolean hasDetail = false;
 
             for (int i = 0; i < product.ext.property_label.size(); i++) {
                Ext.LabelItem labelItem = product.ext.property_label.get(i);
                if (!TextUtils.isEmpty(labelItem.detail)) {
-                  if (i == product.ext.property_label.size() - 1) {
-                     builder.append(labelItem.detail);
-                  } else {
-                     builder.append(labelItem.detail + "/");
+                  if (hasDetail) {
+                     builder.append("/");
                   }
+                  builder.append(labelItem.detail);
+                  hasDetail = true;
                }
             }
 
             if (product.ext != null && "1".equals(product.ext.cold_chain)) {
-               builder.append("/冷链");
+               builder.append(hasDetail ? "/冷链" : "冷链");
             }
 
             builder.append("]");
@@ -434,9 +435,9 @@ public class DataToReceiptUtils {
       if (AndroidInstantRuntime.support(ipChange, "349417404")) {
          ipChange.ipc$dispatch("349417404", new Object[]{contents});
       } else {
-         // When is_cold_order is "1", cold_chain_cost must be non-null. Any price other than the
+         // Shown when is_cold_order is "1" and cold_chain_cost is present. Any price other than the
          // literal "0" shows the charge, so "0.00" still shows it.
-         if (contents.orderInfo.order_basic != null && "1".equals(contents.orderInfo.order_basic.is_cold_order) && !"0".equals(contents.orderInfo.cold_chain_cost.price)) {
+         if (contents.orderInfo.order_basic != null && "1".equals(contents.orderInfo.order_basic.is_cold_order) && contents.orderInfo.cold_chain_cost != null && !"0".equals(contents.orderInfo.cold_chain_cost.price)) {
             contents.showColdChainCharges = true;
          } else {
             contents.showColdChainCharges = false;
@@ -973,15 +974,16 @@ public class DataToReceiptUtils {
          builder.append(goodsListBean.name);
          if (goodsListBean.ext != null && goodsListBean.ext.propertyLabel != null && goodsListBean.ext.propertyLabel.size() > 0) {
             builder.append("-[");
+            boolean hasDetail = false;
 
             for (int i = 0; i < goodsListBean.ext.propertyLabel.size(); i++) {
                PropertyLabelDTO propertyLabel = goodsListBean.ext.propertyLabel.get(i);
                if (!TextUtils.isEmpty(propertyLabel.detail)) {
-                  if (i == goodsListBean.ext.propertyLabel.size() - 1) {
-                     builder.append(propertyLabel.detail);
-                  } else {
-                     builder.append(propertyLabel.detail + "/");
+                  if (hasDetail) {
+                     builder.append("/");
                   }
+                  builder.append(propertyLabel.detail);
+                  hasDetail = true;
                }
             }
 

@@ -307,8 +307,8 @@ public class SoundPoolManager {
     final void playTrySound() {
         if (!SoundPlayer.getInstance().isPlaying()) {
             pauseMusic();
-            SoundPlayer.getInstance().bindSoundURI(trySound.getUri());
             if (trySound != null) {
+                SoundPlayer.getInstance().bindSoundURI(trySound.getUri());
                 soundPlay();
                 addMediaPlayerListener();
             }
@@ -504,10 +504,16 @@ public class SoundPoolManager {
                                         beanSound.setInterrupt(false);
                                         beanSound.setPlayed(false);
                                         addSound(beanSound, 1);
+                                        beanSound = null;
                                         playNextSound();
                                     } else {
                                         alarmPlayCurrentSound();
                                     }
+                                }
+                                // Nothing left to play: give back the transient audio focus.
+                                if (SoundPool.getInstance().isEmpty() && (beanSound == null || beanSound.getPlayCount() <= 0)
+                                        && (trySound == null || trySound.isPlayed())) {
+                                    ((AudioManager) DuApp.getAppContext().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

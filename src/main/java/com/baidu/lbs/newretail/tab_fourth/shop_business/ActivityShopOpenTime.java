@@ -302,7 +302,7 @@ public class ActivityShopOpenTime extends BaseActivity {
         mOrderTimeList = parseTimes(mShopOrderTimes);
         if (MAX_TIME_ITEMS == mOrderTimeList.size() && mOrderAddTimeContainer.getVisibility() == View.VISIBLE) {
             mOrderAddTimeContainer.setVisibility(View.GONE);
-        } else {
+        } else if (isOrderTimeEnable()) {
             mOrderAddTimeContainer.setVisibility(View.VISIBLE);
         }
 
@@ -464,7 +464,7 @@ public class ActivityShopOpenTime extends BaseActivity {
             String[] split = times.split(",");
             for (int i = 0; i < split.length; i++) {
                 String[] value = split[i].split("-");
-                if (value.length > 0) {
+                if (value.length > 1) {
                     ShopBusinessTime item = new ShopBusinessTime();
                     item.start = value[0];
                     item.end = value[1];
@@ -581,6 +581,10 @@ public class ActivityShopOpenTime extends BaseActivity {
         if (PatchProxy.isSupport(new Object[]{message}, this, changeQuickRedirect, false, 3620, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{message}, this, changeQuickRedirect, false, 3620, new Class[]{String.class}, Void.TYPE);
             return;
+        }
+        if (mCommonDialog != null) {
+            mCommonDialog.dismiss();
+            mCommonDialog = null;
         }
         if (mCommonDialog == null) {
             DialogSimpleContentView dialogTextBuilder = new DialogSimpleContentView(mContext);

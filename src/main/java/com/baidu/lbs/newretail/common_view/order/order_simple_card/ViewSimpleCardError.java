@@ -55,9 +55,9 @@ public class ViewSimpleCardError extends LinearLayout {
         }
         mApplyCancelFeedStateWrapper = orderInfo.order_basic.apply_cancel_feed;
         List<OrderInfo$OrderBasic$ApplyCancelFeedState> feed_list = mApplyCancelFeedStateWrapper.feed_list;
-        // feed_list is used without a null check. An empty list or a null first entry hides the
+        // A null or empty list, or a null first entry, hides the
         // section.
-        if (feed_list.size() <= 0 || feed_list.get(0) == null) {
+        if (feed_list == null || feed_list.size() <= 0 || feed_list.get(0) == null) {
             Util.hideView(this);
             return;
         }
@@ -84,13 +84,13 @@ public class ViewSimpleCardError extends LinearLayout {
             Util.showView(content);
             Util.showView(tvExtra);
         }
-        if (TextUtils.isEmpty(applyCancelFeedState.cancel_content)) {
+        if (TextUtils.isEmpty(applyCancelFeedState.cancel_content) || applyCancelFeedState.cancel_status == 1) {
             Util.hideView(content);
         } else {
             Util.showView(content);
             content.setText(Utils.safe(applyCancelFeedState.cancel_content));
         }
-        if (TextUtils.isEmpty(applyCancelFeedState.cancel_extra)) {
+        if (TextUtils.isEmpty(applyCancelFeedState.cancel_extra) || applyCancelFeedState.cancel_status == 1) {
             Util.hideView(tvExtra);
         } else {
             Util.showView(tvExtra);

@@ -177,7 +177,9 @@ public class SellerReceiptBig extends ReceiptBigImpl {
         orderCommodityTotalCount("总件数:" + receiptInfo.order_total.number);
         orderAmount("实际收入:" + receiptInfo.order_total.shop_price_final);
         splitLine(1);
-        userAddress(receiptInfo.order_basic.user_address);
+        if (receiptInfo.order_basic != null) {
+            userAddress(receiptInfo.order_basic.user_address);
+        }
         printUserName();
         printUserPhoneAndAnonymous();
     }
@@ -403,7 +405,7 @@ public class SellerReceiptBig extends ReceiptBigImpl {
         }
         // Cold chain fee prints only when is_cold_order is exactly "1" and the price is not the
         // exact string "0". A price such as "0.00" still prints.
-        if (!"1".equals(receiptInfo.order_basic.is_cold_order) || "0".equals(receiptInfo.cold_chain_cost.price)) {
+        if (!"1".equals(receiptInfo.order_basic.is_cold_order) || receiptInfo.cold_chain_cost == null || "0".equals(receiptInfo.cold_chain_cost.price)) {
             return;
         }
         coldChainCharges(receiptInfo.cold_chain_cost.title, receiptInfo.cold_chain_cost.price);

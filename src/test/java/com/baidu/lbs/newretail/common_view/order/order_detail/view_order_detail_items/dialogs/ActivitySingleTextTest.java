@@ -3,11 +3,15 @@ package com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.baidu.lbs.net.type.OrderInfo;
+import com.baidu.lbs.net.type.OrderInfo$OrderBasic;
 import com.baidu.lbs.net.type.ShopInfo;
 import com.baidu.lbs.newretail.common_view.order.order_detail.ActivityOrderDetail;
 import com.baidu.lbs.xinlingshou.MainLooper;
@@ -15,6 +19,7 @@ import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
 import appservers.AppServers;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The earlier order detail's reject reasons, shown from the app's own list before the server sends one. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +64,53 @@ public class ActivitySingleTextTest {
             LoginManager.getInstance().setShopInfo(null);
             servers.close();
         }
+    }
+
+    @Test
+    public void refusingAPartRefundPostsTheOrderWithTheReasonAsEditedAfterTheConfirmWasCancelled() throws Exception {
+        AppServers servers = new AppServers();
+        try {
+            servers.answer("crm/mobile/order/userpartrefundrefusev1", "{\"errno\":0,\"data\":{}}");
+            OrderInfo$OrderBasic basic = new OrderInfo$OrderBasic(new OrderInfo());
+            basic.order_id = "o1";
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            ActivitySingleEditText.startActivity(from, basic, 1, new ActivitySingleEditText.OnCommitCallback() {
+                @Override
+                public void onCommitSuccess() {
+                }
+
+                @Override
+                public void onCancel() {
+                }
+            });
+            ActivitySingleEditText refuse = Robolectric.buildActivity(ActivitySingleEditText.class, MainLooper.started(ActivitySingleEditText.class)).setup().visible().get();
+            EditText reason = refuse.findViewById(R.id.et);
+            reason.setText("商品已送达");
+            refuse.sure(reason);
+            press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+            reason.setText("与顾客协商一致");
+            refuse.sure(reason);
+            press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+            MainLooper.await(() -> servers.received.containsKey("/crm/mobile/order/userpartrefundrefusev1"));
+            String sent = servers.received.get("/crm/mobile/order/userpartrefundrefusev1");
+            assertTrue(sent, sent.contains("order_id=o1") && sent.contains("refuse_reason=" + URLEncoder.encode("与顾客协商一致", "UTF-8")));
+        } finally {
+            servers.close();
+        }
+    }
+
+    private static boolean press(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (press(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static List<DefaultTextView> collect(View view, List<DefaultTextView> rows) {

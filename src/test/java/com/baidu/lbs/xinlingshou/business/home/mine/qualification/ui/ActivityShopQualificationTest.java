@@ -146,6 +146,42 @@ public class ActivityShopQualificationTest {
     }
 
     @Test
+    public void theAwaitedCategoryIsDrawnInAColourThatShows() throws Exception {
+        answerAll();
+        gateway.answer(BASIC, "{\"code\":\"0\",\"data\":{\"name\":\"东门店\",\"id\":\"101\",\"auditStatus\":\"5\"}}");
+        gateway.answer("mtop.eleme.newretail.shop.admin.ebai.aptitude.getAuditAndReject", "{\"data\":[{\"auditType\":\"16\","
+                + "\"auditStatus\":\"0\",\"modifyDraft\":{\"categoryName\":\"超市\"}}]}");
+        ActivityShopQualification activity = Robolectric.buildActivity(ActivityShopQualification.class).setup().get();
+        View row = activity.findViewById(R.id.audit_state).findViewById(R.id.ll);
+        MainLooper.await(() -> row.getHeight() > 0, 100);
+        row.performClick();
+        ActivityShopQualificationAuditAwait await = Robolectric.buildActivity(ActivityShopQualificationAuditAwait.class,
+                MainLooper.started(ActivityShopQualificationAuditAwait.class)).setup().get();
+        MainLooper.await(() -> "超市".equals(text(await, R.id.shop_catagory)), 100);
+        TextView category = ((ItemTvTvLayout) await.findViewById(R.id.shop_catagory)).getTvContent();
+        assertEquals("超市", category.getText().toString());
+        assertTrue(android.graphics.Color.alpha(category.getCurrentTextColor()) > 0);
+    }
+
+    @Test
+    public void theMapRowHandsOnTwoNumbersWhereTheLocaleWritesADecimalComma() throws Exception {
+        answerAll();
+        gateway.answer(BASIC, "{\"code\":\"0\",\"data\":{\"name\":\"东门店\",\"id\":\"101\",\"auditStatus\":\"1\","
+                + "\"longitude\":\"116.4\",\"latitude\":\"39.9\"}}");
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            ActivityShopQualification activity = Robolectric.buildActivity(ActivityShopQualification.class).setup().get();
+            MainLooper.await(() -> "东门店".equals(text(activity, R.id.shop_name)));
+            activity.findViewById(R.id.shop_local).performClick();
+            android.content.Intent map = MainLooper.started(com.baidu.lbs.xinlingshou.business.home.mine.location.ShopLocationActivity.class);
+            assertEquals("116.400000,39.900000", map.getStringExtra("location"));
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+    }
+
+    @Test
     public void theUploadedPersonQualificationOpensOnlyWithItsNumber() throws Exception {
         answerAll();
         gateway.answer(INFO, "{\"total\":1,\"data\":[{\"aptitudeType1\":\"3\",\"aptitudeType2\":\"301\",\"licenseNumber\":\"110101\"}]}");
