@@ -77,13 +77,7 @@ public class ViewSimpleCardError extends LinearLayout {
         title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         time.setText(Utils.safe(applyCancelFeedState.cancel_time));
 
-        if (applyCancelFeedState.cancel_status == 1) {
-            Util.hideView(content);
-            Util.hideView(tvExtra);
-        } else {
-            Util.showView(content);
-            Util.showView(tvExtra);
-        }
+        // Status 1 hides the content and extra rows, even when they have text.
         if (TextUtils.isEmpty(applyCancelFeedState.cancel_content) || applyCancelFeedState.cancel_status == 1) {
             Util.hideView(content);
         } else {

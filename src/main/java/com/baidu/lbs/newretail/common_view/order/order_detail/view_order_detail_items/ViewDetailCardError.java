@@ -89,13 +89,6 @@ public class ViewDetailCardError extends LinearLayout {
                 ntitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 ncreat_time.setText(Utils.safe(state.cancel_time));
                 // Status 1 hides the reason and extra rows, even when content or extra has text.
-                if (state.cancel_status == 1) {
-                    Util.hideView(ntype);
-                    Util.hideView(nstatus);
-                } else {
-                    Util.showView(ntype);
-                    Util.showView(nstatus);
-                }
                 if (TextUtils.isEmpty(state.cancel_content) || state.cancel_status == 1) {
                     Util.hideView(ntype);
                 } else {
@@ -196,13 +189,6 @@ public class ViewDetailCardError extends LinearLayout {
 
                     ntitle.setText(Utils.safe(state.cancel_title));
                     ncreat_time.setText(Utils.safe(state.cancel_time));
-                    if (state.cancel_status == 1) {
-                        Util.hideView(ntype);
-                        Util.hideView(nstatus);
-                    } else {
-                        Util.showView(ntype);
-                        Util.showView(nstatus);
-                    }
                     if (TextUtils.isEmpty(state.cancel_content) || state.cancel_status == 1) {
                         Util.hideView(ntype);
                     } else {
