@@ -269,10 +269,10 @@ public class EleCommentView extends LinearLayout {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < commentListInfo.getTags().size(); i++) {
             // A null or empty tag array adds no items and no separator.
-            if (builder.length() > 0 && commentListInfo.getTags().get(i) != null && commentListInfo.getTags().get(i).length > 0) {
-                builder.append("、");
-            }
             if (commentListInfo.getTags().get(i) != null && commentListInfo.getTags().get(i).length > 0) {
+                if (builder.length() > 0) {
+                    builder.append("、");
+                }
                 for (int j = 0; j < commentListInfo.getTags().get(i).length; j++) {
                     if (j != 0) {
                         builder.append("、");

@@ -189,10 +189,10 @@ public class ViewEleComment extends LinearLayout {
             // Flattens the list of string arrays into one line joined by "、". For example,
             // [["a","b"],["c"]] becomes "a、b、c".
             for (int i = 0; i < bean.getTags().size(); i++) {
-                if (str.length() > 0 && bean.getTags().get(i) != null && bean.getTags().get(i).length > 0) {
-                    str.append("、");
-                }
                 if (bean.getTags().get(i) != null && bean.getTags().get(i).length > 0) {
+                    if (str.length() > 0) {
+                        str.append("、");
+                    }
                     for (int j = 0; j < bean.getTags().get(i).length; j++) {
                         if (j != 0) {
                             str.append("、");
