@@ -394,11 +394,7 @@ public class DetectController implements BiometricsCallback {
         if (stateMachine.session.getResult().getRetryCount() > 5) {
             stateMachine.eventLogger.reportError(-10405);
         } else {
-            final int retryCount = stateMachine.session.getResult().getRetryCount();
-            stateMachine.start();
-            while (stateMachine.session.getResult().getRetryCount() < retryCount) {
-                stateMachine.session.getResult().increaseRetryTime();
-            }
+            stateMachine.restartKeepingRetryCount();
         }
         // running becomes true even when the retry limit was hit.
         running = true;

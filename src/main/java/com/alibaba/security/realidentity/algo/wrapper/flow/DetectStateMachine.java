@@ -644,6 +644,13 @@ public final class DetectStateMachine extends BaseStateMachine implements Sensor
             eventLogger.reportError(-10405);
             return;
         }
+        restartKeepingRetryCount();
+    }
+
+    /**
+     * Restarts the flow through start() for a retry, keeping the retry count that start() wipes.
+     */
+    public final void restartKeepingRetryCount() {
         final int retryCount = session.getResult().getRetryCount();
         start();
         while (session.getResult().getRetryCount() < retryCount) {
