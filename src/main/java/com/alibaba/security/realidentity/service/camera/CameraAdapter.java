@@ -306,8 +306,7 @@ public abstract class CameraAdapter implements CameraApi {
 
         Iterator<CameraSize> iterator = sizeSet.iterator();
         while (iterator.hasNext()) {
-            CameraSize size = iterator.next();
-            result = size;
+            result = iterator.next();
             // 首先短边不能超过上限
             if (Math.min(result.width, result.height) > MAX_SHORT_SIDE) {
                 continue;
@@ -315,7 +314,7 @@ public abstract class CameraAdapter implements CameraApi {
 
             // 然后短边不小于下限即选中
             if (Math.min(result.width, result.height) >= startSize) {
-                return size;
+                return result;
             }
         }
         return null;
