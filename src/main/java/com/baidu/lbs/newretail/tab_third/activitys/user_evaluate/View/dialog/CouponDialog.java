@@ -108,9 +108,11 @@ public class CouponDialog {
                     PatchProxy.accessDispatch(new Object[]{dialog, new Integer(which)}, this, changeQuickRedirect, false, 5340, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE);
                     return;
                 }
-                // Needs an entry at mSelect. mSelect is either 0 or the index of a slot that got a
-                // click listener, which is always below limits.size().
-                mPresenter.sendCoupon(mLimits.get(mSelect), mCommentId, mOrderId, mPlatform, mWaimaiReleaseId);
+                // mSelect is either 0 or the index of a slot that got a click listener; with no
+                // limits there is no entry at 0, so nothing is sent.
+                if (mSelect < mLimits.size()) {
+                    mPresenter.sendCoupon(mLimits.get(mSelect), mCommentId, mOrderId, mPlatform, mWaimaiReleaseId);
+                }
                 dismiss();
             }
         });
@@ -133,14 +135,14 @@ public class CouponDialog {
     }
 
     /**
-     * Resets every slot to normal first, so only selectIndex ends up focused.
+     * Resets every slot that has a limit to normal first, so only selectIndex ends up focused.
      */
     final void refreshCoupon(int selectIndex) {
         if (PatchProxy.isSupport(new Object[]{new Integer(selectIndex)}, this, changeQuickRedirect, false, 5346, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(selectIndex)}, this, changeQuickRedirect, false, 5346, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
         }
-        for (int i = 0; i < coupons.size(); i++) {
+        for (int i = 0; i < coupons.size() && i < mLimits.size(); i++) {
             coupons.get(i).setMode(ViewCoupon.MODE.normal);
         }
         coupons.get(selectIndex).setMode(ViewCoupon.MODE.focus);
