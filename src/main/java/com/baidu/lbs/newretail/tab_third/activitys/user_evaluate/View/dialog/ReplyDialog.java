@@ -48,11 +48,12 @@ public class ReplyDialog {
                     Toast.makeText(mContext, "最多150字", Toast.LENGTH_SHORT).show();
                 } else if (content.length() <= 0) {
                     Toast.makeText(mContext, "请输入回复内容", Toast.LENGTH_SHORT).show();
-                } else
+                } else {
                     mPresenter.reply(content, mShopId, mCommentId, mWaimaiReleaseId, mPlatform, false);
-                // Runs in all three branches, so text that is too long or empty also closes the
-                // dialog without sending anything.
-                mUtil.dismiss();
+                    // Runs only after sending, so text that is too long or empty keeps the
+                    // dialog open.
+                    mUtil.dismiss();
+                }
             }
 
         }
