@@ -241,7 +241,7 @@ public class ViewEleHeader extends LinearLayout {
                     this.mTvRank.setText(String.format("(高于商圈%s的商家)", eleCommentList.getZone_rank()));
                 }
             }
-            if (eleCommentList.getReply_total() != null) {
+            if (eleCommentList.getReal_total() != null) {
                 this.mBtnAllComment.setText(String.format("全部(%s)", eleCommentList.getReal_total() + ""));
             }
             if (eleCommentList.getUnreply_total() != null) {
