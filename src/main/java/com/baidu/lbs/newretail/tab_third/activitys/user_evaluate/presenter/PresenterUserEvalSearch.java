@@ -39,6 +39,7 @@ public class PresenterUserEvalSearch implements ContractUserEvalSearch$Presenter
     } else {
       if (TextUtils.isEmpty(shopName)) {
         mViewContract.showEmpty();
+        return;
       }
       List<UserEvaluateResultListMo.ShopList> mSearchList = new ArrayList<UserEvaluateResultListMo.ShopList>();
       for (int i = 0; i < mList.size(); i++) {
