@@ -1,5 +1,6 @@
 package com.baidu.lbs.newretail.tools_act;
 
+import android.util.Log;
 import android.view.View;
 
 import com.baidu.lbs.services.bridge.JumpByUrlManager;
@@ -26,9 +27,10 @@ public class H5ToolsActivity$3 implements View.OnClickListener {
             try {
                 // The URL is encoded so its own ?, & and = stay inside the url parameter instead
                 // of splitting the outer query. Any exception from encoding or the jump is caught
-                // and ignored.
+                // and logged.
                 JumpByUrlManager.jumpByUrl("shopkeeper://native?pageName=webview.com&url=" + URLEncoder.encode(url, "UTF-8"));
             } catch (Exception e) {
+                Log.e("H5ToolsActivity", "jump to entered page failed", e);
             }
 
         }
