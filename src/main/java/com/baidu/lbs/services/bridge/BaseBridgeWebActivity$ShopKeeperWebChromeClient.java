@@ -133,11 +133,10 @@ public class BaseBridgeWebActivity$ShopKeeperWebChromeClient extends WMWebChrome
         this.activity.mIsFullscreen = true;
         if (this.mCustomViewCallback != null) {
             try {
-                this.mCustomViewCallback.onCustomViewHidden();
+                callback.onCustomViewHidden();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            this.mCustomViewCallback = null;
             return;
         }
         try {
