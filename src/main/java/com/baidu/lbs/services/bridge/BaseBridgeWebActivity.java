@@ -281,7 +281,7 @@ public class BaseBridgeWebActivity extends BaseWebActivity implements
 					mUploadMessage.onReceiveValue(result);
 					mUploadMessage = null;
 				}
-			} else {
+			} else if (requestCode == REQUEST_SELECT_FILE) {
 				Toast.makeText(getBaseContext(), "Failed to Upload Image", Toast.LENGTH_LONG).show();
 			}
 		}
@@ -320,7 +320,13 @@ public class BaseBridgeWebActivity extends BaseWebActivity implements
 					mIvSecondIcon.setVisibility(View.GONE);
 					mTvSecondIcon.setText(Utils.safe(barDatas.get(0).title));
 					String titleColor = barDatas.get(0).titleColor;
-					mTvSecondIcon.setTextColor(Color.parseColor(titleColor.replace("0x", "#")));
+					if (!TextUtils.isEmpty(titleColor)) {
+						try {
+							mTvSecondIcon.setTextColor(Color.parseColor(titleColor.replace("0x", "#")));
+						} catch (Exception e) {
+							//not a color
+						}
+					}
 					mTvSecondIcon.setOnClickListener(barDatas.get(0).onClickListener);
 				}
 				return;
@@ -390,6 +396,7 @@ public class BaseBridgeWebActivity extends BaseWebActivity implements
 						if(!TextUtils.isEmpty(barDatas.get(i).icon)) {
 							ImageLoader.loadImage(this, barDatas.get(i).icon,
 									mIvFirstIcon);
+							mIvFirstIcon.setOnClickListener(barDatas.get(i).onClickListener);
 							mIvFirstIcon.setVisibility(View.VISIBLE);
 						} else {
 							if(!TextUtils.isEmpty(barDatas.get(i).title)) {
@@ -403,12 +410,11 @@ public class BaseBridgeWebActivity extends BaseWebActivity implements
 										//not a color
 									}
 								}
+								mTvFirstIcon.setOnClickListener(barDatas.get(i).onClickListener);
 								mTvFirstIcon.setVisibility(View.VISIBLE);
 							}
 
 						}
-						mIvFirstIcon.setOnClickListener(barDatas.get(i).onClickListener);
-						mIvFirstIcon.setVisibility(View.VISIBLE);
 						barDatas.remove(i);
 						break;
 					}
@@ -573,6 +579,7 @@ public class BaseBridgeWebActivity extends BaseWebActivity implements
 		} else {
 			StringBuilder sb = new StringBuilder();
 			sb.append(url);
+			String separator = url != null && url.contains("?") ? "&" : "?";
 			if (params != null) {
 				Map<String, String> urlParams = params.getUrlParams();
 				if (urlParams != null && urlParams.size() > 0) {
@@ -580,7 +587,8 @@ public class BaseBridgeWebActivity extends BaseWebActivity implements
 						String key = entry.getKey();
 						String value = entry.getValue();
 						try {
-							sb.append("&");
+							sb.append(separator);
+							separator = "&";
 							sb.append(URLEncoder.encode(key, "UTF-8"));
 							sb.append("=");
 							sb.append(URLEncoder.encode(value, "UTF-8"));
