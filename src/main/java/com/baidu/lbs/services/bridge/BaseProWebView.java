@@ -221,6 +221,8 @@ public abstract class BaseProWebView extends BaseComWebView {
                 }
                 if (!TextUtils.isEmpty(rawData)) {
                     mBuilder.post(RequestBody.create(MediaType.parse("charset=utf-8"), rawData));
+                } else {
+                    mBuilder.post(RequestBody.create(MediaType.parse("charset=utf-8"), ""));
                 }
             }
         } catch (Exception e) {
