@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -99,7 +100,8 @@ public class BaseShopKeeperWebView extends BaseProWebView {
             int defStyle) {
         super(context, attrs, defStyle);
         setWebSDKSetting(JS_SCHEME, JS_FILE_NAME, getWebSdkBaseParamsJsonOj(mContext));
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WMWebView.setWebContentsDebuggingEnabled(true);
         }
         String userAgent = getWebView().getSettings().getUserAgentString();
@@ -446,13 +448,18 @@ public class BaseShopKeeperWebView extends BaseProWebView {
             String commits[] = commitHost.split(":");
             String passs[] = passHost.split(":");
 
+            String passSdk = passs[1].replace("//", "");
+            int passPort = Integer.parseInt(passs[2]);
+            String crmDomain = crms[1].replace("//", "") + ":" + crms[2];
+            String commitDomain = commits[1].replace("//", "") + ":" + commits[2];
+
             PlatformEnvironmentManager.URL_PASS_PROTOCOL = passs[0];
-            PlatformEnvironmentManager.URL_PASS_SDK = passs[1].replace("//", "");
-            PlatformEnvironmentManager.URL_PASS_SDK_PORT = Integer.parseInt(passs[2]);
+            PlatformEnvironmentManager.URL_PASS_SDK = passSdk;
+            PlatformEnvironmentManager.URL_PASS_SDK_PORT = passPort;
             PlatformEnvironmentManager.getInstance().setCrmProtocol(crms[0] + "://");
-            PlatformEnvironmentManager.getInstance().setCrmDomain(crms[1].replace("//", "") + ":" + crms[2]);
+            PlatformEnvironmentManager.getInstance().setCrmDomain(crmDomain);
             PlatformEnvironmentManager.getInstance().setCommitProtocal(commits[0] + "://");
-            PlatformEnvironmentManager.getInstance().setCommitDomain(commits[1].replace("//", "") + ":" + commits[2]);
+            PlatformEnvironmentManager.getInstance().setCommitDomain(commitDomain);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -617,8 +624,11 @@ public class BaseShopKeeperWebView extends BaseProWebView {
         File fileName = new File(file, bitName + ".png");
         try {
             FileOutputStream fos = new FileOutputStream(fileName);
-            if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
-                fos.flush();
+            try {
+                if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                    fos.flush();
+                }
+            } finally {
                 fos.close();
             }
             if (null != activityContext) {
