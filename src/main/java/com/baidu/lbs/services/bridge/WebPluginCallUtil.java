@@ -246,7 +246,6 @@ public class WebPluginCallUtil
                     intent.putExtra("key_url", url);
                     intent.putExtra("pagedata", pageData);
                     intent.setClass(DuApp.getAppContext(), BaseBridgeWebActivity.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ((Activity)context).startActivityForResult(intent, WebViewUtils.TO_WEBVIEW_REQUEST);
                 }
 
