@@ -23,6 +23,8 @@ import com.meituan.robust.PatchProxy;
 public class InitHomeResourceService extends IntentService
 {
     public static ChangeQuickRedirect changeQuickRedirect;
+    private static PowerManager.WakeLock sWakeLock;
+    private static WifiManager.WifiLock sWifiLock;
     public InitHomeResourceService()
     {
         super("InitHomeResourceService");
@@ -103,12 +105,15 @@ public class InitHomeResourceService extends IntentService
         PowerManager pm = (PowerManager)getApplicationContext()
             .getSystemService(Context.POWER_SERVICE);
         // PARTIAL_WAKE_LOCK keeps the CPU on while the screen may turn off; ON_AFTER_RELEASE only
-        // matters once released. No timeout is passed, so it holds until released.
-        PowerManager.WakeLock wl = pm.newWakeLock(
+        // matters once released. Nothing here releases it, so the timeout ends it after ten
+        // minutes.
+        if (sWakeLock == null) {
+            sWakeLock = pm.newWakeLock(
                                       PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "HomeActivity");
-        // Not reference-counted: one release frees the lock however many times it was acquired.
-        wl.setReferenceCounted(false);
-        wl.acquire();
+            // Not reference-counted: one release frees the lock however many times it was acquired.
+            sWakeLock.setReferenceCounted(false);
+        }
+        sWakeLock.acquire(10 * 60 * 1000);
     }
 
     /**
@@ -126,10 +131,12 @@ public class InitHomeResourceService extends IntentService
         WifiManager wManager = (WifiManager)getApplicationContext()
             .getSystemService(Context.WIFI_SERVICE);
         // WIFI_MODE_FULL keeps Wi-Fi active while the screen is off; like the wake lock it is
-        // acquired without a timeout and not reference-counted.
-        WifiManager.WifiLock lock = wManager
-            .createWifiLock(WifiManager.WIFI_MODE_FULL, "commercialism");
-        lock.setReferenceCounted(false);
-        lock.acquire();
+        // not reference-counted, but it is acquired without a timeout.
+        if (sWifiLock == null) {
+            sWifiLock = wManager
+                .createWifiLock(WifiManager.WIFI_MODE_FULL, "commercialism");
+            sWifiLock.setReferenceCounted(false);
+        }
+        sWifiLock.acquire();
     }
 }
