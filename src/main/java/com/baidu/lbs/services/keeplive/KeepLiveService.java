@@ -29,6 +29,7 @@ public class KeepLiveService extends Service {
     private int mTimerScheduleCount = 0;
     private TimerScheduleClient mTimerScheduleClient;
     private SharedPreferences mSharedPreferences;
+    private LoginManager.LoginListener mLoginListener;
 
     public static void startKeepLiveService() {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 5727, new Class[0], Void.TYPE)) {
@@ -86,25 +87,28 @@ public class KeepLiveService extends Service {
         // below is START_STICKY. That case, and any start without the flag, waits for a successful
         // login before scheduling.
         if (intent == null || !intent.getBooleanExtra("isAppActivate", false)) {
-            LoginManager.getInstance().addListener(new LoginManager.LoginListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+            if (this.mLoginListener == null) {
+                this.mLoginListener = new LoginManager.LoginListener() {
+                    public static ChangeQuickRedirect changeQuickRedirect;
 
-                @Override
-                public void onLoginSuccess(int resCode, String error) {
-                    if (PatchProxy.isSupport(new Object[]{new Integer(resCode), error}, this, changeQuickRedirect, false, 5725, new Class[]{Integer.TYPE, String.class}, Void.TYPE)) {
-                        PatchProxy.accessDispatch(new Object[]{new Integer(resCode), error}, this, changeQuickRedirect, false, 5725, new Class[]{Integer.TYPE, String.class}, Void.TYPE);
-                        return;
+                    @Override
+                    public void onLoginSuccess(int resCode, String error) {
+                        if (PatchProxy.isSupport(new Object[]{new Integer(resCode), error}, this, changeQuickRedirect, false, 5725, new Class[]{Integer.TYPE, String.class}, Void.TYPE)) {
+                            PatchProxy.accessDispatch(new Object[]{new Integer(resCode), error}, this, changeQuickRedirect, false, 5725, new Class[]{Integer.TYPE, String.class}, Void.TYPE);
+                            return;
+                        }
+                        // Runs only after login succeeds. A failed login leaves the timer unstarted.
+                        ScreenManager.getInstance().listenScreenAction();
+                        MyBluetoothService.tryToReConnectedPrinter();
+                        KeepLiveService.this.runSchedule();
                     }
-                    // Runs only after login succeeds. A failed login leaves the timer unstarted.
-                    ScreenManager.getInstance().listenScreenAction();
-                    MyBluetoothService.tryToReConnectedPrinter();
-                    KeepLiveService.this.runSchedule();
-                }
 
-                @Override
-                public void onLoginFailed(int resCode, String error) {
-                }
-            });
+                    @Override
+                    public void onLoginFailed(int resCode, String error) {
+                    }
+                };
+                LoginManager.getInstance().addListener(this.mLoginListener);
+            }
             LoginManager.getInstance().checkLogin();
         } else {
             runSchedule();
@@ -169,6 +173,7 @@ public class KeepLiveService extends Service {
             return;
         }
         super.onDestroy();
+        LoginManager.getInstance().removeListener(this.mLoginListener);
         // The client is null if runSchedule never ran, for example when login never succeeded.
         if (this.mTimerScheduleClient != null) {
             this.mTimerScheduleClient.stop();
