@@ -29,7 +29,7 @@ public class DuPushMsgClient {
      */
     static String mUserId = "";
     /**
-     * Stays null until a non-empty shop id is seen, and is not reset when a later shop id is
+     * Stays null until a non-empty shop id is seen, and is reset to null when a later shop id is
      * empty.
      */
     static List<String> mTags = null;
@@ -86,6 +86,8 @@ public class DuPushMsgClient {
             // A shop id of 123 gives the single tag "wid:123".
             tags.add("wid:" + shopId);
             mTags = tags;
+        } else {
+            mTags = null;
         }
         Context context = DuApp.getAppContext();
         PolymerPushMsgClient.bindDevice(context, WAIMAI_APP_ID, XIAOMI_APP_ID, XIAOMI_APP_KEY, mPolymerPushMsgCallback);
