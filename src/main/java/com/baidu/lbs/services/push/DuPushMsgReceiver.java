@@ -120,10 +120,10 @@ public class DuPushMsgReceiver extends PolymerPushMsgReceiver {
 		if (notificationType.equals("8000")) {
 			// 上传日志开关的定制推送
 			try {
-				// A missing uploadlog_switch throws from getJSONObject, which also skips the net
-				// traffic block; an unparsable size, period or network aborts every save that has
+				// A missing uploadlog_switch is skipped and the net traffic block still runs; an
+				// unparsable size, period or network aborts every save that has
 				// not run yet.
-				if (switches != null && switches.getJSONObject("uploadlog_switch") != null) {
+				if (switches != null && switches.optJSONObject("uploadlog_switch") != null) {
 					JSONObject uploadlogObj = switches.getJSONObject("uploadlog_switch");
 					boolean enable = "1".equals(uploadlogObj.getString("open"));
 					int maxLogFileSize = Integer.parseInt(uploadlogObj.getString("size"));
