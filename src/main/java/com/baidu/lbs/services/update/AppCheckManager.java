@@ -765,6 +765,9 @@ public class AppCheckManager {
                 }
             } catch (Exception e) {
                 Log.w(TAG, e);
+                if (callback != null) {
+                    callback.onError(e);
+                }
             }
         }
 
