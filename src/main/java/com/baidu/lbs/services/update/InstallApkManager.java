@@ -113,7 +113,7 @@ public class InstallApkManager {
         int localVerInt = castVersionName2Int(localApkVer);
         // A local version that parses to 0 never exceeds the running one, so no install happens
         // then.
-        if (localVerInt > curVerInt) {
+        if (localVerInt > 0 && (curVerInt == 0 || isVersionNewer(localApkVer, curVer))) {
             // A newer version alone is not enough; the file must also carry this package name and
             // the same signatures.
             if (!isSignedAsCurrentApp(appContext, localApkPath)) {
@@ -123,6 +123,26 @@ public class InstallApkManager {
             SdLog.d(TAG, "install and start apk exec");
             InstallApkUtils.getInstance(appContext).installAndStartApkSilent(appContext, localApkPath);
         }
+    }
+
+    /**
+     * Compares dot-separated versions segment by segment; missing segments count as 0.
+     */
+    private boolean isVersionNewer(String newer, String older) {
+        try {
+            String[] a = newer.split("\\.");
+            String[] b = older.split("\\.");
+            for (int i = 0; i < Math.max(a.length, b.length); i++) {
+                int x = i < a.length ? Integer.parseInt(a[i]) : 0;
+                int y = i < b.length ? Integer.parseInt(b[i]) : 0;
+                if (x != y) {
+                    return x > y;
+                }
+            }
+        } catch (Exception e) {
+            SdLog.e(TAG, e.getLocalizedMessage());
+        }
+        return false;
     }
 
     /**
