@@ -112,7 +112,7 @@ public class UpdateApkManager {
             // The comparison is with the already downloaded file, not the installed app, so a file
             // already at the server version is not fetched again. The download targets that same
             // path.
-            if (servVerInt > localVerInt) {
+            if (compareVersionNames(servVer, localApkVer, servVerInt, localVerInt) > 0) {
                 SdLog.d(TAG, "check download apk exec");
                 downLoadId = FileDownloader.getImpl().create(content.app_upgrade.url).setPath(localApkPath).setListener(fileDownloadListener).start();
             }
@@ -120,6 +120,26 @@ public class UpdateApkManager {
     }
 
     private FileDownloadListener fileDownloadListener = new UpdateApkManager$2(this);
+
+    /**
+     * 按点分段逐段比较版本号，无法按段解析时退回整型比较
+     */
+    private int compareVersionNames(String servVer, String localVer, int servVerInt, int localVerInt) {
+        try {
+            String[] s = servVer.split("\\.");
+            String[] l = localVer.split("\\.");
+            for (int i = 0; i < Math.max(s.length, l.length); i++) {
+                int x = i < s.length ? Integer.parseInt(s[i]) : 0;
+                int y = i < l.length ? Integer.parseInt(l[i]) : 0;
+                if (x != y) {
+                    return x > y ? 1 : -1;
+                }
+            }
+            return 0;
+        } catch (Exception e) {
+            return servVerInt > localVerInt ? 1 : (servVerInt < localVerInt ? -1 : 0);
+        }
+    }
 
 
     /**
