@@ -478,11 +478,15 @@ public class CalendarAdapter extends PagerAdapter
         refreshDataSet(position);
         mViewPages.get(position % 4).setData(mViewPageData.get(position));
 
-        refreshDataSet(position - 1);
-        mViewPages.get((position - 1) % 4).setData(mViewPageData.get(position - 1));
+        if (position - 1 >= 0 && mViewPageData.get(position - 1) != null) {
+            refreshDataSet(position - 1);
+            mViewPages.get((position - 1) % 4).setData(mViewPageData.get(position - 1));
+        }
 
-        refreshDataSet(position + 1);
-        mViewPages.get((position + 1) % 4).setData(mViewPageData.get(position + 1));
+        if (position + 1 < getCount() && mViewPageData.get(position + 1) != null) {
+            refreshDataSet(position + 1);
+            mViewPages.get((position + 1) % 4).setData(mViewPageData.get(position + 1));
+        }
 
         notifyCalendarSelected(cell);
     }
