@@ -36,6 +36,7 @@ public class CalendarView extends LinearLayout implements ViewPager.OnPageChange
 	public CalendarView(Context context) {
 		super(context);
 		mContext = context;
+		initData();
 		initUI();
 	}
 
