@@ -145,8 +145,8 @@ public class CustomDialog {
 		if (this.mDialog.isShowing())
 			try {
 				InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-				// toggle the soft keyboard before closing the dialog
-				imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+				// hide the soft keyboard before closing the dialog
+				imm.hideSoftInputFromWindow(this.mDialog.getWindow().getDecorView().getWindowToken(), 0);
 				this.mDialog.dismiss();
 			} catch (Exception localException) {
 				localException.printStackTrace();
