@@ -221,14 +221,14 @@ public abstract class BaseProWebView extends BaseComWebView {
      */
     public void executeOnResult(Intent data){
         try {
+            JSONObject json = new JSONObject();
             if (data != null && data.getExtras() != null) {
                 String result = data.getExtras().getString("result");
                 if(result != null) {
-                    JSONObject json = new JSONObject(result);
-                    mBridgeManager.sendMessage(mCallbackOnResult, JS_MESSAGE_SUCESS, json);
+                    json = new JSONObject(result);
                 }
             }
-            mBridgeManager.sendMessage(mCallbackOnResult, JS_MESSAGE_SUCESS, new JSONObject());
+            mBridgeManager.sendMessage(mCallbackOnResult, JS_MESSAGE_SUCESS, json);
         }catch (Exception e){
             e.printStackTrace();
         }
