@@ -84,7 +84,7 @@ public class WMBridgeManager {
             webSettings.setTextZoom(100);
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); //HTTPS混合模式
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); //HTTPS混合模式
         }
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSettings.setAllowFileAccess(true);// 允许访问文件
@@ -150,9 +150,13 @@ public class WMBridgeManager {
                     PatchProxy.accessDispatch(new Object[]{url, userAgent, contentDisposition, mimetype, new Long(contentLength)}, this, changeQuickRedirect, false, 697, new Class[]{String.class, String.class, String.class, String.class, long.class}, Void.TYPE);
                     return;
                 }
-                final Uri uri = Uri.parse(url);
-                final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                mContext.startActivity(intent);
+                try {
+                    final Uri uri = Uri.parse(url);
+                    final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    mContext.startActivity(intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
@@ -250,7 +254,7 @@ public class WMBridgeManager {
                 mWebView.loadUrl(link);
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
 
     }
