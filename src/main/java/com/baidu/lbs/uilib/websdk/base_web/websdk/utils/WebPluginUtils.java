@@ -16,8 +16,10 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -48,11 +50,15 @@ public class WebPluginUtils {
         }
         if (needForceUpdate || !WebPluginSharedPreferences.getPlugMd5(pluginId).equals(md5)) {
             File tempFile = null;
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream out = null;
+            BufferedInputStream bis = null;
             try {
                 URL httpsURL = new URL(url);
-                HttpURLConnection conn = (HttpURLConnection) httpsURL.openConnection();
+                conn = (HttpURLConnection) httpsURL.openConnection();
                 conn.setConnectTimeout(30000);
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 String storageDir = getStorageDir();
                 if (!new File(storageDir).isDirectory()) {
                     new File(storageDir).mkdir();
@@ -61,8 +67,8 @@ public class WebPluginUtils {
                 if (!tempFile.exists()) {
                     tempFile.createNewFile();
                 }
-                FileOutputStream out = new FileOutputStream(tempFile);
-                BufferedInputStream bis = new BufferedInputStream(is);
+                out = new FileOutputStream(tempFile);
+                bis = new BufferedInputStream(is);
                 byte[] buffer = new byte[1024];
                 int len;
                 while ((len = bis.read(buffer)) != -1) {
@@ -84,12 +90,27 @@ public class WebPluginUtils {
             } catch (Exception e) {
                 return false;
             } finally {
+                closeQuietly(out);
+                closeQuietly(bis);
+                closeQuietly(is);
+                if (conn != null) {
+                    conn.disconnect();
+                }
                 if (tempFile != null) {
                     tempFile.delete();
                 }
             }
         } else {
             return true;
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
