@@ -72,7 +72,7 @@ public class AutoLineFeedLayout extends ViewGroup {
             PatchProxy.accessDispatch(new Object[]{arg0,arg1},this,changeQuickRedirect,false,531,new Class[]{Integer.TYPE,Integer.TYPE},Void.TYPE);
         } else {
             int count = getChildCount();
-            int l = 0, t = 0;
+            int l = 0, t = 0, rowh = 0;
             int width = measureWidth(arg0);
             listX.clear();
             listY.clear();
@@ -86,17 +86,17 @@ public class AutoLineFeedLayout extends ViewGroup {
                 // The l > 0 test keeps a child wider than the row on a row of its own, instead of
                 // leaving an empty row above it.
                 if ((l + childw) > width && l > 0) {
-                    t = t + childh + verticalSpace;
+                    t = t + rowh + verticalSpace;
                     l = 0;
+                    rowh = 0;
                 }
+                rowh = Math.max(rowh, childh);
                 listX.add(l);
                 listY.add(t);
                 l = l + childw + horizontalSpace;
             }
-            // With no children getChildAt(-1) returns null, so the height is 0.
-            View lastview = getChildAt(count - 1);
-            int h = lastview != null ? lastview.getMeasuredHeight() : 0;
-            setMeasuredDimension(measureWidth(arg0), t + h);
+            // With no children rowh stays 0, so the height is 0.
+            setMeasuredDimension(measureWidth(arg0), t + rowh);
         }
     }
 
