@@ -144,12 +144,6 @@ public class LoadingDragSortListView extends RelativeLayout {
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             params5.addRule(RelativeLayout.CENTER_IN_PARENT);
             addView(mLoadingView, params5);
-            // Each setEmptyView call replaces the previous one, so only mErrorView stays
-            // registered. The list then hides itself and shows that view whenever its adapter is
-            // empty.
-            mListView.setEmptyView(mLoadingView);
-            mListView.setEmptyView(mEmptyView);
-            mListView.setEmptyView(mErrorView);
             // Start with the empty, error and loading views all hidden.
             showListView();
             hideLoading();
