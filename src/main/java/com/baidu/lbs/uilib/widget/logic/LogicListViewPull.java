@@ -141,10 +141,6 @@ public abstract class LogicListViewPull<T> extends LogicNetView<T> {
         loadingParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         addView(mLoadingView, loadingParams);
 
-        mListView.setEmptyView(mLoadingView);
-        mListView.setEmptyView(mEmptyView);
-        mListView.setEmptyView(mErrorView);
-
         // Initial state has the empty, error and loading views hidden, so only the list shows
         // until the first response.
         showListView();
