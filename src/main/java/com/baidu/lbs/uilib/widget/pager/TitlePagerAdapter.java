@@ -38,7 +38,9 @@ public class TitlePagerAdapter extends PagerAdapter {
         }
         String title = "";
         if (index < this.mPageItems.size() && (item = this.mPageItems.get(index)) != null) {
-            title = item.getTitle();
+            if (item.getTitle() != null) {
+                title = item.getTitle();
+            }
             // Example: title "Orders" with count 3 gives "Orders(3)". Count 0 gives "Orders(0)".
             if (item.getCount() != -1) {
                 title = title + "(" + item.getCount() + ")";
@@ -67,10 +69,10 @@ public class TitlePagerAdapter extends PagerAdapter {
             PatchProxy.accessDispatch(new Object[]{container, new Integer(position), object}, this, changeQuickRedirect, false, 528, new Class[]{ViewGroup.class, Integer.TYPE, Object.class}, Void.TYPE);
             return;
         }
-        // Exceptions from the lookup or removal are printed and swallowed, so a stale page never
+        // Exceptions from the removal are printed and swallowed, so a stale page never
         // aborts the pager's teardown.
         try {
-            if (this.mPageItems.size() > 0 && this.mPageItems.get(position).getDataView() != null) {
+            if (object instanceof View) {
                 container.removeView((View) object);
             }
         } catch (Exception e) {
