@@ -245,10 +245,10 @@ public class ConvertUtils {
      * @param out 输出流
      * @return 输入流
      */
-    public ByteArrayInputStream output2InputStream(final OutputStream out) {
-        // This is an instance method, so the patch check passes this instead of null.
-        if (PatchProxy.isSupport(new Object[]{out}, this, changeQuickRedirect, false, 6279, new Class[]{OutputStream.class}, ByteArrayInputStream.class)) {
-            return (ByteArrayInputStream) PatchProxy.accessDispatch(new Object[]{out}, this, changeQuickRedirect, false, 6279, new Class[]{OutputStream.class}, ByteArrayInputStream.class);
+    public static ByteArrayInputStream output2InputStream(final OutputStream out) {
+        // This is a static method, so the patch check passes null as the instance.
+        if (PatchProxy.isSupport(new Object[]{out}, null, changeQuickRedirect, true, 6279, new Class[]{OutputStream.class}, ByteArrayInputStream.class)) {
+            return (ByteArrayInputStream) PatchProxy.accessDispatch(new Object[]{out}, null, changeQuickRedirect, true, 6279, new Class[]{OutputStream.class}, ByteArrayInputStream.class);
         } else if (out == null) {
             return null;
         } else {
