@@ -305,12 +305,16 @@ public class ImagePickHelper {
                     FileOutputStream fileOutputStream = null;
                     try {
                         fileOutputStream = new FileOutputStream(dest);
-                        image.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                        if (!image.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
+                            return null;
+                        }
                         fileOutputStream.flush();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        return null;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return null;
                     } finally {
                         if(fileOutputStream != null) {
                             try {
@@ -433,7 +437,7 @@ public class ImagePickHelper {
      * Uses request code 0 and the square crop configuration. The result goes to mSKCallback.
      */
     public void crop(int width, int height,String photoPath){
-        FunctionConfig functionConfig = initGalleryFinalConfigSquare(height, width, true);
+        FunctionConfig functionConfig = initGalleryFinalConfigSquare(width, height, true);
         GalleryFinal.openCrop(0, functionConfig, photoPath, mSKCallback);
     }
 
