@@ -89,9 +89,8 @@ public class ImageUtil {
         // Any exception here is printed and not reported to the caller.
         try {
             File file = new File(path, filename);
-            // The directory created is path up to its last separator.
-            String fileName = path.substring(0, path.lastIndexOf(File.separator));
-            File dir = new File(fileName);
+            // The directory created is path itself.
+            File dir = new File(path);
             if (!dir.exists()) {
                 dir.mkdirs();
             }
@@ -469,7 +468,8 @@ public class ImageUtil {
                 bos.flush();
                 bos.close();
             } else {
-                return convertToJpg(bmp, dstPath, ++quality);
+                bos.close();
+                return quality < 3 && convertToJpg(bmp, dstPath, ++quality);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -477,6 +477,14 @@ public class ImageUtil {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // Returns true only after compress succeeded and the stream was flushed and closed. A file
         // that cannot be opened for writing gives false.
@@ -506,12 +514,22 @@ public class ImageUtil {
             float hScale = (float) targetHeight / height;
             m.postScale(wScale, hScale);
             Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, m, true);
+            FileOutputStream fos = null;
             try {
                 // Overwrites the source file as JPEG at quality 90, whatever its original format.
                 // A file that cannot be decoded is left untouched.
-                newBitmap.compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(new File(path)));
+                fos = new FileOutputStream(new File(path));
+                newBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             if (!bitmap.isRecycled()) {
                 bitmap.recycle();
@@ -542,10 +560,20 @@ public class ImageUtil {
             float hScale = (float) targetHeight / height;
             m.postScale(wScale, hScale);
             Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, m, true);
+            FileOutputStream fos = null;
             try {
-                newBitmap.compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(new File(path)));
+                fos = new FileOutputStream(new File(path));
+                newBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             if (!bitmap.isRecycled()) {
                 bitmap.recycle();
@@ -672,7 +700,11 @@ public class ImageUtil {
 
         opts.inJustDecodeBounds = false;
         // The decoded bitmap is turned by the EXIF angle so the result appears upright.
-        Bitmap bitmap = rotaingImageView(angle, BitmapFactory.decodeFile(filePath, opts));
+        Bitmap decoded = BitmapFactory.decodeFile(filePath, opts);
+        if (decoded == null) {
+            return null;
+        }
+        Bitmap bitmap = rotaingImageView(angle, decoded);
         return bitmap;
     }
 
