@@ -1,6 +1,5 @@
 package com.baidu.lbs.util;
 
-import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -11,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.PermissionChecker;
@@ -142,7 +142,7 @@ public class Utils {
                 sb.append("&width=").append(width);
                 sb.append("&height=").append(height);
                 sb.append("&quality=80");
-                sb.append("&src=").append(url);
+                sb.append("&src=").append(Uri.encode(url));
                 newUrl = sb.toString();
             }
         } else {
@@ -181,7 +181,7 @@ public class Utils {
                 sb.append("&width=800");
                 sb.append("&height=600");
                 sb.append("&quality=80");
-                sb.append("&src=").append(url);
+                sb.append("&src=").append(Uri.encode(url));
                 newUrl = sb.toString();
             }
         } else {
@@ -430,7 +430,7 @@ public class Utils {
                 tv.setText(originalText);
             }
         } else if (TextUtils.isEmpty(keyWord)) {
-            tv.setTextColor(highLightColor);
+            tv.setTextColor(normalColor);
             tv.setText(originalText);
         }
     }
@@ -485,15 +485,15 @@ public class Utils {
         boolean result = true;
         if (context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) { // targetSdkVersion >= 23(6.0), 需使用新API
             if (ContextCompat.checkSelfPermission(context,
-                    Manifest.permission.CAMERA)
+                    permission)
                     != PackageManager.PERMISSION_GRANTED) {
-                // 没拍照权限
+                // 没有该权限
                 result = false;
             }
         } else { // targetSdkVersion < 23, 需使用旧API
-            if (PermissionChecker.checkSelfPermission(context, Manifest.permission.CAMERA)
+            if (PermissionChecker.checkSelfPermission(context, permission)
                     != PackageManager.PERMISSION_GRANTED) {
-                // 没拍照权限
+                // 没有该权限
                 result = false;
             }
         }
