@@ -1,6 +1,7 @@
 package com.baidu.lbs.util;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v4.view.ViewCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -131,8 +132,8 @@ public class ViewUtils {
     /**
      * Returns null when src is null, because the NPE is swallowed. For 200, 100, 80, "center",
      * "a.jpg" the result is THUMBNAILS_URL +
-     * "width=200&height=100&quality=80&align=center&src=a.jpg". Here align and src are appended as
-     * given, without URL encoding.
+     * "width=200&height=100&quality=80&align=center&src=a.jpg". Here align is appended as given,
+     * and src is URL encoded.
      */
     public static String getThumbnailUrl(int width, int height, int quality, String align, String src) {
         if (PatchProxy.isSupport(new Object[]{new Integer(width), new Integer(height), new Integer(quality), align, src}, null, changeQuickRedirect, true, 6554, new Class[]{int.class, int.class, int.class, String.class, String.class}, String.class)) {
@@ -151,7 +152,7 @@ public class ViewUtils {
                         .append("height=").append(height).append("&")
                         .append("quality=").append(quality).append("&")
                         .append("align=").append(align).append("&")
-                        .append("src=").append(src);
+                        .append("src=").append(Uri.encode(src));
             }
         } catch (Exception e) {
             //ignore
