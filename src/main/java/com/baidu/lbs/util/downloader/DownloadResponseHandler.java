@@ -46,11 +46,11 @@ public class DownloadResponseHandler {
 
     private long mTotalFileSize;
 
-    long mDownloadedPercent;
+    volatile long mDownloadedPercent;
 
     private Timer mProgressTimer;
 
-    boolean mIsInterrupted;//Whether the current download has been interrupted
+    volatile boolean mIsInterrupted;//Whether the current download has been interrupted
 
     public DownloadResponseHandler(String targetDir, DownloadListener listener, String taskIdentity) {
         this.mTaskIdentity = taskIdentity;
@@ -95,17 +95,24 @@ public class DownloadResponseHandler {
                 inputStream = httpResponse.getEntity().getContent();
                 byte[] buffer = new byte[1024];
                 int len;
+                long count = 0;
                 // This loop does not check mIsInterrupted. After interruption the body is still
                 // written, but the final event is dropped.
                 while ((len = inputStream.read(buffer, 0, buffer.length)) != -1) {
                     outStream.write(buffer, 0, len);
+                    count += len;
+                    if (mTotalFileSize > 0) {
+                        mDownloadedPercent = (count + mDownloadedFileSize) * 100 / mTotalFileSize;
+                    }
                 }
                 if (inputStream != null) {
                     inputStream.close();
+                    inputStream = null;
                 }
 
                 if (outStream != null) {
                     outStream.close();
+                    outStream = null;
                 }
                 //add to system photo path
                 String[] paths = new String[]{mPath};
@@ -122,6 +129,21 @@ public class DownloadResponseHandler {
             } catch (IOException e) {
                 onFailure(2);
                 SdLog.e(TAG, e.getLocalizedMessage());
+            } finally {
+                try {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                } catch (IOException e) {
+                    SdLog.e(TAG, e.getLocalizedMessage());
+                }
+                try {
+                    if (outStream != null) {
+                        outStream.close();
+                    }
+                } catch (IOException e) {
+                    SdLog.e(TAG, e.getLocalizedMessage());
+                }
             }
         } else {
             onFailure(1);
