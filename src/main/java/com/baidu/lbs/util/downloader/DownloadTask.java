@@ -90,6 +90,8 @@ public class DownloadTask implements Runnable {
             mDownloadResponseHandler.stopProgressTimer();
             mDownloadResponseHandler.onFailure(0);
             e.printStackTrace();
+        } finally {
+            mHttpClient.getConnectionManager().shutdown();
         }
     }
 
