@@ -410,7 +410,9 @@ public final class Logger implements Printer {
 			// da_time is in milliseconds and is read separately from the formatted time on the
 			// next line, so the two can differ slightly.
 			final long time = Calendar.getInstance().getTimeInMillis();
-			buffer.append("NOTICE: ").append(simpleDateFormat.format(new Date(System.currentTimeMillis())));
+			synchronized (simpleDateFormat) {
+				buffer.append("NOTICE: ").append(simpleDateFormat.format(new Date(System.currentTimeMillis())));
+			}
 			buffer.append(" resid[").append(MetaDataUtil.getAppId()).append("] from[na-android] os[").append(MetaDataUtil.getSystemVersion()).append("] ");
 			buffer.append("sv[").append(MetaDataUtil.getVersionName()).append("] ");
 			buffer.append("cuid[").append(MetaDataUtil.getCuid()).append("] ");
