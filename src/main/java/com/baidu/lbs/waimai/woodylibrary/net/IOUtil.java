@@ -20,6 +20,7 @@ import java.io.ObjectOutputStream;
 import java.io.OptionalDataException;
 import java.io.OutputStream;
 import java.io.Serializable;
+import java.nio.charset.Charset;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 import java.util.zip.ZipEntry;
@@ -205,7 +206,7 @@ public final class IOUtil {
             }
         }
 
-        return new String(outputStream.toByteArray());
+        return new String(outputStream.toByteArray(), Charset.forName(CHARSET_NAME_ISO_8859_1));
     }
 
     /**
@@ -220,7 +221,7 @@ public final class IOUtil {
             return "";
         }
 
-        byte[] gzipBytes = gzip.getBytes();
+        byte[] gzipBytes = gzip.getBytes(Charset.forName(CHARSET_NAME_ISO_8859_1));
 
         if (gzipBytes == null) {
             return "";
@@ -229,15 +230,17 @@ public final class IOUtil {
         StringBuilder result = new StringBuilder();
         GZIPInputStream gzipInputStream = null;
         BufferedReader bufferedReader = null;
-        String line = null;
 
         try {
             // On an IOException the text decoded so far is still returned.
             gzipInputStream = new GZIPInputStream(new ByteArrayInputStream(gzipBytes));
             bufferedReader = new BufferedReader(new InputStreamReader(gzipInputStream));
 
-            while ((line = bufferedReader.readLine()) != null) {
-                result.append(line);
+            int readLen = 0;
+            char[] readChars = new char[BUFFER_SIZE];
+
+            while ((readLen = bufferedReader.read(readChars)) != -1) {
+                result.append(readChars, 0, readLen);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -381,12 +384,14 @@ public final class IOUtil {
 
         BufferedOutputStream bufferedOutputStream = null;
         GZIPInputStream gzipInputStream = null;
+        FileInputStream fileInputStream = null;
 
         try {
-            // The output file is created or truncated before the gzip header of the source is
-            // read. If that header is invalid, an empty output file is left behind.
+            // The gzip header of the source is read before the output file is created or
+            // truncated. If that header is invalid, the output file is left untouched.
+            fileInputStream = new FileInputStream(file);
+            gzipInputStream = new GZIPInputStream(fileInputStream);
             bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(unGzipFile));
-            gzipInputStream = new GZIPInputStream(new FileInputStream(file));
 
             int readLen = 0;
             byte[] readBytes = new byte[BUFFER_SIZE];
@@ -411,6 +416,14 @@ public final class IOUtil {
             if (gzipInputStream != null) {
                 try {
                     gzipInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -589,6 +602,12 @@ public final class IOUtil {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            } else if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
@@ -606,8 +625,7 @@ public final class IOUtil {
         }
 
         try {
-            // The FileInputStream is closed by readObject(InputStream) once the object stream
-            // around it has been built.
+            // The FileInputStream is closed by readObject(InputStream).
             return readObject(new FileInputStream(file));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -643,6 +661,12 @@ public final class IOUtil {
                 try {
                     // Closing flushes the object data and also closes the caller's stream.
                     objectOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } else if (outputStream != null) {
+                try {
+                    outputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
