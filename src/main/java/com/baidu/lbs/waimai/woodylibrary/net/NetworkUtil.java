@@ -292,10 +292,10 @@ public final class NetworkUtil {
             } else {
                 // Only the first line of the error body is kept as the reason
                 InputStream errorInput = connection.getErrorStream();
-                input = new BufferedReader(new InputStreamReader(new DoneHandlerInputStream(errorInput)));
+                input = errorInput == null ? null : new BufferedReader(new InputStreamReader(new DoneHandlerInputStream(errorInput)));
                 // With an empty error body readLine returns null, so the reason becomes the text
                 // "null" followed by the separator.
-                stringBuffer.append(input.readLine()).append(line1);
+                stringBuffer.append(input == null ? null : input.readLine()).append(line1);
                 resultModel.setReason(stringBuffer.toString());
             }
             resultModel.setErrno(String.valueOf(responseStatus));
