@@ -34,9 +34,9 @@ public class RadioTabLineView extends LinearLayout {
         mGroup = new RadioGroup(context);
         mGroup.setOrientation(HORIZONTAL);
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text, android.R.attr.entries});
-            title.setText(a.getText(0));
-            CharSequence[] tabs = a.getTextArray(1);
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.entries, android.R.attr.text});
+            title.setText(a.getText(1));
+            CharSequence[] tabs = a.getTextArray(0);
             if (tabs != null) {
                 mTabs = tabs;
             }
