@@ -153,6 +153,7 @@ public class TitleTopItemWrapView extends RelativeLayout {
             dividerView.setBackgroundColor(this.mContext.getResources().getColor(2131558511));
             params = new android.widget.RelativeLayout.LayoutParams(-1, 1);
             params.addRule(12);
+            this.addView(dividerView, params);
         }
     }
 
