@@ -93,7 +93,7 @@ public class NumberEditView extends RelativeLayout {
 
 
         // Zero hides the delete button and the field. Visibility is decided from the text before
-        // setEditText applies the layout's defaultNum; setDefaultNum decides it again.
+        // setEditText applies the layout's defaultNum; it is decided again after setEditText.
         if (num == 0) {
             deleteBtn.setVisibility(INVISIBLE);
             autoEditText.setVisibility(INVISIBLE);
@@ -197,6 +197,9 @@ public class NumberEditView extends RelativeLayout {
         // min and max go in before the suggestion, so defaultNum is clamped to the attribute
         // range.
         setEditText();
+        int shown = autoEditText.getValue() == 0 ? INVISIBLE : VISIBLE;
+        deleteBtn.setVisibility(shown);
+        autoEditText.setVisibility(shown);
         unitTv.setText(uint);
     }
 
