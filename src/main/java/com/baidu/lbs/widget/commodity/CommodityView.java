@@ -147,7 +147,9 @@ public class CommodityView extends FrameLayout {
             if (!TextUtils.isEmpty(mCommodity.master_photo_url)) {
                 int maxWidth = getResources().getDimensionPixelSize(R.dimen.detail_grid_img_width_three);
                 int maxHeight = getResources().getDimensionPixelSize(R.dimen.detail_grid_img_width_one);
-                String newurl = Util.getThumbnailUrlNew(mCommodity.new_master_photo_url, maxWidth,
+                String photoUrl = TextUtils.isEmpty(mCommodity.new_master_photo_url)
+                        ? mCommodity.master_photo_url : mCommodity.new_master_photo_url;
+                String newurl = Util.getThumbnailUrlNew(photoUrl, maxWidth,
                         maxHeight, 100, "middle,middle");
                 ImageLoader.loadImage(mContext, newurl, R.drawable.default_picture,
                         mImg);
@@ -166,6 +168,7 @@ public class CommodityView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6662, new Class[0], Void.TYPE);
         } else if (mIsEditModel) {
             Util.hideView(mOptionWrapper);
+            mShelfArrow.setSelected(false);
             mShelfWrapper.setVisibility(View.INVISIBLE);
             mCb.setVisibility(View.VISIBLE);
         } else {
@@ -222,10 +225,10 @@ public class CommodityView extends FrameLayout {
                 // mCommodity is non-null here, because a non-empty skuId can only come from it.
                 if ("1".equals(mCommodity.enabled)) {
                     // shelf off
-                    NetInterface.shelfOffCommodity(shopId, skuId, mShelfOffCallback);
+                    NetInterface.shelfOffCommodity(shopId, skuId, createShelfCallback(mCommodity, "0"));
                 } else {
                     // shelf on
-                    NetInterface.shelfOnCommodity(shopId, skuId, mShelfOnCallback);
+                    NetInterface.shelfOnCommodity(shopId, skuId, createShelfCallback(mCommodity, "1"));
                 }
 
                 // The request has only been sent at this point, so the texts stay unchanged. They
@@ -233,6 +236,22 @@ public class CommodityView extends FrameLayout {
                 refresh();
             }
         }
+    }
+
+    /**
+     * Only success is handled. On failure enabled is not touched and the row keeps its previous
+     * shelf state.
+     */
+    private NetCallback<Void> createShelfCallback(final Commodity target, final String enabled) {
+        return new NetCallback<Void>() {
+            @Override
+            public void onRequestSuccess(int code, String errmsg, Void data) {
+                target.enabled = enabled;
+                if (target == mCommodity) {
+                    refresh();
+                }
+            }
+        };
     }
 
     /**
@@ -269,38 +288,6 @@ public class CommodityView extends FrameLayout {
 
                 if (mListener != null) {
                     mListener.onCheckedChanged(CommodityView.this, isChecked, mCommodity);
-                }
-            }
-        }
-    };
-
-    /**
-     * Only success is handled. On failure enabled is not touched and the row keeps its previous
-     * shelf state.
-     */
-    private NetCallback<Void> mShelfOnCallback = new NetCallback<Void>() {
-        @Override
-        public void onRequestSuccess(int code, String errmsg, Void data) {
-            if (PatchProxy.isSupport(new Object[]{code, errmsg, data}, this, changeQuickRedirect, false, 6657, new Class[]{int.class, String.class, Void.class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{code, errmsg, data}, this, changeQuickRedirect, false, 6657, new Class[]{int.class, String.class, Void.class}, Void.TYPE);
-            } else {
-                if (mCommodity != null) {
-                    mCommodity.enabled = "1";
-                    refresh();
-                }
-            }
-        }
-    };
-
-    private NetCallback<Void> mShelfOffCallback = new NetCallback<Void>() {
-        @Override
-        public void onRequestSuccess(int code, String errmsg, Void data) {
-            if (PatchProxy.isSupport(new Object[]{code, errmsg, data}, this, changeQuickRedirect, false, 6658, new Class[]{int.class, String.class, Void.class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{code, errmsg, data}, this, changeQuickRedirect, false, 6658, new Class[]{int.class, String.class, Void.class}, Void.TYPE);
-            } else {
-                if (mCommodity != null) {
-                    mCommodity.enabled = "0";
-                    refresh();
                 }
             }
         }
