@@ -81,7 +81,7 @@ public class GridImgAdapter extends BaseGroupAdapter<Photo> {
                     holder.iv.setImageResource(R.drawable.leqian_grid_add);   // add
                     holder.master.setVisibility(View.INVISIBLE);
                 } else {
-                    if (photo == null || TextUtils.isEmpty(photo.url)) {
+                    if (photo == null || TextUtils.isEmpty(photo.newurl)) {
                         holder.iv.setImageResource(R.drawable.default_picture);
                         holder.master.setVisibility(View.INVISIBLE);
                     } else {
