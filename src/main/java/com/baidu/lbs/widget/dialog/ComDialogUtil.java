@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.baidu.lbs.manager.shopinfo.ShopInfoDetailManager;
 import com.baidu.lbs.net.type.ShopInfoDetail;
@@ -135,8 +137,8 @@ public class ComDialogUtil {
 
     /**
      * Dials number directly with the CALL action instead of opening the dialer. Null or empty
-     * numbers are skipped, and any exception from startActivity is swallowed, so the caller gets
-     * no signal if the call fails to start.
+     * numbers are skipped, and any exception from startActivity is logged and a short toast tells
+     * the user that the call could not be started.
      */
     public static void callUp(Context context, String number) {
         if (PatchProxy.isSupport(new Object[]{context, number}, null, changeQuickRedirect, true, 6725, new Class[]{Context.class, String.class}, Void.TYPE)) {
@@ -147,6 +149,8 @@ public class ComDialogUtil {
             try {
                 context.startActivity(phoneIntent);
             } catch (Exception e) {
+                Log.w("ComDialogUtil", "callUp failed", e);
+                Toast.makeText(context, "拨打电话失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
