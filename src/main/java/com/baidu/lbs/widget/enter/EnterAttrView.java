@@ -154,8 +154,8 @@ public class EnterAttrView extends EnterMultyView {
      */
     private void refresh() {
         Resources res = mContext.getResources();
-        // Only an exact match hides the add button. A list longer than maxItem shows it again.
-        if (mAttrs.size() == maxItem) {
+        // The add button is hidden once the list reaches or exceeds maxItem.
+        if (mAttrs.size() >= maxItem) {
             mTitleRight.setCompoundDrawables(null, null, null, null);
             mTitleRight.setOnClickListener(null);
         } else {
@@ -179,13 +179,15 @@ public class EnterAttrView extends EnterMultyView {
                 List<AttrValue> values = attr.value;
                 if (values != null && values.size() > 0) {
                     text.append("  " + tips);
+                    boolean first = true;
                     for (int j = 0; j < values.size(); j++) {
                         AttrValue value = values.get(j);
                         if (value != null) {
-                            text.append(value.name_value);
-                            if (j != values.size() - 1) {
+                            if (!first) {
                                 text.append(", ");
                             }
+                            text.append(value.name_value);
+                            first = false;
                         }
                     }
                 }
