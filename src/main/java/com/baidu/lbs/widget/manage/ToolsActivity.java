@@ -410,7 +410,7 @@ public class ToolsActivity extends BaseTitleActivity {
             return (List) PatchProxy.accessDispatch(new Object[]{packageName}, this, changeQuickRedirect, false, 7009, new Class[]{String.class}, List.class);
         }
         List<String> classList = new ArrayList<>();
-        DexFile dex;
+        DexFile dex = null;
         try {
             dex = new DexFile(DuApp.getAppContext().getPackageCodePath());
 
@@ -423,6 +423,14 @@ public class ToolsActivity extends BaseTitleActivity {
             }
         } catch (IOException e1) {
             e1.printStackTrace();
+        } finally {
+            if (dex != null) {
+                try {
+                    dex.close();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+            }
         }
 
         return classList;
