@@ -62,7 +62,8 @@ public class CropPhotoMatrixView extends PhotoMatrixView implements ISetViewData
 
     @Override
     void onItemClick(int position, String url) {
-        // The loading indicator shown here is hidden again in onTransCodeSuccess.
+        // The loading indicator shown here is hidden again in onTransCodeSuccess, onLoadFail or
+        // onTransCodeFail.
         helper.loadImg(getContext(), url, 0);
         ((BasicSearchActivity) getContext()).showLoading();
     }
@@ -80,6 +81,8 @@ public class CropPhotoMatrixView extends PhotoMatrixView implements ISetViewData
 
         @Override
         public void onLoadFail() {
+            ((BasicSearchActivity) getContext()).hideLoading();
+            upLoadFail(getContext().getString(R.string.cannot_upload_img));
         }
 
         @Override
@@ -91,6 +94,8 @@ public class CropPhotoMatrixView extends PhotoMatrixView implements ISetViewData
 
         @Override
         public void onTransCodeFail() {
+            ((BasicSearchActivity) getContext()).hideLoading();
+            upLoadFail(getContext().getString(R.string.cannot_upload_img));
         }
 
         @Override
