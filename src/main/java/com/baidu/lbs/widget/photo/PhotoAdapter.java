@@ -12,6 +12,7 @@ import java.util.List;
 public class PhotoAdapter extends PagerAdapter {
     private List<PhotoPagerItemView> views;
     private PagerAdapterCallback callback;
+    private int chosenPosition = -1;
 
     interface PagerAdapterCallback {
         void onItemChoose(int position);
@@ -19,6 +20,7 @@ public class PhotoAdapter extends PagerAdapter {
 
     public void setData(List<PhotoPagerItemView> views) {
         this.views = views;
+        chosenPosition = -1;
     }
 
     public void setCallback(PagerAdapterCallback callback) {
@@ -40,12 +42,17 @@ public class PhotoAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         container.addView(views.get(position));
-        if (callback != null) {
-            // Runs whenever a page is created, and that includes neighbours the pager builds
-            // ahead, not only the visible page.
+        return views.get(position);
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        // Runs for the visible page only, and reports it once each time it changes.
+        if (callback != null && position != chosenPosition) {
+            chosenPosition = position;
             callback.onItemChoose(position);
         }
-        return views.get(position);
     }
 
     @Override
