@@ -102,7 +102,7 @@ public abstract class PhotoMatrixView extends LinearLayout {
             return;
         }
         
-        if (photoLineViewList != null && photoLineViewList.size() > 0) {
+        if (photoLineViewList != null) {
             removeAllViews();
         }
 
