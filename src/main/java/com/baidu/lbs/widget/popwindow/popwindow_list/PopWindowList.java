@@ -221,9 +221,15 @@ public abstract class PopWindowList<V extends ItemPopListViewContract<M>, M> {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 7141, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 7141, new Class[0], Void.TYPE);
         } else {
-            // With null or empty data the method returns before clearing, so rows already in the
-            // wrapper stay displayed.
+            // With null or empty data the wrapper and the view cache are cleared, and the method
+            // returns.
             if (mDataList == null || mDataList.size() == 0) {
+                if (mLlListWrapper != null) {
+                    mLlListWrapper.removeAllViews();
+                }
+                if (mViewList != null) {
+                    mViewList.clear();
+                }
                 return;
             }
             mLlListWrapper.removeAllViews();
