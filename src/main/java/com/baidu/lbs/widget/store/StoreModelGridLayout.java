@@ -61,9 +61,10 @@ public class StoreModelGridLayout extends LinearLayout {
         // Any exception while binding is printed and swallowed, so the grid may be left
         // half-built.
         try {
-            // A null or empty list removes every row, and mGridItems keeps its old items.
+            // A null or empty list removes every row and clears mGridItems.
             if (modelList == null || modelList.isEmpty() || modelList.size() == 0) {
                 removeAllViews();
+                mGridItems.clear();
                 return;
             }
             // mGridItems holds only real items, not blank cells. An equal count reuses the built
