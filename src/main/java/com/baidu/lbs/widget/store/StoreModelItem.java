@@ -91,7 +91,7 @@ public class StoreModelItem extends RelativeLayout {
         if (canShowIcon) {
             mNewIcon.setText(newiconText);
             // 数字的情况下设置最小宽度
-            if (TextUtils.isDigitsOnly(newiconText)) {
+            if (newiconText != null && TextUtils.isDigitsOnly(newiconText)) {
                 if (Util.px2dip(mContext, mNewIcon.getWidth()) < 15) {
                     mNewIcon.setWidth(Util.dip2px(mContext, 20.0F));
                 } else if (Util.px2dip(mContext, mNewIcon.getWidth()) < 30) {
