@@ -118,6 +118,7 @@ public class HomeActivity extends BaseActivity implements HomePresenter$UI {
     private SupplierInfoManager mSupplierInfoManager;
     private CustomDialog2 mVolumeLessHalfDialog;
     CustomDialog2 orderOtherDialog;
+    private View orderOtherView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -626,7 +627,10 @@ public class HomeActivity extends BaseActivity implements HomePresenter$UI {
         registerReceiver(orderOtherRec,filter);
     }
     final void showOrderOtherDialog(Intent intent){
-        View inflate = View.inflate(DuApp.getAppContext(), R.layout.dialog_order_other_earlier, null);
+        if (orderOtherView == null) {
+            orderOtherView = View.inflate(DuApp.getAppContext(), R.layout.dialog_order_other_earlier, null);
+        }
+        View inflate = orderOtherView;
         TextView tips = (TextView) inflate.findViewById(R.id.tv_tips);
         ImageView icon = (ImageView) inflate.findViewById(R.id.iv_clean_num);
         icon.setOnClickListener(new View.OnClickListener() {
