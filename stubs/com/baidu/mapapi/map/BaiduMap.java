@@ -64,6 +64,7 @@ public class BaiduMap {
 
     public Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = options instanceof MarkerOptions ? new Marker((MarkerOptions) options) : new Overlay();
+        overlay.owner = overlays;
         overlays.add(overlay);
         return overlay;
     }

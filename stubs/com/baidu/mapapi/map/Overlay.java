@@ -2,4 +2,12 @@
 package com.baidu.mapapi.map;
 
 public class Overlay {
+    /** The map's overlays, set when the map adds this one. */
+    java.util.List<Overlay> owner;
+
+    public void remove() {
+        if (owner != null) {
+            owner.remove(this);
+        }
+    }
 }

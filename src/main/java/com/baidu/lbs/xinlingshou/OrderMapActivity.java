@@ -147,6 +147,10 @@ public class OrderMapActivity extends BaseActivity {
 
     LocationClient mLocationClient;
 
+    Marker mRiderMarker;
+
+    RoutePlanSearch mSearch;
+
     /**
      * 导航、拨打骑士电话、刷新的点击事件
      */
@@ -159,7 +163,7 @@ public class OrderMapActivity extends BaseActivity {
             }
             // All three buttons share this listener, so any new id must be added as a case here.
             switch (v.getId()) {
-                case R.id.order_map_baidu_deliver_navigate:
+                case R.id.btn_out_baidu_map_navigation_view:
                     //开启定位
                     LocationClientOption option = new LocationClientOption();
                     option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
@@ -211,6 +215,7 @@ public class OrderMapActivity extends BaseActivity {
                 Log.e("mapnav", "in-if");
                 if (bdLocation == null) {
                     AlertMessage.show("获取当前位置信息失败");
+                    mLocationClient.stop();
                 } else {
                     double lat = bdLocation.getLatitude();
                     double lng = bdLocation.getLongitude();
@@ -241,7 +246,7 @@ public class OrderMapActivity extends BaseActivity {
                             // Pinned to one package, so a missing app throws
                             // ActivityNotFoundException instead of showing a chooser.
                             intent.setPackage("com.autonavi.minimap");
-                            intent.setData(Uri.parse("androidamap://route?sourceApplication=softname&slat=" + startLatitude + "&slon=" + startLongitude + "&sname=" + mShopAddress + "&dlat=" + toLatLng[0] + "&dlon=" + toLatLng[1] + "&dname=" + mUserAddress + "&dev=0&t=3"));
+                            intent.setData(Uri.parse("androidamap://route?sourceApplication=softname&slat=" + startLatitude + "&slon=" + startLongitude + "&sname=我的位置&dlat=" + toLatLng[0] + "&dlon=" + toLatLng[1] + "&dname=" + Uri.encode(mUserAddress) + "&dev=0&t=3"));
                             startActivity(intent);
                             mFirstLocate = false;
                         } catch (ActivityNotFoundException e1) {
@@ -388,7 +393,10 @@ public class OrderMapActivity extends BaseActivity {
                     double lat = Double.parseDouble(bean.location.lat);
                     double lng = Double.parseDouble(bean.location.lng);
                     LatLng latLng = new LatLng(lat, lng);
-                    addMarker(latLng, R.drawable.rider_image);
+                    if (mRiderMarker != null) {
+                        mRiderMarker.remove();
+                    }
+                    mRiderMarker = addMarker(latLng, R.drawable.rider_image);
                 } catch (Exception e) {
                     AlertMessage.show("骑士位置转换失败");
                 }
@@ -456,7 +464,7 @@ public class OrderMapActivity extends BaseActivity {
             return;
         }
         // 初始化算路类
-        RoutePlanSearch mSearch = RoutePlanSearch.newInstance();
+        mSearch = RoutePlanSearch.newInstance();
         // 路线规划监听器
         OnGetRoutePlanResultListener listener = new OnGetRoutePlanResultListener() {
             @Override
@@ -705,7 +713,11 @@ public class OrderMapActivity extends BaseActivity {
         // The map view's native resources are released before the activity is torn down. The
         // location listener is unregistered so late fixes can't start an app.
         mMapView.onDestroy();
+        mLocationClient.stop();
         mLocationClient.unRegisterLocationListener(mBDLocationListener);
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         super.onDestroy();
     }
 
