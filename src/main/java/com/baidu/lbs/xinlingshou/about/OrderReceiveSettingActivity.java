@@ -251,6 +251,15 @@ public class OrderReceiveSettingActivity extends BaseTitleActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (newOrderMedia != null) {
+            newOrderMedia.release();
+            newOrderMedia = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled = false;
         // Volume keys are handled here so they step STREAM_MUSIC, the stream this screen controls,
