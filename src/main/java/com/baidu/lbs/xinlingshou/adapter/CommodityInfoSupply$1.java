@@ -41,7 +41,9 @@ public class CommodityInfoSupply$1 extends NetCallback<CommodityList> {
             // total is the server's full count. For example, with total 45, pages of 20, 20 and 5
             // reach 45 after the third page, and loading more stops.
             int total = mCommoditys.total;
-            this.this$0.mCommodities.addAll(mCommoditys.sku_list);
+            if (mCommoditys.sku_list != null) {
+                this.this$0.mCommodities.addAll(mCommoditys.sku_list);
+            }
             if (total <= this.this$0.mCommodities.size()) {
                 this.this$0.mCanLoadMore = false;
             }
