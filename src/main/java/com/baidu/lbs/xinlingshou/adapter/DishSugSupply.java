@@ -52,7 +52,7 @@ public class DishSugSupply {
     private NetCallback<DishSugs> mDishSugCallback = new NetCallback<DishSugs>() {
         @Override
         public void onCallFailure(Call call, IOException e) {
-
+            onDishSugDone(-1, e != null ? e.getMessage() : null);
         }
 
         @Override
