@@ -109,7 +109,7 @@ public class PushManager {
     }
 
     /** The aliases this device is bound to now. */
-    public List<String> getPushDeviceAlias() {
+    public synchronized List<String> getPushDeviceAlias() {
         return new ArrayList<>(pushDeviceAlias);
     }
 
