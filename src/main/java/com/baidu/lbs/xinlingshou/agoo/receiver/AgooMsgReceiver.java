@@ -288,7 +288,7 @@ public class AgooMsgReceiver extends BroadcastReceiver {
                         fetchSingleDomainPopData.getSingleDomainPopDetail(mid, msgModel.exts.singleDomainCode, msgModel.exts.expireAt);
                     }
                 } catch (NumberFormatException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
                 return;
             } else if (msgModel.exts.singleDomainMessageType == 2) { //2 代表根据业务方style渲染页面的广播,
