@@ -47,6 +47,7 @@ public class TacoNotificationClickReceiver extends NotificationClickReceiver {
                     && LoopDialogManager.isToNewNotice()) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(msgResponse.url));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppUtils.getApplicationContext().startActivity(intent);
                 return true;
             }
