@@ -44,6 +44,7 @@ public class EbaiAgooService extends TaobaoBaseIntentService {
         // Receivers match this action and read the id and body under the two keys below, so
         // renaming any of these strings cuts them off.
         Intent i = new Intent("com.valravel.ebai.agooMsgReceiver");
+        i.setPackage(AppUtils.getApplicationContext().getPackageName());
         i.putExtra("com.valravel.ebai.agooMsgReceiverId", messageId);
         i.putExtra("com.valravel.ebai.agooMsgReceiverBody", message);
         AppUtils.getApplicationContext().sendBroadcast(i);
