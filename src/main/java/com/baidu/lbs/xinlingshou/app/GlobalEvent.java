@@ -22,7 +22,7 @@ public class GlobalEvent {
     public static final int MSG_ORDER_NOTICE_REFRESH_DATA = 9;//通知页面刷新
     public static final int MSG_ORDER_CANCEL_DIALOG_ACTIVITY_FINISH = 11;
     public static final int MSG_PREPARE_ORDER_REFRESH = 12;
-    public static final int MSG_ORDER_DETAIL_REFRESH_TIME_OVER = 13;//订单过时
+    public static final int MSG_ORDER_DETAIL_REFRESH_TIME_OVER = 21;//订单过时
     public static final int MSG_MARKETING_ON_STATUS_SELECTED = 13;
     public static final int MSG_DEAL_ORDER_LIST = 14;
     public static final int MSG_CALL_UP_DIALOG = 15;
