@@ -69,8 +69,8 @@ public class ActivityManager {
     public void finishActivity() {
         if (AndroidInstantRuntime.support($ipChange, "2063994960")) {
             $ipChange.ipc$dispatch("2063994960", new Object[]{this});
-        } else if (activityStack != null) {
-            // Needs a non-empty stack. Once every activity has been removed, lastElement() throws
+        } else if (activityStack != null && !activityStack.isEmpty()) {
+            // Needs a non-empty stack. Once every activity has been removed, nothing is finished
             // here.
             finishActivity(activityStack.lastElement());
         }
