@@ -69,6 +69,9 @@ public class BaseActivity extends FragmentActivity {
             return;
         }
         super.onDestroy();
+        if (mLoadingWindow != null) {
+            mLoadingWindow.dismiss();
+        }
         // Dialogs that are still showing are dismissed so their windows do not outlive the
         // activity. The fields are then cleared so the dialogs and the views they hold can be
         // collected.
