@@ -333,8 +333,12 @@ public class BaseEBaiActivity extends BaseActivity implements ITrackSwitch, Defa
         }
         Intent intent = new Intent();
         // bundle must be non-null; a null throwable stores an empty "stacktrace".
-        bundle.putString("stacktrace", th == null ? "" : th.toString());
-        bundle.putBundle("error", bundle);
+        Bundle bundle2 = new Bundle();
+        bundle2.putString("code", str);
+        bundle2.putString("message", str2);
+        bundle2.putString("stacktrace", th == null ? "" : th.toString());
+        bundle.putBundle("error", bundle2);
+        intent.putExtra("result", bundle);
         setResult(-1, intent);
     }
 }
