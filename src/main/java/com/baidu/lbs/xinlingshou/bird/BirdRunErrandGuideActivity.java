@@ -116,7 +116,7 @@ public class BirdRunErrandGuideActivity extends BaseEBaiActivity {
                     public void onRequestComplete(String retCode, String retMsg, PrincipalUserInfoMo mo) {
                         // An empty or null principal phone leads to manual binding. Any other
                         // value leads to automatic binding.
-                        if (!TextUtils.isEmpty(mo.principalUserPhone)) {
+                        if (mo != null && !TextUtils.isEmpty(mo.principalUserPhone)) {
                             BirdRunErrandManager.getInstance().gotoAutoBindBirdAccountH5(BirdRunErrandGuideActivity.this, BirdRunErrandGuideActivity.class.getSimpleName());
                             finish();
                         } else {
