@@ -273,7 +273,7 @@ public class BirdRunErrandManager {
 
                 // Only canAddTips equal to 1 opens the tip page. Any other value shows
                 // notSupportAddTipsMsg if the server sent one.
-                if (1 == responseObject.getInteger("canAddTips")) {
+                if (1 == responseObject.getIntValue("canAddTips")) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("orderId", orderBasic.order_id);
                     // The whole enquiry response is handed to the React Native component as
