@@ -53,6 +53,7 @@ public class SelectBirdPayTypeDialog {
             change.ipc$dispatch("1203408915", new Object[]{this, context, callBackModel, listener});
             return;
         }
+        dismissDialog();
         this.context = context;
         this.callBackModel = callBackModel;
         this.listener = listener;
@@ -72,6 +73,9 @@ public class SelectBirdPayTypeDialog {
                     change.ipc$dispatch("-690717804", new Object[]{this, niceDialog});
                     return;
                 }
+                if (niceDialog != SelectBirdPayTypeDialog.this.dialog) {
+                    return;
+                }
                 // Clearing the model makes a late row click skip the selection loop. Clearing
                 // dialog makes dismissDialog do nothing until the next show.
                 SelectBirdPayTypeDialog.this.callBackModel = null;
@@ -81,7 +85,6 @@ public class SelectBirdPayTypeDialog {
                 SelectBirdPayTypeDialog.this.dialog = null;
             }
         }).setPadding(0, 0, 0, 0).setGravity(80).create();
-        dismissDialog();
         dialog.show();
     }
 
