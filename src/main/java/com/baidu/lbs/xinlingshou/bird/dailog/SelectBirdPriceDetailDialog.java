@@ -61,6 +61,7 @@ public class SelectBirdPriceDetailDialog {
         ButterKnife.bind(this, view);
         setupContent(view);
         ViewHolder holder = new ViewHolder(view);
+        dismissDialog();
         dialog = NiceDialog.newDialog(this.context).setContentHolder(holder).setCancelable(true)
                 .setContentBackgroundResource(2131100582).setOnDismissListener(new OnDismissListener() {
             private static transient IpChange $ipChange;
@@ -72,6 +73,9 @@ public class SelectBirdPriceDetailDialog {
                     change.ipc$dispatch("-145595892", new Object[]{this, niceDialog});
                     return;
                 }
+                if (SelectBirdPriceDetailDialog.this.dialog != niceDialog) {
+                    return;
+                }
                 // Clearing product and dialog means a later dismissDialog does nothing until the
                 // next show.
                 SelectBirdPriceDetailDialog.this.product = null;
@@ -81,7 +85,6 @@ public class SelectBirdPriceDetailDialog {
                 SelectBirdPriceDetailDialog.this.dialog = null;
             }
         }).setPadding(0, 0, 0, 0).setGravity(80).create();
-        dismissDialog();
         dialog.show();
     }
 
