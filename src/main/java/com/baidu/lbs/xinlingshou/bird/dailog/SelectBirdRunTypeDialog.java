@@ -221,7 +221,16 @@ public class SelectBirdRunTypeDialog {
                         // 解析失败时保持0
                     }
                 }
-                MTopPizzaService.realCallHbird("PAO_TUI", orderId, selectedProduct.tindexId, selectedProduct.serviceProductId, Integer.parseInt(selectedProduct.couponId), underWareHouseId, selectedPayMethod.paymentMethodId, (long) selectedProduct.finalAmount, selectedProduct.basicProductId, new MtopDataCallback<CallBirdRunResultMo>() {
+                // A null, empty or non-numeric coupon id is sent as 0.
+                int underCouponId = 0;
+                if (!TextUtils.isEmpty(selectedProduct.couponId)) {
+                    try {
+                        underCouponId = Integer.parseInt(selectedProduct.couponId);
+                    } catch (Exception e) {
+                        // 解析失败时保持0
+                    }
+                }
+                MTopPizzaService.realCallHbird("PAO_TUI", orderId, selectedProduct.tindexId, selectedProduct.serviceProductId, underCouponId, underWareHouseId, selectedPayMethod.paymentMethodId, (long) selectedProduct.finalAmount, selectedProduct.basicProductId, new MtopDataCallback<CallBirdRunResultMo>() {
                     @Override
                     public void onRequestComplete(String errorCode, String v, CallBirdRunResultMo mo) {
                         // This branch acts only when a message came back. It then shows the
@@ -298,7 +307,7 @@ public class SelectBirdRunTypeDialog {
                                     String originVStr = v;
                                     // The phone number follows the message. It is coloured only
                                     // when present.
-                                    SpannableString spannableString = new SpannableString(originVStr + mo.phone);
+                                    SpannableString spannableString = new SpannableString(originVStr + (TextUtils.isEmpty(mo.phone) ? "" : mo.phone));
                                     if (!TextUtils.isEmpty(mo.phone)) {
                                         spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.orange_ff741f)), originVStr.length(), originVStr.length() + mo.phone.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     }
