@@ -100,6 +100,7 @@ public class CardAdapter extends BaseGroupAdapter<OrderInfo> {
     public void startCountDown(long totalSeconds, long countSeconds) {
         // Each start resets the tick count and drops every listener, so listeners must be added
         // after this call.
+        cancelTimer();
         count = 0;
         countDownList.clear();
         // 倒计时刷新
