@@ -43,6 +43,7 @@ import com.valravel.ebai.util.AlertMessage;
 import com.valravel.ebai.util.DisplayUtils;
 import com.valravel.ebai.util.ViewUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.HashMap;
 import java.util.List;
@@ -71,7 +72,7 @@ public class CardBtnNormalView extends CardBtnView {
     protected MyCountDownTimer.OnCountDownListener mListener;
     /**
      * Number of countdown refreshes so far. The shown time is always the starting value minus
-     * count, and count is never reset in this class.
+     * count, and count is reset when the accept countdown is bound.
      */
     protected int count;
 
@@ -815,10 +816,11 @@ public class CardBtnNormalView extends CardBtnView {
             tv_duration.setVisibility(VISIBLE);
             // Renders immediately, then continues on each timer tick. For example, with
             // confirmLeftTime 120 and count 0, it shows 120 now, then 119, 118 and so on.
+            count = 0;
             setTimeText(countDown.confirmLeftTime - count++, true);
+            MyCountDownTimer.getInstance().removeListener(mListener);
             mListener = () -> setTimeText(countDown.confirmLeftTime - count++, true);
-            // Each call registers a new listener and overwrites mListener. An earlier listener is
-            // no longer referenced here, so it is not removed on detach.
+            // Each call removes the earlier listener, then registers a new one in mListener.
             MyCountDownTimer.getInstance().addListener(mListener);
         }
     }
@@ -889,8 +891,13 @@ public class CardBtnNormalView extends CardBtnView {
 
                 // The error message is parsed as an ErrorMo JSON body. Its errmsg is shown when
                 // present; otherwise a generic failure text is shown.
-                ErrorMo errorMo = new Gson().fromJson(s, ErrorMo.class);
-                if (errorMo.getData() != null && errorMo.getData().geteErrmsg() != null) {
+                ErrorMo errorMo;
+                try {
+                    errorMo = new Gson().fromJson(s, ErrorMo.class);
+                } catch (JsonParseException e) {
+                    errorMo = null;
+                }
+                if (errorMo != null && errorMo.getData() != null && errorMo.getData().geteErrmsg() != null) {
                     ToastUtil.showToast(mContext, errorMo.getData().geteErrmsg(), true);
                 } else {
                     ToastUtil.showToast(mContext, "呼叫失败", true);
