@@ -78,6 +78,7 @@ public class CardClaimView extends LinearLayout {
     public void setData(final OrderInfo orderInfo) {
         if (!CollectionUtil.isEmpty(orderInfo.refundOrderInfoList)) {
             refundOrderInfoList = orderInfo.refundOrderInfoList;
+            mExpend.setVisibility(GONE);
             //第一次，只展示第一条数据。
             if (!orderInfo.isShowed) {
                 if (refundOrderInfoList.size() > 1) {
