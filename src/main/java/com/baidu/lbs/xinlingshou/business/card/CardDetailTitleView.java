@@ -1,6 +1,7 @@
 package com.baidu.lbs.xinlingshou.business.card;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -40,6 +41,8 @@ public class CardDetailTitleView extends RelativeLayout {
     private LinearLayout mLlSendTime;
     private TextView mTvSendTimeNew;
     private TextView mTvClaimTimeNew;
+    private ColorStateList mStatusDefaultColors;
+    private CharSequence mReserveTagDefaultText;
 
     /**
      * Set when any tag is visible. It decides whether the send time moves to its own row, so it is
@@ -78,6 +81,8 @@ public class CardDetailTitleView extends RelativeLayout {
         mLlSendTime = findViewById(R.id.ll_send_time);
         mTvSendTimeNew = findViewById(R.id.tv_send_time_new);
         mTvClaimTimeNew = findViewById(R.id.tv_claim_time_new);
+        mStatusDefaultColors = mTvStatus.getTextColors();
+        mReserveTagDefaultText = mTvReserveTag.getText();
     }
 
     public void setData(OrderInfo orderInfo) {
@@ -94,9 +99,11 @@ public class CardDetailTitleView extends RelativeLayout {
         mTvSendTime.setText(TextUtils.isEmpty(orderBasic.send_time) ? "" : orderBasic.send_time);
         mTvSendTimeNew.setText(TextUtils.isEmpty(orderBasic.send_time) ? "" : orderBasic.send_time);
         mTvStatus.setText(CardUtil.getOrderStatusText(orderInfo));
-        // Only statuses "9" and "10" change the status colour here.
+        // Statuses "9" and "10" grey the status; others keep the layout colour.
         if (TextUtils.equals(orderBasic.status, "9") || TextUtils.equals(orderBasic.status, "10")) {
             mTvStatus.setTextColor(getResources().getColor(R.color.gray_99A0AD));
+        } else {
+            mTvStatus.setTextColor(mStatusDefaultColors);
         }
 
         ShopInfo currentShop = LoginManager.getInstance().getShopInfo();
@@ -131,6 +138,7 @@ public class CardDetailTitleView extends RelativeLayout {
             //预定
         } else if (null != orderBasic.order_list_type && 1 == orderBasic.order_list_type.is_reserve) {
             hasTitleTags = true;
+            mTvReserveTag.setText(mReserveTagDefaultText);
             mTvReserveTag.setVisibility(VISIBLE);
             mVFlagBg.setBackground(mContext.getResources().getDrawable(R.drawable.icon_order_title_bg));
             mTvSymbol.setTextColor(mContext.getResources().getColor(R.color.yellow_ED8800));
@@ -143,8 +151,8 @@ public class CardDetailTitleView extends RelativeLayout {
             mTvSerialNum.setTextColor(mContext.getResources().getColor(R.color.black_292D33));
         }
 
-        // In this bind, the send-time row is placed only when the refund list is non-empty and its
-        // first entry is non-null.
+        // The refund marker is read from the first refund entry when the list is non-empty and that
+        // entry is non-null.
         if (orderInfo.refundOrderInfoList != null && orderInfo.refundOrderInfoList.size() > 0) {
             if (orderInfo.refundOrderInfoList.get(0) != null) {
                 RefundOrderInfo refundOrderInfo = orderInfo.refundOrderInfoList.get(0);
@@ -155,18 +163,18 @@ public class CardDetailTitleView extends RelativeLayout {
                     } else {
                         mIvCardTitleRefundTag.setVisibility(GONE);
                     }
-                    // 有标签配送时间下移一行
-                    if (hasTitleTags) {
-                        mLlSendTime.setVisibility(VISIBLE);
-                        mTvSendTime.setVisibility(GONE);
-                    } else {
-                        mLlSendTime.setVisibility(GONE);
-                        mTvSendTime.setVisibility(VISIBLE);
-                    }
                 }
             }
         } else {
             mIvCardTitleRefundTag.setVisibility(GONE);
+        }
+        // 有标签配送时间下移一行
+        if (hasTitleTags) {
+            mLlSendTime.setVisibility(VISIBLE);
+            mTvSendTime.setVisibility(GONE);
+        } else {
+            mLlSendTime.setVisibility(GONE);
+            mTvSendTime.setVisibility(VISIBLE);
         }
     }
 
@@ -218,6 +226,7 @@ public class CardDetailTitleView extends RelativeLayout {
             /** 订单类型: 0=普通订单，1=预定单，2=预售 */
             if (null != simpleOrderInfo.getOrderType()) {
                 if (1 == simpleOrderInfo.getOrderType() || 2 == simpleOrderInfo.getOrderType()) {
+                    hasTitleTags = true;
                     mTvReserveTag.setVisibility(VISIBLE);
                     mVFlagBg.setBackground(mContext.getResources().getDrawable(R.drawable.icon_order_title_bg));
                     mTvSymbol.setTextColor(mContext.getResources().getColor(R.color.yellow_ED8800));
