@@ -75,6 +75,7 @@ public class CardDetailUserInfoView extends RelativeLayout implements RedEnvelop
     private RecyclerView mRvUserTag;
     private Context mContext;
     private NiceDialog mRedEnvelopesDialog;
+    private WVEventListener mJsEventListener;
     /**
      * Empty until setData(OrderInfo, ...) runs. The coupon list, coupon send and order reload
      * requests all use it.
@@ -105,9 +106,9 @@ public class CardDetailUserInfoView extends RelativeLayout implements RedEnvelop
     }
 
     /**
-     * Every constructor runs this. It inflates the layout into this view and registers a JS
-     * listener with the WVEventService singleton. The listener is an inner class, so it holds this
-     * view.
+     * Every constructor runs this. It inflates the layout into this view and creates a JS
+     * listener that is registered with the WVEventService singleton while attached. The listener
+     * is an inner class, so it holds this view.
      */
     private void initView() {
         RelativeLayout.LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -124,8 +125,20 @@ public class CardDetailUserInfoView extends RelativeLayout implements RedEnvelop
         mIvRedEnvelopes = findViewById(R.id.iv_red_envelopes);
         mLlAddressChange = findViewById(R.id.ll_address_change);
         mRvUserTag = findViewById(R.id.rv_user_tag);
-        // Each constructed view adds one more listener to the singleton.
-        WVEventService.getInstance().addEventListener(new CardDetailUserInfoView.JsEventListener());
+        // Added to the singleton on attach and removed on detach.
+        mJsEventListener = new CardDetailUserInfoView.JsEventListener();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        WVEventService.getInstance().addEventListener(mJsEventListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        WVEventService.getInstance().removeEventListener(mJsEventListener);
+        super.onDetachedFromWindow();
     }
 
     public void setUserBgForAct(int res_id) {
@@ -385,10 +398,11 @@ public class CardDetailUserInfoView extends RelativeLayout implements RedEnvelop
 
                     }
                 });
-        // The dialog is built on the first call only and reused on later calls.
-        if (mRedEnvelopesDialog == null) {
-            mRedEnvelopesDialog = content.create();
+        // The dialog is built on every call with this call's content view.
+        if (mRedEnvelopesDialog != null) {
+            mRedEnvelopesDialog.dismiss();
         }
+        mRedEnvelopesDialog = content.create();
         mRedEnvelopesDialog.show();
         // Only a null list shows the empty state with the add button. An empty list still takes
         // the list branch.
