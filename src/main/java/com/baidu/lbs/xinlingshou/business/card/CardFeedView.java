@@ -60,6 +60,7 @@ public class CardFeedView extends LinearLayout {
                 // Cleared before adding, so repeated calls replace the row instead of stacking
                 // rows.
                 removeAllViews();
+                ViewUtils.showView(this);
                 if (firstClainItem == null) {
                     if (orderInfo.order_basic.apply_cancel_feed != null
                             && orderInfo.order_basic.apply_cancel_feed.feed_list != null
