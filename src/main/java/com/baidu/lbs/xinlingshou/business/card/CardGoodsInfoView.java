@@ -242,6 +242,7 @@ public class CardGoodsInfoView extends RelativeLayout {
             mTvPickCode.setText(orderInfo.expensiveProductInfo.pickupCode);
             orderInfo.hasPickupCode = true;
         } else {
+            mLlPickCode.setVisibility(GONE);
             orderInfo.hasPickupCode = false;
         }
     }
