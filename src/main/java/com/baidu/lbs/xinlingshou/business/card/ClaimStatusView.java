@@ -92,7 +92,8 @@ public class ClaimStatusView extends RelativeLayout{
             if (orderInfo != null && orderInfo.compensationInfo != null) {
                 showTime = orderInfo.compensationInfo.enableCompensable;
             } else {
-                showTime = "1".equals(orderInfo.order_basic.is_compensation_show);
+                showTime = orderInfo != null && orderInfo.order_basic != null
+                        && "1".equals(orderInfo.order_basic.is_compensation_show);
             }
             btClaim.setVisibility(showTime ? View.VISIBLE : View.GONE);
             // The countdown needs compensationInfo. If the button is shown from the flag alone, it
