@@ -41,6 +41,7 @@ public class RedEnvelopesAdapter extends RecyclerView.Adapter<RedEnvelopesAdapte
             return;
         }
         this.couponList = data;
+        this.selectedPosition = -1;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
