@@ -115,7 +115,7 @@ public class ClaimCenterActivity extends BaseEBaiActivity {
 
                 tab.setTag("unselected");
                 TextView textView = tab.getCustomView().findViewById(R.id.tv);
-                textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
 
             @Override
