@@ -2,6 +2,7 @@ package com.baidu.lbs.xinlingshou.business.card.claim.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -35,8 +36,7 @@ public class CardClaimViewAdapter extends RecyclerView.Adapter<RecyclerView.View
     private Context context;
     private List<RefundOrderInfo> list;
     private String orderId;
-    private MyCountDownTimer.OnCountDownListener listener;
-    private int count = 0;
+    private final long startTime = SystemClock.elapsedRealtime();
     private OnClaimViewClickInterface onClaimViewClick;
 
     public CardClaimViewAdapter(Context context) {
@@ -67,6 +67,10 @@ public class CardClaimViewAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public int getItemCount() {
         return list == null ? 0 : list.size();
+    }
+
+    private long elapsedSeconds() {
+        return (SystemClock.elapsedRealtime() - startTime) / 1000;
     }
 
     /**
@@ -113,6 +117,8 @@ public class CardClaimViewAdapter extends RecyclerView.Adapter<RecyclerView.View
         View mViewDottedLin;
         TextView mTvRefundClaimRight;
         TextView mTvClaimTime;
+        Long claimDeadline;
+        MyCountDownTimer.OnCountDownListener countDownListener;
 
         public ItemHolder(View itemView) {
             super(itemView);
@@ -123,6 +129,27 @@ public class CardClaimViewAdapter extends RecyclerView.Adapter<RecyclerView.View
             mViewDottedLin = itemView.findViewById(R.id.view_dotted_line_up);
             mTvRefundClaimRight = itemView.findViewById(R.id.tv_refund_claim_right);
             mTvClaimTime = itemView.findViewById(R.id.tv_claim_time);
+            // The holder ticks with the MyCountDownTimer singleton only while its row is attached
+            // to a window, so rows that leave the screen drop their listener.
+            countDownListener = new MyCountDownTimer.OnCountDownListener() {
+                @Override
+                public void onCountDown() {
+                    if (claimDeadline != null) {
+                        setTimeText(mTvClaimTime, claimDeadline - elapsedSeconds());
+                    }
+                }
+            };
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    MyCountDownTimer.getInstance().addListener(countDownListener);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    MyCountDownTimer.getInstance().removeListener(countDownListener);
+                }
+            });
         }
 
         protected void bindView(int position) {
@@ -148,6 +175,7 @@ public class CardClaimViewAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
             RefundOrderInfo.RefundOrderCompensationInfo refundOrderCompensationInfo = refundOrderInfo.getRefundOrderCompensationInfo();
+            claimDeadline = null;
             if (refundOrderCompensationInfo != null) {
                 if (!TextUtils.isEmpty(refundOrderCompensationInfo.getCompensationAmount())) {
                     setPrice(mTvClaimPrice, String.format("￥%s", DataUtils.safe(refundOrderCompensationInfo.getCompensationAmount())), 10, 16);
@@ -157,19 +185,10 @@ public class CardClaimViewAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // NumberFormatException.
                 if (refundOrderCompensationInfo.getCompensationDeadline() != null) {
                     long finalClaimTime = Long.valueOf(refundOrderCompensationInfo.getCompensationDeadline());
-                    // count is one counter for the whole adapter. Each bind and each tick of any
-                    // registered listener raises it, and the shown remainder is the deadline minus
-                    // it.
-                    setTimeText(mTvClaimTime, finalClaimTime - count++);
-                    listener = new MyCountDownTimer.OnCountDownListener() {
-                        @Override
-                        public void onCountDown() {
-                            setTimeText(mTvClaimTime, finalClaimTime - count++);
-                        }
-                    };
-                    // Registers with the MyCountDownTimer singleton. Each bind adds another
-                    // listener, and the listener field holds only the latest one.
-                    MyCountDownTimer.getInstance().addListener(listener);
+                    // The shown remainder is the deadline minus the whole seconds elapsed since
+                    // the adapter was created.
+                    claimDeadline = finalClaimTime;
+                    setTimeText(mTvClaimTime, finalClaimTime - elapsedSeconds());
                 }
                 // The amount and reason map are read when the button is clicked, from this row's
                 // compensation info.
@@ -181,6 +200,8 @@ public class CardClaimViewAdapter extends RecyclerView.Adapter<RecyclerView.View
                         new ApplyClaimDialog().showRefundDetail(context, orderId, refundOrderInfo.getReverseOrderId(), finalCliamAmount, applyCompensateReasonMap);
                     }
                 });
+            } else {
+                mTvApplyClaim.setOnClickListener(null);
             }
 
             // actualRefundType 0 gives a 全部 label and 1 a 部分 label. whetherReturnGoods "1" selects
