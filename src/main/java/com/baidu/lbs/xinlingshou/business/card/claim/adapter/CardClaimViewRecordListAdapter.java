@@ -95,16 +95,19 @@ public class CardClaimViewRecordListAdapter extends RecyclerView.Adapter<Recycle
                 mViewDottedLin.setVisibility(View.VISIBLE);
             }
 
-            // An empty field leaves the view's earlier text in place, which may come from a reused
-            // holder.
+            // An empty field clears the view, so a reused holder keeps nothing from an earlier
+            // record.
             if (!TextUtils.isEmpty(refundOrderInfo.getCompensationAmount())) {
                 mTvClaimPrice.setText(refundOrderInfo.getCompensationAmount());
+            } else {
+                mTvClaimPrice.setText("");
             }
+            iv_claim_state.setImageDrawable(null);
             if (!TextUtils.isEmpty(refundOrderInfo.getCompensationStatus())) {
                 // The status string maps to a code, and the code picks the icon. APPEAL_PROCESS
                 // and SETTLE_PENDING share icon_conduct, PENDING uses icon_conduct_ing,
                 // SETTLE_SUCCESS uses icon_success and CLAIM_FAILURE uses icon_fail. An unknown
-                // status stays at -1 and leaves the icon unchanged.
+                // status stays at -1 and shows no icon.
                 int resultState = -1;
                 switch (refundOrderInfo.getCompensationStatus()) {
                     //失败
@@ -144,9 +147,13 @@ public class CardClaimViewRecordListAdapter extends RecyclerView.Adapter<Recycle
             }
             if (!TextUtils.isEmpty(refundOrderInfo.getCompensationStatusDesc())) {
                 mTvRefundClaimRight.setText(refundOrderInfo.getCompensationStatusDesc());
+            } else {
+                mTvRefundClaimRight.setText("");
             }
             if (!TextUtils.isEmpty(refundOrderInfo.getRefundOrderTypeDesc())) {
                 tx_claim_sign.setText(refundOrderInfo.getRefundOrderTypeDesc());
+            } else {
+                tx_claim_sign.setText("");
             }
         }
     }
