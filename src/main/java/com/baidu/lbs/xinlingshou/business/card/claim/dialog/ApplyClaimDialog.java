@@ -69,6 +69,7 @@ public class ApplyClaimDialog {
         this.command.reverseOrderId = this.reverseOrderId;
         View contentView = View.inflate(context, R.layout.dialog_apply_claim, null);
         bindContent(contentView, afterSalePay, refusedReasonDescList);
+        dismissDialog();
         // Bottom-anchored (gravity 80), full-width sheet. On dismiss the field is cleared, so
         // dismissDialog afterwards does nothing.
         this.dialog = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(contentView)).setCancelable(true).setContentBackgroundResource(R.drawable.drawable_white_bg_top_radius_24dp_bg).setOnDismissListener(new OnDismissListener() {
@@ -81,13 +82,15 @@ public class ApplyClaimDialog {
                     ipChange.ipc$dispatch("1124212282", new Object[]{this, niceDialog});
                     return;
                 }
+                if (ApplyClaimDialog.this.dialog != niceDialog) {
+                    return;
+                }
                 if (!(ApplyClaimDialog.this.dialog == null || !ApplyClaimDialog.this.dialog.isShowing())) {
                     ApplyClaimDialog.this.dialog.dismiss();
                 }
                 ApplyClaimDialog.this.dialog = null;
             }
         }).setPadding(0, 0, 0, 0).setGravity(80).create();
-        dismissDialog();
         this.dialog.show();
         // Throws ClassCastException if the context is not an Activity.
         UTUtil.sendActivityComPageProperties((Activity) context, "Page_ConverseGoodsPop", "a2f0g.b89777546");
