@@ -39,10 +39,10 @@ import java.util.Map;
 public class ApplyClaimReasonDialog {
     private static transient  /* synthetic */ IpChange $ipChange;
     /**
-     * This field is static, so every instance shares it. The callback passed to the most recent
-     * showDialog receives onNext and onCancel from any open dialog.
+     * Each instance keeps its own callback. The callback passed to this instance's showDialog
+     * receives onNext and onCancel from this dialog.
      */
-    private static CancelOrRefuseOnChooseCallback callback;
+    private CancelOrRefuseOnChooseCallback callback;
     private RecyclerView.LayoutManager layoutManager;
     private Context context;
     private boolean hasSelection;
