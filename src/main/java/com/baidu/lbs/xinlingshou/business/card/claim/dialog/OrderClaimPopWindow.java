@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Popup version of the same reason picker, shown through BasePopWindow. The static callback gets
+ * Popup version of the same reason picker, shown through BasePopWindow. Its callback gets
  * the chosen status and text, or a cancel.
  */
 public class OrderClaimPopWindow extends BasePopWindow {
@@ -39,10 +39,10 @@ public class OrderClaimPopWindow extends BasePopWindow {
     private List<OrderReplyElementItemMo.StatusAndTextDTOListBean> items = new ArrayList<>();
     private int selectedIndex = -1;
     /**
-     * This field is static, so all instances share it. The last setData call decides which
-     * callback every popup reports to.
+     * This field belongs to each popup. The last setData call on a popup decides which
+     * callback it reports to.
      */
-    private static CancelOrRefuseOnChooseCallback callback;
+    private CancelOrRefuseOnChooseCallback callback;
     private ReplyRemindOrderConfirmItem selectedItem = null;
 
     public OrderClaimPopWindow(Context mContext, View parent) {
@@ -85,11 +85,12 @@ public class OrderClaimPopWindow extends BasePopWindow {
             OrderReplyElementItemMo.StatusAndTextDTOListBean mo = new OrderReplyElementItemMo.StatusAndTextDTOListBean();
             mo.status = key;
             mo.text = contents.get(key);
-            // An item is flagged only when contentsStr is the same String instance as the map
-            // value. selectedIndex and hasSelection stay at their reset values here, so confirm
-            // starts disabled even if a row shows as selected.
-            if (contentsStr == mo.text) {
+            // An item is flagged when contentsStr equals the map value, and it becomes the
+            // selected index. hasSelection stays at its reset value here, so confirm starts
+            // disabled even if a row shows as selected.
+            if (contentsStr != null && contentsStr.equals(mo.text)) {
                 mo.isSelect = true;
+                selectedIndex = items.size();
             }
             items.add(mo);
         }
