@@ -73,6 +73,8 @@ public class GoodsDetailDialog {
      */
     public void showGoodDetail(Context context, OrderInfo orders) {
         UTUtil.sendControlEventInPage("Page_FragmentFirstTab", "SeeGoods", "a2f0g.13072357");
+        closeDialog();
+        count = 0;
         this.mContext = context;
         this.orderInfo = orders;
         View view = View.inflate(mContext, R.layout.dialog_order_goods, null);
@@ -83,12 +85,17 @@ public class GoodsDetailDialog {
                 .setContentHolder(holder).setCancelable(true)
                 .setContentBackgroundResource(R.color.transparent)
                 .setOnDismissListener(new OnDismissListener() {
+                    private final MyCountDownTimer.OnCountDownListener ownListener = listener;
+
                     @Override
                     public void onDismiss(@NonNull NiceDialog dialog) {
                         // Unregisters from the shared countdown timer so it stops updating this
                         // sheet after it closes. It also resets count so the next sheet starts
                         // from the full remaining time, and closes any open weight dialog.
-                        MyCountDownTimer.getInstance().removeListener(listener);
+                        MyCountDownTimer.getInstance().removeListener(ownListener);
+                        if (GoodsDetailDialog.this.dialog != dialog) {
+                            return;
+                        }
                         orderInfo = null;
                         count = 0;
                         if (changePriceiDialog != null) {
@@ -104,7 +111,6 @@ public class GoodsDetailDialog {
                 .setPadding(0, 0, 0, 0)
                 .setGravity(Gravity.BOTTOM)
                 .create();
-        closeDialog();
         dialog.show();
     }
 
@@ -389,7 +395,9 @@ public class GoodsDetailDialog {
                             public void onRequestComplete(String message, String retMessage, Object data) {
                                 product.fix_weight = "" + currentWei;
                                 product.weight_can_update = false;
-                                refreshData();
+                                if (orderInfo != null) {
+                                    refreshData();
+                                }
                                 AlertMessage.show("修改成功");
                             }
 
