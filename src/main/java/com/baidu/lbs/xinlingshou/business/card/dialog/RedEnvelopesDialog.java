@@ -53,6 +53,7 @@ public class RedEnvelopesDialog implements View.OnClickListener {
         View savedDialog = View.inflate(mContext, R.layout.dialog_red_envelopes, null);
         dialogInit(savedDialog);
         ViewHolder holder = new ViewHolder(savedDialog);
+        closeDialog();
         mDialog = NiceDialog.newDialog(mContext)
                 .setContentHolder(holder)
                 .setCancelable(true)
@@ -65,7 +66,6 @@ public class RedEnvelopesDialog implements View.OnClickListener {
                 .setPadding(0, 0, 0, 0)
                 .setGravity(Gravity.BOTTOM)
                 .create();
-        closeDialog();
         mDialog.show();
     }
 
@@ -116,6 +116,9 @@ public class RedEnvelopesDialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_im_status_cancel:
+                closeDialog();
+                break;
+            case R.id.tv_im_status_ok:
                 closeDialog();
                 break;
             // Picking a row keeps the dialog open and reports the choice at once, on every tap,
