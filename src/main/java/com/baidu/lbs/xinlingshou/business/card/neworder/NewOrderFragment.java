@@ -133,6 +133,15 @@ public class NewOrderFragment extends BaseLazyFragment {
                 return;
             }
             BaseLazyFragment toFragment;
+            if (noneOrderFragment == null) {
+                noneOrderFragment = (NoneOrderFragment) getChildFragmentManager().findFragmentByTag(NoneOrderFragment.class.getName());
+            }
+            if (autoFrontAcceptFragment == null) {
+                autoFrontAcceptFragment = (AutoFrontAcceptFragment) getChildFragmentManager().findFragmentByTag(AutoFrontAcceptFragment.class.getName());
+            }
+            if (currentFragment == null) {
+                currentFragment = noneOrderFragment != null && !noneOrderFragment.isHidden() ? noneOrderFragment : autoFrontAcceptFragment;
+            }
             if (isShowNoneOrderPage) {
                 if (noneOrderFragment == null) {
                     noneOrderFragment = new NoneOrderFragment();
