@@ -34,8 +34,8 @@ public class OrderCancelAndRefundFragment extends BaseLazyFragment implements Vi
     private int cancelNum;
     private int arbitrateNum;
     /**
-     * Current tab for analytics: 0 refund, 1 cancel, anything else arbitrate. Only onClick updates
-     * it.
+     * Current tab for analytics: 0 refund, 1 cancel, anything else arbitrate. onClick and
+     * toWhichTab update it.
      */
     private int pos;
 
@@ -156,8 +156,12 @@ public class OrderCancelAndRefundFragment extends BaseLazyFragment implements Vi
     public void toWhichTab(int pos) {
         if (pos == 0) {
             showView(OrderCancelAndRefundListView.RefundOrCancel.REFUND);
+            llRefundRule.setVisibility(View.VISIBLE);
+            this.pos = 0;
         } else if (pos == 1) {
             showView(OrderCancelAndRefundListView.RefundOrCancel.CANCEL);
+            llRefundRule.setVisibility(View.GONE);
+            this.pos = 1;
         }
     }
 }
