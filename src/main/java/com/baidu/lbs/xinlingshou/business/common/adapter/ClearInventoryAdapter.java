@@ -76,6 +76,8 @@ public class ClearInventoryAdapter extends BaseGroupAdapter<ClearInventoryMo> {
         if (!TextUtils.isEmpty(item.getErrorDesc())) {
             viewHolder.failDesc.setVisibility(View.VISIBLE);
             viewHolder.failDesc.setText("原因:"+item.getErrorDesc());
+        } else {
+            viewHolder.failDesc.setVisibility(View.GONE);
         }
         viewHolder.name.setText(item.getGoodName());
         return convertView;
