@@ -266,7 +266,7 @@ public class BirdRunTipsDialog implements View.OnClickListener {
      */
     private void setViewState(TextView targetView, TextView target) {
         if (targetView != null && targetView != target) {
-            targetView.setSelected(!targetView.isSelected());
+            targetView.setSelected(false);
         }
         if (!target.isSelected()) {
             target.setBackground(mContext.getResources().getDrawable(R.drawable.tips_select));
@@ -285,8 +285,8 @@ public class BirdRunTipsDialog implements View.OnClickListener {
      */
     private void resetBackGround(boolean isET) {
         // From a preset tap or cancel (isET false), the typed text is cleared. From the input
-        // (isET true), the preset selection and the amount are cleared. All preset backgrounds are
-        // reset in both cases.
+        // (isET true), the preset selection is cleared and the amount follows the typed text. All
+        // preset backgrounds are reset in both cases.
         if (!isET) {
             et_input.getText().clear();
             et_input.clearFocus();
@@ -295,7 +295,7 @@ public class BirdRunTipsDialog implements View.OnClickListener {
             if (targetView != null) {
                 targetView.setSelected(false);
             }
-            mCurrentTip = null;
+            mCurrentTip = et_input.getText().toString();
         }
         tv_one.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rect_solid_white));
         tv_two.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rect_solid_white));
