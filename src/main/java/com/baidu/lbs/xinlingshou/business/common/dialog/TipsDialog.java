@@ -104,8 +104,8 @@ public class TipsDialog implements View.OnClickListener {
 		tv_three.setOnClickListener(this);
 		tv_five.setOnClickListener(this);
 		tv_eight.setOnClickListener(this);
-		// Touching the field deselects any chip and clears mCurrentTip while keeping the typed
-		// text. Returning false lets the EditText still take focus and handle the touch.
+		// Touching the field deselects any chip and sets mCurrentTip to the typed text, which is
+		// kept. Returning false lets the EditText still take focus and handle the touch.
 		et_input.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -234,7 +234,7 @@ public class TipsDialog implements View.OnClickListener {
 	 */
 	private void setViewState(TextView preView, TextView currentView) {
 		if (preView != null && preView != currentView) {
-			preView.setSelected(!preView.isSelected());
+			preView.setSelected(false);
 		}
 		if (!currentView.isSelected()) {
 			currentView.setBackground(mContext.getResources().getDrawable(R.drawable.tips_select));
@@ -247,9 +247,9 @@ public class TipsDialog implements View.OnClickListener {
 	}
 
 	/**
-	 * isClick true comes from touching the field: the chip selection and tip are cleared. False
-	 * comes from a chip or cancel: the typed text and focus are cleared and the field's highlight
-	 * is removed. In both cases every chip background is reset.
+	 * isClick true comes from touching the field: the chip selection is cleared and the tip takes
+	 * the typed text. False comes from a chip or cancel: the typed text and focus are cleared and
+	 * the field's highlight is removed. In both cases every chip background is reset.
 	 */
 	private void resetBackGround(boolean isClick) {
 		if (!isClick) {
@@ -260,7 +260,7 @@ public class TipsDialog implements View.OnClickListener {
 			if (targetView != null) {
 				targetView.setSelected(false);
 			}
-			mCurrentTip = null;
+			mCurrentTip = et_input.getText().toString();
 		}
 		tv_one.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rect_solid_white));
 		tv_two.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rect_solid_white));
