@@ -12,8 +12,9 @@ public class CrashReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         File file = new File("/sdcard/ttcrash.tt");
-        file.exists();
-        Log.d("CrashReceiver", "not exist " + file.getAbsolutePath());
+        if (!file.exists()) {
+            Log.d("CrashReceiver", "not exist " + file.getAbsolutePath());
+        }
 
     }
 }
