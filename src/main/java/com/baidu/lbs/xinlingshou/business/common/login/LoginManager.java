@@ -230,8 +230,8 @@ public class LoginManager {
             }
             super.onRequestOtherFailed(seqNo, response, retCode, retMsg);
             // Failures on this path always reach listeners as errNo -1.
-            LoginManager.this.logCheckLoginFailure("onRequestOtherFailed", -1, "retMsg");
-            LoginManager.this.notifyLoginFailed(-1, "onCallError");
+            LoginManager.this.logCheckLoginFailure("onRequestOtherFailed", -1, retMsg);
+            LoginManager.this.notifyLoginFailed(-1, retMsg);
         }
     };
     private ShopInfo shopInfo;
@@ -451,7 +451,7 @@ public class LoginManager {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-76031145")) {
             return (String) ipChange.ipc$dispatch("-76031145", new Object[]{this});
-        } else if (this.shopInfo == null || this.shopInfo.getUserId() == null) {
+        } else if (this.shopInfo == null || this.shopInfo.getUserName() == null) {
             return "";
         } else {
             return this.shopInfo.getUserName();
@@ -720,6 +720,9 @@ public class LoginManager {
             LoginListener listener = this.loginListeners.get(i);
             if (listener != null) {
                 listener.onLoginSuccess(code, retMsg);
+                if (!this.loginListeners.contains(listener)) {
+                    i--;
+                }
             }
         }
     }
@@ -871,7 +874,9 @@ public class LoginManager {
             HashMap<String, Object> map = new HashMap<>();
             map.put("http_client", "mtop");
             if (response != null) {
-                map.put("url", response.getMtopStat().url);
+                if (response.getMtopStat() != null) {
+                    map.put("url", response.getMtopStat().url);
+                }
                 if (!TextUtils.isEmpty(response.getRetCode())) {
                     map.put("error_code", response.getRetCode());
                     // Status is 1 only for "SUCCESS" or "UNKNOWN_FAIL_CODE", and the key is
@@ -994,6 +999,9 @@ public class LoginManager {
                 IpChange ipChange2 = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange2, "1795633694")) {
                     ipChange2.ipc$dispatch("1795633694", new Object[]{this, retCode, retMsg, data});
+                    return;
+                }
+                if (data == null) {
                     return;
                 }
                 Log.d("lsw aptitude", data.getUnitSettledSwitch() + " " + data.getAppUrl());
