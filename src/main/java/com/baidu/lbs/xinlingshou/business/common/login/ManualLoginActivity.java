@@ -387,6 +387,7 @@ public class ManualLoginActivity extends BaseEBaiActivity {
             // label, because a preset changes all hosts at once.
             view.findViewById(R.id.btn_daily_env).setOnClickListener(v -> {
                 PlatformEnvManager.switchEnvironment(1);
+                PushManager.switchEnvironment(1);
                 NetworkInterface.PATH_LOGIN = "/arena/api/login";
                 refreshEnvShow(view);
                 AlertMessage.show("已切换到beta(altb)环境，如要切换Push环境，需要杀掉进程才能生效");
