@@ -55,10 +55,11 @@ public class ComposedDrawable extends StateListDrawable {
         mStateDrawables.put(STATE_EMPTY, drawable);
     }
 
-    public void setUrlForState(final int state, String url) {
+    public void setUrlForState(final int state, final String url) {
         if (url == mStateUrls.get(state) || (url != null && url.equals(mStateUrls.get(state)))) {
             return;
         }
+        mStateUrls.put(state, url);
 
         // A null or empty URL drops the loaded image and brings the local resource back.
         if (TextUtils.isEmpty(url)) {
@@ -67,7 +68,10 @@ public class ComposedDrawable extends StateListDrawable {
             Glide.with(mContext).load(url).into(new SimpleTarget<GlideDrawable>() {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                    replace(state, resource);
+                    // A load for a URL that has since been replaced is dropped.
+                    if (url.equals(mStateUrls.get(state))) {
+                        replace(state, resource);
+                    }
                 }
             });
         }
