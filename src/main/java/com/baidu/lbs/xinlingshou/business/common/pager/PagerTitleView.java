@@ -185,11 +185,13 @@ public class PagerTitleView extends LinearLayout {
         for (int i = 0; i < tabViews.size(); i++) {
             TabBarView view = tabViews.get(i);
             Object tag = view.getTag();
-            tabDrawables[i].setUrlForState(android.R.attr.state_pressed,titles[i].selectedUrl);
-            tabDrawables[i].setUrlForState(android.R.attr.state_selected,titles[i].selectedUrl);
-            tabDrawables[i].setUrlForState(ComposedDrawable.STATE_EMPTY,titles[i].normalUrl);
             if(tag instanceof Integer) {
                 int position = (int) tag;
+                if (tabDrawables[position] != null) {
+                    tabDrawables[position].setUrlForState(android.R.attr.state_pressed,titles[position].selectedUrl);
+                    tabDrawables[position].setUrlForState(android.R.attr.state_selected,titles[position].selectedUrl);
+                    tabDrawables[position].setUrlForState(ComposedDrawable.STATE_EMPTY,titles[position].normalUrl);
+                }
                 if(curPage == position){
                     // Selection reaches the child views, which picks the state_selected image of
                     // the tab's ComposedDrawable.
@@ -235,7 +237,7 @@ public class PagerTitleView extends LinearLayout {
     }
 
     public TabBarView getCurrentTab(int position) {
-        if (curPage >= 0 && curPage <= tabViews.size()) {
+        if (position >= 0 && position < tabViews.size()) {
             return tabViews.get(position);
         } else {
             return null;
