@@ -265,8 +265,10 @@ public class PagerView extends FrameLayout implements View.OnClickListener {
                 UTUtil.spmCustom("Page_HomeContainer", "havePlanAndTrade", "a2f0g.b77482710.c1713407429855.d1713407429855", null);
                 // isComeBack=true is added to the plan URL as a query parameter.
                 ERouter.route(PagerView.this.context, planUrl + "?isComeBack=true");
-                ((Activity)context).overridePendingTransition(
-                    R.anim.anim_first_operate_in, R.anim.anim_first_operate_fake);
+                if (context instanceof Activity) {
+                    ((Activity)context).overridePendingTransition(
+                        R.anim.anim_first_operate_in, R.anim.anim_first_operate_fake);
+                }
             }
         });
         startCountDown();
@@ -298,6 +300,9 @@ public class PagerView extends FrameLayout implements View.OnClickListener {
             startTransAnimation();
             fingerShow = true;
             count = 0;
+            if (countDownListener != null) {
+                MyCountDownTimer.getInstance().removeListener(countDownListener);
+            }
             countDownListener = new MyCountDownTimer.OnCountDownListener() {
                 @Override
                 public void onCountDown() {
