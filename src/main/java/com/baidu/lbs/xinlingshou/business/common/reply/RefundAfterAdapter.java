@@ -67,6 +67,7 @@ public class RefundAfterAdapter extends RecyclerView.Adapter<RefundAfterAdapter.
         private RelativeLayout item_ll_input;
         private EditText item_et_input;
         private TextView tv_textnum;
+        private TextWatcher inputWatcher;
 
         public MyHolder(View view) {
             super(view);
@@ -87,7 +88,10 @@ public class RefundAfterAdapter extends RecyclerView.Adapter<RefundAfterAdapter.
                 iv_circle.setImageResource(R.drawable.single_checked);
                 if ("7001".equals(orderOptionElementItemMo.status)) {
                     item_ll_input.setVisibility(View.VISIBLE);
-                    item_et_input.addTextChangedListener(new TextWatcher() {
+                    if (inputWatcher != null) {
+                        item_et_input.removeTextChangedListener(inputWatcher);
+                    }
+                    inputWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -115,7 +119,8 @@ public class RefundAfterAdapter extends RecyclerView.Adapter<RefundAfterAdapter.
                             }
                             tv_textnum.setText(item_et_input.getText().toString().length()+"/50");
                         }
-                    });
+                    };
+                    item_et_input.addTextChangedListener(inputWatcher);
 
                 } else {
                     item_ll_input.setVisibility(View.GONE);
