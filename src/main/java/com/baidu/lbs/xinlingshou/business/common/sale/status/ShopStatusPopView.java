@@ -87,7 +87,7 @@ public class ShopStatusPopView extends FrameLayout {
                     return;
                 }
                 checkOnlineMo = t;
-                if(t.getAbleOpen().equals("false")) {
+                if("false".equals(t.getAbleOpen())) {
                     mTime.setVisibility(View.GONE);
                     mLlOnlineApply.setVisibility(View.VISIBLE);
                     mRvOnlineApply.setVisibility(View.VISIBLE);
