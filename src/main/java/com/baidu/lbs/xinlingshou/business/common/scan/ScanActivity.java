@@ -248,7 +248,7 @@ public class ScanActivity extends ToolsCaptureActivity {
                     com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject();
                     String[] headers = result.split("\n");
                     for (String line : headers) {
-                        if (!line.startsWith("#")) {
+                        if (!line.startsWith("#") && line.contains("=")) {
                             String[] headerKV = line.split("=", 2);
                             jsonObject.put(headerKV[0], headerKV[1]);
                         }
@@ -292,14 +292,14 @@ public class ScanActivity extends ToolsCaptureActivity {
     }
 
     private String writeScanHtml(String result) {
-        FileOutputStream osw;
+        FileOutputStream osw = null;
 
         File file = new File(AppUtils.getApplicationContext().getExternalCacheDir(), "/ScanPhoto.html");
 
         // 扫码内容按纯文本写入页面
-        String html = "<!doctype html><html><head><meta charset=\\\"utf-8\\\"><meta name=\\\"viewport\\\"" +
-                "content=\\\"width=device-width, "
-                + "initial-scale=1\\\"></head><body>" + "<p><font size=\"14\">"
+        String html = "<!doctype html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\"" +
+                " content=\"width=device-width, "
+                + "initial-scale=1\"></head><body>" + "<p><font size=\"14\">"
                 + TextUtils.htmlEncode(result) + "</font></p>"
                 + "</body></html>";
         try {
@@ -311,6 +311,12 @@ public class ScanActivity extends ToolsCaptureActivity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            if (osw != null) {
+                try {
+                    osw.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return null;
     }
