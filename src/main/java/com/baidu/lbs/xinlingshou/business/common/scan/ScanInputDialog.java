@@ -327,18 +327,18 @@ public class ScanInputDialog implements View.OnClickListener {
                                     AlertMessage.show(object.getString("errorMsg"));
                                 } else {
                                     AlertMessage.show("已确认核销");
-                                    try {
-                                        Thread.sleep(1000);
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    }
-                                    // The controller receives the order id before the dialog
-                                    // closes, so checkoutOrder runs before onDismiss.
-                                    if (viewController != null) {
-                                        String orderId = object.getString("orderId");
-                                        viewController.checkoutOrder(orderId);
-                                    }
-                                    ScanInputDialog.this.dismiss();
+                                    new Handler().postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            // The controller receives the order id before the dialog
+                                            // closes, so checkoutOrder runs before onDismiss.
+                                            if (viewController != null) {
+                                                String orderId = object.getString("orderId");
+                                                viewController.checkoutOrder(orderId);
+                                            }
+                                            ScanInputDialog.this.dismiss();
+                                        }
+                                    }, 1000);
                                 }
                             }
 
