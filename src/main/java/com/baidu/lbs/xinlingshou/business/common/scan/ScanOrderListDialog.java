@@ -75,7 +75,7 @@ public class ScanOrderListDialog {
         void onChoose(String orderId);
     }
 
-    private static onSelectScanOrder selectListener;
+    private onSelectScanOrder selectListener;
 
     public void showDialog(Context context, String keyword, String tile, onSelectScanOrder listener, List<OrderModel> mOrdersList) {
         this.context = context;
@@ -250,6 +250,7 @@ public class ScanOrderListDialog {
             @Override
             public void onCallError(int code, MtopResponse response, String msgInfo, Object errBody) {
                 super.onCallError(code, response, msgInfo, errBody);
+                pageNum = pageNum - 1;
                 AlertMessage.show(response.getRetMsg());
             }
         });
