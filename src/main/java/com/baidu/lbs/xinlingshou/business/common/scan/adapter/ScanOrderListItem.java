@@ -91,6 +91,7 @@ public class ScanOrderListItem extends LinearLayout {
         }
 
         serialNumView.setText(DataUtils.safe(orderDetail.orderIndex));
+        reserveTagView.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(orderDetail.immediateOrder)) {
             reserveTagView.setText(orderDetail.immediateOrder);
             reserveTagView.setBackground(context.getResources().getDrawable(R.drawable.corner_order_title_immediately));
@@ -98,6 +99,8 @@ public class ScanOrderListItem extends LinearLayout {
             // 非即时单显示orderTypeDescList的第一个标签
             reserveTagView.setText(orderDetail.orderTypeDescList.get(0));
             reserveTagView.setBackground(context.getResources().getDrawable(R.drawable.corner_order_title_pre));
+        } else {
+            reserveTagView.setVisibility(View.GONE);
         }
 
         if (order.orderDetailSettleDTO == null || order.orderDetailSettleDTO.estimateIncomeItem == null) {
