@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class NoticeSoundPoolManager extends BaseSoundPoolManager {
 
-    private static NoticeSoundPoolManager mInstance;
+    private static volatile NoticeSoundPoolManager mInstance;
 
     private NoticeSoundPoolManager() {
     }
