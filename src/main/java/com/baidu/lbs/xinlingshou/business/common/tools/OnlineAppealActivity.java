@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import me.ele.map.assembly.utils.ToastUtil;
@@ -68,6 +69,9 @@ public class OnlineAppealActivity extends BaseTitleActivity implements Presenter
         onlinePhotoLayout.getRvContent().setXListener(new ViewPhotoCombination.XListener() {
             @Override
             public void onDelete(BeanImageCanAdd bean) {
+                List<String> keys = new ArrayList<>(Arrays.asList(appealFiles.split(",")));
+                keys.remove(bean.getObjectKey());
+                appealFiles = StringUtils.join(keys, ",");
             }
         });
         onlinePhotoLayout.getRvContent().setDataCanEdit(onlineList, 3, 6);
