@@ -271,16 +271,17 @@ public class QuickDiagnosePresenter extends BasePresenter<QuickDiagnosePresenter
      * on. The field is cleared either way, so a second call does nothing.
      */
     private void shutdownExecutor(boolean isNow) {
-        if (executor == null) {
+        ExecutorService pool = executor;
+        if (pool == null) {
             return;
         }
 
         if (isNow) {
-            executor.shutdownNow();
+            pool.shutdownNow();
         } else {
-            executor.shutdown();
+            pool.shutdown();
             try {
-                executor.awaitTermination(30, TimeUnit.SECONDS);
+                pool.awaitTermination(30, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
