@@ -75,6 +75,8 @@ public class RemindPhoneDiagnose extends BaseDiagnoseItem {
                     markSet();
                 }
             });
+        } else {
+            markSet();
         }
         //阻塞等待消息返回
         while (!done) {
