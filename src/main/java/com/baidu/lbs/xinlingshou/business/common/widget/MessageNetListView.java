@@ -94,7 +94,7 @@ public abstract class MessageNetListView extends ComLogicListView {
             @Override
             public void onCallSuccess(Call call, Response response, String responseString) {
                 // These defaults stay if parsing throws early: errno stays 0 and mo stays null.
-                // The success branch then runs and the list is refreshed without new items.
+                // A parse failure is then reported through refreshUIFail instead of as success.
                 int errno = 0;
                 String errmsg = "";
                 MessageItemMo mo = null;
@@ -108,6 +108,10 @@ public abstract class MessageNetListView extends ComLogicListView {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (isSuccess(errno)) {
+                        MessageNetListView.this.refreshUIFail(-1, errmsg, e);
+                        return;
+                    }
                 }
                 if (isSuccess(errno)) {
                     MessageNetListView.this.dealResponseData(mo);
