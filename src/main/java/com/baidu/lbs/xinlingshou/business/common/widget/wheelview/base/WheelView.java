@@ -241,6 +241,7 @@ public class WheelView extends LinearLayout {
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     int tapped = currentItem + (int) (event.getY() / itemHeight()) - visibleItems / 2;
+                    if (cyclic && itemsCount() > 0) tapped = ((tapped % itemsCount()) + itemsCount()) % itemsCount();
                     if (tapped >= 0 && tapped < itemsCount()) {
                         for (OnWheelClickedListener listener : new ArrayList<OnWheelClickedListener>(clickingListeners)) {
                             listener.onItemClicked(this, tapped);
