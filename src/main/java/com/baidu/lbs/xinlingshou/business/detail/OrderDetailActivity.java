@@ -401,7 +401,7 @@ public class OrderDetailActivity extends BaseEBaiActivity implements OrderDetail
             return;
         }
         RefundOrderInfo refundOrderInfo = refundOrderInfos.get(0);
-        if (refundOrderInfo == null) {
+        if (refundOrderInfo == null || refundOrderInfo.getRefundOrderType() == null) {
             return;
         } else {
             // 1 全单退款；3 配送中取消订单申请退款
@@ -827,7 +827,7 @@ public class OrderDetailActivity extends BaseEBaiActivity implements OrderDetail
     public void showClearInventoryDialog(List<ClearInventoryMo> moList, String title, String hint, boolean hasCancel) {
         // A null list means every product in the order is offered for clearing, named and keyed by
         // its sku id.
-        if (moList == null) {
+        if (moList == null && mOrderInfo != null) {
             moList = new ArrayList<>();
             for (Product product : mOrderInfo.order_goods.goods_list) {
                 ClearInventoryMo clearInventoryMo = new ClearInventoryMo();
