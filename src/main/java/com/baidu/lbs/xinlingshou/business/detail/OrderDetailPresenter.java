@@ -187,6 +187,7 @@ public class OrderDetailPresenter implements OrderDetailContract.OrderDetailPres
         @Override
         public void onCallError(int errorCode, MtopResponse response, String message, Object obj) {
             super.onCallError(errorCode, response, message, obj);
+            mViewContract.hideLoading();
             AnswersUtil.recordOrderDetailBuried(0);
         }
 
@@ -430,7 +431,6 @@ public class OrderDetailPresenter implements OrderDetailContract.OrderDetailPres
             public void onCallError(int errorCode, MtopResponse response, String message, Object obj) {
                 super.onCallError(errorCode, response, message, obj);
                 mViewContract.hideLoading();
-                PaganiniManager.getInstance().logTakeOrder(PaganiniManager.RET_FAIL);
                 AlertMessage.show("#" + mOrderInfo.order_basic.order_index + "接单失败，重新接单");
                 PaganiniManager.getInstance().logTakeOrder(PaganiniManager.RET_FAIL);
             }
