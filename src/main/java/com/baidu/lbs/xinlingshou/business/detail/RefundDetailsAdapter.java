@@ -87,7 +87,9 @@ public class RefundDetailsAdapter extends RecyclerView.Adapter<RefundDetailsAdap
         public void bind(int position, List<RefundOrderInfo> refundOrderInfoLists) {
             //将对应下标对应数据对象中具体实例赋值给item
             tv_num.setText("退款#" + (position + 1));
-            // Statuses 2, 3 and 4 share the in-progress label. Status 0 hides the status text.
+            // Statuses 2, 3 and 4 share the in-progress label. Status 0 and unlisted statuses hide
+            // the status text.
+            tv_type.setVisibility(View.VISIBLE);
             switch (refundOrderInfoLists.get(position).getRefundStatus()) {
                 case 0:
                     tv_type.setVisibility(View.GONE);
@@ -102,6 +104,9 @@ public class RefundDetailsAdapter extends RecyclerView.Adapter<RefundDetailsAdap
                     break;
                 case 6:
                     tv_type.setText("退款成功");
+                    break;
+                default:
+                    tv_type.setVisibility(View.GONE);
             }
             // Both branches set every styled property, so a recycled row never keeps the other
             // state's marker, colors or backgrounds.
