@@ -374,13 +374,12 @@ public class RefundDetailsFragment extends BaseFragment implements OrderDetailCo
             @Override
             public void onRequestComplete(String apiName, String apiVersion, OrderReplyElementItemMo data) {
                 hideLoading();
-                if (null == data || null == orderInfo.order_basic.order_id) {
+                if (null == data || null == orderBasic.order_id) {
                     AlertMessage.show("获取原因列表为空，请稍后重试");
                 } else {
-                    // The pop window receives the fragment's own orderInfo.order_basic, not the
-                    // orderBasic passed to this method. The status is the one captured from the
-                    // enclosing call.
-                    showOrderRemindReplyPopWindow(status, orderInfo.order_basic, data);
+                    // The pop window receives the orderBasic passed to this method. The status is
+                    // the one captured from the enclosing call.
+                    showOrderRemindReplyPopWindow(status, orderBasic, data);
                 }
             }
             @Override
