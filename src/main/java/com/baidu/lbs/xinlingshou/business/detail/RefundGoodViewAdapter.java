@@ -131,6 +131,8 @@ public class RefundGoodViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (!TextUtils.isEmpty(refundProductInfo.getCategoryName())) {
                 ll_category.setVisibility(View.VISIBLE);
                 tv_category_name.setText(refundProductInfo.getCategoryName());
+            } else {
+                ll_category.setVisibility(View.GONE);
             }
 
             // A missing "show_goods_pic" setting counts as 1, so pictures show unless the setting
