@@ -29,7 +29,7 @@ public class RefundTimeLineView extends RelativeLayout {
     private TimeLineFeedAdapter refundGoodViewAdapter;
     private RelativeLayout mExpend;
     /**
-     * Starts collapsed and is flipped only by the toggle row.
+     * Starts collapsed, is flipped by the toggle row and is reset to collapsed by setListData.
      */
     private boolean isExpend = false;
 
@@ -63,6 +63,9 @@ public class RefundTimeLineView extends RelativeLayout {
                 // show through.
                 List<RefundOrderInfo.RefundOrderTimeLineListBean> defaultRefundOrderTimeLineListBeans = refundOrderTimeLineListBeans.subList(0,2);
                 mExpend.setVisibility(VISIBLE);
+                isExpend = false;
+                tvExpend.setText("展开全部");
+                ivExpend.setBackground(mContext.getResources().getDrawable(R.drawable.arrow_down_refund));
                 final List<RefundOrderInfo.RefundOrderTimeLineListBean> allRefundOrderTimeLineListBeans = refundOrderTimeLineListBeans;
                 mExpend.setOnClickListener(new OnClickListener() {
                     @Override
@@ -90,6 +93,9 @@ public class RefundTimeLineView extends RelativeLayout {
                 // The initial adapter gets only the first two entries. For example, with 5 entries
                 // it shows 2, one tap shows 5 and another shows 2 again.
                 refundOrderTimeLineListBeans = defaultRefundOrderTimeLineListBeans;
+            } else {
+                mExpend.setVisibility(GONE);
+                mExpend.setOnClickListener(null);
             }
             rcy_refund_timeline.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             // A new adapter replaces the old one on every call. The click listener reads the
