@@ -131,7 +131,7 @@ public class SendReceiveInformationView extends RelativeLayout implements View.O
                     tv_time.setText(bean.getExpectPickUpTimeDesc());
                 }
                 // 取件人电话
-                if(TextUtils.isEmpty(bean.getContactName()+bean.getContactPhoneTail())){
+                if(TextUtils.isEmpty(bean.getContactName()) && TextUtils.isEmpty(bean.getContactPhoneTail())){
                     tv_name.setVisibility(View.GONE);
                     tv3.setVisibility(View.GONE);
                 }else{
@@ -154,7 +154,7 @@ public class SendReceiveInformationView extends RelativeLayout implements View.O
                 // 寄件时间
                 rl_send.setVisibility(VISIBLE);
                 rl_receive.setVisibility(GONE);
-                if(bean.getExpectPickUpTimeDesc()!=null && !TextUtils.isEmpty(bean.getExpectPickUpTimeDesc())){
+                if(!TextUtils.isEmpty(bean.sendOffPromptInfo)){
                     tv_content.setText(bean.sendOffPromptInfo);
                 }
                 if(TextUtils.isEmpty(bean.sendOffTime)){
@@ -162,6 +162,7 @@ public class SendReceiveInformationView extends RelativeLayout implements View.O
                     tv_b.setVisibility(View.GONE);
                 }else{
                     tv_send_time.setVisibility(View.VISIBLE);
+                    tv_b.setVisibility(View.VISIBLE);
                     tv_send_time.setText(bean.sendOffTime);
                 }
                 // 运单号
@@ -171,6 +172,7 @@ public class SendReceiveInformationView extends RelativeLayout implements View.O
                     tv_copy.setVisibility(View.GONE);
                 }else{
                     tv_send_num.setVisibility(View.VISIBLE);
+                    tv_c.setVisibility(View.VISIBLE);
                     tv_copy.setVisibility(VISIBLE);
                     tv_send_num.setText(bean.getLogisticsOrderId());
                 }
@@ -184,6 +186,8 @@ public class SendReceiveInformationView extends RelativeLayout implements View.O
 
                     tv_send_time.setVisibility(View.GONE);
                     tv_b.setVisibility(View.GONE);
+                } else {
+                    ll_no_information.setVisibility(View.GONE);
                 }
             }
         } else {
