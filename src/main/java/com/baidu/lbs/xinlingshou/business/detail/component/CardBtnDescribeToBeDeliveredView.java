@@ -59,8 +59,8 @@ import mtopsdk.mtop.domain.MtopResponse;
 
 public class CardBtnDescribeToBeDeliveredView extends CardBtnDescribeView {
     /**
-     * Number of countdown updates already shown. Nothing here resets it, so every update subtracts
-     * one more second from the remaining time.
+     * Number of countdown updates already shown. It is reset when a new countdown starts, and
+     * every update subtracts one more second from the remaining time.
      */
     protected int count;
     /**
@@ -235,10 +235,12 @@ public class CardBtnDescribeToBeDeliveredView extends CardBtnDescribeView {
     }
 
     /**
-     * Starts a countdown to pick_info.timestamp. It does nothing when the order or pick info is
-     * missing, or when the timestamp is not numeric.
+     * Stops any earlier countdown, then starts one to pick_info.timestamp. No new countdown starts
+     * when the order or pick info is missing, or when the timestamp is not numeric.
      */
     public void setCountDownButton(final OrderInfo.OrderBasic orderBasic) {
+        MyCountDownTimer.getInstance().removeListener(listener);
+        count = 0;
         if (orderBasic == null
                 || orderBasic.pick_info == null
                 || !Util.isNumeric(orderBasic.pick_info.timestamp)) {
