@@ -164,6 +164,7 @@ public class DetailBtnView extends LinearLayout implements View.OnClickListener 
         mDoneLayout.setVisibility(GONE);
         mDoneRejectRefundContent.setVisibility(GONE);
         tv_done_content.setVisibility(GONE);
+        tv_gone_duration.setVisibility(GONE);
         mBnDonePrint.setVisibility(GONE);
         mBnDoingScanPickup.setVisibility(GONE);
     }
