@@ -38,11 +38,10 @@ public class DetailOrderCancelPopWindow extends BasePopWindow {
     private RecyclerView.LayoutManager mLayoutManager;
 
     /**
-     * Static, so every instance of this window shares one callback, and each setData replaces it
-     * for all of them. setData must run before any click, because confirm and close call it
-     * without a null check.
+     * Each instance of this window holds its own callback, set by setData. setData must run
+     * before any click, because confirm and close call it without a null check.
      */
-    private static CancelOrRefuseOnChooseCallback mCallback;
+    private CancelOrRefuseOnChooseCallback mCallback;
 
     private List<OrderReplyElementItemMo.StatusAndTextDTOListBean> mReasons = new ArrayList<>();
 
