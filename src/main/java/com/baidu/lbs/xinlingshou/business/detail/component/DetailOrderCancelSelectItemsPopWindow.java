@@ -73,14 +73,14 @@ public class DetailOrderCancelSelectItemsPopWindow extends BasePopWindow {
      */
     private int selectedCount = 0;
     /**
-     * Builds one row per product. An exception from any product ends the loop. Rows added before
-     * it are kept and later products are dropped.
+     * Builds one row per product. An exception from a product skips only that product. The other
+     * rows are kept.
      */
     private void initArray(OrderInfo data) {
         mProducts = new ArrayList<>();
         if(data != null && data.order_goods != null && data.order_goods.goods_list != null) {
-            try {
-                for(Product item:data.order_goods.goods_list) {
+            for(Product item:data.order_goods.goods_list) {
+                try {
                     OrderOptionSelectItemMo mo = new OrderOptionSelectItemMo();
                     mo.isSelect = false;
                     mo.img = item.url;
@@ -115,10 +115,10 @@ public class DetailOrderCancelSelectItemsPopWindow extends BasePopWindow {
                     mo.subText = builder.toString();
 
                     mProducts.add(mo);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
-            } catch (Exception e) {
-                e.printStackTrace();
             }
         }
        
