@@ -62,6 +62,7 @@ public class FeedClaimView extends RelativeLayout {
             ViewUtils.hideView(FeedClaimView.this);
             return false;
         } else {
+            ViewUtils.showView(FeedClaimView.this);
             feed = orderInfo.order_basic.compensation_feed;
             // Only the first entry is shown inline; the popup shows the rest.
             OrderInfo.OrderBasic.CompensationFeed.FeedList applyFeed = feed.feed_list.get(0);
@@ -77,6 +78,7 @@ public class FeedClaimView extends RelativeLayout {
             // entry has nothing more to show.
             if (feed.feed_list.size() <= 1) {
                 tv_feed_log_time.setCompoundDrawables(null, null, null, null);
+                ll_order_claim_title_container.setOnClickListener(null);
             } else {
                 Drawable drawable = getResources().getDrawable(R.drawable.arrow_right_new);
                 // setCompoundDrawables draws nothing without bounds, so they are set to the
