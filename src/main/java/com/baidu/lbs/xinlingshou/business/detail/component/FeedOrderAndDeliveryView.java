@@ -156,6 +156,7 @@ public class FeedOrderAndDeliveryView extends LinearLayout implements View.OnCli
         btnAddTips.setVisibility(GONE);
         btnSendOutOrComplete.setVisibility(GONE);
         btnDoingSelfDispatch.setVisibility(GONE);
+        mLlPickCode.setVisibility(GONE);
 
         // feed is kept in a field, so the timeline popup reads the list from the latest setData
         // call when it is clicked, not the list that existed when the listener was created.
@@ -399,7 +400,7 @@ public class FeedOrderAndDeliveryView extends LinearLayout implements View.OnCli
         // The text chosen in each case below is the final value of tvDeliveryTypeExtra. A
         // delivery_party that matches no case leaves whatever text an earlier setData call put
         // there.
-        switch (orderInfo.order_basic.delivery_party) {
+        switch (orderInfo.order_basic.delivery_party == null ? "" : orderInfo.order_basic.delivery_party) {
             case "self":
                 String text = "";
                 // business_type 1 picks the customer-pickup wording. Every other value reads as
@@ -970,7 +971,10 @@ public class FeedOrderAndDeliveryView extends LinearLayout implements View.OnCli
                 // Loading is hidden before the response is read. A signed value of 0 means a
                 // prompt depends first on the sign error and then on shop role "1", "2" or "3".
                 // Any other role shows nothing. A non-zero value opens service selection with the
-                // whole response.
+                // whole response. A response without signed shows nothing.
+                if (response == null || response.getInteger("signed") == null) {
+                    return;
+                }
                 int signed = response.getInteger("signed");
                 if (signed == 0) {
                     if ("SHOP_NOT_SIGN_FINISH".equals(response.getString("signedErrorMsg"))) {
@@ -1067,6 +1071,7 @@ public class FeedOrderAndDeliveryView extends LinearLayout implements View.OnCli
             @Override
             public void onCallError(int code, MtopResponse response, String message, Object container) {
                 super.onCallError(code, response, message, container);
+                mPresenter.hideLoading();
                 ComDialog dialog = new ComDialog(mContext);
                 dialog.setTitleText("提示");
                 dialog.getContentView().setText(response.getRetMsg());
