@@ -73,8 +73,8 @@ public class FeedRefundView extends LinearLayout {
      */
     private MyCountDownTimer.OnCountDownListener listener;
     /**
-     * Ticks seen by the countdown listener. Only the listener changes it, incrementing it once per
-     * tick.
+     * Ticks seen by the countdown listener. The listener increments it once per tick, and each new
+     * countdown resets it.
      */
     private int count = 0;
     private OrderDetailPresenter mPresenter;
@@ -260,9 +260,8 @@ public class FeedRefundView extends LinearLayout {
             String reason = refundTimeRecord.reason;
 
             //退货类型去掉“退款原因：”和“退货原因：”
-            if (refundTimeRecord.refundOrderType.equals(
-                    "AFTER_SALE_PART_RETURN_GOODS") ||
-                    refundTimeRecord.refundOrderType.equals("AFTER_SALE_ALL_RETURN_GOODS")) {
+            if ("AFTER_SALE_PART_RETURN_GOODS".equals(refundTimeRecord.refundOrderType) ||
+                    "AFTER_SALE_ALL_RETURN_GOODS".equals(refundTimeRecord.refundOrderType)) {
                 if (reason.indexOf("退款原因：") != -1) {
                     reason = reason.replace("退款原因：", "");
                 }
@@ -300,8 +299,8 @@ public class FeedRefundView extends LinearLayout {
                         // was cut off.
                         int ellipsisCount = layout.getEllipsisCount(tv_refund_reason.getLineCount() - 1);
                         if (ellipsisCount > 0
-                                && !refundTimeRecord.refundOrderType.equals("AFTER_SALE_PART_RETURN_GOODS")
-                                && !refundTimeRecord.refundOrderType.equals("AFTER_SALE_ALL_RETURN_GOODS")) {
+                                && !"AFTER_SALE_PART_RETURN_GOODS".equals(refundTimeRecord.refundOrderType)
+                                && !"AFTER_SALE_ALL_RETURN_GOODS".equals(refundTimeRecord.refundOrderType)) {
 
                             ll_reason_see_all.setVisibility(VISIBLE);
                             ll_reason_see_all.setOnClickListener(new OnClickListener() {
@@ -463,6 +462,8 @@ public class FeedRefundView extends LinearLayout {
                                // above and so are not effectively final.
                                final String finalTip = tip;
                                final String finalExpiredTip = expiredTip;
+                               MyCountDownTimer.getInstance().removeListener(listener);
+                               count = 0;
                                // Each tick shows leftTime minus the ticks already counted. With
                                // leftTime 90, the first tick shows 90 seconds, the second 89, and
                                // the 92nd tick finds -1 and switches to expiredTip.
@@ -488,7 +489,7 @@ public class FeedRefundView extends LinearLayout {
                                };
 
                                // The shared timer keeps calling this listener until removeListener
-                               // runs in onDetachedFromWindow.
+                               // runs for it, on a later bind or in onDetachedFromWindow.
                                MyCountDownTimer.getInstance().addListener(listener);
 
                            }
@@ -555,7 +556,7 @@ public class FeedRefundView extends LinearLayout {
                 icon_return_good_time.setVisibility(View.GONE);
                 mTvTitle.setTextColor(Color.parseColor("#292D33"));
                 //移除倒计时监听
-                onDetachedFromWindow();
+                MyCountDownTimer.getInstance().removeListener(listener);
             }
 
             // The compact branch never shows the price row, photos or countdown tip, whatever the
