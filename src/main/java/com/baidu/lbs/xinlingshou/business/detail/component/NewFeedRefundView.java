@@ -73,6 +73,7 @@ public class NewFeedRefundView extends LinearLayout {
     private int count = 0;
 
     LinearLayout llRefundImg;
+    private View addedRefundPic;
 
     private NiceDialog dialogForSee;
 
@@ -337,6 +338,10 @@ public class NewFeedRefundView extends LinearLayout {
                     autoDisagreeRefund = "内未处理，系统将自动同意并退款";
                     autoAgreeRefund = "超时未处理，系统已自动同意并退款";
                 }
+                if (listener != null) {
+                    MyCountDownTimer.getInstance().removeListener(listener);
+                }
+                count = 0;
                 // Each timer tick runs this with the post-incremented offset, so the first tick
                 // shows timeOutLeftTime itself and every later tick shows one less. The count
                 // field carries the ticks between calls.
@@ -471,9 +476,9 @@ public class NewFeedRefundView extends LinearLayout {
             llRefundImg.removeAllViews();
         }
 
-        // With hasAdd false, only one thumbnail is added, at index 0, and children already in the
-        // row are kept. With hasAdd true, up to showNumber thumbnails are appended after clearing
-        // the row.
+        // With hasAdd false, only one thumbnail is added, at index 0, in place of the one an earlier
+        // call added; the row's other children are kept. With hasAdd true, up to showNumber
+        // thumbnails are appended after clearing the row.
         int showNumber = 5;
         int feedSize = 1;
         if (hasAdd) {
@@ -508,6 +513,8 @@ public class NewFeedRefundView extends LinearLayout {
                 ivProductNum.setText("+" + (feedContentImageBeans.size() - feedSize));
             }
             if (!hasAdd) {
+                llRefundImg.removeView(addedRefundPic);
+                addedRefundPic = rootView;
                 llRefundImg.addView(rootView, 0);
             } else {
                 llRefundImg.addView(rootView);
