@@ -62,11 +62,12 @@ public class OrderDetailClaimView extends RelativeLayout {
     }
 
     /**
-     * Returns false and hides this view when there is no summary or its status map is empty;
-     * otherwise fills the count text and returns true.
+     * Returns false and hides this view when there is no summary, its status map is empty or its
+     * count map is null; otherwise fills the count text and returns true.
      */
     public boolean setData(OrderCompensationSummary orderCompensationSummary) {
-        if (orderCompensationSummary == null || CollectionUtil.isEmpty(orderCompensationSummary.getCompensationStatusDescMap())) {
+        if (orderCompensationSummary == null || CollectionUtil.isEmpty(orderCompensationSummary.getCompensationStatusDescMap())
+                || orderCompensationSummary.getCompensationOrderCountMap() == null) {
             ViewUtils.hideView(this);
             return false;
         } else {
