@@ -142,6 +142,7 @@ public class RefundLogPopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     "AFTER_SALE_PART_RETURN_GOODS") &&
                     !data.refundOrderType.equals("AFTER_SALE_ALL_RETURN_GOODS") || !data.returnGoodsStatus.equals("1001")) {
                     viewHolder.return_good_des.setVisibility(View.GONE);
+                    viewHolder.return_price_des.setVisibility(View.VISIBLE);
                     // On the non-return path, the price, count toggle and price title are shown
                     // only for the two plain refund types. Any other type hides all three.
                     if (!data.refundOrderType.equals("AFTER_SALE_ALL_REFUND") && !data.refundOrderType.equals(
@@ -175,6 +176,8 @@ public class RefundLogPopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         ViewUtils.hideView(viewHolder.reasonWrapper);
                         ViewUtils.showView(viewHolder.reasonWrapper);
                         viewHolder.addRefundGoodsPics(data.userApplyPicsUrl);
+                    } else {
+                        ViewUtils.hideView(viewHolder.reasonWrapper);
                     }
                     // String.replace removes every occurrence of each label, not just a leading
                     // one. For example, "退货原因：破损" becomes "破损". A null reason skips the stripping
