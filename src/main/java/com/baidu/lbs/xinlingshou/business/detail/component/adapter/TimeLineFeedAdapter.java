@@ -2,6 +2,7 @@ package com.baidu.lbs.xinlingshou.business.detail.component.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Spannable;
@@ -10,6 +11,7 @@ import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,7 +115,7 @@ public class TimeLineFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
 
                 // 商家已回复理由显示
-                if (remindList.replyContent != null && TextUtils.isEmpty(remindList.replyContent)) {
+                if (TextUtils.isEmpty(remindList.replyContent)) {
                     ViewUtils.hideView(((TimeLineFeedAdapter.ViewHolder) holder).mTvReason);
                 } else {
                     ViewUtils.showView(((TimeLineFeedAdapter.ViewHolder) holder).mTvReason);
@@ -147,14 +149,29 @@ public class TimeLineFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ViewUtils.showView(((TimeLineFeedAdapter.ViewHolder) holder).mViewUpFlowLine);
                     ViewUtils.hideView(((TimeLineFeedAdapter.ViewHolder) holder).mViewDownFlowLine);
                     ((TimeLineFeedAdapter.ViewHolder) holder).mIvCircle.setBackgroundResource(R.drawable.apply_cancel_state_expired);
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) ((TimeLineFeedAdapter.ViewHolder) holder).mIvCircle.getLayoutParams();
+                    params.width = ((TimeLineFeedAdapter.ViewHolder) holder).mCircleWidth;
+                    params.height = ((TimeLineFeedAdapter.ViewHolder) holder).mCircleHeight;
+                    ((TimeLineFeedAdapter.ViewHolder) holder).mIvCircle.setLayoutParams(params);
                     ((TimeLineFeedAdapter.ViewHolder) holder).itemView.setPadding(DisplayUtils.dip2px(15), 0, DisplayUtils.dip2px(15), DisplayUtils.dip2px(25));
 
                 } else {
                     ViewUtils.showView(((TimeLineFeedAdapter.ViewHolder) holder).mViewUpFlowLine);
                     ViewUtils.showView(((TimeLineFeedAdapter.ViewHolder) holder).mViewDownFlowLine);
                     ((TimeLineFeedAdapter.ViewHolder) holder).mIvCircle.setBackgroundResource(R.drawable.apply_cancel_state_expired);
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) ((TimeLineFeedAdapter.ViewHolder) holder).mIvCircle.getLayoutParams();
+                    params.width = ((TimeLineFeedAdapter.ViewHolder) holder).mCircleWidth;
+                    params.height = ((TimeLineFeedAdapter.ViewHolder) holder).mCircleHeight;
+                    ((TimeLineFeedAdapter.ViewHolder) holder).mIvCircle.setLayoutParams(params);
                     ((TimeLineFeedAdapter.ViewHolder) holder).itemView.setPadding(DisplayUtils.dip2px(15), 0, DisplayUtils.dip2px(15), 0);
                 }
+
+                ((ViewHolder) holder).mTvReplyStatus.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((ViewHolder) holder).mReplyStatusTextSize);
+                ((ViewHolder) holder).mTvReplyStatus.setTypeface(((ViewHolder) holder).mReplyStatusTypeface);
+                ((ViewHolder) holder).mTvReplyStatus.setTextColor(((ViewHolder) holder).mReplyStatusTextColors);
+                ((ViewHolder) holder).mTvtitle.setTextColor(((ViewHolder) holder).mTitleTextColors);
+                ((ViewHolder) holder).mTvReplyStatus.setOnClickListener(null);
+                ((ViewHolder) holder).mTvReplyStatus.setClickable(false);
 
                 //是否有提醒状态响应
                 if (remindList.reply) {
@@ -235,6 +252,8 @@ public class TimeLineFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     UTUtil.sendControlEventInPage("Page_ActivityOrderDetail","TimelineAction", "a2f0g.13058176", params);
                                 }
                             });
+                        }else{
+                            ((ViewHolder) holder).mTvArbitrateReason.setVisibility(View.GONE);
                         }
                     }else{
                         ((ViewHolder) holder).mTvArbitrateReason.setVisibility(View.GONE);
@@ -376,6 +395,12 @@ public class TimeLineFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         View mViewUpFlowLine, mViewDownFlowLine;
         // 圆点
         ImageView mIvCircle;
+        // 圆点默认尺寸
+        int mCircleWidth, mCircleHeight;
+        // 回复状态与标题的默认样式
+        float mReplyStatusTextSize;
+        Typeface mReplyStatusTypeface;
+        ColorStateList mReplyStatusTextColors, mTitleTextColors;
 
         TextView mTvArbitrateReason;
 
@@ -390,6 +415,12 @@ public class TimeLineFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             mIvCircle = itemView.findViewById(R.id.iv_itemRemindRecordFeed_circle);
             // This is only shown by type 1 when the entry carries an action name.
             mTvArbitrateReason = itemView.findViewById(R.id.tv_arbitrate_reason);
+            mCircleWidth = mIvCircle.getLayoutParams().width;
+            mCircleHeight = mIvCircle.getLayoutParams().height;
+            mReplyStatusTextSize = mTvReplyStatus.getTextSize();
+            mReplyStatusTypeface = mTvReplyStatus.getTypeface();
+            mReplyStatusTextColors = mTvReplyStatus.getTextColors();
+            mTitleTextColors = mTvtitle.getTextColors();
         }
     }
 
