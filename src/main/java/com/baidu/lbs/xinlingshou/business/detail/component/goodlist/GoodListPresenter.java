@@ -62,14 +62,14 @@ public class GoodListPresenter implements GoodListContract.GoodListPresenterCont
         List<Product> goodItems = data.order_goods.goods_list;
         // The count comes from goods_total, not from the number of rows actually added below.
         mViewContract.setTitle(data.order_goods.goods_total + "\u4ef6\u5546\u54c1");
-        // sort only when no product carries a category name
-        boolean severalCategory = true;
+        // sort only when some product carries a category name
+        boolean severalCategory = false;
         if (goodItems != null && goodItems.size() > 0) {
             for (Product product : goodItems) {
                 if (!TextUtils.isEmpty(product.ext != null
                         && product.ext.store_attr != null
                         && product.ext.store_attr.category_name != null ? product.ext.store_attr.category_name : "")) {
-                    severalCategory = false;
+                    severalCategory = true;
                     break;
                 }
             }
