@@ -51,7 +51,9 @@ public class SubTotalPresenter implements SubTotalContract.SubTotalPresenterCont
         // 单店整单
         if (orderInfo.order_sub_total != null) { // 商品费用
             mViewContract.setTotalVisibility(View.VISIBLE);
-            mViewContract.setTotalInfo(orderInfo.order_sub_total.title, "×" + orderInfo.order_total.number, "¥" + orderInfo.order_sub_total.price);
+            mViewContract.setTotalInfo(orderInfo.order_sub_total.title,
+                    orderInfo.order_total != null ? "×" + orderInfo.order_total.number : "",
+                    "¥" + orderInfo.order_sub_total.price);
         } else {
             mViewContract.setTotalVisibility(View.GONE);
         }
