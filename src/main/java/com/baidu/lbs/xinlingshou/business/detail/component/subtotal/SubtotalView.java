@@ -204,7 +204,7 @@ public class SubtotalView extends LinearLayout implements SubTotalContract.SubTo
         mViewAddValueCalltipService = (LinearLayout) view.findViewById(R.id.view_add_value_calltip_price);
         mTvAddValueCalltipService = (TextView) mViewAddValueCalltipService.findViewById(R.id.tv_name);
         mTvAddValueCalltipServicePrice = (TextView) mViewAddValueCalltipService.findViewById(R.id.tv_price);
-        setTextBold(mTvAddValueCalltipService);
+        setTextBold(mTvAddValueCalltipServicePrice);
         mIvAddValueCalltipServiceTips = (ImageView) mViewAddValueCalltipService.findViewById(R.id.iv_icon_tips);
 
         tv_medical_pay = (RelativeLayout) view.findViewById(R.id.tv_medical_pay);
@@ -319,8 +319,8 @@ public class SubtotalView extends LinearLayout implements SubTotalContract.SubTo
         public void onClick(View view) {
             UTUtil.sendControlEventInPage("Page_ActivityOrderDetail", "CustomerActuallyPayTips", "a2f0g.13058176");
             // Built on the first tap with the presenter's order info at that moment, then reused
-            // on every later tap without being rebuilt. mPresenter is always set by init, so it is
-            // not null here.
+            // on later taps until setData binds a new order. mPresenter is always set by init, so
+            // it is not null here.
             if (mCustomPayWindow == null) {
                 mCustomPayWindow = new CustomerPayTipPopWindow(mContext, mPresenter.getOrderInfo());
             }
@@ -341,6 +341,7 @@ public class SubtotalView extends LinearLayout implements SubTotalContract.SubTo
             initPresenter();
         }
         mShopOtherDiscountsPopWindow.setData(orderInfo.orderDiscount);
+        mCustomPayWindow = null;
         mPresenter.bindData(orderInfo);
     }
 
