@@ -28,6 +28,7 @@ public class CancelOrderConfirmItem2 extends LinearLayout {
     private EditText item_et_input;
     private TextView tv_textnum;
     private String editString;
+    private TextWatcher mInputWatcher;
     public CancelOrderConfirmItem2(Context context) {
         super(context);
         mContext = context;
@@ -69,7 +70,8 @@ public class CancelOrderConfirmItem2 extends LinearLayout {
             if (showInput) {
                 item_ll_input.setVisibility(View.VISIBLE);
                 
-                item_et_input.addTextChangedListener(new TextWatcher() {
+                item_et_input.removeTextChangedListener(mInputWatcher);
+                item_et_input.addTextChangedListener(mInputWatcher = new TextWatcher() {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
