@@ -102,7 +102,7 @@ public class CustomerPayTipPopWindow {
 
         String delivery_price_title = "";
         String delivery_price_price = "";
-        if (mOrderInfo != null && mOrderInfo.order_basic != null && mOrderInfo.order_basic.delivery_party != null) {
+        if (mOrderInfo != null && mOrderInfo.order_basic != null && mOrderInfo.order_basic.delivery_party != null && mOrderInfo.takeout_cost != null) {
             delivery_price_title = mOrderInfo.takeout_cost.title;
             delivery_price_price = String.format("¥%s", mOrderInfo.takeout_cost.price);
         }
@@ -137,7 +137,7 @@ public class CustomerPayTipPopWindow {
 
         // The note shows only when totalFee parses to a non-zero number, and it displays baseFee.
         // Otherwise the view keeps its layout visibility.
-        if (mOrderInfo != null && mOrderInfo.shop_card_info != null && mOrderInfo.shop_card_info.totalFee != null && Float.parseFloat(mOrderInfo.shop_card_info.totalFee) != 0) {
+        if (mOrderInfo != null && mOrderInfo.shop_card_info != null && mOrderInfo.shop_card_info.totalFee != null && isNonZero(mOrderInfo.shop_card_info.totalFee)) {
             tv_shopCardInfoDetail.setVisibility(View.VISIBLE);
             tv_shopCardInfoDetail.setText("含购物金本金" + mOrderInfo.shop_card_info.baseFee + "元");
         }
@@ -193,6 +193,14 @@ public class CustomerPayTipPopWindow {
             view.setText(msp);
         } else {
             view.setText(str);
+        }
+    }
+
+    private boolean isNonZero(String value) {
+        try {
+            return Float.parseFloat(value) != 0;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
