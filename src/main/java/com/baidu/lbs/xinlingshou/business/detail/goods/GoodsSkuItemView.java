@@ -212,12 +212,13 @@ public class GoodsSkuItemView extends LinearLayout implements View.OnClickListen
                     float textSize = (float) (mTvGoodsName.getTextSize());
                     // Leading spaces are added so the name starts past the mark. With a width of
                     // 40px and a text size of 12px, count is 3.33, so the loop adds 4 padding
-                    // groups. The padded name is written back into product.name.
+                    // groups. Only the shown text is padded; product.name keeps the plain name.
                     float count = viewWidth / textSize;
+                    String name = product.name;
                     for (int i = 0; i < count; i++) {
-                        product.name = "   " + product.name;
+                        name = "   " + name;
                     }
-                    mTvGoodsName.setText(DataUtils.safe(" " +product.name));
+                    mTvGoodsName.setText(DataUtils.safe(" " +name));
                 }
             });
         }
@@ -244,6 +245,8 @@ public class GoodsSkuItemView extends LinearLayout implements View.OnClickListen
             setPrice(mTvGoodsOriginPrice, "¥" + product.orig_price);
             mTvGoodsOriginPrice.getPaint().setFlags(mTvGoodsOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             mTvGoodsOriginPrice.setVisibility(View.VISIBLE);
+        } else {
+            mTvGoodsOriginPrice.setVisibility(View.GONE);
         }
         if (product == null || product.productLabelList == null || product.productLabelList.size() <= 0) {
             ViewUtils.hideView(NoReasonRefund);
@@ -325,17 +328,24 @@ public class GoodsSkuItemView extends LinearLayout implements View.OnClickListen
                 mAdapter.addData(product.combineGoodsItemList,product);
                 cold_chain_zu.setVisibility(VISIBLE);
                 // Uses the same deferred padding as the cold-chain mark, but with two spaces per
-                // step. When both icons show, both paddings pile onto product.name.
+                // step. When both icons show, both paddings are applied to the shown name.
                 cold_chain_zu.post(new Runnable() {
                     @Override
                     public void run() {
                         int viewWidth = cold_chain_zu.getWidth();
                         float textSize = (float) (mTvGoodsName.getTextSize());
                         float count = viewWidth / textSize;
-                        for (int i = 0; i < count; i++) {
-                            product.name = "  " + product.name;
+                        String name = product.name;
+                        if ("1".equals(product.ext.cold_chain)) {
+                            float coldCount = mColdChainMark.getWidth() / textSize;
+                            for (int i = 0; i < coldCount; i++) {
+                                name = "   " + name;
+                            }
                         }
-                        mTvGoodsName.setText(DataUtils.safe(" " +product.name));
+                        for (int i = 0; i < count; i++) {
+                            name = "  " + name;
+                        }
+                        mTvGoodsName.setText(DataUtils.safe(" " +name));
                     }
                 });
 
@@ -436,14 +446,20 @@ public class GoodsSkuItemView extends LinearLayout implements View.OnClickListen
             if (!TextUtils.isEmpty(item.weight)) {
                 holder.weight.setVisibility(VISIBLE);
                 holder.weight.setText("总重：" + item.weight + "g");
+            } else {
+                holder.weight.setVisibility(GONE);
             }
             if (!TextUtils.isEmpty(item.ext_code)) {
                 holder.id.setVisibility(VISIBLE);
                 holder.id.setText("商品自定义ID：" + item.ext_code);
+            } else {
+                holder.id.setVisibility(GONE);
             }
             if (!TextUtils.isEmpty(item.bar_code)) {
                 holder.barCode.setVisibility(VISIBLE);
                 holder.barCode.setText("商品条形码：" + item.bar_code);
+            } else {
+                holder.barCode.setVisibility(GONE);
             }
             // Shows part quantity × order count. A quantity of 2 and an order count of 3 give
             // "2×3". productN is set by addData before any bind can happen.
