@@ -47,6 +47,7 @@ public class PartRefundDialog {
         if (data == null) {
             return;
         }
+        closeDialog();
         mContext = context;
         mRefundData = data;
         View view = View.inflate(mContext, R.layout.dialog_part_refund, null);
@@ -61,12 +62,16 @@ public class PartRefundDialog {
                 .setOnDismissListener(new OnDismissListener() {
                     @Override
                     public void onDismiss(@NonNull NiceDialog dialog) {
-                        // Dismissal clears the request, the popup and the dialog reference. The
-                        // popup is closed here so it never outlives the dialog, and the next
-                        // showRefundDetail starts from empty state.
-                        mRefundData = null;
-                        if (null != mDialog && mDialog.isShowing()) {
-                            mDialog.dismiss();
+                        // Dismissal clears the popup and, for the current dialog, the request
+                        // and the dialog reference. The popup is closed here so it never
+                        // outlives the dialog, and the next showRefundDetail starts from empty
+                        // state.
+                        boolean current = dialog == mDialog;
+                        if (current) {
+                            mRefundData = null;
+                            if (null != mDialog && mDialog.isShowing()) {
+                                mDialog.dismiss();
+                            }
                         }
 
                         if (null != mPopWindow) {
@@ -74,13 +79,14 @@ public class PartRefundDialog {
                         }
                         mPopWindow = null;
 
-                        mDialog = null;
+                        if (current) {
+                            mDialog = null;
+                        }
                     }
                 })
                 .setPadding(0, 0, 0, 0)
                 .setGravity(Gravity.BOTTOM)
                 .create();
-        closeDialog();
         mDialog.show();
     }
 
@@ -204,22 +210,23 @@ public class PartRefundDialog {
     }
 
     /**
-     * 设置字体，¥符号及之前用12sp，其后用16sp
+     * 设置字体，¥符号及之前用frontSize，其后用AfterSize
      *
      * @param tv    控件
      * @param text  文字
      */
     private void setPrice(TextView tv, String text, int frontSize, int AfterSize) {
-        // For "¥12.50" the symbol is at index 0: range [0,1) is set to 12dp and [1,6) to 16dp.
+        // For "¥12.50" the symbol is at index 0: range [0,1) is set to frontSize dp and [1,6) to
+        // AfterSize dp.
         // Text without "¥" is shown unstyled. text must be non-null.
         if (text.indexOf("¥") >= 0) {
             int indexF = text.indexOf("¥");
             final SpannableString ss = new SpannableString(text);
-            final AbsoluteSizeSpan value1 = new AbsoluteSizeSpan(12, true);
+            final AbsoluteSizeSpan value1 = new AbsoluteSizeSpan(frontSize, true);
             ss.setSpan(value1, 0, indexF + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            final AbsoluteSizeSpan value2 = new AbsoluteSizeSpan(16, true);
-            // INCLUSIVE_INCLUSIVE makes characters later inserted at the end take the 16dp size
-            // too.
+            final AbsoluteSizeSpan value2 = new AbsoluteSizeSpan(AfterSize, true);
+            // INCLUSIVE_INCLUSIVE makes characters later inserted at the end take the AfterSize
+            // size too.
             ss.setSpan(value2, indexF + 1, ss.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             tv.setText(ss);
         } else {
