@@ -54,6 +54,7 @@ public class PartReturnGoodDialog {
         dialogInit(dialog);
 
         ViewHolder holder = new ViewHolder(dialog);
+        closeDialog();
         mDialog = NiceDialog.newDialog(mContext)
             .setContentHolder(holder)
             .setCancelable(true)
@@ -61,7 +62,10 @@ public class PartReturnGoodDialog {
             .setOnDismissListener(new OnDismissListener() {
                 @Override
                 public void onDismiss(@NonNull NiceDialog dialog) {
-                    // Dismissal clears the refund data, closes the discount popup and drops both
+                    if (mDialog != dialog) {
+                        return;
+                    }
+                    // Dismissal of the current dialog clears the refund data, closes the discount popup and drops both
                     // references, so the next call builds a fresh dialog and popup.
                     mRefundData = null;
                     if (mDialog != null && mDialog.isShowing()) {
@@ -77,7 +81,6 @@ public class PartReturnGoodDialog {
             .setPadding(0, 0, 0, 0)
             .setGravity(Gravity.BOTTOM)
             .create();
-        closeDialog();
         mDialog.show();
     }
 
@@ -92,6 +95,7 @@ public class PartReturnGoodDialog {
         dialogInit(dialog);
 
         ViewHolder holder = new ViewHolder(dialog);
+        closeDialog();
         mDialog = NiceDialog.newDialog(mContext)
                 .setContentHolder(holder)
                 .setCancelable(true)
@@ -99,6 +103,9 @@ public class PartReturnGoodDialog {
                 .setOnDismissListener(new OnDismissListener() {
                     @Override
                     public void onDismiss(@NonNull NiceDialog dialog) {
+                        if (mDialog != dialog) {
+                            return;
+                        }
                         mRefundData = null;
                         if (mDialog != null && mDialog.isShowing()) {
                             mDialog.dismiss();
@@ -113,7 +120,6 @@ public class PartReturnGoodDialog {
                 .setPadding(0, 0, 0, 0)
                 .setGravity(Gravity.BOTTOM)
                 .create();
-        closeDialog();
         mDialog.show();
     }
 
