@@ -103,11 +103,11 @@ public class CouponDialog {
     }
 
     /**
-     * Resets every slot to normal and then focuses one, so exactly one slot ends focused. Position
-     * must be 0 to 2.
+     * Resets every slot that has a limit to normal and then focuses one, so exactly one slot ends
+     * focused. Position must be 0 to 2.
      */
     private void refreshCoupon(int position) {
-        for (int i = 0; i < coupons.size(); i++) {
+        for (int i = 0; i < coupons.size() && i < mLimits.size(); i++) {
             coupons.get(i).setMode(ViewCoupon.MODE.normal);
         }
         coupons.get(position).setMode(ViewCoupon.MODE.focus);
