@@ -90,11 +90,11 @@ public class ReplyDialog {
             } else if (replyText.length() > 0) {
                 // The final false is passed as reRate.
                 mPresenter.reply(replyText, mShopId, mCommentId, mWaimaiReleaseId, mPlatform, false);
+                // Only a sent reply closes the dialog; too long or empty text keeps it open.
+                mUtil.dismiss();
             } else {
                 Toast.makeText(mContext, "请输入回复内容", Toast.LENGTH_SHORT).show();
             }
-            // Runs on every branch, so the dialog closes after any OK press.
-            mUtil.dismiss();
         }
     };
 }
