@@ -27,10 +27,10 @@ public class PresenterUserEvalSearch implements ContractUserEvalSearch.Presenter
     public void search(String key) {
         if (TextUtils.isEmpty(key)) {
             view.showEmpty();
+            return;
         }
         List<UserEvaluateResultListMo.ShopList> result = new ArrayList<>();
-        // This is a case-sensitive prefix match, and results keep shopList order. An empty key
-        // matches every shop, so the full list follows showEmpty.
+        // This is a case-sensitive prefix match, and results keep shopList order.
         for (int i = 0; i < shopList.size(); i++) {
             if (shopList.get(i).shop_name.startsWith(key)) {
                 result.add(shopList.get(i));
