@@ -69,11 +69,12 @@ public class H5ToolsActivity extends BaseTitleActivity {
                 }
                 // The URL is percent-encoded as UTF-8 so its own ?, & and = stay inside the url
                 // parameter instead of splitting the route. Any failure while encoding or routing
-                // is ignored, so a bad entry does nothing.
+                // is caught and logged.
                 String url = urlEditText.getText().toString();
                 try {
                     ERouter.route(mContext, "shopkeeper://native?pageName=webview.com&url=" + URLEncoder.encode(url, "UTF-8"));
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
