@@ -705,8 +705,13 @@ public class NewWebContainerActivity extends BaseWebActivity
                     String titleColor = data.get(0).titleColor;
                     // Colors may use a 0x prefix, e.g. "0xFF3300" becomes "#FF3300" before
                     // Color.parseColor.
-                    titleColor = titleColor.replace("0x", "#");
-                    titleTwo.setTextColor(Color.parseColor(titleColor));
+                    if (!TextUtils.isEmpty(titleColor)) {
+                        try {
+                            titleTwo.setTextColor(Color.parseColor(titleColor.replace("0x", "#")));
+                        } catch (Exception e) {
+                            //ignore
+                        }
+                    }
                     titleTwo.setOnClickListener(data.get(0).onClickListener);
                 }
             } else {
