@@ -341,9 +341,14 @@ public class PureWebContainerActivity extends BaseWebActivity implements WebBeha
                     iconTwoView.setVisibility(View.GONE);
                     iconTwoText.setText(DataUtils.safe(dataList.get(0).title));
                     String titleColor = dataList.get(0).titleColor;
-                    // Here titleColor must be non-null and parse once "0x" becomes "#". No
-                    // exception is caught on this path.
-                    iconTwoText.setTextColor(Color.parseColor(titleColor.replace("0x", "#")));
+                    // A missing or unparsable colour keeps the current text colour.
+                    if (!TextUtils.isEmpty(titleColor)) {
+                        try {
+                            iconTwoText.setTextColor(Color.parseColor(titleColor.replace("0x", "#")));
+                        } catch (Exception e) {
+
+                        }
+                    }
                     iconTwoText.setOnClickListener(dataList.get(0).onClickListener);
                 }
             } else {
