@@ -365,8 +365,11 @@ public class EbWebView extends WVUCWebView {
 
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            if (bmp.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
-                fos.flush();
+            try {
+                if (bmp.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                    fos.flush();
+                }
+            } finally {
                 fos.close();
             }
             if (context != null) {
@@ -625,6 +628,8 @@ public class EbWebView extends WVUCWebView {
                 }
                 if (!TextUtils.isEmpty(rawData)) {
                     okHttpRequestBuilder.post(RequestBody.create(MediaType.parse("charset=utf-8"), rawData));
+                } else {
+                    okHttpRequestBuilder.post(RequestBody.create(MediaType.parse("charset=utf-8"), ""));
                 }
             }
             return okHttpRequestBuilder;
