@@ -169,7 +169,6 @@ public class WebPluginCallUtil {
                 intent.putExtra("pagedata", data1);
                 //需要切换到新的界面接收结果
                 intent.setClass(AppUtils.getApplicationContext(), NewWebContainerActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ((Activity) context).startActivityForResult(intent, 522);
             }
         } catch (Exception e) {
