@@ -646,6 +646,7 @@ public class AppCheckManager {
                         }).start();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (callback != null) callback.onError(e);
             }
         }
 
