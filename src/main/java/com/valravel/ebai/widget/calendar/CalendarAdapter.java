@@ -338,11 +338,15 @@ public class CalendarAdapter extends PagerAdapter implements CalendarPageView.On
         refreshDataSet(curPosition);
         mViewPages.get(curPosition % 4).setData(mViewPageData.get(curPosition));
         int cur = curPosition - 1;
-        refreshDataSet(cur);
-        mViewPages.get(cur % 4).setData(mViewPageData.get(cur));
+        if (cur >= 0 && mViewPageData.get(cur) != null) {
+            refreshDataSet(cur);
+            mViewPages.get(cur % 4).setData(mViewPageData.get(cur));
+        }
         cur = curPosition + 1;
-        refreshDataSet(cur);
-        mViewPages.get(cur % 4).setData(mViewPageData.get(cur));
+        if (cur < getCount() && mViewPageData.get(cur) != null) {
+            refreshDataSet(cur);
+            mViewPages.get(cur % 4).setData(mViewPageData.get(cur));
+        }
         // Listeners are called after the pages are redrawn; the month they get is 1-based.
         notifyCalendarSelected(cell);
     }
