@@ -881,6 +881,29 @@ public class EarlierWebJumpScreensTest {
     }
 
     @Test
+    public void theEvaluationsSendCouponDialogWithNoLimitsClosesOnOkWithoutRaisingTheKeyboardAndSendsNothing() throws Exception {
+        servers.answer("crm/getelecommentlist", "{\"errno\":0,\"data\":{\"total\":1,\"comment_list\":[{\"comment_id\":\"c1\",\"can_coupon\":1,"
+                + "\"user_name\":\"Wang\",\"order_id\":\"o1\",\"order_commentList\":[{\"comment_id\":\"c1\",\"content\":\"Late\",\"star_level\":2,"
+                + "\"coupon_info\":{\"coupon_limit\":[]}}]}]}}");
+        ShopInfoDetail detail = new ShopInfoDetail();
+        detail.shopTrade = new ShopInfoTrade();
+        detail.shopTrade.service_package = new com.baidu.lbs.newretail.tab_fourth.shop_business.ShopInfoTradeServerPackage();
+        detail.shopTrade.service_package.eleSign = "1";
+        UserEvaluateAc evaluations = openEvaluations(detail);
+        MainLooper.await(() -> evaluations.findViewById(R.id.btn_send_coupon) != null && evaluations.findViewById(R.id.btn_send_coupon).isShown());
+        evaluations.findViewById(R.id.btn_send_coupon).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // OK read the first limit of an empty list and crashed the screen.
+        dialog.getWindow().getDecorView().findViewById(R.id.ok).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(String.valueOf(servers.received.get("/crm")).contains("coupon_amount"));
+        // Closing toggled the keyboard, so a dialog without a field left it open on the list.
+        android.view.inputmethod.InputMethodManager keyboard = (android.view.inputmethod.InputMethodManager)
+                evaluations.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
+    }
+
+    @Test
     public void theEvaluationsAppealHistoryListsAnAppealWhoseOrderInfoOpensAndWhoseDetailButtonOpensTheDetail() throws Exception {
         servers.answer("crm/getelecommentlist", "{\"errno\":0,\"data\":{\"total\":0,\"comment_list\":[]}}");
         servers.answer("crm/appeallist", "{\"errno\":0,\"data\":{\"appeal_ing_total\":\"1\",\"appeal_pass_total\":\"0\","
