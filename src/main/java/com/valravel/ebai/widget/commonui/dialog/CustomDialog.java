@@ -123,10 +123,9 @@ public class CustomDialog {
         }
         if (mDialog.isShowing()) {
             try {
-                // The keyboard is toggled while the dialog window still exists, before dismiss. As
-                // in show(), this flips the current state rather than only hiding it.
+                // The keyboard is hidden while the dialog window still exists, before dismiss.
                 InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(mDialog.getWindow().getDecorView().getWindowToken(), 0);
                 mDialog.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
