@@ -89,7 +89,7 @@ public class WebViewUtils
         }
         final PackageManager packageManager = context.getPackageManager();
         List<ResolveInfo> list = packageManager.queryIntentActivities(intent,
-                                                                      PackageManager.GET_ACTIVITIES);
+                                                                      PackageManager.MATCH_DEFAULT_ONLY);
         return list.size() > 0;
     }
 
