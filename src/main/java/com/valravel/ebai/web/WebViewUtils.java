@@ -57,7 +57,7 @@ public class WebViewUtils {
       return (Boolean) change.ipc$dispatch("-804752632", new Object[]{context, intent});
     }
     final PackageManager packageManager = context.getPackageManager();
-    List<ResolveInfo> list = packageManager.queryIntentActivities(intent, PackageManager.GET_ACTIVITIES);
+    List<ResolveInfo> list = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
     return list.size() > 0;
   }
 
