@@ -112,7 +112,7 @@ public class WMBridgeManager {
     }
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      webSettings.setMixedContentMode(0);
+      webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
     webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
     webSettings.setAllowFileAccess(true);
@@ -193,9 +193,13 @@ public class WMBridgeManager {
           change.ipc$dispatch("-1387020068", new Object[]{this, url, userAgent, contentDisposition, mimetype, contentLength});
           return;
         }
-        Uri uri = Uri.parse(url);
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        mContext.startActivity(intent);
+        try {
+          Uri uri = Uri.parse(url);
+          Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+          mContext.startActivity(intent);
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
       }
     });
   }
@@ -344,6 +348,7 @@ public class WMBridgeManager {
         mWebView.loadUrl(msg);
       }
     } catch (Exception e) {
+      e.printStackTrace();
     }
   }
 
