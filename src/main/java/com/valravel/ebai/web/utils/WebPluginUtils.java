@@ -19,8 +19,10 @@ import com.valravel.ebai.web.plugin.WebPluginOpen;
 import com.valravel.ebai.web.plugin.WebPluginSharedPreferences;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -43,7 +45,10 @@ public class WebPluginUtils {
     }
 
     public static boolean updatePlugin(String pluginId, String url, String md5, boolean isTest) {
-        HttpURLConnection urlConnection;
+        HttpURLConnection urlConnection = null;
+        InputStream inputStream = null;
+        FileOutputStream outputStream = null;
+        BufferedInputStream input = null;
         String pluginPath;
         if (AndroidInstantRuntime.support($ipChange, "-1771272097")) {
             return ((Boolean) $ipChange.ipc$dispatch("-1771272097", new Object[]{pluginId, url, md5, Boolean.valueOf(isTest)})).booleanValue();
@@ -56,7 +61,7 @@ public class WebPluginUtils {
             URL link = new URL(url);
             urlConnection = (HttpURLConnection) link.openConnection();
             urlConnection.setConnectTimeout(30000);
-            InputStream inputStream = urlConnection.getInputStream();
+            inputStream = urlConnection.getInputStream();
             pluginPath = getStorageDir();
             if (!new File(pluginPath).isDirectory()) {
                 new File(pluginPath).mkdir();
@@ -65,8 +70,8 @@ public class WebPluginUtils {
             if (!zipFile.exists()) {
                 zipFile.createNewFile();
             }
-            FileOutputStream outputStream = new FileOutputStream(zipFile);
-            BufferedInputStream input = new BufferedInputStream(inputStream);
+            outputStream = new FileOutputStream(zipFile);
+            input = new BufferedInputStream(inputStream);
             byte[] buffer = new byte[1024];
             while (true) {
                 int length = input.read(buffer);
@@ -103,6 +108,22 @@ public class WebPluginUtils {
                 zipFile.delete();
             }
             throw th;
+        } finally {
+            closeQuietly(outputStream);
+            closeQuietly(input);
+            closeQuietly(inputStream);
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
