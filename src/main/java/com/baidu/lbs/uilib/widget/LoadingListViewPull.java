@@ -144,12 +144,6 @@ public class LoadingListViewPull extends RelativeLayout {
         loadingViewLayoutParams.addRule(CENTER_IN_PARENT);
         addView(mLoadingView, loadingViewLayoutParams);
 
-        // These calls come after all three overlays exist, since each field is passed as it
-        // stands.
-        mListView.setEmptyView(mLoadingView);
-        mListView.setEmptyView(mEmptyView);
-        mListView.setEmptyView(mErrorView);
-
         // Start state: the list is shown and every overlay is hidden.
         showListView();
         hideLoading();

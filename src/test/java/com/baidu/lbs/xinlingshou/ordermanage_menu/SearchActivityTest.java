@@ -52,7 +52,8 @@ public class SearchActivityTest {
             field.setText("");
             field.onEditorAction(3);
             // The empty view's tip was hidden, so the code's text never showed.
-            MainLooper.await(() -> shown(root, "未找到匹配的订单") != null && shown(root, "未找到匹配的订单").getWidth() > 0);
+            MainLooper.await(() -> shown(root, "未找到匹配的订单") != null && shown(root, "未找到匹配的订单").getWidth() > 0
+                    && shown(root, "王女士") == null);
             assertTrue(shown(root, "未找到匹配的订单").getWidth() > 0 && shown(root, "王女士") == null);
         }
     }
