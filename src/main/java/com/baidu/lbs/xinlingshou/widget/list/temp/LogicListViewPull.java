@@ -139,10 +139,6 @@ public abstract class LogicListViewPull<T> extends LogicNetView<T> {
         lp4.addRule(RelativeLayout.CENTER_IN_PARENT);
         addView(mLoadingView, lp4);
         
-        mListView.setEmptyView(mLoadingView);
-        mListView.setEmptyView(mEmptyView);
-        mListView.setEmptyView(mErrorView);
-        
         // Starts with both overlays and the loading view hidden.
         showListView();
         hideLoading();
