@@ -118,10 +118,6 @@ public abstract class LogicListViewPullV2 extends RelativeLayout {
         params.addRule(CENTER_IN_PARENT);
         addView(mLoadingView, params);
 
-        mListView.setEmptyView(mLoadingView);
-        mListView.setEmptyView(mEmptyView);
-        mListView.setEmptyView(mErrorView);
-
         showListView();
         hideLoading();
     }
