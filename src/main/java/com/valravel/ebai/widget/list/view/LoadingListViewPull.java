@@ -147,10 +147,6 @@ public class LoadingListViewPull extends RelativeLayout {
 		layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(CENTER_IN_PARENT);
 		addView(mLoadingView, layoutParams);
-		mListView.setEmptyView(mLoadingView);
-
-		mListView.setEmptyView(mEmptyView);
-		mListView.setEmptyView(mErrorView);
 
 		// Initial state: the list is visible and all three overlays are hidden.
 		showListView();
