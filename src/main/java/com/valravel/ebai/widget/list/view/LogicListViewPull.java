@@ -163,10 +163,6 @@ public abstract class LogicListViewPull<T> extends LogicNetView<T> {
 		layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		addView(mLoadingView, layoutParams);
-		mListView.setEmptyView(mLoadingView);
-
-		mListView.setEmptyView(mEmptyView);
-		mListView.setEmptyView(mErrorView);
 
 		// Initial state: the list is visible and all overlays are hidden.
 		showListView();
