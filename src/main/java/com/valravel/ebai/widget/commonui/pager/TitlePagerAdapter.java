@@ -38,7 +38,7 @@ public class TitlePagerAdapter extends FragmentPagerAdapter {
         if (position < mPageItems.size()) {
             PagerItemModel item = mPageItems.get(position);
             if (item != null) {
-                String title = item.getTitle();
+                String title = item.getTitle() != null ? item.getTitle() : "";
                 // Example: title "Orders" with count 3 gives "Orders(3)", and count -1 gives just
                 // "Orders".
                 if (item.getCount() != -1) {
