@@ -194,7 +194,7 @@ public class ImagePickHelper {
      * 长和宽
      */
     public void crop(int width, int height, String path) {
-        FunctionConfig functionConfig = initGalleryFinalConfigSquare(height, width, true);
+        FunctionConfig functionConfig = initGalleryFinalConfigSquare(width, height, true);
         // Request code 0 is passed here, not either REQUEST_CODE constant.
         GalleryFinal.openCrop(0, functionConfig, path, mSKCallback);
     }
@@ -203,7 +203,7 @@ public class ImagePickHelper {
      * 长和宽
      */
     public void crop4WindVane(int width, int height, String path) {
-        FunctionConfig functionConfig = initGalleryFinalConfigSquareforWindVane(height, width, true);
+        FunctionConfig functionConfig = initGalleryFinalConfigSquareforWindVane(width, height, true);
         GalleryFinal.openCrop(0, functionConfig, path, mSKCallback);
     }
 
@@ -311,12 +311,16 @@ public class ImagePickHelper {
                 try {
                     fos = new FileOutputStream(imagePath);
                     // Quality 100 is the highest JPEG setting.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                        return null;
+                    }
                     fos.flush();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return null;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return null;
                 } finally {
                     if (fos != null) {
                         try {
