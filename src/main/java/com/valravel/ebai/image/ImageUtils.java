@@ -515,6 +515,9 @@ public class ImageUtils {
 
             newOpts.inJustDecodeBounds = false;
             Bitmap bitmap = BitmapFactory.decodeFile(filePath, newOpts);
+            if (bitmap == null) {
+                return null;
+            }
             // The sampled bitmap is rotated by the EXIF angle so that it displays upright.
             return rotaingImageView(degree, bitmap);
         }
@@ -600,8 +603,9 @@ public class ImageUtils {
         if (AndroidInstantRuntime.support(change, "1160577803")) {
             return (Boolean)change.ipc$dispatch("1160577803", new Object[]{bmp, jpgFilePath, count});
         } else {
+            BufferedOutputStream out = null;
             try {
-                BufferedOutputStream out = new BufferedOutputStream(
+                out = new BufferedOutputStream(
                         new FileOutputStream(jpgFilePath));
                 if (bmp.compress(CompressFormat.JPEG, 80, out)) {
                     out.flush();
@@ -609,13 +613,22 @@ public class ImageUtils {
                     return true;
                 }
 
-                // A failed compress retries through this same overload with count + 1; the count
-                // limit is checked only by the path overload.
-                return convertToJpg(bmp, jpgFilePath, count + 1);
+                // A failed compress retries through this same overload with count + 1, up to the
+                // path overload's limit of 3.
+                out.close();
+                return count < 3 && convertToJpg(bmp, jpgFilePath, count + 1);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             return false;
@@ -1369,8 +1382,8 @@ public class ImageUtils {
 
             try {
                 File file = new File(path, picName);
-                // The folder created is the part of path before its last separator.
-                String subForder = path.substring(0, path.lastIndexOf(File.separator));
+                // The folder created is path itself.
+                String subForder = path;
                 File files = new File(subForder);
                 if (!files.exists()) {
                     files.mkdirs();
@@ -1497,12 +1510,22 @@ public class ImageUtils {
             Bitmap resizeBitmap = Bitmap
                     .createBitmap(bm, 0, 0, srcWidth, srcHeight, matrix, true);
 
+            FileOutputStream fos = null;
             try {
                 // The source file is overwritten in place with a JPEG at quality 90 whatever its
                 // original format.
-                resizeBitmap.compress(CompressFormat.JPEG, 90, new FileOutputStream(new File(path)));
+                fos = new FileOutputStream(new File(path));
+                resizeBitmap.compress(CompressFormat.JPEG, 90, fos);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             if (!bm.isRecycled()) {
@@ -1532,10 +1555,20 @@ public class ImageUtils {
             Bitmap resizeBitmap = Bitmap
                     .createBitmap(bm, 0, 0, srcWidth, srcHeight, matrix, true);
 
+            FileOutputStream fos = null;
             try {
-                resizeBitmap.compress(CompressFormat.JPEG, 90, new FileOutputStream(new File(path)));
+                fos = new FileOutputStream(new File(path));
+                resizeBitmap.compress(CompressFormat.JPEG, 90, fos);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             if (!bm.isRecycled()) {
