@@ -3,6 +3,7 @@ package com.valravel.ebai.util;
 import android.app.Instrumentation;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -100,7 +101,7 @@ public class ViewUtils {
                     + "&height=" + height
                     + "&quality=" + quality
                     + "&align=" + align
-                    + "&src=" + src;
+                    + "&src=" + Uri.encode(src);
             return url;
         } catch (Exception e) {
             return null;
@@ -155,7 +156,7 @@ public class ViewUtils {
     public static void setHightLightText(Context context, TextView textView, int color, int hightlightColor, String text, String hightlight) {
         if (TextUtils.isEmpty(text) || TextUtils.isEmpty(hightlight)) {//没搜索结果
             if (TextUtils.isEmpty(hightlight)) {//没改高亮
-                textView.setTextColor(hightlightColor);
+                textView.setTextColor(color);
                 textView.setText(text);
             }
             return;
