@@ -148,6 +148,12 @@ public class PullToRefreshLayout extends RelativeLayout {
                     break;
                 }
                 if ((dy > 0 && mAllowRefresh && pullable.canPullDown()) || (dy < 0 && mAllowLoad && pullable.canPullUp())) {
+                    if (mOffset == 0) {
+                        MotionEvent cancel = MotionEvent.obtain(ev);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        super.dispatchTouchEvent(cancel);
+                        cancel.recycle();
+                    }
                     // Half of the finger's way, so the pull feels heavy.
                     moveContent(dy / 2);
                     return true;
