@@ -173,11 +173,12 @@ public class TitleTopItemWrapView extends RelativeLayout {
 				ViewGroup.LayoutParams.MATCH_PARENT);
 		addView(mWrapperView, wrapperViewLp);
 
-		// the bottom divider is prepared but never added to the layout
+		// bottom divider
 		View bottomUnderline = new View(mContext);
 		bottomUnderline.setBackgroundColor(mContext.getResources().getColor(R.color.common_item_divider));
 		RelativeLayout.LayoutParams bottomUnderlineLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
 		bottomUnderlineLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		addView(bottomUnderline, bottomUnderlineLp);
 	}
 
 	private void buildPagerTitle() {
