@@ -107,7 +107,7 @@ public class NumberEditView extends RelativeLayout {
         }
 
         // init runs inside the constructor, before any setter, so numCache is still 0 here. In
-        // cache mode the view therefore always starts with the minus button and input hidden.
+        // cache mode this check therefore always hides the minus button and input.
         String count = null;
         if(useCacheNum){
             count = numCache + "";
@@ -222,6 +222,10 @@ public class NumberEditView extends RelativeLayout {
         });
 
         setEditText();
+        // setEditText may have put in a non-zero default, so visibility is decided again.
+        int shown = autoEditText.getValue() == 0 ? View.INVISIBLE : View.VISIBLE;
+        deleteBtn.setVisibility(shown);
+        autoEditText.setVisibility(shown);
 
         // uint is null when the attribute is absent or attrs is null, and the label then shows
         // nothing.
