@@ -182,7 +182,7 @@ public class BasicNetView extends RelativeLayout {
 
     public BasicNetView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init(context, attrs, 0);
+        init(context, attrs, defStyleAttr);
     }
 
     public BasicNetView(Context context, AttributeSet attrs) {
