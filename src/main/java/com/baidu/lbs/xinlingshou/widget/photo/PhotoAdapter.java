@@ -15,9 +15,11 @@ public class PhotoAdapter extends PagerAdapter {
 
     private  PagerAdapterCallback callback;
     private  List<PhotoPagerItemView> views;
+    private int chosenPosition = -1;
 
     public void setData(List<PhotoPagerItemView> list ){
         this.views = list;
+        chosenPosition = -1;
     }
 
     public void setCallback(PagerAdapterCallback callback){
@@ -33,12 +35,17 @@ public class PhotoAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         container.addView(views.get(position));
-        if(callback != null){
-            // Fires for every page the pager creates, including off-screen neighbours, not only
-            // the selected one.
+        return views.get(position);
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        // Runs for the visible page only, and reports it once each time it changes.
+        if(callback != null && position != chosenPosition){
+            chosenPosition = position;
             callback.onItemChoose(position);
         }
-        return views.get(position);
     }
 
     @Override
