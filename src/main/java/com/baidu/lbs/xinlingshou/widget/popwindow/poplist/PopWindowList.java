@@ -252,8 +252,14 @@ public abstract class PopWindowList<V extends ItemPopListViewContract<M>, M> {
             $ipChange.ipc$dispatch("672217067", new Object[]{this});
             return;
         }
-        // With null or empty data the wrapper is left as it was.
+        // With null or empty data the wrapper and the view cache are cleared, and nothing is added.
         if (mDataList == null || mDataList.size() == 0) {
+            if (mLlListWrapper != null) {
+                mLlListWrapper.removeAllViews();
+            }
+            if (mViewList != null) {
+                mViewList.clear();
+            }
             return;
         }
         mLlListWrapper.removeAllViews();
