@@ -70,6 +70,7 @@ public class StoreModelEarnSkillsGridLayout extends DynamicPageLayout {
         try {
             if (listMo == null || listMo.isEmpty() || listMo.size() == 0){
                 removeAllViews();
+                mGridItems.clear();
                 return;
             }
 
