@@ -115,6 +115,7 @@ public class DialogManager {
     private static NiceDialog reminderDialog;
     private static NiceDialog autoConfirmKickOffDialog;
     private static NiceDialog orderOtherDialog; //处理其他设备的弹窗
+    private static View orderOtherContent; // orderOtherDialog's content view
     private static NiceDialog protocolDialog;
     /**
      * These are the message ids already passed to the queue, so repeated loop data does not queue
@@ -1483,9 +1484,11 @@ public class DialogManager {
             ipChange.ipc$dispatch("463613095", new Object[]{this, acContext, count});
             return;
         }
-        // A new view is inflated on every call, but only the first call's view becomes the
-        // dialog's content.
-        View content = View.inflate(AppUtils.getApplicationContext(), R.layout.dialog_order_other, null);
+        // The view is inflated only with a new dialog, so later calls update the content shown.
+        if (orderOtherDialog == null) {
+            orderOtherContent = View.inflate(AppUtils.getApplicationContext(), R.layout.dialog_order_other, null);
+        }
+        View content = orderOtherContent;
         TextView desc = (TextView) content.findViewById(R.id.center_text);
         ImageView close_icon = (ImageView) content.findViewById(R.id.tv_close);
         close_icon.setOnClickListener(new View.OnClickListener() {
