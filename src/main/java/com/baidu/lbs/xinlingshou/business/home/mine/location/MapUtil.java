@@ -62,7 +62,7 @@ public class MapUtil {
             double[] end = gaoDeToBaidu(endPoint.latitude, endPoint.longitude);
             intent.setData(Uri.parse("baidumap://map/marker?"
                     + "location=" +  end[0] + "," + end[1]
-                    + "&title=" + endPointName + "&content=" + endPointAddr + "&traffic=on"));
+                    + "&title=" + endPointName + "&content=" + Uri.encode(endPointAddr) + "&traffic=on"));
             mContext.startActivity(intent); //启动调用
         } catch (Exception e) {
             AlertMessage.showShort("您尚未安装百度地图或地图版本过低");
