@@ -101,7 +101,7 @@ public class MapUtils {
                             + doubles[1]
                             + "&title="
                             + startLocation
-                            + "&content=" + endLocation
+                            + "&content=" + Uri.encode(endLocation)
                             + "&traffic=on"
             ));
             context.startActivity(intent);
