@@ -73,6 +73,20 @@ public class BroughtInScreensTest {
     }
 
     @Test
+    public void theOrderMapsNavigateButtonStartsLocating() throws Exception {
+        OrderInfo$OrderBasic order = new OrderInfo$OrderBasic(new com.baidu.lbs.net.type.OrderInfo());
+        order.user_address = "Garden Road 8";
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderMapActivity.startOrderMapActivity(caller, true, false, order);
+        OrderMapActivity map = Robolectric.buildActivity(OrderMapActivity.class, shadowOf(caller).getNextStartedActivity()).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        map.findViewById(R.id.btn_out_baidu_map_navigation_view).performClick();
+        java.lang.reflect.Field client = OrderMapActivity.class.getDeclaredField("mLocationClient");
+        client.setAccessible(true);
+        assertTrue(((com.baidu.location.LocationClient) client.get(map)).isStarted());
+    }
+
+    @Test
     public void theEarlierEvaluationScreenShowsTheCommentsItLoads() throws Exception {
         AppServers servers = new AppServers();
         servers.answer("crm/getelecommentlist", "{\"errno\":0,\"data\":{\"average_score\":\"4.5\",\"total\":1,\"real_total\":\"1\","
