@@ -66,6 +66,21 @@ public class ReachDialogsTest {
     }
 
     @Test
+    public void aLaterOtherDeviceNoticeShowsItsOwnCount() {
+        DialogManager.releaseRes();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DialogManager.getInstance(activity).addDialog(10, 12);
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_close).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogManager.getInstance(activity).addDialog(10, 3);
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("3 个订单被其他设备接单", ((TextView) dialog.findViewById(R.id.center_text)).getText().toString());
+    }
+
+    @Test
     public void theConfirmDialogShowsTitleAboveItsTwoButtons() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         boolean[] ok = {false};
