@@ -51,6 +51,9 @@ public class BaseActivity extends BasePermissionActivity {
             return;
         }
         super.onDestroy();
+        if (this.mLoadingWindow != null) {
+            this.mLoadingWindow.dismiss();
+        }
     }
 
     public void showLoading() {
