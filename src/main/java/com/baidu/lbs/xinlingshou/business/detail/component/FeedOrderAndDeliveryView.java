@@ -56,6 +56,7 @@ import com.valravel.ebai.util.ViewUtils;
 import com.valravel.ebai.widget.commonui.dialog.ComDialog;
 import com.facebook.react.bridge.Arguments;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.HashMap;
 import java.util.List;
@@ -824,10 +825,10 @@ public class FeedOrderAndDeliveryView extends LinearLayout implements View.OnCli
                                     }
                                     return;
                                 }
-                                // The response must carry canAddTips, because the Integer is
-                                // unboxed to int. Only 1 opens the tip component. Any other value
-                                // shows the server's refusal message, if it sent one.
-                                int canAddTips = response.getInteger("canAddTips");
+                                // A missing canAddTips counts as 0. Only 1 opens the tip component.
+                                // Any other value shows the server's refusal message, if it sent
+                                // one.
+                                int canAddTips = response.getIntValue("canAddTips");
                                 if (1 == canAddTips) {
                                     Intent intent = new Intent(mContext, TransparentReactNativeActivity.class);
                                     intent.putExtra("appName", "DeliveryAddTipComponent");
@@ -952,8 +953,13 @@ public class FeedOrderAndDeliveryView extends LinearLayout implements View.OnCli
                 mPresenter.hideLoading();
                 // The error message is parsed as an ErrorMo JSON. If it has no data or errmsg, a
                 // generic failure toast is shown instead.
-                ErrorMo errorMo = new Gson().fromJson(message, ErrorMo.class);
-                if (errorMo.getData() != null && errorMo.getData().geteErrmsg() != null) {
+                ErrorMo errorMo;
+                try {
+                    errorMo = new Gson().fromJson(message, ErrorMo.class);
+                } catch (JsonParseException e) {
+                    errorMo = null;
+                }
+                if (errorMo != null && errorMo.getData() != null && errorMo.getData().geteErrmsg() != null) {
                     ToastUtil.showToast(mContext, errorMo.getData().geteErrmsg(), true);
                 } else {
                     ToastUtil.showToast(mContext, "呼叫失败", true);
@@ -1049,8 +1055,8 @@ public class FeedOrderAndDeliveryView extends LinearLayout implements View.OnCli
                     }
                     return;
                 }
-                // As in onClick, canAddTips must be present and equal 1 to open the tip component.
-                int canAddTips = response.getInteger("canAddTips");
+                // As in onClick, only canAddTips equal to 1 opens the tip component.
+                int canAddTips = response.getIntValue("canAddTips");
                 if (1 == canAddTips) {
                     Intent intent = new Intent(mContext, TransparentReactNativeActivity.class);
                     intent.putExtra("appName", "DeliveryAddTipComponent");
