@@ -49,6 +49,25 @@ public class SelectBirdRunTypeDialogTest {
     }
 
     @Test
+    public void aProductWithoutACouponStillCallsTheRunner() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            String call = "mtop.ele.newretail.order.seller.app.delivery.callDelivery";
+            gateway.answer("mtop.ele.newretail.order.seller.app.delivery.preCall", "{\"data\":{\"signed\":1,"
+                    + "\"products\":[{\"selected\":1,\"basicProductId\":3,\"basicProductName\":\"跑腿专送\",\"finalAmountString\":\"12.5\"}],"
+                    + "\"paymentMethods\":[{\"selected\":true,\"paymentMethodId\":2,\"paymentMethodName\":\"在线支付\"}]}}")
+                    .answer(call, "{\"data\":{}}");
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            BirdRunErrandManager.getInstance().callHPBirdRunErrand(activity, "1002");
+            MainLooper.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            View done = ShadowDialog.getLatestDialog().findViewById(R.id.ll_call_bird_run_type_done);
+            MainLooper.await(() -> done.getHeight() > 0);
+            done.performClick();
+            MainLooper.await(() -> gateway.received.containsKey(call));
+            assertTrue(gateway.received.get(call).contains("1002"));
+        }
+    }
+
+    @Test
     public void anUnboundShopIsAskedToBindAndCanCloseThePrompt() throws Exception {
         try (AppServers gateway = new AppServers()) {
             gateway.answer("mtop.ele.newretail.order.seller.app.delivery.preCall", "{\"data\":{\"signed\":0}}")
