@@ -97,6 +97,17 @@ public class CardAdapterTest {
     }
 
     @Test
+    public void callingTheRiderAgainWithoutAServerSaysTheCallFailed() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View row = card(activity, "3", NEW_ORDER.replace("\"order_list_type\"",
+                "\"orderOperationBtn\":{\"secondCallDeliveryButton\":true},\"order_list_type\""));
+        assertEquals("再次呼叫", text(row, R.id.tv_left));
+        row.findViewById(R.id.rv_left_content).performClick();
+        MainLooper.await(() -> ShadowToast.showedToast("呼叫失败"));
+        assertTrue(ShadowToast.showedToast("呼叫失败"));
+    }
+
+    @Test
     public void anAfterSaleCardOffersTheActionsOfItsRefundUntilOneIsUnderWay() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         String refund = NEW_ORDER.replace("\"order_goods\"", "\"refundOrderInfoList\":[{\"refundId\":\"r1\","
