@@ -492,6 +492,36 @@ public class OrderDetailActivityTest {
     }
 
     @Test
+    public void theRedEnvelopeDialogOpenedAgainListsTheCouponsFetchedThen() throws Exception {
+        String coupon = ORDER.replace("\"prescriptionDrugsInfo\"",
+                "\"orderCompensateCoupon\":{\"isSendCoupon\":false},\"prescriptionDrugsInfo\"");
+        String list = "mtop.ele.newretail.order.seller.app.getCompensateCouponList";
+        String gifts = "{\"code\":\"0\",\"data\":{\"couponInfoList\":[{\"activityId\":\"a1\",\"couponName\":\"回馈红包\","
+                + "\"amount\":\"5\",\"limitAmount\":\"20\",\"avaliableDays\":\"7\"}]}}";
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer(list, gifts);
+            View icon = shown(gateway, coupon).findViewById(R.id.view_detail_user).findViewById(R.id.iv_red_envelopes);
+            icon.performClick();
+            MainLooper.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog first = ShadowDialog.getLatestDialog();
+            first.findViewById(R.id.iv_red_close).performClick();
+            ShadowLooper.idleMainLooper();
+            assertFalse(first.isShowing());
+
+            gateway.answer(list, gifts.replace("\"20\"", "\"50\""));
+            icon.performClick();
+            java.util.function.Supplier<String> limit = () -> {
+                ViewGroup rows = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.rv_red_envelopes);
+                View row = rows == null ? null : rows.getChildAt(0);
+                return row == null ? "" : ((TextView) row.findViewById(R.id.tv_full_minus)).getText().toString();
+            };
+            MainLooper.await(() -> ShadowDialog.getLatestDialog().isShowing() && !limit.get().isEmpty()
+                    && !limit.get().equals("满20可用"));
+            assertEquals("满50可用", limit.get());
+        }
+    }
+
+    @Test
     public void theCustomersPaymentTipListsItsPartsAndCloses() throws Exception {
         try (AppServers gateway = new AppServers()) {
             shown(gateway, ORDER).findViewById(R.id.iv_customer_pay_tips).performClick();
