@@ -210,7 +210,7 @@ public class DealOrderFragment extends BaseFragment implements DealOrderPresente
                 }
                 tab.setTag("unselected");
                 TextView view = tab.getCustomView().findViewById(R.id.tv);
-                view.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                view.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
 
             @Override
