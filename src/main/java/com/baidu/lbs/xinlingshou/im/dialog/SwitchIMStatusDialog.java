@@ -22,7 +22,7 @@ public class SwitchIMStatusDialog implements View.OnClickListener {
         switch (v.getId()) {
             // Tapping an option keeps exactly one row selected and stores the new status. The
             // listener is notified on every tap, even when the status is unchanged, and the dialog
-            // stays open. Only cancel closes it.
+            // stays open. Only OK and cancel close it.
             case R.id.ll_im_status_online:
                 llImStatusOnline.setSelected(true);
                 llImStatusBusy.setSelected(false);
@@ -40,6 +40,7 @@ public class SwitchIMStatusDialog implements View.OnClickListener {
                     listener.onClick(status);
                 }
                 break;
+            case R.id.tv_im_status_ok:
             case R.id.tv_im_status_cancel:
                 closeDialog();
                 break;
