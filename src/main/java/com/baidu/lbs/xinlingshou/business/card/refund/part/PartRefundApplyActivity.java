@@ -406,6 +406,7 @@ public class PartRefundApplyActivity extends BaseTitleActivity {
             mPartRefundApplyNewMo = mo;
             itemCanClick = true;
             if (mo == null) {
+                mHeaderFooterAdapter.notifyDataSetChanged();
                 return;
             }
 
@@ -503,7 +504,8 @@ public class PartRefundApplyActivity extends BaseTitleActivity {
         for (PartRefundToDisPlayMo mo : mDataList){
             // Needs at least one item with a nonzero cache and a refund price that is not exactly
             // the string "0"; an empty mDataList gives false.
-            if (mo.getProduct_quantity_cache() != 0 && !mPartRefundApplyNewMo.getRefund_info().getRefund_price().equals("0")) {
+            if (mo.getProduct_quantity_cache() != 0 && mPartRefundApplyNewMo.getRefund_info() != null
+                    && !mPartRefundApplyNewMo.getRefund_info().getRefund_price().equals("0")) {
                 return true;
             }
         }
