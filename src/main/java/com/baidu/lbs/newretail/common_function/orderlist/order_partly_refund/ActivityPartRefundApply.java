@@ -130,6 +130,8 @@ public class ActivityPartRefundApply extends BaseTitleActivity {
                     setmDataList(); //mPartRefundApplyNew 对应的数据为空
                     updateView();
                 }
+            } else {
+                mHeaderFooterAdapter.notifyDataSetChanged();
             }
         }
 
