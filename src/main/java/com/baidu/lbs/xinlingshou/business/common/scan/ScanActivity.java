@@ -363,12 +363,6 @@ public class ScanActivity extends ToolsCaptureActivity {
 
                     @Override
                     public void checkoutOrder(String orderId) {
-                        try {
-                            Thread.sleep(1000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-
                         handleCheckoutOrder(orderId);
                         //sendNA2RNReceiver
                         WritableMap writableMap = Arguments.createMap();
