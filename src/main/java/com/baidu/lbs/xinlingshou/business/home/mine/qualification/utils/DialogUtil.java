@@ -1834,6 +1834,7 @@ public final class DialogUtil {
                     ipChange.ipc$dispatch("-1501716298", new Object[]{this, radioGroup, Integer.valueOf(i)});
                 } else if (i == R.id.daily_env) {
                     PlatformEnvManager.switchEnvironment(1);
+                    PushManager.switchEnvironment(1);
                     DialogUtil.refreshEnvironmentViews(inflate);
                     AlertMessage.show("已切换到beta(altb)环境，如要切换Push环境，需要杀掉进程才能生效");
                 } else if (i == R.id.ppe_env) {
