@@ -20,7 +20,9 @@ public class MtopResponseParseUtils {
             HashMap<String,Object> logDataMap = new HashMap<>();
             logDataMap.put("http_client", "mtop");
             if (response != null) {
-                logDataMap.put("url", response.getMtopStat().url);
+                if (response.getMtopStat() != null) {
+                    logDataMap.put("url", response.getMtopStat().url);
+                }
                 if (!TextUtils.isEmpty(response.getRetCode())) {
                     logDataMap.put("error_code", response.getRetCode());
                     // Status is 1 for SUCCESS or UNKNOWN_FAIL_CODE and 0 otherwise. The key is
