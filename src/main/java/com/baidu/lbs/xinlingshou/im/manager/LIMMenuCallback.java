@@ -151,7 +151,9 @@ public class LIMMenuCallback implements me.ele.im.limoo.activity.LIMMenuCallback
             args.put("http_client", "mtop");
             // With a null response only http_client is recorded.
             if (mtopResponse != null) {
-                args.put("url", mtopResponse.getMtopStat().url);
+                if (mtopResponse.getMtopStat() != null) {
+                    args.put("url", mtopResponse.getMtopStat().url);
+                }
                 if (!TextUtils.isEmpty(mtopResponse.getRetCode())) {
                     args.put("error_code", mtopResponse.getRetCode());
                     // status is 1 for SUCCESS or UNKNOWN_FAIL_CODE and 0 for any other non-empty
