@@ -28,7 +28,9 @@ public class NetworkMonitor {
       HashMap<String, Object> params = new HashMap<>();
       params.put("http_client", "mtop");
       if (response != null) {
-        params.put("url", response.getMtopStat().url);
+        if (response.getMtopStat() != null) {
+          params.put("url", response.getMtopStat().url);
+        }
         if (!TextUtils.isEmpty(response.getRetCode())) {
           params.put("error_code", response.getRetCode());
           // status is 1 for SUCCESS or UNKNOWN_FAIL_CODE and 0 otherwise; both keys are left out
