@@ -49,9 +49,10 @@ public class WebViewBodyManager extends SimpleViewManager<WebView> {
             return (String) ipChange.ipc$dispatch("869970345", new Object[]{this, content});
         }
         File file = new File(AppUtils.getApplicationContext().getExternalCacheDir(), "/ScanPhoto.html");
-        String htmlContent = "<!doctype html><html><head><meta charset=\\\"utf-8\\\"><meta name=\\\"viewport\\\"content=\\\"width=device-width, initial-scale=1\\\"></head><body><p><font size=\"14\">" + content + "</font></p></body></html>";
+        String htmlContent = "<!doctype html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"></head><body><p><font size=\"14\">" + content + "</font></p></body></html>";
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             fos.write(htmlContent.getBytes());
             fos.close();
             return file.getPath();
@@ -60,6 +61,12 @@ public class WebViewBodyManager extends SimpleViewManager<WebView> {
             return null;
         } catch (IOException e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
             return null;
         }
     }
