@@ -85,4 +85,13 @@ public class LoginManagerTest {
         assertEquals("[failed 5102 frozen]", results.toString());
         assertFalse(LoginManager.getInstance().isLogin());
     }
+
+    @Test
+    public void aSystemFailureReportsTheServersMessage() throws Exception {
+        gateway.answer(CHECK_LOGIN, "{\"ret\":[\"FAIL_SYS_SERVICE_FAULT::busy\"]}");
+        checkLogin();
+
+        assertEquals("[failed -1 busy]", results.toString());
+        assertFalse(LoginManager.getInstance().isLogin());
+    }
 }
