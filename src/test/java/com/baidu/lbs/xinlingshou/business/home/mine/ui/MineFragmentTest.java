@@ -156,4 +156,18 @@ public class MineFragmentTest {
         assertTrue(choices.getHeight() > 0 && title.getHeight() > 0);
         assertTrue(title.getLeft() > icon.getLeft() && title.getTop() < icon.getBottom());
     }
+
+    @Test
+    public void theShopStatusShowsTheHoursLineWhenTheOpenCheckLeavesOutAbleOpen() throws Exception {
+        String checkOpen = "mtop.eleme.newretail.shop.admin.ebai.h5.store.checkOpen";
+        gateway.answer("mtop.eleme.newretail.shop.admin.ebai.common.getShopBusinessState", "{\"code\":\"0\",\"data\":{\"cBusinessState\":\"0\"}}");
+        gateway.answer(checkOpen, "{\"data\":{\"reasonList\":[]}}");
+        MainLooper.await(() -> ShopStatusObservableManager.getInstance().getShopStatus() != null);
+        host.findViewById(R.id.view_shop_status).performClick();
+        View pop = shadowOf(host.getApplication()).getLatestPopupWindow().getContentView();
+        MainLooper.await(() -> pop.findViewById(R.id.item_time).getVisibility() == View.VISIBLE);
+        assertTrue(gateway.received.containsKey(checkOpen));
+        assertEquals(View.VISIBLE, pop.findViewById(R.id.item_time).getVisibility());
+        assertEquals(View.GONE, pop.findViewById(R.id.ll_online_apply).getVisibility());
+    }
 }
