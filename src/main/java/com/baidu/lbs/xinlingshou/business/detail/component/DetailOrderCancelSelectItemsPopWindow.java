@@ -42,10 +42,10 @@ public class DetailOrderCancelSelectItemsPopWindow extends BasePopWindow {
 
 
     /**
-     * Static and shared across instances, like the reason window's callback. setData must set it
-     * before confirm is tapped.
+     * Each instance of this window holds its own callback. setData must set it before confirm is
+     * tapped.
      */
-    private static CancelOrRefuseOnChooseCallback mCallback;
+    private CancelOrRefuseOnChooseCallback mCallback;
 
     private List<OrderOptionSelectItemMo> mProducts = new ArrayList<>();
 
