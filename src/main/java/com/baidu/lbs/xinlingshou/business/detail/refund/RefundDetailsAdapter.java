@@ -76,8 +76,8 @@ public class RefundDetailsAdapter extends RecyclerView.Adapter<RefundDetailsAdap
         public void bind(int position, List<RefundOrderInfo> refundOrderInfoLists) {
             tv_num.setText("退款#" + (position + 1));
 
-            // Holders are recycled, so visibility is reset on every bind. Status 0 hides the
-            // label, and unlisted statuses leave the previous text in place.
+            // Holders are recycled, so visibility is reset on every bind. Status 0 and unlisted
+            // statuses hide the label.
             tv_type.setVisibility(View.VISIBLE);
             switch (refundOrderInfoLists.get(position).getRefundStatus()) {
                 case 0:
@@ -98,6 +98,7 @@ public class RefundDetailsAdapter extends RecyclerView.Adapter<RefundDetailsAdap
                     tv_type.setText("退款成功");
                     break;
                 default:
+                    tv_type.setVisibility(View.GONE);
             }
 
             // Only the selected tab shows the marker image and blue number. Both states set every
