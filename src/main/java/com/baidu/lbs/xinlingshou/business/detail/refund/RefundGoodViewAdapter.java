@@ -210,11 +210,12 @@ public class RefundGoodViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             //商品
             ll_good.setVisibility(View.VISIBLE);
 
-            // There is no else branch, so an empty category name leaves ll_category as the layout
-            // or an earlier bind left it.
+            // An empty category name hides ll_category, so a recycled row shows no earlier name.
             if (!TextUtils.isEmpty(refundProductInfo.getCategoryName())) {
                 ll_category.setVisibility(View.VISIBLE);
                 tv_category_name.setText(refundProductInfo.getCategoryName());
+            } else {
+                ll_category.setVisibility(View.GONE);
             }
 
             // The "show_goods_pic" setting defaults to 1, which shows the picture. Any other value
