@@ -47,8 +47,8 @@ public class RefundTimeLineView extends RelativeLayout {
     }
 
     /**
-     * A null list leaves the view untouched. The adapter is recreated on every call, but isExpend
-     * keeps its value between calls.
+     * A null list leaves the view untouched. The adapter is recreated on every call, and isExpend
+     * is reset to collapsed.
      */
     public void setListData(Context context, List<RefundOrderInfo.RefundOrderTimeLineListBean> refundOrderTimeLineList,String order_id) {
         List<RefundOrderInfo.RefundOrderTimeLineListBean> refundOrderTimeLineListBeans;
@@ -59,12 +59,15 @@ public class RefundTimeLineView extends RelativeLayout {
         ImageView ivExpend=findViewById(R.id.tv_expend);
         TextView tvExpend=findViewById(R.id.tv_item_expend);
         // More than two entries shows the first two and the expand toggle. Two or fewer shows the
-        // whole list and leaves the toggle as the layout set it.
+        // whole list and hides the toggle.
         if(refundOrderTimeLineList.size()>2){
             // subList is backed by the caller's list, so changes to that list show through here.
             sub = refundOrderTimeLineList.subList(0, 2);
             refundOrderTimeLineListBeans=refundOrderTimeLineList;
             mExpend.setVisibility(VISIBLE);
+            isExpend=false;
+            tvExpend.setText("展开全部");
+            ivExpend.setBackground(mContext.getResources().getDrawable(R.drawable.arrow_down_refund));
             mExpend.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -92,6 +95,8 @@ public class RefundTimeLineView extends RelativeLayout {
             });
         }else{
             sub=refundOrderTimeLineList;
+            mExpend.setVisibility(GONE);
+            mExpend.setOnClickListener(null);
         }
         rcy_refund_timeline.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         refundGoodViewAdapter = new TimeLineFeedAdapter(mContext);
