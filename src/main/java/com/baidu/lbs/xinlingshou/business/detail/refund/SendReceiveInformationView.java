@@ -105,8 +105,8 @@ public class SendReceiveInformationView extends RelativeLayout implements View.O
                     tv2.setVisibility(VISIBLE);
                     tv_time.setText(returnGoodsInfo.getExpectPickUpTimeDesc());
                 }
-                // The row is hidden only when name and phone tail concatenate to an empty string.
-                if(TextUtils.isEmpty(returnGoodsInfo.getContactName() + returnGoodsInfo.getContactPhoneTail())) {
+                // The row is hidden only when both the name and the phone tail are empty.
+                if(TextUtils.isEmpty(returnGoodsInfo.getContactName()) && TextUtils.isEmpty(returnGoodsInfo.getContactPhoneTail())) {
                     tv_name.setVisibility(GONE);
                     tv3.setVisibility(GONE);
                 }
@@ -128,9 +128,9 @@ public class SendReceiveInformationView extends RelativeLayout implements View.O
                 //商户发货
                 rl_send.setVisibility(VISIBLE);
                 rl_receive.setVisibility(GONE);
-                // The prompt text is set only when a pickup time description exists; otherwise
-                // tv_content keeps whatever text it had.
-                if(returnGoodsInfo.getExpectPickUpTimeDesc() != null && !TextUtils.isEmpty(returnGoodsInfo.getExpectPickUpTimeDesc())){
+                // The prompt text is set only when it is present; otherwise tv_content keeps
+                // whatever text it had.
+                if(!TextUtils.isEmpty(returnGoodsInfo.sendOffPromptInfo)){
                     tv_content.setText(returnGoodsInfo.sendOffPromptInfo);
                 }
                 // An empty send time hides the value together with its label tv_b.
@@ -139,6 +139,7 @@ public class SendReceiveInformationView extends RelativeLayout implements View.O
                     tv_b.setVisibility(GONE);
                 } else {
                     tv_send_time.setVisibility(VISIBLE);
+                    tv_b.setVisibility(VISIBLE);
                     tv_send_time.setText(returnGoodsInfo.sendOffTime);
                 }
                 // The copy button follows the logistics number, so a tap on it always has a
@@ -149,6 +150,7 @@ public class SendReceiveInformationView extends RelativeLayout implements View.O
                     tv_copy.setVisibility(GONE);
                 } else {
                     tv_send_num.setVisibility(VISIBLE);
+                    tv_c.setVisibility(VISIBLE);
                     tv_copy.setVisibility(VISIBLE);
                     tv_send_num.setText(returnGoodsInfo.getLogisticsOrderId());
                 }
@@ -163,6 +165,8 @@ public class SendReceiveInformationView extends RelativeLayout implements View.O
                     tv_copy.setVisibility(GONE);
                     tv_send_time.setVisibility(GONE);
                     tv_b.setVisibility(GONE);
+                } else {
+                    ll_no_information.setVisibility(GONE);
                 }
             }
 
