@@ -282,7 +282,7 @@ public class RefundDetailsFragment extends BaseFragment implements OrderRefundDe
     public void showRejectRefundDialog() {
         // Checks run in order: type 5 or 6 with action "2" is matched before the action "3"
         // branches. A combination not listed does nothing.
-        if (refundOrderInfoList != null) {
+        if (refundOrderInfoList != null && refundOrderInfoList.getRefundOrderType() != null) {
             // 按退款单类型与操作选择拒绝原因
             if (refundOrderInfoList.getRefundOrderType() == 1) {
                 rejectRefundAfterOrderFinish(2);
@@ -313,7 +313,7 @@ public class RefundDetailsFragment extends BaseFragment implements OrderRefundDe
     @Override
     public void showConfirmRefundDialog(){
         // A combination of type and action not listed below shows no dialog.
-        if (refundOrderInfoList != null) {
+        if (refundOrderInfoList != null && refundOrderInfoList.getRefundOrderType() != null) {
             // 按退款单类型与操作选择同意弹窗
             if (refundOrderInfoList.getRefundOrderType() == 1 || refundOrderInfoList.getRefundOrderType() == 3) {
                 showConfirmDialog(DialogType.Agree_AllRefund, "同意后将全单退款给顾客，损失由店铺承担");
