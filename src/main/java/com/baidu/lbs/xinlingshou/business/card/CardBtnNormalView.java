@@ -72,7 +72,7 @@ public class CardBtnNormalView extends CardBtnView {
     protected MyCountDownTimer.OnCountDownListener mListener;
     /**
      * Number of countdown refreshes so far. The shown time is always the starting value minus
-     * count, and count is reset when the accept countdown is bound.
+     * count, and count is reset when a countdown is bound.
      */
     protected int count;
 
@@ -839,7 +839,9 @@ public class CardBtnNormalView extends CardBtnView {
             // The remaining time is computed once, at bind time. For example, a deadline 600 s
             // ahead starts at 600 and then counts down by count.
             long timestamp = Long.valueOf(order_basic.pick_info.timestamp) - System.currentTimeMillis() / 1000;
+            count = 0;
             setTimeText(timestamp - count++, false);
+            MyCountDownTimer.getInstance().removeListener(mListener);
             mListener = () -> setTimeText(timestamp - count++, false);
             MyCountDownTimer.getInstance().addListener(mListener);
         }
