@@ -205,6 +205,20 @@ public class OrderDetailActivityTest {
         }
     }
 
+    @Test
+    public void agreeingToARefundWithoutATypeAsksNothingAndKeepsThePage() throws Exception {
+        String refunding = ORDER.replace("\"status\":\"1\"", "\"status\":\"5\"").replace("\"order_goods\"",
+                "\"refundOrderInfoList\":[{\"refundId\":\"r1\",\"refundOrderAction\":\"1\",\"operationProcessing\":0}],\"order_goods\"");
+        try (AppServers gateway = new AppServers()) {
+            OrderDetailActivity activity = shown(gateway, refunding);
+            Dialog before = ShadowDialog.getLatestDialog();
+            activity.findViewById(R.id.bn_doing_confirm_content).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(ShadowDialog.getLatestDialog() == before);
+            assertFalse(activity.isFinishing());
+        }
+    }
+
     private static void find(View view, Class<?> type, List<View> into) {
         if (type.isInstance(view)) {
             into.add(view);
