@@ -456,6 +456,20 @@ public class OrderDetailActivityTest {
     }
 
     @Test
+    public void anOrderTheServerRefusesLeavesNoSpinner() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer(INFO, "{\"ret\":[\"UNKNOWN_FAIL_CODE::fail\"],\"data\":{}}");
+            OrderDetailActivity activity = open();
+            Field held = com.valravel.ebai.widget.list.view.LoadingScrollViewPull.class.getDeclaredField("mLoadingView");
+            held.setAccessible(true);
+            View loading = (View) held.get(activity.findViewById(R.id.loading_scroll_view));
+            MainLooper.await(() -> gateway.received.containsKey(INFO) && loading.getVisibility() != View.VISIBLE);
+            assertTrue(gateway.received.containsKey(INFO));
+            assertFalse(loading.getVisibility() == View.VISIBLE);
+        }
+    }
+
+    @Test
     public void theOrderACardOpensIsLoadedAndShown() throws Exception {
         try (AppServers gateway = new AppServers()) {
             gateway.answer("mtop.ele.newretail.order.seller.QueryAppService.getOrderInfo", "{\"code\":\"0\",\"data\":" + ORDER + "}");
