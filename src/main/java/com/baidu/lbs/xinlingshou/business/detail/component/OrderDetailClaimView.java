@@ -71,6 +71,7 @@ public class OrderDetailClaimView extends RelativeLayout {
             ViewUtils.hideView(this);
             return false;
         } else {
+            ViewUtils.showView(this);
             mOrderId = orderCompensationSummary.getOrderId();
             Map<String, Integer> compensationSummaryMap = orderCompensationSummary.getCompensationOrderCountMap();
             //将NOT状态的去掉
