@@ -73,8 +73,8 @@ public class SubTotalPresenter implements SubTotalContract.SubTotalPresenterCont
         }
 
         // The delivery row is shown only for the "self" and "ele-crowd" delivery parties. Any
-        // other value, or a missing order_basic, hides it.
-        if (orderInfo.order_basic != null && orderInfo.order_basic.delivery_party != null &&
+        // other value, or a missing order_basic or takeout_cost, hides it.
+        if (orderInfo.order_basic != null && orderInfo.order_basic.delivery_party != null && orderInfo.takeout_cost != null &&
                 (orderInfo.order_basic.delivery_party.equals("self") ||
                         orderInfo.order_basic.delivery_party.equals("ele-crowd"))) {
             mViewContract.setDeliveryVisibility(View.VISIBLE);
