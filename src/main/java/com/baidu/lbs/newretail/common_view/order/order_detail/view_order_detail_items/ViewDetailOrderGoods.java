@@ -86,9 +86,8 @@ public class ViewDetailOrderGoods extends LinearLayout {
             TextView tvNum = (TextView) mViewTotal.findViewById(R.id.order_fee_num);
             tvPrice = (TextView) mViewTotal.findViewById(R.id.order_fee_price);
             tvTitle.setText(orderInfo.order_sub_total.title);
-            // The count is read from order_total, so order_total must be present whenever
-            // order_sub_total is.
-            tvNum.setText("×" + orderInfo.order_total.number);
+            // The count is read from order_total; without it the count stays blank.
+            tvNum.setText(orderInfo.order_total != null ? "×" + orderInfo.order_total.number : "");
             tvPrice.setText("￥" + orderInfo.order_sub_total.price);
         } else {
             mViewTotal.setVisibility(View.GONE);
@@ -150,9 +149,8 @@ public class ViewDetailOrderGoods extends LinearLayout {
         // Cleared on every call so that repeated setData calls don't stack fee rows.
         mLlOtherFee.removeAllViews();
         if (orderInfo.order_basic != null) {
-            // The delivery-cost row appears only for "self" and "ele-crowd", and takeout_cost must
-            // be non-null then.
-            if ((orderInfo.order_basic.delivery_party != null)
+            // The delivery-cost row appears only for "self" and "ele-crowd" with a takeout_cost.
+            if ((orderInfo.order_basic.delivery_party != null) && orderInfo.takeout_cost != null
                     && (orderInfo.order_basic.delivery_party.equals("self") || orderInfo.order_basic.delivery_party.equals("ele-crowd"))) {
                 // this supplies only the layout params. attachToRoot is false so the row can be
                 // added to mLlOtherFee.
