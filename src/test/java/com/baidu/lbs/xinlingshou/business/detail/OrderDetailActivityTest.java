@@ -77,6 +77,16 @@ public class OrderDetailActivityTest {
     }
 
     @Test
+    public void aCancelRequestBeforeAnyDeliveryPartyShowsItsLatestStep() throws Exception {
+        String asked = ORDER.replace("\"delivery_party\":\"ele-crowd\",", "\"apply_cancel_status\":1,"
+                + "\"order_time_line\":[{\"title\":\"顾客申请取消订单\",\"time\":\"10:02\"},{\"title\":\"商家已接单\",\"time\":\"10:00\"}],");
+        try (AppServers gateway = new AppServers()) {
+            View delivery = shown(gateway, asked).findViewById(R.id.view_detail_delivery);
+            assertEquals("顾客申请取消订单", ((TextView) delivery.findViewById(R.id.tv_delivery_status)).getText().toString());
+        }
+    }
+
+    @Test
     public void theCustomersMapIconShowsAndOpensTheMap() throws Exception {
         try (AppServers gateway = new AppServers()) {
             View user = shown(gateway, ORDER).findViewById(R.id.view_detail_user);
