@@ -87,6 +87,16 @@ public class OrderDetailActivityTest {
     }
 
     @Test
+    public void anOrderWithoutItsTotalsStillShowsTheGoodsSubtotal() throws Exception {
+        String untotalled = ORDER.substring(0, ORDER.indexOf(",\"order_total\"")) + "}";
+        try (AppServers gateway = new AppServers()) {
+            View subtotal = shown(gateway, untotalled).findViewById(R.id.view_detail_order_goods).findViewById(R.id.view_total);
+            assertEquals("商品小计", ((TextView) subtotal.findViewById(R.id.tv_name)).getText().toString());
+            assertEquals("¥240.00", ((TextView) subtotal.findViewById(R.id.tv_price)).getText().toString());
+        }
+    }
+
+    @Test
     public void theCustomersMapIconShowsAndOpensTheMap() throws Exception {
         try (AppServers gateway = new AppServers()) {
             View user = shown(gateway, ORDER).findViewById(R.id.view_detail_user);
