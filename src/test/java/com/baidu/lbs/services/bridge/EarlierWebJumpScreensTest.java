@@ -857,16 +857,7 @@ public class EarlierWebJumpScreensTest {
 
     @Test
     public void theEvaluationsSendCouponDialogShowsTheLimitsOnCardsAndSendsTheTappedOne() throws Exception {
-        servers.answer("crm/getelecommentlist", "{\"errno\":0,\"data\":{\"total\":1,\"comment_list\":[{\"comment_id\":\"c1\",\"can_coupon\":1,"
-                + "\"user_name\":\"Wang\",\"order_id\":\"o1\",\"order_commentList\":[{\"comment_id\":\"c1\",\"content\":\"Late\",\"star_level\":2,"
-                + "\"coupon_info\":{\"coupon_limit\":[\"3\",\"8\"]}}]}]}}");
-        ShopInfoDetail detail = new ShopInfoDetail();
-        detail.shopTrade = new ShopInfoTrade();
-        detail.shopTrade.service_package = new com.baidu.lbs.newretail.tab_fourth.shop_business.ShopInfoTradeServerPackage();
-        detail.shopTrade.service_package.eleSign = "1";
-        UserEvaluateAc evaluations = openEvaluations(detail);
-        MainLooper.await(() -> evaluations.findViewById(R.id.btn_send_coupon) != null && evaluations.findViewById(R.id.btn_send_coupon).isShown());
-        evaluations.findViewById(R.id.btn_send_coupon).performClick();
+        openSendCouponDialog("[\"3\",\"8\"]");
         View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ViewGroup second = dialog.findViewById(R.id.coupon_second);
         MainLooper.await(() -> second.getHeight() > 0);
@@ -882,16 +873,7 @@ public class EarlierWebJumpScreensTest {
 
     @Test
     public void theEvaluationsSendCouponDialogWithNoLimitsClosesOnOkWithoutRaisingTheKeyboardAndSendsNothing() throws Exception {
-        servers.answer("crm/getelecommentlist", "{\"errno\":0,\"data\":{\"total\":1,\"comment_list\":[{\"comment_id\":\"c1\",\"can_coupon\":1,"
-                + "\"user_name\":\"Wang\",\"order_id\":\"o1\",\"order_commentList\":[{\"comment_id\":\"c1\",\"content\":\"Late\",\"star_level\":2,"
-                + "\"coupon_info\":{\"coupon_limit\":[]}}]}]}}");
-        ShopInfoDetail detail = new ShopInfoDetail();
-        detail.shopTrade = new ShopInfoTrade();
-        detail.shopTrade.service_package = new com.baidu.lbs.newretail.tab_fourth.shop_business.ShopInfoTradeServerPackage();
-        detail.shopTrade.service_package.eleSign = "1";
-        UserEvaluateAc evaluations = openEvaluations(detail);
-        MainLooper.await(() -> evaluations.findViewById(R.id.btn_send_coupon) != null && evaluations.findViewById(R.id.btn_send_coupon).isShown());
-        evaluations.findViewById(R.id.btn_send_coupon).performClick();
+        UserEvaluateAc evaluations = openSendCouponDialog("[]");
         Dialog dialog = ShadowDialog.getLatestDialog();
         // OK read the first limit of an empty list and crashed the screen.
         dialog.getWindow().getDecorView().findViewById(R.id.ok).performClick();
@@ -956,6 +938,21 @@ public class EarlierWebJumpScreensTest {
         // The empty view showed a blank grey button: the layout left the other view class's button visible.
         assertEquals("暂无记录", ((TextView) evaluations.findViewById(R.id.dish_net_error_tv)).getText().toString());
         assertFalse(evaluations.findViewById(R.id.bn).isShown() || evaluations.findViewById(R.id.dish_net_error_bn).isShown());
+    }
+
+    /** Opens the evaluations with one comment whose coupon offers the given limits (a JSON array) and taps its 送券. */
+    private UserEvaluateAc openSendCouponDialog(String couponLimits) throws Exception {
+        servers.answer("crm/getelecommentlist", "{\"errno\":0,\"data\":{\"total\":1,\"comment_list\":[{\"comment_id\":\"c1\",\"can_coupon\":1,"
+                + "\"user_name\":\"Wang\",\"order_id\":\"o1\",\"order_commentList\":[{\"comment_id\":\"c1\",\"content\":\"Late\",\"star_level\":2,"
+                + "\"coupon_info\":{\"coupon_limit\":" + couponLimits + "}}]}]}}");
+        ShopInfoDetail detail = new ShopInfoDetail();
+        detail.shopTrade = new ShopInfoTrade();
+        detail.shopTrade.service_package = new com.baidu.lbs.newretail.tab_fourth.shop_business.ShopInfoTradeServerPackage();
+        detail.shopTrade.service_package.eleSign = "1";
+        UserEvaluateAc evaluations = openEvaluations(detail);
+        MainLooper.await(() -> evaluations.findViewById(R.id.btn_send_coupon) != null && evaluations.findViewById(R.id.btn_send_coupon).isShown());
+        evaluations.findViewById(R.id.btn_send_coupon).performClick();
+        return evaluations;
     }
 
     private UserEvaluateAc openEvaluations(ShopInfoDetail detail) throws Exception {
