@@ -555,6 +555,7 @@ public class EarlierScreensTest {
         servers.answer("crm/mobile/dish/addsingledishpostv1", "{\"errno\":0,\"data\":{}}");
         try {
             DishHomeActivity dishes = jump("shopkeeper://native?pageName=dishManagement", DishHomeActivity.class);
+            shown(dishes, "Hot");
             shown(dishes, "新建商品").performClick();
             DishEnterActivity form = Robolectric.buildActivity(DishEnterActivity.class,
                     MainLooper.started(DishEnterActivity.class)).setup().visible().get();

@@ -85,8 +85,11 @@ public class DishHomeActivity extends BaseTitleActivity implements DishHomeContr
             @Override
             public void avoidQuickClick(View view) {
                 DishCategoryInfo category = mCategoryAdapter.getSelectionItem();
-                DishEnterActivity.startDishEnterActivityWithOutDishId(DishHomeActivity.this,
-                        category != null ? category.dish_category_id : null);
+                // The form looks its category up by id once the categories have loaded, so it
+                // needs one to start from, as the category menu's own 新建 gives it.
+                if (category != null) {
+                    DishEnterActivity.startDishEnterActivityWithOutDishId(DishHomeActivity.this, category.dish_category_id);
+                }
             }
         });
         addBottomButton(bottom, "批量管理", new AvoidQuickClickListener() {
