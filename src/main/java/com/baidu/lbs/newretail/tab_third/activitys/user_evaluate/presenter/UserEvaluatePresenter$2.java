@@ -62,7 +62,8 @@ public class UserEvaluatePresenter$2 extends NetCallback<UserEvaluateDataListMo>
             PatchProxy.accessDispatch(new Object[]{new Integer(code), msg, list}, this, changeQuickRedirect, false, 5252, new Class[]{Integer.TYPE, String.class, UserEvaluateDataListMo.class}, Void.TYPE);
             return;
         }
-        if (list == null) {
+        // An answer that comes after another title was chosen would take the list back to its own title.
+        if (list == null || this.presenter.mCurTitle != 1) {
             return;
         }
         if (this.presenter.mCurPage == 1) {//首页加载

@@ -59,7 +59,8 @@ public class UserEvaluatePresenter$3 extends NetCallback<EleCommentList> {
             PatchProxy.accessDispatch(new Object[]{new Integer(code), msg, list}, this, changeQuickRedirect, false, 5256, new Class[]{Integer.TYPE, String.class, EleCommentList.class}, Void.TYPE);
             return;
         }
-        if (list == null) {
+        // An answer that comes after another title was chosen would take the list back to its own title.
+        if (list == null || this.presenter.mCurTitle != 0) {
             return;
         }
         if (this.presenter.mCurPage == 1) {//首页加载

@@ -116,7 +116,8 @@ public class UserEvaluatePresenter$4 extends NetCallback<AppealListBean> {
             PatchProxy.accessDispatch(new Object[]{new Integer(code), msg, appealListBean}, this, changeQuickRedirect, false, 5260, new Class[]{Integer.TYPE, String.class, AppealListBean.class}, Void.TYPE);
             return;
         }
-        if (appealListBean == null) {
+        // An answer that comes after another title was chosen would take the list back to its own title.
+        if (appealListBean == null || this.presenter.mCurTitle == 0 || this.presenter.mCurTitle == 1) {
             return;
         }
         if (this.presenter.mCurPage == 1) {//首页加载
