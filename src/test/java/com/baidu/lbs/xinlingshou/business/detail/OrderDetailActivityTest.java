@@ -77,6 +77,26 @@ public class OrderDetailActivityTest {
     }
 
     @Test
+    public void aCancelRequestBeforeAnyDeliveryPartyShowsItsLatestStep() throws Exception {
+        String asked = ORDER.replace("\"delivery_party\":\"ele-crowd\",", "\"apply_cancel_status\":1,"
+                + "\"order_time_line\":[{\"title\":\"顾客申请取消订单\",\"time\":\"10:02\"},{\"title\":\"商家已接单\",\"time\":\"10:00\"}],");
+        try (AppServers gateway = new AppServers()) {
+            View delivery = shown(gateway, asked).findViewById(R.id.view_detail_delivery);
+            assertEquals("顾客申请取消订单", ((TextView) delivery.findViewById(R.id.tv_delivery_status)).getText().toString());
+        }
+    }
+
+    @Test
+    public void anOrderWithoutItsTotalsStillShowsTheGoodsSubtotal() throws Exception {
+        String untotalled = ORDER.substring(0, ORDER.indexOf(",\"order_total\"")) + "}";
+        try (AppServers gateway = new AppServers()) {
+            View subtotal = shown(gateway, untotalled).findViewById(R.id.view_detail_order_goods).findViewById(R.id.view_total);
+            assertEquals("商品小计", ((TextView) subtotal.findViewById(R.id.tv_name)).getText().toString());
+            assertEquals("¥240.00", ((TextView) subtotal.findViewById(R.id.tv_price)).getText().toString());
+        }
+    }
+
+    @Test
     public void theCustomersMapIconShowsAndOpensTheMap() throws Exception {
         try (AppServers gateway = new AppServers()) {
             View user = shown(gateway, ORDER).findViewById(R.id.view_detail_user);
@@ -202,6 +222,20 @@ public class OrderDetailActivityTest {
             MainLooper.await(() -> MainLooper.toasts().contains("同意退款成功"));
             assertTrue(MainLooper.toasts().toString(), MainLooper.toasts().contains("同意退款成功"));
             assertTrue(gateway.received.get("mtop.ele.newretail.order.seller.app.back.agreeCancelOrder").contains("9001"));
+        }
+    }
+
+    @Test
+    public void agreeingToARefundWithoutATypeAsksNothingAndKeepsThePage() throws Exception {
+        String refunding = ORDER.replace("\"status\":\"1\"", "\"status\":\"5\"").replace("\"order_goods\"",
+                "\"refundOrderInfoList\":[{\"refundId\":\"r1\",\"refundOrderAction\":\"1\",\"operationProcessing\":0}],\"order_goods\"");
+        try (AppServers gateway = new AppServers()) {
+            OrderDetailActivity activity = shown(gateway, refunding);
+            Dialog before = ShadowDialog.getLatestDialog();
+            activity.findViewById(R.id.bn_doing_confirm_content).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(ShadowDialog.getLatestDialog() == before);
+            assertFalse(activity.isFinishing());
         }
     }
 
@@ -442,6 +476,20 @@ public class OrderDetailActivityTest {
     }
 
     @Test
+    public void anOrderTheServerRefusesLeavesNoSpinner() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer(INFO, "{\"ret\":[\"UNKNOWN_FAIL_CODE::fail\"],\"data\":{}}");
+            OrderDetailActivity activity = open();
+            Field held = com.valravel.ebai.widget.list.view.LoadingScrollViewPull.class.getDeclaredField("mLoadingView");
+            held.setAccessible(true);
+            View loading = (View) held.get(activity.findViewById(R.id.loading_scroll_view));
+            MainLooper.await(() -> gateway.received.containsKey(INFO) && loading.getVisibility() != View.VISIBLE);
+            assertTrue(gateway.received.containsKey(INFO));
+            assertFalse(loading.getVisibility() == View.VISIBLE);
+        }
+    }
+
+    @Test
     public void theOrderACardOpensIsLoadedAndShown() throws Exception {
         try (AppServers gateway = new AppServers()) {
             gateway.answer("mtop.ele.newretail.order.seller.QueryAppService.getOrderInfo", "{\"code\":\"0\",\"data\":" + ORDER + "}");
@@ -488,6 +536,36 @@ public class OrderDetailActivityTest {
             confirm.performClick();
             MainLooper.await(() -> gateway.received.containsKey(send));
             assertTrue(gateway.received.get(send).contains("a1"));
+        }
+    }
+
+    @Test
+    public void theRedEnvelopeDialogOpenedAgainListsTheCouponsFetchedThen() throws Exception {
+        String coupon = ORDER.replace("\"prescriptionDrugsInfo\"",
+                "\"orderCompensateCoupon\":{\"isSendCoupon\":false},\"prescriptionDrugsInfo\"");
+        String list = "mtop.ele.newretail.order.seller.app.getCompensateCouponList";
+        String gifts = "{\"code\":\"0\",\"data\":{\"couponInfoList\":[{\"activityId\":\"a1\",\"couponName\":\"回馈红包\","
+                + "\"amount\":\"5\",\"limitAmount\":\"20\",\"avaliableDays\":\"7\"}]}}";
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer(list, gifts);
+            View icon = shown(gateway, coupon).findViewById(R.id.view_detail_user).findViewById(R.id.iv_red_envelopes);
+            icon.performClick();
+            MainLooper.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog first = ShadowDialog.getLatestDialog();
+            first.findViewById(R.id.iv_red_close).performClick();
+            ShadowLooper.idleMainLooper();
+            assertFalse(first.isShowing());
+
+            gateway.answer(list, gifts.replace("\"20\"", "\"50\""));
+            icon.performClick();
+            java.util.function.Supplier<String> limit = () -> {
+                ViewGroup rows = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.rv_red_envelopes);
+                View row = rows == null ? null : rows.getChildAt(0);
+                return row == null ? "" : ((TextView) row.findViewById(R.id.tv_full_minus)).getText().toString();
+            };
+            MainLooper.await(() -> ShadowDialog.getLatestDialog().isShowing() && !limit.get().isEmpty()
+                    && !limit.get().equals("满20可用"));
+            assertEquals("满50可用", limit.get());
         }
     }
 

@@ -56,6 +56,7 @@ import com.valravel.ebai.util.ViewUtils;
 import com.valravel.ebai.widget.commonui.dialog.ComDialog;
 import com.facebook.react.bridge.Arguments;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.HashMap;
 import java.util.List;
@@ -156,6 +157,7 @@ public class FeedOrderAndDeliveryView extends LinearLayout implements View.OnCli
         btnAddTips.setVisibility(GONE);
         btnSendOutOrComplete.setVisibility(GONE);
         btnDoingSelfDispatch.setVisibility(GONE);
+        mLlPickCode.setVisibility(GONE);
 
         // feed is kept in a field, so the timeline popup reads the list from the latest setData
         // call when it is clicked, not the list that existed when the listener was created.
@@ -399,7 +401,7 @@ public class FeedOrderAndDeliveryView extends LinearLayout implements View.OnCli
         // The text chosen in each case below is the final value of tvDeliveryTypeExtra. A
         // delivery_party that matches no case leaves whatever text an earlier setData call put
         // there.
-        switch (orderInfo.order_basic.delivery_party) {
+        switch (orderInfo.order_basic.delivery_party == null ? "" : orderInfo.order_basic.delivery_party) {
             case "self":
                 String text = "";
                 // business_type 1 picks the customer-pickup wording. Every other value reads as
@@ -823,10 +825,10 @@ public class FeedOrderAndDeliveryView extends LinearLayout implements View.OnCli
                                     }
                                     return;
                                 }
-                                // The response must carry canAddTips, because the Integer is
-                                // unboxed to int. Only 1 opens the tip component. Any other value
-                                // shows the server's refusal message, if it sent one.
-                                int canAddTips = response.getInteger("canAddTips");
+                                // A missing canAddTips counts as 0. Only 1 opens the tip component.
+                                // Any other value shows the server's refusal message, if it sent
+                                // one.
+                                int canAddTips = response.getIntValue("canAddTips");
                                 if (1 == canAddTips) {
                                     Intent intent = new Intent(mContext, TransparentReactNativeActivity.class);
                                     intent.putExtra("appName", "DeliveryAddTipComponent");
@@ -951,8 +953,13 @@ public class FeedOrderAndDeliveryView extends LinearLayout implements View.OnCli
                 mPresenter.hideLoading();
                 // The error message is parsed as an ErrorMo JSON. If it has no data or errmsg, a
                 // generic failure toast is shown instead.
-                ErrorMo errorMo = new Gson().fromJson(message, ErrorMo.class);
-                if (errorMo.getData() != null && errorMo.getData().geteErrmsg() != null) {
+                ErrorMo errorMo;
+                try {
+                    errorMo = new Gson().fromJson(message, ErrorMo.class);
+                } catch (JsonParseException e) {
+                    errorMo = null;
+                }
+                if (errorMo != null && errorMo.getData() != null && errorMo.getData().geteErrmsg() != null) {
                     ToastUtil.showToast(mContext, errorMo.getData().geteErrmsg(), true);
                 } else {
                     ToastUtil.showToast(mContext, "呼叫失败", true);
@@ -970,7 +977,10 @@ public class FeedOrderAndDeliveryView extends LinearLayout implements View.OnCli
                 // Loading is hidden before the response is read. A signed value of 0 means a
                 // prompt depends first on the sign error and then on shop role "1", "2" or "3".
                 // Any other role shows nothing. A non-zero value opens service selection with the
-                // whole response.
+                // whole response. A response without signed shows nothing.
+                if (response == null || response.getInteger("signed") == null) {
+                    return;
+                }
                 int signed = response.getInteger("signed");
                 if (signed == 0) {
                     if ("SHOP_NOT_SIGN_FINISH".equals(response.getString("signedErrorMsg"))) {
@@ -1045,8 +1055,8 @@ public class FeedOrderAndDeliveryView extends LinearLayout implements View.OnCli
                     }
                     return;
                 }
-                // As in onClick, canAddTips must be present and equal 1 to open the tip component.
-                int canAddTips = response.getInteger("canAddTips");
+                // As in onClick, only canAddTips equal to 1 opens the tip component.
+                int canAddTips = response.getIntValue("canAddTips");
                 if (1 == canAddTips) {
                     Intent intent = new Intent(mContext, TransparentReactNativeActivity.class);
                     intent.putExtra("appName", "DeliveryAddTipComponent");
@@ -1067,6 +1077,7 @@ public class FeedOrderAndDeliveryView extends LinearLayout implements View.OnCli
             @Override
             public void onCallError(int code, MtopResponse response, String message, Object container) {
                 super.onCallError(code, response, message, container);
+                mPresenter.hideLoading();
                 ComDialog dialog = new ComDialog(mContext);
                 dialog.setTitleText("提示");
                 dialog.getContentView().setText(response.getRetMsg());

@@ -51,7 +51,9 @@ public class SubTotalPresenter implements SubTotalContract.SubTotalPresenterCont
         // 单店整单
         if (orderInfo.order_sub_total != null) { // 商品费用
             mViewContract.setTotalVisibility(View.VISIBLE);
-            mViewContract.setTotalInfo(orderInfo.order_sub_total.title, "×" + orderInfo.order_total.number, "¥" + orderInfo.order_sub_total.price);
+            mViewContract.setTotalInfo(orderInfo.order_sub_total.title,
+                    orderInfo.order_total != null ? "×" + orderInfo.order_total.number : "",
+                    "¥" + orderInfo.order_sub_total.price);
         } else {
             mViewContract.setTotalVisibility(View.GONE);
         }
@@ -71,8 +73,8 @@ public class SubTotalPresenter implements SubTotalContract.SubTotalPresenterCont
         }
 
         // The delivery row is shown only for the "self" and "ele-crowd" delivery parties. Any
-        // other value, or a missing order_basic, hides it.
-        if (orderInfo.order_basic != null && orderInfo.order_basic.delivery_party != null &&
+        // other value, or a missing order_basic or takeout_cost, hides it.
+        if (orderInfo.order_basic != null && orderInfo.order_basic.delivery_party != null && orderInfo.takeout_cost != null &&
                 (orderInfo.order_basic.delivery_party.equals("self") ||
                         orderInfo.order_basic.delivery_party.equals("ele-crowd"))) {
             mViewContract.setDeliveryVisibility(View.VISIBLE);
