@@ -234,13 +234,7 @@ public class ActivityPartRefundApply extends BaseTitleActivity {
                             // adapter); the last argument is the row's view type.
                             PartRefundToDisPlay itemInfo = mDataList.get(position);
                             itemInfo.setProduct_quantity_cache(newNum);
-                            for (PartRefundToDisPlay item : mDataList) {
-                                if (item.getProduct_quantity_cache() != 0) {
-                                    refundProductList.add(new PartRefundProductNew(item.getCart_id(), item
-                                            .getProduct_index(), item.getProduct_quantity_cache(), item
-                                            .getProduct_name(), item.getProperty_lable()));
-                                }
-                            }
+                            addSelectedProducts();
                             // the cancel dialog is showing, so no preview request is made
                             if (checkDataAllSelected(position)) {
                                 return;
@@ -296,6 +290,20 @@ public class ActivityPartRefundApply extends BaseTitleActivity {
             }
         });
         return view;
+    }
+
+    /**
+     * Appends to refundProductList one entry for every item of mDataList with a nonzero cached
+     * quantity.
+     */
+    private void addSelectedProducts() {
+        for (PartRefundToDisPlay item : mDataList) {
+            if (item.getProduct_quantity_cache() != 0) {
+                refundProductList.add(new PartRefundProductNew(item.getCart_id(), item
+                        .getProduct_index(), item.getProduct_quantity_cache(), item
+                        .getProduct_name(), item.getProperty_lable()));
+            }
+        }
     }
 
     /**
@@ -355,13 +363,7 @@ public class ActivityPartRefundApply extends BaseTitleActivity {
                                     (lastClickPosition).getProduct_quantity_total() - 1);
                             mRecyclerView.getPullableRecyclerView().getAdapter().notifyDataSetChanged();
                             refundProductList.clear();
-                            for (PartRefundToDisPlay entry : mDataList) {
-                                if (entry.getProduct_quantity_cache() != 0) {
-                                    refundProductList.add(new PartRefundProductNew(entry.getCart_id(), entry
-                                            .getProduct_index(), entry.getProduct_quantity_cache(), entry
-                                            .getProduct_name(), entry.getProperty_lable()));
-                                }
-                            }
+                            addSelectedProducts();
                             updateRecyclerView();
                         }
                     });
