@@ -135,7 +135,7 @@ public class ActivitySingleEditText extends BaseTitleActivity {
             AlertMessage.show("请输入拒绝原因");
             return;
         }
-        showConfirmDialog(rejectReason);
+        showConfirmDialog();
 
     }
 
@@ -143,7 +143,7 @@ public class ActivitySingleEditText extends BaseTitleActivity {
      * The dialog and its listener are built only on the first call. Later calls reuse the cached
      * dialog and just show it again.
      */
-    private void showConfirmDialog(String rejectReason) {
+    private void showConfirmDialog() {
         if (dialog == null) {
             DialogSimpleContentView message = new DialogSimpleContentView(this);
             // from == 1: partial refund request; otherwise whole-order refund
