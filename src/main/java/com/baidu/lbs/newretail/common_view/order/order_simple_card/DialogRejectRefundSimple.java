@@ -1,7 +1,5 @@
 package com.baidu.lbs.newretail.common_view.order.order_simple_card;
 
-import com.baidu.lbs.xinlingshou.R;
-
 import android.content.Context;
 import android.view.View;
 
@@ -22,7 +20,6 @@ public class DialogRejectRefundSimple {
     private View mAnchor;
     private PopWindowList<SingleTextView, String> mPopWindow;
     OnClickItemListener listener;
-    String[] mReasons;
 
     public DialogRejectRefundSimple(Context context, View anchor) {
 
@@ -32,24 +29,19 @@ public class DialogRejectRefundSimple {
     }
 
     private void init() {
-        mReasons = mContext.getResources().getStringArray(R.array.dialog_reject_refund_reasons);
         mPopWindow = new PopWindowList<SingleTextView, String>(mContext, mAnchor) {
 
             @Override
             public void onItemClick(int position) {
                 // The string comes from the displayed reason list at the clicked position. register must
                 // be called before any click, because listener is used without a null check.
-                listener.onClickCustomItem(mReasons[position]);
+                listener.onClickCustomItem(getData().get(position));
                 dismiss();
             }
         };
 
-        List<String> data = parseData(OrderOptionReasonManager.getInstance()
-                .getApplyCancelRefuseReasonArray());
-        mPopWindow.setData(data);
-        if (data != null) {
-            mReasons = data.toArray(new String[data.size()]);
-        }
+        mPopWindow.setData(parseData(OrderOptionReasonManager.getInstance()
+                .getApplyCancelRefuseReasonArray()));
     }
 
     /**
