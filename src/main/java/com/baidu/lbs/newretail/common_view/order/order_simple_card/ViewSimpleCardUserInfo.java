@@ -351,73 +351,69 @@ public class ViewSimpleCardUserInfo extends ConstraintLayout {
         }
         // The dialog is rebuilt on each call from the message, when it gets past the checks below.
         mDialogForNiMing = null;
-        if (mDialogForNiMing == null) {
-            if (!TextUtils.isEmpty(message)) {
-                String[] msgStr = message.split(" ");
-                if (msgStr.length > 0) {
-                    // the number to dial is the last space-separated part of the message
-                    String number = msgStr[msgStr.length - 1];
+        if (!TextUtils.isEmpty(message)) {
+            String[] msgStr = message.split(" ");
+            if (msgStr.length > 0) {
+                // the number to dial is the last space-separated part of the message
+                String number = msgStr[msgStr.length - 1];
 
-                    // Inflated with the application context, not mContext. The dialog builder
-                    // itself uses mContext.
-                    View dialogView = View.inflate(DuApp.getAppContext(), R.layout.layout_ni_ming_dial, null);
-                    TextView mTvTitle = dialogView.findViewById(R.id.tv_tips);
-                    TextView mTvTips = dialogView.findViewById(R.id.tv_content);
-                    mTvTitle.setText("无法联系顾客");
-                    SpannableStringBuilder spannable = new SpannableStringBuilder(message);
-                    ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor("#228fea"));
-                    // Only a message longer than 8 characters builds and shows the dialog. The
-                    // last 8 characters are coloured blue; for a 20-character message the span
-                    // covers 12 to 20. With 8 or fewer characters nothing is shown and
-                    // mDialogForNiMing stays null.
-                    if (message.length() > 8) {
-                        int start = message.length() - 8;
-                        spannable.setSpan(blueSpan, start, message.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                        mTvTips.setText(spannable);
-                        DialogContentView dialogContentView = new DialogContentView(
-                                dialogView);
-                        mDialogForNiMing = CustomDialog2.newBuilder(mContext)
-                                .setContentView(dialogContentView)
-                                .setCancelable(true)
-                                .setCancelButton("取消", new OnCancelClickListener() {
-                                    @Override
-                                    public void onCancelClick(CustomDialog2 dialog, View btnCancel) {
-                                    }
+                // Inflated with the application context, not mContext. The dialog builder
+                // itself uses mContext.
+                View dialogView = View.inflate(DuApp.getAppContext(), R.layout.layout_ni_ming_dial, null);
+                TextView mTvTitle = dialogView.findViewById(R.id.tv_tips);
+                TextView mTvTips = dialogView.findViewById(R.id.tv_content);
+                mTvTitle.setText("无法联系顾客");
+                SpannableStringBuilder spannable = new SpannableStringBuilder(message);
+                ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor("#228fea"));
+                // Only a message longer than 8 characters builds and shows the dialog. The
+                // last 8 characters are coloured blue; for a 20-character message the span
+                // covers 12 to 20. With 8 or fewer characters nothing is shown and
+                // mDialogForNiMing stays null.
+                if (message.length() > 8) {
+                    int start = message.length() - 8;
+                    spannable.setSpan(blueSpan, start, message.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    mTvTips.setText(spannable);
+                    DialogContentView dialogContentView = new DialogContentView(
+                            dialogView);
+                    mDialogForNiMing = CustomDialog2.newBuilder(mContext)
+                            .setContentView(dialogContentView)
+                            .setCancelable(true)
+                            .setCancelButton("取消", new OnCancelClickListener() {
+                                @Override
+                                public void onCancelClick(CustomDialog2 dialog, View btnCancel) {
+                                }
 
-                                }).setOkButton("拨打", R.color.chaoshi, new OnOkClickListener() {
-                                    @Override
-                                    public void onOkClick(CustomDialog2 dialog, View btnOk) {
-                                        if (PatchProxy.isSupport(new Object[]{dialog, btnOk}, this, changeQuickRedirect, false, 2783, new Class[]{CustomDialog2.class, View.class}, Void.TYPE)) {
-                                            PatchProxy.accessDispatch(new Object[]{dialog, btnOk}, this, changeQuickRedirect, false, 2783, new Class[]{CustomDialog2.class, View.class}, Void.TYPE);
-                                        } else if (Util.isOnlyNumber(number)) {
-                                            String tel = "tel:" + number;
-                                            Intent intent = new Intent(Intent.ACTION_CALL, Uri
-                                                    .parse(tel));
-                                            // The new-task flag lets the call screen start even
-                                            // when mContext is not an Activity.
-                                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                            // ACTION_CALL throws when the call permission is
-                                            // missing. A message is shown and the dialog is still
-                                            // dismissed.
-                                            try {
-                                                mContext.startActivity(intent);
-                                            } catch (Exception e) {
-                                                ToastUtil.showMessage(mContext, "拨打电话失败，请检查拨号权限");
-                                            }
-                                            dialog.dismiss();
+                            }).setOkButton("拨打", R.color.chaoshi, new OnOkClickListener() {
+                                @Override
+                                public void onOkClick(CustomDialog2 dialog, View btnOk) {
+                                    if (PatchProxy.isSupport(new Object[]{dialog, btnOk}, this, changeQuickRedirect, false, 2783, new Class[]{CustomDialog2.class, View.class}, Void.TYPE)) {
+                                        PatchProxy.accessDispatch(new Object[]{dialog, btnOk}, this, changeQuickRedirect, false, 2783, new Class[]{CustomDialog2.class, View.class}, Void.TYPE);
+                                    } else if (Util.isOnlyNumber(number)) {
+                                        String tel = "tel:" + number;
+                                        Intent intent = new Intent(Intent.ACTION_CALL, Uri
+                                                .parse(tel));
+                                        // The new-task flag lets the call screen start even
+                                        // when mContext is not an Activity.
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        // ACTION_CALL throws when the call permission is
+                                        // missing. A message is shown and the dialog is still
+                                        // dismissed.
+                                        try {
+                                            mContext.startActivity(intent);
+                                        } catch (Exception e) {
+                                            ToastUtil.showMessage(mContext, "拨打电话失败，请检查拨号权限");
                                         }
+                                        dialog.dismiss();
                                     }
+                                }
 
-                                }).setGravity(Gravity.CENTER)
-                                .build();
-                        mDialogForNiMing.show();
-                    }
-
-
+                            }).setGravity(Gravity.CENTER)
+                            .build();
+                    mDialogForNiMing.show();
                 }
+
+
             }
-        } else {
-            mDialogForNiMing.show();
         }
     }
 
@@ -455,51 +451,49 @@ public class ViewSimpleCardUserInfo extends ConstraintLayout {
         }
         // Rebuilt on each call so the dialog always shows the numbers in str.
         mDialogForNiMingZhuan = null;
-        if (mDialogForNiMingZhuan == null) {
-            // Guards the str[1] access below.
-            if (str.length <= 1) {
-                return;
-            }
-            View dialogView = View.inflate(DuApp.getAppContext(), R.layout.layout_ni_ming_gou_via, null);
-            TextView mTvPhoneNumber = dialogView.findViewById(R.id.tv_phone_num);
-            TextView mTVExt = dialogView.findViewById(R.id.tv_separate_number);
-            // This local shadows the phoneNum field, which is left unchanged; the OK handler dials
-            // this local value.
-            final String phoneNum = str[0];
-            mTvPhoneNumber.setText(phoneNum);
-            mTVExt.setText("“" + str[1] + "”");
-            DialogContentView dialogContentView = new DialogContentView(
-                    dialogView);
-            mDialogForNiMingZhuan = CustomDialog2.newBuilder(mContext)
-                    .setContentView(dialogContentView)
-                    .setCancelable(true)
-                    .setCancelButton("取消", new OnCancelClickListener() {
-                        @Override
-                        public void onCancelClick(CustomDialog2 dialog, View btnCancel) {
-                        }
-
-                    }).setOkButton("拨打", R.color.chaoshi, new OnOkClickListener() {
-                        @Override
-                        public void onOkClick(CustomDialog2 dialog, View btnOk) {
-                            if (PatchProxy.isSupport(new Object[]{dialog, btnOk}, this, changeQuickRedirect, false, 2784, new Class[]{CustomDialog2.class, View.class}, Void.TYPE)) {
-                                PatchProxy.accessDispatch(new Object[]{dialog, btnOk}, this, changeQuickRedirect, false, 2784, new Class[]{CustomDialog2.class, View.class}, Void.TYPE);
-                            } else if (Util.isOnlyNumber(phoneNum)) {
-                                String tel = "tel:" + phoneNum;
-                                Intent intent = new Intent(Intent.ACTION_CALL, Uri
-                                        .parse(tel));
-                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                try {
-                                    mContext.startActivity(intent);
-                                } catch (Exception e) {
-                                    ToastUtil.showMessage(mContext, "拨打电话失败，请检查拨号权限");
-                                }
-                                dialog.dismiss();
-                            }
-                        }
-
-                    }).setGravity(Gravity.CENTER)
-                    .build();
+        // Guards the str[1] access below.
+        if (str.length <= 1) {
+            return;
         }
+        View dialogView = View.inflate(DuApp.getAppContext(), R.layout.layout_ni_ming_gou_via, null);
+        TextView mTvPhoneNumber = dialogView.findViewById(R.id.tv_phone_num);
+        TextView mTVExt = dialogView.findViewById(R.id.tv_separate_number);
+        // This local shadows the phoneNum field, which is left unchanged; the OK handler dials
+        // this local value.
+        final String phoneNum = str[0];
+        mTvPhoneNumber.setText(phoneNum);
+        mTVExt.setText("“" + str[1] + "”");
+        DialogContentView dialogContentView = new DialogContentView(
+                dialogView);
+        mDialogForNiMingZhuan = CustomDialog2.newBuilder(mContext)
+                .setContentView(dialogContentView)
+                .setCancelable(true)
+                .setCancelButton("取消", new OnCancelClickListener() {
+                    @Override
+                    public void onCancelClick(CustomDialog2 dialog, View btnCancel) {
+                    }
+
+                }).setOkButton("拨打", R.color.chaoshi, new OnOkClickListener() {
+                    @Override
+                    public void onOkClick(CustomDialog2 dialog, View btnOk) {
+                        if (PatchProxy.isSupport(new Object[]{dialog, btnOk}, this, changeQuickRedirect, false, 2784, new Class[]{CustomDialog2.class, View.class}, Void.TYPE)) {
+                            PatchProxy.accessDispatch(new Object[]{dialog, btnOk}, this, changeQuickRedirect, false, 2784, new Class[]{CustomDialog2.class, View.class}, Void.TYPE);
+                        } else if (Util.isOnlyNumber(phoneNum)) {
+                            String tel = "tel:" + phoneNum;
+                            Intent intent = new Intent(Intent.ACTION_CALL, Uri
+                                    .parse(tel));
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            try {
+                                mContext.startActivity(intent);
+                            } catch (Exception e) {
+                                ToastUtil.showMessage(mContext, "拨打电话失败，请检查拨号权限");
+                            }
+                            dialog.dismiss();
+                        }
+                    }
+
+                }).setGravity(Gravity.CENTER)
+                .build();
         // Reached only after a dialog has been built by this call.
         mDialogForNiMingZhuan.show();
     }
