@@ -584,25 +584,22 @@ public class ActivityShopOpenTime extends BaseActivity {
         }
         if (mCommonDialog != null) {
             mCommonDialog.dismiss();
-            mCommonDialog = null;
         }
-        if (mCommonDialog == null) {
-            DialogSimpleContentView dialogTextBuilder = new DialogSimpleContentView(mContext);
-            dialogTextBuilder.setData("", message);
-            DialogContentView contentView = new DialogContentView(dialogTextBuilder);
-            DialogBuilder builder = CustomDialog2.newBuilder(mContext);
-            builder.setContent(contentView).setCancelable(true).setOkButton("我知道了", 2131558419, new OnOkClickListener() {
-                @Override
-                public void onOkClick(CustomDialog2 customDialog, View view) {
-                    if (PatchProxy.isSupport(new Object[]{customDialog, view}, this, changeQuickRedirect, false, 3593, new Class[]{CustomDialog2.class, View.class}, Void.TYPE)) {
-                        PatchProxy.accessDispatch(new Object[]{customDialog, view}, this, changeQuickRedirect, false, 3593, new Class[]{CustomDialog2.class, View.class}, Void.TYPE);
-                    } else {
-                        customDialog.dismiss();
-                    }
+        DialogSimpleContentView dialogTextBuilder = new DialogSimpleContentView(mContext);
+        dialogTextBuilder.setData("", message);
+        DialogContentView contentView = new DialogContentView(dialogTextBuilder);
+        DialogBuilder builder = CustomDialog2.newBuilder(mContext);
+        builder.setContent(contentView).setCancelable(true).setOkButton("我知道了", 2131558419, new OnOkClickListener() {
+            @Override
+            public void onOkClick(CustomDialog2 customDialog, View view) {
+                if (PatchProxy.isSupport(new Object[]{customDialog, view}, this, changeQuickRedirect, false, 3593, new Class[]{CustomDialog2.class, View.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{customDialog, view}, this, changeQuickRedirect, false, 3593, new Class[]{CustomDialog2.class, View.class}, Void.TYPE);
+                } else {
+                    customDialog.dismiss();
                 }
-            }).setGravity(Gravity.CENTER);
-            mCommonDialog = builder.build();
-        }
+            }
+        }).setGravity(Gravity.CENTER);
+        mCommonDialog = builder.build();
         mCommonDialog.show();
     }
 
