@@ -16,13 +16,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+
+import me.ele.util.IOUtils;
 
 public class WebPluginUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -90,9 +90,9 @@ public class WebPluginUtils {
             } catch (Exception e) {
                 return false;
             } finally {
-                closeQuietly(out);
-                closeQuietly(bis);
-                closeQuietly(is);
+                IOUtils.closeQuietly(out);
+                IOUtils.closeQuietly(bis);
+                IOUtils.closeQuietly(is);
                 if (conn != null) {
                     conn.disconnect();
                 }
@@ -102,15 +102,6 @@ public class WebPluginUtils {
             }
         } else {
             return true;
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) {
-            }
         }
     }
 
