@@ -126,19 +126,25 @@ public class InstallApkManager {
     }
 
     /**
-     * Compares dot-separated versions segment by segment; missing segments count as 0.
+     * Compares dot-separated versions segment by segment; missing segments count as 0. Returns 1,
+     * -1 or 0; a segment that is not a number throws. UpdateApkManager uses it too.
      */
+    static int compareVersionSegments(String v1, String v2) {
+        String[] a = v1.split("\\.");
+        String[] b = v2.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i]) : 0;
+            int y = i < b.length ? Integer.parseInt(b[i]) : 0;
+            if (x != y) {
+                return x > y ? 1 : -1;
+            }
+        }
+        return 0;
+    }
+
     private boolean isVersionNewer(String newer, String older) {
         try {
-            String[] a = newer.split("\\.");
-            String[] b = older.split("\\.");
-            for (int i = 0; i < Math.max(a.length, b.length); i++) {
-                int x = i < a.length ? Integer.parseInt(a[i]) : 0;
-                int y = i < b.length ? Integer.parseInt(b[i]) : 0;
-                if (x != y) {
-                    return x > y;
-                }
-            }
+            return compareVersionSegments(newer, older) > 0;
         } catch (Exception e) {
             SdLog.e(TAG, e.getLocalizedMessage());
         }

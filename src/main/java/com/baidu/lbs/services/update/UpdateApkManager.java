@@ -126,16 +126,7 @@ public class UpdateApkManager {
      */
     private int compareVersionNames(String servVer, String localVer, int servVerInt, int localVerInt) {
         try {
-            String[] s = servVer.split("\\.");
-            String[] l = localVer.split("\\.");
-            for (int i = 0; i < Math.max(s.length, l.length); i++) {
-                int x = i < s.length ? Integer.parseInt(s[i]) : 0;
-                int y = i < l.length ? Integer.parseInt(l[i]) : 0;
-                if (x != y) {
-                    return x > y ? 1 : -1;
-                }
-            }
-            return 0;
+            return InstallApkManager.compareVersionSegments(servVer, localVer);
         } catch (Exception e) {
             return servVerInt > localVerInt ? 1 : (servVerInt < localVerInt ? -1 : 0);
         }
