@@ -129,10 +129,6 @@ public class PartRefundApplyActivity extends BaseTitleActivity {
                         if (refundProductList == null) {
                             refundProductList = new ArrayList<>();
                         }
-                        // The list is rebuilt from scratch on every change, so it always holds
-                        // exactly the items whose cached quantity is nonzero.
-                        refundProductList.clear();
-
                         itemCanClick = false;
                         item.setCanClick(itemCanClick);
                         for (int i = 0; i < mRecyclerView.getPullableRecyclerView().getRecyclerView().getChildCount(); i++) {
@@ -146,16 +142,7 @@ public class PartRefundApplyActivity extends BaseTitleActivity {
                         // position is treated as an index into mDataList, because the inner
                         // adapter is given mDataList as its group.
                         mDataList.get(position).setProduct_quantity_cache(num);
-                        for (PartRefundToDisPlayMo mServerMo : mDataList) {
-                            if (mServerMo.getProduct_quantity_cache() != 0) {
-                                PartRefundProductNewMo partRefundProductMo = new PartRefundProductNewMo(mServerMo.getCart_id(),
-                                        mServerMo.getProduct_index(), mServerMo.getUnique_id(),
-                                        mServerMo.getProduct_quantity_cache(), mServerMo.getProduct_name(),mServerMo.getProperty_lable());
-                                partRefundProductMo.setProduct_id(mServerMo.getProduct_uniq_id());
-
-                                refundProductList.add(partRefundProductMo);
-                            }
-                        }
+                        rebuildRefundProductList();
 
                         // When everything is selected, no preview is requested and itemCanClick
                         // stays false until a dialog button resets it.
@@ -206,6 +193,25 @@ public class PartRefundApplyActivity extends BaseTitleActivity {
 
 
     /**
+     * The list is rebuilt from scratch on every change, so it always holds exactly the items whose
+     * cached quantity is nonzero.
+     */
+    private void rebuildRefundProductList() {
+        refundProductList.clear();
+        for (PartRefundToDisPlayMo mServerMo : mDataList) {
+            if (mServerMo.getProduct_quantity_cache() != 0) {
+                PartRefundProductNewMo partRefundProductMo = new PartRefundProductNewMo(mServerMo.getCart_id(),
+                        mServerMo.getProduct_index(), mServerMo.getUnique_id(),
+                        mServerMo.getProduct_quantity_cache(), mServerMo.getProduct_name(),mServerMo.getProperty_lable());
+                partRefundProductMo.setProduct_id(mServerMo.getProduct_uniq_id());
+
+                refundProductList.add(partRefundProductMo);
+            }
+        }
+    }
+
+
+    /**
      * Sets allProductSelected only when every item reports isAllSelected; with an empty mDataList
      * the flag keeps its previous value.
      */
@@ -252,17 +258,7 @@ public class PartRefundApplyActivity extends BaseTitleActivity {
                                 mDataList.get(lastClickPosition).getProduct_quantity_total()-1);
                         // Rebinding the rows reapplies itemCanClick, which is now true.
                         mRecyclerView.getPullableRecyclerView().getAdapter().notifyDataSetChanged();
-                        refundProductList.clear();
-                        for (PartRefundToDisPlayMo mServerMo : mDataList) {
-                            if (mServerMo.getProduct_quantity_cache() != 0) {
-                                PartRefundProductNewMo partRefundProductMo = new PartRefundProductNewMo(mServerMo.getCart_id(),
-                                        mServerMo.getProduct_index(), mServerMo.getUnique_id(),
-                                        mServerMo.getProduct_quantity_cache(), mServerMo.getProduct_name(),mServerMo.getProperty_lable());
-                                partRefundProductMo.setProduct_id(mServerMo.getProduct_uniq_id());
-
-                                refundProductList.add(partRefundProductMo);
-                            }
-                        }
+                        rebuildRefundProductList();
                         updateRecyclerView();
                     }
                 });
