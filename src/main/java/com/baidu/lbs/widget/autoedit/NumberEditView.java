@@ -80,28 +80,6 @@ public class NumberEditView extends RelativeLayout {
             useCacheNum = ta.getBoolean(5, false);
             ta.recycle();
         }
-        String numStr = "";
-        if (useCacheNum) {
-            // numCache is still 0 during construction, so cache mode always starts from "0".
-            numStr = numCache + "";
-        } else {
-            numStr = autoEditText.getText().toString();
-        }
-        numStr = TextUtils.isEmpty(numStr) ? "0" : numStr;
-        // Layout text must be plain digits. Anything else throws here and construction fails.
-        int num = Integer.parseInt(numStr);
-
-
-        // Zero hides the delete button and the field. Visibility is decided from the text before
-        // setEditText applies the layout's defaultNum; it is decided again after setEditText.
-        if (num == 0) {
-            deleteBtn.setVisibility(INVISIBLE);
-            autoEditText.setVisibility(INVISIBLE);
-        } else {
-            deleteBtn.setVisibility(VISIBLE);
-            autoEditText.setVisibility(VISIBLE);
-        }
-
         deleteBtn.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -197,6 +175,7 @@ public class NumberEditView extends RelativeLayout {
         // min and max go in before the suggestion, so defaultNum is clamped to the attribute
         // range.
         setEditText();
+        // Zero hides the delete button and the field.
         int shown = autoEditText.getValue() == 0 ? INVISIBLE : VISIBLE;
         deleteBtn.setVisibility(shown);
         autoEditText.setVisibility(shown);
