@@ -13,6 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.baidu.lbs.util.TypeUtil;
 import com.baidu.lbs.xinlingshou.R;
 import com.valravel.ebai.baselib.model.OrderInfo;
 import com.valravel.ebai.niceuilib.dialog.NiceDialog;
@@ -137,7 +138,7 @@ public class CustomerPayTipPopWindow {
 
         // The note shows only when totalFee parses to a non-zero number, and it displays baseFee.
         // Otherwise the view keeps its layout visibility.
-        if (mOrderInfo != null && mOrderInfo.shop_card_info != null && mOrderInfo.shop_card_info.totalFee != null && isNonZero(mOrderInfo.shop_card_info.totalFee)) {
+        if (mOrderInfo != null && mOrderInfo.shop_card_info != null && mOrderInfo.shop_card_info.totalFee != null && TypeUtil.parseFloat(mOrderInfo.shop_card_info.totalFee) != 0) {
             tv_shopCardInfoDetail.setVisibility(View.VISIBLE);
             tv_shopCardInfoDetail.setText("含购物金本金" + mOrderInfo.shop_card_info.baseFee + "元");
         }
@@ -193,14 +194,6 @@ public class CustomerPayTipPopWindow {
             view.setText(msp);
         } else {
             view.setText(str);
-        }
-    }
-
-    private boolean isNonZero(String value) {
-        try {
-            return Float.parseFloat(value) != 0;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 
