@@ -338,9 +338,7 @@ public class NewFeedRefundView extends LinearLayout {
                     autoDisagreeRefund = "内未处理，系统将自动同意并退款";
                     autoAgreeRefund = "超时未处理，系统已自动同意并退款";
                 }
-                if (listener != null) {
-                    MyCountDownTimer.getInstance().removeListener(listener);
-                }
+                MyCountDownTimer.getInstance().removeListener(listener);
                 count = 0;
                 // Each timer tick runs this with the post-incremented offset, so the first tick
                 // shows timeOutLeftTime itself and every later tick shows one less. The count
