@@ -106,23 +106,6 @@ public class NumberEditView extends RelativeLayout {
             a.recycle();
         }
 
-        // init runs inside the constructor, before any setter, so numCache is still 0 here. In
-        // cache mode this check therefore always hides the minus button and input.
-        String count = null;
-        if(useCacheNum){
-            count = numCache + "";
-        } else {
-            count = autoEditText.getText().toString();
-        }
-        // Empty text counts as 0. A value of 0 hides the minus button and the input, leaving only
-        // the plus button.
-        if (Integer.parseInt(TextUtils.isEmpty(count) ? "0" : count) == 0) {
-            deleteBtn.setVisibility(View.INVISIBLE);
-            autoEditText.setVisibility(View.INVISIBLE);
-        } else {
-            deleteBtn.setVisibility(View.VISIBLE);
-            autoEditText.setVisibility(View.VISIBLE);
-        }
         // 减少按钮
         deleteBtn.setOnClickListener(new OnClickListener() {
             private static transient /* synthetic */ IpChange $ipChange;
@@ -222,7 +205,8 @@ public class NumberEditView extends RelativeLayout {
         });
 
         setEditText();
-        // setEditText may have put in a non-zero default, so visibility is decided again.
+        // Visibility is decided once setEditText has put in the default: a value of 0 hides the
+        // minus button and the input, leaving only the plus button.
         int shown = autoEditText.getValue() == 0 ? View.INVISIBLE : View.VISIBLE;
         deleteBtn.setVisibility(shown);
         autoEditText.setVisibility(shown);
