@@ -115,7 +115,6 @@ public class DialogManager {
     private static NiceDialog reminderDialog;
     private static NiceDialog autoConfirmKickOffDialog;
     private static NiceDialog orderOtherDialog; //处理其他设备的弹窗
-    private static View orderOtherContent; // orderOtherDialog's content view
     private static NiceDialog protocolDialog;
     /**
      * These are the message ids already passed to the queue, so repeated loop data does not queue
@@ -1485,10 +1484,9 @@ public class DialogManager {
             return;
         }
         // The view is inflated only with a new dialog, so later calls update the content shown.
-        if (orderOtherDialog == null) {
-            orderOtherContent = View.inflate(AppUtils.getApplicationContext(), R.layout.dialog_order_other, null);
-        }
-        View content = orderOtherContent;
+        View content = orderOtherDialog == null
+                ? View.inflate(AppUtils.getApplicationContext(), R.layout.dialog_order_other, null)
+                : orderOtherDialog.getContentView();
         TextView desc = (TextView) content.findViewById(R.id.center_text);
         ImageView close_icon = (ImageView) content.findViewById(R.id.tv_close);
         close_icon.setOnClickListener(new View.OnClickListener() {
