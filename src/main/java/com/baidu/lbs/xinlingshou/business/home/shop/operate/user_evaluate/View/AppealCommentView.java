@@ -133,6 +133,7 @@ public class AppealCommentView extends LinearLayout {
         mTvRecouponContent.setText("");
         mTvRecouponContent.setVisibility(GONE);
         mViewEleCommentRecontent.setVisibility(GONE);
+        mTvCommentTime.setText("");
         if (mPhotoViewEleComment != null) {
             mPhotoViewEleComment.setVisibility(GONE);
         }
@@ -162,13 +163,8 @@ public class AppealCommentView extends LinearLayout {
         }
         shopName = item.getShopName();
         // An empty username clears the previous text.
-        if (!TextUtils.isEmpty(item.getUsername())) {
-            mTvUserTel.setText(DataUtils.safe(item.getUsername()));
-        } else {
-            mTvUserTel.setText("");
-        }
+        mTvUserTel.setText(DataUtils.safe(item.getUsername()));
         // The comment time is taken from the first rate entry.
-        mTvCommentTime.setText("");
         if (item.getOrderRateInfos() != null && item.getOrderRateInfos().size() > 0) {
             mTvCommentTime.setText(DataUtils.safe(item.getOrderRateInfos().get(0).getRatingAt()));
             showOrderRateInfos(item.getOrderRateInfos());
