@@ -20,9 +20,6 @@ public class MtopResponseParseUtils {
             HashMap<String,Object> logDataMap = new HashMap<>();
             logDataMap.put("http_client", "mtop");
             if (response != null) {
-                if (response.getMtopStat() != null) {
-                    logDataMap.put("url", response.getMtopStat().url);
-                }
                 if (!TextUtils.isEmpty(response.getRetCode())) {
                     logDataMap.put("error_code", response.getRetCode());
                     // Status is 1 for SUCCESS or UNKNOWN_FAIL_CODE and 0 otherwise. The key is
@@ -34,6 +31,7 @@ public class MtopResponseParseUtils {
                 logDataMap.put("error_domain", response.getRetMsg());
                 MtopStatistics stat = response.getMtopStat();
                 if (stat != null) {
+                    logDataMap.put("url", stat.url);
                     logDataMap.put("http_code", stat.statusCode);
                     // Only exactly 200 counts, so a 304 gives netStatus 0.
                     int netStatus = (stat.statusCode == 200) ? 1 : 0;

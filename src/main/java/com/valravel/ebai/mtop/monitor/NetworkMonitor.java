@@ -28,9 +28,6 @@ public class NetworkMonitor {
       HashMap<String, Object> params = new HashMap<>();
       params.put("http_client", "mtop");
       if (response != null) {
-        if (response.getMtopStat() != null) {
-          params.put("url", response.getMtopStat().url);
-        }
         if (!TextUtils.isEmpty(response.getRetCode())) {
           params.put("error_code", response.getRetCode());
           // status is 1 for SUCCESS or UNKNOWN_FAIL_CODE and 0 otherwise; both keys are left out
@@ -43,6 +40,7 @@ public class NetworkMonitor {
 
         MtopStatistics ms = response.getMtopStat();
         if (ms != null) {
+          params.put("url", ms.url);
           params.put("http_code", ms.statusCode);
           // Transport flag, separate from status: 1 only for HTTP 200, even if the business
           // retCode is an error.

@@ -151,9 +151,6 @@ public class LIMMenuCallback implements me.ele.im.limoo.activity.LIMMenuCallback
             args.put("http_client", "mtop");
             // With a null response only http_client is recorded.
             if (mtopResponse != null) {
-                if (mtopResponse.getMtopStat() != null) {
-                    args.put("url", mtopResponse.getMtopStat().url);
-                }
                 if (!TextUtils.isEmpty(mtopResponse.getRetCode())) {
                     args.put("error_code", mtopResponse.getRetCode());
                     // status is 1 for SUCCESS or UNKNOWN_FAIL_CODE and 0 for any other non-empty
@@ -164,6 +161,7 @@ public class LIMMenuCallback implements me.ele.im.limoo.activity.LIMMenuCallback
                 args.put("error_domain", mtopResponse.getRetMsg());
                 MtopStatistics mtopStatistics = mtopResponse.getMtopStat();
                 if (mtopStatistics != null) {
+                    args.put("url", mtopStatistics.url);
                     args.put("http_code", Integer.valueOf(mtopStatistics.statusCode));
                     int i = 0;
                     // netStatus is 1 only for HTTP 200. For example, a 500 with retCode SUCCESS
