@@ -47,6 +47,11 @@ public class OnlineShopActivityTest {
             TextView last = steps.getChildAt(2).findViewById(R.id.feed_text);
             assertEquals("等待审核", last.getText().toString());
             assertTrue(last.getGlobalVisibleRect(new android.graphics.Rect()));
+            // A first step with status 2 also fetches the shop's data: that call ends here, not in the next test.
+            java.lang.reflect.Field http = com.valravel.ebai.net.BaseOkHttpClient.class.getDeclaredField("mHttpClient");
+            http.setAccessible(true);
+            okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) http.get(com.baidu.lbs.xinlingshou.net.http.NetInterface.mOkHttpClient);
+            MainLooper.await(() -> servers.received.containsKey("/crm/getselfcheckinshopinfo") && client.dispatcher().runningCallsCount() == 0);
         }
     }
 }
