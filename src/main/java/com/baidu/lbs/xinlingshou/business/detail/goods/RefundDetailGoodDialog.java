@@ -58,6 +58,7 @@ public class RefundDetailGoodDialog {
         if (refundOrderInfo == null) {
             return;
         }
+        closeDialog();
         mContext = context;
         this.orderInfo = orderInfo;
         mRefundOrderInfo = refundOrderInfo;
@@ -71,6 +72,9 @@ public class RefundDetailGoodDialog {
                 .setOnDismissListener(new OnDismissListener() {
                     @Override
                     public void onDismiss(@NonNull NiceDialog niceDialog) {
+                        if (niceDialog != mDialog) {
+                            return;
+                        }
                         // Closing the sheet also closes the part-refund pop window and drops it,
                         // so the next showPartRefundDiscountPopOnPop builds and styles a new one.
                         mRefundOrderInfo = null;
@@ -85,7 +89,6 @@ public class RefundDetailGoodDialog {
                     }
                 })
                 .setPadding(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
-        closeDialog();
         mDialog.show();
 
         UTUtil.sendActivityComPageProperties((Activity) context, "Page_ConverseGoodsPop", "a2f0g.b89777546");
