@@ -145,12 +145,14 @@ public class AmountReasonView extends RelativeLayout implements View.OnClickList
             addRefundPics(refundOrderInfo.getUserApplyPicsUrl());
         }
 
-        // The income row is only ever made visible here. This method never hides it again.
+        // The income row is shown only when the order has an income-impact value, and hidden otherwise.
         if (refundOrderInfo.refundAffectsIncomeItem != null && refundOrderInfo.refundAffectsIncomeItem.value != null) {
             rl_refund_affects_income.setVisibility(View.VISIBLE);
             tv_refund_affects_income.setText(refundOrderInfo.refundAffectsIncomeItem.label);
             setPrice(tv_refund_affects_income_price, String.format("%s", DataUtils.safe(refundOrderInfo.refundAffectsIncomeItem.value)), 14, 14);
             Util.setTextTypeface(mContext, tv_refund_affects_income_price, "fonts/AlibabaSans102-Bd.otf");
+        } else {
+            rl_refund_affects_income.setVisibility(View.GONE);
         }
     }
 
