@@ -594,11 +594,12 @@ public class CustomerApplyView extends RelativeLayout implements View.OnClickLis
 
                     }
                 });
-        // The dialog is built only on the first call and then kept in mRedEnvelopesDialog for
-        // later calls.
-        if (mRedEnvelopesDialog == null) {
-            mRedEnvelopesDialog = builder.create();
+        // The dialog is built on every call from this call's view, and any earlier one is
+        // dismissed first.
+        if (mRedEnvelopesDialog != null) {
+            mRedEnvelopesDialog.dismiss();
         }
+        mRedEnvelopesDialog = builder.create();
         mRedEnvelopesDialog.show();
 
         // Only a null list takes the empty-state branch. A non-null empty list goes through the
@@ -711,11 +712,9 @@ public class CustomerApplyView extends RelativeLayout implements View.OnClickLis
         public void onBindViewHolder(@NonNull CombinationShopAdapter.ViewHolder holder, int position) {
             RefundOrderInfo.DescriptionItemList refundOrderDescription = mList.get(position);
             // Every item except the first gets a 12dp top margin to separate the cards.
-            if (position > 0) {
-                RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.item_service_cell.getLayoutParams();
-                lp.topMargin = DisplayUtils.dip2px(12);
-                holder.item_service_cell.setLayoutParams(lp);
-            }
+            RecyclerView.LayoutParams cellLp = (RecyclerView.LayoutParams) holder.item_service_cell.getLayoutParams();
+            cellLp.topMargin = position > 0 ? DisplayUtils.dip2px(12) : holder.defaultCellTopMargin;
+            holder.item_service_cell.setLayoutParams(cellLp);
             // Only the "QUESTION_MARK" and "WARNING_SYMBOL" icon codes load an image. Other codes
             // leave the image as it was.
             if (!TextUtils.isEmpty(refundOrderDescription.getIcon())) {
@@ -756,17 +755,17 @@ public class CustomerApplyView extends RelativeLayout implements View.OnClickLis
             // ["a", "b"] becomes "a\nb". When the main content is empty, the block gets an 8dp top
             // margin instead.
             if (refundOrderDescription.getAdditionalContent() != null && refundOrderDescription.getAdditionalContent().size() > 0) {
-                if (TextUtils.isEmpty(refundOrderDescription.getContent())) {
-                    RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.additionalContent.getLayoutParams();
-                    lp.topMargin = DisplayUtils.dip2px(8);
-                    holder.additionalContent.setLayoutParams(lp);
-                }
+                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.additionalContent.getLayoutParams();
+                lp.topMargin = TextUtils.isEmpty(refundOrderDescription.getContent()) ? DisplayUtils.dip2px(8) : holder.defaultAdditionalTopMargin;
+                holder.additionalContent.setLayoutParams(lp);
                 String content = "";
                 for (int i = 0; i < refundOrderDescription.getAdditionalContent().size(); i++) {
                     content += (i == 0 ? refundOrderDescription.getAdditionalContent().get(i) : "\n" + refundOrderDescription.getAdditionalContent().get(i));
                 }
                 holder.additionalContent.setText(content);
                 holder.additionalContent.setVisibility(VISIBLE);
+            } else {
+                holder.additionalContent.setVisibility(GONE);
             }
 
         }
@@ -807,6 +806,8 @@ public class CustomerApplyView extends RelativeLayout implements View.OnClickLis
             private final TextView additionalContent;
             private final RefundLabelTagView mLabelView;
             private final RelativeLayout item_service_cell;
+            private final int defaultCellTopMargin;
+            private final int defaultAdditionalTopMargin;
 
             /**
              * The label text color is set once per holder, not on each bind.
@@ -820,6 +821,8 @@ public class CustomerApplyView extends RelativeLayout implements View.OnClickLis
                 mLabelView.setTextColor("#667080");
                 additionalContent = itemView.findViewById(R.id.tv_service_cell_additionalContent);
                 item_service_cell = itemView.findViewById(R.id.item_service_cell);
+                defaultCellTopMargin = ((RecyclerView.LayoutParams) item_service_cell.getLayoutParams()).topMargin;
+                defaultAdditionalTopMargin = ((RelativeLayout.LayoutParams) additionalContent.getLayoutParams()).topMargin;
             }
         }
     }
