@@ -77,6 +77,7 @@ public class OrderRefundDetailPresenter implements OrderRefundDetailContract.Ord
         @Override
         public void onCallError(int retCode, MtopResponse mtopResponse, String retMsg, Object typeObject) {
             super.onCallError(retCode, mtopResponse, retMsg, typeObject);
+            mViewContract.hideLoading();
             AnswersUtil.recordOrderDetailBuried(0L);
         }
 
@@ -149,6 +150,13 @@ public class OrderRefundDetailPresenter implements OrderRefundDetailContract.Ord
                 } else {
                     AlertMessage.show("操作失败");
                 }
+                mViewContract.hideLoading();
+                getDataForDelay();
+            }
+
+            @Override
+            public void onCallError(int retCode, MtopResponse mtopResponse, String retMsg, Object typeObject) {
+                super.onCallError(retCode, mtopResponse, retMsg, typeObject);
                 mViewContract.hideLoading();
                 getDataForDelay();
             }
