@@ -169,6 +169,7 @@ public class RefundLabelTagView extends ViewGroup {
                 mAllViews.add(lineViex);
                 // 重置行宽
                 lineWidth = 0;
+                lineHeight = 0;
                 lineViex = new ArrayList<View>();
             }
 
@@ -205,7 +206,7 @@ public class RefundLabelTagView extends ViewGroup {
                         + lp.leftMargin;
             }
             //下一行的顶部位置
-            top = lineHeight * (i + 1);
+            top += lineHeight;
             //重置行内左边距
             left = 0;
         }
