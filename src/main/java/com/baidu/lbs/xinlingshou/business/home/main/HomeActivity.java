@@ -174,6 +174,7 @@ public class HomeActivity extends BaseEBaiActivity implements HomePresenter.UI, 
     protected Boolean useRNMain = SettingsManager.getInstance().getString("mine_degrade_rn", "1").equals("1");
     protected Boolean useWeexShopOperate = SettingsManager.getInstance().getString("shop_operate_degrade_rn", "0").equals("0");
     private String lastSchemeUrl;
+    private OConfigListener domainConfigListener;
     /**
      * Re-posts itself every frame until the activity is finishing or destroyed, forcing the status
      * bar back to transparent whenever something else recolours it. onDestroy removes any entry
@@ -473,6 +474,10 @@ public class HomeActivity extends BaseEBaiActivity implements HomePresenter.UI, 
     protected void onDestroy() {
         super.onDestroy();
         releaseListeners();
+        handler.removeCallbacksAndMessages(null);
+        if (domainConfigListener != null) {
+            OrangeConfig.getInstance().unregisterListener(new String[]{"config_domain", "set_domain"}, domainConfigListener);
+        }
         LoopDialogManager.getInstance().setDialogListener(null);
         unregisterReceiver(orderOtherDialogReceiver);
         unregisterReceiver(autoConfirmKickOffReceiver);
@@ -644,10 +649,10 @@ public class HomeActivity extends BaseEBaiActivity implements HomePresenter.UI, 
                     initFragments();
                     if (LoginManager.getInstance().isSupplier() && HomeActivity.this.currentTabIndex == 2) {
                         pagerView.setCurPage(2);
-                        mineFragment.onSelect();
+                        shopOperateFragment.onSelect();
                     } else if (!LoginManager.getInstance().isSupplier() && HomeActivity.this.currentTabIndex == 3) {
                         pagerView.setCurPage(3);
-                        mineFragment.onSelect();
+                        shopOperateFragment.onSelect();
                     }
                 }
             });
@@ -1250,7 +1255,7 @@ public class HomeActivity extends BaseEBaiActivity implements HomePresenter.UI, 
      */
     public void settingConfigDomain() {
         OrangeConfig.getInstance().registerListener(new String[]{"config_domain", "set_domain"},
-                new OConfigListener() {
+                domainConfigListener = new OConfigListener() {
                     @Override
                     public void onConfigUpdate(String namespace, Map<String, String> configs) {
                         // Only a non-empty value is stored, so clearing the remote value keeps the
