@@ -309,6 +309,8 @@ public class BindPhoneActivity extends BaseTitleActivity implements TextWatcher,
         }
         AlertMessage.show(msg);
         bindFinished = true;
+        handler.removeCallbacks(runnable);
+        countdownSeconds = 60;
         bindSucceeded = true;
         // The full unmasked number is what is stored.
         sharedPrefManager.putString(PHONE_BINDING_NUM, inputPhone);
