@@ -27,8 +27,8 @@ import mtopsdk.mtop.domain.MtopResponse;
 
 /**
  * Bottom-aligned dialog that sends an SMS code to phoneNum, runs a 60-second resend lockout and
- * hands the completed code to ViewController. Once dismissed, the handler is null, so
- * startCountdown can never restart the countdown on this instance.
+ * hands the completed code to ViewController. Once dismissed, the handler is null until show()
+ * is called again, so startCountdown cannot restart the countdown in between.
  */
 public class VerificationCodeDialog implements View.OnClickListener {
     private static transient /* synthetic */ IpChange $ipChange;
@@ -47,7 +47,7 @@ public class VerificationCodeDialog implements View.OnClickListener {
     private int countdownSeconds = 60;
     private Handler handler = new Handler();
     private ViewController viewController;
-    private Runnable countdownTask = new Runnable() {
+    private final Runnable countdownTick = new Runnable() {
         private static transient /* synthetic */ IpChange $ipChange;
 
         // One tick per second. Removing pending copies first keeps a single tick queued, even if
@@ -77,6 +77,7 @@ public class VerificationCodeDialog implements View.OnClickListener {
             }
         }
     };
+    private Runnable countdownTask = countdownTick;
 
     public VerificationCodeDialog(Context context, String phoneNum, VerificationCodeDialog.ViewController viewController) {
         this.viewController = viewController;
@@ -261,6 +262,11 @@ public class VerificationCodeDialog implements View.OnClickListener {
         if (AndroidInstantRuntime.support($ipChange,"-115332031")) {
           $ipChange.ipc$dispatch("-115332031",new Object[]{this});
             return;
+        }
+        if (handler == null) {
+            handler = new Handler();
+            countdownTask = countdownTick;
+            countdownSeconds = 60;
         }
         createDialog();
         // 请求发送验证码
