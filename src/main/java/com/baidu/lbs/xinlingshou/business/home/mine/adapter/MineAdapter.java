@@ -85,6 +85,8 @@ public class MineAdapter extends BaseRvAdapter<CustomItem> {
             });
 
             h.tv.setText(item.arg1 != null ? (String) item.arg1 : "");
+            h.tvLogout.setOnLongClickListener(null);
+            h.tv.setOnLongClickListener(null);
 
             if (item.arg2 != null) {
                 h.tvLogout.setOnLongClickListener(new View.OnLongClickListener() {
