@@ -271,7 +271,7 @@ public class DistributionGuaranteeActivity extends BaseEBaiActivity implements V
                 // pass.
                 if(s.toString().length()>1 && s.toString().substring(0,1).equals("0")){
                     pickupCodeEdit.setText(s.toString().substring(1));
-                    pickupCodeEdit.setSelection(s.toString().substring(1).length());
+                    pickupCodeEdit.setSelection(pickupCodeEdit.getText().length());
                 }
             }
         });
@@ -290,7 +290,7 @@ public class DistributionGuaranteeActivity extends BaseEBaiActivity implements V
             public void afterTextChanged(Editable s) {
                 if(s.toString().length()>1 && s.toString().substring(0,1).equals("0")){
                     receiptCodeEdit.setText(s.toString().substring(1));
-                    receiptCodeEdit.setSelection(s.toString().substring(1).length());
+                    receiptCodeEdit.setSelection(receiptCodeEdit.getText().length());
                 }
             }
         });
@@ -309,7 +309,7 @@ public class DistributionGuaranteeActivity extends BaseEBaiActivity implements V
             public void afterTextChanged(Editable s) {
                 if(s.toString().length()>1 && s.toString().substring(0,1).equals("0")){
                     onlyPickupCodeEdit.setText(s.toString().substring(1));
-                    onlyPickupCodeEdit.setSelection(s.toString().substring(1).length());
+                    onlyPickupCodeEdit.setSelection(onlyPickupCodeEdit.getText().length());
                 }
             }
         });
@@ -328,7 +328,7 @@ public class DistributionGuaranteeActivity extends BaseEBaiActivity implements V
             public void afterTextChanged(Editable s) {
                 if(s.toString().length()>1 && s.toString().substring(0,1).equals("0")){
                     onlyReceiptCodeEdit.setText(s.toString().substring(1));
-                    onlyReceiptCodeEdit.setSelection(s.toString().substring(1).length());
+                    onlyReceiptCodeEdit.setSelection(onlyReceiptCodeEdit.getText().length());
                 }
             }
         });
