@@ -103,8 +103,7 @@ public class ReturnAddressActivity extends BaseTitleActivity implements TextWatc
             return;
         }
 
-        // Both contractInfo and returnAddress stay null when the intent carries no model or no
-        // shop group list.
+        // Both contractInfo and returnAddress stay null when the intent carries no model.
         if (getIntent() != null) {
             addressModel = (AttributeMo)getIntent().getSerializableExtra("addressModel");
             if (addressModel != null) {
@@ -118,6 +117,9 @@ public class ReturnAddressActivity extends BaseTitleActivity implements TextWatc
                     // The province, city and district names are joined with no separator.
                     areaDetailText.setText(returnAddressProvinceName+returnAddressCityName+returnAddressDistrictName);
                     areaDetailText.setTextColor(Color.parseColor("#333333"));
+                } else {
+                    // An empty address is created so typing, back and save have an object to fill.
+                    returnAddress = new AttributeMo.ShopGroupAttributeList.ReturnAddress();
                 }
                 if (shopGroupAttributeList != null && shopGroupAttributeList.getReturnAddressContractInfo() != null) {
                     contractInfo = shopGroupAttributeList.getReturnAddressContractInfo();
@@ -148,8 +150,8 @@ public class ReturnAddressActivity extends BaseTitleActivity implements TextWatc
         if(savedInstanceState != null){
             presenter.init(savedInstanceState.getString("QualificationAddressNew"));
         } else {
-            // This needs a non-null returnAddress.
-            presenter.init(returnAddress.getReturnAddressDetailAddress());
+            // Without a return address the presenter starts from an empty detail address.
+            presenter.init(returnAddress != null ? returnAddress.getReturnAddressDetailAddress() : "");
         }
     }
 
@@ -198,8 +200,8 @@ public class ReturnAddressActivity extends BaseTitleActivity implements TextWatc
                 clickAddressRegion();
                 break;
             case R.id.bn_save:
-                // The detail address is kept current by afterTextChanged, so this is the text
-                // currently in the field.
+                // The detail address is taken from the field, so this is the text currently shown.
+                returnAddress.setReturnAddressDetailAddress(addressEdit.getText().toString());
                 presenter.clickSave(returnAddress.getReturnAddressDetailAddress());
                 break;
         }
