@@ -32,6 +32,7 @@ import com.valravel.ebai.util.AlertMessage;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,7 +55,7 @@ public class ShopBusinessHoursDailyActivity extends BaseTitleActivity {
     private Button saveButton;
 
     private ShopBusinessHourMo businessHour;
-    List<ShopBusinessHourMo.NormalBusinessTimeList> normalBusinessTimeList;
+    List<ShopBusinessHourMo.NormalBusinessTimeList> normalBusinessTimeList = new ArrayList<>();
 
     private long startTime;  // 页面打开时间, 用于统计保存耗时
 
@@ -102,7 +103,7 @@ public class ShopBusinessHoursDailyActivity extends BaseTitleActivity {
         Intent intent = getIntent();
         Gson gson = new Gson();
         // Without the extra, getStringExtra gives null and Gson returns null for it. Nothing is
-        // then filled, and normalBusinessTimeList stays null.
+        // then filled, and normalBusinessTimeList stays empty.
         businessHour = gson.fromJson(intent.getStringExtra("businessHourMo"), new TypeToken<ShopBusinessHourMo>() {
         }.getType());
         if (businessHour != null) {
@@ -136,8 +137,8 @@ public class ShopBusinessHoursDailyActivity extends BaseTitleActivity {
                 // The adapter is seeded from this list. The delete and add handlers below edit
                 // this field, and this field is what save sends.
                 normalBusinessTimeList = businessHour.getNormalBusinessTimeList();
-                dayAdapter.setData(normalBusinessTimeList);
             }
+            dayAdapter.setData(normalBusinessTimeList);
         }
     }
 
@@ -212,6 +213,7 @@ public class ShopBusinessHoursDailyActivity extends BaseTitleActivity {
                         trackMap.put("saveTime", "" + saveTime);
                         UTUtil.spmClick("Page_NormalOpenTime", "Save", "a2f0g.b36407624.c1711592693692.d1711592693692", trackMap);
 
+                        ShopInfoDetailManager.refreshShopOrSupplierData();
                         AlertMessage.show("保存成功");
                         finish();
                     }
@@ -222,9 +224,6 @@ public class ShopBusinessHoursDailyActivity extends BaseTitleActivity {
                         super.onCallError(retType, response, retCode, owner);
                     }
                 });
-                // This runs right after the request is issued, before its result arrives.
-                ShopInfoDetailManager.refreshShopOrSupplierData();
-
             }
         });
     }
