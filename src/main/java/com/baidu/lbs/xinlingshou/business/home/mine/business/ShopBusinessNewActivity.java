@@ -65,7 +65,7 @@ public class ShopBusinessNewActivity extends BaseTitleActivity implements ShopBu
     /**
      * Holds the last row clicked in the invoice support dialog: 2 is paper, 3 is scan-to-invoice,
      * 4 is manual electronic invoice. It is a field, so it keeps its value across dialog openings.
-     * Save sends whatever value it holds, and only a row click changes it.
+     * Save sends whatever value it holds, and a row click or the dialog's preselection changes it.
      */
     private int surePosition; //只需一个变量判断，在这里声明全局变量
 
@@ -475,18 +475,21 @@ public class ShopBusinessNewActivity extends BaseTitleActivity implements ShopBu
         if (shopSettingDetailNew.invoiceSettings == null) {
             return;
         }
-        // Preselection only changes the views; it does not set surePosition. Saving without
-        // clicking a row therefore sends the previously held value.
+        // Preselection changes the views and also sets surePosition, so saving without
+        // clicking a row sends the preselected type.
         switch (shopSettingDetailNew.invoiceSettings.value) {
             case "2":
+                surePosition = 2;
                 view.findViewById(R.id.iv_paper_invoice).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.rl_paper_invoice).setBackgroundDrawable(getApplicationContext().getResources().getDrawable(R.drawable.shape_rect_invoice_modify));
                 break;
             case "3":
+                surePosition = 3;
                 view.findViewById(R.id.iv_scanning_invoice).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.rl_scanning_invoice).setBackgroundDrawable(getApplicationContext().getResources().getDrawable(R.drawable.shape_rect_invoice_modify));
                 break;
             case "4":
+                surePosition = 4;
                 view.findViewById(R.id.iv_electronic_invoice).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.rl_electronic_invoice).setBackgroundDrawable(getApplicationContext().getResources().getDrawable(R.drawable.shape_rect_invoice_modify));
                 break;
