@@ -211,6 +211,9 @@ public class ShopConnectPhoneActivity extends BaseTitleActivity {
     public void onRightClick() {
         // Sends the current rows. The result goes back to the caller only from netCallback on
         // success.
+        if (addRemoveView == null) {
+            return;
+        }
         MtopService.modifyShopOrderSetUpdateShopPhone(addRemoveView.getData(), netCallback);
     }
 
