@@ -145,6 +145,9 @@ public class ShopBusinessAdapter extends BaseRvAdapter<CustomItem> {
                         showKnowDialog();
                     }
                 });
+            } else {
+                holder.tvTitle.setOnClickListener(null);
+                holder.tvTitle.setClickable(false);
             }
             // The description row is hidden when arg4 is null or empty.
             if (item.arg4 == null || TextUtils.isEmpty((String) item.arg4)) {
