@@ -236,7 +236,7 @@ public class ShopBusinessDayAdapter extends RecyclerView.Adapter {
                 }
 
                 // A new slot adapter is made on each bind, tied to this row's position.
-                slotAdapter = new ShopBusinessTimeSlotItemAdapter(context, true, model.businessHour.getRanges(), position);
+                slotAdapter = new ShopBusinessTimeSlotItemAdapter(context, true, model.businessHour != null ? model.businessHour.getRanges() : null, position);
                 slotRecycler.setAdapter(slotAdapter);
 
                 if(dayList.size() <= 1){ // 当只有一条营业时间时，不显示删除按钮
