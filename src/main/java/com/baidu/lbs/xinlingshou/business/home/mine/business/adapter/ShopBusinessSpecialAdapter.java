@@ -149,9 +149,14 @@ public class ShopBusinessSpecialAdapter extends RecyclerView.Adapter<ShopBusines
 
             }
         }
-        // An empty reason leaves the EditText's current text in place.
+        if (itemViewHolder.reasonWatcher != null) {
+            itemViewHolder.reasonInput.removeTextChangedListener(itemViewHolder.reasonWatcher);
+        }
+        // An empty reason clears the EditText.
         if (!TextUtils.isEmpty(model.reason)) {
             itemViewHolder.reasonInput.setText(model.reason);
+        } else {
+            itemViewHolder.reasonInput.setText("");
         }
         // The nested adapter gets the same flag so its rows match this row's enabled state.
         if (mIsClick) {
@@ -207,6 +212,9 @@ public class ShopBusinessSpecialAdapter extends RecyclerView.Adapter<ShopBusines
                 long defoutTime;
 
 
+                if (model.dateRange == null) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(model.dateRange.getStartYear()) && !TextUtils.isEmpty(model.dateRange.getStartMonth()) && !TextUtils.isEmpty(model.dateRange.getStartDay())) {
                     String time = model.dateRange.getStartYear() + "-" + model.dateRange.getStartMonth() + "-" + model.dateRange.getStartDay();
                     defoutTime = TimesUtil.getTimeStamps(time);
@@ -224,6 +232,17 @@ public class ShopBusinessSpecialAdapter extends RecyclerView.Adapter<ShopBusines
                         int year = TimeUtils.getMsTimeYear((long) param[0]);
                         int month = TimeUtils.getMsTimeMonth((long) param[0]);
                         int day = TimeUtils.getMsTimeDay((long) param[0]);
+                        if (!TextUtils.isEmpty(model.dateRange.getEndYear()) && !TextUtils.isEmpty(model.dateRange.getEndMonth()) && !TextUtils.isEmpty(model.dateRange.getEndDay())) {
+                            long start = TimesUtil.getTimeStamps(year + "-" + month + "-" + day);
+                            long end = TimesUtil.getTimeStamps(model.dateRange.getEndYear() + "-" + model.dateRange.getEndMonth() + "-" + model.dateRange.getEndDay());
+                            if (TimesUtil.isTimeRangeUnreasonable(start, TimesUtil.getTimeFormat(end))) {
+                                AlertMessage.show("结束时间不能早于开始时间");
+                                return;
+                            } else if (TimesUtil.isIntervalTenDayTime(start, TimesUtil.getTimeFormat(end))) {
+                                AlertMessage.show("特殊营业时间最多设置十天");
+                                return;
+                            }
+                        }
 
                         model.dateRange.setStartYear(String.valueOf(year));
                         model.dateRange.setStartMonth(String.valueOf(month));
@@ -246,6 +265,9 @@ public class ShopBusinessSpecialAdapter extends RecyclerView.Adapter<ShopBusines
             public void onClick(View v) {
 
                 long defoutTime;
+                if (model.dateRange == null) {
+                    return;
+                }
                 // The picker opens on the stored end date when all three parts are set, otherwise
                 // on the current time.
                 if (!TextUtils.isEmpty(model.dateRange.getEndYear()) && !TextUtils.isEmpty(model.dateRange.getEndMonth()) && !TextUtils.isEmpty(model.dateRange.getEndDay())) {
@@ -300,7 +322,7 @@ public class ShopBusinessSpecialAdapter extends RecyclerView.Adapter<ShopBusines
             }
         });
 
-        itemViewHolder.reasonInput.addTextChangedListener(new TextWatcher() {
+        itemViewHolder.reasonWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -325,7 +347,8 @@ public class ShopBusinessSpecialAdapter extends RecyclerView.Adapter<ShopBusines
                 // Every change, including the truncated text, is written back to the model.
                 model.reason = itemViewHolder.reasonInput.getText().toString();
             }
-        });
+        };
+        itemViewHolder.reasonInput.addTextChangedListener(itemViewHolder.reasonWatcher);
 
     }
 
@@ -366,6 +389,7 @@ public class ShopBusinessSpecialAdapter extends RecyclerView.Adapter<ShopBusines
         private TextView endDateText;
         private EditText reasonInput;
         private RelativeLayout instructionsLayout;
+        private TextWatcher reasonWatcher;
 
         public ItemViewHolder(View view) {
             super(view);
