@@ -115,7 +115,7 @@ public class ShopBusinessTimeSlotItemAdapter extends RecyclerView.Adapter{
             final ShopBusinessHourMo.BusinessHour.Ranges model = timeRanges.get(position);
             if (model != null) {
                 // A row shows text only when all four time fields are non-empty. A newly added
-                // blank range skips this block and keeps whatever the recycled view showed.
+                // blank range shows no time and no bottom content.
                 if (!TextUtils.isEmpty(model.startHour) && !TextUtils.isEmpty(model.startMinute) && !TextUtils.isEmpty(model.endHour) && !TextUtils.isEmpty(model.endMinute)) {
                     String endHour = model.endHour;
                     // an end time of 0:00 is shown as 24
@@ -153,6 +153,9 @@ public class ShopBusinessTimeSlotItemAdapter extends RecyclerView.Adapter{
                     } else {
                         itemViewHolder.bottomContent.setVisibility(View.GONE);
                     }
+                } else {
+                    itemViewHolder.timeText.setText("");
+                    itemViewHolder.bottomContent.setVisibility(View.GONE);
                 }
 
                 // With a single range the delete icon is hidden, so the delete button can never
@@ -180,18 +183,22 @@ public class ShopBusinessTimeSlotItemAdapter extends RecyclerView.Adapter{
                         if (AndroidInstantRuntime.support($ipChange,"-98018031")) {
                             $ipChange.ipc$dispatch("-98018031", new Object[]{this, v});
                         } else {
-                            // End-minute choices depend on the stored end hour. For "0" there are
-                            // 5-55 only, for "24" there is 0 only, and otherwise there are all
-                            // twelve.
-                            if (model.endHour.equals("0")) {
+                            // End-minute choices depend on the end hour as shown, where a stored
+                            // 0:00 end is 24. For "0" there are 5-55 only, for "24" there is 0
+                            // only, and otherwise there are all twelve.
+                            String pickerEndHour = model.endHour;
+                            if (model.endHour.equals("0") && "0".equals(model.endMinute)) {
+                                pickerEndHour = "24";
+                            }
+                            if (pickerEndHour.equals("0")) {
                                 ShopBusinessTimeSlotItemAdapter.this.endMinuteOptions = new ArrayList(Arrays.asList("5分", "10分", "15分", "20分", "25分", "30分", "35分", "40分", "45分", "50分", "55分"));
-                            } else if (model.endHour.equals("24")) {
+                            } else if (pickerEndHour.equals("24")) {
                                 ShopBusinessTimeSlotItemAdapter.this.endMinuteOptions = new ArrayList(Arrays.asList("0分"));
                             } else {
                                 ShopBusinessTimeSlotItemAdapter.this.endMinuteOptions = new ArrayList(Arrays.asList("0分", "5分", "10分", "15分", "20分", "25分", "30分", "35分", "40分", "45分", "50分", "55分"));
                             }
 
-                            DialogUtil.showBusinessTime(ShopBusinessTimeSlotItemAdapter.this.context, ShopBusinessTimeSlotItemAdapter.this.startHourOptions, TimesUtil.getDailyTimeHour(model.startHour), ShopBusinessTimeSlotItemAdapter.this.startMinuteOptions, TimesUtil.getDailyTimeMinute(model.startMinute), ShopBusinessTimeSlotItemAdapter.this.endHourOptions, TimesUtil.getDailyTimeHour(model.endHour), ShopBusinessTimeSlotItemAdapter.this.endMinuteOptions, TimesUtil.getDailyTimeMinute(model.endMinute), new DialogUtil.OnClickListener() {
+                            DialogUtil.showBusinessTime(ShopBusinessTimeSlotItemAdapter.this.context, ShopBusinessTimeSlotItemAdapter.this.startHourOptions, TimesUtil.getDailyTimeHour(model.startHour), ShopBusinessTimeSlotItemAdapter.this.startMinuteOptions, TimesUtil.getDailyTimeMinute(model.startMinute), ShopBusinessTimeSlotItemAdapter.this.endHourOptions, TimesUtil.getDailyTimeHour(pickerEndHour), ShopBusinessTimeSlotItemAdapter.this.endMinuteOptions, TimesUtil.getDailyTimeMinute(model.endMinute), new DialogUtil.OnClickListener() {
                                 private static transient IpChange $ipChange;
 
                                 public void onClick(NiceDialog dialog, Object... v) {
