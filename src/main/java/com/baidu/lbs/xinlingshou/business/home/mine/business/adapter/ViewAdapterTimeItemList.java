@@ -1,7 +1,9 @@
 package com.baidu.lbs.xinlingshou.business.home.mine.business.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -40,6 +42,10 @@ public class ViewAdapterTimeItemList extends BaseGroupAdapter<ShopBusinessTimeMo
             holder.textViewStart = (TextView) convertView.findViewById(R.id.tv_send_time_from);
             holder.textViewEnd = (TextView) convertView.findViewById(R.id.tv_send_time_to);
             holder.imageViewDelete = (ImageView) convertView.findViewById(R.id.img_delete);
+            holder.startBackground = holder.textViewStart.getBackground();
+            holder.startTextColors = holder.textViewStart.getTextColors();
+            holder.endBackground = holder.textViewEnd.getBackground();
+            holder.endTextColors = holder.textViewEnd.getTextColors();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -48,10 +54,14 @@ public class ViewAdapterTimeItemList extends BaseGroupAdapter<ShopBusinessTimeMo
         if (item == null) {
             return convertView;
         }
-        // Convert views are reused, so the enabled flag is restored on each bind before the
-        // disabled branch may clear it again.
+        // Convert views are reused, so the enabled flag and look are restored on each bind before the
+        // disabled branch may clear them again.
         holder.textViewStart.setEnabled(true);
         holder.textViewEnd.setEnabled(true);
+        holder.textViewStart.setBackgroundDrawable(holder.startBackground);
+        holder.textViewStart.setTextColor(holder.startTextColors);
+        holder.textViewEnd.setBackgroundDrawable(holder.endBackground);
+        holder.textViewEnd.setTextColor(holder.endTextColors);
 
         holder.textViewStart.setText(item.start);
         holder.textViewEnd.setText(item.end);
@@ -116,6 +126,10 @@ public class ViewAdapterTimeItemList extends BaseGroupAdapter<ShopBusinessTimeMo
         public TextView textViewStart;
         public TextView textViewEnd;
         public ImageView imageViewDelete;
+        private Drawable startBackground;
+        private ColorStateList startTextColors;
+        private Drawable endBackground;
+        private ColorStateList endTextColors;
     }
 
     public EditBusinessTimeListener getmEditListener() {
