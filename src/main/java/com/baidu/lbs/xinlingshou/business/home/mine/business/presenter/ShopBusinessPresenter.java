@@ -359,7 +359,9 @@ public class ShopBusinessPresenter extends BasePresenter<ShopBusinessPresenter.U
 
             @Override
             public void onAction(Context context, Object tag, Object... args) {
-                getView().gotoOpenTime(context, openTimeBean.isglobal, openTimeBean.value, deliveryOpenTime);
+                // Without an open-time bean the page opens as the row shows it: not global, empty.
+                getView().gotoOpenTime(context, openTimeBean != null ? openTimeBean.isglobal : 0,
+                    openTimeBean != null ? openTimeBean.value : "", deliveryOpenTime);
             }
         });
         // arg0 is true only for a global open time. arg2 then picks font_color_main_m, and
@@ -421,11 +423,13 @@ public class ShopBusinessPresenter extends BasePresenter<ShopBusinessPresenter.U
                 DeliveryBusinessTimeList b = list.get(i);
                 List<DeliveryBusinessTimeList.ProductBusinessTimeDTOListBean> l = b.productBusinessTimeDTOList;
                 sb.append(b.desc + "营业时间：");
-                for (DeliveryBusinessTimeList.ProductBusinessTimeDTOListBean bTime : l) {
-                    sb.append(bTime.startDate + "-" + bTime.endDate + "，");
+                if (l != null && !l.isEmpty()) {
+                    for (DeliveryBusinessTimeList.ProductBusinessTimeDTOListBean bTime : l) {
+                        sb.append(bTime.startDate + "-" + bTime.endDate + "，");
+                    }
+                    // Drops the "，" left after the last range of this entry.
+                    sb.deleteCharAt(sb.length() - 1);
                 }
-                // Drops the "，" left after the last range of this entry.
-                sb.deleteCharAt(sb.length() - 1);
                 if (i < list.size() - 1) {
                     sb.append("\n");
                 }
@@ -736,13 +740,14 @@ public class ShopBusinessPresenter extends BasePresenter<ShopBusinessPresenter.U
 
             @Override
             public void onAction(Context context, Object tag, Object... args) {
-                getView().gotoNotice(context, announcementBean.isglobal, announcementBean.value);
+                // Without an announcement the page opens not global and empty, to write one.
+                getView().gotoNotice(context, announcementBean != null ? announcementBean.isglobal : 0,
+                    announcementBean != null ? announcementBean.value : "");
 
             }
         });
         item.arg0 = isGlobal;
         item.arg3 = true;
-        // No row in the current list is built with this method.
         return list.add(item);
     }
 
@@ -890,13 +895,16 @@ public class ShopBusinessPresenter extends BasePresenter<ShopBusinessPresenter.U
         item.setType(0x10 | ++offset);
         item.setTitle(title);
         item.setTag(true);
-        // Assumes the group attribute list and return address are present. The four parts are
-        // joined with no separator, so "Zhejiang" + "Hangzhou" + "Xihu" + "No. 1" gives
+        // Without the group attribute list or return address the row has no value text. The four
+        // parts are joined with no separator, so "Zhejiang" + "Hangzhou" + "Xihu" + "No. 1" gives
         // "ZhejiangHangzhouXihuNo. 1".
-        item.arg1 = attributeMo.getShopGroupAttributeList().getReturnAddress().getReturnAddressProvinceName()
-            + attributeMo.getShopGroupAttributeList().getReturnAddress().getReturnAddressCityName()
-            + attributeMo.getShopGroupAttributeList().getReturnAddress().getReturnAddressDistrictName()
-            + attributeMo.getShopGroupAttributeList().getReturnAddress().getReturnAddressDetailAddress();
+        if (attributeMo.getShopGroupAttributeList() != null
+            && attributeMo.getShopGroupAttributeList().getReturnAddress() != null) {
+            item.arg1 = attributeMo.getShopGroupAttributeList().getReturnAddress().getReturnAddressProvinceName()
+                + attributeMo.getShopGroupAttributeList().getReturnAddress().getReturnAddressCityName()
+                + attributeMo.getShopGroupAttributeList().getReturnAddress().getReturnAddressDistrictName()
+                + attributeMo.getShopGroupAttributeList().getReturnAddress().getReturnAddressDetailAddress();
+        }
 
         item.arg2 = R.color.font_color_main_n;
         item.setAction(new CustomItem.ItemAction() {
