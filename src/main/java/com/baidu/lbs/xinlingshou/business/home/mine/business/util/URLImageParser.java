@@ -56,9 +56,10 @@ public class URLImageParser implements Html.ImageGetter {
 
                 if (width > maxWidth || height > maxHeight) {
                     Matrix matrix = new Matrix();
-                    // Both axes use maxWidth/width, which keeps the aspect ratio. For example,
-                    // 1560x800 with maxWidth 780 scales by 0.5 to 780x400.
-                    matrix.postScale((float) (maxWidth * 1.0 / width), (float) (maxWidth * 1.0 / width));
+                    // Both axes use the smaller of maxWidth/width and maxHeight/height, which keeps
+                    // the aspect ratio. For example, 1560x800 with maxWidth 780 scales by 0.5 to 780x400.
+                    float scale = (float) Math.min(maxWidth * 1.0 / width, maxHeight * 1.0 / height);
+                    matrix.postScale(scale, scale);
                     resource = Bitmap.createBitmap(resource, 0, 0, width, height, matrix, true);
                 }
                 urlDrawable.bitmap = resource;
