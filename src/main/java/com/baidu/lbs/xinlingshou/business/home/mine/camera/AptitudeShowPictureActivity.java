@@ -115,6 +115,8 @@ public class AptitudeShowPictureActivity extends BaseEBaiActivity implements Apt
                 if (resultList != null && resultList.size() > 0) {
                     showOcrLoading();
                     imageItems.clear();
+                    ocrResults.clear();
+                    uploadedPics.clear();
                     for (int i = 0; i < resultList.size(); i++) {
                         PhotoInfo photoInfo = resultList.get(i);
                         if (!TextUtils.isEmpty(photoInfo.getPhotoPath())) {
@@ -371,20 +373,25 @@ public class AptitudeShowPictureActivity extends BaseEBaiActivity implements Apt
                         final AptitudeCameraUtils.OnPictureResultCallback callback = AptitudeCameraUtils.getCallback();
                         if (callback != null) {
 
-                            // The order of precedence is: OCR results first; otherwise uploaded
-                            // pictures without OCR, wrapped as models that carry only the URLs and
+                            // The order of precedence is: OCR results when every uploaded picture
+                            // has one; otherwise uploaded pictures, each using its OCR result if
+                            // present or else wrapped as a model that carries only the URLs and
                             // object key; otherwise start the upload. Nothing happens when no
                             // callback is registered. 1001 is passed as the request code.
-                            if (ocrResults.size() > 0) {
+                            if (ocrResults.size() > 0 && ocrResults.size() >= uploadedPics.size()) {
                                 callback.onSuccess(1001, new ArrayList<PreAuditShopOcr>(ocrResults.values()));
                                 finish();
                             } else if (uploadedPics.size() > 0) {
                                 final ArrayList<PreAuditShopOcr> models = new ArrayList<>();
-                                for (AptitudePicMo image : uploadedPics) {
-                                    PreAuditShopOcr model = new PreAuditShopOcr();
-                                    model.setUrl(image.getElePhotoUrl());
-                                    model.setResizeUrl(image.getElePhotoResizeUrl());
-                                    model.setObjectKey(image.getObjectKey());
+                                for (int i = 0; i < uploadedPics.size(); i++) {
+                                    AptitudePicMo image = uploadedPics.get(i);
+                                    PreAuditShopOcr model = ocrResults.get(i);
+                                    if (model == null) {
+                                        model = new PreAuditShopOcr();
+                                        model.setUrl(image.getElePhotoUrl());
+                                        model.setResizeUrl(image.getElePhotoResizeUrl());
+                                        model.setObjectKey(image.getObjectKey());
+                                    }
 
                                     models.add(model);
                                 }
@@ -590,13 +597,16 @@ public class AptitudeShowPictureActivity extends BaseEBaiActivity implements Apt
                         if(AndroidInstantRuntime.support(ipChange,"-1580786036")){
                             ipChange.ipc$dispatch("-1580786036",new Object[]{this,errorCode,errMsg,data});
                         }else {
+                            if (!uploadedPics.contains(aptitudePicMo)) {
+                                return;
+                            }
                             if (data != null) {
                                 data.setUrl(aptitudePicMo.getElePhotoUrl());
                                 data.setResizeUrl(aptitudePicMo.getElePhotoResizeUrl());
                                 data.setObjectKey(aptitudePicMo.getObjectKey());
 
-                                // The key is the index within this upload batch. A later batch
-                                // writes to the same indices and overwrites these entries.
+                                // The key is the index within this upload batch. A new album
+                                // pick clears these entries before its batch writes them.
                                 ocrResults.put(finalI, data);
 
                                 Log.e("CamereAptitude", "preAudioOcr = pos: " + finalI + " OCR model: " + data);
@@ -631,6 +641,9 @@ public class AptitudeShowPictureActivity extends BaseEBaiActivity implements Apt
                             // After the base handling, a failed request shows the network error
                             // and switches the buttons to the insist style.
                             super.onCallError(errorCode, response, errorMsg, data);
+                            if (!uploadedPics.contains(aptitudePicMo)) {
+                                return;
+                            }
                             showOcrRequestError();
                         }
                     }
@@ -662,10 +675,9 @@ public class AptitudeShowPictureActivity extends BaseEBaiActivity implements Apt
         if(AndroidInstantRuntime.support(ipChange, "2085418324")){
             ipChange.ipc$dispatch("2085418324",new Object[]{this,index,currentPage});
         }else {
-            // Results are keyed by their index in the uploaded batch, and this returns unless the
-            // map holds more entries than index. Example: if only the result for index 2 has
-            // arrived, size is 1, so this call applies nothing for it.
-            if (ocrResults == null || ocrResults.size() <= sectionHeaderPos) {
+            // Results are keyed by their index in the uploaded batch, and this returns when index
+            // is outside imageItems or no result has arrived for it.
+            if (ocrResults == null || imageItems == null || imageItems.size() <= sectionHeaderPos) {
                 return;
             }
             PreAuditShopOcr preAuditShopOcr = ocrResults.get(sectionHeaderPos);
