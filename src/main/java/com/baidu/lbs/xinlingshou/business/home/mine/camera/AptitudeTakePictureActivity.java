@@ -392,8 +392,9 @@ public class AptitudeTakePictureActivity extends BaseTitleActivity implements Ac
                                     return;
                                 }
                                 // Save the captured bytes to a file
-                                String imgUrl = String.valueOf(
-                                        EditPhotoUtils.saveByteToFile(data));
+                                Object savedPath = EditPhotoUtils.saveByteToFile(data);
+                                String imgUrl = savedPath == null ? null : String.valueOf(
+                                        savedPath);
                                 // The photo is handed on only when a path came back; otherwise
                                 // nothing happens and the user can shoot again.
                                 if (!TextUtils.isEmpty(imgUrl) && imgUrl != null && imageItems != null) {
