@@ -134,7 +134,7 @@ public class ImagePreviewActivity extends BaseEBaiActivity {
 
     /**
      * Adapter that inflates one zoomable page per URL. currentBitmap holds the bitmap most
-     * recently delivered for any page, and it is what the save action writes.
+     * recently delivered for any page; the save action writes the bitmap of its own page.
      */
     public class MyPagerAdapter extends PagerAdapter {
         private static transient IpChange $ipChange;
@@ -178,6 +178,7 @@ public class ImagePreviewActivity extends BaseEBaiActivity {
             // The attacher adds zoom and pan to the view. It must be told to update once the
             // bitmap arrives, because the view had no image when it was attached.
             final PhotoViewAttacher mAttacher = new PhotoViewAttacher(imageView);
+            final Bitmap[] pageBitmap = new Bitmap[1];
             // Loading is asynchronous, so the page is added and returned before its bitmap is set.
             ImageLoader.getBitmap(context, imageUrls.get(position), new BitmapGenerateListener() {
                 private static transient IpChange $ipChange;
@@ -189,6 +190,7 @@ public class ImagePreviewActivity extends BaseEBaiActivity {
                         return;
                     }
                     currentBitmap = bitmap;
+                    pageBitmap[0] = bitmap;
                     imageView.setImageBitmap(currentBitmap);
                     mAttacher.update();
                 }
@@ -212,9 +214,9 @@ public class ImagePreviewActivity extends BaseEBaiActivity {
                                 return;
                             }
                             saveDialog.dismiss();
-                            // The file name comes from this page's URL, but the pixels written are
-                            // currentBitmap.
-                            ImageUtils.saveBitmapToFile(imageUrls.get(position),currentBitmap);
+                            // The pixels written are this page's bitmap. The URL is passed on, but
+                            // the file is named after the save time.
+                            ImageUtils.saveBitmapToFile(imageUrls.get(position),pageBitmap[0]);
                         }
 
                         @Override
