@@ -186,6 +186,7 @@ public class BitmapTransformer {
             rectCurrent.top = 0;
             rectCurrent.bottom = bigHeight;
             backgroudBit = newInstance.decodeRegion(rectCurrent, new BitmapFactory.Options());
+            newInstance.recycle();
         } catch (IOException e) {
         }
         return backgroudBit;
