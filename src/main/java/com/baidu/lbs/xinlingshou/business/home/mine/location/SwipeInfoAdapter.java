@@ -73,6 +73,7 @@ public class SwipeInfoAdapter extends BaseAdapter {
      */
     private void populateHolder(ViewHolder holder, int position) {
         try {
+            holder.container.removeAllViews();
             OrderMapMo.SwiperInfo.SwiperInfoItem swiperInfo = items.get(position);
             View layout = LayoutInflater.from(context).inflate(R.layout.map_swipe_info_item_child, holder.container, false);
             if (layout != null) {
