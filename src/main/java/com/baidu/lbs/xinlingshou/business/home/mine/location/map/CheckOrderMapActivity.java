@@ -530,8 +530,8 @@ public class CheckOrderMapActivity extends BaseTitleActivity implements View.OnC
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(RESULT_OK);
+        super.onBackPressed();
         finish();
     }
 
