@@ -176,7 +176,7 @@ public class MsgListByTypeActivity extends BaseTitleActivity implements MessageN
 
     @Override
     public void refreshView() {
-        // The button state comes from the unread count passed in at launch.
+        // The button state comes from the latest known unread count.
         setRightIconState(unReadCount);
         // Once the activity is finishing, the list is not refreshed.
         if (isFinishing()) {
@@ -188,6 +188,7 @@ public class MsgListByTypeActivity extends BaseTitleActivity implements MessageN
     @Override
     public void setRightIconState(int unRead) {
         // A count of zero or less disables both the button and its text.
+        unReadCount = unRead;
         if (unRead > 0) {
             mTitle.getmRightView().setEnabled(true);
             mTitle.getmRightView().getmTextView().setEnabled(true);
