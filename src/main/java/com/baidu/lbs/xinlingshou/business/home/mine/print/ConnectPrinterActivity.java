@@ -120,6 +120,7 @@ public class ConnectPrinterActivity extends BaseTitleActivity {
      * hides the empty-result hints meanwhile.
      */
     private boolean scanning = false;
+    private boolean receiverRegistered = false;
     private View.OnClickListener clickListener = new View.OnClickListener() {
         private static transient IpChange $ipChange;
 
@@ -602,6 +603,9 @@ public class ConnectPrinterActivity extends BaseTitleActivity {
             change.ipc$dispatch("-1604211810", new Object[]{this});
             return;
         }
+        if (receiverRegistered) {
+            return;
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothDevice.ACTION_FOUND);
         filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
@@ -609,6 +613,7 @@ public class ConnectPrinterActivity extends BaseTitleActivity {
         filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         registerReceiver(discoveryReceiver, filter);
+        receiverRegistered = true;
     }
 
     private void initConnectListener() {
@@ -1394,6 +1399,7 @@ public class ConnectPrinterActivity extends BaseTitleActivity {
                 BlueToothManager.getInstance().stopConnect();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(ConnectPrinterActivity.this, "配对失败，请重试", Toast.LENGTH_SHORT).show();
             }
         } else if (remoteDevice.getBondState() == BluetoothDevice.BOND_BONDED) {
             if (!deviceInfo.isConnected()) {
