@@ -468,7 +468,7 @@ public class ReceiptDetailSettingsActivity extends BaseTitleActivity implements 
         if (AndroidInstantRuntime.support(ipChange, "1658892366")) {
             ipChange.ipc$dispatch("1658892366", new Object[]{this, Integer.valueOf(visibility)});
         } else {
-            this.commodityOrderPriceLayout.setVisibility(0);
+            this.commodityOrderPriceLayout.setVisibility(visibility);
         }
     }
 
