@@ -41,7 +41,7 @@ public class FoodBusinessScopeEditAdapter extends RecyclerView.Adapter<RecyclerV
 
     /**
      * Does not refresh the list, so it only applies to rows bound afterwards. When hidden, rows
-     * get no click listener and their selected state is not set.
+     * get no click listener and are shown unselected.
      */
     public void setHide(boolean isHide) {
         this.isHide = isHide;
@@ -88,6 +88,8 @@ public class FoodBusinessScopeEditAdapter extends RecyclerView.Adapter<RecyclerV
         viewHolder.mTvContent.setText(data.getScopeName());
         if (isHide) {
             viewHolder.mTvContent.setCompoundDrawables(null, null, null, null);
+            viewHolder.mTvContent.setSelected(false);
+            viewHolder.mTvContent.setOnClickListener(null);
         } else {
             if (data.isSelected()) {
                 viewHolder.mTvContent.setSelected(true);
