@@ -91,6 +91,8 @@ public class PresenterFoodBusinessScopeEdit extends BasePresenter<PresenterFoodB
                 @Override
                 public void onCallError(int errCode, MtopResponse response, String errMsg, Object retData) {
                     super.onCallError(errCode, response, errMsg, retData);
+                    getView().hideLoading();
+                    getView().showErrorView();
                 }
             });
             // Null tells load() to skip rendering, because the callback does it when the fetch
