@@ -220,7 +220,7 @@ public class PresenterMainQualificationEdit extends BasePresenter<PresenterMainQ
         vt = vt/1000;
         entity.setLongTime(longTime);
         entity.setValidTime(longTime ? 0 : vt);
-        getView().showValidTime(longTime? ResUtil.getStringRes(R.string.long_time) : TimeUtils.msTime2YMDCross(entity.getValidTime()));
+        getView().showValidTime(longTime? ResUtil.getStringRes(R.string.long_time) : TimeUtils.secTime2YMDCross(entity.getValidTime()));
         TimeUtils.msTime2YMDCross(entity.getValidTime());
     }
 
@@ -300,6 +300,8 @@ public class PresenterMainQualificationEdit extends BasePresenter<PresenterMainQ
                     getView().hideLoading();
                 }
             });
+        } else {
+            getView().hideLoading();
         }
     }
 
