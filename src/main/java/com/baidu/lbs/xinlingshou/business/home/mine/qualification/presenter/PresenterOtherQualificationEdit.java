@@ -66,6 +66,7 @@ public class PresenterOtherQualificationEdit extends BasePresenter<PresenterOthe
      */
     private static final int businessScopeDescPos = 9;
     private CustomItem businessScopeDescLayout;
+    private CustomItem operateTypeLayout;
     private int photosItemIndex;
     private OtherQualificationEntity entity;
     private OtherQualificationEntity entityTmp;
@@ -225,9 +226,9 @@ public class PresenterOtherQualificationEdit extends BasePresenter<PresenterOthe
     }
 
     public void showOperateType(boolean isShow) {
-        // Index 8 holds the operating-mode item only while no business-scope item has been
-        // inserted there.
-        CustomItem operateTypeItem = listCustom.get(8);
+        // The operating-mode item is kept as a reference, because inserted scope items shift its
+        // index.
+        CustomItem operateTypeItem = operateTypeLayout;
         if (isShow) {
             operateTypeItem.arg0 = "1";
             isMustOperateType = true;
@@ -390,6 +391,7 @@ public class PresenterOtherQualificationEdit extends BasePresenter<PresenterOthe
         }
         customItem.arg1 = entityTmp.getCompanyBiz();
         customItem.arg2 = "经营证书上的经营方式";
+        operateTypeLayout = customItem;
         listCustom.add(customItem);
     }
 
@@ -611,10 +613,10 @@ public class PresenterOtherQualificationEdit extends BasePresenter<PresenterOthe
         }
         entityTmp.setLevel2(typeMo.getType());
         getView().updateView(true, position, QualificationUtil.getName(entityTmp.getLevel2(), entityTmp.getType()));
-        loadBusinessScope(entityTmp);
         // A new level2 invalidates scopes picked for the old type, so the options and the selected
-        // codes are both cleared.
+        // codes are both cleared before the new options are loaded.
         entityTmp.setFoodBusinessScopeMoList(new ArrayList<>());
+        loadBusinessScope(entityTmp);
         updateBusinessScope(new ArrayList<>());
     }
 
