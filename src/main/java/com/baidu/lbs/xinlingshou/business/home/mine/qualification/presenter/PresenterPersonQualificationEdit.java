@@ -123,7 +123,7 @@ public class PresenterPersonQualificationEdit extends BasePresenter<PresenterPer
             return;
         }
 
-        List<QualificationPhoto> photos = entity.getPhotos();
+        List<QualificationPhoto> photos = entity.getPhotos() == null ? new ArrayList<QualificationPhoto>() : entity.getPhotos();
         if (photos.size() > 0 && (photos.get(0) == null || TextUtils.isEmpty(photos.get(0).getEleUrl()))) {
             getView().showMessage(ResUtil.getStringRes(R.string.please_upload_person_fore_photo));
             return;
@@ -226,9 +226,8 @@ public class PresenterPersonQualificationEdit extends BasePresenter<PresenterPer
         if (entity.getPhotos() == null) {
             entity.setPhotos(new ArrayList<QualificationPhoto>());
         }
-        // Adds at most one placeholder per call. Example: from an empty list, index 2 gives size
-        // 1, set(1) throws, and the catch below handles it.
-        if (entity.getPhotos().size() < 3) {
+        // Pads the list with placeholders up to the given slot, so that slot can be set.
+        while (entity.getPhotos().size() < index) {
             entity.getPhotos().add(new QualificationPhoto());
         }
         try {
