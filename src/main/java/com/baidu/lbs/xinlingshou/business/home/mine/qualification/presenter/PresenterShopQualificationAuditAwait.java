@@ -212,9 +212,11 @@ public class PresenterShopQualificationAuditAwait extends BasePresenter<Presente
                 @Override
                 public void onRequestComplete(String apiName, String retType, List<FoodBusinessScopeMo> data, int errno) {
                     getView().hideLoading();
-                    // An empty answer hides the loading indicator and shows nothing at all, not
-                    // even the empty view.
+                    // An empty answer sets an empty list so the view can still be shown, with the
+                    // scope name resolved against no entries.
                     if (CollectionUtil.isEmpty(data)) {
+                        entity.setFoodBusinessScopeMoList(new ArrayList<>());
+                        showView();
                         return;
                     }
                     entity.setFoodBusinessScopeMoList(data);
@@ -300,8 +302,8 @@ public class PresenterShopQualificationAuditAwait extends BasePresenter<Presente
         }
         ShopQualificationEntity shopQualificationEntity = entity.getShopEntity();
         shopQualificationEntity.setLogoReason("");
-        shopQualificationEntity.setTakeoutLogo(new ShopQualificationEntity.LogoInfo(eleTakeoutLogoSquare, 0, logoHash));
-        shopQualificationEntity.setTakeLogoSquare(new ShopQualificationEntity.LogoInfo(eleTakeoutLogo, 0, logoHash));
+        shopQualificationEntity.setTakeoutLogo(new ShopQualificationEntity.LogoInfo(eleTakeoutLogo, 0, logoHash));
+        shopQualificationEntity.setTakeLogoSquare(new ShopQualificationEntity.LogoInfo(eleTakeoutLogoSquare, 0, logoHash));
     }
 
     private void parseShopFore(String status, String[] front) {
