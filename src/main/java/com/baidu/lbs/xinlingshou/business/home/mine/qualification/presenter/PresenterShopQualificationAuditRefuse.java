@@ -229,10 +229,10 @@ public class PresenterShopQualificationAuditRefuse extends BasePresenter<Present
 
                             getView().hideLoading();
 
-                            // An empty result hides the loading view but skips showView, so no
-                            // refused sections appear.
+                            // An empty result is stored as an empty list, so the biz view still
+                            // shows, as on failure.
                             if (CollectionUtil.isEmpty(mos)) {
-                                return;
+                                mos = new ArrayList<FoodBusinessScopeMo>();
                             }
                             entity.setFoodBusinessScopeMoList(mos);
                             showView();
@@ -575,9 +575,8 @@ public class PresenterShopQualificationAuditRefuse extends BasePresenter<Present
 
     private void showTitle() {
         ShopQualificationEntity shopEntity = entity.getShopEntity();
-        // The name part is detected through getName, not getNameReason; the other shop parts are
-        // detected through their reasons.
-        if (shopEntity.getName() != null
+        // Every shop part, the name included, is detected through its reason.
+        if (shopEntity.getNameReason() != null
                 || shopEntity.getCatagoryReason() != null
                 || shopEntity.getAddressReason() != null
                 || shopEntity.getLogoReason() != null
