@@ -155,6 +155,12 @@ public class ActivityBizQualificationEdit extends BaseTitleActivity implements
         initView(savedInstanceState);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(BIZ_QUALIFICATION_ENTITY_NEW, presenter.getEntity());
+    }
+
     /**
      * entity stays null when the intent lacks the extra.
      */
