@@ -112,6 +112,12 @@ public class ActivityMainQualificationEdit extends BaseTitleActivity
     }
 
 
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(MAIN_QUALIFICATION_ENTITY_NEW, presenter.getEntity());
+    }
+
     private void initVariable() {
         if (getIntent() != null) {
             entity = (MainQualificationEntity) getIntent().getSerializableExtra("MainQualificationEntity");
