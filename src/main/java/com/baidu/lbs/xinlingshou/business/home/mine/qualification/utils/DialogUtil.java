@@ -1702,9 +1702,9 @@ public final class DialogUtil {
             i2 = instance.get(2) + 1;
             i3 = instance.get(5);
         } else {
-            i = 0;
-            i2 = 1;
-            i3 = 1;
+            i = instance.get(1);
+            i2 = instance.get(2) + 1;
+            i3 = instance.get(5);
         }
         // Fixed year list from 2000 through 2100 inclusive, 101 entries, independent of the
         // current date.
