@@ -92,6 +92,8 @@ public class ShopStatusAdapter extends BaseGroupAdapter<ShopMo> {
       holder.state.setTextColor(this.context.getResources().getColor(R.color.gray_99A0AD));
       holder.state.setVisibility(0);
       if (shopMo.getCbusinessState() == null) {
+        holder.state.setText("");
+        holder.tips.setVisibility(8);
         return view;
       }
       String cbusinessState = shopMo.getCbusinessState();
