@@ -546,10 +546,10 @@ public class OrderSettingListActivity extends BaseTitleActivity implements BaseR
                             ipChange.ipc$dispatch("281940101", new Object[]{this, api, version, data});
                             return;
                         }
-                        // The box is flipped from its current state rather than set from the
-                        // response. This relies on the touch listener having blocked any local
-                        // toggle in the meantime.
-                        callAfterPickCheckBox.setChecked(!callAfterPickCheckBox.isChecked());
+                        // The cached status is switched to the state just sent, and the box is
+                        // set from it, so the next toggle sends the opposite state.
+                        promiseServiceVO.status = "1".equals(promiseServiceVO.status) ? "0" : "1";
+                        callAfterPickCheckBox.setChecked("1".equals(promiseServiceVO.status));
                         AlertMessage.show("拣货后呼单设置成功");
                     }
 
@@ -1441,10 +1441,12 @@ public class OrderSettingListActivity extends BaseTitleActivity implements BaseR
             ipChange.ipc$dispatch("-1558660399", new Object[]{this});
             return;
         }
-        // The field is reset to the cached phone on every updateViews() pass. This also resets the
-        // baseline that finish() compares against.
-        ivrPhone = ShopInfoNewManager.getInstance().getShopIvrPhone();
-        phoneEdit.setText(ivrPhone);
+        // The field is reset to the cached phone on each updateViews() pass unless the user has
+        // edited it. This also resets the baseline that finish() compares against.
+        if (null == ivrPhone || ivrPhone.equals(phoneEdit.getText().toString().trim())) {
+            ivrPhone = ShopInfoNewManager.getInstance().getShopIvrPhone();
+            phoneEdit.setText(ivrPhone);
+        }
         // The cursor stays hidden until the field is tapped. The tap then places it at the end of
         // the text and shows the delete icon when the field has text.
         phoneEdit.setCursorVisible(false);
@@ -1481,7 +1483,7 @@ public class OrderSettingListActivity extends BaseTitleActivity implements BaseR
                     ipChange.ipc$dispatch("331516558", new Object[]{this, s, start, before, count});
                     return;
                 }
-                if (null == s) {
+                if (null == s || s.length() == 0) {
                     deleteIcon.setVisibility(View.GONE);
                 } else {
                     deleteIcon.setVisibility(View.VISIBLE);
