@@ -236,7 +236,7 @@ public class SelfPickOrderSettingActivity extends BaseTitleActivity {
                 SelfPickOrderSettingActivity.this.hideLoading();
                 // Only code "0" counts as success. Any other code shows the server message and
                 // leaves the page unfilled.
-                if (!"0".equals(selfPickSettingMo.code)) {
+                if (selfPickSettingMo != null && !"0".equals(selfPickSettingMo.code)) {
                     AlertMessage.show(selfPickSettingMo.message);
                     return;
                 }
@@ -258,7 +258,7 @@ public class SelfPickOrderSettingActivity extends BaseTitleActivity {
                     }
                     // The watcher is added after the initial setText, so filling in the loaded
                     // value does not write back. After that, every edit is stored in currData as
-                    // raw text.
+                    // raw text, in a price object made when the server sent none.
                     etStartPriceTitle.addTextChangedListener(new TextWatcher() {
                         private static transient IpChange $ipChange;
 
@@ -276,6 +276,9 @@ public class SelfPickOrderSettingActivity extends BaseTitleActivity {
                             if (AndroidInstantRuntime.support(ipChange3, "1432998338")) {
                                 ipChange3.ipc$dispatch("1432998338", new Object[]{this, s, Integer.valueOf(start), Integer.valueOf(before), Integer.valueOf(count)});
                                 return;
+                            }
+                            if (currData.data.shopTrade.selfPickMnyStart == null) {
+                                currData.data.shopTrade.selfPickMnyStart = new SelfPickSettingMo.DataBean.ShopTradeBean.SelfPickMnyStartBean();
                             }
                             currData.data.shopTrade.selfPickMnyStart.value = s.toString();
                         }
@@ -363,8 +366,8 @@ public class SelfPickOrderSettingActivity extends BaseTitleActivity {
             updateDaysContent(false, fromTimeInt, toTimeInt);
             // This replaces the click listener that ButterKnife attached for
             // R.id.tv_can_self_pick_days_content, because a view holds only one OnClickListener.
-            // After a numeric range loads, the picker opens on the loaded indices instead of 0 and
-            // 0. The indices are fixed here at load time.
+            // After a numeric range loads or is chosen, the picker opens on its indices instead of 0
+            // and 0. The indices are read from the current range on each tap.
             tvCanSelfPickDaysContent.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
@@ -375,7 +378,8 @@ public class SelfPickOrderSettingActivity extends BaseTitleActivity {
                         ipChange2.ipc$dispatch("2000766562", new Object[]{this, v});
                         return;
                     }
-                    showDaysPicker(fromTimeInt, toTimeInt);
+                    SelfPickSettingMo.DataBean.ShopTradeBean.SelfPickBookingRangeStrBean.ValueBean range = currData.data.shopTrade.selfPickBookingRangeStr.value;
+                    showDaysPicker(Integer.parseInt(range.start), Integer.parseInt(range.end));
                 }
             });
         }
@@ -425,7 +429,8 @@ public class SelfPickOrderSettingActivity extends BaseTitleActivity {
                 } else {
                     if (((SelfPickTimeLayout) v).isDeleteIconShow()) {
                         // 删除其他时段后位置会变化，按当前位置取数据
-                        showTimeRangePicker(false, layout, llCanSelfPickTimesContainer.indexOfChild(layout), start, end);
+                        int position = llCanSelfPickTimesContainer.indexOfChild(layout);
+                        showTimeRangePicker(false, layout, position, selfPickTimeRanges.get(position).start, selfPickTimeRanges.get(position).end);
                         return;
                     }
                     int count = llCanSelfPickTimesContainer.getChildCount();
@@ -590,7 +595,7 @@ public class SelfPickOrderSettingActivity extends BaseTitleActivity {
                 currData.data.shopTrade.selfPickBookingRangeStr.value = new SelfPickSettingMo.DataBean.ShopTradeBean.SelfPickBookingRangeStrBean.ValueBean();
             }
             if (!TextUtils.isEmpty(currData.data.shopTrade.selfPickBookingRangeStr.value.start) && !TextUtils.isEmpty(currData.data.shopTrade.selfPickBookingRangeStr.value.end)) {
-                if (TextUtils.isEmpty(currData.data.shopTrade.abortTime.value)) {
+                if (currData.data.shopTrade.abortTime == null || TextUtils.isEmpty(currData.data.shopTrade.abortTime.value)) {
                     AlertMessage.show("请设置截单时间");
                 } else if (selfPickTimeRanges == null || selfPickTimeRanges.size() <= 0) {
                     AlertMessage.show("请设置可自提时间段");
@@ -659,7 +664,8 @@ public class SelfPickOrderSettingActivity extends BaseTitleActivity {
                 saveSettings();
                 return;
             case R.id.tv_can_self_pick_days_content:
-                // Opens on index 0 for both ends until a loaded range replaces this listener.
+                // Opens on index 0 for both ends until a loaded or chosen range replaces this
+                // listener.
                 showDaysPicker(0, 0);
                 return;
             case R.id.ll_add_can_self_pick_times:
@@ -670,7 +676,13 @@ public class SelfPickOrderSettingActivity extends BaseTitleActivity {
                 return;
             case R.id.tv_limit_order_time_content:
                 // 截单时间弹窗
-                showAbortTimePicker(currData.data.shopTrade.abortTime.value);
+                if (currData != null && currData.data != null && currData.data.shopTrade != null) {
+                    // A missing cutoff object is created, so the picked time has a place to go.
+                    if (currData.data.shopTrade.abortTime == null) {
+                        currData.data.shopTrade.abortTime = new SelfPickSettingMo.DataBean.ShopTradeBean.AbortTimeBean();
+                    }
+                    showAbortTimePicker(currData.data.shopTrade.abortTime.value);
+                }
                 return;
             default:
                 return;
@@ -713,6 +725,9 @@ public class SelfPickOrderSettingActivity extends BaseTitleActivity {
                         }
                         int oneIndex2 = Utils.getIndexByArrangeTime((String) params[0]);
                         int twoIndex2 = Utils.getIndexByArrangeTime((String) params[1]);
+                        if (currData == null || currData.data == null || currData.data.shopTrade == null || currData.data.shopTrade.selfPickBookingRangeStr == null) {
+                            return;
+                        }
                         if (currData.data.shopTrade.selfPickBookingRangeStr.value == null) {
                             currData.data.shopTrade.selfPickBookingRangeStr.value = new SelfPickSettingMo.DataBean.ShopTradeBean.SelfPickBookingRangeStrBean.ValueBean();
                         }
@@ -721,7 +736,7 @@ public class SelfPickOrderSettingActivity extends BaseTitleActivity {
                         // form.
                         currData.data.shopTrade.selfPickBookingRangeStr.value.start = "" + oneIndex2;
                         currData.data.shopTrade.selfPickBookingRangeStr.value.end = "" + twoIndex2;
-                        updateDaysContent(false, oneIndex2, twoIndex2);
+                        applyBookingRange("" + oneIndex2, "" + twoIndex2);
                     }
                 },
                 ResUtil.getStringRes(R.string.cancel),
