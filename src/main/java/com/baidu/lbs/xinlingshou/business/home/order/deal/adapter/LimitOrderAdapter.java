@@ -193,7 +193,7 @@ public class LimitOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         IpChange ipChange = $ipChange;
         // Any position at or past the last period is the footer (type 2), as long as
         // extraItemCount is non-zero.
-        return AndroidInstantRuntime.support(ipChange, "-232341557") ? ((Integer) ipChange.ipc$dispatch("-232341557", new Object[]{this, Integer.valueOf(i)})).intValue() : this.extraItemCount != 0 && i >= this.data.size() ? 2 : 1;
+        return AndroidInstantRuntime.support(ipChange, "-232341557") ? ((Integer) ipChange.ipc$dispatch("-232341557", new Object[]{this, Integer.valueOf(i)})).intValue() : this.extraItemCount != 0 && i >= (this.data == null ? 0 : this.data.size()) ? 2 : 1;
     }
 
     @Override
@@ -273,8 +273,8 @@ public class LimitOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Below three periods the footer uses the active style. An empty list shows no
             // counter, and 1 or 2 periods show "(n/3)". This method changes only the label, colour
             // and icon; clicks still reach onAdd.
-            if (this.data.size() < 3) {
-                if (this.data.size() == 0) {
+            if (this.data == null || this.data.size() < 3) {
+                if (this.data == null || this.data.size() == 0) {
                     ((BottomViewHolder) viewHolder).tvAdd.setText("添加限单时段");
                 } else {
                     ((BottomViewHolder) viewHolder).tvAdd.setText("添加限单时段(" + this.data.size() + "/3)");
