@@ -74,6 +74,8 @@ public class OrderLogisticsAdapter extends RecyclerView.Adapter<OrderLogisticsAd
         if (logisticsInfoResponse != null) {
             if (!TextUtils.isEmpty(logisticsInfoResponse.getPackageName())) {
                 viewHolder.orderIdText.setText(logisticsInfoResponse.getPackageName());
+            } else {
+                viewHolder.orderIdText.setText("");
             }
             // The status line is hidden when there is no description, so a recycled row does not
             // show the previous package's status.
