@@ -83,6 +83,7 @@ public class PagerIMCategaryTabAdapter extends FragmentPagerAdapter {
         // Runs synchronously, so the fragments are gone before the next layout, and does not throw
         // once state is saved.
         transaction.commitNowAllowingStateLoss();
+        transaction = null;
     }
 
     public void refreshData(List<IMTabList> tabList, int tabType) {
