@@ -76,7 +76,7 @@ public class PickTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemViewType(int position) {
         // Positions at or past list.size() are footer rows; all others are slots.
-        if (mBottomCount != 0 && position >= list.size()) {
+        if (mBottomCount != 0 && position >= (list == null ? 0 : list.size())) {
             return ITEM_TYPE_BOTTOM;
         }
         return ITEM_TYPE_CONTENT;
@@ -117,8 +117,8 @@ public class PickTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (holder instanceof BottomViewHolder) {
             // Below 3 slots the add row is blue and shows the count, e.g. "(2/3)". At 3 or more it
             // turns gray, but taps on it are still forwarded to the listener.
-            if (list.size() < 3) {
-                if (list.size() == 0) {
+            if (list == null || list.size() < 3) {
+                if (list == null || list.size() == 0) {
                     ((BottomViewHolder) holder).tvAdd.setText("添加时间段拣货时长(0/3)");
                 } else {
                     ((BottomViewHolder) holder).tvAdd.setText("添加时间段拣货时长(" + list.size() + "/3)");
