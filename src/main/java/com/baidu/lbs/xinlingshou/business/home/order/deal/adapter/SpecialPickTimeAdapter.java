@@ -66,7 +66,7 @@ public class SpecialPickTimeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public int getItemViewType(int position) {
         // Every position at or past list.size() is the footer. With mBottomCount at 1, that is
         // only the last position.
-        if (mBottomCount != 0 && position >= (list.size())) {
+        if (mBottomCount != 0 && position >= (list == null ? 0 : list.size())) {
             return ITEM_TYPE_BOTTOM;
         }
         return ITEM_TYPE_CONTENT;
@@ -121,10 +121,10 @@ public class SpecialPickTimeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
         } else if (holder instanceof BottomViewHolder) {
             // 设置添加按钮的文字、颜色和图标
-            if (list.size() < 3) {
+            if (list == null || list.size() < 3) {
                 // Both branches print the current row count out of 3. The blue styling applies
                 // only while fewer than three rows exist; three or more turns the button gray.
-                if(list.size() == 0){
+                if(list == null || list.size() == 0){
                     ((BottomViewHolder) holder).tvAdd.setText("添加特殊日期拣货时长(" + 0 + "/3)");
                 }else{
                     ((BottomViewHolder) holder).tvAdd.setText("添加特殊日期拣货时长(" + list.size() + "/3)");
