@@ -129,8 +129,8 @@ public class OfflineRiskShopsActivity extends BaseTitleActivity{
             if(shopList == null){
                 shopList = new ArrayList<>();
             }
-            // When data is null, nothing changes: not the list, not the tip, not hasMore, not the
-            // refresh indicator.
+            // When data is null, the list, the tip and hasMore stay as they were. The refresh
+            // indicator finishes and a failed load-more page is handed back.
             if (data != null){
                 totalExpire = data.getTotal_expire();
                 tipsView.setText("以下" + totalExpire + "家店铺由于资质时间问题面临下线风险");
@@ -163,6 +163,11 @@ public class OfflineRiskShopsActivity extends BaseTitleActivity{
                 mRecyclerView.getAdapter().notifyDataSetChanged();
                 mRecyclerView.refreshFinish(5);
                 mRecyclerView.getPullableRecyclerView().notifyNetState(1);
+            } else {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                mRecyclerView.refreshFinish(5);
             }
 
         }
