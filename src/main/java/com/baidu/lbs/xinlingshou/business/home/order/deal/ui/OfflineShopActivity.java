@@ -125,8 +125,8 @@ public class OfflineShopActivity extends BaseTitleActivity{
             if(shopList == null){
                 shopList = new ArrayList<>();
             }
-            // A null response leaves the list, the tip, the footer and the refresh indicator
-            // untouched.
+            // A null response leaves the list, the tip and the footer untouched. It ends the refresh
+            // indicator and hands back a failed load-more page.
             if (data != null){
                 totalShops = data.getTotal();
                 tipsView.setText("共" + totalShops + "家店铺未上线");
@@ -165,6 +165,11 @@ public class OfflineShopActivity extends BaseTitleActivity{
                 mRecyclerView.getAdapter().notifyDataSetChanged();
                 mRecyclerView.refreshFinish(5);
                 mRecyclerView.getPullableRecyclerView().notifyNetState(1);
+            } else {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                mRecyclerView.refreshFinish(5);
             }
 
         }
