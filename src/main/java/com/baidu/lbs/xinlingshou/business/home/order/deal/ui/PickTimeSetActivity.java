@@ -132,6 +132,14 @@ public class PickTimeSetActivity extends BaseTitleActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (pickTimeSetActivity == this) {
+            pickTimeSetActivity = null;
+        }
+    }
+
+    @Override
     protected View createContentView() {
         View contentView = View.inflate(this, R.layout.activity_pick_time_set, null);
         mTitle.setRightText("设置说明");
@@ -471,7 +479,7 @@ public class PickTimeSetActivity extends BaseTitleActivity {
                                 }
                                 // Bounds are inclusive: with 10-60, both 10 and 60 are accepted
                                 // and 61 is rejected.
-                                if (deliveryTime != null) {
+                                if (deliveryTime != null && deliveryTime.rangeOneCanSetMinValue != null && deliveryTime.rangeOneCanSetMaxValue != null) {
                                     int min = Integer.parseInt(deliveryTime.rangeOneCanSetMinValue);
                                     int max = Integer.parseInt(deliveryTime.rangeOneCanSetMaxValue);
                                     int current = Integer.parseInt(value);
@@ -525,7 +533,7 @@ public class PickTimeSetActivity extends BaseTitleActivity {
                                     AlertMessage.show("输入不得为空");
                                     return;
                                 }
-                                if (deliveryTime != null) {
+                                if (deliveryTime != null && deliveryTime.rangeTwoCanSetMinValue != null && deliveryTime.rangeTwoCanSetMaxValue != null) {
                                     int min = Integer.parseInt(deliveryTime.rangeTwoCanSetMinValue);
                                     int max = Integer.parseInt(deliveryTime.rangeTwoCanSetMaxValue);
                                     int current = Integer.parseInt(value);
@@ -684,6 +692,9 @@ public class PickTimeSetActivity extends BaseTitleActivity {
      * 提交拣货时间数据
      */
     private void submitPickTime() {
+        if (pickTime == null) {
+            return;
+        }
         // The lists are read back from the adapter so every edit made in the rows is included.
         pickTime.sliceShipmentTime = adapter.getNormalPickTimeList();
         pickTime.specialShipmentTime = adapter.getSpecialPickTimeList();
