@@ -145,6 +145,7 @@ public class SpecialPickTimeFragment extends BaseFragment {
      * and "8分钟".
      */
     private void initList(int begin, int end) {
+        dataList.clear();
         int i = begin;
         while (i <= end) {
             dataList.add(i + "分钟");
