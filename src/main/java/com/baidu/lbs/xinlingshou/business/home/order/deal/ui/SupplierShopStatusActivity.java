@@ -25,6 +25,8 @@ import com.valravel.ebai.util.DisplayUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import mtopsdk.mtop.domain.MtopResponse;
+
 /**
  * Lists supplier shops that are not open, page by page, with their total in the header. The right
  * title button turns this notice off for the current shop id and total.
@@ -196,7 +198,20 @@ public class SupplierShopStatusActivity extends BaseTitleActivity {
                     @Override
                     public void onRequestComplete(String responseString, String errorMsg,
                                                   SupShopCloseBean resultData) {
+                        if (resultData == null) {
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
+                            listView.refreshFinish(5);
+                            return;
+                        }
                         showShops(resultData);
+                    }
+
+                    @Override
+                    public void onCallError(int requestType, MtopResponse response, String errorMsg, Object obj) {
+                        super.onCallError(requestType, response, errorMsg, obj);
+                        onRequestComplete(null, errorMsg, null);
                     }
                 });
     }
