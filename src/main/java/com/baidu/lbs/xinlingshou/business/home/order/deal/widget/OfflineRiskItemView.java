@@ -30,7 +30,7 @@ public class OfflineRiskItemView extends LinearLayout {
 
 
     /**
-     * Only this constructor calls initView. setData relies on the views that initView looks up.
+     * Every constructor calls initView. setData relies on the views that initView looks up.
      */
     public OfflineRiskItemView(Context context) {
         super(context);
@@ -41,11 +41,13 @@ public class OfflineRiskItemView extends LinearLayout {
     public OfflineRiskItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
+        initView();
     }
 
     public OfflineRiskItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
+        initView();
     }
 
     public void setData(OffLineRiskMo.ListsBean.AptitudeListBean data) {
