@@ -113,6 +113,8 @@ public class OrderBookSettingAdapter extends BaseRvAdapter<CustomItem> {
                     showLockedDialog();
                 }
             });
+        } else {
+            holder.titleText.setOnClickListener(null);
         }
 
         holder.itemTitle.setText(item.arg3 == null ? "" : (String) item.arg3);
@@ -164,6 +166,8 @@ public class OrderBookSettingAdapter extends BaseRvAdapter<CustomItem> {
                     showLockedDialog();
                 }
             });
+        } else {
+            holder.itemTitle.setOnClickListener(null);
         }
 
         holder.noticeTitle.setText(item.arg5 != null ? (String) item.arg5 : "");
@@ -206,6 +210,8 @@ public class OrderBookSettingAdapter extends BaseRvAdapter<CustomItem> {
                     showLockedDialog();
                 }
             });
+        } else {
+            holder.noticeTitle.setOnClickListener(null);
         }
     }
 
