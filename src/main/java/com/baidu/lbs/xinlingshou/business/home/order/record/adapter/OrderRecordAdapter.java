@@ -63,7 +63,7 @@ public class OrderRecordAdapter extends RecyclerView.Adapter {
             // so a section split across pages keeps one header. Only the first element of the
             // incoming list is checked, and the caller's list is modified.
             for (Object listObject : this.list) {
-                if (listObject instanceof String
+                if (listObject instanceof String && !list.isEmpty()
                     && listObject.equals(list.get(0))) {
                     list.remove(0);
                 }
