@@ -221,9 +221,9 @@ public class OrderBookSettingPresenter extends BasePresenter<OrderBookSettingPre
 			change.ipc$dispatch("-2071669687", new Object[]{this, position, time});
 			return;
 		}
-		// The index is looked up with the arrange-time table and passed on without a server call.
-		final int tag = Utils.getIndexByArrangeTime(time);
-		getView().updateArrangeTimeView(true, position, new Pair<>(false, tag));
+		// The index is looked up with the notice-time table and passed on without a server call.
+		final int tag = Utils.getNoticeTimes(7).indexOf(time);
+		getView().updateNoticeTimeView(true, position, new Pair<>(false, tag));
 	}
 
 	@Override
