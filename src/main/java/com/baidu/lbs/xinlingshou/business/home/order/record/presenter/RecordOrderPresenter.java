@@ -23,6 +23,12 @@ public class RecordOrderPresenter extends BasePresenter<RecordOrderPresenter.UI>
 
     private int pageNo;
 
+    private int generation;
+
+    private boolean ninetySearch;
+
+    private boolean thirtySearch;
+
     public RecordOrderPresenter(@NonNull UI view) {
         super(view);
     }
@@ -31,12 +37,13 @@ public class RecordOrderPresenter extends BasePresenter<RecordOrderPresenter.UI>
         if (null == calendarMo) return;
         getView().showLoading();
         pageNo = 1;
+        generation++;
         // Seven-day mode starts at CalendarMo's seven-day bound. Otherwise only the selected date
         // is requested, with start and end equal.
         String startDate = isSevenDay ? CalendarMo.getBeforeSevenDay(): calendarMo.buildRequestStr();
         String endCalendar = calendarMo.buildRequestStr();
         MtopService.getOrderRecordList(startDate, endCalendar,
-                pageNo, LoginManager.getInstance().getShopId(), getStatus(tab), "", "", callBack, "RecordOrderFragment");
+                pageNo, LoginManager.getInstance().getShopId(), getStatus(tab), "", "", forCurrentLoad(), "RecordOrderFragment");
     }
 
     public void loadMore(int tab, boolean isSevenDay, CalendarMo calendarMo) {
@@ -46,31 +53,55 @@ public class RecordOrderPresenter extends BasePresenter<RecordOrderPresenter.UI>
         String startDate = isSevenDay ? CalendarMo.getBeforeSevenDay(): calendarMo.buildRequestStr();
         String endCalendar = calendarMo.buildRequestStr();
         MtopService.getOrderRecordList(startDate, endCalendar,
-                pageNo, LoginManager.getInstance().getShopId(), getStatus(tab),"","", callBack,"RecordOrderFragment");
+                pageNo, LoginManager.getInstance().getShopId(), getStatus(tab),"","", forCurrentLoad(),"RecordOrderFragment");
     }
 
     public void  loadClaim(int type, boolean ninetySearch, boolean thirtySearch, boolean isSevenDay, CalendarMo calendarMo) {
         if (null == calendarMo) return;
         getView().showLoading();
         pageNo = 1;
+        generation++;
+        this.ninetySearch = ninetySearch;
+        this.thirtySearch = thirtySearch;
         // Ninety-day takes precedence over seven-day, and seven-day over thirty-day. With no flag
         // set, only the selected date is requested.
         String startDate = ninetySearch ? calendarMo.getBeforeNinetyDay()
             : isSevenDay? CalendarMo.getBeforeSevenDay()
             : thirtySearch ? calendarMo.getBeforeThirtyDay() : calendarMo.buildRequestStr();
         String endCalendar = calendarMo.buildRequestStr();
-        MtopService.getCompensationList(pageNo, String.valueOf(type), startDate, endCalendar, callBack);
+        MtopService.getCompensationList(pageNo, String.valueOf(type), startDate, endCalendar, forCurrentLoad());
     }
 
     public void  loadClaimMore(int type, boolean isSevenDay, CalendarMo calendarMo) {
         if (null == calendarMo) return;
         getView().showLoading();
         pageNo ++;
-        // Only the seven-day flag applies to later pages; the ninety- and thirty-day start dates
-        // are not reapplied.
-        String startDate = isSevenDay? CalendarMo.getBeforeSevenDay(): calendarMo.buildRequestStr();
+        // Later pages reapply the ninety- and thirty-day flags of the last loadClaim, with the
+        // same precedence as loadClaim.
+        String startDate = ninetySearch ? calendarMo.getBeforeNinetyDay()
+            : isSevenDay? CalendarMo.getBeforeSevenDay()
+            : thirtySearch ? calendarMo.getBeforeThirtyDay() : calendarMo.buildRequestStr();
         String endCalendar = calendarMo.buildRequestStr();
-        MtopService.getCompensationList(pageNo, String.valueOf(type), startDate, endCalendar, callBack);
+        MtopService.getCompensationList(pageNo, String.valueOf(type), startDate, endCalendar, forCurrentLoad());
+    }
+
+    private MtopDataCallback<OrderRecordListMo> forCurrentLoad() {
+        final int requestGeneration = generation;
+        return new MtopDataCallback<OrderRecordListMo>() {
+            @Override
+            public void onRequestComplete(String retCode, String retMsg, OrderRecordListMo out) {
+                if (requestGeneration == generation) {
+                    callBack.onRequestComplete(retCode, retMsg, out);
+                }
+            }
+
+            @Override
+            public void onCallError(int status, MtopResponse response, String type, Object out) {
+                if (requestGeneration == generation) {
+                    callBack.onCallError(status, response, type, out);
+                }
+            }
+        };
     }
 
     /**
@@ -94,7 +125,7 @@ public class RecordOrderPresenter extends BasePresenter<RecordOrderPresenter.UI>
                     getView().showView(out.order_count, "", out.total_order_list);
                 }
             } else {
-                // An empty later page is ignored without any view change, and pageNo is not
+                // An empty later page is ignored without any view change, and pageNo is
                 // stepped back on error.
                 if (!CollectionUtil.isEmpty(out.total_order_list)) {
                     getView().showMoreView(out.order_count, out.total_order_list);
@@ -105,6 +136,7 @@ public class RecordOrderPresenter extends BasePresenter<RecordOrderPresenter.UI>
         @Override
         public void onCallError(int status, MtopResponse response, String type, Object out) {
             super.onCallError(status, response, type, out);
+            if (pageNo > 1) pageNo--;
             getView().hideLoading();
             getView().showMessage(response.getRetMsg());
             getView().showErrorView();
