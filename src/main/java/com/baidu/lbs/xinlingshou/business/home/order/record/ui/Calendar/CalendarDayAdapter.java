@@ -72,9 +72,9 @@ public class CalendarDayAdapter extends RecyclerView.Adapter<CalendarDayAdapter.
 		// The month's day list must hold DayModel entries, or this cast fails.
 		final CalendarModel.DayModel day = (CalendarModel.DayModel) monthModels.get(monthIndex).getDayList().get(position);
 		holder.mTextView.setText(day.getDay());
-		// Days after today only get the translucent text color, and their background is not set
-		// here.
+		// Days after today get the translucent text color on a plain white background.
 		if (day.isExceedToday()) {
+			holder.mTextView.setBackgroundColor(Color.parseColor("#ffffff"));
 			holder.mTextView.setTextColor(Color.parseColor("#6b000000"));
 		} else {
 			// An empty day string marks a padding cell, which is drawn like an unselected day.
