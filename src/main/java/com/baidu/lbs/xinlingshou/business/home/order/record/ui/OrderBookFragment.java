@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Hosts four booking-order tabs. Each tab is an OrderBookInnerFragment with index 0 to 3, kept in
- * the activity's fragment manager under TAG1 to TAG4.
+ * this fragment's child fragment manager under TAG1 to TAG4.
  */
 public class OrderBookFragment extends BaseFragment implements View.OnClickListener {
     /**
@@ -230,7 +230,7 @@ public class OrderBookFragment extends BaseFragment implements View.OnClickListe
         if(getActivity() == null) {
             return;
         }
-        FragmentManager manager = getActivity().getSupportFragmentManager();
+        FragmentManager manager = getChildFragmentManager();
         FragmentTransaction trans = manager.beginTransaction();
 
         // Hide every existing tab first, so only the chosen one is visible after commit.
