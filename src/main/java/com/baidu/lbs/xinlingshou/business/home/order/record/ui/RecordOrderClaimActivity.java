@@ -196,12 +196,13 @@ public class RecordOrderClaimActivity extends BaseTitleActivity implements View.
                 });
         // 用自定义的图标+文字替换标题栏右侧视图
         TextAndImageView titleRightView = mTitle.getmRightView();
-        // The container keeps the tracking listener set above, while the added layout carries the
-        // navigation listener.
+        // The container keeps the tracking listener set above, while the added layout, which takes
+        // the tap, sends the tracking event and navigates.
         titleRightView.removeAllViews();
         LinearLayout rightView = getRightView("索赔规则", R.drawable.icon_claim_rules, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                UTUtil.sendControlEventInPage("Page_OrderRecordClaim", "Rules", "a2f0g.13061234");
                 // The rule URL is percent-encoded so that its own ?, & and = characters stay
                 // inside the url parameter of the route string.
                 String url = "shopkeeper://native?pageName=webview.com&title=索赔规则&url=" + URLEncoder.encode(H5UrlManager.getInstance().getClaimRuleUrl());
@@ -389,6 +390,7 @@ public class RecordOrderClaimActivity extends BaseTitleActivity implements View.
             if (v.getId() == R.id.btn_take_sure) {
                 if (isSevenSelect) {
                     btn4.setText("最近7日");
+                    is7daySelected = true;
                     info.reset();
                     refreshData();
                 } else {
