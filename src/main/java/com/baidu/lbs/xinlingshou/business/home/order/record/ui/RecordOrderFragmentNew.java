@@ -183,11 +183,11 @@ public class RecordOrderFragmentNew extends BaseFragment implements View.OnClick
     }
 
     private void initView() {
-        // The tip view is hidden and its close handler is only attached while the stored flag is
-        // 0. Tapping the close view writes 1.
+        // The tip view is shown and its close handler is only attached while the stored flag is
+        // 0. Tapping the close view writes 1, which hides the tip from then on.
         int selfPickUpVisibilityTag = SettingsManager.getInstance().getInt("show_self_pick_up_tips", 0);
+        mVTipsSelfPickUp.setVisibility(selfPickUpVisibilityTag == 0 ? View.VISIBLE : View.GONE);
         if (selfPickUpVisibilityTag == 0) {
-            mVTipsSelfPickUp.setVisibility(View.GONE);
             mIvTipsSelfPickUp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
