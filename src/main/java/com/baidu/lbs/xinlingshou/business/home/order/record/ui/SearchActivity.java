@@ -321,6 +321,7 @@ public class SearchActivity extends BaseEBaiActivity implements SearchPresenter.
 
     @Override
     protected void onDestroy() {
+        hideLoading();
         super.onDestroy();
         // The presenter is nulled after release so a later call cannot release it twice.
         if (presenter != null) {
