@@ -109,8 +109,8 @@ public class RNOrderAppealClaimableFragment extends BaseLazyFragment implements 
 
         llAppeal.setOnClickListener(this);
         llClaimable.setOnClickListener(this);
-        // Runs before the adapter is set. It only updates header selection, redraws counts and
-        // prefetches for currentPos, which is still 0 here.
+        // Runs before the adapter is set, so the pager ignores the page change. It updates header
+        // selection, redraws counts and prefetches for position 0.
         toWhichTab(0);
     }
 
@@ -240,9 +240,13 @@ public class RNOrderAppealClaimableFragment extends BaseLazyFragment implements 
         }
         // Any other position is ignored.
         if (pos == 0) {
+            currentPos = 0;
             selectTab(0);
+            viewPager.setCurrentItem(0);
         } else if (pos == 1) {
+            currentPos = 1;
             selectTab(1);
+            viewPager.setCurrentItem(1);
         }
     }
 
