@@ -158,8 +158,14 @@ public class RNDealOrderFragment extends BaseVisibilityFragment implements ViewP
         viewPager.setScrollble(false);
         // Keeps up to 12 pages on each side of the current one alive instead of destroying them.
         viewPager.setOffscreenPageLimit(12);
-        // Paired with the unregister in onDestroy, not onDestroyView.
-        EventBus.getDefault().register(this);
+        // Paired with the unregister in onDestroy, not onDestroyView, so it may still be
+        // registered from an earlier view.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        if (presenter != null) {
+            presenter.onDestory();
+        }
         presenter = new RNDealOrderPresenter(this);
         // A saved index wins over the default 0. For the deal type with the help tab shown, the
         // help settings override both: index 0 when help is the default tab, otherwise 1.
