@@ -65,7 +65,7 @@ public class OrderDealDialogAdapter extends BaseQuickAdapter<TabEnumUtils.TabMod
                 // The click does nothing until setOnItemClickListener has been called.
                 if (null != onItemClickListener) {
                     onItemClickListener.onItemClick(item);
-                    textView.setTypeface(null, Typeface.BOLD);
+                    ((TextView) helper.getView(R.id.tv_item_title)).setTypeface(null, Typeface.BOLD);
                 }
             }
         });
