@@ -176,7 +176,7 @@ public class QuickEntryPresenter {
         item.floorName = "评价";
         item.directIcon = "https://gw.cdn.example/imgextra/i1/O1CN01ksr0wm1GTNg0kmsEk_!!6000000000623-2-tps-108-108.png";
         item.jumpUrl = useTestUrls?"shopkeeper://native?pageName=userComment&url=&title=顾客评价&moziDirectIcon=https%3A%2F%2Fimg.cdn.example%2Fimgextra%2Fi1%2FO1CN01OzTTCT23MQf978snl_!!6000000007241-2-tps-144-144.png&moziTitle=评价&moziSubtitle=&moziConner=&moziRedConnerVer=&moziSpmFooterEvent=&backgroundUrl=&moziIdentifier=&moziShortcutStyle=big"
-                :"shopkeeper://native?pageName=userComment&url=&title=顾客评价&moziDirectIcon=https%3A%2F%2Fimg.cdn.example%2Fimgextra%2Fi1%2FO1CN01OzTTCT23MQf978snl_!!6000000007241-2-tps-144-144.png&moziTitle=评价&moziSubtitle=&moziConner=&moziRedConnerVer=&moziSpmFooterEvent=&backgroundUrl=&moziIdentifier=&moziShortcutStyle=big&test=1";
+                :"shopkeeper://native?pageName=userComment&url=&title=顾客评价&moziDirectIcon=https%3A%2F%2Fimg.cdn.example%2Fimgextra%2Fi1%2FO1CN01OzTTCT23MQf978snl_!!6000000007241-2-tps-144-144.png&moziTitle=评价&moziSubtitle=&moziConner=&moziRedConnerVer=&moziSpmFooterEvent=&backgroundUrl=&moziIdentifier=&moziShortcutStyle=big";
         list.add(item);
 
         item = new QuickEntryData.QuickEntryModel();
