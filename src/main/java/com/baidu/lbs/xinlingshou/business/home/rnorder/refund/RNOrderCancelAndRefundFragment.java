@@ -246,9 +246,13 @@ public class RNOrderCancelAndRefundFragment extends BaseLazyFragment implements 
     public void toWhichTab(int tab) {
         // Only 0 and 1 are handled here, and any other value leaves the selection as it is.
         if (tab == 0) {
+            currentPos = 0;
             selectTab(0);
+            viewPager.setCurrentItem(0);
         } else if (tab == 1) {
+            currentPos = 1;
             selectTab(1);
+            viewPager.setCurrentItem(1);
         }
     }
 
