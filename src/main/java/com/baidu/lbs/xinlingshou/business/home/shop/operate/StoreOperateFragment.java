@@ -205,9 +205,9 @@ public class StoreOperateFragment extends BaseVisibilityFragment implements Stor
         if (context != null) {
             boolean storeTopUiExist = false;
             if (data == null || data.list == null || data.list.size() <= 0) {
-                // The container is cleared only when it holds more than one child. With exactly
-                // one child, that child stays and the error layout is added after it.
-                if (gridContainer.getChildCount() > 1) {
+                // The container is cleared whenever it holds any child, so the error layout is
+                // the only view shown.
+                if (gridContainer.getChildCount() > 0) {
                     gridContainer.removeAllViews();
                 }
                 TabMenuMo.ListBean errorData = new TabMenuMo.ListBean();
@@ -228,7 +228,7 @@ public class StoreOperateFragment extends BaseVisibilityFragment implements Stor
                 StoreTopLayout storeTopLayout = null;
                 // Null entries and unknown identifiers are skipped, so they add no view.
                 for (TabMenuMo.ListBean item : data.list) {
-                    if (item != null) {
+                    if (item != null && item.identifier != null) {
                         applySpm(item);
                         switch (item.identifier) {
                             // 金刚位上方区域
