@@ -54,13 +54,17 @@ public class StoreActivityAdapter extends RecyclerView.Adapter<RecyclerView.View
             return;
         }
 
-        // An empty title leaves the view's current text in place, so a recycled row keeps whatever
-        // it last showed.
+        // An empty title clears the view's text, so a recycled row does not keep what it last
+        // showed.
         if (!TextUtils.isEmpty(data.leftTitle)) {
             ((ViewHolder) holder).tv_operate_list_left.setText(data.leftTitle);
+        } else {
+            ((ViewHolder) holder).tv_operate_list_left.setText("");
         }
         if (!TextUtils.isEmpty(data.rightTitle)) {
             ((ViewHolder) holder).tv_operate_list_right.setText(data.rightTitle);
+        } else {
+            ((ViewHolder) holder).tv_operate_list_right.setText("");
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
