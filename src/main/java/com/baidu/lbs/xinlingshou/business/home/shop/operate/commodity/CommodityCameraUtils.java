@@ -21,6 +21,7 @@ public class CommodityCameraUtils {
                                   String cameraDes, OnHanlderResultCallback mCallback) {
         // Only one callback is held, so each call replaces the one from the previous call.
         CommodityCameraUtils.mCallback = mCallback;
+        CommodityCameraUtils.requestCode = requestCode;
         Intent intent = new Intent(context, CommodityTakePictureActivity.class);
         // NEW_TASK is required because the start goes through the application context, not an
         // activity.
