@@ -120,7 +120,7 @@ public class CommodityTakePictureActivity extends BaseTitleActivity implements
         }
         super.onCreate(savedInstanceState);
         mContext = this;
-        // Points the static field at the newest instance. Nothing in this class clears it.
+        // Points the static field at the newest instance. onDestroy clears it if it still points here.
         instance = this;
         StatusBarCompat.setStatusBarColor((Activity) mContext, Color.parseColor("#000000"));
         setContentView(R.layout.activity_commodity_take_photo);
@@ -236,6 +236,9 @@ public class CommodityTakePictureActivity extends BaseTitleActivity implements
             return;
         }
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         if (backgroundHandler != null) {
             // quitSafely, on API 18 and above, still runs saves that are already due in the queue
             // before the looper stops. quit, on older versions, drops everything still pending.
@@ -359,7 +362,8 @@ public class CommodityTakePictureActivity extends BaseTitleActivity implements
                                                 return;
                                             }
                                             // 保存数据到列表中
-                                            if (!TextUtils.isEmpty(originalPath) && selectedModels != null && originalPath != null) {
+                                            if (!TextUtils.isEmpty(originalPath) && selectedModels != null && originalPath != null
+                                                    && selectedModels.size() < maxLimit) {
                                                 nextStepText.setVisibility(View.VISIBLE);
                                                 CameraModel cameraModel = new CameraModel(CameraModel.SourceState.TAKEPICTUREPAGE, originalPath);
                                                 // The initial path starts equal to the original
@@ -672,6 +676,10 @@ public class CommodityTakePictureActivity extends BaseTitleActivity implements
         // Replaces the list parsed in initData, so only the filtered entries count toward the
         // limit.
         selectedModels = pathList;
+        adapter.setData(selectedModels);
+        if (selectedModels.size() > 0) {
+            nextStepText.setVisibility(View.VISIBLE);
+        }
         updateTitle(selectedModels);
     }
 
@@ -738,8 +746,8 @@ public class CommodityTakePictureActivity extends BaseTitleActivity implements
     }
 
     /**
-     * Gallery picks skip the thumbnail list. Only the gallery paths go back to the callback, and
-     * pictures already in selectedModels are not part of that result. The page then closes.
+     * Gallery picks skip the thumbnail list. The paths of pictures already in selectedModels go
+     * back to the callback, followed by the gallery paths. The page then closes.
      */
     public void pictureGalleryProcessing(List<PhotoInfo> photoInfos) {
         final IpChange ipChange = $ipChange;
@@ -748,6 +756,9 @@ public class CommodityTakePictureActivity extends BaseTitleActivity implements
             return;
         }
         ArrayList<String> imagePathList = new ArrayList<>();
+        for (CameraModel model : selectedModels) {
+            imagePathList.add(model.getOriginalPath());
+        }
         for (int i = 0; i < photoInfos.size(); i++) {
             PhotoInfo photoInfo = photoInfos.get(i);
             if (!TextUtils.isEmpty(photoInfo.getPhotoPath())) {
