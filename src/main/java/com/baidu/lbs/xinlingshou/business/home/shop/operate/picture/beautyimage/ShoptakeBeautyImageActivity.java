@@ -76,9 +76,9 @@ public class ShoptakeBeautyImageActivity extends BaseActivity implements SeekBar
     private CameraModel cameraModel;
     /**
      * two and three both equal progress / (max - 100), so they are 1 at progress 100 with a max of
-     * 200. Several checks below treat all three fields being 1 as no edit.
+     * 200. Several checks below treat one being 0 and the other two being 1 as no edit.
      */
-    float one = 1;//色调
+    float one = 0;//色调
     float two = 1;//亮度
     float three = 1;//饱和度
 
@@ -233,7 +233,7 @@ public class ShoptakeBeautyImageActivity extends BaseActivity implements SeekBar
                     } else {
                         // Progress 100 is the neutral midpoint, and each label shows progress
                         // minus 100, hence "0".
-                        one = 1;
+                        one = 0;
                         two = 1;
                         three = 1;
                         shop_beauty_tonal.setProgress(100);
@@ -297,6 +297,11 @@ public class ShoptakeBeautyImageActivity extends BaseActivity implements SeekBar
                     } else {
                         // Decoding, filtering and writing every image run off the main thread.
                         // setResult and finish are called only after that work is done.
+                        shop_beauty_sure.setEnabled(false);
+                        shop_beauty_reset.setEnabled(false);
+                        shop_beauty_tonal.setEnabled(false);
+                        shop_beauty_saturation.setEnabled(false);
+                        shop_beauty_brightness.setEnabled(false);
                         new Thread() {
                             private static transient IpChange $ipChange;
 
@@ -315,9 +320,9 @@ public class ShoptakeBeautyImageActivity extends BaseActivity implements SeekBar
                                     // file, the one on screen included, instead of reusing
                                     // filteredBitmap.
                                     if (applyToAll) {
-                                        // When all three values are 1, no file is rewritten, but
+                                        // When no value is changed, no file is rewritten, but
                                         // the list is still returned.
-                                        if (one != 1 || two != 1 || three != 1) {
+                                        if (one != 0 || two != 1 || three != 1) {
                                             for (int i = 0; i < cameraModels.size(); i++) {
                                                 CameraModel model = cameraModels.get(i);
                                                 if (model.imageStyle != CameraModel.ImageStyle.GIF) {
@@ -356,7 +361,7 @@ public class ShoptakeBeautyImageActivity extends BaseActivity implements SeekBar
                                     } else {
                                         Intent responseIntent = new Intent();
                                         responseIntent.putExtra("isApplyAll", applyToAll);
-                                        if (one == 1 && two == 1 && three == 1) {
+                                        if (one == 0 && two == 1 && three == 1) {
                                             responseIntent.putExtra("path", cameraModel.getDisplayPath());
                                         } else {
                                             String path = EditPhotoUtils.writeToFile(filteredBitmap, String.valueOf(EditPhotoUtils.createNewEmptyFile()));
@@ -393,12 +398,12 @@ public class ShoptakeBeautyImageActivity extends BaseActivity implements SeekBar
                         switch (motionEvent.getAction()) {
                             case MotionEvent.ACTION_DOWN:
                                 // Pressing shows the unedited image; releasing restores the
-                                // filtered one, or the original when all values are 1.
+                                // filtered one, or the original when no value is changed.
                                 shop_beauty_img.setImageBitmap(originalBitmap);
 
                                 break;
                             case MotionEvent.ACTION_UP:
-                                if (one == 1 && two == 1 && three == 1) {
+                                if (one == 0 && two == 1 && three == 1) {
                                     shop_beauty_img.setImageBitmap(originalBitmap);
                                 } else {
                                     shop_beauty_img.setImageBitmap(filteredBitmap);
