@@ -107,7 +107,11 @@ public class CameraView extends FrameLayout {
     public void setAspectRatio(AspectRatio ratio) {
         if (ratio != null) {
             aspectRatio = ratio;
+            if (camera != null) {
+                camera.stopPreview();
+            }
             applyAspectRatio();
+            showPreview();
         }
     }
 
