@@ -24,6 +24,7 @@ public class CameraUtils {
 
     public static void openEditPage(int requestCode, Context context,
                                     List<CameraModel> modelList, OnHanlderResultCallback callback) {
+        CameraUtils.requestCode = requestCode;
         CameraUtils.callback = callback;
         Intent intent = new Intent(context, ShopTakeEditPictureActivity.class);
         // The activity is started from the application context, and Android only allows that with
@@ -44,6 +45,7 @@ public class CameraUtils {
      * The selection limit reaches the capture page as the maxLimit extra.
      */
     public static void openCamera(int requestCode, Context context, int maxLimit, OnHanlderResultCallback callback) {
+        CameraUtils.requestCode = requestCode;
         CameraUtils.callback = callback;
         Intent intent = new Intent(context, ShopTakePictureActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -57,6 +59,7 @@ public class CameraUtils {
      */
     public static void openAlbum(int requestCode, Context context,
                                  List<CameraModel> modelList, int maxLimit, OnHanlderResultCallback callback) {
+        CameraUtils.requestCode = requestCode;
         CameraUtils.callback = callback;
         Intent intent = new Intent(context, ShopTakeEditPictureActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
