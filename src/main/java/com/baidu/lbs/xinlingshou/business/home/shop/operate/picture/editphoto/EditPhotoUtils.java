@@ -151,6 +151,7 @@ public class EditPhotoUtils {
             os.write(data);
             os.close();
         } catch (IOException e) {
+            return null;
         } finally {
             if (os != null) {
                 try {
@@ -266,14 +267,20 @@ public class EditPhotoUtils {
         }
         int byteread = 0;
         FileInputStream inStream = new FileInputStream(picturePath); //读入原文件
-        FileOutputStream fs = new FileOutputStream(file);
-        byte[] buffer = new byte[1024];
-        while ((byteread = inStream.read(buffer)) != -1) {
-            fs.write(buffer, 0, byteread);
+        try {
+            FileOutputStream fs = new FileOutputStream(file);
+            try {
+                byte[] buffer = new byte[1024];
+                while ((byteread = inStream.read(buffer)) != -1) {
+                    fs.write(buffer, 0, byteread);
+                }
+                fs.flush();
+            } finally {
+                fs.close();
+            }
+        } finally {
+            inStream.close();
         }
-        inStream.close();
-        fs.flush();
-        fs.close();
         Uri uri = Uri.fromFile(file);
         return uri;
     }
@@ -375,8 +382,8 @@ public class EditPhotoUtils {
     }
 
     /**
-     * ratio is crop height over width. At degree 0 the full width is kept. For any rotation the
-     * full stored height is kept, which becomes the final width after a 90 or 270 turn. For
+     * ratio is crop height over width. At degree 0 or 180 the full width is kept. For a 90 or 270
+     * turn the full stored height is kept, which becomes the final width after the turn. For
      * example, an upright 1000x800 at 0.75 crops 1000x750 from x 0, y 25.
      */
     public static String handlAangleAndTailorWithRatio(String path, float ratio) { //传入的是终端图片的比例
@@ -401,7 +408,7 @@ public class EditPhotoUtils {
             matrix.postRotate(degree);
             int cropW = 0;
             int cropH = 0;
-            if (degree == 0) {
+            if (degree == 0 || degree == 180) {
                 cropW = bitmapWidth;
                 cropH = (int) (bitmapWidth * ratio);
             } else {
@@ -639,12 +646,15 @@ public class EditPhotoUtils {
                 pBitmap.compress(Bitmap.CompressFormat.JPEG, 80, os);
                 os.flush();
                 os.close();
+            } else {
+                return null;
             }
         } catch (FileNotFoundException e2) {
             e2.printStackTrace();
             return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return pSavepath2;
     }
