@@ -64,13 +64,14 @@ public class ShopPictureEditAdapter
             ipChange.ipc$dispatch("1316918863", new Object[]{this, holder, position});
             return;
         }
-        // A model with an empty display path returns here. The recycled holder then keeps the
-        // image, background, spinner and close listener from its previous binding.
+        // A model with an empty display path gets no image. The background, spinner and close
+        // listener are still bound, so a recycled holder keeps nothing from its previous binding.
         final CameraModel model = this.models.get(position);
         if (TextUtils.isEmpty(model.getDisplayPath())) {
-            return;
+            holder.image.setImageDrawable(null);
+        } else {
+            EditPhotoUtils.glideLoadImage((Activity)this.context, this.context, model.getDisplayPath(), holder.image);
         }
-        EditPhotoUtils.glideLoadImage((Activity)this.context, this.context, model.getDisplayPath(), holder.image);
         if (model.isSelect()) {
             holder.itemView.setBackgroundResource(R.drawable.picture_edit_select_blue_bg);
         } else {
@@ -90,8 +91,8 @@ public class ShopPictureEditAdapter
             // state changes.
             holder.loadingView.clearAnimation();
         }
-        // The listener captures the position as it was at bind time. The bounds check keeps a
-        // stale position from throwing once the list has shrunk.
+        // The listener reads the holder's current adapter position at click time. The bounds check
+        // ignores clicks on a holder with no bound position.
         holder.closeView.setOnClickListener(new View.OnClickListener(){
             private static transient IpChange $ipChange;
 
@@ -102,15 +103,15 @@ public class ShopPictureEditAdapter
                     ipChange.ipc$dispatch("299354725", new Object[]{this, view});
                     return;
                 }
-                if (ShopPictureEditAdapter.this.models != null && ShopPictureEditAdapter.this.models.size() > position && position >= 0) {
-                    ShopPictureEditAdapter.this.models.remove(position);
-                    // A full refresh rebinds every tile, so each close listener captures its new
-                    // position after the removal.
+                int current = holder.getAdapterPosition();
+                if (ShopPictureEditAdapter.this.models != null && ShopPictureEditAdapter.this.models.size() > current && current >= 0) {
+                    CameraModel removed = ShopPictureEditAdapter.this.models.remove(current);
+                    // A full refresh redraws every tile after the removal.
                     ShopPictureEditAdapter.this.notifyDataSetChanged();
                     if (ShopPictureEditAdapter.this.takePictureClickListener != null) {
                         // The listener receives the list after removal together with the removed
                         // model.
-                        ShopPictureEditAdapter.this.takePictureClickListener.onCloseClick(ShopPictureEditAdapter.this.models, model);
+                        ShopPictureEditAdapter.this.takePictureClickListener.onCloseClick(ShopPictureEditAdapter.this.models, removed);
                     }
                 }
             }
