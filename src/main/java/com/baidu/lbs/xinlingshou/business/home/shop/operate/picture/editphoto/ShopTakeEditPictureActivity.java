@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -354,6 +355,12 @@ public class ShopTakeEditPictureActivity extends BaseActivity implements ShopPic
                             currentIndex = 0;
                             cameraModels.get(0).setSelect(true);
                             setCurrentPageStyle(cameraModels.get(0));
+                        }
+                    } else {
+                        for (int i = 0; i < cameraModels.size(); i++) {
+                            if (cameraModels.get(i).isSelect()) {
+                                currentIndex = i;
+                            }
                         }
                     }
                     refreshUploadState();
@@ -845,6 +852,20 @@ public class ShopTakeEditPictureActivity extends BaseActivity implements ShopPic
                                             AnswersUtil.recordGoodsCutImageBuried(1L, null);
                                         }
                                     }
+
+                                    @Override
+                                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                        super.onLoadFailed(e, errorDrawable);
+                                        if (cameraModels != null && cameraModels.size() > position) {
+                                            cameraModels.get(position).setCutoutState(CameraModel.CutoutState
+                                                    .NOCUTOUT);
+                                            pictureAdapter.notifyItemChanged(position);
+                                            if (cameraModels.get(position).isSelect()) {
+                                                setCurrentPageStyle(cameraModels.get(position));
+                                            }
+                                            refreshUploadState();
+                                        }
+                                    }
                                 });
                     }
                 }
@@ -1093,9 +1114,10 @@ public class ShopTakeEditPictureActivity extends BaseActivity implements ShopPic
                 qualifiedContent.setVisibility(View.GONE);
                 // The retake screen was opened with maxLimit 1, so only the first returned model
                 // is used, and it takes the current image's slot.
+                cameraModels.get(0).setSelect(true);
                 this.cameraModels.set(currentIndex, cameraModels.get(0));
                 pictureAdapter.setData(this.cameraModels);
-                setCurrentPageStyle(this.cameraModels.get(0));
+                setCurrentPageStyle(this.cameraModels.get(currentIndex));
             } else if (requestCode == 69) {
                 // 如果是裁剪返回，需要设置裁剪后选中的图片为当前图片
                 String cropPath = EditPhotoUtils.compressedSizeImagePath(String.valueOf(UCrop.getOutput(data)));
