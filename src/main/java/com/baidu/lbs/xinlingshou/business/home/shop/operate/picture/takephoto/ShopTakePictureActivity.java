@@ -66,6 +66,7 @@ public class ShopTakePictureActivity extends BaseTitleActivity implements Activi
     private static transient IpChange $ipChange;
     private static final int initialValue = 1;
     private int flashIndex = 0;
+    private boolean cameraPermissionRequested;
 
     public static ShopTakePictureActivity instance;
     private RelativeLayout contentLayout;
@@ -178,12 +179,15 @@ public class ShopTakePictureActivity extends BaseTitleActivity implements Activi
             change.ipc$dispatch("1882015275", new Object[]{this});
         } else {
             super.onResume();
-            // The camera starts only with CAMERA permission. Otherwise the request uses code 88
-            // and a dialog is shown. The stored flash mode is re-applied on every start, so the
-            // user's choice survives pause and resume.
+            // The camera starts only with CAMERA permission. Otherwise the request, made once per
+            // screen, uses code 88 and a dialog is shown. The stored flash mode is re-applied on
+            // every start, so the user's choice survives pause and resume.
             if (!isGranted(Manifest.permission.CAMERA)) {
-                requestPermissions(88, new String[]{Manifest.permission.CAMERA});
-                permissionDialog("P_CAMERA");
+                if (!cameraPermissionRequested) {
+                    cameraPermissionRequested = true;
+                    requestPermissions(88, new String[]{Manifest.permission.CAMERA});
+                    permissionDialog("P_CAMERA");
+                }
             } else {
                 cameraView.start();
                 cameraView.setFlash(flashModes[flashIndex]);
@@ -211,6 +215,9 @@ public class ShopTakePictureActivity extends BaseTitleActivity implements Activi
             change.ipc$dispatch("231408536", new Object[]{this});
         } else {
             super.onDestroy();
+            if (instance == this) {
+                instance = null;
+            }
             if (backgroundHandler != null) {
                 // quitSafely lets messages already queued, such as a pending photo save, finish
                 // before the looper stops. The older quit drops them. Clearing the field means a
@@ -329,7 +336,7 @@ public class ShopTakePictureActivity extends BaseTitleActivity implements Activi
                                                         if (AndroidInstantRuntime.support(change, "-60249008")) {
                                                             change.ipc$dispatch("-60249008", new Object[]{this});
                                                         } else {
-                                                            if (!TextUtils.isEmpty(originalPath) && pictures != null && originalPath != null) {
+                                                            if (!TextUtils.isEmpty(originalPath) && pictures != null && originalPath != null && pictures.size() < maxLimit) {
                                                                 nextStepText.setVisibility(View.VISIBLE);
                                                                 CameraModel model = new CameraModel(CameraModel.SourceState.TAKEPICTUREPAGE, originalPath);
                                                                 model.setInitialPath(originalPath);
