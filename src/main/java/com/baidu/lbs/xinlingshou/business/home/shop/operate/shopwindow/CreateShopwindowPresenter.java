@@ -401,8 +401,12 @@ public class CreateShopwindowPresenter extends BasePresenter<CreateShopwindowPre
             return;
         }
         showProgress();
-        // The whole products list is sent as the sku list.
-        mDetailData.setSkuList(products);
+        // A copy of the products list without the trailing placeholder is sent as the sku list.
+        List<CommodityMo> skuList = new ArrayList<>(products);
+        if(!skuList.isEmpty()){
+            skuList.remove(skuList.size() - 1);
+        }
+        mDetailData.setSkuList(skuList);
         MtopService.editShopwindow(getView().getCtx(), mDetailData, new MtopJObjCallback() {
             @Override
             public void onRequestComplete(String method, String apiName, JSONObject data) {
@@ -412,9 +416,12 @@ public class CreateShopwindowPresenter extends BasePresenter<CreateShopwindowPre
 
             @Override
             public void onRequestOtherFailed(int errorCode, MtopResponse mtopResponse, String retCode, String retMsg) {
-                // The generic message appears only when no retMsg came back.
+                // The generic message appears only when no retMsg came back. retMsg is shown for
+                // FAIL_BIZ_COMMON_CODE, the server failure whose message onCallError does not show.
                 if(TextUtils.isEmpty(retMsg)){
                     AlertMessage.show("保存失败，请稍后再试");
+                } else if("FAIL_BIZ_COMMON_CODE".equals(retCode)){
+                    AlertMessage.show(retMsg);
                 }
                 hideProgress();
             }
