@@ -397,9 +397,13 @@ public class EditShopwindowPresenter extends BasePresenter<EditShopwindowPresent
 
             @Override
             public void onRequestOtherFailed(int failureType, MtopResponse response, String errorCode, String errorMsg) {
-                // A generic message is shown only when the server gave no message of its own.
+                // A generic message is shown only when the server gave no message of its own. The
+                // server's message is shown for FAIL_BIZ_COMMON_CODE, the server failure whose
+                // message onCallError does not show.
                 if (TextUtils.isEmpty(errorMsg)) {
                     AlertMessage.show("保存失败，请稍后再试");
+                } else if ("FAIL_BIZ_COMMON_CODE".equals(errorCode)) {
+                    AlertMessage.show(errorMsg);
                 }
                 hideLoadingView();
             }
