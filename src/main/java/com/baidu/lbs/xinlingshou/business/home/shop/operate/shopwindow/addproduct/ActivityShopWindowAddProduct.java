@@ -53,6 +53,7 @@ public class ActivityShopWindowAddProduct extends BaseTitleActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("shopwindow_init_status", currShopWindow);
+        outState.putString("shopwindow_final_data", JSON.toJSONString(finalDataList));
 
     }
 
@@ -60,6 +61,14 @@ public class ActivityShopWindowAddProduct extends BaseTitleActivity {
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         currShopWindow = savedInstanceState.getString("shopwindow_init_status");
+        List<SkuList> savedList = JSON.parseObject(savedInstanceState.getString("shopwindow_final_data"), new TypeReference<List<SkuList>>() {
+        });
+        if (savedList != null) {
+            finalDataList.clear();
+            finalDataList.addAll(savedList);
+            setBottomView();
+            setArrowDrawable(false);
+        }
     }
 
     private LinearLayout itemSearch;
@@ -139,10 +148,12 @@ public class ActivityShopWindowAddProduct extends BaseTitleActivity {
         itemTipsSize.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog is built on the first tap. Later taps refresh it from finalDataList
-                // and show it with the down arrow.
+                // The dialog is built on the first tap. Every tap shows it with the down arrow;
+                // later taps first refresh it from finalDataList.
                 if (popWindowFinalData == null) {
                     initPopwindow();
+                    popWindowFinalData.show();
+                    setArrowDrawable(true);
                 } else {
                     adapterShopWindowFinalData.notifyDataSetChanged();
                     popWindowFinalData.show();
@@ -469,8 +480,8 @@ public class ActivityShopWindowAddProduct extends BaseTitleActivity {
             case RESULT_OK:
                 List<SkuList> skuLists = JSON.parseObject(data.getStringExtra("keyshopwindow_products"), new TypeReference<List<SkuList>>() {
                 });
-                // A null or empty list from search leaves the current selection untouched.
-                if (skuLists != null && skuLists.size() > 0) {
+                // A null list from search leaves the current selection untouched.
+                if (skuLists != null) {
                     // All shown rows are unmarked first, so items dropped during search lose their
                     // check, then rows in the returned list are re-marked.
                     for (SkuList showedSkuList : showedSkuLists) {
