@@ -45,9 +45,11 @@ public class PickedCommodityDialog {
         maskView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener is called here and again by the popup's own dismiss listener, so a
-                // mask tap reaches onDismiss twice.
-                dismissListener.onDismiss();
+                // The popup's own dismiss listener reports a shown popup's dismissal, so the
+                // listener is called here only when the popup is not showing.
+                if (!popupWindow.isShowing()) {
+                    dismissListener.onDismiss();
+                }
                 dismiss();
             }
         });
