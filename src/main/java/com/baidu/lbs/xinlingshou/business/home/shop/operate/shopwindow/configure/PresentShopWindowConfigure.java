@@ -147,7 +147,7 @@ public class PresentShopWindowConfigure extends BasePresenter<PresentShopWindowC
         // Applies to custom mode only, and the size includes the placeholder. So 3 products (size
         // 4) pass and 2 products (size 3) are rejected.
         if (productsList.size() < 4&&"1".equals(window_type)) {
-            AlertMessage.show("最少添加4个商品");
+            AlertMessage.show("最少添加3个商品");
             return;
         }
 
