@@ -28,6 +28,7 @@ public class AdapterShopWindowDetail extends BaseQuickAdapter<ShopWindowOnlinePr
         helper.setText(R.id.item_size, "库存" + String.valueOf(item.getLeft_num()));
         helper.setText(R.id.item_price, "¥" + item.getSale_price());
 
+        ((ImageView) helper.getView(R.id.item_img)).setImageResource(R.drawable.icon_shopwindow_empty);
         if (item != null && item.getPhotos() != null) {
             for (ShopWindowOnlineProductMo.SkuList.Photos photos : item.getPhotos()) {
                 if ("1".equals(photos.getIs_master())) {
@@ -44,7 +45,7 @@ public class AdapterShopWindowDetail extends BaseQuickAdapter<ShopWindowOnlinePr
         }
 
         ImageView statusView = (ImageView) helper.getView(R.id.item_status);
-        switch (item.getSku_status()) {
+        switch (item.getSku_status() == null ? "" : item.getSku_status()) {
             case "0"://下架
                 ImageLoader.loadImage(
                         mContext,
@@ -65,6 +66,9 @@ public class AdapterShopWindowDetail extends BaseQuickAdapter<ShopWindowOnlinePr
                         R.drawable.icon_shopwindow_clear,
                         statusView
                 );
+                break;
+            default:
+                statusView.setImageDrawable(null);
                 break;
         }
     }
