@@ -86,7 +86,9 @@ public abstract class BaseShopwindowDetailActivity extends BaseTitleActivity {
                     $ipChange.ipc$dispatch("-1780122978", new Object[]{this, method, mtopResponse, tag, errorMsg});
                     return;
                 }
+                super.onRequestOtherFailed(method, mtopResponse, tag, errorMsg);
                 hideLoading();
+                onGetShopwindowDataFailed(method, mtopResponse, tag, errorMsg);
             }
         });
     }
