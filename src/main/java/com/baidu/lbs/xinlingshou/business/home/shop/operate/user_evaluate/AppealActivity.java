@@ -204,9 +204,9 @@ public class AppealActivity extends BaseTitleActivity implements View.OnClickLis
                     return;
                 }
                 // updateCommitState can only enable the button. Disabling happens only in the next
-                // branch, when the field becomes empty.
+                // branch, when the field has 4 characters or fewer.
                 AppealActivity.this.updateCommitState();
-                if (AppealActivity.this.inputEdit.getText().toString().length() == 0) {
+                if (AppealActivity.this.inputEdit.getText().toString().length() <= 4) {
                     AppealActivity.this.commitButton.setBackgroundResource(R.drawable.shape_rect_solid_ccccc);
                     AppealActivity.this.commitButton.setEnabled(false);
                 } else if (AppealActivity.this.inputEdit.getText().toString().length() > 200) {
