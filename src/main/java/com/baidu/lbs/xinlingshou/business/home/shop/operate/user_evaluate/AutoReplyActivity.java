@@ -186,8 +186,7 @@ public class AutoReplyActivity extends BaseTitleActivity {
             }
         });
 
-        // showAutoReplyAll appends the same three ReplyTypeMo objects on every load. Clearing here
-        // keeps the list at three entries after each resume.
+        // The list is emptied while the templates reload; showAutoReplyAll fills it again.
         replyTypes.clear();
 
         fetchAutoReplyAll();
@@ -453,22 +452,22 @@ public class AutoReplyActivity extends BaseTitleActivity {
                 final int isOpen;
                 if (autoReplyCheckBox.isChecked()) {
                     isOpen = 1;
-                    AlertMessage.showShort("开启自动回复成功");
                 } else {
                     isOpen = 0;
-                    AlertMessage.showShort("关闭自动回复成功");
                 }
 
-                // The request result is not awaited here: the toast reports success at once, and
-                // this callback then re-applies the chosen state and stores it in preferences.
+                // The toast waits for the request result: this callback reports success, then
+                // re-applies the chosen state and stores it in preferences.
                 MtopService.changeAutoReplySwitch(AutoReplyActivity.this, shopId, isOpen, new MtopDataCallback<AutoReplyAll>() {
 
                     @Override
                     public void onRequestComplete(String retCode, String retMsg, AutoReplyAll data) {
                         if (isOpen == 1) {
                             setAutoReplyEnabled(true);
+                            AlertMessage.showShort("开启自动回复成功");
                         } else {
                             setAutoReplyEnabled(false);
+                            AlertMessage.showShort("关闭自动回复成功");
                         }
                     }
 
@@ -567,13 +566,12 @@ public class AutoReplyActivity extends BaseTitleActivity {
         StringBuffer messageStringBuffer = new StringBuffer();
 
         // 好评
+        goodTemplateCount = CollectionUtil.isEmpty(data.goodAutoReplyTemplates) ? 0 : data.goodAutoReplyTemplates.size();
         if ((!CollectionUtil.isEmpty(data.goodAutoReplyTemplates)) ||
                 goodReplyChooseLayout.isShown()) {
 
-            goodTemplateCount = data.goodAutoReplyTemplates.size();
-
             StringBuffer sb = new StringBuffer();
-            for (int i = 0; i < data.goodAutoReplyTemplates.size(); i++) {
+            for (int i = 0; i < goodTemplateCount; i++) {
 
                 if (TextUtils.equals(data.goodAutoReplyTemplates.get(i).isUsed, "1")) {
                     sb.append("模板");
@@ -608,13 +606,12 @@ public class AutoReplyActivity extends BaseTitleActivity {
         }
 
         // 中评
+        midTemplateCount = CollectionUtil.isEmpty(data.mediumAutoReplyTemplates) ? 0 : data.mediumAutoReplyTemplates.size();
         if ((!CollectionUtil.isEmpty(data.mediumAutoReplyTemplates)) ||
                 midReplyChooseLayout.isShown()) {
 
-            midTemplateCount = data.mediumAutoReplyTemplates.size();
-
             StringBuffer sb = new StringBuffer();
-            for (int i = 0; i < data.mediumAutoReplyTemplates.size(); i++) {
+            for (int i = 0; i < midTemplateCount; i++) {
 
                 if (TextUtils.equals(data.mediumAutoReplyTemplates.get(i).isUsed, "1")) {
                     sb.append("模板");
@@ -643,12 +640,12 @@ public class AutoReplyActivity extends BaseTitleActivity {
         }
 
         // 差评
+        badTemplateCount = CollectionUtil.isEmpty(data.badAutoReplyTemplates) ? 0 : data.badAutoReplyTemplates.size();
         if ((!CollectionUtil.isEmpty(data.badAutoReplyTemplates))
                 || badReplyChooseLayout.isShown()) {
 
-            badTemplateCount = data.badAutoReplyTemplates.size();
             StringBuffer sb = new StringBuffer();
-            for (int i = 0; i < data.badAutoReplyTemplates.size(); i++) {
+            for (int i = 0; i < badTemplateCount; i++) {
                 if (TextUtils.equals(data.badAutoReplyTemplates.get(i).isUsed, "1")) {
                     sb.append("模板");
                     sb.append(i + 1);
@@ -685,6 +682,7 @@ public class AutoReplyActivity extends BaseTitleActivity {
 
         prefManager.putString("reply", messageStringBuffer.toString());
 
+        replyTypes.clear();
         replyTypes.add(goodReplyType);
         replyTypes.add(midReplyType);
         replyTypes.add(badReplyType);

@@ -50,6 +50,8 @@ public class AutoReplyActivityTest {
 
             box.performClick();
             MainLooper.await(() -> gateway.received.containsKey(CHANGE), 20);
+            // The success toast waits for the server's answer.
+            MainLooper.await(() -> "关闭自动回复成功".equals(UserEvaluateActivityTest.toast()), 20);
             assertFalse(box.isChecked());
             assertEquals("关闭自动回复成功", UserEvaluateActivityTest.toast());
             String sent = gateway.received.get(CHANGE);
