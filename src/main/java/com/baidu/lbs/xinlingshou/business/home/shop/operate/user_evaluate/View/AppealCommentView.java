@@ -119,6 +119,10 @@ public class AppealCommentView extends LinearLayout {
     private void resetViews() {
         appealView.setVisibility(GONE);
         mBtnReplyOrderComment.setVisibility(VISIBLE);
+        mBtnReplyOrderComment.setOnClickListener(null);
+        mViewEleCommentContent.setVisibility(GONE);
+        mViewEleCommentRecontent.setVisibility(GONE);
+        mLlDishCommentWrapper.removeAllViews();
         mBtnReplyOrderComment.setText("申诉详情");
         mLlPhotoWrapper.setVisibility(GONE);
         mLlHiddenOrderInfo.setVisibility(GONE);
