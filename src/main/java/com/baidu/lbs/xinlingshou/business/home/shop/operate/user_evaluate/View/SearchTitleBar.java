@@ -343,11 +343,11 @@ public class SearchTitleBar extends LinearLayout {
             return;
         }
         //不再sug优先搜索
-        setSugTrigger(false);
         if (!TextUtils.isEmpty(str)) {
+            setSugTrigger(false);
             mSearchEt.setText(str);
             // Places the cursor after the inserted key.
-            mSearchEt.setSelection(str.length());
+            mSearchEt.setSelection(mSearchEt.getText().length());
         }
     }
 
