@@ -381,7 +381,7 @@ public class EleEvaluateHeaderView extends LinearLayout {
                         ll_left_steps.setPadding(0, 0, 0, tfl_evaluate_content.getHeight() + DimenUtil.dp2px(25));
                     }
                 });
-                ll_evaluate_top_prompt.setVisibility(VISIBLE);
+                ll_evaluate_top_prompt.setVisibility(dataMo.getGrayEndDate() != null ? VISIBLE : GONE);
                 tv_evaluate_prompt_content.setText("饿了么评分规则将于" + dataMo.getGrayEndDate() + "升级");
                 tv_evaluate_prompt_jump.setText("查看详情");
                 ll_evaluate_top_prompt.setOnClickListener(new OnClickListener() {
@@ -415,7 +415,7 @@ public class EleEvaluateHeaderView extends LinearLayout {
                     }
                 });
 
-                ll_evaluate_top_prompt.setVisibility(VISIBLE);
+                ll_evaluate_top_prompt.setVisibility(dataMo.getGrayEndDate() != null ? VISIBLE : GONE);
                 tv_evaluate_prompt_content.setText("饿了么评分规则将于" + dataMo.getGrayEndDate() + "升级");
                 tv_evaluate_prompt_jump.setText("查看详情");
                 ll_evaluate_top_prompt.setOnClickListener(new OnClickListener() {
