@@ -85,6 +85,8 @@ public class MultiReplyTypePopwindow extends BasePopWindow {
 
         if(!CollectionUtil.isEmpty(replyTypes)){
             adapter.setData(replyTypes);
+        } else {
+            adapter.setData(new ArrayList<ReplyTypeMo>());
         }
 
     }
