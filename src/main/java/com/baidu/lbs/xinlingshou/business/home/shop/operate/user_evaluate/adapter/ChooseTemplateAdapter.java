@@ -1,6 +1,7 @@
 package com.baidu.lbs.xinlingshou.business.home.shop.operate.user_evaluate.adapter;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ public class ChooseTemplateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private Context context;
     private List<AutoReplyTemplates> templates;
     private onClickListener listener;
+    private SparseBooleanArray checkedStates = new SparseBooleanArray();
 
     public ChooseTemplateAdapter(Context context){
         this.context = context;
@@ -44,17 +46,19 @@ public class ChooseTemplateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         ((ViewHolder) holder).mTvContent.setText(templates.get(position).getContent());
+        ((ViewHolder) holder).mCheckBox.setChecked(checkedStates.get(position));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The checked state is held only by the CheckBox view. onBindViewHolder never sets
-                // it from the data.
+                // The checked state is kept per position in checkedStates, and onBindViewHolder
+                // restores it from there.
                 if(((ViewHolder) holder).mCheckBox.isChecked()){
                     ((ViewHolder) holder).mCheckBox.setChecked(false);
                 }else {
                     ((ViewHolder) holder).mCheckBox.setChecked(true);
                 }
+                checkedStates.put(position, ((ViewHolder) holder).mCheckBox.isChecked());
                 if(listener != null) {
                     // The content is reported on every tap, whether the box was just checked or
                     // just unchecked.
