@@ -245,7 +245,9 @@ public class EvaluateHistoryFragment extends BaseFragment implements UserEvaluat
             ipChange.ipc$dispatch("-2000821158", new Object[]{this});
             return;
         }
-        this.mListView.setAdapter(this.headerFooterAdapter);
+        if (this.mListView.getPullableRecyclerView().getRecyclerView().getAdapter() != this.headerFooterAdapter) {
+            this.mListView.setAdapter(this.headerFooterAdapter);
+        }
         this.headerFooterAdapter.notifyDataSetChanged();
         this.mListView.getPullableRecyclerView().setAllowRefresh(true);
         this.mListView.getPullableRecyclerView().setAllowLoad(true);
