@@ -124,12 +124,12 @@ public class UserEvaluateHistoryPresenter implements UserEvaluateHistoryContract
 
         // s, s1 and s2 are the appealing, succeeded and failed counts. A zero count shows the bare
         // title, otherwise the count is added in full-width parentheses, such as 申诉中（3）.
-        // Integer.valueOf throws on non-numeric text.
+        // A missing or non-numeric count shows the bare title.
         private void setAppealTItleData(String s, String s1, String s2) {
             PagerItemModel pagerItemModel1;
             PagerItemModel pagerItemModel2;
             PagerItemModel pagerItemModel3;
-            if (Integer.valueOf(s) == 0) {
+            if (isZeroCount(s)) {
                 pagerItemModel1 = new PagerItemModel(null);
                 pagerItemModel1.setTitle("申诉中");
                 pagerItemModel1.setCount(0);
@@ -138,7 +138,7 @@ public class UserEvaluateHistoryPresenter implements UserEvaluateHistoryContract
                 pagerItemModel1.setTitle("申诉中（" + s + "）");
                 pagerItemModel1.setCount(0);
             }
-            if (Integer.valueOf(s2) == 0) {
+            if (isZeroCount(s2)) {
                 pagerItemModel2 = new PagerItemModel(null);
                 pagerItemModel2.setTitle("已驳回");
                 pagerItemModel2.setCount(0);
@@ -147,7 +147,7 @@ public class UserEvaluateHistoryPresenter implements UserEvaluateHistoryContract
                 pagerItemModel2.setTitle("已驳回（" + s2 + "）");
                 pagerItemModel2.setCount(0);
             }
-            if (Integer.valueOf(s1) == 0) {
+            if (isZeroCount(s1)) {
                 pagerItemModel3 = new PagerItemModel(null);
                 pagerItemModel3.setTitle("已通过");
                 pagerItemModel3.setCount(0);
@@ -163,6 +163,14 @@ public class UserEvaluateHistoryPresenter implements UserEvaluateHistoryContract
             list.add(pagerItemModel3);
             list.add(pagerItemModel2);
             view.refreshAppealTitle(list);
+        }
+
+        private boolean isZeroCount(String count) {
+            try {
+                return Integer.parseInt(count) == 0;
+            } catch (NumberFormatException e) {
+                return true;
+            }
         }
 
         @Override
