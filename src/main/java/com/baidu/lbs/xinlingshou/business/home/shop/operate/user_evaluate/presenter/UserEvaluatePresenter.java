@@ -52,6 +52,7 @@ public class UserEvaluatePresenter implements UserEvaluateContract.ContractUserE
      * Callbacks treat page 1 as "replace the list".
      */
     private int mCurPage;
+    private int mRequestSeq;
     private String mSupplierId;
     private String mShopId;
     private String mShopName;
@@ -136,9 +137,9 @@ public class UserEvaluatePresenter implements UserEvaluateContract.ContractUserE
 
         if (mCurTitle == 0) {
             MtopService.getCommentList(AppUtils.getApplicationContext(), storeId, mCurReplyFilter, mCurEvalFilter, mCurContentFilter,
-                    "1", ++mCurPage, 20, evaluateListCallback);
+                    "1", ++mCurPage, 20, latestEvaluate());
         } else {
-            MtopService.getAppealHistory(AppUtils.getApplicationContext(), storeId, appealStatus, ++mCurPage, 20, appealCallback);
+            MtopService.getAppealHistory(AppUtils.getApplicationContext(), storeId, appealStatus, ++mCurPage, 20, latestAppeal());
         }
 
     }
@@ -157,9 +158,9 @@ public class UserEvaluatePresenter implements UserEvaluateContract.ContractUserE
         if (mCurTitle == 0) {
             MtopService.getCommentList(AppUtils.getApplicationContext(), storeId, mCurReplyFilter, mCurEvalFilter,
                     mCurContentFilter,
-                    "1", ++mCurPage, 20, evaluateListCallback);
+                    "1", ++mCurPage, 20, latestEvaluate());
         } else if (mCurTitle == 2) {
-            MtopService.getAppealHistory(AppUtils.getApplicationContext(), storeId, appealStatus, ++mCurPage, 20, appealCallback);
+            MtopService.getAppealHistory(AppUtils.getApplicationContext(), storeId, appealStatus, ++mCurPage, 20, latestAppeal());
         }
 
     }
@@ -272,6 +273,48 @@ public class UserEvaluatePresenter implements UserEvaluateContract.ContractUserE
         }
     }
 
+    private MtopDataCallback<UserEvaluateListMo> latestEvaluate() {
+        final int seq = ++mRequestSeq;
+        return new MtopDataCallback<UserEvaluateListMo>() {
+            @Override
+            public void onRequestComplete(String s, String s1, UserEvaluateListMo mo) {
+                if (seq == mRequestSeq) {
+                    evaluateListCallback.onRequestComplete(s, s1, mo);
+                }
+            }
+
+            @Override
+            public void onCallError(int errCode, MtopResponse mtopResponse, String errorMsg, Object context) {
+                if (seq == mRequestSeq) {
+                    evaluateListCallback.onCallError(errCode, mtopResponse, errorMsg, context);
+                } else {
+                    super.onCallError(errCode, mtopResponse, errorMsg, context);
+                }
+            }
+        };
+    }
+
+    private MtopDataCallback<AppealEvaluateListMo> latestAppeal() {
+        final int seq = ++mRequestSeq;
+        return new MtopDataCallback<AppealEvaluateListMo>() {
+            @Override
+            public void onRequestComplete(String s, String s1, AppealEvaluateListMo mo) {
+                if (seq == mRequestSeq) {
+                    appealCallback.onRequestComplete(s, s1, mo);
+                }
+            }
+
+            @Override
+            public void onCallError(int errCode, MtopResponse mtopResponse, String errorMsg, Object context) {
+                if (seq == mRequestSeq) {
+                    appealCallback.onCallError(errCode, mtopResponse, errorMsg, context);
+                } else {
+                    super.onCallError(errCode, mtopResponse, errorMsg, context);
+                }
+            }
+        };
+    }
+
     /*
      *设置标题，门店或供应商
      */
@@ -314,6 +357,9 @@ public class UserEvaluatePresenter implements UserEvaluateContract.ContractUserE
         @Override
         public void onCallError(int errCode, MtopResponse mtopResponse, String errorMsg, Object context) {
             super.onCallError(errCode, mtopResponse, errorMsg, context);
+            if (mCurPage > 0) {
+                mCurPage--;
+            }
             AlertMessage.show("请求异常，请稍后再试");
             mViewContract.hideViewLoading();
             mViewContract.showError();
@@ -357,12 +403,12 @@ public class UserEvaluatePresenter implements UserEvaluateContract.ContractUserE
         }
 
         // Builds the three appeal tab titles. A zero count shows the bare label, and otherwise the
-        // count appears in full-width parentheses, for example "申诉中（3）". The counts are parsed
-        // again here outside any try, so non-numeric values throw.
+        // count appears in full-width parentheses, for example "申诉中（3）". A count that does not
+        // parse is treated as zero.
         private void setAppealTItleData(String appealingCount, String appealSuccessCount, String appealFailCount) {
 
             PagerItemModel model1;
-            if (Integer.valueOf(appealingCount) == 0) {
+            if (toCount(appealingCount) == 0) {
                 model1 = new PagerItemModel(null);
                 model1.setTitle("申诉中" );
                 model1.setCount(0);
@@ -373,7 +419,7 @@ public class UserEvaluatePresenter implements UserEvaluateContract.ContractUserE
             }
 
             PagerItemModel model3;
-            if (Integer.valueOf(appealFailCount) == 0) {
+            if (toCount(appealFailCount) == 0) {
                 model3 = new PagerItemModel(null);
                 model3.setTitle("已驳回" );
                 model3.setCount(0);
@@ -384,7 +430,7 @@ public class UserEvaluatePresenter implements UserEvaluateContract.ContractUserE
             }
 
             PagerItemModel model2;
-            if (Integer.valueOf(appealSuccessCount) == 0) {
+            if (toCount(appealSuccessCount) == 0) {
                 model2 = new PagerItemModel(null);
                 model2.setTitle("已通过" );
                 model2.setCount(0);
@@ -404,9 +450,20 @@ public class UserEvaluatePresenter implements UserEvaluateContract.ContractUserE
             mViewContract.refreshAppealTitle(list);
         }
 
+        private int toCount(String count) {
+            try {
+                return Integer.parseInt(count);
+            } catch (Exception e) {
+                return 0;
+            }
+        }
+
         @Override
         public void onCallError(int errCode, MtopResponse mtopResponse, String errorMsg, Object context) {
             super.onCallError(errCode, mtopResponse, errorMsg, context);
+            if (mCurPage > 0) {
+                mCurPage--;
+            }
             AlertMessage.show("请求异常，请稍后再试");
             mViewContract.hideViewLoading();
             mViewContract.showError();
