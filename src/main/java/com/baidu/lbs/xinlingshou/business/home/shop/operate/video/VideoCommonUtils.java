@@ -344,7 +344,7 @@ public class VideoCommonUtils {
             if (suffix != null && suffix.contains("/")) {
                 String[] mimes = suffix.split("/");
                 if (mimes.length == 2) {
-                    suffix = "." + mimes[1];
+                    suffix = "video/quicktime".equals(suffix) ? ".mov" : "." + mimes[1];
                 }
             }
             return suffix;
