@@ -104,6 +104,8 @@ public class VideoUploadInterface {
 						return;
 					}
 					VideoUploadInterface.hideLoadingOnUiThread(context);
+					Log.w("videoCompress: ", "uploadVideoFile 上传失败：e.getMessage()=" + iOException.getMessage());
+					callback.onUploadFailed(iOException.getMessage());
 				}
 			});
 		}
