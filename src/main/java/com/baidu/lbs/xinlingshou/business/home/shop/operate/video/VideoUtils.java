@@ -143,10 +143,10 @@ public class VideoUtils {
         OutputStream outputStream = null;
         try {
             inputStream = context.getContentResolver().openInputStream(uri);
-            outputStream = new FileOutputStream(file);
             if (inputStream == null) {
                 return null;
             }
+            outputStream = new FileOutputStream(file);
             byte[] buffer = new byte[1024];
             while (true) {
                 int read = inputStream.read(buffer);
@@ -161,6 +161,7 @@ public class VideoUtils {
             return file;
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
             return null;
         } finally {
             try {
