@@ -104,8 +104,8 @@ public class BaseWebFragment extends BaseFragment implements IWVWebViewHost {
     }
 
     /**
-     * dataLoaded is never reset, so only the first call loads. Later calls, including after the
-     * view is recreated on the same instance, do nothing.
+     * dataLoaded is reset in onDestroyView, so only the first call for each created view loads.
+     * Later calls on the same view do nothing.
      */
     public void refreshData() {
         IpChange ipChange = $ipChange;
@@ -260,6 +260,7 @@ public class BaseWebFragment extends BaseFragment implements IWVWebViewHost {
         // Teardown is wrapped so that a failing web view call still lets unbind and unregister
         // run.
         super.onDestroyView();
+        this.dataLoaded = false;
         try {
             this.mWebView.removeUpdatableListener();
             this.mWebView.coreDestroy();
