@@ -67,7 +67,9 @@ public class GrowTaskFragment extends BaseFragment implements
 
         unbinder = ButterKnife.bind(this, mContentView);
         // Registration is undone in onDestroy, not onDestroyView.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // 执行MVP中的Prsenter实现拉取后台的任务数据
         growTaskPresenter = new GrowTaskPresenter(mContext);
         growTaskPresenter.init(this);
@@ -227,6 +229,8 @@ public class GrowTaskFragment extends BaseFragment implements
         // With only one tab the strip is pointless, so it is hidden and only the page shows.
         if (menuMo.list.size() == 1) {
             tabList.setVisibility(View.GONE);
+        } else {
+            tabList.setVisibility(View.VISIBLE);
         }
 
         adapter = new GrowCenterPagerAdapter(mContext, getChildFragmentManager(), menuMo);
@@ -316,10 +320,14 @@ public class GrowTaskFragment extends BaseFragment implements
                 // 用导航色设置状态栏和标签栏背景
                 if (mNaviColor != null) {
                     ((HomeActivity)getActivity()).setStatusBar(Color.parseColor(mNaviColor));
-                    llTabBar.setBackgroundColor(Color.parseColor(mNaviColor));
+                    if (llTabBar != null) {
+                        llTabBar.setBackgroundColor(Color.parseColor(mNaviColor));
+                    }
                 } else {
                     ((HomeActivity)getActivity()).setStatusBar(Color.parseColor("#2b76d6"));
-                    llTabBar.setBackgroundColor(Color.parseColor("#2b76d6"));
+                    if (llTabBar != null) {
+                        llTabBar.setBackgroundColor(Color.parseColor("#2b76d6"));
+                    }
                 }
                 break;
             default:
