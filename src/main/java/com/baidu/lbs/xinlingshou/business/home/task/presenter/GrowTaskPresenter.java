@@ -51,7 +51,7 @@ public class GrowTaskPresenter implements GrowTaskContract.GrowTaskPresenter {
         if (tabData != null && tabData.list != null && tabData.list.size() > 0) {
             // Positions outside the list are ignored.
             if (pos >= 0 && pos < tabData.list.size()) {
-                if (tabData.pageConfig.spmPageName != null && tabData.list.get(pos).spmEvent != null && tabData.pageConfig.spm != null) {
+                if (tabData.pageConfig != null && tabData.pageConfig.spmPageName != null && tabData.list.get(pos).spmEvent != null && tabData.pageConfig.spm != null) {
                     UTUtil.sendControlEventInPage(tabData.pageConfig.spmPageName, tabData.list.get(pos).spmEvent, tabData.pageConfig.spm);
                 }
             }
