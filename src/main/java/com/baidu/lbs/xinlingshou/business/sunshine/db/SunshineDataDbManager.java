@@ -16,6 +16,7 @@ import com.facebook.react.bridge.WritableMap;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Per-user store of push message records. pushMsgRecordDao is null when no user is logged in or
@@ -23,7 +24,9 @@ import java.util.List;
  */
 public class SunshineDataDbManager {
     private static transient IpChange $ipChange;
-    private SunshinePushMsgRecordDao pushMsgRecordDao;
+    private volatile SunshinePushMsgRecordDao pushMsgRecordDao;
+    private DaoMaster.DevOpenHelper openHelper;
+    private final AtomicInteger dbGeneration = new AtomicInteger();
 
     /**
      * The logout listener is registered first so a later logout drops the dao. If a user is
@@ -42,7 +45,8 @@ public class SunshineDataDbManager {
      * Only the reference is dropped; the file stays and is reopened at the next login of that
      * user.
      */
-    private void clearDao() {
+    private synchronized void clearDao() {
+        this.dbGeneration.incrementAndGet();
         this.pushMsgRecordDao = null;
     }
 
@@ -66,7 +70,14 @@ public class SunshineDataDbManager {
         if (!TextUtils.isEmpty(mLoginId)) {
             // The database opens on a pool thread; calls made before it finishes see a null dao
             // and are skipped.
-            ThreadPoolExecutorManager.getInstance().cachedThreadPool().execute(() -> initUserDb(mLoginId));
+            final int generation = this.dbGeneration.get();
+            ThreadPoolExecutorManager.getInstance().cachedThreadPool().execute(() -> {
+                synchronized (this) {
+                    if (generation == this.dbGeneration.get()) {
+                        initUserDb(mLoginId);
+                    }
+                }
+            });
         }
     }
 
@@ -81,7 +92,11 @@ public class SunshineDataDbManager {
             return;
         }
         // one database file per logged-in user
+        if (this.openHelper != null) {
+            this.openHelper.close();
+        }
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(AppUtils.getApplicationContext(), "sunshine_msg_" + mLoginId + ".db", null);
+        this.openHelper = helper;
         this.pushMsgRecordDao = new DaoMaster(helper.getWritableDatabase()).newSession().getSunshinePushMsgRecordDao();
         // Expired records are pruned each time a database is opened.
         removeSunshineNotificationDataBase();
