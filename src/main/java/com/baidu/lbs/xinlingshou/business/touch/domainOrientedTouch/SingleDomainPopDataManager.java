@@ -166,7 +166,7 @@ public class SingleDomainPopDataManager {
         try {
             messageId = Long.parseLong(messageBean.getMessageId());
         } catch (NumberFormatException e) {
-            throw new RuntimeException(e);
+            messageId = 0;
         }
         if (messageId != 0) {
             SingleDomainDataDbManager.getInstance().deleteSingleDomainPopData(messageId);
