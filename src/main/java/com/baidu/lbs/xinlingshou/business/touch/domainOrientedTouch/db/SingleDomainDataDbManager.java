@@ -22,7 +22,9 @@ public class SingleDomainDataDbManager {
 
     private static transient IpChange $ipChange;
     private Gson gson = new Gson();
-    private SingleDomainMsgRecordDao recordDao;
+    private volatile SingleDomainMsgRecordDao recordDao;
+    private DaoMaster.DevOpenHelper openHelper;
+    private int openGeneration;
 
     private SingleDomainDataDbManager() {
         LoginManager.getInstance().addListener(new LoginManager.LoginListener() {
@@ -39,10 +41,18 @@ public class SingleDomainDataDbManager {
                 if (!TextUtils.isEmpty(userId)) {
                     // After a login, the database for the new id is opened on a pool thread. Until
                     // that finishes, calls still use the previous DAO or the null one.
+                    final int generation;
+                    synchronized (SingleDomainDataDbManager.this) {
+                        generation = ++openGeneration;
+                    }
                     ThreadPoolExecutorManager.getInstance().cachedThreadPool().execute(new Runnable() {
                         @Override
                         public void run() {
-                            openDatabaseAsync(userId);
+                            synchronized (SingleDomainDataDbManager.this) {
+                                if (generation == openGeneration) {
+                                    openDatabaseAsync(userId);
+                                }
+                            }
                         }
                     });
                 }
@@ -71,8 +81,13 @@ public class SingleDomainDataDbManager {
         }
     }
 
-    private void clearDao() {
+    private synchronized void clearDao() {
+        openGeneration++;
         this.recordDao = null;
+        if (this.openHelper != null) {
+            this.openHelper.close();
+            this.openHelper = null;
+        }
     }
 
     static class InnerHolder {
@@ -85,7 +100,7 @@ public class SingleDomainDataDbManager {
     }
 
     // each shop or supplier gets its own database file
-    private void openDatabase(String userId) {
+    private synchronized void openDatabase(String userId) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "2084464370")) {
             ipChange.ipc$dispatch("2084464370", new Object[]{this, userId});
@@ -93,8 +108,14 @@ public class SingleDomainDataDbManager {
         }
         // Each shop or supplier gets its own file. For the id "123" the file is
         // single_domain_msg_123.db.
-        SQLiteDatabase db = new DaoMaster.DevOpenHelper(AppUtils.getApplicationContext(), "single_domain_msg_" + userId + ".db", null).getWritableDatabase();
+        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(AppUtils.getApplicationContext(), "single_domain_msg_" + userId + ".db", null);
+        SQLiteDatabase db = helper.getWritableDatabase();
+        DaoMaster.DevOpenHelper previous = this.openHelper;
+        this.openHelper = helper;
         this.recordDao = new DaoMaster(db).newSession().getSingleDomainMsgRecordDao();
+        if (previous != null) {
+            previous.close();
+        }
     }
 
     public void insertSingleDomainPopData(final SingleDomainMsgPopDetailModel model) {
