@@ -21,6 +21,7 @@ import java.util.List;
 public class SingleDomainRawDataDbManager {
     private final Gson gson = new Gson();
     private SingleDomainRawMsgRecordDao recordDao;
+    private DaoMaster.DevOpenHelper openHelper;
 
     private SingleDomainRawDataDbManager() {
         LoginManager.getInstance().addListener(new LoginManager.LoginListener() {
@@ -41,7 +42,7 @@ public class SingleDomainRawDataDbManager {
             public void onLoginFailed(int eleLoginResult, String eleMessage) {
             }
         });
-        LoginManager.getInstance().addLogoutListener(() -> recordDao = null);
+        LoginManager.getInstance().addLogoutListener(() -> closeDatabase());
         String userId = LoginManager.getInstance().getCurrentShopIdOrSupplierId();
         if (!TextUtils.isEmpty(userId)) {
             openDatabase(userId);
@@ -56,10 +57,20 @@ public class SingleDomainRawDataDbManager {
         return InnerHolder.instance;
     }
 
-    private void openDatabase(String userId) {
-        SQLiteDatabase db = new DaoMaster.DevOpenHelper(AppUtils.getApplicationContext(),
-                "single_domain_raw_msg_" + userId + ".db", null).getWritableDatabase();
+    private synchronized void openDatabase(String userId) {
+        closeDatabase();
+        openHelper = new DaoMaster.DevOpenHelper(AppUtils.getApplicationContext(),
+                "single_domain_raw_msg_" + userId + ".db", null);
+        SQLiteDatabase db = openHelper.getWritableDatabase();
         this.recordDao = new DaoMaster(db).newSession().getSingleDomainRawMsgRecordDao();
+    }
+
+    private synchronized void closeDatabase() {
+        recordDao = null;
+        if (openHelper != null) {
+            openHelper.close();
+            openHelper = null;
+        }
     }
 
     /** Stores the message under its page code (singleDomainCode) and pop id (mid). */
