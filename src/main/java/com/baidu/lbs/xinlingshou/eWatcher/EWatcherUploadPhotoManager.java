@@ -168,6 +168,9 @@ public class EWatcherUploadPhotoManager {
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("EWatcher---------------", str + "上传失败：" + e.getMessage());
+                if (commonUploadCallback != null) {
+                    commonUploadCallback.onUploadFinish(new ArrayList());
+                }
             }
         }
     }
