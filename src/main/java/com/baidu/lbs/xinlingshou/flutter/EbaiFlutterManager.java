@@ -247,10 +247,10 @@ public class EbaiFlutterManager {
                         Map<String, Object> resultMap = new HashMap<>();
                         resultMap.put("code", response.code());
                         resultMap.put("msg", response.message());
-                        // A canceled call reports "-6001" with the Response object itself as the
+                        // A canceled call reports "-6001" with the status code and message as the
                         // details.
                         if (call.isCanceled()) {
-                            result.error("-6001", "系统错误", response);
+                            result.error("-6001", "系统错误", resultMap);
                         } else {
                             // Only 2xx counts as success. "data" is passed on as a string and
                             // stays "" when the body isn't JSON or has no "data" field.
