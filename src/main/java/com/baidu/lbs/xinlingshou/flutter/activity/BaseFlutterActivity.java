@@ -88,5 +88,6 @@ public abstract class BaseFlutterActivity extends BoostFlutterActivity implement
     protected void onDestroy() {
         super.onDestroy();
         getFlutterView().removeOnFirstFrameRenderedListener(this);
+        LocalBroadcastManager.getInstance(AppUtils.getApplicationContext()).unregisterReceiver(kickReceiver);
     }
 }
