@@ -7,6 +7,7 @@ import com.baidu.lbs.xinlingshou.flutter.channel.ChannelDialog;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,12 +21,22 @@ public class FlutterDemoActivity extends BaseFlutterActivity {
         super.onCreate(savedInstanceState);
         // Registers "showDialog" on the shared plugin instance each time the activity is created,
         // passing call and result to ChannelDialog with this activity.
-        FlutterScaffoldPlugin.getInstance().addActionChannel("showDialog", new ActionChannel() {
+        FlutterScaffoldPlugin.getInstance().addActionChannel("showDialog",
+                createShowDialogChannel(new WeakReference<>(this)));
+    }
+
+    private static ActionChannel createShowDialogChannel(final WeakReference<FlutterDemoActivity> activityRef) {
+        return new ActionChannel() {
             @Override
             public void onActionCall(MethodCall call, MethodChannel.Result result) {
-                ChannelDialog.showDialog(FlutterDemoActivity.this, call, result);
+                FlutterDemoActivity activity = activityRef.get();
+                if (activity == null || activity.isFinishing()) {
+                    result.notImplemented();
+                    return;
+                }
+                ChannelDialog.showDialog(activity, call, result);
             }
-        });
+        };
     }
 
     @Override
