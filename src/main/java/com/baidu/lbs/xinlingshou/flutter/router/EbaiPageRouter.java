@@ -68,7 +68,9 @@ public class EbaiPageRouter {
                 // phone_num query value is passed on as an extra of the same name.
                 if ("ActivitySecurityAccount".equals(urlEntity.pageName)) {
                     intent = new Intent(context, ActivitySecurityAccount.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    if (requestCode == -1) {
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    }
                     if (urlEntity.params != null) {
                         intent.putExtra("phone_num", urlEntity.params.get("phone_num"));
                     }
