@@ -138,7 +138,7 @@ public class EbaiIMActivityV2 extends LIMActivity {
                 super.onRequestComplete(code, message, model, response);
                 if (null != model) {
                     if (model.readStatus == 0 && model.content != null
-                            && (!EbaiIMActivityV2.this.isFinishing() || !EbaiIMActivityV2.this.isDestroyed())) {
+                            && (!EbaiIMActivityV2.this.isFinishing() && !EbaiIMActivityV2.this.isDestroyed())) {
                         showGroupTipDialog(model);
                     }
                 }
@@ -176,6 +176,9 @@ public class EbaiIMActivityV2 extends LIMActivity {
     private void showGroupTipDialog(IMGetGroupTipModel model) {
         // The flag is set before the dialog is built, so a status callback arriving later cannot
         // open a second notice.
+        if (noticeShown) {
+            return;
+        }
         noticeShown = true;
         View view = View.inflate(this, R.layout.dialog_group_you_know, null);
         View viewKnow = view.findViewById(R.id.tv_i_know);
