@@ -313,12 +313,13 @@ public class EbaiIMMonitor implements Apm.OnAppLaunchListener {
         try {
             for (EIMConversation conversation : conversationList) {
                 EIMMessage lastMessage = conversation.getLastMessage();
-                Trackers.countBuilder("limooMsgReceived").extra("sessionId", conversation.getId()).extra("messageId", conversation.getLastMessageId()).extra("messageCreateTime", conversation.getCreateTime()).extra("messageContent", EbaiIMUtils.getLastContent(lastMessage)).extra("messageReceivedTime", System.currentTimeMillis()).tag("changeFrom", type).tag("isForeground", String.valueOf(DuApp.isForeGround ? "1" : "0")).module("IMMonitor").log();
+                long lastMsgCreateTime = lastMessage != null ? lastMessage.getCreateTime() : 0L;
+                Trackers.countBuilder("limooMsgReceived").extra("sessionId", conversation.getId()).extra("messageId", conversation.getLastMessageId()).extra("messageCreateTime", lastMsgCreateTime).extra("messageContent", EbaiIMUtils.getLastContent(lastMessage)).extra("messageReceivedTime", System.currentTimeMillis()).tag("changeFrom", type).tag("isForeground", String.valueOf(DuApp.isForeGround ? "1" : "0")).module("IMMonitor").log();
                 conversations.put(conversation.getId(), conversation);
                 Map<String, String> properties = new HashMap<>();
                 properties.put("sessionId", conversation.getId());
                 properties.put("messageId", conversation.getLastMessageId());
-                properties.put("messageCreateTime", String.valueOf(conversation.getCreateTime()));
+                properties.put("messageCreateTime", String.valueOf(lastMsgCreateTime));
                 properties.put("messageContent", EbaiIMUtils.getLastContent(lastMessage));
                 properties.put("messageReceivedTime", String.valueOf(System.currentTimeMillis()));
                 UTUtil.spmCustom("Page_IMMonitor", "LimooMsgReceived", "a2f0g.b72274838.c1705572509534.d1705572509534", properties);
@@ -370,7 +371,7 @@ public class EbaiIMMonitor implements Apm.OnAppLaunchListener {
 
                                 // Same rule as in doReport: the ids are equal, or the push is not
                                 // newer than the last message.
-                                if (!delayedMessage.msgId.equals(lastMessage.getId()) && delayedMessage.msgCreateTime > lastMessage.getCreateTime()) {
+                                if (!delayedMessage.msgId.equals(lastMessage.getId()) && !(delayedMessage.msgCreateTime != 0L && lastMessage.getCreateTime() != 0L && delayedMessage.msgCreateTime <= lastMessage.getCreateTime())) {
                                     agooLimooMatched = false;
                                 } else {
                                     agooLimooMatched = true;
