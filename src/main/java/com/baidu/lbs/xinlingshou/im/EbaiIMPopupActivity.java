@@ -148,7 +148,8 @@ public class EbaiIMPopupActivity extends LIMPopupActivity {
                     if (dataModel != null
                             && dataModel.readStatus == 0
                             && dataModel.content != null
-                            && (!isFinishing() || !isDestroyed())) {
+                            && !noticeShown
+                            && (!isFinishing() && !isDestroyed())) {
                         showGroupTipDialog(dataModel);
                     }
                     // Logged whether or not the dialog appeared. Completion logs 1 and onCallError
