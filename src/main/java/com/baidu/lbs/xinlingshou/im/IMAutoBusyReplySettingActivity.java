@@ -132,6 +132,7 @@ public class IMAutoBusyReplySettingActivity extends BaseTitleActivity implements
         // The list is rebuilt in place rather than replaced, because the adapter holds this same
         // list object.
         this.options.clear();
+        this.selectedData = null;
         IMGetBusyAutoReplyOptionsBean currentBean = this.optionsBean;
         if (currentBean != null) {
             String selectId = currentBean.getSelectedId();
@@ -140,7 +141,7 @@ public class IMAutoBusyReplySettingActivity extends BaseTitleActivity implements
             for (int i = 0; i < this.options.size(); i++) {
                 IMGetBusyAutoReplyOptionsBean.OptionListBean bean = this.options.get(i);
                 // Null ids are skipped. If several ids match, the last one wins. If none match,
-                // selectedData keeps its earlier value.
+                // selectedData stays null.
                 if (bean.getId() != null && bean.getId().equals(selectId)) {
                     this.selectedData = this.options.get(i);
                     bean.setSelected(true);
