@@ -36,7 +36,7 @@ public class ShopOtherDiscountsAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view=LayoutInflater.from(context).inflate(R.layout.rv_item_shop_other_discounts,null);
+        View view=LayoutInflater.from(context).inflate(R.layout.rv_item_shop_other_discounts,parent,false);
         return new ItemHolder(view);
     }
 
