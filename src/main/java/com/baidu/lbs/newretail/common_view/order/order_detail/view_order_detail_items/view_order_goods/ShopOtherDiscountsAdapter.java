@@ -41,9 +41,7 @@ public class ShopOtherDiscountsAdapter extends RecyclerView.Adapter<RecyclerView
         if (PatchProxy.isSupport(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, 2523, new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class)) {
             return (RecyclerView.ViewHolder) PatchProxy.accessDispatch(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, 2523, new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
         }
-        // Inflated without a parent, so the XML layout params on the row's root are not applied
-        // here.
-        return new ShopOtherDiscountsAdapter$ItemHolder(this, LayoutInflater.from(context).inflate(R.layout.item_shop_other_discounts, null));
+        return new ShopOtherDiscountsAdapter$ItemHolder(this, LayoutInflater.from(context).inflate(R.layout.item_shop_other_discounts, parent, false));
     }
 
     @Override

@@ -38,7 +38,7 @@ public class ShopOtherDiscountsItemAdapter extends RecyclerView.Adapter<Recycler
         if (PatchProxy.isSupport(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, 2527, new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class)) {
             return (RecyclerView.ViewHolder) PatchProxy.accessDispatch(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, 2527, new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
         }
-        // Unlike the outer adapter, this inflates against parent without attaching, so the row
+        // Like the outer adapter, this inflates against parent without attaching, so the row
         // keeps its XML layout params.
         return new ShopOtherDiscountsItemAdapter$ItemHolder(this, LayoutInflater.from(context).inflate(R.layout.item_shop_other_discounts_details, parent, false));
     }
