@@ -537,6 +537,13 @@ public class OrderDetailPresenter implements OrderDetailContract.OrderDetailPres
                 mViewContract.hideLoading();
                 getDataForDelay();
             }
+
+            @Override
+            public void onCallError(int errorCode, MtopResponse response, String message, Object obj) {
+                super.onCallError(errorCode, response, message, obj);
+                mViewContract.hideLoading();
+                getDataForDelay();
+            }
         });
     }
 
