@@ -63,11 +63,14 @@ public class RefundDetailsFragment extends BaseFragment implements OrderRefundDe
     private OrderInfo orderInfo;
     private String orderId;
     private MyCountDownTimer.OnCountDownListener listener;
+    private MyCountDownTimer.OnCountDownListener claimListener;
     /**
-     * Ticks received since the countdown listeners were added; each listener subtracts it from its
-     * starting seconds. It is shared by both countdowns in initData and is never reset here.
+     * Ticks received since the timeout countdown listener was added; the listener subtracts it from
+     * its starting seconds. The claim countdown uses claimCount. Both are reset when the claim data
+     * is refreshed.
      */
     private int count = 0;
+    private int claimCount = 0;
 
     public static RefundDetailsFragment newInstance(RefundOrderInfo refundOrderInfo, OrderInfo orderInfo, String orderId) {
         RefundDetailsFragment fragment = new RefundDetailsFragment();
@@ -200,11 +203,11 @@ public class RefundDetailsFragment extends BaseFragment implements OrderRefundDe
                 // The deadline string is parsed as seconds left. A null or non-numeric value makes
                 // Long.valueOf throw NumberFormatException.
                 long countTime = Long.valueOf(refundOrderCompensationInfo.getCompensationDeadline());
-                // The first text is written at once and takes count 0, so the first tick shows
+                // The first text is written at once and takes claimCount 0, so the first tick shows
                 // countTime - 1.
-                setTimeText(countTime - count++);
-                listener = () -> setTimeText(countTime - (count++));
-                MyCountDownTimer.getInstance().addListener(listener);
+                setTimeText(countTime - claimCount++);
+                claimListener = () -> setTimeText(countTime - (claimCount++));
+                MyCountDownTimer.getInstance().addListener(claimListener);
                 mBnApplyClaim.setVisibility(View.VISIBLE);
                 mBnApplyClaim.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -255,6 +258,7 @@ public class RefundDetailsFragment extends BaseFragment implements OrderRefundDe
         // Stops timer ticks from reaching views that are being released, then drops the EventBus
         // subscription made in initView.
         MyCountDownTimer.getInstance().removeListener(listener);
+        MyCountDownTimer.getInstance().removeListener(claimListener);
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
@@ -507,20 +511,21 @@ public class RefundDetailsFragment extends BaseFragment implements OrderRefundDe
                         OrderInfo orderInfo1 = new OrderInfo();
                         orderInfo1.setSimpleOrderInfo(simpleOrderInfo);
                         orderInfo1.setOrderCompensateCoupon(orderCompensateCoupon);
-                        // Needs the orderInfo field to be non-null, because the inner OrderBasic
-                        // is created from that instance.
-                        orderInfo1.order_basic = orderInfo.new OrderBasic();
+                        orderInfo1.order_basic = orderInfo1.new OrderBasic();
                         orderInfo1.order_basic.setOrder_id(dataJsonItem.getSimpleOrderInfo().getOrderId());
                         orderInfo1.order_basic.setSex(dataJsonItem.getSimpleOrderInfo().getOrderUser().getSex());
                         orderInfo1.order_basic.setOrder_index(String.valueOf(dataJsonItem.getSimpleOrderInfo().getOrderIndex()));
                         orderInfo1.order_basic.setUser_real_name(dataJsonItem.getSimpleOrderInfo().getOrderUser().getUserRealName());
-                        orderInfo1.setOrder_basic(orderInfo.order_basic);
                         // Only the first record of the response is used; an empty list throws
                         // IndexOutOfBoundsException here.
                         RefundDetailsFragment.this.refundOrderInfoList = refundOrderInfoList.get(0);
                         RefundDetailsFragment.this.orderInfo = orderInfo1;
-                        // Rebinds every child view with the new data and registers one more
-                        // countdown listener.
+                        // Rebinds every child view with the new data and replaces the countdown
+                        // listeners.
+                        MyCountDownTimer.getInstance().removeListener(listener);
+                        MyCountDownTimer.getInstance().removeListener(claimListener);
+                        count = 0;
+                        claimCount = 0;
                         initData();
                     }
                 }
