@@ -293,6 +293,7 @@ public class HomeActivity extends BaseActivity implements HomePresenter$UI {
     public void onDestroy() {
         super.onDestroy();
         destroyListeners();
+        mHandler.removeCallbacksAndMessages(null);
         unregisterReceiver(orderOtherRec);
         unregisterReceiver(autoConfirmKickOff);
         if(orderOtherDialog != null && orderOtherDialog.isShowing()){
