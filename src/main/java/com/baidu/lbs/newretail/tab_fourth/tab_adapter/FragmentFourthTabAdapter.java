@@ -92,6 +92,8 @@ public class FragmentFourthTabAdapter extends BaseRvAdapter<CustomItem> {
             FragmentFourthTabAdapter$ViewHolderType2 viewHolderType2 = (FragmentFourthTabAdapter$ViewHolderType2) viewHolder;
             viewHolderType2.tvLogout.setOnClickListener(new FragmentFourthTabAdapter$2(this, action, customItem));
             viewHolderType2.tv.setText(customItem.arg1 == null ? "" : (String) customItem.arg1);
+            viewHolderType2.tvLogout.setOnLongClickListener(null);
+            viewHolderType2.tv.setOnLongClickListener(null);
             // A long-press listener is attached only when its slot is non-null.
             if (customItem.arg2 != null) {
                 viewHolderType2.tvLogout.setOnLongClickListener(new FragmentFourthTabAdapter$3(this, customItem));
