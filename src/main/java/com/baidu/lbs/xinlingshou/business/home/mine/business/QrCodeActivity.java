@@ -298,13 +298,13 @@ public class QrCodeActivity extends BaseTitleActivity implements View.OnClickLis
 	private void requestSuccAndSavePhoto() {
 		if ("1".equals(OrangeConfig.getInstance().getConfig("config_ut_host", "qr_code_switch", "0"))) {
 			Bitmap bitmap = createQRImage(model.getShopQRCodeUrl().getUrl(), 400, 400);
-			// "hh" is a 12-hour clock, so a morning and an evening save can produce the same name.
+			// "HH" is a 24-hour clock, so a morning and an evening save get different names.
 			// Two saves in the same second write to the same file.
-			String nowDate = new SimpleDateFormat("yyyyMMdd_hhmmss", Locale.getDefault()).format(new Date(System.currentTimeMillis()));
+			String nowDate = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date(System.currentTimeMillis()));
 			saveBitmap(bitmap, "EbaiQRCode_" + nowDate + ".png");
 		} else {
 			if (shareBitmap != null) {
-				String nowDate = new SimpleDateFormat("yyyyMMdd_hhmmss", Locale.getDefault()).format(new Date(System.currentTimeMillis()));
+				String nowDate = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date(System.currentTimeMillis()));
 				saveBitmap(shareBitmap, "EbaiQRCode_" + nowDate + ".png");
 			}
 		}
