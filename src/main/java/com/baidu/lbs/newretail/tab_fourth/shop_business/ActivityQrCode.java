@@ -337,11 +337,11 @@ public class ActivityQrCode extends BaseTitleActivity implements View.OnClickLis
                 /*
                 生成文件名称
                  */
-                    SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd_hhmmss");
+                    SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd_HHmmss");
                     Date curDate = new Date(System.currentTimeMillis());//获取当前时间
                     String strDate = formatter.format(curDate);
-                    // The file name is "EbaiQRCode_" + yyyyMMdd + "_" + hhmmss + ".png". Here hh
-                    // is the 12-hour clock field with no AM/PM marker.
+                    // The file name is "EbaiQRCode_" + yyyyMMdd + "_" + HHmmss + ".png". Here HH
+                    // is the 24-hour clock field.
                     saveBitmap(shareBitmap, "EbaiQRCode_" + strDate + ".png");
                 }
                 break;
