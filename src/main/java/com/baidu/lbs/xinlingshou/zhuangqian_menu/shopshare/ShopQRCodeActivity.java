@@ -216,8 +216,8 @@ public class ShopQRCodeActivity extends BaseTitleActivity {
             if (position == 0) {
                 // There is no feedback when the image has not loaded yet.
                 if (shareBitmap != null) {
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_hhmmss");
-                    // The name is "WaiMaiQRCode_" plus a yyyyMMdd_hhmmss timestamp plus ".png".
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
+                    // The name is "WaiMaiQRCode_" plus a yyyyMMdd_HHmmss timestamp plus ".png".
                     // Two saves within the same second get the same name, and the later write
                     // replaces the earlier file.
                     String fileName = "WaiMaiQRCode_" + simpleDateFormat.format(new Date(System.currentTimeMillis())) + ".png";
