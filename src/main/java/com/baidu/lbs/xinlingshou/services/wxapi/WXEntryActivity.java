@@ -479,7 +479,7 @@ public class WXEntryActivity extends BaseEBaiActivity implements IWXAPIEventHand
                         activity.mWechatShareManager.sharePicture(originalBitmap, thumbData, 1);
                         activity.finish();
                     } else if (shareType == 0) {
-                        String time = new SimpleDateFormat("yyyyMMdd_hhmmss", Locale.getDefault()).format(new Date(System.currentTimeMillis()));
+                        String time = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date(System.currentTimeMillis()));
                         if (activity.savePic) {//保存二维码大图
                             activity.saveBitmap(originalBitmap, "WaiMaiQRCode_" + time + ".png");
                         }
