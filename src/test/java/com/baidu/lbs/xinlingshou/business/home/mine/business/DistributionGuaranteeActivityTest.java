@@ -52,6 +52,15 @@ public class DistributionGuaranteeActivityTest {
     }
 
     @Test
+    public void anAmountWithTwoLeadingZerosLosesThemAndKeepsTheCursorAtTheEnd() {
+        DistributionGuaranteeActivity activity = Robolectric.buildActivity(DistributionGuaranteeActivity.class).setup().get();
+        EditText amount = activity.findViewById(R.id.edit_pickup_code);
+        amount.setText("007");
+        assertEquals("7", amount.getText().toString());
+        assertEquals(1, amount.getSelectionEnd());
+    }
+
+    @Test
     public void theAgreementLinkSitsBesideTheTitle() {
         DistributionGuaranteeActivity activity = Robolectric.buildActivity(DistributionGuaranteeActivity.class).setup().get();
         TitleTopView title = activity.findViewById(R.id.title_top);
