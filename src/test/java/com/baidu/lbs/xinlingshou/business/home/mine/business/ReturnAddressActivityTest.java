@@ -65,6 +65,26 @@ public class ReturnAddressActivityTest {
     }
 
     @Test
+    public void aShopWithoutAReturnAddressEntersOneAndSavesIt() throws Exception {
+        try (AppServers gateway = new AppServers().answer(SAVE, "{}")) {
+            AttributeMo model = new AttributeMo();
+            model.setShopGroupAttributeList(new AttributeMo.ShopGroupAttributeList());
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReturnAddressActivity.class);
+            intent.putExtra("addressModel", model);
+            ReturnAddressActivity activity = Robolectric.buildActivity(ReturnAddressActivity.class, intent).setup().get();
+            ((EditText) activity.findViewById(R.id.ed_content)).setText("文三路2号");
+            ((EditText) activity.findViewById(R.id.ed_contract)).setText("张三");
+            ((EditText) activity.findViewById(R.id.ed_contract_phone)).setText("13800000000");
+            activity.findViewById(R.id.bn_save).performClick();
+            MainLooper.await(activity::isFinishing);
+
+            JSONObject sent = new JSONObject(new JSONObject(gateway.received.get(SAVE)).getString("shopAttributeModifyMap"));
+            assertEquals("文三路2号", sent.getJSONObject("returnAddress").getString("returnAddressDetailAddress"));
+            assertTrue(activity.isFinishing());
+        }
+    }
+
+    @Test
     public void withoutAContactNameNothingIsSent() throws Exception {
         try (AppServers gateway = new AppServers().answer(SAVE, "{}")) {
             ReturnAddressActivity activity = open();
