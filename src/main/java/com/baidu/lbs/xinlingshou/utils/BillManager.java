@@ -41,8 +41,8 @@ public class BillManager {
 	 */
 	NiceDialog invoiceDialog;
 	/**
-	 * This field is written only by the row taps in the select dialog. It is read when Save is
-	 * pressed and keeps its value across flows.
+	 * This field is written by the select dialog's preselection and row taps. It is read when Save
+	 * is pressed and keeps its value across flows.
 	 */
 	private int invoiceType;
 	private BillManager(){	}
@@ -183,7 +183,7 @@ public class BillManager {
 
 	/**
 	 * Lets the user pick one of three rows: paper sends 2, scanning sends 3 and electronic sends
-	 * 4. type only sets the initial marks and does not set invoiceType.
+	 * 4. type sets the initial marks and, for "2" to "4", invoiceType.
 	 */
 	private void showSupportInvoiceSelectDialog(final Context context, String type,final Promise promise){
 		final View view = View.inflate(context , R.layout.dialog_invoice_support_select , null);
@@ -197,14 +197,17 @@ public class BillManager {
 				view.findViewById(R.id.iv_electronic_invoice).setVisibility(View.INVISIBLE);
 				break;
 			case "2":
+				invoiceType=2;
 				view.findViewById(R.id.iv_paper_invoice).setVisibility(View.VISIBLE);
 				view.findViewById(R.id.rl_paper_invoice).setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_rect_invoice_modify));
 				break;
 			case "3":
+				invoiceType=3;
 				view.findViewById(R.id.iv_scanning_invoice).setVisibility(View.VISIBLE);
 				view.findViewById(R.id.rl_scanning_invoice).setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_rect_invoice_modify));
 				break;
 			case "4":
+				invoiceType=4;
 				view.findViewById(R.id.iv_electronic_invoice).setVisibility(View.VISIBLE);
 				view.findViewById(R.id.rl_electronic_invoice).setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_rect_invoice_modify));
 				break;
@@ -475,8 +478,8 @@ public class BillManager {
 	}
 
 	/**
-	 * Weex copy of the select dialog. The rows map to 2, 3 and 4, and only taps change
-	 * invoiceType.
+	 * Weex copy of the select dialog. The rows map to 2, 3 and 4, and the preselection and taps
+	 * change invoiceType.
 	 */
 	private void showSupportInvoiceSelectDialog(final Context context, String type,final MUSCallback successCallback){
 		final View view = View.inflate(context , R.layout.dialog_invoice_support_select , null);
@@ -489,14 +492,17 @@ public class BillManager {
 				view.findViewById(R.id.iv_electronic_invoice).setVisibility(View.INVISIBLE);
 				break;
 			case "2":
+				invoiceType=2;
 				view.findViewById(R.id.iv_paper_invoice).setVisibility(View.VISIBLE);
 				view.findViewById(R.id.rl_paper_invoice).setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_rect_invoice_modify));
 				break;
 			case "3":
+				invoiceType=3;
 				view.findViewById(R.id.iv_scanning_invoice).setVisibility(View.VISIBLE);
 				view.findViewById(R.id.rl_scanning_invoice).setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_rect_invoice_modify));
 				break;
 			case "4":
+				invoiceType=4;
 				view.findViewById(R.id.iv_electronic_invoice).setVisibility(View.VISIBLE);
 				view.findViewById(R.id.rl_electronic_invoice).setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_rect_invoice_modify));
 				break;
@@ -549,8 +555,8 @@ public class BillManager {
 				.setOnOkClickListener("保存", R.color.red_fb5a5a, new OnOkClickListener() {
 					@Override
 					public void onOkClick(final NiceDialog dialog, View view) {
-						// Sends whatever invoiceType holds now, which may be left over from an
-						// earlier flow.
+						// Sends whatever invoiceType holds now, which is left over from an earlier
+						// flow only when type preselects no row and no row was tapped.
 						showInvoiceSureDialog(context,invoiceType,dialog,successCallback);
 					}
 				})
