@@ -184,6 +184,9 @@ public class ShopBusinessAdapter extends BaseRvAdapter<CustomItem> {
                         showKnowDialog();
                     }
                 });
+            } else {
+                holder.tvTitle.setOnClickListener(null);
+                holder.tvTitle.setClickable(false);
             }
         } else if (h instanceof TypeVh3) {
             TypeVh3 holder = (TypeVh3) h;
@@ -221,6 +224,9 @@ public class ShopBusinessAdapter extends BaseRvAdapter<CustomItem> {
                         showKnowDialog();
                     }
                 });
+            } else {
+                holder.tvTitle.setOnClickListener(null);
+                holder.tvTitle.setClickable(false);
             }
         } else if (h instanceof TypeVh4) {
             TypeVh4 holder = (TypeVh4) h;
@@ -285,6 +291,9 @@ public class ShopBusinessAdapter extends BaseRvAdapter<CustomItem> {
                         showKnowDialog();
                     }
                 });
+            } else {
+                holder.tvTitle.setOnClickListener(null);
+                holder.tvTitle.setClickable(false);
             }
         } else if (h instanceof TypeVh5) {
             TypeVh5 holder = (TypeVh5) h;
@@ -351,6 +360,9 @@ public class ShopBusinessAdapter extends BaseRvAdapter<CustomItem> {
                         showKnowDialog();
                     }
                 });
+            } else {
+                holder.tvTitle.setOnClickListener(null);
+                holder.tvTitle.setClickable(false);
             }
         } else if (h instanceof TypeVh8) {
             TypeVh8 holder = (TypeVh8) h;
