@@ -1,7 +1,9 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_business.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,6 +61,10 @@ public class ViewAdapterTimeItemList extends BaseGroupAdapter<ShopBusinessTime> 
                 holder.textViewStart = (TextView) convertView.findViewById(R.id.order_img_start);
                 holder.textViewEnd = (TextView) convertView.findViewById(R.id.order_img_end);
                 holder.imageViewDelete = (ImageView) convertView.findViewById(R.id.order_img_delete);
+                holder.startBackground = holder.textViewStart.getBackground();
+                holder.startTextColors = holder.textViewStart.getTextColors();
+                holder.endBackground = holder.textViewEnd.getBackground();
+                holder.endTextColors = holder.textViewEnd.getTextColors();
                 convertView.setTag(holder);
             } else {
                 holder = (ViewAdapterTimeItemList$ViewHolder) convertView.getTag();
@@ -66,9 +72,14 @@ public class ViewAdapterTimeItemList extends BaseGroupAdapter<ShopBusinessTime> 
 
             final ShopBusinessTime time = getItem(position);
             if (time != null) {
-                // Re-enabled on every bind because a recycled row may have been disabled earlier.
+                // Re-enabled and given back its look on every bind because a recycled row may
+                // have been disabled earlier.
                 holder.textViewStart.setEnabled(true);
                 holder.textViewEnd.setEnabled(true);
+                holder.textViewStart.setBackgroundDrawable(holder.startBackground);
+                holder.textViewStart.setTextColor(holder.startTextColors);
+                holder.textViewEnd.setBackgroundDrawable(holder.endBackground);
+                holder.textViewEnd.setTextColor(holder.endTextColors);
                 holder.textViewStart.setText(time.start);
                 holder.textViewEnd.setText(time.end);
                 if (enable) {
