@@ -350,7 +350,8 @@ public class CommodityTakePictureActivity extends BaseTitleActivity implements
                                     return;
                                 }
                                 // 将二进制拍摄结果保存为一张图片，并返回路径
-                                final String originalPath = String.valueOf(EditPhotoUtils.saveByteToFile(data));
+                                Object savedPath = EditPhotoUtils.saveByteToFile(data);
+                                final String originalPath = savedPath == null ? null : String.valueOf(savedPath);
                                 if (!TextUtils.isEmpty(originalPath)) {
                                     // 【2. 显示该图片】
                                     new Handler(Looper.getMainLooper()).post(new Runnable() {
