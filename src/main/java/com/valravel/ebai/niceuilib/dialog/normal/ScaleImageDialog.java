@@ -150,7 +150,7 @@ public class ScaleImageDialog {
         private Context context;
         /**
          * This single field is shared by all pages and holds whichever page's bitmap finished
-         * loading last; the save action writes this field.
+         * loading last; the save action writes the bitmap of its own page instead.
          */
         private Bitmap currentBitmap;
 
@@ -182,6 +182,7 @@ public class ScaleImageDialog {
             // Wraps the image view for zooming. Long presses are registered on the attacher rather
             // than directly on the image view.
             final PhotoViewAttacher mAttacher = new PhotoViewAttacher(iv);
+            final Bitmap[] pageBitmap = new Bitmap[1];
 
             ImageLoader.getBitmap(context, imagePaths.get(position), new BitmapGenerateListener() {
                 private transient IpChange $ipChange;
@@ -194,6 +195,7 @@ public class ScaleImageDialog {
                         return;
                     }
                     currentBitmap = bitmap;
+                    pageBitmap[0] = bitmap;
                     iv.setImageBitmap(currentBitmap);
                     // Called after the bitmap is set, since loading finishes after the page has
                     // already been added.
@@ -223,7 +225,7 @@ public class ScaleImageDialog {
                             }
                             // The save menu is dismissed before the file is written.
                             saveDialog.dismiss();
-                            ImageUtils.saveBitmapToFile(imagePaths.get(position), currentBitmap);
+                            ImageUtils.saveBitmapToFile(imagePaths.get(position), pageBitmap[0]);
                         }
 
                         @Override
