@@ -38,7 +38,7 @@ public class MapUtil {
             //终点
             stringBuilder.append("&dlat=").append(endPoint.latitude)
                     .append("&dlon=").append(endPoint.longitude)
-                    .append("&dname=").append(endPointName);
+                    .append("&dname=").append(Uri.encode(endPointName));
             //导航方式及其它参数
             stringBuilder.append("&dev=").append(0)
                     .append("&t=").append(3);
@@ -62,7 +62,7 @@ public class MapUtil {
             double[] end = gaoDeToBaidu(endPoint.latitude, endPoint.longitude);
             intent.setData(Uri.parse("baidumap://map/marker?"
                     + "location=" +  end[0] + "," + end[1]
-                    + "&title=" + endPointName + "&content=" + Uri.encode(endPointAddr) + "&traffic=on"));
+                    + "&title=" + Uri.encode(endPointName) + "&content=" + Uri.encode(endPointAddr) + "&traffic=on"));
             mContext.startActivity(intent); //启动调用
         } catch (Exception e) {
             AlertMessage.showShort("您尚未安装百度地图或地图版本过低");
@@ -83,7 +83,7 @@ public class MapUtil {
             intent.setAction("android.intent.action.VIEW");
             intent.addCategory("android.intent.category.DEFAULT");
             intent.setData(Uri.parse("qqmap://map/routeplan?type=cycling" +
-                    "&to=" + endPointName + "&tocoord=" + endPoint.latitude + "," + endPoint.longitude));
+                    "&to=" + Uri.encode(endPointName) + "&tocoord=" + endPoint.latitude + "," + endPoint.longitude));
             mContext.startActivity(intent);
         } catch (Exception e) {
              AlertMessage.showShort("您尚未安装腾讯地图或地图版本过低");
