@@ -67,13 +67,13 @@ public class MapUtils {
         }
         try {
             // Intent.getIntent parses the string and can throw on a malformed URI, which is caught
-            // below. latLng is used without conversion, and title is concatenated as it is.
+            // below. latLng is used without conversion, and title is URL-encoded.
             Intent intent = Intent.getIntent("androidamap://route?" +
                     "sourceApplication=" + context.getResources().getString(R.string.app_name) +
                             "&sname=我的位置" +
                             "&dlat=" + latLng.latitude +
                             "&dlon=" + latLng.longitude +
-                            "&dname=" + title +
+                            "&dname=" + Uri.encode(title) +
                             "&dev=" + 0 +
                             "&t=" + 3
             );
@@ -100,7 +100,7 @@ public class MapUtils {
                             + ","
                             + doubles[1]
                             + "&title="
-                            + startLocation
+                            + Uri.encode(startLocation)
                             + "&content=" + Uri.encode(endLocation)
                             + "&traffic=on"
             ));
@@ -123,7 +123,7 @@ public class MapUtils {
             // conversion is applied here.
             intent.setData(Uri.parse(
                     "qqmap://map/routeplan?type=cycling&to=" +
-                            title +
+                            Uri.encode(title) +
                             "&tocoord=" + latLng.latitude
                             + "," + latLng.longitude));
             context.startActivity(intent);
