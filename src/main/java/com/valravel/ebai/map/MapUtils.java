@@ -31,13 +31,13 @@ public class MapUtils {
                                        String destination) {
         Intent intent;
         try {
-            // Destination and app name go into the URI unencoded, so text containing & or #
-            // changes the query. Any failure, including no app for the scheme, only shows a toast.
+            // The destination is URL-encoded, so text containing & or # stays in its parameter.
+            // Any failure, including no app for the scheme, only shows a toast.
             intent = Intent
                     .getIntent("androidamap://route?sourceApplication="
                             + context.getResources().getString(R.string.app_name)
                             + "&sname=我的位置" + "&dlat=" + latLng.latitude + "&dlon="
-                            + latLng.longitude + "&dname=" + destination
+                            + latLng.longitude + "&dname=" + Uri.encode(destination)
                             + "&dev=0&t=3");
             context.startActivity(intent);
         } catch (Exception e) {
@@ -53,7 +53,7 @@ public class MapUtils {
             // as latitude then longitude.
             double [] latLng1 = gaoDeToBaidu(latLng.latitude,latLng.longitude);
             intent.setData(Uri.parse("baidumap://map/marker?location="+latLng1[0]
-                    +","+latLng1[1]+"&title="+title+ "&content="+content+ "&traffic=on"));
+                    +","+latLng1[1]+"&title="+Uri.encode(title)+ "&content="+Uri.encode(content)+ "&traffic=on"));
             context.startActivity(intent);
         } catch (Exception e){
             AlertMessage.showShort("您尚未安装百度地图或地图版本过低");
@@ -68,7 +68,7 @@ public class MapUtils {
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             // Coordinates are passed unconverted, latitude then longitude.
             intent.setData(Uri.parse("qqmap://map/routeplan?type=cycling&to="
-                    +destination+"&tocoord="+latLng.latitude+","+latLng.longitude));
+                    +Uri.encode(destination)+"&tocoord="+latLng.latitude+","+latLng.longitude));
             context.startActivity(intent);
         } catch (Exception e) {
             AlertMessage.showShort("您尚未安装腾讯地图或地图版本过低");
