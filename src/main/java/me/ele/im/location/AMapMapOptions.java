@@ -25,7 +25,7 @@ public class AMapMapOptions implements MapOption {
                 travelMode = 3;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("amapuri://route/plan/?sourceApplication=" +
-                sourceApplication + "&did=&dlat=" + endLat + "&dlon=" + endLng + "&dname=" + endAddress + "" +
+                sourceApplication + "&did=&dlat=" + endLat + "&dlon=" + endLng + "&dname=" + Uri.encode(endAddress) + "" +
                 "&dev=0&t=" + travelMode));
         // Pinned to this package, so startActivity throws ActivityNotFoundException when the app
         // is absent. Check isInstall first.
