@@ -127,4 +127,27 @@ public class ShopBusinessNewActivityTest {
         View confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm);
         MainLooper.await(() -> confirm.getWidth() > 0);
     }
+
+    @Test
+    public void savingTheInvoiceTypeWithoutTappingARowSendsThePreselectedType() throws Exception {
+        gateway.answer(DETAIL, "{\"code\":\"0\",\"data\":{\"wid\":\"1\",\"invoiceSettings\":{\"value\":\"3\"}}}")
+                .answer("mtop.eleme.newretail.shop.admin.ebai.h5.store.modifyShopTakeout", "{}");
+        ShopBusinessNewActivity activity = Robolectric.buildActivity(ShopBusinessNewActivity.class).setup().visible().get();
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        MainLooper.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 3);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 6000);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (texts(rv.getChildAt(i), new ArrayList<>()).contains("发票设置")) {
+                rv.getChildAt(i).findViewById(R.id.ll).performClick();
+            }
+        }
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rl_invoice_support).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+        MainLooper.await(() -> gateway.received.containsKey("mtop.eleme.newretail.shop.admin.ebai.h5.store.modifyShopTakeout"));
+        assertEquals("3", new org.json.JSONObject(gateway.received.get("mtop.eleme.newretail.shop.admin.ebai.h5.store.modifyShopTakeout"))
+                .getString("invoiceSettings"));
+    }
 }
