@@ -1,6 +1,7 @@
 package com.baidu.lbs.xinlingshou.business.home.mine.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -91,5 +92,13 @@ public class ShopConnectPhoneActivityTest {
 
         assertEquals("[\"13800000001\",\"13800000002\"]",
                 new JSONObject(gateway.received.get(SAVE)).getString("takeoutAlternatePhone"));
+    }
+
+    @Test
+    public void savingWithoutAPhoneListSendsNothingAndKeepsTheScreen() throws Exception {
+        ShopConnectPhoneActivity activity = Robolectric.buildActivity(ShopConnectPhoneActivity.class).setup().get();
+        activity.findViewById(R.id.img_search).performClick();
+        assertFalse(gateway.received.containsKey(SAVE));
+        assertFalse(activity.isFinishing());
     }
 }
