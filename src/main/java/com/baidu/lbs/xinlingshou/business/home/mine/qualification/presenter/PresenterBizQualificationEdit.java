@@ -321,18 +321,18 @@ public class PresenterBizQualificationEdit extends BasePresenter<PresenterBizQua
         if (entity.getPhotos() == null) {
             entity.setPhotos(new ArrayList<QualificationPhoto>());
         }
-        // Only a real type change resets things: level1 is forced to the BIZ value, and the scope
-        // list and selected scope codes are cleared, since codes chosen for the old type no longer
-        // apply.
+        // Only a real type change resets things: level1 is forced to the BIZ value, the scope list
+        // is cleared before the new type's list is loaded, and the selected scope codes are
+        // cleared, since codes chosen for the old type no longer apply.
         if (en != null && entity.getLevel2() != en.getType()) {
             entity.setLevel1(QualificationConst.Type.BIZ.getValue());
             entity.setLevel2(en.getType());
             getView().showType(en.getName());
             boolean isRestaurant = en.getType() == QualificationConst.Type.BIZ_RESTAURANT.getValue();
             getView().showExample(isRestaurant);
+            entity.setFoodBusinessScopeMoList(new ArrayList<FoodBusinessScopeMo>());
             // 获取经营范围列表
             loadBusinessScope(entity);
-            entity.setFoodBusinessScopeMoList(new ArrayList<FoodBusinessScopeMo>());
             // Passing an empty list stores an empty scope code string and clears the scope shown
             // in the view.
             updateEntBusinessScope(new ArrayList<FoodBusinessScopeMo>());
