@@ -119,6 +119,18 @@ public class ActivityOtherQualificationEditTest {
         }
     }
 
+    @Test
+    public void theScopePickerShowsItsErrorViewWhenTheScopesFailToLoad() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), FoodBusinessScopeEditActivity.class)
+                    .putExtra(FoodBusinessScopeEditActivity.LEVEL2, 1399);
+            FoodBusinessScopeEditActivity scopes = Robolectric.buildActivity(FoodBusinessScopeEditActivity.class, intent).setup().get();
+            android.view.View error = scopes.findViewById(R.id.net_empty_view);
+            MainLooper.await(() -> error.getVisibility() == android.view.View.VISIBLE, 100);
+            assertEquals(android.view.View.VISIBLE, error.getVisibility());
+        }
+    }
+
     /** The colour of a scope row's tick as drawn for its state. */
     private static int tick(TextView row) {
         return ((android.graphics.drawable.BitmapDrawable) row.getCompoundDrawables()[2].getCurrent()).getBitmap().getPixel(0, 0);
