@@ -1,6 +1,7 @@
 package com.baidu.lbs.xinlingshou.business.home.mine.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -68,6 +69,19 @@ public class OrderSettingListActivityTest {
         JSONObject sent = new JSONObject(gateway.received.get(SWITCH));
         assertEquals("77", sent.getString("promiseId"));
         assertEquals("1", sent.getString("signAction"));
+    }
+
+    @Test
+    public void switchingTheCallAfterPickingTwiceTurnsItOffAgain() throws Exception {
+        gateway.answer(SWITCH, "{\"code\":\"0\",\"data\":\"ok\"}");
+        CheckBox box = activity.findViewById(R.id.cb_call_after_pick);
+        long now = SystemClock.uptimeMillis();
+        box.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        MainLooper.await(box::isChecked);
+        box.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        MainLooper.await(() -> !box.isChecked());
+        assertFalse(box.isChecked());
+        assertEquals("0", new JSONObject(gateway.received.get(SWITCH)).getString("signAction"));
     }
 
     @Test
