@@ -77,6 +77,17 @@ public class SelfPickOrderSettingActivityTest {
     }
 
     @Test
+    public void aPriceCanBeTypedWhenTheServerSentNone() throws Exception {
+        gateway.answer(READ, "{\"code\":\"0\",\"data\":{\"shopTrade\":{\"abortTime\":{\"value\":\"18:00\"}}}}");
+        SelfPickOrderSettingActivity activity = Robolectric.buildActivity(SelfPickOrderSettingActivity.class).setup().get();
+        TextView cutoff = activity.findViewById(R.id.tv_limit_order_time_content);
+        MainLooper.await(() -> "18:00".equals(cutoff.getText().toString()));
+        TextView price = activity.findViewById(R.id.et_start_price_title);
+        price.setText("15");
+        assertEquals("15", price.getText().toString());
+    }
+
+    @Test
     public void withoutPickUpTimesNothingIsSaved() throws Exception {
         SelfPickOrderSettingActivity activity = open("[]");
         activity.findViewById(R.id.tv_save).performClick();
