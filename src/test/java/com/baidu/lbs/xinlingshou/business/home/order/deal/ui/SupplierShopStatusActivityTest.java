@@ -67,6 +67,27 @@ public class SupplierShopStatusActivityTest {
     }
 
     @Test
+    public void anAnswerWithoutShopsEndsTheRefreshAndKeepsTheScreen() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer(API, "{\"code\":\"0\"}");
+            SupplierShopStatusActivity activity = Robolectric.buildActivity(SupplierShopStatusActivity.class).setup().get();
+            PullToRefreshRecyclerView list = activity.findViewById(R.id.recycler_view);
+            MainLooper.await(() -> list.getLastResult() == 5);
+            assertEquals(5, list.getLastResult());
+        }
+    }
+
+    @Test
+    public void aFailedRequestEndsTheRefresh() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            SupplierShopStatusActivity activity = Robolectric.buildActivity(SupplierShopStatusActivity.class).setup().get();
+            PullToRefreshRecyclerView list = activity.findViewById(R.id.recycler_view);
+            MainLooper.await(() -> list.getLastResult() == 5);
+            assertEquals(5, list.getLastResult());
+        }
+    }
+
+    @Test
     public void theListFillsTheScreenWithEachShopsStateBesideItsName() throws Exception {
         try (AppServers gateway = new AppServers()) {
             gateway.answer(API, "{\"code\":\"0\",\"data\":{\"total\":1,\"shopList\":[{\"wid\":\"1\",\"name\":\"East shop\",\"cbusinessState\":\"1\"}]}}");
