@@ -406,6 +406,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 4689, new Class[0], Void.TYPE);
             return;
         }
+        hideLoading();
         super.onDestroy();
         // The null check lets a second onDestroy pass harmlessly. After this, presenter is null
         // for any late callback that reads it.
