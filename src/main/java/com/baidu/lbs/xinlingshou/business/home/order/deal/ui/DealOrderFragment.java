@@ -68,8 +68,13 @@ public class DealOrderFragment extends BaseFragment implements DealOrderPresente
         // Order matters here. The page listener is added before the adapter, and presenter is
         // assigned before presenter.init() builds the pager. onPageSelected calls refreshData,
         // which needs presenter.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         init();
+        if (presenter != null) {
+            presenter.onDestory();
+        }
         presenter = new DealOrderPresenter(this);
         presenter.init();
         return mContentView;
