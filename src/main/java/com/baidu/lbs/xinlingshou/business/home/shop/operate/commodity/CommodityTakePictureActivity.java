@@ -32,7 +32,6 @@ import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
 import com.baidu.lbs.xinlingshou.business.home.shop.operate.picture.camera.base.AspectRatio;
 import com.baidu.lbs.xinlingshou.business.home.shop.operate.picture.camera.cameraView.CameraView;
 import com.baidu.lbs.xinlingshou.business.home.shop.operate.picture.editphoto.CameraModel;
-import com.baidu.lbs.xinlingshou.business.home.shop.operate.picture.editphoto.CameraUtils;
 import com.baidu.lbs.xinlingshou.business.home.shop.operate.picture.editphoto.EditPhotoUtils;
 import com.baidu.lbs.xinlingshou.business.home.shop.operate.picture.takephoto.AspectRatioFragment;
 import com.baidu.lbs.xinlingshou.business.home.shop.operate.picture.takephoto.ShopTakePictureAdapter;
@@ -534,7 +533,7 @@ public class CommodityTakePictureActivity extends BaseTitleActivity implements
                 // selected, the callback gets an empty list. The page closes whether or not a
                 // callback is registered.
                 CommodityCameraUtils.OnHanlderResultCallback callback = CommodityCameraUtils.getCallback();
-                int requestCode = CameraUtils.getRequestCode();
+                int requestCode = CommodityCameraUtils.getRequestCode();
                 if (callback != null) {
                     ArrayList<String> pathList = new ArrayList<>();
                     if (selectedModels != null && selectedModels.size() > 0) {
@@ -768,7 +767,7 @@ public class CommodityTakePictureActivity extends BaseTitleActivity implements
         }
 
         CommodityCameraUtils.OnHanlderResultCallback callback = CommodityCameraUtils.getCallback();
-        int requestCode = CameraUtils.getRequestCode();
+        int requestCode = CommodityCameraUtils.getRequestCode();
 
         if (callback != null) {
             callback.onHanlderSuccess(requestCode, imagePathList);
