@@ -767,7 +767,7 @@ public class OrderSettingListActivity extends BaseTitleActivity implements BaseR
         // On refresh, obj[0] is the new notice value. Otherwise obj[0] is the option list and
         // obj[1] is the current selection.
         if (isRefresh) {
-            ((CustomItem) adapter.getItems().get(position)).arg2 = obj[0];
+            ((CustomItem) adapter.getItems().get(position)).arg6 = obj[0];
             adapter.updateItemChanged(position);
         } else {
             DialogUtil.showBookingOrderNoticeTime(this, (List) obj[0], (String) obj[1],
