@@ -1,6 +1,7 @@
 package com.baidu.lbs.xinlingshou.business.home.order.record.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The booking-order search: its bar shows the hint and a cancel word that closes it. */
@@ -37,5 +40,18 @@ public class SearchActivityTest {
         assertTrue(cancel.getWidth() > 0 && cancel.getHeight() > 0);
         cancel.performClick();
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void leavingWhileSearchingClosesTheLoadingDialog() {
+        SearchActivity.start(RuntimeEnvironment.getApplication(), SearchActivity.Type.BookingOrder, null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        controller.get().showLoading();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        controller.pause().stop().destroy();
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
