@@ -251,8 +251,10 @@ public class CommoditySearchActivity extends BaseTitleActivity {
     @Override
     public void finish() {
         // 将已选择的商品回传
-        if (selectedProducts != null && selectedProducts.size() > 0) {
-            // Only a non-empty selection sets RESULT_OK. Otherwise no result is set here.
+        if (selectedProducts != null && (selectedProducts.size() > 0
+                || (intentProducts != null && intentProducts.size() > 0))) {
+            // A non-empty selection, or one emptied from a preselection, sets RESULT_OK.
+            // Otherwise no result is set here.
             Intent intent = new Intent();
             intent.putExtra("keyshopwindow_products", JSON.toJSONString(selectedProducts));
             this.setResult(Activity.RESULT_OK, intent);
