@@ -515,9 +515,8 @@ public class AddCommodityActivity extends BaseTitleActivity {
         List<CommodityMo> list = JSON.parseObject(data.getStringExtra("keyshopwindow_products"),
                 new com.alibaba.fastjson.TypeReference<List<CommodityMo>>() {
                 });
-        // A null or empty result leaves the current picks untouched, so the search screen cannot
-        // clear all picks through this path.
-        if (list != null && list.size() > 0) {
+        // A null result leaves the current picks untouched; an empty one clears them.
+        if (list != null) {
             // Every row is reset first, so rows picked before the search but absent from its
             // result end up unchosen.
             for (CommodityMo commodityMo : commodities) {
