@@ -176,9 +176,10 @@ public class ActivityShopWindowSearch extends BaseTitleActivity {
 
     @Override
     public void finish() {
-        // Only a non-empty selection sets RESULT_OK with data. With nothing selected, no result is
-        // set here.
-        if (selectedProducts != null && selectedProducts.size() > 0) {
+        // A non-empty selection, or one emptied from a preselection, sets RESULT_OK with data.
+        // Otherwise no result is set here.
+        if (selectedProducts != null && (selectedProducts.size() > 0
+                || (intentProducts != null && intentProducts.size() > 0))) {
             Intent intent = new Intent();
             intent.putExtra("keyshopwindow_products", JSON.toJSONString(selectedProducts));
             this.setResult(Activity.RESULT_OK, intent);
