@@ -107,6 +107,7 @@ public class CommodityTakePictureActivity extends BaseTitleActivity implements
     private String descriptionText; //拍摄描述文字
 
     private Handler backgroundHandler; //拍摄返回处理
+    private boolean cameraPermissionRequested;
 
     public static CommodityTakePictureActivity instance;
 
@@ -203,10 +204,13 @@ public class CommodityTakePictureActivity extends BaseTitleActivity implements
         }
         super.onResume();
         // Permission is checked on every resume, so granting it in settings and coming back starts
-        // the camera. Request code 88 identifies this request.
+        // the camera. The request, made once per screen, uses code 88.
         if (!isGranted("android.permission.CAMERA")) {
-            requestPermissions(88, new String[]{"android.permission.CAMERA"});
-            permissionDialog("P_CAMERA");
+            if (!cameraPermissionRequested) {
+                cameraPermissionRequested = true;
+                requestPermissions(88, new String[]{"android.permission.CAMERA"});
+                permissionDialog("P_CAMERA");
+            }
         } else {
             cameraView.start();
             // The flash mode is reapplied after each start, so the choice made before a pause
