@@ -62,9 +62,11 @@ public class AptitudeTakePictureActivity extends BaseTitleActivity implements Ac
     };
 
     /**
-     * Set to the most recently created instance in onCreate.
+     * Set to the most recently created instance in onCreate; onDestroy clears it if it still
+     * points there.
      */
     public static AptitudeTakePictureActivity instance;
+    private boolean cameraPermissionRequested;
     public static String TAKEPICTUREPAGE = "1";
     public static String ALBUMPAGE = "2";
     private CameraView cameraView;
@@ -161,11 +163,14 @@ public class AptitudeTakePictureActivity extends BaseTitleActivity implements Ac
         }
         super.onResume();
 
-        // The camera starts only once permission is granted; while it is missing, every resume
-        // asks for it again and shows the dialog.
+        // The camera starts only once permission is granted; while it is missing, the first
+        // resume of this screen asks for it and shows the dialog.
         if (!isGranted(Manifest.permission.CAMERA)) {
-            requestPermissions(88, new String[]{Manifest.permission.CAMERA});
-            permissionDialog("P_CAMERA");
+            if (!cameraPermissionRequested) {
+                cameraPermissionRequested = true;
+                requestPermissions(88, new String[]{Manifest.permission.CAMERA});
+                permissionDialog("P_CAMERA");
+            }
         } else {
             // The preview ratio is reset to 16:9 on every resume, so a ratio picked through
             // onAspectRatioSelected lasts only until the next pause.
@@ -198,6 +203,9 @@ public class AptitudeTakePictureActivity extends BaseTitleActivity implements Ac
             return;
         }
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         if (backgroundHandler != null) {
             // On API 18 and above, quitSafely lets a save already posted to the background thread
             // finish; quit() on older versions drops any messages still queued.
