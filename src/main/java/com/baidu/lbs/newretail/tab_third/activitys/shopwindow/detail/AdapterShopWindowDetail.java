@@ -32,7 +32,8 @@ public class AdapterShopWindowDetail extends BqAdapter<BeanShopWindowOnlineProdu
             // 库存12 and ￥9.9.
             helper.setText(R.id.item_store, "库存" + item.getLeft_num());
             helper.setText(R.id.item_price, "￥" + item.getSale_price());
-            // Without a master photo the row's image is not reloaded.
+            // Without a master photo the row shows the default image.
+            ((ImageView) helper.getView(R.id.item_image)).setImageResource(R.drawable.product_default);
             if (item != null && item.getPhotos() != null) {
                 // Show the first master photo
                 for (BeanShopWindowOnlineProduct.SkuList.Photos p : item.getPhotos()) {
@@ -43,7 +44,8 @@ public class AdapterShopWindowDetail extends BqAdapter<BeanShopWindowOnlineProdu
                 }
             }
             // Same status mapping as the online slot view: "0" normal, "4" price difference, "1"
-            // online. Other values leave the icon unchanged.
+            // online. Other values and a missing status show no icon.
+            ((ImageView) helper.getView(R.id.item_status)).setImageDrawable(null);
             if (item.getSku_status() != null) {
                 switch (item.getSku_status()) {
                     case "0":
