@@ -6,8 +6,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Counter tap. The first tap only builds the dialog. Later taps refresh its rows, show it and turn
- * the arrow up; $10 turns the arrow back down.
+ * Counter tap. The first tap builds the dialog; later taps refresh its rows. Each tap shows it and
+ * turns the arrow up; $10 turns the arrow back down.
  */
 public class ActivityShopWindowAddProduct$1 implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -23,6 +23,8 @@ public class ActivityShopWindowAddProduct$1 implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 5083, new Class[]{View.class}, Void.TYPE);
         } else if (this.this$0.popWindowFinalData == null) {
             this.this$0.initPopwindow();
+            this.this$0.popWindowFinalData.show();
+            this.this$0.setArrowDrawable(true);
         } else {
             this.this$0.adapterShopWindowFinalData.notifyDataSetChanged();
             this.this$0.popWindowFinalData.show();

@@ -385,7 +385,7 @@ public class ActivityShopWindowAddProduct extends BaseTitleActivity {
 
     /**
      * Only builds the dialog and gives its adapter the finalDataList object itself. Showing it is
-     * left to later taps in $1, and dismissing it resets the counter and arrow through $10.
+     * left to $1, and dismissing it resets the counter and arrow through $10.
      */
     final void initPopwindow(){
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 5110, new Class[0], Void.TYPE)) {
@@ -425,9 +425,8 @@ public class ActivityShopWindowAddProduct extends BaseTitleActivity {
         // -1 is Activity.RESULT_OK. In that case data must be non-null.
         if(resultCode==-1){
             List<BeanShopWindowOnlineProduct.SkuList> currFinalDataList =  JSON.parseObject(data.getStringExtra("keyshopwindow_products"), new ActivityShopWindowAddProduct$11(this));
-            // An empty or null returned list leaves the selection untouched; only a non-empty one
-            // replaces it.
-            if(currFinalDataList!=null&&currFinalDataList.size()>0){
+            // A null returned list leaves the selection untouched; any other one replaces it.
+            if(currFinalDataList!=null){
                 // All shown rows are cleared first and then re-marked by sku_id, so SKUs dropped
                 // in search end up unchosen.
                 for(BeanShopWindowOnlineProduct.SkuList skuList222 : showedSkuLists)
