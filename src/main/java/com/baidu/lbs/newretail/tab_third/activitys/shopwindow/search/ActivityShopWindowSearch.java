@@ -64,7 +64,8 @@ public class ActivityShopWindowSearch extends BaseTitleActivity {
     List<BeanShopWindowOnlineProduct.SkuList> finalDataList;
     AdapterShopwindowSearch adapterShopwindowSearch;
     /**
-     * Selection passed in under "keyshopwindow_products". It is only read to seed finalDataList.
+     * Selection passed in under "keyshopwindow_products". It seeds finalDataList, and finish()
+     * returns an emptied selection only where it held something.
      */
     List<BeanShopWindowOnlineProduct.SkuList> preSkuLists;
 
@@ -335,9 +336,9 @@ public class ActivityShopWindowSearch extends BaseTitleActivity {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5190, new Class[0], Void.TYPE);
             return;
         }
-        // A result is set only while something is selected. With nothing selected the caller
-        // receives the default RESULT_CANCELED and no extra.
-        if (finalDataList != null && finalDataList.size() > 0) {
+        // A result is set while something is selected, or once a preselection is emptied. Otherwise
+        // the caller receives the default RESULT_CANCELED and no extra.
+        if (finalDataList != null && (finalDataList.size() > 0 || (preSkuLists != null && preSkuLists.size() > 0))) {
             Intent intent = new Intent();
             intent.putExtra("keyshopwindow_products", JSON.toJSONString(finalDataList));
             // -1 is Activity.RESULT_OK.
