@@ -31,17 +31,7 @@ public class ShopTakePictureActivityTest {
 
     @Test
     public void theShutterPastTheLimitShowsTheTipForTwoSeconds() throws Exception {
-        // The one-second tick is one per process: an earlier test's screen left it running on that test's looper.
-        java.lang.reflect.Field tick = com.baidu.lbs.xinlingshou.utils.MyCountDownTimer.class.getDeclaredField("instance");
-        tick.setAccessible(true);
-        tick.set(null, null);
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        CameraUtils.openCamera(1000, RuntimeEnvironment.getApplication(), 1, null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ShopTakePictureActivity activity = Robolectric.buildActivity(ShopTakePictureActivity.class, intent).setup().get();
+        ShopTakePictureActivity activity = openWithOneSlot();
         View shutter = activity.findViewById(R.id.fb_take_picture_action);
         RecyclerView row = activity.findViewById(R.id.rv_take_picture);
 
@@ -56,5 +46,40 @@ public class ShopTakePictureActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.GONE, tip.getVisibility());
+    }
+
+    @Test
+    public void twoQuickShutterTapsWithOneSlotLeftAddOnePicture() throws Exception {
+        ShopTakePictureActivity activity = openWithOneSlot();
+        View shutter = activity.findViewById(R.id.fb_take_picture_action);
+        RecyclerView row = activity.findViewById(R.id.rv_take_picture);
+
+        // Both taps come before either photo is saved and added.
+        shutter.performClick();
+        shutter.performClick();
+        MainLooper.await(() -> row.getAdapter().getItemCount() != 0);
+        // The saves run in order on the page's own thread: a mark posted after them tells when both are done.
+        java.lang.reflect.Field saver = ShopTakePictureActivity.class.getDeclaredField("backgroundHandler");
+        saver.setAccessible(true);
+        boolean[] saved = new boolean[1];
+        ((android.os.Handler) saver.get(activity)).post(() -> saved[0] = true);
+        MainLooper.await(() -> saved[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, row.getAdapter().getItemCount());
+    }
+
+    /** Opens the camera as a web page does, with room for one picture. */
+    private static ShopTakePictureActivity openWithOneSlot() throws Exception {
+        // The one-second tick is one per process: an earlier test's screen left it running on that test's looper.
+        java.lang.reflect.Field tick = com.baidu.lbs.xinlingshou.utils.MyCountDownTimer.class.getDeclaredField("instance");
+        tick.setAccessible(true);
+        tick.set(null, null);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CameraUtils.openCamera(1000, RuntimeEnvironment.getApplication(), 1, null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(ShopTakePictureActivity.class, intent).setup().get();
     }
 }
