@@ -64,6 +64,27 @@ public class AppealActivityTest {
     }
 
     @Test
+    public void anExplanationCutBackToFourCharactersCannotBeSubmitted() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer(TYPES, "{\"data\":{\"appealType\":[{\"code\":\"A7\",\"desc\":\"同行恶意差评\",\"prompt\":\"请说明理由\"}]}}");
+            Map<String, Object> params = new HashMap<>();
+            params.put("shop_id", "5");
+            params.put("rate_id", "9001");
+            Intent intent = AppealActivity.fromReactNative(RuntimeEnvironment.getApplication(), params);
+            AppealActivity activity = Robolectric.buildActivity(AppealActivity.class, intent).setup().get();
+            RecyclerView types = activity.findViewById(R.id.rv);
+            MainLooper.await(() -> types.getChildCount() == 1, 20);
+            types.getChildAt(0).performClick();
+            EditText input = activity.findViewById(R.id.et_input);
+            input.setText("这位顾客从未下单");
+            assertTrue(activity.findViewById(R.id.tv_commit).isEnabled());
+
+            input.setText("从未下单");
+            assertFalse(activity.findViewById(R.id.tv_commit).isEnabled());
+        }
+    }
+
+    @Test
     public void withoutAReasonTheExplanationAloneCannotBeSubmitted() throws Exception {
         try (AppServers gateway = new AppServers()) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppealActivity.class);
