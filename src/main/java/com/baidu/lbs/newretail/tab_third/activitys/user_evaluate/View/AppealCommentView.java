@@ -118,6 +118,9 @@ public class AppealCommentView extends LinearLayout {
     private void reset() {
         tv_appeal.setVisibility(GONE);
         mBtnReplyOrderComment.setVisibility(VISIBLE);
+        mBtnReplyOrderComment.setOnClickListener(null);
+        mViewEleCommentContent.setVisibility(GONE);
+        mLlDishCommentWrapper.removeAllViews();
         mBtnReplyOrderComment.setText("申诉详情");
         mLlPhotoWrapper.setVisibility(GONE);
         mLlHiddenOrderInfo.setVisibility(GONE);
@@ -163,7 +166,7 @@ public class AppealCommentView extends LinearLayout {
             mTvUserTel.setText("");
         }
         // The comment time is taken from the first order comment. The reply button listener is
-        // only replaced when at least one order comment exists.
+        // only set when at least one order comment exists.
         mTvCommentTime.setText("");
         if (commentListBean.getOrder_commentList() != null && commentListBean.getOrder_commentList().size() > 0) {
             mTvCommentTime.setText(Utils.safe(commentListBean.getOrder_commentList().get(0).getCreate_time()));
