@@ -219,11 +219,10 @@ public class SearchTitleBar extends LinearLayout{
     }
 
     public void setSelectSearchKey(String key){
-        // The flag is cleared even for an empty key, so the user's next edit skips onTextChange.
-        setSugTrigger(false);
         if(!TextUtils.isEmpty(key)){
+            setSugTrigger(false);
             mSearchEt.setText(key);
-            mSearchEt.setSelection(key.length());
+            mSearchEt.setSelection(mSearchEt.getText().length());
         }
     }
     public void setCancelTvClick(View.OnClickListener cancelTvClick) {
