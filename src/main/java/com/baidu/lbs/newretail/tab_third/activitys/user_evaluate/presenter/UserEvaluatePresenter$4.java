@@ -27,8 +27,8 @@ public class UserEvaluatePresenter$4 extends NetCallback<AppealListBean> {
     }
 
     /**
-     * Each count must parse as an int; Integer.valueOf throws on null or non-numeric text. A zero
-     * count gives the bare label, and any other count is appended to it. setCount is 0 either way.
+     * A count that does not parse is treated as zero. A zero count gives the bare label, and any
+     * other count is appended to it. setCount is 0 either way.
      */
     private void setAppealTItleData(final String appealing, final String returned, final String passed) {
         if (PatchProxy.isSupport(new Object[]{appealing, returned, passed}, this, changeQuickRedirect, false, 5261, new Class[]{String.class, String.class, String.class}, Void.TYPE)) {
@@ -36,7 +36,7 @@ public class UserEvaluatePresenter$4 extends NetCallback<AppealListBean> {
             return;
         }
         PagerItemModel titleAppealing;
-        if (Integer.valueOf(appealing) == 0) {
+        if (toCount(appealing) == 0) {
             titleAppealing = new PagerItemModel(null);
             titleAppealing.setTitle("\u7533\u8bc9\u4e2d");
             titleAppealing.setCount(0);
@@ -47,7 +47,7 @@ public class UserEvaluatePresenter$4 extends NetCallback<AppealListBean> {
             titleAppealing.setCount(0);
         }
         PagerItemModel titleReturned;
-        if (Integer.valueOf(returned) == 0) {
+        if (toCount(returned) == 0) {
             titleReturned = new PagerItemModel(null);
             titleReturned.setTitle("\u5df2\u9a73\u56de");
             titleReturned.setCount(0);
@@ -58,7 +58,7 @@ public class UserEvaluatePresenter$4 extends NetCallback<AppealListBean> {
             titleReturned.setCount(0);
         }
         PagerItemModel titlePass;
-        if (Integer.valueOf(passed) == 0) {
+        if (toCount(passed) == 0) {
             titlePass = new PagerItemModel(null);
             titlePass.setTitle("\u5df2\u901a\u8fc7");
             titlePass.setCount(0);
@@ -75,6 +75,14 @@ public class UserEvaluatePresenter$4 extends NetCallback<AppealListBean> {
         titles.add(titlePass);
         titles.add(titleReturned);
         this.presenter.mViewContract.refreshAppealTitle(titles);
+    }
+
+    private int toCount(final String count) {
+        try {
+            return Integer.parseInt(count);
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     @Override
