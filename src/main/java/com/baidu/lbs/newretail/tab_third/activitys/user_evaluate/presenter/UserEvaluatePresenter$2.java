@@ -11,8 +11,9 @@ import java.io.IOException;
 import okhttp3.Call;
 
 /**
- * Handles page responses for title 1. Cancel and network failure only hand the view the current
- * title and tab again. A request failure also passes no lists with hasMore false.
+ * Handles page responses for title 1. Cancel and network failure hand the view the current title
+ * and tab again; failures also step the page back. A request failure also passes no lists with
+ * hasMore false.
  */
 public class UserEvaluatePresenter$2 extends NetCallback<UserEvaluateDataListMo> {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -39,6 +40,9 @@ public class UserEvaluatePresenter$2 extends NetCallback<UserEvaluateDataListMo>
             PatchProxy.accessDispatch(new Object[]{call, ex}, this, changeQuickRedirect, false, 5255, new Class[]{Call.class, IOException.class}, Void.TYPE);
             return;
         }
+        if (this.presenter.mCurPage > 0) {
+            this.presenter.mCurPage--;
+        }
         super.onCallFailure(call, ex);
         this.presenter.mViewContract.refreshTitle(this.presenter.mCurTitle);
         this.presenter.mViewContract.refreshTab(this.presenter.mCurTab);
@@ -49,6 +53,9 @@ public class UserEvaluatePresenter$2 extends NetCallback<UserEvaluateDataListMo>
         if (PatchProxy.isSupport(new Object[]{new Integer(code), msg, list}, this, changeQuickRedirect, false, 5253, new Class[]{Integer.TYPE, String.class, UserEvaluateDataListMo.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(code), msg, list}, this, changeQuickRedirect, false, 5253, new Class[]{Integer.TYPE, String.class, UserEvaluateDataListMo.class}, Void.TYPE);
             return;
+        }
+        if (this.presenter.mCurPage > 0) {
+            this.presenter.mCurPage--;
         }
         super.onRequestFailure(code, msg, list);
         this.presenter.mViewContract.loadList(null, null, null, false);
