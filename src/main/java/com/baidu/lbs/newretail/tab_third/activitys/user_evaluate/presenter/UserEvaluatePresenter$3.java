@@ -13,8 +13,9 @@ import java.io.IOException;
 import okhttp3.Call;
 
 /**
- * Handles page responses for title 0. Cancel and failures only reapply the current reply and
- * evaluation filters. Request failure does not call super, unlike the title 1 callback.
+ * Handles page responses for title 0. Cancel and failures reapply the current reply and
+ * evaluation filters; failures also step the page back. Request failure does not call super,
+ * unlike the title 1 callback.
  */
 public class UserEvaluatePresenter$3 extends NetCallback<EleCommentList> {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -40,6 +41,9 @@ public class UserEvaluatePresenter$3 extends NetCallback<EleCommentList> {
             PatchProxy.accessDispatch(new Object[]{call, ex}, this, changeQuickRedirect, false, 5258, new Class[]{Call.class, IOException.class}, Void.TYPE);
             return;
         }
+        if (this.presenter.mCurPage > 0) {
+            this.presenter.mCurPage--;
+        }
         super.onCallFailure(call, ex);
         this.presenter.mViewContract.refreshEleFilter(this.presenter.mCurReplyFilter, this.presenter.mCurEvalFilter);
     }
@@ -49,6 +53,9 @@ public class UserEvaluatePresenter$3 extends NetCallback<EleCommentList> {
         if (PatchProxy.isSupport(new Object[]{new Integer(code), msg, list}, this, changeQuickRedirect, false, 5257, new Class[]{Integer.TYPE, String.class, EleCommentList.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(code), msg, list}, this, changeQuickRedirect, false, 5257, new Class[]{Integer.TYPE, String.class, EleCommentList.class}, Void.TYPE);
             return;
+        }
+        if (this.presenter.mCurPage > 0) {
+            this.presenter.mCurPage--;
         }
         this.presenter.mViewContract.refreshEleFilter(this.presenter.mCurReplyFilter, this.presenter.mCurEvalFilter);
     }
