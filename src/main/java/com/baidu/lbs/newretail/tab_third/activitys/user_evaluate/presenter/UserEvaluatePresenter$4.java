@@ -102,6 +102,9 @@ public class UserEvaluatePresenter$4 extends NetCallback<AppealListBean> {
             PatchProxy.accessDispatch(new Object[]{call, ex}, this, changeQuickRedirect, false, 5263, new Class[]{Call.class, IOException.class}, Void.TYPE);
             return;
         }
+        if (this.presenter.mCurPage > 0) {
+            this.presenter.mCurPage--;
+        }
         super.onCallFailure(call, ex);
         this.presenter.mViewContract.refreshTitle(this.presenter.mCurTitle);
         this.presenter.mViewContract.refreshTab(this.presenter.mCurTab);
@@ -112,6 +115,9 @@ public class UserEvaluatePresenter$4 extends NetCallback<AppealListBean> {
         if (PatchProxy.isSupport(new Object[]{new Integer(code), msg, appealListBean}, this, changeQuickRedirect, false, 5262, new Class[]{Integer.TYPE, String.class, AppealListBean.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(code), msg, appealListBean}, this, changeQuickRedirect, false, 5262, new Class[]{Integer.TYPE, String.class, AppealListBean.class}, Void.TYPE);
             return;
+        }
+        if (this.presenter.mCurPage > 0) {
+            this.presenter.mCurPage--;
         }
         // Request failure restores the title and tab without calling super.
         this.presenter.mViewContract.refreshTitle(this.presenter.mCurTitle);
