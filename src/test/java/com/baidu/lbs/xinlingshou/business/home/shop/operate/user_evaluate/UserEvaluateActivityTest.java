@@ -97,6 +97,20 @@ public class UserEvaluateActivityTest {
     }
 
     @Test
+    public void anAnswerWithoutARejectedCountStillListsTheAppeals() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer(HISTORY, "{\"data\":" + ONE_APPEAL.replace("\"appealFailCount\":\"1\",", "") + "}");
+            UserEvaluateActivity activity = openHistory();
+            View root = activity.getWindow().getDecorView();
+            MainLooper.await(() -> texts(root, new ArrayList<>()).contains("李**"), 20);
+
+            List<String> shown = texts(root, new ArrayList<>());
+            assertTrue(shown.toString(), shown.contains("送得太慢"));
+            assertTrue(shown.toString(), shown.contains("已驳回"));
+        }
+    }
+
+    @Test
     public void anAppealOpensItsDetail() throws Exception {
         try (AppServers gateway = new AppServers()) {
             gateway.answer(HISTORY, "{\"data\":" + ONE_APPEAL + "}");
