@@ -82,14 +82,7 @@ public class UserEvaluateAcTest {
             gateway.answer("mtop.ele.newretail.ebai.RateService.getAppealHistory", "{\"data\":{\"appealingCount\":\"1\",\"appealSuccessCount\":\"0\",\"appealFailCount\":\"0\",\"rateAppealHistorys\":[{\"rateId\":\"9001\","
                     + "\"shopId\":\"s-5\",\"username\":\"李**\",\"orderRateInfos\":[{\"ratingAt\":\"2026-12-01 10:00\","
                     + "\"ratingContent\":\"送得太慢\",\"serviceRating\":\"2\",\"replyContent\":\"抱歉\"}]}]}}");
-            UserEvaluateAc activity = Robolectric.buildActivity(UserEvaluateAc.class,
-                    new Intent(RuntimeEnvironment.getApplication(), UserEvaluateAc.class)).setup().get();
-            View root = activity.getWindow().getDecorView();
-            for (View tab : root.getTouchables()) {
-                if (tab instanceof TitleTopItemView && UserEvaluateActivityTest.texts(tab, new java.util.ArrayList<>()).contains("申诉历史")) {
-                    tab.performClick();
-                }
-            }
+            View root = openAppealHistory();
             await(() -> UserEvaluateActivityTest.texts(root, new java.util.ArrayList<>()).contains("抱歉"), 20);
 
             View card = root.findViewById(R.id.ll_comment_wrapper);
@@ -100,5 +93,32 @@ public class UserEvaluateAcTest {
             assertTrue(detail.isShown() && detail.getHeight() > 0);
             assertEquals("申诉详情", ((android.widget.TextView) detail).getText().toString());
         }
+    }
+
+    @Test
+    public void anAppealCardShowsWhenTheAnswerLacksACount() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer("mtop.ele.newretail.ebai.RateService.getAppealHistory", "{\"data\":{\"appealingCount\":\"1\",\"appealSuccessCount\":\"0\",\"rateAppealHistorys\":[{\"rateId\":\"9001\","
+                    + "\"shopId\":\"s-5\",\"username\":\"李**\",\"orderRateInfos\":[{\"ratingAt\":\"2026-12-01 10:00\","
+                    + "\"ratingContent\":\"送得太慢\",\"serviceRating\":\"2\"}]}]}}");
+            View root = openAppealHistory();
+            await(() -> UserEvaluateActivityTest.texts(root, new java.util.ArrayList<>()).contains("送得太慢"), 20);
+
+            java.util.List<String> shown = UserEvaluateActivityTest.texts(root, new java.util.ArrayList<>());
+            assertTrue(shown.toString(), shown.contains("送得太慢") && shown.contains("已驳回"));
+        }
+    }
+
+    /** Opens the evaluations and taps the appeal history tab; returns the screen's root view. */
+    private static View openAppealHistory() {
+        UserEvaluateAc activity = Robolectric.buildActivity(UserEvaluateAc.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserEvaluateAc.class)).setup().get();
+        View root = activity.getWindow().getDecorView();
+        for (View tab : root.getTouchables()) {
+            if (tab instanceof TitleTopItemView && UserEvaluateActivityTest.texts(tab, new java.util.ArrayList<>()).contains("申诉历史")) {
+                tab.performClick();
+            }
+        }
+        return root;
     }
 }
