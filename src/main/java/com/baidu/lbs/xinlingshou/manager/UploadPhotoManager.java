@@ -206,8 +206,8 @@ public class UploadPhotoManager {
 
     /**
      * The callback's onUploadFinish fires once per image, not once per batch. A success passes a
-     * one-element list holding that image's object key, and a failure passes an empty list. An
-     * image that throws before the upload starts triggers no callback.
+     * one-element list holding that image's object key, and a failure passes an empty list, also
+     * for an image that throws before the upload starts.
      */
     private void  uploadCommonImages(final List<ImageItem> items, final
       CommonOSSFileSignatureModel signatureModel,
@@ -281,6 +281,9 @@ public class UploadPhotoManager {
                 e.printStackTrace();
                 Log.i("oss_ymq", ossObjectKey + "上传失败：" + e.getMessage());
                 AlertMessage.showShort("图片上传错误");
+                if(callback!=null){
+                    callback.onUploadFinish(new ArrayList<>());
+                }
             }
         }
     }
