@@ -20,8 +20,9 @@ import java.util.List;
  */
 public class SingleDomainRawDataDbManager {
     private final Gson gson = new Gson();
-    private SingleDomainRawMsgRecordDao recordDao;
+    private volatile SingleDomainRawMsgRecordDao recordDao;
     private DaoMaster.DevOpenHelper openHelper;
+    private int openGeneration;
 
     private SingleDomainRawDataDbManager() {
         LoginManager.getInstance().addListener(new LoginManager.LoginListener() {
@@ -29,10 +30,18 @@ public class SingleDomainRawDataDbManager {
             public void onLoginSuccess(int eleLoginResult, String message) {
                 final String userId = LoginManager.getInstance().getCurrentShopIdOrSupplierId();
                 if (!TextUtils.isEmpty(userId)) {
+                    final int generation;
+                    synchronized (SingleDomainRawDataDbManager.this) {
+                        generation = ++openGeneration;
+                    }
                     ThreadPoolExecutorManager.getInstance().cachedThreadPool().execute(new Runnable() {
                         @Override
                         public void run() {
-                            openDatabase(userId);
+                            synchronized (SingleDomainRawDataDbManager.this) {
+                                if (generation == openGeneration) {
+                                    openDatabase(userId);
+                                }
+                            }
                         }
                     });
                 }
@@ -66,6 +75,7 @@ public class SingleDomainRawDataDbManager {
     }
 
     private synchronized void closeDatabase() {
+        openGeneration++;
         recordDao = null;
         if (openHelper != null) {
             openHelper.close();
