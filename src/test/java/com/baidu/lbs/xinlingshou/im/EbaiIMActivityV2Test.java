@@ -384,6 +384,41 @@ public class EbaiIMActivityV2Test {
         }
     }
 
+    @Test
+    public void aGroupNoticeAskedForTwiceBeforeItsAnswerIsShownOnce() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            IMMsgListActivityTest.signInAndWrite("9211", "cid-notice", "您好");
+            gateway.answer("mtop.ele.newretail.message.notice.operation.getJoinGroupNotice",
+                    "{\"data\":{\"readStatus\":0,\"content\":\"本群为售后群\"}}");
+            EbaiIMActivityV2 chat = open("cid-notice");
+            EIMConversation group = (EIMConversation) java.lang.reflect.Proxy.newProxyInstance(
+                    EIMConversation.class.getClassLoader(), new Class<?>[]{EIMConversation.class}, (proxy, method, args) ->
+                            "isExtraLargeGroup".equals(method.getName()) ? Boolean.TRUE
+                                    : "getId".equals(method.getName()) ? "cid-notice"
+                                    : method.getReturnType() == boolean.class ? Boolean.FALSE
+                                    : method.getReturnType() == int.class ? (Object) 0
+                                    : method.getReturnType() == long.class ? (Object) 0L : null);
+
+            chat.onQueryStatus(group);
+            chat.onQueryStatus(group);
+            // Both answers have been handed to the main thread once the gateway is idle.
+            MainLooper.await(() -> groupNotices() > 0 && com.taobao.tao.remotebusiness.MtopBusiness.idle());
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, groupNotices());
+        }
+    }
+
+    /** How many group notices are showing. */
+    private static int groupNotices() {
+        int shown = 0;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.tv_group_tip) != null) {
+                shown++;
+            }
+        }
+        return shown;
+    }
+
     /** Taps the item with this label in the chat's extension panel and returns the screen it started for a result. */
     private static org.robolectric.shadows.ShadowActivity.IntentForResult fromExtensionPanel(EbaiIMActivityV2 chat, String label, Class<?> screen) {
         chat.findViewById(R.id.btn_extension).performClick();
