@@ -89,4 +89,25 @@ public class IMAutoBusyReplySettingActivityTest {
             assertTrue(gateway.received.get(REMOVE), gateway.received.get(REMOVE).contains("2"));
         }
     }
+
+    @Test
+    public void aChosenTemplateThatIsThenDeletedIsNotHandedBack() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer("mtop.ele.newretail.merchant.notice.im.getShopSetting", "{\"data\":{}}")
+                    .answer(OPTIONS, "{\"data\":{\"optionList\":[{\"id\":\"1\",\"content\":\"稍等片刻\",\"sourceType\":\"0\"},"
+                            + "{\"id\":\"2\",\"content\":\"马上来\",\"sourceType\":\"1\"}]}}")
+                    .answer(REMOVE, "{}");
+            IMAutoBusyReplySettingActivity busy = opened();
+            RecyclerView rows = busy.findViewById(R.id.rv);
+            rows.getChildAt(1).performClick();
+            gateway.answer(OPTIONS, "{\"data\":{\"optionList\":[{\"id\":\"1\",\"content\":\"稍等片刻\",\"sourceType\":\"0\"}]}}");
+            rows.getChildAt(1).findViewById(R.id.tv_delete).performClick();
+            MainLooper.await(() -> rows.getAdapter().getItemCount() == 1);
+            assertEquals(1, rows.getAdapter().getItemCount());
+
+            busy.onBackPressed();
+            assertTrue(busy.isFinishing());
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(busy).getResultCode());
+        }
+    }
 }
