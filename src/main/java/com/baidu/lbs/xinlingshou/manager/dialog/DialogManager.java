@@ -1390,8 +1390,7 @@ public class DialogManager {
         }
         if (readDataModel.getIsSingleDomainMsg()) {
             try {
-                // The message id must parse as a long. If it does not, parseLong throws and the
-                // exception is rethrown as a RuntimeException.
+                // The message id must parse as a long. If it does not, nothing is sent.
                 MtopService.setSingleDomainMessageRead(Long.parseLong(readDataModel.getMessageId()), 2, new MtopDataCallback<Void>() {
                     private static transient IpChange $ipChange;
 
@@ -1405,7 +1404,7 @@ public class DialogManager {
                     }
                 });
             } catch (NumberFormatException e) {
-                throw new RuntimeException(e);
+                // Not sent.
             }
         } else {
             // The id is parsed here with no catch, so a non-numeric id propagates
@@ -1426,8 +1425,8 @@ public class DialogManager {
     }
 
     /**
-     * Reports status 1 when a single-domain message is about to be shown. Other messages and null
-     * input send nothing.
+     * Reports status 1 when a single-domain message is about to be shown. Other messages, null
+     * input and a message id that is not a number send nothing.
      */
     private void markSingleDomainRead(LoopMo.MessageBean messageBean) {
         IpChange ipChange = $ipChange;
@@ -1450,7 +1449,7 @@ public class DialogManager {
                     }
                 });
             } catch (NumberFormatException e) {
-                throw new RuntimeException(e);
+                // Not sent.
             }
         }
     }
