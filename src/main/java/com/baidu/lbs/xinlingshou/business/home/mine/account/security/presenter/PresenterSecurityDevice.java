@@ -178,8 +178,8 @@ public class PresenterSecurityDevice extends BasePresenter<PresenterSecurityDevi
                     change.ipc$dispatch("1816241719", new Object[]{this, Integer.valueOf(i), mtopResponse, str, str2});
                     return;
                 }
-                // Paging failures only hide the spinner. The list already shown stays, and no
-                // error view appears.
+                // Paging failures hide the spinner, and onCallError steps the page counter back. The
+                // list already shown stays, and no error view appears.
                 super.onRequestOtherFailed(i, mtopResponse, str, str2);
                 ((UI) PresenterSecurityDevice.this.getView()).hideLoading();
             }
