@@ -20,7 +20,9 @@ import java.util.List;
  */
 public class SingleDomainRawDataDbManager {
     private final Gson gson = new Gson();
-    private SingleDomainRawMsgRecordDao recordDao;
+    private volatile SingleDomainRawMsgRecordDao recordDao;
+    private DaoMaster.DevOpenHelper openHelper;
+    private int openGeneration;
 
     private SingleDomainRawDataDbManager() {
         LoginManager.getInstance().addListener(new LoginManager.LoginListener() {
@@ -28,10 +30,18 @@ public class SingleDomainRawDataDbManager {
             public void onLoginSuccess(int eleLoginResult, String message) {
                 final String userId = LoginManager.getInstance().getCurrentShopIdOrSupplierId();
                 if (!TextUtils.isEmpty(userId)) {
+                    final int generation;
+                    synchronized (SingleDomainRawDataDbManager.this) {
+                        generation = ++openGeneration;
+                    }
                     ThreadPoolExecutorManager.getInstance().cachedThreadPool().execute(new Runnable() {
                         @Override
                         public void run() {
-                            openDatabase(userId);
+                            synchronized (SingleDomainRawDataDbManager.this) {
+                                if (generation == openGeneration) {
+                                    openDatabase(userId);
+                                }
+                            }
                         }
                     });
                 }
@@ -41,7 +51,7 @@ public class SingleDomainRawDataDbManager {
             public void onLoginFailed(int eleLoginResult, String eleMessage) {
             }
         });
-        LoginManager.getInstance().addLogoutListener(() -> recordDao = null);
+        LoginManager.getInstance().addLogoutListener(() -> closeDatabase());
         String userId = LoginManager.getInstance().getCurrentShopIdOrSupplierId();
         if (!TextUtils.isEmpty(userId)) {
             openDatabase(userId);
@@ -56,10 +66,21 @@ public class SingleDomainRawDataDbManager {
         return InnerHolder.instance;
     }
 
-    private void openDatabase(String userId) {
-        SQLiteDatabase db = new DaoMaster.DevOpenHelper(AppUtils.getApplicationContext(),
-                "single_domain_raw_msg_" + userId + ".db", null).getWritableDatabase();
+    private synchronized void openDatabase(String userId) {
+        closeDatabase();
+        openHelper = new DaoMaster.DevOpenHelper(AppUtils.getApplicationContext(),
+                "single_domain_raw_msg_" + userId + ".db", null);
+        SQLiteDatabase db = openHelper.getWritableDatabase();
         this.recordDao = new DaoMaster(db).newSession().getSingleDomainRawMsgRecordDao();
+    }
+
+    private synchronized void closeDatabase() {
+        openGeneration++;
+        recordDao = null;
+        if (openHelper != null) {
+            openHelper.close();
+            openHelper = null;
+        }
     }
 
     /** Stores the message under its page code (singleDomainCode) and pop id (mid). */

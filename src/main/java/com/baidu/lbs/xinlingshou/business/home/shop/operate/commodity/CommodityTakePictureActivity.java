@@ -32,7 +32,6 @@ import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
 import com.baidu.lbs.xinlingshou.business.home.shop.operate.picture.camera.base.AspectRatio;
 import com.baidu.lbs.xinlingshou.business.home.shop.operate.picture.camera.cameraView.CameraView;
 import com.baidu.lbs.xinlingshou.business.home.shop.operate.picture.editphoto.CameraModel;
-import com.baidu.lbs.xinlingshou.business.home.shop.operate.picture.editphoto.CameraUtils;
 import com.baidu.lbs.xinlingshou.business.home.shop.operate.picture.editphoto.EditPhotoUtils;
 import com.baidu.lbs.xinlingshou.business.home.shop.operate.picture.takephoto.AspectRatioFragment;
 import com.baidu.lbs.xinlingshou.business.home.shop.operate.picture.takephoto.ShopTakePictureAdapter;
@@ -108,6 +107,7 @@ public class CommodityTakePictureActivity extends BaseTitleActivity implements
     private String descriptionText; //拍摄描述文字
 
     private Handler backgroundHandler; //拍摄返回处理
+    private boolean cameraPermissionRequested;
 
     public static CommodityTakePictureActivity instance;
 
@@ -120,7 +120,7 @@ public class CommodityTakePictureActivity extends BaseTitleActivity implements
         }
         super.onCreate(savedInstanceState);
         mContext = this;
-        // Points the static field at the newest instance. Nothing in this class clears it.
+        // Points the static field at the newest instance. onDestroy clears it if it still points here.
         instance = this;
         StatusBarCompat.setStatusBarColor((Activity) mContext, Color.parseColor("#000000"));
         setContentView(R.layout.activity_commodity_take_photo);
@@ -204,10 +204,13 @@ public class CommodityTakePictureActivity extends BaseTitleActivity implements
         }
         super.onResume();
         // Permission is checked on every resume, so granting it in settings and coming back starts
-        // the camera. Request code 88 identifies this request.
+        // the camera. The request, made once per screen, uses code 88.
         if (!isGranted("android.permission.CAMERA")) {
-            requestPermissions(88, new String[]{"android.permission.CAMERA"});
-            permissionDialog("P_CAMERA");
+            if (!cameraPermissionRequested) {
+                cameraPermissionRequested = true;
+                requestPermissions(88, new String[]{"android.permission.CAMERA"});
+                permissionDialog("P_CAMERA");
+            }
         } else {
             cameraView.start();
             // The flash mode is reapplied after each start, so the choice made before a pause
@@ -236,6 +239,9 @@ public class CommodityTakePictureActivity extends BaseTitleActivity implements
             return;
         }
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         if (backgroundHandler != null) {
             // quitSafely, on API 18 and above, still runs saves that are already due in the queue
             // before the looper stops. quit, on older versions, drops everything still pending.
@@ -347,7 +353,8 @@ public class CommodityTakePictureActivity extends BaseTitleActivity implements
                                     return;
                                 }
                                 // 将二进制拍摄结果保存为一张图片，并返回路径
-                                final String originalPath = String.valueOf(EditPhotoUtils.saveByteToFile(data));
+                                Object savedPath = EditPhotoUtils.saveByteToFile(data);
+                                final String originalPath = savedPath == null ? null : String.valueOf(savedPath);
                                 if (!TextUtils.isEmpty(originalPath)) {
                                     // 【2. 显示该图片】
                                     new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -359,7 +366,8 @@ public class CommodityTakePictureActivity extends BaseTitleActivity implements
                                                 return;
                                             }
                                             // 保存数据到列表中
-                                            if (!TextUtils.isEmpty(originalPath) && selectedModels != null && originalPath != null) {
+                                            if (!TextUtils.isEmpty(originalPath) && selectedModels != null && originalPath != null
+                                                    && selectedModels.size() < maxLimit) {
                                                 nextStepText.setVisibility(View.VISIBLE);
                                                 CameraModel cameraModel = new CameraModel(CameraModel.SourceState.TAKEPICTUREPAGE, originalPath);
                                                 // The initial path starts equal to the original
@@ -529,7 +537,7 @@ public class CommodityTakePictureActivity extends BaseTitleActivity implements
                 // selected, the callback gets an empty list. The page closes whether or not a
                 // callback is registered.
                 CommodityCameraUtils.OnHanlderResultCallback callback = CommodityCameraUtils.getCallback();
-                int requestCode = CameraUtils.getRequestCode();
+                int requestCode = CommodityCameraUtils.getRequestCode();
                 if (callback != null) {
                     ArrayList<String> pathList = new ArrayList<>();
                     if (selectedModels != null && selectedModels.size() > 0) {
@@ -672,6 +680,10 @@ public class CommodityTakePictureActivity extends BaseTitleActivity implements
         // Replaces the list parsed in initData, so only the filtered entries count toward the
         // limit.
         selectedModels = pathList;
+        adapter.setData(selectedModels);
+        if (selectedModels.size() > 0) {
+            nextStepText.setVisibility(View.VISIBLE);
+        }
         updateTitle(selectedModels);
     }
 
@@ -738,8 +750,8 @@ public class CommodityTakePictureActivity extends BaseTitleActivity implements
     }
 
     /**
-     * Gallery picks skip the thumbnail list. Only the gallery paths go back to the callback, and
-     * pictures already in selectedModels are not part of that result. The page then closes.
+     * Gallery picks skip the thumbnail list. The paths of pictures already in selectedModels go
+     * back to the callback, followed by the gallery paths. The page then closes.
      */
     public void pictureGalleryProcessing(List<PhotoInfo> photoInfos) {
         final IpChange ipChange = $ipChange;
@@ -748,6 +760,9 @@ public class CommodityTakePictureActivity extends BaseTitleActivity implements
             return;
         }
         ArrayList<String> imagePathList = new ArrayList<>();
+        for (CameraModel model : selectedModels) {
+            imagePathList.add(model.getOriginalPath());
+        }
         for (int i = 0; i < photoInfos.size(); i++) {
             PhotoInfo photoInfo = photoInfos.get(i);
             if (!TextUtils.isEmpty(photoInfo.getPhotoPath())) {
@@ -756,7 +771,7 @@ public class CommodityTakePictureActivity extends BaseTitleActivity implements
         }
 
         CommodityCameraUtils.OnHanlderResultCallback callback = CommodityCameraUtils.getCallback();
-        int requestCode = CameraUtils.getRequestCode();
+        int requestCode = CommodityCameraUtils.getRequestCode();
 
         if (callback != null) {
             callback.onHanlderSuccess(requestCode, imagePathList);
