@@ -249,7 +249,7 @@ public class ReturnAddressActivity extends BaseTitleActivity implements TextWatc
                 QualificationCityMo provinceMo;
                 QualificationCityMo cityMo;
                 QualificationCityMo districtMo;
-                if (returnAddress!=null) {
+                if (returnAddress!=null && !TextUtils.isEmpty(returnAddress.getReturnAddressProvinceId())) {
                     // The ids are stored as strings and must parse as integers. A non-numeric id
                     // throws NumberFormatException here.
                     int provinceId = Integer.valueOf(returnAddress.getReturnAddressProvinceId());
@@ -259,8 +259,8 @@ public class ReturnAddressActivity extends BaseTitleActivity implements TextWatc
                     cityMo = new QualificationCityMo(0,cityId,0,returnAddress.getReturnAddressCityName());
                     districtMo = new QualificationCityMo(0,0,countyId,returnAddress.getReturnAddressDistrictName());
                 } else {
-                    // With no return address, the wheel starts at the first region in data. All
-                    // three seeds take that entry's name.
+                    // With no return address or no region in it, the wheel starts at the first
+                    // region in data. All three seeds take that entry's name.
                     QualificationCityMo tempProvinceMo = data.get(0);
                     provinceMo = new QualificationCityMo(tempProvinceMo.getProvinceId(), tempProvinceMo.getProvinceId(), 0, tempProvinceMo.getName());
                     cityMo = new QualificationCityMo(0, tempProvinceMo.getCityId(), 0, tempProvinceMo.getName());
