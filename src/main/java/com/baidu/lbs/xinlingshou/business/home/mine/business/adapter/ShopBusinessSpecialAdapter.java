@@ -232,15 +232,16 @@ public class ShopBusinessSpecialAdapter extends RecyclerView.Adapter<ShopBusines
                         int year = TimeUtils.getMsTimeYear((long) param[0]);
                         int month = TimeUtils.getMsTimeMonth((long) param[0]);
                         int day = TimeUtils.getMsTimeDay((long) param[0]);
+                        // A start after the stored end, or more than ten days before it, clears
+                        // the end, so a whole range can be moved; the end picker then checks the
+                        // new end against this start.
                         if (!TextUtils.isEmpty(model.dateRange.getEndYear()) && !TextUtils.isEmpty(model.dateRange.getEndMonth()) && !TextUtils.isEmpty(model.dateRange.getEndDay())) {
                             long start = TimesUtil.getTimeStamps(year + "-" + month + "-" + day);
                             long end = TimesUtil.getTimeStamps(model.dateRange.getEndYear() + "-" + model.dateRange.getEndMonth() + "-" + model.dateRange.getEndDay());
-                            if (TimesUtil.isTimeRangeUnreasonable(start, TimesUtil.getTimeFormat(end))) {
-                                AlertMessage.show("结束时间不能早于开始时间");
-                                return;
-                            } else if (TimesUtil.isIntervalTenDayTime(start, TimesUtil.getTimeFormat(end))) {
-                                AlertMessage.show("特殊营业时间最多设置十天");
-                                return;
+                            if (TimesUtil.isTimeRangeUnreasonable(start, TimesUtil.getTimeFormat(end)) || TimesUtil.isIntervalTenDayTime(start, TimesUtil.getTimeFormat(end))) {
+                                model.dateRange.endYear = "";
+                                model.dateRange.endMonth = "";
+                                model.dateRange.endDay = "";
                             }
                         }
 
