@@ -114,8 +114,8 @@ public class ShopBusinessTimeSlotItemAdapter extends RecyclerView.Adapter{
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             final ShopBusinessHourMo.BusinessHour.Ranges model = timeRanges.get(position);
             if (model != null) {
-                // A row shows text only when all four time fields are non-empty. A newly added
-                // blank range shows no time and no bottom content.
+                // A row shows text only when all four time fields are non-empty. A range with an
+                // empty field shows no time and no bottom content.
                 if (!TextUtils.isEmpty(model.startHour) && !TextUtils.isEmpty(model.startMinute) && !TextUtils.isEmpty(model.endHour) && !TextUtils.isEmpty(model.endMinute)) {
                     String endHour = model.endHour;
                     // an end time of 0:00 is shown as 24
