@@ -1695,17 +1695,13 @@ public final class DialogUtil {
         int i;
         int i2;
         int i3;
-        // Only a positive j presets the wheels from that instant.
+        // Only a positive j presets the wheels from that instant; otherwise they open on today.
         if (j > 0) {
             instance.setTime(new Date(j));
-            i = instance.get(1);
-            i2 = instance.get(2) + 1;
-            i3 = instance.get(5);
-        } else {
-            i = instance.get(1);
-            i2 = instance.get(2) + 1;
-            i3 = instance.get(5);
         }
+        i = instance.get(1);
+        i2 = instance.get(2) + 1;
+        i3 = instance.get(5);
         // Fixed year list from 2000 through 2100 inclusive, 101 entries, independent of the
         // current date.
         for (int i4 = 2000; i4 < 2101; i4++) {
