@@ -805,6 +805,12 @@ public class ShopTakeEditPictureActivity extends BaseActivity implements ShopPic
                                                 (EditPhotoUtils
                                                         .createNewEmptyFile()));
                                         String secondResult = EditPhotoUtils.compressedSizeImagePath(saveFilePath);
+                                        // A failed write gives no path, which is handled like a
+                                        // failed download.
+                                        if (secondResult == null) {
+                                            onLoadFailed(null, null);
+                                            return;
+                                        }
                                         // 下载抠图后图片的耗时
                                         final long downloadHttpTime = SystemClock.elapsedRealtime() - interfaceEndTime;
                                         //下载的图片压缩后的大小
