@@ -121,7 +121,6 @@ public class AppealCommentView extends LinearLayout {
         mBtnReplyOrderComment.setVisibility(VISIBLE);
         mBtnReplyOrderComment.setOnClickListener(null);
         mViewEleCommentContent.setVisibility(GONE);
-        mViewEleCommentRecontent.setVisibility(GONE);
         mLlDishCommentWrapper.removeAllViews();
         mBtnReplyOrderComment.setText("申诉详情");
         mLlPhotoWrapper.setVisibility(GONE);
