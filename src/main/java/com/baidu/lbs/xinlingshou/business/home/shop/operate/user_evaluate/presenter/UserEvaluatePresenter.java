@@ -48,8 +48,9 @@ public class UserEvaluatePresenter implements UserEvaluateContract.ContractUserE
     //申诉分页
     private int appealStatus = 1;
     /**
-     * Last page requested, 1-based. It is 0 only between the reset in refresh and the increment.
-     * Callbacks treat page 1 as "replace the list".
+     * Last page requested, 1-based; a failed request steps it back. It is 0 between the reset in
+     * refresh and the increment, and after page 1 fails. Callbacks treat page 1 as "replace the
+     * list".
      */
     private int mCurPage;
     private int mRequestSeq;
