@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.lbs.net.http.NetCallback;
 import com.baidu.lbs.net.type.AppealListBean;
+import com.baidu.lbs.util.TypeUtil;
 import com.valravel.ebai.widget.commonui.pager.PagerItemModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -36,7 +37,7 @@ public class UserEvaluatePresenter$4 extends NetCallback<AppealListBean> {
             return;
         }
         PagerItemModel titleAppealing;
-        if (toCount(appealing) == 0) {
+        if (TypeUtil.parseInt(appealing) == 0) {
             titleAppealing = new PagerItemModel(null);
             titleAppealing.setTitle("\u7533\u8bc9\u4e2d");
             titleAppealing.setCount(0);
@@ -47,7 +48,7 @@ public class UserEvaluatePresenter$4 extends NetCallback<AppealListBean> {
             titleAppealing.setCount(0);
         }
         PagerItemModel titleReturned;
-        if (toCount(returned) == 0) {
+        if (TypeUtil.parseInt(returned) == 0) {
             titleReturned = new PagerItemModel(null);
             titleReturned.setTitle("\u5df2\u9a73\u56de");
             titleReturned.setCount(0);
@@ -58,7 +59,7 @@ public class UserEvaluatePresenter$4 extends NetCallback<AppealListBean> {
             titleReturned.setCount(0);
         }
         PagerItemModel titlePass;
-        if (toCount(passed) == 0) {
+        if (TypeUtil.parseInt(passed) == 0) {
             titlePass = new PagerItemModel(null);
             titlePass.setTitle("\u5df2\u901a\u8fc7");
             titlePass.setCount(0);
@@ -75,14 +76,6 @@ public class UserEvaluatePresenter$4 extends NetCallback<AppealListBean> {
         titles.add(titlePass);
         titles.add(titleReturned);
         this.presenter.mViewContract.refreshAppealTitle(titles);
-    }
-
-    private int toCount(final String count) {
-        try {
-            return Integer.parseInt(count);
-        } catch (Exception e) {
-            return 0;
-        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.baidu.lbs.xinlingshou.business.home.shop.operate.user_evaluate.prese
 
 import android.content.Context;
 
+import com.baidu.lbs.util.TypeUtil;
 import com.baidu.lbs.xinlingshou.business.common.login.LoginManager;
 import com.baidu.lbs.xinlingshou.business.home.shop.operate.user_evaluate.AppealDetailActivity;
 import com.baidu.lbs.xinlingshou.business.home.shop.operate.user_evaluate.UserEvaluateHistoryContract;
@@ -129,7 +130,7 @@ public class UserEvaluateHistoryPresenter implements UserEvaluateHistoryContract
             PagerItemModel pagerItemModel1;
             PagerItemModel pagerItemModel2;
             PagerItemModel pagerItemModel3;
-            if (isZeroCount(s)) {
+            if (TypeUtil.parseInt(s) == 0) {
                 pagerItemModel1 = new PagerItemModel(null);
                 pagerItemModel1.setTitle("申诉中");
                 pagerItemModel1.setCount(0);
@@ -138,7 +139,7 @@ public class UserEvaluateHistoryPresenter implements UserEvaluateHistoryContract
                 pagerItemModel1.setTitle("申诉中（" + s + "）");
                 pagerItemModel1.setCount(0);
             }
-            if (isZeroCount(s2)) {
+            if (TypeUtil.parseInt(s2) == 0) {
                 pagerItemModel2 = new PagerItemModel(null);
                 pagerItemModel2.setTitle("已驳回");
                 pagerItemModel2.setCount(0);
@@ -147,7 +148,7 @@ public class UserEvaluateHistoryPresenter implements UserEvaluateHistoryContract
                 pagerItemModel2.setTitle("已驳回（" + s2 + "）");
                 pagerItemModel2.setCount(0);
             }
-            if (isZeroCount(s1)) {
+            if (TypeUtil.parseInt(s1) == 0) {
                 pagerItemModel3 = new PagerItemModel(null);
                 pagerItemModel3.setTitle("已通过");
                 pagerItemModel3.setCount(0);
@@ -163,14 +164,6 @@ public class UserEvaluateHistoryPresenter implements UserEvaluateHistoryContract
             list.add(pagerItemModel3);
             list.add(pagerItemModel2);
             view.refreshAppealTitle(list);
-        }
-
-        private boolean isZeroCount(String count) {
-            try {
-                return Integer.parseInt(count) == 0;
-            } catch (NumberFormatException e) {
-                return true;
-            }
         }
 
         @Override

@@ -16,6 +16,7 @@ import com.baidu.lbs.xinlingshou.model.AppealInfoMo;
 import com.baidu.lbs.xinlingshou.model.UserEvaluateListMo;
 import com.baidu.lbs.xinlingshou.mtop.MtopService;
 import com.baidu.lbs.xinlingshou.mtop.callback.MtopDataCallback;
+import com.baidu.lbs.util.TypeUtil;
 import com.baidu.lbs.xinlingshou.services.ut.UTUtil;
 import com.valravel.ebai.util.AlertMessage;
 import com.valravel.ebai.util.AppUtils;
@@ -409,7 +410,7 @@ public class UserEvaluatePresenter implements UserEvaluateContract.ContractUserE
         private void setAppealTItleData(String appealingCount, String appealSuccessCount, String appealFailCount) {
 
             PagerItemModel model1;
-            if (toCount(appealingCount) == 0) {
+            if (TypeUtil.parseInt(appealingCount) == 0) {
                 model1 = new PagerItemModel(null);
                 model1.setTitle("申诉中" );
                 model1.setCount(0);
@@ -420,7 +421,7 @@ public class UserEvaluatePresenter implements UserEvaluateContract.ContractUserE
             }
 
             PagerItemModel model3;
-            if (toCount(appealFailCount) == 0) {
+            if (TypeUtil.parseInt(appealFailCount) == 0) {
                 model3 = new PagerItemModel(null);
                 model3.setTitle("已驳回" );
                 model3.setCount(0);
@@ -431,7 +432,7 @@ public class UserEvaluatePresenter implements UserEvaluateContract.ContractUserE
             }
 
             PagerItemModel model2;
-            if (toCount(appealSuccessCount) == 0) {
+            if (TypeUtil.parseInt(appealSuccessCount) == 0) {
                 model2 = new PagerItemModel(null);
                 model2.setTitle("已通过" );
                 model2.setCount(0);
@@ -449,14 +450,6 @@ public class UserEvaluatePresenter implements UserEvaluateContract.ContractUserE
             list.add(model2);
             list.add(model3);
             mViewContract.refreshAppealTitle(list);
-        }
-
-        private int toCount(String count) {
-            try {
-                return Integer.parseInt(count);
-            } catch (Exception e) {
-                return 0;
-            }
         }
 
         @Override
