@@ -148,11 +148,6 @@ public class ScaleImageDialog {
         private transient IpChange $ipChange;
         private List<String> imagePaths;
         private Context context;
-        /**
-         * This single field is shared by all pages and holds whichever page's bitmap finished
-         * loading last; the save action writes the bitmap of its own page instead.
-         */
-        private Bitmap currentBitmap;
 
         public MyPagerAdapter(Context context, List<String> path) {
             this.imagePaths = path;
@@ -194,9 +189,8 @@ public class ScaleImageDialog {
                         ipChange2.ipc$dispatch("-2115172554", new Object[]{this, bitmap});
                         return;
                     }
-                    currentBitmap = bitmap;
                     pageBitmap[0] = bitmap;
-                    iv.setImageBitmap(currentBitmap);
+                    iv.setImageBitmap(bitmap);
                     // Called after the bitmap is set, since loading finishes after the page has
                     // already been added.
                     mAttacher.update();

@@ -133,14 +133,13 @@ public class ImagePreviewActivity extends BaseEBaiActivity {
     }
 
     /**
-     * Adapter that inflates one zoomable page per URL. currentBitmap holds the bitmap most
-     * recently delivered for any page; the save action writes the bitmap of its own page.
+     * Adapter that inflates one zoomable page per URL. The save action writes the bitmap of its
+     * own page.
      */
     public class MyPagerAdapter extends PagerAdapter {
         private static transient IpChange $ipChange;
         private List<String> imageUrls;
         private Context context;
-        private Bitmap currentBitmap;
 
         public MyPagerAdapter(Context context, List<String> imageUrls) {
             this.imageUrls = imageUrls;
@@ -189,9 +188,8 @@ public class ImagePreviewActivity extends BaseEBaiActivity {
                         ipChange.ipc$dispatch("2051202722", new Object[]{this,bitmap});
                         return;
                     }
-                    currentBitmap = bitmap;
                     pageBitmap[0] = bitmap;
-                    imageView.setImageBitmap(currentBitmap);
+                    imageView.setImageBitmap(bitmap);
                     mAttacher.update();
                 }
             });
