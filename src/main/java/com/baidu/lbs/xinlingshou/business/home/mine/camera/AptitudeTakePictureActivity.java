@@ -44,6 +44,7 @@ import com.valravel.ebai.util.AlertMessage;
 import com.valravel.ebai.util.DisplayUtils;
 import com.google.gson.Gson;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -400,9 +401,8 @@ public class AptitudeTakePictureActivity extends BaseTitleActivity implements Ac
                                     return;
                                 }
                                 // Save the captured bytes to a file
-                                Object savedPath = EditPhotoUtils.saveByteToFile(data);
-                                String imgUrl = savedPath == null ? null : String.valueOf(
-                                        savedPath);
+                                File savedFile = EditPhotoUtils.saveByteToFile(data);
+                                String imgUrl = savedFile == null ? null : savedFile.getPath();
                                 // The photo is handed on only when a path came back; otherwise
                                 // nothing happens and the user can shoot again.
                                 if (!TextUtils.isEmpty(imgUrl) && imgUrl != null && imageItems != null) {

@@ -353,8 +353,8 @@ public class CommodityTakePictureActivity extends BaseTitleActivity implements
                                     return;
                                 }
                                 // 将二进制拍摄结果保存为一张图片，并返回路径
-                                Object savedPath = EditPhotoUtils.saveByteToFile(data);
-                                final String originalPath = savedPath == null ? null : String.valueOf(savedPath);
+                                File savedFile = EditPhotoUtils.saveByteToFile(data);
+                                final String originalPath = savedFile == null ? null : savedFile.getPath();
                                 if (!TextUtils.isEmpty(originalPath)) {
                                     // 【2. 显示该图片】
                                     new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -326,8 +326,8 @@ public class ShopTakePictureActivity extends BaseTitleActivity implements Activi
                                             // Blocking file write, kept off the main thread. The
                                             // path it yields becomes both the current and the
                                             // initial path of the new model.
-                                            Object savedPath = EditPhotoUtils.saveByteToFile(data);
-                                            final String originalPath = savedPath == null ? null : String.valueOf(savedPath);
+                                            File savedFile = EditPhotoUtils.saveByteToFile(data);
+                                            final String originalPath = savedFile == null ? null : savedFile.getPath();
                                             if (!TextUtils.isEmpty(originalPath)) {
                                                 Handler handler = new Handler(Looper.getMainLooper());
                                                 handler.post(new Runnable() {
