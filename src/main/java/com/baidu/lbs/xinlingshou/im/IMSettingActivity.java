@@ -570,6 +570,12 @@ public class IMSettingActivity extends BaseEBaiActivity {
                             IMAutoBusyReplySettingActivity.startSingleTextActivity((Activity) mContext, "自动回复模板", data);
                         }
                     }
+
+                    @Override
+                    public void onCallError(int code, MtopResponse response, String data, Object out) {
+                        super.onCallError(code, response, data, out);
+                        hideLoading();
+                    }
                 });
                 break;
             case R.id.rl_im_auto_msg_switch:
@@ -1177,13 +1183,17 @@ public class IMSettingActivity extends BaseEBaiActivity {
                 // When the error body is JSON with a "data" object holding "errMessage", that
                 // message is shown. Other bodies only get the default handling from super.
                 if (!TextUtils.isEmpty(data)) {
-                    JSONObject dataJsonObject = null;
-                    if (data != null) dataJsonObject = JSON.parseObject(data);
-                    if (dataJsonObject != null && dataJsonObject.containsKey("data")) {
-                        JSONObject jsonObject = dataJsonObject.getJSONObject("data");
-                        if (jsonObject.containsKey("errMessage")) {
-                            AlertMessage.show(jsonObject.getString("errMessage"));
+                    try {
+                        JSONObject dataJsonObject = null;
+                        if (data != null) dataJsonObject = JSON.parseObject(data);
+                        if (dataJsonObject != null && dataJsonObject.containsKey("data")) {
+                            JSONObject jsonObject = dataJsonObject.getJSONObject("data");
+                            if (jsonObject != null && jsonObject.containsKey("errMessage")) {
+                                AlertMessage.show(jsonObject.getString("errMessage"));
+                            }
                         }
+                    } catch (Exception e) {
+                        // Not a JSON object body; only the default handling applies.
                     }
                 }
                 // A failed text save restores the last text the server accepted. The switch caches
