@@ -165,6 +165,8 @@ public class IMSecondaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                   @Override
                   public void onRequestComplete(String retCode, String retMsg,
                       @Nullable Void aVoid) {
+                    bean.isRead = 1;
+                    notifyDataSetChanged();
                   }
                 });
           }
