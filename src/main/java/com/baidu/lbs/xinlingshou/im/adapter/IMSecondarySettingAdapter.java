@@ -30,8 +30,8 @@ public class IMSecondarySettingAdapter extends
   private ArrayList<IMSubscribeCategoryList.CategoryOneDTO> categories;
   private Context context;
   /**
-   * One flag for the whole adapter, not per row. Toggling any row's arrow changes how every later
-   * bound row is drawn.
+   * One flag for the whole adapter, not per row. Rows are bound expanded while it is set; the arrow
+   * toggles each row on its own.
    */
   private boolean expanded = true;
   /**
@@ -56,7 +56,7 @@ public class IMSecondarySettingAdapter extends
   public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
     final IMSubscribeCategoryList.CategoryOneDTO bean = categories.get(position);
     final ArrayList<IMSubscribeCategoryList.CategoryOneDTO.CategoryTwoDTOListBean> categoryTwoDTOList = bean.categoryTwoDTOList;
-    // With a null child list, the fold views are left as they are.
+    // With a null child list, the fold views are hidden as for an empty one.
     if (categoryTwoDTOList!=null){
 
       // The sort event is sent on every bind of an expanded, non-empty row, including rebinds
@@ -84,31 +84,34 @@ public class IMSecondarySettingAdapter extends
         adapter.addData(categoryTwoDTOList);
         holder.categoryRecyclerView.setVisibility(View.VISIBLE);
         holder.openListIcon.setVisibility(View.VISIBLE);
+        holder.openListIcon.setBackground(context.getResources().getDrawable(R.drawable.arrow_up_grey));
         holder.lineView.setVisibility(View.GONE);
         holder.arrowLayout.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            // Reads the shared flag at click time, so the result depends on the last toggle of any
-            // row.
-            if (expanded && categoryTwoDTOList.size()>0){
+            // Reads this row's own child list visibility at click time.
+            if (holder.categoryRecyclerView.getVisibility() == View.VISIBLE && categoryTwoDTOList.size()>0){
               holder.categoryRecyclerView.setVisibility(View.GONE);
               holder.openListIcon.setBackground(context.getResources().getDrawable(R.drawable.arrow_down_grey));
               holder.lineView.setVisibility(View.VISIBLE);
-              expanded=false;
             }else {
               holder.categoryRecyclerView.setVisibility(View.VISIBLE);
               holder.lineView.setVisibility(View.GONE);
               holder.openListIcon.setBackground(context.getResources().getDrawable(R.drawable.arrow_up_grey));
-              expanded=true;
             }
           }
         });
       }else {
-        // Collapsed or empty: the child list and arrow are hidden and the divider line is shown.
+        // Empty: the child list and arrow are hidden and the divider line is shown.
         holder.openListIcon.setVisibility(View.GONE);
         holder.categoryRecyclerView.setVisibility(View.GONE);
         holder.lineView.setVisibility(View.VISIBLE);
       }
+    } else {
+      holder.openListIcon.setVisibility(View.GONE);
+      holder.categoryRecyclerView.setVisibility(View.GONE);
+      holder.lineView.setVisibility(View.VISIBLE);
+      holder.arrowLayout.setOnClickListener(null);
     }
     if (bean.categoryOneIcon != null) {
       ImageLoader.loadImage(context, bean.categoryOneIcon, holder.iconView);
