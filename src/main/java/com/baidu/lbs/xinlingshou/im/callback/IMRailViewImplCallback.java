@@ -51,7 +51,7 @@ public class IMRailViewImplCallback extends EIMConversationAdapter implements EI
             if ("pause".equals(convStatus)) {
                 mRailView.setData(convStatus);
             } else if (!TextUtils.isEmpty(end)) {
-                // begin must be numeric too, because logReplyWindow parses both values.
+                // begin is used only for logging and may be absent.
                 logReplyWindow(begin, end);
                 // Times are epoch milliseconds. The remaining time is in seconds, e.g. end
                 // 1,700,000,060,000 with now 1,700,000,000,000 gives 60. It is negative once the
@@ -74,8 +74,8 @@ public class IMRailViewImplCallback extends EIMConversationAdapter implements EI
     @Override
     public void onDetach(ViewGroup container) {
         LIMManager.removeConversationListener(this);
-        // The view is removed only if a conversation id was read on attach.
-        if (mRailConversationId != null && mRailView != null) {
+        // The view added on attach is removed.
+        if (mRailView != null) {
             container.removeView(mRailView);
         }
     }
@@ -125,6 +125,9 @@ public class IMRailViewImplCallback extends EIMConversationAdapter implements EI
 
     private void logReplyWindow(String begin, String end) {
         // Log output only; the format does not affect what the rail shows.
+        if (TextUtils.isEmpty(begin)) {
+            return;
+        }
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date beginDate = new Date(Long.parseLong(begin));
         Date endDate = new Date(Long.parseLong(end));
