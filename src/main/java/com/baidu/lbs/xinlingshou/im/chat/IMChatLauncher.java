@@ -289,6 +289,7 @@ public class IMChatLauncher {
                         ipChange1.ipc$dispatch("-1826839676", new Object[]{this, result});
                     } else if (result == null) {
                         notifyInterrupted(params, "Query conversation by id return null");
+                        GlobalEvent.hindIMLoading();
                     } else {
                         // Rebuilds the params with the resolved conversation, because
                         // launchConversation reads it from params; the caller's title is kept.
