@@ -59,7 +59,8 @@ public class IMMessageClickCallback implements EIMMsgCallback {
                     if(i > 0) {
                         return false;
                     }
-                } else if(!TextUtils.isEmpty(versionMax)){
+                }
+                if(!TextUtils.isEmpty(versionMax)){
                     int i = Util.compareVersion(versionMax, AppUtils.getVersionName());
                     if(i < 0) {
                         return false;
