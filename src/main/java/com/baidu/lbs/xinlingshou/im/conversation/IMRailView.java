@@ -78,6 +78,9 @@ public class IMRailView extends LinearLayout {
             container.setVisibility(VISIBLE);
             container.setBackgroundColor(getResources().getColor(R.color.COLOR_14000000));
             timeText.setTextColor(getResources().getColor(R.color.COLOR_D6000000));
+            if (countDownListener != null) {
+                MyCountDownTimer.getInstance().removeListener(countDownListener);
+            }
             timeText.setText(R.string.im_conv_pause);
         } catch (Exception e) {
             e.printStackTrace();
