@@ -137,10 +137,10 @@ public class BannerViewHelperV2 implements EIMBannerView {
 
                     // createAtDesc wins; createAt is formatted only as a fallback, and a failed
                     // format leaves subTitle unchanged.
-                    if (!TextUtils.isEmpty(orderBean.createAtDesc)) {
-                        data.putString("subTitle", orderBean.createAtDesc);
-                    } else if (!TextUtils.isEmpty(orderBean.createAt)) {
-                        String subTitle = formatOrderTime(orderBean);
+                    if (!TextUtils.isEmpty(orderInfo.createAtDesc)) {
+                        data.putString("subTitle", orderInfo.createAtDesc);
+                    } else if (!TextUtils.isEmpty(orderInfo.createAt)) {
+                        String subTitle = formatOrderTime(orderInfo);
                         if (!TextUtils.isEmpty(subTitle)) {
                             data.putString("subTitle", subTitle);
                         }
