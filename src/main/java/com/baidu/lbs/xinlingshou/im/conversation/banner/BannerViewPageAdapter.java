@@ -69,6 +69,9 @@ public class BannerViewPageAdapter extends PagerAdapter {
             StringBuilder sb = new StringBuilder();
             if (bean.imGoodInfoList != null && bean.imGoodInfoList.size() > 0) {
                 for (UserOrderInfoListBean.ImGoodInfoListBean good : bean.imGoodInfoList) {
+                    if (sb.length() > 0) {
+                        sb.append("，");
+                    }
                     sb.append(good.name + " * " + good.number);
                 }
             }
