@@ -30,6 +30,7 @@ public class OrderImDetailView extends LinearLayout implements IOrderIMContainer
     private String tagName = OrderImDetailView.class.getSimpleName();
     private int currentPage = 0;
     private boolean historyJumpPending; // 记录是否准备跳转历史订单
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public OrderImDetailView(Context context) {
         this(context, null);
@@ -74,7 +75,10 @@ public class OrderImDetailView extends LinearLayout implements IOrderIMContainer
         // The adapter's final page is the history trigger and lastIndex is the card before it,
         // e.g. count 5 gives lastIndex 3 and trigger page 4.
         int lastIndex = bannerViewPageAdapter.getCount() - 2;
-        binding.idViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            binding.idViewpager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Dragging more than 30% past the last card while settling opens history and snaps
@@ -109,7 +113,8 @@ public class OrderImDetailView extends LinearLayout implements IOrderIMContainer
                 // 在滑动状态变化时更新状态
                 historyJumpPending = (state == ViewPager.SCROLL_STATE_SETTLING && currentPage == lastIndex);
             }
-        });
+        };
+        binding.idViewpager.addOnPageChangeListener(pageChangeListener);
         // The listener is added after setCurrentItem, so the initial selection is never reported
         // through it; index 0 is reported here, and an empty list reports nothing.
         if (position == 0) {
