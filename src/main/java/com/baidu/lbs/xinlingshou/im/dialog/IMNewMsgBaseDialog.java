@@ -145,10 +145,11 @@ public class IMNewMsgBaseDialog {
         }
 
         //倒计时，到达显示秒数后自动关闭
-        if (msgModel.exts.expireSeconds != null) {
-            // This reads msgModel.exts without a null check. A value set here stays in showSeconds
-            // for later shows on this instance, because the field is never reset to 5.
+        if (msgModel.exts != null && msgModel.exts.expireSeconds != null) {
+            // A value set here applies to this show only. Without one, the default of 5 is used.
             showSeconds = msgModel.exts.expireSeconds.intValue();
+        } else {
+            showSeconds = 5;
         }
         // Reset so every show gets the full duration.
         currSecond = 0;
@@ -182,7 +183,7 @@ public class IMNewMsgBaseDialog {
                 float mValue = e1.getY() - e2.getY();
                 if (mValue > 50) {
                     closeDialog();
-                    if (!TextUtils.isEmpty(msgModel.exts.mid)) {
+                    if (msgModel.exts != null && !TextUtils.isEmpty(msgModel.exts.mid)) {
                         MtopService.setMessageReadStatus(Long.parseLong(msgModel.exts.mid), 6, new MtopDataCallback<Void>() {
                             @Override
                             public void onRequestComplete(String code, String error, Void data) {
@@ -265,7 +266,7 @@ public class IMNewMsgBaseDialog {
     public void report(Integer status){
         // Skipped when mid is empty. A non-numeric mid makes Long.parseLong throw. The request
         // result is ignored.
-        if (!TextUtils.isEmpty(msgModel.exts.mid)) {
+        if (msgModel.exts != null && !TextUtils.isEmpty(msgModel.exts.mid)) {
             MtopService.setMessageReadStatus(Long.parseLong(msgModel.exts.mid), status, new MtopDataCallback<Void>() {
                 @Override
                 public void onRequestComplete(String code, String error, Void data) {
