@@ -44,9 +44,11 @@ public class IMNewMsgImporDialog extends IMNewMsgBaseDialog {
 
             @Override
             public void onClick(View v) {
-                // Opens the chat with msgModel.title as its name, assuming exts is non-null.
+                // Opens the chat with msgModel.title as its name when exts is present.
                 // Unlike the reply button, it sends no tracking event.
-                EbaiIMManager.getInstance().getUserOrderInfo(msgModel.exts.IM_ORDER_ID, msgModel.exts.IM_SESSION_ID, msgModel.title, EbaiIMManager.IM_TYPE_FROM_DIALOG);
+                if (msgModel.exts != null) {
+                    EbaiIMManager.getInstance().getUserOrderInfo(msgModel.exts.IM_ORDER_ID, msgModel.exts.IM_SESSION_ID, msgModel.title, EbaiIMManager.IM_TYPE_FROM_DIALOG);
+                }
                 closeDialog();
             }
         });
@@ -55,7 +57,9 @@ public class IMNewMsgImporDialog extends IMNewMsgBaseDialog {
 
             @Override
             public void onClick(View v) {
-                EbaiIMManager.getInstance().getUserOrderInfo(msgModel.exts.IM_ORDER_ID, msgModel.exts.IM_SESSION_ID, msgModel.title, EbaiIMManager.IM_TYPE_FROM_DIALOG);
+                if (msgModel.exts != null) {
+                    EbaiIMManager.getInstance().getUserOrderInfo(msgModel.exts.IM_ORDER_ID, msgModel.exts.IM_SESSION_ID, msgModel.title, EbaiIMManager.IM_TYPE_FROM_DIALOG);
+                }
                 closeDialog();
                 if (LoginManager.getInstance().isSupplier()) {
                     UTUtil.sendControlEventInPage("Page_SupplierNotificationCenter", "PushCheckClick", "a2f0g.b93862452");
