@@ -55,8 +55,7 @@ public class IMPushMsgDialog extends BasePushMsgDialog implements View.OnClickLi
             if (!TextUtils.isEmpty(msgModel.exts.IM_MESSAGE_CONTENT)) {
                 SpannableStringBuilder builder = new SpannableStringBuilder(msgModel.exts.IM_MESSAGE_CONTENT);
                 String tag = msgModel.exts.IM_TAG_TEXT;
-                // The span always covers characters 0 to tag.length(); a 4-character tag colours
-                // the first 4 characters wherever the tag occurs.
+                // The span covers the first occurrence of the tag in the content.
                 if (!TextUtils.isEmpty(tag) && msgModel.exts.IM_MESSAGE_CONTENT.contains(tag)) {
                     // Holds a colour value, not a resource id.
                     int tagTextColorResId = mContext.getResources().getColor(R.color.red_FF2D4B);
@@ -70,7 +69,8 @@ public class IMPushMsgDialog extends BasePushMsgDialog implements View.OnClickLi
                         err.printStackTrace();
                     }
                     ForegroundColorSpan span = new ForegroundColorSpan(tagTextColorResId);
-                    builder.setSpan(span, 0, tag.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    int tagStart = msgModel.exts.IM_MESSAGE_CONTENT.indexOf(tag);
+                    builder.setSpan(span, tagStart, tagStart + tag.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
                 tvImMsgContent.setText(builder);
             }
