@@ -112,11 +112,16 @@ public class ReachNewMsgNormalDialog extends BasePushMsgDialog {
     }
 
     /**
-     * exts.mid must be a decimal long; a null or non-numeric mid makes Long.parseLong throw
-     * NumberFormatException before any request is sent.
+     * exts.mid must be a decimal long; for a null or non-numeric mid no request is sent.
      */
     private void markMessageFavorite(AgooMsgModel msgModel) {
-        MtopService.setMessageFavoriteStatus(Long.parseLong(msgModel.exts.mid), 1, new MtopDataCallback<Void>() {
+        final long mid;
+        try {
+            mid = Long.parseLong(msgModel.exts.mid);
+        } catch (NumberFormatException e) {
+            return;
+        }
+        MtopService.setMessageFavoriteStatus(mid, 1, new MtopDataCallback<Void>() {
             @Override
             public void onRequestComplete(String errCode, String errMsg, Void data) {
                 AlertMessage.showShort("标记成功");
