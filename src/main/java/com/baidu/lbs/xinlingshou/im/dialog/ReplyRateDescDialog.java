@@ -59,6 +59,7 @@ public class ReplyRateDescDialog implements View.OnClickListener {
         }
         initViews(contentView);
         ViewHolder holder = new ViewHolder(contentView);
+        closeDialog();
         dialog = NiceDialog
                 .newDialog(context)
                 .setContentHolder(holder)
@@ -73,7 +74,6 @@ public class ReplyRateDescDialog implements View.OnClickListener {
                 .setGravity(Gravity.BOTTOM)
                 .create();
 
-        closeDialog();
         dialog.show();
     }
 
