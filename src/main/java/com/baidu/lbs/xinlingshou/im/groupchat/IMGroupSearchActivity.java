@@ -155,7 +155,9 @@ public class IMGroupSearchActivity extends BaseTitleActivity {
         offset = 0;
         searchMsgInConversation(inputText, offset);
         // Only explicit search clicks are saved to history; searches started by typing are not.
-        historySearch(inputText);
+        if (!TextUtils.isEmpty(inputText)) {
+          historySearch(inputText);
+        }
       }
     });
 
@@ -327,6 +329,7 @@ public class IMGroupSearchActivity extends BaseTitleActivity {
     }
     // Requests 20 matches starting at the field offset, not at the parameter of
     // searchMsgInConversation.
+    final int requestOffset = offset;
     LIMManager
         .searchMsgInConversation(EbaiIMManager.getEimRoleUserId(),
             conversationId, keyword, offset, 20,
@@ -358,7 +361,7 @@ public class IMGroupSearchActivity extends BaseTitleActivity {
 
                       // Offset 0 marks the first page. It sets the title and totalCount and
                       // replaces the rows, while later pages only append.
-                      if (offset == 0) {
+                      if (requestOffset == 0) {
                         totalCount = eimSearchResult.getTotalCount();
                         // For example, a total of 37 gives "37条相关聊天记录".
                         searchResultTitle
@@ -393,7 +396,7 @@ public class IMGroupSearchActivity extends BaseTitleActivity {
 
                       // Advance by the rows actually received. For example, offset 20 plus 15 new
                       // rows makes the next request start at 35.
-                      offset = offset + eimMessageList.size();
+                      offset = requestOffset + (eimMessageList != null ? eimMessageList.size() : 0);
 
                       // Load-more stays on while fewer rows are shown than the first page's total.
                       if (searchResultAdapter.getItemCount() < totalCount) {
@@ -419,6 +422,16 @@ public class IMGroupSearchActivity extends BaseTitleActivity {
                       new Object[]{this, Integer.valueOf(errorCode), errorDetail});
                   return;
                 }
+                runOnUiThread(new Runnable() {
+                  @Override
+                  public void run() {
+                    searchResultList.refreshFinish(5);
+                    if (requestOffset == 0) {
+                      searchResultList.getPullableRecyclerView()
+                          .notifyNetState(0);
+                    }
+                  }
+                });
               }
 
             });
@@ -488,12 +501,16 @@ public class IMGroupSearchActivity extends BaseTitleActivity {
         historyKeywords = historyList;
         historyAdapter.setData(historyKeywords);
       } else {
-        // The first entry is stored on its own, and historyKeywords and the adapter are left as
-        // they are.
+        // The first entry is stored on its own and shown as the only history entry.
         SharedPrefManager.getInstance().putString(
             "im_group_search_history"
                 + shopInfoDetail.eleId,
             keyword);
+        historyKeywords = new ArrayList<>();
+        historyKeywords.add(keyword);
+        historyAdapter.setData(historyKeywords);
+        clearHistoryButton.setVisibility(View.VISIBLE);
+        historyTitle.setVisibility(View.VISIBLE);
       }
     }
   }
