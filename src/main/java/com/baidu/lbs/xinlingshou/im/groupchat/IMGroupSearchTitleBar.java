@@ -114,10 +114,11 @@ public class IMGroupSearchTitleBar extends LinearLayout{
                     // Debounce: the listener hears about non-empty text only if the field still
                     // holds the same text 700 ms later. Typing "a" then "ab" within 700 ms reports
                     // only "ab".
+                    final String key = s.toString();
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            notifyTextChange(s.toString());
+                            notifyTextChange(key);
                         }
                     }, 700);
                 }
