@@ -340,7 +340,7 @@ public class IMGroupSettingActivity extends BaseTitleActivity {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-723822003")) {
           ipChange.ipc$dispatch("-723822003", new Object[]{this, aBoolean});
-        } else {
+        } else if (Boolean.TRUE.equals(aBoolean)) {
           LIMManager.removeLocalConversation(EbaiIMManager.getEimRoleUserId(), IMGroupSettingActivity.this.conversationId, new EIMCallback<Boolean>() {
 
             private static transient IpChange $ipChange;
