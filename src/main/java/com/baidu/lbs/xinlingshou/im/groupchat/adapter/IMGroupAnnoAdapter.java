@@ -64,11 +64,16 @@ public class IMGroupAnnoAdapter extends RecyclerView.Adapter<IMGroupAnnoAdapter.
                     }
                 }
             });
+        } else {
+            holder.contentView.setText("");
+            holder.itemView.setOnClickListener(null);
         }
 
         // gmtModified is shown as given, with no formatting.
         if(bean.gmtModified != null) {
             holder.dateView.setText(bean.gmtModified);
+        } else {
+            holder.dateView.setText("");
         }
 
     }
