@@ -52,6 +52,9 @@ public class IMGroupHistoryAdapter extends RecyclerView.Adapter<IMGroupHistoryAd
                     }
                 }
             });
+        } else {
+            holder.titleView.setText(null);
+            holder.titleView.setOnClickListener(null);
         }
     }
 
