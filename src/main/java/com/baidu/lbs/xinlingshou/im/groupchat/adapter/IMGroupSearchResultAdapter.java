@@ -55,15 +55,16 @@ public class IMGroupSearchResultAdapter extends RecyclerView.Adapter<IMGroupSear
         final EIMMessage eimMessage = messages.get(position);
         EIMMessage.ContentType contentType = eimMessage.getContentType();
         
-        // Only text messages fill the title. Rows of other content types leave the title
-        // untouched.
+        // Only text messages fill the title. Rows of other content types show an empty
+        // title.
+        holder.titleView.setText("");
         if(EIMMessage.ContentType.TEXT.equals(contentType)) {
 
             EIMTextContentImpl content = (EIMTextContentImpl) eimMessage.getContent();
             String source = content.getContent();
             if(!TextUtils.isEmpty(source)) {
                 // The title is set only when a keyword is present and found in the text. With no
-                // match, this method does not set it.
+                // match, the title stays empty.
                 if(!TextUtils.isEmpty(keyword)) {
 
                     SpannableStringBuilder ssb = new SpannableStringBuilder(source);
@@ -99,6 +100,8 @@ public class IMGroupSearchResultAdapter extends RecyclerView.Adapter<IMGroupSear
         }
 
         String senderId = eimMessage.getSenderId();
+        holder.nameView.setText("");
+        Glide.clear(holder.avatarView);
         // senderInfo maps a sender id to a Map holding String values under the keys "name" and
         // "avatar". Any other value type fails the casts below.
         if(!TextUtils.isEmpty(senderId) && senderInfo != null && senderInfo.containsKey(senderId)) {
