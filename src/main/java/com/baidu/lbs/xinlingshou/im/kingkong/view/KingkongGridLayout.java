@@ -85,6 +85,7 @@ public class KingkongGridLayout extends DynamicPageLayout {
         try {
             if (t == null || t.isEmpty() || t.size() == 0) {
                 removeAllViews();
+                iconItems.clear();
             } else {
                 this.storeList = t;
                 setRowItemNum(5);
