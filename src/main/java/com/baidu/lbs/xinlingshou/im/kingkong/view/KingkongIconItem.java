@@ -91,14 +91,15 @@ public class KingkongIconItem extends RelativeLayout {
     }
 
     /**
-     * A null text hides the view (8 is GONE). A non-null text is set, but visibility is not
-     * touched.
+     * A null text hides the view (8 is GONE). A non-null text is set and the view is made
+     * visible (0 is VISIBLE).
      */
     private void setTextOrHide(TextView textView, String text) {
         IpChange ipChange$$1 = $ipChange;
         if (!AndroidInstantRuntime.support(ipChange$$1, "-377998961")) {
             if (textView != null && text != null) {
                 textView.setText(text);
+                textView.setVisibility(0);
                 return;
             }
             textView.setVisibility(8);
