@@ -355,7 +355,7 @@ public class EbaiIMManager {
             @Override
             public void onFailed(EIMInitError eimInitError) {
                 imStatus = IMStatus.UNINITIALIZED;
-                Trackers.timingBuilder("IM_SDKInit", 1)
+                Trackers.timingBuilder("IM_SDKInit", 0)
                         .extra("errorCode", eimInitError != null ? eimInitError.code : "")
                         .extra("error", eimInitError != null ? eimInitError.reason : "")
                         .log();
@@ -552,10 +552,13 @@ public class EbaiIMManager {
         MtopService.imGetTokenByLimoo(userId, requestTokenBody, new MtopDataCallbackV2<IMTokenModel>() {
             @Override
             public void onRequestComplete(String retCode, String retMsg, IMTokenModel tokenModel) {
-                if (tokenModel != null && "SUCCESS".equals(tokenModel.code) && eimAuthResultCallback != null) {
+                final boolean ok = tokenModel != null && "SUCCESS".equals(tokenModel.code);
+                if (ok && eimAuthResultCallback != null) {
                     eimAuthResultCallback.onSuccess(new EIMAuthToken(tokenModel.imPaaS2LoginToken, tokenModel.imPaaS2LoginRefreshToken));
+                } else if (eimAuthResultCallback != null) {
+                    eimAuthResultCallback.onFail(-1, retMsg != null ? retMsg : "invalid token response");
                 }
-                Trackers.timingBuilder("IMToken", 1)
+                Trackers.timingBuilder("IMToken", ok ? 1 : 0)
                         .extra("retCode", retCode)
                         .extra("retMsg", retMsg)
                         .log();
