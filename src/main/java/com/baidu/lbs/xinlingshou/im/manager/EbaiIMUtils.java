@@ -1050,9 +1050,10 @@ public class EbaiIMUtils {
                     new Object[]{savedState});
         }
         // Returns the text from the first '[' through the first ']' inclusive: "load[Chat]done"
-        // gives "[Chat]". Without both brackets it gives "".
-        if (!TextUtils.isEmpty(savedState) && savedState.contains("[") && savedState.contains(
-                "]")) {
+        // gives "[Chat]". Without both brackets, or with the first ']' before the first '[', it
+        // gives "".
+        if (!TextUtils.isEmpty(savedState) && savedState.contains("[") && savedState.indexOf(
+                "]") > savedState.indexOf("[")) {
             return savedState.substring(savedState.indexOf("["), savedState.indexOf("]") + 1);
         }
         return "";
