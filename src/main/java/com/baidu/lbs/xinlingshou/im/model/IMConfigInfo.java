@@ -11,7 +11,7 @@ public class IMConfigInfo implements Serializable {
     public String importantMsgDesc;
     public List<ReplyContentsBean> replyContents;
 
-    public static class ReplyContentsBean {
+    public static class ReplyContentsBean implements Serializable {
         public Boolean current;
         public String content;
         public Integer id;
