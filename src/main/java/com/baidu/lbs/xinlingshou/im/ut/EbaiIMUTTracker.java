@@ -48,7 +48,7 @@ public class EbaiIMUTTracker implements EIMUTTracker {
 
     @Override
     public void trackPVForPageAppear(Activity activity, String pageName, String spm, Map<String, String> extra) {
-        UTAnalytics.getInstance().getDefaultTracker().pageAppear(activity, pageName);
+        UTAnalytics.getInstance().getDefaultTracker().pageAppear(activity, getPageName());
     }
 
     @Override
