@@ -54,7 +54,7 @@ public class StringUtil {
        if(isBlank(d)){
            d = "0.00";
        }
-      DecimalFormat df =new DecimalFormat ("####.##");
+      DecimalFormat df =new DecimalFormat ("###0.##");
        return  df.format(Double.parseDouble(d));
     }
 
@@ -366,9 +366,9 @@ public class StringUtil {
      * 更早      N天前
      */
     public static String dataFormat(long dateLong){
-        // The stamp goes through minute-precision text and back. If parsing fails, the formatted
+        // The stamp goes through seconds-precision text and back. If parsing fails, the formatted
         // text is returned unchanged.
-        String dateStr = getTimeFromStamp(dateLong);
+        String dateStr = getTimeFromStamp(FORMAT_DATE_TIME_SECONDS,dateLong);
         Date date = strToTime(dateStr);
         if(date == null){
             return dateStr;
