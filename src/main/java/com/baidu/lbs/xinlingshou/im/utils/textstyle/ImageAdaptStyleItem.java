@@ -150,9 +150,9 @@ public class ImageAdaptStyleItem extends TextStyleItem {
                     }
                 };
 
-                // The draw bounds run from paddingLeft to textSize+paddingRight; with the example
-                // above that is 4..36, leaving blank space on the left.
-                clickableImageSpan.setBund(paddingLeft, 0, textSize + paddingRight, textSize);
+                // The draw bounds run from paddingLeft to paddingLeft+textSize; with the example
+                // above that is 4..34, leaving blank space on both sides.
+                clickableImageSpan.setBund(paddingLeft, 0, paddingLeft + textSize, textSize);
                 clickableImageSpan.setUseDrawData(true);
                 // The image span covers all of this item's text, so the characters are drawn as
                 // the image.
@@ -166,7 +166,7 @@ public class ImageAdaptStyleItem extends TextStyleItem {
                         Drawable d = getDrawable();
                         // Bounds are reset on every draw, so changes to the drawable's bounds
                         // elsewhere do not last.
-                        d.setBounds(paddingLeft, 0, textSize + paddingRight, textSize);
+                        d.setBounds(paddingLeft, 0, paddingLeft + textSize, textSize);
                         super.draw(canvas, text, start, end, x, top, y, bottom, paint);
                     }
                 };
