@@ -17,7 +17,7 @@ import java.util.List;
 public class StyleBuilder {
     private List<ISpannable> items = new ArrayList<>();
     /**
-     * The builder is not cleared between calls, so each call to show appends all items again.
+     * The builder is recreated on each call to show, so items are appended only once per call.
      */
     private SpannableStringBuilder builder;
 
@@ -70,6 +70,7 @@ public class StyleBuilder {
     public void show(TextView textView) {
         Context context = textView.getContext();
         boolean addMovieMethod = false;
+        builder = new SpannableStringBuilder();
 
         for (ISpannable item : items) {
             SpannableString content = item.makeSpannableString(context);
