@@ -73,8 +73,8 @@ public class LoginManager {
 
         public void onRequestSuccess(int statusCode, String msg, ShopInfo t) {
             if (!PatchProxy.isSupport(new Object[]{new Integer(statusCode), msg, t}, this, changeQuickRedirect, false, 7754, new Class[]{Integer.TYPE, String.class, ShopInfo.class}, Void.TYPE)) {
-                // A successful response with a null body clears mShopInfo but notifies no listener
-                // and keeps the stored SP_SHOP_ID.
+                // A successful response with a null body clears mShopInfo, is reported to listeners
+                // as a failure and keeps the stored SP_SHOP_ID.
                 LoginManager.this.mShopInfo = t;
                 if (t != null) {
                     // Persisted before listeners run, so getShopId() already returns the new id
@@ -93,6 +93,8 @@ public class LoginManager {
                     // By now mShopInfo is set, so getShopId() returns its shop_id rather than the
                     // stored value.
                     NetInterface.addShopIdOrLocationToHeaders(LoginManager.getInstance().getShopId());
+                } else {
+                    LoginManager.this.notifyLoginFailed(statusCode, msg);
                 }
             } else {
                 PatchProxy.accessDispatch(new Object[]{new Integer(statusCode), msg, t}, this, changeQuickRedirect, false, 7754, new Class[]{Integer.TYPE, String.class, ShopInfo.class}, Void.TYPE);
