@@ -109,7 +109,7 @@ public class NoteLoginActivity extends BaseTitleActivity {
             } else {
                 Intent intent = new Intent(NoteLoginActivity.this, AccountValidateActivity.class);
                 intent.putExtra("weak_pass_token", weakPassToken);
-                intent.putExtra("phone", account);
+                intent.putExtra("phone", mobile);
                 intent.putExtra("type", 1);
                 startActivity(intent);
             }
