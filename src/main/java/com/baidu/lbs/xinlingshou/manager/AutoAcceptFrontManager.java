@@ -132,6 +132,7 @@ public class AutoAcceptFrontManager {
                             // Orders with null details are kept.
                             ThreadPoolExecutorManager.getInstance().cachedThreadPool().execute(() -> {
                                 if (mainOrderList != null) {
+                                    synchronized (AutoAcceptFrontManager.class) {
                                     try {
                                         Iterator<OrderModel> it = mainOrderList.iterator();
                                         while (it.hasNext()) {
@@ -148,11 +149,12 @@ public class AutoAcceptFrontManager {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
+                                    }
                                     // Sound and printing for the filtered list run back on the
                                     // main thread.
                                     new Handler(Looper.getMainLooper()).post(() -> {
                                         for (OrderModel order : mainOrderList) {
-                                            if (order == null ) {
+                                            if (order == null || order.orderDetailBizDTO == null) {
                                                 continue;
                                             }
                                             acceptOrderModel(order, orderTime, orderIds, "autoAcceptOrderList");
