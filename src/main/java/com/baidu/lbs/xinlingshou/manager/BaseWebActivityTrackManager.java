@@ -70,7 +70,7 @@ public class BaseWebActivityTrackManager {
             // Failures are only printed and never reach the caller.
             try {
                 for (String forbiddenKey : forbiddenKeys) {
-                    if (top.containsKey(forbiddenKey)) {
+                    if (forbiddenKey.equals(key)) {
                         throw new WebActivityTrackerExecption("duplicate with forbidden key:" + forbiddenKey);
                     }
                 }
