@@ -130,6 +130,8 @@ public class BeaconSDKManager implements ShopStatusObserver {
             }
         });
         VirtualBeacon.start();
+        ShopStatusObservableManager.getInstance().removeObserver(this);
+        ShopStatusObservableManager.getInstance().registerObserver(this);
         logMessage(TAG, "VirtualBeacon.start, shopId: " + clientInfo.getShopId() + " , supplier info:( " + clientInfo.isSupplier() + " , " + clientInfo.getSupplierId() + " ) , printer connected: " + clientInfo.isPrinterConnected());
     }
 
