@@ -1,6 +1,7 @@
 package com.baidu.lbs.xinlingshou.manager;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.alibaba.ha.bizerrorreporter.BizErrorReporter;
 import com.alibaba.ha.bizerrorreporter.module.AggregationType;
@@ -29,12 +30,20 @@ public class MotuUploadManager {
             bizErrorModule.exceptionCode = "";
             bizErrorModule.exceptionId = "";
             bizErrorModule.exceptionDetail = "";
-            // This literal is reported as is, whatever build is actually running.
-            bizErrorModule.exceptionVersion = "6.34.2";//异常发生时的版本号
+            // The version name of the installed build is reported.
+            bizErrorModule.exceptionVersion = getVersionName(context);//异常发生时的版本号
             bizErrorModule.thread = thread;
             bizErrorModule.throwable = throwable;
             bizErrorModule.exceptionArg1 = null;
             BizErrorReporter.getInstance().send(context, bizErrorModule);
+        }
+    }
+
+    private static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "6.34.2";
         }
     }
 
