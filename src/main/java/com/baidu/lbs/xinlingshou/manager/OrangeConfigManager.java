@@ -539,11 +539,16 @@ public class OrangeConfigManager {
             return;
         }
         // Only the exact string "1" turns the answer policy on. The level is parsed as a plain
-        // integer, with 2 when unset.
+        // integer, with 2 when unset or not an integer.
         boolean useAnswer = "1".equals(
                 OrangeConfig.getInstance().getConfig("config_log", "log_policy_use_answer", "1"));
-        int level = Integer.parseInt(
-                OrangeConfig.getInstance().getConfig("config_log", "log_policy_level", "2"));
+        int level = 2;
+        try {
+            level = Integer.parseInt(
+                    OrangeConfig.getInstance().getConfig("config_log", "log_policy_level", "2"));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         EBLook.setGrayPolicyUseAnswer(useAnswer);
         EBLook.setGrayPolicyLogLevel(level);
         logConfigChange("log_policy_use_answer", useAnswer);
