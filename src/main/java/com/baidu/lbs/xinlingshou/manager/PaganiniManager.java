@@ -66,8 +66,8 @@ public class PaganiniManager {
     }
 
     /**
-     * Value passed as "env" to the middle-tier calls. It starts at 0 and is changed only by
-     * useTestEnvironment (2) or useDailyEnvironment (1).
+     * Value passed as "env" to the middle-tier calls. It starts at 0 and is set by
+     * useTestEnvironment (2), useDailyEnvironment (1) or useProductionEnvironment (0).
      */
     private static int env;
 
@@ -78,7 +78,7 @@ public class PaganiniManager {
 
     /**
      * Maps the caller's code to both settings: 0 gives Paganini env 2 and local env 1, 1 gives
-     * Paganini env 1 and local env 2, and any other value gives Paganini env 0.
+     * Paganini env 1 and local env 2, and any other value gives Paganini env 0 and local env 0.
      */
     public static void switchEnvironment(int env) {
         IpChange ipChange = $ipChange;
@@ -133,9 +133,9 @@ public class PaganiniManager {
         }
 
 
-        // Only Paganini is switched here. The static env keeps its previous value, which is 0 if
-        // no other environment was chosen before.
+        // Both Paganini and the static env are switched back to production here.
         PaganiniConfig.setEnv(0);
+        env = 0;
 
     }
 
