@@ -318,11 +318,11 @@ public class PhoneDialogManager {
         // Only the first separator found is used, checked in the order "-", ",", "转". For example,
         // "12345-678" shows "12345" as the number and "678" as the extension.
         if (phone.contains("-")) {
-            phoneArray = phone.split("-");
+            phoneArray = phone.split("-", -1);
         } else if (phone.contains(",")) {
-            phoneArray = phone.split(",");
+            phoneArray = phone.split(",", -1);
         } else if (phone.contains("转")) {
-            phoneArray = phone.split("转");
+            phoneArray = phone.split("转", -1);
         }
         final String phone_setText = phoneArray[0];
         tv_item_phone.setText(phone_setText);
