@@ -19,7 +19,7 @@ public class PlatformEnvManager {
      * line up with the other lists.
      */
     public static List<String> URL_PASS_LIST = Arrays.asList("pass-daily.example","pass-pre.example","pass.example");
-    public static List<String> URL_LOGIN_LIST = Arrays.asList("login-daily.example","login-pre.example","login-daily.example");
+    public static List<String> URL_LOGIN_LIST = Arrays.asList("login-daily.example","login-pre.example","login.example");
     public static List<String> URL_PHP_LIST = Arrays.asList("api-beta.example","api-pre.example","api.example");
     public static List<String> URL_NODE_LIST = Arrays.asList("http://node-test.example","https://node-pre.example","https://node.example");
     public static List<String> URL_NODEJS_LIST = Arrays.asList("https://nodejs-daily.example","https://nodejs-pre.example","https://nodejs.example");
