@@ -36,6 +36,8 @@ public class QuickSparrowManager {
      * a lock. It holds an empty string before the first token and after release().
      */
     private volatile String mCachedToken = "";
+    // 监听器只注册一次，release() 后再次初始化时复用
+    private boolean mLoginListenerRegistered = false;
 
     /**
      * 私有构造函数
@@ -215,6 +217,9 @@ public class QuickSparrowManager {
             ipChange.ipc$dispatch("-1799874520", new Object[]{this});
             return;
         }
+        if (mLoginListenerRegistered) {
+            return;
+        }
         try {
             LoginManager loginManager = LoginManager.getInstance();
 
@@ -269,6 +274,7 @@ public class QuickSparrowManager {
                 }
             });
 
+            mLoginListenerRegistered = true;
             Log.d(TAG, "登录监听器注册成功");
         } catch (Exception e) {
             Log.e(TAG, "注册登录监听器失败", e);
