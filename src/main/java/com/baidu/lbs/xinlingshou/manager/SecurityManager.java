@@ -28,16 +28,17 @@ public class SecurityManager {
 
     public synchronized void initUnifiedSecurity() {
         try {
-            // The component is assigned before init is called. If init throws, the field stays
-            // set, so later calls return here and init is not retried.
+            // The component is assigned to the field only after init returns, so a failed init
+            // leaves the field null and is retried on a later call.
             if (securityComponent != null) {
                 return;
             }
-            securityComponent = (IUnifiedSecurityComponent) SecurityGuardManager.getInstance(AppUtils.getApplicationContext()).
+            IUnifiedSecurityComponent component = (IUnifiedSecurityComponent) SecurityGuardManager.getInstance(AppUtils.getApplicationContext()).
                     getInterface(IUnifiedSecurityComponent.class);
             HashMap<String, Object> staticDataStoreComp = new HashMap<String, Object>();
             staticDataStoreComp.put("authCode", "");
-            securityComponent.init(staticDataStoreComp);
+            component.init(staticDataStoreComp);
+            securityComponent = component;
         } catch (SecException e) {
             e.printStackTrace();
         } catch (Exception e) {
