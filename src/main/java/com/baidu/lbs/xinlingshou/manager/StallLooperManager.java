@@ -58,9 +58,8 @@ public class StallLooperManager {
             if (null == stallOrderArr) {
                 stallOrderArr = new ArrayList<>();
             }
-            // A recorded order is skipped only on a manual run. An automatic run prints it again
-            // and adds its id again.
-            if (!(stallOrderArr.contains(stallOrder.getAlscOrderId()) && manual)) {
+            // A recorded order is skipped on every run, manual or automatic.
+            if (!stallOrderArr.contains(stallOrder.getAlscOrderId())) {
                 if (printList(stallOrder)) {
                     stallOrderArr.add(stallOrder.getAlscOrderId());
                     SettingsManager.getInstance().putString("stall_print_id",
