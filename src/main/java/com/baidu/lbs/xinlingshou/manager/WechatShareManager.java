@@ -17,8 +17,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * Sends picture shares through the WeChat SDK. The singleton keeps the Context it was first
- * created with.
+ * Sends picture shares through the WeChat SDK. The singleton keeps the application Context of
+ * the Context it was first created with.
  */
 public class WechatShareManager {
     private static transient  IpChange $ipChange;
@@ -44,12 +44,13 @@ public class WechatShareManager {
     private static WechatShareManager instance;
 
     private WechatShareManager(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         initWxApi();
     }
 
     /**
-     * Only the first call's context is kept. Later calls ignore their argument.
+     * Only the first call's context is used, through its application context. Later calls ignore
+     * their argument.
      */
     public static WechatShareManager getInstance(Context context) {
         if (AndroidInstantRuntime.support($ipChange, "1473249747")) {
@@ -73,9 +74,9 @@ public class WechatShareManager {
         }
 
         this.handler = handler;
-        // The stored context is cast to WXEntryActivity, so the singleton must have been created
-        // from that activity, or this throws ClassCastException.
-        api.handleIntent(((WXEntryActivity) context).getIntent(), handler);
+        // The handler is cast to WXEntryActivity and its intent is handled, so the handler must be
+        // that activity, or this throws ClassCastException.
+        api.handleIntent(((WXEntryActivity) handler).getIntent(), handler);
     }
 
     public void handleIntent(Intent intent) {
