@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
@@ -140,6 +141,11 @@ public class WeixinShare {
                         callback.onFinish(sendBitmapRequest(request, resource), "");
                     }
                 }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    callback.onFinish(false, imgUri + " can not decode to Bitmap.");
+                }
             });
         } else {
             // 来自本地文件
@@ -237,6 +243,11 @@ public class WeixinShare {
                     }
                     callback.onFinish(api.sendReq(request), "");
                 }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    callback.onFinish(api.sendReq(request), "");
+                }
             });
         } else {
             callback.onFinish(api.sendReq(request), "");
@@ -304,6 +315,11 @@ public class WeixinShare {
                         message.setThumbImage(ImageUtil.resizeImage(resource, 128 * 1024));  // 限制为128k
                     }
                     callback.onFinish(api.sendReq(req), "");
+                }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    callback.onFinish(false, imgUrl + " can not decode to Bitmap.");
                 }
             });
         }
