@@ -803,7 +803,6 @@ public class DialogManager {
         //如果是关闭,需要当前显示的话直接关闭
         if (shouldShow && netStateDialog.isShowing()) {
             netStateDialog.dismiss();
-            showNextDialog();
         } else if (!shouldShow && !netStateDialog.isShowing()) {
             netStateDialog.show();
         } else if (shouldShow && !netStateDialog.isShowing()) {
@@ -936,7 +935,6 @@ public class DialogManager {
 
         if (shouldShow && printerDisconnDialog.isShowing()) {
             printerDisconnDialog.dismiss();
-            showNextDialog();
         } else if (!shouldShow && !printerDisconnDialog.isShowing()) {
             printerDisconnDialog.show();
         } else if (shouldShow && !printerDisconnDialog.isShowing()) {
@@ -1584,14 +1582,10 @@ public class DialogManager {
             ipChange.ipc$dispatch("2126155337", new Object[]{this, context, message});
             return;
         }
-        // The message is applied only when the dialog is first built. Later calls reuse the first
-        // text, and an empty message keeps the layout's default text.
+        // A non-empty message replaces the shown text on every call, and an empty message keeps
+        // the current text.
         if (offlineDialog == null) {
             View content = View.inflate(context, R.layout.dialog_remind_offlined, null);
-            if (!TextUtils.isEmpty(message)) {
-                TextView textView = content.findViewById(R.id.tv_message);
-                textView.setText(message);
-            }
             offlineDialog = NiceDialog.newDialog(context)
                     .setPriority(1000)
                     .setContentHolder(new ViewHolder(content))
@@ -1626,6 +1620,10 @@ public class DialogManager {
                         }
                     }).create();
         }
+        if (!TextUtils.isEmpty(message)) {
+            TextView textView = offlineDialog.getContentView().findViewById(R.id.tv_message);
+            textView.setText(message);
+        }
         if (!offlineDialog.isShowing()) {
             offlineDialog.show();
         }
@@ -1641,7 +1639,7 @@ public class DialogManager {
             return;
         }
         CustomImageDialog customImageDialog = new CustomImageDialog(mContext);
-        customImageDialog.show();
+        customImageDialog.create();
         riskList = customImageDialog.findViewById(R.id.rv_risk);
         riskList.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
         riskList.setItemAnimator(new DefaultItemAnimator());
@@ -1722,27 +1720,20 @@ public class DialogManager {
                         ArrayList<String> images = new ArrayList<>();
                         images.add("https://img.example/guide/ringtone_switch_guide.jpg");
                         ImagePreviewActivity.startImagePreviewActivity(mContext, images, 0);
+                        Trackers.timingBuilder("sound_exception_dialog_click_preview", 1L)
+                                .tag("brand", Build.BRAND)
+                                .tag("oppoRingtoneSwitch", String.valueOf(sectionType[0] == 1))
+                                .tag("sectionType", String.valueOf(sectionType[0]))
+                                .module("Exception_Detection")
+                                .log();
                     }
                 });
             }
-            Trackers.timingBuilder("sound_exception_dialog_click_preview", 1L)
-                    .tag("brand", Build.BRAND)
-                    .tag("oppoRingtoneSwitch", String.valueOf(sectionType[0] == 1))
-                    .tag("sectionType", String.valueOf(sectionType[0]))
-                    .module("Exception_Detection")
-                    .log();
         }
         nowSetTextView.setText(tail);
         centerRiskTextView.setText(content);
         riskAdapter = new CheckRiskAdapter(mContext, riskTitles);
         riskList.setAdapter(riskAdapter);
-        // The exposure event is logged for every section code, before any click.
-        Trackers.timingBuilder("sound_exception_dialog_exposure", 1L)
-                .tag("brand", Build.BRAND)
-                .tag("oppoRingtoneSwitch", String.valueOf(sectionType[0] == 1))
-                .tag("sectionType", String.valueOf(sectionType[0]))
-                .module("Exception_Detection")
-                .log();
         customImageDialog.findViewById(R.id.iv_sound_help).setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
@@ -1815,6 +1806,14 @@ public class DialogManager {
             if (!soundExceptionShown && riskTitles.size() > 0) {
                 customImageDialog.show();
                 soundExceptionShown = true;
+                // The exposure event is logged each time the dialog is shown, for every section
+                // code.
+                Trackers.timingBuilder("sound_exception_dialog_exposure", 1L)
+                        .tag("brand", Build.BRAND)
+                        .tag("oppoRingtoneSwitch", String.valueOf(sectionType[0] == 1))
+                        .tag("sectionType", String.valueOf(sectionType[0]))
+                        .module("Exception_Detection")
+                        .log();
             } else {
                 showNextDialog();
             }
