@@ -5,6 +5,8 @@ import android.content.Context;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 
+import java.util.concurrent.atomic.AtomicLong;
+
 /**
  * One queued dialog request: a type code, a priority level, optional data and a repeatable flag.
  * The constructor is package-private, so instances come from the static factories. The type
@@ -50,6 +52,11 @@ public class EnumDialog {
      * When true, PoolDialog queues this dialog even if one of the same type is already waiting.
      */
     private boolean repeatable;
+    private static final AtomicLong created = new AtomicLong();
+    /**
+     * Creation order. PoolDialog polls dialogs of one level in this order.
+     */
+    final long order = created.getAndIncrement();
 
     EnumDialog(Context context2, String description2, int dialogType2, int priorityLevel2, Object data2, boolean repeatable2) {
         context = context2;

@@ -19,8 +19,8 @@ public class PoolDialog {
     private static PriorityBlockingQueue<EnumDialog> dialogQueue = new PriorityBlockingQueue<>(16, new Comparator<EnumDialog>() {
         private static transient IpChange $ipChange;
 
-        // Orders dialogs by ascending priority level, so poll returns the lowest level first.
-        // Levels are 0–3, so the subtraction cannot overflow.
+        // Orders dialogs by ascending priority level, so poll returns the lowest level first, and
+        // one level by creation order. Levels are 0–3, so the subtraction cannot overflow.
         public int compare(EnumDialog o1, EnumDialog o2) {
             if (AndroidInstantRuntime.support($ipChange, "1268136217")) {
                 return ((Integer) $ipChange.ipc$dispatch("1268136217", new Object[]{this, o1, o2})).intValue();
@@ -28,7 +28,7 @@ public class PoolDialog {
             if (o1.getPriorityLevel() != o2.getPriorityLevel()) {
                 return o1.getPriorityLevel() - o2.getPriorityLevel();
             }
-            return -1;
+            return Long.compare(o1.order, o2.order);
         }
     });
     /**
