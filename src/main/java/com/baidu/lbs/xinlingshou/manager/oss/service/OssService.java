@@ -40,11 +40,11 @@ public class OssService {
     public void asyncPutImage(String objectKey, String localFile, final OSSCallback ossCallback) {
         final long upload_start = System.currentTimeMillis();
         OSSLog.logDebug("upload start");
-        // A null objectKey throws NullPointerException here. An empty key returns without calling
-        // ossCallback, so the caller gets neither completion nor failure. The missing-file check
-        // below behaves the same way.
+        // A null objectKey throws NullPointerException here. An empty key reports uploadFail to
+        // ossCallback and returns. The missing-file check below behaves the same way.
         if (objectKey.equals("")) {
             Log.w("AsyncPutImage", "ObjectNull");
+            ossCallback.uploadFail("ObjectNull");
             return;
         }
 
@@ -52,6 +52,7 @@ public class OssService {
         if (!file.exists()) {
             Log.w("AsyncPutImage", "FileNotExist");
             Log.w("LocalFile", localFile);
+            ossCallback.uploadFail("FileNotExist");
             return;
         }
 
