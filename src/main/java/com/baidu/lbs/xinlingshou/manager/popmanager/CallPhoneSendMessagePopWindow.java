@@ -155,7 +155,7 @@ public class CallPhoneSendMessagePopWindow extends BasePopWindow {
             }
             if(strings != null){
                 phoneNum = strings[0];
-                fenjiNum = strings[1];
+                fenjiNum = strings.length > 1 ? strings[1] : "";
             }else{
                 phoneNum = item.callPhoneNum;
             }
@@ -226,7 +226,7 @@ public class CallPhoneSendMessagePopWindow extends BasePopWindow {
                 public void onClick(View v) {
                     UTUtil.sendControlEventInPage("Page_CallPhoneLayer", "sendSMS", "a2f0g.27716648");
                     dismiss();
-                    Uri smsUri = Uri.parse("smsto:" + finalPhoneNum);
+                    Uri smsUri = Uri.parse("smsto:" + (finalPhoneNum != null ? finalPhoneNum : ""));
                     Intent sendIntMessage = new Intent(Intent.ACTION_SENDTO, smsUri);
                     String content = "";
                     if(!TextUtils.isEmpty(finalFenjiNum)){
@@ -236,7 +236,11 @@ public class CallPhoneSendMessagePopWindow extends BasePopWindow {
                     }
                     // 设置信息内容
                     sendIntMessage.putExtra("sms_body", content);
-                    mContext.startActivity(sendIntMessage); // 发送短信
+                    try {
+                        mContext.startActivity(sendIntMessage); // 发送短信
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             });
             // A view keeps only one click listener, so this replaces the SMS listener set just
