@@ -93,6 +93,9 @@ public class MistConfig extends Config {
         @Override
         public HashMap<String, Object> queryCacheInfo(String resID, ResParam resParam) {
             ResProvider provider = providers.get(resID);
+            if(provider==null) {
+                return null;
+            }
             return provider.queryCacheInfo(resID,resParam);
         }
 
