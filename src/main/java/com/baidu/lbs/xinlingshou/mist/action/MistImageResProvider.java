@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.lorrezo.android.mist.api.Config;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -47,8 +48,8 @@ public class MistImageResProvider implements Config.ResProvider {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    Bitmap pic = BitmapFactory.decodeStream(new URL(url).openConnection().getInputStream());
+                try (InputStream in = new URL(url).openConnection().getInputStream()) {
+                    Bitmap pic = BitmapFactory.decodeStream(in);
                     final BitmapDrawable pngDrawable = new BitmapDrawable(pic);
 
                     // The result is posted to the main looper so the callback can touch views.
@@ -57,11 +58,16 @@ public class MistImageResProvider implements Config.ResProvider {
                         @Override
                         public void run() {
                             // 在主线程回调加载结果
-                            callback.onCallback(ResResult.createNew(true).setValue(pngDrawable).putExtra("url", url));
+                            callback.onCallback(ResResult.createNew(pic != null).setValue(pngDrawable).putExtra("url", url));
                         }
                     });
                 } catch (IOException e) {
-
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onCallback(ResResult.createNew(false).putExtra("url", url));
+                        }
+                    });
                 }
             }
         });
