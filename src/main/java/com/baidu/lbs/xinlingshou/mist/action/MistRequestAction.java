@@ -75,10 +75,9 @@ public class MistRequestAction extends CallbackableNodeAction {
             return;
         }
 
-        // The request always goes out as version "1.0". The model's v only appears in the reported
-        // result.
+        // The request goes out as the model's v, or "1.0" when the model has none.
         MtopService.requestMtop(request.url
-                ,"1.0"
+                ,request.v != null ? request.v : "1.0"
                 ,false
                 , TextUtils.equals(request.method,"POST")
                 ,null
