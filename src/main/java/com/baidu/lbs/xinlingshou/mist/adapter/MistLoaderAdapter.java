@@ -52,11 +52,13 @@ public class MistLoaderAdapter implements EIMMistLoaderListener {
                 new MtopDataCallbackV2<MistInfoResponse.Data>() {
                     @Override
                     public void onRequestComplete(String retCode, String retMessage, MistInfoResponse.Data data) {
-                        // A success without usable templateData calls neither onSuccess nor
-                        // onFail, so the caller gets no answer.
+                        // A success without usable templateData is reported through onFail, so
+                        // the caller always gets an answer.
                         JSONObject jsonData = getData(data);
                         if (jsonData != null) {
                             callBack.onSuccess(jsonData);
+                        } else {
+                            callBack.onFail(-1, "templateData missing or invalid");
                         }
                     }
 
