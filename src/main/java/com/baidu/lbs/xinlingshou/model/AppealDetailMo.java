@@ -71,7 +71,7 @@ public class AppealDetailMo implements Serializable {
         this.timeLines = timeLines;
     }
 
-    public static class TimeLinesBean {
+    public static class TimeLinesBean implements Serializable {
 
         /**
          * Primitive field, so an unset status reads as 0 rather than null.
