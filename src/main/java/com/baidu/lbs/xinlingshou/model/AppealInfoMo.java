@@ -36,7 +36,7 @@ public class AppealInfoMo implements Serializable {
     /**
      * Every getter of this bean returns "" in place of null.
      */
-    public static class AppealTypeBean {
+    public static class AppealTypeBean implements Serializable {
 
         private String code;
         private String desc;
