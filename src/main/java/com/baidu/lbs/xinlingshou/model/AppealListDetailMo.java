@@ -64,7 +64,7 @@ public class AppealListDetailMo implements Serializable {
     /**
      * One entry of the feed list. Its getters also return null when unset.
      */
-    public static class FeedListBean {
+    public static class FeedListBean implements Serializable {
 
         private String appeal_title;
         private String appeal_time;
