@@ -105,6 +105,11 @@ public class FoodBusinessScopeMo implements Serializable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * this.scopeCode + (this.scopeName != null ? this.scopeName.hashCode() : 0);
+    }
+
     public FoodBusinessScopeMo() {
     }
 
