@@ -231,7 +231,7 @@ public class LoginDeviceMo implements Serializable {
      * Nested bean with its own dispatch field. Every String getter here maps null to "", including
      * getDeviceId, unlike the outer class.
      */
-    public static class MobileUserAgentInfoBean {
+    public static class MobileUserAgentInfoBean implements Serializable {
         private static transient IpChange $ipChange;
         private String appVersion;
         private String channel;
