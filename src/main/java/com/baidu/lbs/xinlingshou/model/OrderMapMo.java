@@ -25,9 +25,8 @@ public class OrderMapMo implements Serializable {
      */
     private int status;
     /**
-     * Java serialization of this object only succeeds while this list is null or empty.
-     * SwiperInfoItem does not implement Serializable, so any element throws
-     * NotSerializableException. The items are kept without their SwiperInfo, so that class's
+     * SwiperInfoItem implements Serializable, so the elements of this list are serialized
+     * with this object. The items are kept without their SwiperInfo, so that class's
      * backgroundColor and code are not carried here.
      */
     private List<SwiperInfo.SwiperInfoItem> swiperInfoList;
@@ -368,8 +367,8 @@ public class OrderMapMo implements Serializable {
     }
 
     /**
-     * Although it implements Serializable, its items do not. Serializing it with a non-empty
-     * swiperInfos list throws NotSerializableException.
+     * It implements Serializable, and so do its items, so a non-empty swiperInfos list is
+     * serialized with it.
      */
     public static class SwiperInfo implements Serializable {
         private static transient IpChange $ipChange;
@@ -423,10 +422,10 @@ public class OrderMapMo implements Serializable {
         }
 
         /**
-         * Plain string holder for color, icon and text. It does not implement Serializable, which
-         * limits the serialization of both lists that hold it.
+         * Plain string holder for color, icon and text. It implements Serializable, so both lists
+         * that hold it can be serialized.
          */
-        public static class SwiperInfoItem {
+        public static class SwiperInfoItem implements Serializable {
             private static transient IpChange $ipChange;
             private String color;
             private String icon;
