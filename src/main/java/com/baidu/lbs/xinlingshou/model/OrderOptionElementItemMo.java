@@ -23,7 +23,7 @@ public class OrderOptionElementItemMo implements Serializable{
     /**
      * context is a query string in the shape shown above, with its path percent-encoded.
      */
-    public static class ActionBean {
+    public static class ActionBean implements Serializable {
         /**
          * title : page_rejectOrder_text
          * context : teemo_page=%2Frn&schemaType=url&noAuth=true&url=nativeDegrade=1
