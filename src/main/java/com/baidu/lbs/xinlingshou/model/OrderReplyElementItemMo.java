@@ -34,7 +34,7 @@ public class OrderReplyElementItemMo implements Serializable {
         this.statusAndTextDTOList = statusAndTextDTOList;
     }
 
-    public static class StatusAndTextDTOListBean {
+    public static class StatusAndTextDTOListBean implements Serializable {
         /**
          * title : page_rejectOrder_text
          * context : teemo_page=%2Frn&schemaType=url&noAuth=true&url=nativeDegrade=1
@@ -46,7 +46,7 @@ public class OrderReplyElementItemMo implements Serializable {
         public boolean setStockZero;
         public boolean isSelect;
 
-        public static class ActionBean {
+        public static class ActionBean implements Serializable {
             public String title;
             public String context;
         }
