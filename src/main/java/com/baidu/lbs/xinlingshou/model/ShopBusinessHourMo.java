@@ -135,7 +135,7 @@ public class ShopBusinessHourMo implements Serializable {
             return ranges;
         }
 
-        public static class Ranges {
+        public static class Ranges implements Serializable {
             /**
              * The default range runs from 8:00 to 20:00. Hours and minutes are kept as unpadded
              * strings.
