@@ -478,7 +478,7 @@ public class ShopInfoMo implements Serializable {
     /**
      * Holds two Strings and has its own static hook, separate from the outer class's hook.
      */
-    public static class RoleBean {
+    public static class RoleBean implements Serializable {
         private static transient IpChange $ipChange;
         private String ename;
         private String name;
@@ -521,7 +521,7 @@ public class ShopInfoMo implements Serializable {
     /**
      * Holds two Strings behind its own static hook. Both read as null until set.
      */
-    public static class ServicePackageBean {
+    public static class ServicePackageBean implements Serializable {
         private static transient IpChange $ipChange;
         private String baiduSign;
         private String eleSign;
@@ -565,7 +565,7 @@ public class ShopInfoMo implements Serializable {
      * All fields are Strings except crmOncallType, which is an int, and the two lists. The status
      * and state fields take any string, and no allowed set of values is checked here.
      */
-    public static class ShopInfoBean {
+    public static class ShopInfoBean implements Serializable {
         private static transient IpChange $ipChange;
         private String areaId;
         private String baiduBusinessState;
@@ -1211,7 +1211,7 @@ public class ShopInfoMo implements Serializable {
          * Holds one open period as two Strings. Neither the format nor the order is checked, so a
          * start later than its end is stored as given.
          */
-        public static class TakeoutOpenTimeBean {
+        public static class TakeoutOpenTimeBean implements Serializable {
             private static transient IpChange $ipChange;
             private String end;
             private String start;
@@ -1255,7 +1255,7 @@ public class ShopInfoMo implements Serializable {
     /**
      * Holds one String behind its own static hook. The value is not interpreted here.
      */
-    public static class YellowPromptBean {
+    public static class YellowPromptBean implements Serializable {
         private static transient IpChange $ipChange;
         private String display;
 
