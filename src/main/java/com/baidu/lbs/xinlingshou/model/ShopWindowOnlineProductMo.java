@@ -84,7 +84,7 @@ public class ShopWindowOnlineProductMo implements Serializable {
      * Each element of sku_list describes one product entry with its categories, stock, price and
      * photos.
      */
-    public static class SkuList {
+    public static class SkuList implements Serializable {
 
         /**
          * start_pos and end_pos are kept as text and never parsed here. Any numeric meaning, and
@@ -391,7 +391,7 @@ public class ShopWindowOnlineProductMo implements Serializable {
         /**
          * One picture of a product. It has no reference back to its owning item.
          */
-        public static class Photos {
+        public static class Photos implements Serializable {
 
             private String url;
             /**
