@@ -39,7 +39,7 @@ public class StationMasterMo implements Serializable {
         this.contact_info = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private static transient IpChange $ipChange;
 
         private String name;
