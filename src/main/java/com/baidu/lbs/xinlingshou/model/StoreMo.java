@@ -54,21 +54,21 @@ public class StoreMo implements Serializable {
 		public String lost_customers;
 		public String url;
 
-		public class Today {
+		public class Today implements Serializable {
 			public String title;
 			public String income;
 			public String orderNum;
 			public String cost;
 		}
 
-		public class Yesterday {
+		public class Yesterday implements Serializable {
 			public String title;
 			public String income;
 			public String orderNum;
 			public String cost;
 		}
 
-		public class Lastweek {
+		public class Lastweek implements Serializable {
 			public String title;
 			public String income;
 			public String orderNum;
