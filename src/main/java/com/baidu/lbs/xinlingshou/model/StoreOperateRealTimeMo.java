@@ -19,7 +19,7 @@ public class StoreOperateRealTimeMo implements Serializable {
      */
     public DataItems dataItems;
     
-    public static class DataItems {
+    public static class DataItems implements Serializable {
     	
     	public Expect_Income expect_income;
     	
@@ -29,25 +29,25 @@ public class StoreOperateRealTimeMo implements Serializable {
     	
     	public Valid_Order_Cnt valid_order_cnt;
     	
-    	public static class Expect_Income{
+    	public static class Expect_Income implements Serializable {
     		public String code;
     		public String currValue;
     		public String preValue;
     	}
     	
-    	public static class Order_Cvr_All {
+    	public static class Order_Cvr_All implements Serializable {
     		public String code;
     		public String currValue;
     		public String preValue;
     	}
     	
-    	public static class Shop_Clk_Uv {
+    	public static class Shop_Clk_Uv implements Serializable {
     		public String code;
     		public String currValue;
     		public String preValue;
     	}
     	
-    	public static class Valid_Order_Cnt {
+    	public static class Valid_Order_Cnt implements Serializable {
     		public String code;
     		public String currValue;
     		public String preValue;
