@@ -70,7 +70,7 @@ public class SupShopCloseBean implements Serializable {
      * Static nested, so a Bean holds no reference to the enclosing object. Its String getters
      * return "" for null, so callers never receive null from them.
      */
-    public static class Bean {
+    public static class Bean implements Serializable {
         private static transient IpChange $ipChange;
         /**
          * wid : 2343
