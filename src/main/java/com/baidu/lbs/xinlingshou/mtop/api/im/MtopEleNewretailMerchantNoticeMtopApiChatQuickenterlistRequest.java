@@ -15,7 +15,7 @@ public class MtopEleNewretailMerchantNoticeMtopApiChatQuickenterlistRequest impl
      * Each instance keeps its own copy of this name. Calling setAPI_NAME on one request leaves new
      * instances at this value.
      */
-    private String API_NAME = "mtop.newretail.merchant.notice.mtop.api.chat.quickenterlist";
+    private String API_NAME = "mtop.ele.newretail.merchant.notice.mtop.api.chat.quickenterlist";
     private String VERSION = "1.0";
     private boolean NEED_ECODE = false;
     /**
