@@ -49,10 +49,11 @@ public abstract class MtopDataCallback<T> extends MtopJsonCallback {
         try {
             code = response.getRetCode();
             message = response.getRetMsg();
-            // Expects {"data":{"code":..., "data":{...}}}. getJSONObject throws when a level is
-            // missing or not an object, which leaves data null and skips the code override.
+            // Expects {"data":{"code":..., "data":{...}}}. getJSONObject throws when the outer level
+            // is missing or not an object, which leaves data null and skips the code override; a
+            // missing or non-object inner level only leaves data null.
             JSONObject res = new JSONObject(jsonStr).getJSONObject("data");
-            JSONObject data2 = res.getJSONObject("data");
+            JSONObject data2 = res.optJSONObject("data");
             if (data2 != null) {
                 data = new Gson().fromJson(data2.toString(), getGenericClass());
             }
