@@ -138,11 +138,11 @@ public abstract class MtopJsonCallback extends JsonCallback implements IMtopList
                             e.printStackTrace();
                         }
                     }
-                    // If "code" is needed but absent, the exception skips the "message" fallback
-                    // too.
+                    // If "code" is needed but absent, errorCode stays empty and the "message"
+                    // fallback still runs.
                     try {
                         if (data != null && TextUtils.isEmpty(errorCode)) {
-                            errorCode = data.getString("code");
+                            errorCode = data.optString("code");
                         }
 
                         if (data != null && TextUtils.isEmpty(errorMessage)) {
