@@ -80,11 +80,11 @@ public abstract class MtopJsonCallbackV2 extends MtopJsonCallback {
 
                     onRequestOtherFailed(requestType, response, retCode, retMsg);
                     break;
-                // A missing "code" throws before "message" is read, so both stay "". With the
-                // default onRequestBizFailed, no alert is then shown.
+                // A missing "code" throws before "message" is read, so both keep retCode/retMsg.
+                // The biz-failure hook then still receives the response's own error.
                 case "UNKNOWN_FAIL_CODE": {
-                    String errorCode = "";
-                    String errorMessage = "";
+                    String errorCode = retCode;
+                    String errorMessage = retMsg;
                     try {
                         JSONObject jsonObject = new JSONObject(finalContent);
                         JSONObject data = jsonObject.getJSONObject("data");
