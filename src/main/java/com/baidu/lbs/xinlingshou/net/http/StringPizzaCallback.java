@@ -120,10 +120,9 @@ public abstract class StringPizzaCallback extends JsonCallback {
             String datas = null;
             try {
                 JSONObject errorJson = new JSONObject(result);
-                // msg is read first, so a response without the message key throws here and code
-                // stays -1 even if success is true. Example: {"success":true,"data":"x"} gives
-                // code -1, msg "" and datas "x".
-                msg = errorJson.getString(errmsgKey);
+                // A response without the message key gives msg "" and still reads the status.
+                // Example: {"success":true,"data":"x"} gives code 0, msg "" and datas "x".
+                msg = errorJson.optString(errmsgKey);
                 boolean success = errorJson.getBoolean(successKey);
                 // errCode is read only when success is false. A missing errCode also leaves -1.
                 code = success ? 0 : errorJson.getInt(errnoKey);
