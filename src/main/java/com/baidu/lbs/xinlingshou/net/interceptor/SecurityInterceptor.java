@@ -26,13 +26,15 @@ public class SecurityInterceptor implements Interceptor {
     RequestBody body = request.body();
     Buffer b = new Buffer();
     try {
-      body.writeTo(b);
+      if (body != null) {
+        body.writeTo(b);
+      }
     } catch (IOException e) {
       e.printStackTrace();
     }
     // UTF-8 is used when the body has no content type or its content type has no charset.
     Charset charset = Charset.forName("UTF-8");
-    MediaType contentType = body.contentType();
+    MediaType contentType = body != null ? body.contentType() : null;
     if (contentType != null) {
       charset = contentType.charset(Charset.forName("UTF-8"));
     }
