@@ -77,6 +77,9 @@ public class ImageCompressor {
         try {
             // 第一步：采样解码（减少内存占用）
             Bitmap bitmap = decodeSampled(sourceFile, maxWidth, maxHeight);
+            if (bitmap == null) {
+                throw new IOException("Unable to decode image");
+            }
             
             // 第二步：质量压缩
             writeCompressed(bitmap, outputFile, quality, maxFileSize);
@@ -242,10 +245,13 @@ public class ImageCompressor {
 
         // 写入文件
         FileOutputStream fos = new FileOutputStream(outputFile);
-        // The whole JPEG is buffered in memory first, and any existing outputFile is overwritten.
-        fos.write(baos.toByteArray());
-        fos.flush();
-        fos.close();
+        try {
+            // The whole JPEG is buffered in memory first, and any existing outputFile is overwritten.
+            fos.write(baos.toByteArray());
+            fos.flush();
+        } finally {
+            fos.close();
+        }
         baos.close();
     }
 }
