@@ -24,6 +24,7 @@ import com.baidu.lbs.xinlingshou.oss.newarchitecture.model.OSSUploadType;
 import com.baidu.lbs.xinlingshou.oss.newarchitecture.util.FileUtils;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -48,7 +49,7 @@ public class OSSUploadCore {
         this.config = config;
         this.imageCompressor = new ImageCompressor(config);
         this.executor = Executors.newFixedThreadPool(3);
-        this.pendingTasks = new HashMap<>();
+        this.pendingTasks = Collections.synchronizedMap(new HashMap<>());
 
         // 初始化OSS客户端
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(
@@ -112,23 +113,26 @@ public class OSSUploadCore {
         // 2. 准备上传文件
         File fileToUpload = resolveUploadFile(request);
 
-        // 3. 检查文件大小
-        checkFileSize(fileToUpload);
+        OSSUploadResult result;
+        try {
+            // 3. 检查文件大小
+            checkFileSize(fileToUpload);
 
-        // 4. 构建对象Key
-        String objectKey = buildObjectKey(request, fileToUpload);
+            // 4. 构建对象Key
+            String objectKey = buildObjectKey(request, fileToUpload);
 
-        // 5. 执行上传
-        OSSUploadResult result = putObject(
-                fileToUpload,
-                objectKey,
-                callback,
-                taskId,
-                startTime
-        );
-
-        // 6. 清理临时文件
-        deleteTempFile(fileToUpload, request);
+            // 5. 执行上传
+            result = putObject(
+                    fileToUpload,
+                    objectKey,
+                    callback,
+                    taskId,
+                    startTime
+            );
+        } finally {
+            // 6. 清理临时文件
+            deleteTempFile(fileToUpload, request);
+        }
 
         // 7. 通知成功
         notifySuccess(callback, result);
@@ -344,12 +348,14 @@ public class OSSUploadCore {
      * 取消所有上传
      */
     public void cancelAll() {
-        for (OSSAsyncTask task : pendingTasks.values()) {
-            if (task != null && !task.isCompleted()) {
-                task.cancel();
+        synchronized (pendingTasks) {
+            for (OSSAsyncTask task : pendingTasks.values()) {
+                if (task != null && !task.isCompleted()) {
+                    task.cancel();
+                }
             }
+            pendingTasks.clear();
         }
-        pendingTasks.clear();
     }
 
     /**
