@@ -60,4 +60,10 @@ public class ViewFragmentPagerAdapter extends FragmentStatePagerAdapter {
         // Returns the stored instance. The pager asks only for positions from 0 to getCount() - 1.
         return PatchProxy.isSupport(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 7982, new Class[]{Integer.TYPE}, Fragment.class) ? (Fragment) PatchProxy.accessDispatch(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 7982, new Class[]{Integer.TYPE}, Fragment.class) : mFragments.get(position);
     }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // Pages are rebuilt after setPages so the pager shows the current list.
+        return POSITION_NONE;
+    }
 }
