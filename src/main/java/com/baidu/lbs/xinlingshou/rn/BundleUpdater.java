@@ -231,8 +231,9 @@ public class BundleUpdater {
         File metaFile = new File(versionDir, "meta");
         SafeFileWriter writer = null;
         String bundleUrl = configs.get(REACT_NATIVE_BUNDLE_URL);
+        HttpURLConnection httpConn = null;
         try {
-            HttpURLConnection httpConn = (HttpURLConnection) new URL(bundleUrl).openConnection();
+            httpConn = (HttpURLConnection) new URL(bundleUrl).openConnection();
             httpConn.setInstanceFollowRedirects(true);
             if (httpConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = httpConn.getInputStream();
@@ -242,10 +243,14 @@ public class BundleUpdater {
                 int totalLength = 0;
                 int n;
                 MessageDigest md5 = MessageDigest.getInstance("MD5");
-                while ((n = inputStream.read(buffer)) > 0) {
-                    writer.write(buffer, 0, n);
-                    md5.update(buffer, 0, n);
-                    totalLength += n;
+                try {
+                    while ((n = inputStream.read(buffer)) > 0) {
+                        writer.write(buffer, 0, n);
+                        md5.update(buffer, 0, n);
+                        totalLength += n;
+                    }
+                } finally {
+                    inputStream.close();
                 }
                 String calculatedMd5 = String.format("%032x", new BigInteger(1, md5.digest()));
                 String suppliedMd5 = configs.get(REACT_NATIVE_BUNDLE_MD5);
@@ -286,6 +291,9 @@ public class BundleUpdater {
                     writer.close(false);
                 }
             } catch (IOException e) {
+            }
+            if (httpConn != null) {
+                httpConn.disconnect();
             }
         }
         return true;
@@ -398,27 +406,34 @@ public class BundleUpdater {
             byte[] buffer = new byte[1024 * 32];
             String dirPath = dir.getCanonicalPath();
             ZipEntry zipEntry;
-            while ((zipEntry = zipInputStream.getNextEntry()) != null) {
-                File file = new File(dir, zipEntry.getName());
-                // reject entries that would be extracted outside the target directory
-                String filePath = file.getCanonicalPath();
-                if (!filePath.equals(dirPath) && !filePath.startsWith(dirPath + File.separator)) {
-                    throw new IOException("illegal zip entry " + zipEntry.getName());
-                }
-                if (zipEntry.isDirectory()) {
-                    if (!file.exists()) {
-                        if (!file.mkdirs()) {
-                            throw new IOException("unable to create directory " + file.getAbsolutePath());
-                        }
+            try {
+                while ((zipEntry = zipInputStream.getNextEntry()) != null) {
+                    File file = new File(dir, zipEntry.getName());
+                    // reject entries that would be extracted outside the target directory
+                    String filePath = file.getCanonicalPath();
+                    if (!filePath.equals(dirPath) && !filePath.startsWith(dirPath + File.separator)) {
+                        throw new IOException("illegal zip entry " + zipEntry.getName());
                     }
-                    continue;
+                    if (zipEntry.isDirectory()) {
+                        if (!file.exists()) {
+                            if (!file.mkdirs()) {
+                                throw new IOException("unable to create directory " + file.getAbsolutePath());
+                            }
+                        }
+                        continue;
+                    }
+                    FileOutputStream stream = new FileOutputStream(file);
+                    int n;
+                    try {
+                        while ((n = zipInputStream.read(buffer)) > 0) {
+                            stream.write(buffer, 0, n);
+                        }
+                    } finally {
+                        stream.close();
+                    }
                 }
-                FileOutputStream stream = new FileOutputStream(file);
-                int n;
-                while ((n = zipInputStream.read(buffer)) > 0) {
-                    stream.write(buffer, 0, n);
-                }
-                stream.close();
+            } finally {
+                zipInputStream.close();
             }
         }
     }
