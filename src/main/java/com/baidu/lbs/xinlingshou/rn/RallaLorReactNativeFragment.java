@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Hosts one React Native page in a ReactRootView. React is started by createView when not lazy,
  * otherwise by onSelect, onInteractive or preloadReact. attachAndStartReact runs the start at most
- * once per instance.
+ * once per view.
  */
 public class RallaLorReactNativeFragment extends BaseLazyFragment implements ApmStrategy.OnInteractiveCallback, AppStateObservable, PageApmStat, ReactContainerFeature {
     private static transient IpChange $ipChange;
@@ -254,6 +254,10 @@ public class RallaLorReactNativeFragment extends BaseLazyFragment implements Apm
         // fragment. Also drops the interactive callback registered in createView.
         super.onDestroyView();
         this.rootView.unmountReactApplication();
+        if (this.container != null) {
+            this.container.removeView(this.rootView);
+        }
+        this.mReactStarted = false;
         if (this.downloadCallback != null) {
             DownloadBundleManager.getInstance().removeReadyCallback(this.manifestUrl, this.downloadCallback);
         }
@@ -438,6 +442,9 @@ public class RallaLorReactNativeFragment extends BaseLazyFragment implements Apm
         }
         // The download manager is consulted only when no embedded manifest was found.
         if (this.manifestModel == null) {
+            if (this.downloadCallback != null) {
+                DownloadBundleManager.getInstance().removeReadyCallback(this.manifestUrl, this.downloadCallback);
+            }
             this.downloadCallback = new DownloadBundleCallback() {
                 private static transient IpChange $ipChange;
 
@@ -504,10 +511,13 @@ public class RallaLorReactNativeFragment extends BaseLazyFragment implements Apm
     }
 
     private void onRetryClick(View v) {
-        // Re-registers the same callback. The returned model is ignored, so a ready bundle is
-        // picked up only through the callback.
-        DownloadBundleManager.getInstance().checkBundleReady(this.manifestUrl, this.downloadCallback);
+        // Re-registers the same callback. A ready bundle returned here is started at once.
+        BundleManifestModel model = DownloadBundleManager.getInstance().checkBundleReady(this.manifestUrl, this.downloadCallback);
         showRetryState(false);
+        if (model != null) {
+            this.manifestModel = model;
+            attachAndStartReact();
+        }
     }
 
     public void addObserver(Callback observer) {
