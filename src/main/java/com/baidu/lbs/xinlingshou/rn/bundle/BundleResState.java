@@ -82,7 +82,7 @@ public class BundleResState {
     /**
      * 表示该资源已准备好
      */
-    public boolean isReady() {
+    public synchronized boolean isReady() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1472304017")) {
             return (Boolean) ipChange.ipc$dispatch("-1472304017", new Object[]{this});
