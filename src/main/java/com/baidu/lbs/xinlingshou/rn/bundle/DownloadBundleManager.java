@@ -14,6 +14,7 @@ import com.valravel.ebai.net.callback.JsonCallback;
 import com.valravel.ebai.reactnative.model.BundleManifestModel;
 import com.valravel.ebai.util.AppUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.taobao.orange.OrangeConfig;
 import com.taobao.tao.log.TLog;
 
@@ -142,11 +143,12 @@ public class DownloadBundleManager {
                 try {
                     BundleManifestModel bundleManifestModel = gson.fromJson(body, BundleManifestModel.class);
                     logDebug("request manifest response:" + bundleManifestModel);
+                    String appVersion = AppUtils.getVersionName();
                     // 比较app版本, 太低则回调失败
                     if (!TextUtils.isEmpty(bundleManifestModel.minAppVersion)
-                            && Utils.compareVersion("6.11.1", bundleManifestModel.minAppVersion) < 0) {
+                            && Utils.compareVersion(appVersion, bundleManifestModel.minAppVersion) < 0) {
                         resetToInitState(bundleKey, false, 1001);
-                        logDebug("app版本太低 appVersion:6.11.1, minAppVersion:" + bundleManifestModel.minAppVersion);
+                        logDebug("app版本太低 appVersion:" + appVersion + ", minAppVersion:" + bundleManifestModel.minAppVersion);
                     } else {
                         bundleResStates.get(bundleKey).setBundleManifestModel(bundleManifestModel);
                         setRequestManifestSuccessState(bundleKey, true);
@@ -310,12 +312,15 @@ public class DownloadBundleManager {
                 reader = new BufferedReader(new FileReader(meta));
                 String metaString = reader.readLine();
                 BundleManifestModel bundleManifestModel = gson.fromJson(metaString, BundleManifestModel.class);
-                download = bundleManifestModel != null && (!TextUtils.equals(bundleUrl, bundleManifestModel.bundleUrl) ||
+                download = bundleManifestModel == null || (!TextUtils.equals(bundleUrl, bundleManifestModel.bundleUrl) ||
                 !TextUtils.equals(bundleMd5, bundleManifestModel.bundleMd5));
+            } catch (JsonParseException e) {
+                e.printStackTrace();
+                download = true;
             } catch (IOException e) {
                 e.printStackTrace();
-                download = false;
                 setRequestManifestSuccessState(bundleKey, false);
+                return;
             } finally {
                 if (reader != null) {
                     try {
@@ -345,12 +350,13 @@ public class DownloadBundleManager {
     private boolean downloadAndUnzipBundle(File bundleVersionDir, BundleManifestModel manifestModel) {
         String url = manifestModel.bundleUrl;
         BundleUpdater.SafeFileWriter fileWriter = null;
-        InputStream is;
+        InputStream is = null;
+        HttpURLConnection conn = null;
         String failMsg = null;
         boolean downloadSucc = false;
         try {
             URL u = new URL(url);
-            final HttpURLConnection conn = (HttpURLConnection) u.openConnection();
+            conn = (HttpURLConnection) u.openConnection();
             conn.setInstanceFollowRedirects(true);
             final int httpStatus = conn.getResponseCode();
             if (httpStatus != HttpURLConnection.HTTP_OK) {
@@ -406,6 +412,16 @@ public class DownloadBundleManager {
                     e.printStackTrace();
                 }
             }
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
             // 上报下载结果
             HashMap<String, Object> map = new HashMap<>();
             map.put("url", url);
@@ -441,7 +457,7 @@ public class DownloadBundleManager {
         for(int i=0; i<versions.length; i++) {
             bundles.add(versions[i]);
         }
-        Collections.sort(bundles, (o1, o2) -> o1.getName().compareTo(o2.getName()));
+        Collections.sort(bundles, (o1, o2) -> Utils.compareVersion(o1.getName(), o2.getName()));
         Iterator<File> iterator = bundles.listIterator();
         while (iterator.hasNext()) {
             if (bundles.size() <= keepVersionMax) {
