@@ -42,7 +42,7 @@ public class InitAndUpdateEmbeddedBundlesTask extends BaseInitTask implements Ho
      * must call checkInitState before reading it.
      */
     private static Map<String, BundleManifestModel> bundleManifests = new HashMap();
-    private static boolean initialized = false;
+    private static volatile boolean initialized = false;
     /**
      * Opened once the asset copy ends, and never closed again.
      */
