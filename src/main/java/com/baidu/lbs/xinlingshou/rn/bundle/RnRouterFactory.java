@@ -85,7 +85,7 @@ public class RnRouterFactory {
                     sb2.append(URLEncoder.encode(args, "UTF-8"));
                     append.append(sb2.toString());
                     StringBuilder sb3 = new StringBuilder();
-                    sb3.append("&isArgsEncoded");
+                    sb3.append("&isArgsEncoded=");
                     sb3.append("1");
                     append.append(sb3.toString());
                 } catch (UnsupportedEncodingException e) {
@@ -121,7 +121,7 @@ public class RnRouterFactory {
                     sb3.append(URLEncoder.encode(args, "UTF-8"));
                     append.append(sb3.toString());
                     StringBuilder sb4 = new StringBuilder();
-                    sb4.append("&isArgsEncoded");
+                    sb4.append("&isArgsEncoded=");
                     sb4.append("1");
                     append.append(sb4.toString());
                 } catch (UnsupportedEncodingException e) {
