@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts one RN page as a tab fragment. React is started from createView, first select,
- * preloadReact or onLaunchInteractive, but only once, because reactStarted guards every path.
+ * preloadReact or onLaunchInteractive, but only once per view, because reactStarted guards every path.
  */
 public class RNFragment extends BaseLazyFragment
         implements ApmStrategy.OnInteractiveCallback, AppStateObservable, PageApmStat, ReactContainerFeature,
@@ -242,6 +242,7 @@ public class RNFragment extends BaseLazyFragment
     public void onDestroyView() {
         super.onDestroyView();
         reactContainer.onDestroyView();
+        reactStarted = false;
         // Clears the callbacks the RN side registered, so none outlive the view.
         observers.clear();
         page.getPageLifecycleCallback().onPageDestroy();
