@@ -51,7 +51,7 @@ public class ConversationConverter implements IMDataConverter<EIMConversation, B
         bundle.putBoolean("isMute", eimConversation.getMuteNotification());
         bundle.putString("groupTag", eimConversation.getGroupTag());
 
-        bundle.putInt("groupTag", eimConversation.getGroupType().type);
+        bundle.putInt("groupType", eimConversation.getGroupType().type);
         bundle.putInt("groupStatus", eimConversation.getGroupStatus());
         return bundle;
     }
