@@ -418,7 +418,7 @@ public class Extension extends ReactContextBaseJavaModule {
         ReadableMap successMap = resp.getMap("data");
         if ("success".equals(resp.getString("status"))) {
             if (successMap != null) {
-                Log.e("LoginSucc", successMap.toString());
+                Log.e("LoginSucc", "login data received");
                 String token = successMap.getString("token");
                 String wmuss = successMap.getString("wmuss");
                 // Both credentials are stored before checkLogin runs below, which is why this
