@@ -17,6 +17,9 @@ import com.facebook.react.modules.core.DeviceEventManagerModule;
  */
 public class Messaging extends ReactContextBaseJavaModule {
 
+    private Context mAppContext;
+    private BroadcastReceiver mReceiver;
+
     public Messaging(final ReactApplicationContext reactContext) {
         super(reactContext);
         final Context appContext = reactContext.getApplicationContext();
@@ -40,6 +43,16 @@ public class Messaging extends ReactContextBaseJavaModule {
             appContext.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             appContext.registerReceiver(receiver, filter);
+        }
+        mAppContext = appContext;
+        mReceiver = receiver;
+    }
+
+    @Override
+    public void onCatalystInstanceDestroy() {
+        if (mReceiver != null) {
+            mAppContext.unregisterReceiver(mReceiver);
+            mReceiver = null;
         }
     }
 
