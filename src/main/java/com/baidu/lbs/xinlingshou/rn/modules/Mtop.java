@@ -132,7 +132,7 @@ public class Mtop extends ReactContextBaseJavaModule {
                 } else {
                     WritableMap resultMap = Arguments.createMap();
                     resultMap.putString("api", api);
-                    resultMap.putString("v", "1.0");
+                    resultMap.putString("v", apiVersion);
 
                     WritableArray retArray = Arguments.createArray();
                     // ret holds a single "code::message" entry, e.g. retCode "X" and retMsg "Y"
