@@ -262,7 +262,11 @@ public class OrderBridge extends ReactContextBaseJavaModule {
                         return;
                     }
                     // The bridge promise is handed on so the send button can resolve it later.
-                    OrderBridge.this.showRedEnvelopesDialog(data, orderId, promise);
+                    if (data != null) {
+                        OrderBridge.this.showRedEnvelopesDialog(data, orderId, promise);
+                    } else {
+                        AlertMessage.show("红包列表暂无数据");
+                    }
                 }
 
                 @Override
