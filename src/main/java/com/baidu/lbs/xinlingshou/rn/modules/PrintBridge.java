@@ -91,10 +91,12 @@ public class PrintBridge extends ReactContextBaseJavaModule {
     public void getReceiptsSetting(ReadableMap params, Promise promise){
         try{
             if(params==null || !params.hasKey("receiptsType")){
+                promise.reject("error","未传入参数");
                 return;
             }
             final String receiptsType = params.getString("receiptsType");
             if(TextUtils.isEmpty(receiptsType)){
+                promise.reject("error","未传入参数");
                 return;
             }
             WritableMap writableMap = Arguments.createMap();
@@ -117,9 +119,13 @@ public class PrintBridge extends ReactContextBaseJavaModule {
                     writableMap.putMap("Picker", getReceipts(2));
                     promise.resolve(writableMap);
                     break;
+                default:
+                    promise.reject("error","unknown receiptsType: " + receiptsType);
+                    break;
             }
         }catch (Exception e){
             e.printStackTrace();
+            promise.reject("error","try catch:" + e.getMessage());
         }
     }
 
@@ -162,6 +168,7 @@ public class PrintBridge extends ReactContextBaseJavaModule {
             promise.resolve(true);
         }catch (Exception e){
             e.printStackTrace();
+            promise.reject("error","try catch:" + e.getMessage());
         }
     }
 
@@ -233,6 +240,7 @@ public class PrintBridge extends ReactContextBaseJavaModule {
             promise.resolve(true);
         }catch (Exception e){
             e.printStackTrace();
+            promise.reject("error","try catch:" + e.getMessage());
         }
     }
 
