@@ -92,6 +92,8 @@ public class Screen extends ReactContextBaseJavaModule {
                             // result passed as a JSON string
                             Map results = JSONObject.parseObject(data.getExtras().getString("result", ""), Map.class);
                             promise.resolve(Convert.fromMap(results));
+                        } else {
+                            promise.resolve(ret);
                         }
                     } else {
                         // With data but no "result" extra, the promise resolves with an empty map.
@@ -99,6 +101,7 @@ public class Screen extends ReactContextBaseJavaModule {
                     }
                     return true;
                 }
+                promise.resolve(Arguments.createMap());
                 return true;
             }
         };
@@ -179,8 +182,8 @@ public class Screen extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void openCShop(Promise promise) {
-        // Failures, including a null current activity caught by requireNonNull, are caught and
-        // printed.
+        // Failures, including a null current activity caught by requireNonNull, are caught,
+        // printed and reject the promise.
         try {
             if (DeviceUtils.isInstalled("me.ele")) {
                 final Intent intent = new Intent();
@@ -189,8 +192,10 @@ public class Screen extends ReactContextBaseJavaModule {
             } else {
                 JumpByUrlManager.start3rdPartyApp("https://promo.shop.example/wow/alsc/mod/c1474c7db25accb9ab49ddf3?restoreId=1673906&targetUrl=consumerapp%3A%2F%2Fhome%3Faction%3Dali.open.nav%26module%3Dh5%26packageName%3Dme.ele%26fastmode%3D1%26bc_fl_src%3Dmerchantapp&isAutoCallapp=true");
             }
+            promise.resolve(null);
         } catch (Exception e) {
             e.printStackTrace();
+            promise.reject("ERROR", e);
         }
     }
 
@@ -204,6 +209,7 @@ public class Screen extends ReactContextBaseJavaModule {
             url = "shopkeeper://native?pageName=webview.com&title=联系客服&url=http://help.service.example/?robotId=100050";
         }
         ERouter.route(this.getReactApplicationContext(), url);
+        promise.resolve(null);
     }
 
     /**
