@@ -150,7 +150,7 @@ public class SelectPhoto extends ReactContextBaseJavaModule {
 
             @Override
             public void onHanlderFailure(int requestCode, String errorMsg) {
-
+                promise.reject("ERROR", errorMsg);
             }
         });
     }
@@ -171,10 +171,13 @@ public class SelectPhoto extends ReactContextBaseJavaModule {
 
             @Override
             public void onUploadFinish(List<AptitudePicMo> list) {
-                ((BaseActivity) Objects.requireNonNull(getCurrentActivity())).hideLoading();
+                if (getCurrentActivity() != null) {
+                    ((BaseActivity) getCurrentActivity()).hideLoading();
+                }
                 // Loading is hidden before this check, so an empty or null result still clears the
                 // spinner.
                 if (CollectionUtil.isEmpty(list)) {
+                    promise.reject("ERROR", "upload result is empty");
                     return;
                 }
                 WritableArray photos = Arguments.createArray();
@@ -226,7 +229,9 @@ public class SelectPhoto extends ReactContextBaseJavaModule {
                 NetInterface.pickUpUploadPic(file, new JsonCallback() {
                     @Override
                     public void onCallSuccess(Call call, Response response, String body) {
-                        ((BaseActivity) getCurrentActivity()).hideLoading();
+                        if (getCurrentActivity() != null) {
+                            ((BaseActivity) getCurrentActivity()).hideLoading();
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(body);
                             // getString throws JSONException when "data" is absent. That exception
@@ -260,8 +265,13 @@ public class SelectPhoto extends ReactContextBaseJavaModule {
                                 @Override
                                 public void onResponse(Call call, Response response) throws IOException {
                                     // OkHttp calls onResponse for every completed exchange,
-                                    // whatever the HTTP status code. So the URL resolves as soon
-                                    // as the PUT gets any reply.
+                                    // whatever the HTTP status code. So the status is checked
+                                    // before the URL resolves.
+                                    response.close();
+                                    if (!response.isSuccessful()) {
+                                        promise.reject("ERROR", "HTTP " + response.code());
+                                        return;
+                                    }
                                     promise.resolve(finalImageUrl);
                                     return;
                                 }
@@ -274,14 +284,18 @@ public class SelectPhoto extends ReactContextBaseJavaModule {
 
                     @Override
                     public void onCallFailure(Call call, IOException e) {
-                        ((BaseActivity) getCurrentActivity()).hideLoading();
+                        if (getCurrentActivity() != null) {
+                            ((BaseActivity) getCurrentActivity()).hideLoading();
+                        }
                         promise.reject("ERROR", e);
                         return;
                     }
 
                     @Override
                     public void onCallCancel(Call call) {
-                        ((BaseActivity) getCurrentActivity()).hideLoading();
+                        if (getCurrentActivity() != null) {
+                            ((BaseActivity) getCurrentActivity()).hideLoading();
+                        }
                         promise.reject("ERROR", "请求被cancel");
                         return;
                     }
@@ -396,6 +410,7 @@ public class SelectPhoto extends ReactContextBaseJavaModule {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("url", paramsMap.getString("url"));
         getReactApplicationContext().startActivity(intent);
+        promise.resolve(null);
     }
 
     @ReactMethod
@@ -455,7 +470,9 @@ public class SelectPhoto extends ReactContextBaseJavaModule {
 
             @Override
             public void onUploadFinish(List<String> uploadKeys) {
-                ((BaseActivity) Objects.requireNonNull(getCurrentActivity())).hideLoading();
+                if (getCurrentActivity() != null) {
+                    ((BaseActivity) getCurrentActivity()).hideLoading();
+                }
                 WritableArray photos = Arguments.createArray();
                 for (String ossKey : uploadKeys) {
                     photos.pushString(ossKey);
