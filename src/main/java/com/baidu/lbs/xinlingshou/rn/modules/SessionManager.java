@@ -159,6 +159,7 @@ public class SessionManager extends ReactContextBaseJavaModule {
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             getCurrentActivity().startActivityForResult(intent, 62);
         }
+        promise.resolve(null);
     }
 
     /**
