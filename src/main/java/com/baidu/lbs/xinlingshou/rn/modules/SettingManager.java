@@ -36,8 +36,8 @@ public class SettingManager extends ReactContextBaseJavaModule {
     @ReactMethod
     public void putNumber(ReadableMap data, Promise promise) {
         if (data != null) {
-            // getInt throws when "value" is missing or not a number. The exception is only logged
-            // and nothing is stored.
+            // getInt throws when "value" is missing or not a number. The exception is logged,
+            // the promise is rejected and nothing is stored.
             try {
                 String key = data.getString("key");
                 int value = data.getInt("value");
@@ -46,6 +46,7 @@ public class SettingManager extends ReactContextBaseJavaModule {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                promise.reject(e);
             }
         }
     }
