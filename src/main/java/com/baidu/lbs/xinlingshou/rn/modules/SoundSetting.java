@@ -268,10 +268,8 @@ public class SoundSetting extends ReactContextBaseJavaModule {
             Emonitor_Report_Util.reportNetBreakSound(Emonitor_Report_Util.NetBreakSourceEnum.SOUNDSETTINGTRY, "SoundSetting-playSoundSettingSound");
         } else if ("orderCloseAutoAccept.wav".equals(fileName)) { //关闭自动接单
             SoundPoolManager.getInstance().playTrySound(Sound.ORDER_CLOSE_AUTO_ACCEPT);
-            Emonitor_Report_Util.reportNetBreakSound(Emonitor_Report_Util.NetBreakSourceEnum.SOUNDSETTINGTRY, "SoundSetting-playSoundSettingSound");
         } else if ("orderModifyInfo.wav".equals(fileName)) { //修改提示
             SoundPoolManager.getInstance().playTrySound(Sound.ORDER_MODIFY_INFO);
-            Emonitor_Report_Util.reportNetBreakSound(Emonitor_Report_Util.NetBreakSourceEnum.SOUNDSETTINGTRY, "SoundSetting-playSoundSettingSound");
         }
     }
 
