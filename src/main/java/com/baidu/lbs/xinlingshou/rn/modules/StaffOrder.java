@@ -86,14 +86,22 @@ public class StaffOrder extends ReactContextBaseJavaModule {
                 // Copied into a final local so the lambda can capture it.
                 final String[] tmp = orderType;
                 // The query runs on the cached pool, off the JS thread, and the promise is
-                // resolved from that worker, and only when the result is non-null.
+                // resolved from that worker; a null result resolves to null and a failure rejects.
                 ThreadPoolExecutorManager.getInstance().cachedThreadPool().execute(() -> {
-                    List<SunshinePushMsgRecord> ret = SunshineDataDbManager.getInstance().querySunshineData(tmp);
-                    if (ret != null) {
-                        final String json = GsonUtils.singleton().toJson(ret);
-                        promise.resolve(json);
+                    try {
+                        List<SunshinePushMsgRecord> ret = SunshineDataDbManager.getInstance().querySunshineData(tmp);
+                        if (ret != null) {
+                            final String json = GsonUtils.singleton().toJson(ret);
+                            promise.resolve(json);
+                        } else {
+                            promise.resolve(null);
+                        }
+                    } catch (Exception e) {
+                        promise.reject(e);
                     }
                 });
+            } else {
+                promise.reject("E_NO_DATA", "stallOrderType is missing");
             }
         }
     }
