@@ -85,11 +85,12 @@ public class CommodityBridge extends ReactContextBaseJavaModule {
             // there is no activity, nothing opens and the promise stays pending.
             BasePermissionActivity basePermissionActivity = (BasePermissionActivity) activity2;
             if (basePermissionActivity != null) {
-                // Without permission the camera does not open. Once access is granted, JS has to
-                // call again; until then this promise stays pending.
+                // Without permission the camera does not open. The promise is rejected, and JS has
+                // to call again once access is granted.
                 if (!basePermissionActivity.isGranted("android.permission.CAMERA")) {
                     basePermissionActivity.requestPermissions(1000, new String[]{"android.permission.CAMERA"});
                     basePermissionActivity.permissionDialog("P_CAMERA");
+                    promise.reject("ERROR", "camera permission not granted");
                     return;
                 }
                 CameraUtils.openCamera(1000, activity2, maxCount, onHanlderResultCallback);
@@ -114,6 +115,7 @@ public class CommodityBridge extends ReactContextBaseJavaModule {
                 if (!basePermissionActivity.isGranted("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
                     basePermissionActivity.requestPermissions(1000, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
                     basePermissionActivity.permissionDialog("P_CAMERA");
+                    promise.reject("ERROR", "storage permission not granted");
                     return;
                 }
                 // Stored only on the path that really opens the gallery.
@@ -243,13 +245,15 @@ public class CommodityBridge extends ReactContextBaseJavaModule {
             }
         }
 
-        // A gallery failure does not settle the promise.
+        // A gallery failure rejects the promise.
         @Override // com.valravel.ebai.galleryfinal.GalleryFinal.OnHanlderResultCallback
         public void onHanlderFailure(int requestCode, String errorMsg) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-679854733")) {
                 ipChange.ipc$dispatch("-679854733", new Object[]{this, requestCode, errorMsg});
+                return;
             }
+            CommodityBridge.this.mPromise.reject("ERROR", requestCode + " " + errorMsg);
         }
     };
 
