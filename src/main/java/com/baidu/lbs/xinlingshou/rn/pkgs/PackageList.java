@@ -2,6 +2,7 @@ package com.baidu.lbs.xinlingshou.rn.pkgs;
 
 import android.app.Application;
 
+import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.shell.MainPackageConfig;
@@ -18,14 +19,17 @@ public class PackageList extends com.facebook.react.PackageList {
 
     public PackageList(Application application) {
         super(application);
+        this.reactNativeHost = ((ReactApplication) application).getReactNativeHost();
     }
 
     public PackageList(ReactNativeHost host, MainPackageConfig config) {
         super(host, config);
+        this.reactNativeHost = host;
     }
 
     public PackageList(Application application, MainPackageConfig config) {
         super(application, config);
+        this.reactNativeHost = ((ReactApplication) application).getReactNativeHost();
     }
 
     @Override
@@ -40,8 +44,8 @@ public class PackageList extends com.facebook.react.PackageList {
                 iter.remove();
             }
         }
-        // Only the ReactNativeHost-only constructor assigns reactNativeHost, so the other three
-        // constructors pass the field's default here.
+        // Every constructor assigns reactNativeHost, either directly or from the ReactApplication,
+        // so the local package always receives the host.
         packages.add(new ReanimatedPackage(reactNativeHost));
         return packages;
     }
