@@ -120,14 +120,18 @@ public class AppStateObserverManager extends SimpleViewManager<View> {
         }
 
         // Nothing is applied unless the unwrapped context is a WebBehavior and statusBarColor is
-        // present. statusBarStyle and useStatusBar are read without their own hasKey check.
+        // present. statusBarStyle and useStatusBar are read only when their own key is present.
         if (context != null && context instanceof WebBehavior
             && viewConfig.hasKey("statusBarColor")) {
             // set background color conditionally
             NarBarConfig barConfig = new NarBarConfig();
             barConfig.backgroudColor = viewConfig.getString("statusBarColor");
-            barConfig.statusBarStyle = viewConfig.getString("statusBarStyle");
-            barConfig.useStatusBar = viewConfig.getString("useStatusBar");
+            if (viewConfig.hasKey("statusBarStyle")) {
+                barConfig.statusBarStyle = viewConfig.getString("statusBarStyle");
+            }
+            if (viewConfig.hasKey("useStatusBar")) {
+                barConfig.useStatusBar = viewConfig.getString("useStatusBar");
+            }
             ((WebBehavior) context).setNarBarConfig(barConfig);
         }
     }
