@@ -37,6 +37,7 @@ public class WebView extends FrameLayout {
      */
     private static final AtomicInteger viewIdGenerator = new AtomicInteger(1073741824);
     private ReadableMap currentSource;
+    private Choreographer.FrameCallback layoutFrameCallback;
     /**
      * Only the single-Context constructor creates the child container. The other constructors
      * leave the view without a child, and manuallyLayout reads child 0.
@@ -71,7 +72,7 @@ public class WebView extends FrameLayout {
         }
         super.onAttachedToWindow();
         // Re-lay out the fragment container on every frame, since React Native does not lay out native children itself
-        Choreographer.getInstance().postFrameCallback(new Choreographer.FrameCallback() {
+        layoutFrameCallback = new Choreographer.FrameCallback() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -81,17 +82,27 @@ public class WebView extends FrameLayout {
                     ipChange.ipc$dispatch("-972764389",new Object[]{this, Long.valueOf(frameTimeNanos)});
                     return;
                 }
-                // The callback re-posts itself each frame, including after detach. Layout only
-                // runs while the view is attached.
+                // The callback re-posts itself each frame while the view is attached. It is
+                // removed on detach.
                 if (WebView.this.isAttachedToWindow()) {
                     WebView.this.manuallyLayout();
                     // Lets listeners that wait for global layout, such as the page content, see
                     // the hand-made layout.
                     WebView.this.getViewTreeObserver().dispatchOnGlobalLayout();
+                    Choreographer.getInstance().postFrameCallback(this);
                 }
-                Choreographer.getInstance().postFrameCallback(this);
             }
-        });
+        };
+        Choreographer.getInstance().postFrameCallback(layoutFrameCallback);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (layoutFrameCallback != null) {
+            Choreographer.getInstance().removeFrameCallback(layoutFrameCallback);
+            layoutFrameCallback = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     public void manuallyLayout() {
