@@ -20,6 +20,7 @@ public class WebViewBody extends WebView {
      * Defers loading the body URL until the view is attached.
      */
     void updateSource(final String bodyUrl) {
+        lastBodyUrl = null;
 
         post(new Runnable() {
             @Override
@@ -44,14 +45,15 @@ public class WebViewBody extends WebView {
             return;
         }
 
-        // A repeated identical URL does not rebuild the fragment. A null URL is never treated as a
-        // repeat.
+        // updateSource clears lastBodyUrl, so each new body rebuilds the fragment, although the
+        // manager always passes the same file URL. Only an update still queued when the fragment
+        // was rebuilt is skipped; it would load the same file.
         if (lastBodyUrl != null && lastBodyUrl.equals(bodyUrl)) {
             return;
         }
 
-        // The URL is recorded before the activity check, so a URL skipped for lack of an activity
-        // counts as loaded on the next identical call.
+        // The URL is recorded before the activity check, so a queued repeat of a URL skipped for
+        // lack of an activity is skipped too.
         lastBodyUrl = bodyUrl;
 
         FragmentActivity activity = getAttachedActivity();
