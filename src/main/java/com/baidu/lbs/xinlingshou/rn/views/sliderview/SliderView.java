@@ -44,6 +44,7 @@ public class SliderView extends RelativeLayout {
     private Integer maximumValue = 1;
     private Integer currentValue = 0;
     private Integer referValue = 0; // 省心收比较
+    private String referText = null;
 
     private float trackWidth = 0; // 保存轨道宽度
     /**
@@ -129,8 +130,10 @@ public class SliderView extends RelativeLayout {
                 float progressPosition = (seekBar.getProgress() - minimumValue) * pixelsPerUnit + seekBar.getPaddingLeft() - thumbOffset;
                 progressCenterImage.setTranslationX(progressPosition);
 
-                // This replaces any referText set earlier, so the tip shows referValue as ¥N.
-                instructionsPrice.setText(String.format("¥%d", referValue));
+                // Without a referText from the refer object, the tip shows referValue as ¥N.
+                if (TextUtils.isEmpty(referText)) {
+                    instructionsPrice.setText(String.format("¥%d", referValue));
+                }
                 // Uses the same value-to-pixel mapping as the thumb, so the tip box is centred
                 // over referValue.
                 float refPrice = (referValue - minimumValue) * pixelsPerUnit + seekBar.getPaddingLeft() - instructionsContainer.getWidth() / 2;
@@ -206,7 +209,8 @@ public class SliderView extends RelativeLayout {
 
 
         if (referObject.hasKey("referText")) { // 判断是否存在key
-            instructionsPrice.setText(referObject.getString("referText"));
+            referText = referObject.getString("referText");
+            instructionsPrice.setText(referText);
         }
 
         if (referObject.hasKey("referTextDescription")) { // 判断是否存在key
