@@ -28,6 +28,7 @@ public class ModalWebViewController implements IWVWebViewHost {
   private final FrameLayout container;
   private boolean webViewAdded;
   private EbWebView webView;
+  private LifecycleEventListener lifecycleListener;
 
   public ModalWebViewController(FrameLayout container) {
     this.container = container;
@@ -35,7 +36,7 @@ public class ModalWebViewController implements IWVWebViewHost {
     // Only a ReactContext gets lifecycle hooks; with any other context, pause, resume and destroy
     // come only from explicit calls.
     if (context instanceof ReactContext) {
-      ((ReactContext) context).addLifecycleEventListener(new LifecycleEventListener() {
+      lifecycleListener = new LifecycleEventListener() {
         @Override
         public void onHostResume() {
           LogUtil.d(TAG, "[%s] onHostResume ", context);
@@ -67,7 +68,8 @@ public class ModalWebViewController implements IWVWebViewHost {
           // no-op.
           destroy();
         }
-      });
+      };
+      ((ReactContext) context).addLifecycleEventListener(lifecycleListener);
     }
   }
 
@@ -158,6 +160,11 @@ public class ModalWebViewController implements IWVWebViewHost {
     // webView set.
     try {
       LogUtil.d(TAG, "destroy");
+      Context context = container.getContext();
+      if (lifecycleListener != null && context instanceof ReactContext) {
+        ((ReactContext) context).removeLifecycleEventListener(lifecycleListener);
+        lifecycleListener = null;
+      }
       if (webView != null) {
         webView.removeUpdatableListener();
         webView.coreDestroy();
