@@ -51,6 +51,7 @@ public class WebView extends FrameLayout {
   private ReadableMap source;
   private WVEventListener eventListener;
   private IWVWebViewHost webViewHost;
+  private Choreographer.FrameCallback frameCallback;
 
   public WebView(Context context) {
     super(context);
@@ -78,7 +79,7 @@ public class WebView extends FrameLayout {
     super.onAttachedToWindow();
 
     // Lay out the child manually on every frame while attached
-    Choreographer.getInstance().postFrameCallback(new Choreographer.FrameCallback() {
+    frameCallback = new Choreographer.FrameCallback() {
       @Override
       public void doFrame(long frameTimeNanos) {
         // Sizes the child exactly to this view's measured bounds, then fires global layout so
@@ -89,12 +90,17 @@ public class WebView extends FrameLayout {
         }
         Choreographer.getInstance().postFrameCallback(this);
       }
-    });
+    };
+    Choreographer.getInstance().postFrameCallback(frameCallback);
   }
 
   @Override
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
+    if (frameCallback != null) {
+      Choreographer.getInstance().removeFrameCallback(frameCallback);
+      frameCallback = null;
+    }
     if (eventListener != null) {
       WVEventService.getInstance().removeEventListener(eventListener);
       eventListener = null;
@@ -149,6 +155,11 @@ public class WebView extends FrameLayout {
 
     // Without a FragmentActivity the page is hosted directly in a ModalWebViewController instead
     // of a fragment.
+    if (webViewHost instanceof ModalWebViewController) {
+      ModalWebViewController controller = (ModalWebViewController) webViewHost;
+      ((FrameLayout) getChildAt(0)).removeView(controller.getWebView());
+      controller.destroy();
+    }
     FragmentActivity activity = getAttachedActivity();
     if (activity != null) {
       FragmentManager fragmentManager = activity.getSupportFragmentManager();
@@ -163,6 +174,9 @@ public class WebView extends FrameLayout {
       this.webViewHost = controller;
     }
 
+    if (eventListener != null) {
+      WVEventService.getInstance().removeEventListener(eventListener);
+    }
     eventListener = new WVEventListener() {
       @Override
       public WVEventResult onEvent(int eventCode, WVEventContext eventContext, Object... values) {
