@@ -106,8 +106,8 @@ public class ERouterRedirection {
         }
         Log.d("RouterParser: ", "getNewRouterPathUrl -> 重定向路由 : runningUri: " + runningUri + "  newRouterPathUrl:" + newRouterPathUrl);
         if ("shopkeeper".equals(runningUri.getScheme())) {
-            String oldPageName = runningUri.getQueryParameter("pageName");
-            String newPageName = newRouterPathUrl.getQueryParameter("pageName");
+            String oldPageName = getEncodedQueryValue(runningUri, "pageName");
+            String newPageName = getEncodedQueryValue(newRouterPathUrl, "pageName");
             String newUrl = runningUri.toString().replace("pageName=" + oldPageName, "pageName=" + newPageName);
             trackRedirection("shopkeeper", runningUri.toString(), newUrl);
             Log.d("RouterParser: ", "getNewRouterPathUrl -> 重定向新路由 shopkeeper: final URL : " + newUrl);
@@ -126,6 +126,21 @@ public class ERouterRedirection {
             Log.d("RouterParser: ", "getNewRouterPathUrl -> 重定向新路由: final URL : " + newRouterPathUrl.toString());
             return newRouterPathUrl.toString();
         }
+    }
+
+    private static String getEncodedQueryValue(Uri uri, String key) {
+        String query = uri.getEncodedQuery();
+        if (query == null) {
+            return null;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq >= 0 ? pair.substring(0, eq) : pair;
+            if (key.equals(Uri.decode(name))) {
+                return eq >= 0 ? pair.substring(eq + 1) : "";
+            }
+        }
+        return null;
     }
 
     public boolean compareRouter(Uri runningUrl, Uri originRouterPathUri) {
