@@ -345,9 +345,15 @@ public class BluetoothService {
                                 BluetoothService.this.connected(accept, accept.getRemoteDevice());
                                 continue;
                             }
-                            // In other states, such as 4 and all BLE values, nothing is done with
-                            // the accepted socket.
+                            // In other states, such as 4 and all BLE values, the accepted socket
+                            // is closed.
                             default: {
+                                try {
+                                    accept.close();
+                                }
+                                catch (IOException ex2) {
+                                    ex2.printStackTrace();
+                                }
                                 continue;
                             }
                             case 0:
@@ -417,8 +423,8 @@ public class BluetoothService {
             catch (IOException ex) {
                 ex.printStackTrace();
             }
-            // This is null if socket creation failed. run then skips connect and connected and
-            // only clears the field.
+            // This is null if socket creation failed. run then skips connect and connected,
+            // reports the failure, relistens and clears the field.
             this.socket = bluetoothSocket;
         }
 
@@ -453,21 +459,32 @@ public class BluetoothService {
                     ex.printStackTrace();
                     // Order: report, set the failure state, close the socket, then relisten.
                     // start() replaces the state with 1 and cancels this thread again, re-closing
-                    // the closed socket.
-                    BluetoothService.this.connectionFailed();
-                    try {
-                        this.socket.close();
+                    // the closed socket. A thread that was cancelled or replaced only closes its
+                    // socket.
+                    synchronized (BluetoothService.this) {
+                        if (BluetoothService.this.connectThread != this) {
+                            this.cancel();
+                            return;
+                        }
+                        BluetoothService.this.connectionFailed();
+                        try {
+                            this.socket.close();
+                        }
+                        catch (Exception ex2) {
+                            ex2.printStackTrace();
+                        }
+                        BluetoothService.this.start();
                     }
-                    catch (Exception ex2) {
-                        ex2.printStackTrace();
-                    }
-                    BluetoothService.this.start();
                     return;
                 }
             }
             // Clearing the field first keeps connected() from calling cancel here, which would
             // close the socket it is about to use.
             synchronized (BluetoothService.this) {
+                if (this.socket == null && BluetoothService.this.connectThread == this) {
+                    BluetoothService.this.connectionFailed();
+                    BluetoothService.this.start();
+                }
                 BluetoothService.this.connectThread = null;
             }
             if (this.socket != null) {
