@@ -945,9 +945,9 @@ public class JumpByUrlManager {
             } else if (source.contains("转")) {
                 split = source.split("转");
             }
-            if (split != null) {
+            if (split != null && split.length > 0) {
                 phoneNumber = split[0];
-                ext = split[1];
+                ext = split.length > 1 ? split[1] : "";
             }
             String completeNumber = "tel:" + phoneNumber;
             if (!TextUtils.isEmpty(ext)) {
@@ -991,9 +991,9 @@ public class JumpByUrlManager {
             } else if (phone.contains("转")) {
                 split = phone.split("转");
             }
-            if (split != null) {
+            if (split != null && split.length > 0) {
                 phoneNumber = split[0];
-                ext = split[1];
+                ext = split.length > 1 ? split[1] : "";
             }
             if (!TextUtils.isEmpty(phoneNumber)) {
                 try {
