@@ -169,6 +169,9 @@ public class JumpByUrlManagerTemp {
                 String isHideTitleBar = map.get("isHideTitleBar");
                 String noCloseOrBack = map.get("noCloseOrBack");
                 String shareparams = map.get("shareparams");
+                if (url == null) {
+                    return;
+                }
                 try {
                     if (title != null) {
                         title = URLDecoder.decode(title, "UTF-8");
@@ -179,6 +182,7 @@ public class JumpByUrlManagerTemp {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 String pagedata = map.get("pageData");
@@ -196,7 +200,11 @@ public class JumpByUrlManagerTemp {
                     intent.putExtra("shareparams", shareparams);
                     intent.putExtra("key_no_close_back", noCloseOrBack);
                     if (isHideTitleBar != null) {
-                        intent.putExtra("isShowTitleBar", Integer.valueOf(isHideTitleBar));
+                        try {
+                            intent.putExtra("isShowTitleBar", Integer.valueOf(isHideTitleBar));
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(intent);
