@@ -61,7 +61,7 @@ public class UTUtil {
      * @param properties 需要额外增加的属性
      */
     public static void sendControlEvent(String page, String eventId, Map<String, String> properties) {
-        sendControlEventInPage(page, eventId, null, properties);
+        sendControlEvent(page, eventId, null, properties);
     }
     
     public static void sendControlEvent(String page, String eventId, String spmCnt, Map<String, String> properties) {
@@ -426,8 +426,8 @@ public class UTUtil {
     }
     
     /**
-     * Four segments stay as they are, "a.b" becomes "a.b.0.0" and "a.b.c" becomes "a.b.c.c",
-     * because the third segment is repeated. Any other count, or empty input, gives null.
+     * Four segments stay as they are, "a.b" becomes "a.b.0.0" and "a.b.c" becomes "a.b.c.0".
+     * Any other count, or empty input, gives null.
      */
     private static String normalizeSpmCnt(String spmCnt) {
         String ret = null;
@@ -436,7 +436,7 @@ public class UTUtil {
             if (s.length == 4) {
                 ret = spmCnt;
             } else if (s.length == 3) {
-                ret = spmCnt + "." + s[2];
+                ret = spmCnt + ".0";
             } else if (s.length == 2) {
                 ret = spmCnt + ".0.0";
             }
