@@ -5,6 +5,8 @@ import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -19,7 +21,7 @@ public class TtsManager {
     public boolean mInitialized;
     private boolean mReady;
     private TextToSpeech mTts;
-    private String mPendingText;
+    private final List<String> mPendingTexts = new ArrayList<>();
 
     private TtsManager() {
     }
@@ -50,10 +52,10 @@ public class TtsManager {
                         return;
                     }
                     mTts.setLanguage(Locale.CHINESE);
-                    if (mPendingText != null) {
-                        speak(mPendingText, "pending");
-                        mPendingText = null;
+                    for (String pending : mPendingTexts) {
+                        speak(pending, "pending");
                     }
+                    mPendingTexts.clear();
                 }
             }
         });
@@ -66,7 +68,7 @@ public class TtsManager {
         }
         Log.i(TAG, "playTts from " + source);
         if (mTts == null || !mReady) {
-            mPendingText = text;
+            mPendingTexts.add(text);
             return;
         }
         speak(text, source);
