@@ -23,8 +23,8 @@ public class ApmReportUtil {
 
     private static final String PAGE_NAME_PREFIX = "APM_PAGE_";
     /**
-     * One IPage per enum value, kept for the whole process; nothing here removes entries, so even
-     * after onPageDestroy a later create reuses the first IPage and its first root view.
+     * One IPage per enum value, kept until onPageDestroy removes it, so a later create builds a
+     * new IPage for its new root view.
      */
     private static HashMap<APMPAGE, IPage> pageCache = new HashMap<>();
 
@@ -135,6 +135,7 @@ public class ApmReportUtil {
         } catch (Throwable e) {
             e.printStackTrace();
         }
+        pageCache.remove(apmpage);
     }
 
     /**
