@@ -1,8 +1,11 @@
 package com.baidu.lbs.xinlingshou.utils;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -55,7 +58,7 @@ public class AutoNetDiagnoseUtils {
      */
     public static void showDiagnoseDialog(final Context context, final int diagnoseType) {
         // The dialog is rebuilt when the context changes, so it is never shown on an earlier
-        // Activity. The static field holds that context until reSet.
+        // Activity. The static field holds that context until reSet or until that Activity is destroyed.
         if (dialog == null || dialog.getContext() != context) {
             View root = View.inflate(context, R.layout.dialog_net_diagnose, null);
             TextView tvDiagnose = root.findViewById(R.id.tv_diagnose);
@@ -96,6 +99,46 @@ public class AutoNetDiagnoseUtils {
                     .setMargin(DisplayUtils.dip2px(52), 0, DisplayUtils.dip2px(52), 0)
                     .setGravity(Gravity.CENTER)
                     .create();
+            if (context instanceof Activity) {
+                final Activity owner = (Activity) context;
+                owner.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                    @Override
+                    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                    }
+
+                    @Override
+                    public void onActivityStarted(Activity activity) {
+                    }
+
+                    @Override
+                    public void onActivityResumed(Activity activity) {
+                    }
+
+                    @Override
+                    public void onActivityPaused(Activity activity) {
+                    }
+
+                    @Override
+                    public void onActivityStopped(Activity activity) {
+                    }
+
+                    @Override
+                    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+                    }
+
+                    @Override
+                    public void onActivityDestroyed(Activity activity) {
+                        if (activity == owner) {
+                            activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                            synchronized (AutoNetDiagnoseUtils.class) {
+                                if (dialog != null && dialog.getContext() == owner) {
+                                    dialog = null;
+                                }
+                            }
+                        }
+                    }
+                });
+            }
         }
         // Repeated calls never stack a second show on a dialog already on screen.
         if (dialog != null && !dialog.isShowing()) {
