@@ -67,6 +67,8 @@ public class EbaiAddressBubbleOpenHelper extends SQLiteOpenHelper {
             append.append("\r\n id:" + cursor.getString(cursor.getColumnIndex("id")) + " 订单号:" + cursor.getString(cursor.getColumnIndex("orderId")) + " 状态:" + cursor.getString(cursor.getColumnIndex("state")) + " 时间:" + cursor.getString(cursor.getColumnIndex("curTime")));
         }
         Log.e("qipao", String.valueOf(append));
+        cursor.close();
+        databaseHelper.close();
     }
 
     public static String queryAddressBubbleDataBase(String orderId) {
@@ -86,9 +88,14 @@ public class EbaiAddressBubbleOpenHelper extends SQLiteOpenHelper {
             // yields.
             if (cursor.getString(cursor.getColumnIndex("orderId")).equals(orderId)) {
                 Log.e("qipao", "获取到的状态是" + cursor.getString(cursor.getColumnIndex("state")));
-                return cursor.getString(cursor.getColumnIndex("state"));
+                String state = cursor.getString(cursor.getColumnIndex("state"));
+                cursor.close();
+                databaseHelper.close();
+                return state;
             }
         }
+        cursor.close();
+        databaseHelper.close();
         Log.e("qipao", "没查到,状态为0");
         return "0";
     }
@@ -105,5 +112,6 @@ public class EbaiAddressBubbleOpenHelper extends SQLiteOpenHelper {
         // curTime is compared as text, so rows are removed by date only if CalendarMo day strings
         // sort in date order. Rows on or before that day are deleted.
         readableDatabase.execSQL("DELETE FROM addressBubbleDataBase WHERE curTime <= '" + beforeThreeDay + "'");
+        readableDatabase.close();
     }
 }
