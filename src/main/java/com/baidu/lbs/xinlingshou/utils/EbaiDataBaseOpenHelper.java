@@ -243,6 +243,8 @@ public class EbaiDataBaseOpenHelper extends SQLiteOpenHelper {
         }
         // curTime is compared as text, so rows from the previous day and earlier are removed only
         // if both sides sort by date as strings.
-        new EbaiDataBaseOpenHelper(AppUtils.getApplicationContext()).getReadableDatabase().execSQL("DELETE FROM printCancelDataBase WHERE curTime <= '" + CalendarMo.getBeforeDay() + "'");
+        SQLiteDatabase db = new EbaiDataBaseOpenHelper(AppUtils.getApplicationContext()).getReadableDatabase();
+        db.execSQL("DELETE FROM printCancelDataBase WHERE curTime <= '" + CalendarMo.getBeforeDay() + "'");
+        db.close();
     }
 }
