@@ -128,7 +128,7 @@ public class EbaiDeliveryManager {
                         handleMarketingPop();
                     }
                 }
-                if (TextUtils.equals(data.getInWhiteList(), "0")) {
+                if (TextUtils.equals(data.getInWhiteList(), "false")) {
                     AnswersUtil.recordDeliverySupportThird();
                 }
                 // Stored after the pop-up decision for every response that reached here,
