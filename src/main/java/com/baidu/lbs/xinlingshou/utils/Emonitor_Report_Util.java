@@ -34,9 +34,9 @@ public class Emonitor_Report_Util {
     public static void reportPrintBreakSound(PrintBreakSourceEnum source, String description) {
 
         HashMap<String, String> printSound = new HashMap<>();
-        // String.valueOf gives the enum constant name (e.g. ACLCONNECT), not getValue()
-        // ("alc-connect").
-        printSound.put("source", String.valueOf(source));
+        // getValue() gives the defined report value (e.g. "alc-connect"), not the enum constant
+        // name (ACLCONNECT).
+        printSound.put("source", source.getValue());
         // The count is the stored setting_sound_print value, defaulting to 1 when it was never
         // set.
         printSound.put("count", String.valueOf(SoundController.getInstance().getSettingsManager().getInt("setting_sound_print", 1)));
@@ -113,8 +113,8 @@ public class Emonitor_Report_Util {
     public static void reportNetBreakSound(NetBreakSourceEnum source, String description) {
 
         HashMap<String, String> netSound = new HashMap<>();
-        // As above, this sends the constant name rather than getValue().
-        netSound.put("source", String.valueOf(source));
+        // As above, this sends getValue() rather than the constant name.
+        netSound.put("source", source.getValue());
         netSound.put("count", String.valueOf(SoundController.getInstance().getSettingsManager().getInt("setting_sound_net", 1)));
         netSound.put("description", description);
         netSound.put("networkType", NetWorkUtils.getNetworkType(AppUtils.getApplicationContext()));
