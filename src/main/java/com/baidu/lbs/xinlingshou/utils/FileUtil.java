@@ -24,12 +24,12 @@ public class FileUtil {
             Uri contentUri = MediaStoreHelper.getMediaUri4Item(context, fileName, MediaStoreHelper.MediaType.AUDIO, Environment.DIRECTORY_MUSIC + File.separator + "零售商家版");
             ContentResolver resolver = context.getContentResolver();
             if (contentUri != null) {
-                OutputStream outputStream = resolver.openOutputStream(contentUri);
-                if (outputStream != null) {
-                    InputStream inputStream = context.getResources().openRawResource(resId);
-                    copy(outputStream, inputStream);
-                    outputStream.close();
-                    inputStream.close();
+                try (OutputStream outputStream = resolver.openOutputStream(contentUri)) {
+                    if (outputStream != null) {
+                        try (InputStream inputStream = context.getResources().openRawResource(resId)) {
+                            copy(outputStream, inputStream);
+                        }
+                    }
                 }
             }
         } catch (Exception e) {
@@ -72,9 +72,9 @@ public class FileUtil {
         try {
             if (!file.exists()) {
                 outputStream = new FileOutputStream(file);
-                // The buffer is sized from available(), but the loop still runs until -1, so data
-                // beyond that estimate is copied in further chunks.
-                byte[] buffer = new byte[inputStream.available()];
+                // The buffer is sized from available() with a 1 KiB minimum, and the loop still runs
+                // until -1, so data beyond that estimate is copied in further chunks.
+                byte[] buffer = new byte[Math.max(inputStream.available(), 1024)];
                 int length = 0;
                 while ((length = inputStream.read(buffer)) != -1) {
                     outputStream.write(buffer, 0, length);
@@ -87,6 +87,17 @@ public class FileUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException ignored) {
+                }
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -102,16 +113,15 @@ public class FileUtil {
                 File outFile = new File(dir);
                 File parent = outFile.getParentFile();
                 parent.mkdirs();
-                InputStream in = act.getResources().getAssets().open(assetDir);
-                FileOutputStream out = new FileOutputStream(new File(dir));
-                byte[] buffer = new byte[1024];
-                int i = -1;
-                while ((i = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, i);
+                try (InputStream in = act.getResources().getAssets().open(assetDir);
+                     FileOutputStream out = new FileOutputStream(new File(dir))) {
+                    byte[] buffer = new byte[1024];
+                    int i = -1;
+                    while ((i = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, i);
+                    }
+                    out.flush();
                 }
-                out.flush();
-                out.close();
-                in.close();
             }//文件夹
             else {
                 for (String fileName : fileNames) {
@@ -148,16 +158,15 @@ public class FileUtil {
                 File outFile = new File(dir);
                 File parent = outFile.getParentFile();
                 parent.mkdirs();
-                InputStream in = act.getResources().getAssets().open(assetDir);
-                FileOutputStream out = new FileOutputStream(new File(dir));
-                byte[] buffer = new byte[1024];
-                int i = -1;
-                while ((i = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, i);
+                try (InputStream in = act.getResources().getAssets().open(assetDir);
+                     FileOutputStream out = new FileOutputStream(new File(dir))) {
+                    byte[] buffer = new byte[1024];
+                    int i = -1;
+                    while ((i = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, i);
+                    }
+                    out.flush();
                 }
-                out.flush();
-                out.close();
-                in.close();
             }//文件夹
             else {
                 for (String fileName : fileNames) {
