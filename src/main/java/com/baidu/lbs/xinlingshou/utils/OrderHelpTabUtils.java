@@ -45,8 +45,8 @@ public class OrderHelpTabUtils {
 
     /**
      * The sub-message count is taken once, when the class loads, and runs a full sound check at
-     * that point. updateYellowAndHelpList rewrites it before adding the bean; initOrderHelpTab
-     * does not.
+     * that point. updateYellowAndHelpList and initOrderHelpTab rewrite it before adding the
+     * bean.
      */
     public static YellowPrompt.MsgListBean riskBean = new YellowPrompt.MsgListBean("提示音不响",
             "您有" + getSoundExceptionCount() + "项设置异常，可能收不到订单或顾客消息", ReminderType.RISK.type, 0, 1, ReminderType.RISK.url, "RISK");
@@ -68,6 +68,7 @@ public class OrderHelpTabUtils {
     public static ArrayList initOrderHelpTab() {
         ArrayList orderHelpTab = new ArrayList<YellowPrompt.MsgListBean>();
         if (!isIgnore(ReminderType.RISK.type) && getSoundExceptionCount() > 0) {
+            riskBean.setSubMsg("您有" + getSoundExceptionCount() + "项设置异常，可能收不到订单或顾客消息");
             orderHelpTab.add(riskBean);
         }
         boolean isPrinterLinked = BlueToothManager.getInstance().getBlueConnecteStatus();
