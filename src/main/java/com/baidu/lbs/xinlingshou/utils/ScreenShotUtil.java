@@ -47,7 +47,8 @@ public class ScreenShotUtil {
             view.buildDrawingCache();
             // The copy outlives the cache destroyed below. RGB_565 drops alpha at 2 bytes per
             // pixel, e.g. 1080×1920 is about 4.1 MB.
-            Bitmap copy = view.getDrawingCache().copy(Bitmap.Config.RGB_565, true);
+            Bitmap cache = view.getDrawingCache();
+            Bitmap copy = cache == null ? null : cache.copy(Bitmap.Config.RGB_565, true);
             view.destroyDrawingCache();
             view.setDrawingCacheEnabled(false);
             return copy;
