@@ -369,7 +369,11 @@ public class TimesUtil {
         }
         // Inclusive test: ranges that only touch, such as 09:00-12:00 and 12:00-14:00, count as
         // intersecting, because 720 <= 720.
-        return judgeMax(min1, min2).intValue() <= judgeMin(max1, max2).intValue();
+        // Against a range that runs past midnight, the other range is also tried one day later,
+        // so it is matched against the next-day part of that overnight range.
+        return judgeMax(min1, min2).intValue() <= judgeMin(max1, max2).intValue()
+                || max1.intValue() > 1440 && judgeMax(min1, min2 + 1440).intValue() <= judgeMin(max1, max2 + 1440).intValue()
+                || max2.intValue() > 1440 && judgeMax(min1 + 1440, min2).intValue() <= judgeMin(max1 + 1440, max2).intValue();
     }
 
     public static Integer judgeMax(Integer num1, Integer num2) {
@@ -440,12 +444,16 @@ public class TimesUtil {
                 DeliveryBusinessTimeList timeList = deliveryBusinessTimeLists.get(i);
                 List<DeliveryBusinessTimeList.ProductBusinessTimeDTOListBean> productBusinessTimeDTOList = timeList.productBusinessTimeDTOList;
                 openTimes.append(timeList.desc + "营业时间：");
-                for (DeliveryBusinessTimeList.ProductBusinessTimeDTOListBean p : productBusinessTimeDTOList) {
-                    openTimes.append(p.startDate + "-" + p.endDate + "，");
+                if (productBusinessTimeDTOList != null) {
+                    for (DeliveryBusinessTimeList.ProductBusinessTimeDTOListBean p : productBusinessTimeDTOList) {
+                        openTimes.append(p.startDate + "-" + p.endDate + "，");
+                    }
                 }
                 // Each line reads like "desc营业时间：a-b，c-d". Lines are joined by "\n", with none
                 // after the last.
-                openTimes.deleteCharAt(openTimes.length() - 1);
+                if (openTimes.charAt(openTimes.length() - 1) == '，') {
+                    openTimes.deleteCharAt(openTimes.length() - 1);
+                }
                 if (i != deliveryBusinessTimeLists.size() - 1) {
                     openTimes.append("\n");
                 }
