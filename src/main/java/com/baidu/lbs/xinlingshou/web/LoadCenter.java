@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class LoadCenter {
     private static transient /* synthetic */ IpChange $ipChange;
-    private static LoadCenter instance;
+    private static volatile LoadCenter instance;
     private Map<String, Long> pageStartTimes = new HashMap();
     private Map<String, Long> jumpStartTimes = new HashMap();
 
