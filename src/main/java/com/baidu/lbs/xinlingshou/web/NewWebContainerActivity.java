@@ -294,13 +294,20 @@ public class NewWebContainerActivity extends BaseWebActivity
         //设置UT逻辑页面的状态
         LTrackerPageHelper.updatePageStatus(this, UTPageStatus.UT_H5_IN_WebView);
 
-        // A saved rebuild_url reloads that editor page directly and skips initContent; with no
-        // saved URL, a restored instance goes through initContent like a fresh start.
+        // A saved rebuild_url sets up the WebView and reloads that editor page directly instead of
+        // calling initContent; with no saved URL, a restored instance goes through initContent
+        // like a fresh start.
         if (savedInstanceState == null) {
             initContent(savedInstanceState);
         } else {
             String rebuildUrl = savedInstanceState.getString("rebuild_url");
             if (!TextUtils.isEmpty(rebuildUrl)) {
+                updateTitleBarVisibility();
+                readIntentExtras();
+                initWebView();
+                hideNavIconsIfLocked();
+                EventBus.getDefault().register(this);
+                mTitle.setText(title);
                 if (rebuildUrl.contains("rebuild=true")) {
                     mWebView.loadUrl(rebuildUrl);
                 } else {
@@ -597,8 +604,13 @@ public class NewWebContainerActivity extends BaseWebActivity
                     SettingsManager.getInstance()
                             .putString("BuildBrandScan", data.getStringExtra("result"));
                     onQrScannerReturn(data.getStringExtra("result"));
-                    toggleScanListener(false);
+                } else {
+                    WVCallBackContext scanCallBack = callbackMap.get("scanCode");
+                    if (scanCallBack != null) {
+                        scanCallBack.error();
+                    }
                 }
+                toggleScanListener(false);
                 break;
             default:
                 break;
@@ -650,7 +662,7 @@ public class NewWebContainerActivity extends BaseWebActivity
                 Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
                 uploadCallback.onReceiveValue(result);
                 uploadCallback = null;
-            } else {
+            } else if (uploadCallback != null) {
                 Toast.makeText(getBaseContext(), "Failed to Upload Image", Toast.LENGTH_LONG).show();
             }
         }
@@ -1036,6 +1048,9 @@ public class NewWebContainerActivity extends BaseWebActivity
         if (iconTwo.getVisibility() == View.VISIBLE) {
             iconTwo.setVisibility(View.GONE);
         }
+        titleTwo.setVisibility(View.GONE);
+        iconOneBadge.setVisibility(View.GONE);
+        iconTwoBadge.setVisibility(View.GONE);
     }
 
     @Override
@@ -1089,10 +1104,11 @@ public class NewWebContainerActivity extends BaseWebActivity
     }
 
     /**
-     * Unlike loadIconImage there is no catch here, and the decoded image is always scaled to a
-     * 20dp square.
+     * Unlike loadIconImage there is no catch here. An empty string or data that does not decode to
+     * an image leaves the icon as it is; a decoded image is scaled to a 20dp square.
      */
     private void setBase64Icon(ImageView icon, String iconBase64) {
+        if (TextUtils.isEmpty(iconBase64)) return;
         String base64Str = iconBase64;
         //如果是整个字符串 切割后面部分
         if (iconBase64.indexOf(",") > 0) {
@@ -1100,6 +1116,7 @@ public class NewWebContainerActivity extends BaseWebActivity
         }
         byte[] decode = Base64.decode(base64Str, Base64.DEFAULT);
         Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+        if (bitmap == null) return;
         bitmap = Bitmap.createScaledBitmap(bitmap, DisplayUtils.dip2px(20), DisplayUtils.dip2px(20), false);
         icon.setImageBitmap(bitmap);
     }
