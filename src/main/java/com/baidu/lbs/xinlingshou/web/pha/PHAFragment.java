@@ -41,6 +41,7 @@ public class PHAFragment extends Fragment implements IWVWebViewHost {
             navStartTime = args.getLong("pha_timestamp");
         }
         if (manifestUrl == null) {
+            super.onCreate(savedInstanceState);
             return;
         }
 
@@ -199,7 +200,7 @@ public class PHAFragment extends Fragment implements IWVWebViewHost {
             if (!TextUtils.isEmpty(query)) {
                 HashMap<String, String> data = JumpByUrlManager.parseUrlToMap(query);
                 String pageName = data.get("pageName");
-                if (!TextUtils.isEmpty(pageName) && (pageName.startsWith("webview.com") || pageName.startsWith("webview"))) {
+                if (!TextUtils.isEmpty(pageName) && !TextUtils.isEmpty(data.get("url")) && (pageName.startsWith("webview.com") || pageName.startsWith("webview"))) {
                     String url = data.get("url");
                     try {
                         url = URLDecoder.decode(url, "UTF-8");
