@@ -2,6 +2,8 @@ package com.baidu.lbs.xinlingshou.web.pha;
 
 import android.net.Uri;
 
+import java.util.regex.Pattern;
+
 import com.baidu.lbs.xinlingshou.business.common.login.LoginManager;
 import com.baidu.lbs.xinlingshou.business.home.mine.role.change.RoleSwitchManager;
 import com.baidu.lbs.xinlingshou.gloable.DuConstant;
@@ -18,7 +20,7 @@ public class PhaUtils {
         ShopUserInfoMo userInfo = GsonUtils.getInstance().getGson().fromJson(shopUserInfoStr, ShopUserInfoMo.class);
         Uri uri;
         if (userInfo!=null){
-            String sellerId = null;
+            String sellerId = "";
             if(LoginManager.getInstance().isSupplier()){
                 if(userInfo.getSupplierInfo()!=null){
                     sellerId = userInfo.getSupplierInfo().getSellerId()!=null?userInfo.getSupplierInfo().getSellerId():"";
@@ -56,7 +58,7 @@ public class PhaUtils {
     public static String removeParam(String url, String... params) {
         String temp = url;
         for (String p : params) {
-            temp = temp.replaceAll("&?" + p + "=[^&]*", "");
+            temp = temp.replaceAll("&?(?<![^?&])" + Pattern.quote(p) + "=[^&]*", "");
         }
         return temp;
     }
