@@ -96,6 +96,10 @@ public class DeliveryH5 extends WVApiPlugin {
                 }
                 try {
                     List<DeliveryLocation> mapList = deliveryMapResultData.getDeliveryLocations();
+                    if (mapList == null || mapList.isEmpty()) {
+                        callback.error();
+                        return;
+                    }
                     if (mapList != null) {
                         if (mapList.size() > 0) {
                             JSONObject jsonObject = new JSONObject();
