@@ -103,7 +103,6 @@ public class Ebai extends WVApiPlugin {
     private WVCallBackContext mCallback;
     @Override
     protected boolean execute(String action, String params, WVCallBackContext callback) {
-        mCallback = callback;
 
         if (mWebView.getContext() != null && mWebView.getContext() instanceof WebBehavior) {
             System.out.println("ssssss");
@@ -207,10 +206,14 @@ public class Ebai extends WVApiPlugin {
                     e.printStackTrace();
                     String error = "参数异常，请稍后再试";
                     AlertMessage.show(error);
+                    callback.error(error);
+                    return true;
                 }
             } else {
                 String error = "参数异常，请稍后再试";
                 AlertMessage.show(error);
+                callback.error(error);
+                return true;
             }
             callback.success();
             return true;
@@ -223,6 +226,7 @@ public class Ebai extends WVApiPlugin {
             }
             return true;
         } else if ("getShopId".equals(action)) {
+            String shopid = LoginManager.getInstance().getEleId();
 
             WVResult result = new WVResult();
             if (!TextUtils.isEmpty(shopid)) {
@@ -240,6 +244,7 @@ public class Ebai extends WVApiPlugin {
                 return true;
             }
         } else if ("getToken".equals(action)) {
+            String token = ShopInfoNewManager.getInstance().getToken();
 
             WVResult result = new WVResult();
             if (!TextUtils.isEmpty(token)) {
@@ -333,15 +338,19 @@ public class Ebai extends WVApiPlugin {
                 return true;
             }
         } else if ("takePhotoAndCut".equals(action)) {
+            mCallback = callback;
             takeImageFromCamera();
             return true;
         } else if ("choosePhotoAndCut".equals(action)) {
+            mCallback = callback;
             takeImageFromCallery();
             return true;
         } else if ("takePhotoAndNoCut".equals(action)) {
+            mCallback = callback;
             takeImageFromCameraNoCut();
             return true;
         } else if ("choosePhotoAndNoCut".equals(action)) {
+            mCallback = callback;
             takeImageFromCalleryNoCut();
             return true;
         } else if ("login".equals(action)) {
@@ -422,6 +431,7 @@ public class Ebai extends WVApiPlugin {
             return true;
 
         } else if ("takePhotoWithGoodsWithoutEdit".equals(action)) {
+            mCallback = callback;
             Integer maxCount = 0;
 
             if (!TextUtils.isEmpty(params)) {
@@ -450,6 +460,7 @@ public class Ebai extends WVApiPlugin {
 
 
         } else if ("takePhotoWithGoods".equals(action)) {
+            mCallback = callback;
             Integer maxCount = 0;
 
             if (!TextUtils.isEmpty(params)) {
@@ -471,6 +482,7 @@ public class Ebai extends WVApiPlugin {
 
 
         } else if ("albumWithGoods".equals(action)) {
+            mCallback = callback;
             Integer maxCount = 0;
 
             if (!TextUtils.isEmpty(params)) {
@@ -493,6 +505,7 @@ public class Ebai extends WVApiPlugin {
 
             return true;
         } else if ("editPhotoWithGoods".equals(action)) {
+            mCallback = callback;
 
             if (!TextUtils.isEmpty(params)) {
                 try {
@@ -812,6 +825,7 @@ public class Ebai extends WVApiPlugin {
             callback.success(result);
             return true;
         } else if ("takePhotoWithAptitude".equals(action)) {
+            mCallback = callback;
             if (!TextUtils.isEmpty(params)) {
                 try {
                     JSONObject jsonObject = new JSONObject(params);
@@ -841,6 +855,7 @@ public class Ebai extends WVApiPlugin {
 
             return true;
         } else if ("albumWithAptitude".equals(action)) {
+            mCallback = callback;
             if (!TextUtils.isEmpty(params)) {
                 try {
                     JSONObject jsonObject = new JSONObject(params);
@@ -875,8 +890,6 @@ public class Ebai extends WVApiPlugin {
     private String mImgCameraDir = "";
     private final int REQUEST_CODE_CAMERA = 1000;
     private final int REQUEST_CODE_GALLERY = 1001;
-    String shopid = LoginManager.getInstance().getEleId();
-    String token = ShopInfoNewManager.getInstance().getToken();
     private int albumNum = 0;
     private String mShopName = "";
     private int mAptitudeTyp2 = 0;
