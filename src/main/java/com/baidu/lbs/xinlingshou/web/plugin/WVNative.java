@@ -114,9 +114,11 @@ public class WVNative extends WVApiPlugin {
                 String url = (String) new JSONObject(args).get("url");
                 ERouter.route(this.mContext, url);
                 EBRouterUtil.addRouteEBLookLog(EBRouterUtil.SCHEME_FROM_NATIVE, url, WVNative.class.getSimpleName());
+                callback.success();
                 return true;
             } catch (JSONException e) {
                 e.printStackTrace();
+                callback.error();
                 return true;
             }
         } else if ("setTitleColor".equals(action)) {
@@ -133,6 +135,7 @@ public class WVNative extends WVApiPlugin {
                 return true;
             } catch (JSONException e2) {
                 e2.printStackTrace();
+                callback.error();
                 return true;
             }
         } else if ("setNavbarConfig".equals(action)) {
@@ -299,7 +302,12 @@ public class WVNative extends WVApiPlugin {
                 return false;
             } else {
                 Map map3 = (Map) JSON.parseObject(args, Map.class);
+                if (map3 == null) {
+                    callback.error();
+                    return true;
+                }
                 Intent intent = new Intent("WindVane.Messaging.Send");
+                intent.setPackage(this.mReceiverContext.getPackageName());
                 intent.putExtra("topic", "" + map3.get("topic"));
                 intent.putExtra("message", "" + map3.get("message"));
                 this.mReceiverContext.sendBroadcast(intent);
