@@ -109,10 +109,10 @@ public class WebAppInterface extends WVApiPlugin {
             return true;
         } else if("setPageIdentifier".equals(action)) {
             // This is parsed with fastjson. No callback is sent on any path. The code is applied
-            // only when the view is an EbWebView, and "code" must hold a JSON string for the cast.
+            // only when the view is an EbWebView, and a non-string "code" is used as its text form.
             Map map = JSON.parseObject(params, Map.class);
             if (map != null) {
-                String code = (String) map.get("code");
+                String code = map.get("code") == null ? null : String.valueOf(map.get("code"));
 
                 if (mWebView instanceof EbWebView) {
                     ((EbWebView) mWebView).setPageCode(code);
