@@ -76,7 +76,7 @@ public class ImageUtil {
         return compressImage(BitmapFactory.decodeFile(picturePath, options), containerSize);
     }
 
-    // Lowers JPEG quality in steps of 10 until the encoded size is at most maxSize KB
+    // Lowers JPEG quality in steps of 10 until the encoded size is at most maxSize KB or quality reaches 0
     public static Bitmap compressImage(Bitmap image, int maxSize) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1705756075")) {
@@ -86,7 +86,7 @@ public class ImageUtil {
         int quality = 100;
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         // Integer division means 1535 bytes counts as 1 KB. Quality goes 100, 90, 80 and so on.
-        while (baos.toByteArray().length / 1024 > maxSize) {
+        while (baos.toByteArray().length / 1024 > maxSize && quality > 0) {
             baos.reset();
             quality -= 10;
             image.compress(Bitmap.CompressFormat.JPEG, quality, baos);
