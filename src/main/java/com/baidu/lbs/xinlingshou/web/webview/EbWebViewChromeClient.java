@@ -78,13 +78,13 @@ public class EbWebViewChromeClient extends WVUCWebChromeClient {
     }
 
     protected void notifyBridgeReady() {
-        mWebView.loadUrl("javascript:window.WMAppBridge.setScheme('" + mBridgeManager.getBridgeSettings().getBridgeScheme() + "')");
+        mWebView.loadUrl("javascript:window.WMAppBridge.setScheme(" + JSONObject.quote(mBridgeManager.getBridgeSettings().getBridgeScheme()) + ")");
         if (mBridgeManager.getBridgeBaseData().getInitData() != null) {
-            mWebView.loadUrl("javascript:window.WMAppBridge.initData('" + mBridgeManager.getBridgeBaseData().getInitData().toString() + "')");
+            mWebView.loadUrl("javascript:window.WMAppBridge.initData(" + JSONObject.quote(mBridgeManager.getBridgeBaseData().getInitData().toString()) + ")");
         }
 
         if (!TextUtils.isEmpty(mBridgeManager.getBridgeBaseData().getPageData())) {
-            mWebView.loadUrl("javascript:window.WMAppBridge.initReadyEvent('" + mBridgeManager.getBridgeBaseData().getPageData() + "')");
+            mWebView.loadUrl("javascript:window.WMAppBridge.initReadyEvent(" + JSONObject.quote(mBridgeManager.getBridgeBaseData().getPageData()) + ")");
         } else {
             mWebView.loadUrl("javascript:window.WMAppBridge.initReadyEvent()");
         }
