@@ -58,6 +58,10 @@ public class WebViewClient extends WVUCWebViewClient {
                                 try {
                                     URL targetUrl = new URL(webView.getUrl());
                                     String host = targetUrl.getHost();
+                                    int port = targetUrl.getPort();
+                                    if (port != -1 && port != targetUrl.getDefaultPort()) {
+                                        host = host + ":" + port;
+                                    }
                                     String protocol = targetUrl.getProtocol();
                                     if (fetchUrl.contains((CharSequence) options.get(j))) {
                                         return OptionsAllowResponse.build(protocol + "://" + host, request);
