@@ -139,8 +139,12 @@ public class AppWeexEngineAutoInit implements Serializable {
         }
         // The flag is set before the init call and is never cleared, so a failed Unicorn init is
         // not retried.
-        if (!sUnicornInit) {
+        final boolean first;
+        synchronized (AppWeexEngineAutoInit.class) {
+            first = !sUnicornInit;
             sUnicornInit = true;
+        }
+        if (first) {
             TLog.logi("Weex", "WeexInit", "before action initUnicorn");
             // onLoad is a callback. The code after this call does not wait for it.
             UnicornAdapterJNI.instance().init(application, new FlutterEngine.LibraryLoadListener() {
