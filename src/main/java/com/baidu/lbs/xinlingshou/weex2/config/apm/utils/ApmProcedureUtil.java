@@ -152,9 +152,9 @@ public class ApmProcedureUtil {
             }
 
             if (unicornExtendField != null && unicornRenderCompField != null) {
-                // Only IllegalAccessException is caught. If instance is not a WeexDOMInstance,
-                // Field.get throws IllegalArgumentException, which reaches the caller, as do
-                // errors from getFirstScreenInfo.
+                // IllegalAccessException and IllegalArgumentException are caught; the latter is
+                // thrown by Field.get if instance is not a WeexDOMInstance. Other errors from
+                // getFirstScreenInfo reach the caller.
                 try {
                     Object unicornExtend = unicornExtendField.get(instance);
                     if (unicornExtend != null) {
@@ -163,7 +163,7 @@ public class ApmProcedureUtil {
                             return ((IRenderComponent) renderComponent).getFirstScreenInfo(instance.getInstanceId());
                         }
                     }
-                } catch (IllegalAccessException e) {
+                } catch (IllegalAccessException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
 
