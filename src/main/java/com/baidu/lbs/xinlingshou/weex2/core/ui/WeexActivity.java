@@ -69,10 +69,15 @@ public class WeexActivity extends BaseEBaiActivity {
                 AppWeexEngineAutoInit.init(getApplication());
                 PrefetchManager.datePrefetch(routerUrl);
             }
-            this.weexFragment = WeexContainerFragment.newInstance(wlmUrl, bundleUrl, appName, null, JSONObject.parseObject(args), new HashMap<>());
-            // commit() only schedules the transaction, so the fragment's views do not exist yet
-            // when this returns.
-            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container_weex, this.weexFragment).commit();
+            Object restored = getSupportFragmentManager().findFragmentById(R.id.fragment_container_weex);
+            if (restored instanceof WeexContainerFragment) {
+                this.weexFragment = (WeexContainerFragment) restored;
+            } else {
+                this.weexFragment = WeexContainerFragment.newInstance(wlmUrl, bundleUrl, appName, null, JSONObject.parseObject(args), new HashMap<>());
+                // commit() only schedules the transaction, so the fragment's views do not exist yet
+                // when this returns.
+                getSupportFragmentManager().beginTransaction().add(R.id.fragment_container_weex, this.weexFragment).commit();
+            }
             this.weexFragment.setUserVisibleHint(true);
         }
     }
