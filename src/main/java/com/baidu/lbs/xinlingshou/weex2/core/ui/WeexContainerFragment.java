@@ -342,6 +342,13 @@ public class WeexContainerFragment extends BaseVisibilityFragment implements ITr
 
         weexInstanceConfig.setUnicornConfig(unicornConfig);
 
+        if (mWeexInstance != null) {
+            mRenderContainer.removeView(mWeexInstance.getRootView());
+            mWeexInstance.destroy();
+            mWeexInstance = null;
+        }
+        viewSizePreset = false;
+
         WeexInstance instance = WeexFactory.createInstance(getContext(), bundleUrl, WeexInstanceMode.DOM, WeexRenderType.UNICORN, options, weexInstanceConfig);
 
         // Null means a normal init. Argument initData is copied into a fresh object first, then
@@ -430,7 +437,7 @@ public class WeexContainerFragment extends BaseVisibilityFragment implements ITr
     /**
      * This needs both a non-zero size and an instance, so whichever of the layout callback and
      * doInit comes second applies the size. A missing activity returns before the flag is set, so
-     * a later call can retry. Once viewSizePreset is true, nothing here clears it.
+     * a later call can retry. doInit clears viewSizePreset for each new instance.
      */
     protected void presetViewSize() {
         if (containerHeight == 0 || containerWidth == 0) {
