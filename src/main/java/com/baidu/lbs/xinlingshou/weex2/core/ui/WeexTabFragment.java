@@ -19,6 +19,7 @@ import com.baidu.lbs.xinlingshou.services.lTracker.LtrackerUtil;
 public class WeexTabFragment extends WeexContainerFragment {
     private static transient IpChange $ipChange;
     public Fragment mFragment;
+    private Handler mResumeHandler;
 
     public static WeexTabFragment newInstance(String wlmUrl, String bundleUrl, String appName, String spm) {
         IpChange ipChange = $ipChange;
@@ -54,6 +55,9 @@ public class WeexTabFragment extends WeexContainerFragment {
             return;
         }
         super.onInVisible();
+        if (this.mResumeHandler != null) {
+            this.mResumeHandler.removeCallbacksAndMessages(null);
+        }
         // Pause is reported at once, whereas resume is reported with a delay.
         LtrackerUtil.fragmentOnPagePause(this, this.mAppName);
     }
@@ -67,9 +71,12 @@ public class WeexTabFragment extends WeexContainerFragment {
         }
         super.onVisible();
         // Resume is reported 1000 ms after the tab becomes visible, on the looper of the calling
-        // thread. onInVisible does not cancel it, so leaving the tab within that second still
-        // produces this resume after the pause.
-        new Handler().postDelayed(new Runnable() {
+        // thread. onInVisible cancels it, so leaving the tab within that second produces no
+        // resume after the pause.
+        if (this.mResumeHandler == null) {
+            this.mResumeHandler = new Handler();
+        }
+        this.mResumeHandler.postDelayed(new Runnable() {
             private static transient IpChange $ipChange;
 
             @Override
