@@ -51,7 +51,7 @@ public class BaseBizWeexLifecycleListener extends WeexPageLifecycleListener {
     public void onCreateView(WeexContainerFragment fragment) {
         super.onCreateView(fragment);
         mAppName = fragment.getAppName();
-        // Overwrites the offset set in initContainerTime with the wall-clock time at view
+        // Overwrites the value set in initContainerTime with the wall-clock time at view
         // creation, which is what "container_create" reports.
         mContainerStart = System.currentTimeMillis();
         wlmUrl = fragment.getWlmUrl();
@@ -353,9 +353,8 @@ public class BaseBizWeexLifecycleListener extends WeexPageLifecycleListener {
         if (mFragment == null) {
             return;
         }
-        // currentTimeMillis() - uptimeMillis() is the wall-to-uptime clock offset at this moment,
-        // not the current time.
-        mContainerStart = System.currentTimeMillis() - SystemClock.uptimeMillis();
+        // Wall-clock time at this moment; later converted to the uptime base when reported.
+        mContainerStart = System.currentTimeMillis();
         Bundle args = mFragment.getArguments();
         if (args == null) {
             return;
