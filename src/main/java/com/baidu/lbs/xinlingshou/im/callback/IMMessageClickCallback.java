@@ -60,8 +60,8 @@ public class IMMessageClickCallback implements EIMMsgCallback {
     }
 
     /**
-     * When key_versionMin is present, only it is checked. The jump is allowed if
-     * compareVersion(versionMin, current) is zero or less.
+     * When key_versionMin is present, the jump is allowed if compareVersion(versionMin, current)
+     * is zero or less and any key_versionMax is not below the current version.
      */
     private boolean isVersionSupported(String url) {
         UrlUtil.UrlEntity urlEntry = null;
@@ -91,7 +91,8 @@ public class IMMessageClickCallback implements EIMMsgCallback {
 
                 } else {
                     int compare = Util.compareVersion(versionMin, AppUtils.getVersionName());
-                    if (compare <= 0) {
+                    if (compare <= 0 && (TextUtils.isEmpty(versionMax)
+                            || Util.compareVersion(versionMax, AppUtils.getVersionName()) >= 0)) {
                         return true;
                     } else {
                         return false;
