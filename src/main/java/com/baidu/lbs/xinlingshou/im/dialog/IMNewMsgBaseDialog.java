@@ -91,9 +91,9 @@ public class IMNewMsgBaseDialog {
                 if (!TextUtils.isEmpty(msgModel.exts.IM_MESSAGE_CONTENT)) {
                     SpannableStringBuilder style = new SpannableStringBuilder(msgModel.exts.IM_MESSAGE_CONTENT);
                     if (msgModel.exts.IM_MESSAGE_CONTENT.contains("[有人@我]")) {
-                        // The colored range is the first six characters, which is the length of
-                        // the "[有人@我]" tag.
-                        style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.red_FF2D4B)), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        // The colored range is the first "[有人@我]" tag, six characters long.
+                        int tagStart = msgModel.exts.IM_MESSAGE_CONTENT.indexOf("[有人@我]");
+                        style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.red_FF2D4B)), tagStart, tagStart + 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                     tvImMsgContent.setText(style);
                 }
