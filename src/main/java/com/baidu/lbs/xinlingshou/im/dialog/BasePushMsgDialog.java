@@ -116,7 +116,7 @@ public abstract class BasePushMsgDialog {
                     // popup and reports status 6.
                     if (start.getY() - end.getY() > 50) {
                         closeDialog();
-                        if (!TextUtils.isEmpty(msgModel.exts.mid)) {
+                        if (msgModel.exts != null && !TextUtils.isEmpty(msgModel.exts.mid)) {
                             // A non-numeric mid makes parseLong throw NumberFormatException.
                             MtopService.setMessageReadStatus(Long.parseLong(msgModel.exts.mid), 6, new MtopDataCallback<Void>() {
                                 @Override
@@ -157,11 +157,9 @@ public abstract class BasePushMsgDialog {
 
         // 是否支持倒计时自动弹窗关闭
         if (supportAutoDismiss()) {
-            // -1 keeps the current showSeconds, which is 5 unless an earlier show changed it.
+            // -1 gives the default of 5, whatever an earlier show used.
             int time = getExpiredSeconds();
-            if (time != -1) {
-                showSeconds = time;
-            }
+            showSeconds = time != -1 ? time : 5;
             // Reset per show so a reused listener counts from zero, e.g. showSeconds 8 closes on
             // the 8th tick.
             currSecond = 0;

@@ -29,7 +29,7 @@ public class IMPushMsgDialog extends BasePushMsgDialog implements View.OnClickLi
         if (msgModel != null && msgModel.exts != null && msgModel.exts.IM_PUSH_EXPIRE_SECONDS != null) {
             return msgModel.exts.IM_PUSH_EXPIRE_SECONDS.intValue();
         }
-        // -1 tells the base class to keep its current duration.
+        // -1 tells the base class to use its default duration.
         return -1;
     }
 
