@@ -116,8 +116,8 @@ public abstract class BasePushMsgDialog {
                     // popup and reports status 6.
                     if (start.getY() - end.getY() > 50) {
                         closeDialog();
-                        if (msgModel.exts != null && !TextUtils.isEmpty(msgModel.exts.mid)) {
-                            // A non-numeric mid makes parseLong throw NumberFormatException.
+                        if (msgModel.exts != null && !TextUtils.isEmpty(msgModel.exts.mid) && TextUtils.isDigitsOnly(msgModel.exts.mid)) {
+                            // A non-numeric mid sends nothing.
                             MtopService.setMessageReadStatus(Long.parseLong(msgModel.exts.mid), 6, new MtopDataCallback<Void>() {
                                 @Override
                                 public void onRequestComplete(String retCode, String retMsg, Void data) {
@@ -221,8 +221,8 @@ public abstract class BasePushMsgDialog {
     }
 
     public void report(Integer status) {
-        // Sends nothing when mid is empty; a null msgModel or exts throws.
-        if (!TextUtils.isEmpty(msgModel.exts.mid)) {
+        // Sends nothing when mid is empty or not a number; a null msgModel or exts throws.
+        if (!TextUtils.isEmpty(msgModel.exts.mid) && TextUtils.isDigitsOnly(msgModel.exts.mid)) {
             MtopService.setMessageReadStatus(Long.parseLong(msgModel.exts.mid), status, new MtopDataCallback<Void>() {
                 @Override
                 public void onRequestComplete(String retCode, String retMsg, Void data) {
