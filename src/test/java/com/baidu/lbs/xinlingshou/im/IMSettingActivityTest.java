@@ -122,4 +122,27 @@ public class IMSettingActivityTest {
             assertEquals("欢迎光临本店,满50包邮", greeting.getText().toString());
         }
     }
+
+    @Test
+    public void aGreetingTheServerRefusesIsPutBack() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            SettingsManager.getInstance().putString("SP_ELE_ID", "9005");
+            gateway.answer("mtop.ele.newretail.merchant.notice.im.getShopSetting", "{\"data\":{\"shopGreeting\":"
+                    + "{\"visible\":\"true\",\"switchStatus\":\"true\",\"description\":\"欢迎光临\"}}}")
+                    .answer("mtop.ele.newretail.merchant.notice.im.saveShopImSetting", "{\"ret\":[\"FAIL_BIZ_SAVE::保存失败\"],\"data\":\"保存失败\"}");
+            IMSettingActivity activity = Robolectric.buildActivity(IMSettingActivity.class).setup().get();
+            TextView greeting = activity.findViewById(R.id.tv_cb_im_shop_greeting_switch_des);
+            MainLooper.await(() -> "欢迎光临".contentEquals(greeting.getText()));
+
+            activity.findViewById(R.id.tv_cb_im_shop_greeting_edit).performClick();
+            ShadowLooper.idleMainLooper();
+            View editor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            ((EditText) editor.findViewById(R.id.et_auto_reply_edit)).setText("满50包邮");
+            editor.findViewById(R.id.ok_button).performClick();
+            assertEquals("满50包邮", greeting.getText().toString());
+            MainLooper.await(() -> "欢迎光临".contentEquals(greeting.getText()));
+
+            assertEquals("欢迎光临", greeting.getText().toString());
+        }
+    }
 }
