@@ -16,6 +16,9 @@ import com.baidu.lbs.xinlingshou.im.IMMsgListActivity;
 import appservers.AppServers;
 import com.valravel.ebai.data.SettingsManager;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +29,14 @@ import org.robolectric.shadows.ShadowDialog;
 /** A partner's reminder push that arrives while the app is open pops up over the screen with its two buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class ReachNewMsgNormalDialogTest {
+
+    /** Earlier test classes leave screens, some since destroyed, registered with the app-wide broadcast manager; start with a fresh one, as an app run does. */
+    @Before
+    public void freshBroadcastManager() throws Exception {
+        java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void theReminderPopupShowsItsButtonsAndIgnoreClosesIt() throws Exception {
@@ -46,6 +57,25 @@ public class ReachNewMsgNormalDialogTest {
             View ignore = window.findViewById(R.id.btn_im_msg_not_deal);
             assertTrue(ignore.getWidth() > 0 && ignore.getHeight() > 0);
             ignore.performClick();
+            MainLooper.await(() -> !popup.isShowing());
+            assertFalse(popup.isShowing());
+        }
+    }
+
+    @Test
+    public void anImportantReminderWithoutAMessageIdClosesOnIgnore() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            SettingsManager.getInstance().putBoolean("is_login", true);
+            Robolectric.buildActivity(IMMsgListActivity.class).setup();
+            Intent push = new Intent();
+            push.putExtra("com.valravel.ebai.agooMsgReceiverId", "m2");
+            push.putExtra("com.valravel.ebai.agooMsgReceiverBody", "{\"title\":\"催单提醒\",\"text\":\"顾客催单了\",\"url\":\"\","
+                    + "\"exts\":{\"pushType\":3,\"forceNotice\":0,\"isImportant\":\"1\",\"mainButtonText\":\"去处理\",\"secondButtonTextNew\":\"忽略\"}}");
+            new AgooMsgReceiver().onReceive(RuntimeEnvironment.getApplication(), push);
+            MainLooper.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog popup = ShadowDialog.getLatestDialog();
+
+            popup.getWindow().getDecorView().findViewById(R.id.btn_im_msg_not_deal).performClick();
             MainLooper.await(() -> !popup.isShowing());
             assertFalse(popup.isShowing());
         }
