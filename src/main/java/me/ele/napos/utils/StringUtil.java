@@ -70,16 +70,16 @@ public class StringUtil {
         } else {
             price = s;
         }
-        // "####.##" rounds half-even to at most two decimals and drops trailing zeros, so "3.50"
+        // "###0.##" rounds half-even to at most two decimals and drops trailing zeros, so "3.50"
         // becomes "3.5" and a blank input becomes "0". A non-numeric string throws
         // NumberFormatException.
-        DecimalFormat df = new DecimalFormat("####.##");
+        DecimalFormat df = new DecimalFormat("###0.##");
         return df.format(Double.parseDouble(price));
     }
 
     public static String formatMoney(Context context, double d) {
         return context.getResources().getString(R.string.utils_special_money_symbol) + new DecimalFormat(
-                "####.##").format(d);
+                "###0.##").format(d);
     }
 
 
@@ -394,7 +394,7 @@ public class StringUtil {
     }
 
     public static String dataFormat(long timeStamp) {
-        String time = getTimeFromStamp(timeStamp);
+        String time = getTimeFromStamp(DATE_TIME_SECONDS_FORMAT, timeStamp);
         Date treTime = strToTime(time);
         if (treTime == null) {
             // When the formatted stamp cannot be parsed back, the plain formatted string is
