@@ -97,4 +97,15 @@ public class EbaiNotificationManagerTest {
         assertEquals("[]", started.toString());
         assertTrue(TtsManager.getInstance().mInitialized);
     }
+
+    @Test
+    public void anAutoAcceptedOrderWithoutDetailsIsSkippedAndTheNextIsAnnounced() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer("mtop.ele.newretail.order.seller.QueryAppService.getAutoConfirm",
+                    "{\"data\":{\"mainOrderList\":[{},{\"orderDetailBizDTO\":{\"orderId\":\"o5\"}}]}}");
+            AutoAcceptFrontManager.getInstance().handleNewOrderList(2, "o4,o5", "");
+            MainLooper.await(() -> !started.isEmpty());
+        }
+        assertTrue(started.toString(), started.size() == 1 && started.get(0).startsWith("AUTO_ACCEPT_FRONT"));
+    }
 }
