@@ -22,7 +22,7 @@ public class SupShopCloseBean implements Serializable {
      */
     private int total;
 
-    public static class Bean {
+    public static class Bean implements Serializable {
         /**
          * The getters here return fields as stored and may return null. Only
          * getProxy_business_state processes the value first.
