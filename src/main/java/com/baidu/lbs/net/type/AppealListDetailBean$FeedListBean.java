@@ -2,11 +2,13 @@ package com.baidu.lbs.net.type;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
+import java.io.Serializable;
+
 /**
  * One entry in an appeal's feed_list. Title, time and content are plain strings with no parsing
  * here, so an unset field stays null.
  */
-public class AppealListDetailBean$FeedListBean {
+public class AppealListDetailBean$FeedListBean implements Serializable {
     public static ChangeQuickRedirect changeQuickRedirect;
     private String appeal_title;
     private String appeal_time;
