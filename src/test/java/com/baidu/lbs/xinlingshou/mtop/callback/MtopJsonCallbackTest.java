@@ -53,6 +53,22 @@ public class MtopJsonCallbackTest {
         assertEquals("E_STOCK|库存不足", reported.get());
     }
 
+    @Test
+    public void aBusinessCodeWithoutInnerDataIsReportedInPlaceOfSuccess() throws Exception {
+        gateway.answer(TIMESTAMP, "{\"code\":\"E_STOCK\",\"data\":null}");
+        final AtomicReference<String> reported = new AtomicReference<>();
+
+        MtopService.getSystemTime(RuntimeEnvironment.getApplication(), new MtopDataCallback<Object>() {
+            @Override
+            public void onRequestComplete(String code, String message, Object data) {
+                reported.set(code);
+            }
+        });
+        MainLooper.await(() -> reported.get() != null);
+
+        assertEquals("E_STOCK", reported.get());
+    }
+
     private abstract static class Recorder extends MtopJsonCallback {
         @Override
         public void onCallSuccess(int requestType, MtopResponse response, BaseOutDo outDo, String content, Object context) {
