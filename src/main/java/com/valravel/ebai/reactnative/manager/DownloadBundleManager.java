@@ -15,6 +15,7 @@ import com.valravel.ebai.reactnative.utils.FileUtil;
 import com.valravel.ebai.reactnative.utils.ReportLogUtil;
 import com.baidu.lbs.xinlingshou.manager.ThreadPoolExecutorManager;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -337,12 +338,14 @@ public class DownloadBundleManager {
                 bufferedReader = new BufferedReader(new FileReader(metaFile));
                 String history = bufferedReader.readLine();
                 BundleManifestModel manifestModel2 = gson.fromJson(history, BundleManifestModel.class);
-                isManifestUpdated = manifestModel2 != null && (!TextUtils.equals(bundleUrl, manifestModel2.bundleUrl)
+                isManifestUpdated = manifestModel2 == null || (!TextUtils.equals(bundleUrl, manifestModel2.bundleUrl)
                         || !TextUtils.equals(bundleMd5, manifestModel2.bundleMd5));
+            } catch (JsonParseException e) {
+                e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
                 setRequestManifestSuccessState(key, false);
-                isManifestUpdated = false;
+                return;
             } finally {
                 if (bufferedReader != null) {
                     try {
@@ -373,9 +376,10 @@ public class DownloadBundleManager {
         String bundleUrl = manifestModel.bundleUrl;
         FileUtil.SafeFileWriter safeFileWriter = null;
         InputStream inputStream = null;
+        HttpURLConnection connection = null;
         String errMsg = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(bundleUrl).openConnection();
+            connection = (HttpURLConnection) new URL(bundleUrl).openConnection();
             connection.setInstanceFollowRedirects(true);
             int responseCode = connection.getResponseCode();
 
@@ -434,6 +438,16 @@ public class DownloadBundleManager {
                     e.printStackTrace();
                 }
             }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         final HashMap<String, Object> logInfos = new HashMap<>();
         logInfos.put("errorMsg", errMsg);
@@ -464,7 +478,7 @@ public class DownloadBundleManager {
             for (int i = 0; i < files.length; ++i) {
                 fileArrayList.add(files[i]);
             }
-            Collections.sort(fileArrayList, (o1, o2) -> o1.getName().compareTo(o2.getName()));
+            Collections.sort(fileArrayList, (o1, o2) -> compareVersions(o1.getName(), o2.getName()));
             Iterator<File> iterator = fileArrayList.listIterator();
             while (iterator.hasNext() && fileArrayList.size() > maxSavedVersionCount) {
                 File needDeleteFile = iterator.next();
