@@ -54,30 +54,37 @@ public class FileUtil {
             // check for "/data/out".
             String parentPath = parentDir.getCanonicalPath() + FILE_SEPARATOR;
             ZipEntry entry;
-            while ((entry = zipInputStream.getNextEntry()) != null) {
-                File entryFile = new File(parentDir, entry.getName());
-                // 防止条目路径跳出目标目录
-                if (!(entryFile.getCanonicalPath() + FILE_SEPARATOR).startsWith(parentPath)) {
-                    throw new IOException("zip entry is outside of the target dir: " + entry.getName());
-                }
-                // Parent directories are created only by directory entries, so a file entry needs
-                // its directory to exist or to come earlier in the archive.
-                if (entry.isDirectory()) {
-                    if (!entryFile.exists() && !entryFile.mkdirs()) {
-                        throw new IOException("unable to create directory " + entryFile.getAbsolutePath());
+            try {
+                while ((entry = zipInputStream.getNextEntry()) != null) {
+                    File entryFile = new File(parentDir, entry.getName());
+                    // 防止条目路径跳出目标目录
+                    if (!(entryFile.getCanonicalPath() + FILE_SEPARATOR).startsWith(parentPath)) {
+                        throw new IOException("zip entry is outside of the target dir: " + entry.getName());
                     }
-                } else {
-                    FileOutputStream outputStream = new FileOutputStream(entryFile);
+                    // Parent directories are created only by directory entries, so a file entry needs
+                    // its directory to exist or to come earlier in the archive.
+                    if (entry.isDirectory()) {
+                        if (!entryFile.exists() && !entryFile.mkdirs()) {
+                            throw new IOException("unable to create directory " + entryFile.getAbsolutePath());
+                        }
+                    } else {
+                        FileOutputStream outputStream = new FileOutputStream(entryFile);
 
-                    int len;
-                    // read returns -1 at the end of the current entry, so this copies exactly one
-                    // entry; an existing file is overwritten.
-                    while ((len = zipInputStream.read(buffer)) > 0) {
-                        outputStream.write(buffer, 0, len);
+                        int len;
+                        // read returns -1 at the end of the current entry, so this copies exactly one
+                        // entry; an existing file is overwritten.
+                        try {
+                            while ((len = zipInputStream.read(buffer)) > 0) {
+                                outputStream.write(buffer, 0, len);
+                            }
+                        } finally {
+                            outputStream.close();
+                        }
+
                     }
-                    outputStream.close();
-
                 }
+            } finally {
+                zipInputStream.close();
             }
         }
     }
