@@ -40,7 +40,7 @@ public class BundleResState {
         return status;
     }
 
-    public boolean isReady(){
+    public synchronized boolean isReady(){
         return status == DOWNLOAD_BUNDLE_SUCCESS;
     }
 
