@@ -118,8 +118,7 @@ public class WeexMtop extends MUSModule{
                     JSONObject resultObj = new JSONObject();
                     JSONObject userInfo = new JSONObject();
                     userInfo.put("api", api);
-                    // The version is always reported as "1.0", whatever "v" was requested.
-                    userInfo.put("v", "1.0");
+                    userInfo.put("v", params.getString("v"));
                     JSONArray retArray = new JSONArray();
                     // Example ret entry: code "E1" with message "busy" gives "E1::busy".
                     retArray.add(response.getRetCode() + "::" + response.getRetMsg());
