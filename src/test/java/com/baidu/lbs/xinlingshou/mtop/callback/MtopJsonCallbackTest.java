@@ -69,6 +69,23 @@ public class MtopJsonCallbackTest {
         assertEquals("E_STOCK", reported.get());
     }
 
+    @Test
+    public void anUnknownFailureWithoutACodeStillReportsTheMessageOfItsData() throws Exception {
+        gateway.answer(TIMESTAMP, "{\"api\":\"" + TIMESTAMP + "\",\"ret\":[\"UNKNOWN_FAIL_CODE::失败\"],"
+                + "\"data\":{\"message\":\"库存不足\"}}");
+        final AtomicReference<String> reported = new AtomicReference<>();
+
+        MtopService.getSystemTime(RuntimeEnvironment.getApplication(), new Recorder() {
+            @Override
+            public void onRequestBizFailed(int type, MtopResponse response, String errorCode, String errorMessage) {
+                reported.set(errorCode + "|" + errorMessage);
+            }
+        });
+        MainLooper.await(() -> reported.get() != null);
+
+        assertEquals("|库存不足", reported.get());
+    }
+
     private abstract static class Recorder extends MtopJsonCallback {
         @Override
         public void onCallSuccess(int requestType, MtopResponse response, BaseOutDo outDo, String content, Object context) {
