@@ -73,6 +73,22 @@ public class NetInterfaceTest {
     }
 
     @Test
+    public void aSuccessfulAnswerWithoutAMessageReachesTheSuccessHandler() {
+        final AtomicReference<String> succeeded = new AtomicReference<>();
+        StringPizzaCallback callback = new StringPizzaCallback() {
+            @Override
+            public void onRequestSuccess(int errNo, String errMsg, String data) {
+                succeeded.set(data);
+            }
+        };
+        Call call = new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1/").build());
+
+        callback.onCallSuccess(call, null, "{\"success\":true,\"data\":\"x\"}");
+
+        assertEquals("x", succeeded.get());
+    }
+
+    @Test
     public void aRequestRetriedAfterAServerErrorGetsTheNextAnswer() throws Exception {
         final AtomicInteger calls = new AtomicInteger();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
