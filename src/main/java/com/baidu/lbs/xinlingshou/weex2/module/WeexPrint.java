@@ -81,12 +81,12 @@ public class WeexPrint extends MUSModule {
             try {
                 String receiptsType = options.getString("receiptsType");
                 if (TextUtils.isEmpty(receiptsType)) {
+                    errorCallback.invoke("error", "未传入参数");
                     return;
                 }
                 JSONObject receiptsSetting = new JSONObject();
                 // Codes passed to getReceipts are Seller 0, Customer 1 and Picker 2. An unknown
-                // type returns without calling either callback, as do null options and an empty
-                // type.
+                // type calls the error callback, as do null options and an empty type.
                 switch (receiptsType) {
                     case "Customer":
                         receiptsSetting.put("Customer", getReceipts(1));
@@ -107,11 +107,15 @@ public class WeexPrint extends MUSModule {
                         successCallback.invoke(receiptsSetting);
                         break;
                     default:
+                        errorCallback.invoke("error", "unknown receiptsType: " + receiptsType);
                         break;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                errorCallback.invoke("error", "try catch:" + e.getMessage());
             }
+        } else {
+            errorCallback.invoke("error", "未传入参数");
         }
     }
     // 获取小票的通用的数据
