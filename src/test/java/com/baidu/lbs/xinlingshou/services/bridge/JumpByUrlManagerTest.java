@@ -3,6 +3,9 @@ package com.baidu.lbs.xinlingshou.services.bridge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.baidu.lbs.xinlingshou.business.common.login.LoginManager;
 import com.baidu.lbs.xinlingshou.model.ShopInfo;
@@ -13,6 +16,7 @@ import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class JumpByUrlManagerTest {
@@ -41,5 +45,17 @@ public class JumpByUrlManagerTest {
         } finally {
             LoginManager.getInstance().setShopInfo(null);
         }
+    }
+
+    @Test
+    public void aPhoneEndingWithItsSeparatorDialsAndTextsTheNumber() {
+        HashMap<String, String> args = new HashMap<>();
+        args.put("phone", "4001234567-");
+        JumpByUrlManager.makePhoneCall(args);
+        assertEquals("tel:4001234567", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        JumpByUrlManager.sendTextMessage(args);
+        Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("smsto:4001234567", sms.getDataString());
+        assertEquals("", sms.getStringExtra("sms_body"));
     }
 }
