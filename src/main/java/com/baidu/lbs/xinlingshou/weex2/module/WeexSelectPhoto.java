@@ -188,7 +188,12 @@ public class WeexSelectPhoto extends MUSModule {
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
                                 // On success the script receives the URL the file was PUT to, not
-                                // a response body.
+                                // a response body. An error status is reported as an error.
+                                response.close();
+                                if (!response.isSuccessful()) {
+                                    errorCallback.invoke("ERROR", "HTTP " + response.code());
+                                    return;
+                                }
                                 successCallback.invoke(finalImageUrl);
                             }
                         });
@@ -304,6 +309,7 @@ public class WeexSelectPhoto extends MUSModule {
                 playIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 playIntent.putExtra("url", data.getString("url"));
                 context.startActivity(playIntent);
+                successCallback.invoke();
             }else{
                 JSONObject error = new JSONObject();
                 error.put("success",false);
