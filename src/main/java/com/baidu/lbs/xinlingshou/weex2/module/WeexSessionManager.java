@@ -92,6 +92,7 @@ public class WeexSessionManager extends MUSModule {
     public void switchToShopWithArgs(JSONObject param, final MUSCallback success, final MUSCallback fail) {
         try {
             if (param == null) {
+                success.invoke();
                 return;
             }
             String prePageB = param.getString("prePageB");
@@ -107,6 +108,7 @@ public class WeexSessionManager extends MUSModule {
             // the activities above it, instead of stacking a second copy.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             ((Activity) context).startActivityForResult(intent, 62);
+            success.invoke();
         } catch (Exception e) {
             e.printStackTrace();
         }
