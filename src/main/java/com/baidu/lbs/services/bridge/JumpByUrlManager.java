@@ -136,6 +136,7 @@ public class JumpByUrlManager {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                return handleDone;
                             }
                             Intent intent = new Intent(mContext, BaseBridgeWebActivity.class);
                             intent.putExtra("key_with_common_params", true);
@@ -194,6 +195,7 @@ public class JumpByUrlManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 String pagedata = paramMap.get("pageData");
                 String shouldJumpToMerchantWebview = paramMap.get("setResult");

@@ -307,13 +307,18 @@ public class JumpByUrlManager {
                     targetUrl = URLDecoder.decode(targetUrl, "UTF-8");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 Intent i = new Intent(appContext, NewWebContainerActivity.class);
                 i.putExtra("key_title", title);
                 i.putExtra("key_url", targetUrl);
                 i.putExtra("key_no_close_back", noCloseOrBack);
                 if (isShowTitleBar != null) {
-                    i.putExtra("isShowTitleBar", Integer.valueOf(isShowTitleBar));
+                    try {
+                        i.putExtra("isShowTitleBar", Integer.valueOf(isShowTitleBar));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
                 i.addFlags(268435456);
                 if (targetUrl != null) {
