@@ -164,7 +164,7 @@ public class WebPluginCallUtil {
             if (!TextUtils.isEmpty(data) && context instanceof Activity) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                intent.putExtra("key_title", "Test WebPlugin");
+                intent.putExtra("key_title", title);
                 intent.putExtra("key_url", data);
                 intent.putExtra("pagedata", data1);
                 //需要切换到新的界面接收结果
