@@ -1483,8 +1483,8 @@ public class HomeActivity extends BaseEBaiActivity implements HomePresenter.UI, 
                         ReactNativeMainBundleContainerUtil.startActivity(mContext, "DeliveryAgreementUnderSigningComponent", true, params, bundle, 0);
                     }
                 }
-                // Counted only when getInWhiteList is exactly "0".
-                if (TextUtils.equals(mo.getInWhiteList(), "0")) {
+                // Counted only when getInWhiteList is exactly "false".
+                if (TextUtils.equals(mo.getInWhiteList(), "false")) {
                     //允许签约的门店统计接口调用是否正常
                     AnswersUtil.recordDeliverySupportThird();
                 }
