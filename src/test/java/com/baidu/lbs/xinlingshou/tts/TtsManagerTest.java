@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -33,5 +34,21 @@ public class TtsManagerTest {
 
         assertEquals(Arrays.asList("您有新的订单", "顾客催单"), engine.getSpokenTextList());
         assertEquals(TextToSpeech.QUEUE_ADD, engine.getQueueMode());
+    }
+
+    @Test
+    public void everyTextAskedForBeforeTheEngineIsReadyIsSpoken() {
+        ReflectionHelpers.setStaticField(TtsManager.class, "instance", null);
+        try {
+            TtsManager tts = TtsManager.getInstance();
+            tts.init(RuntimeEnvironment.getApplication());
+            tts.playTts("您有新的订单", "Accs");
+            tts.playTts("顾客催单", "Accs");
+            ShadowTextToSpeech engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+            engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+            assertEquals(Arrays.asList("您有新的订单", "顾客催单"), engine.getSpokenTextList());
+        } finally {
+            ReflectionHelpers.setStaticField(TtsManager.class, "instance", null);
+        }
     }
 }
