@@ -47,6 +47,14 @@ public class EBRouterManagerTest {
     }
 
     @Test
+    public void aWebPageLinkWithAWordForItsTitleBarFlagStillOpens() {
+        Intent started = route("shopkeeper://native?pageName=webview&isHideTitleBar=true"
+                + "&url=https%3A%2F%2Fexample.com%2Fhelp");
+        assertEquals(NewWebContainerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://example.com/help", started.getStringExtra("key_url"));
+    }
+
+    @Test
     public void aPathWithoutAGroupIsReportedAsARouteFailure() {
         assertNull(route("shopkeeper://app/printersetting"));
         assertEquals("Route failed：shopkeeper://app/printersetting",
