@@ -146,4 +146,31 @@ public class ShopBusinessHoursActivityTest {
         assertTrue(toasts().contains("营业时段不能存在重叠"));
         assertTrue(gateway.received.isEmpty());
     }
+
+    private static String range(int startHour, int endHour) {
+        return "{\\\"startHour\\\":\\\"" + startHour + "\\\",\\\"startMinute\\\":\\\"0\\\",\\\"endHour\\\":\\\""
+                + endHour + "\\\",\\\"endMinute\\\":\\\"0\\\"}";
+    }
+
+    private ShopBusinessHoursDailyActivity dailyWith(String range, String range2) {
+        return daily("[{\\\"mode\\\":\\\"1\\\",\\\"businessHour\\\":{\\\"type\\\":\\\"1\\\","
+                + "\\\"weeks\\\":[1],\\\"ranges\\\":[" + range + "," + range2 + "]}}]");
+    }
+
+    @Test
+    public void anEarlyMorningRangeInsideAnOvernightOneIsNotSaved() {
+        ShopBusinessHoursDailyActivity activity = dailyWith(range(22, 6), range(1, 3));
+        activity.findViewById(R.id.btn_timedaily_save).performClick();
+        assertTrue(toasts().contains("营业时段不能存在重叠"));
+        assertTrue(gateway.received.isEmpty());
+    }
+
+    @Test
+    public void rangesThatOnlyMeetAtMidnightAreSaved() throws Exception {
+        gateway.answer(SAVE, "{}");
+        ShopBusinessHoursDailyActivity activity = dailyWith(range(0, 6), range(18, 0));
+        activity.findViewById(R.id.btn_timedaily_save).performClick();
+        MainLooper.await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+    }
 }
