@@ -368,6 +368,8 @@ public class EbWebView extends WVUCWebView {
             try {
                 if (bmp.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
                     fos.flush();
+                } else {
+                    throw new IOException("compress failed");
                 }
             } finally {
                 fos.close();
@@ -627,7 +629,7 @@ public class EbWebView extends WVUCWebView {
                     okHttpRequestBuilder.addHeader("Content-Type", contentType);
                 }
                 if (!TextUtils.isEmpty(rawData)) {
-                    okHttpRequestBuilder.post(RequestBody.create(MediaType.parse("charset=utf-8"), rawData));
+                    okHttpRequestBuilder.post(RequestBody.create(MediaType.parse(TextUtils.isEmpty(contentType) ? "text/plain; charset=utf-8" : contentType), rawData));
                 } else {
                     okHttpRequestBuilder.post(RequestBody.create(MediaType.parse("charset=utf-8"), ""));
                 }
@@ -672,7 +674,7 @@ public class EbWebView extends WVUCWebView {
         try {
             String code = "javascript:window.WMAppBridge.notify('" + callback
                     + "',"
-                    + "'" + buildStatusResult(status, result).toString() + "')";
+                    + "'" + buildStatusResult(status, result).toString().replace("\\", "\\\\").replace("'", "\\'") + "')";
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 evaluateJavascript(code, null);
             } else {
