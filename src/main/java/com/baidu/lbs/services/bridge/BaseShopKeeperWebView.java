@@ -44,6 +44,7 @@ import com.meituan.robust.PatchProxy;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -627,6 +628,8 @@ public class BaseShopKeeperWebView extends BaseProWebView {
             try {
                 if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
                     fos.flush();
+                } else {
+                    throw new IOException("compress failed");
                 }
             } finally {
                 fos.close();
