@@ -220,7 +220,7 @@ public abstract class BaseProWebView extends BaseComWebView {
                     mBuilder.addHeader("Content-Type", contentType);
                 }
                 if (!TextUtils.isEmpty(rawData)) {
-                    mBuilder.post(RequestBody.create(MediaType.parse("charset=utf-8"), rawData));
+                    mBuilder.post(RequestBody.create(MediaType.parse(TextUtils.isEmpty(contentType) ? "text/plain; charset=utf-8" : contentType), rawData));
                 } else {
                     mBuilder.post(RequestBody.create(MediaType.parse("charset=utf-8"), ""));
                 }
