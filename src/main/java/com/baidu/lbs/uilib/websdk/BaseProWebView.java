@@ -281,7 +281,7 @@ public abstract class BaseProWebView extends BaseComWebView {
                     builder.addHeader("Content-Type", contentType);
                 }
                 if(!TextUtils.isEmpty(rawData)) {
-                    builder.post(RequestBody.create(MediaType.parse("charset=utf-8"), rawData));
+                    builder.post(RequestBody.create(MediaType.parse(TextUtils.isEmpty(contentType) ? "text/plain; charset=utf-8" : contentType), rawData));
                 }
             }
         }catch(Exception e){
