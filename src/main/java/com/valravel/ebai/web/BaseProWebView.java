@@ -241,7 +241,7 @@ public abstract class BaseProWebView extends BaseComWebView {
                     requestBuilder.addHeader("Content-Type", contentType);
                 }
                 if (!TextUtils.isEmpty(rawData)) {
-                    RequestBody requestBody = RequestBody.create(MediaType.parse("charset=utf-8"), rawData);
+                    RequestBody requestBody = RequestBody.create(MediaType.parse(TextUtils.isEmpty(contentType) ? "text/plain; charset=utf-8" : contentType), rawData);
                     requestBuilder.post(requestBody);
                 }
             }
