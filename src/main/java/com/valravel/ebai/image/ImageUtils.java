@@ -573,9 +573,9 @@ public class ImageUtils {
             int options = 100;
             bitmap.compress(CompressFormat.JPEG, options, baos);
 
-            // Quality drops by 10 from 100 until the JPEG is at most kb KiB; note 1024 here
+            // Quality drops by 10 from 100 until the JPEG is at most kb KiB or quality reaches 0; note 1024 here
             // against 1000 in compressBmpToFile.
-            while (baos.toByteArray().length / 1024 > kb) {
+            while (baos.toByteArray().length / 1024 > kb && options > 0) {
                 baos.reset();
                 options -= 10;
                 bitmap.compress(CompressFormat.JPEG, options, baos);
