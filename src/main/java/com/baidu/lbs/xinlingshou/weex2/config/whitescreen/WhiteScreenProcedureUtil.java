@@ -79,7 +79,7 @@ public class WhiteScreenProcedureUtil {
 
                 }
                 return null;
-            } catch (IllegalAccessException e) {
+            } catch (IllegalAccessException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 
