@@ -86,8 +86,13 @@ public class WeexPopupActivity extends BaseEBaiActivity {
                 bundleUrl = uri2.toString();
                 wlmUrl = uri2.toString();
             }
-            this.mPageFragment = WeexContainerFragment.newInstance(wlmUrl, bundleUrl, appName, null, JSONObject.parseObject(args.getString("args")), new HashMap<>());
-            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container_weex_popup, this.mPageFragment).commit();
+            Object restored = getSupportFragmentManager().findFragmentById(R.id.fragment_container_weex_popup);
+            if (restored instanceof WeexContainerFragment) {
+                this.mPageFragment = (WeexContainerFragment) restored;
+            } else {
+                this.mPageFragment = WeexContainerFragment.newInstance(wlmUrl, bundleUrl, appName, null, JSONObject.parseObject(args.getString("args")), new HashMap<>());
+                getSupportFragmentManager().beginTransaction().add(R.id.fragment_container_weex_popup, this.mPageFragment).commit();
+            }
         }
     }
 
