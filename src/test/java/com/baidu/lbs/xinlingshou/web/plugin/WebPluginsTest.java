@@ -16,6 +16,7 @@ import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.services.bridge.ChoosePhotoUtilActivity;
 import com.baidu.lbs.xinlingshou.web.NewWebContainerActivity;
+import com.baidu.lbs.xinlingshou.web.webview.EbWebView;
 import com.valravel.ebai.data.SettingsManager;
 import com.valravel.ebai.data.SharedPrefManager;
 import com.valravel.ebai.scan.ToolsCaptureActivity;
@@ -53,6 +54,22 @@ public class WebPluginsTest {
         assertTrue(answer(), answer().contains("onSuccess(\"5\""));
         assertTrue(answer(), answer().contains("daily"));
         assertTrue(answer(), answer().contains("mc-sys-aenv=feature1"));
+    }
+
+    @Test
+    public void aPagesEmptyMessageOrCardListIsAnsweredWithAFailure() {
+        WVPluginManager.call(page, "WVNative", "sendMessage", "", "10");
+        assertTrue(answer(), answer().contains("onFailure(\"10\""));
+
+        WVPluginManager.call(page, "Ebai", "selectCommodityCard", "{}", "11");
+        assertTrue(answer(), answer().contains("onFailure(\"11\""));
+    }
+
+    @Test
+    public void aPagesNumericIdentifierIsKeptAsText() {
+        EbWebView web = new EbWebView(RuntimeEnvironment.getApplication());
+        WVPluginManager.call(web, "WebAppInterface", "setPageIdentifier", "{\"code\":123}", "12");
+        assertEquals("123", web.getPageCode());
     }
 
     @Test
