@@ -177,10 +177,11 @@ public class UploadPhotoManager {
         MtopService.getAppFileSignature(style, new MtopDataCallback<OSSFileSignature>() {
             @Override
             public void onRequestComplete(String mtopApi, String result, OSSFileSignature fileSignature) {
-                // When the signature is missing, only an alert is shown. onUploadFinish is not
-                // called here, so the earlier onUploadStart has no matching finish.
+                // When the signature is missing, an alert is shown and onUploadFinish is called
+                // with the current list, so the earlier onUploadStart has a matching finish.
                 if (fileSignature == null) {
                     AlertMessage.show("获取OSS签名信息失败，请稍后重试");
+                    notifyAptitudeUploadFinish(aptitudePics);
                 } else {
                     // The signature must be stored before uploadAptitudeFiles runs, because that
                     // method reads ossFileSignature.dir to build object keys.
@@ -193,6 +194,7 @@ public class UploadPhotoManager {
             @Override
             public void onCallError(int type, MtopResponse response, String errorMsg, Object data) {
                 super.onCallError(type, response, errorMsg, data);
+                notifyAptitudeUploadFinish(aptitudePics);
             }
         });
     }
@@ -387,6 +389,7 @@ public class UploadPhotoManager {
             return;
         }
         uploadedCount = 0;
+        uploadedUrls = new ArrayList<>();
         notifyListUploadStart();
 
         for (int i = 0; i < imageItems.size(); i++) {
@@ -604,7 +607,7 @@ public class UploadPhotoManager {
             return;
         }
         uploadedCount = 0;
-        notifyListUploadStart();
+        uploadedUrls = new ArrayList<>();
         monitorModels = new ArrayList<>();
         
         for (int i = 0; i < imageItems.size(); i++) {
