@@ -35,12 +35,13 @@ public class WechatShareManager {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private WechatShareManager(Context context) {
-        this.mContext = context;
+        this.mContext = context.getApplicationContext();
         init();
     }
 
     /**
-     * The context is used only on the first call. Contexts passed later are ignored.
+     * The context is used only on the first call, through its application context. Contexts
+     * passed later are ignored.
      */
     public static WechatShareManager getInstance(Context context) {
         if (PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, true, 1389, new Class[]{Context.class}, WechatShareManager.class)) {
@@ -57,9 +58,9 @@ public class WechatShareManager {
             PatchProxy.accessDispatch(new Object[]{handler}, this, changeQuickRedirect, false, 1390, new Class[]{IWXAPIEventHandler.class}, Void.TYPE);
         } else {
             this.handler = handler;
-            // The context held here must be a WXEntryActivity, or this cast throws
-            // ClassCastException. Its launching intent is passed along with the handler.
-            mIWXApi.handleIntent(((WXEntryActivity) mContext).getIntent(), handler);
+            // The handler must be a WXEntryActivity, or this cast throws ClassCastException. Its
+            // launching intent is passed along with the handler.
+            mIWXApi.handleIntent(((WXEntryActivity) handler).getIntent(), handler);
         }
     }
 
