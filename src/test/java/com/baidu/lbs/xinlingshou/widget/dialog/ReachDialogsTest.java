@@ -121,6 +121,39 @@ public class ReachDialogsTest {
     }
 
     @Test
+    public void theNetworkComingBackOpensTheQueuedDialogsOneAfterTheOther() {
+        DialogManager.releaseRes();
+        Activity activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        DialogManager.getInstance(activity).addDialog(0, false);
+        ShadowLooper.idleMainLooper();
+        DialogManager.getInstance(activity).addDialog(10, 12);
+        DialogManager.getInstance(activity).addDialog(12, "账号已在其他设备登录");
+        DialogManager.getInstance(activity).addDialog(0, true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+        ShadowDialog.getLatestDialog().dismiss();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+        DialogManager.releaseRes();
+    }
+
+    @Test
+    public void aLaterOfflineNoticeShowsItsOwnReason() {
+        DialogManager.releaseRes();
+        Activity activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        DialogManager.getInstance(activity).addDialog(12, "账号已在其他设备登录");
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().dismiss();
+        ShadowLooper.idleMainLooper();
+        DialogManager.getInstance(activity).addDialog(12, "密码已修改，请重新登录");
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("密码已修改，请重新登录", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
+        DialogManager.releaseRes();
+    }
+
+    @Test
     public void thePrinterDisconnectedDialogSaysSo() {
         DialogManager.releaseRes();
         Activity activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
