@@ -42,28 +42,33 @@ public class AptitudeShowPictureActivityTest {
         ShadowChoreographer.setPaused(false);
     }
 
-    @Test
-    public void twoPickedLicencePhotosShowWithTheirTilesAndBothButtonsOnScreen() throws Exception {
+    /** Two photos picked in the web page's album for a licence: the check screen they open. */
+    private static Activity checkScreen(AppServers servers) throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        WebPlugins.register();
+        Intent web = new Intent(RuntimeEnvironment.getApplication(), NewWebContainerActivity.class)
+                .putExtra("key_url", servers.url() + "/page.html");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        WVPluginManager.call(Robolectric.buildActivity(NewWebContainerActivity.class, web).setup().get().findViewById(R.id.web_view),
+                "Ebai", "albumWithAptitude", "{\"cameraType\":4,\"maxCount\":2,\"shopName\":\"东门店\",\"aptitudeTyp2\":101}", "3");
+        MainLooper.started(GalleryActivity.class);
+        PhotoInfo first = new PhotoInfo(), second = new PhotoInfo();
+        first.setPhotoPath(photo.getPath());
+        second.setPhotoPath(photo.getPath());
+        // The screen's checking spinner turns for ever: frames run only when a test draws them.
+        ShadowChoreographer.setPaused(true);
+        GalleryFinal.getCallback().onHanlderSuccess(GalleryFinal.getRequestCode(), Arrays.asList(first, second));
+        return Robolectric.buildActivity(AptitudeShowPictureActivity.class,
+                MainLooper.started(AptitudeShowPictureActivity.class)).setup().visible().get();
+    }
+
+    @Test
+    public void twoPickedLicencePhotosShowWithTheirTilesAndBothButtonsOnScreen() throws Exception {
         try (AppServers servers = new AppServers()) {
-            WebPlugins.register();
-            Intent web = new Intent(RuntimeEnvironment.getApplication(), NewWebContainerActivity.class)
-                    .putExtra("key_url", servers.url() + "/page.html");
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-            WVPluginManager.call(Robolectric.buildActivity(NewWebContainerActivity.class, web).setup().get().findViewById(R.id.web_view),
-                    "Ebai", "albumWithAptitude", "{\"cameraType\":4,\"maxCount\":2,\"shopName\":\"东门店\",\"aptitudeTyp2\":101}", "3");
-            MainLooper.started(GalleryActivity.class);
-            PhotoInfo first = new PhotoInfo(), second = new PhotoInfo();
-            first.setPhotoPath(photo.getPath());
-            second.setPhotoPath(photo.getPath());
-            // The screen's checking spinner turns for ever: frames run only when a test draws them.
-            ShadowChoreographer.setPaused(true);
-            GalleryFinal.getCallback().onHanlderSuccess(GalleryFinal.getRequestCode(), Arrays.asList(first, second));
-            Activity check = Robolectric.buildActivity(AptitudeShowPictureActivity.class,
-                    MainLooper.started(AptitudeShowPictureActivity.class)).setup().visible().get();
+            Activity check = checkScreen(servers);
             TextView confirm = check.findViewById(R.id.tv_picture_right_button);
             TextView again = check.findViewById(R.id.tv_picture_left_button);
             androidx.recyclerview.widget.RecyclerView tiles = check.findViewById(R.id.rv_picture_edit);
@@ -77,6 +82,15 @@ public class AptitudeShowPictureActivityTest {
             assertTrue(again.getHeight() > 0 && again.getRight() <= confirm.getLeft());
             again.performClick();
             assertTrue(MainLooper.started(GalleryActivity.class) != null);
+        }
+    }
+
+    @Test
+    public void aFailedUploadSignatureEndsTheCheckWithItsError() throws Exception {
+        try (AppServers servers = new AppServers()) {
+            TextView result = checkScreen(servers).findViewById(R.id.tv_ocr_result);
+            MainLooper.await(() -> "检测异常，建议重新选图".contentEquals(result.getText()), 100);
+            assertEquals("检测异常，建议重新选图", result.getText().toString());
         }
     }
 }
