@@ -307,13 +307,18 @@ public class JumpByUrlManager {
                     targetUrl = URLDecoder.decode(targetUrl, "UTF-8");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 Intent i = new Intent(appContext, NewWebContainerActivity.class);
                 i.putExtra("key_title", title);
                 i.putExtra("key_url", targetUrl);
                 i.putExtra("key_no_close_back", noCloseOrBack);
                 if (isShowTitleBar != null) {
-                    i.putExtra("isShowTitleBar", Integer.valueOf(isShowTitleBar));
+                    try {
+                        i.putExtra("isShowTitleBar", Integer.valueOf(isShowTitleBar));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
                 i.addFlags(268435456);
                 if (targetUrl != null) {
@@ -945,9 +950,9 @@ public class JumpByUrlManager {
             } else if (source.contains("转")) {
                 split = source.split("转");
             }
-            if (split != null) {
+            if (split != null && split.length > 0) {
                 phoneNumber = split[0];
-                ext = split[1];
+                ext = split.length > 1 ? split[1] : "";
             }
             String completeNumber = "tel:" + phoneNumber;
             if (!TextUtils.isEmpty(ext)) {
@@ -991,9 +996,9 @@ public class JumpByUrlManager {
             } else if (phone.contains("转")) {
                 split = phone.split("转");
             }
-            if (split != null) {
+            if (split != null && split.length > 0) {
                 phoneNumber = split[0];
-                ext = split[1];
+                ext = split.length > 1 ? split[1] : "";
             }
             if (!TextUtils.isEmpty(phoneNumber)) {
                 try {
@@ -1272,10 +1277,14 @@ public class JumpByUrlManager {
                 DeliveryBusinessTimeList deliveryBusinessTimeList = dataList.get(i);
                 List<DeliveryBusinessTimeList.ProductBusinessTimeDTOListBean> productBusinessTimeDTOList = deliveryBusinessTimeList.productBusinessTimeDTOList;
                 timeStr.append(deliveryBusinessTimeList.desc + "营业时间：");
-                for (DeliveryBusinessTimeList.ProductBusinessTimeDTOListBean productBusinessTimeDTOListBean : productBusinessTimeDTOList) {
-                    timeStr.append(productBusinessTimeDTOListBean.startDate + "-" + productBusinessTimeDTOListBean.endDate + "，");
+                if (productBusinessTimeDTOList != null) {
+                    for (DeliveryBusinessTimeList.ProductBusinessTimeDTOListBean productBusinessTimeDTOListBean : productBusinessTimeDTOList) {
+                        timeStr.append(productBusinessTimeDTOListBean.startDate + "-" + productBusinessTimeDTOListBean.endDate + "，");
+                    }
                 }
-                timeStr.deleteCharAt(timeStr.length() - 1);
+                if (timeStr.charAt(timeStr.length() - 1) == '，') {
+                    timeStr.deleteCharAt(timeStr.length() - 1);
+                }
                 if (i < dataList.size() - 1) {
                     timeStr.append("\n");
                 }
