@@ -129,7 +129,7 @@ public class AutoAcceptFrontManager {
                             // De-duplication runs off the main thread. An order that already has a
                             // print record is removed. Any other order is recorded before it is
                             // printed, so it is dropped if it appears again in a later list.
-                            // Orders with null details are kept.
+                            // Orders with null details are kept here and skipped when accepting.
                             ThreadPoolExecutorManager.getInstance().cachedThreadPool().execute(() -> {
                                 if (mainOrderList != null) {
                                     synchronized (AutoAcceptFrontManager.class) {
