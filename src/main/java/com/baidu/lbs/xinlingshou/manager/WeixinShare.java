@@ -226,7 +226,8 @@ public class WeixinShare {
         message.mediaObject = webObject;
         request.message = message;
         // Without an image the link is sent at once with no thumbnail. With an image, the link is
-        // sent only after Glide delivers, and a null bitmap still sends it without a thumbnail.
+        // sent only after Glide answers, and a null bitmap or a failed load still sends it without
+        // a thumbnail.
         if (!TextUtils.isEmpty(imgUri)) {
             Glide.with(context).load(imgUri).asBitmap().into(new SimpleTarget<Bitmap>() {
                 private static transient  IpChange $ipChange;
