@@ -393,8 +393,8 @@ public class RNFragment extends BaseLazyFragment
 
 
     /**
-     * The first call starts React and later calls do nothing; from is only logged. Before
-     * createView reactContainer is null, so this returns silently.
+     * The first call for each view starts React and later calls do nothing; from is only logged.
+     * Before createView reactContainer is null, so this returns silently.
      */
     private void startReact(String from) {
         if (!reactStarted && reactContainer != null) {
