@@ -153,13 +153,13 @@ public class WebView extends FrameLayout {
     this.source = source;
     String url = this.source.getString("url");
 
-    // Without a FragmentActivity the page is hosted directly in a ModalWebViewController instead
-    // of a fragment.
     if (webViewHost instanceof ModalWebViewController) {
       ModalWebViewController controller = (ModalWebViewController) webViewHost;
       ((FrameLayout) getChildAt(0)).removeView(controller.getWebView());
       controller.destroy();
     }
+    // Without a FragmentActivity the page is hosted directly in a ModalWebViewController instead
+    // of a fragment.
     FragmentActivity activity = getAttachedActivity();
     if (activity != null) {
       FragmentManager fragmentManager = activity.getSupportFragmentManager();
