@@ -21,12 +21,12 @@ public class ActivityShopWindowAddProduct$1 implements View.OnClickListener {
     public void onClick(View v) {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 5083, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 5083, new Class[]{View.class}, Void.TYPE);
-        } else if (this.this$0.popWindowFinalData == null) {
-            this.this$0.initPopwindow();
-            this.this$0.popWindowFinalData.show();
-            this.this$0.setArrowDrawable(true);
         } else {
-            this.this$0.adapterShopWindowFinalData.notifyDataSetChanged();
+            if (this.this$0.popWindowFinalData == null) {
+                this.this$0.initPopwindow();
+            } else {
+                this.this$0.adapterShopWindowFinalData.notifyDataSetChanged();
+            }
             this.this$0.popWindowFinalData.show();
             this.this$0.setArrowDrawable(true);
         }
