@@ -215,9 +215,7 @@ public class PresenterShopQualificationAuditAwait extends BasePresenter<Presente
                     // An empty answer sets an empty list so the view can still be shown, with the
                     // scope name resolved against no entries.
                     if (CollectionUtil.isEmpty(data)) {
-                        entity.setFoodBusinessScopeMoList(new ArrayList<>());
-                        showView();
-                        return;
+                        data = new ArrayList<>();
                     }
                     entity.setFoodBusinessScopeMoList(data);
                     showView();
