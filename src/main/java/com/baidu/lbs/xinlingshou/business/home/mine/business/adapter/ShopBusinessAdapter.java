@@ -138,17 +138,7 @@ public class ShopBusinessAdapter extends BaseRvAdapter<CustomItem> {
                 }
             });
             // The title opens the notice dialog, and only locked rows get this listener.
-            if (isLock) {
-                holder.tvTitle.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        showKnowDialog();
-                    }
-                });
-            } else {
-                holder.tvTitle.setOnClickListener(null);
-                holder.tvTitle.setClickable(false);
-            }
+            bindLockTip(holder.tvTitle, isLock);
             // The description row is hidden when arg4 is null or empty.
             if (item.arg4 == null || TextUtils.isEmpty((String) item.arg4)) {
                 holder.tvDesc.setVisibility(View.GONE);
@@ -177,17 +167,7 @@ public class ShopBusinessAdapter extends BaseRvAdapter<CustomItem> {
                     }
                 }
             });
-            if (isLock) {
-                holder.tvTitle.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        showKnowDialog();
-                    }
-                });
-            } else {
-                holder.tvTitle.setOnClickListener(null);
-                holder.tvTitle.setClickable(false);
-            }
+            bindLockTip(holder.tvTitle, isLock);
         } else if (h instanceof TypeVh3) {
             TypeVh3 holder = (TypeVh3) h;
             holder.line1.setVisibility(isSingle == 1 ? View.VISIBLE : View.GONE);
@@ -217,17 +197,7 @@ public class ShopBusinessAdapter extends BaseRvAdapter<CustomItem> {
             });
             // For this row arg2 is the description text.
             holder.tvDesc.setText((String) (item.arg2 == null ? "" : item.arg2));
-            if (isLock) {
-                holder.tvTitle.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        showKnowDialog();
-                    }
-                });
-            } else {
-                holder.tvTitle.setOnClickListener(null);
-                holder.tvTitle.setClickable(false);
-            }
+            bindLockTip(holder.tvTitle, isLock);
         } else if (h instanceof TypeVh4) {
             TypeVh4 holder = (TypeVh4) h;
             holder.line1.setVisibility(isSingle == 1 ? View.VISIBLE : View.GONE);
@@ -284,17 +254,7 @@ public class ShopBusinessAdapter extends BaseRvAdapter<CustomItem> {
             };
             holder.ed.addTextChangedListener(textWatcher);
             holder.ed.setTag(textWatcher);
-            if (isLock) {
-                holder.tvTitle.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        showKnowDialog();
-                    }
-                });
-            } else {
-                holder.tvTitle.setOnClickListener(null);
-                holder.tvTitle.setClickable(false);
-            }
+            bindLockTip(holder.tvTitle, isLock);
         } else if (h instanceof TypeVh5) {
             TypeVh5 holder = (TypeVh5) h;
             holder.line1.setVisibility(isSingle == 1 ? View.VISIBLE : View.GONE);
@@ -353,17 +313,7 @@ public class ShopBusinessAdapter extends BaseRvAdapter<CustomItem> {
             holder.llContent.setClickable(!isLock);
             // For this row the description comes from arg2, not arg4.
             holder.tvDes.setText(item.arg2 == null ? "" : (String) item.arg2);
-            if (isLock) {
-                holder.tvTitle.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        showKnowDialog();
-                    }
-                });
-            } else {
-                holder.tvTitle.setOnClickListener(null);
-                holder.tvTitle.setClickable(false);
-            }
+            bindLockTip(holder.tvTitle, isLock);
         } else if (h instanceof TypeVh8) {
             TypeVh8 holder = (TypeVh8) h;
             holder.line1.setVisibility(isSingle == 1 ? View.VISIBLE : View.GONE);
@@ -556,6 +506,24 @@ public class ShopBusinessAdapter extends BaseRvAdapter<CustomItem> {
         }
     }
 
+
+    /**
+     * A locked row's title opens the notice dialog; any other row's title drops the listener a
+     * recycled view may still hold.
+     */
+    private void bindLockTip(TextView tvTitle, boolean isLock) {
+        if (isLock) {
+            tvTitle.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showKnowDialog();
+                }
+            });
+        } else {
+            tvTitle.setOnClickListener(null);
+            tvTitle.setClickable(false);
+        }
+    }
 
     /**
      * This shows the fixed notice for locked rows. The dialog can be cancelled, and its single
