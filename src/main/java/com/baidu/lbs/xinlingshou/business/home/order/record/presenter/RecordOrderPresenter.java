@@ -63,11 +63,7 @@ public class RecordOrderPresenter extends BasePresenter<RecordOrderPresenter.UI>
         generation++;
         this.ninetySearch = ninetySearch;
         this.thirtySearch = thirtySearch;
-        // Ninety-day takes precedence over seven-day, and seven-day over thirty-day. With no flag
-        // set, only the selected date is requested.
-        String startDate = ninetySearch ? calendarMo.getBeforeNinetyDay()
-            : isSevenDay? CalendarMo.getBeforeSevenDay()
-            : thirtySearch ? calendarMo.getBeforeThirtyDay() : calendarMo.buildRequestStr();
+        String startDate = claimStartDate(isSevenDay, calendarMo);
         String endCalendar = calendarMo.buildRequestStr();
         MtopService.getCompensationList(pageNo, String.valueOf(type), startDate, endCalendar, forCurrentLoad());
     }
@@ -76,13 +72,20 @@ public class RecordOrderPresenter extends BasePresenter<RecordOrderPresenter.UI>
         if (null == calendarMo) return;
         getView().showLoading();
         pageNo ++;
-        // Later pages reapply the ninety- and thirty-day flags of the last loadClaim, with the
-        // same precedence as loadClaim.
-        String startDate = ninetySearch ? calendarMo.getBeforeNinetyDay()
-            : isSevenDay? CalendarMo.getBeforeSevenDay()
-            : thirtySearch ? calendarMo.getBeforeThirtyDay() : calendarMo.buildRequestStr();
+        // Later pages reapply the ninety- and thirty-day flags of the last loadClaim.
+        String startDate = claimStartDate(isSevenDay, calendarMo);
         String endCalendar = calendarMo.buildRequestStr();
         MtopService.getCompensationList(pageNo, String.valueOf(type), startDate, endCalendar, forCurrentLoad());
+    }
+
+    /**
+     * Ninety-day takes precedence over seven-day, and seven-day over thirty-day. With no flag set,
+     * only the selected date is requested.
+     */
+    private String claimStartDate(boolean isSevenDay, CalendarMo calendarMo) {
+        return ninetySearch ? calendarMo.getBeforeNinetyDay()
+            : isSevenDay? CalendarMo.getBeforeSevenDay()
+            : thirtySearch ? calendarMo.getBeforeThirtyDay() : calendarMo.buildRequestStr();
     }
 
     private MtopDataCallback<OrderRecordListMo> forCurrentLoad() {
