@@ -266,20 +266,13 @@ public class EditPhotoUtils {
             return (Uri) ipChange.ipc$dispatch("-695074116", picturePath, file);
         }
         int byteread = 0;
-        FileInputStream inStream = new FileInputStream(picturePath); //读入原文件
-        try {
-            FileOutputStream fs = new FileOutputStream(file);
-            try {
-                byte[] buffer = new byte[1024];
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    fs.write(buffer, 0, byteread);
-                }
-                fs.flush();
-            } finally {
-                fs.close();
+        try (FileInputStream inStream = new FileInputStream(picturePath); //读入原文件
+             FileOutputStream fs = new FileOutputStream(file)) {
+            byte[] buffer = new byte[1024];
+            while ((byteread = inStream.read(buffer)) != -1) {
+                fs.write(buffer, 0, byteread);
             }
-        } finally {
-            inStream.close();
+            fs.flush();
         }
         Uri uri = Uri.fromFile(file);
         return uri;
