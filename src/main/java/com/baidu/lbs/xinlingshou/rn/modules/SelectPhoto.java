@@ -171,9 +171,7 @@ public class SelectPhoto extends ReactContextBaseJavaModule {
 
             @Override
             public void onUploadFinish(List<AptitudePicMo> list) {
-                if (getCurrentActivity() != null) {
-                    ((BaseActivity) getCurrentActivity()).hideLoading();
-                }
+                hideCurrentLoading();
                 // Loading is hidden before this check, so an empty or null result still clears the
                 // spinner.
                 if (CollectionUtil.isEmpty(list)) {
@@ -229,9 +227,7 @@ public class SelectPhoto extends ReactContextBaseJavaModule {
                 NetInterface.pickUpUploadPic(file, new JsonCallback() {
                     @Override
                     public void onCallSuccess(Call call, Response response, String body) {
-                        if (getCurrentActivity() != null) {
-                            ((BaseActivity) getCurrentActivity()).hideLoading();
-                        }
+                        hideCurrentLoading();
                         try {
                             JSONObject jsonObject = new JSONObject(body);
                             // getString throws JSONException when "data" is absent. That exception
@@ -284,18 +280,14 @@ public class SelectPhoto extends ReactContextBaseJavaModule {
 
                     @Override
                     public void onCallFailure(Call call, IOException e) {
-                        if (getCurrentActivity() != null) {
-                            ((BaseActivity) getCurrentActivity()).hideLoading();
-                        }
+                        hideCurrentLoading();
                         promise.reject("ERROR", e);
                         return;
                     }
 
                     @Override
                     public void onCallCancel(Call call) {
-                        if (getCurrentActivity() != null) {
-                            ((BaseActivity) getCurrentActivity()).hideLoading();
-                        }
+                        hideCurrentLoading();
                         promise.reject("ERROR", "请求被cancel");
                         return;
                     }
@@ -470,9 +462,7 @@ public class SelectPhoto extends ReactContextBaseJavaModule {
 
             @Override
             public void onUploadFinish(List<String> uploadKeys) {
-                if (getCurrentActivity() != null) {
-                    ((BaseActivity) getCurrentActivity()).hideLoading();
-                }
+                hideCurrentLoading();
                 WritableArray photos = Arguments.createArray();
                 for (String ossKey : uploadKeys) {
                     photos.pushString(ossKey);
@@ -602,5 +592,12 @@ public class SelectPhoto extends ReactContextBaseJavaModule {
                 promise.reject("error", failReason, map);
             }
         });
+    }
+
+    /** Hides the loading shown on the current activity, if there still is one. */
+    private void hideCurrentLoading() {
+        if (getCurrentActivity() != null) {
+            ((BaseActivity) getCurrentActivity()).hideLoading();
+        }
     }
 }
