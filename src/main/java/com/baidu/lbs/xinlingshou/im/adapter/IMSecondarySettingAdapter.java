@@ -30,11 +30,6 @@ public class IMSecondarySettingAdapter extends
   private ArrayList<IMSubscribeCategoryList.CategoryOneDTO> categories;
   private Context context;
   /**
-   * One flag for the whole adapter, not per row. Rows are bound expanded while it is set; the arrow
-   * toggles each row on its own.
-   */
-  private boolean expanded = true;
-  /**
    * Uses the check adapter's listener type, so the callbacks from the nested lists and this
    * adapter share one interface.
    */
@@ -59,9 +54,9 @@ public class IMSecondarySettingAdapter extends
     // With a null child list, the fold views are hidden as for an empty one.
     if (categoryTwoDTOList!=null){
 
-      // The sort event is sent on every bind of an expanded, non-empty row, including rebinds
-      // during scrolling.
-      if (expanded && categoryTwoDTOList.size()>0){
+      // Non-empty rows are bound expanded; the arrow toggles each row on its own. The sort event
+      // is sent on every bind of a non-empty row, including rebinds during scrolling.
+      if (categoryTwoDTOList.size()>0){
         HashMap<String,String> map=new HashMap<>();
         map.put("categoryOneId",""+bean.categoryOneId);
         map.put("isSupplier",""+ LoginManager.getInstance().isSupplier());
