@@ -39,7 +39,7 @@ public class StallLooperManager {
      * Prints each stall order and records its id under "stall_print_id". When every order printed
      * and popupMuted is set, a sound plays.
      */
-    public void checkMultipleData(final OrderPickingListMo stallPickingObj, boolean manual, final boolean popupMuted) {
+    public void checkMultipleData(final OrderPickingListMo stallPickingObj, final boolean popupMuted) {
         List<OrderPickingListMo.OperationOrderDetailDTOSBean> stallOrdersList =
                 stallPickingObj.getOperationOrderDetailDTOS();
         if (null == stallOrdersList) {
@@ -58,7 +58,7 @@ public class StallLooperManager {
             if (null == stallOrderArr) {
                 stallOrderArr = new ArrayList<>();
             }
-            // A recorded order is skipped on every run, manual or automatic.
+            // A recorded order is skipped on every run.
             if (!stallOrderArr.contains(stallOrder.getAlscOrderId())) {
                 if (printList(stallOrder)) {
                     stallOrderArr.add(stallOrder.getAlscOrderId());

@@ -337,7 +337,7 @@ public class Extension extends ReactContextBaseJavaModule {
                 }
                 orderPickingListMo.setOperationOrderDetailDTOS(detailDTOSBeans);
                 orderPickingListMo.setParentOrderId(parentOrderId);
-                StallLooperManager.getInstance().checkMultipleData(orderPickingListMo, false, false);
+                StallLooperManager.getInstance().checkMultipleData(orderPickingListMo, false);
             }
         }
     }
