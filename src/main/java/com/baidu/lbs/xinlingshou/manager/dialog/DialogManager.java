@@ -1802,21 +1802,20 @@ public class DialogManager {
                 showNextDialog();
             }
         });
-        if (!customImageDialog.isShowing()) {
-            if (!soundExceptionShown && riskTitles.size() > 0) {
-                customImageDialog.show();
-                soundExceptionShown = true;
-                // The exposure event is logged each time the dialog is shown, for every section
-                // code.
-                Trackers.timingBuilder("sound_exception_dialog_exposure", 1L)
-                        .tag("brand", Build.BRAND)
-                        .tag("oppoRingtoneSwitch", String.valueOf(sectionType[0] == 1))
-                        .tag("sectionType", String.valueOf(sectionType[0]))
-                        .module("Exception_Detection")
-                        .log();
-            } else {
-                showNextDialog();
-            }
+        // The dialog was only created above, so it is not showing yet.
+        if (!soundExceptionShown && riskTitles.size() > 0) {
+            customImageDialog.show();
+            soundExceptionShown = true;
+            // The exposure event is logged each time the dialog is shown, for every section
+            // code.
+            Trackers.timingBuilder("sound_exception_dialog_exposure", 1L)
+                    .tag("brand", Build.BRAND)
+                    .tag("oppoRingtoneSwitch", String.valueOf(sectionType[0] == 1))
+                    .tag("sectionType", String.valueOf(sectionType[0]))
+                    .module("Exception_Detection")
+                    .log();
+        } else {
+            showNextDialog();
         }
 
     }
