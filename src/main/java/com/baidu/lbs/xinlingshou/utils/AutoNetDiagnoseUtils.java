@@ -1,11 +1,9 @@
 package com.baidu.lbs.xinlingshou.utils;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +13,8 @@ import com.baidu.lbs.xinlingshou.business.common.tools.QuickDiagnoseActivity;
 import com.valravel.ebai.niceuilib.dialog.NiceDialog;
 import com.valravel.ebai.niceuilib.dialog.ViewHolder;
 import com.valravel.ebai.util.DisplayUtils;
+
+import me.ele.napos.utils.app.AbsLifecycleCallback;
 
 /**
  * 自动网络诊断工具类
@@ -101,31 +101,7 @@ public class AutoNetDiagnoseUtils {
                     .create();
             if (context instanceof Activity) {
                 final Activity owner = (Activity) context;
-                owner.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-                    @Override
-                    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                    }
-
-                    @Override
-                    public void onActivityStarted(Activity activity) {
-                    }
-
-                    @Override
-                    public void onActivityResumed(Activity activity) {
-                    }
-
-                    @Override
-                    public void onActivityPaused(Activity activity) {
-                    }
-
-                    @Override
-                    public void onActivityStopped(Activity activity) {
-                    }
-
-                    @Override
-                    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-                    }
-
+                owner.getApplication().registerActivityLifecycleCallbacks(new AbsLifecycleCallback() {
                     @Override
                     public void onActivityDestroyed(Activity activity) {
                         if (activity == owner) {
