@@ -100,21 +100,17 @@ public class DeliveryH5 extends WVApiPlugin {
                         callback.error();
                         return;
                     }
-                    if (mapList != null) {
-                        if (mapList.size() > 0) {
-                            JSONObject jsonObject = new JSONObject();
-                            JSONArray jsonArray = new JSONArray();
-                            for (DeliveryLocation location : mapList) {
-                                JSONObject json = new JSONObject();
-                                json.put("latitude", location.getLatitude());
-                                json.put("longitude", location.getLongitude());
-                                jsonArray.put(json);
-                            }
-                            jsonObject.put("mapData", jsonArray);
-                            result.setData(jsonObject);
-                            callback.success(result);
-                        }
+                    JSONObject jsonObject = new JSONObject();
+                    JSONArray jsonArray = new JSONArray();
+                    for (DeliveryLocation location : mapList) {
+                        JSONObject json = new JSONObject();
+                        json.put("latitude", location.getLatitude());
+                        json.put("longitude", location.getLongitude());
+                        jsonArray.put(json);
                     }
+                    jsonObject.put("mapData", jsonArray);
+                    result.setData(jsonObject);
+                    callback.success(result);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
