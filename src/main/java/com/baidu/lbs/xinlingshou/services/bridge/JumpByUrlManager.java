@@ -1277,14 +1277,10 @@ public class JumpByUrlManager {
                 DeliveryBusinessTimeList deliveryBusinessTimeList = dataList.get(i);
                 List<DeliveryBusinessTimeList.ProductBusinessTimeDTOListBean> productBusinessTimeDTOList = deliveryBusinessTimeList.productBusinessTimeDTOList;
                 timeStr.append(deliveryBusinessTimeList.desc + "营业时间：");
-                if (productBusinessTimeDTOList != null) {
-                    for (DeliveryBusinessTimeList.ProductBusinessTimeDTOListBean productBusinessTimeDTOListBean : productBusinessTimeDTOList) {
-                        timeStr.append(productBusinessTimeDTOListBean.startDate + "-" + productBusinessTimeDTOListBean.endDate + "，");
-                    }
+                for (DeliveryBusinessTimeList.ProductBusinessTimeDTOListBean productBusinessTimeDTOListBean : productBusinessTimeDTOList) {
+                    timeStr.append(productBusinessTimeDTOListBean.startDate + "-" + productBusinessTimeDTOListBean.endDate + "，");
                 }
-                if (timeStr.charAt(timeStr.length() - 1) == '，') {
-                    timeStr.deleteCharAt(timeStr.length() - 1);
-                }
+                timeStr.deleteCharAt(timeStr.length() - 1);
                 if (i < dataList.size() - 1) {
                     timeStr.append("\n");
                 }
