@@ -68,13 +68,18 @@ public class ERiskConfigTest {
         assertEquals(7, ERiskConfig.getInt("risk", "missing", 7));
         assertTrue(requests.get(0).startsWith("/eriskconfig/production/risk?appVersion=2.1"));
 
-        int before = requests.size();
+        // init's own fetch and the one above both reach the server, in either order
+        awaitRequests(2);
         Robolectric.buildActivity(Activity.class).setup();
+        awaitRequests(3);
+        assertEquals(3, requests.size());
+    }
+
+    private void awaitRequests(int count) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        while (requests.size() == before && System.currentTimeMillis() < end) {
+        while (requests.size() < count && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
-        assertEquals(before + 1, requests.size());
     }
 
     @Test
