@@ -141,9 +141,9 @@ public class NativeApiModule extends MUSNativeApiModule {
                 if (context instanceof ActivityResultCallbackRegistry) {
                     ((ActivityResultCallbackRegistry) context).register(callbackOnce);
                 }
-                // The request code travels as a query parameter, so url must already carry a query
-                // string for the '&' to join correctly.
-                ERouter.route(context, url + "&requestCode=" + code);
+                // The request code travels as a query parameter, joined with '&' when url already
+                // carries a query string and with '?' otherwise.
+                ERouter.route(context, url + (url.contains("?") ? "&" : "?") + "requestCode=" + code);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -174,7 +174,7 @@ public class NativeApiModule extends MUSNativeApiModule {
             // pop has no try/catch, so an argument that fails to parse throws to the caller.
             // Without "params" the result intent has no extras, and push then answers with an
             // empty map.
-            JSONObject params = JSON.parseObject(object).getJSONObject("params");
+            JSONObject params = TextUtils.isEmpty(object) ? null : JSON.parseObject(object).getJSONObject("params");
             if (params != null) {
                 result.putExtra("result", params.toJSONString());
             }
