@@ -30,11 +30,10 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * Weex module that sends mtop requests for script code. A single pair of timestamps is kept per
- * module instance, and every request overwrites it.
+ * Weex module that sends mtop requests for script code. Each request reports its own start and end
+ * times, so requests that overlap on one module instance do not mix them up.
  */
 public class WeexMtop extends MUSModule{
-    private long pluginStartTime, pluginEndTime;
 
     private static void sendMtopRequest(MtopRequestConfig requestConfig, final MtopJsonCallback callback) {
         MtopService.getMtopService().sendRequest(requestConfig, callback);
@@ -53,9 +52,8 @@ public class WeexMtop extends MUSModule{
     @MUSMethod(uiThread = false)
     public void request(final JSONObject params,
                         final MUSCallback successCallback, final MUSCallback errorCallback) {
-        // This is set before validation, so a call that is later rejected still resets the start
-        // time.
-        pluginStartTime = System.currentTimeMillis();
+        // Taken before validation, so the reported start includes the checks below.
+        final long startTime = System.currentTimeMillis();
         // Both callbacks are required. Without them the call is dropped and nothing is reported.
         if (successCallback == null || errorCallback == null) {
             return;
@@ -86,12 +84,12 @@ public class WeexMtop extends MUSModule{
         final MtopJsonCallback callback = new MtopJsonCallback() {
             @Override
             public void onCallSuccess(int self, MtopResponse response, BaseOutDo data, String dataJsonObject, Object reqContext) {
-                pluginEndTime = System.currentTimeMillis();
+                final long endTime = System.currentTimeMillis();
                 JSONObject resultJSONObject = JSONObject.parseObject(dataJsonObject);
                 // Timing is attached only when "data" is a JSON object. A missing or null "data"
                 // leaves the body unchanged.
                 if (resultJSONObject.containsKey("data") && (resultJSONObject.getJSONObject("data") != null)) {
-                    resultJSONObject.getJSONObject("data").put("performanceData", getPerformanceJSONObject());
+                    resultJSONObject.getJSONObject("data").put("performanceData", performanceOf(startTime, endTime));
                 }
                 // Response headers are added at the top level, with only the last value kept for
                 // each header name.
@@ -102,7 +100,7 @@ public class WeexMtop extends MUSModule{
             @Override
             public void onCallError(int self, MtopResponse response, String strData, Object reqContext) {
                 super.onCallError(self, response, strData, reqContext);
-                pluginEndTime = System.currentTimeMillis();
+                final long endTime = System.currentTimeMillis();
 
                 // Two error shapes. When the API reports success but the call still failed,
                 // userInfo is the parsed raw body, with timing at the top level. Otherwise an
@@ -112,7 +110,7 @@ public class WeexMtop extends MUSModule{
                     resultObj.put("code", "error");
                     resultObj.put("message", "mtop request to " + api + " failed, check error.userInfo for details.");
                     resultObj.put("userInfo", JSONObject.parseObject(strData));
-                    resultObj.put("performanceData", getPerformanceJSONObject());
+                    resultObj.put("performanceData", performanceOf(startTime, endTime));
                     errorCallback.invoke(resultObj);
                 } else {
                     JSONObject resultObj = new JSONObject();
@@ -129,7 +127,7 @@ public class WeexMtop extends MUSModule{
                     try {
                         JSONObject dataObj = (JSONObject) JSONObject.parseObject(strData).get("data");
                         if (dataObj != null) {
-                            dataObj.put("performanceData", getPerformanceJSONObject());
+                            dataObj.put("performanceData", performanceOf(startTime, endTime));
                         }
                         userInfo.put("data", dataObj);
                     } catch (Exception e) {
@@ -256,14 +254,10 @@ public class WeexMtop extends MUSModule{
         }
     }
 
-    /**
-     * Reads the shared fields at call time. A later request on this module may already have
-     * changed them.
-     */
-    private JSONObject getPerformanceJSONObject() {
+    private static JSONObject performanceOf(long start, long end) {
         JSONObject result = new JSONObject();
-        result.put("pluginStart", pluginStartTime);
-        result.put("pluginEnd", pluginEndTime);
+        result.put("pluginStart", start);
+        result.put("pluginEnd", end);
         return result;
     }
 
