@@ -27,8 +27,8 @@ public class WeexOrange extends MUSModule{
      */
     @MUSMethod(uiThread = false)
     public void getGroupConfigByGroupName(JSONObject params, MUSCallback successCallback, MUSCallback errorCallback) {
-        // Only the success callback is checked. The error path invokes errorCallback without a
-        // null check.
+        // Only the success callback is required. The error path invokes errorCallback only when
+        // it is provided.
         if (successCallback == null) {
             return;
         }
@@ -39,7 +39,9 @@ public class WeexOrange extends MUSModule{
             errorDict.put("code", "-1");
             errorDict.put("message", "参数为空");
             errorDict.put("userInfo", null);
-            errorCallback.invoke(errorDict);
+            if (errorCallback != null) {
+                errorCallback.invoke(errorDict);
+            }
         } else {
             // The group's map is passed through as returned by OrangeConfig.
             Map<String, String> configs = OrangeConfig.getInstance().getConfigs(groupName);
@@ -64,7 +66,9 @@ public class WeexOrange extends MUSModule{
             errorDict.put("code", "-1");
             errorDict.put("message", "参数异常 groupName:" + groupName + ", key:" + key);
             errorDict.put("userInfo", null);
-            errorCallback.invoke(errorDict);
+            if (errorCallback != null) {
+                errorCallback.invoke(errorDict);
+            }
         } else {
             // The default is null, so a missing key still goes through the success callback as
             // {"config": null}.
