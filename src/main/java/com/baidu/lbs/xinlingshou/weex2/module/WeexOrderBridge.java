@@ -174,6 +174,9 @@ public class WeexOrderBridge extends MUSModule{
             successCallback.invoke(EbaiAddressBubbleOpenHelper.queryAddressBubbleDataBase(address));
         } catch (Exception exception) {
             exception.printStackTrace();
+            if (errorCallback != null) {
+                errorCallback.invoke(exception.getMessage());
+            }
         }
     }
 
@@ -199,7 +202,7 @@ public class WeexOrderBridge extends MUSModule{
                 PrintReceiptUtil.printOrderAllReceipt(orderModel);
             }
         } catch (Throwable throwable) {
-            Log.w("printerOrderModel", throwable.getMessage());
+            Log.w("printerOrderModel", String.valueOf(throwable.getMessage()));
         }
     }
 
