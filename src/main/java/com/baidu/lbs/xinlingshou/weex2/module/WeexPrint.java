@@ -57,8 +57,9 @@ public class WeexPrint extends MUSModule {
                 byte[] bytes = HexUtil.decode(options.getString("escString"));
                 if (bytes != null && bytes.length != 0) {
                     BlueToothManager.getInstance().getBlueToothService().write(bytes);
-                    // After a write, only the report runs and neither callback is invoked.
+                    // After a write, the report runs and the success callback is invoked.
                     AnswersUtil.reportNativePrintBridgeControl(1, null);
+                    successCallback.invoke("success");
                 } else {
                     errorCallback.invoke("error", "bytes转换失败");
                     AnswersUtil.reportNativePrintBridgeControl(0, "bytes转换失败");
