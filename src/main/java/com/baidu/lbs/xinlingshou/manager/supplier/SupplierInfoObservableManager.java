@@ -110,9 +110,9 @@ public class SupplierInfoObservableManager implements SupplierInfoObservable {
      * 通知更新
      */
     private void notifyListeners(){
-        // The size is re-read each pass, so listeners added during a callback are also called.
-        for (int i = 0; i < supplierListeners.size(); i++) {
-            SupplierInfoListener listener = supplierListeners.get(i);
+        // A copy is walked, so a listener that removes itself in its callback does not make the
+        // next one be skipped.
+        for (SupplierInfoListener listener : new ArrayList<>(supplierListeners)) {
             if (null != listener){
                 listener.onSupplierInfoUpdate();
             }
@@ -120,8 +120,7 @@ public class SupplierInfoObservableManager implements SupplierInfoObservable {
     }
 
     private void notifyListenersOfFailure(int statusCode){
-        for (int i = 0; i < supplierListeners.size(); i++) {
-            SupplierInfoListener listener = supplierListeners.get(i);
+        for (SupplierInfoListener listener : new ArrayList<>(supplierListeners)) {
             if (null != listener){
                 listener.onSupplierInfoFail(statusCode);
             }

@@ -23,7 +23,7 @@ import com.taobao.android.weex_framework.ui.MUSMethod;
 
 public class WeexSessionManager extends MUSModule {
     /**
-     * Shared by every module instance, so concurrent currentUser calls wait on the same gate.
+     * Shared by every module instance. currentUser does not wait on it; each call uses its own gate.
      */
     public static final ConditionVariable conditionVariable = new ConditionVariable();
 
@@ -137,10 +137,9 @@ public class WeexSessionManager extends MUSModule {
         if (loginManager.isLogin()) {
             SupplierInfo supplierInfo = SupplierInfoObservableManager.getInstance().getSupplierInfo();
             if (loginManager.isSupplier() && supplierInfo == null) {
-                // Reset the gate before registering the listener. Otherwise a gate left open by an
-                // earlier call would let block() return at once. Only this call's listener
-                // callback reopens it.
-                conditionVariable.close();
+                // Each call gets its own gate, which starts closed, so other calls cannot reset
+                // it. This call's listener callback, or the check after registering, opens it.
+                final ConditionVariable gate = new ConditionVariable();
                 SupplierInfoObservableManager.getInstance().addListener(
                         new SupplierInfoObservableManager.SupplierInfoListener() {
                             @Override
@@ -148,18 +147,21 @@ public class WeexSessionManager extends MUSModule {
                                 // The listener removes itself on either outcome, so it runs at
                                 // most once and listeners do not pile up across calls.
                                 SupplierInfoObservableManager.getInstance().removeListener(this);
-                                conditionVariable.open();
+                                gate.open();
                             }
 
                             @Override
                             public void onSupplierInfoFail(int errorCode) {
                                 SupplierInfoObservableManager.getInstance().removeListener(this);
-                                conditionVariable.open();
+                                gate.open();
                             }
                         });
+                if (SupplierInfoObservableManager.getInstance().getSupplierInfo() != null) {
+                    gate.open();
+                }
                 // Waits at most 10000 ms (10 s). On timeout it carries on as if the fetch failed.
                 // currentUser is declared uiThread = false, so this wait stays off the UI thread.
-                conditionVariable.block(10000);
+                gate.block(10000);
                 // Success or timeout is decided by reading the supplier info again, not by which
                 // listener callback fired.
                 if (SupplierInfoObservableManager.getInstance().getSupplierInfo() == null) { // supplier 接口错误
