@@ -323,6 +323,9 @@ public class WeexUt extends MUSModule {
 
 
         Map<String, String> resultMap = new HashMap<String, String>();
+        if (map == null) {
+            return resultMap;
+        }
         for (Map.Entry<String, Object> stringListEntry : map.getInnerMap().entrySet()) {
             Object va = stringListEntry.getValue();
             String ke = stringListEntry.getKey();
