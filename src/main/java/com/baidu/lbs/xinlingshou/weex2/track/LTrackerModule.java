@@ -22,8 +22,8 @@ public class LTrackerModule extends WeexInnerModule {
     @Override
     public WeexValue callModuleMethod(WeexInstanceImpl instance, String module, String method, WeexValue[] args) throws Exception {
         argCount(args, 2);
-        String spm = String.valueOf(getArg(args, 0).toJavaObject());
-        String sceneId = String.valueOf(getArg(args, 1).toJavaObject());
+        String spm = getArg(args, 0).toJavaObject() != null ? String.valueOf(getArg(args, 0).toJavaObject()) : "";
+        String sceneId = getArg(args, 1).toJavaObject() != null ? String.valueOf(getArg(args, 1).toJavaObject()) : "";
         String nextSpm = args.length > 2 && getArg(args, 2).toJavaObject() != null ? String.valueOf(getArg(args, 2).toJavaObject()) : "";
         Map<String, String> properties = toProperties(args.length > 3 ? getArg(args, 3).toJSONObjectOrNullSafe() : null);
         // An event needs both spm and scene id, as in the "UT" module.
