@@ -71,6 +71,7 @@ public class PageAvailabilityUtil {
 
         whiteScreenUtil = new WeexWhiteScreenUtil(containerName, pageName);
         pageAppearTime = System.currentTimeMillis();
+        finished = false;
     }
 
     /**
@@ -153,6 +154,7 @@ public class PageAvailabilityUtil {
             return;
         }
 
+        finished = true;
         reportPageAvailability(container);
     }
 
