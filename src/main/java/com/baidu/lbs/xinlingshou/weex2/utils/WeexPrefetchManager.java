@@ -166,7 +166,7 @@ public class WeexPrefetchManager {
         }
 
         // The built-in bytes are stored only when the page has no cached resource data yet.
-        if(PkgSDKAPIImpl.instance()
+        if(resourceEntry != null && PkgSDKAPIImpl.instance()
                 .getResourceCacheData(manifestModel, pageUrl).first == null){
             ResourceDesc resourceDesc = new ResourceDesc();
             resourceDesc.from = RequestType.setIn.name;
