@@ -95,7 +95,7 @@ public class ElemeLottieView extends WeexPlatformView {
         if (TextUtils.isEmpty(objectFit)) {
             return;
         }
-        switch (Arrays.binarySearch(new String[]{"fill", "cover", "contain"}, objectFit)) {
+        switch (Arrays.asList("fill", "cover", "contain").indexOf(objectFit)) {
             case 0:
                 mLottie.setScaleType(ImageView.ScaleType.FIT_XY);
                 break;
@@ -113,6 +113,7 @@ public class ElemeLottieView extends WeexPlatformView {
 
     @WXComponentProp(name = "repeat-count")
     public void setRepeatCount(int repeatCount) {
+        this.repeatCount = repeatCount;
         mLottie.setRepeatCount(repeatCount);
     }
     @WXComponentProp(name = "autoplay")
@@ -154,6 +155,7 @@ public class ElemeLottieView extends WeexPlatformView {
         // Does not restart an animation that is already running.
         if (!mLottie.isAnimating()) {
             addCompleteListener();
+            mLottie.setRepeatCount(repeatCount);
             mLottie.playAnimation();
         }
     }
@@ -227,7 +229,7 @@ public class ElemeLottieView extends WeexPlatformView {
             return;
         }
         JSONArray segmentsArray = detail.optJSONArray("segments");
-        if (segmentsArray == null) {
+        if (segmentsArray == null || segmentsArray.length() == 0) {
             return;
         }
         int end = (int)Math.floor(composition.getEndFrame());
@@ -235,6 +237,9 @@ public class ElemeLottieView extends WeexPlatformView {
         int[][] segments = new int[segmentsArray.length()][];
         for (int i = 0; i < segmentsArray.length(); i++) {
             JSONObject segment = segmentsArray.optJSONObject(i);
+            if (segment == null) {
+                return;
+            }
             segments[i] = new int[]{segment.optInt("from", start), segment.optInt("to", end)};
         }
 
@@ -255,8 +260,7 @@ public class ElemeLottieView extends WeexPlatformView {
             segIndex = 0;
             segNaturalEnd = true;
         }
-        // -1 means endless. The repeat-count prop only sets the view, so this reads the value last
-        // set through loop.
+        // -1 means endless. This reads the value last set through loop or repeat-count.
         int maxLoop = repeatCount == -1 ? Integer.MAX_VALUE : repeatCount;
         // loopIndex counts finished passes over all segments. With repeatCount 1 and two segments,
         // the order is seg 0, seg 1, loopComplete, seg 0, seg 1, then complete. The last pass
@@ -314,9 +318,9 @@ public class ElemeLottieView extends WeexPlatformView {
             ImageLoader.getBitmap(getContext(), mPlaceholder, new BitmapGenerateListener() {
                 @Override
                 public void onBitmapGenerate(Bitmap bitmap) {
-                    // The bitmap may arrive after playback has begun; in that case it must not
-                    // cover the animation.
-                    if (!mPlayed) {
+                    // The bitmap may arrive after playback has begun or the composition is set; in
+                    // that case it must not cover the animation.
+                    if (!mPlayed && mLottie.getComposition() == null) {
                         mLottie.setImageBitmap(bitmap);
                     }
                 }
@@ -340,8 +344,8 @@ public class ElemeLottieView extends WeexPlatformView {
                 }
             }
         } else if (!TextUtils.isEmpty(mAnimationData)) {
-            // The current time in milliseconds is used as the cache key.
-            task = LottieCompositionFactory.fromJsonString(mAnimationData, Long.toString(System.currentTimeMillis()));
+            // The json text itself is used as the cache key.
+            task = LottieCompositionFactory.fromJsonString(mAnimationData, mAnimationData);
         }
         if (task == null) {
             return;
@@ -356,7 +360,7 @@ public class ElemeLottieView extends WeexPlatformView {
                 err.put("code", -1);
                 err.put("msg", error.getMessage());
                 fireEvent("error", err);
-                Log.e("elemelottieview", error.getMessage());
+                Log.e("elemelottieview", String.valueOf(error.getMessage()));
             }
         }).addListener(new LottieListener<LottieComposition>() {
             @Override
