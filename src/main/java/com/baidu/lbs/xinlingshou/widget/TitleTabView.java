@@ -206,16 +206,17 @@ public class TitleTabView extends LinearLayout {
             View v = getChildAt(i);
             if (v instanceof DotTextView) {
                 DotTextView tv = (DotTextView) v;
+                int index = (int) tv.getTag();
                 tv.getmTextView().setTextSize(mTabTextSize);
                 // Guards against there being more children than items.
-                if (i < mItems.size()) {
-                    PagerItemModel model = mItems.get(i);
+                if (index < mItems.size()) {
+                    PagerItemModel model = mItems.get(index);
                     if (model != null) {
                         tv.setText(model.getTitle());
                         tv.setCount(model.getCount());
                     }
                 }
-                if (i == mCurSelectedPosition) {
+                if (index == mCurSelectedPosition) {
                     tv.setSelected(true);
                     tv.getmTextView().setTextColor(mTabTextColorS);
                 } else {
@@ -261,7 +262,8 @@ public class TitleTabView extends LinearLayout {
             ipChange.ipc$dispatch("1996496160", new Object[]{this, Integer.valueOf(pos)});
             return;
         }
-        DotTextView tv = (DotTextView) getChildAt(pos);
+        // Tabs are found by the item index in their tag, as a null item adds no tab.
+        DotTextView tv = (DotTextView) findViewWithTag(pos);
         tv.getmTextView().setTextColor(getResources().getColor(R.color.font_color_main_d));
     }
 
