@@ -147,7 +147,10 @@ public class TitleTopView extends FrameLayout {
             return;
         }
         imageDrawable.setBounds(0, 0, w, h);
+        mLeftIv.getLayoutParams().width = w;
+        mLeftIv.getLayoutParams().height = h;
         mLeftIv.setImageDrawable(imageDrawable);
+        mLeftIv.requestLayout();
     }
 
 
