@@ -108,6 +108,9 @@ public class BannerViewPager extends ViewPager {
         if (AndroidInstantRuntime.support(ipChange, "1493782506")) {
             return ((Boolean) ipChange.ipc$dispatch("1493782506", new Object[]{this, motionEvent})).booleanValue();
         }
+        if (!this.mScrollable) {
+            return false;
+        }
         // 0 is ACTION_DOWN and 2 is ACTION_MOVE. Other actions only reach super.
         int action = motionEvent.getAction();
         if (action != 0) {
@@ -135,6 +138,11 @@ public class BannerViewPager extends ViewPager {
         }
         // The pager still applies its own interception logic after the parent has been told.
         return super.onInterceptTouchEvent(motionEvent);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        return this.mScrollable && super.onTouchEvent(motionEvent);
     }
 
     /**
