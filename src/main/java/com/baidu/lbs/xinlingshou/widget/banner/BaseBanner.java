@@ -2,6 +2,7 @@ package com.baidu.lbs.xinlingshou.widget.banner;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
@@ -400,9 +401,16 @@ public class BaseBanner extends RelativeLayout {
                     int newHeight = (int) (DisplayUtils.getDisplayWidth() / 3.75);
                     setViewPagerHeight(newHeight);
                 }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    super.onLoadFailed(e, errorDrawable);
+                    fetchBannerImgIndex++;
+                    fetchImgAndSetHeight();
+                }
             };
-            // Only an exception thrown synchronously here moves on to the next URL; a load that
-            // fails later does not retry.
+            // An exception thrown synchronously here, or a load that fails later, moves on to the
+            // next URL.
             Glide.with(getContext()).load(fetchImgUrl).asBitmap().into(target);
         } catch (Exception e) {
             e.printStackTrace();
