@@ -55,6 +55,9 @@ public class CommonUpAndDownBtnDialog {
             $ipChange.ipc$dispatch("-743277431", new Object[]{this});
             return;
         }
+        if (dialog == null) {
+            return;
+        }
         dialog.show();
     }
 
