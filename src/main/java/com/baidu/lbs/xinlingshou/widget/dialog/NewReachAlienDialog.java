@@ -59,6 +59,7 @@ public class NewReachAlienDialog extends Dialog {
      * refreshView.
      */
     private int countDownFlag = 5;
+    private CountDownTimer mCountDownTimer;
 
     public NewReachAlienDialog(Context context) {
         super(context, 2131886897);
@@ -203,6 +204,10 @@ public class NewReachAlienDialog extends Dialog {
             // For must-read messages the close icon is hidden. The left button stays unclickable
             // and grey until the countdown finishes.
             bottomCloseImgView.setVisibility(View.GONE);
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
+            countDownFlag = 5;
             leftTextView.setText(String.format("我知道了(%dS)", countDownFlag));
             leftTextView.setClickable(false);
             leftTextView.setTextColor(getContext().getResources().getColor(R.color.COLOR_32222222));
@@ -210,7 +215,7 @@ public class NewReachAlienDialog extends Dialog {
             // This runs for 5 s with a tick about every second. Each tick shows the current count
             // and then decrements it. onFinish restores the plain label, the click and the normal
             // color.
-            new CountDownTimer(5000, 1000) {
+            mCountDownTimer = new CountDownTimer(5000, 1000) {
                 @Override
                 public void onTick(long l) {
                     if (AndroidInstantRuntime.support($ipChange, "-886316452")) {
