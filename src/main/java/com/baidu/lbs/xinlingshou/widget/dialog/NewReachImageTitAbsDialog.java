@@ -35,6 +35,8 @@ public class NewReachImageTitAbsDialog extends Dialog {
 
     private int countDownFlag = 5;
 
+    private CountDownTimer countDownTimer;
+
     private View.OnClickListener mOnOkClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
@@ -150,12 +152,16 @@ public class NewReachImageTitAbsDialog extends Dialog {
 
         if (mBean.getIsMustRead() == 1){
             closeImgView.setVisibility(View.GONE);
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+            countDownFlag = 5;
             leftTextView.setText(String.format("我知道了(%dS)", countDownFlag));
             leftTextView.setClickable(false);
             leftTextView.setTextColor(getContext().getResources().getColor(R.color.COLOR_32222222));
             // Must-read messages keep the left button disabled and grey for five seconds, with the
             // close icon hidden. The first tick shows 5, then the count drops once per second.
-            CountDownTimer countDownTimer = new CountDownTimer(5000, 1000) {
+            countDownTimer = new CountDownTimer(5000, 1000) {
                 @Override
                 public void onTick(long l) {
                     leftTextView.setText(String.format("我知道了(%dS)", countDownFlag));
