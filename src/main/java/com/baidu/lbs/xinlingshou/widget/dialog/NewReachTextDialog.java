@@ -54,6 +54,7 @@ public class NewReachTextDialog extends Dialog {
     private TextView titleView;
     private TextView contentView;
     private int countDownFlag = 5;
+    private CountDownTimer mCountDownTimer;
     private View.OnClickListener mOnOkClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -180,10 +181,14 @@ public class NewReachTextDialog extends Dialog {
             closeImgView.setVisibility(View.VISIBLE);
         } else {
             closeImgView.setVisibility(View.GONE);
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
+            countDownFlag = 5;
             leftTextView.setText(String.format("我知道了(%dS)", countDownFlag));
             leftTextView.setClickable(false);
             leftTextView.setTextColor(getContext().getResources().getColor(R.color.COLOR_32222222));
-            new CountDownTimer(5000, 1000) {
+            mCountDownTimer = new CountDownTimer(5000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     leftTextView.setText(String.format("我知道了(%dS)", countDownFlag));
