@@ -40,6 +40,7 @@ public class NewReachTitleAbsImageDialog extends Dialog {
     private ImageView closeImgView;
     private TextView contentView;
     private int countDownFlag;
+    private CountDownTimer countDownTimer;
     private boolean isClose;
     private TextView leftTextView;
     private TextView rightTexView;
@@ -248,13 +249,14 @@ public class NewReachTitleAbsImageDialog extends Dialog {
         // View.VISIBLE).
         if (this.mBean.getIsMustRead().intValue() == 1) {
             this.closeImgView.setVisibility(8);
+            this.countDownFlag = 5;
             this.leftTextView.setText((CharSequence)String.format((String)"\u6211\u77e5\u9053\u4e86(%dS)", (Object[])new Object[]{this.countDownFlag}));
             // initListener already made this view clickable through setOnClickListener. This call
             // blocks its taps until onFinish enables them again, so while the close icon is hidden
             // the left button cannot be used during the countdown.
             this.leftTextView.setClickable(false);
             this.leftTextView.setTextColor(this.getContext().getResources().getColor(R.color.COLOR_32222222));
-            new CountDownTimer(5000L, 1000L){
+            this.countDownTimer = new CountDownTimer(5000L, 1000L){
                 private static transient IpChange $ipChange;
 
                 public void onTick(long millisUntilFinished) {
@@ -373,6 +375,13 @@ public class NewReachTitleAbsImageDialog extends Dialog {
         if (bl) {
             ipChange.ipc$dispatch("2034780389", new Object[]{this});
             return;
+        }
+        // A countdown cut short still hands the left button back, for a later show of a message
+        // that is not must-read.
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+            this.countDownTimer.onFinish();
+            this.countDownTimer = null;
         }
         // Dismissing a dialog that is not showing does nothing. Exceptions from the window are
         // printed, not thrown.
