@@ -46,6 +46,7 @@ public class NewReachTitleAbstractDialog extends Dialog {
      * counts 5, 4, 3 and so on.
      */
     private int countDownFlag = 5; // 设置5秒
+    private CountDownTimer countDownTimer;
     private LoopMo.MessageBean mBean;
     private Context mContext;
     /**
@@ -217,12 +218,16 @@ public class NewReachTitleAbstractDialog extends Dialog {
             // locked while the countdown runs.
             if (this.mBean.getIsMustRead() == 1) {
                 this.closeImgView.setVisibility(8);
+                this.countDownFlag = 5;
                 this.leftTextView.setText(String.format("我知道了(%dS)", countDownFlag));
                 // This runs after initListener. setOnClickListener makes a view clickable, so this
                 // later call is what keeps the button locked.
                 this.leftTextView.setClickable(false);
                 this.leftTextView.setTextColor(getContext().getResources().getColor(R.color.COLOR_32222222));
-                (new CountDownTimer(5000L, 1000L) {
+                if (this.countDownTimer != null) {
+                    this.countDownTimer.cancel();
+                }
+                this.countDownTimer = (new CountDownTimer(5000L, 1000L) {
                     private static transient /* synthetic */ IpChange $ipChange;
 
                     public void onTick(long millisUntilFinished) {
@@ -254,12 +259,14 @@ public class NewReachTitleAbstractDialog extends Dialog {
             if (TextUtils.isEmpty(this.mBean.getButtonLeftDesc())) {
                 this.leftTextView.setVisibility(View.GONE);
             } else {
+                this.leftTextView.setVisibility(View.VISIBLE);
                 this.leftTextView.setText(this.mBean.getButtonLeftDesc());
             }
 
             if (TextUtils.isEmpty(this.mBean.getButtonRightDesc())) {
                 this.rightTexView.setVisibility(View.GONE);
             } else {
+                this.rightTexView.setVisibility(View.VISIBLE);
                 this.rightTexView.setText(this.mBean.getButtonRightDesc());
             }
 
