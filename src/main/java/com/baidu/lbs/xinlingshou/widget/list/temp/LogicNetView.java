@@ -214,9 +214,10 @@ public abstract class LogicNetView<T> extends RelativeLayout {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						refreshUIFail(errno, errmsg, e);
+						return;
 					}
-					// A parse exception leaves errno at 0, which passes isSuccess with a null
-					// entity, so the current list is shown unchanged.
+					// A parse exception has already been reported through refreshUIFail above.
 					if (isSuccess(errno)) {
 						dealResponseData(response_entity);
 						refreshUISuccess(mList, mCanLoadMore);
@@ -229,8 +230,10 @@ public abstract class LogicNetView<T> extends RelativeLayout {
 						response_entity = new Gson().fromJson(content, getGenericClass());
 					} catch (Exception e) {
 						e.printStackTrace();
+						refreshUIFail(-1, "", e);
+						return;
 					}
-					// FULL responses skip the errno check and always take the success path.
+					// FULL responses skip the errno check; only a parse error takes the failure path.
 					dealResponseData((T) response_entity);
 					refreshUISuccess(mList, mCanLoadMore);
 				}
