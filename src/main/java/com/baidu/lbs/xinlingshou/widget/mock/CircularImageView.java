@@ -164,10 +164,15 @@ public class CircularImageView extends AppCompatImageView {
             // Returns the drawable's own bitmap rather than a copy.
             return ((BitmapDrawable) drawable).getBitmap();
         }
-        // Other drawables are rasterised at their intrinsic size; a drawable reporting -1 is
-        // rejected by createBitmap.
+        // Other drawables are rasterised at their intrinsic size, or at the view size when they
+        // report none; with no usable size nothing is painted.
+        int width = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getWidth();
+        int height = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getHeight();
+        if (width <= 0 || height <= 0) {
+            return null;
+        }
         Bitmap bitmap =
-                Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
+                Bitmap.createBitmap(width, height,
                         Config.ARGB_4444);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
