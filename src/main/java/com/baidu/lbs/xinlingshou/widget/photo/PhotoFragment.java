@@ -37,13 +37,14 @@ public class PhotoFragment extends Fragment {
     private List<PhotoPagerItemView> viewList;
     private int position;
     /**
-     * Tapping a photo reports the viewer as closing. There is no null check, so the callback must
-     * be set before any photo can be tapped.
+     * Tapping a photo reports the viewer as closing, if a callback is set.
      */
     private PhotoPagerItemView.PhotoItemViewCallback photoItemViewCallback = new PhotoPagerItemView.PhotoItemViewCallback() {
         @Override
         public void onClick() {
-            callback.onDestroyView();
+            if (callback != null) {
+                callback.onDestroyView();
+            }
         }
     };
     private ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
