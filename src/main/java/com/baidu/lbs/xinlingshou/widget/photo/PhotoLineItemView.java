@@ -48,7 +48,6 @@ public class PhotoLineItemView extends LinearLayout {
      */
     public void setPath(String path) {
         this.path = path;
-        init();
         imageView.setImageBitmap(BitmapFactory.decodeFile(path));
         if (this.isLowClear == IS_LOW_CLEAR) {
             lowClearText.setVisibility(VISIBLE);
