@@ -32,10 +32,9 @@ public class ImagePickHelper {
     public static final String UPLOAD_WAY_DISH = "upload_way_dish";
     private String mImgCameraDir = "";
     /**
-     * Static, so every instance and every UploadImageTask share the one callback; the last
-     * setImgLoadCallback call wins.
+     * Each helper keeps its own callback, and its UploadImageTasks report to it when they finish.
      */
-    private static ImgLoadCallback mImgLoadCallback;
+    private ImgLoadCallback mImgLoadCallback;
     private String mUploadWay = UPLOAD_WAY_DISH;
     private ImagePickCallback mImagePickCallback;
 
@@ -274,7 +273,7 @@ public class ImagePickHelper {
 
 
     //处理网络图片
-    public static class UploadImageTask extends AsyncTask<String, String, String> {
+    public class UploadImageTask extends AsyncTask<String, String, String> {
 
         Context context;
         int position;

@@ -122,7 +122,10 @@ public class PhotoLineView extends LinearLayout {
         int num = data.size();
         photoList = new ArrayList<>();
         // A new helper is created per build. The id it returns on load is the index i passed to
-        // loadImg.
+        // loadImg. The previous helper's callback is cleared, so its pending loads are dropped.
+        if (util != null) {
+            util.setImgLoadCallback(null);
+        }
         util = new ImagePickHelper();
         util.setImgLoadCallback(imgLoadCallback);
 
@@ -179,8 +182,8 @@ public class PhotoLineView extends LinearLayout {
 
             imageView.setLayoutParams(params);
             imageView.setGravity(Gravity.CENTER);
-            if (!TextUtils.isEmpty(data.get(i))) {
-                util.loadImg(getContext(), getRealUrl(data.get(i)), i);
+            if (!TextUtils.isEmpty(photoDetailList.get(i).url)) {
+                util.loadImg(getContext(), getRealUrl(photoDetailList.get(i).url), i);
                 imageView.showLoading();
             }
             imageView.setOnClickListener(mOnClickListener);
