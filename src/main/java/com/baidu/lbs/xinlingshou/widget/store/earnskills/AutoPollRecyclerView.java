@@ -78,6 +78,7 @@ public class AutoPollRecyclerView extends RecyclerView {
      * 停止轮询
      */
     public void stop() {
+        canRun = false;
         running = false;
         removeCallbacks(autoPollTask);
     }
@@ -87,12 +88,13 @@ public class AutoPollRecyclerView extends RecyclerView {
     public boolean onTouchEvent(MotionEvent ev) {
         int action = ev.getAction();
         // A finger down pauses polling. Release, cancel or outside restarts it only if canRun is
-        // set, and stop() never clears canRun.
+        // set, and stop() clears canRun.
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 //OFF PollTask
                 if (running) {
-                    stop();
+                    running = false;
+                    removeCallbacks(autoPollTask);
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
