@@ -252,35 +252,34 @@ public class StoreGrowLayout extends DynamicPageLayout{
                 ViewUtils.hideView(mTvTaskCenter);
                 ViewUtils.hideView(line);
             }
+        }
 
-            // Diagnosis is read only inside the task branch. A null task leaves the diagnosis
-            // views as they were.
-            StoreGrowMo.DiagnoseBean diagnose = data.getDiagnose();
-            if(diagnose != null){
-                //经营诊断
-                mTvDiagnoseTitle.setText(diagnose.getTitle());
-                if(diagnose.getCount() > 0){
-                    mTvDiagnoseContent.setText(
-                            diagnose.getCount() + "个可优化问题"
-                    );
+        // Diagnosis is read whether or not a task is present. A null diagnosis leaves the
+        // diagnosis views as they were.
+        StoreGrowMo.DiagnoseBean diagnose = data.getDiagnose();
+        if(diagnose != null){
+            //经营诊断
+            mTvDiagnoseTitle.setText(diagnose.getTitle());
+            if(diagnose.getCount() > 0){
+                mTvDiagnoseContent.setText(
+                        diagnose.getCount() + "个可优化问题"
+                );
 
-                    mTvDiagnoseContent.setTextColor(getResources().getColor(R.color.orange_ff741f));
-                    setDrawable(mTvDiagnoseContent, R.drawable.ic_arrow_orange);
-                }else{
-                    mTvDiagnoseContent.setText(diagnose.getDesc());
-                    mTvDiagnoseContent.setTextColor(getResources().getColor(R.color.gray_99A0AD));
-                    // This clears an arrow left by an earlier refresh that had problems to show.
-                    mTvDiagnoseContent.setCompoundDrawables(null, null, null, null);
-                }
-
-                mRlDiagnose.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        routeUrlAndSpm(context, diagnose.getLink(), diagnoseSpmKey);
-                    }
-                });
+                mTvDiagnoseContent.setTextColor(getResources().getColor(R.color.orange_ff741f));
+                setDrawable(mTvDiagnoseContent, R.drawable.ic_arrow_orange);
+            }else{
+                mTvDiagnoseContent.setText(diagnose.getDesc());
+                mTvDiagnoseContent.setTextColor(getResources().getColor(R.color.gray_99A0AD));
+                // This clears an arrow left by an earlier refresh that had problems to show.
+                mTvDiagnoseContent.setCompoundDrawables(null, null, null, null);
             }
 
+            mRlDiagnose.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    routeUrlAndSpm(context, diagnose.getLink(), diagnoseSpmKey);
+                }
+            });
         }
 
     }
@@ -311,7 +310,7 @@ public class StoreGrowLayout extends DynamicPageLayout{
             public void onRequestComplete(int code, String message, StoreGrowMo data) {
                 // A null result leaves the floor as it is rather than hiding it.
                 if(data != null) {
-                    refresh(StoreGrowLayout.this.menu.floorName, data);
+                    refresh(StoreGrowLayout.this.menu != null ? StoreGrowLayout.this.menu.floorName : null, data);
                 }
             }
         });
