@@ -1,6 +1,7 @@
 package com.baidu.lbs.xinlingshou.widget.store.school;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -109,7 +110,7 @@ public class StoreSchoolLayout extends DynamicPageLayout {
 
                         if(!url.startsWith("shopkeeper")) {
                             String collegeRedirectUrl = "shopkeeper://native?pageName=webview.com&title=商家学院&url=";
-                            collegeRedirectUrl += url;
+                            collegeRedirectUrl += Uri.encode(url);
                             url = collegeRedirectUrl;
                         }
                         // Article clicks report spmEvent, while the footer reports footerSpmEvent.
