@@ -106,9 +106,12 @@ public class StoreModelCategoryLayout extends DynamicPageLayout {
                     gridModelList.add(module);
                 }
             }
-            // With no big entries, the big grid keeps whatever it showed before.
+            // With no big entries, the big grid is hidden.
             if (bigModelList.size() > 0) {
+                bigModelGridLayout.setVisibility(VISIBLE);
                 bigModelGridLayout.refreshData(bigModelList);
+            } else {
+                bigModelGridLayout.setVisibility(GONE);
             }
             //处理收起展开的逻辑
             if (gridModelList.size() > 5) {
