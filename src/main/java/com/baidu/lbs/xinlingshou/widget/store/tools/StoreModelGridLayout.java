@@ -158,8 +158,9 @@ public class StoreModelGridLayout extends DynamicPageLayout {
             }
             this.listMo = list;
 
+            int oldRowItemNum = rowItemNum;
             setRowItemNum(list.size());
-            if (list.size() == mGridItems.size()) {
+            if (list.size() == mGridItems.size() && rowItemNum == oldRowItemNum) {
                 refreshItem(list);
             } else {
                 addDynamicLay(list);
