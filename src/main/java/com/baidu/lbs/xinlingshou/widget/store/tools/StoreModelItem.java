@@ -93,6 +93,7 @@ public class StoreModelItem extends RelativeLayout {
         // name or description.
         if (tv != null && text != null) {
             tv.setText(text);
+            tv.setVisibility(View.VISIBLE);
         } else {
             tv.setVisibility(View.GONE);
         }
@@ -132,6 +133,8 @@ public class StoreModelItem extends RelativeLayout {
                     mNewIcon.setLayoutParams(lp);
                     mNewIcon.setBackgroundResource(R.drawable.icon_red_point);
                     mNewIcon.setVisibility(View.VISIBLE);
+                } else {
+                    mNewIcon.setVisibility(View.GONE);
                 }
             } else {
                 mNewIcon.setVisibility(View.GONE);
