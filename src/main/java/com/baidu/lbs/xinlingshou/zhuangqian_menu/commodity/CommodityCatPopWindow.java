@@ -393,8 +393,9 @@ public class CommodityCatPopWindow extends MultySelectPopWindow {
      * @param thirdIndex 三级类目位置
      */
     final void refresh(int firstIndex, int secondIndex, int thirdIndex) {
-        // The lists are reloaded first because the adapters and index checks below read the arrays
-        // that fillData has just replaced. Each wheel gets a new adapter on every call.
+        // The lists are reloaded before each wheel is set because the adapters and index checks
+        // below read the arrays that fillData has just replaced, and each lower level is looked up
+        // from the wheel above it. Each wheel gets a new adapter on every call.
         if (PatchProxy.isSupport(new Object[]{new Integer(firstIndex), new Integer(secondIndex), new Integer(thirdIndex)}, this, changeQuickRedirect, false, 8073, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(firstIndex), new Integer(secondIndex), new Integer(thirdIndex)}, this, changeQuickRedirect, false, 8073, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
             return;
@@ -404,8 +405,10 @@ public class CommodityCatPopWindow extends MultySelectPopWindow {
         // An index at or past the end of the list, or a null list, falls back to 0. For example,
         // index 5 against a 4-item list gives 0.
         mFirstWheelView.setCurrentItem(mFirstCats != null && firstIndex < mFirstCats.length ? firstIndex : 0);
+        fillData();
         mSecondWheelView.setViewAdapter(getSecondAdapter());
         mSecondWheelView.setCurrentItem(mSecondCats != null && secondIndex < mSecondCats.length ? secondIndex : 0);
+        fillData();
         mThirdWheelView.setViewAdapter(getThirdAdapter());
         mThirdWheelView.setCurrentItem(mThirdCats != null && thirdIndex < mThirdCats.length ? thirdIndex : 0);
     }
