@@ -467,7 +467,11 @@ public class CommodityListActivity extends BaseActivity {
 			}
             // Retry requests the same page number again, because a failed load never advances the
             // page.
-            getData();
+            if (mCurPage == PAGE_SHELF_ON) {
+                getShelfOnCommodity();
+            } else if (mCurPage == PAGE_SHELF_OFF) {
+                getShelfOffCommodity();
+            }
         }
     };
 
