@@ -1171,6 +1171,14 @@ public class DishEnterActivity extends BaseTitleActivity implements DishEnterCon
         mEtDishInventory.setEnabled(false);
         mEnterTimeView.setEnabled(false);
         mBtnDishInventoryDel.setEnabled(false);
+        mTvDishCategory.setOnClickListener(null);
+        mTvWeek.setOnClickListener(null);
+        mTvDishDesc.setOnClickListener(null);
+        mBtnDishNameDel.setOnClickListener(null);
+        mBtnDishPriceDel.setOnClickListener(null);
+        mBtnDishInventoryDel.setOnClickListener(null);
+        mBtnDishMinDel.setOnClickListener(null);
+        mBtnDishBoxDel.setOnClickListener(null);
         mDishSaleTime.setOnTabChnageListener((RadioTabLineView.OnRadioTabLineLisener) null);
         mDishSaleTime.setOnClickListener(null);
         mDishSaleTime.setOnTouchListener(null);
