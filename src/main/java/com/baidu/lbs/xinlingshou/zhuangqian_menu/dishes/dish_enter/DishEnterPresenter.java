@@ -689,6 +689,14 @@ public class DishEnterPresenter implements DishEnterContract.PresenterContract{
         }
     }
 
+    private static float parsePrice(String price) {
+        try {
+            return Float.parseFloat(price);
+        } catch (NumberFormatException e) {
+            return -1.0f;
+        }
+    }
+
     @Override
     public boolean checkOK() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 8389, new Class[0], Boolean.TYPE)) {
@@ -705,7 +713,7 @@ public class DishEnterPresenter implements DishEnterContract.PresenterContract{
         } else if (Util.isEmpty(mDish.norms) && TextUtils.isEmpty(mDish.price)) {
             AlertMessage.show("请输入菜品价格");
             return false;
-        } else if (Util.isEmpty(mDish.norms) && (Float.parseFloat(mDish.price) < 0.01f || Float.parseFloat(mDish.price) > 100000.0f)) {
+        } else if (Util.isEmpty(mDish.norms) && (parsePrice(mDish.price) < 0.01f || parsePrice(mDish.price) > 100000.0f)) {
             AlertMessage.show("商品价格在0.01~100000之间");
             return false;
 
