@@ -70,11 +70,15 @@ public class SearchDishPhotoActivity extends BasicSearchActivity<DishPhotoListDa
     @Override
     public NetCallback getSearchCallBack() {
         // One callback type serves every page. Whether a response replaces or appends is read from
-        // currentPage when the response arrives, not when it was requested.
+        // currentPage when it was requested, and a later page of an earlier search is dropped.
+        final int page = currentPage;
         return new NetCallback<DishPhotoListData>() {
 
             @Override
             public void onRequestSuccess(int requestId, String requestMsg, DishPhotoListData responseObj) {
+                if (isStale(page)) {
+                    return;
+                }
                 hideLoading();
                 // On a null response only the loading indicator is hidden. The list and the
                 // load-more state stay as they were.
@@ -88,7 +92,7 @@ public class SearchDishPhotoActivity extends BasicSearchActivity<DishPhotoListDa
                         // An empty page, like a page of 10 or more, leaves load-more enabled.
                         resultRecyclerView.setAllowLoad(true);
                     }
-                    if (currentPage == 1) {
+                    if (page == 1) {
                         showResult(responseObj.getViewData());
                     } else {
                         appendResult(responseObj.getViewData());
@@ -103,15 +107,42 @@ public class SearchDishPhotoActivity extends BasicSearchActivity<DishPhotoListDa
             @Override
             public void onRequestFailure(int requestId, String errMsg, DishPhotoListData rawData) {
                 super.onRequestFailure(requestId, errMsg, rawData);
+                if (isStale(page)) {
+                    return;
+                }
+                onPageFailed(page);
                 showError();
             }
 
             @Override
             public void onCallFailure(Call call, IOException e) {
+                if (isStale(page)) {
+                    return;
+                }
+                onPageFailed(page);
                 showError();
 
             }
         };
+    }
+
+    /**
+     * A page above the current one belongs to a search that a new doSearch has replaced. It only
+     * ends the load-more gesture it was sent from.
+     */
+    private boolean isStale(int page) {
+        if (page <= currentPage) {
+            return false;
+        }
+        resultRecyclerView.refreshFinish(0);
+        return true;
+    }
+
+    private void onPageFailed(int page) {
+        if (page > 1 && page == currentPage) {
+            currentPage--;
+            resultRecyclerView.refreshFinish(0);
+        }
     }
 
     private void customResultRecyclerView() {
