@@ -341,9 +341,10 @@ public class DishManagePresenter implements DishManageContract.PresenterContract
                     PatchProxy.accessDispatch(new Object[]{new Integer(errno), msg, data}, this, changeQuickRedirect, false, 8499, new Class[]{Integer.TYPE, String.class, Object.class}, Void.TYPE);
                     return;
                 }
-                // 删除后下标会跳过一项,故重复扫描直到全部移除
+                // 删除后下标会跳过一项,故重复扫描直到全部移除或一轮中没有可移除项
                 while (!dishTobeDelete.isEmpty()) {
                     int i2 = 0;
+                    boolean removedAny = false;
                     while (true) {
                         int index = i2;
                         if (index < mDishes.size()) {
@@ -351,11 +352,15 @@ public class DishManagePresenter implements DishManageContract.PresenterContract
                             if (dishTobeDelete.containsKey(mDishes.get(index).dish_id)) {
                                 mDishes.remove(index);
                                 dishTobeDelete.remove(_idTemp);
+                                removedAny = true;
                             }
                             i2 = index + 1;
                         } else {
                             break;
                         }
+                    }
+                    if (!removedAny) {
+                        break;
                     }
                 }
                 // The message and the empty or non-empty flag are sent only after the list has
