@@ -119,7 +119,7 @@ public class NewDishManageActivity extends BaseTitleActivity implements PullToRe
                         if (NewDishManageActivity.this.mChosenDish.size() > 0) {
                             int supplierDishCount = 0;
                             // For non-supplier accounts, dishes issued by headquarters cannot be deleted
-                            boolean onlySupplierDishes = true;
+                            boolean onlySupplierDishes = !LoginManager.getInstance().isSupplier();
                             boolean hasSupplierDish = false;
                             // A dish counts as local only when both supplier_dish_id and
                             // supplier_combo_id are "0". Any other value is counted as a
