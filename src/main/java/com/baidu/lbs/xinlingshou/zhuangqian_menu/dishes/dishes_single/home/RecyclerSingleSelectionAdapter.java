@@ -40,8 +40,8 @@ public abstract class RecyclerSingleSelectionAdapter<T> extends ComRecyclerViewA
     }
 
     public T getSelectionItem() {
-        // Returns null for an empty list. Otherwise it returns the item at the stored position.
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 8631, new Class[0], Object.class) ? (T) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 8631, new Class[0], Object.class) : mGroup.size() > 0 ? mGroup.get(position) : null;
+        // Returns null for an empty list or a stored position outside it. Otherwise it returns the item at the stored position.
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 8631, new Class[0], Object.class) ? (T) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 8631, new Class[0], Object.class) : position >= 0 && position < mGroup.size() ? mGroup.get(position) : null;
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;
