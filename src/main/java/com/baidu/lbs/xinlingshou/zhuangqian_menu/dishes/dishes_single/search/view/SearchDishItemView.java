@@ -143,15 +143,16 @@ public class SearchDishItemView extends LinearLayout implements ISetViewData<Dis
                 stringBuilder.append(categoryInfo.category_name + "、");
             }
             // With an empty category_list, deleteCharAt(-1) throws and the catch swallows it. A
-            // null list does the same. The category text then keeps whatever it showed before.
+            // null list does the same. The category text is then cleared.
             // Example: categories "A" and "B" build "A、B、", and dropping the last character gives
             // "A、B".
             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
             category.setText(stringBuilder.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            category.setText("");
         }
-        if (!TextUtils.isEmpty(info.url)) {
+        if (!TextUtils.isEmpty(info.newurl)) {
             String thumbnailUrl = Util.getThumbnailUrlNew(info.newurl, 140, 140, 100, "middle,middle");
             b.a(mContext, thumbnailUrl, R.drawable.default_icon_list, R.drawable.default_icon_list, icon);
         } else {
