@@ -638,7 +638,7 @@ public class CouponCreateScrollview extends ComLoadingScrollViewPull implements 
                 this.couponfactor.setTextColor(this.getResources().getColor(R.color.light_gray));
                 this.couponfactor.setCompoundDrawables((Drawable)null, (Drawable)null, (Drawable)null, (Drawable)null);
             } else if (this.couponDefaultInfo.is_support_conflict_coupon == 1) {
-                this.couponfactor.setTextColor(this.getResources().getColor(R.color.light_gray));
+                this.couponfactor.setTextColor(this.useCondition.getTextColors());
                 // setCompoundDrawables draws using the drawable's bounds, so they are set to its
                 // minimum size first. When the value is 0 the arrow is removed instead, matching
                 // the click handler, which only warns in that case.
