@@ -207,6 +207,8 @@ public class GuestSeekerActivity extends BaseTitleActivity implements TitleTopIt
         } else {
             // Each request shows the loading state, and hideLoading runs only from
             // updateViewStatus: after both succeed, or on the first failure.
+            mGuestSeekPlan = null;
+            mGuestSeekReport = null;
             showLoading();
             NetInterface.getGuestSeekPlan(new NetCallback<GuestSeekPlan>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -292,9 +294,8 @@ public class GuestSeekerActivity extends BaseTitleActivity implements TitleTopIt
             PatchProxy.accessDispatch(new Object[]{statusCode, message}, this, changeQuickRedirect, false, 9028, new Class[]{Integer.TYPE, String.class}, Void.TYPE);
         } else {
             // Both network callbacks land here, and 0 is the only status treated as success. The
-            // page is rendered only once both the plan and the report are set. Neither field is
-            // cleared in refreshData, so on a repeat load the first success to arrive already
-            // passes this check, paired with the other object from the previous load.
+            // page is rendered only once both the plan and the report are set. Both fields are
+            // cleared in refreshData, so a repeat load also waits for both new responses.
             if (statusCode == 0) {
                 // Wait until both the plan and the report have arrived
                 if (mGuestSeekPlan == null || mGuestSeekReport == null) {
