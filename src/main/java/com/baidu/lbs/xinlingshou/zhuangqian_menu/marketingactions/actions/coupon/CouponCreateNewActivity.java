@@ -470,7 +470,10 @@ public class CouponCreateNewActivity extends BaseTitleActivity implements
 		// Counts both ends, so a start and end on the same day shows 1 day.
 		i = i + 1;
 		String text = "合计%s天, 最多可选%s天";
-		text = String.format(text, i, mCouponSuggest.limit_tip_list.coupon_end_time.upper_limit);
+		if (mCouponSuggest != null && mCouponSuggest.limit_tip_list != null
+				&& mCouponSuggest.limit_tip_list.coupon_end_time != null) {
+			text = String.format(text, i, mCouponSuggest.limit_tip_list.coupon_end_time.upper_limit);
+		}
 		endTiemTitleTv.setText("结束发券(共" + i + "天)");
 	}
 
@@ -604,7 +607,7 @@ public class CouponCreateNewActivity extends BaseTitleActivity implements
 			mEffectiveDateWindow = new EffectiveDateWheelWindow(this,
 					mTitle.getRootView(), max, 1, "领取之日起", "天内有效");
 			mEffectiveDateWindow
-					.setEffectiveDate(mCouponCreate.coupon_invalid_days_since_getting_day);
+					.setEffectiveDate(mCouponCreate.coupon_invalid_days);
 			mEffectiveDateWindow.setOnOkClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -728,11 +731,13 @@ public class CouponCreateNewActivity extends BaseTitleActivity implements
 			numberTabView.setOnTabCheckListener(new OnTabCheckListener() {
 				@Override
 				public void onCheck(int position) {
-					// Switching tabs only changes the min and max of numberEt; the text already
-					// typed is left as is.
+					// Switching tabs changes day_give and the min and max of numberEt; the text
+					// already typed is left as is.
 					if (position == 0) {
+						mCouponCreate.setDay_give(2);
 						setTotalEdit();
 					} else if (position == 1) {
+						mCouponCreate.setDay_give(1);
 						setDayEdit();
 					}
 				}
