@@ -205,15 +205,15 @@ public class CreateCouponActivity extends BaseTitleActivity {
                     if (checkedId == R.id.my_marketing_coupon_create_count_total) {
                         // The count text is refilled from the stock value for the newly checked
                         // mode.
-                        mCouponCount.setText("" + mCouponCreate.coupon_stock_total);
                         // day_give 2 marks total-stock mode and 1 marks per-day mode. The count
                         // field is refilled with the stock value that belongs to the newly checked
                         // button.
                         mCouponCreate.day_give = 2;
+                        mCouponCount.setText("" + mCouponCreate.coupon_stock_total);
                     } else if (checkedId == R.id.my_marketing_coupon_create_count_day) {
-                        mCouponCount.setText("" + mCouponCreate.coupon_stock_day);
                         // Per-day mode.
                         mCouponCreate.day_give = 1;
+                        mCouponCount.setText("" + mCouponCreate.coupon_stock_day);
                     }
                     refreshSuggestInfo();
                 }
@@ -350,8 +350,8 @@ public class CreateCouponActivity extends BaseTitleActivity {
                 // In per-day mode the typed value becomes the daily stock and the total is rebuilt
                 // from the date span. refreshCreateInfo writes the daily value back into this
                 // field, so the total follows date changes while day_give is 1.
-                mCouponCreate.coupon_stock_total = Util.msTime2Day(
-                        mCouponCreate.end_time - mCouponCreate.start_time) * countInput;
+                mCouponCreate.coupon_stock_total = (Util.msTime2Day(
+                        mCouponCreate.end_time - mCouponCreate.start_time) + 1) * countInput;
             } else {
                 // In total mode only the total is stored, and the daily stock keeps its last
                 // value.
@@ -827,9 +827,12 @@ public class CreateCouponActivity extends BaseTitleActivity {
         // Inclusive day count, so start and end on the same day shows 1.
         int dayCount = Util.msTime2Day(mCouponCreate.end_time - mCouponCreate.start_time) +  1;
         // The maximum is the end-time upper limit from the suggestion.
-        int maxCount = mCouponSuggest.limit_tip_list.coupon_end_time.upper_limit;
-        String timeHint = String.format("合计%s天, 最多可选%s天", dayCount, maxCount);
-        mCouponTimeHint.setText(timeHint);
+        if (null != mCouponSuggest && null != mCouponSuggest.limit_tip_list
+                && null != mCouponSuggest.limit_tip_list.coupon_end_time) {
+            int maxCount = mCouponSuggest.limit_tip_list.coupon_end_time.upper_limit;
+            String timeHint = String.format("合计%s天, 最多可选%s天", dayCount, maxCount);
+            mCouponTimeHint.setText(timeHint);
+        }
         // EditText.setText fires the TextWatchers, so each setText below also runs its watcher.
         // The amount, gift and use-condition watchers then call refreshSuggestInfo, refreshHeader
         // or both. The count watcher recomputes the stock fields.
