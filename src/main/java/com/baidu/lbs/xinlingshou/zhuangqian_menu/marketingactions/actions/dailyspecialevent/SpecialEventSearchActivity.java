@@ -166,6 +166,8 @@ public class SpecialEventSearchActivity extends BaseActivity {
                 // Runs in both branches, including after finish has been called.
                 activity.mListView.refresh(false);
                 activity.mListView.hideLoading();
+            } else {
+                activity.mListView.hideLoading();
             }
         }
 
