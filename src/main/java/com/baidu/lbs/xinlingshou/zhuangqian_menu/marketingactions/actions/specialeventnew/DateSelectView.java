@@ -238,7 +238,7 @@ public class DateSelectView extends LinearLayout implements View.OnClickListener
             }  else {
                 // Once an end date exists, it caps the start range so the start cannot fall after
                 // the end. Both branches still preselect today.
-                mCalendarWindow.setEnableDateBucket(startRange, endTime);
+                mCalendarWindow.setEnableDateBucket(startRange, Math.min(endRange, endTime));
                 mCalendarWindow.setSelectedDate(Util.getMsTimeYear(Util.getCurDayStartTime()), Util.getMsTimeMonth(Util.getCurDayStartTime()), Util.getMsTimeDay(Util.getCurDayStartTime()));
             }
         } else if (mCurCalendar.equals(CALENDAR_END)) {
