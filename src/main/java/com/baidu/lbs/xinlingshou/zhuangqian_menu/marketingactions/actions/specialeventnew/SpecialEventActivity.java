@@ -41,13 +41,17 @@ public class SpecialEventActivity extends BaseActivity implements SpecialEventCo
         }
         super.onCreate(savedInstanceState);
         specialEventPresenter = new SpecialEventPresenter(this);
-        createFragment = new SpecialEventCreateFragment();
-        selectFragment = new SpecialEventSelectFragment();
         fragmentManager = getFragmentManager();
-        // Both fragments are added visible in one transaction, so the select screen must be hidden
-        // right after.
-        fragmentManager.beginTransaction().add(android.R.id.content, createFragment, CREATE_FRAGMENT_TAG)
-                .add(android.R.id.content, selectFragment, SELECT_FRAGMENT_TAG).commit();
+        createFragment = (SpecialEventCreateFragment) fragmentManager.findFragmentByTag(CREATE_FRAGMENT_TAG);
+        selectFragment = (SpecialEventSelectFragment) fragmentManager.findFragmentByTag(SELECT_FRAGMENT_TAG);
+        if (createFragment == null || selectFragment == null) {
+            createFragment = new SpecialEventCreateFragment();
+            selectFragment = new SpecialEventSelectFragment();
+            // Both fragments are added visible in one transaction, so the select screen must be hidden
+            // right after.
+            fragmentManager.beginTransaction().add(android.R.id.content, createFragment, CREATE_FRAGMENT_TAG)
+                    .add(android.R.id.content, selectFragment, SELECT_FRAGMENT_TAG).commit();
+        }
         showCreateFragment();
     }
 
