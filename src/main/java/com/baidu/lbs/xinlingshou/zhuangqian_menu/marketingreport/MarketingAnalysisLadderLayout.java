@@ -44,11 +44,12 @@ public class MarketingAnalysisLadderLayout extends LinearLayout {
     }
 
     /**
-     * This constructor does not call init(), so the row and child fields stay unbound.
+     * This constructor calls init(), so the row and child fields are bound.
      */
     public MarketingAnalysisLadderLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
+        init();
     }
 
     private void init() {
