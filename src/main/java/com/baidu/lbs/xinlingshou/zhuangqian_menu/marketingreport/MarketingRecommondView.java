@@ -93,6 +93,7 @@ public class MarketingRecommondView extends LinearLayout {
             b.a(context, data.icon, R.drawable.image_loading_icon, logoiv);
             if (data.button != null) {
                 button.setText(data.button.content);
+                button.setVisibility(VISIBLE);
             } else {
                 // INVISIBLE keeps the button's space in the layout, so the card does not reflow.
                 button.setVisibility(INVISIBLE);
