@@ -235,7 +235,7 @@ public class ScopeDrawActivity extends BaseActivity {
                 Area area = new Area();
                 area.mAreaId = delivery.deliver_region_id;
                 // 每一个district中的每一个点，与其他的点相连，组成一个区域，最终组成一个整体区域。
-                for (List<DeliveryRegion.Position> positions : delivery.expect_deliver_regions) {
+                if (delivery.expect_deliver_regions != null) for (List<DeliveryRegion.Position> positions : delivery.expect_deliver_regions) {
                     Zone zone = new Zone();
                     for (int j = 0; j < positions.size(); j++) {
                         DeliveryRegion.Position position = positions.get(j);
@@ -506,12 +506,11 @@ public class ScopeDrawActivity extends BaseActivity {
         // Adds the point to the area's unclosed zone only when every check passes. A rejected
         // point is ignored without a message; only the zone limit shows a toast.
         if (area.canAddNodeToZone()) {
-            // Points go to the area's unclosed zone, and a new zone is appended when there is
-            // none.
+            // Points go to the area's unclosed zone. When there is none, a new zone is created and
+            // appended once its first point is accepted.
             Zone curZone = area.getUnclosedZone();
             if (curZone == null) {
                 curZone = new Zone();
-                area.addZone(curZone);
             }
             // 判断点是否已经存在
             boolean isPointExisted = false;
@@ -567,6 +566,9 @@ public class ScopeDrawActivity extends BaseActivity {
                             addLine(pNode, node, mLineColor);
                         }
                         curZone.addNode(node);
+                        if (!area.mAreaZones.contains(curZone)) {
+                            area.addZone(curZone);
+                        }
                     }
                     // Runs even when addMarker returned null.
                     refreshBar();
@@ -1190,7 +1192,7 @@ public class ScopeDrawActivity extends BaseActivity {
             return;
         }
         // In read-only mode no edits can be lost, so back leaves without asking.
-        if (!mIsScopeLegally || !mDeliveryRegion.isCanUpdateDelivery) {
+        if (mDeliveryRegion == null || !mIsScopeLegally || !mDeliveryRegion.isCanUpdateDelivery) {
             super.onBackPressed();
             return;
         }
