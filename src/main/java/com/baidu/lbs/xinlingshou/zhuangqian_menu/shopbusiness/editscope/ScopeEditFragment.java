@@ -167,7 +167,12 @@ public class ScopeEditFragment extends Fragment {
 
             // The value is parsed and written back, which also normalises it. For example, "007"
             // becomes "7" and "2000" is clamped to "1440".
-            int i = Integer.parseInt(s.toString());
+            int i;
+            try {
+                i = Integer.parseInt(s.toString());
+            } catch (NumberFormatException e) {
+                i = 1440;
+            }
             if (i > 1440) {
                 i = 1440;
             }
@@ -207,7 +212,12 @@ public class ScopeEditFragment extends Fragment {
             }
             // Same rewrite as the time field, with a cap of 1000. For example, "1500" becomes
             // "1000" and "050" becomes "50".
-            int i = Integer.parseInt(s.toString());
+            int i;
+            try {
+                i = Integer.parseInt(s.toString());
+            } catch (NumberFormatException e) {
+                i = 1000;
+            }
             if (i > 1000) {
                 i = 1000;
             }
