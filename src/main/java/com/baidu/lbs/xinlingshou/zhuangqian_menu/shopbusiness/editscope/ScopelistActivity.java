@@ -116,6 +116,9 @@ public class ScopelistActivity extends BaseActivity implements ScopeEditFragment
             @Override
             public void onRequestSuccess(int errno, String errmsg, DeliveryRegion region) {
                 mDeliveryRegion = region;
+                if (!isEditing()) {
+                    showListTitle();
+                }
                 mAdapter.setGroup(region != null ? region.distributions : null);
                 if (mAdapter.getCount() == 0) {
                     mStateView.setText("暂无配送范围");
