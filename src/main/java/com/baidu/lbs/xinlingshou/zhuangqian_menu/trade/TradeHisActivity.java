@@ -244,10 +244,13 @@ public class TradeHisActivity extends BaseTitleActivity {
                     9838, new Class[0], Long.TYPE);
         }
         final Calendar instance = Calendar.getInstance();
-        instance.set(1, this.mSelectedYear);
-        // Calendar months are 0-based, so a picked month of 3 becomes index 2.
-        instance.set(2, this.mSelectedMonth - 1);
-        instance.set(5, this.mSelectedDay);
+        // With no date picked yet, the date stays today.
+        if (this.mSelectedYear != 0 || this.mSelectedMonth != 0 || this.mSelectedDay != 0) {
+            instance.set(1, this.mSelectedYear);
+            // Calendar months are 0-based, so a picked month of 3 becomes index 2.
+            instance.set(2, this.mSelectedMonth - 1);
+            instance.set(5, this.mSelectedDay);
+        }
         instance.set(11, 0);
         instance.set(12, 0);
         instance.set(13, 0);
