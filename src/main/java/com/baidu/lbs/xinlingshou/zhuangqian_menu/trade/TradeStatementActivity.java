@@ -163,10 +163,13 @@ public class TradeStatementActivity extends BaseTitleActivity {
             return ((Long) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 9864, new Class[0], Long.TYPE)).longValue();
         }
         Calendar instance = Calendar.getInstance();
-        instance.set(1, this.mSelectedYear);
-        // Calendar months are zero-based, so a selected month of 3 is set as 2.
-        instance.set(2, this.mSelectedMonth - 1);
-        instance.set(5, this.mSelectedDay);
+        // With nothing picked yet, the range starts at 00:00:00 today.
+        if (!(this.mSelectedYear == 0 && this.mSelectedMonth == 0 && this.mSelectedDay == 0)) {
+            instance.set(1, this.mSelectedYear);
+            // Calendar months are zero-based, so a selected month of 3 is set as 2.
+            instance.set(2, this.mSelectedMonth - 1);
+            instance.set(5, this.mSelectedDay);
+        }
         instance.set(11, 0);
         instance.set(12, 0);
         instance.set(13, 0);
