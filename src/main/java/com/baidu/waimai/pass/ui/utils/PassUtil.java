@@ -237,8 +237,8 @@ public class PassUtil {
         if (activity != null && activity.getCurrentFocus() != null) {
             InputMethodManager imm = (InputMethodManager) activity
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
-            // Only requests the keyboard when the input method is not already active.
-            if (imm != null && !imm.isActive()) {
+            // Requests the keyboard for the focused view.
+            if (imm != null) {
                 imm.showSoftInput(activity.getCurrentFocus(), 0);
             }
         }
