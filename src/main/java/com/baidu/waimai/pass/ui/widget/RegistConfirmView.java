@@ -116,7 +116,7 @@ public class RegistConfirmView extends LinearLayout implements OnClickListener {
 	public void setUserProtocol(String userProtocolText, String userProtocolUrl) {
 		mProtocolText = userProtocolText;
 		mProtocolUrl = userProtocolUrl;
-		showUserProtocol(TextUtils.isEmpty(mProtocolText));
+		showUserProtocol(!TextUtils.isEmpty(mProtocolText));
 	}
 
 	public void showUserProtocol(boolean isShow) {
