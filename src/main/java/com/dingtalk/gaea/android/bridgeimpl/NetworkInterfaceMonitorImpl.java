@@ -81,6 +81,9 @@ public class NetworkInterfaceMonitorImpl implements NetworkInterfaceMonitor {
         if (!forceReset && cellularBound) {
             return;
         }
+        if (forceReset) {
+            NetworkInterfaceMonitorImpl.unbindCellularNetwork(context);
+        }
         // Passing null means no listener hears about cellular changes from this path.
         NetworkInterfaceMonitorImpl.bindCellularNetwork(context, null);
         cellularBound = true;
