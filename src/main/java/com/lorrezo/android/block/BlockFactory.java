@@ -139,7 +139,7 @@ public class BlockFactory<T extends DynamicModel> {
                 }
 
                 callback.createMistItemBlock(block, isFirstDataCache);
-                callback.afterProcessBlock(block, isFirstDataCache);
+                callback.afterProcessBlock(block, blockPreProcessed);
             }
             pos++;
         }
@@ -287,6 +287,7 @@ public class BlockFactory<T extends DynamicModel> {
      */
     public List<IDelegateData> removeByPosition(int position) {
         blocks.remove(position);
+        blockPositions.clear();
         int size = blocks.size();
         for (int i = 0; i < size; i++) {
             blockPositions.put(blocks.get(i).getBlockName(), i);
