@@ -164,6 +164,9 @@ public class Env extends HashMap {
                 return;
             }
             this.latestPerformance = performance;
+            if (performance == null) {
+                return;
+            }
             // The queue is emptied completely rather than evicting its oldest entry, so it holds
             // at most five records. For example, adding a sixth token leaves only that one.
             if (this.mPerformanceQueue.size() >= 5) {
