@@ -212,6 +212,12 @@ public class TemplateModel implements Serializable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        int result = this.name == null ? 0 : this.name.hashCode();
+        return result * 31 + (this.info == null ? 0 : this.info.hashCode());
+    }
+
     public Env getEnv() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "913712055")) {
