@@ -127,7 +127,7 @@ public class DexClassHelper {
                         SpannableStringBuilder builder = new SpannableStringBuilder("注意!resolver加载失败或加载了apk中的生成产物:\n" + className + "\n请清理上述类所在bundle并重新打包(本toast仅在debug时展示)");
                         builder.setSpan(new ForegroundColorSpan(Color.BLACK), 0, builder.length(), 33);
 
-                        Toast toast = Toast.makeText(context, builder, 10000);
+                        Toast toast = Toast.makeText(context, builder, Toast.LENGTH_LONG);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.getView().setBackgroundColor(Color.parseColor("#dddddd"));
 
