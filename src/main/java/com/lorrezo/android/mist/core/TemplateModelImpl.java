@@ -531,8 +531,8 @@ public abstract class TemplateModelImpl extends TemplateModel implements Seriali
         if (AndroidInstantRuntime.support(ipChange, "995085942")) {
             return (int) ipChange.ipc$dispatch("995085942", new Object[]{this});
         }
-        final String name = wrapped.getName();
-        final String version = wrapped.getInfo();
+        final String name = wrapped == null ? null : wrapped.getName();
+        final String version = wrapped == null ? null : wrapped.getInfo();
         final int prime = 31;
         int result = 1;
         result = prime * result + ((name == null) ? 0 : name.hashCode());
