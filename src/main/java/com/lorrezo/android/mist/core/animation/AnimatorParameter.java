@@ -78,7 +78,9 @@ public class AnimatorParameter {
 
     public void delay(Value value) {
         // Seconds to milliseconds, e.g. 1.5 -> 1500.
-        delay = Math.round(((Number) value.value).floatValue() * 1000);
+        if (value != null && value.value instanceof Number) {
+            delay = Math.round(((Number) value.value).floatValue() * 1000);
+        }
     }
 
     public void completion(Value value) {
@@ -93,7 +95,10 @@ public class AnimatorParameter {
 
     public void repeat(Value value) {
         // Fractional counts are truncated, e.g. 2.7 -> 2.
-        repeat = ((Number) Value.getValue(value)).intValue();
+        Object count = Value.getValue(value);
+        if (count instanceof Number) {
+            repeat = ((Number) count).intValue();
+        }
     }
 
     public void autoreverses(Value value) {
