@@ -34,7 +34,7 @@ public class AnimatorParameterGroup {
         if (AndroidInstantRuntime.support($ipChange, "124078551")) {
             return ((Boolean) $ipChange.ipc$dispatch("124078551", new Object[]{this})).booleanValue();
         }
-        return this.animatorParameters != null && this.animatorParameters.isEmpty();
+        return this.animatorParameters == null || this.animatorParameters.isEmpty();
     }
 
     public List<AnimatorParameter> getAnimatorParameters() {
