@@ -49,11 +49,12 @@ public class XmlAttributeParser {
                 attribute.add(content.substring(start, tmp));
                 start = tmp + 1;
             }
-            tmp = content.indexOf('}', index + 1);
+            tmp = findClosingBrace(content, index);
             if (tmp > 0) {
                 attribute.add(content.substring(start, tmp + 1));
                 // Skips the closing brace and the comma after it.
                 start = tmp + 2;
+                index = tmp;
             }
         }
 
@@ -61,6 +62,18 @@ public class XmlAttributeParser {
             attribute.add(content.substring(start, index));
         for (String attr : attribute)
             parseAttributes(attr, bindAttributeMap);
+    }
+
+    private static int findClosingBrace(String content, int open) {
+        int depth = 0;
+        for (int i = open; i < content.length(); i++) {
+            char c = content.charAt(i);
+            if (c == '{')
+                depth++;
+            else if (c == '}' && --depth == 0)
+                return i;
+        }
+        return -1;
     }
 
     /**
@@ -71,7 +84,7 @@ public class XmlAttributeParser {
         int index = content.indexOf('{');
         // The key is cut at index-1, which drops the character before the brace, so "b={c=$y}"
         // gives key "b". The last character is taken to be the closing brace.
-        if (index > 0) {
+        if (index > 0 && content.charAt(index - 1) == '=') {
             HashMap<String, Object> tmp = new HashMap<String, Object>();
             parseAttributes(content.substring(index + 1, content.length() - 1), tmp);
             map.put(content.substring(0, index - 1).trim(), tmp);
