@@ -80,7 +80,7 @@ public class AttributeSet extends ArrayList<Map.Entry<String, Object>> {
         Map<String, Object> result = new HashMap<>();
 
         for (Map.Entry<String, Object> entry : obj) {
-            if (entry.getValue() instanceof List) {
+            if (entry.getValue() instanceof List && hasExpressionNode((List) entry.getValue())) {
                 StringBuilder sb = new StringBuilder();
                 List tmp = (List) entry.getValue();
                 for (Object o : tmp) {
@@ -132,6 +132,14 @@ public class AttributeSet extends ArrayList<Map.Entry<String, Object>> {
         }
 
         return result;
+    }
+
+    private static boolean hasExpressionNode(List list) {
+        for (Object o : list) {
+            if (o instanceof ExpressionNode)
+                return true;
+        }
+        return false;
     }
 
     /**
