@@ -15,7 +15,7 @@ public final class BCConstants {
 	 * arbitrary, so only differences between two calls mean anything.
 	 */
 	public static double getTime() {
-		return System.nanoTime() / 1000000.F;
+		return System.nanoTime() / 1000000.0;
 	}
 
 	// Op Codes
