@@ -277,6 +277,9 @@ public class BinaryExpressionNode implements ExpressionNode {
                 } else {
                     index = ((Number) op2.value).intValue();
                 }
+                if (index < 0 || index >= chars.length()) {
+                    return new Value(null);
+                }
                 return new Value(String.valueOf(Character.valueOf(chars.charAt(index))));
             }
         }
