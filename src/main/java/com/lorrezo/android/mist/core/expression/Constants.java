@@ -19,8 +19,8 @@ public final class Constants {
             return (Double) change.ipc$dispatch("-1515764813", new Object[0]);
         }
         // Converts nanoseconds to milliseconds, e.g. 2,500,000 ns gives 2.5. The division is done
-        // in float before the result is widened to double.
-        return System.nanoTime() / 1e6f;
+        // in double.
+        return System.nanoTime() / 1e6;
     }
 
     /**
