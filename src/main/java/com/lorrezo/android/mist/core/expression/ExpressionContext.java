@@ -8,7 +8,6 @@ import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.lorrezo.android.mist.TemplateLogger;
 
-import java.lang.reflect.Field;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -243,11 +242,9 @@ public class ExpressionContext implements Cloneable {
             Map<String, Object> variables = (Map<String, Object>) obj;
             popVariables(variables.keySet());
         } else {
-            for (Field f : obj.getClass().getFields()) {
-                if (f.getModifiers() == 0) {
-                    String key = f.getName();
-                    popVariableWithKey(key);
-                }
+            Object jsonObject = JSON.toJSON(obj);
+            if (jsonObject instanceof JSONObject) {
+                popVariables(((JSONObject) jsonObject).keySet());
             }
         }
     }
