@@ -263,8 +263,14 @@ public class ExpressionEncoder {
                     pushValue(5, Boolean.valueOf(Boolean.TRUE.equals(value)));
                 } else {
                     // Any other value is stored in the table via String.valueOf, so it decodes as
-                    // a string literal.
-                    pushValue(100, Integer.valueOf(internString(String.valueOf(value))));
+                    // a string literal. The table's count and indexes are one byte each, so once
+                    // it holds 255 strings a new one is written in place as a type 3 or 4 string.
+                    String literal = String.valueOf(value);
+                    if (this.stringTable.size() < 255 || this.stringIndexes.containsKey(literal)) {
+                        pushValue(100, Integer.valueOf(internString(literal)));
+                    } else {
+                        pushValue(3, literal);
+                    }
                 }
             } else {
                 // Only the type byte 6 is written, because pushValue has no payload case for 6.
