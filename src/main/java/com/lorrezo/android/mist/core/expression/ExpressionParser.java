@@ -758,10 +758,16 @@ public class ExpressionParser {
             ExpressionNode exp = null;
             if (!")".equals(mLexer.lookAhead().token)) {
                 exp = parseExpression();
+                if (exp == null) {
+                    return null;
+                }
                 nodeList.add(exp);
                 while (",".equals(mLexer.lookAhead().token)) {
                     mLexer.nextToken();
                     exp = parseExpression();
+                    if (exp == null) {
+                        return null;
+                    }
                     nodeList.add(exp);
                 }
             }
@@ -793,6 +799,10 @@ public class ExpressionParser {
                     // possible: "x -> a + b" has "a + b" as its body.
                     mLexer.nextToken();
                     exp = parseExpression();
+                    if (exp == null) {
+                        mError = "expression is required after '->'";
+                        return null;
+                    }
                     return new LambdaExpressionNode(paraList, exp);
                 } else {
                     if (mError == null) {
