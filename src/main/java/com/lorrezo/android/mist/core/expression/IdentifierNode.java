@@ -68,4 +68,9 @@ public class IdentifierNode implements ExpressionNode {
             return super.equals(obj);
         }
     }
+
+    @Override
+    public int hashCode() {
+        return identifier != null ? identifier.hashCode() : super.hashCode();
+    }
 }
