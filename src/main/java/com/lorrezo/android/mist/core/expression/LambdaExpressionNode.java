@@ -20,8 +20,8 @@ public class LambdaExpressionNode implements ExpressionNode, Cloneable {
 	    stack.attach(context);
 
 		Value temp = null;
+        List<String> params = null;
 		try {
-            List<String> params = null;
             // Arguments are bound only after prepareParameters supplied a non-empty list. Surplus
             // arguments or parameters are ignored, e.g. 3 parameters and 2 arguments bind 2 names.
             if(actualParams != null && actualParams.size() > 0) {
@@ -30,28 +30,21 @@ public class LambdaExpressionNode implements ExpressionNode, Cloneable {
                 for (int i = 0; i < paramCount; i++) {
                     String key = this.parameter.get(i);
                     Object value = actualParams.get(i);
-                    params.add(key);
                     // Node arguments are evaluated in the caller's context. A null result is not
                     // pushed, so the name keeps any outer binding.
                     if(value instanceof ExpressionNode){
                         Value v = ((ExpressionNode)value).compute(context);
                         if(v != null && v.value != null){
                             context.pushVariableWithKey(key, v.value);
+                            params.add(key);
                         }
                     }else{
                         context.pushVariableWithKey(key, value);
+                        params.add(key);
                     }
                 }
             }
 			temp = expression.compute(context);
-            // Bound names are popped after the body runs. The pending arguments are then cleared,
-            // so a later call without prepareParameters runs with no bindings.
-            if(params != null) {
-                for (String name : params) {
-                    context.popVariableWithKey(name);
-                }
-                actualParams = null;
-            }
             if(temp != null) {
                 temp.makeNormal();
             }
@@ -60,6 +53,14 @@ public class LambdaExpressionNode implements ExpressionNode, Cloneable {
             return Value.NULL;
 		} finally {
 			// Runs on every path, including the error path that returns Value.NULL.
+            // Bound names are popped after the body runs. The pending arguments are then cleared,
+            // so a later call without prepareParameters runs with no bindings.
+            if(params != null) {
+                for (String name : params) {
+                    context.popVariableWithKey(name);
+                }
+                actualParams = null;
+            }
 			stack.detach();
 		}
 		return temp;
