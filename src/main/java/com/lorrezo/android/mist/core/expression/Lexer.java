@@ -289,7 +289,7 @@ public class Lexer {
 					if(temp == '/'){
 						while((++pointer < length) && src[pointer] != '\n');
 						// Comments produce no token; lexing continues with whatever follows them.
-						return nextToken();
+						return _nextToken();
 					}
 					//_comment_block
 					if(temp == '*'){
@@ -312,7 +312,7 @@ public class Lexer {
 							error = "unclosed comment block at end of file";
 							return null;
 						}
-						return nextToken();
+						return _nextToken();
 					}
 					//div
 					pointer --;
