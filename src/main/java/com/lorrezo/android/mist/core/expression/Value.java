@@ -152,6 +152,9 @@ public class Value {
         if (AndroidInstantRuntime.support(Value.$ipChange, "1934564088")) {
             return ((Integer) Value.$ipChange.ipc$dispatch("1934564088", new Object[]{this})).intValue();
         }
+        if (value instanceof Number) {
+            return Double.valueOf(((Number) value).doubleValue()).hashCode();
+        }
         return value != null ? value.hashCode() : "_null_value".hashCode();
     }
 
