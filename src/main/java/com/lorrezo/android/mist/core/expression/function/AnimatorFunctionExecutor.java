@@ -60,7 +60,12 @@ public class AnimatorFunctionExecutor extends FunctionExecutor {
                 List<Animator> animators = new ArrayList<>();
                 List<LambdaExpressionNode> endLambdas = new ArrayList<>();
                 for (AnimatorParameter parameter : group.getAnimatorParameters()) {
-                    Animator animator = AnimatorFactory.obtain(parameter).createAnimator(context, parameter);
+                    AnimatorFactory factory = AnimatorFactory.obtain(parameter);
+                    if (factory == null) {
+                        KbdLog.e("cannot find AnimatorFactory for parameter:" + parameter);
+                        continue;
+                    }
+                    Animator animator = factory.createAnimator(context, parameter);
                     animators.add(animator);
                     if (parameter.getCompletion() != null) {
                         endLambdas.add(parameter.getCompletion());
