@@ -7,6 +7,10 @@ import com.lorrezo.android.mist.core.expression.ExpressionListNode;
 import com.lorrezo.android.mist.core.expression.Value;
 import com.lorrezo.android.mist.util.ValueUtils;
 
+import java.lang.reflect.Array;
+import java.util.Collection;
+import java.util.Map;
+
 /**
  * Conversions applied to the receiver object; the argument list is ignored.
  */
@@ -134,10 +138,16 @@ public class BaseValueFunction {
 			if (AndroidInstantRuntime.support($ipChange, "1139839636")) {
 				return (Value) $ipChange.ipc$dispatch("1139839636", new Object[]{this, context, object, funcs});
 			}
-			// Strings give their length in chars; any other non-null object counts as 1, even a
-			// list of 10, and null counts as 0.
+			// Strings give their length in chars, and lists, maps and arrays their element count;
+			// any other non-null object counts as 1, and null counts as 0.
 			if (object instanceof String) {
 				return new Value(object.toString().length(), Integer.TYPE);
+			}else if (object instanceof Collection) {
+				return new Value(((Collection<?>)object).size(), Integer.TYPE);
+			}else if (object instanceof Map) {
+				return new Value(((Map<?, ?>)object).size(), Integer.TYPE);
+			}else if (object != null && object.getClass().isArray()) {
+				return new Value(Array.getLength(object), Integer.TYPE);
 			}else if (object != null) {
 				return new Value(1, Integer.TYPE);
 			}
