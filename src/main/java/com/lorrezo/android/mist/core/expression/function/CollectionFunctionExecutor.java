@@ -345,7 +345,7 @@ public class CollectionFunctionExecutor extends FunctionExecutor {
             Object item = list.get(i);
             // Matching uses the element's equals, so boxed numbers of different types (for example
             // Integer 1 and Double 1.0) never match.
-            if (item.equals(conditionRet.value)) {
+            if (item == null ? conditionRet.value == null : item.equals(conditionRet.value)) {
                 return new Value(i);
             }
         }
@@ -360,7 +360,7 @@ public class CollectionFunctionExecutor extends FunctionExecutor {
         Value conditionRet = fNode.compute(context);
         for (int i = list.size() - 1; i >= 0; i--) {
             Object item = list.get(i);
-            if (item.equals(conditionRet.value)) {
+            if (item == null ? conditionRet.value == null : item.equals(conditionRet.value)) {
                 return new Value(i);
             }
         }
@@ -459,7 +459,7 @@ public class CollectionFunctionExecutor extends FunctionExecutor {
             if (endRet != null && endRet.value instanceof Number) {
                 end = ((Number)endRet.value).intValue();
             } else {
-                end = resList.size();
+                end = list.size();
             }
         }
         // The end index is not wrapped when negative. Raising it to at least start turns any end
@@ -601,7 +601,7 @@ public class CollectionFunctionExecutor extends FunctionExecutor {
         // source list is only read through subList views, and the result is always a new
         // ArrayList.
         if (start < 0) {
-            start += list.size();
+            start = Math.max(start + list.size(), 0);
         }
         newList.addAll(list.subList(0, Math.min(Math.max(start, 0), list.size())));
         if (newItems != null) {
@@ -777,6 +777,7 @@ public class CollectionFunctionExecutor extends FunctionExecutor {
             resultValue = result !=null ? result.value : null;
         } else {
             resultValue = list.get(indexStart);
+            result = new Value(resultValue);
             indexStart = 1;
         }
 
@@ -827,6 +828,7 @@ public class CollectionFunctionExecutor extends FunctionExecutor {
             resultValue = result !=null ? result.value : null;
         } else {
             resultValue = list.get(indexStart);
+            result = new Value(resultValue);
             indexStart -= 1;
         }
 
