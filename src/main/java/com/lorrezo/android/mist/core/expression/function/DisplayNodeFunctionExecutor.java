@@ -89,7 +89,7 @@ public class DisplayNodeFunctionExecutor extends FunctionExecutor{
             case "beside":{
                 if (args.getExpressionList().size() > 1 && firstArg != null && firstArg.value instanceof DisplayNode) {
                     Value value = ((ExpressionNode) args.getExpressionList().get(1)).compute(context);
-                    int align = parseAlignment((String)value.value);
+                    int align = parseAlignment(value != null && value.value instanceof String ? (String)value.value : null);
                     alignNode(node,(DisplayNode) firstArg.value,ALIGN_END,align);
                 }
             }
@@ -109,7 +109,7 @@ public class DisplayNodeFunctionExecutor extends FunctionExecutor{
             case "align":{
                 if (args.getExpressionList().size() > 1 && firstArg != null && firstArg.value instanceof DisplayNode) {
                     Value value = ((ExpressionNode) args.getExpressionList().get(1)).compute(context);
-                    int align = parseAlignment((String)value.value);
+                    int align = parseAlignment(value != null && value.value instanceof String ? (String)value.value : null);
                     alignNode(node,(DisplayNode) firstArg.value,ALIGN_START,align);
                 }
             }
@@ -158,7 +158,7 @@ public class DisplayNodeFunctionExecutor extends FunctionExecutor{
             case "children":
                 return new Value(node.getSubNodes());
             case "index":
-                return new Value(node.getParentNode().getSubNodes().indexOf(node));
+                return node.getParentNode() == null ? Value.NULL : new Value(node.getParentNode().getSubNodes().indexOf(node));
             case "position":{
                 LayoutResult result = node.getFlexNode().getLayoutResult();
                 return new Value(new PointF(result.position[0],result.position[1]));
@@ -240,8 +240,8 @@ public class DisplayNodeFunctionExecutor extends FunctionExecutor{
                     float target_x = anchor_offset[0] + aRes.size[0]/2 - nRes.size[0]/2;
                     float target_y = anchor_offset[1] + aRes.size[1]/2 - nRes.size[1]/2;
 
-                    nRes.position[0] = target_x - x_offset;
-                    nRes.position[1] = target_y - y_offset;
+                    nRes.position[0] += target_x - node_offset[0];
+                    nRes.position[1] += target_y - node_offset[1];
                 }else {
                     nRes.position[0] += x_offset + aRes.size[0]/2;
                     nRes.position[1] += y_offset + aRes.size[1]/2;
@@ -313,12 +313,12 @@ public class DisplayNodeFunctionExecutor extends FunctionExecutor{
     private float[] accumulatePosition(DisplayNode node,DisplayNode end){
         float[] ret = new float[]{0,0};
         DisplayNode parent = node;
-        do {
+        while (parent != null && parent != end) {
             LayoutResult result = parent.getFlexNode().getLayoutResult();
             ret[0] += result.position[0];
             ret[1] += result.position[1];
             parent = parent.getParentNode();
-        }while (parent != null && parent != end);
+        }
         return ret;
     }
 }
