@@ -9,6 +9,7 @@ import com.lorrezo.android.mist.util.MethodUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -105,10 +106,11 @@ public class FunctionExecutor {
         }
         Class<?> targetClazz = clazz;
         HashMap<String, Method> clsCache = methodsCache.get(targetClazz);
+        String cacheKey = method + Arrays.toString(types);
         try {
             Method m;
             if (clsCache != null) {
-                m = clsCache.get(method);
+                m = clsCache.get(cacheKey);
             } else {
                 m = null;
             }
@@ -118,7 +120,7 @@ public class FunctionExecutor {
                 if (clsCache == null) {
                     clsCache = new HashMap<>();
                     methodsCache.put(targetClazz, clsCache);
-                    clsCache.put(method, m);
+                    clsCache.put(cacheKey, m);
                 }
             }
             Class<?>[] ptypes = m.getParameterTypes();
@@ -147,9 +149,11 @@ public class FunctionExecutor {
             }
             try {
                 //This mostly would match, other we need more check ,like check the generic types.
+                Object[] adapted = new Object[params.length];
                 for (int i = 0; i < params.length; i++){
-                    params[i] = MethodUtil.argumentAdapter(ptypes[i],params[i],ExpressionContext.getLogger());
+                    adapted[i] = MethodUtil.argumentAdapter(ptypes[i],params[i],ExpressionContext.getLogger());
                 }
+                System.arraycopy(adapted, 0, params, 0, params.length);
                 retMethod = m;
                 break;
             }catch (IllegalArgumentException e){
@@ -165,7 +169,7 @@ public class FunctionExecutor {
         if (clsCache == null) {
             clsCache = new HashMap<>();
             methodsCache.put(targetClazz, clsCache);
-            clsCache.put(method, retMethod);
+            clsCache.put(cacheKey, retMethod);
         }
         try {
             Object ret = PrivacyApi.invoke(retMethod, target, params);
