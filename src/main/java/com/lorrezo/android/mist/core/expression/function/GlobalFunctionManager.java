@@ -8,8 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Process-wide registry mapping a function name to its AbsGlobalFunction. Writes are synchronized,
- * but reads through get are not.
+ * Process-wide registry mapping a function name to its AbsGlobalFunction. Writes and reads through
+ * get are synchronized.
  */
 public class GlobalFunctionManager {
     private static transient IpChange $ipChange;
@@ -76,7 +76,7 @@ public class GlobalFunctionManager {
         }
     }
 
-    public AbsGlobalFunction get(String str) {
+    public synchronized AbsGlobalFunction get(String str) {
         if (AndroidInstantRuntime.support($ipChange, "-840109953")) {
             return (AbsGlobalFunction)$ipChange.ipc$dispatch("-840109953", new Object[]{this, str});
         }
