@@ -29,7 +29,7 @@ public class NumberFunctionExecutor extends FunctionExecutor {
             return (String)$ipChange.ipc$dispatch("946620859", new Object[]{this, d, n});
         }
         // Convert significant digits into digits after the decimal point
-        return this.formatFixed(d, n - (int)Math.floor(Math.log10(Math.abs(d)) + 1.0));
+        return this.formatFixed(d, n - (d == 0.0 ? 1 : (int)Math.floor(Math.log10(Math.abs(d)) + 1.0)));
     }
 
     @Override
