@@ -119,6 +119,7 @@ public class StringFunctionExecutor extends FunctionExecutor {
 			for (int i = 0; i < n; i++) {
 				sb.append(padStr);
 			}
+			return sb.toString();
 		}
 		if (appendStr) {
 			sb.append(value);
