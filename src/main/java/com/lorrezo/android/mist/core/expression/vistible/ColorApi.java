@@ -290,7 +290,7 @@ public class ColorApi extends FunctionExecutor implements com.lorrezo.android.mi
                 return (String) obj;
             }
             return String.format(Locale.getDefault(),
-                    "#20%x20%x20%x", Color.red(color), Color.green(color), Color.blue(color));
+                    "#%02x%02x%02x", Color.red(color), Color.green(color), Color.blue(color));
         }
 
         public String stringARGB() {
@@ -300,7 +300,7 @@ public class ColorApi extends FunctionExecutor implements com.lorrezo.android.mi
                 return (String) obj;
             }
             return String.format(Locale.getDefault(),
-                    "#20%x20%x20%x20%x", Color.alpha(color), Color.red(color), Color.green(color), Color.blue(color));
+                    "#%02x%02x%02x%02x", Color.alpha(color), Color.red(color), Color.green(color), Color.blue(color));
         }
 
         /**
