@@ -158,6 +158,11 @@ public class MistApiContext implements ExpressionVisitible {
 
         }
 
+        if (type == null) {
+            KbdLog.e("invoke need an action type.");
+            return Value.VOID;
+        }
+
         // Registered types go through the action manager, which is the only path that uses the
         // lambdas. Any other type goes to the item's controller.
         if (!TextUtils.isEmpty(type) && this.actionManager.isActionRegistered(type)) {
@@ -395,7 +400,12 @@ public class MistApiContext implements ExpressionVisitible {
             KbdLog.d("invoke action callback:" + type);
             // Copies the item's current expression state into the captured context before each
             // callback, so the callback sees state as of completion.
-            context.copyState(getMistItem().getExpressionContext());
+            MistItem item = getMistItem();
+            if (item == null) {
+                KbdLog.e("item released, skip action callback:" + type);
+                return;
+            }
+            context.copyState(item.getExpressionContext());
             // The lambda receives a single argument: the param reported with success or error.
             callback.prepareParameters(Collections.singletonList(param));
             callback.compute(context);
