@@ -6,6 +6,7 @@ import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.lorrezo.android.mist.util.KbdLog;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
@@ -77,15 +78,15 @@ public class ReflectUtils {
         } else {
             cls = obj.getClass();
         }
-        // The key is class name plus method name without argument types. Once one overload is
-        // cached, later calls with the same name reuse it regardless of arguments.
+        // The key is class name plus method name without argument types. A cached overload is
+        // reused only when it matches the arguments; otherwise the lookup runs again.
         String str2 = cls.getName() + "_" + str;
         Method method = methodCache.get(str2);
-        if (method != null) {
+        if (method != null && matchArguments(method.getGenericParameterTypes(), objArr)) {
             return method;
         }
         // Walks up the superclass chain through declared methods, so private and inherited methods
-        // are found and made accessible. The first match by name and argument count wins.
+        // are found and made accessible. The first match by name and argument types wins.
         Class<?> cls2 = cls;
         while (cls2 != null) {
             for (Method method2 : cls2.getDeclaredMethods()) {
@@ -119,13 +120,22 @@ public class ReflectUtils {
                 } else {
                     cls = null;
                 }
-                // A parameter with a generic or otherwise non-Class type, e.g. List<String>, makes
-                // the whole method match at once.
+                // A parameter with a generic or otherwise non-Class type, e.g. List<String>, accepts
+                // any argument.
                 if (cls == null) {
-                    return true;
+                    continue;
                 }
-                // Throws for a null argument, which makes the lookup fail.
-                obj.getClass();
+                // A primitive parameter takes an argument that unboxes and widens to it; any other
+                // parameter takes null or an instance of its type.
+                if (cls.isPrimitive()) {
+                    try {
+                        Array.set(Array.newInstance(cls, 1), 0, obj);
+                    } catch (IllegalArgumentException e) {
+                        return false;
+                    }
+                } else if (obj != null && !cls.isInstance(obj)) {
+                    return false;
+                }
             }
             return true;
         }
