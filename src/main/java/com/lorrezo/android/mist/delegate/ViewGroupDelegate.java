@@ -45,7 +45,7 @@ public class ViewGroupDelegate extends ViewDelegate {
                 // The node is cleared only if it is an instance of the node group class. Any other
                 // node is left untouched.
                 if (sNodeGroupClazz.isInstance(objNode)) {
-                    Method removeAllNodes = getMethod(sNodeClazz, "removeAllNodes");
+                    Method removeAllNodes = getMethod(sNodeGroupClazz, "removeAllNodes");
                     invokeMethod(objNode, removeAllNodes, null);
                 }
             } else {
