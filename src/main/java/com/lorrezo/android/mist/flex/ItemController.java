@@ -163,8 +163,7 @@ public class ItemController {
         } else {
             switch (eventType) {
                 case "runAction":
-                    runAction(nodeEvent, param);
-                    return false;
+                    return runAction(nodeEvent, param);
                 default:
                     return reflectInvoke(nodeEvent, eventType, param);
             }
