@@ -352,7 +352,7 @@ public class MistItem implements View.OnAttachStateChangeListener, View.OnFocusC
         //放入dataInject数据
         Map dataInject = null;
         if (this.templateModel.isBinaryBuild()) {
-            dataInject = (Map) templateModel.getBinaryTemplate().getDataInject(this.expressionContext);
+            dataInject = (Map) templateModel.getBinaryTemplate().getDataInject(expressionContext);
         } else if (templateModel.getDataInject() != null) {
             dataInject = (Map) TemplateExpressionUtil.computeExpressionObject(templateModel.getDataInject(), expressionContext);
         }
@@ -609,6 +609,8 @@ public class MistItem implements View.OnAttachStateChangeListener, View.OnFocusC
         if (templateModel.isBinaryBuild()) {
             if (templateModel.getBinaryTemplate() == null || templateModel.getBinaryTemplate().getLayout() == null) {
                 KbdLog.w("flex buildDisplayNode abort!!! bin layout is NULL. item=" + this.hashCode() + " tpl=" + templateModel.getName());
+                Trace.endSection();
+                return;
             }
         } else {
             // snap 模式不需要layout节点
@@ -735,6 +737,7 @@ public class MistItem implements View.OnAttachStateChangeListener, View.OnFocusC
         if (templateModel.isBinaryBuild()) {
             if (templateModel.getBinaryTemplate() == null || templateModel.getBinaryTemplate().getLayout() == null) {
                 KbdLog.w("flex buildDisplayNodeWithoutLayout abort!!! bin layout is NULL. item=" + this.hashCode() + " tpl=" + templateModel.getName());
+                return false;
             }
         } else {
             // snap 模式不需要layout节点
