@@ -123,7 +123,7 @@ public class MistTemplateModelImpl extends TemplateModelImpl {
         // hot-dex
         Object hotDex = config.getValueAt(KEY_HOT_DEX);
         if (hotDex != null) {
-            this.hotDex = "true".equals(hotDex);
+            this.hotDex = Boolean.TRUE.equals(hotDex) || "true".equals(hotDex);
         }
         // snap mode
         if (SnapBuilder.isEnable()) {
@@ -238,6 +238,8 @@ public class MistTemplateModelImpl extends TemplateModelImpl {
         } else if (parentModel != null) {
             controllerClass = ((MistTemplateModelImpl)parentModel).getControllerClass();
         }
+
+        inheritControllerClass();
 
         // rasterize
         Object ras = config.getValueAt("rasterize");
@@ -427,6 +429,8 @@ public class MistTemplateModelImpl extends TemplateModelImpl {
                 controllerClass = ((MistTemplateModelImpl)parentModel).getControllerClass();
             }
         }
+
+        inheritControllerClass();
 
         // rasterize
         if (config.containsKey("rasterize")) {
@@ -641,6 +645,21 @@ public class MistTemplateModelImpl extends TemplateModelImpl {
             return (Class<? extends ItemController>) controllerClass.asSubclass(ItemController.class);
         }
         return null;
+    }
+
+    private void inheritControllerClass() {
+        if (subTemplateModel == null) {
+            return;
+        }
+        for (Object sub : subTemplateModel.values()) {
+            if (sub instanceof MistTemplateModelImpl) {
+                MistTemplateModelImpl subModel = (MistTemplateModelImpl) sub;
+                if (subModel.controllerClass == null && TextUtils.isEmpty(subModel.classname)) {
+                    subModel.controllerClass = controllerClass;
+                    subModel.inheritControllerClass();
+                }
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")
