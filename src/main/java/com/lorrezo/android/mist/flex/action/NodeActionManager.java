@@ -32,8 +32,8 @@ public class NodeActionManager {
         if (action == null) {
             return;
         }
-        // Presence is checked under action.name(), but the action is stored under name.
-        if (!nodeActionMap.containsKey(action.name())) {
+        // Presence is checked under name, and the action is stored under name.
+        if (!nodeActionMap.containsKey(name)) {
             nodeActionMap.put(name, action);
         }
     }
