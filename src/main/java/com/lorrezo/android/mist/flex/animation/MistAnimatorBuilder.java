@@ -178,7 +178,7 @@ public class MistAnimatorBuilder {
     }
 
     private Interpolator createInterpolator(String timeFunct) {
-        switch (timeFunct) {
+        switch (timeFunct == null ? "" : timeFunct) {
             case "linear":
                 return new LinearInterpolator();
             // "ease" reuses the same deceleration curve as "ease-out".
