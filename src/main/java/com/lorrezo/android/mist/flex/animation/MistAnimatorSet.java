@@ -22,6 +22,7 @@ public class MistAnimatorSet {
      */
     private int pivotX = Integer.MIN_VALUE;
     private int pivotY = Integer.MIN_VALUE;
+    private Animator.AnimatorListener pivotListener;
 
     public MistAnimatorSet() {
         animatorSet = new AnimatorSet();
@@ -58,7 +59,10 @@ public class MistAnimatorSet {
     public void setTarget(final View view, final int width, final int height) {
         // The pivot is read when the animation starts, so pivot setters called after setTarget
         // still apply. Width and height are fixed at this call.
-        animatorSet.addListener(new AnimatorListenerAdapter() {
+        if (pivotListener != null) {
+            animatorSet.removeListener(pivotListener);
+        }
+        pivotListener = new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 if (view != null) {
@@ -75,7 +79,8 @@ public class MistAnimatorSet {
                     }
                 }
             }
-        });
+        };
+        animatorSet.addListener(pivotListener);
 
         // Only animators already added through playTogether receive the view, so call playTogether
         // before setTarget. Other animator types keep their own target.
