@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Path;
+import android.graphics.PathEffect;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -198,11 +199,14 @@ public class BorderManager implements IBorderProvider {
         } else {
             // Otherwise each side is drawn on its own, with no inset.
             RectF bound = getDrawBounds(canvas, bounds, false);
+            PathEffect prevEffect = paint.getPathEffect();
+            paint.setPathEffect(null);
             if (radii != null) {
                 drawRoundedBorder(canvas, bound);
             } else {
                 drawSolidBorder(canvas, bound);
             }
+            paint.setPathEffect(prevEffect);
         }
     }
 
@@ -408,16 +412,16 @@ public class BorderManager implements IBorderProvider {
     }
 
     /**
-     * Only the first four radii entries are used, one circular radius per corner (top-left,
+     * Only the x entry of each radii pair is used, one circular radius per corner (top-left,
      * top-right, bottom-right, bottom-left), rounded to whole pixels.
      */
     private void drawRoundedBorder(Canvas canvas, RectF bound) {
         RectF border = new RectF(this.width[0], this.width[1], this.width[2], this.width[3]);
         int[] zeroCorners = new int[]{0, 0, 0, 0};
         if (this.radii != null) {
-            final int size = Math.min(zeroCorners.length, this.radii.length);
+            final int size = Math.min(zeroCorners.length, this.radii.length / 2);
             for (int i = 0; i < size; ++i) {
-                zeroCorners[i] = Math.round(this.radii[i]);
+                zeroCorners[i] = Math.round(this.radii[i * 2]);
             }
         }
         computeRoundedPaths(bound, border, zeroCorners);
