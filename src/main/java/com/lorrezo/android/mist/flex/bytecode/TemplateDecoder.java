@@ -30,6 +30,8 @@ public class TemplateDecoder {
 
     private int byteLength;
 
+    private int blockSize;
+
     private TemplateDecoder(TemplateByteBufferReader lReader) {
         reader = lReader;
     }
@@ -55,9 +57,10 @@ public class TemplateDecoder {
         tempTemplate.versionSub = versions[1];
 
         do {
-            int blockSize = tempReader.readInt32();
-            int blockType = tempReader.readInt32();
             try {
+                int blockSize = tempReader.readInt32();
+                int blockType = tempReader.readInt32();
+                decoder.blockSize = blockSize;
                 decoder.readBlock(blockType, tempTemplate);
             } catch (Exception e) {
                 ExpressionContext.getLogger().log(Log.ERROR, "error occur while read block.", e);
@@ -119,6 +122,9 @@ public class TemplateDecoder {
                 ExpressionContext.getLogger().log(Log.WARN,
                                                   "block type [" + type + "] does not recognized.",
                                                   null);
+                for (int i = 0; i < blockSize; i++) {
+                    reader.readByte();
+                }
                 break;
         }
     }
