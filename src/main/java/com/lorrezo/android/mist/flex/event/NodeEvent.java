@@ -90,9 +90,9 @@ public class NodeEvent {
         this.sender = new WeakReference<>(parent.sender.get());
         this.eventDetail = node != null ? node.createEventDetail(this) : null;
         this.actionCallback = null;
-        // The child links to the parent's parent, not to the parent. getOriginEventName therefore
-        // skips the direct parent: with no grandparent it returns the child's own name.
-        this.parent = parent.parent;
+        // The child links to the parent, so getOriginEventName walks up through it to the
+        // topmost event.
+        this.parent = parent;
     }
 
     public NodeEvent appendStackVariables(Map stackVariables) {
