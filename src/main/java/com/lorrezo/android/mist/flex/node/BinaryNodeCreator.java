@@ -195,7 +195,7 @@ public class BinaryNodeCreator extends AbsNodeCreator {
         return;
       case 3:
         node.id_2 = String.valueOf(this.template.valueAt(pair.getValueIdx()));
-        // falls through
+        return;
       case 2:
         node.id_2 = (String)this.template.valueAt(pair.getValueIdx(), String.class);
         return;
