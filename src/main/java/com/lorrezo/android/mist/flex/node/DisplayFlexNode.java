@@ -9,7 +9,6 @@ import com.lorrezo.android.mist.util.FlexParseUtil;
 import com.lorrezo.android.mist.util.KbdLog;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class DisplayFlexNode implements Cloneable {
@@ -513,12 +512,14 @@ public class DisplayFlexNode implements Cloneable {
         if (value instanceof Length) {
             Length length = (Length)value;
             // A Length caches its parsed FlexDimension in length.obj, so only the first call
-            // parses it and later calls reuse that instance. Arrays.fill then puts that one
-            // instance in every slot of dims, including slots 4 and 5 of six-entry arrays, so
-            // changing one side in place changes all of them.
+            // parses it and later calls reuse that instance. Every slot of dims, including slots 4
+            // and 5 of six-entry arrays, gets its own copy, so changing one side in place changes
+            // neither the other sides nor the cached instance.
             FlexDimension dim = length.obj != null ? (FlexDimension)length.obj :
                 (FlexDimension)(length.obj = FlexParseUtil.fromLength(length, checkUnit));
-            Arrays.fill(dims, dim);
+            for (int i = 0; i < dims.length; i++) {
+                dims[i] = new FlexDimension(dim);
+            }
         } else if (value instanceof Number) {
             //fill in all part
             for (int i = 0; i < 4; i++) {
@@ -870,10 +871,12 @@ public class DisplayFlexNode implements Cloneable {
         try {
             // super.clone copies fields shallowly, so the copy needs its own native node;
             // otherwise both objects would free the same handle. The dimension arrays are replaced
-            // for the same reason. parentNode, measureCallback and the cached result are not reset
-            // and stay shared with the source.
+            // for the same reason. parentNode and measureCallback are not reset and stay shared
+            // with the source; the cached result is cleared and the offset array is copied.
             DisplayFlexNode flexNode = (DisplayFlexNode) super.clone();
             flexNode.nativeFlexNode = nativeCreateFlexNode(flexNode, shouldMeasure);
+            flexNode.result = null;
+            flexNode.layoutResultOffset = this.layoutResultOffset.clone();
 
             flexNode.flexBasis = this.flexBasis.clone();
             flexNode.size = FlexDimension.cloneArray(this.size);
