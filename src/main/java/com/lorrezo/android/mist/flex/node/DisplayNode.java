@@ -419,7 +419,8 @@ public class DisplayNode implements PropertyHost, AttributeParserProvider, ICont
 
             if (LOG_ENABLED) {
                 KbdLog.d("getViewWithReuse >>> node[" + getNodeEventKey() + "] reuse fail! "
-                        + "mountedNode=" + (mistView ? ((IViewReusable) reusedView).getMountedNode().getNodeEventKey() : null) + "\n");
+                        + "mountedNode=" + (mistView && ((IViewReusable) reusedView).getMountedNode() != null
+                        ? ((IViewReusable) reusedView).getMountedNode().getNodeEventKey() : null) + "\n");
             }
 
             // From here on the full bind runs, on the reused view or on a new one.
@@ -2216,7 +2217,7 @@ public class DisplayNode implements PropertyHost, AttributeParserProvider, ICont
             return (Object) change.ipc$dispatch("1677690171", new Object[]{this, context, parent, nullableContent});
         } else {
 
-            if (getClass() == DisplayNode.class && RasterizeSupport.isBaseSupport(this)) {
+            if (getClass() == DisplayNode.class && RasterizeSupport.isBaseSupport(this) && TextUtils.isEmpty(id_2)) {
                 return getViewContent(context, parent);
             }
 
