@@ -33,7 +33,7 @@ public class FlexDimension implements Cloneable {
     }
 
     static public FlexDimension CONTENT() {
-        return new FlexDimension(AUTO_VALUE, TYPE_AUTO);
+        return new FlexDimension(AUTO_VALUE, TYPE_CONTENT);
     }
 
     static public FlexDimension UNDEFINED() {
