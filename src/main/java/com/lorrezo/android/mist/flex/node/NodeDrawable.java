@@ -218,10 +218,10 @@ public class NodeDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
-        // With a translucent background color, the current paint alpha is scaled, so calls
-        // compound: 128 then setAlpha(128) gives round(128*128/255)=64.
+        // With a translucent background color, the color's own alpha is scaled, so repeated
+        // calls do not compound: 128 with setAlpha(128) gives round(128*128/255)=64 each time.
         if (backgroundColor != null && android.graphics.Color.alpha(backgroundColor) != 0xFF) {
-            mPaint.setAlpha(Math.round(mPaint.getAlpha() * (alpha / 255f)));
+            mPaint.setAlpha(Math.round(android.graphics.Color.alpha(backgroundColor) * (alpha / 255f)));
             invalidateSelf();
         } else if (alpha != mPaint.getAlpha()) {
             mPaint.setAlpha(alpha);
