@@ -87,8 +87,8 @@ public class NodeInlineStyleParser <T extends DisplayNode> implements AttributeP
         // A repeated name overwrites the earlier one, so the last declaration wins.
         Map<String, Object> values = new ArrayMap<>();
         for (String group : groups) {
-            // Only the text between the first and second colon is kept as the value.
-            String[] pair = group.split(":");
+            // Everything after the first colon is kept as the value.
+            String[] pair = group.split(":", 2);
             pair[0] = pair[0].trim();
             if (pair.length > 1) {
                 pair[1] = pair[1].trim();
