@@ -637,10 +637,15 @@ public class NodeStyleParser<T extends DisplayNode> extends AbsAttributeParser<T
          if (AndroidInstantRuntime.support($ipChange, "1191516862")) {
             $ipChange.ipc$dispatch("1191516862", new Object[]{this, key, value, node});
          } else if (value instanceof Number) {
-            int i = 0;
+            Integer index = (Integer)sIndexMap.get(key);
+            if (index < node.borderColor.length) {
+               node.borderColor[index] = ((Number)value).intValue();
+            } else {
+               int i = 0;
 
-            for(int len = node.borderColor.length; i < len; ++i) {
-               node.borderColor[i] = ((Number)value).intValue();
+               for(int len = node.borderColor.length; i < len; ++i) {
+                  node.borderColor[i] = ((Number)value).intValue();
+               }
             }
 
             node.hasBorderColor = true;
