@@ -46,6 +46,8 @@ public final class AppearanceHandler extends EventDelegate<AppearanceNode> {
     private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
     private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
+    private ViewTreeObserver registeredObserver;
+
     private boolean solutionUsingSource = false;
 
     private AppearanceListener sourceListener;
@@ -205,6 +207,7 @@ public final class AppearanceHandler extends EventDelegate<AppearanceNode> {
             logWarn("---activateViewTreeObserver---observer-is-not-alive---");
             return;
         }
+        registeredObserver = observer;
 
         // The same instance is kept so deactivateViewTreeObserver can remove it from the observer.
         if (globalLayoutListener == null) {
@@ -221,8 +224,8 @@ public final class AppearanceHandler extends EventDelegate<AppearanceNode> {
                     }
                 }
             };
-            observer.addOnGlobalLayoutListener(globalLayoutListener);
         }
+        observer.addOnGlobalLayoutListener(globalLayoutListener);
 
         if (scrollChangedListener == null) {
             scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
@@ -238,8 +241,8 @@ public final class AppearanceHandler extends EventDelegate<AppearanceNode> {
                     }
                 }
             };
-            observer.addOnScrollChangedListener(scrollChangedListener);
         }
+        observer.addOnScrollChangedListener(scrollChangedListener);
     }
 
     private void deactivateSources() {
@@ -257,11 +260,15 @@ public final class AppearanceHandler extends EventDelegate<AppearanceNode> {
 
     private void deactivateViewTreeObserver() {
         View view = node.getDelegateView();
-        if (view == null) {
-            logWarn("---deactivateViewTreeObserver---view-is-null---");
-            return;
+        ViewTreeObserver observer = registeredObserver;
+        if (observer == null || !observer.isAlive()) {
+            if (view == null) {
+                logWarn("---deactivateViewTreeObserver---view-is-null---");
+                return;
+            }
+            observer = view.getViewTreeObserver();
         }
-        ViewTreeObserver observer = view.getViewTreeObserver();
+        registeredObserver = null;
         if (!observer.isAlive()) {
             logWarn("---deactivateViewTreeObserver---observer-is-not-alive---");
             return;
