@@ -84,9 +84,9 @@ public abstract class BaseContainer extends ViewGroup {
      * Mount the given {@link Object item}.
      */
     public void mountItem(Object item) {
-        // The key is the current item count, so keys rise in mount order. For example, after one
-        // view and one drawable, the next item gets key 2.
-        int index = mountedItems.size();
+        // The key is one past the largest key in use, so keys rise in mount order. For example,
+        // after one view and one drawable, the next item gets key 2.
+        int index = getMountedSize();
         mountedItems.put(index, item);
 
         if (item instanceof View) {
@@ -115,11 +115,15 @@ public abstract class BaseContainer extends ViewGroup {
             return;
         }
 
+        int key = mountedItems.keyAt(index);
         mountedItems.removeAt(index);
 
         if (item instanceof View) {
             childOrderDirty = true;
-            mountedViews.remove(index);
+            mountedViews.remove(key);
+        } else if (item instanceof Drawable) {
+            ((Drawable) item).setCallback(null);
+            mountedDrawables.remove(key);
         }
     }
 
@@ -128,10 +132,12 @@ public abstract class BaseContainer extends ViewGroup {
     }
 
     /**
-     * Returns the number of items that have been mounted to this {@link BaseContainer} view.
+     * Returns the key the next mounted item gets, which callers keep as a node's mountOffset. It
+     * equals the number of items mounted to this {@link BaseContainer} view until one is unmounted.
      */
     public int getMountedSize() {
-        return mountedItems != null ? mountedItems.size() : 0;
+        int size = mountedItems != null ? mountedItems.size() : 0;
+        return size == 0 ? 0 : mountedItems.keyAt(size - 1) + 1;
     }
 
     public Drawable getMountedDrawableAt(int i) {
