@@ -438,10 +438,9 @@ public class DisplayContainerNode extends DisplayNode {
                             if ((displayNode instanceof DisplayContainerNode) && ((DisplayContainerNode) displayNode).isUseless()) {
                                 displayNode.getContentWithViewReuse(context, (BaseContainer) viewGroup, viewGroup);
                             } else if (displayNode.mountOffset >= 0) {
-                                // Reads the larger of the child index and its offset. A child at
-                                // index 2 with offset 5 reads item 5; with offset 0 it reads item
-                                // 2.
-                                Object mountedItemAt = ((BaseContainer) viewGroup).getMountedItemAt(Math.max(i, displayNode.mountOffset));
+                                // Reads the item at the child's recorded offset. A child at index
+                                // 2 with offset 5 reads item 5; with offset 0 it reads item 0.
+                                Object mountedItemAt = ((BaseContainer) viewGroup).getMountedItemAt(displayNode.mountOffset);
                                 if ((mountedItemAt instanceof View) && displayNode.getViewReference() == mountedItemAt) {
                                     displayNode.getContentWithViewReuse(context, (BaseContainer) viewGroup, mountedItemAt);
                                 }
