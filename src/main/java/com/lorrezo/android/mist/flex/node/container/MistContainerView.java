@@ -178,7 +178,7 @@ public class MistContainerView extends BaseContainer implements IBorderProvider,
             int childHeightMeasureSpec = MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY);
             measureChildren(childWidthMeasureSpec, childHeightMeasureSpec);
         } else {
-            setMeasuredDimension(MeasureSpec.getSize(MeasureSpec.EXACTLY), MeasureSpec.getSize(MeasureSpec.EXACTLY));
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
             measureChildren(widthMeasureSpec, heightMeasureSpec);
         }
     }
