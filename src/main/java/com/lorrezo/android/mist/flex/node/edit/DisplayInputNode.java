@@ -232,14 +232,16 @@ public class DisplayInputNode extends DisplayNode implements DisplayFlexNode.IMe
                 textAreaView.setTypeface(font.typeface);
             }
         }
+        textAreaView.setTypeface(Typeface.create(textAreaView.getTypeface(), fontStyle), fontStyle);
         textAreaView.setTextColor(textColor);
         textAreaView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizePx);
         textAreaView.setGravity(gravity);
         textAreaView.setTextAlignment(gravity == Gravity.CENTER ? View.TEXT_ALIGNMENT_CENTER : View.TEXT_ALIGNMENT_GRAVITY);
-        // The hint is set only for a non-empty placeholder, so a recycled view keeps any earlier
-        // hint.
+        // An empty placeholder clears any hint a recycled view had.
         if (!TextUtils.isEmpty(placeholder)) {
             textAreaView.setHint(placeholder);
+        } else {
+            textAreaView.setHint(null);
         }
         textAreaView.setHintTextColor(placeholderColor);
 
@@ -302,7 +304,7 @@ public class DisplayInputNode extends DisplayNode implements DisplayFlexNode.IMe
             case ID_CARD:
                 flags = InputType.TYPE_NUMBER_FLAG_SIGNED;
                 if (password) {
-                    flags |= InputType.TYPE_NUMBER_VARIATION_PASSWORD;
+                    flags |= InputType.TYPE_TEXT_VARIATION_PASSWORD;
                 }
                 flags |= InputType.TYPE_CLASS_TEXT;
                 break;
@@ -322,30 +324,30 @@ public class DisplayInputNode extends DisplayNode implements DisplayFlexNode.IMe
                 flags |= InputType.TYPE_CLASS_TEXT;
                 break;
         }
-        // The input type is rewritten and the ID-card filter reconciled only when the computed
-        // flags differ from the view's current ones. ID_CARD appends an IdCardInputFilter, and
-        // every other type removes any existing one.
+        // The input type is rewritten only when the computed flags differ from the view's current
+        // ones. The ID-card filter is reconciled on every bind: ID_CARD appends an
+        // IdCardInputFilter if none is present, and every other type removes any existing one.
         if (textAreaView.getInputType() != flags) {
             textAreaView.setInputType(flags);
-            // HACK: idcard auto filter illegal characters
-            if (inputType != MistInputType.ID_CARD) {
-                IdCardInputFilter idCardFilter = null;
-                for (InputFilter filter : textAreaView.getFilters()) {
-                    if (filter instanceof IdCardInputFilter) {
-                        idCardFilter = (IdCardInputFilter)filter;
-                        break;
-                    }
-                }
-                if (idCardFilter != null) {
-                    List<InputFilter> list = new ArrayList<>(Arrays.asList(textAreaView.getFilters()));
-                    list.remove(idCardFilter);
-                    textAreaView.setFilters(list.toArray(new InputFilter[0]));
-                }
-            } else {
+        }
+        // HACK: idcard auto filter illegal characters
+        IdCardInputFilter idCardFilter = null;
+        for (InputFilter filter : textAreaView.getFilters()) {
+            if (filter instanceof IdCardInputFilter) {
+                idCardFilter = (IdCardInputFilter)filter;
+                break;
+            }
+        }
+        if (inputType != MistInputType.ID_CARD) {
+            if (idCardFilter != null) {
                 List<InputFilter> list = new ArrayList<>(Arrays.asList(textAreaView.getFilters()));
-                list.add(new IdCardInputFilter());
+                list.remove(idCardFilter);
                 textAreaView.setFilters(list.toArray(new InputFilter[0]));
             }
+        } else if (idCardFilter == null) {
+            List<InputFilter> list = new ArrayList<>(Arrays.asList(textAreaView.getFilters()));
+            list.add(new IdCardInputFilter());
+            textAreaView.setFilters(list.toArray(new InputFilter[0]));
         }
         // HACK: phone auto input xxx xxxx xxxx
         if (phoneMode) {
@@ -417,11 +419,13 @@ public class DisplayInputNode extends DisplayNode implements DisplayFlexNode.IMe
                         }
                     }
                     // s.replace re-enters afterTextChanged. The formatting gives the same result
-                    // when applied to its own output, so the nested pass finds str equal to number
-                    // and stops there.
+                    // when applied to its own output, so the nested pass finds str equal to number,
+                    // stores it and reports the change, and the outer pass returns.
                     if (!str.equals(number)) {
                         s.replace(0, s.length(), str);
+                        return;
                     }
+                    textAreaView.storeText(str);
                 } else {
                     // Outside phone mode, the last text seen is kept on the view, so a change that
                     // leaves the text the same fires no change event.
@@ -463,7 +467,7 @@ public class DisplayInputNode extends DisplayNode implements DisplayFlexNode.IMe
                     return true;
                 }
 
-                // AppX always sends onConfirm. Otherwise, only the done action sends onConfirm,
+                // AppX always sends onConfirm. Otherwise, only the done action sends on-end,
                 // and every other action sends on-submit. Returning false lets TextView carry out
                 // its default action.
                 if (getMistContext().isAppX()) {
@@ -471,7 +475,7 @@ public class DisplayInputNode extends DisplayNode implements DisplayFlexNode.IMe
                     triggerTemplateEvent(textAreaView, "onConfirm", null);
                 } else {
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
-                        triggerTemplateEvent(textAreaView, "onConfirm", null);
+                        triggerTemplateEvent(textAreaView, ON_END_EVENT, null);
                     } else {
                         triggerTemplateEvent(textAreaView, ON_SUBMIT_EVENT, null);
                     }
@@ -912,7 +916,7 @@ public class DisplayInputNode extends DisplayNode implements DisplayFlexNode.IMe
         public void parse(String name, Object value, DisplayInputNode node) {
             int intval;
             if (value instanceof Number) {
-                intval = (Integer)value;
+                intval = ((Number)value).intValue();
             } else if (value instanceof String) {
                 intval = Integer.parseInt(String.valueOf(value));
             } else {
@@ -936,7 +940,7 @@ public class DisplayInputNode extends DisplayNode implements DisplayFlexNode.IMe
         public void parse(String name, Object value, DisplayInputNode node) {
             int intval;
             if (value instanceof Number) {
-                intval = (Integer)value;
+                intval = ((Number)value).intValue();
             } else if (value instanceof String) {
                 intval = Integer.parseInt(String.valueOf(value));
             } else {
@@ -958,7 +962,7 @@ public class DisplayInputNode extends DisplayNode implements DisplayFlexNode.IMe
         public void parse(String name, Object value, DisplayInputNode node) {
             int intval;
             if (value instanceof Number) {
-                intval = (Integer)value;
+                intval = ((Number)value).intValue();
             } else if (value instanceof String) {
                 intval = Integer.parseInt(String.valueOf(value));
             } else {
