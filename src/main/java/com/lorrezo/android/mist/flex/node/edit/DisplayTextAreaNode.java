@@ -422,7 +422,7 @@ public class DisplayTextAreaNode extends DisplayNode implements DisplayFlexNode.
                 mFlexNode.size[1].value = (originHeight + addHeight) / FlexParseUtil.getDensity();
 
                 updateFlexNode();
-            } else if(Float.isNaN(originHeight)){
+            } else if(!Float.isNaN(originHeight)){
                 mFlexNode.size[1].type = 1;
                 mFlexNode.size[1].value = originHeight / FlexParseUtil.getDensity();
 
