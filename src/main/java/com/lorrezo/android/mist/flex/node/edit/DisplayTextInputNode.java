@@ -3,6 +3,7 @@ package com.lorrezo.android.mist.flex.node.edit;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -176,6 +177,7 @@ public class DisplayTextInputNode extends DisplayNode implements DisplayFlexNode
                 textAreaView.setTypeface(fontInfo.typeface);
             }
         }
+        textAreaView.setTypeface(Typeface.create(textAreaView.getTypeface(), fontStyle));
         textAreaView.setTextColor(textColor);
         textAreaView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizePx);
 
@@ -253,7 +255,7 @@ public class DisplayTextInputNode extends DisplayNode implements DisplayFlexNode
             case ID_CARD:
                 type = InputType.TYPE_CLASS_TEXT;
                 if (password) {
-                    type |= InputType.TYPE_NUMBER_VARIATION_PASSWORD;
+                    type |= InputType.TYPE_TEXT_VARIATION_PASSWORD;
                 }
                 type |= InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;//输入X
                 break;
@@ -271,21 +273,20 @@ public class DisplayTextInputNode extends DisplayNode implements DisplayFlexNode
                 }
                 break;
         }
-        // The ID card filter is added only when the type actually changes. The regex filter is
-        // added only when the type is already current.
+        // The input type is set only when it actually changes. The ID card and regex filters are
+        // added on every apply, since the filters were cleared at the start.
         if (textAreaView.getInputType() != type) {
             textAreaView.setInputType(type);
-            if (inputType == MistInputType.ID_CARD) {
-                List<InputFilter> filters = new ArrayList<>(Arrays.asList(textAreaView.getFilters()));  //Cope with inputFilter
-                filters.add(new IdCardInputFilter());
-                textAreaView.setFilters(filters.toArray(new InputFilter[]{}));
-            }
-        } else {
-            if (!TextUtils.isEmpty(regexFilter)) {
-                List<InputFilter> filters = new ArrayList<>(Arrays.asList(textAreaView.getFilters()));  //Cope with inputFilter
-                filters.add(new RegexInputFilter(regexFilter));
-                textAreaView.setFilters(filters.toArray(new InputFilter[]{}));
-            }
+        }
+        if (inputType == MistInputType.ID_CARD) {
+            List<InputFilter> filters = new ArrayList<>(Arrays.asList(textAreaView.getFilters()));  //Cope with inputFilter
+            filters.add(new IdCardInputFilter());
+            textAreaView.setFilters(filters.toArray(new InputFilter[]{}));
+        }
+        if (!TextUtils.isEmpty(regexFilter)) {
+            List<InputFilter> filters = new ArrayList<>(Arrays.asList(textAreaView.getFilters()));  //Cope with inputFilter
+            filters.add(new RegexInputFilter(regexFilter));
+            textAreaView.setFilters(filters.toArray(new InputFilter[]{}));
         }
 
         if (phoneMode) {
@@ -380,10 +381,12 @@ public class DisplayTextInputNode extends DisplayNode implements DisplayFlexNode
                     // already equals s, so this check ends the recursion.
                     if (!mobile.equals(s.toString())) {
                         s.replace(0, s.length(), mobile);
+                        return;
                     }
+                    textAreaView.storeText(mobile);
                 }else {
                     // The last text seen is stored on the view. An unchanged text returns before
-                    // Step2, so no input event fires for it. Phone mode skips this step.
+                    // Step2, so no input event fires for it. Phone mode skips this check.
                     String source = textAreaView.restoreText();
                     String target = s.toString();
                     if (TextUtils.equals(target, source)) {
