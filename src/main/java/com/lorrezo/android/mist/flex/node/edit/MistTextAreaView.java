@@ -171,7 +171,7 @@ public class MistTextAreaView extends EditText implements IBorderProvider, IView
         } else {
             int length = text.length();
             // Text is cut to maxLength, so with maxLength 5, "abcdefg" becomes "abcde".
-            if (length > maxLength) {
+            if (maxLength > 0 && length > maxLength) {
                 text = text.substring(0, maxLength);
             }
         }
