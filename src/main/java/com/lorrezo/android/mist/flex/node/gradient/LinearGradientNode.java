@@ -155,9 +155,10 @@ public class LinearGradientNode extends DisplayNode {
                 nFactors[i] = this.factors[i];
             }
             //fill the missing factors with equal steps of the remaining range
-            float stepFactor = (1.0f - nFactors[i - 1]) / (colorList.length - this.factors.length);
+            float lastFactor = i > 0 ? nFactors[i - 1] : 0f;
+            float stepFactor = (1.0f - lastFactor) / (colorList.length - this.factors.length);
             for (int index = i; index < colorList.length; index++) {
-                nFactors[index] = stepFactor * (index - i + 1);
+                nFactors[index] = lastFactor + stepFactor * (index - i + 1);
             }
             // The stored list is replaced, so later calls find its length already matching the
             // colors.
