@@ -981,7 +981,7 @@ public class DisplayImageNode extends DisplayNode implements DisplayFlexNode.IMe
 
             // triggerOnComplete checks for an on-complete handler itself, so an error image alone
             // does not fire the event.
-            if (errorImage != null || eventObjects.containsKey(EVENT_ON_COMPLETE)) {
+            if (errorImage != null || (eventObjects != null && eventObjects.containsKey(EVENT_ON_COMPLETE))) {
                 triggerOnComplete(imageView, url, d);
             }
 
