@@ -128,7 +128,7 @@ public class ShaderMatrix extends Matrix {
         if (ImageView.ScaleType.CENTER == scaleType) {
             // No scaling; the source is centred. For example, w = 100 and sw = 41 give round(29.5)
             // = 30 plus padding.left.
-            matrix.setTranslate(round(padding.left + (w - sw) * 0.5f), round((h - ss) * 0.5f) + padding.top);
+            matrix.setTranslate(round((w - sw) * 0.5f) + padding.left, round((h - ss) * 0.5f) + padding.top);
         } else if (ImageView.ScaleType.CENTER_CROP == scaleType) {
             float scale;
             float dx = 0, dy = 0;
