@@ -98,7 +98,9 @@ public class DisplayPagingControlNode extends DisplayNode {
                         KbdLog.e("error occur while reflect 'sizeByPageCount'.", e);
                     }
 
-                    methodCache.put(viewClass, theMethod);
+                    if (theMethod != null) {
+                        methodCache.put(viewClass, theMethod);
+                    }
                 }
 
                 if (theMethod != null) {
