@@ -227,12 +227,9 @@ public class DisplayPagingNode extends DisplayNode implements IPagerCreator, Pag
             int subNodeSize = subNodes.size();
             boolean isLoopScroll = infiniteLoop && subNodeSize > 1;
             MistContainerView reuseView = null;
-            // whether the existing pager matched, even if its content is rebuilt
-            boolean pagerMatched = false;
             // An existing pager counts as a match only when its loop mode equals the new one and
             // its content is a MistContainerView.
             if (pagingView.getPager() != null && pagingView.getPager().getLoopScrollEnable() == isLoopScroll && pagingView.getPager().getContentView() instanceof MistContainerView) {
-                pagerMatched = true;
                 reuseView = (MistContainerView) pagingView.getPager().getContentView();
                 // The existing content can be reused only when it has the same number of pages as
                 // there are sub nodes now.
@@ -286,9 +283,9 @@ public class DisplayPagingNode extends DisplayNode implements IPagerCreator, Pag
             if (pagingView.getPageCount() > 0) {
                 pagingView.setInitPage(Math.min(pagingView.getPageCount() - 1, currentPage));
                 if (pageControlView != null) {
-                    // A freshly built pager selects the first dot. A matched pager keeps showing
-                    // the page it is on.
-                    pageControlView.setSelected(pagerMatched ? pagingView.getCurrentPage() : 0);
+                    // The page control shows the page the pager is on, for a freshly built pager
+                    // and a matched one alike.
+                    pageControlView.setSelected(pagingView.getCurrentPage());
                 }
             }
 
