@@ -462,6 +462,7 @@ public class MistPager extends HorizontalScrollView implements IPager {
         }
         mLastContentOffset = 0;
         mCurrentPage = 0;
+        mVisibleIndexes.clear();
         Set<Integer> _visibleIndexes = new HashSet<Integer>();
         // Lays out virtual indexes 1..childrenCount in loop mode; the edge copies are laid out
         // when they become visible.
