@@ -192,7 +192,7 @@ public class MistVerticalPager extends ScrollView implements IPager {
             if (notifyOnSwitch && currentPage != page) {
                 previousPage = currentPage;
                 currentPage = page;
-                post(new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (onPageChangedListener != null) {
