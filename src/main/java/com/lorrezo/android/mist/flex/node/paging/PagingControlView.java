@@ -97,9 +97,9 @@ public class PagingControlView extends View {
                 mPaint.setColor(pageControlColor);
             }
             // Dots use mDotSize and mDotMargin as set, not the scaled constants. Each dot is a
-            // horizontal stroke of length mDotSize, centred vertically at mDotSize / 2.
+            // filled circle of diameter mDotSize, centred vertically at mDotSize / 2.
             float left =  index * (mDotSize + mDotMargin);
-            canvas.drawLine(left, mDotSize / 2.0f, left + mDotSize, mDotSize / 2.0f, mPaint);
+            canvas.drawCircle(left + mDotSize / 2.0f, mDotSize / 2.0f, mDotSize / 2.0f, mPaint);
         }
     }
 }
