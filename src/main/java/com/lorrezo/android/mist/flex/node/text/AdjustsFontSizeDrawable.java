@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
+import android.graphics.DrawFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
@@ -94,6 +95,8 @@ public class AdjustsFontSizeDrawable extends Drawable {
         destRect.set(boundsRect);
         destRect.set(destRect.left + insets[0], destRect.top + insets[1], destRect.right - insets[2], destRect.bottom - insets[3]);
 
+        int saveCount = canvas.save();
+        DrawFilter oldFilter = canvas.getDrawFilter();
         // 1. clip
         canvas.clipRect(destRect);
 
@@ -134,10 +137,12 @@ public class AdjustsFontSizeDrawable extends Drawable {
             destRect.set(destRect.left, destRect.top, Math.round(destRect.left + drawWidth), Math.round(destRect.top + drawHeigth));
         }
 
-        // Like the clip, this draw filter stays set on the canvas.
+        // Like the clip, this draw filter is reset after drawing.
         canvas.setDrawFilter(BorderManager.sAntiAliasFlags);
 
         canvas.drawBitmap(bitmap, sourceRect, destRect, strokePaint);
+        canvas.setDrawFilter(oldFilter);
+        canvas.restoreToCount(saveCount);
     }
 
     @Override
