@@ -328,6 +328,7 @@ public class DisplayTextNode extends DisplayNode implements View.OnTouchListener
         }
 
         if (adjustsFontSize < 1f) {
+            contentParams = null;
             // This local shadows the field name; this.layout is the text Layout, while layout here
             // is the flex result holding the node size in dp.
             LayoutResult layout = this.layoutResult;
@@ -364,12 +365,13 @@ public class DisplayTextNode extends DisplayNode implements View.OnTouchListener
             int lastLine = Math.min(textLines, this.layout.getLineCount());
             lastLine = Math.max(lastLine - 1, 0);
             int h = Math.round(this.layout.getLineBottom(lastLine));
-            if (null == lastTextBitmap || lastTextBitmap.getWidth() > w || lastTextBitmap.getHeight() > h) {
+            if (null == lastTextBitmap || lastTextBitmap.getWidth() < w || lastTextBitmap.getHeight() < h) {
                 // Math.max(1, ...) is needed because Bitmap.createBitmap throws for a zero width
                 // or height, which empty text would produce.
                 textBitmap = Bitmap.createBitmap(Math.max(1, w), Math.max(1, h), Bitmap.Config.ARGB_8888);
             } else {
                 textBitmap = lastTextBitmap;
+                textBitmap.eraseColor(Color.TRANSPARENT);
             }
             Canvas canvas = new Canvas(textBitmap);
             canvas.setDrawFilter(BorderManager.sAntiAliasFlags);
@@ -570,19 +572,19 @@ public class DisplayTextNode extends DisplayNode implements View.OnTouchListener
         tv.setDrawTextBitmap(textBitmap);
         tv.setMeasureSize(measureSize);
         tv.setAdjustsAligment(adjustsAlignment);
-        // Paint.setFlags replaces every flag, not only the decoration bits; NONE leaves a reused
-        // view's flags as they were.
+        // Only the decoration bits are changed; NONE clears them on a reused view.
         switch (textDecoration) {
             case UNDERLINE:
-                tv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                tv.getPaint().setFlags((tv.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG) | Paint.UNDERLINE_TEXT_FLAG);
                 break;
             case LINE_THROUGH:
-                tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv.getPaint().setFlags((tv.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG) | Paint.STRIKE_THRU_TEXT_FLAG);
                 break;
             case UNDERLINE_LINE_THROUGH:
-                tv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
+                tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
                 break;
             case NONE:
+                tv.getPaint().setFlags(tv.getPaint().getFlags() & ~(Paint.UNDERLINE_TEXT_FLAG | Paint.STRIKE_THRU_TEXT_FLAG));
                 break;
         }
     }
@@ -639,7 +641,7 @@ public class DisplayTextNode extends DisplayNode implements View.OnTouchListener
         tv.setAdjustsAligment(adjustsAlignment);
         if(lineHeight != null){
             Paint.FontMetricsInt fontMetricsInt = new Paint.FontMetricsInt();
-            int realTextHeight = tv.getPaint().getFontMetricsInt(fontMetricsInt) + (fontMetricsInt.ascent - fontMetricsInt.top);
+            int realTextHeight = tv.getPaint().getFontMetricsInt(fontMetricsInt) - (fontMetricsInt.ascent - fontMetricsInt.top);
             // Only a positive line height that differs from the paint's height changes the
             // spacing, and then font padding is turned off.
             if(lineHeight > 0 && lineHeight != realTextHeight){
@@ -649,15 +651,16 @@ public class DisplayTextNode extends DisplayNode implements View.OnTouchListener
         }
         switch (textDecoration) {
             case UNDERLINE:
-                tv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                tv.getPaint().setFlags((tv.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG) | Paint.UNDERLINE_TEXT_FLAG);
                 break;
             case LINE_THROUGH:
-                tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv.getPaint().setFlags((tv.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG) | Paint.STRIKE_THRU_TEXT_FLAG);
                 break;
             case UNDERLINE_LINE_THROUGH:
-                tv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
+                tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
                 break;
             case NONE:
+                tv.getPaint().setFlags(tv.getPaint().getFlags() & ~(Paint.UNDERLINE_TEXT_FLAG | Paint.STRIKE_THRU_TEXT_FLAG));
                 break;
         }
         return tv;
@@ -824,7 +827,7 @@ public class DisplayTextNode extends DisplayNode implements View.OnTouchListener
                 }else{
                     node.rawText = new String[1];
                 }
-                node.rawText[0] = String.valueOf(varText);
+                node.rawText[0] = varText == null ? "" : String.valueOf(varText);
 
             }else if (attrobj instanceof Number) {
                 node.rawText = new String[]{String.valueOf(TemplateExpressionUtil.autoNumber(((Number) attrobj)))};
@@ -888,7 +891,7 @@ public class DisplayTextNode extends DisplayNode implements View.OnTouchListener
                 return;
             }
             FlexDimension fontSize = null;
-            float defaultFontSize = DisplayTextNode.sDefaultFontSize;
+            float defaultFontSize = DisplayTextNode.sDefaultFontSize / node.density;
             if (attrobj instanceof Number) {
                 fontSize = new FlexDimension(((Number) attrobj).floatValue(), 1);
             } else {
@@ -1279,8 +1282,7 @@ public class DisplayTextNode extends DisplayNode implements View.OnTouchListener
     @Override
     public Object getContent(Context context, BaseContainer container) {
         if (RasterizeSupport.isSupport(this) && textLayout.isTextLayoutCanDraw()) {
-            // Created here when onPostLayout returned early on the fit-as-is path and did not
-            // build it.
+            // Created here on the shrink-to-fit path, where onPostLayout does not build it.
             if (contentParams == null) {
                 contentParams = new ContentParams();
             }
