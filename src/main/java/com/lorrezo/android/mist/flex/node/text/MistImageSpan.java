@@ -104,6 +104,8 @@ public class MistImageSpan extends ImageSpan implements ImageDrawable.ImageLoadF
         // 48 px bounds.
         final float newWidth = Float.isNaN(width) ? defaultSize : width;
         final float newHeight = Float.isNaN(height) ? defaultSize : height;
+        width = newWidth;
+        height = newHeight;
 
         if (!Float.isNaN(baselineOffset)) {
             float offset = baselineOffset + (newHeight - newHeight) / 2;
@@ -135,10 +137,11 @@ public class MistImageSpan extends ImageSpan implements ImageDrawable.ImageLoadF
         final WeakReference<Drawable> d = drawableRef;
         // A missing or collected placeholder leaves nothing to invalidate, but success is still
         // reported.
-        if (d == null || d.get() == null) {
+        final Drawable placeholder = d == null ? null : d.get();
+        if (placeholder == null) {
             return true;
         }
-        d.get().invalidateSelf();
+        placeholder.invalidateSelf();
         return true;
     }
 
@@ -158,8 +161,7 @@ public class MistImageSpan extends ImageSpan implements ImageDrawable.ImageLoadF
         if (AndroidInstantRuntime.support(change, "-724189180")) {
             return (Drawable) change.ipc$dispatch("-724189180", new Object[]{this});
         }
-        // With no setSize call, width and height stay NaN and Math.round(NaN) is 0, giving empty
-        // bounds.
+        // With no setSize call, loadImage stores the defaultSize fallback in width and height.
         int w = Math.round(width * density);
         int h = Math.round(height * density);
         imageDrawable.setBounds(0, 0, w, h);
