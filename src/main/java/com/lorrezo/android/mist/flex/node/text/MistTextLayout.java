@@ -350,7 +350,7 @@ public class MistTextLayout implements ExpressionVisitible {
         // The layout is test-drawn only when it is drawable and the caller asked for the native
         // layout.
         if (this.canDraw && useNativeLayout) {
-            tryDraw(layout);
+            this.canDraw = tryDraw(layout);
         }
         return layout;
     }
