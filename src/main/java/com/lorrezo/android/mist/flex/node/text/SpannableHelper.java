@@ -147,7 +147,7 @@ public class SpannableHelper {
         textFormat.size = (int) (node.fontSize - 1 * node.density * (node.fontStyle & 1));
         // Only the alpha channel is scaled by node.alpha, and it is rounded down. For example,
         // alpha 255 with node.alpha 0.5 gives 127. The RGB channels are kept as they are.
-        textFormat.color = (Integer)((int)Color.argb((int) Math.floor(Color.alpha(node.color) * node.alpha), Color.red(node.color), Color.green(node.color), Color.blue(node.color)));
+        textFormat.color = node.color == null ? null : (Integer)((int)Color.argb((int) Math.floor(Color.alpha(node.color) * node.alpha), Color.red(node.color), Color.green(node.color), Color.blue(node.color)));
         textFormat.colors = node.colors;
         textFormat.fontName = node.fontName;
         textFormat.fontStyle = node.fontStyle;
@@ -514,6 +514,8 @@ public class SpannableHelper {
                     builder.setSpan(new ForegroundColorSpan(color), start, end, flags);
                     applied |= 2;
                 }
+            } else if (o instanceof SpanMark.Monospace) {
+                builder.setSpan(new TypefaceSpan("monospace"), start, end, flags);
             } else {
                 builder.setSpan(o, start, end, flags);
                 if (o instanceof AbsoluteSizeSpan || o instanceof RelativeSizeSpan) {
