@@ -50,11 +50,11 @@ public class TextDrawable extends NodeDrawable {
             // example, center 7 at density 2.5 gives 17.5, which rounds to 18, so x = 7.2.
             if (Float.compare(boundsF.width(), 1f) == 0) {
                 //宽度为 1 时按像素对齐绘制竖线
-                float offsetX = Math.round(((bounds.left + bounds.right) / 2) * MistContext.density) / MistContext.density;
+                float offsetX = Math.round(((bounds.left + bounds.right) / 2f) * MistContext.density) / MistContext.density;
                 canvas.drawLine(offsetX, boundsF.top, offsetX, boundsF.bottom, mPaint);
             } else if (Float.compare(boundsF.height(), 1f) == 0) {
                 //高度为 1 时按像素对齐绘制横线
-                float offsetY = Math.round(((bounds.top + bounds.bottom) / 2) * MistContext.density) / MistContext.density;
+                float offsetY = Math.round(((bounds.top + bounds.bottom) / 2f) * MistContext.density) / MistContext.density;
                 canvas.drawLine(boundsF.left, offsetY, boundsF.right, offsetY, mPaint);
             } else {
                 if (mBorderManager != null) {
