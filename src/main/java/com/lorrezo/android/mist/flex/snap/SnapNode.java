@@ -213,12 +213,20 @@ public class SnapNode {
 
         // apply style attributes
         if (attributes != null && !attributes.isEmpty()) {
-            // This runs after the class styles so explicit style values override them. Only styled
-            // attributes are applied here.
+            // This runs after the class styles so explicit style values override them. Non-style
+            // attributes go to the node's attribute parser or its extra attributes.
             for (MutableAttribute attribute : attributes) {
                 if (attribute.styled) {
                     Object value = TemplateExpressionUtil.computeExpression(attribute.value, expressionContext);
                     DisplayNode.sNodeStyleParser.parseAttribute(attribute.key, value, currentNode);
+                } else {
+                    Object value = TemplateExpressionUtil.computeExpression(attribute.value, expressionContext);
+                    AttributeParser parser = currentNode.getAttributeParser(attribute.key);
+                    if (parser != null) {
+                        parser.parse(attribute.key, value, currentNode);
+                    } else {
+                        currentNode.appendExtraNodeAttribute(attribute.key, value, false);
+                    }
                 }
             }
         }
@@ -350,8 +358,8 @@ public class SnapNode {
             ipChange.ipc$dispatch("923022054", new Object[]{this, nodeData});
             return;
         }
-        // A missing or null gone means always visible. A Boolean is inverted, and a string is
-        // parsed.
+        // A missing or null gone means always visible. A Boolean is inverted, and any other value
+        // is parsed.
         if (!nodeData.containsKey(KEY_GONE)) {
             visible = true;
             return;
@@ -360,7 +368,7 @@ public class SnapNode {
         if (goneObject instanceof Boolean) {
             visible = !((Boolean) goneObject).booleanValue();
         } else if (goneObject != null) {
-            Object parseObject = new TemplateParser().parseTemplateElement((String) goneObject);
+            Object parseObject = new TemplateParser().parseTemplateElement(goneObject);
             if (parseObject instanceof ExpressionNode) {
                 // With an expression, visibility is decided per build by goneExpression, so this
                 // flag is unused.
@@ -418,7 +426,9 @@ public class SnapNode {
         //然后处理style
         Object style = nodeData.remove(KEY_STYLE);
         if (style instanceof Map) {
-            expandStyleMap((Map<String, Object>) style, evaluateStyle);
+            HashMap<String, Object> sstyles = new HashMap<>();
+            expandStyleMap((Map<String, Object>) style, sstyles);
+            evaluateStyle.putAll(sstyles);
         }
         if (changeToDynamic) {
             //保存style到attributes
