@@ -121,9 +121,9 @@ public class TemplateDecoder {
                 String operator = unaryNode.getOperator();
                 if ("-".equals(operator)) {
                     if (literalNode.value != null && literalNode.value.value instanceof Number) {
-                        // This returns a Value rather than a raw number; a literal 3 becomes
-                        // Value(-3.0), since every Number is widened to double.
-                        return new Value(-((Number) literalNode.value.value).doubleValue());
+                        // This returns a raw number; a literal 3 becomes -3.0, since every Number
+                        // is widened to double.
+                        return -((Number) literalNode.value.value).doubleValue();
                     }
                     // A non-numeric operand is logged at level 3 and decodes to 0 instead of
                     // throwing.
