@@ -31,12 +31,9 @@ public class TemplateObjectArray extends ArrayList implements TemplateElement<In
         if (AndroidInstantRuntime.support(ipChange, "1909112360")) {
             return (Set) ipChange.ipc$dispatch("1909112360", new Object[]{this});
         }
-        if (entrySet == null) {
-            entrySet = new HashSet();
-        }
-        // The same cached HashSet is refilled on each call, so callers share one instance.
-        // Elements removed from the list stay in it.
-        entrySet.addAll(this);
+        // A new HashSet is built on each call, so callers do not share one instance.
+        // It holds only the elements currently in the list.
+        entrySet = new HashSet(this);
         return entrySet;
     }
 
