@@ -74,7 +74,7 @@ public class TemplateParser {
             return ipChange.ipc$dispatch("-208112399", new Object[]{this, json, s});
         }
         if (json instanceof String) {
-            return s ? parseExpression((String) json) : json;
+            return s ? parseExpression((String) json, noRegexExp) : json;
         }
         if (json instanceof JSONArray) {
             JSONArray jsonArray = (JSONArray) json;
