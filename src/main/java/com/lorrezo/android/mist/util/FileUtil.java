@@ -117,19 +117,21 @@ public final class FileUtil {
         if (AndroidInstantRuntime.support($ipChange, "-881729626")) {
             return (String[])$ipChange.ipc$dispatch("-881729626", new Object[]{resources, dir});
         }
-        // The first non-null listing is kept in a static field and returned to every later call
-        // without using the AssetManager again. A null listing or a failure leaves the field null,
-        // so the next call tries again.
-        if (FileUtil.assetFileNames == null) {
+        // The last non-null listing is kept in a static field with its directory and returned to
+        // later calls for the same directory without using the AssetManager again. A null listing
+        // or a failure leaves the field null, so the next call tries again.
+        if (FileUtil.assetFileNames == null || FileUtil.assetFileDir == null || !FileUtil.assetFileDir.equals(dir)) {
             AssetManager am = resources.getAssets();
             try {
                 FileUtil.assetFileNames = am.list(dir);
+                FileUtil.assetFileDir = dir;
                 KbdLog.i("AssetsManager list " + dir + ", size=" + ((FileUtil.assetFileNames != null) ? FileUtil.assetFileNames.length : 0));
                 return FileUtil.assetFileNames;
             }
             catch (Throwable e) {
                 KbdLog.i("list assets files error:" + e.getMessage());
-                return FileUtil.assetFileNames;
+                FileUtil.assetFileNames = null;
+                return null;
             }
         }
         return FileUtil.assetFileNames;
@@ -288,6 +290,7 @@ public final class FileUtil {
     }
 
     private static String[] assetFileNames;
+    private static String assetFileDir;
     private static transient IpChange $ipChange;
 
     static {
