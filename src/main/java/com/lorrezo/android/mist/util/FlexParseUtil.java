@@ -560,6 +560,9 @@ public final class FlexParseUtil {
                 int[] bytes = new int[4];
                 for (int i = 0; i < bytes.length; ++i) {
                     bytes[i] = Character.digit(color.charAt(i), 16);
+                    if (bytes[i] < 0) {
+                        return defaultValue;
+                    }
                     // Copies each hex digit into both nibbles: 'a' (10) becomes 10 + 160 = 170,
                     // i.e. 0xaa.
                     bytes[i] += bytes[i] << 4;
@@ -570,6 +573,9 @@ public final class FlexParseUtil {
                 int[] bytes = new int[3];
                 for (int i = 0; i < bytes.length; ++i) {
                     bytes[i] = Character.digit(color.charAt(i), 16);
+                    if (bytes[i] < 0) {
+                        return defaultValue;
+                    }
                     bytes[i] += bytes[i] << 4;
                 }
                 return Color.rgb(bytes[0], bytes[1], bytes[2]);
@@ -582,8 +588,12 @@ public final class FlexParseUtil {
             if (colorArgs.length == 4) {
                 // Alpha is a 0–1 fraction scaled to 0–255 and truncated, so 0.5 gives 127.
                 // Argument counts other than 3 or 4 fall through to defaultValue.
-                return Color.argb((int) (Float.parseFloat(colorArgs[3]) * 255), parseIntValue(colorArgs[0], 0),
-                    parseIntValue(colorArgs[1], 0), parseIntValue(colorArgs[2], 0));
+                try {
+                    return Color.argb((int) (Float.parseFloat(colorArgs[3]) * 255), parseIntValue(colorArgs[0], 0),
+                        parseIntValue(colorArgs[1], 0), parseIntValue(colorArgs[2], 0));
+                } catch (NumberFormatException e) {
+                    return defaultValue;
+                }
             } else if (colorArgs.length == 3) {
                 return Color.rgb(parseIntValue(colorArgs[0], 0), parseIntValue(colorArgs[1], 0),
                     parseIntValue(colorArgs[2], 0));
