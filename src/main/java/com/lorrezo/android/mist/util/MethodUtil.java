@@ -4,6 +4,7 @@ import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.lorrezo.android.mist.TemplateLogger;
 
+import java.lang.reflect.Array;
 import java.util.Arrays;
 import java.util.List;
 
@@ -34,12 +35,12 @@ public class MethodUtil {
                 return Integer.valueOf(value.toString());
             } else if (Short.class.equals(targetClazz) || Short.TYPE.equals(targetClazz)) {
                 if (value == null) {
-                    return 0;
+                    return (short) 0;
                 }
                 return Short.valueOf(value.toString());
             } else if (Byte.class.equals(targetClazz) || Byte.TYPE.equals(targetClazz)) {
                 if (value == null) {
-                    return 0;
+                    return (byte) 0;
                 }
                 return Byte.valueOf(value.toString());
             } else if (Long.class.equals(targetClazz) || Long.TYPE.equals(targetClazz)) {
@@ -76,15 +77,19 @@ public class MethodUtil {
                 }
                 return value.toString();
             } else if (targetClazz.isArray()) {
-                // Only a List is turned into an array, and always into an Object[] whatever the
-                // component type.
+                // Only a List is turned into an array, typed by the target component type.
                 if (value instanceof List) {
-                    return ((List) value).toArray();
+                    List list = (List) value;
+                    Object array = Array.newInstance(targetClazz.getComponentType(), list.size());
+                    for (int i = 0; i < list.size(); i++) {
+                        Array.set(array, i, list.get(i));
+                    }
+                    return array;
                 }
                 return null;
-            } else if ((List.class.equals(targetClazz) || List.class.equals(targetClazz.getSuperclass())) && value.getClass().isArray()) {
+            } else if ((List.class.equals(targetClazz) || List.class.equals(targetClazz.getSuperclass())) && value != null && value.getClass().isArray()) {
                 try {
-                    return Arrays.asList(value);
+                    return Arrays.asList((Object[]) value);
                 } catch (Throwable e) {
                     logger.log(6, "Error occur while cast parameter type:", e);
                     return null;
