@@ -31,9 +31,10 @@ public final class RectFUtils {
         } else if (isEmpty(rect) || isEmpty(other)) {
             return null;
         } else {
-            // Overlap is not checked. Disjoint rects give an inverted rect, which isEmpty reports
-            // as empty: (0,0,10,10) and (20,0,30,10) give (20,0,10,10).
-            return new RectF(rect.left > other.left ? rect.left : other.left, rect.top > other.top ? rect.top : other.top, rect.right < other.right ? rect.right : other.right, rect.bottom < other.bottom ? rect.bottom : other.bottom);
+            // Disjoint rects give an inverted rect, which isEmpty reports as empty, so null is
+            // returned: (0,0,10,10) and (20,0,30,10) give (20,0,10,10).
+            RectF result = new RectF(rect.left > other.left ? rect.left : other.left, rect.top > other.top ? rect.top : other.top, rect.right < other.right ? rect.right : other.right, rect.bottom < other.bottom ? rect.bottom : other.bottom);
+            return isEmpty(result) ? null : result;
         }
     }
 
