@@ -41,7 +41,10 @@ public class ClassFinder {
 				classCache = RegistryCentral.map(MODULE_HAWK);
 			}
 
-			findClazz = loadClassByName(classCache.get(clazz).getCanonicalName());
+			Class cached = classCache.get(clazz);
+			if (cached != null) {
+				findClazz = loadClassByName(cached.getCanonicalName());
+			}
 		}
 		return findClazz;
 	}
