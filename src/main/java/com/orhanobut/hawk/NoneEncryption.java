@@ -7,7 +7,7 @@ public class NoneEncryption implements Encryption {
 
 	public String encrypt(byte[] input) {
 		if (input == null) return null;
-		return new String(input);
+		return "@" + new String(input);
 	}
 
 	public byte[] decrypt(String input) {
