@@ -188,11 +188,18 @@ public abstract class BqAdapter<T, K extends BqViewHolder> extends RecyclerView.
                     if (arg instanceof Class && BqViewHolder.class.isAssignableFrom((Class<?>) arg)
                             && arg != BqViewHolder.class) {
                         try {
-                            Constructor<?> constructor = ((Class<?>) arg).getDeclaredConstructor(View.class);
+                            Class<?> holderType = (Class<?>) arg;
+                            if (holderType.isMemberClass() && !java.lang.reflect.Modifier.isStatic(holderType.getModifiers())
+                                    && holderType.getDeclaringClass().isInstance(this)) {
+                                Constructor<?> inner = holderType.getDeclaredConstructor(holderType.getDeclaringClass(), View.class);
+                                inner.setAccessible(true);
+                                return (K) inner.newInstance(this, view);
+                            }
+                            Constructor<?> constructor = holderType.getDeclaredConstructor(View.class);
                             constructor.setAccessible(true);
                             return (K) constructor.newInstance(view);
                         } catch (Exception e) {
-                            e.printStackTrace();
+                            throw new IllegalStateException("Cannot create view holder of type " + arg, e);
                         }
                     }
                 }
