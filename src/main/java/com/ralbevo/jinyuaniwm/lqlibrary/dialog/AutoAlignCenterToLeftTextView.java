@@ -49,7 +49,7 @@ public class AutoAlignCenterToLeftTextView extends TextView {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        width = getMeasuredWidth();
+        width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         String content = getText().toString();
         TextPaint paint = getPaint();
         lines.clear();
@@ -67,14 +67,17 @@ public class AutoAlignCenterToLeftTextView extends TextView {
             int charNumPerLine = (int) (width / f);
             //the string which has not been newlined
             StringBuilder notNewLine = new StringBuilder(paragraph.substring(0, Math.min(charNumPerLine, paragraph.length())));
-            if (paint.measureText(notNewLine.toString()) > width) charNumPerLine--;
+            if (paint.measureText(notNewLine.toString()) > width) {
+                charNumPerLine--;
+                notNewLine.setLength(Math.min(charNumPerLine, notNewLine.length()));
+            }
             //the start position of sub string in paragraph
             int start = 0;
             for (int i = charNumPerLine; i < paragraph.length(); i++) {
                 float wid = paint.measureText(paragraph.substring(start, i + 1));
-                // A line is closed only once the span from start through i is at least 8 pixels
-                // wider than the view.
-                if(wid-8-width>=0){
+                // A line is closed once the span from start through i is wider than the content
+                // width.
+                if(wid-width>0){
                     lines.add(notNewLine.toString());
                     notNewLine = new StringBuilder();
                     // When at most charNumPerLine characters remain, they all go into one last
