@@ -105,14 +105,14 @@ public class Screen extends ReactContextBaseJavaModule {
                 return true;
             }
         };
-        // Dispatches by scheme. The request code is joined with '&', so it extends an existing
-        // query, e.g. ...?pageName=x&requestCode=123.
+        // Dispatches by scheme. The request code is joined with '&' when the url already carries
+        // a query, e.g. ...?pageName=x&requestCode=123, and with '?' otherwise.
         if (url.startsWith("shopkeeper://")) {
             if (getContext() instanceof ActivityResultCallbackRegistry) {
                 ((ActivityResultCallbackRegistry) this.getContext())
                         .register(callback);
             }
-            EBRouterManager.route(getContext(), url + "&requestCode=" + code, arguments);
+            EBRouterManager.route(getContext(), url + (url.contains("?") ? "&" : "?") + "requestCode=" + code, arguments);
         } else if (url.startsWith("route://")) {
             Postcard postcard = ERouter.getInstance().build(url.substring("route://".length()));
             // An android_flags value from JS becomes the Intent flags. The full map is also
