@@ -544,7 +544,7 @@ public class OrderBridge extends ReactContextBaseJavaModule {
                         }
                     }
                 } catch (Throwable e) {
-                    Log.w("printerOrderModel", e.getMessage());
+                    Log.w("printerOrderModel", String.valueOf(e.getMessage()));
                 }
             }
         } else {
