@@ -40,7 +40,7 @@ public class PrintBridge extends ReactContextBaseJavaModule {
 
     /**
      * Expects params.escString as a hex string. Every failure path rejects with code "error" and
-     * reports 0 with a reason. The write path reports 1.
+     * reports 0 with a reason. The write path reports 1 and resolves with "success".
      */
     @ReactMethod
     public void print(ReadableMap params, Promise promise){
@@ -76,6 +76,7 @@ public class PrintBridge extends ReactContextBaseJavaModule {
             // added.
             BlueToothManager.getInstance().getBlueToothService().write(bytes);
             AnswersUtil.reportNativePrintBridgeControl(1,null);
+            promise.resolve("success");
         }catch (Exception e){
             e.printStackTrace();
             promise.reject("error","try catch:" + e.getMessage());
