@@ -51,7 +51,7 @@ public class UT extends ReactContextBaseJavaModule {
             final ReadableMap args) {
 
         // Events with an empty page or control are dropped silently. spm may be empty here. A null
-        // args throws from safeMap.
+        // args is sent as no properties.
         if (!TextUtils.isEmpty(page) && !TextUtils.isEmpty(control)) {
             UTUtil.sendControlEvent(page, control, spm, safeMap(args));
         }
@@ -269,11 +269,14 @@ public class UT extends ReactContextBaseJavaModule {
      * Flattens a JS map to string values. Strings are kept as they are, and everything else is
      * serialized by fastjson, for example boolean true becomes "true" and a nested map becomes a
      * JSON object. If serializing fails, the value is concatenated with "" instead. A null args
-     * throws NullPointerException at getEntryIterator.
+     * gives an empty map.
      */
     private Map<String, String> safeMap(ReadableMap args) {
         String value;
         Map<String, String> map = new HashMap<>();
+        if (args == null) {
+            return map;
+        }
         Iterator<Map.Entry<String, Object>> iterator = args.getEntryIterator();
         while (iterator.hasNext()) {
             Map.Entry<String, Object> entry = iterator.next();
