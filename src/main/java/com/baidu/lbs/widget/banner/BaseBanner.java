@@ -2,6 +2,7 @@ package com.baidu.lbs.widget.banner;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import androidx.viewpager.widget.PagerAdapter;
@@ -386,8 +387,8 @@ public class BaseBanner extends RelativeLayout {
             return;
         }
         // Each banner gets up to two tries, cycling by modulo. With 3 banners, indices 0 to 5 are
-        // tried before giving up and resetting to 0. Only an exception thrown while building or
-        // starting the request moves on to the next index.
+        // tried before giving up and resetting to 0. An exception thrown while building or
+        // starting the request, or a load that fails later, moves on to the next index.
         if (fetchBannerImgIndex > mRealCount * 2 - 1) {
             fetchBannerImgIndex = 0;
             return;
@@ -417,6 +418,13 @@ public class BaseBanner extends RelativeLayout {
                     // wide screen gives 288 px.
                     int targetHeight = (int) (Utils.getScreenWidth(getContext()) / 3.75D);
                     setViewPagerHeight(targetHeight);
+                }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    super.onLoadFailed(e, errorDrawable);
+                    fetchBannerImgIndex += 1;
+                    fetchImgAndSetHeight();
                 }
             });
         } catch (Exception e) {
