@@ -213,6 +213,7 @@ public class NewReachTextDialog extends Dialog {
             rightTexView.setVisibility(View.GONE);
         } else {
             rightTexView.setText(mBean.getButtonRightDesc());
+            rightTexView.setVisibility(View.VISIBLE);
         }
         titleView.setText(mBean.getTitle());
         //richText展示
