@@ -292,11 +292,13 @@ public class NewReachTitleAbsImageDialog extends Dialog {
             this.leftTextView.setVisibility(8);
         } else {
             this.leftTextView.setText((CharSequence)this.mBean.getButtonLeftDesc());
+            this.leftTextView.setVisibility(0);
         }
         if (TextUtils.isEmpty((CharSequence)this.mBean.getButtonRightDesc())) {
             this.rightTexView.setVisibility(8);
         } else {
             this.rightTexView.setText((CharSequence)this.mBean.getButtonRightDesc());
+            this.rightTexView.setVisibility(0);
         }
         this.titleView.setText((CharSequence)this.mBean.getTitle());
         // An empty summary leaves the layout's text in place.
