@@ -240,17 +240,19 @@ public class NewReachAlienDialog extends Dialog {
         } else {
             bottomCloseImgView.setVisibility(View.VISIBLE);
         }
-        // An empty description hides the button. This branch does not set it visible again.
+        // An empty description hides the button; a non-empty one shows it again.
         if (TextUtils.isEmpty(mBean.getButtonLeftDesc())) {
             leftTextView.setVisibility(View.GONE);
         } else {
             leftTextView.setText(mBean.getButtonLeftDesc());
+            leftTextView.setVisibility(View.VISIBLE);
         }
 
         if (TextUtils.isEmpty(mBean.getButtonRightDesc())) {
             rightTexView.setVisibility(View.GONE);
         } else {
             rightTexView.setText(mBean.getButtonRightDesc());
+            rightTexView.setVisibility(View.VISIBLE);
         }
 
         titleTexView.setText(mBean.getTitle());
