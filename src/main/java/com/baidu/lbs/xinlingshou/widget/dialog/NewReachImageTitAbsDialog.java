@@ -184,11 +184,13 @@ public class NewReachImageTitAbsDialog extends Dialog {
             leftTextView.setVisibility(View.GONE);
         } else {
             leftTextView.setText(mBean.getButtonLeftDesc());
+            leftTextView.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(mBean.getButtonRightDesc())){
             rightTexView.setVisibility(View.GONE);
         } else {
             rightTexView.setText(mBean.getButtonRightDesc());
+            rightTexView.setVisibility(View.VISIBLE);
         }
         titleView.setText(mBean.getTitle());
         // An empty summary keeps whatever text the layout already has.
