@@ -122,8 +122,8 @@ public abstract class LogicNetView<T> extends RelativeLayout {
                     int errno = 0;
                     String errmsg = "";
                     T responseData = null;
-                    // Any exception ends parsing early and keeps the values read so far. If errno
-                    // cannot be read it stays 0, so the response is judged a success.
+                    // Any exception ends parsing early and is reported as a failure with the
+                    // values read so far.
                     try {
                         JSONObject responseJson = new JSONObject(responseString);
                         errno = responseJson.getInt(mErrnoKey);
@@ -135,6 +135,8 @@ public abstract class LogicNetView<T> extends RelativeLayout {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        refreshUIFail(errno, errmsg, e);
+                        return;
                     }
 
                     if (isSuccess(errno)) {
@@ -151,10 +153,11 @@ public abstract class LogicNetView<T> extends RelativeLayout {
                         responseData = new Gson().fromJson(responseString, getGenericClass());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        refreshUIFail(-1, "", e);
+                        return;
                     }
 
-                    // No error check here: even a body that fails to parse reports success with
-                    // the unchanged list.
+                    // No errno check here; only a body that fails to parse takes the failure path.
                     dealResponseData(responseData);
                     refreshUISuccess(mList, mCanLoadMore);
                 }
