@@ -264,7 +264,8 @@ public class BubbleImageView extends AppCompatImageView {
     }
 
     /**
-     * Returns null when either intrinsic dimension is 0. RGB_565 keeps no alpha channel.
+     * Returns null when either intrinsic dimension is 0 or, as for a colour, none (-1). RGB_565
+     * keeps no alpha channel.
      */
     private static Bitmap generateBitmap(Drawable drawable) {
         IpChange ipChange = $ipChange;
@@ -273,7 +274,7 @@ public class BubbleImageView extends AppCompatImageView {
         }
         int w = drawable.getIntrinsicWidth();
         int h = drawable.getIntrinsicHeight();
-        if (w == 0 || h == 0) {
+        if (w <= 0 || h <= 0) {
             return null;
         }
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
