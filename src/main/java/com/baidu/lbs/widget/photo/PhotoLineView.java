@@ -105,7 +105,11 @@ public class PhotoLineView extends LinearLayout {
         
         photoList = new ArrayList<PhotoLineItemView>();
         // A fresh helper is made per build. Its load callback routes each result back through
-        // setImg by index.
+        // setImg by index. The previous helper's callback is cleared, so its pending loads are
+        // dropped.
+        if (util != null) {
+            util.setImgLoadCallback(null);
+        }
         util = new ImagePickHelper();
         util.setImgLoadCallback(imgLoadCallback);
         
