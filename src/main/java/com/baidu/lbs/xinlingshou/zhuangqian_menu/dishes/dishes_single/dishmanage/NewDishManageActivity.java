@@ -332,9 +332,10 @@ public class NewDishManageActivity extends BaseTitleActivity implements PullToRe
                         ((CheckBox) holder.getView(R.id.checkbox_new_dish_manage_select)).setChecked(false);
                     }
                     ImageView img = (ImageView) holder.getView(R.id.img_dish_manage_dish);
-                    // With no url, the default drawable is used. Otherwise a thumbnail URL is
-                    // built from newurl with the given size arguments.
-                    if (TextUtils.isEmpty(info.url)) {
+                    // With no newurl, the old url is loaded (the default drawable when it is empty
+                    // too). Otherwise a thumbnail URL is built from newurl with the given size
+                    // arguments.
+                    if (TextUtils.isEmpty(info.newurl)) {
                         b.a(this.mContext, info.url, R.drawable.dish_default, R.drawable.dish_default, img);
                     } else {
                         b.a(this.mContext, Util.getThumbnailUrlNew(info.newurl, 140, 140, 100, "middle,middle"), R.drawable.dish_default, R.drawable.dish_default, img);
