@@ -313,10 +313,10 @@ public class DishManagePresenter implements DishManageContract.PresenterContract
         final HashMap<String, DishMenuInfo> dishTobeDelete = new HashMap<>();
         for (DishMenuInfo info : dishes.values()) {
             info.isSelected = false;
-            // Only dishes whose supplier_dish_id and supplier_combo_id are both "0" are sent for
-            // deletion. Every passed dish is deselected, including those left out and those in a
-            // failed request.
-            if ("0".equals(info.supplier_dish_id) && "0".equals(info.supplier_combo_id)) {
+            // A supplier account sends every dish; other accounts send only dishes whose
+            // supplier_dish_id and supplier_combo_id are both "0". Every passed dish is
+            // deselected, including those left out and those in a failed request.
+            if (LoginManager.getInstance().isSupplier() || ("0".equals(info.supplier_dish_id) && "0".equals(info.supplier_combo_id))) {
                 dishesIDs.add(info.dish_id);
                 dishTobeDelete.put(info.dish_id, info);
             }
