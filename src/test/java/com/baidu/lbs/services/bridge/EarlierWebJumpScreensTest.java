@@ -488,6 +488,21 @@ public class EarlierWebJumpScreensTest {
         assertFalse(hours.isShown());
     }
 
+    /** A suggestion whose limits carry no end-time block. */
+    private void answerCouponSuggestWithoutEndTime() {
+        servers.answer("marketing/mobile/createcouponsuggest", "{\"errno\":0,\"data\":{\"activity_name\":\"Spring\","
+                + "\"coupon_type_name\":\"Coupon\",\"limit_tip_list\":{\"amount_limit\":" + LIMIT + "}}}");
+    }
+
+    @Test
+    public void theCouponFormIsBuiltFromASuggestionWithoutAnEndTimeLimit() throws Exception {
+        answerCouponSuggestWithoutEndTime();
+        CreateCouponActivity form = jump("shopkeeper://native?pageName=createZhiLingCoupon", CreateCouponActivity.class);
+        TextView amount = form.findViewById(R.array.coupon_create_header_amount);
+        MainLooper.await(() -> amount.getText().length() > 0);
+        assertEquals("5", amount.getText().toString());
+    }
+
     @Test
     public void theIntelligentCouponFormShowsTheSuggestedLimitAndHidesItWhenUnchecked() throws Exception {
         answerCouponSuggest();
