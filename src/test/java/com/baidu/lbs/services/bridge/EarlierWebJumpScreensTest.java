@@ -504,6 +504,15 @@ public class EarlierWebJumpScreensTest {
     }
 
     @Test
+    public void theIntelligentCouponFormIsBuiltFromASuggestionWithoutAnEndTimeLimit() throws Exception {
+        answerCouponSuggestWithoutEndTime();
+        CouponCreateNewActivity form = jump("shopkeeper://native?pageName=createIntelligentCoupon", CouponCreateNewActivity.class);
+        TextView price = form.findViewById(R.id.couponCreate_priceEt);
+        MainLooper.await(() -> price.getText().length() > 0);
+        assertEquals("结束发券(共1天)", ((TextView) form.findViewById(R.id.couponCreate_endTimeTitle)).getText().toString());
+    }
+
+    @Test
     public void theIntelligentCouponFormShowsTheSuggestedLimitAndHidesItWhenUnchecked() throws Exception {
         answerCouponSuggest();
         CouponCreateNewActivity form = jump("shopkeeper://native?pageName=createIntelligentCoupon", CouponCreateNewActivity.class);
