@@ -90,4 +90,14 @@ public class ScopeDrawActivityTest {
         list.performItemClick(null, 0, 0);
         assertFalse(activity.findViewById(R.id.tv_clear).isEnabled());
     }
+
+    @Test
+    public void aTapOutOfRangeThenRevokeTakesBackTheRingsLastPoint() throws Exception {
+        ScopeDrawActivity activity = closedRing();
+        List<AMap.OnMapClickListener> taps = ReflectionHelpers.getField(map(activity), "clickListeners");
+        taps.get(0).onMapClick(new LatLng(40.5, 116.4));
+        activity.findViewById(R.id.tv_revoke).performClick();
+        assertFalse(activity.findViewById(R.id.tv_save).isEnabled());
+        assertTrue(activity.findViewById(R.id.tv_revoke).isEnabled());
+    }
 }
