@@ -98,4 +98,23 @@ public class ScopelistActivityTest {
             servers.close();
         }
     }
+
+    @Test
+    public void aTimePastedLongerThanTenDigitsIsCappedAt1440() throws Exception {
+        AppServers servers = new AppServers();
+        servers.answer("crm/mobile/shop/getdeliverregionv1", "{\"errno\":0,\"data\":{\"isCanUpdateDelivery\":true,"
+                + "\"distributions\":[{\"id\":\"7\",\"deliver_region_id\":\"r7\",\"name\":\"配送范围(1)\",\"takeout_average_time\":\"30\"}]}}");
+        try {
+            ScopelistActivity page = Robolectric.buildActivity(ScopelistActivity.class).setup().visible().get();
+            ListView list = (ListView) ((ViewGroup) page.findViewById(R.id.scope_edit_container).getParent()).getChildAt(0);
+            MainLooper.await(() -> list.getChildCount() > 0);
+            list.performItemClick(list.getChildAt(0), 0, 0);
+            EditText time = page.findViewById(R.id.delivery_time);
+            MainLooper.await(() -> time.isShown());
+            time.setText("12345678901");
+            assertEquals("1440", time.getText().toString());
+        } finally {
+            servers.close();
+        }
+    }
 }
