@@ -110,4 +110,9 @@ public class TemplateExpressionTest {
         assertNull(MistCore.findRegisteredAddonNodeStub("test_missing"));
         assertNull(MistCore.findRegisteredAddonNodeStub("never_registered"));
     }
+
+    @Test
+    public void lengthCountsTheElementsOfAList() {
+        assertEquals(2, eval("items.length"));
+    }
 }
