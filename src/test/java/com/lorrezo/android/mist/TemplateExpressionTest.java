@@ -12,6 +12,8 @@ import com.lorrezo.android.mist.api.MistCore;
 import com.lorrezo.android.mist.core.expression.ExpressionContext;
 import com.lorrezo.android.mist.core.expression.ExpressionNode;
 import com.lorrezo.android.mist.core.expression.ExpressionParser;
+import com.lorrezo.android.mist.flex.template.TemplateDecoder;
+import com.lorrezo.android.mist.flex.template.TemplateEncoder;
 import com.lorrezo.android.mist.flex.template.TemplateObject;
 import com.lorrezo.android.mist.flex.template.TemplateObjectArray;
 import com.lorrezo.android.mist.flex.template.TemplateParser;
@@ -114,5 +116,14 @@ public class TemplateExpressionTest {
     @Test
     public void lengthCountsTheElementsOfAList() {
         assertEquals(2, eval("items.length"));
+    }
+
+    @Test
+    public void aTemplateWithManyStringsComesBackFromItsByteForm() {
+        TemplateObject template = new TemplateObject();
+        for (int i = 0; i < 300; i++) {
+            template.put("key" + i, "value" + i);
+        }
+        assertEquals(template, TemplateDecoder.decodeByte(TemplateEncoder.encodeBytes(template)));
     }
 }
