@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.alibaba.fastjson.JSON;
 import com.lorrezo.android.mist.api.Config;
 import com.lorrezo.android.mist.api.MistCore;
+import com.lorrezo.android.mist.core.bind.XmlAttributeParser;
 import com.lorrezo.android.mist.core.expression.ExpressionContext;
 import com.lorrezo.android.mist.core.expression.ExpressionNode;
 import com.lorrezo.android.mist.core.expression.ExpressionParser;
@@ -22,6 +23,8 @@ import com.lorrezo.android.mist.util.ValueUtils;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -125,5 +128,15 @@ public class TemplateExpressionTest {
             template.put("key" + i, "value" + i);
         }
         assertEquals(template, TemplateDecoder.decodeByte(TemplateEncoder.encodeBytes(template)));
+    }
+
+    @Test
+    public void aBindingWithNestedBraceGroupsIsParsed() {
+        XmlAttributeParser parser = new XmlAttributeParser(Collections.emptyMap());
+        parser.parseContent("(a={c={d=2}},e=3)");
+        Map<String, Object> expected = new HashMap<>();
+        expected.put("a", Collections.singletonMap("c", Collections.singletonMap("d", "2")));
+        expected.put("e", "3");
+        assertEquals(expected, parser.getBindAttributeMap());
     }
 }
