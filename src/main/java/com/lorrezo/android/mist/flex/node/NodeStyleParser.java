@@ -229,12 +229,13 @@ public class NodeStyleParser<T extends DisplayNode> extends AbsAttributeParser<T
          if (value instanceof Length) {
             Length length = (Length)value;
             // A Length caches its converted FlexDimension in obj, so converting it again reuses
-            // that one instance. The same object can end up in several arrays at once.
+            // that one instance. Each slot gets its own copy, so writing one in place changes
+            // neither the cached instance nor other nodes.
             if (length.obj != null) {
-               dimensions[index] = (FlexDimension)length.obj;
+               dimensions[index] = new FlexDimension((FlexDimension)length.obj);
             } else {
                length.obj = FlexParseUtil.fromLength(length, isAppX);
-               dimensions[index] = (FlexDimension)length.obj;
+               dimensions[index] = new FlexDimension((FlexDimension)length.obj);
             }
          } else if (value instanceof Number) {
             // Plain numbers become a type-1 dimension. Null, empty strings and other types leave
