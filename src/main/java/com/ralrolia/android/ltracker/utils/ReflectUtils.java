@@ -2,6 +2,7 @@ package com.ralrolia.android.ltracker.utils;
 
 import androidx.collection.LruCache;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
@@ -95,7 +96,7 @@ public class ReflectUtils {
         Method methodMatched = null;
 
         methodMatched = methodCache.get(key);
-        if (methodMatched != null) {
+        if (methodMatched != null && argumentsMatch(methodMatched.getGenericParameterTypes(), parameterTypes)) {
             return methodMatched;
         }
 
@@ -136,10 +137,16 @@ public class ReflectUtils {
             }
 
             if (paramClass == null) {
-                return true;
-            }
-            if (instance.getClass() != paramClass) {
                 continue;
+            }
+            if (paramClass.isPrimitive()) {
+                try {
+                    Array.set(Array.newInstance(paramClass, 1), 0, instance);
+                } catch (IllegalArgumentException e) {
+                    return false;
+                }
+            } else if (instance != null && !paramClass.isInstance(instance)) {
+                return false;
             }
         }
         return true;
