@@ -13,6 +13,7 @@ import com.lorrezo.android.mist.core.bind.XmlAttributeParser;
 import com.lorrezo.android.mist.core.expression.ExpressionContext;
 import com.lorrezo.android.mist.core.expression.ExpressionNode;
 import com.lorrezo.android.mist.core.expression.ExpressionParser;
+import com.lorrezo.android.mist.core.expression.vistible.ColorApi;
 import com.lorrezo.android.mist.flex.template.TemplateDecoder;
 import com.lorrezo.android.mist.flex.template.TemplateEncoder;
 import com.lorrezo.android.mist.flex.template.TemplateObject;
@@ -92,6 +93,14 @@ public class TemplateExpressionTest {
         assertEquals("plain", TemplateParser.parseExpression("plain"));
         Object same = new Object();
         assertSame(same, TemplateExpressionUtil.computeExpression(same, context()));
+    }
+
+    @Test
+    public void aColorReadsAsItsHexCode() {
+        ExpressionContext ctx = context();
+        ctx.pushVariableWithKey("Color", ColorApi.INSTANCE);
+        assertEquals("#0a14ff", TemplateExpressionUtil.computeExpression(ExpressionParser.parse("Color.rgb(10, 20, 255).stringRGB"), ctx));
+        assertEquals("#ff0a14ff", TemplateExpressionUtil.computeExpression(ExpressionParser.parse("Color.rgb(10, 20, 255).stringARGB"), ctx));
     }
 
     @Test
