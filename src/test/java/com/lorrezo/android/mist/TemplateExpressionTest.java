@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.animation.LinearInterpolator;
+
 import com.alibaba.fastjson.JSON;
 import com.lorrezo.android.mist.api.Config;
 import com.lorrezo.android.mist.api.MistCore;
@@ -14,6 +16,7 @@ import com.lorrezo.android.mist.core.expression.ExpressionContext;
 import com.lorrezo.android.mist.core.expression.ExpressionNode;
 import com.lorrezo.android.mist.core.expression.ExpressionParser;
 import com.lorrezo.android.mist.core.expression.vistible.ColorApi;
+import com.lorrezo.android.mist.flex.animation.MistAnimatorBuilder;
 import com.lorrezo.android.mist.flex.template.TemplateDecoder;
 import com.lorrezo.android.mist.flex.template.TemplateEncoder;
 import com.lorrezo.android.mist.flex.template.TemplateObject;
@@ -101,6 +104,13 @@ public class TemplateExpressionTest {
         ctx.pushVariableWithKey("Color", ColorApi.INSTANCE);
         assertEquals("#0a14ff", TemplateExpressionUtil.computeExpression(ExpressionParser.parse("Color.rgb(10, 20, 255).stringRGB"), ctx));
         assertEquals("#ff0a14ff", TemplateExpressionUtil.computeExpression(ExpressionParser.parse("Color.rgb(10, 20, 255).stringARGB"), ctx));
+    }
+
+    @Test
+    public void anAnimationWithoutATimingFunctionRunsLinear() {
+        MistAnimatorBuilder builder = new MistAnimatorBuilder();
+        builder.setConfig(JSON.parseObject("{\"duration\":300}"));
+        assertTrue(builder.build().getAnimatorSet().getInterpolator() instanceof LinearInterpolator);
     }
 
     @Test
