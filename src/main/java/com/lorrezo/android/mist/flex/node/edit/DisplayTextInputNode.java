@@ -188,6 +188,8 @@ public class DisplayTextInputNode extends DisplayNode implements DisplayFlexNode
 
         if (!TextUtils.isEmpty(placeholder)) {
             textAreaView.setHint(placeholder);//属于Text不属于Style
+        } else {
+            textAreaView.setHint(null);
         }
         textAreaView.setHintTextColor(placeholderColor);//属于style
         
@@ -948,7 +950,7 @@ public class DisplayTextInputNode extends DisplayNode implements DisplayFlexNode
             if (value instanceof Number) {
                 // Negative values and types other than Number or String are ignored and leave the
                 // previous state. A non-numeric String throws NumberFormatException.
-                selection = (int) value;
+                selection = ((Number) value).intValue();
             } else if (value instanceof String) {
                 selection = Integer.parseInt((String) value);
             }
@@ -965,7 +967,7 @@ public class DisplayTextInputNode extends DisplayNode implements DisplayFlexNode
         public void parse(String key, Object value, DisplayTextInputNode node) {
             int selection = Integer.MIN_VALUE;
             if (value instanceof Number) {
-                selection = (int) value;
+                selection = ((Number) value).intValue();
             } else if (value instanceof String) {
                 selection = Integer.parseInt((String) value);
             }
@@ -986,7 +988,7 @@ public class DisplayTextInputNode extends DisplayNode implements DisplayFlexNode
             // cursor and leave cursorSet untouched.
             int cursor = Integer.MIN_VALUE;
             if (value instanceof Number) {
-                cursor = (int) value;
+                cursor = ((Number) value).intValue();
             } else if (value instanceof String) {
                 cursor = Integer.parseInt((String) value);
             }
