@@ -145,15 +145,18 @@ public class DisplayTextAreaNode extends DisplayNode implements DisplayFlexNode.
                 textAreaView.setTypeface(fontInfo.typeface);
             }
         }
+        textAreaView.setTypeface(Typeface.create(textAreaView.getTypeface(), fontStyle), fontStyle);
         textAreaView.setTextColor(textColor);
         textAreaView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizePx);
         textAreaView.setGravity(gravity);
         // Only an exact Gravity.CENTER gives centered text alignment. Every other gravity,
         // including CENTER_HORIZONTAL from AlignmentParser, uses TEXT_ALIGNMENT_GRAVITY.
         textAreaView.setTextAlignment(gravity == Gravity.CENTER ? View.TEXT_ALIGNMENT_CENTER : View.TEXT_ALIGNMENT_GRAVITY);
-        // An empty placeholder does not call setHint, so a reused view keeps whatever hint it had.
+        // An empty placeholder clears any hint a reused view had.
         if (!TextUtils.isEmpty(placeholder)) {
             textAreaView.setHint(placeholder);
+        } else {
+            textAreaView.setHint(null);
         }
         textAreaView.setHintTextColor(placeholderColor);
         textAreaView.setEnabled(enabled);
