@@ -198,7 +198,7 @@ public class MistPager extends HorizontalScrollView implements IPager {
             if (notifyOnSwitch && mCurrentPage != pos) {
                 this.previousPage = mCurrentPage;
                 mCurrentPage = pos;
-                post(new Runnable() {
+                mSetVisibleIndexedHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (mOnPageChangedListener != null) {
