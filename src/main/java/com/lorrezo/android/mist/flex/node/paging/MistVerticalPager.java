@@ -460,6 +460,7 @@ public class MistVerticalPager extends ScrollView implements IPager {
         if (!isAppx || !removeOtherViews) {
             mLastContentOffset = 0;
             currentPage = 0;
+            mVisibleIndexes.clear();
             Set<Integer> initIndexs = new HashSet<>();
             for (int i = 0; i < pageCount; i++) {
                 initIndexs.add(toLayoutIndex(i));
