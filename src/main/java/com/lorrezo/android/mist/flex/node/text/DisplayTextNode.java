@@ -862,7 +862,8 @@ public class DisplayTextNode extends DisplayNode implements View.OnTouchListener
                 } else {
                     node.rawHtmlText = new String[1];
                 }
-                node.rawHtmlText[0] = String.valueOf(htmlMessage.getValueAt("normal"));
+                Object normal = htmlMessage.getValueAt("normal");
+                node.rawHtmlText[0] = normal == null ? "" : String.valueOf(normal);
             } else {
                 node.rawHtmlText = new String[]{String.valueOf(attrobj != null ? String.valueOf(attrobj) : "")};
             }
