@@ -1,5 +1,6 @@
 package com.lorrezo.android.mist;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,17 +18,21 @@ import com.lorrezo.android.mist.core.expression.ExpressionNode;
 import com.lorrezo.android.mist.core.expression.ExpressionParser;
 import com.lorrezo.android.mist.core.expression.vistible.ColorApi;
 import com.lorrezo.android.mist.flex.animation.MistAnimatorBuilder;
+import com.lorrezo.android.mist.flex.snap.SnapNode;
 import com.lorrezo.android.mist.flex.template.TemplateDecoder;
 import com.lorrezo.android.mist.flex.template.TemplateEncoder;
 import com.lorrezo.android.mist.flex.template.TemplateObject;
 import com.lorrezo.android.mist.flex.template.TemplateObjectArray;
 import com.lorrezo.android.mist.flex.template.TemplateParser;
+import com.lorrezo.android.mist.util.FlexParseUtil;
+import com.lorrezo.android.mist.util.MethodUtil;
 import com.lorrezo.android.mist.util.TemplateExpressionUtil;
 import com.lorrezo.android.mist.util.ValueUtils;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.BeforeClass;
@@ -157,5 +162,22 @@ public class TemplateExpressionTest {
         expected.put("a", Collections.singletonMap("c", Collections.singletonMap("d", "2")));
         expected.put("e", "3");
         assertEquals(expected, parser.getBindAttributeMap());
+    }
+
+    @Test
+    public void aNumericGoneIsReadLikeAnyOtherLiteral() {
+        // throws ClassCastException when gone is taken for a string
+        new SnapNode().parseExist(new HashMap<>(Collections.singletonMap("gone", (Object) 1)));
+    }
+
+    @Test
+    public void anRgbaColorWithAPercentAlphaGivesTheDefault() {
+        assertEquals(7, FlexParseUtil.getHtmlColor("rgba(0, 0, 0, 50%)", 7, false));
+    }
+
+    @Test
+    public void argumentsAdaptToTheMethodsParameterTypes() {
+        assertArrayEquals(new String[]{"a", "b"}, (String[]) MethodUtil.argumentAdapter(String[].class, Arrays.asList("a", "b"), null));
+        assertNull(MethodUtil.argumentAdapter(List.class, null, null));
     }
 }
