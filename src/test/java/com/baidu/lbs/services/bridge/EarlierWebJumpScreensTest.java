@@ -488,6 +488,30 @@ public class EarlierWebJumpScreensTest {
         assertFalse(hours.isShown());
     }
 
+    /** A suggestion whose limits carry no end-time block. */
+    private void answerCouponSuggestWithoutEndTime() {
+        servers.answer("marketing/mobile/createcouponsuggest", "{\"errno\":0,\"data\":{\"activity_name\":\"Spring\","
+                + "\"coupon_type_name\":\"Coupon\",\"limit_tip_list\":{\"amount_limit\":" + LIMIT + "}}}");
+    }
+
+    @Test
+    public void theCouponFormIsBuiltFromASuggestionWithoutAnEndTimeLimit() throws Exception {
+        answerCouponSuggestWithoutEndTime();
+        CreateCouponActivity form = jump("shopkeeper://native?pageName=createZhiLingCoupon", CreateCouponActivity.class);
+        TextView amount = form.findViewById(R.array.coupon_create_header_amount);
+        MainLooper.await(() -> amount.getText().length() > 0);
+        assertEquals("5", amount.getText().toString());
+    }
+
+    @Test
+    public void theIntelligentCouponFormIsBuiltFromASuggestionWithoutAnEndTimeLimit() throws Exception {
+        answerCouponSuggestWithoutEndTime();
+        CouponCreateNewActivity form = jump("shopkeeper://native?pageName=createIntelligentCoupon", CouponCreateNewActivity.class);
+        TextView price = form.findViewById(R.id.couponCreate_priceEt);
+        MainLooper.await(() -> price.getText().length() > 0);
+        assertEquals("结束发券(共1天)", ((TextView) form.findViewById(R.id.couponCreate_endTimeTitle)).getText().toString());
+    }
+
     @Test
     public void theIntelligentCouponFormShowsTheSuggestedLimitAndHidesItWhenUnchecked() throws Exception {
         answerCouponSuggest();

@@ -198,7 +198,7 @@ public class MistPager extends HorizontalScrollView implements IPager {
             if (notifyOnSwitch && mCurrentPage != pos) {
                 this.previousPage = mCurrentPage;
                 mCurrentPage = pos;
-                post(new Runnable() {
+                mSetVisibleIndexedHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (mOnPageChangedListener != null) {
@@ -462,6 +462,7 @@ public class MistPager extends HorizontalScrollView implements IPager {
         }
         mLastContentOffset = 0;
         mCurrentPage = 0;
+        mVisibleIndexes.clear();
         Set<Integer> _visibleIndexes = new HashSet<Integer>();
         // Lays out virtual indexes 1..childrenCount in loop mode; the edge copies are laid out
         // when they become visible.
