@@ -22,10 +22,6 @@ import com.taobao.android.weex_framework.module.MUSModule;
 import com.taobao.android.weex_framework.ui.MUSMethod;
 
 public class WeexSessionManager extends MUSModule {
-    /**
-     * Shared by every module instance. currentUser does not wait on it; each call uses its own gate.
-     */
-    public static final ConditionVariable conditionVariable = new ConditionVariable();
 
     public WeexSessionManager(String name, MUSDKInstance instance) {
         super(name, instance);
