@@ -853,9 +853,11 @@ public class ScopeDrawActivity extends BaseActivity {
                         addNode(latLng, mArea);
                     }
                     // Saved points are replayed through addNode so they pass the same checks as
-                    // taps, and a rejected point is dropped. Each ring is closed as soon as it can
-                    // be, before the next ring starts a new zone.
-                    if (mArea.getUnclosedZone().canClose()) closePoints();
+                    // taps, and a rejected point is dropped; a ring with every point rejected
+                    // leaves no zone. Each ring is closed as soon as it can be, before the next
+                    // ring starts a new zone.
+                    Zone ring = mArea.getUnclosedZone();
+                    if (ring != null && ring.canClose()) closePoints();
                 }
             }
         } else {
