@@ -203,12 +203,12 @@ public class CreateCouponActivity extends BaseTitleActivity {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     if (checkedId == R.id.my_marketing_coupon_create_count_total) {
-                        // The count text is refilled from the stock value for the newly checked
-                        // mode.
                         // day_give 2 marks total-stock mode and 1 marks per-day mode. The count
                         // field is refilled with the stock value that belongs to the newly checked
                         // button.
                         mCouponCreate.day_give = 2;
+                        // The count text is refilled from the stock value for the newly checked
+                        // mode.
                         mCouponCount.setText("" + mCouponCreate.coupon_stock_total);
                     } else if (checkedId == R.id.my_marketing_coupon_create_count_day) {
                         // Per-day mode.
