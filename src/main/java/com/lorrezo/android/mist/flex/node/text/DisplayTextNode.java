@@ -365,7 +365,9 @@ public class DisplayTextNode extends DisplayNode implements View.OnTouchListener
             int lastLine = Math.min(textLines, this.layout.getLineCount());
             lastLine = Math.max(lastLine - 1, 0);
             int h = Math.round(this.layout.getLineBottom(lastLine));
-            if (null == lastTextBitmap || lastTextBitmap.getWidth() < w || lastTextBitmap.getHeight() < h) {
+            // Only a bitmap of the same size is reused: after a font shrink the whole bitmap is
+            // drawn, so a larger one would stretch the text.
+            if (null == lastTextBitmap || lastTextBitmap.getWidth() != w || lastTextBitmap.getHeight() != h) {
                 // Math.max(1, ...) is needed because Bitmap.createBitmap throws for a zero width
                 // or height, which empty text would produce.
                 textBitmap = Bitmap.createBitmap(Math.max(1, w), Math.max(1, h), Bitmap.Config.ARGB_8888);
