@@ -33,11 +33,8 @@ public class TemplateObjectArray extends ArrayList implements TemplateElement<In
         }
         // A new HashSet is built on each call, so callers do not share one instance.
         // It holds only the elements currently in the list.
-        entrySet = new HashSet(this);
-        return entrySet;
+        return new HashSet(this);
     }
-
-    Set entrySet;
 
     @Override
     public boolean add(Object object) {
