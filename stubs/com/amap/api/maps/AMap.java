@@ -134,14 +134,18 @@ public class AMap {
     public void addOnMapLoadedListener(OnMapLoadedListener l) { loadedListeners.add(l); }
     public void addOnMyLocationChangeListener(OnMyLocationChangeListener l) { locationListeners.add(l); }
 
-    /** The map view was laid out: listeners waiting for the map to load are told. */
+    /** The map view was laid out: listeners waiting for the map to load are told, the first time only, as a map loads once. */
     void onLoaded(int width, int height) {
         this.width = width;
         this.height = height;
-        for (OnMapLoadedListener l : loadedListeners) {
-            l.onMapLoaded();
+        if (!loaded) {
+            loaded = true;
+            for (OnMapLoadedListener l : loadedListeners) {
+                l.onMapLoaded();
+            }
         }
     }
+    private boolean loaded;
 
     private OnMapTouchListener touchListener;
     public void setOnMapTouchListener(OnMapTouchListener l) { touchListener = l; }
