@@ -15,9 +15,11 @@ import com.baidu.lbs.xinlingshou.init.ApmStrategy;
 import com.baidu.lbs.xinlingshou.init.InitManager;
 import com.baidu.lbs.xinlingshou.manager.AppInitManager;
 import com.baidu.lbs.xinlingshou.manager.OrderLooperManager;
+import com.baidu.lbs.xinlingshou.manager.dialog.DialogManager;
 import com.baidu.lbs.xinlingshou.services.bridge.JumpByUrlManager;
 import com.facebook.soloader.SoLoader;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.valravel.ebai.data.SettingsManager;
@@ -78,6 +80,9 @@ public class TestDuApp extends DuApp implements TestLifecycleApplication {
         ReflectionHelpers.setStaticField(EbaiIMManager.class, "instance", null);
         ReflectionHelpers.setStaticField(PushManager.class, "instance", null);
         ReflectionHelpers.setStaticField(SingletonDialogPriortyList.class, "instance", null);
+        ReflectionHelpers.setStaticField(DialogManager.class, "instance", null);
+        // Screens register with the app-wide broadcast manager; a new app run starts with none.
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         // The link manager keeps the application it was first loaded with: the app has one per process, each test a new one.
         ReflectionHelpers.setStaticField(JumpByUrlManager.class, "appContext", this);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);

@@ -16,9 +16,6 @@ import com.baidu.lbs.xinlingshou.im.IMMsgListActivity;
 import appservers.AppServers;
 import com.valravel.ebai.data.SettingsManager;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,14 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** A partner's reminder push that arrives while the app is open pops up over the screen with its two buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class ReachNewMsgNormalDialogTest {
-
-    /** Earlier test classes leave screens, some since destroyed, registered with the app-wide broadcast manager; start with a fresh one, as an app run does. */
-    @Before
-    public void freshBroadcastManager() throws Exception {
-        java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void theReminderPopupShowsItsButtonsAndIgnoreClosesIt() throws Exception {

@@ -76,10 +76,6 @@ public class HomeActivityTest {
         bindable(EBaiStrongService.class);
         bindable(KeepLiveService.class);
         bindable(MyBluetoothService.class);
-        // Each case starts as a fresh app run: the dialog manager's shown-once flags start unset.
-        java.lang.reflect.Field dialogs = com.baidu.lbs.xinlingshou.manager.dialog.DialogManager.class.getDeclaredField("instance");
-        dialogs.setAccessible(true);
-        dialogs.set(null, null);
     }
 
     @After
