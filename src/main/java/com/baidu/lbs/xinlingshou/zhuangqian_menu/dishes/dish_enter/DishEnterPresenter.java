@@ -13,6 +13,7 @@ import com.baidu.lbs.net.type.DishCategoryListInfo;
 import com.baidu.lbs.net.type.Specification;
 import com.baidu.lbs.net.type.Time;
 import com.baidu.lbs.util.AlertMessage;
+import com.baidu.lbs.util.TypeUtil;
 import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.waimai.util.Util;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -689,14 +690,6 @@ public class DishEnterPresenter implements DishEnterContract.PresenterContract{
         }
     }
 
-    private static float parsePrice(String price) {
-        try {
-            return Float.parseFloat(price);
-        } catch (NumberFormatException e) {
-            return -1.0f;
-        }
-    }
-
     @Override
     public boolean checkOK() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 8389, new Class[0], Boolean.TYPE)) {
@@ -713,7 +706,7 @@ public class DishEnterPresenter implements DishEnterContract.PresenterContract{
         } else if (Util.isEmpty(mDish.norms) && TextUtils.isEmpty(mDish.price)) {
             AlertMessage.show("请输入菜品价格");
             return false;
-        } else if (Util.isEmpty(mDish.norms) && (parsePrice(mDish.price) < 0.01f || parsePrice(mDish.price) > 100000.0f)) {
+        } else if (Util.isEmpty(mDish.norms) && (TypeUtil.parseFloat(mDish.price) < 0.01f || TypeUtil.parseFloat(mDish.price) > 100000.0f)) {
             AlertMessage.show("商品价格在0.01~100000之间");
             return false;
 
