@@ -22,9 +22,9 @@ public class LTrackerModule extends WeexInnerModule {
     @Override
     public WeexValue callModuleMethod(WeexInstanceImpl instance, String module, String method, WeexValue[] args) throws Exception {
         argCount(args, 2);
-        String spm = getArg(args, 0).toJavaObject() != null ? String.valueOf(getArg(args, 0).toJavaObject()) : "";
-        String sceneId = getArg(args, 1).toJavaObject() != null ? String.valueOf(getArg(args, 1).toJavaObject()) : "";
-        String nextSpm = args.length > 2 && getArg(args, 2).toJavaObject() != null ? String.valueOf(getArg(args, 2).toJavaObject()) : "";
+        String spm = stringArg(args, 0);
+        String sceneId = stringArg(args, 1);
+        String nextSpm = stringArg(args, 2);
         Map<String, String> properties = toProperties(args.length > 3 ? getArg(args, 3).toJSONObjectOrNullSafe() : null);
         // An event needs both spm and scene id, as in the "UT" module.
         if (TextUtils.isEmpty(spm) || TextUtils.isEmpty(sceneId)) {
@@ -44,6 +44,12 @@ public class LTrackerModule extends WeexInnerModule {
                 break;
         }
         return null;
+    }
+
+    /** The argument at index as text; a missing or null argument gives "". */
+    private static String stringArg(WeexValue[] args, int index) {
+        Object value = index < args.length ? getArg(args, index).toJavaObject() : null;
+        return value != null ? String.valueOf(value) : "";
     }
 
     private static Map<String, String> toProperties(JSONObject args) {
