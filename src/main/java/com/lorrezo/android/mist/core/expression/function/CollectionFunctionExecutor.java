@@ -17,6 +17,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Collection Function Executor
@@ -345,7 +346,7 @@ public class CollectionFunctionExecutor extends FunctionExecutor {
             Object item = list.get(i);
             // Matching uses the element's equals, so boxed numbers of different types (for example
             // Integer 1 and Double 1.0) never match.
-            if (item == null ? conditionRet.value == null : item.equals(conditionRet.value)) {
+            if (Objects.equals(item, conditionRet.value)) {
                 return new Value(i);
             }
         }
@@ -360,7 +361,7 @@ public class CollectionFunctionExecutor extends FunctionExecutor {
         Value conditionRet = fNode.compute(context);
         for (int i = list.size() - 1; i >= 0; i--) {
             Object item = list.get(i);
-            if (item == null ? conditionRet.value == null : item.equals(conditionRet.value)) {
+            if (Objects.equals(item, conditionRet.value)) {
                 return new Value(i);
             }
         }
