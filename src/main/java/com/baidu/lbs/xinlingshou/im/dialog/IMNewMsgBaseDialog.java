@@ -183,14 +183,7 @@ public class IMNewMsgBaseDialog {
                 float mValue = e1.getY() - e2.getY();
                 if (mValue > 50) {
                     closeDialog();
-                    if (msgModel.exts != null && !TextUtils.isEmpty(msgModel.exts.mid)) {
-                        MtopService.setMessageReadStatus(Long.parseLong(msgModel.exts.mid), 6, new MtopDataCallback<Void>() {
-                            @Override
-                            public void onRequestComplete(String code, String error, Void data) {
-
-                            }
-                        });
-                    }
+                    report(6);
                 }
                 return true;
             }
