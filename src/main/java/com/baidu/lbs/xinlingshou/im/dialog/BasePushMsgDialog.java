@@ -116,13 +116,9 @@ public abstract class BasePushMsgDialog {
                     // popup and reports status 6.
                     if (start.getY() - end.getY() > 50) {
                         closeDialog();
-                        if (msgModel.exts != null && !TextUtils.isEmpty(msgModel.exts.mid) && TextUtils.isDigitsOnly(msgModel.exts.mid)) {
-                            // A non-numeric mid sends nothing.
-                            MtopService.setMessageReadStatus(Long.parseLong(msgModel.exts.mid), 6, new MtopDataCallback<Void>() {
-                                @Override
-                                public void onRequestComplete(String retCode, String retMsg, Void data) {
-                                }
-                            });
+                        // Without exts the swipe sends nothing, where report alone would throw.
+                        if (msgModel.exts != null) {
+                            report(6);
                         }
                     }
                     return true;
