@@ -16,14 +16,8 @@ import java.util.List;
  */
 public class StyleBuilder {
     private List<ISpannable> items = new ArrayList<>();
-    /**
-     * The builder is recreated on each call to show, so items are appended only once per call.
-     */
-    private SpannableStringBuilder builder;
 
     public StyleBuilder() {
-        builder = new SpannableStringBuilder();
-
     }
 
     /**
@@ -70,7 +64,8 @@ public class StyleBuilder {
     public void show(TextView textView) {
         Context context = textView.getContext();
         boolean addMovieMethod = false;
-        builder = new SpannableStringBuilder();
+        // A new builder on each call, so items are appended only once per call.
+        SpannableStringBuilder builder = new SpannableStringBuilder();
 
         for (ISpannable item : items) {
             SpannableString content = item.makeSpannableString(context);
