@@ -1,6 +1,7 @@
 package com.baidu.lbs.xinlingshou.im.utils.textstyle;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.text.Layout;
 import android.text.Selection;
 import android.text.Spannable;
@@ -21,8 +22,8 @@ public class TouchableMovementMethod extends LinkMovementMethod {
     private static TouchableMovementMethod sharedInstance;
     // 记录被按中了的TouchableSpan
     private TouchableSpan pressedSpan;
-    // 处理长按延时任务的Handler
-    private Handler longPressHandler;
+    // 处理长按延时任务的Handler；触摸事件都在主线程
+    private final Handler longPressHandler = new Handler(Looper.getMainLooper());
     // 记录是否响应了TouchableMovementMethod (即用户最后是否按中spannable）
     public static boolean touched = false;
 
@@ -43,9 +44,7 @@ public class TouchableMovementMethod extends LinkMovementMethod {
     public boolean onTouchEvent(final TextView textView, final Spannable spannable, MotionEvent event) {
         // 手指按下的动作
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (longPressHandler != null) {
-                longPressHandler.removeCallbacksAndMessages(null);
-            }
+            longPressHandler.removeCallbacksAndMessages(null);
             // 查找被点中的超链接，也即pressedSapn
             pressedSpan = findTouchedSpan(textView, spannable, event);
             // 如果找到可点击的超链接，更新touched（因为有的textView不关心超连接的点击，只关心长点击，所以要用touched）
@@ -53,7 +52,6 @@ public class TouchableMovementMethod extends LinkMovementMethod {
                 pressedSpan.setTouched(true);
                 touched = true;
                 // 处理长按事件
-                longPressHandler = new Handler();
                 longPressHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -89,9 +87,7 @@ public class TouchableMovementMethod extends LinkMovementMethod {
             }
             // 手指抬起的动作
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (longPressHandler != null) {
-                longPressHandler.removeCallbacksAndMessages(null);
-            }
+            longPressHandler.removeCallbacksAndMessages(null);
             // 如果pressedSpan不为null，说明手指刚按下时按中了超链接，此时手指抬起，那么就给按中的超链接设置成点击效果(出现点击的背景效果）
             if (null != pressedSpan) {
                 pressedSpan.onClick(textView);
