@@ -138,10 +138,7 @@ public class ShopBusinessHoursActivityTest {
 
     @Test
     public void overlappingRangesAreNotSaved() {
-        String range = "{\\\"startHour\\\":\\\"9\\\",\\\"startMinute\\\":\\\"0\\\",\\\"endHour\\\":\\\"18\\\",\\\"endMinute\\\":\\\"0\\\"}";
-        String range2 = range.replace("\\\"9\\\"", "\\\"12\\\"").replace("\\\"18\\\"", "\\\"20\\\"");
-        ShopBusinessHoursDailyActivity activity = daily("[{\\\"mode\\\":\\\"1\\\",\\\"businessHour\\\":{\\\"type\\\":\\\"1\\\","
-                + "\\\"weeks\\\":[1],\\\"ranges\\\":[" + range + "," + range2 + "]}}]");
+        ShopBusinessHoursDailyActivity activity = dailyWith(range(9, 18), range(12, 20));
         activity.findViewById(R.id.btn_timedaily_save).performClick();
         assertTrue(toasts().contains("营业时段不能存在重叠"));
         assertTrue(gateway.received.isEmpty());
