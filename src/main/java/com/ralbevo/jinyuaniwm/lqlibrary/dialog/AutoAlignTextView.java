@@ -50,7 +50,7 @@ public class AutoAlignTextView extends TextView {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        width = getMeasuredWidth();
+        width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         String content = getText().toString();
         TextPaint paint = getPaint();
         lines.clear();
@@ -64,15 +64,15 @@ public class AutoAlignTextView extends TextView {
             }
             // The line length is first estimated from the width of "国".
             float f = paint.measureText("国");
-            int charNumPerLine = (int) (width / f);
+            int charNumPerLine = Math.max((int) (width / f), 1);
             //the string which has not been newlined
             StringBuilder notNewLine = new
-                    StringBuilder(paragraph.substring(0, Math.min(charNumPerLine + 1, paragraph.length())));
+                    StringBuilder(paragraph.substring(0, Math.min(charNumPerLine, paragraph.length())));
             //the start position of sub string in paragraph
             int start = 0, i;
-            // The first charNumPerLine + 1 characters are taken without measuring; measuring
+            // The first charNumPerLine characters are taken without measuring; measuring
             // starts after them.
-            for (i = charNumPerLine + 1; i < paragraph.length(); i++) {
+            for (i = charNumPerLine; i < paragraph.length(); i++) {
                 //use Paint.measureText() get the width
                 if (paint.measureText(paragraph.substring(start, i + 1)) > width) {
                     // A line is closed as soon as the span from start through i is wider than the
