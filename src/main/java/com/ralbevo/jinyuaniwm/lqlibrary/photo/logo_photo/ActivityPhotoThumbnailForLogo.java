@@ -99,6 +99,15 @@ public class ActivityPhotoThumbnailForLogo extends Activity {
     }
 
 
+    private boolean containsImage(ImageItem target){
+        for (ImageItem i : selectedItems){
+            if(i.getImageId().equals(target.getImageId())){
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -116,6 +125,7 @@ public class ActivityPhotoThumbnailForLogo extends Activity {
                             // pushes the count past maxCount. Selection therefore never exceeds
                             // maxCount.
                             if(item.isSelect()){
+                                if(containsImage(item)) continue;
                                 selectedItems.add(item);
                                 if(selectedItems.size()>maxCount){
                                     Toast.makeText(this,"超过最大可选择图片",Toast.LENGTH_SHORT).show();
