@@ -88,6 +88,10 @@ public class ActivityBufferPhoto extends Activity {
             photoCaptureHelper = new PhotoCaptureHelper(getApplication(),this, PhotoStorage.getStorage(getApplication()));
         }
 
+        if (savedInstanceState != null) {
+            return;
+        }
+
         if(isToCamera){
             photoCaptureHelper.takePhoto(requestCode);
         }else{
@@ -124,8 +128,7 @@ public class ActivityBufferPhoto extends Activity {
     protected void onActivityResult(int requestCode, int resultCode,  Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         File photoFile = photoCaptureHelper.getPhotoFile();
-        // finish() does not return early, so the requestCode checks below still run after a
-        // cancelled result.
+        // A cancelled result finishes the activity and returns before the requestCode checks below.
         if (resultCode != Activity.RESULT_OK) {
             if (isToCamera) {
                 //拍照未完成时删除拍照文件
@@ -136,6 +139,7 @@ public class ActivityBufferPhoto extends Activity {
             }else{
                 finish();
             }
+            return;
         }
         // This compares against the field, which is the code from the launching intent. In camera
         // mode with no data, the saved photo file becomes the result.
