@@ -93,6 +93,15 @@ public class ActivityPhotoThumbnail extends Activity {
     }
 
 
+    private boolean isAlreadySelected(ImageItem item) {
+        for (ImageItem selected : selectedItems) {
+            if (selected.getImageId().equals(item.getImageId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * 刷新勾选相关
      * */
@@ -112,6 +121,9 @@ public class ActivityPhotoThumbnail extends Activity {
                     if (adapterItem.getImageId().equals(imageItem.getImageId())) {
                         adapterItem.setSelect(imageItem.isSelect());
                         if (adapterItem.isSelect()) {
+                            if (isAlreadySelected(adapterItem)) {
+                                continue;
+                            }
                             selectedItems.add(adapterItem);
                             // The item is added first, then removed again if that goes over the
                             // limit. With maxSelect 3, a fourth selection is undone and unticked.
