@@ -359,11 +359,11 @@ public class PageTracer implements IFullTracer {
                 ((LTSpan) span).resetStartTime(actOnSaveTime);
                 span.finish(pageEnterTime);
             }
+            // Only a save time before the page enter time backdates these three spans.
+            firstScreenSpan.resetStartTime(actOnSaveTime);
+            interactiveSpan.resetStartTime(actOnSaveTime);
+            pageInitSpan.resetStartTime(actOnSaveTime);
         }
-        // These three spans are backdated even when no Activity->Fragment span was added.
-        firstScreenSpan.resetStartTime(actOnSaveTime);
-        interactiveSpan.resetStartTime(actOnSaveTime);
-        pageInitSpan.resetStartTime(actOnSaveTime);
     }
 
     @Override
@@ -407,6 +407,7 @@ public class PageTracer implements IFullTracer {
         for (LTSpan span : spanMap.values()) {
             span.release();
         }
+        startedCount.set(0);
         firstScreenSpan  = null;
         interactiveSpan  = null;
         spanMap.clear();
@@ -464,10 +465,10 @@ public class PageTracer implements IFullTracer {
             } catch (Throwable e) {
                 continue;
             }
-            // Only spans whose "parentSpanId" baggage equals the parent's "parentSpanName" are
+            // Only spans whose "parentSpanId" baggage equals the parent's "parentSpanId" are
             // shifted. Spans at index 3 and 4 become 4 and 5, startSpanIndex becomes 5, and the
             // new span takes the freed index 3.
-            if (!parentSpanName.equals(spanValue.getBaggageItem("parentSpanId"))) {
+            if (parentSpanId == null || !parentSpanId.equals(spanValue.getBaggageItem("parentSpanId"))) {
                 continue;
             }
             if (parentSpanIndex <= spanIndex) {
