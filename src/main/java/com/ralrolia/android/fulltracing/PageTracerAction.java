@@ -153,7 +153,7 @@ public class PageTracerAction implements BizContextAction {
             childSpan.setBaggageItem("network_statistics", LTrackerUtils.urlEncode(LTSpanUtils.getMtopStatistics(mtopStatistics)));
             // Marks this API as answered; hasRequiredTags counts these tags to decide when the
             // network span ends.
-            networkSpan.setTag(apiName, "1");
+            networkSpan.setTag(apiName.toLowerCase(), "1");
             // trace key的处理
             Map requestHeaderMap = mtopStatistics.requestHeader;
             if (requestHeaderMap != null) {
