@@ -131,6 +131,8 @@ public class SpmTrackIntegrator {
             SpmLogCator.info(TAG, "Start_view.toString() is null");
             return;
         }
+        // A page that starts again was not recreated, so its key no longer waits for a restore.
+        savedPageKeys.remove(key);
 
         // With auto tracking off, UT gets no appear event unless it is sent here.
         if (autoPageTrackOff) {
@@ -150,6 +152,7 @@ public class SpmTrackIntegrator {
         }
 
         // (1) generate pageInfo
+        final boolean isNewPage = info == null;
         if (info == null) {
             // 尝试回收
             cleanupDestroyedPages();
@@ -268,7 +271,7 @@ public class SpmTrackIntegrator {
         try {
             // For View pages, the PageInfo is dropped when the view leaves its window, unless the
             // key was saved for state restore.
-            if (o instanceof View) {
+            if (o instanceof View && isNewPage) {
                 ((View) o).addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                     private transient IpChange $ipChange;
 
@@ -282,6 +285,7 @@ public class SpmTrackIntegrator {
                         //从 InstanceState 恢复的 pageinfo 被 recreate 的activity 复用，这里不清理保留 pageinfo
                         if (!savedPageKeys.contains(key)) {
                             pageInfoMap.remove(key);
+                            v.removeOnAttachStateChangeListener(this);
                         }
                     }
 
