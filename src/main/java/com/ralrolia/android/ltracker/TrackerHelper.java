@@ -400,6 +400,7 @@ public enum TrackerHelper {
                 && monitorDataPageInfo != null
                 && curPageInfo != null
                 && monitorDataPageInfo.referPageInfo != null
+                && monitorDataPageInfo.referPageInfo.pageId != null
                 && monitorDataPageInfo.referPageInfo.pageId.equals(curPageInfo.pageId);
         return isPageBack;
     }
