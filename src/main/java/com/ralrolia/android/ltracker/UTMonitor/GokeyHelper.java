@@ -121,7 +121,7 @@ public class GokeyHelper {
                 if (blackListConfigs != null && !blackListConfigs.isEmpty()) {
                     for (String str5 : blackListConfigs.keySet()) {
                         HandleConfig handleConfig = blackListConfigs.get(str5);
-                        if (StringUtils.isNotBlank(str5) && !handleConfig.allowList.contains(str)) {
+                        if (StringUtils.isNotBlank(str5) && handleConfig != null && !handleConfig.allowList.contains(str)) {
                             arrayList.add(str5);
                         }
                     }
