@@ -13,7 +13,6 @@ import com.android.alibaba.ip.runtime.IpChange;
 import com.ut.mini.UTEvent;
 import com.ut.mini.UTEventTracker;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -201,7 +200,7 @@ public abstract class AbstractLTEvent {
         // activeKeys.
         if (isEventActive(info)) {
             UTEvent utEvent = UTEventTracker.getInstance().getEventByKey(info.getEventKey());
-            if (utEvent.getEventId() > 0) {
+            if (utEvent.getEventId() > 0 && activeKeys.remove(utEvent.getKey())) {
                 utEvent.updateProperties(LTrackerUtils.fliterOverSizeKeys(pageProperties));
                 // The duration is the current wall-clock time minus the event's begin time, stored
                 // as a string property.
@@ -236,7 +235,6 @@ public abstract class AbstractLTEvent {
                         Logger.i("scroll duration end", "utEvent: ", sb);
                     }
                 }
-                activeKeys.remove(utEvent.getKey());
             }
         }
     }
@@ -254,17 +252,14 @@ public abstract class AbstractLTEvent {
         Logger.i("clearPageUTEvent", "page", pageObj);
         if (pageObj != null) {
             String pageObjKey = SpmUtils.getObjectKey(pageObj);
-            ArrayList endedKeys = new ArrayList();
+            // Each key is taken out of activeKeys before its event is ended, so only one caller
+            // ends it.
             for (String s : activeKeys) {
-                if (s != null && s.startsWith(pageObjKey)) {
+                if (s != null && s.startsWith(pageObjKey) && activeKeys.remove(s)) {
                     Logger.i("clearPageUTEvent autoend", "eventKey", s);
                     endEventWithTrigger(s, "auto");
-                    endedKeys.add(s);
                 }
             }
-            // Keys are removed after the loop rather than during it, so each ended key is removed
-            // exactly once.
-            activeKeys.removeAll(endedKeys);
         }
     }
 
