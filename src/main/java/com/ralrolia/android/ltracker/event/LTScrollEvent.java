@@ -63,8 +63,10 @@ public class LTScrollEvent extends AbstractLTEvent{
         // The event is looked up by the key of an EventInfo built from the same view that
         // startScroll used.
         UTEvent utEvent = UTEventTracker.getInstance().getEventByKey(new EventInfo(target).getEventKey());
-        utEvent.setPageName(pageName);
-        UTEventTracker.getInstance().updateEventPageName(utEvent);
+        if(utEvent != null) {
+            utEvent.setPageName(pageName);
+            UTEventTracker.getInstance().updateEventPageName(utEvent);
+        }
         }
     }
 
