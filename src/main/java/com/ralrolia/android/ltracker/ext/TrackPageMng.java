@@ -56,13 +56,15 @@ public enum  TrackPageMng {
         } else { // 不是Activity，添加到mapping
             // Each non-Activity context reuses one NULLActivity, so every call adds its trackView
             // to the same set.
-            NULLActivity pageObject = getPageObjectByMap(trackContext);
-            if(pageObject == null){
-                pageObject = new NULLActivity(trackContext);
+            synchronized (pageObjList) {
+                NULLActivity pageObject = getPageObjectByMap(trackContext);
+                if(pageObject == null){
+                    pageObject = new NULLActivity(trackContext);
+                }
+                pageObject.addTrackView(trackView);
+                putPageObjectToMap(trackContext, pageObject);
+                return pageObject;
             }
-            pageObject.addTrackView(trackView);
-            putPageObjectToMap(trackContext, pageObject);
-            return pageObject;
         }
     }
 
