@@ -320,7 +320,7 @@ public class HeatMapManager implements HeatMapRuntime.HeatMapRuntimeListener, Sc
         if(statusCode == 200){
             JSONObject object = JSON.parseObject(data);
             String action = object.getString("data");
-            switch (action){
+            switch (String.valueOf(action)){
                 case statusZero:
                     failCount = 0;
                     nextConnection = true;
