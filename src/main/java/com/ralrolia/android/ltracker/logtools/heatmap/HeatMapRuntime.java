@@ -142,6 +142,9 @@ public final class HeatMapRuntime implements Application.ActivityLifecycleCallba
             change.ipc$dispatch("1979438113", new Object[]{this, activity});
             return;
         }
+        if(foregroundCount <= 0){
+            return;
+        }
         foregroundCount--;
         if(foregroundCount == 0 && null != runtimeListener){
             runtimeListener.onAppBackground();
