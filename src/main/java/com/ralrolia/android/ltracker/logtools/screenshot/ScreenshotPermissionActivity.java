@@ -73,7 +73,7 @@ public class ScreenshotPermissionActivity extends Activity {
                 requestScreenCapture();
                 LTrackerListenerMgr.instance.onPermissionsGranted(this, permissions);
             } else {
-                // On denial the activity stays open behind the dialog; OK only dismisses it.
+                // On denial the dialog is shown; OK reports the error and closes this activity.
                 showPermissionDialog();
             }
         }
@@ -81,9 +81,12 @@ public class ScreenshotPermissionActivity extends Activity {
 
     private void showPermissionDialog() {
         new AlertDialog.Builder(this).setTitle("警告！").setMessage("请前往设置->应用->示例应用->权限中打开相关权限，否则功能无法正常运行！")
+                .setCancelable(false)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        ImageRecorder.instance().notifyScreenshotError(ImageRecorder.SCREENSHOT_ERROR_MEDIA_PROJECTION_NULL);
+                        finish();
                     }
                 }).show();
     }
@@ -133,16 +136,20 @@ public class ScreenshotPermissionActivity extends Activity {
                 startMethod.setAccessible(true);
                 // The static method is invoked with a null target, passing the current heat-map
                 // activity, the result code and the data. If the class or method is missing, the
-                // error is only printed.
+                // error is printed and reported.
                 PrivacyApi.invoke(startMethod, null, HeatMapRuntime.INSTANCE.getCurActivity(), resultCode, data);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
+                ImageRecorder.instance().notifyScreenshotError(ImageRecorder.SCREENSHOT_ERROR_MEDIA_PROJECTION_NULL);
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
+                ImageRecorder.instance().notifyScreenshotError(ImageRecorder.SCREENSHOT_ERROR_MEDIA_PROJECTION_NULL);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
+                ImageRecorder.instance().notifyScreenshotError(ImageRecorder.SCREENSHOT_ERROR_MEDIA_PROJECTION_NULL);
             } catch (InvocationTargetException e) {
                 e.printStackTrace();
+                ImageRecorder.instance().notifyScreenshotError(ImageRecorder.SCREENSHOT_ERROR_MEDIA_PROJECTION_NULL);
             }
         } finally {
             // Runs on every path, including exceptions, so this activity never stays on screen
