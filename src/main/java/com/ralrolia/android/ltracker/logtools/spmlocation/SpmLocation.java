@@ -148,13 +148,13 @@ public enum SpmLocation {
                                     .build();
                             result.add(locationInfo);
                         }
-                        // The parent spm reuses the visible origin but takes the full view size.
-                        // One view can therefore yield two entries.
+                        // The parent spm reuses the visible origin and extends to the view's far
+                        // edges. One view can therefore yield two entries.
                         if (!TextUtils.isEmpty(spmModel.getParentSpm())) {
                             HeatMapInfo.LocationInfo pLocationInfo = new HeatMapInfo.LocationInfo.Builder()
                                     .spm(spmModel.getParentSpm())
-                                    .width(Math.round(view.getWidth() * scale))
-                                    .height(Math.round(view.getHeight() * scale))
+                                    .width(Math.round((view.getWidth() - displayFrame.left) * scale))
+                                    .height(Math.round((view.getHeight() - displayFrame.top) * scale))
                                     .x(Math.round((location[0] + displayFrame.left) * scale))
                                     .y(Math.round((location[1] + displayFrame.top) * scale))
                                     //过滤args
