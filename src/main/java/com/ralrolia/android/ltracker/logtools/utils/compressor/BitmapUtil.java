@@ -33,7 +33,7 @@ public class BitmapUtil {
             Bitmap tempBitmap = bitmap.copy(bitmapConfig, false);
             bitmap.recycle();
             Bitmap dstBitmap = Bitmap.createScaledBitmap(tempBitmap, (int) maxWidth,
-                    (int) (bitmap.getHeight() * maxWidth / bitmap.getWidth()), false);
+                    (int) (tempBitmap.getHeight() * maxWidth / tempBitmap.getWidth()), false);
             tempBitmap.recycle();
             return dstBitmap;
         }
