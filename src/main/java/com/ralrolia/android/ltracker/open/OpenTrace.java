@@ -22,10 +22,13 @@ public class OpenTrace {
                     +System.currentTimeMillis()
                     +"."
                     +LTrackerUtils.getAndroidID(LTracker.getApplication());
-            // Falls back to 80 ms when the config value is missing or not an integer.
+            // Falls back to 80 ms when the config value is missing, not an integer, or not positive.
             int openTrace_delay = 80;
             try {
-                openTrace_delay = Integer.parseInt(UTMonitorSwitcher.getLTrackerConfig("ltracker_opentraceid_delay"));
+                int configured_delay = Integer.parseInt(UTMonitorSwitcher.getLTrackerConfig("ltracker_opentraceid_delay"));
+                if (configured_delay > 0) {
+                    openTrace_delay = configured_delay;
+                }
             }catch (NumberFormatException e){
 
             }
