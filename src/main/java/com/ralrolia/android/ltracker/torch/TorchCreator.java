@@ -98,7 +98,12 @@ public class TorchCreator {
             }
             // The source params are URL-encoded JSON. If they are missing or unparsable, no click
             // fragment is built.
-            JSONObject json = JSON.parseObject(LTrackerUtils.urlDecode(source));
+            JSONObject json;
+            try {
+                json = JSON.parseObject(LTrackerUtils.urlDecode(source));
+            } catch (RuntimeException e) {
+                return null;
+            }
             if (json == null) {
                 return null;
             }
