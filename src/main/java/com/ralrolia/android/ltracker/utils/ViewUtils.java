@@ -19,6 +19,7 @@ import com.ralrolia.android.ltracker.switcher.UTMonitorSwitcher;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 
+import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Objects;
@@ -32,9 +33,9 @@ public class ViewUtils {
 
     private static transient /* synthetic */ IpChange $ipChange;
     /**
-     * Maps a view's Context to a map from each bound view to its page object. Weak keys let
-     * entries go once the context or view is no longer referenced. Each inner map is locked on
-     * every read and write.
+     * Maps a view's Context to a map from each bound view to a weak reference to its page
+     * object. Weak keys let entries go once the context or view is no longer referenced. Each
+     * inner map is locked on every read and write.
      */
     private static final WeakHashMap<Object, WeakHashMap<Object, Object>> contextViewMap = new WeakHashMap<>();
 
@@ -171,7 +172,7 @@ public class ViewUtils {
                 contextViewMap.put(mc, viewMap);
             }
             synchronized (viewMap) {
-                viewMap.put(target, context);
+                viewMap.put(target, new WeakReference<>(context));
             }
         }
     }
@@ -194,7 +195,8 @@ public class ViewUtils {
         WeakHashMap<Object, Object> viewMap = contextViewMap.get(mc);
         if (viewMap != null) {
             synchronized (viewMap) {
-                return viewMap.get(target);
+                Object value = viewMap.get(target);
+                return value instanceof WeakReference ? ((WeakReference<?>) value).get() : value;
             }
         }
         return null;
@@ -207,8 +209,11 @@ public class ViewUtils {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1857089725")) {
             ipChange.ipc$dispatch("-1857089725", new Object[]{view, context});
-        } else if (view instanceof ViewGroup) {
+        } else if (view != null) {
             bindPageToView(view, context);
+            if (!(view instanceof ViewGroup)) {
+                return;
+            }
             ViewGroup vg = (ViewGroup) view;
             int count = vg.getChildCount();
             for (int i = 0; i < count; i++) {
