@@ -224,7 +224,7 @@ public class LTrackerLesser {
     private TrackerData getRootTrackerData(JSONObject extParam, int behaviorType) {
         // Root data is never taken for the root path itself, nor for an element not flagged as
         // root.
-        if (rootPathKey.equals(getTraceLessPath(extParam)) || !extParam.getBoolean(isRootKey)) {
+        if (rootPathKey.equals(getTraceLessPath(extParam)) || !extParam.getBooleanValue(isRootKey)) {
             Log.w(TAG, "\"trackData\" value is null");
             return null;
         }
@@ -321,7 +321,7 @@ public class LTrackerLesser {
             // Auto-expo stays on unless autoExpo is explicitly false.
             trackerData.isAutoExpo = !(isAutoExpo != null && !isAutoExpo);
         }
-        trackerData.isRoot = trackerExt.getBoolean(isRootKey);
+        trackerData.isRoot = trackerExt.getBooleanValue(isRootKey);
         trackerData.renderIndex = trackerExt.getIntValue(renderIndexKey);
         trackerData.args.put("__LTRACKER__IS__PARENT__VIEW__TAG__", String.valueOf(withParent));
         trackerData.args.put("_LTRACKERLESS_SDK_VERSION_", BuildInfo.getInstance().getSDKVersion());
