@@ -77,8 +77,8 @@ public class LTrackerLesserAdapter implements ILTrackerLesserAdapter {
     private void addCacheOptions(LTrackerLesser lesser, CardModel cardModel) {
 
         JSONObject cacheOptions = new JSONObject();
-        // The flag is 1 only when the card's parent page owns a cache. A null card gets 0.
-        if (null != cardModel && cardModel.getParentPage().isOwnCache()) {
+        // The flag is 1 only when the card's parent page owns a cache. A null card or page gets 0.
+        if (null != cardModel && null != cardModel.getParentPage() && cardModel.getParentPage().isOwnCache()) {
             cacheOptions.put("_ltracker_iscache", 1);
         } else {
             cacheOptions.put("_ltracker_iscache", 0);
