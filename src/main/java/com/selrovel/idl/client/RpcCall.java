@@ -23,6 +23,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * RPC调用模块。
@@ -192,7 +193,7 @@ public class RpcCall implements ResetListener, InvocationHandler {
      */
     class ResponseReply implements Reply<Response> {
         private final List<RequestHandler<Object>> mHandlers
-            = new ArrayList<RequestHandler<Object>>();
+            = new CopyOnWriteArrayList<RequestHandler<Object>>();
         private RpcKey mRpcKey;
 
         public ResponseReply(RequestHandler<Object> handler) {
