@@ -140,7 +140,7 @@ public class ClientContext extends Context {
         }
 
         // Verify signature
-        if(session==null || session.getId()==null) {
+        if(session==null || session.getId()==null || session.getVersion()<=0 || session.isExpire()) {
             // The signature over the AES key is checked only on a full handshake. A resumed
             // session reuses a key already stored with that session.
             try {
