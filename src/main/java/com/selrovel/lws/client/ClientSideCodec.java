@@ -38,7 +38,7 @@ public class ClientSideCodec {
         }
 
         // each packet starts with a 4-byte header
-        while(buffer.remaining()>4){
+        while(buffer.remaining()>=4){
             byte[] headerByte = new byte[4];
             // The header is peeked through a read-only view, so position does not move. If the
             // body has not fully arrived, the loop breaks and the bytes stay for the next read.
