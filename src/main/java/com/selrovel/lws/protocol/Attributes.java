@@ -258,7 +258,7 @@ public class Attributes {
             pos += (header.length+AttHeader.SIZE);
             count += 1;
 
-            if((body.length-pos)<=AttHeader.SIZE){
+            if((body.length-pos)<AttHeader.SIZE){
                 break;
             }
         }
