@@ -28,7 +28,10 @@ public class Chunk {
         if(chunk==null){
             throw new LwsException("chunk body can't be empty");
         }
-        // Pushing more than size bytes in total makes ByteBuffer throw BufferOverflowException.
+        // Pushing more than size bytes in total would make ByteBuffer throw BufferOverflowException.
+        if(chunk.length > buffer.remaining()){
+            throw new LwsException("chunk body exceeds declared size");
+        }
         buffer.put(chunk);
     }
 
