@@ -30,13 +30,12 @@ public class HelloResponse extends Packet {
 
     public void sign(byte[] data) {
         try {
-            byte[] sign = cipher.signData(data);
             if (cipher != null)
                 attributes.putByteArray(Attributes.Name.SIGN,
-                        cipher.encryptData(sign));
+                        cipher.encryptData(cipher.signData(data)));
             else
                 attributes.putByteArray(Attributes.Name.SIGN,
-                        Utils.padding(sign, 0, sign.length));
+                        Utils.padding(data, 0, data.length));
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -62,7 +61,7 @@ public class HelloResponse extends Packet {
                 throw new RuntimeException(e);
             }
         else
-            attributes.putByteArray(Attributes.Name.SESSION_ID, sid);
+            attributes.putByteArray(Attributes.Name.SESSION_ID, Utils.padding(sid, 0, sid.length));
     }
 
     public byte[] sessionId(){
