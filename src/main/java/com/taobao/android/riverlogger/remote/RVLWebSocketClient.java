@@ -72,10 +72,14 @@ public class RVLWebSocketClient extends WebSocketClient {
     IpChange ipChange = $ipChange;
     if (AndroidInstantRuntime.support(ipChange, "-263789544")) {
       ipChange.ipc$dispatch("-263789544", new Object[]{this, jsonMsg});
-    } else if (connected.get()) {
-      super.send(jsonMsg);
     } else {
-      pendingMessages.add(jsonMsg);
+      synchronized (pendingMessages) {
+        if (connected.get()) {
+          super.send(jsonMsg);
+        } else {
+          pendingMessages.add(jsonMsg);
+        }
+      }
     }
   }
 
@@ -85,11 +89,13 @@ public class RVLWebSocketClient extends WebSocketClient {
     if (AndroidInstantRuntime.support(ipChange, "-541344335")) {
       ipChange.ipc$dispatch("-541344335", new Object[]{this, handshakedata});
     } else {
-      String msg;
-      while ((msg = pendingMessages.poll()) != null) {
-        super.send(msg);
+      synchronized (pendingMessages) {
+        String msg;
+        while ((msg = pendingMessages.poll()) != null) {
+          super.send(msg);
+        }
+        connected.set(true);
       }
-      connected.set(true);
     }
   }
 
