@@ -70,7 +70,7 @@ public class Global {
         }
     }
 
-    private Executor executor;
+    private volatile Executor executor;
 
     public Executor executor() {
         IpChange ipChange = $ipChange;
