@@ -185,6 +185,7 @@ public class HttpScheduleTask extends ScheduleTask<HttpTaskContext> {
         /**
          * mini app 需要能取到 header 和缓存位置, 否则不发请求
          */
+        Map miniAppHeader = null;
         if (TextUtils.equals(taskContext.bizCode, "miniApp")) {
             TScheduleHTTPProtocol httpProtocol = TScheduleProtocol.getInstance().getHttpProtocol();
             if (httpProtocol == null) {
@@ -200,6 +201,7 @@ public class HttpScheduleTask extends ScheduleTask<HttpTaskContext> {
                 // A failed or null location lookup throws into this catch and aborts the request.
                 TBLocationDTO dto = TBLocationClient.getCacheLocation();
                 header.put("X-Shard", "loc=" + dto.longitude + "," + dto.latitude);
+                miniAppHeader = header;
             } catch (Throwable e) {
                 TLog.loge(TAG, "get cahce location error", e);
                 return;
@@ -222,7 +224,7 @@ public class HttpScheduleTask extends ScheduleTask<HttpTaskContext> {
             List<String> paths = uri.getPathSegments();
 
             if (paths != null && paths.size() > 0) {
-                targetUrl.append(uri.getScheme()).append("://").append(uri.getHost()).append("/");
+                targetUrl.append(uri.getScheme()).append("://").append(uri.getEncodedAuthority()).append("/");
                 for (int i = 0; i < paths.size(); ++i) {
                     String exp = paths.get(i);
                     String path = exprParser.parse(exp);
@@ -231,11 +233,14 @@ public class HttpScheduleTask extends ScheduleTask<HttpTaskContext> {
                         targetUrl.append("/");
                     }
                 }
+                if (uri.getEncodedQuery() != null) {
+                    targetUrl.append("?").append(uri.getEncodedQuery());
+                }
             }
             TLog.loge(TAG, "parse path: [" + httpParams.url + " ], target: [ " + targetUrl.toString() + " }");
         }
         anetwork.channel.Request req;
-        if (targetUrl != null) {
+        if (targetUrl != null && targetUrl.length() > 0) {
             req = new RequestImpl(targetUrl.toString());
         } else {
             req = new RequestImpl(httpParams.url);
@@ -268,6 +273,12 @@ public class HttpScheduleTask extends ScheduleTask<HttpTaskContext> {
             Set<String> headerKeys = TScheduleInitialize.getHttpHeaders().keySet();
             for (String key : headerKeys) {
                 req.addHeader(key, (String) TScheduleInitialize.getHttpHeaders().get(key));
+            }
+        }
+
+        if (miniAppHeader != null) {
+            for (Object key : miniAppHeader.keySet()) {
+                req.addHeader(String.valueOf(key), String.valueOf(miniAppHeader.get(key)));
             }
         }
 
