@@ -204,7 +204,7 @@ public class TScheduleHttpManager {
 
                     cache.cacheTime = SystemClock.uptimeMillis();
                     cache.response = networkResponse;
-                    setHttpCache(cacheKey, cache);
+                    ((ConcurrentHashMap<String, TScheduleHttpCache>) cacheMap).replace(cacheKey, cache, cache);
 
                 } catch (Exception e) {
 
@@ -222,9 +222,9 @@ public class TScheduleHttpManager {
             e.printStackTrace();
         }
 
-        // The entry is stored again whether or not the body arrived, even if a lookup removed it
-        // while the read was in progress.
-        cacheMap.put(cacheKey, cache);
+        // The entry is stored again whether or not the body arrived, but only if no lookup removed
+        // it while the read was in progress.
+        ((ConcurrentHashMap<String, TScheduleHttpCache>) cacheMap).replace(cacheKey, cache, cache);
     }
 
     /**
@@ -255,8 +255,9 @@ public class TScheduleHttpManager {
 
         cache.response = respone;
 
-        // Re-stores the entry, which brings it back if a lookup removed it during the send.
-        setHttpCache(cacheKey, cache);
+        // Re-stores the entry only if it is still present, so one a lookup removed during the send
+        // stays removed.
+        ((ConcurrentHashMap<String, TScheduleHttpCache>) cacheMap).replace(cacheKey, cache, cache);
     }
 
     /**
@@ -437,9 +438,9 @@ public class TScheduleHttpManager {
                 return queryParamEqual;
             }
             for (String name : newQueryNames) {
-                // Without a blacklist every name is skipped, so only the counts are compared; with
-                // one, only names outside it have their values checked.
-                if (ignoreParams == null || ignoreParams.contains(name)) {
+                // Without a blacklist every name has its value checked; with one, only names
+                // outside it have their values checked.
+                if (ignoreParams != null && ignoreParams.contains(name)) {
                     continue;
                 }
                 String queryValue = paramNames.get(name);
@@ -484,7 +485,7 @@ public class TScheduleHttpManager {
         Set<String> newQueryNames = newUri.getQueryParameterNames();
 
         // Same rules as compareResourceRequest: counts include ignored names, and a null blacklist
-        // skips all value checks.
+        // checks every value.
         if (queryNames != null && newQueryNames != null) {
             if (queryNames.size() != newQueryNames.size()) {
                 queryParamEqual = false;
@@ -492,7 +493,7 @@ public class TScheduleHttpManager {
                 return queryParamEqual;
             }
             for (String name : newQueryNames) {
-                if (ignoreParams == null || ignoreParams.contains(name)) {
+                if (ignoreParams != null && ignoreParams.contains(name)) {
                     continue;
                 }
                 String queryValue = oldUri.getQueryParameter(name);
