@@ -274,8 +274,8 @@ public class ALMtopBridge {
                         }));
                     } catch (Exception exception) {
                         TBSdkLog.e(ALMtopBridge.TAG, "MtopJSBridge sendMtopRequest failed." + "params:" + params, exception);
-                        // parseJsParams may be null or only partly filled here, so api and v can
-                        // each be null in the stat.
+                        // parseJsParams may be null here, so api and v can both be null in the
+                        // stat.
                         ALMtopBridge.commitMtopJSStat(parseJsParams != null ? (String) parseJsParams.get("api") : null, parseJsParams != null ? (String) parseJsParams.get("v") : null, "MtopJSBridge sendMtopRequest failed.", "HY_FAILED", null);
                         ALMtopResult failedResult = new ALMtopResult(wVCallBackContext, performanceData);
                         JSONArray failedRet = new JSONArray();
@@ -307,14 +307,14 @@ public class ALMtopBridge {
             try {
                 JSONObject jSONObject = new JSONObject(aLFrontEndParams.jsParam);
                 HashMap<String, Object> hashMap = new HashMap<>();
-                // a partially filled map is still returned if parsing fails below
+                // map is reset to null if parsing fails below
                 map = hashMap;
                 hashMap.put("api", jSONObject.getString("api"));
                 hashMap.put("v", jSONObject.optString("v", "*"));
                 JSONObject optJSONObject = jSONObject.optJSONObject("data");
-                // "data" is used only when it holds more than one key. Otherwise "param" is used
-                // instead, which may be null. For example, {"data":{"a":1}} takes "param".
-                if (optJSONObject == null || optJSONObject.length() <= 1) {
+                // "data" is used only when it holds at least one key. Otherwise "param" is used
+                // instead, which may be null. For example, {"data":{}} takes "param".
+                if (optJSONObject == null || optJSONObject.length() < 1) {
                     hashMap.put("data", jSONObject.optJSONObject("param"));
                 } else {
                     hashMap.put("data", optJSONObject);
@@ -386,6 +386,7 @@ public class ALMtopBridge {
                 hashMap.put("mpHost", jSONObject.optString("mpHost"));
             } catch (Throwable throwable) {
                 TBSdkLog.e(TAG, "parseJSParams error.params =" + aLFrontEndParams.jsParam, throwable);
+                map = null;
             }
         }
         return map;
