@@ -963,9 +963,9 @@ public class MtopScheduleManager {
 
                 String dataKey = "data";
                 JSONObject data = jsonObject.optJSONObject(dataKey);
-                // data is used only if it has more than one key. Otherwise "param" is used, which
-                // may be absent and give null. Example: data {"a":1} is replaced by param.
-                if (data != null && data.length() > 1) {
+                // data is used if it has at least one key. Otherwise "param" is used, which
+                // may be absent and give null. Example: data {} is replaced by param.
+                if (data != null && data.length() > 0) {
                     jsParamMap.put(dataKey, data);
                 } else {
                     jsParamMap.put(dataKey, jsonObject.optJSONObject("param"));
