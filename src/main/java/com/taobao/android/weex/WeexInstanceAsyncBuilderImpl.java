@@ -254,7 +254,17 @@ public class WeexInstanceAsyncBuilderImpl implements WeexInstanceAsyncBuilder {
             mCallback = callback;
         }
 
-        public synchronized void onFinish(WeexInstance instance) {
+        public synchronized void onFinish(final WeexInstance instance) {
+            if (mAccepted) {
+                // destroy() already ran, so the late instance is released instead of published.
+                MUSThreadUtil.postMainThread(new RunnableEx() {
+                    @Override
+                    public void safeRun() throws Exception {
+                        instance.destroy();
+                    }
+                });
+                return;
+            }
             mInstance = instance;
             MUSThreadUtil.postMainThread(new RunnableEx() {
                 @Override
@@ -389,6 +399,9 @@ public class WeexInstanceAsyncBuilderImpl implements WeexInstanceAsyncBuilder {
             MUSThreadUtil.runInMainThread(new RunnableEx() {
                 @Override
                 public void safeRun() throws Exception {
+                    if (mInstance == null) {
+                        return;
+                    }
                     mInstance.destroy();
                     mInstance = null;
                 }
