@@ -28,6 +28,7 @@ import com.taobao.tao.remotebusiness.RemoteBusiness;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -70,8 +71,8 @@ public class MUSMtopRequest {
     static {
         // There is one worker thread, so parsing and request starts run one at a time. It exits
         // after 3 idle seconds instead of living as long as the process.
-        scheduledExecutorService.allowCoreThreadTimeOut(true);
         scheduledExecutorService.setKeepAliveTime(3, TimeUnit.SECONDS);
+        scheduledExecutorService.allowCoreThreadTimeOut(true);
     }
 
     /** msg handler */
@@ -295,7 +296,7 @@ public class MUSMtopRequest {
             // Only lowercase "json" or "originaljson" is applied, mapped to JSON or ORIGINALJSON.
             // Any other value keeps the library default.
             if ("json".equals(mtopParam.type) || "originaljson".equals(mtopParam.type))
-                remoteBusiness.setJsonType(JsonTypeEnum.valueOf(mtopParam.type.toUpperCase()));
+                remoteBusiness.setJsonType(JsonTypeEnum.valueOf(mtopParam.type.toUpperCase(Locale.ROOT)));
         }
         if (!TextUtils.isEmpty(mtopParam.bizTopic)) {
             remoteBusiness.setBizTopic(mtopParam.bizTopic);
