@@ -157,12 +157,18 @@ public class MUSStreamModule extends MUSModule {
       ipChange.ipc$dispatch("447628924", new Object[]{this, paramMap, fetchCallback, progressCallback});
       return;
     }
-    // Any exception while building the request is logged and swallowed, so fetchCallback is not
-    // invoked in that case.
+    // Any exception while building the request is logged, and fetchCallback is then invoked with
+    // ERR_INVALID_REQUEST.
     try {
       doFetchInternal(paramMap, fetchCallback, progressCallback);
     } catch (Throwable t) {
       MUSLog.e(TAG, t);
+      if (fetchCallback != null) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("ok", false);
+        params.put("statusText", "ERR_INVALID_REQUEST");
+        fetchCallback.invoke(params);
+      }
     }
   }
 
