@@ -20,7 +20,7 @@ public class MUSLog {
   public static final int LEVEL_ERROR = 3;
 
   /**
-   * Defaults to the debuggable flag. It gates debug, info and warning output and error toasts.
+   * Defaults to the debuggable flag. It gates logcat output and error toasts.
    * Errors still reach the callback or the remote adapter while it is off.
    */
   private static boolean sOpen = MUSEnvironment.isDebuggable();
@@ -214,7 +214,7 @@ public class MUSLog {
       if (remoteAdapter != null) {
         remoteAdapter.log(tag, msg, e);
       }
-      if (!isOpen()) {
+      if (isOpen()) {
         errorLogcatOnly(tag, msg, e);
       }
       // A toast needs both a throwable and logging switched on.
