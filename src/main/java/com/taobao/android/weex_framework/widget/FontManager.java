@@ -134,9 +134,11 @@ public class FontManager {
                 fontDO.setTypeface(typeface);
             } else {
                 MUSLog.e("[FontManager] Font "+fontDO.getFontFamilyName()+" asset file not found "+fontDO.getUrl());
+                fontDO.setState(3);
             }
         } catch (Exception e) {
             MUSLog.e(e);
+            fontDO.setState(3);
         }
     }
 
