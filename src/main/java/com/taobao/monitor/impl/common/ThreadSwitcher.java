@@ -6,10 +6,10 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 线程切换封装的类<br />
@@ -28,7 +28,7 @@ public class ThreadSwitcher {
     private static final int MAX_POOL_SIZE = 100;
     private static final Queue<Bundle> bundlePool = new LinkedList<>();
 
-    private final List<ThreadConversion> conversions = new ArrayList<>();
+    private final List<ThreadConversion> conversions = new CopyOnWriteArrayList<>();
 
     private ThreadSwitcher() {}
 
@@ -69,7 +69,10 @@ public class ThreadSwitcher {
     }
 
     public Bundle obtainBundle() {
-        Bundle bundle = bundlePool.poll();
+        Bundle bundle;
+        synchronized (bundlePool) {
+            bundle = bundlePool.poll();
+        }
         if (bundle == null) {
             return new Bundle();
         }
@@ -81,13 +84,15 @@ public class ThreadSwitcher {
             return;
         }
 
-        // The pool holds at most 100 bundles. Extras are dropped but still cleared.
-        if (bundlePool.size() < MAX_POOL_SIZE) {
-            bundlePool.add(bundle);
-        }
+        synchronized (bundlePool) {
+            // The pool holds at most 100 bundles. Extras are dropped but still cleared.
+            if (bundlePool.size() < MAX_POOL_SIZE) {
+                bundlePool.add(bundle);
+            }
 
-        // Clearing after pooling means obtainBundle always hands out an empty bundle.
-        bundle.clear();
+            // Clearing after pooling means obtainBundle always hands out an empty bundle.
+            bundle.clear();
+        }
     }
 
     public static class ThreadMsgProcessorHandler extends Handler {
