@@ -186,10 +186,10 @@ public class CanvasCalculator implements ICalculator {
                 if (logger != null) {
                     logger.addValidView(item, "<Normal view load finish>");
                 }
-                editFocus = result[0];
+                editFocus |= result[0];
                 return 1;
             }
-            editFocus = result[0];
+            editFocus |= result[0];
             return 0;
         }
     }
@@ -197,6 +197,7 @@ public class CanvasCalculator implements ICalculator {
     @Override
     public CalculateResult calculate() {
         List<ViewInfo> list = new ArrayList<>();
+        editFocus = false;
         //利用重复注册的Drawable进行有效色块计算之后，需要移除对应的有效Drawable,异常情况下会导致有数据污染
         CalcInfoLogger logger = null;
         if (isApmLogEnabled()) {
