@@ -173,9 +173,8 @@ public class ViewInfoCollector {
         if (isViewLoadFinish(child, false, this.drawableSet, editFocus2)) {
             addViewInfo(validList, ViewInfo.obtainWithCheck(child, vContainerView));
         }
-        // Each leaf overwrites the flag, so it ends up holding the value from the last leaf
-        // reached.
-        this.editFocus = editFocus2[0];
+        // Once any leaf reports edit focus, the flag stays set for the rest of the pass.
+        this.editFocus |= editFocus2[0];
     }
 
     public static boolean checkBasicViewInfo(View child, View vContainerView) {
