@@ -37,8 +37,10 @@ public class BackgroundForegroundEventImpl {
                 }
                 // The app may have returned to foreground between posting this task and running
                 // it, so the flag is checked again here.
-                if (isInBackground) {
-                    backgroundHelper.setIsInFullBackground(true);
+                synchronized (BackgroundForegroundEventImpl.this) {
+                    if (isInBackground) {
+                        backgroundHelper.setIsInFullBackground(true);
+                    }
                 }
 
             }
@@ -69,9 +71,11 @@ public class BackgroundForegroundEventImpl {
             ipChange.ipc$dispatch("1686025479", new Object[]{this});
             return;
         }
-        isInBackground = false;
-        backgroundHelper.setIsInBackground(false);
-        backgroundHelper.setIsInFullBackground(false);
+        synchronized (this) {
+            isInBackground = false;
+            backgroundHelper.setIsInBackground(false);
+            backgroundHelper.setIsInFullBackground(false);
+        }
         apmEventListener.onEvent(2);
 
         // removeCallbacks drops every pending post of each task. The flag cleared above also stops
