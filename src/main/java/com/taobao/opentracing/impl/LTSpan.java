@@ -530,15 +530,17 @@ public class LTSpan implements Span {
         }
         // Same traceId+spanId key format the constructor registers.
         String key = new StringBuilder().append(parent.toTraceId()).append(parent.toSpanId()).toString();
-        Integer index = childIndexMap.get(key);
-        if (index == null) {
-            return -1;
+        synchronized (childIndexMap) {
+            Integer index = childIndexMap.get(key);
+            if (index == null) {
+                return -1;
+            }
+            // Example: a counter at 2 for span "0.1" becomes 3, is stored back, and the child id is
+            // "0.1.3".
+            index = Integer.valueOf(index.intValue() + 1);
+            childIndexMap.put(key, index);
+            return index.intValue();
         }
-        // Example: a counter at 2 for span "0.1" becomes 3, is stored back, and the child id is
-        // "0.1.3".
-        index = Integer.valueOf(index.intValue() + 1);
-        childIndexMap.put(key, index);
-        return index.intValue();
     }
 
     public static void setChildIndexMax(String traceId_spanId, int index) {
