@@ -24,8 +24,7 @@ public class Reference {
     private final String referenceType;
 
     /**
-     * Either argument may be null here. hashCode handles nulls, but equals calls methods on this
-     * object's fields.
+     * Either argument may be null here. hashCode and equals both handle nulls.
      */
     public Reference(OTSpanContext referencedContext, String referenceType) {
         this.spanContext = referencedContext;
@@ -64,7 +63,7 @@ public class Reference {
             Reference reference = (Reference) o;
             // OTSpanContext does not override equals, so two references match only if they share
             // the same context instance and an equal type string.
-            if (!this.spanContext.equals(reference.spanContext) || !this.referenceType.equals(reference.referenceType)) {
+            if (!Arrays.equals(new Object[]{this.spanContext, this.referenceType}, new Object[]{reference.spanContext, reference.referenceType})) {
                 return false;
             }
             return true;
