@@ -126,6 +126,7 @@ public class TextMapCodec implements Codec<TextMap> {
         try {
             decoded = URLDecoder.decode(value, "UTF-8");
         } catch (UnsupportedEncodingException e) {
+        } catch (IllegalArgumentException e) {
         }
         return decoded;
     }
