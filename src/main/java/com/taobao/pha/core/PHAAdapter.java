@@ -152,15 +152,18 @@ public class PHAAdapter {
 
   public IBridgeAPIHandler getJSAPIHandler() {
     if (jsAPIHandler == null) {
-      // Double-checked creation: the volatile field lets a thread that skips the lock see a fully
-      // built instance. The lock is the DefaultAPIHandler class object, so other code that locks
-      // it shares this lock.
+      // The default is created under the lock and returned from a local, so a concurrent
+      // setJSAPIHandler that clears the static field cannot make this return null. The lock is
+      // the DefaultAPIHandler class object, so other code that locks it shares this lock.
+      IBridgeAPIHandler handler;
       synchronized (DefaultAPIHandler.class) {
-        if (defaultJSAPIHandler == null) {
-          defaultJSAPIHandler = new DefaultAPIHandler();
+        handler = defaultJSAPIHandler;
+        if (handler == null) {
+          handler = new DefaultAPIHandler();
+          defaultJSAPIHandler = handler;
         }
       }
-      return defaultJSAPIHandler;
+      return handler;
     } else {
       return jsAPIHandler;
     }
