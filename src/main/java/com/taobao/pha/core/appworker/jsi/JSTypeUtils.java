@@ -61,9 +61,9 @@ public class JSTypeUtils {
             } else if (obj instanceof Double) {
                 v = new JSNumber((Double)obj);
             } else if (obj instanceof Long) {
-                // A Long is narrowed with intValue() first, so only its low 32 bits reach JS. For
-                // example, 4294967297L arrives as 1.
-                v = new JSNumber(((Long)obj).intValue());
+                // A Long is widened to a double, as JS numbers are doubles. For example,
+                // 4294967297L arrives as 4294967297.
+                v = new JSNumber(((Long)obj).doubleValue());
             } else if (obj instanceof JSValue) {
                 v = (JSValue)obj;
             } else {
