@@ -43,7 +43,7 @@ public class ElegantThreadHandler implements IThreadHandler {
      * Read at every rejection and changed only by updateThreadPoolConfig, which also sets it from
      * config.
      */
-    private int enqueueTimeoutSeconds = DEFAULT_ENQUEUE_TIMEOUT_SECONDS;
+    private volatile int enqueueTimeoutSeconds = DEFAULT_ENQUEUE_TIMEOUT_SECONDS;
 
     static {
         int maxPoolSize;
@@ -72,10 +72,10 @@ public class ElegantThreadHandler implements IThreadHandler {
                 if (AndroidInstantRuntime.support($ipChange, "2037235294")) {
                     return (Thread)$ipChange.ipc$dispatch("2037235294", new Object[]{this, r});
                 } else {
-                    threadCount.getAndAdd(1);
+                    int threadNum = threadCount.incrementAndGet();
 
-                    LogUtils.logd(TAG, "Current thread num:" + threadCount);
-                    Thread thread = new Thread(r, THREAD_NAME_PREFIX + threadCount);
+                    LogUtils.logd(TAG, "Current thread num:" + threadNum);
+                    Thread thread = new Thread(r, THREAD_NAME_PREFIX + threadNum);
                     thread.setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
                         private static transient IpChange $ipChange;
 
@@ -100,7 +100,7 @@ public class ElegantThreadHandler implements IThreadHandler {
             private static transient IpChange $ipChange;
             // Last resort, used only when neither the timed offer nor a dedicated thread takes the
             // task.
-            private final RejectedExecutionHandler fallbackHandler = new ThreadPoolExecutor.DiscardOldestPolicy();
+            private final RejectedExecutionHandler fallbackHandler = new ThreadPoolExecutor.CallerRunsPolicy();
 
             @Override
             public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
@@ -234,8 +234,13 @@ public class ElegantThreadHandler implements IThreadHandler {
         }
         LogUtils.loge(TAG, "updateThreadPoolConfig");
         if (executor != null) {
-            executor.setCorePoolSize(getIntConfig("core_pool_size", DEFAULT_CORE_POOL_SIZE));
-            executor.setMaximumPoolSize(getIntConfig("max_pool_size", DEFAULT_MAX_POOL_SIZE));
+            int corePoolSize = getIntConfig("core_pool_size", DEFAULT_CORE_POOL_SIZE);
+            int maxPoolSize = getIntConfig("max_pool_size", DEFAULT_MAX_POOL_SIZE);
+            if (corePoolSize > executor.getMaximumPoolSize()) {
+                executor.setMaximumPoolSize(maxPoolSize);
+            }
+            executor.setCorePoolSize(corePoolSize);
+            executor.setMaximumPoolSize(maxPoolSize);
             executor.setKeepAliveTime(getIntConfig("keep_alive_time_seconds", DEFAULT_KEEP_ALIVE_SECONDS), TimeUnit.SECONDS);
 
             // Takes effect at the next rejection.
