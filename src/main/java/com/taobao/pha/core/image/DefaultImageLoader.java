@@ -11,6 +11,7 @@ import com.android.alibaba.ip.runtime.IpChange;
 import com.taobao.pha.core.IImageLoader;
 import com.taobao.pha.core.utils.LogUtils;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -116,8 +117,8 @@ public class DefaultImageLoader implements IImageLoader {
             Bitmap bitmap = null;
             // Any failure, including a stream BitmapFactory cannot decode, yields a null bitmap
             // instead of an exception.
-            try {
-                bitmap = BitmapFactory.decodeStream(new URL(this.url).openStream());
+            try (InputStream input = new URL(this.url).openStream()) {
+                bitmap = BitmapFactory.decodeStream(input);
             } catch (Throwable error) {
                 LogUtils.loge(TAG, error.getMessage());
                 error.printStackTrace();
@@ -133,7 +134,7 @@ public class DefaultImageLoader implements IImageLoader {
                 return;
             }
             imageView.setImageBitmap(result);
-            if (this.url != null && this.cache != null) {
+            if (this.url != null && this.cache != null && result != null) {
                 this.cache.put(this.url, result);
             }
             // Drops the view reference so the finished task does not keep it alive.
