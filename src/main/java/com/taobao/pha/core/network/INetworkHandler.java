@@ -55,8 +55,9 @@ public interface INetworkHandler {
                 method = METHOD_GET;
             }
             DefaultNetworkResponse response = new DefaultNetworkResponse();
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setRequestMethod(method);
                 connection.setConnectTimeout(CONNECT_TIMEOUT_MS);
                 // The read timeout bounds each wait for data, not the whole transfer.
@@ -83,6 +84,10 @@ public interface INetworkHandler {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             return response;
