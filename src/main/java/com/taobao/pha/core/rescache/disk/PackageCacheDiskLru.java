@@ -106,14 +106,16 @@ public class PackageCacheDiskLru implements IDiskCache {
       return (boolean) $ipChange.ipc$dispatch("986018066", new Object[]{this, path});
     }
 
-    if (diskLruCache != null && path != null) {
-      try {
-        // The result of remove is ignored: true only means no IOException was thrown, not that an
-        // entry existed.
-        diskLruCache.remove(path);
-        return true;
-      } catch (IOException e) {
-        e.printStackTrace();
+    synchronized (lock) {
+      if (diskLruCache != null && path != null) {
+        try {
+          // The result of remove is ignored: true only means no IOException was thrown, not that an
+          // entry existed.
+          diskLruCache.remove(path);
+          return true;
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
       }
     }
     return false;
@@ -132,8 +134,9 @@ public class PackageCacheDiskLru implements IDiskCache {
     synchronized (lock) {
       if (diskLruCache != null) {
         OutputStream out = null;
+        DiskLruCache.Editor editor = null;
         try {
-          DiskLruCache.Editor editor = diskLruCache.edit(key);
+          editor = diskLruCache.edit(key);
           // edit returns null while the key is already being edited. The write is then skipped and
           // reported as failed.
           if (editor == null) {
@@ -149,6 +152,12 @@ public class PackageCacheDiskLru implements IDiskCache {
           return true;
         } catch (final Exception e) {
           LogUtils.loge(TAG, "addBitmapToCache - " + e);
+          if (editor != null) {
+            try {
+              editor.abort();
+            } catch (final Exception ignored) {
+            }
+          }
         } finally {
           try {
             if (out != null) {
@@ -174,11 +183,13 @@ public class PackageCacheDiskLru implements IDiskCache {
         try {
           lock.wait();
         } catch (final InterruptedException e) {
+          Thread.currentThread().interrupt();
+          return false;
         }
       }
     }
-    if (diskLruCache != null && ! TextUtils.isEmpty(key)) {
-      synchronized (lock) {
+    synchronized (lock) {
+      if (diskLruCache != null && ! TextUtils.isEmpty(key)) {
         return diskLruCache.exist(key);
       }
     }
