@@ -101,12 +101,18 @@ public class BitmapCacheStrategy {
         try {
             fos = new FileOutputStream(filePath);
             Parcel parcel = Parcel.obtain();
-            bitmap.writeToParcel(parcel, 0);
-            byte[] bitmapBytes = parcel.marshall();
+            byte[] bitmapBytes;
+            try {
+                bitmap.writeToParcel(parcel, 0);
+                bitmapBytes = parcel.marshall();
+            } finally {
+                parcel.recycle();
+            }
             fos.write(bitmapBytes);
             return true;
         } catch (IOException e) {
             e.printStackTrace();
+            filePath.delete();
         } finally {
             if (fos != null) {
                 try {
@@ -122,7 +128,11 @@ public class BitmapCacheStrategy {
     public static Bitmap loadBitmapByUrl(String url) {
         String cacheKey = String.valueOf(url.hashCode());
         UnitedLog.i(LOG_TAG, "load Bitmap by url, url = %s, hashCode = %s", url, cacheKey);
-        return BitmapCacheStrategy.loadBitmapFromFile(BitmapCacheStrategy.getCacheFile(cacheKey));
+        File cacheFile = BitmapCacheStrategy.getCacheFile(cacheKey);
+        if (cacheFile == null) {
+            return null;
+        }
+        return BitmapCacheStrategy.loadBitmapFromFile(cacheFile);
     }
 
     public static Bitmap loadBitmapFromFile(File filePath) {
@@ -132,9 +142,13 @@ public class BitmapCacheStrategy {
             byte[] bitmapBytes = new byte[(int) filePath.length()];
             fis.read(bitmapBytes);
             Parcel parcel = Parcel.obtain();
-            parcel.unmarshall(bitmapBytes, 0, bitmapBytes.length);
-            parcel.setDataPosition(0);
-            return Bitmap.CREATOR.createFromParcel(parcel);
+            try {
+                parcel.unmarshall(bitmapBytes, 0, bitmapBytes.length);
+                parcel.setDataPosition(0);
+                return Bitmap.CREATOR.createFromParcel(parcel);
+            } finally {
+                parcel.recycle();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
