@@ -44,7 +44,10 @@ public class ActivityStackManager {
     public void handleActivityStack(String className, Intent intent, int flags, int launchMode) {
         String topActivityClassName = null;
         if (activityList.size() > 0) {
-            topActivityClassName = activityList.get(activityList.size() - 1).get().getClass().getName();
+            Activity topActivity = activityList.get(activityList.size() - 1).get();
+            if (topActivity != null) {
+                topActivityClassName = topActivity.getClass().getName();
+            }
         }
         // Same class already on top with single-top mode or flag: the top entry is reused by
         // adding SINGLE_TOP, and nothing is finished.
@@ -116,6 +119,7 @@ public class ActivityStackManager {
             // Matches by instance identity, not by class name.
             if (weakReference != null && weakReference.get() != null && weakReference.get() == activity) {
                 activityList.remove(weakReference);
+                i--;
             }
         }
     }
@@ -133,7 +137,7 @@ public class ActivityStackManager {
         } catch (Throwable throwable) {
             // ignore
         }
-        activityList = null; // 垃圾回收线程将回收List对象
+        activityList.clear(); // 清空List中的引用
     }
 
     /**
