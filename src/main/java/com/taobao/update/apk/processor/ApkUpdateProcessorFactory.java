@@ -25,6 +25,9 @@ public class ApkUpdateProcessorFactory {
             return;
         }
         processorClazzMap.put(oldClass,targetClass);
+        // Instances are cached under the requested class, so a cached one is dropped for the new
+        // target to take its place.
+        instanceMap.remove(oldClass);
     }
 
     /**
@@ -48,7 +51,7 @@ public class ApkUpdateProcessorFactory {
             // Requires an accessible no-arg constructor. Any failure is rethrown wrapped in a
             // RuntimeException.
             processor = targetClass.newInstance();
-            instanceMap.put(targetClass,processor);
+            instanceMap.put(clazz,processor);
             return processor;
         }catch (Throwable throwable){
             throw new RuntimeException(throwable);
