@@ -111,7 +111,11 @@ public class SlideUpdater implements IUpdater {
             ipChange.ipc$dispatch("1771691232", new Object[]{this, str, Boolean.valueOf(z), str2, strArr});
             return;
         }
-        Iterator it = new ArrayList(this.mListeners).iterator();
+        ArrayList arrayList;
+        synchronized (this.mListeners) {
+            arrayList = new ArrayList(this.mListeners);
+        }
+        Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             ((UpdateDataListener) it.next()).onUpdate(str, null, z, str2, strArr);
         }
@@ -171,7 +175,7 @@ public class SlideUpdater implements IUpdater {
                 } else {
                     jSONObject2 = parseObject;
                 }
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             if (jSONObject2 != null && jSONObject2.containsKey("data")) {
@@ -184,7 +188,7 @@ public class SlideUpdater implements IUpdater {
                     }
                     this.log.e("merge slide response:" + jSONObject.toJSONString());
                 } else {
-                    this.log.e("no update slide response:" + jSONObject3.toJSONString());
+                    this.log.e("no update slide response:" + (jSONObject3 == null ? null : jSONObject3.toJSONString()));
                 }
             }
         } else {
@@ -215,10 +219,19 @@ public class SlideUpdater implements IUpdater {
             return (String) ipChange.ipc$dispatch("912503753", new Object[]{this, str});
         }
         HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
-        httpURLConnection.setConnectTimeout(3000);
-        httpURLConnection.setRequestMethod("GET");
-        httpURLConnection.setReadTimeout(8000);
-        return new String(readInputStream(httpURLConnection.getInputStream()));
+        try {
+            httpURLConnection.setConnectTimeout(3000);
+            httpURLConnection.setRequestMethod("GET");
+            httpURLConnection.setReadTimeout(8000);
+            InputStream inputStream = httpURLConnection.getInputStream();
+            try {
+                return new String(readInputStream(inputStream));
+            } finally {
+                inputStream.close();
+            }
+        } finally {
+            httpURLConnection.disconnect();
+        }
     }
 
     public static byte[] readInputStream(InputStream inputStream) throws IOException {
