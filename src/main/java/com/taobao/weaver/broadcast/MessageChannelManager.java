@@ -111,7 +111,7 @@ public class MessageChannelManager {
                     }
                 }
             }catch(Exception e){
-                Log.e(TAG,e.getMessage());
+                Log.e(TAG,String.valueOf(e.getMessage()));
             }
         }
     }
@@ -135,7 +135,7 @@ public class MessageChannelManager {
                     channel.onMessage(object);
                 }
             }catch(Exception e){
-                Log.e(TAG,e.getMessage());
+                Log.e(TAG,String.valueOf(e.getMessage()));
             }
         }
     }
