@@ -20,7 +20,7 @@ public class WMLog implements IWMLog {
     private String tag;
     private WMLogLevel level;
 
-    private static ArrayList<IWMLog> externalLogHandlers = null;
+    private static ArrayList<IWMLog> externalLogHandlers = new ArrayList<IWMLog>();
 
     private static Object handlersLock = new Object();
 
@@ -29,11 +29,9 @@ public class WMLog implements IWMLog {
     private WMLog(String tag, WMLogLevel level) {
         this.tag = tag;
         this.level = level;
-        externalLogHandlers = new ArrayList<IWMLog>();
     }
 
     private WMLog() {
-        externalLogHandlers = new ArrayList<IWMLog>();
     }
 
     /**
@@ -167,14 +165,19 @@ public class WMLog implements IWMLog {
             switch (level) {
                 case WMLogLevelError:
                     Log.e(tag, result);
+                    break;
                 case WMLogLevelWarn:
                     Log.w(tag, result);
+                    break;
                 case WMLogLevelInfo:
                     Log.i(tag, result);
+                    break;
                 case WMLogLevelDebug:
                     Log.d(tag, result);
+                    break;
                 case WMLogLevelVerbose:
                     Log.v(tag, result);
+                    break;
             }
         }
 
@@ -198,14 +201,19 @@ public class WMLog implements IWMLog {
             switch (level) {
                 case WMLogLevelError:
                     Log.e(tag, logString);
+                    break;
                 case WMLogLevelWarn:
                     Log.w(tag, logString);
+                    break;
                 case WMLogLevelInfo:
                     Log.i(tag, logString);
+                    break;
                 case WMLogLevelDebug:
                     Log.d(tag, logString);
+                    break;
                 case WMLogLevelVerbose:
                     Log.v(tag, logString);
+                    break;
             }
         }
 
