@@ -17,7 +17,7 @@ public class WMLPrefetch {
     private static transient /* synthetic */ IpChange $ipChange;
     private static final int CACHE_SIZE = 20;
 
-    private static WMLPrefetch instance;
+    private static volatile WMLPrefetch instance;
     /**
      * 预取状态监听
      */
@@ -168,8 +168,12 @@ public class WMLPrefetch {
             }
             // The pending entry is registered before the handler runs. A getData arriving while
             // the fetch is in flight is queued instead of getting NO_PREFETCH_DATA. A second
-            // prefetch for the same key replaces the existing list.
-            pendingCallbacks.put(key, new CopyOnWriteArrayList<>());
+            // prefetch for the same key keeps the existing list.
+            synchronized (pendingCallbacks) {
+                if (!pendingCallbacks.containsKey(key)) {
+                    pendingCallbacks.put(key, new CopyOnWriteArrayList<>());
+                }
+            }
             final PrefetchHandler finalMHandler = mHandler;
             final long start = System.currentTimeMillis();
             return mHandler.prefetchData(url, configs, new BasePrefetchDataCallback(key) {
@@ -184,14 +188,17 @@ public class WMLPrefetch {
                     }
                     // Caching must happen before the pending list is drained, because the queued
                     // callers are served from the cache by getData.
-                    cacheResponse(getStorageKey(), prefetchResponse);
-                    PerformanceData performanceData = new PerformanceData();
-                    performanceData.handler = finalMHandler.getClass().getSimpleName();
-                    performanceData.requestTime = System.currentTimeMillis() - start;
-                    prefetchResponse.performanceData = performanceData;
-                    // remove() takes the list in one step, so each queued callback is answered
-                    // once. Later getData calls read the cache directly.
-                    List<GetPrefetchCallback> callbacks = pendingCallbacks.remove(getStorageKey());
+                    List<GetPrefetchCallback> callbacks;
+                    synchronized (pendingCallbacks) {
+                        cacheResponse(getStorageKey(), prefetchResponse);
+                        PerformanceData performanceData = new PerformanceData();
+                        performanceData.handler = finalMHandler.getClass().getSimpleName();
+                        performanceData.requestTime = System.currentTimeMillis() - start;
+                        prefetchResponse.performanceData = performanceData;
+                        // remove() takes the list in one step, so each queued callback is answered
+                        // once. Later getData calls read the cache directly.
+                        callbacks = pendingCallbacks.remove(getStorageKey());
+                    }
                     if (callbacks != null) {
                         for (GetPrefetchCallback item : callbacks) {
                             // Each queued caller goes through getData and so consumes usageLimit.
@@ -212,7 +219,10 @@ public class WMLPrefetch {
                     }
                     // Nothing is cached on error. Each waiting callback gets its own EXCEPT
                     // response carrying the handler's code and message.
-                    List<GetPrefetchCallback> callbacks = pendingCallbacks.remove(getStorageKey());
+                    List<GetPrefetchCallback> callbacks;
+                    synchronized (pendingCallbacks) {
+                        callbacks = pendingCallbacks.remove(getStorageKey());
+                    }
                     if (callbacks != null) {
                         for (GetPrefetchCallback item : callbacks) {
                             PrefetchDataResponse prefetchResponse = new PrefetchDataResponse();
@@ -305,7 +315,19 @@ public class WMLPrefetch {
                         : buildCacheKey(externalUrl);
             }
         }
-        PrefetchDataResponse response = dataCache.get(url);
+        PrefetchDataResponse response;
+        synchronized (pendingCallbacks) {
+            response = dataCache.get(url);
+            // While a prefetch for this key is in flight, the callback is queued and answered
+            // later by onComplete or onError.
+            if (response == null) {
+                List<GetPrefetchCallback> waiting = pendingCallbacks.get(url);
+                if (waiting != null) {
+                    waiting.add(getCallback);
+                    return;
+                }
+            }
+        }
         if (response != null) {
             long start = System.currentTimeMillis();
             if (response.performanceData == null) {
@@ -335,15 +357,6 @@ public class WMLPrefetch {
                 }
             }
         } else {
-            // While a prefetch for this key is in flight, the callback is queued and answered
-            // later by onComplete or onError.
-            if (pendingCallbacks.containsKey(url)) {
-                List<GetPrefetchCallback> callbacks = pendingCallbacks.get(url);
-                if (callbacks != null) {
-                    callbacks.add(getCallback);
-                    return;
-                }
-            }
             //如果没有预取等待的空数据，直接返回
             PrefetchDataResponse prefetchResponse = new PrefetchDataResponse();
             prefetchResponse.performanceData = new PerformanceData();
