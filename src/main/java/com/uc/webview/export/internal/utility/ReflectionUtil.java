@@ -359,6 +359,7 @@ public class ReflectionUtil {
                     throw new NoSuchMethodError(e2.getMessage());
                 }
             }
+            this.method.setAccessible(true);
         }
 
         /**
