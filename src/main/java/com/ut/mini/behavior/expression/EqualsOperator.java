@@ -24,8 +24,8 @@ public class EqualsOperator extends BinaryOperator {
         if (object2 == null) {
             object2 = "";
         }
-        // Non-String left operands return false unless identical to the right one.
-        if(object1 instanceof String){
+        // Unless either operand is a String, operands return false unless identical.
+        if(object1 instanceof String || object2 instanceof String){
             String str1 = ExpressionUtils.coerceToString(object1);
             String str2 = ExpressionUtils.coerceToString(object2);
             return str1.equals(str2);
