@@ -569,10 +569,10 @@ public class AutoExpoFrameLayout extends FrameLayout {
           break;
       }
 
-      // Duration is measured from beginTime, not endTime. For example, with a 500 ms threshold,
-      // beginTime 1000 and the exit detected at 1700, 700 > 500 and the view is committed. A view
-      // that leaves too early stays in the map with state 2. If it becomes visible again it
-      // returns to state 1 and keeps its original beginTime.
+      // Duration is measured from beginTime to endTime, when the exit was detected. For example,
+      // with a 500 ms threshold, beginTime 1000 and the exit detected at 1700, 700 > 500 and the
+      // view is committed. A view that leaves too early stays in the map with state 2. If it
+      // becomes visible again it returns to state 1 and keeps its original beginTime.
       if (isSatisfyDurationRule(autoExpoView) && autoExpoView.lastState == 2) {
         addToCommit(autoExpoView);
         this.currentViews.remove(String.valueOf(autoExpoView.view.hashCode()));
@@ -611,7 +611,8 @@ public class AutoExpoFrameLayout extends FrameLayout {
 
   private boolean isSatisfyDurationRule(ExposureView exposureView) {
     long duration = getDurationRuleConfig(exposureView.viewData);
-    long durationThreshold = System.currentTimeMillis() - exposureView.beginTime;
+    long endTime = exposureView.lastState == 2 ? exposureView.endTime : System.currentTimeMillis();
+    long durationThreshold = endTime - exposureView.beginTime;
     // Both bounds are strict. A duration exactly equal to the threshold fails, and so does one at
     // or above maxTimeThreshold.
     return durationThreshold > duration && durationThreshold < ExposureConfigMgr.maxTimeThreshold;
