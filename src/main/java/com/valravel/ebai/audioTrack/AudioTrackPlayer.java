@@ -67,15 +67,17 @@ public class AudioTrackPlayer {
             try {
                 in = new FileInputStream(path.getPath());
                 byte[] buffer = new byte[this.bufferSize];
-                Log.d(TAG, "run: ThreadId=" + Thread.currentThread() + " playState=" + this.audioTrack.getPlayState());
+                AudioTrack track = this.audioTrack;
+                Log.d(TAG, "run: ThreadId=" + Thread.currentThread() + " playState=" + (track == null ? "null" : track.getPlayState()));
                 while (in.available() > 0) {
                     int readSize = in.read(buffer);
                     // If releaseAudioTrack() has nulled the track, the copy loop ends early.
-                    if (this.audioTrack == null) {
+                    track = this.audioTrack;
+                    if (track == null) {
                         break;
                     }
                     if (readSize > 0) {
-                        this.audioTrack.write(buffer, 0, readSize);
+                        track.write(buffer, 0, readSize);
                     }
                 }
             } catch (IOException | IllegalStateException e2) {
