@@ -42,7 +42,7 @@ public class BaseApplication extends Application {
             try {
                 AnswersUtil.recordCount("app_initial_exception_android");
             } catch (Exception e2) {
-                e.printStackTrace();
+                e2.printStackTrace();
             }
         }
     }
