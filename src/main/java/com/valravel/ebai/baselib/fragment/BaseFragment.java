@@ -119,7 +119,7 @@ public class BaseFragment extends Fragment {
                 if (!permissionHasGranted) {
                     permissionHasGranted = true;
                     // 同意授权
-                    onPermissionGranted(requestCode);
+                    onPermissionGranted(mPermissionRequestHandler.requestCode());
                 }
             } else {
                 Logger.t("权限申请").w("被用户拒绝");
