@@ -23,7 +23,7 @@ public class BaseVisibilityFragment extends BaseFragment {
 
     /**
      * Set when the hint really changes and cleared by every dispatch. It lets onResume deliver a
-     * hide that arrived while the fragment was not resumed.
+     * hide that arrived while the fragment was not resumed, if it is still reported visible.
      */
     private boolean mHasUserVisibleChanged = false;
     private boolean isFragmentVisible = false;
@@ -56,11 +56,11 @@ public class BaseVisibilityFragment extends BaseFragment {
             return;
         }
         super.onResume();
-        // Covers coming back to the foreground, and a hint change made while paused that is still
-        // pending.
+        // Covers coming back to the foreground. A hide made while paused is sent only if onPause
+        // has not already reported the fragment hidden.
         if (this.isCreated && this.isVisible && !this.isFragmentVisible) {
             this.onVisible();
-        } else if (this.isCreated && !this.isVisible && this.mHasUserVisibleChanged) {
+        } else if (this.isCreated && !this.isVisible && this.mHasUserVisibleChanged && this.isFragmentVisible) {
             this.onInVisible();
         }
     }
