@@ -36,10 +36,10 @@ public class NormalNetChangeReceiver extends BaseNetChangeReceiver {
                 }
             }
         } else {
-            // Each network adds to the flag: wifi adds 4, connected mobile adds 2, and mobile that
-            // is not connected adds 1. For example, wifi alone gives 4 and connected mobile alone
-            // gives 2. Other network types add nothing. Sums that match none of the four constants
-            // are ignored by onReceive.
+            // Wifi and connected mobile networks are noted separately and then mapped to one of the
+            // four constants. Other network types, and mobile that is not connected, are ignored.
+            boolean hasWifi = false;
+            boolean hasMobile = false;
             Network[] allNetworks = connectManager.getAllNetworks();
             if (allNetworks != null && allNetworks.length > 0) {
                 for (Network network : allNetworks) {
@@ -48,15 +48,20 @@ public class NormalNetChangeReceiver extends BaseNetChangeReceiver {
                         int type = networkInfo.getType();
                         if (type == ConnectivityManager.TYPE_MOBILE) {
                             if (networkInfo.isConnected()) {
-                                netFlag += NO_WIFI_HAS_MOBILE;
-                            } else {
-                                netFlag++;
+                                hasMobile = true;
                             }
                         } else if (type == ConnectivityManager.TYPE_WIFI) {
-                            netFlag += HAS_WIFI_NO_MOBILE;
+                            hasWifi = true;
                         }
                     }
                 }
+            }
+            if (hasWifi && hasMobile) {
+                netFlag = HAS_WIFI_HAS_MOBILE;
+            } else if (hasWifi) {
+                netFlag = HAS_WIFI_NO_MOBILE;
+            } else if (hasMobile) {
+                netFlag = NO_WIFI_HAS_MOBILE;
             }
         }
         return netFlag;
