@@ -48,8 +48,8 @@ public class VivoNetChangeReceiver extends BaseNetChangeReceiver {
                 return NO_WIFI_NO_MOBILE;
             }
             int length = allNetworks.length;
-            // Same accumulation as the normal receiver: wifi adds 4, connected mobile adds 2,
-            // other mobile adds 1.
+            // Each network adds to the flag: wifi adds 4, connected mobile adds 2, other mobile
+            // adds 1. Wifi with connected mobile, 6, is reported as HAS_WIFI_HAS_MOBILE.
             for (int index = NO_WIFI_NO_MOBILE; index < length; index++) {
                 Network network = allNetworks[index];
                 NetworkInfo networkInfo = connectManager.getNetworkInfo(network);
@@ -69,7 +69,7 @@ public class VivoNetChangeReceiver extends BaseNetChangeReceiver {
                     }
                 }
             }
-            return netFlag;
+            return netFlag == HAS_WIFI_NO_MOBILE + NO_WIFI_HAS_MOBILE ? HAS_WIFI_HAS_MOBILE : netFlag;
         }
         return NO_WIFI_NO_MOBILE;
     }
