@@ -23,6 +23,7 @@ public abstract class BaseFragmentStatePagerAdapter extends FragmentStatePagerAd
     private BaseVisibilityFragment mHostFragment;
     private Fragment mCurrentPrimaryItem = null ;
     private int mCurrentIndex;
+    private boolean mSelectPending;
 
     public BaseFragmentStatePagerAdapter(FragmentManager fm, BaseVisibilityFragment fragment, BaseActivity baseActivity) {
         super(fm);
@@ -36,6 +37,11 @@ public abstract class BaseFragmentStatePagerAdapter extends FragmentStatePagerAd
                 @Override
                 public void onVisible() {
                     if (mCurrentPrimaryItem != null) {
+                        if (mSelectPending && mCurrentPrimaryItem instanceof BaseFragment) {
+                            ((BaseFragment) mCurrentPrimaryItem).onSelect();
+                        }
+                        mSelectPending = false;
+                        mCurrentPrimaryItem.setMenuVisibility(true);
                         mCurrentPrimaryItem.setUserVisibleHint(true);
                     }
                 }
@@ -74,6 +80,7 @@ public abstract class BaseFragmentStatePagerAdapter extends FragmentStatePagerAd
                 } else if (mHostActivity != null) {
                     isVisible = mHostActivity.isResume;
                 }
+                mSelectPending = !isVisible;
                 if (isVisible) {
                     if (newPrimary instanceof BaseFragment) {
                         ((BaseFragment)newPrimary).onSelect();
