@@ -254,10 +254,10 @@ public class DataUtils {
         } else if (TextUtils.isEmpty(str)) {
             return false;
         } else {
-            // Accepts only 11-character strings that begin 13, 15 or 18 and pass the listed
-            // third-character sets. There is no country code or separator, and the anchors make
-            // find() act as a full match.
-            return Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$").matcher(str).find();
+            // Accepts only 11-digit strings that begin 13, 14, 16, 17, 18 or 19, or 15 followed by
+            // any digit but 4. There is no country code or separator, and the anchors make find()
+            // act as a full match.
+            return Pattern.compile("^((1[346789][0-9])|(15[^4\\D]))\\d{8}$").matcher(str).find();
         }
     }
 
