@@ -84,7 +84,11 @@ public class NativeRouterProcessor implements RouterProcessor {
                     i.putExtra("key_url", realUrl);
                     i.putExtra("key_no_close_back", noCloseOrBack);
                     if (isHideTitleBar != null) {
-                        i.putExtra("isShowTitleBar", Integer.valueOf(isHideTitleBar));
+                        try {
+                            i.putExtra("isShowTitleBar", Integer.valueOf(isHideTitleBar));
+                        } catch (NumberFormatException e) {
+                            Log.e("ERouter", "invalid isHideTitleBar:" + isHideTitleBar, e);
+                        }
                     }
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (realUrl != null) {
