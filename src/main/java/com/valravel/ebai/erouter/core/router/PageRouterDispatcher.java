@@ -62,6 +62,7 @@ import com.valravel.ebai.erouter.core.router.page.UserCommentRouter;
 import com.valravel.ebai.erouter.core.router.page.UtdidRouter;
 import com.valravel.ebai.erouter.core.router.page.ZhuanqianTabRouter;
 
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -218,17 +219,17 @@ public class PageRouterDispatcher {
             return;
         }
 
-        // A null name or null router is ignored silently. Lower-casing uses the default locale,
+        // A null name or null router is ignored silently. Lower-casing uses Locale.ROOT,
         // and lookups and removals use the same call, so stored and searched keys are formed
         // alike.
         if (routeName != null && router != null) {
-            routers.put(routeName.toLowerCase(), router);
+            routers.put(routeName.toLowerCase(Locale.ROOT), router);
             // 注册别名
             if (router.getRouterAlias() != null) {
                 // Aliases are written after the name and share the same router instance. An alias
                 // equal to another route's name replaces that route's entry.
                 for (String alias : router.getRouterAlias()) {
-                    routers.put(alias.toLowerCase(), router);
+                    routers.put(alias.toLowerCase(Locale.ROOT), router);
                 }
             }
         }
@@ -247,7 +248,7 @@ public class PageRouterDispatcher {
         } else {
             // A null name returns null without touching the map. Only the entry under this exact
             // name is removed, and any aliases of the same router stay registered.
-            return routeName != null ? (IPageRouter) this.routers.remove(routeName.toLowerCase()) : null;
+            return routeName != null ? (IPageRouter) this.routers.remove(routeName.toLowerCase(Locale.ROOT)) : null;
         }
     }
 
@@ -258,7 +259,7 @@ public class PageRouterDispatcher {
             return (IPageRouter) change.ipc$dispatch("953650491", new Object[]{this, pageName});
         } else {
             // The name must not be null. dispatchRoute checks this before calling.
-            return this.routers.get(pageName.toLowerCase());
+            return this.routers.get(pageName.toLowerCase(Locale.ROOT));
         }
     }
 
