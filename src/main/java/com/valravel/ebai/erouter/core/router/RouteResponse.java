@@ -19,6 +19,7 @@ public class RouteResponse {
 
     private final RouteRequest request;
     private final int status;
+    private String message;
 
     /**
      * Private, so every response is created through success, failed or preprocess.
@@ -44,7 +45,9 @@ public class RouteResponse {
     public static RouteResponse failed(RouteRequest request, String message) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "-1586843527")) return (RouteResponse) change.ipc$dispatch("-1586843527", new Object[]{request, message});
-        return new RouteResponse(request, STATUS_FAILED);
+        RouteResponse response = new RouteResponse(request, STATUS_FAILED);
+        response.message = message;
+        return response;
     }
 
     /**
@@ -63,6 +66,10 @@ public class RouteResponse {
         return status;
     }
 
+    public String message() {
+        return message;
+    }
+
     @Override
     public String toString() {
         IpChange change = $ipChange;
@@ -71,6 +78,7 @@ public class RouteResponse {
         return "RouteResponse{" +
                 "request=" + request +
                 ", status=" + status +
+                ", message=" + message +
                 '}';
     }
 }
