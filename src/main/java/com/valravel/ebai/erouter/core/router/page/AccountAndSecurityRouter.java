@@ -25,7 +25,9 @@ public class AccountAndSecurityRouter implements IPageRouter {
         // opens account security.
         if (request.getUrlParams() != null &&
                 "logOffAccount".equalsIgnoreCase(request.getUrlParams().get("pageName"))) {
-            request.getContext().startActivity(new Intent(request.getContext(), CancellationAccountActivity.class));
+            Intent cancelIntent = new Intent(request.getContext(), CancellationAccountActivity.class);
+            cancelIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            request.getContext().startActivity(cancelIntent);
         } else {
             Intent intent = new Intent(request.getContext(), ActivitySecurityAccount.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
