@@ -3,6 +3,7 @@ package com.valravel.ebai.erouter.core.router.page;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
@@ -41,10 +42,16 @@ public class OrderMapRouter implements IPageRouter {
         if (TextUtils.isEmpty(args)) {
             return;
         }
-        JSONObject jsonObject = JSONObject.parseObject(args);
+        JSONObject jsonObject;
+        try {
+            jsonObject = JSONObject.parseObject(args);
+        } catch (JSONException e) {
+            return;
+        }
         // All three keys must be present. Values are read as strings, so a numeric distance such
         // as 1.2 arrives as "1.2".
-        if (!jsonObject.containsKey("orderId")
+        if (jsonObject == null
+            || !jsonObject.containsKey("orderId")
             || !jsonObject.containsKey("address")
             || !jsonObject.containsKey("distance")) {
             return;
