@@ -42,7 +42,7 @@ public class SendTextRouter implements IPageRouter {
                 // The part before the separator is the number and the next part the extension,
                 // e.g. "010-8888" texts 010 with body "#8888#". Parts past the second are dropped.
                 if(phones != null){
-                    phone = phones[0];
+                    phone = phones.length > 0 ? phones[0] : "";
                     flag = phones.length > 1 ? phones[1] : "";
                 }
                 // A separator at the start, e.g. "-8888", leaves an empty number and nothing is
