@@ -1,6 +1,7 @@
 package com.valravel.ebai.erouter.core.router.page;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import com.valravel.ebai.erouter.core.router.IPageRouter;
 import com.valravel.ebai.erouter.core.router.RouteRequest;
@@ -11,10 +12,9 @@ public class UtdidRouter implements IPageRouter {
     public static final String PAGE_NAME = "utdid";
 
     /**
-     * Handler() binds to the looper of whichever thread first loads this class, and throws if that
-     * thread has none.
+     * Bound to the main looper, so it works whichever thread first loads this class.
      */
-    private static Handler uiHandler = new Handler();
+    private static Handler uiHandler = new Handler(Looper.getMainLooper());
 
     private static void showUtdidReportedMessage(){
         AlertMessage.show("设备utdid已上报，请联系开发同学处理");
