@@ -48,6 +48,9 @@ public class PhotoViewAttacher implements View.OnTouchListener {
                 float target = Math.max(MIN_SCALE, Math.min(MAX_SCALE, getScale() * detector.getScaleFactor()));
                 float factor = target / getScale();
                 mSuppMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                if (target == MIN_SCALE) {
+                    mSuppMatrix.reset();
+                }
                 apply();
                 return true;
             }
