@@ -45,7 +45,7 @@ public class ScreenManager {
             PowerManager pm = (PowerManager)
                     AppUtils.getApplicationContext().getSystemService(Context.POWER_SERVICE);
             wakeLock = pm.newWakeLock(
-                    PowerManager.SCREEN_BRIGHT_WAKE_LOCK,
+                    PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP,
                     "commercialism");
         }
         if (!wakeLock.isHeld()) {
