@@ -52,9 +52,9 @@ public abstract class SafeService extends Service {
     }
 
     /**
-     * Connection used by safeStartService. Once the bound service reports needForeground, the
-     * connection unbinds itself. By then keepServiceAlive has already started the service, so the
-     * service keeps running without the binding.
+     * Connection used by safeStartService. Once the bound service reports needForeground and
+     * keepServiceAlive has started it, the connection unbinds itself, so the service keeps running
+     * without the binding.
      */
     public static class SafeServiceConnection implements ServiceConnection {
         private static transient /* synthetic */ IpChange $ipChange;
@@ -74,9 +74,10 @@ public abstract class SafeService extends Service {
 
             boolean needForeground = binder.getService().needForeground();
             logMessage("onServiceConnected: component=" + component + " needForeground=" + needForeground);
-            // When needForeground is false, keepServiceAlive started nothing, so this binding is
-            // left in place to keep the service alive.
-            if (needForeground) {
+            // When needForeground is false, keepServiceAlive started nothing; when its start threw,
+            // mStarted stayed false. Either way this binding is left in place to keep the service
+            // alive.
+            if (needForeground && binder.getService().mStarted) {
                 AppUtils.getApplicationContext().unbindService(this);
             }
         }
@@ -113,6 +114,7 @@ public abstract class SafeService extends Service {
     }
 
     protected SafeBinder mBinder = new SafeBinder();
+    private boolean mStarted;
     /**
      * Read once per instance, in the constructor. "1" selects the alternative start order in
      * keepServiceAlive; any other value, including the default "0", selects the standard order.
@@ -230,6 +232,7 @@ public abstract class SafeService extends Service {
                         startService(intent);
                     }
                 }
+                mStarted = true;
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -261,7 +264,7 @@ public abstract class SafeService extends Service {
             serviceIntent.setClassName(this, "com.baidu.lbs.xinlingshou.business.home.main.HomeActivity");
             serviceIntent.setData(Uri.parse(""));
         }
-        PendingIntent intent = PendingIntent.getActivity(this, 0, serviceIntent, 0);
+        PendingIntent intent = PendingIntent.getActivity(this, 0, serviceIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification notification;
         // From O on, a notification needs a channel. Creating a channel whose id already exists
         // does not add a second one, so repeated calls are harmless.
@@ -330,7 +333,7 @@ public abstract class SafeService extends Service {
 
     /**
      * Only calls stopService. A service still bound through a SafeServiceConnection, which happens
-     * when needForeground was false, stays alive until that binding ends.
+     * when needForeground was false or the start threw, stays alive until that binding ends.
      */
     public static void safeStopService(Class<? extends Service> service) {
         IpChange ipChange = $ipChange;
