@@ -20,15 +20,18 @@ public class BaseModel {
     }
 
     /**
-     * Any parse failure returns an empty model with errno 0, so isSuccessful() reports true for
-     * it.
+     * Any parse failure returns a model with errno -1 and the unparsed text as its message, so
+     * isSuccessful() reports false for it.
      */
     public static BaseModel fromJson(String json) {
         try {
             return new Gson().fromJson(json, BaseModel.class);
         } catch (Exception e) {
             e.printStackTrace();
-            return new BaseModel();
+            BaseModel model = new BaseModel();
+            model.errno = -1;
+            model.errmsg = json;
+            return model;
         }
     }
 
