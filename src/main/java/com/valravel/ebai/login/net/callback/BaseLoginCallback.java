@@ -11,9 +11,9 @@ abstract class BaseLoginCallback<T> extends BaseCallback {
     @Override
     public void onSuccess(final String data) {
         try {
-            Logger.t(TAG).e(data + ":" + getGenericClass());
+            Logger.t(TAG).e("" + getGenericClass());
             final Object object = new Gson().fromJson(data, getGenericClass());
-            Logger.t(TAG).e("" + object);
+            Logger.t(TAG).e("parsed " + getGenericClass());
             onSuccess((T) object);
         } catch (Exception e) {
             // Gson errors and exceptions from the typed hook both end here as onFailure(-1) with
