@@ -103,6 +103,8 @@ public class ForgetPwdView extends LinearLayout implements View.OnClickListener 
 
             @Override
             public void onFail(int code, String message) {
+                mTvCaptcha.setVisibility(VISIBLE);
+                mTvCaptcha.setText("加载失败");
                 AlertMessage.showShort(message);
             }
 
@@ -120,11 +122,11 @@ public class ForgetPwdView extends LinearLayout implements View.OnClickListener 
             // and getCaptchaToken, so these literals must stay identical; taps while it shows the
             // loading text are ignored.
             if ("加载失败".equals(mTvCaptcha.getText()) || "验证过期".equals(mTvCaptcha.getText())) {
-                getCaptcha(mCaptchaToken);
+                refreshCaptcha();
             }
         } else if (v.getId() == R.id.iv_captcha) {  // 点击图片验证码，刷新
-            // Tapping the image reloads with the current token, whatever the label shows.
-            getCaptcha(mCaptchaToken);
+            // Tapping the image reloads with the current token (or fetches one if none), whatever the label shows.
+            refreshCaptcha();
         } else if (v.getId() == R.id.btn_validate_account) {
             if (!checkValidate()) {
                 return;
