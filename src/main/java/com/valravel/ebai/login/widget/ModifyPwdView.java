@@ -76,7 +76,8 @@ public class ModifyPwdView extends LinearLayout  implements View.OnClickListener
             mEtConfirmNewPwd.setBackgroundDrawable(PassUIManager.getInstance().getEditTextBackground());
         }
 
-        if (PassUIManager.getInstance().getSmsButtonBackground() != null) {
+        if (PassUIManager.getInstance().getButtonBackground() == null
+                && PassUIManager.getInstance().getSmsButtonBackground() != null) {
             mBtnModify.setBackgroundDrawable(PassUIManager.getInstance().getSmsButtonBackground());
         }
 
