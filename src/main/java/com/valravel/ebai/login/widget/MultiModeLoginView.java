@@ -181,7 +181,7 @@ public class MultiModeLoginView extends LinearLayout {
             mSecondModeTv.setTextColor(getResources().getColor(R.color.grey_666666));
             mFirstModeLoginView.setVisibility(View.VISIBLE);
             mSecondModeLoginView.setVisibility(View.GONE);
-            mFirstModeLoginView.setNoticeViewHide();//关闭顶部提示框
+            mSecondModeLoginView.setNoticeViewHide();//关闭顶部提示框
             try {
                 PassManager.getInstance().setCustomArgs(mFirstLoginSetting.getCustomArgs());
             } catch (Exception e) {
@@ -231,6 +231,7 @@ public class MultiModeLoginView extends LinearLayout {
         ViewGroup.LayoutParams layoutParams = mLogoViewIv.getLayoutParams();
         layoutParams.height = height;
         layoutParams.width = width;
+        mLogoViewIv.setLayoutParams(layoutParams);
     }
 
     /**
