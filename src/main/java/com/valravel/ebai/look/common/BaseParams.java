@@ -149,7 +149,7 @@ public class BaseParams {
             JSONObject data = null;
 
             try {
-                if(baseJson != null && baseJson.get("bids") != null) {
+                if(baseJson != null && baseJson.opt("bids") != null) {
                     data = (JSONObject)baseJson.get("bids");
                 } else {
                     data = new JSONObject();
