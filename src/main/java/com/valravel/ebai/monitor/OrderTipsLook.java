@@ -125,8 +125,8 @@ public class OrderTipsLook {
             // A comma marks several orders played together. For example, "a,b,c" gives
             // isTogetherPlay "true" and togetherCount "3". An empty id gives "false" and "1". A
             // trailing comma is dropped by split, so "a,b," counts 2.
-            desc.isTogetherPlay = o.getOrderId().contains(",") + "";
-            desc.togetherCount = o.getOrderId().split(",").length + "";
+            desc.isTogetherPlay = (orderId != null && orderId.contains(",")) + "";
+            desc.togetherCount = (orderId == null ? 1 : orderId.split(",").length) + "";
             desc.togetherMsgIds = o.getTaskId();
             desc.togetherOrderIds = o.getOrderId();
             desc.messageChannel = "media";
