@@ -180,7 +180,8 @@ public class BaseOkHttpClient {
       return url;
     }
     StringBuilder sb = new StringBuilder();
-    sb.append(url);
+    // A url that already holds "?" ends where the query begins (as "/arena/api/getcaptcha?" does).
+    sb.append(url).append(url.contains("?") ? "" : "?");
     boolean isFirst = true;
     for (Map.Entry<String, String> entry : params.getUrlParams().entrySet()) {
       String key = entry.getKey();
@@ -242,8 +243,7 @@ public class BaseOkHttpClient {
         File file = postFileMap.get("file");
         if (file != null) {
           try {
-            netParams.put("fileParams", file.getCanonicalPath() + File.separator
-                + file.getName());
+            netParams.put("fileParams", file.getCanonicalPath());
           } catch (IOException e) {
             e.printStackTrace();
           } catch (SecurityException e) {
