@@ -57,7 +57,13 @@ public abstract class JsonCallback extends BaseCallback {
     public void onResponse(final Call call, final Response response) throws IOException {
         // Read the body here on the OkHttp thread, because string() consumes it and would block if
         // it were read on the main thread.
-        final String responseString = response.body().string();
+        final String responseString;
+        try {
+            responseString = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         final int code = response.code();
         mHandler.post(new Runnable() {
             @Override
