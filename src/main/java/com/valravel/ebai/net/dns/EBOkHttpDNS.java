@@ -29,7 +29,7 @@ public class EBOkHttpDNS implements Dns {
    */
   private transient static IpChange $ipChange;
 
-  private static EBOkHttpDNS instance;
+  private static volatile EBOkHttpDNS instance;
   private HttpDnsServiceWrapper dnsService;
 
   public EBOkHttpDNS(HttpDnsServiceWrapper dnsService) {
