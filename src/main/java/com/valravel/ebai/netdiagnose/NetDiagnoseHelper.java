@@ -51,7 +51,7 @@ public class NetDiagnoseHelper {
     DiagnoseListener diagnoseListener;
     private DiagnoseQueue diagnoseQueue;
     private Thread diagnoseThread;
-    private boolean stopped;
+    private volatile boolean stopped;
     private Set<String> commonPingHosts;
     private Map<String, Set<String>> hostsAndIps;
     private Handler handler;
@@ -244,10 +244,12 @@ public class NetDiagnoseHelper {
         开始总时间
          */
         long currentTimeMillis = System.currentTimeMillis();
-        // Counters and the stop flag are reset so the same helper can be run again.
+        // Counters, results and the stop flag are reset so the same helper can be run again.
         this.netErrorCount = 1;
         this.resultIndex = 0;
         this.stopped = false;
+        this.results.clear();
+        this.resultJson = new JSONObject();
         // The index entry takes slot 0, so the diagnoses use slots 1 to n; for example, three
         // diagnoses use keys 1, 2 and 3.
         IndexMo indexMo = new IndexMo();
@@ -281,11 +283,12 @@ public class NetDiagnoseHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (this.diagnoseListener != null) {
+        Handler finishHandler = this.handler;
+        if (this.diagnoseListener != null && finishHandler != null) {
             /**
              * 在主线程回调诊断结束
              */
-            this.handler.post(new FinishNotifier(this));
+            finishHandler.post(new FinishNotifier(this));
         }
     }
 
