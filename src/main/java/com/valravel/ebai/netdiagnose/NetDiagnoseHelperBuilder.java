@@ -97,6 +97,9 @@ public class NetDiagnoseHelperBuilder {
         if (host == null) {
             return this;
         }
+        if (commonPingHosts == null) {
+            commonPingHosts = new HashSet<>();
+        }
         commonPingHosts.add(host);
         return this;
     }
