@@ -113,6 +113,7 @@ public abstract class BaseDiagnoseImpl<T extends BaseDiagnoseMo> implements Diag
             mo.setNodeName(getNodeName());
             execute(mo);
         } else {
+            startTime = System.currentTimeMillis();
             mo = execute(mo); // the subclass has to create the result itself
         }
         endTime = System.currentTimeMillis();
