@@ -26,8 +26,8 @@ public class CommonPingDiagnose extends BaseDiagnoseImpl<PingResultsMo>{
 
     private int pingCount  = 2;
     /**
-     * Filled by pingHost or pingHosts and handed out as the result list. Success and fail counts
-     * are derived from its size.
+     * Filled by pingHost or pingHosts and handed out as the result list. The success count is
+     * derived from it; hosts without a result count as failures.
      */
     private List<PingMo> pingResults = new ArrayList<>();
 
@@ -102,8 +102,8 @@ public class CommonPingDiagnose extends BaseDiagnoseImpl<PingResultsMo>{
                     pingResults.add(pingMo);
                 }
             }catch (ExecutionException e){
-                // A failed, interrupted or timed-out task is cancelled and dropped. It then counts
-                // as neither success nor failure, because the counts come from pingResults.
+                // A failed, interrupted or timed-out task is cancelled and dropped. execute then
+                // counts its host as a failure.
                 task.cancel(true);
                 e.printStackTrace();
             }catch (InterruptedException e){
@@ -136,6 +136,7 @@ public class CommonPingDiagnose extends BaseDiagnoseImpl<PingResultsMo>{
             commonPingHosts = mHelper.getCommonPingHosts();
         }
         int successCount = 0;
+        int resultsBefore = pingResults.size();
         // The early return leaves the counts unset and skips every stop decision.
         if(null == commonPingHosts || commonPingHosts.size()<=0){
             data.setPingResultList(null);
@@ -152,13 +153,14 @@ public class CommonPingDiagnose extends BaseDiagnoseImpl<PingResultsMo>{
         }
 
         data.setPingResultList(pingResults);
-        data.setCount(pingResults.size());
-        data.setPingFailCount(pingResults.size() - successCount);
+        int count = resultsBefore + commonPingHosts.size();
+        data.setCount(count);
+        data.setPingFailCount(count - successCount);
         data.setPingSuccessCount(successCount);
-        // Example: 1 success out of 2 results gives 50.0. If no result was recorded this is 0f/0,
-        // which is NaN rather than an exception.
+        // Example: 1 success out of 2 hosts gives 50.0. The count is at least 1 here, so this
+        // never divides by zero.
         data.setPingSuccessRate(
-                ((float)successCount)/pingResults.size()*100);
+                ((float)successCount)/count*100);
 
         //ping成功或者失败，都收集数据，配置何时停止
         if((getDiagnoseStragtegy() == DiagnoseStragtegy.FailCanStop && successCount == 0)){//ping全部失败
