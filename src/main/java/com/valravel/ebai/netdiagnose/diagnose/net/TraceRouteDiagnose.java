@@ -57,7 +57,7 @@ public class TraceRouteDiagnose extends BaseDiagnoseImpl<TraceRouteResultsMo> {
 				mHelper.recordNetError();
 			}
 			// Percent, e.g. 3 successes of 4 results gives 75.0.
-			model.setTraceSuccessRate(((float) successCount / traceRouteMos.size()) * 100);
+			model.setTraceSuccessRate(traceRouteMos.isEmpty() ? 0f : ((float) successCount / traceRouteMos.size()) * 100);
 		} else {
 			model.setTraceListResult(null);
 			model.setDiagnoseMsg("指定域名集合为空，不进行检测");
