@@ -209,6 +209,7 @@ public class DNSUtils {
             URL url = new URL(builder.toString());
             connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(10 * 1000);
+            connection.setReadTimeout(10 * 1000);
             connection.setDoInput(true);
             connection.setUseCaches(false);
             connection.connect();
@@ -261,10 +262,12 @@ public class DNSUtils {
 
     private static Set<String> readDnsServersFromCommand() {
         Set<String> publicDNSServer = new HashSet<>();
+        java.lang.Process process = null;
+        LineNumberReader lnr = null;
         try {
-            java.lang.Process process = Runtime.getRuntime().exec("getprop");
+            process = Runtime.getRuntime().exec("getprop");
             InputStream inputStream = process.getInputStream();
-            LineNumberReader lnr = new LineNumberReader(new InputStreamReader(inputStream));
+            lnr = new LineNumberReader(new InputStreamReader(inputStream));
             String line;
             while ((line = lnr.readLine()) != null) {
                 int split = line.indexOf("]: [");
@@ -293,6 +296,16 @@ public class DNSUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (lnr != null) {
+                try {
+                    lnr.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
         return publicDNSServer;
     }
@@ -323,7 +336,8 @@ public class DNSUtils {
         for (Network network : networks) {
             // Networks are matched by the active network's type, so every network of that type
             // contributes its servers.
-            if (connectivityManager.getNetworkInfo(network).getType() == activeNetwork.getType()) {
+            NetworkInfo networkInfo = connectivityManager.getNetworkInfo(network);
+            if (networkInfo != null && networkInfo.getType() == activeNetwork.getType()) {
                 linkProperties = connectivityManager.getLinkProperties(network);
                 // A network the manager no longer knows has no link properties.
                 if (linkProperties == null) {
