@@ -100,32 +100,35 @@ public class SystemLocationUtils {
         LocationManager locationManager1 = locMg;
         Location location;
         // GPS updates come every 1000 ms or 1 m. The listener removes itself after its first
-        // non-null fix.
-        PrivacyLocation.requestLocationUpdates(locationManager1, LocationManager.GPS_PROVIDER, 1000L, 1.0F, new android.location.LocationListener() {
-            @Override
-            public void onLocationChanged(Location location) {
-                if (location != null) {
-                    updateLocation(context, location, locationListener);
-                    locationManager.removeUpdates(this);
+        // non-null fix. GPS needs the fine permission; with only the coarse one, the network
+        // provider below is used alone.
+        if (ActivityCompat.checkSelfPermission(context, locationPermission[0]) == PackageManager.PERMISSION_GRANTED) {
+            PrivacyLocation.requestLocationUpdates(locationManager1, LocationManager.GPS_PROVIDER, 1000L, 1.0F, new android.location.LocationListener() {
+                @Override
+                public void onLocationChanged(Location location) {
+                    if (location != null) {
+                        updateLocation(context, location, locationListener);
+                        locationManager.removeUpdates(this);
+                    }
                 }
-            }
 
-            @Override
-            public void onStatusChanged(String provider, int status, Bundle extras) {
-            }
+                @Override
+                public void onStatusChanged(String provider, int status, Bundle extras) {
+                }
 
-            @Override
-            public void onProviderEnabled(String provider) {
-            }
+                @Override
+                public void onProviderEnabled(String provider) {
+                }
 
-            @Override
-            public void onProviderDisabled(String provider) {
-            }
-        });
-        // A cached fix is reported at once. The listener may therefore be called several times:
-        // for each cached fix, for each provider's first update, and through AMapLocationUtils.
-        location = PrivacyLocation.getLastKnownLocation(locationManager1, LocationManager.GPS_PROVIDER);
-        updateLocation(context, location, locationListener);
+                @Override
+                public void onProviderDisabled(String provider) {
+                }
+            });
+            // A cached fix is reported at once. The listener may therefore be called several times:
+            // for each cached fix, for each provider's first update, and through AMapLocationUtils.
+            location = PrivacyLocation.getLastKnownLocation(locationManager1, LocationManager.GPS_PROVIDER);
+            updateLocation(context, location, locationListener);
+        }
         LocationManager locationManager2 = locMg;
         // The network provider uses a 10 m distance threshold instead of 1 m.
         PrivacyLocation.requestLocationUpdates(locationManager2, LocationManager.NETWORK_PROVIDER, 1000L, 10.0F, new android.location.LocationListener() {
@@ -182,21 +185,31 @@ public class SystemLocationUtils {
     }
 
     /**
-     * A null location produces no callback. The address lookup runs synchronously on the calling
-     * thread.
+     * A null location produces no callback. The address lookup runs on a background thread and
+     * the listener is called on the main thread.
      */
-    private static void updateLocation(Context context, Location location, LocationListener locationListener) {
+    private static void updateLocation(final Context context, final Location location, final LocationListener locationListener) {
         if (location != null) {
-            String address = getAddress(context, location.getLatitude(), location.getLongitude());
-            LocationMo locationMo = new LocationMo();
-            locationMo.setAddress(address);
-            locationMo.setLocLat(location.getLatitude());
-            locationMo.setLocLng(location.getLongitude());
-            locationMo.setResult(1);
-            locationMo.setDiagnoseMsg("获取定位信息成功");
-            if (locationListener != null) {
-                locationListener.onLocation(locationMo);
-            }
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final String address = getAddress(context, location.getLatitude(), location.getLongitude());
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            LocationMo locationMo = new LocationMo();
+                            locationMo.setAddress(address);
+                            locationMo.setLocLat(location.getLatitude());
+                            locationMo.setLocLng(location.getLongitude());
+                            locationMo.setResult(1);
+                            locationMo.setDiagnoseMsg("获取定位信息成功");
+                            if (locationListener != null) {
+                                locationListener.onLocation(locationMo);
+                            }
+                        }
+                    });
+                }
+            }).start();
         }
     }
 
