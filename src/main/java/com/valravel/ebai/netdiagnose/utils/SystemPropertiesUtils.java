@@ -35,7 +35,7 @@ public class SystemPropertiesUtils {
         return defaultVal;
     }
 
-    private static void init() {
+    private static synchronized void init() {
         if (!isReflectInited) {
             isReflectInited = true;
             try {
