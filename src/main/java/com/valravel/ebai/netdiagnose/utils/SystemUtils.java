@@ -35,6 +35,7 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import p.r.o.x.y.PrivacyApi;
 import p.r.o.x.y.PrivacyLocation;
@@ -250,9 +251,9 @@ public class SystemUtils {
         }
 
         // Codes outside the lists fall back to the SIM operator name, and an empty name gives the
-        // unknown-operator text. This reads the cached field that getMobileIsp filled through
-        // getTelephonyManager.
-        String operatorDesc = telephonyManager.getSimOperatorName();
+        // unknown-operator text. The manager is fetched again through getTelephonyManager.
+        TelephonyManager tm = getTelephonyManager(context);
+        String operatorDesc = tm == null ? null : tm.getSimOperatorName();
         if (TextUtils.isEmpty(operatorDesc)) {
             return "未知运营商";
         }
@@ -378,9 +379,9 @@ public class SystemUtils {
         if (AndroidInstantRuntime.support($ipChange, "621973867")) {
             return (SignalIntensity) $ipChange.ipc$dispatch("621973867", new Object[]{context});
         }
-        // One-element arrays let the anonymous callback write the result that this thread then
-        // reads.
-        final boolean[] isDone = {false};
+        // An atomic flag and a one-element array let the anonymous callback write the result that
+        // this thread then reads.
+        final AtomicBoolean isDone = new AtomicBoolean(false);
         final SignalIntensity[] level = {SignalIntensity.UNKNOWN};
         // The registration runs on the main thread, which has a Looper for the PhoneStateListener
         // to deliver its callbacks through.
@@ -403,17 +404,17 @@ public class SystemUtils {
                             }
                             level[0] = result;
                             Log.e("TAG", "监听到的结果为:" + result);
-                            isDone[0] = true;
+                            isDone.set(true);
                         }
                     });
                 }
             }
         });
-        // Spins until the callback posted to the main looper sets isDone[0]. The result exists
+        // Spins until the callback posted to the main looper sets isDone. The result exists
         // only after the main thread has run that runnable and the first signal-strength event has
         // arrived, so this method returns only when called from a thread other than the main one.
         while (true) {
-            if (isDone[0])
+            if (isDone.get())
                 break;
         }
         return level[0];
@@ -435,41 +436,38 @@ public class SystemUtils {
             }
             return;
         }
-        // The PhoneStateListener is built only once and reused until releaseResource clears it. It
-        // keeps the context and the callback captured by the call that created it, so a later call
-        // with a different listener registers this same object again.
-        if (mylistener == null) {
-            mylistener = new PhoneStateListener() {
-                private transient IpChange $ipChange;
+        // A new PhoneStateListener is built on every call, keeping the context and the callback of
+        // that call. mylistener holds the latest one so that releaseResource can unregister it.
+        mylistener = new PhoneStateListener() {
+            private transient IpChange $ipChange;
 
-                @Override
-                public void onSignalStrengthsChanged(SignalStrength s) {
-                    if (AndroidInstantRuntime.support($ipChange, "-430056138")) {
-                        $ipChange.ipc$dispatch("-430056138", new Object[]{this, s});
-                        return;
-                    }
-                    super.onSignalStrengthsChanged(s);
-                    int dbm = getDbmByReflect(s);
-
-                    // A positive reading, or one below DBM_UNKNOWN (-144), counts as invalid. That
-                    // includes the -1000 failure value from getDbmByReflect, and such a reading is
-                    // replaced by parsing SignalStrength.toString().
-                    if (dbm > 0 || dbm < DBM_UNKNOWN) {
-                        dbm = getDbmByAPI(context, s);
-                    }
-                    SignalIntensity level = calculateMobileIntensityLevel(dbm);
-                    // Unregisters right after the first event, so each registration yields exactly
-                    // one result. This uses the cached telephonyManager field, which
-                    // getTelephonyManager filled before the listener was registered.
-                    if (telephonyManager != null) {
-                        PrivacyLocation.listen(telephonyManager, mylistener, PhoneStateListener.LISTEN_NONE);
-                    }
-                    if (listener != null) {
-                        listener.onResult(level);
-                    }
+            @Override
+            public void onSignalStrengthsChanged(SignalStrength s) {
+                if (AndroidInstantRuntime.support($ipChange, "-430056138")) {
+                    $ipChange.ipc$dispatch("-430056138", new Object[]{this, s});
+                    return;
                 }
-            };
-        }
+                super.onSignalStrengthsChanged(s);
+                int dbm = getDbmByReflect(s);
+
+                // A positive reading, or one below DBM_UNKNOWN (-144), counts as invalid. That
+                // includes the -1000 failure value from getDbmByReflect, and such a reading is
+                // replaced by parsing SignalStrength.toString().
+                if (dbm > 0 || dbm < DBM_UNKNOWN) {
+                    dbm = getDbmByAPI(context, s);
+                }
+                SignalIntensity level = calculateMobileIntensityLevel(dbm);
+                // Unregisters right after the first event, so each registration yields exactly
+                // one result. This uses the cached telephonyManager field, which
+                // getTelephonyManager filled before the listener was registered.
+                if (telephonyManager != null) {
+                    PrivacyLocation.listen(telephonyManager, this, PhoneStateListener.LISTEN_NONE);
+                }
+                if (listener != null) {
+                    listener.onResult(level);
+                }
+            }
+        };
         PrivacyLocation.listen(tm, mylistener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
     }
 
@@ -530,7 +528,7 @@ public class SystemUtils {
                         signalIntensity = calculateMobileIntensityLevel(dbm);
                         sb = new StringBuilder("移动3G信号强度：0===");
                     } else if ("中国联通".equals(operator)) {
-                        dbm = s.getCdmaDbm();
+                        dbm = s.getGsmSignalStrength() * 2 - 113;
                         signalIntensity = calculateMobileIntensityLevel(dbm);
                         sb = new StringBuilder("联通3G信号强度：");
                         sb.append(dbm).append("===");
@@ -572,7 +570,7 @@ public class SystemUtils {
             return (SignalIntensity) $ipChange.ipc$dispatch("40535375", new Object[]{dbm});
         }
         // Buckets by half-open ranges: [-144,-140) is NONE, [-140,-120) POOR, [-120,-110)
-        // MODERATE, [-110,-105) GOOD and [-97,0] GREAT. Any other value, including anything above
+        // MODERATE, [-110,-97) GOOD and [-97,0] GREAT. Any other value, including anything above
         // 0, is UNKNOWN. For example -130 gives POOR and -80 gives GREAT.
         if (dbm < DBM_UNKNOWN)
             return SignalIntensity.UNKNOWN;
@@ -583,6 +581,8 @@ public class SystemUtils {
         else if (DBM_POOR <= dbm && dbm < DBM_MODERATE)
             return SignalIntensity.MODERATE;
         else if (DBM_MODERATE <= dbm && dbm < DBM_GOOD)
+            return SignalIntensity.GOOD;
+        else if (DBM_GOOD <= dbm && dbm < DBM_GREAT)
             return SignalIntensity.GOOD;
         else if (DBM_GREAT <= dbm && dbm <= 0)
             return SignalIntensity.GREAT;
@@ -690,8 +690,8 @@ public class SystemUtils {
             $ipChange.ipc$dispatch("-2131710633", new Object[0]);
             return;
         }
-        // Unregisters the shared listener and drops both cached objects. The next listen call then
-        // builds a new listener, and the next getTelephonyManager call fetches the manager again.
+        // Unregisters the latest listener and drops both cached objects. The next
+        // getTelephonyManager call then fetches the manager again.
         if (telephonyManager != null && mylistener != null) {
             PrivacyLocation.listen(telephonyManager, mylistener, PhoneStateListener.LISTEN_NONE);
             mylistener = null;
