@@ -74,6 +74,7 @@ public class BasePermissionActivity extends AppCompatActivity implements Activit
      */
     public void requestPermissions(final int requestCode, String... permissions) {
         permissionHasGranted = false;
+        mPermissionCallback = null;
         mPermissionRequestHandler =
                 PermissionCompat.requestPermissions(this, requestCode, permissions);
     }
@@ -82,7 +83,7 @@ public class BasePermissionActivity extends AppCompatActivity implements Activit
         permissionHasGranted = false;
         mPermissionRequestHandler =
                 PermissionCompat.requestPermissions(this, requestCode, permissions);
-        // The callback is not cleared after use. It stays set until this overload is called again.
+        // The callback is not cleared after use. It stays set until the next requestPermissions call.
         mPermissionCallback = callBack;
     }
     /** Tells a container page whether the permissions it asked for were all granted. */
@@ -184,14 +185,14 @@ public class BasePermissionActivity extends AppCompatActivity implements Activit
                 dismissPermissionDialog();
                 if (!permissionHasGranted) {
                     permissionHasGranted = true;
-                    // Here requestCode is the alert's activity-result code, not the code passed to
-                    // requestPermissions.
-                    onPermissionGranted(requestCode);
+                    // Report the code passed to requestPermissions, not the alert's activity-result
+                    // code.
+                    onPermissionGranted(mPermissionRequestHandler.requestCode());
                 }
             } else {
                 Logger.t("权限申请").w("被用户拒绝");
                 dismissPermissionDialog();
-                onPermissionReject(requestCode);
+                onPermissionReject(mPermissionRequestHandler.requestCode());
             }
         } else {
             Iterator<ActivityResultCallbackRegistry.CallbackOnce> iterator = mResultCallbacks.iterator();
