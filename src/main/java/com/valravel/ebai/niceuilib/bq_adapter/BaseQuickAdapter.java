@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -188,9 +189,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     if (arg instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) arg)
                             && arg != BaseViewHolder.class) {
                         try {
-                            Constructor<?> constructor = ((Class<?>) arg).getDeclaredConstructor(View.class);
+                            Class<?> holderClass = (Class<?>) arg;
+                            Class<?> outer = holderClass.getEnclosingClass();
+                            boolean inner = holderClass.isMemberClass()
+                                    && !Modifier.isStatic(holderClass.getModifiers()) && outer.isInstance(this);
+                            Constructor<?> constructor = inner
+                                    ? holderClass.getDeclaredConstructor(outer, View.class)
+                                    : holderClass.getDeclaredConstructor(View.class);
                             constructor.setAccessible(true);
-                            return (K) constructor.newInstance(view);
+                            return (K) (inner ? constructor.newInstance(this, view) : constructor.newInstance(view));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
