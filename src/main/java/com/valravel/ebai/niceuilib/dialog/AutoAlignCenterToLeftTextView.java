@@ -85,7 +85,7 @@ public class AutoAlignCenterToLeftTextView extends TextView {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         // 获取控件的宽度
-        viewWidth = getMeasuredWidth();
+        viewWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         // Rows are rebuilt on every layout. split drops trailing empty strings, so trailing
         // newlines add no rows.
         String text = getText().toString();
@@ -95,8 +95,8 @@ public class AutoAlignCenterToLeftTextView extends TextView {
         paragraphEndIndexes.clear();
         // 以换行符作为段落的分隔符
         String[] mTexts = text.split("\\n");
-        // Each paragraph wraps against viewWidth, which at this point is the full measured width
-        // including padding.
+        // Each paragraph wraps against viewWidth, which at this point is the measured width
+        // without the left and right padding.
         for (String temp : mTexts) {
             // 得到了每一行的数据
             wrapLine(paint, temp);
@@ -192,13 +192,15 @@ public class AutoAlignCenterToLeftTextView extends TextView {
         // 以汉字进行换行
         float charWidth = paint.measureText("，");
         // 根据控件的大小将文字折叠成多行
-        int RowCount = (int) (viewWidth / charWidth);
+        int RowCount = Math.max(1, (int) (viewWidth / charWidth));
         // Characters per row are estimated from the width of "，", e.g. 300 px over 30 px gives 10.
-        // The first row is pre-filled with that many, and the count drops by one if they overflow.
+        // The first row is pre-filled with that many, and the count drops by one if they overflow,
+        // but never below one.
         StringBuilder builder = new StringBuilder(text.substring(indexBegin,
                 Math.min(RowCount, text.length())));
-        if (paint.measureText(builder.toString()) > viewWidth) {
+        if (RowCount > 1 && paint.measureText(builder.toString()) > viewWidth) {
             RowCount = RowCount - 1;
+            builder.setLength(Math.min(RowCount, builder.length()));
         }
         // 遍历换行后每行的数据并放入到line中
         for (int index = RowCount; index < text.length(); index++) {
