@@ -81,7 +81,7 @@ public class AutoAlignTextView extends TextView {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         // 获取控件的宽度
-        viewWidth = getMeasuredWidth();
+        viewWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         // Rows are rebuilt on every layout from newline-separated paragraphs. Trailing newlines
         // add no rows because split drops trailing empty strings.
         String text = getText().toString();
@@ -190,11 +190,11 @@ public class AutoAlignTextView extends TextView {
         // 以汉字进行换行
         float mStrWidth = mPaint.measureText("国");
         // 根据控件的大小将文字折叠成多行
-        int mRow = (int) (viewWidth / mStrWidth);
+        int mRow = Math.max(1, (int) (viewWidth / mStrWidth));
 
-        // Rows are estimated from the width of "国". The first row takes one more than the
-        // estimate, e.g. 300 px over 30 px pre-fills 11 characters.
-        int showWord = mRow + 1;
+        // Rows are estimated from the width of "国". The first row is pre-filled with the
+        // estimate, e.g. 300 px over 30 px pre-fills 10 characters.
+        int showWord = mRow;
         StringBuilder showLine = new StringBuilder(mText.substring(lastPosition,
                 Math.min(showWord, mText.length())));
         // 遍历换行后每行的数据并放入到line中
