@@ -20,6 +20,7 @@ public class ListHolder implements HolderAdapter, OnHolderListener {
     private RecyclerView recyclerView;
     private BaseQuickAdapter adapter;
     private View header, footer;
+    private boolean headerInList;
     private ViewGroup headerContainer;
     private ViewGroup footerContainer;
     private OnHolderListener itemClickListener;
@@ -40,6 +41,7 @@ public class ListHolder implements HolderAdapter, OnHolderListener {
         if (useContainer) {
             headerContainer.addView(this.header);
         } else {
+            headerInList = true;
             adapter.addHeaderView(this.header);
         }
     }
@@ -156,9 +158,9 @@ public class ListHolder implements HolderAdapter, OnHolderListener {
         // Clicks are dropped until a listener is set.
         if (itemClickListener == null) return;
         // The item is fetched with the raw adapter position, but the position passed on drops by
-        // one whenever a header has been set by either addHeader path; e.g. raw position 3 is
+        // one whenever a header has been added to the list itself; e.g. raw position 3 is
         // reported as 2.
-        itemClickListener.onItemClick(((BaseQuickAdapter) adapter).getItem(position), view, header != null ?
+        itemClickListener.onItemClick(((BaseQuickAdapter) adapter).getItem(position), view, headerInList ?
                 position - 1 : position);
     }
 
