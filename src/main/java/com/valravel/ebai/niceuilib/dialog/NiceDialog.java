@@ -73,13 +73,12 @@ public class NiceDialog {
     NiceDialog(NiceDialogBuilder builder) {
         this.builder = builder;
         LayoutInflater inflater = LayoutInflater.from(builder.getContext());
-        // The builder context must be an Activity. With any other context this stays null and the
-        // getWindowManager call below fails.
+        // The builder context must be an Activity. With any other context the constructor throws.
         Activity context = null;
         if (builder.getContext() instanceof Activity) {
             context = (Activity) builder.getContext();
         } else {
-            new RuntimeException("Context must be add to window");
+            throw new RuntimeException("Context must be add to window");
         }
 
         windowManager = context.getWindowManager();
