@@ -227,9 +227,9 @@ public class ViewPhotoCombination extends LinearLayout implements AdapterViewPho
             return;
         }
         this.imageList = list;
-        // Returns without refreshing when the first item already has the empty normal url that the
+        // Returns without refreshing when the last item already has the empty normal url that the
         // add placeholder carries.
-        if (imageList.size() > 0 && TextUtils.equals("", imageList.get(0).getNarmal_url())) {
+        if (imageList.size() > 0 && TextUtils.equals("", imageList.get(imageList.size() - 1).getNarmal_url())) {
             return;
         }
         // Appends to the caller's own list. The placeholder has empty urls and is dropped again by
@@ -354,6 +354,9 @@ public class ViewPhotoCombination extends LinearLayout implements AdapterViewPho
                     showBigImageDialog();
                 }
             });
+        } else {
+            singleImageView.setOnClickListener(null);
+            singleImageView.setClickable(false);
         }
     }
 
@@ -365,7 +368,7 @@ public class ViewPhotoCombination extends LinearLayout implements AdapterViewPho
             singleImageView.setLayoutParams(params);
         }
         if (emptyImageResId != 0 && singleImagePath != null){
-            new RuntimeException("emptyImageOccupy and mPhotoPath can't have all the content at the same time");
+            throw new RuntimeException("emptyImageOccupy and mPhotoPath can't have all the content at the same time");
         }
     }
 
@@ -403,10 +406,8 @@ public class ViewPhotoCombination extends LinearLayout implements AdapterViewPho
         ViewHolder holder = new ViewHolder(view);
         final NiceDialogBuilder niceDialogBuilder = NiceDialog.newDialog(context);
         niceDialogBuilder.setPriority(100).setContentHolder(holder).setMargin(0, 0, 0, 0).setPadding(0, 0, 0, 0).setCancelable(true).setGravity(Gravity.CENTER);
-        // The dialog is built once on the first click and reused on later clicks.
-        if (photoDialog == null) {
-            photoDialog = niceDialogBuilder.create();
-        }
+        // The dialog is built on every click so it holds the content view inflated here.
+        photoDialog = niceDialogBuilder.create();
         photoDialog.show();
         List<BeanImageCanAdd> list = new ArrayList<>();
         list.add(new BeanImageCanAdd(singleImagePath,singleImagePath,false));
@@ -491,6 +492,7 @@ public class ViewPhotoCombination extends LinearLayout implements AdapterViewPho
     }
 
     private void updateImageCountText() {
+        numText.setVisibility(GONE);
         if (imageList.size() > 0){
             // The count label appears only when there are more images than columns fit, e.g. 5
             // images in 4 columns shows 共5张.
