@@ -28,12 +28,6 @@ public class AdapterImageRefundDetail extends PagerAdapter {
 
     public Context mContext = null;
 
-    /**
-     * One field for all pages. Each finished load overwrites it, so it holds the bitmap that
-     * arrived last. It is null until a load completes.
-     */
-    private Bitmap loadedBitmap;
-
     public AdapterImageRefundDetail(Context context, List<String> str_list) {
 
         mList = str_list;
@@ -62,6 +56,8 @@ public class AdapterImageRefundDetail extends PagerAdapter {
 
         final PhotoViewAttacher mAttacher = new PhotoViewAttacher(imageView);
 
+        final Bitmap[] pageBitmap = new Bitmap[1];
+
         // Disk cache is off, so every page creation fetches the URL again. Error and placeholder
         // use the same drawable.
         Glide.with(mContext).load(mList.get(position)).asBitmap()
@@ -73,8 +69,8 @@ public class AdapterImageRefundDetail extends PagerAdapter {
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        loadedBitmap = resource;
-                        imageView.setImageBitmap(loadedBitmap);
+                        pageBitmap[0] = resource;
+                        imageView.setImageBitmap(resource);
                         // Called after the bitmap is set, so the attacher works from the new
                         // image.
                         mAttacher.update();
@@ -92,8 +88,10 @@ public class AdapterImageRefundDetail extends PagerAdapter {
                         if (saveDialog != null) {
                             saveDialog.dismiss();
                         }
-                        // The URL is passed with loadedBitmap as the file to save under.
-                        ImageUtils.saveBitmapToFile( mList.get(position), loadedBitmap);
+                        // The URL is passed with this page's bitmap as the file to save under.
+                        if (pageBitmap[0] != null) {
+                            ImageUtils.saveBitmapToFile( mList.get(position), pageBitmap[0]);
+                        }
                     }
 
                     @Override
