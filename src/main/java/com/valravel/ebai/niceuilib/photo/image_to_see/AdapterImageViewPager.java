@@ -28,12 +28,6 @@ public class AdapterImageViewPager extends PagerAdapter {
 
     public Context mContext = null;
 
-    /**
-     * One field for all pages. Each finished load overwrites it, so it holds the bitmap that
-     * arrived last. It is null until a load completes.
-     */
-    private Bitmap loadedBitmap;
-
     public AdapterImageViewPager(Context context, List<BeanImageCanAdd> str_list) {
 
         mList = str_list;
@@ -73,6 +67,9 @@ public class AdapterImageViewPager extends PagerAdapter {
 
         final PhotoViewAttacher mAttacher = new PhotoViewAttacher(imageView);
 
+        // Bitmap loaded for this page only.
+        final Bitmap[] pageBitmap = new Bitmap[1];
+
         // Disk cache is off, so every page creation fetches the URL again. Error and placeholder
         // use the same drawable.
         Glide.with(mContext).load(mList.get(position).getNarmal_url()).asBitmap()
@@ -84,8 +81,8 @@ public class AdapterImageViewPager extends PagerAdapter {
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        loadedBitmap = resource;
-                        imageView.setImageBitmap(loadedBitmap);
+                        pageBitmap[0] = resource;
+                        imageView.setImageBitmap(resource);
                         // Called after the bitmap is set, so the attacher works from the new
                         // image.
                         mAttacher.update();
@@ -104,8 +101,8 @@ public class AdapterImageViewPager extends PagerAdapter {
                             saveDialog.dismiss();
                         }
                         // position is captured per page, so the URL is that page's own; the bitmap
-                        // is loadedBitmap.
-                        ImageUtils.saveBitmapToFile( mList.get(position).getNarmal_url(), loadedBitmap);
+                        // is the one loaded for this page.
+                        ImageUtils.saveBitmapToFile( mList.get(position).getNarmal_url(), pageBitmap[0]);
                     }
 
                     @Override
