@@ -27,11 +27,6 @@ public class AdapterImageViewPagerWithTitle extends PagerAdapter {
     public List<BeanImageWithTitle> mList = null;
 
     public Context mContext = null;
-    /**
-     * One field for all pages. Each finished load overwrites it, so it holds the bitmap that
-     * arrived last. It stays null until a load completes.
-     */
-    private Bitmap loadedBitmap = null;
 
     public AdapterImageViewPagerWithTitle(Context context, List<BeanImageWithTitle> str_list) {
 
@@ -61,6 +56,7 @@ public class AdapterImageViewPagerWithTitle extends PagerAdapter {
         final ImageView imageView = (ImageView) v.findViewById(R.id.image_for_big);
 
         final PhotoViewAttacher mAttacher = new PhotoViewAttacher(imageView);
+        final Bitmap[] pageBitmap = new Bitmap[1];
 
         // Disk cache is off, so every page creation fetches the URL again. Error and placeholder
         // use the same drawable.
@@ -73,8 +69,8 @@ public class AdapterImageViewPagerWithTitle extends PagerAdapter {
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        loadedBitmap = resource;
-                        imageView.setImageBitmap(loadedBitmap);
+                        pageBitmap[0] = resource;
+                        imageView.setImageBitmap(resource);
                         // Called after the bitmap is set, so the attacher works from the new
                         // image.
                         mAttacher.update();
@@ -92,9 +88,11 @@ public class AdapterImageViewPagerWithTitle extends PagerAdapter {
                         if (saveDialog != null) {
                             saveDialog.dismiss();
                         }
-                        // The page's own URL is passed with loadedBitmap as the file to save
-                        // under.
-                        ImageUtils.saveBitmapToFile( mList.get(position).getNormal_url(), loadedBitmap);
+                        // The page's own URL is passed with this page's loaded bitmap as the
+                        // file to save under.
+                        if (pageBitmap[0] != null) {
+                            ImageUtils.saveBitmapToFile( mList.get(position).getNormal_url(), pageBitmap[0]);
+                        }
                     }
 
                     @Override
