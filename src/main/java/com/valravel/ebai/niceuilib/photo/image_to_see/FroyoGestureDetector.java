@@ -68,8 +68,8 @@ public class FroyoGestureDetector implements GestureDetector {
                 if (!dragging) {
                     dragging = Math.sqrt(dx * dx + dy * dy) >= touchSlop;
                 }
-                if (dragging && !isScaling()) {
-                    if (listener != null) {
+                if (dragging || isScaling()) {
+                    if (listener != null && !isScaling()) {
                         listener.onDrag(dx, dy);
                     }
                     lastX = x;
@@ -93,6 +93,12 @@ public class FroyoGestureDetector implements GestureDetector {
                 break;
             case MotionEvent.ACTION_CANCEL:
                 recycle();
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
+                int index = ev.getActionMasked() == MotionEvent.ACTION_POINTER_UP && ev.getActionIndex() == 0 ? 1 : 0;
+                lastX = ev.getX(index);
+                lastY = ev.getY(index);
                 break;
             default:
                 break;
