@@ -67,8 +67,8 @@ public class ViewImageItemWithTitle extends RelativeLayout {
     public void setData(final String imageUrl, final int position, final List<BeanImageWithTitle> list
             , boolean hasDelete, int imageWidth, boolean isBigShow) {
         setImageSize(imageWidth);
-        // The listener is only set when isBigShow is true. A listener set by an earlier call stays
-        // on the view.
+        // The listener is only set when isBigShow is true. Otherwise a listener set by an earlier
+        // call is cleared.
         if (isBigShow) {
             itemImage.setOnClickListener(new OnClickListener() {
                 @Override
@@ -76,6 +76,8 @@ public class ViewImageItemWithTitle extends RelativeLayout {
                     showBigImage(list, position);
                 }
             });
+        } else {
+            itemImage.setOnClickListener(null);
         }
         // Disk and memory caching are both off, so every bind reloads from imageUrl.
         Glide.with(context)
