@@ -39,9 +39,9 @@ public class AdapterPhotoClassifyForLogo extends BaseQuickAdapter<ImageBucket, B
                 thumbPath = item.getImageList().get( 0 ).getImagePath();
             }
 
-            // The file URI string goes back through Uri.decode, so Glide gets the path with
-            // percent escapes undone.
-            Glide.with( this.mContext ).load(Uri.decode(Uri.fromFile(new File(thumbPath)).toString())).into( iv_thumbnail );
+            // The file URI goes to Glide as is, so its percent escapes keep special characters
+            // in the file name literal.
+            Glide.with( this.mContext ).load(Uri.fromFile(new File(thumbPath))).into( iv_thumbnail );
         }
     }
 }
