@@ -144,7 +144,7 @@ public class ViewLogoContainer extends LinearLayout {
     private void setSeeView(final List<BeanImageWithTitle> list) {
         editLabel.setVisibility( GONE );
         // With no images no click listeners are attached, so the views do nothing when tapped.
-        if (list==null||list.size()==0){ return;}
+        if (list==null||list.size()==0){ rectangleLogo.setOnClickListener( null ); squareLogo.setOnClickListener( null ); return;}
 
 
         rectangleLogo.setOnClickListener( new OnClickListener() {
@@ -281,7 +281,7 @@ public class ViewLogoContainer extends LinearLayout {
      */
     private void showBigImage(final List<BeanImageWithTitle> list,int checkIndex){
         // 没有对应的图片时不展示大图
-        if (list == null || checkIndex >= list.size()) {
+        if (list == null || checkIndex >= list.size() || list.get(checkIndex) == null) {
             return;
         }
         // Every call inflates new views and replaces the title, indicator and pager fields, so the
