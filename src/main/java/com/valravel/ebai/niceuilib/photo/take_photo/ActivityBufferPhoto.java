@@ -68,6 +68,9 @@ public class ActivityBufferPhoto extends Activity {
         if (takePhotoManager == null) {
             takePhotoManager = new ManagerTakePhoto(getApplication(), this, AppEnvUtils.getPhotoFolder());
         }
+        if (savedInstanceState != null) {
+            return;
+        }
         // Camera takes priority over the logo flag. isForLogo only picks where a camera result
         // goes, or which album picker opens.
         if (isToCamera) {
@@ -91,6 +94,7 @@ public class ActivityBufferPhoto extends Activity {
             }else {
                 finish();
             }
+            return;
         }
         // Result of the capture or album pick started in onCreate.
         if (requestCode==this.requestCode){
