@@ -183,15 +183,16 @@ public class ActivityPhotoThumbnail extends Activity {
                     // Matched by image id, because the JSON round trip produces a new object that
                     // reference comparison would never find.
                     if (bean.getImageId().equals(imageItem.getImageId())) {
+                        boolean wasSelected = bean.isSelect();
                         bean.setSelect(imageItem.isSelect());
-                        if (bean.isSelect()) {
+                        if (bean.isSelect() && !wasSelected) {
                             selectedImages.add(bean);
                             if (selectedImages.size() > maxSelectCount) {
                                 Toast.makeText(this, "超过最大可选择图片", Toast.LENGTH_SHORT).show();
                                 selectedImages.remove(bean);
                                 bean.setSelect(false);
                             }
-                        } else {
+                        } else if (!bean.isSelect()) {
                             Iterator<ImageItem> iterator = selectedImages.iterator();
                             while (iterator.hasNext()) {
                                 ImageItem imageItem0 = iterator.next();
