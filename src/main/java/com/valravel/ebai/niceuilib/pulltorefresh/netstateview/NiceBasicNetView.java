@@ -37,11 +37,11 @@ public class NiceBasicNetView extends RelativeLayout {
 
 
     /**
-     * Used only by the Builder. With null attrs every field starts null and mode stays FIXED, so
-     * the refresh at the end of init changes no child view.
+     * Used only by the Builder. The given mode is set before init, so it picks the inflated layout.
      */
-    private NiceBasicNetView(Context context) {
+    private NiceBasicNetView(Context context, MODE mode) {
         super(context);
+        this.mode = mode;
         initFromAttributes(context, null, 0);
     }
 
@@ -52,7 +52,7 @@ public class NiceBasicNetView extends RelativeLayout {
 
     public NiceBasicNetView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        initFromAttributes(context, attrs, 0);
+        initFromAttributes(context, attrs, defStyle);
     }
 
     private void initFromAttributes(Context context, AttributeSet attrs, int defStyle) {
@@ -369,10 +369,7 @@ public class NiceBasicNetView extends RelativeLayout {
           if (AndroidInstantRuntime.support(ipChange, "1004546188")) {
             return (NiceBasicNetView) ipChange.ipc$dispatch("1004546188", new Object[]{this, context});
           }
-            NiceBasicNetView basicNetView = new NiceBasicNetView(context);
-            // The constructor has already inflated the layout with the field's default FIXED, so
-            // this assignment updates only the mode field.
-            basicNetView.mode = this.mode;
+            NiceBasicNetView basicNetView = new NiceBasicNetView(context, this.mode);
             basicNetView.setDrawable(drawable);
             basicNetView.setTip(tipText);
             basicNetView.setSubTip(subTip);
