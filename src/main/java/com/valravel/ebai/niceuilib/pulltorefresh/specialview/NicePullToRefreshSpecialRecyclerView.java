@@ -73,8 +73,8 @@ public class NicePullToRefreshSpecialRecyclerView extends NicePullToRefreshLayou
         // 自定义动画
         RotateAnimation rotateAnimation = (RotateAnimation) AnimationUtils.loadAnimation(mContext, R.anim.rotating);
         rotateAnimation.setInterpolator(new LinearInterpolator());
-        setHeaderAnimation(null, refreshingIcon);
-        setFooterAnimation(null, loadingIcon);
+        setHeaderAnimation(rotateAnimation, refreshingIcon);
+        setFooterAnimation(rotateAnimation, loadingIcon);
     }
 
     /**
