@@ -43,7 +43,7 @@ public class RequestHandler {
 	 * @param permissions request permissions
 	 */
 	public RequestHandler(Fragment fragment,int requestCode, String... permissions) {
-		// Only the fragment is kept here, so mContext stays null for handlers built this way.
+		// Only the fragment is kept here; mContext is taken from it when the result arrives.
 		this.mRequestCode = requestCode;
 		this.mFragment = fragment;
 		this.mPermissions = permissions;
@@ -72,6 +72,9 @@ public class RequestHandler {
 		//requestCode 一致性判断
 		if (requestCode != mRequestCode) {
 			throw new IllegalArgumentException("Wrong Argument: your requestCode " + requestCode + " is not match " + mRequestCode);
+		}
+		if (mContext == null && mFragment != null) {
+			mContext = mFragment.getContext();
 		}
 		//如果结果权限为空，按请求的权限重新检查后返回一个ResultHandler
 		if (permissions == null || permissions.length == 0) {
