@@ -213,9 +213,8 @@ public class ResultHandler {
 			return (AlertHandler) change.ipc$dispatch("-844971245", new Object[]{this, activity, message, requestCode, listener});
 		}
 
-		// Each ResultHandler holds one AlertHandler. Later calls dismiss the old dialog and swap
-		// in a new one, but the AlertHandler keeps the context and requestCode from the first
-		// call.
+		// Each ResultHandler holds one AlertHandler. Later calls dismiss the old dialog and
+		// replace the AlertHandler with one built from the new context and requestCode.
 		if (mAlertHandler == null){
 			mAlertHandler = new AlertHandler(DialogUtils.getDialog(activity, mPermissions, message, requestCode, listener), activity, requestCode, mPermissions);
 		} else {
@@ -223,7 +222,7 @@ public class ResultHandler {
 			// The old dialog is dismissed before being replaced, so it is not left showing with no
 			// holder.
 			if (dialog != null) dialog.dismiss();
-			mAlertHandler.setDialog(DialogUtils.getDialog(activity, mPermissions, message, requestCode, listener));
+			mAlertHandler = new AlertHandler(DialogUtils.getDialog(activity, mPermissions, message, requestCode, listener), activity, requestCode, mPermissions);
 		}
 		
 		return mAlertHandler;
@@ -296,8 +295,9 @@ public class ResultHandler {
 			return (AlertHandler) change.ipc$dispatch("-285092243", new Object[]{this, fragment, message, requestCode, listener});
 		}
 
-		// Same single-AlertHandler rule as the Activity version. The fragment must be attached so
-		// that getContext() gives the AlertHandler a context for its later grant checks.
+		// One AlertHandler per ResultHandler; unlike the Activity version, later calls only swap in
+		// the new dialog and keep the first call's context and requestCode. The fragment must be
+		// attached so that getContext() gives the AlertHandler a context for its later grant checks.
 		if (mAlertHandler == null){
 			mAlertHandler = new AlertHandler(DialogUtils.getDialog(fragment, mPermissions, message, requestCode, listener), fragment.getContext(), requestCode, mPermissions);
 		} else {
