@@ -332,7 +332,9 @@ public class MtopPrefetchExecutor implements IPrefetchExecutor {
     @Override
     public PrefetchState getPrefetchState(String prefetchKey) {
         // Returns null when the key was never prefetched or its outcome was already delivered.
-        return prefetchStates.get(prefetchKey);
+        synchronized (prefetchStates) {
+            return prefetchStates.get(prefetchKey);
+        }
     }
 
     /**
