@@ -92,7 +92,7 @@ public class PrefetchState {
 
     public Object getJsonData() {
         if (requestConfig != null) {
-            return requestConfig.getApiName();
+            return requestConfig;
         } else if (requestConfigMap != null) {
             return requestConfigMap;
         } else {
