@@ -14,7 +14,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Modifier;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -90,6 +89,9 @@ public class Utility {
                     paramVal = new HashMap<>();
                     for (String s : rawParam.keySet()) {
                         Object obj = rawParam.get(s);
+                        if (obj == null) {
+                            continue;
+                        }
                         // Every param value is turned into a string. Values that are not org.json
                         // arrays or objects are also written back into rawParam, so the caller's
                         // jsParamMap is changed.
@@ -162,9 +164,9 @@ public class Utility {
 
                 Set<String> mtopIgnore = new HashSet<>();
                 if (jsParamMap.containsKey("mtopIgnore")) {
-                    JSONArray v = (JSONArray)jsParamMap.get("mtopIgnore");
+                    com.alibaba.fastjson.JSONArray v = jsParamMap.getJSONArray("mtopIgnore");
                     if (v != null) {
-                        for (int i = 0; i < v.length(); ++i) {
+                        for (int i = 0; i < v.size(); ++i) {
                             mtopIgnore.add(v.getString(i));
                         }
                     }
@@ -245,7 +247,7 @@ public class Utility {
                 if (jsParamMap != null) {
                     parameters.putAll(jsParamMap);
                 }
-            } catch (UnsupportedEncodingException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
