@@ -117,7 +117,7 @@ public class TsplScript {
             item.name = "TSS24.BF2";
             item.scale = 2;
         } else {
-            item.name = "TSS16.BF2";
+            item.name = "TSS24.BF2";
             item.scale = 3;
         }
         return item;
