@@ -82,8 +82,9 @@ public class ReactNativeHostManager {
             WeakReference<ReactNativeHost> weakReference = this.mRNHostMap.get(bundle);
             // The referent can be cleared between calls once no container holds the host. A
             // cleared entry falls through to creation below.
-            if (weakReference != null && weakReference.get() != null) {
-                return weakReference.get();
+            ReactNativeHost cachedHost = weakReference != null ? weakReference.get() : null;
+            if (cachedHost != null) {
+                return cachedHost;
             }
             log("createReactNativeHost by:" + bundleManifestModel);
             ReactNativeHost reactNativeHost = createReactNativeHost(bundle, version);
