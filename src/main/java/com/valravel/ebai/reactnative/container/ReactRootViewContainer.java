@@ -331,10 +331,16 @@ public class ReactRootViewContainer {
     }
 
     /**
-     * Re-registers the same callback for the same manifest URL and shows the loading state again.
+     * Re-registers the same callback for the same manifest URL and shows the loading state again,
+     * or attaches at once when the bundle is already ready.
      */
     private void onRetryClick(View view) {
-        DownloadBundleManager.getInstance().checkBundleReady(this.manifestUrl, this.downloadCallback);
+        BundleManifestModel readyModel = DownloadBundleManager.getInstance().checkBundleReady(this.manifestUrl, this.downloadCallback);
+        if (readyModel != null) {
+            this.bundleManifestModel = readyModel;
+            attachReactApplication();
+            return;
+        }
         showTips(false);
     }
 
