@@ -37,11 +37,13 @@ public class SimpleRnActivity extends FragmentActivity implements DefaultHardwar
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rn_activity_layout);
-        Fragment fragment = SimpleRnFragment.newInstance(getIntent().getExtras().getString("router"));
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
-        // commit() is asynchronous, so the visibility hint is set before the fragment has created
-        // its view.
-        fragment.setUserVisibleHint(true);
+        if (savedInstanceState == null) {
+            Fragment fragment = SimpleRnFragment.newInstance(getIntent().getExtras().getString("router"));
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+            // commit() is asynchronous, so the visibility hint is set before the fragment has created
+            // its view.
+            fragment.setUserVisibleHint(true);
+        }
     }
 
     @Override // com.facebook.react.modules.core.DefaultHardwareBackBtnHandler
