@@ -67,8 +67,8 @@ public class CopyEmbeddedBundlesManager {
                 for (int i = 0; i < children.length; i++) {
                     InputStream metaInput = null;
                     InputStream zipInput = null;
-                    // Each bundle has its own try block, so an IOException in one bundle skips
-                    // only that bundle and the loop goes on.
+                    // Each bundle has its own try block, so an IOException or runtime exception in
+                    // one bundle skips only that bundle and the loop goes on.
                     try {
                         String currentBundleName = children[i];
                         String metaFile = "bundles/" + currentBundleName + "/meta.json";
@@ -121,8 +121,8 @@ public class CopyEmbeddedBundlesManager {
                                 }
                             }
                         }
-                    } catch (IOException e) {
-                        logMessage("IOException: " + e.getMessage());
+                    } catch (IOException | RuntimeException e) {
+                        logMessage("Exception: " + e);
                         e.printStackTrace();
                     } finally {
                         if (metaInput != null) {
