@@ -55,7 +55,7 @@ public class ReactNativeHostWarmUpManager {
         // The list is consumed from the front, so bundles warm up in the configured order.
         String bundleName = bundles.remove(0);
         SavedManifestsModel.ExtBundleManifestModel model = PreloadBundleManager.getInstance().getSavedManifest(bundleName);
-        // If no manifest is saved for this name, nothing is warmed and the remaining names are not
+        // If no manifest is saved for this name, nothing is warmed for it and the next name is
         // attempted.
         if (model != null) {
             ReactNativeHost reactNativeHost =
@@ -77,6 +77,8 @@ public class ReactNativeHostWarmUpManager {
             reactInstanceManager.createReactContextInBackground();
             // The static map keeps a reference to each warmed host.
             reactNativeHosts.put(bundleName, reactNativeHost);
+        } else {
+            warmUpNextBundle(bundles);
         }
     }
 
