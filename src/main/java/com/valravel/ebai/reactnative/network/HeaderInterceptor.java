@@ -42,7 +42,7 @@ public class HeaderInterceptor implements Interceptor {
 
     /**
      * Reads the saved value as a flat JSON object, e.g. {"a":"1"} gives header a: 1. Returns null
-     * when nothing is saved; unparsable JSON is rethrown as a RuntimeException.
+     * when nothing is saved or the saved value is not parsable JSON.
      */
     private Map<String, String> loadDebugHeaders() {
         String savedHeaderHello = SharePreferenceUtils.getInstance().getString(RnConstants.KEY_SP_DEBUG_MANIFEST_HEADER);
@@ -58,7 +58,7 @@ public class HeaderInterceptor implements Interceptor {
                 }
                 return resultHeaderMap;
             } catch (JSONException e) {
-                throw new RuntimeException(e);
+                return null;
             }
         }
         return  null;
