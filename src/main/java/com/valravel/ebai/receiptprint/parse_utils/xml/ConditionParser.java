@@ -310,6 +310,10 @@ public class ConditionParser {
                 // An Else without attributes evaluates to 1. Attributes on the Else act as a
                 // further condition for the false branch.
                 int canEnterElse = evaluate(data, parser);
+                if (canEnterElse == 2) {
+                    parser.next();
+                    skipIf(parser);
+                }
                 if (canEnterElse != 1) {
                     return;
                 }
@@ -391,14 +395,31 @@ public class ConditionParser {
         List<List<ReceiptData>> lines = new ArrayList<>();
         // Only List data is iterated. Anything else skips the block without adding output.
         if (!(data instanceof List)) {
-            skipIf(parser);
+            ifDepth--;
+            try {
+                int listDepth = parser.getDepth();
+                int event = parser.next();
+                while (event != XmlPullParser.END_DOCUMENT
+                        && !(event == XmlPullParser.END_TAG && parser.getDepth() == listDepth)) {
+                    event = parser.next();
+                }
+                parser.next();
+            } catch (XmlPullParserException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             return;
         }
         List<Integer> conditionRes = new ArrayList<>();
         // Every item is evaluated against the same List start tag, so conditionRes.get(i) holds
         // the 0/1/2 result for item i.
         for (int indexList = 0; indexList < ((List<?>) data).size(); indexList++) {
-            conditionRes.add(evaluate(((List<?>) data).get(indexList), parser));
+            int res = evaluate(((List<?>) data).get(indexList), parser);
+            if (res == 0) {
+                return;
+            }
+            conditionRes.add(res);
         }
         // 跳到List下的第一个开始标签
         try {
