@@ -251,7 +251,7 @@ public class ContentWarpParser
             $ipChange.ipc$dispatch("-1646555733", new Object[] { list, fontSize, columnCount, warpColumnIndex });
             return;
         }
-        if (list == null || list.size() <= 0) {
+        if (list == null || list.size() <= 0 || list.size() < columnCount) {
             return;
         }
         // Requires warpColumnIndex of at least 2 and at least warpColumnIndex - 1 items. The item
@@ -359,7 +359,7 @@ public class ContentWarpParser
                                 }
                             }
                         }
-                        index += (lineCount - 1) * 2 + 1;
+                        index += (lineCount - 1) * 2;
                     }
                     else {
                         positionData3.bottom = indent;
