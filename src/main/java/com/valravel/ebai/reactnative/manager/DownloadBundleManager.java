@@ -423,13 +423,15 @@ public class DownloadBundleManager {
             e.printStackTrace();
             errMsg = e.getMessage();
         } catch (Throwable e) {
-            // report the failure before letting an unexpected error propagate
+            // report an unexpected error as a failed download
+            e.printStackTrace();
+            errMsg = String.valueOf(e);
             final HashMap<String, Object> logInfos = new HashMap<>();
             logInfos.put("errorMsg", errMsg);
             logInfos.put("bundleUrl", bundleUrl);
             log(errMsg);
             ReportLogUtil.reportBundleFileNetwork(0L, logInfos);
-            throw e;
+            return false;
         } finally {
             if (safeFileWriter != null) {
                 try {
