@@ -117,13 +117,16 @@ public class FileUtil {
 
         /**
          * Call once when writing ends: true renames the temp file onto the target, false deletes
-         * it.
+         * it. A failed rename deletes it too and throws.
          */
         public void close(boolean successful) throws IOException {
             mWriter.close();
 
             if (successful) {
-                mTmp.renameTo(mTarget);
+                if (!mTmp.renameTo(mTarget)) {
+                    deleteFiles(mTmp);
+                    throw new IOException("unable to rename to " + mTarget.getAbsolutePath());
+                }
             } else {
                 deleteFiles(mTmp);
             }
