@@ -79,4 +79,27 @@ public class ReceiptPrintTest {
         String tooWide = "0123456789012345678901234567890123";
         assertEquals(tooWide, TextLayoutUtils.padCenter(tooWide, "-"));
     }
+
+    private static byte[] print(String template) {
+        final byte[][] printed = new byte[1][];
+        ReceiptPrint.printReceipt(new ByteArrayInputStream(template.getBytes(Charset.forName("UTF-8"))),
+                new Order(), data -> printed[0] = data);
+        return printed[0];
+    }
+
+    private static int indexOf(byte[] data, String text) {
+        return indexOf(data, text.getBytes(Charset.forName("GB18030")));
+    }
+
+    @Test
+    public void anElseWhoseOwnConditionFailsIsSkippedAndTheReceiptGoesOn() {
+        byte[] data = print("<Receipt>"
+                + "<If equal=\"{shopName}=={Other}\"><Text>IfBranch</Text>"
+                + "<Else equal=\"{shopName}=={None}\"><Text>ElseBranch</Text></Else></If>"
+                + "<Text>After</Text><Br/>"
+                + "</Receipt>");
+        assertEquals(-1, indexOf(data, "IfBranch"));
+        assertEquals(-1, indexOf(data, "ElseBranch"));
+        assertTrue(indexOf(data, "After") > 0);
+    }
 }
