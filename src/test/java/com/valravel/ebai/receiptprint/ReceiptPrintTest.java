@@ -102,4 +102,14 @@ public class ReceiptPrintTest {
         assertEquals(-1, indexOf(data, "ElseBranch"));
         assertTrue(indexOf(data, "After") > 0);
     }
+
+    @Test
+    public void aContentWarpRowWithFewerItemsThanColumnsIsLeftOut() {
+        byte[] data = print("<Receipt>"
+                + "<ContentWarp><Text>Solo</Text></ContentWarp>"
+                + "<Text>After</Text><Br/>"
+                + "</Receipt>");
+        assertEquals(-1, indexOf(data, "Solo"));
+        assertTrue(indexOf(data, "After") > 0);
+    }
 }
