@@ -48,4 +48,11 @@ public class MtopScheduleManagerTest {
         assertNull(MtopScheduleManager.instance().findAndCompareCache(api, params("43")));
         assertNull(MtopScheduleManager.instance().findAndCompareCache(api, params("42")));
     }
+
+    @Test
+    public void pageDataWithOneFieldIsKept() {
+        Map<String, Object> map = MtopScheduleManager.instance().parseJSParams(
+                new ALFrontEndParams("{\"api\":\"mtop.shop.info\",\"data\":{\"shopId\":\"42\"}}"));
+        assertEquals("42", ((org.json.JSONObject) map.get("data")).optString("shopId"));
+    }
 }
