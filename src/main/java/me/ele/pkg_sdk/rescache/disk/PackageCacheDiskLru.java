@@ -91,13 +91,15 @@ public class PackageCacheDiskLru implements IDiskCache {
 
     @Override
     public synchronized boolean removeOneItemFromDisk(String key) {
-        if (diskLruCache != null && key != null) {
-            try {
-                diskLruCache.remove(key);
-                return true;
-            } catch (IOException e) {
-                e.printStackTrace();
-                return false;
+        synchronized (lock) {
+            if (diskLruCache != null && key != null) {
+                try {
+                    diskLruCache.remove(key);
+                    return true;
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    return false;
+                }
             }
         }
         return false;
@@ -157,9 +159,8 @@ public class PackageCacheDiskLru implements IDiskCache {
             }
         }
 
-        // The null check runs outside lock. Only the exist() lookup is guarded.
-        if (diskLruCache != null && !TextUtils.isEmpty(key)) {
-            synchronized (lock) {
+        synchronized (lock) {
+            if (diskLruCache != null && !TextUtils.isEmpty(key)) {
                 return diskLruCache.exist(key);
             }
         }
