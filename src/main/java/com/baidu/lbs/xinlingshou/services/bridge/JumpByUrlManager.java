@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
@@ -1498,8 +1499,13 @@ public class JumpByUrlManager {
         if (value != null) {
             String jsonStr = (String) value;
             if (!TextUtils.isEmpty(jsonStr)) {
-                JSONObject jsonObject = JSONObject.parseObject(jsonStr);
-                if (jsonObject.containsKey("orderId") && jsonObject.containsKey("address") && jsonObject.containsKey("distance")) {
+                JSONObject jsonObject;
+                try {
+                    jsonObject = JSONObject.parseObject(jsonStr);
+                } catch (JSONException e) {
+                    return;
+                }
+                if (jsonObject != null && jsonObject.containsKey("orderId") && jsonObject.containsKey("address") && jsonObject.containsKey("distance")) {
                     Intent intent = new Intent(appContext, CheckOrderMapActivity.class);
                     intent.putExtra("key_order_id", jsonObject.getString("orderId"));
                     intent.putExtra("key_user_address", jsonObject.getString("address"));
