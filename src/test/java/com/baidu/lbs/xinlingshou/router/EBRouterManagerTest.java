@@ -55,6 +55,12 @@ public class EBRouterManagerTest {
     }
 
     @Test
+    public void anOrderMapLinkWhoseArgsAreNotAnObjectOpensNothing() {
+        assertNull(route("shopkeeper://native?pageName=orderMap&args=null"));
+        assertNull(route("shopkeeper://native?pageName=orderMap&args=oops"));
+    }
+
+    @Test
     public void aPathWithoutAGroupIsReportedAsARouteFailure() {
         assertNull(route("shopkeeper://app/printersetting"));
         assertEquals("Route failed：shopkeeper://app/printersetting",
