@@ -170,11 +170,11 @@ public class ImageUtils {
             if (srcBitmap != null) {
                 int width = srcBitmap.getWidth();
                 int height = srcBitmap.getHeight();
-                // Runs only when at least one side is within its bound. A portrait image gets
+                // Runs only when both sides exceed their bounds. A portrait image gets
                 // maxWidth as its width, anything else gets maxHeight as its height, with the
-                // other side keeping the aspect ratio. Example: 600x900 with 800x800 gives
+                // other side keeping the aspect ratio. Example: 1200x1800 with 800x800 gives
                 // 800x1200.
-                if (width <= maxWidth || height <= maxHeight) {
+                if (width > maxWidth && height > maxHeight) {
                     float targetW;
                     float targetH;
                     if (width < height) {
@@ -259,14 +259,17 @@ public class ImageUtils {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bm.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 
-            // The loop ends once the encoded length is at most targetkb, and never runs when
-            // targetkb is 0 or negative, which is what the two-argument overload passes.
-            for(byte[] bytes = baos.toByteArray(); targetkb > 0 && bytes.length > targetkb; bytes = baos.toByteArray()) {
+            // The loop ends once the encoded length is at most targetkb or quality 0 has been
+            // tried, and never runs when targetkb is 0 or negative, which is what the
+            // two-argument overload passes.
+            int q = quality;
+            for(byte[] bytes = baos.toByteArray(); targetkb > 0 && q > 0 && bytes.length > targetkb; bytes = baos.toByteArray()) {
                 baos.reset();
                 // Each retry recompresses the original bitmap, using the caller's quality rather
                 // than the last one tried, evaluated left to right in int. Example: targetkb
                 // 30000, quality 100, length 90000 gives 30000 * 2 / 3 * 100 / 90000 = 22.
-                bm.compress(Bitmap.CompressFormat.JPEG, targetkb * 2 / 3 * quality / bytes.length, baos);
+                q = targetkb * 2 / 3 * quality / bytes.length;
+                bm.compress(Bitmap.CompressFormat.JPEG, q, baos);
             }
 
             return baos.toByteArray();
@@ -849,7 +852,9 @@ public class ImageUtils {
 
                             bitmap = Bitmap.createScaledBitmap(sourceBitmap, userMaxFileSize,
                                     srcHeight, true);
-                            sourceBitmap.recycle();
+                            if (bitmap != sourceBitmap) {
+                                sourceBitmap.recycle();
+                            }
                             if (bitmap == null) {
                                 (new File(filePath)).delete();
                             }
@@ -1110,6 +1115,7 @@ public class ImageUtils {
             // available() serves as the file length here, divided into 1024-byte units to compare
             // with size.
             int filelength = fis.available();
+            fis.close();
             filelength /= 1024;
             if (filelength >= size) {
                 Options options = new Options();
@@ -1446,8 +1452,10 @@ public class ImageUtils {
                             // each save normally gets its own name.
                             values.put("_display_name",
                                     System.currentTimeMillis() + ".jpg");
-                            values.put("relative_path",
-                                    Environment.DIRECTORY_PICTURES + File.separator + "示例相册");
+                            if (Build.VERSION.SDK_INT >= 29) {
+                                values.put("relative_path",
+                                        Environment.DIRECTORY_PICTURES + File.separator + "示例相册");
+                            }
                             Uri saveUri = resolver.insert(imageUri, values);
                             if (saveUri != null) {
                                 OutputStream os = resolver.openOutputStream(saveUri);
@@ -1745,10 +1753,10 @@ public class ImageUtils {
                 return null;
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
 
-            // The path is returned even after an IOException, so a non-null result does not prove
-            // the file was written.
+            // The path is returned only when no exception occurred while writing.
             return path;
         } else {
             return null;
