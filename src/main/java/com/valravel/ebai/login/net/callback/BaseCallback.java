@@ -68,7 +68,12 @@ public abstract class BaseCallback extends JsonCallback {
                 }
             }
         } else {
-            reslut = response.body().string();
+            try {
+                reslut = response.body().string();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
         }
         final String finalReslut = reslut;
         // Results are delivered on mHandler's thread. Cancellation is checked there, after the
