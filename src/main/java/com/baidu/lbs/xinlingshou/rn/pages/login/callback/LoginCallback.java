@@ -26,7 +26,13 @@ public abstract class LoginCallback extends JsonCallback {
     public void onResponse(final Call call, final Response response) throws IOException {
 
         //读取响应体
-        final String reslut = response.body().string();
+        final String reslut;
+        try {
+            reslut = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         //切换到Handler线程分发结果
         mHandler.post(new Runnable() {
 
