@@ -33,7 +33,13 @@ public abstract class JsonCallback implements Callback {
 
     @Override
     public void onResponse(final Call call, final Response response) throws IOException {
-        final String responseString = response.body() == null ? "" : response.body().string();
+        final String responseString;
+        try {
+            responseString = response.body() == null ? "" : response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         final int code = response.code();
         mHandler.post(new Runnable() {
             @Override
