@@ -8,6 +8,15 @@ import android.widget.TextView;
 import appservers.AppServers;
 import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
+import com.baidu.lbs.xinlingshou.app.DuApp;
+import com.baidu.lbs.xinlingshou.manager.PlatformEnvManager;
+
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +44,34 @@ public class FindPasswordActivityTest {
                 return servers.received.containsKey("/arena/api/getcaptcha");
             });
             assertTrue(servers.received.get("/arena/api/getcaptcha").contains("token=t1"));
+        }
+    }
+
+    @Test
+    public void aTokenAnswerCutOffMidwayOffersARetry() throws Exception {
+        try (ServerSocket server = new ServerSocket(0)) {
+            // Reads the whole request, then answers with a body cut off after a few of its 100 bytes.
+            Thread cut = new Thread(() -> {
+                try (Socket call = server.accept()) {
+                    InputStream in = call.getInputStream();
+                    StringBuilder head = new StringBuilder();
+                    for (int b; head.indexOf("\r\n\r\n") < 0 && (b = in.read()) >= 0; ) {
+                        head.append((char) b);
+                    }
+                    Matcher length = Pattern.compile("(?i)content-length: *(\\d+)").matcher(head);
+                    in.readNBytes(length.find() ? Integer.parseInt(length.group(1)) : 0);
+                    call.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{\"errno\"".getBytes(StandardCharsets.UTF_8));
+                } catch (Exception ignored) {
+                }
+            });
+            cut.start();
+            PlatformEnvManager.getInstance().setUrlPassProtocol("http");
+            PlatformEnvManager.getInstance().setUrlPassSdk("127.0.0.1");
+            PlatformEnvManager.getInstance().setUrlPassSdkPort(server.getLocalPort());
+            DuApp.initWMPass();
+            TextView label = captchaLabel();
+            MainLooper.await(() -> "加载失败".equals(label.getText().toString()));
+            assertEquals("加载失败", label.getText().toString());
         }
     }
 }
