@@ -92,6 +92,7 @@ public class VoiceRecorder implements MediaRecorder.OnErrorListener, MediaRecord
             }
         });
         if (vuExecutor instanceof ThreadPoolExecutor) {
+            ((ThreadPoolExecutor) vuExecutor).setKeepAliveTime(10, TimeUnit.MILLISECONDS);
             ((ThreadPoolExecutor) vuExecutor).allowCoreThreadTimeOut(true);
         }
         // The first sample is taken 500 ms after start. Each later one comes 500 ms after the
