@@ -461,7 +461,10 @@ public class BundleUpdater {
         public void close(boolean replaceFile) throws IOException {
             mWriter.close();
             if (replaceFile) {
-                mTmp.renameTo(mTarget);
+                if (!mTmp.renameTo(mTarget)) {
+                    FileUtil.deleteFiles(mTmp);
+                    throw new IOException("unable to rename to " + mTarget.getAbsolutePath());
+                }
             } else {
                 FileUtil.deleteFiles(mTmp);
             }
