@@ -144,7 +144,10 @@ public class ClientContext extends Context {
             // The signature over the AES key is checked only on a full handshake. A resumed
             // session reuses a key already stored with that session.
             try {
-                cipher.verifyData(cipher.getAESKey(), response.sign());
+                if (!cipher.verifyData(cipher.getAESKey(), response.sign())) {
+                    listener.onFailed("handShake failed, aeskey verify failed");
+                    return;
+                }
             } catch (SignatureException e) {
                 listener.onFailed("handShake failed, aeskey verify failed");
                 return;
