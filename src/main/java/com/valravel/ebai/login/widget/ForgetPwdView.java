@@ -118,14 +118,15 @@ public class ForgetPwdView extends LinearLayout implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_captcha) {
-            // Taps retry only when the label shows the failure or expired text set in getCaptcha
-            // and getCaptchaToken, so these literals must stay identical; taps while it shows the
-            // loading text are ignored.
+            // Taps retry only when the label shows the failure or expired text set in initAction,
+            // getCaptcha and getCaptchaToken, so these literals must stay identical; taps while it
+            // shows the loading text are ignored.
             if ("加载失败".equals(mTvCaptcha.getText()) || "验证过期".equals(mTvCaptcha.getText())) {
                 refreshCaptcha();
             }
         } else if (v.getId() == R.id.iv_captcha) {  // 点击图片验证码，刷新
-            // Tapping the image reloads with the current token (or fetches one if none), whatever the label shows.
+            // Tapping the image reloads with the current token, whatever the label shows. Without a
+            // token it only fetches one, and the label then offers the reload.
             refreshCaptcha();
         } else if (v.getId() == R.id.btn_validate_account) {
             if (!checkValidate()) {
