@@ -265,10 +265,11 @@ public class ImageUtils {
             int q = quality;
             for(byte[] bytes = baos.toByteArray(); targetkb > 0 && q > 0 && bytes.length > targetkb; bytes = baos.toByteArray()) {
                 baos.reset();
-                // Each retry recompresses the original bitmap, using the caller's quality rather
-                // than the last one tried, evaluated left to right in int. Example: targetkb
-                // 30000, quality 100, length 90000 gives 30000 * 2 / 3 * 100 / 90000 = 22.
-                q = targetkb * 2 / 3 * quality / bytes.length;
+                // Each retry recompresses the original bitmap at a quality scaled down from the
+                // last one tried, evaluated left to right in int, so it falls to 0 while the
+                // length stays above targetkb. Example: targetkb 30000, quality 100, length 90000
+                // gives 30000 * 2 / 3 * 100 / 90000 = 22.
+                q = targetkb * 2 / 3 * q / bytes.length;
                 bm.compress(Bitmap.CompressFormat.JPEG, q, baos);
             }
 
@@ -1130,7 +1131,6 @@ public class ImageUtils {
                 }
 
                 if (bitmap == null) {
-                    fis.close();
                     return file;
                 } else {
                     byte[] baFile = bitmap2Bytes(bitmap, 70);
@@ -1140,7 +1140,6 @@ public class ImageUtils {
                         FileOutputStream fos = new FileOutputStream(file);
                         fos.write(baFile);
                         fos.close();
-                        fis.close();
                     }
 
                     return file;
