@@ -101,8 +101,10 @@ public class AdapterImageViewPager extends PagerAdapter {
                             saveDialog.dismiss();
                         }
                         // position is captured per page, so the URL is that page's own; the bitmap
-                        // is the one loaded for this page.
-                        ImageUtils.saveBitmapToFile( mList.get(position).getNarmal_url(), pageBitmap[0]);
+                        // is the one loaded for this page, and nothing is saved before it loads.
+                        if (pageBitmap[0] != null) {
+                            ImageUtils.saveBitmapToFile( mList.get(position).getNarmal_url(), pageBitmap[0]);
+                        }
                     }
 
                     @Override
