@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +33,18 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class ScreenshotPermissionActivityTest {
     private final List<Integer> errors = new ArrayList<>();
+    // The tracker's application as earlier tests left it (an app start sets it once per process).
+    private Object earlierApplication;
+
+    @Before
+    public void setUp() {
+        earlierApplication = ReflectionHelpers.getStaticField(LTracker.class, "application");
+    }
 
     @After
     public void tearDown() {
         ReflectionHelpers.setField(ImageRecorder.instance(), "callback", null);
-        ReflectionHelpers.setStaticField(LTracker.class, "application", null);
+        ReflectionHelpers.setStaticField(LTracker.class, "application", earlierApplication);
     }
 
     @Test
