@@ -221,10 +221,6 @@ public class TScheduleHttpManager {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-
-        // The entry is stored again whether or not the body arrived, but only if no lookup removed
-        // it while the read was in progress.
-        ((ConcurrentHashMap<String, TScheduleHttpCache>) cacheMap).replace(cacheKey, cache, cache);
     }
 
     /**
