@@ -187,8 +187,6 @@ public class PackageCacheDiskLru implements IDiskCache {
           return false;
         }
       }
-    }
-    synchronized (lock) {
       if (diskLruCache != null && ! TextUtils.isEmpty(key)) {
         return diskLruCache.exist(key);
       }
