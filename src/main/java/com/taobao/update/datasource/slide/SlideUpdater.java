@@ -188,7 +188,7 @@ public class SlideUpdater implements IUpdater {
                     }
                     this.log.e("merge slide response:" + jSONObject.toJSONString());
                 } else {
-                    this.log.e("no update slide response:" + (jSONObject3 == null ? null : jSONObject3.toJSONString()));
+                    this.log.e("no update slide response:" + jSONObject3);
                 }
             }
         } else {
