@@ -215,15 +215,13 @@ public class ResultHandler {
 
 		// Each ResultHandler holds one AlertHandler. Later calls dismiss the old dialog and
 		// replace the AlertHandler with one built from the new context and requestCode.
-		if (mAlertHandler == null){
-			mAlertHandler = new AlertHandler(DialogUtils.getDialog(activity, mPermissions, message, requestCode, listener), activity, requestCode, mPermissions);
-		} else {
+		if (mAlertHandler != null){
 			Dialog dialog = mAlertHandler.getDialog();
 			// The old dialog is dismissed before being replaced, so it is not left showing with no
 			// holder.
 			if (dialog != null) dialog.dismiss();
-			mAlertHandler = new AlertHandler(DialogUtils.getDialog(activity, mPermissions, message, requestCode, listener), activity, requestCode, mPermissions);
 		}
+		mAlertHandler = new AlertHandler(DialogUtils.getDialog(activity, mPermissions, message, requestCode, listener), activity, requestCode, mPermissions);
 		
 		return mAlertHandler;
 	}
