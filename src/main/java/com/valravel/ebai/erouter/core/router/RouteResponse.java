@@ -66,10 +66,6 @@ public class RouteResponse {
         return status;
     }
 
-    public String message() {
-        return message;
-    }
-
     @Override
     public String toString() {
         IpChange change = $ipChange;
