@@ -461,6 +461,7 @@ public class ToolsCaptureActivity extends Activity implements ScanHandler.ScanRe
             }else{
               // Setting this flag stops the onResume that follows the permission dialog from
               // starting the scan a second time.
+              isPermissionGranted = true;
               firstAutoStarted = true;
               try {
                 autoStartScan();
@@ -939,7 +940,7 @@ public class ToolsCaptureActivity extends Activity implements ScanHandler.ScanRe
             }
             // Only the first album result's text is used. A null array or empty text shows the
             // failure dialog instead.
-            if (algorithmResult != null && !TextUtils.isEmpty(algorithmResult[0].text)) {
+            if (algorithmResult != null && algorithmResult.length > 0 && !TextUtils.isEmpty(algorithmResult[0].text)) {
                 setScanReslut(algorithmResult[0].text);
             } else {
                 runOnUiThread(new Runnable() {
