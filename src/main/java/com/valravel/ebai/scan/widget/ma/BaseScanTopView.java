@@ -138,12 +138,10 @@ public abstract class BaseScanTopView extends RelativeLayout {
                     MultiMaScanResult result = new MaPictureEngineServiceImpl().processMultiMa(bm,
                             4, false);
 
-                    // When recognition yields no result object or no code list, the callback is
-                    // not invoked at all, so the caller hears nothing.
+                    // When recognition yields no result object or no code list, the callback
+                    // receives null, so the caller can report that no code was found.
                     if (mTopViewCallback != null) {
-                        if (result != null && result.maScanResults != null) {
-                            mTopViewCallback.onAlbumResult(result.maScanResults);
-                        }
+                        mTopViewCallback.onAlbumResult(result != null ? result.maScanResults : null);
                     }
                 }
             });
@@ -222,7 +220,6 @@ public abstract class BaseScanTopView extends RelativeLayout {
                             if (vv.rect != null) {
                                 item.put("rect", vv.rect.toString());
                             }
-                            savedToClipboard(mActivity, vv.text);
                         }
 
                         if (i == 0) {
