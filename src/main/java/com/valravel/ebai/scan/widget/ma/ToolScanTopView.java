@@ -91,8 +91,8 @@ public class ToolScanTopView extends BaseScanTopView implements IOnMaSDKDecodeIn
     private int high_threshold = 140;
 
     /**
-     * Counts frames whose code proportion fell inside the auto-zoom window. It is only ever
-     * incremented.
+     * Counts frames whose code proportion fell inside the auto-zoom window. It resets to 0 when a
+     * frame falls outside the window.
      */
     private int frameNum = 0;
 
@@ -752,15 +752,15 @@ public class ToolScanTopView extends BaseScanTopView implements IOnMaSDKDecodeIn
         }
 
         // Only codes taking between 5% and 40% of the frame count toward auto zoom. Anything else
-        // resets the state to 0.
+        // resets the state and the frame count to 0.
         if (v <= 0.05 || v >= 0.4) {
             autoZoomState = 0;
+            this.frameNum = 0;
             return;
         }
 
         ++this.frameNum;
-        // Zoom starts only from the fifth in-range frame. Because frameNum never resets, later
-        // in-range frames trigger it as soon as the state allows.
+        // Zoom starts only from the fifth consecutive in-range frame.
         if (this.frameNum < 5) {
             autoZoomState = 0;
             return;
@@ -846,7 +846,7 @@ public class ToolScanTopView extends BaseScanTopView implements IOnMaSDKDecodeIn
         }
 
         // 根据平均灰度显示或隐藏手电
-        if (avgGray == 0) {
+        if (avgGray == 0 || mActivity == null) {
             return;
         }
         if (avgGray < low_threshold) {
