@@ -66,13 +66,13 @@ public class SoundMo {
      */
     public void addOrderId(String orderId) {
         if (!TextUtils.isEmpty(orderId)) {
-            this.orderId = this.orderId + "," + orderId;
+            this.orderId = TextUtils.isEmpty(this.orderId) ? orderId : this.orderId + "," + orderId;
         }
     }
 
     public void addTaskId(String taskId) {
         if (!TextUtils.isEmpty(taskId)) {
-            this.taskId = this.taskId + "," + taskId;
+            this.taskId = TextUtils.isEmpty(this.taskId) ? taskId : this.taskId + "," + taskId;
         }
     }
 
