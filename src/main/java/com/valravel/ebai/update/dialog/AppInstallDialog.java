@@ -63,7 +63,7 @@ public class AppInstallDialog extends DialogFragment {
         TextView tvOk = view.findViewById(R.id.btn_sure);
 
         tvTitle.setText(String.format(Locale.getDefault(),
-                "已为您自动下载最新版本%s", app.upgrade_version_code));
+                "已为您自动下载最新版本%s", app == null ? "" : app.upgrade_version_code));
         // Clear earlier rows, then add one row per note, numbered from 1. A null note shows as an
         // empty row.
         llContainer.removeAllViews();
