@@ -268,9 +268,10 @@ public class AppEnvUtils {
         if (AndroidInstantRuntime.support($ipChange, "246392171")) {
             return (String) $ipChange.ipc$dispatch("246392171", new Object[0]);
         } else {
-            // This always uses the external cache dir, without the writable or free-space checks
-            // or the internal fallback used elsewhere.
-            return AppUtils.getApplicationContext().getExternalCacheDir()
+            // This uses the external cache dir without the writable or free-space checks used
+            // elsewhere, and falls back to the internal files dir only when that dir is null.
+            File dir = AppUtils.getApplicationContext().getExternalCacheDir();
+            return (dir != null ? dir.getPath() : getInternalFilesDir())
                     + File.separator + FILE_PATH_NAME;
         }
     }
