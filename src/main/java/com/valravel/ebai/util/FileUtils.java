@@ -8,6 +8,7 @@ import android.os.Environment;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -167,7 +168,7 @@ public class FileUtils {
             // removed, and then neither is the root, because File.delete does not remove a
             // non-empty directory.
             File files[] = root.listFiles();
-            for (File f : files) {
+            for (File f : files != null ? files : new File[0]) {
                 f.delete();
             }
             root.delete();
@@ -188,6 +189,9 @@ public class FileUtils {
     }
 
     public static boolean zip(String inputFile, String zipFileString) {
+        FileOutputStream fos = null;
+        ZipOutputStream zipOut = null;
+        BufferedInputStream bis = null;
         try {
             //create ZipOutputStream object
             File zipfile = new File(zipFileString);
@@ -195,8 +199,8 @@ public class FileUtils {
                 zipfile.createNewFile();
             }
 
-            FileOutputStream fos = new FileOutputStream(zipfile);
-            ZipOutputStream zipOut = new ZipOutputStream(
+            fos = new FileOutputStream(zipfile);
+            zipOut = new ZipOutputStream(
                     new BufferedOutputStream(fos));
             int bytes_read;
             byte[] buffer = new byte[ZIP_BUFFER_SIZE];
@@ -205,7 +209,7 @@ public class FileUtils {
             // A single file is stored under its bare name, with no directory part.
             if (!f.isDirectory()) {
                 FileInputStream fis = new FileInputStream(f);
-                BufferedInputStream bis = new BufferedInputStream(fis, ZIP_BUFFER_SIZE);
+                bis = new BufferedInputStream(fis, ZIP_BUFFER_SIZE);
                 Logger.d("f.getName = " + f.getName());
                 ZipEntry ze = new ZipEntry(f.getName());
                 zipOut.putNextEntry(ze);
@@ -221,7 +225,7 @@ public class FileUtils {
                 File[] dirlist = f.listFiles();
                 for (int i = 0; i < dirlist.length; i++) {
                     FileInputStream fis = new FileInputStream(dirlist[i]);
-                    BufferedInputStream bis = new BufferedInputStream(fis, ZIP_BUFFER_SIZE);
+                    bis = new BufferedInputStream(fis, ZIP_BUFFER_SIZE);
                     ZipEntry ze = new ZipEntry(dirlist[i].getName());
                     zipOut.putNextEntry(ze);
                     while ((bytes_read = bis.read(buffer, 0, ZIP_BUFFER_SIZE)) != -1) {
@@ -235,8 +239,22 @@ public class FileUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            closeQuietly(bis);
+            closeQuietly(zipOut);
+            closeQuietly(fos);
         }
         return true;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public static boolean writePrivateFile(Context ctx, String sFileName, String sContent) {
@@ -250,10 +268,12 @@ public class FileUtils {
         }
 
         try {
+            // Encoded before the file is opened, so an unknown encoding leaves it as it was.
+            byte[] bytes = sContent.getBytes(sEncoding);
             // MODE_PRIVATE writes into the app's internal files directory and replaces any
             // existing content.
             FileOutputStream oFileOutputStream = ctx.openFileOutput(sFileName, Context.MODE_PRIVATE);
-            oFileOutputStream.write(sContent.getBytes("UTF-8"));
+            oFileOutputStream.write(bytes);
             oFileOutputStream.close();
             return true;
         } catch (Exception e) {
@@ -286,8 +306,11 @@ public class FileUtils {
 
 
                 FileOutputStream fos = new FileOutputStream(file);
-                fos.write(sContent.getBytes(sEncoding));
-                fos.close();
+                try {
+                    fos.write(sContent.getBytes(sEncoding));
+                } finally {
+                    fos.close();
+                }
                 return true;
             } catch (IOException e) {
                 Logger.w("FileUtils", e);
@@ -525,6 +548,7 @@ public class FileUtils {
             fo.flush();
             fo.close();
         } catch (Exception x) {
+            Logger.w(TAG, x);
         }
     }
 
@@ -547,7 +571,7 @@ public class FileUtils {
             myOutput.flush();
             myOutput.close();
         } catch (Exception x) {
-
+            Logger.w(TAG, x);
         }
     }
 
