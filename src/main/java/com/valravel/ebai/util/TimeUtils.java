@@ -334,9 +334,9 @@ public class TimeUtils {
      * @return timeUnit为单位的时间段值
      */
     public static long getIntervalByNow(String time, Constant.TimeUnit timeUnit, SimpleDateFormat sdf) {
-        // The current time is rendered with DEFAULT_SDF and then parsed with sdf. It parses only
-        // when sdf accepts text in the "yyyy-MM-dd HH:mm:ss" pattern.
-        return getIntervalTime(getCurTimeString(), time, timeUnit, sdf);
+        // The current time is rendered and then parsed with sdf, so it keeps only the fields that
+        // sdf holds.
+        return getIntervalTime(getCurTimeString(sdf), time, timeUnit, sdf);
     }
 
     /**
