@@ -243,6 +243,8 @@ public abstract class BaseProWebView extends BaseComWebView {
                 if (!TextUtils.isEmpty(rawData)) {
                     RequestBody requestBody = RequestBody.create(MediaType.parse(TextUtils.isEmpty(contentType) ? "text/plain; charset=utf-8" : contentType), rawData);
                     requestBuilder.post(requestBody);
+                } else {
+                    requestBuilder.post(RequestBody.create(MediaType.parse("charset=utf-8"), ""));
                 }
             }
         } catch (Exception e) {
