@@ -1,6 +1,7 @@
 package com.valravel.ebai.web.utils;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
@@ -41,7 +42,8 @@ public class WMBridgeUtil {
                 e.getMessage();
             }
         } catch (Exception e2) {
-            e2.getMessage();
+            Log.e("WMBridgeUtil", "readFromAssert failed: " + file, e2);
+            sb.setLength(0);
             try {
                 if (isr != null) {
                     isr.close();
