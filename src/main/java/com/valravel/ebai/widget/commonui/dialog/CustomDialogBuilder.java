@@ -127,7 +127,7 @@ public class CustomDialogBuilder {
         mBtnCancel = (Button) dialog.findViewById(R.id.btn_cancel);
         mBtnOk = (Button) dialog.findViewById(R.id.btn_ok);
         //set Text and Listener
-        tvContent.setText(Html.fromHtml(String.valueOf(mContent)));
+        tvContent.setText(Html.fromHtml(mContent == null ? "" : String.valueOf(mContent)));
         // With no title, the content text gets 25dp side and 30dp top and bottom margins in place
         // of its layout margins.
         if (TextUtils.isEmpty(mTitle)) {
