@@ -10,14 +10,15 @@ import com.baidu.lbs.xinlingshou.R;
 
 public class LoadingDialogUtil {
     /**
-     * Only one slot. Each create overwrites it, so dismissLoadingDialog can only close the most
-     * recent dialog, and older ones stay on screen.
+     * Only one slot. Each create first dismisses the dialog it holds, so at most one loading
+     * dialog stays on screen.
      */
     private static Dialog sLoadingDialog;
     /**
      * 创建loading dialog
      */
     public static Dialog createLoadingDialog(Context mContext) {
+        dismissLoadingDialog();
         try {
             View v = LayoutInflater.from(mContext).inflate(R.layout.pop_loading, null);
             sLoadingDialog = new Dialog(mContext, R.style.loadingDailog);
@@ -30,8 +31,8 @@ public class LoadingDialogUtil {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        // If building fails, this returns whatever the slot held before, possibly null or an
-        // earlier dialog. If only show fails, it returns the new, unshown dialog.
+        // If building fails, this returns whatever the slot holds, normally null. If only show
+        // fails, it returns the new, unshown dialog.
         return sLoadingDialog;
     }
 
@@ -46,6 +47,7 @@ public class LoadingDialogUtil {
         } catch (Throwable e) {
             e.printStackTrace();
         }
+        sLoadingDialog = null;
     }
 
 }
