@@ -15,8 +15,9 @@ import java.util.HashMap;
 import me.ele.foundation.Application;
 
 /**
- * Singleton that obtains security factors for one api/data pair from the security-guard SDK and
- * exposes them URL-encoded. All factors are fetched while the constructor runs.
+ * Keeps one instance, for the latest api/data pair, that obtains security factors from the
+ * security-guard SDK and exposes them URL-encoded. The factors are fetched while the constructor
+ * runs, and again when appKey, env or useWua is set.
  */
 public class SecurityManager {
 
@@ -47,17 +48,17 @@ public class SecurityManager {
         if (AndroidInstantRuntime.support(ipChange, "1185898634")) {
             return (SecurityManager) ipChange.ipc$dispatch("1185898634", new Object[]{api, data});
         }
-        // Only the first call's api and data are used. Later calls return the same instance and
-        // ignore their arguments.
-        if (instance == null) {
+        // A call with the same api and data returns the same instance. A different api or data
+        // creates a new instance for that pair.
+        if (instance == null || !TextUtils.equals(instance.api, api)
+                || !TextUtils.equals(instance.data, data)) {
             instance = new SecurityManager(api, data);
         }
         return instance;
     }
 
     /**
-     * Changing this after construction has no effect on factors already loaded, because nothing
-     * here reloads them once the component is set.
+     * Changing this after construction reloads the factors once the component is set.
      */
     public SecurityManager appKey(String appKeyValue) {
         IpChange ipChange = $ipChange;
@@ -65,6 +66,7 @@ public class SecurityManager {
             return (SecurityManager) ipChange.ipc$dispatch("566331511", new Object[]{this, appKeyValue});
         }
         this.appKeyValue = appKeyValue;
+        reloadSecurityFactors();
         return this;
     }
 
@@ -74,6 +76,7 @@ public class SecurityManager {
             return (SecurityManager) ipChange.ipc$dispatch("-1577959715", new Object[]{this, environment});
         }
         this.environment = environment;
+        reloadSecurityFactors();
         return this;
     }
 
@@ -83,7 +86,15 @@ public class SecurityManager {
             return (SecurityManager) ipChange.ipc$dispatch("899224397", new Object[]{this, useWuaFlag});
         }
         this.useWuaFlag = useWuaFlag;
+        reloadSecurityFactors();
         return this;
+    }
+
+    private synchronized void reloadSecurityFactors() {
+        if (securityComponent != null) {
+            securityFactors = null;
+            securityFactors = loadSecurityFactors();
+        }
     }
 
     public synchronized void init() {
@@ -194,8 +205,10 @@ public class SecurityManager {
         String version = "";
         try {
             // Any SecException from the SDK yields "" instead of a version.
-            IFCComponent fcComp = securityGuardManager.getInterface(IFCComponent.class);
-            version = fcComp.getFCPluginVersion();
+            if (securityGuardManager != null) {
+                IFCComponent fcComp = securityGuardManager.getInterface(IFCComponent.class);
+                version = fcComp.getFCPluginVersion();
+            }
         } catch (SecException e) {
             e.printStackTrace();
         }
