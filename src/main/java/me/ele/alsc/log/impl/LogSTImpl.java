@@ -71,7 +71,7 @@ public class LogSTImpl extends ILogST {
             // Device clock in milliseconds at the time of the call.
             commonSTMap.put("local_time", "" + System.currentTimeMillis());
             if (AlscLogManager.stSamples.containsKey(logType)) {
-                commonSampling = AlscLogManager.stSamples.get(pid);
+                commonSampling = AlscLogManager.stSamples.get(logType);
             }
             // A null or empty sampling value falls back to "1".
             if (TextUtils.isEmpty(commonSampling)) {
@@ -108,6 +108,14 @@ public class LogSTImpl extends ILogST {
                 extInfoMap.putAll(params);
             }
             commonSTMap.put("ext_info", JSON.toJSONString(extInfoMap));
+            if (stGlobalInfo != null) {
+                HashMap<String, String> globalInfoMap = stGlobalInfo.fetchGlobalInfo();
+                if (AlscLogUtils.isNotEmpty(globalInfoMap)) {
+                    for (String key : globalInfoMap.keySet()) {
+                        ((HashMap) commonSTMap).put(key, globalInfoMap.get(key));
+                    }
+                }
+            }
             // Writes "&key=value" for each field, with the value URL-encoded, e.g. pid "a b" gives
             // "&pid=a+b". Field order follows HashMap iteration and is not fixed.
             StringBuilder goKeyBuilder = new StringBuilder();
@@ -117,14 +125,6 @@ public class LogSTImpl extends ILogST {
             // Removes the leading "&". The map always holds local_time and sampling, so the
             // builder is never empty here.
             goKeyBuilder.deleteCharAt(0);
-            if (stGlobalInfo != null) {
-                HashMap<String, String> globalInfoMap = stGlobalInfo.fetchGlobalInfo();
-                if (AlscLogUtils.isNotEmpty(globalInfoMap)) {
-                    for (String key : globalInfoMap.keySet()) {
-                        ((HashMap) commonSTMap).put(key, globalInfoMap.get(key));
-                    }
-                }
-            }
             HashMap<String, String> stLogMap = new HashMap<>();
             // The whole query is encoded again, so "pid=a+b" becomes "pid%3Da%2Bb". Values end up
             // encoded twice.
