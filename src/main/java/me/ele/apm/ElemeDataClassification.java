@@ -174,7 +174,7 @@ public class ElemeDataClassification {
                         ApmDynamicLog.getInstance().v(TAG, Pair.create(ERROR_CODE_KEY, "no change hook"));
                     }
                     // 页面流转异常
-                    if (!coldLaunchTargetPage.equals(fullPageName)) {
+                    if (!TextUtils.equals(coldLaunchTargetPage, fullPageName)) {
                         addErrorCode(procedureImpl, properties, ERROR_PAGE_MISMATCH);
                         ApmDynamicLog.getInstance().v(TAG, Pair.create(ERROR_CODE_KEY, String.valueOf(ERROR_PAGE_MISMATCH)));
                     }
