@@ -209,8 +209,9 @@ public class ElemeFullTrace {
             if (span != null) return span;
         }
 
-        if (fragmentRef != null) {
-            Fragment fragment = fragmentRef.get();
+        WeakReference<Fragment> ref = fragmentRef;
+        if (ref != null) {
+            Fragment fragment = ref.get();
             if (fragment != null) {
                 FalcoBusinessSpan span = findSpan(fragment.getClass().getName(), fragment.toString());
                 if (span != null) return span;
