@@ -75,7 +75,7 @@ public class FullTraceX {
       if (contextMap == null || contextMap.size() == 0) {
          businessSpan = createBusinessSpan(null, compName, opName);
       } else {
-         businessSpan = createBusinessSpan(FalcoGlobalTracer.get().extractMapToContext(contextMap), compName, opName);
+         businessSpan = createBusinessSpan(extractMapToContext(contextMap), compName, opName);
       }
       return businessSpan;
    }
@@ -148,7 +148,7 @@ public class FullTraceX {
       } else if (contextMap == null || contextMap.size() == 0 || TextUtils.isEmpty(compName) || TextUtils.isEmpty(page)) {
          return null;
       } else {
-         return createContainerSpan(FalcoGlobalTracer.get().extractMapToContext(contextMap), compName, page);
+         return createContainerSpan(extractMapToContext(contextMap), compName, page);
       }
    }
 
@@ -202,7 +202,7 @@ public class FullTraceX {
       } else if (contextMap == null || contextMap.size() == 0 || TextUtils.isEmpty(compName) || TextUtils.isEmpty(action)) {
          return null;
       } else {
-         return createAbilitySpan(FalcoGlobalTracer.get().extractMapToContext(contextMap), compName, action);
+         return createAbilitySpan(extractMapToContext(contextMap), compName, action);
       }
    }
 
