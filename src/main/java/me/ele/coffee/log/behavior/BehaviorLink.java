@@ -147,7 +147,7 @@ public class BehaviorLink {
                 if (!TextUtils.isEmpty(pageData.getNewPageId())) {
                     extraMap.put("new_page_id", pageData.getNewPageId());
                 }
-                if (!TextUtils.isEmpty(pageData.getNewPageId())) {
+                if (!TextUtils.isEmpty(pageData.getNewPrePageId())) {
                     extraMap.put("new_pre_page_id", pageData.getNewPrePageId());
                 }
             }
@@ -168,7 +168,7 @@ public class BehaviorLink {
             return;
         }
         // An unknown name is treated as a first visit and created through putNewPage.
-        if (!TextUtils.isEmpty(pageName) && pageDataMap.size() > 0) {
+        if (!TextUtils.isEmpty(pageName)) {
             BehaviorData pageData = pageDataMap.get(pageName);
             if (pageData != null) {
                 currentPageData = pageData;
