@@ -129,9 +129,11 @@ object LogMonitor {
      */
     fun statRegister(module: String, point: String, ms: MeasureSet?, ds: DimensionSet?, isCommitDetail: Boolean) {
         val key = "$module#$point"
-        if (!registeredKeys.contains(key)) {
-            registeredKeys.add(key)
-            AppMonitor.register(module, point, ms, ds, isCommitDetail)
+        synchronized(registeredKeys) {
+            if (!registeredKeys.contains(key)) {
+                registeredKeys.add(key)
+                AppMonitor.register(module, point, ms, ds, isCommitDetail)
+            }
         }
 
         if (XYLog.shouldLogFile) {
@@ -165,12 +167,14 @@ object LogMonitor {
 
     private fun commitStat(module: String, point: String, dimensionValues: DimensionValueSet?, measureValues: MeasureValueSet?, value: Double, extraMap: Map<String, Any>?) {
         val key = "$module#$point"
-        if (!registeredKeys.contains(key)) {
-            AppMonitor.register(module, point,
-                    if (measureValues == null || measureValues.map == null) null else MeasureSet.create(measureValues.map.keys),
-                    if (dimensionValues == null || dimensionValues.map == null) null else DimensionSet.create(dimensionValues.map.keys),
-                    false)
-            registeredKeys.add(key)
+        synchronized(registeredKeys) {
+            if (!registeredKeys.contains(key)) {
+                AppMonitor.register(module, point,
+                        if (measureValues == null || measureValues.map == null) null else MeasureSet.create(measureValues.map.keys),
+                        if (dimensionValues == null || dimensionValues.map == null) null else DimensionSet.create(dimensionValues.map.keys),
+                        false)
+                registeredKeys.add(key)
+            }
         }
         AppMonitor.Stat.commit(module, point, dimensionValues, measureValues)
 
@@ -204,12 +208,14 @@ object LogMonitor {
         // measureMap keys and dimension names from dimensionMap keys, with isCommitDetail false.
         // Later calls skip this, so the first call (or an earlier statRegister) fixes the layout
         // for the rest of the process.
-        if (!registeredKeys.contains(key)) {
-            AppMonitor.register(module, point,
-                    if (measureMap == null || measureMap.keys == null) null else MeasureSet.create(measureMap.keys),
-                    if (dimensionMap == null || dimensionMap.keys == null) null else DimensionSet.create(dimensionMap.keys),
-                    false)
-            registeredKeys.add(key)
+        synchronized(registeredKeys) {
+            if (!registeredKeys.contains(key)) {
+                AppMonitor.register(module, point,
+                        if (measureMap == null || measureMap.keys == null) null else MeasureSet.create(measureMap.keys),
+                        if (dimensionMap == null || dimensionMap.keys == null) null else DimensionSet.create(dimensionMap.keys),
+                        false)
+                registeredKeys.add(key)
+            }
         }
 
         val dimensionValues = if (dimensionMap == null) null else DimensionValueSet.fromStringMap(dimensionMap)
