@@ -338,9 +338,9 @@ class LogSLS {
             } else {
                 APFAnswers.getDefaultInstance().logTiming(sdkID, version, id, value, extraInfo, tags, module, trueLevel)
                 sendClickEvent("SLS-TIMING", id, field, extraInfo, tags);
-                if (XYLog.shouldLogcat) {
-                    Log.d("LOG-SLS", "SLSTIME_" + id)
-                }
+            }
+            if (XYLog.shouldLogcat) {
+                Log.d("LOG-SLS", "SLSTIME_" + id)
             }
 
             if (isReport1997 != null && isReport1997) {
@@ -391,7 +391,7 @@ class LogSLS {
             if (NPSStorageFactory.getInstance().getBooleanWithBoolean(CFG_NS, "sls_19997", true)) {
                 AlscLogManager.fetchLogType(AlscLogType.SLS).logCustom(sdkID, metricName, field, extraInfo, tags, AlscLogLevel.INFO)
             } else {
-                APFAnswers.getDefaultInstance().logCustom(sdkID, version, metricName, field, tags, extraInfo, sdkID, APFAnswersLogLevel.Error)
+                APFAnswers.getDefaultInstance().logCustom(sdkID, version, metricName, field, tags, extraInfo, sdkID, APFAnswersLogLevel.Info)
                 sendClickEvent("SLS-CUSTOM", metricName, field, extraInfo, tags);
             }
         }
