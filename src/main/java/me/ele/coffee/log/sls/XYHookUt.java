@@ -153,6 +153,7 @@ public class XYHookUt {
                         builder.ext((String)map.get("ext"));
                         // Stores the whole event map under "params", unless it is empty.
                         builder.params(map);
+                        builder.record();
                     }
 
                 }
