@@ -109,7 +109,7 @@ public class SSL {
                 }
                 keystore.setCertificateEntry("mt_" + i++, cert);
             }
-            return keystore;
+            return i > 0 ? keystore : null;
         } finally {
             // Closes the reader on every path, including failures.
             IOUtils.closeQuietly(reader);
