@@ -364,6 +364,7 @@ public class BannerLayout extends RelativeLayout {
                 stopAutoScroll();
             } else if ((ev.getAction() == MotionEvent.ACTION_UP
                     || ev.getAction() == MotionEvent.ACTION_CANCEL) && touchPaused) {
+                touchPaused = false;
                 startAutoScroll();
             }
         }
@@ -400,10 +401,12 @@ public class BannerLayout extends RelativeLayout {
         mViewPager.setAdapter(adapter);
         // The loop flag is set after the pager holds the adapter and before the reset, so the
         // initial item is computed from the looped count.
-        adapter.setLoop(infinite);
-        adapter.registerDataSetObserver(dataSetObserver);
-        if (infinite) {
-            resetToInitialItem();
+        if (adapter != null) {
+            adapter.setLoop(infinite);
+            adapter.registerDataSetObserver(dataSetObserver);
+            if (infinite) {
+                resetToInitialItem();
+            }
         }
         if (indicator != null) {
             // Bound last, so the indicator sees the new adapter.
