@@ -32,7 +32,7 @@ import org.json.JSONObject;
  */
 public class IndexConfig {
     private static transient /* synthetic */ IpChange $ipChange;
-    private static IndexConfig indexConfig;
+    private static volatile IndexConfig indexConfig;
     private final static int GCRY_CIPHER_AES128 = 16;
     private final static String CRYSTAL_DECRYPT_KEY = "CRYSTAL_DECRYPT_KEY";
     private static final String TAG = "IndexConfig";
@@ -146,10 +146,14 @@ public class IndexConfig {
         try {
             // Replays a value already received for this key, so a listener registered after the
             // fetch still gets the current config, synchronously on the caller's thread.
-            if (!TextUtils.isEmpty(msgKey) && params != null && params.containsKey(msgKey)) {
-                if (!TextUtils.isEmpty(params.get(msgKey))) {
-                    l.observerUpData(msgKey, params.get(msgKey));
+            String value = null;
+            if (!TextUtils.isEmpty(msgKey) && params != null) {
+                synchronized (params) {
+                    value = params.get(msgKey);
                 }
+            }
+            if (!TextUtils.isEmpty(value)) {
+                l.observerUpData(msgKey, value);
             }
         } catch (Exception ex) {
             // A failure in the replay is logged and does not prevent the registration below.
@@ -233,6 +237,7 @@ public class IndexConfig {
                     }
                 } else {
                     Log.d(TAG, "response is failed");
+                    response.body().close();
                 }
             }
         });
@@ -265,7 +270,9 @@ public class IndexConfig {
                 // key.
                 String value = json.getString(key);
                 if (params != null) {
-                    params.put(key, value);
+                    synchronized (params) {
+                        params.put(key, value);
+                    }
                 }
                 // Values shaped "id;..." report their leading id to APFAnswers. For example,
                 // "c7;x" records "c7".
@@ -292,11 +299,15 @@ public class IndexConfig {
             return (OkHttpClient) ipChange.ipc$dispatch("823778032", new Object[]{this, context});
         }
         if (okHttpClient == null) {
-            // Built once and reused. The disk cache lives in cacheDir/index_econfig_cache and is
-            // capped at 1024 * 1024 = 1,048,576 bytes. context must be non-null here.
-            okHttpClient = new OkHttpClient.Builder()
-                    .cache(new Cache(new File(context.getCacheDir(), "index_econfig_cache"), 1024 * 1024))
-                    .build();
+            synchronized (this) {
+                if (okHttpClient == null) {
+                    // Built once and reused. The disk cache lives in cacheDir/index_econfig_cache and is
+                    // capped at 1024 * 1024 = 1,048,576 bytes. context must be non-null here.
+                    okHttpClient = new OkHttpClient.Builder()
+                            .cache(new Cache(new File(context.getCacheDir(), "index_econfig_cache"), 1024 * 1024))
+                            .build();
+                }
+            }
         }
         return okHttpClient;
     }
