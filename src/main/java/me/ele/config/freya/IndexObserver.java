@@ -79,22 +79,24 @@ public class IndexObserver {
         // Off the main thread, delivery is posted to the main looper. On it, delivery runs
         // immediately. Either way, listeners reached through this method run on the main thread.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            if (this.mapRunnable.containsKey(msgKey)) {
-                this.mapRunnable.remove(this.mapRunnable.get(msgKey));
-            }
-            Runnable runnable = new Runnable() {
-                @Override
-                public void run() {
-                    IpChange ipChange = $ipChange;
-                    if (AndroidInstantRuntime.support(ipChange, "1031547229")) {
-                        ipChange.ipc$dispatch("1031547229", new Object[]{this});
-                        return;
-                    }
-                    notifyObserver(msgKey, content);
+            synchronized (this.mapRunnable) {
+                if (this.mapRunnable.containsKey(msgKey)) {
+                    handler.removeCallbacks(this.mapRunnable.remove(msgKey));
                 }
-            };
-            handler.post(runnable);
-            this.mapRunnable.put(msgKey, runnable);
+                Runnable runnable = new Runnable() {
+                    @Override
+                    public void run() {
+                        IpChange ipChange = $ipChange;
+                        if (AndroidInstantRuntime.support(ipChange, "1031547229")) {
+                            ipChange.ipc$dispatch("1031547229", new Object[]{this});
+                            return;
+                        }
+                        notifyObserver(msgKey, content);
+                    }
+                };
+                handler.post(runnable);
+                this.mapRunnable.put(msgKey, runnable);
+            }
         } else {
             notifyObserver(msgKey, content);
         }
