@@ -72,8 +72,9 @@ public abstract class ObserverListener implements IndexObserver.ObserverListener
         }
         // Each start creates a new Timer thread. Timed calls to observerUpData run on that thread,
         // not on the main thread.
-        mTimer = new Timer();
-        mTimer.schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        mTimer = timer;
+        timer.schedule(new TimerTask() {
             private int icount = 0;
             @Override
             public void run() {
@@ -85,7 +86,7 @@ public abstract class ObserverListener implements IndexObserver.ObserverListener
                 // The check comes before delivery. With count 3 and 1000 ms, timed deliveries
                 // happen at 1, 2, 3 and 4 seconds, four in all, after the immediate one.
                 if (icount >= count) {
-                    removeTimer();
+                    timer.cancel();
                 }
                 observerUpData(mMsgKey,mContent);
                 icount++;
