@@ -223,10 +223,11 @@ public class ConfigManager implements ConfigUpdater.ConfigRequestedListener {
         if (listener == null) {
             throw new NullPointerException("listener == null");
         }
-        List<OnChangedListener> list = listenerMap.get(sdk);
-        if (list == null) {
-            list = new LinkedList<>();
-            synchronized (listenerMap) {
+        List<OnChangedListener> list;
+        synchronized (listenerMap) {
+            list = listenerMap.get(sdk);
+            if (list == null) {
+                list = new LinkedList<>();
                 listenerMap.put(sdk, list);
             }
         }
