@@ -412,7 +412,7 @@ public class CoreMistItem extends MistItem implements MistItemApi, CoreStateMana
      * Starts the shared dispatch thread on the first call. HandlerThread.getLooper() waits until
      * the thread has its Looper.
      */
-    static Looper obtainEventDispatchLooper() {
+    static synchronized Looper obtainEventDispatchLooper() {
         if(sEventDispatchThread == null){
             HandlerThread thread = new HandlerThread("MST_EVENT_DISPATCH");
             thread.start();
@@ -767,7 +767,9 @@ public class CoreMistItem extends MistItem implements MistItemApi, CoreStateMana
     public void applyState(List<Object> values) {
         if (nativeReady) {
             synchronized (this) {
-                MistNative.jni_ApplyState(nativeHandle, values.toArray());
+                if (nativeReady) {
+                    MistNative.jni_ApplyState(nativeHandle, values.toArray());
+                }
             }
         }
     }
@@ -796,8 +798,13 @@ public class CoreMistItem extends MistItem implements MistItemApi, CoreStateMana
     public TemplateObject getState() {
         if (isCoreMode()) {
             // Reads the state from the native item on every call and wraps it in a new
-            // TemplateObject.
-            return new TemplateObject(MistNative.getItemState(getNativeHandle()));
+            // TemplateObject. Without a live native item, the TemplateObject is empty.
+            synchronized (this) {
+                if (nativeReady) {
+                    return new TemplateObject(MistNative.getItemState(getNativeHandle()));
+                }
+            }
+            return new TemplateObject();
         } else {
             return super.getState();
         }
