@@ -32,6 +32,9 @@ public class CoreStateManager extends StateManager {
     public void markReady() {
         if (!ready) {
             synchronized (this) {
+                if (ready) {
+                    return;
+                }
                 ready = true;
             }
             KbdLog.i("StateDispatcher >> " + getPrefix() + "state queue ready.");
