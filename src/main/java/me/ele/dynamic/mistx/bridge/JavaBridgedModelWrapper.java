@@ -80,10 +80,12 @@ public class JavaBridgedModelWrapper extends BridgedModelWrapper {
       return null;
     }
     try {
-      field.setAccessible(true);
-      Object obj = field.get(wrapped);
-      field.setAccessible(false);
-      return makeReturnValue(obj);
+      synchronized (field) {
+        field.setAccessible(true);
+        Object obj = field.get(wrapped);
+        field.setAccessible(false);
+        return makeReturnValue(obj);
+      }
     } catch (Throwable e) {
       AppAdapter.instance().printLog(Log.DEBUG, "error while read field '" + name + "'.", e);
     }
@@ -141,10 +143,12 @@ public class JavaBridgedModelWrapper extends BridgedModelWrapper {
       return null;
     }
     try {
-      method.setAccessible(true);
-      Object obj = PrivacyApi.invoke(method, wrapped);
-      method.setAccessible(false);
-      return makeReturnValue(obj);
+      synchronized (method) {
+        method.setAccessible(true);
+        Object obj = PrivacyApi.invoke(method, wrapped);
+        method.setAccessible(false);
+        return makeReturnValue(obj);
+      }
     } catch (Throwable e) {
       AppAdapter.instance().printLog(Log.DEBUG, "error while invoke method '" + name + "'.", e);
     }
