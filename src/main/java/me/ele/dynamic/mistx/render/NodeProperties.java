@@ -547,7 +547,7 @@ public class NodeProperties implements PropertyHost {
         }
 
         if (pType == Const.Type.Number || pType == Const.Type.Color) {
-            return ((Number) value).intValue();
+            return (int) ((Number) value).longValue();
         } else if (pType == Const.Type.String) {
             // An unparseable string gives black in appx mode and transparent otherwise. Types
             // other than number, color and string give 0.
@@ -581,12 +581,16 @@ public class NodeProperties implements PropertyHost {
             return;
         }
 
-        // A value without "#" must be a decimal integer; otherwise Long.parseLong throws
-        // NumberFormatException to the caller.
+        // A value without "#" is read as a decimal integer when possible; otherwise it goes
+        // through the HTML color parser.
         if (colorValue.startsWith("#")) {
             this.backgroundColor = FlexParseUtil.getHtmlColor(colorValue, Color.TRANSPARENT, false);
         } else {
-            backgroundColor = (int) (Long.parseLong(colorValue));
+            try {
+                backgroundColor = (int) (Long.parseLong(colorValue));
+            } catch (NumberFormatException e) {
+                backgroundColor = FlexParseUtil.getHtmlColor(colorValue, Color.TRANSPARENT, false);
+            }
         }
     }
 
