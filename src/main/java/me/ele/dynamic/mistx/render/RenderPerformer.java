@@ -428,6 +428,7 @@ public class RenderPerformer {
         Trace.beginSection("DisplayNode#onAttrBindListener.onBind");
         Trace.endSection();
 
+        Trace.endSection();
     }
 
     /**
