@@ -185,7 +185,7 @@ public class TextInputRenderPerformer extends RenderPerformer {
                 break;
             case ID_CARD:
                 inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
-                        | (props.password ? InputType.TYPE_NUMBER_VARIATION_PASSWORD : 0);
+                        | (props.password ? InputType.TYPE_TEXT_VARIATION_PASSWORD : 0);
                 break;
             case TEXT:
             default:
@@ -197,22 +197,20 @@ public class TextInputRenderPerformer extends RenderPerformer {
                 break;
         }
 
-        // The ID-card filter is appended only when the input type changes, and the regex filter
-        // only when it is already equal. Both are appended after the length filter.
+        // The ID-card and regex filters are appended after the length filter.
         if (textAreaView.getInputType() != inputType) {
             // This overrides the input type set for passwordMode whenever the two values differ.
             textAreaView.setInputType(inputType);
-            if (props.mistInputType == TextInputProperties.MistInputType.ID_CARD) {
-                final List<InputFilter> filterList = new ArrayList<>(Arrays.asList(textAreaView.getFilters()));
-                filterList.add(new IdCardInputFilter());
-                textAreaView.setFilters(filterList.toArray(new InputFilter[]{}));
-            }
-        } else {
-            if (!TextUtils.isEmpty(props.regex)) {
-                List<InputFilter> filterList = new ArrayList<>(Arrays.asList(textAreaView.getFilters()));
-                filterList.add(new RegexInputFilter(props.regex));
-                textAreaView.setFilters(filterList.toArray(new InputFilter[]{}));
-            }
+        }
+        if (props.mistInputType == TextInputProperties.MistInputType.ID_CARD) {
+            final List<InputFilter> filterList = new ArrayList<>(Arrays.asList(textAreaView.getFilters()));
+            filterList.add(new IdCardInputFilter());
+            textAreaView.setFilters(filterList.toArray(new InputFilter[]{}));
+        }
+        if (!TextUtils.isEmpty(props.regex)) {
+            List<InputFilter> filterList = new ArrayList<>(Arrays.asList(textAreaView.getFilters()));
+            filterList.add(new RegexInputFilter(props.regex));
+            textAreaView.setFilters(filterList.toArray(new InputFilter[]{}));
         }
         if (props.phone) {
             textAreaView.setKeyListener(new NumberKeyListener() {
@@ -256,14 +254,15 @@ public class TextInputRenderPerformer extends RenderPerformer {
             // Caps the combined text at 18 characters. remaining limits how much of source is
             // examined, and non-digits are dropped.
             final int length = 18;
-            int remaining = Math.min(source.length(), length - dest.length());
+            final int kept = dest.length() - (dend - dstart);
+            int remaining = Math.min(end - start, length - kept);
 
             final StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < remaining; i++) {
+            for (int i = start; i < start + remaining; i++) {
                 final char c = source.charAt(i);
                 if ((c >= '0') && (c <= '9')) {
                     sb.append(c);
-                } else if (dest.length() + sb.length() == length - 1) {
+                } else if (kept + sb.length() == length - 1) {
                     // only the last character may be an 'x' or 'X'
                     if (c == 'x' || c == 'X') {
                         sb.append(c);
@@ -294,10 +293,11 @@ public class TextInputRenderPerformer extends RenderPerformer {
                 return (CharSequence) $ipChange.ipc$dispatch("-980160084", new Object[]{this, source, start, end, dest, dstart, dend});
             }
             try {
-                // Tests the existing text followed by the inserted text. The input is kept only if
+                // Tests the text as it would be after the edit. The input is kept only if
                 // a match is found and the matcher reached the end of that string; otherwise, or
                 // on an exception, "" rejects it.
-                String matchString = dest.toString() + source;
+                String matchString = dest.subSequence(0, dstart).toString()
+                        + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
                 Matcher matcher = pattern.matcher(matchString);
                 if (matcher.find() && matcher.hitEnd()) {
                     return source;
@@ -404,7 +404,9 @@ public class TextInputRenderPerformer extends RenderPerformer {
                     // after one level.
                     if (!_input.equals(input)) {
                         s.replace(0, s.length(), _input);
+                        return;
                     }
+                    textAreaView.storeText(input);
                 } else {
                     final String oldValue = textAreaView.restoreText();
                     final String newValue = input = s.toString();
