@@ -283,6 +283,9 @@ public class LinearGradientProperties extends NodeProperties {
       endX = rect.left + (endPoint.x * rect.width());
       endY = rect.top + (endPoint.y * rect.height());
     }
+    if (factors != null && factors.length == 0) {
+      factors = null;
+    }
     if (factors != null && factors.length < colors.length) {
       // fewer factors than colors: spread the missing ones evenly up to 1
       float[] fits = new float[colors.length];
