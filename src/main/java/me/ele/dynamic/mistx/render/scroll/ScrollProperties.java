@@ -110,7 +110,7 @@ public class ScrollProperties extends NodeProperties {
         } else if (scrollIntoViewKey.equals(name)) {
             // An empty value keeps the previous target and leaves the pending flag as it was, so
             // blanking the attribute does not cancel a scroll into view.
-            final String newValue = String.valueOf(value);
+            final String newValue = value == null ? emptyValue : String.valueOf(value);
             if(!TextUtils.isEmpty(newValue)){
                 scrollIntoView = newValue;
                 viewScrollPending = true;
