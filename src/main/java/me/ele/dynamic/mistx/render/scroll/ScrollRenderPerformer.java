@@ -80,9 +80,9 @@ public class ScrollRenderPerformer extends StackRenderPerformer {
         updateChildren(node, context, viewPort, true);
 
         int[] virtualSize = measureVirtualSize(node);
-        // True when the viewport was just created or moved here. Its new size is only applied
-        // after layout, so the restore scroll is posted. False means it was already attached, and
-        // the scroll runs at once.
+        // True when the viewport was just created or moved here, or its size changed. Its new size
+        // is only applied after layout, so the restore scroll is posted. False means it was already
+        // attached with the same size, and the scroll runs at once.
         boolean updatedVirtualSize = true;
         // Three cases: not attached, attached to another parent (detach first, since a view can
         // have only one parent), or already here.
@@ -99,9 +99,10 @@ public class ScrollRenderPerformer extends StackRenderPerformer {
                 layoutParams.width = virtualSize[0];
                 layoutParams.height = virtualSize[1];
                 viewPort.requestLayout();
+            } else {
+                // 可视区域已挂在当前容器上，不需要延后滚动
+                updatedVirtualSize = false;
             }
-            // 可视区域已挂在当前容器上，不需要延后滚动
-            updatedVirtualSize = false;
         }
         //设置是否继续触发滚动和overflow
         scrollContainer.setOverScrollMode(properties.overScrollMode);
