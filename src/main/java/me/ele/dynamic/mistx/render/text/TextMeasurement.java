@@ -2,6 +2,7 @@ package me.ele.dynamic.mistx.render.text;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Build;
 import android.text.Layout;
@@ -148,10 +149,8 @@ public class TextMeasurement extends Measurement {
         if (textLayout != layout) {
             textLayout = layout;
 
-            // The size is recomputed only after onBeforeLayout has cleared it.
-            if (measureSize == null) {
-                measureSize = readMeasureSize(textLayout);
-            }
+            // The size is recomputed for every new layout.
+            measureSize = readMeasureSize(textLayout);
 
             // Adds the line spacing derived from an explicit line height, then subtracts
             // paddings[1] and paddings[3].
@@ -186,7 +185,7 @@ public class TextMeasurement extends Measurement {
         float y0;
         // When lines exceed the limit, the baseline of the last visible line is used.
         if (textLines != UNSET && textLines < lineCount) {
-            lastLineBottom = textLayout.getLineBottom(lineCount - 1);
+            lastLineBottom = textLayout.getLineBottom(textLines - 1);
             y0 = textLayout.getLineBaseline(textLines - 1);
         } else {
             lastLineBottom = textLayout.getLineBottom(lineCount - 1);
@@ -310,6 +309,9 @@ public class TextMeasurement extends Measurement {
             } else {
                 extraPadding = 0;
             }
+        } else {
+            lineHeight = null;
+            extraPadding = 0;
         }
 
         // A new MistTextLayout is built every pass, so every setter below must run again.
@@ -384,9 +386,9 @@ public class TextMeasurement extends Measurement {
             lastLineIndex = Math.max(lastLineIndex, 0);
             int bitmapHeight = Math.round(textLayout.getLineBottom(lastLineIndex));
 
-            // The old bitmap is reused only if it is no larger than needed in either direction.
-            if (this.bitmapBuffer != null && this.bitmapBuffer.getWidth() <= bitmapWidth
-                    && this.bitmapBuffer.getHeight() <= bitmapHeight) {
+            // The old bitmap is reused only if it is at least as large as needed in both directions.
+            if (this.bitmapBuffer != null && this.bitmapBuffer.getWidth() >= bitmapWidth
+                    && this.bitmapBuffer.getHeight() >= bitmapHeight) {
                 this.drawTextCache = this.bitmapBuffer;
             } else {
                 // Both sides are kept at least 1, since createBitmap rejects a zero size.
@@ -396,6 +398,7 @@ public class TextMeasurement extends Measurement {
             }
 
             Bitmap mCacheBitmap = this.drawTextCache;
+            mCacheBitmap.eraseColor(Color.TRANSPARENT);
             Canvas canvas = new Canvas(mCacheBitmap);
             canvas.setDrawFilter(BorderManager.sAntiAliasFlags);
             applyTextColor(textLayout.getPaint());
