@@ -19,7 +19,7 @@ public class DefaultLoggerAdapter implements ILoggerAdapter {
             ipChange.ipc$dispatch("-107548908", new Object[]{this, tag, msg});
             return;
         }
-        Log.d(tag, msg);
+        Log.v(tag, msg);
     }
 
     @Override
