@@ -238,6 +238,7 @@ public class WebCameraEmbedView extends BaseEmbedView {
             } catch (Throwable e) {
                 this.isTaking = false;
                 e.printStackTrace();
+                callback.error();
             }
             return true;
         } else {
