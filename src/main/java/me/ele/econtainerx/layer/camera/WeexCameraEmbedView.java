@@ -10,7 +10,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.util.Size;
+import android.view.Display;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -163,8 +165,11 @@ public class WeexCameraEmbedView extends WeexPlatformView {
     private void bindCameraImageUseCases(Context context) {
         try {
             Size resolution = getResolution();
-            // getDisplay is null until the view is attached. The catch below then skips binding.
-            int rotation = mCameraPreviewView.getDisplay().getRotation();
+            // getDisplay is null until the view is attached, so the default display's rotation is
+            // used then.
+            Display display = mCameraPreviewView.getDisplay();
+            int rotation = display != null ? display.getRotation()
+                    : ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
 
             CameraSelector cameraSelector = new CameraSelector.Builder()
                     .requireLensFacing(lensFacing)
@@ -234,6 +239,13 @@ public class WeexCameraEmbedView extends WeexPlatformView {
             // are not blocked forever.
             isTaking = false;
             e.printStackTrace();
+            try {
+                JSONObject data = new JSONObject();
+                data.put("code", "-1");
+                data.put("msg", "拍照异常");
+                musCallback.invoke(data.toString());
+            } catch (Throwable ignore) {
+            }
         }
     }
 
@@ -318,6 +330,7 @@ public class WeexCameraEmbedView extends WeexPlatformView {
                         }
                     }
                 }
+                mOutMediaFile.delete();
                 // Reached after both the success and failure branches, so the next capture is
                 // allowed.
                 isTaking = false;
