@@ -222,7 +222,7 @@ public class WebMapEmbedView extends BaseEmbedView {
         int zoom = getSafeInt(params,"zoom");
         // Each entry stays 0 unless parsed. "3,19" gives a minimum of 3 and a maximum of 19. With
         // "3", the second index is out of bounds, the exception is caught, and the maximum stays
-        // 0. If "zooms" is missing, both stay 0.
+        // 0. If "zooms" is missing, both stay 0. A 0 maximum is not set, so the map keeps its own.
         int[] zoomRange = new int[2];
         try {
             String[] zooms = params.get("zooms").split(",");
@@ -241,7 +241,9 @@ public class WebMapEmbedView extends BaseEmbedView {
         aMap = mapView.getMap();
         aMap.showBuildings(false);
         aMap.setMinZoomLevel(zoomRange[0]);
-        aMap.setMaxZoomLevel(zoomRange[1]);
+        if (zoomRange[1] > 0) {
+            aMap.setMaxZoomLevel(zoomRange[1]);
+        }
         CameraUpdate cameraUpdate = CameraUpdateFactory.zoomTo(zoom);
         aMap.moveCamera(cameraUpdate);
         // Lifecycle calls start only once the view exists. onResume, onPause and onDestroy skip
@@ -522,7 +524,7 @@ public class WebMapEmbedView extends BaseEmbedView {
     private void runAction(String action, String params, WVCallBackContext wvCallBackContext) {
         try {
             // If the key is not registered, or the class lacks the constructor, this throws. The
-            // catch below only prints it, so the page's callback is never answered. mapView is
+            // catch below prints it and answers the page's callback with an error. mapView is
             // passed as it is, even before onUpdateAttrs has built it.
             ActionRunner runner = actionRunners.get(action).getConstructor(TextureMapView.class, Context.class).newInstance(mapView, getContext());
             // All runners share one cache, so something added by one action can be found by a
@@ -533,6 +535,9 @@ public class WebMapEmbedView extends BaseEmbedView {
             LayerLog.logI(TAG, "invoke action, name:" +action + ", params:" + params);
         }catch (Throwable e) {
             e.printStackTrace();
+            if (wvCallBackContext != null) {
+                wvCallBackContext.error();
+            }
         }
     }
 
