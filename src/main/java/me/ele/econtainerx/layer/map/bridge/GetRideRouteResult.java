@@ -7,6 +7,7 @@ import com.amap.api.services.route.RouteSearch;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import me.ele.econtainerx.layer.map.model.RoutesPointModel;
 import me.ele.econtainerx.layer.map.model.RoutesResultModel;
@@ -43,6 +44,7 @@ public class GetRideRouteResult {
     public void getRideRouteResult(final List<RoutesPointModel> pointList, final MinRideRouteResult.OnMinDistanceResultListener onMinDistanceResultListener) throws Throwable {
         /*所有点集合*/
         routesPointModels.addAll(pointList);
+        final AtomicInteger finishedLegs = new AtomicInteger();
         /*相邻两点依次路径规划*/
         for (int i = 1; i < pointList.size(); i++) {
             RoutesPointModel preRoutesPointModel = pointList.get(i - 1);
@@ -63,8 +65,8 @@ public class GetRideRouteResult {
                         return;
                     }
                     rideRouteResults.add(rideRouteResult);
-                    // Fires once the stored results reach the number of legs of this call.
-                    if (rideRouteResults.size() == pointList.size() - 1) {
+                    // Fires once this call's results reach the number of legs of this call.
+                    if (finishedLegs.incrementAndGet() == pointList.size() - 1) {
                         if (onMinDistanceResultListener != null) {
                             onMinDistanceResultListener.onFinish();
                         }
