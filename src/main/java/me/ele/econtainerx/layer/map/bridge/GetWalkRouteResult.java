@@ -7,6 +7,7 @@ import com.amap.api.services.route.WalkRouteResult;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import me.ele.econtainerx.layer.map.model.RoutesPointModel;
 import me.ele.econtainerx.layer.map.model.RoutesResultModel;
@@ -45,6 +46,7 @@ public class GetWalkRouteResult {
         /*所有点集合*/
 
         routesPointModels.addAll(pointList);
+        final AtomicInteger resultCount = new AtomicInteger();
         /*相邻两点依次路径规划*/
         for (int i = 1; i < pointList.size(); i++) {
             RoutesPointModel preRoutesPointModel = pointList.get(i - 1);
@@ -65,8 +67,8 @@ public class GetWalkRouteResult {
                         return;
                     }
                     walkRouteResults.add(walkRouteResult);
-                    // Fires once the stored results reach the number of legs of this call.
-                    if (walkRouteResults.size() == pointList.size() - 1) {
+                    // Fires once the results of this call reach the number of legs of this call.
+                    if (resultCount.incrementAndGet() == pointList.size() - 1) {
                         if (onMinDistanceResultListener != null) {
                             onMinDistanceResultListener.onFinish();
                         }
