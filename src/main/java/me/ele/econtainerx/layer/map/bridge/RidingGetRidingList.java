@@ -379,9 +379,12 @@ public class RidingGetRidingList extends ActionRunner {
             }
 
         }
+        if (!"riding".equals(routesModel.getType()) && !"walking".equals(routesModel.getType())) {
+            callback.success();
+            return false;
+        }
 
-        // true means the input passed the size check, not that a search started. A type other than
-        // "riding" or "walking" also ends here, and callback is never called.
+        // true means a riding or walking search started; its result reaches callback later.
         return true;
     }
 
