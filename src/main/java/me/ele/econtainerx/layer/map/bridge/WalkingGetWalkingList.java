@@ -56,7 +56,8 @@ public class WalkingGetWalkingList extends ActionRunner {
             @Override
             public void run() {
                 final List<RouteResModel> resList = new ArrayList<>();
-                for (RouteModel routeModel : routeListModel.getList()) {
+                for (RouteModel routeModel : routeListModel == null || routeListModel.getList() == null
+                        ? new ArrayList<RouteModel>() : routeListModel.getList()) {
                     RouteResModel routeResModel = routeSearch(routeModel);
                     if (routeResModel != null) {
                         resList.add(routeResModel);
