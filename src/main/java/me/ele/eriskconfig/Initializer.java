@@ -32,7 +32,7 @@ public class Initializer {
         Pair<String, String> appInfo = getAppInfo(context);
         appId = appInfo.first;
         appVersion = appInfo.second;
-        deviceId = "null";
+        deviceId = null;
         this.key = "YOUR_AES_KEY_HERE";
         this.isEncrypt = false;
     }
