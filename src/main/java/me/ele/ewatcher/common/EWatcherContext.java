@@ -19,7 +19,7 @@ public class EWatcherContext {
     private static EWatcherContext INSTANCE = new EWatcherContext();
     private final Object lock = new Object();
     private Application application;
-    private Handler handler;
+    private volatile Handler handler;
     private EWatcherProvider provider;
     private boolean hasInit = false;
     private boolean hasConfig = false;
