@@ -167,7 +167,7 @@ public class EWatcherConfigModel implements Serializable {
                     configModel.simpleBlackThreshold = parseFloatValue(value, 0.04f);
                     break;
                 case "grayThreshold":
-                    configModel.grayThreshold = parseFloatValue(value, 0.96f);
+                    configModel.grayThreshold = parseFloatValue(value, 0.94f);
                     break;
                 case "findPageCodeReflect":
                     configModel.findPageCodeReflect = value;
