@@ -107,9 +107,8 @@ public class EWatcherKeyElementConfig implements IEWatcherKeyElementConfig {
                 break;
             case "remove":
                 if (jsonArray != null) {
-                    // Compares the array elements as parsed, while add converts them to String
-                    // first.
-                    pageKeyElements.removeAll(jsonArray);
+                    // Converts the array elements to String first, as add does.
+                    pageKeyElements.removeAll(jsonArray.toJavaList(String.class));
                 }
                 break;
             default:
