@@ -71,7 +71,12 @@ public class EWatcherPageConfigsModel implements Serializable {
             pageConfigsModel.pageCode = pageCode;
             // Each config value is a JSON object string. A field it lacks stays 0, except
             // keyElementAnalyzer, which stays 1.
-            Map<String, Object> configMap = JSON.parseObject(pageConfig, Map.class);
+            Map<String, Object> configMap = null;
+            try {
+                configMap = JSON.parseObject(pageConfig, Map.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             if (configMap != null) {
                 for (Map.Entry<String, Object> item : configMap.entrySet()) {
                     String key = item.getKey();
