@@ -88,14 +88,14 @@ public class ScreenshotContentObserver implements ScreenshotObserver {
             Cursor cursor = null;
             String data = null;
             try {
-                // The sort order carries "limit 1" so that only the most recently added row is
+                // The sort order puts the most recently added row first, and only that row is
                 // read.
                 cursor = EWatcherContext.instance().context().getContentResolver().query(
                         uri,
                         ScreenshotContentObserver.queryColumns,
                         null,
                         null,
-                        "date_added desc limit 1"
+                        "date_added desc"
                 );
                 if (cursor != null && cursor.moveToFirst()) {
                     data = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
