@@ -187,8 +187,13 @@ public class EWatcherTool {
 
 
                 builder.append("截屏检测结果: ");
-                appendResultText(builder,
-                        detectModel.analysisResult.get("screenshotAnalyzer"));
+                if (detectModel.analysisResult != null &&
+                        detectModel.analysisResult.get("screenshotAnalyzer") != null) {
+                    appendResultText(builder,
+                            detectModel.analysisResult.get("screenshotAnalyzer"));
+                } else {
+                    builder.append("unqualified");
+                }
                 builder.append("; ");
                 // blackRate is divided by 10 for display. For example, 655 is shown as "65.5%".
                 builder.append("内容占比：" + detectModel.blackRate / 10f + "%");
