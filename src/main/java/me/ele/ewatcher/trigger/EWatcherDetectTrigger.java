@@ -252,7 +252,7 @@ public class EWatcherDetectTrigger implements IEWatcherTrigger, IPage {
             // topmost visible one. targetFragment is the previously visible fragment, taken from
             // the weak reference or matched by lastFragmentName among hidden ones. The loop stops
             // once both are known.
-            for (int i = fragments.size() - 1; i > 0; i--) {
+            for (int i = fragments.size() - 1; i >= 0; i--) {
                 Fragment fragment = fragments.get(i);
                 if (fragment.isVisible()) {
                     visibleFragment = fragment;
@@ -499,7 +499,7 @@ public class EWatcherDetectTrigger implements IEWatcherTrigger, IPage {
                 FragmentActivity fragmentActivity = (FragmentActivity) currentActivity;
                 FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
                 List<Fragment> fragments = fragmentManager.getFragments();
-                for (int i = fragments.size() - 1; i > 0; i--) {
+                for (int i = fragments.size() - 1; i >= 0; i--) {
                     Fragment fragment = fragments.get(i);
                     if (fragment.isVisible()) {
                         visibleFragment = fragment;
