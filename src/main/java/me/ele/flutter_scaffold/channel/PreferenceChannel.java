@@ -100,6 +100,7 @@ public class PreferenceChannel {
                 // SharedPreferencesUtils stores its values, which getString with a prefName may
                 // not read.
                 SharedPreferencesUtils.putString((String) call.argument("key"), (String) call.argument("value"));
+                result.success(null);
                 break;
             }
             case METHOD_GET_INT: {
@@ -115,6 +116,7 @@ public class PreferenceChannel {
             }
             case METHOD_PUT_INT: {
                 PreferenceUtil.putInt(Application.getApplicationContext(), (String) call.argument("prefName"), (String) call.argument("key"), (Integer) call.argument("value"));
+                result.success(null);
                 break;
             }
             case METHOD_GET_LONG: {
@@ -123,6 +125,7 @@ public class PreferenceChannel {
             }
             case METHOD_PUT_LONG: {
                 PreferenceUtil.putLong(Application.getApplicationContext(), (String) call.argument("prefName"), (String) call.argument("key"), (Long) call.argument("value"));
+                result.success(null);
                 break;
             }
             case METHOD_GET_FLOAT: {
@@ -135,6 +138,7 @@ public class PreferenceChannel {
             }
             case METHOD_PUT_FLOAT: {
                 PreferenceUtil.putFloat(Application.getApplicationContext(), (String) call.argument("prefName"), (String) call.argument("key"), (Float) call.argument("value"));
+                result.success(null);
                 break;
             }
             case METHOD_GET_BOOLEAN: {
@@ -149,16 +153,19 @@ public class PreferenceChannel {
             }
             case METHOD_PUT_BOOLEAN: {
                 PreferenceUtil.putBoolean(Application.getApplicationContext(), (String) call.argument("prefName"), (String) call.argument("key"), (Boolean) call.argument("value"));
+                result.success(null);
                 break;
             }
             case METHOD_REMOVE: {
                 // remove and clearAll are both scoped by prefName, so other preference files are
                 // left alone.
                 PreferenceUtil.remove(Application.getApplicationContext(), (String) call.argument("prefName"), (String) call.argument("key"));
+                result.success(null);
                 break;
             }
             case METHOD_CLEAR_ALL: {
                 PreferenceUtil.clearAll(Application.getApplicationContext(), (String) call.argument("prefName"));
+                result.success(null);
                 break;
             }
         }
