@@ -1,5 +1,7 @@
 package me.ele.flutter_scaffold.network;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -108,20 +110,28 @@ public class RequestManager {
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
                     urlBuilder.append(isFirst ? "?" : "&")
-                            .append(key)
+                            .append(encodeParam(key))
                             .append("=")
-                            .append(iterator.next());
+                            .append(encodeParam(iterator.next()));
                     isFirst = false;
                 }
             } else {
                 urlBuilder.append(isFirst ? "?" : "&")
-                        .append(key)
+                        .append(encodeParam(key))
                         .append("=")
-                        .append(value);
+                        .append(encodeParam(value));
                 isFirst = false;
             }
         }
         return urlBuilder.toString();
+    }
+
+    private static String encodeParam(Object part) {
+        try {
+            return URLEncoder.encode(String.valueOf(part), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     static FormBody getFormBody(HashMap<Object, Object> params) {
