@@ -87,6 +87,7 @@ public class EventQueue implements Handler.Callback {
                         uploadLogs(logs, params);
                     }
                 } catch (Exception e) {
+                    isSyncSuccess = false;
                     Debuger.debug(TAG,"",e);
                 }
             }
