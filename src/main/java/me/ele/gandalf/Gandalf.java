@@ -90,7 +90,7 @@ public class Gandalf implements EnvManager.EnvChangeListener {
 
     // umid ==========================================
     private IUMIDComponent umidComponent;
-    private String umidToken = "";
+    private volatile String umidToken = "";
 
     /**
      * Returns "" until the init callback has delivered a token with code 200. While the token is
