@@ -28,7 +28,8 @@ public class GandalfDAO {
      */
     private static final int DB_VERSION = 2;
 
-    // Upper bound in bytes for the blobs returned by a single query
+    // Upper bound in bytes for the blobs returned by a single query, except that a first row
+    // larger than this is returned alone
     private static final int MAX_BATCH_SIZE = 4 * 1024 * 1024;
 
     private static final String DROP_TABLE = "DROP TABLE IF EXISTS " + TABLE_NAME;
@@ -156,8 +157,8 @@ public class GandalfDAO {
                 if (!TextUtils.isEmpty(log)) {
                     totalSize += log.getBytes().length;
                     // Stops before the row that would pass MAX_BATCH_SIZE, leaving it for a later
-                    // call. If the first row alone exceeds it, nothing is returned.
-                    if (totalSize > MAX_BATCH_SIZE) {
+                    // call. If the first row alone exceeds it, that row is returned by itself.
+                    if (totalSize > MAX_BATCH_SIZE && !result.isEmpty()) {
                         break;
                     }
                 }
