@@ -31,7 +31,7 @@ public class Util {
             TelephonyManager telephonyManager = (TelephonyManager) ctx
                     .getSystemService(Context.TELEPHONY_SERVICE);
 
-            return PrivacyApi.getNetworkOperator(telephonyManager);
+            return telephonyManager.getNetworkOperatorName();
         }
         return null;
     }
