@@ -26,7 +26,7 @@ public class CustomLocation extends Location {
 
 
     public CustomLocation(AMapLocation location) {
-        super(location);
+        super(location != null ? location : new Location((String) null));
 
         if (location == null) {
             return;
