@@ -91,6 +91,7 @@ public class AMapClient extends AbstractLocationClient {
         // Unregistering first keeps onceListener from being added twice when single requests
         // repeat.
         locationClient.unRegisterLocationListener(onceListener);
+        locationClient.unRegisterLocationListener(aMapPeriodLocationListener);
         // Only one pending single-request listener is held; a new request replaces the listener of
         // one still pending.
         onceListener.setLocationListener(locationListener);
@@ -111,6 +112,7 @@ public class AMapClient extends AbstractLocationClient {
         if (locationClient != null) {
             locationClient.stopLocation();
             locationClient.unRegisterLocationListener(aMapPeriodLocationListener);
+            locationClient.unRegisterLocationListener(onceListener);
             locationClient.setLocationListener(aMapPeriodLocationListener);
             locationClient.startLocation();
 
