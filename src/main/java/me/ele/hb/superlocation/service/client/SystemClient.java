@@ -283,6 +283,10 @@ public class SystemClient extends AbstractLocationClient {
                 return;
             }
             SLog.e("SuperLocationManager", "SystemClient: onProviderDisabled provider" + provider);
+            LocationManager manager = SystemClient.this.locationManager;
+            JoinPoint makeJP = Factory.makeJP(removeUpdatesJoinPoint, this, manager, this);
+            LocationServiceAspect.aspectOf().hookRemoveUpdates(makeJP);
+            manager.removeUpdates(this);
             // A disabled provider is reported as an error to this request's listener.
             SystemClient.this.notifyOnceLocationError(LocationError.PROVIDER_DISABLE, this.locationListener);
         }
