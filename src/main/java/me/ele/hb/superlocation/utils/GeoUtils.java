@@ -7,6 +7,8 @@ import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Distances use the equatorial radius of 6378.137 km.
@@ -138,7 +140,7 @@ public class GeoUtils {
             // Any failure while formatting or parsing is logged, and the speed stays 0.0.
             try {
                 float timeInSecond = Math.abs(timeDiff) / 1000;
-                lineSpeed = Double.valueOf(new DecimalFormat("0.00").format(meter / (timeInSecond + 1.0)));
+                lineSpeed = Double.valueOf(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(meter / (timeInSecond + 1.0)));
             }catch (Exception e){
                 SLog.e("GeoUtils","get lineSpeed return 0.0, error : " + e.toString());
             }
