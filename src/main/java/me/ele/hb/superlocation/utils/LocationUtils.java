@@ -36,8 +36,8 @@ public class LocationUtils {
             if (location == null) {
                 return false;
             }
-            long timeDelta = location.getElapsedRealtimeNanos() / NANOS_TO_MILLIS
-                    - SystemClock.elapsedRealtimeNanos() / NANOS_TO_MILLIS;
+            long timeDelta = SystemClock.elapsedRealtimeNanos() / NANOS_TO_MILLIS
+                    - location.getElapsedRealtimeNanos() / NANOS_TO_MILLIS;
             return timeDelta < timeoutMillis;
         }
 
