@@ -25,8 +25,10 @@ public class BrandColorManager {
 
     private String brandColor;
 
-    // -1 means no brand color has been parsed yet
+    // Only meaningful while hasParsedBrandColor is true
     private int parsedBrandColor = -1;
+
+    private boolean hasParsedBrandColor;
 
     private BrandColorManager() {
 
@@ -82,7 +84,7 @@ public class BrandColorManager {
 
     public int getParsedBrandColor() {
         // While unset, the default string is parsed again on every call rather than stored.
-        if (parsedBrandColor == -1) {
+        if (!hasParsedBrandColor) {
             return Color.parseColor(getDefaultBrandColor());
         } else {
             return parsedBrandColor;
@@ -97,12 +99,14 @@ public class BrandColorManager {
     public void setBrandColor(String brandColor) {
         this.brandColor = brandColor;
         try {
-            // Color.parseColor throws for null or unrecognised strings, so the catch puts
-            // parsedBrandColor back to the -1 sentinel and getParsedBrandColor falls back to the
+            // Color.parseColor throws for null or unrecognised strings, so the catch clears
+            // hasParsedBrandColor and getParsedBrandColor falls back to the
             // default.
             this.parsedBrandColor = Color.parseColor(this.brandColor);
+            this.hasParsedBrandColor = true;
         } catch (Exception e) {
             this.parsedBrandColor = -1;
+            this.hasParsedBrandColor = false;
             EIMLogUtil.e(TAG, "解析品牌色，error: " + e.getMessage());
         }
     }
