@@ -681,6 +681,7 @@ public class EIMClient {
 
         } catch (AccsException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         // DtAccsManager uses its own numbering: ONLINE 0, DEBUG 1, PRERELEASE 2. This differs from
         // the ACCSClient numbering above, so keep the two mappings separate.
