@@ -640,7 +640,9 @@ public class EIMConfig {
             config.appKey = this.appKey;
             config.env = this.env;
             config.enableDebug = this.enableDebug;
+            config.useAccs = this.useAccs;
             config.accsAppKey = this.accsAppKey;
+            config.accsServiceId = this.accsServiceId;
             config.accsAppSecret = this.accsAppSecret;
             config.dataPath = this.dataPath;
             config.deviceId = this.deviceId;
