@@ -23,7 +23,7 @@ public class EIMFutureTask<T> implements AbortableFuture<T> {
     }
 
     @Override
-    public void setCallback(EIMRequestCallback<T> callback) {
+    public synchronized void setCallback(EIMRequestCallback<T> callback) {
         if (com.android.alibaba.ip.runtime.AndroidInstantRuntime.support($ipChange, "202206116")) {
             $ipChange.ipc$dispatch("202206116", new Object[]{this, callback});
             return;
@@ -31,7 +31,7 @@ public class EIMFutureTask<T> implements AbortableFuture<T> {
         this.callback = callback;
     }
 
-    public EIMRequestCallback<T> getCallback() {
+    public synchronized EIMRequestCallback<T> getCallback() {
         if (com.android.alibaba.ip.runtime.AndroidInstantRuntime.support($ipChange, "-766521362")) {
             return (EIMRequestCallback) $ipChange.ipc$dispatch("-766521362", new Object[]{this});
         }
