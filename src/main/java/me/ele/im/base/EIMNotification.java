@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -917,7 +918,7 @@ public class EIMNotification {
                     break;
                 case ACTION_GROUP_CREATE:
                     for (EIMGroupListener listener : mState.getGroupListeners()) {
-                        listener.onCreate((List<EIMGroup>) msg.obj);
+                        listener.onCreate(Collections.singletonList((EIMGroup) msg.obj));
                     }
                     break;
                 case ACTION_GROUP_DISMISSED:
