@@ -89,6 +89,9 @@ public class EIMState {
       this.conversationService = new EIMConversationServiceImpl(this);
       this.groupService = new EIMGroupServiceImpl(this);
       this.searchService = new EIMSearchServiceImpl(this);
+      if (this.threadWorker != null) {
+        this.threadWorker.shutdown();
+      }
       this.threadWorker = Executors.newSingleThreadExecutor();
       // The flag is set only after every field above is assigned.
       initialized = true;
@@ -220,12 +223,11 @@ public class EIMState {
         return;
       }
 
-      // Walking from the end means each remove(i) shifts only entries that have already been
-      // checked, so no entry is skipped.
-      for (int i = size - 1; i >= 0; i--) {
-        EIMConversationListener conversationListener = this.conversationListeners.get(i);
+      // The loop walks a snapshot of the list and removes by object, so concurrent changes
+      // neither skip an entry nor remove the wrong one.
+      for (EIMConversationListener conversationListener : this.conversationListeners) {
         if (conversationListener != null && eimUserId.equals(conversationListener.getEimUserId())) {
-          this.conversationListeners.remove(i);
+          this.conversationListeners.remove(conversationListener);
         }
       }
     }
@@ -245,11 +247,10 @@ public class EIMState {
         return;
       }
 
-      // Iterates backwards for the same reason as clearConvListener.
-      for (int i = size - 1; i >= 0; i--) {
-        EIMMessageListener messageListener = this.messageListeners.get(i);
+      // Walks a snapshot and removes by object for the same reason as clearConvListener.
+      for (EIMMessageListener messageListener : this.messageListeners) {
         if (messageListener != null && eimUserId.equals(messageListener.getEimUserId())) {
-          this.messageListeners.remove(i);
+          this.messageListeners.remove(messageListener);
         }
       }
     }
