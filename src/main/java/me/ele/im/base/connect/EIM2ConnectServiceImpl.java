@@ -56,7 +56,6 @@ public class EIM2ConnectServiceImpl implements EIMConnectService {
 
     private EIMState eimState;
     private List<ListenConnectTask> connectTaskList;
-    private int detectCount;
 
     public EIM2ConnectServiceImpl(EIMState eimState) {
         this.eimState = eimState;
@@ -215,6 +214,12 @@ public class EIM2ConnectServiceImpl implements EIMConnectService {
                         eimState.getNotification().notifyLogout(eimUserId.getUid());
                     }
 
+                    ListenConnectTask task = getSameTask(eimUserId);
+                    if (task != null) {
+                        task.stopListen();
+                        connectTaskList.remove(task);
+                    }
+
                     // The manager is released only after a successful logout. The caller's
                     // callback is answered by release, not here.
                     release(eimUserId, callback);
@@ -356,6 +361,7 @@ public class EIM2ConnectServiceImpl implements EIMConnectService {
         private EIMUserId eimUserId;
         private EIMRequestCallback<String> callback;
         private Handler timingHandler;
+        private int detectCount;
 
         public ListenConnectTask(EIMState eimState, EIMUserId eimUserId, EIMRequestCallback<String> callback) {
             this.eimState = eimState;
@@ -392,8 +398,8 @@ public class EIM2ConnectServiceImpl implements EIMConnectService {
                 } else {
                     eimState.getNotification().notifyConnecting(eimUserId.getUid());
                 }
-                // detectCount is a field of the outer service, not of the task, so every task
-                // shares it and each one resets it here when it starts connecting.
+                // detectCount belongs to this task, so it is reset here when the task starts
+                // connecting.
                 detectCount = 0;
                 if (timingHandler != null) {
                     // Removing the pending run first keeps a single polling chain when login is
