@@ -75,6 +75,32 @@ public class EIMConversationServiceImpl implements EIMConversationService {
     }
 
     /**
+     * For a call that ends before it starts. The result goes to the callback when it is set: a
+     * result given to an EIMFutureTask before its caller sets the callback reaches no one.
+     */
+    private static <T> InvocationFuture<T> failedFuture(final String code, final String msg) {
+        return new InvocationFuture<T>() {
+            @Override
+            public void setCallback(EIMRequestCallback<T> callback) {
+                if (callback != null) {
+                    callback.onFailed(code, msg);
+                }
+            }
+        };
+    }
+
+    private static <T> InvocationFuture<T> succeededFuture(final T result) {
+        return new InvocationFuture<T>() {
+            @Override
+            public void setCallback(EIMRequestCallback<T> callback) {
+                if (callback != null) {
+                    callback.onSuccess(result);
+                }
+            }
+        };
+    }
+
+    /**
      * 清空会话
      *
      * @param conversationId 会话Id
@@ -94,6 +120,8 @@ public class EIMConversationServiceImpl implements EIMConversationService {
                     callback.onFailed(e.getCode() + "", e.getReason());
                 }
             });
+        } else {
+            callback.onFailed("-1", "aimModule is null");
         }
     }
 
@@ -216,7 +244,7 @@ public class EIMConversationServiceImpl implements EIMConversationService {
         final EIMFutureTask<Boolean> futureTask = new EIMFutureTask<>();
         AIMModule aimModule = EIMClient.getAIMModule(nameSpace);
         if (aimModule == null || aimModule.getConvService() == null) {
-            return futureTask;
+            return failedFuture("-1", "aimModule or ConvService is null");
         }
         aimModule.getConvService()
                 .mute(conversationId, isClosed, new AIMConvServiceCompleteListener() {
@@ -264,7 +292,7 @@ public class EIMConversationServiceImpl implements EIMConversationService {
         final EIMFutureTask<EIMGroupAnnouncement> futureTask = new EIMFutureTask<>();
         AIMModule aimModule = EIMClient.getAIMModule(nameSpace);
         if (aimModule == null || aimModule.getGroupService() == null) {
-            return futureTask;
+            return failedFuture("-1", "aimModule or GroupService is null");
         }
         aimModule.getGroupService()
                 .getAnnouncement(conversationId, new AIMGroupGetAnnouncementListener() {
@@ -312,8 +340,8 @@ public class EIMConversationServiceImpl implements EIMConversationService {
     public InvocationFuture<EIMConversation> queryConversationInfo(String nameSpace, final String conversationId) {
         final EIMFutureTask<EIMConversation> futureTask = new EIMFutureTask<>();
         AIMModule aimModule = EIMClient.getAIMModule(nameSpace);
-        if (aimModule == null) {
-            return futureTask;
+        if (aimModule == null || aimModule.getConvService() == null) {
+            return failedFuture("-1", "aimModule or ConvService is null");
         }
         aimModule.getConvService()
                 .getConversation(conversationId, new AIMConvGetSingleConvListener() {
@@ -488,11 +516,11 @@ public class EIMConversationServiceImpl implements EIMConversationService {
     public InvocationFuture<List<EIMGroupMember>> getMembers(String nameSpace, final String conversationId, ArrayList<String> userIds) {
         final EIMFutureTask<List<EIMGroupMember>> futureTask = new EIMFutureTask<>();
         if (userIds == null || userIds.size() == 0) {
-            return futureTask;
+            return succeededFuture(new ArrayList<EIMGroupMember>());
         }
         AIMModule aimModule = EIMClient.getAIMModule(nameSpace);
         if (aimModule == null || aimModule.getGroupService() == null) {
-            return futureTask;
+            return failedFuture("-1", "aimModule or GroupService is null");
         }
         ArrayList<DPSUserId> list = new ArrayList<>();
         for (String userId : userIds) {
@@ -559,7 +587,7 @@ public class EIMConversationServiceImpl implements EIMConversationService {
         final EIMFutureTask<List<EIMGroupMember>> futureTask = new EIMFutureTask<>();
         AIMModule aimModule = EIMClient.getAIMModule(nameSpace);
         if (aimModule == null || aimModule.getGroupService() == null) {
-            return futureTask;
+            return failedFuture("-1", "aimModule or GroupService is null");
         }
         aimModule.getGroupService()
                 .listLocalMembers(conversationId, offset, count, new AIMGroupListLocalMemberListener() {
@@ -701,7 +729,7 @@ public class EIMConversationServiceImpl implements EIMConversationService {
         final EIMFutureTask<Void> futureTask = new EIMFutureTask<>();
         AIMModule aimModule = EIMClient.getAIMModule(nameSpace);
         if (aimModule == null || aimModule.getConvService() == null) {
-            return futureTask;
+            return failedFuture("-1", "aimModule or ConvService is null");
         }
         aimModule.getConvService()
                 .hideAll(new AIMConvServiceCompleteListener() {
@@ -871,9 +899,11 @@ public class EIMConversationServiceImpl implements EIMConversationService {
         if (aimModule == null || aimModule.getConvService() == null || EIMConvManager.getInstance().getConversation() == null) {
             return;
         }
-        aimModule.getConvService()
-                .clearRedPoint(conversationId, EIMConvManager.getInstance()
-                        .getConversation()
+        final AIMConvService convService = aimModule.getConvService();
+        convService.getConversation(conversationId, new AIMConvGetSingleConvListener() {
+            @Override
+            public void onSuccess(AIMConversation aimConversation) {
+                convService.clearRedPoint(conversationId, new EIMConversationImpl(aimConversation)
                         .getLastMessageId(), new AIMConvServiceCompleteListener() {
                     @Override
                     public void onSuccess() {
@@ -890,6 +920,13 @@ public class EIMConversationServiceImpl implements EIMConversationService {
                         }});
                     }
                 });
+            }
+
+            @Override
+            public void onFailure(DPSError dpsError) {
+                EIMLogUtil.i(TAG, "[clearUnreadCount] onFailure: " + dpsError.getReason());
+            }
+        });
     }
 
     @Override
@@ -1310,10 +1347,12 @@ public class EIMConversationServiceImpl implements EIMConversationService {
 
                         @Override
                         public void onFailure(DPSError e) {
-                            callback.onFailed(e.code + "", e.developerMessage);
+                            if (callback != null) {
+                                callback.onFailed(e.code + "", e.developerMessage);
+                            }
                         }
                     });
-        } else {
+        } else if (callback != null) {
             callback.onFailed("-1", "AIMManager is null");
         }
     }
