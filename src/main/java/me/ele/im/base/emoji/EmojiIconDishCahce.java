@@ -74,17 +74,20 @@ public class EmojiIconDishCahce {
             }
 
             FileInputStream fis = new FileInputStream(fileName.getAbsolutePath());
-            // An empty file returns null. The whole file is read with one read into a buffer sized
-            // by available().
-            if (fis.available() == 0) {
-                return null;
+            try {
+                // An empty file returns null. The whole file is read with one read into a buffer sized
+                // by available().
+                if (fis.available() == 0) {
+                    return null;
+                }
+                byte[] temp = new byte[fis.available()];
+                fis.read(temp);
+                // decodeByteArray returns null when the bytes are not a decodable image.
+                Bitmap bmp = BitmapFactory.decodeByteArray(temp, 0, temp.length);
+                return bmp;
+            } finally {
+                fis.close();
             }
-            byte[] temp = new byte[fis.available()];
-            fis.read(temp);
-            // decodeByteArray returns null when the bytes are not a decodable image.
-            Bitmap bmp = BitmapFactory.decodeByteArray(temp, 0, temp.length);
-            fis.close();
-            return bmp;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -150,16 +153,22 @@ public class EmojiIconDishCahce {
             if (temp.exists()) {
                 temp.delete();
             }
-            // Written in 10 KB chunks. On success both the file and the caller's stream are closed
+            // Written in 10 KB chunks. Both the file and the caller's stream are closed
             // here.
             FileOutputStream fos = new FileOutputStream(temp.getAbsolutePath());
-            byte[] buffer = new byte[1024 * 10];
-            int count = 0;
-            while ((count = data.read(buffer)) != -1) {
-                fos.write(buffer, 0, count);
+            try {
+                byte[] buffer = new byte[1024 * 10];
+                int count = 0;
+                while ((count = data.read(buffer)) != -1) {
+                    fos.write(buffer, 0, count);
+                }
+            } finally {
+                try {
+                    data.close();
+                } finally {
+                    fos.close();
+                }
             }
-            data.close();
-            fos.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -207,6 +216,7 @@ public class EmojiIconDishCahce {
             // The non-empty check comes before deleteExcludeZip. An empty or missing zip therefore
             // leaves the existing icons in place.
             if (fis.available() == 0) {
+                fis.close();
                 return false;
             }
             deleteExcludeZip();
