@@ -86,9 +86,12 @@ public class EmoticonConverter {
                 if (!TextUtils.isEmpty(value)) {
                     Bitmap bitmap;
                     // The map value is the icon file name passed to the icon cache. If no bitmap
-                    // comes back, createScaledBitmap throws and the catch ends the scan. Spans
+                    // comes back, the token is skipped and the scan goes on. Spans
                     // already set are kept.
                     bitmap = getBotMapInfo(value);
+                    if (bitmap == null) {
+                        continue;
+                    }
                     bitmap = Bitmap.createScaledBitmap(bitmap, size, size, true);
                     CenteredImageSpan imageSpan = new CenteredImageSpan(bitmap);
                     int end = matcher.start() + key.length();
