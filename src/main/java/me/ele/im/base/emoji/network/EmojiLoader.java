@@ -86,7 +86,7 @@ public class EmojiLoader {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "79980166")) {
             ipChange.ipc$dispatch("79980166", new Object[]{this});
-        } else if (!this.beLoading.get()) {
+        } else if (this.beLoading.compareAndSet(false, true)) {
 
             startLoadFlag();
 
