@@ -313,7 +313,7 @@ public class EIMImageUrlManager {
             String ossProcess = buildOSSProcess(args);
             // The args list always holds three entries. So with no size, format or quality the
             // result is still url + "?x-oss-process=image".
-            return TextUtils.isEmpty(ossProcess) ? url : url + "?" + ossProcess;
+            return TextUtils.isEmpty(url) || TextUtils.isEmpty(ossProcess) ? url : url + "?" + ossProcess;
         }
     }
 }
