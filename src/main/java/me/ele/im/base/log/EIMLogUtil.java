@@ -91,13 +91,6 @@ public class EIMLogUtil {
             e.printStackTrace();
         }
         EIMLogManager.getInstance().reportIMError("[eimsdk]" + msg, null);
-        try {
-            ApfUtils.logCount("DTCommonError", null, new HashMap<String, Object>() {{
-                put("error", msg);
-            }});
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
     public static void e(final String msg) {
