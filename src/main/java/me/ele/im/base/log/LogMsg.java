@@ -76,7 +76,9 @@ public class LogMsg {
                 EIMUserId im2 = EIMClient.getCurrentIM2UserId();
                 sb.append(",im2UserId:");
                 sb.append(im2 != null ? im2.toString() : "");
-                sb.append("isIM2Login: ").append(EIMClient.isLogin(im2.uid));
+                if (im2 != null) {
+                    sb.append("isIM2Login: ").append(EIMClient.isLogin(im2.uid));
+                }
             }
 
             EIMConversation conversation = EIMConvManager.getInstance().getConversation();
