@@ -139,11 +139,12 @@ public interface EIMMessage extends Serializable, Comparable<EIMMessage> {
                 case 3:
                     return AUDIO;
                 case 4:
-                    return VIDEO;
+                    return FILE;
                 case 5:
                     return GEO;
                 case 6:
                     return STRUCT;
+                case 7:
                 case 8:
                     return AT;
                 case 101:
@@ -336,7 +337,7 @@ public interface EIMMessage extends Serializable, Comparable<EIMMessage> {
         UNDEF(-1, "未知"),
         ClickCard(1, "按钮卡片"),
         InputCard(2, "输入卡片"),
-        LinkCard(2, "链接卡片");
+        LinkCard(3, "链接卡片");
 
         CardType(int value, String desc) {
             this.value = value;
