@@ -431,7 +431,7 @@ public class EIMMessageImpl implements EIMMessage {
 
     @Override
     public boolean equals(Object o) {
-        if (aimMessage != null) {
+        if (aimMessage != null && o instanceof EIMMessageImpl && ((EIMMessageImpl) o).aimMessage != null) {
             AIMMessage aimMsg = ((EIMMessageImpl) o).aimMessage;
             // Equal only when cid and localid both match. The mid must also match, except while
             // either side is in SEND_STATUS_SENDING; then a message still being sent matches its
@@ -448,7 +448,12 @@ public class EIMMessageImpl implements EIMMessage {
 
     @Override
     public int hashCode() {
-        return aimMessage != null ? aimMessage.hashCode() : super.hashCode();
+        if (aimMessage != null) {
+            // Only cid and localid, which every equal pair shares, feed the hash.
+            return (aimMessage.cid != null ? aimMessage.cid.hashCode() : 0) * 31
+                  + (aimMessage.localid != null ? aimMessage.localid.hashCode() : 0);
+        }
+        return super.hashCode();
     }
 
     @Override
