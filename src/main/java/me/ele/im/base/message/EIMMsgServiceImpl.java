@@ -258,7 +258,7 @@ public class EIMMsgServiceImpl implements EIMMsgService, EIMMsgCache.onCacheMsgL
                 @Override
                 public void onProgress(double progress) {
                 }
-            }, new HashMap<String, String>());
+            }, extension == null ? new HashMap<String, String>() : new HashMap<>(extension));
         }
     }
 
@@ -806,7 +806,9 @@ public class EIMMsgServiceImpl implements EIMMsgService, EIMMsgCache.onCacheMsgL
         if (EIMClient.useIm2()) {
             AIMMsgSendMessage sendMessage = ((EIMMessageImpl) message).getAimMsgSendMessage();
             // Replaces the whole local extension of the unsent message with a copy of the map.
-            sendMessage.localExtension = new HashMap<>(extension);
+            if (sendMessage != null && extension != null) {
+                sendMessage.localExtension = new HashMap<>(extension);
+            }
         }
     }
 
@@ -1129,6 +1131,7 @@ public class EIMMsgServiceImpl implements EIMMsgService, EIMMsgCache.onCacheMsgL
         // When the second at-member switch is off, the callback receives an empty string.
         if(!LimooSwitchManager.beOpenNewAtMemberSecond()){
             callback.onSuccess("");
+            return;
         }
         if(eimAtMsgCache != null){
             eimAtMsgCache.getAtMsgType(userId, conversationId, callback);
@@ -1161,6 +1164,7 @@ public class EIMMsgServiceImpl implements EIMMsgService, EIMMsgCache.onCacheMsgL
         // When the switch is off, the callback receives null.
         if(!LimooSwitchManager.beOpenNewAtMemberSecond()){
             callback.onSuccess(null);
+            return;
         }
         if(eimAtMsgCache != null){
             eimAtMsgCache.getAtMessage(userId, cid, callback, isForce);
