@@ -551,6 +551,7 @@ public class EIMAtMsgCache {
                         return;
                     }
                     if (conversation == null) {
+                        sendQueue();
                         return;
                     }
                     // Update the ext before chaining the next tick, so entries for the same
