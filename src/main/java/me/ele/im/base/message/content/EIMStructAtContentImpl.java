@@ -70,7 +70,7 @@ public class EIMStructAtContentImpl implements EIMMessageContent.EIMTextContent 
             return (List) ipChange.ipc$dispatch("6526694", new Object[]{this});
         }
         ArrayList arrayList = new ArrayList();
-        if (this.aimMsgStructContent == null) {
+        if (this.aimMsgStructContent == null || this.aimMsgStructContent.elements == null) {
             return new ArrayList();
         }
         for (AIMMsgStructElement element : this.aimMsgStructContent.elements) {
