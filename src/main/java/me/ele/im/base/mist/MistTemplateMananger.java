@@ -78,10 +78,12 @@ public class MistTemplateMananger {
         }
         final String key = templateId + templateVersion;
         // Keeps at most one request in flight per key when many callers miss at once.
-        if (isLoading(key)) {
-            return;
-        } else {
-            addLoadingFlag(key);
+        synchronized (mLoadingSet) {
+            if (isLoading(key)) {
+                return;
+            } else {
+                addLoadingFlag(key);
+            }
         }
 
         threadExecutor.execute(new Runnable() {
@@ -134,7 +136,7 @@ public class MistTemplateMananger {
     }
 
     public boolean isLoading(final String key) {
-        synchronized (this) {
+        synchronized (mLoadingSet) {
             if (mLoadingSet == null || TextUtils.isEmpty(key)) return false;
             return mLoadingSet.contains(key);
         }
