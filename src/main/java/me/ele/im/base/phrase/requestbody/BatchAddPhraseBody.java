@@ -45,10 +45,10 @@ public class BatchAddPhraseBody extends BasePhraseBody {
                         // side, so "a$&$b" is sent as "ab".
                         str = str.replace(SPLIT_TAG, "");
                     }
-                    stringBuffer.append(str);
-                    if (i < size - 1) {
+                    if (stringBuffer.length() > 0) {
                         stringBuffer.append(SPLIT_TAG);
                     }
+                    stringBuffer.append(str);
                 }
             }
             batchAddPhraseBody.contents = stringBuffer.toString();
