@@ -5,6 +5,8 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 获取指定文件或指定文件夹所占空间
@@ -86,6 +88,9 @@ public class FileSizeUtil {
     private static long getFileSizes(File file) throws Exception {
         long size = 0;
         File[] fileLists = file.listFiles();
+        if (fileLists == null) {
+            return size;
+        }
         // Recursion sums the sizes of all nested files. Directory entries themselves add nothing.
         for (int i = 0; i < fileLists.length; i++) {
             if (fileLists[i].isDirectory()) {
@@ -127,7 +132,7 @@ public class FileSizeUtil {
      *
      */
     private static double FormetFileSize(long fileSize, int sizeType) {
-        DecimalFormat df = new DecimalFormat("#.0");
+        DecimalFormat df = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
         double fileSizeLong = 0;
         // An unknown sizeType returns 0.
         switch (sizeType){
