@@ -1,5 +1,6 @@
 package me.ele.im.base.utils;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -206,7 +207,7 @@ public class HttpUtil {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 builder.append(entry.getKey());
                 builder.append(EQUAL_SIGN);
-                builder.append(entry.getValue());
+                builder.append(Uri.encode(entry.getValue()));
                 builder.append(PARAMETERS_SEPARATOR);
             }
             httpUrl = builder.toString();
