@@ -41,7 +41,7 @@ public class StatisticUtil {
     }
 
 
-    public DPSEngine getDPSEngine() {
+    public synchronized DPSEngine getDPSEngine() {
 
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1392809902")) {
