@@ -99,7 +99,7 @@ public class PhoneMenuManager {
             if (title == null || title.length() == 0) {
                 continue;
             }
-            if (isMenu((String) title)) {
+            if (isMenu(title.toString())) {
                 item.setVisible(true);
                 // Stops at the first match. This method only ever makes an item visible and never
                 // hides one.
