@@ -802,15 +802,19 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
     }
 
     /**
-     * The first filter uses a non-exported receiver, so it only gets broadcasts sent inside this
-     * app. The second filter goes through LocalBroadcastManager.
+     * From API 33 the first filter uses a non-exported receiver, so it only gets broadcasts sent
+     * inside this app. The second filter goes through LocalBroadcastManager.
      */
     private void registerBroad() {
         IntentFilter it = new IntentFilter();
         it.addAction("limoo_input_action");
         it.addAction("LIMOO_RELOAD_COUPON");
         it.addAction("limoo_update_msg_local_extension_action");
-        registerReceiver(mBroadcastReceiver, it, Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mBroadcastReceiver, it, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mBroadcastReceiver, it);
+        }
 
         IntentFilter it0 = new IntentFilter();
         it0.addAction("IM_MIST_CLOSE_DIALOG");
