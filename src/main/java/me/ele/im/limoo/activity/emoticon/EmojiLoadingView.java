@@ -53,9 +53,9 @@ public class EmojiLoadingView extends FrameLayout {
 
 
     /**
-     * An inner class; it holds a reference to the enclosing view.
+     * A static nested class; it holds no reference to the enclosing view.
      */
-    public class EmoticonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public static class EmoticonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private static transient IpChange $ipChange;
 
         private Context mContext;
