@@ -421,6 +421,8 @@ public class EmoticonPanel extends FrameLayout implements View.OnClickListener {
             final Bitmap emojiBitmap = EmoticonConverter.getBotMapInfo(emoji.iconName);
             if (emojiBitmap != null) {
                 ((EmoticonItemViewHolder) holder).iv_emoticon.setImageBitmap(emojiBitmap);
+            } else {
+                ((EmoticonItemViewHolder) holder).iv_emoticon.setImageDrawable(null);
             }
 
             ((EmoticonItemViewHolder) holder).iv_emoticon.setOnClickListener(new OnClickListener() {
