@@ -133,7 +133,9 @@ public class EmoticonPanelController {
             return;
         }
 
-        emoticonPanel.updateButtonBg(notNeedEmoji);
+        if (emoticonPanel != null) {
+            emoticonPanel.updateButtonBg(notNeedEmoji);
+        }
     }
 
     public void checkEmojiAndTryLoad() {
