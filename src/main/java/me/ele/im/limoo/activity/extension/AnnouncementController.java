@@ -179,12 +179,21 @@ public class AnnouncementController {
                                 } else if (mDivider != null) {
                                     mDivider.show();
                                 }
+                                if (mOnClickFoldArrow != null) {
+                                    mOnClickFoldArrow.onClick(v);
+                                }
 
                             }
                         }
                     });
                     // The card is appended as the last child in its unfolded state, so the divider
                     // is hidden to match.
+                    if (!unfoldStatus) {
+                        unfoldStatus = true;
+                        mHigh = 0;
+                        cardView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                        foldIcon.setRotation(0.0F);
+                    }
                     mContaineView.addView(contentView);
                     if (mDivider != null) {
                         mDivider.hide();
