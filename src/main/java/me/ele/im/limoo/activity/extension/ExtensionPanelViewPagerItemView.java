@@ -137,9 +137,11 @@ public class ExtensionPanelViewPagerItemView extends FrameLayout {
                                 holder.clickMaskView.setVisibility(View.VISIBLE);
                                 break;
                             case MotionEvent.ACTION_CANCEL:
+                                holder.clickMaskView.setVisibility(View.GONE);
+                                break;
                             case MotionEvent.ACTION_UP:
                                 holder.clickMaskView.setVisibility(View.GONE);
-                                onItemClick(holder.clickMaskView, position);
+                                onItemClick(holder.clickMaskView, holder.position);
                                 break;
 
                         }
@@ -152,6 +154,7 @@ public class ExtensionPanelViewPagerItemView extends FrameLayout {
             } else {
                 holder = (ViewHolder) convert.getTag();
             }
+            holder.position = position;
             // Positions past the data return the cell without setting its text or icon.
             PanelBtnItem item = getItem(position);
             if (item == null) {
@@ -179,5 +182,6 @@ public class ExtensionPanelViewPagerItemView extends FrameLayout {
         public ImageView imageView;
         public TextView textView;
         public View clickMaskView;
+        public int position;
     }
 }
