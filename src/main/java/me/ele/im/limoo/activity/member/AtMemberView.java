@@ -49,6 +49,7 @@ public class AtMemberView {
     private Context mContext;
     private ProgressBar loadingView;
     private RecyclerView memberListView;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     private TextView errorTipView;
     private MyDialog mMemberDialog;
@@ -459,7 +460,10 @@ public class AtMemberView {
             }
         });
 
-        memberListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) {
+            memberListView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
             // The initial value is never a member letter, so the first real letter always updates
             // the sidebar.
             private String preLetter = "↑";
@@ -485,7 +489,8 @@ public class AtMemberView {
                     }
                 }
             }
-        });
+        };
+        memberListView.addOnScrollListener(mScrollListener);
     }
 
     private void notifyMemberUpdate(List<GroupMember> datas, boolean isAdmin) {
