@@ -34,6 +34,11 @@ public class GroupMember {
         return equalId && StringUtils.equals(this.groupId, other.groupId);
     }
 
+    @Override
+    public int hashCode() {
+        return groupId == null ? 0 : groupId.hashCode();
+    }
+
     /**
      * Same identity check as equals, plus nickname, avatar and member type. The letter and
      * nickNamePinyin fields are ignored.
