@@ -54,6 +54,9 @@ public class SideBarView extends View {
         lp.height = (int) (sideBarHeight);
         setLayoutParams(lp);
         letterArray = letters.toArray(new String[letters.size()]);
+        if (selectIndex >= letterArray.length) {
+            selectIndex = 0;
+        }
         invalidate();
     }
 
