@@ -403,6 +403,7 @@ public class AIIMActivity extends BaseIMActivity implements IAddAtTextListener,
         // Input views are looked up before the conversation subscription starts. setupUi,
         // enableInputBar and onMemberChanged all use aiRichInputBar and mShorCutPanel.
         initInputView();
+        EIMManager.addConversationListener(this.eimUserId, conversationAdapter);
 
         convDisposable = ConversationHelper.getConversationInfo(this.eimUserId, this.conversationId)
                 .subscribe(new ConversationCallback(intent, this, this.eimUserId, this.conversationId), consumerThrowable);
@@ -1344,6 +1345,11 @@ public class AIIMActivity extends BaseIMActivity implements IAddAtTextListener,
         }
         me.ele.im.uikit.internal.UI.clear();
         EIMManager.removeConversationListener(conversationAdapter);
+        // onStop cleans up only when it sees the screen finishing; this covers every other way to
+        // be destroyed. Removing again is harmless.
+        unRegisterBroad();
+        EIMState.getInstance().removeGroupListener(internalGroupAdapter);
+        MistTemplateMananger.INT().removeLoadListener(internalMistLoad);
         if (this.keyboardHelper != null) {
             this.keyboardHelper.close();
         }
@@ -1590,16 +1596,13 @@ public class AIIMActivity extends BaseIMActivity implements IAddAtTextListener,
         final WeakReference<AIIMActivity> activityRef = new WeakReference<>(this);
         final Handler uiHandler = new Handler(Looper.getMainLooper());
 
-        // Decoding, rotation and JPEG encoding run on one background thread. Only the send is
-        // posted back to the main thread.
+        // Decoding, rotation and JPEG encoding run on one background thread. Only the send, or
+        // the failure toast, is posted back to the main thread.
         singleThreadExecutor().execute(new Runnable() {
             @Override
             public void run() {
 
                 final File file = saveCompressBitmap(degree, path, activityRef);
-                if (file == null) {
-                    return;
-                }
 
                 uiHandler.post(new Runnable() {
                     @Override
