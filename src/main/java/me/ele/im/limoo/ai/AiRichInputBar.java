@@ -123,13 +123,14 @@ public class AiRichInputBar extends FrameLayout implements IKeyboardOperate {
         inputView.requestFocus();
         // A new Timer is made on every call, and its task runs 150 ms later on that Timer's
         // thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {  // 150 后再执行
             @Override
             public void run() {
                 InputMethodManager imm = (InputMethodManager) inputView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(inputView, InputMethodManager.SHOW_FORCED);
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+                timer.cancel();
             }
         }, 150);
     }
@@ -185,7 +186,7 @@ public class AiRichInputBar extends FrameLayout implements IKeyboardOperate {
                 inputView.setSelection(text.length());
             } else if (selection <= 0) {
                 inputView.setText(text + oldText.substring(selection));
-                inputView.setSelection(selection + text.length() - 1);
+                inputView.setSelection(text.length());
             } else {
                 if (!isError) {
                     inputView.setText(oldText.substring(0, selection) + text + oldText.substring(selection));
