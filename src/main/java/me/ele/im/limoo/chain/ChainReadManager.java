@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import me.ele.im.base.AppName.AppNameType;
 import me.ele.im.base.AppName.AppNameTypeManager;
@@ -27,6 +28,7 @@ public class ChainReadManager {
 
     private final Map<String, String> readTextCache = new HashMap<>();
     private final List<TextViewObserver> observers = new ArrayList<>();
+    private final Map<TextView, TextViewObserver> viewObservers = new WeakHashMap<>();
     private boolean openChain;
 
     public static ChainReadManager INT() {
@@ -67,7 +69,13 @@ public class ChainReadManager {
         }
         String msgId = message.getId();
         pruneObservers();
-        observers.add(new TextViewObserver(textView, msgId));
+        TextViewObserver previous = viewObservers.remove(textView);
+        if (previous != null) {
+            observers.remove(previous);
+        }
+        TextViewObserver observer = new TextViewObserver(textView, msgId);
+        observers.add(observer);
+        viewObservers.put(textView, observer);
         String cached = readTextCache.get(msgId);
         textView.setText(cached != null ? cached : message.getReadIndicator());
     }
@@ -105,6 +113,7 @@ public class ChainReadManager {
     public synchronized void clear() {
         readTextCache.clear();
         observers.clear();
+        viewObservers.clear();
     }
 
     private void pruneObservers() {
