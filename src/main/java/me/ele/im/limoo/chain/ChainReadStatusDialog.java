@@ -75,7 +75,13 @@ public class ChainReadStatusDialog extends AppCompatActivity implements View.OnC
         mUnReadStatusFragment.setArguments(unReadBundle);
         // This commit runs asynchronously, so setReadStatus below may fill the fragments before
         // their views exist. That works because each fragment creates its adapter as a field.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, mReadStatusFragment)
+        FragmentTransaction addTransaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof ReadStatusFragment) {
+                addTransaction.remove(restored);
+            }
+        }
+        addTransaction.add(R.id.fl_container, mReadStatusFragment)
             .add(R.id.fl_container, mUnReadStatusFragment).commitAllowingStateLoss();
         Intent intent = getIntent();
         if (intent != null) {
