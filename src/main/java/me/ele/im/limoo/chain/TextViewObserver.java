@@ -73,9 +73,13 @@ public class TextViewObserver {
                     runChange.ipc$dispatch("1159394303", new Object[]{this});
                     return;
                 }
-                mTvReadTextView.get().setVisibility(View.VISIBLE);
-                mTvReadTextView.get().setText(text);
-                setTextColor(mTvReadTextView.get(), text);
+                TextView textView = mTvReadTextView.get();
+                if (textView == null) {
+                    return;
+                }
+                textView.setVisibility(View.VISIBLE);
+                textView.setText(text);
+                setTextColor(textView, text);
             }
         });
     }
