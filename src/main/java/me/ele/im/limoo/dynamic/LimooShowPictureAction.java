@@ -108,7 +108,7 @@ public class LimooShowPictureAction extends CallbackableNodeAction {
         }
     }
 
-    public class PictureData {
+    public static class PictureData {
         private static transient IpChange $ipChange;
         public int index;
         public List<String> picsArray;
