@@ -94,7 +94,7 @@ public class LimooUpdateLocalExtension extends CallbackableNodeAction {
 		}
 	}
 
-	public class ExtensionData {
+	public static class ExtensionData {
 		private static transient IpChange $ipChange;
 		public String messageId;
 		public JSONObject extension;
