@@ -233,7 +233,7 @@ public class LargeGroupMembers {
                                         continue;
                                     }
                                     typeEnum = item.getRole();
-                                    if (typeEnum == EIMGroupMemberRoleEnum.UNDEF) {
+                                    if (typeEnum == null || typeEnum == EIMGroupMemberRoleEnum.UNDEF) {
                                         typeEnum = EIMGroupMemberRoleEnum.USER;
                                     }
                                     MemberInfo info = new MemberInfo(item.getUserId(),
