@@ -40,8 +40,8 @@ public class MemberViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The flags come from the caller. Letter, limit and nickname text are replaced only when the
-     * member has a value for them.
+     * The flags come from the caller. Letter and limit text are replaced only when the member has
+     * a value for them; the nickname text is set on every call.
      */
     public void bindData(GroupMember groupMember, boolean showLetter, boolean showWhiteSpace, boolean showLimit, boolean showBottomLine) {
         if (showLetter) {
@@ -69,6 +69,8 @@ public class MemberViewHolder extends RecyclerView.ViewHolder {
         }
         if (!TextUtils.isEmpty(groupMember.nickName)) {
             nicknameView.setText(groupMember.nickName);
+        } else {
+            nicknameView.setText("");
         }
         if (null != imageLoader) {
             // The avatar is requested as a square, with the same pixel value used for width and
