@@ -4,6 +4,8 @@ import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.ta.utdid2.android.utils.StringUtils;
 
+import java.util.Objects;
+
 import me.ele.im.base.constant.EIMGroupMemberTypeEnum;
 import me.ele.im.base.user.EIMUserId;
 
@@ -45,6 +47,12 @@ public class GroupMember {
         // member whose eimUserId is null never compares equal.
         return eimUserId != null && other.eimUserId != null && eimUserId.equals(other.eimUserId)
             && StringUtils.equals(this.groupId, other.groupId) ? true : false;
+    }
+
+    @Override
+    public int hashCode() {
+        // EIMUserId has no hashCode of its own, so the uid and domain its equals compares are used.
+        return eimUserId == null ? 0 : Objects.hash(eimUserId.uid, eimUserId.domain, groupId);
     }
 
     /**
