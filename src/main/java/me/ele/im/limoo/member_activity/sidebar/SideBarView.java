@@ -131,9 +131,9 @@ public class SideBarView extends View {
         return true;
     }
 
-    // The row comes from the touch's fraction of the height. For example, y = 150 on a 560px view
-    // gives 150 / 560 * 28 = 7.5, truncated to 7, which is "G".
-    int pos = (int) (event.getY() / getHeight() * letterArray.length);
+    // The row comes from the touch position divided by the drawn row height. For example, y = 150
+    // on a 560px view gives 150 / (560 / 28) = 7.5, truncated to 7, which is "G".
+    int pos = (int) (event.getY() / (getHeight() / letterArray.length));
     if (pos < 0 || pos >= letterArray.length) return true;//边界校验
     // While moving within the same row nothing is reported, so the listener fires once per row
     // change. ACTION_DOWN always reports, even on the selected row.
