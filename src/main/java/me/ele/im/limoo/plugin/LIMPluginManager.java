@@ -73,6 +73,9 @@ public class LIMPluginManager {
      */
     private static Object getOrCreatePlugin(String moduleName) {
         Object clazz = null;
+        if (moduleName == null) {
+            return null;
+        }
 
         if (sPlugins.containsKey(moduleName)) {
             clazz = sPlugins.get(moduleName);
