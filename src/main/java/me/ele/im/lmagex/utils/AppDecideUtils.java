@@ -80,6 +80,7 @@ public class AppDecideUtils {
                     ArrayList datas = entry.getValue();
                     if (datas != null && datas.size() > 0) {
                         JSONArray sendDatas = new JSONArray();
+                        boolean robotsAdded = false;
                         for (ListIterator i = datas.listIterator(); i.hasNext(); ) {
                             // An item that is not a JSONObject throws here and ends the pass
                             // through the outer catch.
@@ -154,7 +155,8 @@ public class AppDecideUtils {
                             // appDecide. They appear only in large groups that are not fans
                             // groups. Robots without an id or name are skipped.
                             List<MemberInfo> bots = MemberManager.INT().getRobotsMembers();
-                            if (activity.isLargeGroup && !MemberManager.INT().isFansGroup()) {
+                            if (!robotsAdded && activity.isLargeGroup && !MemberManager.INT().isFansGroup()) {
+                                robotsAdded = true;
                                 if (bots != null && bots.size() > 0) {
                                     for (MemberInfo bot : bots) {
                                         if (bot == null || TextUtils.isEmpty(bot.id) || TextUtils.isEmpty(bot.name)) {
