@@ -101,7 +101,7 @@ public class AnnounceContainerView extends LinearLayout implements View.OnClickL
 		if (announceView != null) {
 			// onAttach runs on the next attach of announceRoot, not at registration time.
 			announceRoot.addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
-				private static transient IpChange $ipChange;
+				private transient IpChange $ipChange;
 
 				@Override
 				public void onViewAttachedToWindow(View v) {
