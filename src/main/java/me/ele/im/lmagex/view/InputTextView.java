@@ -234,13 +234,14 @@ public class InputTextView extends LinearLayout {
                             inputEditText.requestFocus();
                             // Each dismissal creates a new Timer. The keyboard request runs 150 ms
                             // later on that Timer's thread, not on the main thread.
-                            Timer timer = new Timer();
+                            final Timer timer = new Timer();
                             timer.schedule(new TimerTask() {
 
                                 private transient IpChange $ipChange;
 
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     IpChange ipChange3 = $ipChange;
                                     if (AndroidInstantRuntime.support(ipChange3, "-1799425667")) {
                                         ipChange3.ipc$dispatch("-1799425667", new Object[]{this});
@@ -312,14 +313,14 @@ public class InputTextView extends LinearLayout {
             float lineSpacingExtra = editText.getLineSpacingExtra();
             // Line count and height come from a StaticLayout built with the field's own paint,
             // inner width and line spacing, so they match how the field will wrap the same text.
-            StaticLayout staticLayout = new StaticLayout(str, paint, availableWidth, Layout.Alignment.ALIGN_NORMAL, lineSpacingMultiplier, lineSpacingExtra, false);
+            StaticLayout staticLayout = new StaticLayout(str, paint, Math.max(availableWidth, 0), Layout.Alignment.ALIGN_NORMAL, lineSpacingMultiplier, lineSpacingExtra, false);
             int lineCount = staticLayout.getLineCount();
             int textHeight = staticLayout.getHeight();
 
 
             if (lineCount > 0 && textHeight > 0) {
                 int newToolHeight = DEFAULT_TOOL_BAR_HEIGHT;
-                if (lineCount > 1) {
+                if (lineCount > 1 && availableWidth > 0) {
                     float padding = (float) (editText.getPaddingTop() + editText.getPaddingBottom());
 
                     int textLineHeight;
@@ -432,7 +433,7 @@ public class InputTextView extends LinearLayout {
                     // With the cursor at or before 0, the content is put in front of the existing
                     // text.
                     inputEditText.setText(content2Insert + current.substring(index));
-                    inputEditText.setSelection((content2Insert.length() + index) - 1);
+                    inputEditText.setSelection(content2Insert.length() + index);
                 } else if (!deleteFlag) {
                     // Plain insert at the cursor; the cursor ends right after the inserted text.
                     inputEditText.setText(current.substring(0, index) + content2Insert + current.substring(index));
