@@ -83,6 +83,7 @@ public class SearchDeliverAddressView extends FrameLayout implements Inputtips.I
 
     public void clearSearchResults() {
         cancelPendingSearch();
+        hintFooter.setVisibility(View.GONE);
         suggestionAdapter.clear();
     }
 
