@@ -348,6 +348,10 @@ public class SelectLocateActivity extends AppCompatActivity implements View.OnCl
             super.onDestroy();
             this.searchAddressView.unsubscribeSearchSubscription();
             this.mapView.onDestroy();
+            if (this.locationClient != null) {
+                this.locationClient.stopLocation();
+                this.locationClient.onDestroy();
+            }
         }
     }
 
@@ -566,7 +570,7 @@ public class SelectLocateActivity extends AppCompatActivity implements View.OnCl
 
             this.locationMarker = this.aMap.addMarker(markerOptions);
             this.locationMarker.hideInfoWindow();
-        } else {
+        } else if (aMapLocation != null) {
             // Failed fixes are only logged and counted. The camera, the marker and lastLocation
             // keep their previous values.
             final String errText = "定位失败," + aMapLocation.getErrorCode() + ": " + aMapLocation.getErrorInfo();
