@@ -128,6 +128,7 @@ public class ShowLocateActivity extends AppCompatActivity implements View.OnClic
         if (targetLocation == null) {
             finish();
             UI.showToast(this, "位置不能为空");
+            return;
         }
         // The map SDK's privacy consent is set before the MapView and AMapLocationClient below are
         // created. A failure is only printed, so the screen still opens.
@@ -186,6 +187,9 @@ public class ShowLocateActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void startLocation() {
+        if (locationClient == null) {
+            return;
+        }
         locationClient.setLocationOption(createLocationOption());
         locationClient.startLocation();
     }
@@ -306,7 +310,13 @@ public class ShowLocateActivity extends AppCompatActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mapView.onDestroy();
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
     }
 
     /**
@@ -394,7 +404,7 @@ public class ShowLocateActivity extends AppCompatActivity implements View.OnClic
             }
             locationMarker = aMap.addMarker(options);
             locationMarker.hideInfoWindow();
-        } else {
+        } else if (aMapLocation != null) {
             // Failures are logged and counted with their code and message. The map and markers are
             // left as they are.
             final int errorCode = aMapLocation.getErrorCode();
