@@ -204,7 +204,7 @@ public class SuggestionAddressView extends FrameLayout implements PoiSearch.OnPo
             ipChange.ipc$dispatch("1581513142", new Object[]{this, latLonPoint});
             return;
         }
-        LogMsg.buildMsg("location doSearchQuery: " + this.lastPoint).i().submit();
+        LogMsg.buildMsg("location doSearchQuery: " + latLonPoint).i().submit();
         // Remembered so the error path can report which point failed.
         this.lastPoint = latLonPoint;
         // Empty keyword, type and city, so results come only from the bound set below. The request
@@ -229,6 +229,7 @@ public class SuggestionAddressView extends FrameLayout implements PoiSearch.OnPo
             this.poiSearch.searchPOIAsyn();
         } catch (AMapException e2) {
             e2.printStackTrace();
+            UI.showToast(getContext(), "搜索失败，错误 " + e2.getErrorCode());
         }
     }
 
