@@ -65,15 +65,16 @@ public final class EIMPermissionProposer {
 
     /**
      * requestCode and permissions are ignored, and only grantResults decide the outcome. The slot
-     * is cleared after the callback, so a repeated result is dropped.
+     * is cleared before the callback, so a repeated result is dropped.
      */
     static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1736573061")) {
             ipChange.ipc$dispatch("-1736573061", new Object[]{Integer.valueOf(requestCode), permissions, grantResults});
         } else if (pendingTask != null) {
-            pendingTask.onPermissionGranted(isAllGranted(grantResults));
+            PermissionRequestTask requestTask = pendingTask;
             pendingTask = null;
+            requestTask.onPermissionGranted(isAllGranted(grantResults));
         }
     }
 
@@ -87,17 +88,17 @@ public final class EIMPermissionProposer {
             ipChange.ipc$dispatch("-2053757836", new Object[]{Integer.valueOf(requestCode), Integer.valueOf(resultCode), data});
             return;
         }
+        PermissionRequestTask requestTask = pendingTask;
+        // Cleared on every API level, so below 23 the pending task is dropped without either
+        // callback.
+        pendingTask = null;
         if (Build.VERSION.SDK_INT >= 23) {
-            PermissionRequestTask requestTask = pendingTask;
             if (requestTask != null) {
                 // getContext() is evaluated before onPermissionGranted, because that call ends in
                 // reset(), which nulls the context.
                 requestTask.onPermissionGranted(Settings.canDrawOverlays(requestTask.getContext()));
             }
         }
-        // Cleared on every API level, so below 23 the pending task is dropped without either
-        // callback.
-        pendingTask = null;
     }
 
     private static boolean isAllGranted(int[] grantResults) {
