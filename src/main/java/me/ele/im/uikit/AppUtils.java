@@ -184,7 +184,8 @@ public class AppUtils {
 
     /**
      * The process name is tried in order: Application.getProcessName (API 28+), then
-     * ActivityThread reflection, then the cmdline file. Any failure means not main.
+     * ActivityThread reflection, then the cmdline file. No name, or any other failure, means not
+     * main.
      */
     public static boolean isNewMainProcess(Context context) {
         IpChange ipChange = $ipChange;
@@ -206,12 +207,10 @@ public class AppUtils {
                     processName = (String) PrivacyApi.invoke(Class.forName("android.app.ActivityThread")
                             .getDeclaredMethod(Build.VERSION.SDK_INT >= 18 ? "currentProcessName" : "currentPackageName"), null);
                 } catch (Throwable throwable) {
-                    // a failed reflective lookup still runs the cmdline lookup, then counts as "not main process"
-                    RuntimeException wrapped = new RuntimeException(throwable);
+                    // a failed reflective lookup falls back to the cmdline name
                     if (TextUtils.isEmpty(processName)) {
-                        TbAppUtils.getMyProcessNameByCmdline();
+                        processName = TbAppUtils.getMyProcessNameByCmdline();
                     }
-                    throw wrapped;
                 }
                 if (TextUtils.isEmpty(processName)) {
                     processName = TbAppUtils.getMyProcessNameByCmdline();
