@@ -28,7 +28,7 @@ public class EIMHttpServiceProxy implements EIMHttpService {
         // A null options or URL drops the request: the delegate is never called and the callback
         // gets neither onResponse nor onFail.
         if (options == null || options.getUrl() == null) {
-            LogMsg.buildMsg("EIMHttpServiceProxy  options || options.getUrl is null!!!" + options);
+            LogMsg.buildMsg("EIMHttpServiceProxy  options || options.getUrl is null!!!" + options).i().tag("EIMHttpService¬").submit();
             return;
         }
         LogMsg.buildMsg("sendRequest EIMNetworkOptions: " + options).i().tag("EIMHttpService¬").submit();
