@@ -336,6 +336,9 @@ public class EIMManager {
             EIMClient.getConversationService().removeConversation(userId, EIMConversationTypeEnum.MULTI, conversationId, version).setCallback(callback);
         } catch (final SDKNotInitException e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onFailed("DeleteConvFail", "delete conversation failed: " + conversationId);
+            }
             EIMLogManager.getInstance().reportIMError("delete conversation failed: " + conversationId, e);
             Apf2Utils.logCountError("DeleteConvFail", null, new HashMap<String, Object>() {
                 {
@@ -378,12 +381,15 @@ public class EIMManager {
     }
 
     public static void removeAllConversation(String userId, EIMRequestCallback<Void> callback) {
-        // If the SDK is not initialised the exception is printed and the callback receives no
-        // result.
+        // If the SDK is not initialised the exception is printed and the callback receives a
+        // failure with code "-1".
         try {
             EIMClient.getConversationService().removeAllConversation(userId).setCallback(callback);
         } catch (SDKNotInitException e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onFailed("-1", "SDK is not init");
+            }
         }
     }
 
