@@ -40,8 +40,8 @@ public class EIMServiceProvider {
         if (mHttpService == null) {
             mHttpService = new EIMHttpServiceDefaultImpl();
         }
-        // The proxy wraps whatever mHttpService holds on the first call. A later setHttpService
-        // does not change the proxy already returned.
+        // The proxy wraps whatever mHttpService holds when it is created. A later setHttpService
+        // does not change the proxy already returned, but the next call wraps the new service.
         if (mHttpServiceProxy == null) {
             mHttpServiceProxy = new EIMHttpServiceProxy(mHttpService);
         }
@@ -68,6 +68,7 @@ public class EIMServiceProvider {
 
     public void setHttpService(EIMHttpService service) {
         this.mHttpService = service;
+        this.mHttpServiceProxy = null;
     }
 
     public void setLogHandler(EIMLogHandler handler) {
