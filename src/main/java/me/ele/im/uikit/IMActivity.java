@@ -329,6 +329,9 @@ public class IMActivity extends BaseIMActivity implements ConversationStatusMana
 
     // The adapter and horizontal layout manager are created once; later calls only swap the data.
     if(mShortCutAdapter == null){
+      if (rvFunction == null) {
+        rvFunction = (RecyclerView) findViewById(R.id.rv_function);
+      }
       mShortCutAdapter = new ShortCutAdapter(messageController);
       LinearLayoutManager layoutManager = new LinearLayoutManager(this);
       layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -778,6 +781,9 @@ public class IMActivity extends BaseIMActivity implements ConversationStatusMana
     if (replyCount != null) {
       replyCount.cancel();
     }
+    if (internalGroupAdapter != null) {
+      EIMState.getInstance().removeGroupListener(internalGroupAdapter);
+    }
     super.onDestroy();
   }
 
@@ -830,7 +836,9 @@ public class IMActivity extends BaseIMActivity implements ConversationStatusMana
     } else if (requestCode == REQUEST_CODE_LOCATION) {
       LocationResult result = data.getParcelableExtra("location");
       if (result != null) {
-        messageController.sendLocationMessage(result);
+        if (messageController != null) {
+          messageController.sendLocationMessage(result);
+        }
       } else {
         alertMessage("定位信息出错，请稍后重试");
       }
@@ -1062,6 +1070,9 @@ public class IMActivity extends BaseIMActivity implements ConversationStatusMana
     @Override
     public void onKickOut(List<EIMGroup> groupList) {
       if (Utils.antiShakeCheck()) {
+        return;
+      }
+      if (activityRef.get() == null || activityRef.get().isDestroyed() || activityRef.get().isFinishing()) {
         return;
       }
       super.onKickOut(groupList);
