@@ -143,10 +143,10 @@ public class ImagePreviewActivity extends BaseIMActivity {
         try {
             hidePermissionView();
             if (requestCode == 1) {
-                // Only the first result (read) is checked here. Calling requestPermissions again
-                // re-checks both, so if write is still missing the system dialog is shown again
-                // instead of saving.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Both read and write must be held before requestPermissions is called again, so a
+                // missing write permission is treated as a refusal.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && PermissionUtils.isPermissionRead(this) && PermissionUtils.isPermissionWrite(this)) {
                     // 申请成功，进行相应操作
                     requestPermissions();
                 } else {
@@ -220,7 +220,10 @@ public class ImagePreviewActivity extends BaseIMActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                e.printStackTrace();
+                UI.showToast(ImagePreviewActivity.this, "图片保存失败");
+                ivSave.setClickable(true);
+                progressIndicator.setVisibility(View.GONE);
             }
 
             @Override
