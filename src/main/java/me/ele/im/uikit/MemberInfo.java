@@ -88,6 +88,16 @@ public class MemberInfo {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        int result = TextUtils.isEmpty(id) ? 0 : id.hashCode();
+        result = 31 * result + (TextUtils.isEmpty(name) ? 0 : name.hashCode());
+        result = 31 * result + (TextUtils.isEmpty(avatar) ? 0 : avatar.hashCode());
+        result = 31 * result + (roleType == null ? 0 : roleType.hashCode());
+        result = 31 * result + (status == null ? 0 : status.hashCode());
+        return result;
+    }
+
     public enum MemberStatus {
         ONLINE, BUSY, OFFLINE
     }
