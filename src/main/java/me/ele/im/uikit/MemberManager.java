@@ -393,12 +393,13 @@ public class MemberManager {
     }
 
     /**
-     * getMember hands back MemberInfo.DEFAULT_INFO for unknown ids, so as long as that value is
-     * non-null, this depends only on currentUserId being non-empty. Whether the user appears in
-     * the cache does not matter.
+     * getMember hands back MemberInfo.DEFAULT_INFO for unknown ids. A small group's members are
+     * all loaded, so there that value counts as not being in the group. A large group's local list
+     * fills only as members are looked up, so there a non-empty currentUserId is enough.
      */
     public boolean isInGroup() {
-        return getCurrentMemberInfo() != null ? true : false;
+        MemberInfo current = getCurrentMemberInfo();
+        return current != null && (isLargeGroup || current != MemberInfo.DEFAULT_INFO) ? true : false;
     }
 
     /**
