@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class MemberStatusManager {
 
-    private static MemberStatusManager instance;
+    private static volatile MemberStatusManager instance;
     private IInnerMemberStatusListener statusListener;
     private Map<String, List<EIMemberStatusListener.Status>> mStatusMap = new HashMap<>();
 
