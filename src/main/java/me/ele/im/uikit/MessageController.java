@@ -1230,8 +1230,8 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
             } else if (this.messageControllerRef.get().tryCount < 1) {
                 WeakReference<MessageController> weakReference = this.messageControllerRef;
                 weakReference.get().tryCount = weakReference.get().tryCount + 1;
-                // The retry goes through fetchMessageList anchored at tmpLastMessage.
-                this.messageControllerRef.get().fetchMessageList(this.messageControllerRef.get().tmpLastMessage, this.messageControllerRef.get().currentRefreshCount);
+                // The retry goes through fetchNextMessageList anchored at tmpLastMessage.
+                this.messageControllerRef.get().fetchNextMessageList(this.messageControllerRef.get().tmpLastMessage, this.messageControllerRef.get().currentRefreshCount);
             } else {
                 EIMLogUtil.i(MessageController.TAG, "failed fetchMessageList : " + code);
                 if (this.messageControllerRef.get().swipeRefreshLayoutRef != null && ((SwipeRefreshLayout) this.messageControllerRef.get().swipeRefreshLayoutRef.get()).isRefreshing()) {
@@ -1291,12 +1291,13 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
                 if (this.monitor != null) {
                     this.monitor.onMessageAssembled(this.messageControllerRef.get().conversationId, this.lastMessage, res);
                 }
-                // With a target id still to reach, this page is not rendered here. After 500 ms
+                // With a target id still to reach, this page is rendered first. After 500 ms
                 // scrollToPositionByMessageId takes over, and isScrolled makes sure this happens
                 // once.
                 if (TextUtils.isEmpty(this.messageControllerRef.get().scrollToMsgId) || this.messageControllerRef.get().isScrolled.get()) {
                     this.messageControllerRef.get().notifyMessageUpdate(res, true, true);
                 } else {
+                    this.messageControllerRef.get().notifyMessageUpdate(res, true, true);
                     this.messageControllerRef.get().isScrolled.compareAndSet(false, true);
                     UI.postDelay(new Runnable() {
                         private static transient IpChange $ipChange;
@@ -2321,8 +2322,8 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
 
     /**
      * Type 1 sends text, and type 2 opens the action URL. Type 4 runs the type-4 click handler and
-     * then takes the 101 path. 101 sends the smart reply and then builds a custom message from the
-     * same JSON. Other types do nothing. Parse errors are caught.
+     * then takes the 101 path. 101 builds a custom message from the JSON and sends it. Other types
+     * do nothing. Parse errors are caught.
      */
     public void doShorCutAction(ShortCutBean bean) {
         String data;
@@ -2347,7 +2348,6 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
                         }
                         // falls through to the smart-reply sending
                     case 101:
-                        sendSmartReply(bean.msgContent);
                         org.json.JSONObject object = new org.json.JSONObject(bean.msgContent);
                         if (object.has("data")) {
                             data = object.optString("data");
@@ -2355,7 +2355,7 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
                             data = "";
                         }
                         // A missing "type" gives parseInt(""), which throws. The exception is
-                        // caught, so no custom message goes out after the smart reply.
+                        // caught, so no custom message goes out.
                         MessageUtils.sendCustomMessage(this.eimUserId, this.conversationId, this.conversationType, Integer.parseInt(object.has("type") ? object.optString("type") : ""), data, getAllTagMap());
                         return;
                 }
@@ -2366,8 +2366,7 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
     }
 
     /**
-     * Same as the other overload, except that type 4 sends only the smart reply, and type 5 uses
-     * the adapter position.
+     * Same as the other overload, except that type 5 uses the adapter position.
      */
     public void doShorCutAction(ShortCutBean bean, ShortCutAdapter adapter, int pos) {
         String messageId;
