@@ -675,7 +675,7 @@ public final class MessageHelper {
         HashMap<String, String> result = new HashMap<>();
         result.put("layoutId", layoutId);
         result.put("layoutVersion", layoutVersion);
-        result.put("isSupport", isSupport.toString());
+        result.put("isSupport", isSupport != null ? isSupport.toString() : "-1");
 
 
         return result;
@@ -938,7 +938,7 @@ public final class MessageHelper {
         try {
             EIMLogUtil.d(TAG, " start get member info");
             MemberInfo member = MemberManager.INT().getMember(msg.getSenderId());
-            EIMLogUtil.d(TAG, "member info :" + member.id);
+            EIMLogUtil.d(TAG, "member info :" + (member != null ? member.id : null));
             switch (msg.getCreateType()) {
                 case USER: {//用户发的消息
                     if (msg.isRecall()) {//撤回的消息
