@@ -872,6 +872,7 @@ public class ToolsCaptureActivity extends Activity implements ScanHandler.ScanRe
     public void onPermissionGranted(int requestCode) {
         // Same rule as the permission result: the flag stops the following onResume from starting
         // again.
+        isPermissionGranted = true;
         firstAutoStarted = true;
         try {
             autoStartScan();
