@@ -205,7 +205,7 @@ public class BaseSoundPoolManager {
             }
         } catch (Exception e) {
             Log.e(TAG, "cannot play " + mo.getSound().getName(), e);
-            mediaPlayer = null;
+            releasePlayer();
         }
         if (mediaPlayer == null) {
             finishCurrent();
