@@ -118,7 +118,7 @@ public class AppCheckManager {
                 repo.setLastAutoCheckTime(curTime);
 
                 if (checkTimePoint <= curTime) {
-                    updateLastCheckTimePoint();
+                    setUpdateCheckAlarm(am, updateLastCheckTimePoint());
                 }
             }
         } catch (Exception e) {
@@ -203,7 +203,7 @@ public class AppCheckManager {
 
                     @Override
                     public void onNoNewVersion() {
-                        checkFail(null, callback);
+                        checkSuccess(tag, new CheckNewVersionContent(), callback);
                     }
                 });
     }
