@@ -119,10 +119,8 @@ public class ViewUtils {
 
     public static void setHightLightText(Context context, TextView textView, String text, String hightlight, int color, int hightlightColor) {
         if (TextUtils.isEmpty(text) || TextUtils.isEmpty(hightlight)) {//没搜索结果
-            if (TextUtils.isEmpty(hightlight)) {//没改高亮
-                textView.setTextColor(context.getResources().getColor(color));
-                textView.setText(text);
-            }
+            textView.setTextColor(context.getResources().getColor(color));
+            textView.setText(text);
             return;
         } else if (text.contains(hightlight)) {
             int start = text.indexOf(hightlight);
@@ -188,7 +186,7 @@ public class ViewUtils {
         if (view != null && motionEvent != null) {
             // 获得左上角坐标
             int[] location = new int[2];
-            view.getLocationInWindow(location);
+            view.getLocationOnScreen(location);
             int viewX = location[0];
             int viewY = location[1];
             int viewRightX = view.getWidth() + viewX;
