@@ -96,6 +96,8 @@ public class CalendarAdapter extends PagerAdapter implements CalendarPageView.On
         // Fills the previous, current and next month pages around the target position.
         position -= 1;
         for (int i = 0; i < 3; i ++) {
+            if (position + i < 0 || position + i >= getCount())
+                continue;
             CalendarDataSet dataSet;
             if (mViewPageData.get(position + i) != null) {
                 refreshDataSet(position + i);
