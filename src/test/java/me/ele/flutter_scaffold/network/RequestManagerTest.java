@@ -43,6 +43,14 @@ public class RequestManagerTest {
     }
 
     @Test
+    public void aQueryValueWithReservedCharactersStaysOneParameter() {
+        Request get = RequestManager.generateRequest("{\"host\":\"http://localhost:8080\",\"path\":\"/shop/list\","
+                + "\"method\":\"GET\",\"params\":{\"name\":\"a&b=c\"}}");
+        assertEquals("a&b=c", get.url().queryParameter("name"));
+        assertEquals(1, get.url().querySize());
+    }
+
+    @Test
     public void anUnknownMethodIsSentAsGet() {
         Request request = RequestManager.generateRequest("{\"host\":\"http://localhost:8080\",\"path\":\"/x\",\"method\":\"TRACE\"}");
         assertEquals("GET", request.method());
