@@ -148,8 +148,7 @@ public class EIMConversationServiceImpl implements EIMConversationService {
         final EIMFutureTask<Boolean> futureTask = new EIMFutureTask<>();
         AIMModule aimModule = EIMClient.getAIMModule(nameSpace);
         if (aimModule == null || aimModule.getConvService() == null) {
-            futureTask.getCallback().onFailed("-1", "aimModule or ConvService is null");
-            return futureTask;
+            return failedFuture("-1", "aimModule or ConvService is null");
         }
         aimModule.getConvService()
                 .removeLocalConversation(conversationId, new AIMConvServiceCompleteListener() {
@@ -197,8 +196,7 @@ public class EIMConversationServiceImpl implements EIMConversationService {
         final EIMFutureTask<Boolean> futureTask = new EIMFutureTask<>();
         AIMModule aimModule = EIMClient.getAIMModule(nameSpace);
         if (aimModule == null || aimModule.getGroupService() == null) {
-            futureTask.getCallback().onFailed("-1", "aimModule or ConvService is null");
-            return futureTask;
+            return failedFuture("-1", "aimModule or ConvService is null");
         }
         AIMGroupLeave leave = new AIMGroupLeave();
         leave.cid = conversationId;
@@ -670,7 +668,7 @@ public class EIMConversationServiceImpl implements EIMConversationService {
         final EIMFutureTask<List<EIMGroupMember>> futureTask = new EIMFutureTask<>();
         AIMModule aimModule = EIMClient.getAIMModule(nameSpace);
         if (aimModule == null || aimModule.getGroupService() == null) {
-            return futureTask;
+            return failedFuture("-1", "aimModule or GroupService is null");
         }
         aimModule.getGroupService()
                 .listAllMembers(conversationId, new AIMGroupListAllMemberListener() {
@@ -765,8 +763,7 @@ public class EIMConversationServiceImpl implements EIMConversationService {
         final EIMFutureTask<Void> futureTask = new EIMFutureTask<>();
         AIMModule aimModule = EIMClient.getAIMModule(nameSpace);
         if (aimModule == null || aimModule.getConvService() == null || conversationIds == null || conversationIds.isEmpty()) {
-            futureTask.getCallback().onFailed("DeleteConvFail", "aimModule or ConvService is null");
-            return futureTask;
+            return failedFuture("DeleteConvFail", "aimModule or ConvService is null");
         }
         aimModule.getConvService()
                 .hideBatch(conversationIds, new AIMConvServiceCompleteListener() {
@@ -808,8 +805,7 @@ public class EIMConversationServiceImpl implements EIMConversationService {
         final EIMFutureTask<Void> futureTask = new EIMFutureTask<>();
         AIMModule aimModule = EIMClient.getAIMModule(nameSpace);
         if (aimModule == null || aimModule.getConvService() == null) {
-            futureTask.getCallback().onFailed("DeleteConvFail", "aimModule or ConvService is null");
-            return futureTask;
+            return failedFuture("DeleteConvFail", "aimModule or ConvService is null");
         }
         aimModule.getConvService().hide(conversationId, new AIMConvServiceCompleteListener() {
             @Override
