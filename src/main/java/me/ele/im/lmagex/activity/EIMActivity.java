@@ -485,10 +485,14 @@ public class EIMActivity extends BaseIMActivity
         intentFilter.addAction("LIMM2NN_Nav_ClickAnnounce");
         intentFilter.addAction("LIMM2NN_Announce_Data");
         intentFilter.addAction("LIMM2NN_PageConfig");
-        // The same receiver is registered both as a non-exported system receiver and with
-        // LocalBroadcastManager. An action can arrive by either path, and both are unregistered in
-        // onDestroy.
-        registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        // The same receiver is registered both as a system receiver, non-exported from API 33, and
+        // with LocalBroadcastManager. An action can arrive by either path, and both are
+        // unregistered in onDestroy.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, intentFilter);
+        }
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter);
     }
 
