@@ -325,7 +325,7 @@ public class EIMMessageImpl implements EIMMessage {
             // Only AT elements of the struct content are collected. Their uids become the keys of
             // the returned map.
             AIMMsgStructContent structContent = aimMessage.getContent().getStructContent();
-            if (structContent != null) {
+            if (structContent != null && structContent.elements != null) {
                 for (AIMMsgStructElement element : structContent.elements) {
                     if (element.elementType == AIMMsgStructElementType.ELEMENT_TYPE_AT) {
                         atList.add(element.atElement.uid);
