@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,20 @@ public class FileSizeUtilTest {
         assertEquals(0.0, FileSizeUtil.getFileOrFilesSize(dir.getPath(), 99), 0.0);
         write(new File(sub, "b"), 500);
         assertEquals("500.0B", FileSizeUtil.getAutoFileOrFilesSize(new File(sub, "b").getPath()));
+    }
+
+    @Test
+    public void sizesInAUnitWhereTheLocaleWritesADecimalComma() throws IOException {
+        File file = Files.createTempFile("sizes", ".mp4").toFile();
+        write(file, 1536);
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(1.5, FileSizeUtil.getFileOrFilesSize(file.getPath(), FileSizeUtil.SIZETYPE_KB), 0.0);
+        } finally {
+            Locale.setDefault(before);
+            file.delete();
+        }
     }
 
     @Test
