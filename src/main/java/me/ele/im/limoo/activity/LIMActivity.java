@@ -3507,9 +3507,8 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
                     return;
                 }
 
-                // A null file ends the task here, so nothing is posted back to the main thread.
+                // A null file is posted back too, so the main thread shows the failure toast.
                 final File file = saveCompressBitmap(degree, filePath, activityRef);
-                if (file == null) return;
                 handler.post(new Runnable() {
                     private static transient /* synthetic */ IpChange $ipChange;
 
