@@ -353,10 +353,11 @@ public class RichInputBar extends LinearLayout implements IKeyboardOperate {
         inputView.requestFocus();
         // The input method is asked for only 150 ms after the focus request. Each call starts a
         // new Timer whose task runs on that timer's background thread, not the UI thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager m = (InputMethodManager) inputView.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 m.showSoftInput(inputView, InputMethodManager.SHOW_FORCED);
@@ -400,7 +401,7 @@ public class RichInputBar extends LinearLayout implements IKeyboardOperate {
                 inputView.setSelection(text.length());
             } else if (selectionStart <= 0) {
                 inputView.setText(text + editText.substring(selectionStart));
-                inputView.setSelection(selectionStart + text.length() - 1);
+                inputView.setSelection(selectionStart + text.length());
             } else if (!deleteBefore) {
                 inputView.setText(
                         editText.substring(0, selectionStart) + text + editText.substring(
