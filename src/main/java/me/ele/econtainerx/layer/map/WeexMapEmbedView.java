@@ -249,8 +249,8 @@ public class WeexMapEmbedView extends WeexPlatformView {
         int zoom = getSafeInt(attrs, "zoom");
         int[] zooms = new int[2];
         // Expects "min,max", for example "3,18", which gives [3, 18]. A missing attribute, a
-        // single value or a non-integer is caught, and any entry not yet parsed stays 0. That 0 is
-        // then used as the min or max zoom level.
+        // single value or a non-integer is caught, and any entry not yet parsed stays 0. A 0
+        // minimum is used as it is; a 0 maximum keeps the map's own maximum.
         try {
             String set = attrs.get("zooms");
             String[] zs = set.split(",");
@@ -275,7 +275,9 @@ public class WeexMapEmbedView extends WeexPlatformView {
 
         aMap.showBuildings(false);
         aMap.setMinZoomLevel(zooms[0]);
-        aMap.setMaxZoomLevel(zooms[1]);
+        if (zooms[1] > 0) {
+            aMap.setMaxZoomLevel(zooms[1]);
+        }
 
         CameraUpdate cameraUpdate = CameraUpdateFactory.zoomTo(zoom);
         aMap.moveCamera(cameraUpdate);
@@ -579,8 +581,8 @@ public class WeexMapEmbedView extends WeexPlatformView {
     /**
      * Each call builds a new runner by reflection, so every runner class needs a public
      * (TextureMapView, Context) constructor. Before the first onUpdateAttrs, mapView is still null
-     * and is passed as null. An unknown name or a failing constructor is only logged, and the
-     * callback is never invoked.
+     * and is passed as null. An unknown name, a failing constructor or a failing runner is logged
+     * and answered as an error.
      */
     private void runAction(String name, JSONObject params, MUSCallback callback) {
         try {
@@ -596,6 +598,7 @@ public class WeexMapEmbedView extends WeexPlatformView {
             LayerLog.logI(TAG, "trigger action: " + name + ", params: " + params);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
+            new EmbedCallbackImpl(name, callback).error();
         }
     }
 

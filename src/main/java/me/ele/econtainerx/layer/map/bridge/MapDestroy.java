@@ -25,13 +25,13 @@ public class MapDestroy extends ActionRunner {
         if (AndroidInstantRuntime.support($ipChange, "-1037423657")) {
             return ((Boolean) $ipChange.ipc$dispatch("-1037423657", new Object[]{this, args, pageId, callback})).booleanValue();
         }
-        // Any failure is swallowed. In that case neither success nor error is reported, yet true
-        // is still returned.
+        // Any failure is reported as an error, yet true is still returned.
         try {
             getaMapCache().clear();
             getMapView().getMap().clear();
             callback.success();
         } catch (Throwable th) {
+            callback.error();
         }
         return true;
     }

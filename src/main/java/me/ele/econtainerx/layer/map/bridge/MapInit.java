@@ -33,7 +33,7 @@ public class MapInit extends ActionRunner {
             MapInitModel mapInitModel = (MapInitModel) new Gson().fromJson(pageId, MapInitModel.class);
             AMap aMap = getMapView().getMap();
             // zooms must hold at least two entries in the form [min, max], for example [3, 19].
-            // Fewer entries throw, and the exception is caught below.
+            // Fewer entries throw, and the catch below answers with an error.
             aMap.setMinZoomLevel(((Integer) mapInitModel.getZooms().get(0)).intValue());
             aMap.setMaxZoomLevel(((Integer) mapInitModel.getZooms().get(1)).intValue());
             // The starting zoom is applied only after both limits have been set.
@@ -45,6 +45,7 @@ public class MapInit extends ActionRunner {
             callback.success();
             return true;
         } catch (Throwable th) {
+            callback.error();
             return false;
         }
     }
