@@ -11,7 +11,9 @@ import android.taobao.windvane.embed.BaseEmbedView;
 import android.taobao.windvane.jsbridge.WVCallBackContext;
 import android.taobao.windvane.jsbridge.WVResult;
 import android.util.Size;
+import android.view.Display;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.camera.core.CameraSelector;
@@ -177,9 +179,11 @@ public class WebCameraEmbedView extends BaseEmbedView {
         }
         try {
             Size resolution = getResolution();
-            // The preview must be attached to a display. Before that, getDisplay() is null and the
-            // resulting throw is caught, which leaves the camera unbound.
-            int rotation = this.mCameraPreviewView.getDisplay().getRotation();
+            // getDisplay() is null until the preview is attached to a display, so the default
+            // display's rotation is used then.
+            Display display = this.mCameraPreviewView.getDisplay();
+            int rotation = display != null ? display.getRotation()
+                    : ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
             CameraSelector selector = new CameraSelector.Builder().requireLensFacing(this.lensFacing).build();
             Preview preview = new Preview.Builder().setTargetResolution(resolution).setTargetRotation(rotation).build();
             // Capture mode 1 is CameraX's minimize-latency mode. Preview, capture and analysis all
@@ -310,6 +314,7 @@ public class WebCameraEmbedView extends BaseEmbedView {
                             LayerLog.logE(WebCameraEmbedView.TAG, "capture error:", e);
                         }
                     }
+                    outFile.delete();
                     // Cleared after success or failure, so the next capture is accepted.
                     WebCameraEmbedView.this.isTaking = false;
                 }
