@@ -459,9 +459,9 @@ public class ToolsCaptureActivity extends Activity implements ScanHandler.ScanRe
                         }
                     });
             }else{
+              isPermissionGranted = true;
               // Setting this flag stops the onResume that follows the permission dialog from
               // starting the scan a second time.
-              isPermissionGranted = true;
               firstAutoStarted = true;
               try {
                 autoStartScan();
@@ -870,9 +870,9 @@ public class ToolsCaptureActivity extends Activity implements ScanHandler.ScanRe
     }
 
     public void onPermissionGranted(int requestCode) {
+        isPermissionGranted = true;
         // Same rule as the permission result: the flag stops the following onResume from starting
         // again.
-        isPermissionGranted = true;
         firstAutoStarted = true;
         try {
             autoStartScan();
