@@ -29,8 +29,11 @@ public class ActivityBargainGoodsTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityBargainGoods.class)
                     .putExtra("id", "77").putExtra("activity_name", "特价可乐");
             ActivityBargainGoods screen = Robolectric.buildActivity(ActivityBargainGoods.class, intent).setup().visible().get();
+            MainLooper.await(() -> {
+                TextView row = screen.findViewById(R.id.tv_goodItem_name);
+                return row != null && "可乐".contentEquals(row.getText()) && row.getWidth() > 0;
+            });
             TextView name = screen.findViewById(R.id.tv_goodItem_name);
-            MainLooper.await(() -> name != null && "可乐".contentEquals(name.getText()) && name.getWidth() > 0);
             View item = screen.findViewById(R.id.item_every_limit);
             assertEquals("3单", ((TextView) item.findViewById(R.id.tv_content)).getText().toString());
             CheckBox joined = screen.findViewById(R.id.checkbox_right);
