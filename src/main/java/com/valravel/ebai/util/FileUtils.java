@@ -8,7 +8,6 @@ import android.os.Environment;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -28,6 +27,7 @@ import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import me.ele.ebai.logger.Logger;
+import me.ele.util.IOUtils;
 
 /**
  * Common file operation helper.
@@ -240,21 +240,11 @@ public class FileUtils {
             e.printStackTrace();
             return false;
         } finally {
-            closeQuietly(bis);
-            closeQuietly(zipOut);
-            closeQuietly(fos);
+            IOUtils.closeQuietly(bis);
+            IOUtils.closeQuietly(zipOut);
+            IOUtils.closeQuietly(fos);
         }
         return true;
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
     }
 
     public static boolean writePrivateFile(Context ctx, String sFileName, String sContent) {
