@@ -67,6 +67,10 @@ public class RidingGetRidingList extends ActionRunner {
             callback.success();
             return false;
         }
+        if (!"riding".equals(routesModel.getType()) && !"walking".equals(routesModel.getType())) {
+            callback.success();
+            return false;
+        }
         // In min-route mode the first point stays the start and the last stays the end. Only the
         // points in between are reordered by the nearest-neighbour search.
         if (routesModel.isMinRoute()) {
@@ -378,10 +382,6 @@ public class RidingGetRidingList extends ActionRunner {
                 }
             }
 
-        }
-        if (!"riding".equals(routesModel.getType()) && !"walking".equals(routesModel.getType())) {
-            callback.success();
-            return false;
         }
 
         // true means a riding or walking search started; its result reaches callback later.
