@@ -535,9 +535,7 @@ public class WebMapEmbedView extends BaseEmbedView {
             LayerLog.logI(TAG, "invoke action, name:" +action + ", params:" + params);
         }catch (Throwable e) {
             e.printStackTrace();
-            if (wvCallBackContext != null) {
-                wvCallBackContext.error();
-            }
+            new EmbedCallbackImpl(action, wvCallBackContext).error();
         }
     }
 
