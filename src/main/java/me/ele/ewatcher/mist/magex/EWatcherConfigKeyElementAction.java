@@ -31,7 +31,7 @@ public class EWatcherConfigKeyElementAction implements NodeAction {
             // type.
             EWatcherDetector.getInstance().configKeyElement(event.context.context, JSONObject.parseObject(JSON.toJSONString(data)));
         }
-        LogUtils.logE(API_NAME, "------" + API_NAME + " new------->" + String.valueOf(data));
+        LogUtils.logE(API_NAME, "------" + API_NAME + " new------->" + data);
     }
 
     @Override
