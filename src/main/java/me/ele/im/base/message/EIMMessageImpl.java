@@ -18,6 +18,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import me.ele.im.base.EIMClient;
@@ -450,8 +451,7 @@ public class EIMMessageImpl implements EIMMessage {
     public int hashCode() {
         if (aimMessage != null) {
             // Only cid and localid, which every equal pair shares, feed the hash.
-            return (aimMessage.cid != null ? aimMessage.cid.hashCode() : 0) * 31
-                  + (aimMessage.localid != null ? aimMessage.localid.hashCode() : 0);
+            return Objects.hash(aimMessage.cid, aimMessage.localid);
         }
         return super.hashCode();
     }
