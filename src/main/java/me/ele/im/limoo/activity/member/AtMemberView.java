@@ -49,7 +49,6 @@ public class AtMemberView {
     private Context mContext;
     private ProgressBar loadingView;
     private RecyclerView memberListView;
-    private RecyclerView.OnScrollListener mScrollListener;
 
     private TextView errorTipView;
     private MyDialog mMemberDialog;
@@ -460,10 +459,9 @@ public class AtMemberView {
             }
         });
 
-        if (mScrollListener != null) {
-            memberListView.removeOnScrollListener(mScrollListener);
-        }
-        mScrollListener = new RecyclerView.OnScrollListener() {
+        // This is the list's only scroll listener; the one from the previous load is dropped.
+        memberListView.clearOnScrollListeners();
+        memberListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // The initial value is never a member letter, so the first real letter always updates
             // the sidebar.
             private String preLetter = "↑";
@@ -489,8 +487,7 @@ public class AtMemberView {
                     }
                 }
             }
-        };
-        memberListView.addOnScrollListener(mScrollListener);
+        });
     }
 
     private void notifyMemberUpdate(List<GroupMember> datas, boolean isAdmin) {
