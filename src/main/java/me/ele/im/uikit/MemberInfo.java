@@ -2,6 +2,8 @@ package me.ele.im.uikit;
 
 import android.text.TextUtils;
 
+import java.util.Objects;
+
 import me.ele.im.uikit.internal.Utils;
 import me.ele.imageurlmanager.ImageUrlManager;
 
@@ -90,12 +92,7 @@ public class MemberInfo {
 
     @Override
     public int hashCode() {
-        int result = TextUtils.isEmpty(id) ? 0 : id.hashCode();
-        result = 31 * result + (TextUtils.isEmpty(name) ? 0 : name.hashCode());
-        result = 31 * result + (TextUtils.isEmpty(avatar) ? 0 : avatar.hashCode());
-        result = 31 * result + (roleType == null ? 0 : roleType.hashCode());
-        result = 31 * result + (status == null ? 0 : status.hashCode());
-        return result;
+        return Objects.hash(id, name, avatar, roleType, status);
     }
 
     public enum MemberStatus {
