@@ -273,12 +273,12 @@ public class PreviewPictureActivity extends BaseIMActivity implements View.OnCli
         }
         try {
             hidePermissionView();
-            // Only grantResults[0], the read permission, is checked here. The retry calls
-            // requestPermissions again, which checks both read and write before saving. If write
-            // is still missing, the user is asked again.
+            // Both read and write must be held before requestPermissions is called again, so a
+            // missing write permission is treated as a refusal.
             if (requestCode == 1) {
                 // If request is cancelled, the result arrays are empty.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && PermissionUtils.isPermissionRead(this) && PermissionUtils.isPermissionWrite(this)) {
                     requestPermissions();
                 } else {
                     mSavePic.setClickable(true);
