@@ -2346,7 +2346,7 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
                         if (!(this.shortCutClickListener == null || this.activityRef.get() == null || !(bean instanceof ShortCutBeanType4))) {
                             this.shortCutClickListener.onClickType4(this.activityRef.get(), (ShortCutBeanType4) bean, null);
                         }
-                        // falls through to the smart-reply sending
+                        // falls through to the 101 path, which sends the custom message
                     case 101:
                         org.json.JSONObject object = new org.json.JSONObject(bean.msgContent);
                         if (object.has("data")) {
