@@ -3,19 +3,16 @@ package me.ele.econtainerx.layer.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.taobao.windvane.embed.EmbedViewConfig;
 import android.taobao.windvane.jsbridge.WVCallBackContext;
-import android.taobao.windvane.webview.IWVWebView;
 import android.view.ViewGroup;
-import android.webkit.ValueCallback;
 
 import com.amap.api.maps.TextureMapView;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
+
+import me.ele.econtainerx.layer.Page;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,44 +33,6 @@ public class WebMapEmbedViewTest {
         /** What the web view does when the page places the map. */
         ViewGroup place() {
             return (ViewGroup) generateView(getContext());
-        }
-    }
-
-    /** A page that keeps the scripts the bridge runs in it. */
-    private static class Page implements IWVWebView {
-        final List<String> scripts = new ArrayList<>();
-
-        @Override
-        public Context getContext() {
-            return RuntimeEnvironment.getApplication();
-        }
-
-        @Override
-        public void loadUrl(String url) {
-        }
-
-        @Override
-        public String getUrl() {
-            return null;
-        }
-
-        @Override
-        public void evaluateJavascript(String script) {
-            scripts.add(script);
-        }
-
-        @Override
-        public void evaluateJavascript(String script, ValueCallback<String> callback) {
-            scripts.add(script);
-        }
-
-        @Override
-        public void fireEvent(String eventName, String eventData) {
-        }
-
-        @Override
-        public Object getJsObject(String name) {
-            return null;
         }
     }
 
