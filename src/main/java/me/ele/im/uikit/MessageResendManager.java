@@ -52,14 +52,16 @@ class MessageResendManager implements EIMConnectStatusListener {
             public void handleMessage(android.os.Message msg) {
                 if (msg.what == WAHT_HANDLE_CHECK) {
                     // check if there are something to handle
-                   if (resendMessages.isEmpty()) {
-                       // stop check when no resend messages
-                       stopCheckTime();
-                   } else {
-                       // handle if there are messages to resend
-                       checkNeedResendMessages();
-                       // check again later
-                       resendCheckHandler.sendEmptyMessageDelayed(WAHT_HANDLE_CHECK, INTERVAL_CHECK_RESEND);
+                   synchronized (resendMessages) {
+                       if (resendMessages.isEmpty()) {
+                           // stop check when no resend messages
+                           stopCheckTime();
+                       } else {
+                           // handle if there are messages to resend
+                           checkNeedResendMessages();
+                           // check again later
+                           resendCheckHandler.sendEmptyMessageDelayed(WAHT_HANDLE_CHECK, INTERVAL_CHECK_RESEND);
+                       }
                    }
                 }
                 super.handleMessage(msg);
@@ -103,13 +105,15 @@ class MessageResendManager implements EIMConnectStatusListener {
 
     private Message onMessageSendFailed(Message message) {
         if (message != null && message.getRawMessage() != null) {
-            if (!resendMessages.contains(message)) {
-                // The failure time is set only when the message is first added. A repeated failure
-                // therefore does not restart the 60 second window.
-                message.setSendFailedTime(System.currentTimeMillis());
-                resendMessages.add(message);
-                EIMLogUtil.d(EIMManager.TAG, "onMessageSendFailed add msg: " + message);
-                startCheckTime();
+            synchronized (resendMessages) {
+                if (!resendMessages.contains(message)) {
+                    // The failure time is set only when the message is first added. A repeated failure
+                    // therefore does not restart the 60 second window.
+                    message.setSendFailedTime(System.currentTimeMillis());
+                    resendMessages.add(message);
+                    EIMLogUtil.d(EIMManager.TAG, "onMessageSendFailed add msg: " + message);
+                    startCheckTime();
+                }
             }
             message.setStatus(2);
         }
@@ -123,8 +127,10 @@ class MessageResendManager implements EIMConnectStatusListener {
     }
 
     void onMessageSendSuccess(Message message) {
-        if (message != null && !resendMessages.isEmpty() && resendMessages.contains(message)) {
-            resendMessages.remove(message);
+        synchronized (resendMessages) {
+            if (message != null && !resendMessages.isEmpty() && resendMessages.contains(message)) {
+                resendMessages.remove(message);
+            }
         }
     }
 
@@ -163,10 +169,14 @@ class MessageResendManager implements EIMConnectStatusListener {
     }
 
     private void resendMessages() {
-        if (resendMessages.isEmpty()) {
-            return;
+        List<Message> snapshot;
+        synchronized (resendMessages) {
+            if (resendMessages.isEmpty()) {
+                return;
+            }
+            snapshot = new ArrayList<>(resendMessages);
         }
-        for (Message msg : resendMessages) {
+        for (Message msg : snapshot) {
             if (msg.getRawMessage() != null) {
                 Map<String, String> fallbackUserInfo = new HashMap<>();
                 fallbackUserInfo.put("imsdk_self_show_name", msg.getRawMessage().getRemoteExt("imsdk_self_show_name", ""));
