@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
 
 import me.ele.im.base.EIMClient;
 import me.ele.im.base.constant.EIMConversationTypeEnum;
@@ -1264,7 +1265,7 @@ public class MessageUtils {
         List<MultiTextMessage.TextClickItem> tempMsgList = multiTextMessage.getClickMsgList();
         if (tempMsgList != null) {
             for (MultiTextMessage.TextClickItem item : tempMsgList) {
-                content = content.replaceFirst("%s", item.content);
+                content = content.replaceFirst("%s", Matcher.quoteReplacement(item.content == null ? "" : item.content));
             }
         }
         return content;
