@@ -201,6 +201,7 @@ public class CameraActivity extends AppCompatActivity {
                     });
             }
         });
+        threadPool.shutdown();
     }
 
     /**
