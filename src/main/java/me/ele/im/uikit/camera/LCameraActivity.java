@@ -99,9 +99,12 @@ public class LCameraActivity extends AppCompatActivity {
                     // and up.
                     intentMediaCapture.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     startActivityForResult(intentMediaCapture, REQUEST_OPEN_CAMERA);
+                } else {
+                    finish();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                finish();
             }
         }
     }
@@ -216,10 +219,8 @@ public class LCameraActivity extends AppCompatActivity {
                             final LCameraActivity activity = (LCameraActivity) activityRef.get();
                             if (activity != null && !activity.isFinishing()) {
                                 final File file = LCameraActivity.this.saveCompressBitmap(filePath, activityRef);
-                                // When saving fails, nothing is posted to the main thread.
-                                if (file == null) {
-                                    return;
-                                }
+                                // When saving fails, a toast is shown on the main thread and the
+                                // activity finishes.
 
                                 // Setting the result and finishing happen on the main thread.
                                 uiHandler.post(new Runnable() {
@@ -237,6 +238,7 @@ public class LCameraActivity extends AppCompatActivity {
                                                     mActivity.closeAcitivity(file.getAbsolutePath());
                                                 } else {
                                                     UI.showToast(mActivity, "存储照片失败");
+                                                    mActivity.finish();
                                                 }
 
                                             }
