@@ -102,6 +102,7 @@ public class PreviewActivity extends AppCompatActivity {
                 }
             }
         });
+        executor.shutdown();
     }
 
     private Bitmap decodeSampledBitmap(String path){
