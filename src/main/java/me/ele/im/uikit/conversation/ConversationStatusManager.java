@@ -24,8 +24,9 @@ public class ConversationStatusManager {
     private final String conversationId;
 
     /**
-     * Any non-empty delete, create or dismiss batch unregisters this listener, whether or not an
-     * entry matches conversationId. Later events arrive only after queryStatus registers it again.
+     * Any non-empty dismiss batch unregisters this listener, whether or not an entry matches
+     * conversationId. A delete batch unregisters it only when an entry matches conversationId, and
+     * a create batch never does. Later events arrive only after queryStatus registers it again.
      */
     private EIMConversationListener conversationListener = new EIMConversationAdapter() {
         @Override
@@ -42,8 +43,8 @@ public class ConversationStatusManager {
             for (EIMConversation conversation : conversationList) {
                 if (conversationId.equals(conversation.getId())) {
                     notifyConversationDeleted();
+                    EIMManager.removeConversationListener(this);
                 }
-                EIMManager.removeConversationListener(this);
             }
         }
 
@@ -57,7 +58,6 @@ public class ConversationStatusManager {
                 if (conversationId.equals(conversation.getId())) {
                     notifyConversationAdded();
                 }
-                EIMManager.removeConversationListener(this);
             }
         }
 
@@ -143,6 +143,9 @@ public class ConversationStatusManager {
     }
 
     private void listenStatusChange() {
+        if (listener == null) {
+            return;
+        }
         EIMManager.addConversationListener(eimUserId, conversationListener);
     }
 
