@@ -36,7 +36,8 @@ public class IMDebugActivity extends AppCompatActivity {
         // given.
         String file = "";
         // Only the first Intent in the KEY_DEBUG_INTENT list is shown.
-        Intent intent = getIntent().<Intent>getParcelableArrayListExtra(KEY_DEBUG_INTENT).get(0);
+        ArrayList<Intent> intents = getIntent().<Intent>getParcelableArrayListExtra(KEY_DEBUG_INTENT);
+        Intent intent = intents == null || intents.isEmpty() ? null : intents.get(0);
         if (intent != null) {
             file = intent.getStringExtra("me.ele.im.extra.CONVERSATION_ID");
             list.add("*******旧版本*******");
