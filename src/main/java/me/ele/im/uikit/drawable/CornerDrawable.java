@@ -52,17 +52,17 @@ public class CornerDrawable extends Drawable {
         float minAspectRatio = (float) minWidth / maxHeight;
         float maxAspectRatio = (float) maxWidth / minHeight;
         // Four bands. Very tall images pin to minWidth×maxHeight. Portrait keeps maxHeight with
-        // width = maxWidth × ratio, e.g. 400 × 0.5 = 200. Landscape keeps maxWidth with height =
-        // maxHeight / ratio. Very wide images pin to maxWidth×minHeight.
+        // width = maxHeight × ratio, e.g. 400 × 0.5 = 200. Landscape keeps maxWidth with height =
+        // maxWidth / ratio. Very wide images pin to maxWidth×minHeight.
         if (aspectRatio < minAspectRatio) {
             width = minWidth;
             height = maxHeight;
         } else if (aspectRatio >= minAspectRatio && aspectRatio < 1) {
-            width = (int) (maxWidth * aspectRatio);
+            width = (int) (maxHeight * aspectRatio);
             height = maxHeight;
         } else if (aspectRatio >= 1 && aspectRatio < maxAspectRatio) {
             width = maxWidth;
-            height = (int) (maxHeight / aspectRatio);
+            height = (int) (maxWidth / aspectRatio);
         } else {
             width = maxWidth;
             height = minHeight;
