@@ -132,10 +132,10 @@ public final class Utils {
     public static String convertUnicode(CharSequence text) {
         StringBuffer ret = new StringBuffer();
 
-        Pattern pattern = Pattern.compile("\\\\u([0-9a-zA-Z]{4,4})\\b");
+        Pattern pattern = Pattern.compile("\\\\u([0-9a-fA-F]{4,4})\\b");
         Matcher matcher = pattern.matcher(text);
         while (matcher.find()) {
-            matcher.appendReplacement(ret, String.valueOf((char) Integer.parseInt(matcher.group(1), 16)));
+            matcher.appendReplacement(ret, Matcher.quoteReplacement(String.valueOf((char) Integer.parseInt(matcher.group(1), 16))));
         }
         matcher.appendTail(ret);
 
