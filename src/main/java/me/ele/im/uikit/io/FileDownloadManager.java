@@ -18,7 +18,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -57,12 +57,13 @@ public class FileDownloadManager {
                     if (AndroidInstantRuntime.support(ipChange, "-82391257")) {
                         return (Response) ipChange.ipc$dispatch("-82391257", new Object[]{this, chain});
                     }
-                    return chain.proceed(
-                        chain.request()
-                            .newBuilder()
-                            .addHeader("Cookie", CookieManager.getInstance().getCookie(
-                                EIMClient.MediaHost.forEnv(EIMClient.getIMEnv())))
-                            .build());
+                    Request.Builder builder = chain.request().newBuilder();
+                    String cookie = CookieManager.getInstance().getCookie(
+                            EIMClient.MediaHost.forEnv(EIMClient.getIMEnv()));
+                    if (cookie != null) {
+                        builder.addHeader("Cookie", cookie);
+                    }
+                    return chain.proceed(builder.build());
                 }
             }).build();
         } else {
@@ -76,7 +77,7 @@ public class FileDownloadManager {
                 Integer.MAX_VALUE,
                 60L,
                 TimeUnit.SECONDS,
-                new LinkedBlockingQueue<Runnable>(),
+                new SynchronousQueue<Runnable>(),
                 Utils.newThreadFactory("IM Download Thread")
         );
     }
@@ -154,6 +155,12 @@ public class FileDownloadManager {
                 .build();
         Response response = httpClient.newCall(request).execute();
         ResponseBody responseBody = response.body();
+        if (!response.isSuccessful()) {
+            if (responseBody != null) {
+                responseBody.close();
+            }
+            throw new IOException("Unexpected Code " + response.code() + ": " + url);
+        }
         if (responseBody != null) {
             return responseBody.byteStream();
         } else {
@@ -172,12 +179,18 @@ public class FileDownloadManager {
         try {
             OutputStream outputStream = editor.newOutputStream(0);
 
-            Okio.buffer(Okio.source(is)).readAll(Okio.sink(outputStream));
+            try {
+                Okio.buffer(Okio.source(is)).readAll(Okio.sink(outputStream));
+            } finally {
+                outputStream.close();
+            }
 
             editor.commit();
         } catch (IOException e) {
             editor.abort();
             throw e;
+        } finally {
+            is.close();
         }
     }
 
