@@ -50,16 +50,22 @@ public class ImageCompressTask {
     opts.inJustDecodeBounds = false;
     opts.inSampleSize = computeSize();
     Bitmap bitmap = BitmapFactory.decodeFile(srcImageFile.getAbsolutePath(), opts);
+    if (bitmap == null) {
+      throw new IOException("cannot decode image: " + srcImageFile.getAbsolutePath());
+    }
     outWidth = opts.outWidth;
     outHeight = opts.outHeight;
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
     bitmap.recycle();
     FileOutputStream fos = new FileOutputStream(targetImageFile);
-    byte[] bytes = out.toByteArray();
-    fos.write(bytes);
-    fos.flush();
-    fos.close();
+    try {
+      byte[] bytes = out.toByteArray();
+      fos.write(bytes);
+      fos.flush();
+    } finally {
+      fos.close();
+    }
     out.close();
     EIMLogUtil.i(EIMManager.TAG, "compress image out size: " + this.getOutWidth() + "x" + this.getOutHeight() + ", file size: " + srcImageFile.length() + " -> " + targetImageFile.length());
   }
