@@ -470,7 +470,8 @@ public class MenuController {
         EIMLogUtil.i(TAG, "setup start");
         activityRef = new WeakReference<>(activity);
         EIMClassLoader classLoader = (EIMClassLoader) activityRef.get().getSystemService("me.ele.im.service.CLASS_LOADER");
-        memberStatusListener = setupMemberStatusListener(intent, classLoader);
+        final Intent extras = intent != null ? intent : new Intent();
+        memberStatusListener = setupMemberStatusListener(extras, classLoader);
         imageLoader = (EIMImageLoaderAdapter) activity.getSystemService("me.ele.im.service.IMAGE_LOADER");
         mBeLargeGroup = beLargeGroup;
 
@@ -521,12 +522,12 @@ public class MenuController {
 
                         @Override
                         public void onNext(List<MemberInfo> list) {
-                            updateTitle(memberManager, intent);
+                            updateTitle(memberManager, extras);
                         }
 
                         @Override
                         public void onError(Throwable throwable) {
-                            inflateTitleBarAndUpdate(activity, intent);
+                            inflateTitleBarAndUpdate(activity, extras);
                         }
 
                         @Override
@@ -536,21 +537,21 @@ public class MenuController {
                     });
             // A plain title is shown at once. updateTitle later clears the frame when it installs
             // member icons.
-            showCustomTitle(activity, intent);
+            showCustomTitle(activity, extras);
 
         }
 
-        initNavigation(activity, intent, classLoader, activity.getResources());
+        initNavigation(activity, extras, classLoader, activity.getResources());
         UTExposureBack(toolbar);
-        initOverflowIcon(activity, intent, activity.getResources());
+        initOverflowIcon(activity, extras, activity.getResources());
         // Every "沟通" in the title is replaced with "顾客" before the name is handed to
         // NegativeRatingManager.
-        String nickName = intent.getStringExtra("me.ele.im.extra.TITLE");
+        String nickName = extras.getStringExtra("me.ele.im.extra.TITLE");
         if (!TextUtils.isEmpty(nickName)) {
             nickName = nickName.replace("沟通", "顾客");
         }
         NegativeRatingManager.getInstance().setNickName(nickName);
-        initMenuItem(activity, intent, classLoader);
+        initMenuItem(activity, extras, classLoader);
         // This is registered last. destory removes it.
         EIMManager.addConnectStatusListener(connectStatusListener);
         EIMLogUtil.i(TAG, "setup end");
@@ -672,7 +673,22 @@ public class MenuController {
                 titleLayoutRes = R.layout.im_view_toolbar_custom_title_legacy;
             }
             View titleLayout = LayoutInflater.from(activity).inflate(titleLayoutRes, null);
+            // A title already shown is replaced; its banner tip, arrow and click move over to the
+            // new one.
+            boolean replacing = frameLayout.getChildCount() > 0;
+            View oldTip = mTvBannerTip;
+            View oldArrow = mBannerTipArrow;
+            frameLayout.removeAllViews();
             frameLayout.addView(titleLayout);
+            if (replacing) {
+                initBannerTip(titleLayout);
+                if (oldTip != null && mTvBannerTip != null) {
+                    mTvBannerTip.setVisibility(oldTip.getVisibility());
+                }
+                if (oldArrow != null && mBannerTipArrow != null) {
+                    mBannerTipArrow.setVisibility(oldArrow.getVisibility());
+                }
+            }
             setTitle(intent.getStringExtra("me.ele.im.extra.TITLE"), intent.getStringExtra("me.ele.im.extra.SUB_TITLE"));
         } catch (Exception e) {
         }
