@@ -167,11 +167,11 @@ public class NavBarMemberIconsViewController {
                                 break;
                         }
                     }
-                    // Requests a square avatar of 28dp, which is 84px at density 3. roleType must
-                    // be non-null here whenever an image loader is present.
+                    // Requests a square avatar of 28dp, which is 84px at density 3. A null roleType
+                    // skips avatar loading.
                     int pxSize = Utils.dp2px(this.activityRef.get(), 28.0f);
                     EIMImageLoaderAdapter.Quality quality = new EIMImageLoaderAdapter.Quality(pxSize, pxSize);
-                    if (this.imageLoader != null) {
+                    if (this.imageLoader != null && memberInfo.roleType != null) {
                         EIMImageLoaderAdapter eIMImageLoaderAdapter = this.imageLoader;
                         eIMImageLoaderAdapter.loadImage(headUrl, avatarView, quality, memberInfo.roleType.roleId());
                     }
