@@ -91,6 +91,7 @@ public abstract class BaseAnnounceMessageHolder extends BaseMessageViewHolder {
             if (TextUtils.isEmpty(data.title)) {
                 titleView.setVisibility(View.GONE);
             } else {
+                titleView.setVisibility(View.VISIBLE);
                 titleView.setText(data.title);
             }
 
@@ -148,9 +149,13 @@ public abstract class BaseAnnounceMessageHolder extends BaseMessageViewHolder {
                     contentView.setMovementMethod(new LinkMovementMethod());
                 }
                 contentView.setText(sb);
+            } else {
+                contentView.setText(null);
             }
         }
 
+        cardView.setOnClickListener(null);
+        contentView.setOnClickListener(null);
         List<MsgTargetUrl2> urlDispatchModels = msg.urlDispatchModels;
         if (CollectionUtils.isNotEmpty(urlDispatchModels)) {
             final String targetUrl = Utils.getTargetUrl2(urlDispatchModels);
