@@ -174,14 +174,13 @@ public abstract class BaseMessageViewHolder extends RecyclerView.ViewHolder {
                     ipChange.ipc$dispatch("-678920645", new Object[]{this, v});
                     return;
                 }
-                // Detaching cancels the pending member lookup. It also removes every pending
-                // runnable on the static main-thread handler, so download results posted through
-                // handler.post that have not run yet are dropped.
+                // Detaching cancels the pending member lookup. Results already posted to the
+                // static main-thread handler carry no token, so they still run.
                 if (memberLoadDisposable != null && !memberLoadDisposable.isDisposed()) {
                     memberLoadDisposable.dispose();
                 }
                 if (handler != null) {
-                    handler.removeCallbacksAndMessages(null);
+                    handler.removeCallbacksAndMessages(BaseMessageViewHolder.this);
                 }
             }
 
@@ -641,6 +640,7 @@ public abstract class BaseMessageViewHolder extends RecyclerView.ViewHolder {
                         }
 
                     });
+                    return;
                 }
                 // Copy kept for the failure report built inside the listener.
                 final AIMDownloadFileParam finalfParam = fParam;
