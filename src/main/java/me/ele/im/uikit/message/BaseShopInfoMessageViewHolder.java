@@ -94,6 +94,8 @@ public abstract class BaseShopInfoMessageViewHolder extends BaseMessageViewHolde
         // getShowOriginPrice.
         if (!LocationUtils.isBlank(shopMessage.getOriginPrice())) {
             tvPriceOrigin.setText(shopMessage.getShowOriginPrice());
+        } else {
+            tvPriceOrigin.setText("");
         }
         // setFlags replaces all paint flags, so anti-aliasing is passed again alongside
         // strike-through.
