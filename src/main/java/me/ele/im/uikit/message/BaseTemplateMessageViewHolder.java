@@ -1,6 +1,7 @@
 package me.ele.im.uikit.message;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -30,6 +31,7 @@ public abstract class BaseTemplateMessageViewHolder extends BaseMessageViewHolde
     protected TextView titleTv;
     protected TextView contentTv;
     protected ImageView iconIv;
+    private Drawable.ConstantState defaultBgState;
 
     public BaseTemplateMessageViewHolder(View itemView) {
         super(itemView);
@@ -42,6 +44,8 @@ public abstract class BaseTemplateMessageViewHolder extends BaseMessageViewHolde
         contentTv = (TextView) itemView.findViewById(R.id.msg_content);
         iconIv = (ImageView) itemView.findViewById(R.id.iv_icon);
         msgBody = (ConstraintLayout) itemView.findViewById(R.id.message_body);
+        Drawable layoutBg = msgBody.getBackground();
+        defaultBgState = layoutBg != null ? layoutBg.getConstantState() : null;
     }
 
 
@@ -95,17 +99,18 @@ public abstract class BaseTemplateMessageViewHolder extends BaseMessageViewHolde
         }
         // The layout background must be a GradientDrawable, or this cast throws
         // ClassCastException.
-        GradientDrawable bg = (GradientDrawable) msgBody.getBackground();
+        GradientDrawable bg = (GradientDrawable) (defaultBgState != null
+                ? defaultBgState.newDrawable().mutate() : msgBody.getBackground());
         if (!TextUtils.isEmpty(templateMessage.getBgColor())) {
             try {
                 // Color.parseColor throws on a malformed string. The exception is caught, so the
-                // background keeps its current colour.
+                // background keeps its default colour.
                 bg.setColor(Color.parseColor(templateMessage.getBgColor()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            msgBody.setBackground(bg);
 
         }
+        msgBody.setBackground(bg);
     }
 }
