@@ -64,6 +64,8 @@ public abstract class BaseVideoMessageViewHolder extends BaseMessageViewHolder {
     protected TextView videoSize;
     protected View bottomGradient;
     protected TextView nickName;
+    private Runnable gradientTask;
+    private String boundMessageId;
 
     @Override
     protected View getMainView() {
@@ -95,7 +97,7 @@ public abstract class BaseVideoMessageViewHolder extends BaseMessageViewHolder {
 
         // Waits 300 ms so imageView.getWidth() reflects the layout after the new origin size is
         // set; the gradient is then stretched to the image's width and shown.
-        imageView.postDelayed(new Runnable() {
+        imageView.postDelayed(gradientTask = new Runnable() {
             @Override
             public void run() {
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)bottomGradient.getLayoutParams();
@@ -115,6 +117,7 @@ public abstract class BaseVideoMessageViewHolder extends BaseMessageViewHolder {
     }
 
     protected void onBindData(final VideoMessage message) {
+        boundMessageId = message.getId();
         avatar.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
@@ -136,6 +139,7 @@ public abstract class BaseVideoMessageViewHolder extends BaseMessageViewHolder {
         if (message.isValid() && !TextUtils.isEmpty(path)) {
             refreshContent(message);
         } else {
+            imageView.removeCallbacks(gradientTask);
             bottomGradient.setVisibility(View.GONE);
             if (progressIndicator != null) {
                 progressIndicator.setVisibility(View.VISIBLE);
@@ -159,7 +163,7 @@ public abstract class BaseVideoMessageViewHolder extends BaseMessageViewHolder {
                     // The request can finish after this recycled holder is bound to another
                     // message, so only a result whose id matches the bound message refreshes the
                     // view.
-                    if (data != null && data.getId().equals(message.getId())) {
+                    if (data != null && data.getId().equals(boundMessageId)) {
                         refreshContent(message);
                     }
                 }
@@ -322,6 +326,7 @@ public abstract class BaseVideoMessageViewHolder extends BaseMessageViewHolder {
                         callback.getPath(videoMessage.getUrl());
                     }
                 });
+                return;
             }
             // A final copy so the failure listener can log the download url.
             final AIMDownloadFileParam finalParam = param;
