@@ -123,6 +123,7 @@ public class LeftAnnouncementMsgViewHolder extends BaseMessageViewHolder {
             if (TextUtils.isEmpty(iconUrl)) {
                 iconView.setVisibility(View.GONE);
             } else {
+                iconView.setVisibility(View.VISIBLE);
                 // The icon is requested as a 40dp square, e.g. 120x120 px at density 3.0.
                 int iconUrlSize = DimenUtil.dip2px(40.0F);
                 EIMImageLoaderAdapter.Quality quality = new EIMImageLoaderAdapter.Quality(iconUrlSize, iconUrlSize);
@@ -133,6 +134,7 @@ public class LeftAnnouncementMsgViewHolder extends BaseMessageViewHolder {
             if (TextUtils.isEmpty(defaultData.title)) {
                 titleView.setVisibility(View.GONE);
             } else {
+                titleView.setVisibility(View.VISIBLE);
                 titleView.setText(defaultData.title);
             }
             //卡片背景色
@@ -209,9 +211,13 @@ public class LeftAnnouncementMsgViewHolder extends BaseMessageViewHolder {
                     contentView.setMovementMethod(new LinkMovementMethod());
                 }
                 contentView.setText(textSpannableBuilder);
+            } else {
+                contentView.setText("");
             }
         }
         //检测是否有跳转网页的url
+        cardView.setOnClickListener(null);
+        contentView.setOnClickListener(null);
         List<MsgTargetUrl2> urlDispatchModels = announcementMessage.urlDispatchModels;
         if (CollectionUtils.isNotEmpty(urlDispatchModels)) {
             // Card and content clicks are only wired when a non-empty url resolves.
