@@ -112,10 +112,11 @@ public class LeftClickTextMessageViewHolder extends BaseMessageViewHolder {
                             }
                             case TIME_OUT: {
                                 showTimeOut();
+                                layoutFixReply.setOnClickListener(null);
                                 break;
                             }
                             // This is the only plugin state that also attaches the click handler.
-                            // TIME_OUT shows the layout but without the tips or a new handler.
+                            // TIME_OUT shows the layout but without the tips or a handler.
                             case TIME_OUT_CORRECT: {
                                 showTimeOutCorrect();
                                 showFixAction(message);
