@@ -171,6 +171,7 @@ public class LeftReminderMessageViewHolder extends BaseMessageViewHolder {
                     EIMClient.getConversationService().updateLocalExt(reminderMessage.getRawMessage().getConversation(), ext);
                     EIMClient.getConversationService().updateRemotePrivateExt(reminderMessage.getRawMessage().getConversation(), ext);
                 } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
             }
 
