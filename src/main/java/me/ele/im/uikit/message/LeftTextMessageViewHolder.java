@@ -240,6 +240,7 @@ public class LeftTextMessageViewHolder extends BaseMessageViewHolder {
                             break;
                         case TIME_OUT:
                             showTimeOut();
+                            layoutFixReply.setOnClickListener(null);
                             break;
                         case TIME_OUT_CORRECT:
                             showTimeOutCorrect();
