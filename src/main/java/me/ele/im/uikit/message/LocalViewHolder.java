@@ -37,15 +37,20 @@ public class LocalViewHolder extends BaseMessageViewHolder {
             $ipChange.ipc$dispatch("911101056", new Object[]{this, message});
             return;
         }
-        // The item layout's root must be a FrameLayout for the cast below.
+        // The item layout's root is a ViewGroup that holds the message's view.
         View view = ((ViewMessage) message).getView();
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Layout params are reset to wrap content on every bind.
         view.setLayoutParams(layoutParams);
         // A view can have only one parent, and adding it twice throws. A view already attached
-        // elsewhere is left where it is.
-        if (view.getParent() == null) {
-            ((FrameLayout) itemView).addView(view);
+        // elsewhere is detached first, and the row's previous view is removed.
+        ViewGroup root = (ViewGroup) itemView;
+        if (view.getParent() != root) {
+            root.removeAllViews();
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            root.addView(view);
         }
     }
 
