@@ -94,7 +94,13 @@ public class ReadStatusDialog extends AppCompatActivity implements View.OnClickL
 
         // Both fragments go into the same container. Only one is visible at a time, chosen by the
         // hide/show in setTabIndex.
-        getSupportFragmentManager().beginTransaction()
+        FragmentTransaction addTransaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof ReadStatusFragment) {
+                addTransaction.remove(restored);
+            }
+        }
+        addTransaction
                 .add(R.id.fl_container, mReadStatusFragment)
                 .add(R.id.fl_container, mUnReadStatusFragment)
                 .commitAllowingStateLoss();
