@@ -88,15 +88,15 @@ public class RightAnnouncementMsgViewHolder extends BaseMessageViewHolder {
             // 背景色
             String background = dataBean.background;
             if (!TextUtils.isEmpty(background)) {
-                // -1 means "nothing parsed"; an unparseable colour string is only logged and
+                // null means "nothing parsed"; an unparseable colour string is only logged and
                 // leaves the card background unchanged.
-                int color = -1;
+                Integer color = null;
                 try {
                     color = Color.parseColor(background);
                 } catch (IllegalArgumentException e) {
                     Log.e(TAG, e.getMessage());
                 }
-                if (color != -1) {
+                if (color != null) {
                     cardView.setCardBackgroundColor(color);
                 }
             }
@@ -146,12 +146,16 @@ public class RightAnnouncementMsgViewHolder extends BaseMessageViewHolder {
                     contentView.setMovementMethod(new LinkMovementMethod());
                 }
                 contentView.setText(builder);
+            } else {
+                contentView.setText(null);
             }
         }
 
         // A whole-message url is wired to both the card and the text view, because the text view
         // would otherwise swallow taps over the content.
         List<MsgTargetUrl2> urlDispatchModels = messageContent.urlDispatchModels;
+        cardView.setOnClickListener(null);
+        contentView.setOnClickListener(null);
         if (CollectionUtils.isNotEmpty(urlDispatchModels)) {
             final String targetUrl = Utils.getTargetUrl2(urlDispatchModels);
             if (!TextUtils.isEmpty(targetUrl)) {
