@@ -101,6 +101,8 @@ public class RightLocationMessageViewHolder extends BaseMessageViewHolder {
         if (message.canShowIndicators()) {
             Utils.setupIndicators(this, message, readIndicator, sendIndicator,
                     progressIndicator);
+        } else {
+            readIndicator.setVisibility(View.GONE);
         }
         if (message.canSelfShowName()) {
             nickName.setVisibility(View.VISIBLE);
