@@ -368,6 +368,7 @@ public class Utils {
 
         List<MultiTextMessage.TextClickItem> items = message.getClickMsgList();
         if (items == null) {
+            tvContent.setText(content);
             return;
         }
 
@@ -664,7 +665,7 @@ public class Utils {
             return;
         }
         // This check runs on the caller's thread, so "1001" is delivered synchronously. Every
-        // later outcome comes from the executor or the UI handler.
+        // later outcome is posted through the UI handler.
         if (cardInfo == null || cardInfo.isEmpty() || userId == null || conversationId == null) {
             callback.onFailed("1001", "params is null");
             return;
@@ -728,13 +729,18 @@ public class Utils {
                     }
 
                     // When the server decides the red point, no lookups run and onSuccess is
-                    // called on this executor thread, not posted through UI.getHandler(). redPoint
+                    // posted through UI.getHandler(). redPoint
                     // counts only when it is an Integer; any other type means no red point.
                     if (useServerRedPoint instanceof Boolean && (boolean) useServerRedPoint) {
 
-                        ShortCutBean bean = getGroupActivityShortCutBean(redPoint instanceof Integer ? (int) redPoint : 0,
+                        final ShortCutBean bean = getGroupActivityShortCutBean(redPoint instanceof Integer ? (int) redPoint : 0,
                                 params, extra);
-                        callback.onSuccess(bean);
+                        UI.getHandler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onSuccess(bean);
+                            }
+                        });
                         return;
                     }
 
