@@ -61,8 +61,8 @@ public abstract class BaseSendCustomBean implements Serializable {
     }
 
     /**
-     * Not read-only: each call with a non-empty extra "url" appends one more target before
-     * serializing, so two calls leave two identical entries.
+     * With a non-empty extra "url", one more target is added to a copy of the list for
+     * serializing only, so targetUrls is left as it was and repeated calls give the same output.
      */
     public String getJson() {
         IpChange change = $ipChange;
@@ -71,15 +71,15 @@ public abstract class BaseSendCustomBean implements Serializable {
         }
 
         String url;
+        List<MsgTargetUrl> savedTargetUrls = targetUrls;
         Map<String, String> extra = getExtra();
         if (extra != null) {
             url = extra.get("url");
             if (!TextUtils.isEmpty(url)) {
-                if (targetUrls == null) {
-                    // The list is created only when a URL must be added. Otherwise targetUrls
-                    // keeps its previous value, which may be null.
-                    targetUrls = new ArrayList<>();
-                }
+                // A copy is used only when a URL must be added. Otherwise targetUrls
+                // keeps its previous value, which may be null.
+                targetUrls = savedTargetUrls == null
+                        ? new ArrayList<MsgTargetUrl>() : new ArrayList<>(savedTargetUrls);
                 EIMRoleModel.EIMRoleType type = EIMUserManager.INT().getCurrentRoleType();
                 // The target type comes from the current role's appType, so the same bean gets a
                 // different type code depending on who is logged in.
@@ -88,7 +88,9 @@ public abstract class BaseSendCustomBean implements Serializable {
             }
         }
 
-        return GsonUtils.singleton().toJson(this);
+        String json = GsonUtils.singleton().toJson(this);
+        targetUrls = savedTargetUrls;
+        return json;
     }
 
 }
