@@ -529,7 +529,7 @@ public class Message {
         public static final int SEND_FAILED = 1;
         public static final int SEND_SUCCESS = 3;
         public static final int SENDING = 2;
-        public static final int REVOKE = 3;
+        public static final int REVOKE = 4;
     }
 
     @Override
