@@ -7,6 +7,8 @@ import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.google.gson.JsonSyntaxException;
 
+import java.util.IllegalFormatException;
+
 import me.ele.im.base.message.EIMMessage;
 import me.ele.im.base.message.EIMMessageContent;
 import me.ele.im.base.message.content.EIMCustomContentImpl;
@@ -299,7 +301,11 @@ public class NoticeMessage extends CustomMessage implements MessageViewHolder {
             return "";
         }
         if (content.contains("%s")) {
-            return String.format(content, getContactContent());
+            try {
+                return String.format(content, getContactContent());
+            } catch (IllegalFormatException e) {
+                return content.replace("%s", getContactContent());
+            }
         } else {
             return content;
         }
