@@ -142,12 +142,12 @@ public class MsgWindowItem {
                     $ipChange.ipc$dispatch("567917903", new Object[]{this, view, msg});
                     return;
                 }
+                // The loading dialog is shown before the request so both callbacks can dismiss
+                // it; since it is cancelable, the user may close it before the result arrives.
+                final PageStateDialog pageStateDialog = new PageStateDialog(view.getContext());
+                pageStateDialog.show(PageStateDialog.STATE.STATE_LOADING, "消息撤回中");
+                pageStateDialog.setCancelable(true);
                 try {
-                    // The loading dialog is shown before the request so both callbacks can dismiss
-                    // it; since it is cancelable, the user may close it before the result arrives.
-                    final PageStateDialog pageStateDialog = new PageStateDialog(view.getContext());
-                    pageStateDialog.show(PageStateDialog.STATE.STATE_LOADING, "消息撤回中");
-                    pageStateDialog.setCancelable(true);
                     String curUserId = EIMUserManager.INT().getCurrentUserId();
                     // The recall is asynchronous; the callbacks run later and show their toasts on
                     // the pressed view's context.
@@ -186,6 +186,8 @@ public class MsgWindowItem {
                     // If the SDK is not initialised, the click ends here and the recall tracking
                     // below the request is skipped.
                     e.printStackTrace();
+                    pageStateDialog.dismiss();
+                    UI.showToast(view.getContext(), "撤回失败");
                 }
             }
         };
