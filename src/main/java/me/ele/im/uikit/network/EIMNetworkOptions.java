@@ -41,7 +41,7 @@ public class EIMNetworkOptions {
         this.url = url;
         this.headers = headers;
         this.body = body;
-        this.type = type;
+        this.type = type == null ? Type.text : type;
         // A timeout of 0 means the 3000 ms default. Other values, including negative ones, are
         // kept as given.
         this.timeout = timeout == 0 ? DEFAULT_TIMEOUT_MS : timeout;
