@@ -80,11 +80,13 @@ public class EditPhraseActivity extends AppCompatActivity implements View.OnClic
         TextView addTextView = (TextView) findViewById(R.id.tv_add_phrase);
         addTextView.setTextColor(BrandColorManager.getInstance().getParsedBrandColor());
 
-        findViewById(R.id.tv_left_back).setOnClickListener(this);
-        UTEditPhrase(view, "dx94227", "Exposure_IM_Edit_Phrase_Back", false);
+        View backView = findViewById(R.id.tv_left_back);
+        backView.setOnClickListener(this);
+        UTEditPhrase(backView, "dx94227", "Exposure_IM_Edit_Phrase_Back", false);
 
-        findViewById(R.id.tv_complete).setOnClickListener(this);
-        UTEditPhrase(view, "dx94235", "Exposure_IM_Edit_Phrase_Complete", false);
+        View completeView = findViewById(R.id.tv_complete);
+        completeView.setOnClickListener(this);
+        UTEditPhrase(completeView, "dx94235", "Exposure_IM_Edit_Phrase_Complete", false);
 
     }
 
