@@ -357,8 +357,7 @@ public class PreviewPictureActivity extends BaseIMActivity implements View.OnCli
                             // 提示用户已将图片下载到了某个目录
                             UI.showToast(PreviewPictureActivity.this, String.format("图片已保存至%s", path), 2000L);
                         }
-                        // Re-enabled whether or not the save succeeded. onError leaves the button
-                        // disabled and the progress bar visible.
+                        // Re-enabled whether or not the save succeeded. onError does the same.
                         mSavePic.setClickable(true);
                         mSaveProgressBar.setVisibility(View.GONE);
                     }
@@ -370,7 +369,10 @@ public class PreviewPictureActivity extends BaseIMActivity implements View.OnCli
                             ipChange.ipc$dispatch("-1269839453", new Object[]{this, e});
                             return;
                         }
-
+                        e.printStackTrace();
+                        UI.showToast(PreviewPictureActivity.this, "图片保存失败", 2000L);
+                        mSavePic.setClickable(true);
+                        mSaveProgressBar.setVisibility(View.GONE);
                     }
 
                     @Override
