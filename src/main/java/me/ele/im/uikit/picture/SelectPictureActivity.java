@@ -49,6 +49,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -146,7 +147,7 @@ public class SelectPictureActivity extends BaseIMActivity implements View.OnClic
      * Maps a video path to its generated cover JPEG path. It is restored from preferences in
      * onCreate and saved as JSON in onStop.
      */
-    private Map<String, String> fileMap = new HashMap<>();
+    private Map<String, String> fileMap = new ConcurrentHashMap<>();
 
     private SharedPreferences store;
 
@@ -215,8 +216,11 @@ public class SelectPictureActivity extends BaseIMActivity implements View.OnClic
         if (json != null && !json.isEmpty()) {
             try {
                 // If the stored JSON is malformed, the empty map created at declaration is kept.
-                fileMap = GsonUtils.singleton().fromJson(json, new TypeToken<HashMap<String, String>>() {
+                Map<String, String> restored = GsonUtils.singleton().fromJson(json, new TypeToken<HashMap<String, String>>() {
                 }.getType());
+                if (restored != null) {
+                    fileMap = new ConcurrentHashMap<>(restored);
+                }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
@@ -237,6 +241,14 @@ public class SelectPictureActivity extends BaseIMActivity implements View.OnClic
             EIMLogUtil.w(TAG, "[update sp:]" + e.getMessage());
         }
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSingleThread != null) {
+            mSingleThread.shutdown();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -525,6 +537,7 @@ public class SelectPictureActivity extends BaseIMActivity implements View.OnClic
         mGridAdapter.notifyDataSetChanged();
         // resetData cleared the selection, so the buttons return to the empty state.
         refresh(0);
+        isImage = false;
     }
 
     /*
@@ -1133,7 +1146,7 @@ public class SelectPictureActivity extends BaseIMActivity implements View.OnClic
         // Covers are built one file per pool task. Each task takes the head of coverTaskFiles,
         // writes one JPEG, removes that path, then re-posts RESOLVE_COVER_MESSAGE_ID until the
         // list is empty.
-        if (coverTaskFiles.isEmpty()) {
+        if (coverTaskFiles.isEmpty() || mSingleThread.isShutdown()) {
             return;
         }
         mSingleThread.execute(new Runnable() {
@@ -1163,19 +1176,32 @@ public class SelectPictureActivity extends BaseIMActivity implements View.OnClic
                 // The name is random, so each generation writes a new file instead of overwriting
                 // an earlier cover.
                 String outPath = outDir.getAbsolutePath() + File.separator + (UUID.randomUUID() + ".jpg");
+                boolean saved = false;
+                FileOutputStream out = null;
                 try {
                     File resultFile = new File(outPath);
-                    FileOutputStream out = new FileOutputStream(resultFile);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 45, out);
+                    out = new FileOutputStream(resultFile);
+                    saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 45, out);
                     out.flush();
-                    out.close();
                 } catch (Exception e) {
+                    saved = false;
                     e.printStackTrace();
+                } finally {
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (Exception e) {
+                            saved = false;
+                            e.printStackTrace();
+                        }
+                    }
                 }
 
                 // Records the video-to-cover mapping that getView reads and onStop persists.
                 // Removing the path makes the next task pick the following file.
-                fileMap.put(path, outPath);
+                if (saved) {
+                    fileMap.put(path, outPath);
+                }
                 coverTaskFiles.remove(path);
 
                 // Adapter changes must run on the UI thread, and this task runs on a pool thread.
@@ -1358,13 +1384,9 @@ public class SelectPictureActivity extends BaseIMActivity implements View.OnClic
          */
         @Override
         public int compare(ItemMedia obj1, ItemMedia obj2) {
-            // Newer items sort first: a larger modifiedDate returns -1. Equal dates return 1,
-            // never 0.
-            if (obj1.getModifiedDate() > obj2.getModifiedDate()) {
-                return -1;
-            } else {
-                return 1;
-            }
+            // Newer items sort first: a larger modifiedDate returns a negative value. Equal dates
+            // return 0.
+            return Long.compare(obj2.getModifiedDate(), obj1.getModifiedDate());
         }
     }
 }
