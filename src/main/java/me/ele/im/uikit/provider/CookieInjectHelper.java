@@ -66,8 +66,11 @@ public class CookieInjectHelper {
                         public Response intercept(Chain chain) throws IOException {
                             Request request = chain.request();
                             if (EIMClient.useIm2() && isMediaHost(request.url().toString())) {
-                                request = request.newBuilder().addHeader("Cookie", CookieManager.getInstance()
-                                        .getCookie(EIMClient.MediaHost.forEnv(EIMClient.getIMEnv()))).build();
+                                String cookie = CookieManager.getInstance()
+                                        .getCookie(EIMClient.MediaHost.forEnv(EIMClient.getIMEnv()));
+                                if (cookie != null) {
+                                    request = request.newBuilder().addHeader("Cookie", cookie).build();
+                                }
                             }
                             return chain.proceed(request);
                         }
