@@ -73,9 +73,11 @@ public class SearchHelper {
                                 }, new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
-                                        callback.onResult(new ArrayList<EIMSearchResult>());
+                                        callback.onError(-1, throwable.toString());
                                     }
                                 });
+                    } else {
+                        callback.onResult(new ArrayList<EIMSearchResult>());
                     }
                 }
 
@@ -147,7 +149,7 @@ public class SearchHelper {
      */
     private static Observable<EIMSearchResult> searchChatByConversation(final String userId, final AIMSearchChatContentParams params, final AIMSearchConversationResult aimSearchConversationResult) throws SDKNotInitException {
         if (params == null || aimSearchConversationResult == null || aimSearchConversationResult.conversation == null) {
-            return Observable.just(null);
+            return Observable.empty();
         }
 
         return Observable.create(new ObservableOnSubscribe<EIMSearchResult>() {
