@@ -117,6 +117,9 @@ public class ShortCutPanel {
         if (beSilence) {
             return;
         }
+        if (rvFunction == null) {
+            return;
+        }
         // The strip becomes visible only after setupInputFunction has created the adapter.
         if (mShortCutAdapter != null) {
             rvFunction.setVisibility(View.VISIBLE);
