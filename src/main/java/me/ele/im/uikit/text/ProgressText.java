@@ -53,8 +53,9 @@ public class ProgressText extends TextView {
         // Text that contains the stored base is treated as an animation frame and leaves the base
         // alone. Any other text becomes the new base. The minimum width is measured with the full
         // ellipsis, e.g. "Loading" is sized as "Loading...".
-        if (TextUtils.isEmpty(progressString) || !text.toString().contains(progressString)) {
-            progressString = text.toString();
+        String str = text == null ? "" : text.toString();
+        if (TextUtils.isEmpty(progressString) || !str.contains(progressString)) {
+            progressString = str;
             int mWidth = (int) (getPaint().measureText(progressString + ellipsis));
             setMinWidth(mWidth);
         }
@@ -68,11 +69,14 @@ public class ProgressText extends TextView {
         return;
       }
         this.isProgress = isProgress;
-        // The first switch into progress mode creates the handler, applies the progress colour and
+        // Switching into progress mode creates the handler if needed, applies the progress colour and
         // starts the tick loop at frame 0.
-        if (handler == null && isProgress) {
-            handler = new UpdateHandler(getContext());
+        if (isProgress) {
+            if (handler == null) {
+                handler = new UpdateHandler(getContext());
+            }
             setTextColor(Color.parseColor(progressColor));
+            handler.removeCallbacksAndMessages(null);
             handler.sendEmptyMessage(0);
         } else {
             if (handler != null) {
@@ -89,8 +93,11 @@ public class ProgressText extends TextView {
           $ipChange.ipc$dispatch("536168075",new Object[]{this});
           return;
         }
-        if (handler == null && isProgress) {
-            handler = new UpdateHandler(getContext());
+        if (isProgress) {
+            if (handler == null) {
+                handler = new UpdateHandler(getContext());
+            }
+            handler.removeCallbacksAndMessages(null);
             handler.sendEmptyMessage(0);
         }
         super.onAttachedToWindow();
