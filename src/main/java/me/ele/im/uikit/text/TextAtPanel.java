@@ -193,12 +193,16 @@ public class TextAtPanel extends FrameLayout {
                             return;
                         }
                         if (listener != null) {
+                            // The position is read at click time, not captured at bind, so a
+                            // chip that has moved sends the item now at its position.
+                            int position = holder.getAdapterPosition();
+                            if (position == RecyclerView.NO_POSITION) {
+                                return;
+                            }
                             // A robot chip already carries a member id, so the clicked model is
                             // sent alone in a one-element list.
                             if (isRobots) {
-                                // The position is read at click time, not captured at bind, so a
-                                // chip that has moved sends the item now at its position.
-                                TextAtModel model = names.get(holder.getAdapterPosition());
+                                TextAtModel model = names.get(position);
                                 if (model != null) {
                                     List<TextAtModel> list = new ArrayList<>();
                                     list.add(model);
@@ -213,7 +217,7 @@ public class TextAtPanel extends FrameLayout {
                             // the role name and that member's id. This reads the shared
                             // MemberManager.INT(), not the manager given to the constructor.
                             if (MemberManager.INT().getMemberList() != null && MemberManager.INT().getMemberList().size() != 0) {
-                                final TextAtModel clickData = names.get(holder.getAdapterPosition());
+                                final TextAtModel clickData = names.get(position);
                                 // No scheduler is set, so this chain runs synchronously on the
                                 // click thread and the listener is called before onClick returns.
                                 // If no member matches, the listener still gets an empty list.
