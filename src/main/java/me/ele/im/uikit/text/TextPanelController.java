@@ -91,8 +91,12 @@ public class TextPanelController {
                         change.ipc$dispatch("801944686", new Object[]{this, disposable});
                         return;
                     }
-                    // Kept so destory can cancel the refresh. Each member change overwrites it, so
-                    // only the latest refresh is cancelled.
+                    // Kept so destory can cancel the refresh. Each member change disposes the
+                    // previous refresh before storing its own, so at most one refresh is pending.
+                    Disposable previous = TextPanelController.this.memberDisposable;
+                    if (previous != null && !previous.isDisposed()) {
+                        previous.dispose();
+                    }
                     TextPanelController.this.memberDisposable = disposable;
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ArrayList<MemberInfo>>() {
@@ -208,7 +212,7 @@ public class TextPanelController {
         }
         // The lazy group stops each mention at the first end flag. "@A" + end + " hi @B" + end
         // yields [A, B]. An "@" with no later end flag yields nothing.
-        Matcher matcher = Pattern.compile("\\@(.*?)\\" + TEXT_END_FLAG).matcher(atContent);
+        Matcher matcher = Pattern.compile("\\@([^@]*?)\\" + TEXT_END_FLAG).matcher(atContent);
         List<String> result = new ArrayList<>(3);
         while (matcher.find()) {
             result.add(matcher.group(1));
