@@ -57,8 +57,9 @@ public class CursorHelper {
     }
     
     /**
-     * Stores a two-element array with the same drawable in both slots, matching the array the
-     * field holds. A missing field or a different field type throws into the catch below.
+     * On API 28 stores the drawable in the single cursor field; below that stores a two-element
+     * array with the same drawable in both slots, matching the array the field holds. A missing
+     * field or a different field type throws into the catch below.
      */
     private static void setCursorDrawableByReflection(EditText editText, Drawable cursorDrawable) {
         try {
@@ -68,6 +69,12 @@ public class CursorHelper {
             Object editor = editorField.get(editText);
             
             if (editor != null) {
+                if (Build.VERSION.SDK_INT >= 28) {
+                    Field drawableForCursorField = editor.getClass().getDeclaredField("mDrawableForCursor");
+                    drawableForCursorField.setAccessible(true);
+                    drawableForCursorField.set(editor, cursorDrawable);
+                    return;
+                }
                 // 获取光标Drawable字段
                 Field cursorDrawableField = editor.getClass().getDeclaredField("mCursorDrawable");
                 cursorDrawableField.setAccessible(true);
