@@ -66,7 +66,8 @@ public class PreviewVideoActivity extends AppCompatActivity implements SurfaceHo
         findViewById(R.id.ll_progress_controller).setVisibility(isFromSentMsgToShowBottomControl ? View.VISIBLE : View.GONE);
         mTvUse.setVisibility(isFromSentMsgToShowBottomControl ? View.GONE : View.VISIBLE);
 
-        // Setup errors are only logged, and the statements after this block still use the player.
+        // Setup errors are logged and skip the statements after this block, which read the player.
+        // The screen stays, so a picked video can still be sent with the use button.
         try {
             holder = mLimooSv.getHolder();// 获取画布数据
             holder.addCallback(this);
@@ -119,6 +120,7 @@ public class PreviewVideoActivity extends AppCompatActivity implements SurfaceHo
             });
         } catch (Exception e) {
             EIMLogUtil.i(TAG, String.format("[player] Exception: %s", e.getMessage()));
+            return;
         }
 
         initView();
@@ -223,7 +225,7 @@ public class PreviewVideoActivity extends AppCompatActivity implements SurfaceHo
                 if (PreviewVideoActivity.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     wRatio = Math.max((float) videoWidth / dheight, (float) videoHeight / dwidth);
                 } else {
-                    wRatio = Math.max((float) videoWidth / dwidth, (float) videoHeight / dheight);
+                    wRatio = Math.max((float) videoWidth / dheight, (float) videoHeight / dwidth);
                 }
                 // 改变视频宽度
                 int width = (int) Math.ceil((float) videoWidth / wRatio);
@@ -253,7 +255,11 @@ public class PreviewVideoActivity extends AppCompatActivity implements SurfaceHo
                 // 当滑动条没有拖动的时候
                 if (!isSeekbarChaning) {
                     // 获取视频当前位置
-                    seekBar.setProgress(player.getCurrentPosition());
+                    try {
+                        seekBar.setProgress(player.getCurrentPosition());
+                    } catch (IllegalStateException e) {
+                        EIMLogUtil.i(TAG, String.format("[player position] Exception: %s", e.getMessage()));
+                    }
                 }
             }
         }, 0, 50);
