@@ -150,7 +150,9 @@ public class VoiceBoard extends AppCompatTextView {
             shouldInteract = false;
             setDrawableAsPressed(false);
             notifyStateChanged(STATE_PRESS_TO_SPEAK);
-            tracker.onTracker(getContext(), 3, null);
+            if (tracker != null) {
+                tracker.onTracker(getContext(), 3, null);
+            }
         } else {
             $ipChange.ipc$dispatch("-1905258980", new Object[]{this});
         }
