@@ -28,7 +28,9 @@ import me.ele.im.uikit.internal.UI;
 import me.ele.im.uikit.internal.Utils;
 import me.ele.im.uikit.io.FileDownloadManager;
 
+import okio.BufferedSource;
 import okio.Okio;
+import okio.Sink;
 
 public class VoicePlayerManager {
     public static final int STATE_INIT = 0;
@@ -254,6 +256,8 @@ public class VoicePlayerManager {
                                 try {
                                     play(voiceTask.getResult());
                                 } catch (IOException e) {
+                                    proximityManager.setListener(null);
+                                    notifyStateChange(STATE_FINISH);
                                     e.printStackTrace();
                                     ApfUtils.logCount("VoiceRecordAndPlayError", null, new HashMap<String, Object>() {
                                         {
@@ -261,6 +265,16 @@ public class VoicePlayerManager {
                                             put("version", EIMClient.getImSdkVer().version);
                                         }
                                     });
+                                }
+                                return null;
+                            }
+                        }, uiExecutor, token)
+                        .continueWith(new Continuation<Void, Void>() {
+                            @Override
+                            public Void then(Task<Void> task) throws Exception {
+                                if (task.isFaulted()) {
+                                    proximityManager.setListener(null);
+                                    notifyStateChange(STATE_FINISH);
                                 }
                                 return null;
                             }
@@ -279,6 +293,8 @@ public class VoicePlayerManager {
                                 try {
                                     play(voiceTask.getResult());
                                 } catch (IOException e) {
+                                    proximityManager.setListener(null);
+                                    notifyStateChange(STATE_FINISH);
                                     e.printStackTrace();
                                     ApfUtils.logCount("VoiceRecordAndPlayError", null, new HashMap<String, Object>() {
                                         {
@@ -299,7 +315,7 @@ public class VoicePlayerManager {
                 public File call() throws Exception {
                     return createTempFile(data);
                 }
-            });
+            }, ioExecutor, token);
         }
 
         private Task<InputStream> downloadTask(CancellationToken token) {
@@ -432,7 +448,14 @@ public class VoicePlayerManager {
                 }
             }
 
-            Okio.buffer(Okio.source(inputStream)).readAll(Okio.sink(tmpVoiceFile));
+            BufferedSource source = Okio.buffer(Okio.source(inputStream));
+            Sink sink = Okio.sink(tmpVoiceFile);
+            try {
+                source.readAll(sink);
+            } finally {
+                source.close();
+                sink.close();
+            }
             return tmpVoiceFile;
         }
 
