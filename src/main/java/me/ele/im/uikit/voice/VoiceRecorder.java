@@ -70,6 +70,11 @@ public class VoiceRecorder implements MediaRecorder.OnErrorListener, MediaRecord
             requestAudioFocus();
             recorder.start();
         } catch (final Exception e) {
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
+            releaseAudioFocus();
             dispatchFailed(e);
             ApfUtils.logCount("VoiceRecordAndPlayError", null, new HashMap<String, Object>() {
                 {
@@ -131,7 +136,7 @@ public class VoiceRecorder implements MediaRecorder.OnErrorListener, MediaRecord
      */
     private boolean stopInternal() {
         try {
-            if (!vuExecutor.isShutdown()) {
+            if (vuExecutor != null && !vuExecutor.isShutdown()) {
                 vuExecutor.shutdownNow();
             }
             if (null != recorder) {
