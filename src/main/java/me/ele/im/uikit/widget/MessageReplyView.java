@@ -114,11 +114,12 @@ public class MessageReplyView extends LinearLayout {
                     return;
                 case TIME_OUT:
                     showTimeOut();
+                    this.layoutFixReply.setOnClickListener(null);
                     return;
                 case TIME_OUT_CORRECT:
                     showTimeOutCorrect();
                     // Only the correctable timeout binds a click action. Plain TIME_OUT shows the
-                    // fix layout without rebinding its listener.
+                    // fix layout and clears its listener.
                     showFixAction(message);
                     return;
                 default:
