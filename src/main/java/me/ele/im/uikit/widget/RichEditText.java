@@ -81,7 +81,7 @@ public class RichEditText extends EditText {
             return super.onKeyDown(keyCode, event);
         }
         String lastString = String.valueOf(inputContent.charAt(startIndex - 1));
-        if (!TextUtils.isEmpty(lastString) && this.deleteEndFlag.equals(lastString)) {
+        if (!TextUtils.isEmpty(lastString) && lastString.equals(this.deleteEndFlag)) {
             // Example with flags "[" and "]": in "hi[@bob]" with the cursor at 8, temp is
             // "hi[@bob" and the start flag is at 2. The text becomes "hi" and the cursor moves to
             // 2.
