@@ -39,7 +39,8 @@ public class SmartDialog extends BottomSheetDialog {
     }
 
     private void bindEvent() {
-        mRootView.getViewTreeObserver()
+        View root = mRootView != null ? mRootView : getWindow().getDecorView();
+        root.getViewTreeObserver()
                 .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
