@@ -131,13 +131,12 @@ public class TypewriterTextView extends AppCompatTextView implements LinkClickMo
             // animator.
             stopAnimal();
             mAnimator.setTarget(this);
-            // The property name must match the setter setCurrentTextLength. Renaming either one
-            // breaks the link.
+            // The update listener below passes each animated value to setCurrentTextLength.
             mAnimator.setPropertyName("currentTextLength");
             mAnimator.setIntValues(mMessage.currentIndex, mText.length());
-            // Duration covers the whole text, not just the remaining characters. For example, 50
-            // characters at 80 ms take 4000 ms even when resuming from index 40.
-            mAnimator.setDuration(mText.length() * mDurationPerChar);
+            // Duration covers only the remaining characters. For example, 50 characters at 80 ms
+            // resuming from index 40 take 800 ms.
+            mAnimator.setDuration((mText.length() - mMessage.currentIndex) * mDurationPerChar);
             mAnimator.setInterpolator(new LinearInterpolator());
             mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
@@ -145,6 +144,7 @@ public class TypewriterTextView extends AppCompatTextView implements LinkClickMo
                 public void onAnimationUpdate(ValueAnimator animation) {
 
                     mCurrentFraction = animation.getAnimatedFraction();
+                    setCurrentTextLength((Integer) animation.getAnimatedValue());
                 }
             });
             mAnimator.addListener(new AnimatorListenerAdapter() {
@@ -194,9 +194,9 @@ public class TypewriterTextView extends AppCompatTextView implements LinkClickMo
      */
     private void setCurrentTextLength(int index) {
         if (mMessage != null && mText != null) {
-            // The animator's end value equals the text length, which is outside this range, so
-            // currentIndex never reaches the length here.
-            if (index >= 0 && index < mText.length()) {
+            // The animator's end value equals the text length, which is inside this range, so
+            // the full text is shown when the animation ends.
+            if (index >= 0 && index <= mText.length()) {
                 mMessage.currentIndex = index;
                 this.setText(mText.subSequence(0, index));
             }
