@@ -222,7 +222,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(AndroidInstantRuntime.support(ipChange, "2110153892")) {
       return (String)ipChange.ipc$dispatch("2110153892", new Object[]{this, localId});
     }
-    // Only id 0 is registered, so any other id returns null.
+    // Only ids 0 and 1 are registered, so any other id returns null.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
   }
@@ -241,13 +241,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static class InnerBrLookup {
     /**
-     * Only "_all" (id 0) is stored. BR.content (1) has no entry, so convertBrIdToString(1) returns
-     * null.
+     * Stores "_all" (id 0) and BR.content (1).
      */
     static final SparseArray<String> sKeys = new SparseArray(2);
 
     static {
       sKeys.put(0, "_all");
+      sKeys.put(1, "content");
     }
   }
 
