@@ -122,7 +122,7 @@ public class ActionListSheet implements View.OnClickListener {
         try {
             View view = dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
             if (view != null) {
-                BottomSheetBehavior.from(view).setHideable(false);
+                BottomSheetBehavior.from(view).setHideable(hideable);
             }
         } catch (Exception e) {
             e.printStackTrace();
