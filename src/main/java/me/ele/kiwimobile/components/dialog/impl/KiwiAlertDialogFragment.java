@@ -604,8 +604,8 @@ public abstract class KiwiAlertDialogFragment extends KiwiBaseDialogFragment {
         }
 
         /**
-         * Added to the extend container below the buttons' setup. The same view must not already
-         * have another parent when the dialog is built.
+         * Added to the extend container below the buttons' setup. The view is taken from any
+         * earlier parent when the dialog is built.
          */
         public KiwiAlertDialogFragment.Builder setContentView(View contentView) {
             this.contentView = contentView;
@@ -717,6 +717,9 @@ public abstract class KiwiAlertDialogFragment extends KiwiBaseDialogFragment {
                     // current content view in the container.
                     if ( extendLayout.getChildCount() > 0 ) {
                         extendLayout.removeAllViews();
+                    }
+                    if (builder.contentView.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) builder.contentView.getParent()).removeView(builder.contentView);
                     }
                     extendLayout.addView(builder.contentView);
                 }
