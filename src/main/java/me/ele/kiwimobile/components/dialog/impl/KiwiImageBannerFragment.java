@@ -24,6 +24,9 @@ public class KiwiImageBannerFragment extends KiwiBaseDialogFragment {
     ImageView closeBtn;
     ILoadImageListner loadListener;
 
+    public KiwiImageBannerFragment() {
+    }
+
     public KiwiImageBannerFragment(Context ctx) {
         this.mCtx = ctx;
     }
