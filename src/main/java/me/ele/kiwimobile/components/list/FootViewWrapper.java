@@ -9,8 +9,8 @@ import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 
 /**
- * Wraps another adapter and adds one footer row after all of its rows. getItemCount always counts
- * that row, even before addFootView is called.
+ * Wraps another adapter and adds one footer row after all of its rows. getItemCount counts that
+ * row only while a footer view is held.
  */
 public class FootViewWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
@@ -41,7 +41,7 @@ public class FootViewWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			$ipChange.ipc$dispatch("583016346", new Object[]{this, holder, position});
 		} else {
 			// Every position at or past the inner count is the footer, and it has nothing to bind.
-			// With 5 inner items there are 6 rows, and position 5 is the footer.
+			// With 5 inner items and a footer there are 6 rows, and position 5 is the footer.
 			if (isFooterPosition(position)) {
 				return;
 			}
@@ -57,7 +57,7 @@ public class FootViewWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 	@Override
 	public int getItemCount(){
-		return AndroidInstantRuntime.support($ipChange, "-2120975873") ? (Integer) $ipChange.ipc$dispatch("-2120975873", new Object[]{this}) : getInnerItemCount() + 1;
+		return AndroidInstantRuntime.support($ipChange, "-2120975873") ? (Integer) $ipChange.ipc$dispatch("-2120975873", new Object[]{this}) : getInnerItemCount() + (footView != null ? 1 : 0);
 	}
 
 	private int getInnerItemCount(){
@@ -81,7 +81,7 @@ public class FootViewWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			// Replaces any layout params the caller set, so the footer spans the full width.
 			this.footView.setLayoutParams(
 					new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-			notifyItemInserted(getItemCount());
+			notifyItemInserted(getInnerItemCount());
 		}
 	}
 
@@ -90,8 +90,8 @@ public class FootViewWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			$ipChange.ipc$dispatch("305731406", new Object[]{this});
 		} else {
 			if (footView != null) {
-				notifyItemRemoved(getItemCount());
 				footView = null;
+				notifyItemRemoved(getInnerItemCount());
 			}
 		}
 	}
