@@ -105,8 +105,9 @@ public class PullUpAndDownRecyclerView extends FrameLayout implements SwipeRefre
         }
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-            // The array is allocated once, sized by the span count at that time.
-            if (lastVisiblePositions == null) {
+            // The array is reallocated whenever its size no longer matches the span count.
+            if (lastVisiblePositions == null
+                    || lastVisiblePositions.length != staggeredGridLayoutManager.getSpanCount()) {
                 lastVisiblePositions = new int[staggeredGridLayoutManager.getSpanCount()];
             }
             staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(lastVisiblePositions);
