@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -130,7 +131,7 @@ public class NaposSearchView extends LinearLayout {
             cancelButton.setText(cancelText);
         }
         if (cancelTextSize != 0) {
-            cancelButton.setTextSize(cancelTextSize);
+            cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, cancelTextSize);
         }
         // setBackground exists only from API 16; on older devices the three background attributes
         // are ignored.
@@ -210,8 +211,8 @@ public class NaposSearchView extends LinearLayout {
         if(cancelButton != null && cancelButton.getVisibility() == VISIBLE) {
             int[] leftTop = { 0, 0 };
             //获取取消按钮当前的location位置
-            cancelButton.getLocationInWindow(leftTop);
-            // Left and top are window coordinates. Strict comparisons leave a touch exactly on the
+            cancelButton.getLocationOnScreen(leftTop);
+            // Left and top are screen coordinates. Strict comparisons leave a touch exactly on the
             // button's edge outside the area.
             int left = leftTop[0];
             int top = leftTop[1];
