@@ -99,6 +99,7 @@ public class SingleSelectorAdapter extends BaseAdapter {
             return;
         }
         this.items = items;
+        state.clear();
         // 初始化每个子view的选中状态都为false，默认不选中
         for (int i = 0; i < this.items.size(); i++) {
             state.add(false);
