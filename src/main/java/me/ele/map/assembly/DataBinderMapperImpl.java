@@ -165,7 +165,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (AndroidInstantRuntime.support(ipChange, "-1020475266")) {
       return (String) ipChange.ipc$dispatch("-1020475266", new Object[]{this, Integer.valueOf(localId)});
     }
-    // Only id 0 is registered, so any other id returns null.
+    // Only ids 0 and 1 are registered, so any other id returns null.
     return InnerBrLookup.sKeys.get(localId);
   }
 
@@ -186,8 +186,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final SparseArray<String> sKeys;
     static {
       sKeys = new SparseArray<String>(2);
-      // BR.content (1) has no entry here.
       sKeys.put(0, "_all");
+      sKeys.put(1, "content");
     }
  }
 
