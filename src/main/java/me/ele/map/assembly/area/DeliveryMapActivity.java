@@ -73,6 +73,8 @@ public class DeliveryMapActivity extends BaseDataBindingActivity<DeliveryMapPres
     private Polygon polygon; //多边形
     private View popView;
     private int drawType = DRAW_POLYGON;
+    private final List<Marker> areaMarkers = new ArrayList<>();  //区域锚点
+    private Marker restaurantMarker;  //餐厅锚点
     private boolean mIsCreate = false;      // 是否是第一次切换tab
 
     @Override
@@ -298,6 +300,7 @@ public class DeliveryMapActivity extends BaseDataBindingActivity<DeliveryMapPres
         presenter.refreshModifyStatus();
         presenter.cleanFirstLatLng();
         refreshMarker();
+        addRestaruantMarker(false);
         drawPolygonMap();
         markClickOnClosure(popMarker);
         updateEnableResetOperate();
@@ -504,6 +507,7 @@ public class DeliveryMapActivity extends BaseDataBindingActivity<DeliveryMapPres
         // open one waits for map taps.
         if (!presenter.enableModify()) {
             refreshMarker();
+            addRestaruantMarker(false);
             drawPolygonMap();
             markClickOnClosure(popMarker);
             if (aMap != null) {
@@ -543,7 +547,8 @@ public class DeliveryMapActivity extends BaseDataBindingActivity<DeliveryMapPres
         MarkerOptions options = new MarkerOptions();
         options.icon(BitmapDescriptorFactory.fromResource(R.drawable.browser_ico_shop))
                 .position(restaurantLatLng);
-        aMap.addMarker(options);
+        if (restaurantMarker != null) restaurantMarker.remove();
+        restaurantMarker = aMap.addMarker(options);
     }
 
     /**
@@ -565,7 +570,10 @@ public class DeliveryMapActivity extends BaseDataBindingActivity<DeliveryMapPres
                 popMarker.showInfoWindow();
             // Adds the two helper points beside the selected marker. They are removed again by
             // hideMarkerPop.
-            if (marker != null) addMapDebugMarkerLatLng(marker);
+            if (marker != null) {
+                removeDebugPromptMarker();
+                addMapDebugMarkerLatLng(marker);
+            }
         }
     }
 
@@ -764,6 +772,7 @@ public class DeliveryMapActivity extends BaseDataBindingActivity<DeliveryMapPres
                 .position(latLng)
                 .icon(presenter.getDescriptor(this, false))
                 .draggable(true));
+        areaMarkers.add(marker);
         if (popMarker == null) {
             popMarker = marker;
         }
@@ -908,12 +917,17 @@ public class DeliveryMapActivity extends BaseDataBindingActivity<DeliveryMapPres
      */
     private void refreshMarker() {
         // Removes every marker returned by the map, including the restaurant icon and the helper
-        // markers. Callers that need the shop icon must add it back, as addTwoConvenientPoint
-        // does.
+        // markers, and every area marker placed here before, on screen or not. Callers that need
+        // the shop icon must add it back, as addTwoConvenientPoint does.
         List<Marker> mapScreenMarkers = aMap.getMapScreenMarkers();
         for (int i = 0; i < CollectionsUtils.size(mapScreenMarkers); i++) {
             mapScreenMarkers.get(i).remove();
         }
+        for (Marker areaMarker : areaMarkers) {
+            areaMarker.remove();
+        }
+        areaMarkers.clear();
+        popMarker = null;
         List<LatLng> markerLatLng =  ((DeliveryMapPresenter) presenter).getMarkerLatLng();
         for (int i = 0; i < CollectionsUtils.size(markerLatLng); i++) {
             // period holds a 1-based index of the point's order.
@@ -1050,6 +1064,7 @@ public class DeliveryMapActivity extends BaseDataBindingActivity<DeliveryMapPres
         ((DeliveryMapPresenter)presenter).refreshMarkerList(points);
         presenter.refreshMapData();
         refreshMarker();
+        addRestaruantMarker(false);
         drawPolygonMap();
         markClickOnClosure(popMarker);
     }
