@@ -244,7 +244,7 @@ public class DeliveryMapPresenter extends BasePresenter {
         if (latLng == null) {
             latLng = ((Marker) object).getPosition();
         } else {
-            isSameLatlng = latLng.equals(object);
+            isSameLatlng = object instanceof Marker && latLng.equals(((Marker) object).getPosition());
         }
         if (object instanceof Marker) {
             // isClosure is checked first, so onClosure fires only on the change from open to
@@ -313,7 +313,9 @@ public class DeliveryMapPresenter extends BasePresenter {
                 ((Polyline) obj).remove();
             }
         }
-        deliveryMapData.setStepArrayList(null);
+        if (deliveryMapData != null) {
+            deliveryMapData.setStepArrayList(null);
+        }
     }
 
     private void onClosureCallback() {
