@@ -23,15 +23,16 @@ public class DeliveryMarkerOperateView extends RelativeLayout {
 
     public DeliveryMarkerOperateView(Context context) {
         super(context);
+        initView(context);
     }
 
     public DeliveryMarkerOperateView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initView(context);
     }
 
     /**
-     * Only this constructor inflates the layout; after the one- and two-argument constructors,
-     * binding stays null.
+     * Inflates the layout, as the one- and two-argument constructors also do.
      */
     public DeliveryMarkerOperateView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
