@@ -106,10 +106,19 @@ public enum RequestAction {
 
         String tagSplit = "";
         if (isTag) {
-            // For example, "tok,[a, b]" gives tagSplit "[a, b]" and p "tok". The -1 drops the
-            // comma before '['.
-            tagSplit = p.substring(p.indexOf('['), p.indexOf(']') + 1);
-            p = p.substring(0, p.indexOf('[') - 1);
+            if (p.indexOf('[') < 0) {
+                // A null list is packed as "null" after the last comma, for example "tok,null".
+                int comma = p.lastIndexOf(',');
+                if (comma < 0) {
+                    return null;
+                }
+                p = p.substring(0, comma);
+            } else {
+                // For example, "tok,[a, b]" gives tagSplit "[a, b]" and p "tok". The -1 drops the
+                // comma before '['.
+                tagSplit = p.substring(p.indexOf('['), p.indexOf(']') + 1);
+                p = p.substring(0, p.indexOf('[') - 1);
+            }
         }
 
         String[] ps = p.split(",");
