@@ -142,6 +142,7 @@ public class BaseMessage implements TacoMessage {
         android.os.Parcel out = android.os.Parcel.obtain();
         ByteString byteString = ByteString.decodeBase64(string);
         if (byteString == null) {
+            out.recycle();
             return null;
         }
         byte[] byteArray = byteString.toByteArray();
