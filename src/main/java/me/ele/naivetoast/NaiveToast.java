@@ -64,7 +64,7 @@ public class NaiveToast {
      * showInWindow() return without displaying anything.
      */
     public NaiveToast() {
-
+        notification = new ToastNotification();
     }
 
     public static NaiveToast makeText(Context context, int resId, int duration) {
@@ -281,7 +281,7 @@ public class NaiveToast {
     }
 
     public void showInWindow(boolean tryShow, Window w) {
-        displayToast(false, tryShow, w);
+        displayToast(tryShow, true, w);
     }
 
     private void displayToast(boolean tryShow) {
