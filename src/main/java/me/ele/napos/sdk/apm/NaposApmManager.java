@@ -289,7 +289,7 @@ public class NaposApmManager {
                 started = true;
             }
         } else {
-            // Also reached when init() has never assigned appContext.
+            // Also reached when appContext has never been assigned.
             MatrixLog.e(TAG, "电量监控降级,不能start");
         }
     }
@@ -353,7 +353,7 @@ public class NaposApmManager {
             builder.plugin(new CpuMonitorPlugin());
             builder.plugin(new MemoryMonitorPlugin());
 
-            // appContext is not assigned on this path.
+            appContext = context;
             NaposApm.init(builder.build());
 
             // Always true here, so every level logs through TLog.
@@ -440,7 +440,7 @@ public class NaposApmManager {
             // Marks init as done, so a later init() call returns at once.
             initialized = true;
         }
-        // start() still requires appContext, which only init() assigns.
+        // start() still requires appContext, which is assigned above or by init().
         start();
     }
 
