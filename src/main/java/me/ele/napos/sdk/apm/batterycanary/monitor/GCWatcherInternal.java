@@ -49,11 +49,12 @@ public class GCWatcherInternal {
             }
 
             for (int i = 0; i < sTmpWatchers.length; i++) {
-                // Skips the null that toArray writes when the reused array is longer than the
-                // list.
-                if (sTmpWatchers[i] != null) {
-                    sTmpWatchers[i].run();
+                // Stops at the null that toArray writes after the last watcher when the reused
+                // array is longer than the list.
+                if (sTmpWatchers[i] == null) {
+                    break;
                 }
+                sTmpWatchers[i].run();
             }
 
             // Creates a new watcher so the next GC is seen as well, not only the first.
