@@ -129,6 +129,9 @@ public class MonitorStatistics implements Handler.Callback {
             // only the CPU copy is sorted.
             float average = getAverage(memoryUsage);
             MonitorUtil.commitMemoryTimingTrack(average, getRemainingMemory(average), getMemoryGrowth(memoryUsage), pageName, url);
+            for (int i = 0; i < memoryUsage.size(); i++) {
+                this.memoryUsageCache.remove(0);
+            }
             if (LogUtil.enableLocalLog) {
                 Log.d(TAG, "MonitorStatistics timing report, memoryUsageCache: " + memoryUsage.toString());
             }
@@ -141,14 +144,16 @@ public class MonitorStatistics implements Handler.Callback {
             // changes nothing.
             Collections.sort(cpuUsage);
             MonitorUtil.commitCpuTimingTrack(0, averageCpu, getPercentile50(cpuUsage), getPercentile90(cpuUsage), pageName, url);
+            for (int i = 0; i < cpuUsage.size(); i++) {
+                this.cpuUsageCache.remove(0);
+            }
             if (LogUtil.enableLocalLog) {
                 Log.d(TAG, "MonitorStatistics timing report, cpuUsageCache: " + cpuUsage.toString());
             }
         }
 
-        // Both timing windows start empty after each report, even when one of them had no samples.
-        this.memoryUsageCache.clear();
-        this.cpuUsageCache.clear();
+        // Only the reported samples leave the timing windows; samples added meanwhile wait for the
+        // next report.
     }
 
     private void reportActivityStatistics(Activity activity) {
@@ -375,9 +380,13 @@ public class MonitorStatistics implements Handler.Callback {
         if (message.what == REPORT_MESSAGE_WHAT) {
             reportTimingData();
             // Each report schedules the next, so the loop keeps going until stopTimingReport
-            // removes the pending message. A new reportTimeMillis applies from the next
-            // scheduling.
-            this.handler.sendEmptyMessageDelayed(REPORT_MESSAGE_WHAT, this.reportTimeMillis);
+            // clears the flag and removes the pending message; a start made meanwhile has queued
+            // its own. A new reportTimeMillis applies from the next scheduling.
+            synchronized (this) {
+                if (this.reporting && !this.handler.hasMessages(REPORT_MESSAGE_WHAT)) {
+                    this.handler.sendEmptyMessageDelayed(REPORT_MESSAGE_WHAT, this.reportTimeMillis);
+                }
+            }
         }
         return false;
     }
@@ -501,7 +510,7 @@ public class MonitorStatistics implements Handler.Callback {
         }
     }
 
-    public void startTimingReport() {
+    public synchronized void startTimingReport() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1242600207")) {
             ipChange.ipc$dispatch("1242600207", new Object[]{this});
@@ -516,7 +525,7 @@ public class MonitorStatistics implements Handler.Callback {
         }
     }
 
-    public void stopTimingReport() {
+    public synchronized void stopTimingReport() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1564588613")) {
             ipChange.ipc$dispatch("-1564588613", new Object[]{this});
