@@ -32,7 +32,7 @@ public class NPSStorageFactory {
      */
     private String[] normalNameSpaces;
 
-    private static NPSStorageFactory instance = null;
+    private static volatile NPSStorageFactory instance = null;
 
     /**
      * Creates the single instance lazily on the first call.
@@ -43,7 +43,9 @@ public class NPSStorageFactory {
         }
         if (instance == null) {
             synchronized (NPSStorageFactory.class) {
-                instance = new NPSStorageFactory();
+                if (instance == null) {
+                    instance = new NPSStorageFactory();
+                }
             }
         }
         return instance;
