@@ -69,11 +69,12 @@ public class NSPSPStorageImpl implements NPSStorageInterface {
                 map = getConfigsFromNativeStorage(str);
             }
             // This is null when nothing is persisted for the namespace, because Gson parses "" to
-            // null. In that case the key is not stored.
-            if (map != null) {
-                map.put(str2, str3);
-                updateData(str, map);
+            // null. In that case a new map is started for the key.
+            if (map == null) {
+                map = new HashMap<>();
             }
+            map.put(str2, str3);
+            updateData(str, map);
         }
     }
 
