@@ -156,11 +156,11 @@ public class FileUtil {
         try {
             inputStream = new FileInputStream(file);
             reader = new BufferedReader(new InputStreamReader(inputStream, ENCODING_UTF8_TEXT));
-            String line = null;
-            // readLine drops line terminators and the lines are appended with nothing between
-            // them, so "a\nb" reads back as "ab".
-            while ((line = reader.readLine()) != null) {
-                stringBuilder.append(line);
+            int read;
+            char[] buffer = new char[BUFFER_SIZE];
+            // The text is read in chunks, so line terminators are kept as they are in the file.
+            while ((read = reader.read(buffer)) != -1) {
+                stringBuilder.append(buffer, 0, read);
             }
         } catch (IOException e) {
             throw e;
@@ -432,7 +432,7 @@ public class FileUtil {
             out = new ZipOutputStream(outputStream);
             out.setMethod(ZipOutputStream.DEFLATED);
             out.setLevel(Deflater.BEST_COMPRESSION);
-            FileUtil.addFileToZip(srcDirPath, out, destZipPath.getAbsolutePath());
+            FileUtil.addFileToZip(srcDirPath, out, srcDirPath.getAbsolutePath());
         } catch (IOException e) {
             throw e;
         } finally {
@@ -454,10 +454,10 @@ public class FileUtil {
             FileInputStream inputStream = null;
             if (!file.isDirectory()) {
                 String filePath = file.getAbsolutePath();
-                // The entry name is the file's absolute path with its first (zip path length + 1)
-                // characters dropped. For example, a zip at "/d/out.zip" (10 chars) drops 11
-                // characters from each file path. A file path shorter than that throws
-                // StringIndexOutOfBoundsException.
+                // The entry name is the file's absolute path with its first (source folder path
+                // length + 1) characters dropped. For example, a source folder "/d/src" (6 chars)
+                // drops 7 characters, so "/d/src/a/b.txt" becomes "a/b.txt". A file path shorter
+                // than that throws StringIndexOutOfBoundsException.
                 ZipEntry zipEntry = new ZipEntry(filePath.substring(destZipFilePath.length() + 1));
                 // With DEFLATED entries, ZipOutputStream compares this declared size with the
                 // bytes actually written when the entry is closed. If the file changes length
@@ -465,11 +465,16 @@ public class FileUtil {
                 zipEntry.setSize(file.length());
                 zipStream.putNextEntry(zipEntry);
                 inputStream = new FileInputStream(file);
-                bis = new BufferedInputStream(inputStream);
-                int read = 0;
-                byte[] buffer = new byte[BUFFER_SIZE];
-                while ((read = bis.read(buffer, 0, BUFFER_SIZE)) != -1) {
-                    zipStream.write(buffer, 0, read);
+                try {
+                    bis = new BufferedInputStream(inputStream);
+                    int read = 0;
+                    byte[] buffer = new byte[BUFFER_SIZE];
+                    while ((read = bis.read(buffer, 0, BUFFER_SIZE)) != -1) {
+                        zipStream.write(buffer, 0, read);
+                    }
+                } finally {
+                    StreamUtil.closeIO(bis);
+                    StreamUtil.closeIO(inputStream);
                 }
             } else {
                 File[] files = file.listFiles();
@@ -479,8 +484,6 @@ public class FileUtil {
                     }
                 }
             }
-            StreamUtil.closeIO(bis);
-            StreamUtil.closeIO(inputStream);
         }
     }
 
@@ -685,6 +688,9 @@ public class FileUtil {
                 } else if ("audio".equals(type)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
+                if (contentUri == null) {
+                    return photoPath;
+                }
                 String selection = "_id=?";
                 String[] selectionArgs = new String[]{
                         split[1]
@@ -867,12 +873,16 @@ public class FileUtil {
             }
 
             FileOutputStream fos = new FileOutputStream(myCaptureFile);
-            // 也可以在压缩图片的时候获取到图片的字节数
-            // 如果没有输出直接拿字节数拿不到值
-            bm.compress(format, quality, fos);
-            // 输出流要刷新一下 否则有可能拿不到最底下的几组字节数
-            fos.flush();
-            fos.close();
+            try {
+                // 也可以在压缩图片的时候获取到图片的字节数
+                // 如果没有输出直接拿字节数拿不到值
+                bm.compress(format, quality, fos);
+                // 输出流要刷新一下 否则有可能拿不到最底下的几组字节数
+                fos.flush();
+                fos.close();
+            } finally {
+                StreamUtil.closeIO(fos);
+            }
         } catch (Exception e) {
             DebugLogger.e(e.toString());
             success = false;
@@ -931,7 +941,7 @@ public class FileUtil {
         //大于设定的宽高
         if (w > scaleWidth || h > scaleHeight) {
             Matrix matrix = new Matrix();
-            rate = Math.max((float) (scaleWidth / w), (float) (scaleHeight / h));
+            rate = Math.min((float) (scaleWidth / w), (float) (scaleHeight / h));
             matrix.postScale(rate, rate);
             newImage = Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight(), matrix, true);
         }
