@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
@@ -22,7 +24,7 @@ import me.ele.napos.utils.thread.AndroidExecutors;
  */
 public class TrojanApplication {
     private static transient IpChange $ipChange;
-    private static Context context;
+    private static volatile Context context;
 
     public TrojanApplication() {
     }
@@ -60,10 +62,10 @@ public class TrojanApplication {
         }
         Context context = getContext();
         // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK (268435456) to start an activity.
-        // setFlags replaces any flags the caller already set on the intent, and an Activity
-        // context keeps them.
+        // addFlags keeps any flags the caller already set on the intent, and an Activity
+        // context keeps them too.
         if(!(context instanceof Activity)) {
-            intent.setFlags(268435456);
+            intent.addFlags(268435456);
         }
 
         context.startActivity(intent);
@@ -124,8 +126,8 @@ public class TrojanApplication {
                             return;
                         }
                         super.onActivityDestroyed(activity);
-                        // The clearing check runs on AndroidExecutors, so the one-second wait
-                        // below does not block the destroy callback.
+                        // The first check and the one-second wait run on AndroidExecutors, so
+                        // the wait does not block the destroy callback.
                         AndroidExecutors.execute(new Runnable() {
                             private transient IpChange $ipChange;
 
@@ -137,14 +139,20 @@ public class TrojanApplication {
                                     return;
                                 }
                                 // The cache is cleared only if the destroyed Activity is still the
-                                // cached one. The check is repeated after one second, so an
-                                // Activity created or resumed meanwhile is kept.
+                                // cached one. The check is repeated after one second on the main
+                                // thread, where the callbacks above set the field, so an Activity
+                                // created or resumed meanwhile is kept.
                                 if(TrojanApplication.context == activity) {
                                     try {
                                         Thread.sleep(1000L);
-                                        if(TrojanApplication.context == activity) {
-                                            TrojanApplication.context = null;
-                                        }
+                                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                if(TrojanApplication.context == activity) {
+                                                    TrojanApplication.context = null;
+                                                }
+                                            }
+                                        });
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
