@@ -6,6 +6,7 @@ import com.android.alibaba.ip.runtime.IpChange;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -212,7 +213,7 @@ public final class AndroidExecutors {
             ipChange.ipc$dispatch("-108344027", new Object[]{runnable});
             return;
         }
-        instance.cachedExecutor.submit(runnable);
+        execute(new FutureTask<Void>(runnable, null));
     }
 
     public static ScheduledFuture<?> scheduleWithFixedDelay(
