@@ -57,7 +57,7 @@ public class DPJ2CLoader {
                 System.loadLibrary(param);
                 params.add(param);
             } catch (Exception e2) {
-                ErrorReporter.report("DP_J2C_LOADLIBRARY_FAILED", e, map);
+                ErrorReporter.report("DP_J2C_LOADLIBRARY_FAILED", e2, map);
             }
         }
     }
