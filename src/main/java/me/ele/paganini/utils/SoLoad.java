@@ -58,6 +58,9 @@ public class SoLoad {
         } catch (IOException e) {
             e.printStackTrace();
             throw new RuntimeException(e);
+        } finally {
+            try { if (input != null) input.close(); } catch (IOException ignored) {}
+            try { if (output != null) output.close(); } catch (IOException ignored) {}
         }
     }
 
