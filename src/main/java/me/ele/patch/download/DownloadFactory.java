@@ -69,11 +69,14 @@ class DownloadFactory implements Func1<DownloadRequest, Observable<DownloadMessa
                         // Any status other than 200 or 206 marks the cached file and record for
                         // deletion in finally.
                         clearFlag = true;
+                        response.body().close();
                         throw new IOException("Unexpected response: " + response);
                     }
                     // download stream from response
                     if (!finalSubscriber.isUnsubscribed()) {
                         dealResponse(response.request().url().toString(), response.code(), response.body(), finalSubscriber);
+                    } else {
+                        response.body().close();
                     }
                 } catch (IOException e) {
                     Log.w(TAG, "Download exception: " + e.toString() + ", retryTimes = " + retryTimes);
@@ -81,6 +84,10 @@ class DownloadFactory implements Func1<DownloadRequest, Observable<DownloadMessa
                     // thread. Other exceptions propagate.
                     if (retryTimes > 0) {
                         retryTimes--;
+                        if (clearFlag) {
+                            cache.clear();
+                            clearFlag = false;
+                        }
                         call(finalSubscriber);
                     } else if (!finalSubscriber.isUnsubscribed()) {
                         finalSubscriber.onError(e);
@@ -90,7 +97,9 @@ class DownloadFactory implements Func1<DownloadRequest, Observable<DownloadMessa
                     if (clearFlag) {
                         cache.clear();
                     }
-                    Util.closeQuietly(downloadInfo.file());
+                    if (downloadInfo != null) {
+                        Util.closeQuietly(downloadInfo.file());
+                    }
                     Util.closeQuietly(source);
                 }
             }
