@@ -54,7 +54,7 @@ class DownloadManager {
      * Loops until this request either claims the slot, joins the running download with the same
      * code, or cancels a different running download and tries again.
      */
-    public Cancellable handleDownload(final DownloadRequest info) {
+    public synchronized Cancellable handleDownload(final DownloadRequest info) {
         while (true) {
             if (reference.compareAndSet(null, info.verifyCode())) {
                 // we are the one
@@ -147,17 +147,21 @@ class DownloadManager {
             }
 
             private void clearState() {
-                listeners.clear();
-                reference.set(null);
-                cancellable = Cancellable.NONE;
+                synchronized (DownloadManager.this) {
+                    listeners.clear();
+                    reference.set(null);
+                    cancellable = Cancellable.NONE;
+                }
             }
 
             // Listeners are notified before clearState, because clear() empties the set.
             @Override
             public void onError(Throwable e) {
                 // send message to listeners.onFailure
-                listeners.onFailure(e);
-                clearState();
+                synchronized (DownloadManager.this) {
+                    listeners.onFailure(e);
+                    clearState();
+                }
             }
 
             @Override
