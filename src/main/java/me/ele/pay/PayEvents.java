@@ -28,6 +28,8 @@ public class PayEvents {
 
     private boolean payStarted = false;
 
+    private volatile int payGeneration = 0;
+
     private PayEvents() {
 
     }
@@ -86,31 +88,41 @@ public class PayEvents {
     public static void startPay() {
         // Posted rather than set directly, so the flag goes up only after any events already
         // waiting on the main queue have been delivered.
+        final PayEvents payEvents = getInstance();
+        final int generation = payEvents.payGeneration;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                getInstance().payStarted = true;
+                if (payEvents.payGeneration == generation) {
+                    payEvents.payStarted = true;
+                }
             }
         });
     }
 
+    private static void clearPayStarted() {
+        PayEvents payEvents = getInstance();
+        payEvents.payStarted = false;
+        payEvents.payGeneration++;
+    }
+
     public static void stopPay() {
-        getInstance().payStarted = false;
+        clearPayStarted();
         add(PayEvent.Type.TRANSACT_CANCEL);
     }
 
     public static void setPayFailed(PayError error) {
-        getInstance().payStarted = false;
+        clearPayStarted();
         add(PayEvent.Type.PAY_FAIL, error);
     }
 
     public static void setPayCancelled() {
-        getInstance().payStarted = false;
+        clearPayStarted();
         add(PayEvent.Type.PAY_CANCEL);
     }
 
     public static void setPaySucceed(PayMethod payMethod) {
-        getInstance().payStarted = false;
+        clearPayStarted();
         add(PayEvent.Type.SUCCEED, payMethod);
     }
 
