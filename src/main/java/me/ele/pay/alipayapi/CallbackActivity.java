@@ -40,7 +40,7 @@ public class CallbackActivity extends PayBaseActivity {
             final Uri uri = intent.getData();
             if (uri != null) {
                 String host = uri.getHost();
-                switch (host) {
+                switch (host == null ? "" : host) {
                     case "SignAndPaySuccess":
                         PayEvents.setPaySucceed(PayMethod.ALI_PAY);
                         break;
