@@ -43,7 +43,7 @@ public class AlipayResult {
                     this.resultStatus = this.parseField(resultParam, "resultStatus");
                 }
 
-                if (resultParam.startsWith("result")) {
+                if (resultParam.startsWith("result=")) {
                     this.result = this.parseField(resultParam, "result");
                 }
 
