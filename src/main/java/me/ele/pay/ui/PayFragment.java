@@ -151,8 +151,8 @@ public class PayFragment extends Fragment implements PayCallback, PayConfirmCont
             this.timeoutController = new PayTimeoutController(this.getActivity(), view);
             this.orderInfoController = new OrderInfoController(this.getActivity(), view);
             this.payConfirmController = new PayConfirmController(this.getActivity(), view);
-            // On a restored instance this.payEntry is still null at this point, which is why the
-            // restore path calls setPayEntry on this controller again.
+            // On a restored instance this.payEntry is still null at this point, which is why both
+            // paths of restoreState call setPayEntry on this controller again.
             this.payMethodListController = new PayMethodListController(this.getActivity(), view, this.payEntry);
             this.payConfirmController.setOnConfirmListener(this);
             this.payMethodListController.setOnSelectionChangedListener(this);
@@ -200,6 +200,7 @@ public class PayFragment extends Fragment implements PayCallback, PayConfirmCont
             // Clears any password held from an earlier payment before a new order is queried.
             ElemePayApi.getInstance().setPassword(null);
             this.payManager.setPayEntry(this.payEntry);
+            this.payMethodListController.setPayEntry(this.payEntry);
             this.payManager.queryOrder();
             if (this.queryOrderListener != null) {
                 this.queryOrderListener.onStartQueryOrder();
