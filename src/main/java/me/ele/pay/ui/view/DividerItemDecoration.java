@@ -27,8 +27,10 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
         int height = Math.max(1, divider.getIntrinsicHeight());
-        for (int i = 0; i < parent.getChildCount() - 1; i++) {
+        int last = state.getItemCount() - 1;
+        for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) >= last) continue;
             int top = child.getBottom();
             divider.setBounds(left, top, right, top + height);
             divider.draw(c);
