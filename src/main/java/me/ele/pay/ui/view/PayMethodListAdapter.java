@@ -32,13 +32,13 @@ public class PayMethodListAdapter extends RecyclerView.Adapter<PayMethodViewHold
     }
 
     /**
-     * Every native-pay type is disabled whatever value is passed. Nothing here re-enables them.
+     * Native-pay types follow the locked value, and stay disabled once some balance is paid.
      */
     public void setLocked(boolean locked) {
         this.locked = locked;
         for(PaymentType pt : paymentTypes) {
             if (pt.isNativePay()) {
-                pt.setDisabled(true);
+                pt.setDisabled(locked || paid);
             }
         }
         this.notifyDataSetChanged();
