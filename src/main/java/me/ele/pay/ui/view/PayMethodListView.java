@@ -93,6 +93,7 @@ public class PayMethodListView extends FrameLayout {
         //inflate the layout and add recyclerView
         recyclerView = (RecyclerView) LayoutInflater.from(context).inflate(R.layout.pay_methods_list, this, false);
         //read custom attributes
+        itemLayoutId = R.layout.pay_method_item;
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PayMethodListView);
             itemLayoutId = ta.getResourceId(R.styleable.PayMethodListView_itemLayout, R.layout.pay_method_item);
