@@ -114,7 +114,7 @@ public class BankPromotionView extends LinearLayout implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        boolean isSelected = checkBox.isSelected();
+        boolean isSelected = checkBox.isChecked();
         checkBox.setChecked(!isSelected);
         if (!isSelected) {
             selectListener.onSelectPayMethod(paymentType, promotionInfo);
