@@ -68,6 +68,7 @@ public class PayDeskView extends LinearLayout implements View.OnClickListener, P
     private LoadingCallback loadingCallback;
 
     private CountdownTimer countdownTimer;
+    private CountdownTimer.Countdown orderCountdown;
     private long timeoutDeadline;
     private PayOrderInfoView orderInfoView;
     private PayMethodListView methodListView;
@@ -146,9 +147,11 @@ public class PayDeskView extends LinearLayout implements View.OnClickListener, P
     }
 
     private void startCountdown() {
-        countdownTimer.addCountdown(timeoutDeadline, new CountdownTimer.Countdown() {
+        orderCountdown = new CountdownTimer.Countdown() {
             @Override
             public void onCountdown(long startUpTime, long leftMilliseconds) {
+                // Only the countdown of the latest shown order is handled.
+                if (this != orderCountdown) return;
                 // A left time of zero or less counts as timed out.
                 if (leftMilliseconds > 0) {
                     orderInfoView.onCountdown(startUpTime, leftMilliseconds);
@@ -156,7 +159,8 @@ public class PayDeskView extends LinearLayout implements View.OnClickListener, P
                     handleTimeout();
                 }
             }
-        });
+        };
+        countdownTimer.addCountdown(timeoutDeadline, orderCountdown);
     }
 
     @Override
@@ -254,6 +258,7 @@ public class PayDeskView extends LinearLayout implements View.OnClickListener, P
 
         // Native pay goes through a password check first. Other methods start the transaction
         // directly, and only those notify onStartTransact.
+        setStatus(PayConfirmController.Status.PAYING);
         if (paymentType.isNativePay()) {
             payManager.checkPassword(payments);
         } else {
