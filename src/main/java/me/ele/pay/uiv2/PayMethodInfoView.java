@@ -7,7 +7,6 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.LeadingMarginSpan;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
@@ -119,7 +118,7 @@ public class PayMethodInfoView extends LinearLayout implements View.OnClickListe
             nameView.setTextSize(14);
         } else {
             messageView.setVisibility(GONE);
-            messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 16);
+            nameView.setTextSize(16);
         }
 
         selectCheckBox.setChecked(paymentType.isSelected());
