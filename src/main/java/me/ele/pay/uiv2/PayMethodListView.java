@@ -37,6 +37,7 @@ public class PayMethodListView extends LinearLayout implements OnSelectPayMethod
     private PayEntry payEntry;
     private boolean hasPaidBalance, elemeLocked;
     private long lockedTime;
+    private long orderAmount;
 
     public PayMethodListView(Context context) {
         this(context, null);
@@ -91,7 +92,7 @@ public class PayMethodListView extends LinearLayout implements OnSelectPayMethod
      */
     private List<PaymentType> buildPaymentTypes(IOrderResult order) {
         paymentTypes = new ArrayList<>();
-        long orderAmount = BalanceUtil.transfer(order.getOrderAmount());
+        orderAmount = BalanceUtil.transfer(order.getOrderAmount());
         for (PaymentType paymentType : order.getPaymentTypeList()) {
             if (paymentType.getPayMethod() == null) {
                 continue;
@@ -133,12 +134,20 @@ public class PayMethodListView extends LinearLayout implements OnSelectPayMethod
     }
 
     /**
-     * topCard sits outside othersContainer, so full-list index i maps to container position i - 1.
+     * topCard sits outside othersContainer, so full-list index i maps to container position i - 1
+     * when topCard's entry comes before i, and to i otherwise.
      * This holds when entries are inserted in ascending order.
      */
     private void insertCard(PayMethodInfoView card, int position) {
         cards.add(card);
-        othersContainer.addView(card, position - 1);
+        int index = position;
+        for (int j = 0; j < position; j++) {
+            if (!paymentTypes.get(j).isCollapsed()) {
+                index = position - 1;
+                break;
+            }
+        }
+        othersContainer.addView(card, index);
     }
 
     /**
@@ -265,7 +274,7 @@ public class PayMethodListView extends LinearLayout implements OnSelectPayMethod
         lockedTime = 0;
         for (PaymentType paymentType : paymentTypes) {
             if (paymentType.isNativePay()) {
-                paymentType.setDisabled(elemeLocked);
+                paymentType.setDisabled(paymentType.getBalance() < orderAmount);
             }
         }
         for (PayMethodInfoView card : cards) {
