@@ -158,6 +158,10 @@ public abstract class ApiCall<T extends ApiResponse> {
                 } catch (Exception e) {
                     e.printStackTrace();
                     callOnFailure(e);
+                } finally {
+                    if (response.body() != null) {
+                        response.body().close();
+                    }
                 }
             }
 
@@ -198,6 +202,10 @@ public abstract class ApiCall<T extends ApiResponse> {
                 } catch (Exception e) {
                     e.printStackTrace();
                     callOnFailure(e);
+                } finally {
+                    if (response.body() != null) {
+                        response.body().close();
+                    }
                 }
             }
 
@@ -249,6 +257,10 @@ public abstract class ApiCall<T extends ApiResponse> {
                 } catch (Exception e) {
                     e.printStackTrace();
                     callOnFailure(e);
+                } finally {
+                    if (response.body() != null) {
+                        response.body().close();
+                    }
                 }
             }
 
