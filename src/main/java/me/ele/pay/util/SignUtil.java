@@ -64,7 +64,7 @@ public class SignUtil {
                     .append('&');
         }
 
-        return builder.substring(0, builder.length() - 1);
+        return builder.length() == 0 ? "" : builder.substring(0, builder.length() - 1);
     }
 
     private static String listToSignString(List<Object> objectList) {
@@ -73,6 +73,6 @@ public class SignUtil {
             builder.append(toSignString(obj)).append(',');
         }
 
-        return builder.substring(0, builder.length() - 1);
+        return builder.length() == 0 ? "" : builder.substring(0, builder.length() - 1);
     }
 }
