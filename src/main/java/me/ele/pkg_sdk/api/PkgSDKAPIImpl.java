@@ -702,10 +702,12 @@ public class PkgSDKAPIImpl implements PkgSDKAPI {
             public void onReceiveValue(ManifestResult manifestResult) {
                 if (AndroidInstantRuntime.support($ipChange, "689666540")) {
                     $ipChange.ipc$dispatch("689666540", new Object[]{this, manifestResult});
+                } else if (manifestResult == null) {
+                    callback.onReceiveValue(null);
                 } else if (!manifestResult.localExists) {
                     if (ManifestExt.isManifestFetchError(manifestResult.errorCode)) {
                         LogUtils.logi(PkgSDKAPIImpl.LOG_TAG, "getResourceNewPipeline 本地manifest不存在，直接返回错误。manifestUrl=" + manifestUrl + " resUrl=" + resUrl);
-                        outCallback.onReceiveValue(new ResourceResult(ManifestExt.buildClientErrorResponse()));
+                        callback.onReceiveValue(new ResourceResult(ManifestExt.buildClientErrorResponse()));
                         return;
                     }
                     LogUtils.logi(PkgSDKAPIImpl.LOG_TAG, "getResourceNewPipeline 本地manifest不存在，开始即时请求流程。manifestUrl=" + manifestUrl + " resUrl=" + resUrl);
@@ -740,10 +742,10 @@ public class PkgSDKAPIImpl implements PkgSDKAPI {
                                 $ipChange.ipc$dispatch("-1849065965", new Object[]{this});
                             } else if (isRegisteredManifest) {
                                 LogUtils.logi(PkgSDKAPIImpl.LOG_TAG, "getResourceNewPipeline manifest和资源请求校验流程中，manifest下载失败的情况下，直接返回错误。manifestUrl=" + manifestUrl + " resUrl=" + resUrl);
-                                outCallback.onReceiveValue(new ResourceResult(ManifestExt.buildClientErrorResponse()));
+                                callback.onReceiveValue(new ResourceResult(ManifestExt.buildClientErrorResponse()));
                             } else {
                                 LogUtils.logi(PkgSDKAPIImpl.LOG_TAG, "getResourceNewPipeline manifest和资源请求校验流程中，manifest下载失败的情况下，开始即时请求流程。manifestUrl=" + manifestUrl + " resUrl=" + resUrl);
-                                PkgSDKAPIImpl.this.instantRequestPipeline(manifestUrl, resUrl, networkAsyncHander, from, outCallback, null);
+                                PkgSDKAPIImpl.this.instantRequestPipeline(manifestUrl, resUrl, networkAsyncHander, from, callback, null);
                             }
                         }
 
@@ -956,7 +958,9 @@ public class PkgSDKAPIImpl implements PkgSDKAPI {
         LogUtils.logi(LOG_TAG, "pageEnd manifestUrl=" + manifestUrl + " pageUrl=" + pageUrl);
         // An empty manifest URL is skipped instead of being removed from the map.
         if (!TextUtils.isEmpty(manifestUrl)) {
-            this.manifestModelMap.remove(manifestUrl);
+            synchronized (this.manifestModelMap) {
+                this.manifestModelMap.remove(manifestUrl);
+            }
         }
         // The offline-manifest list is requested only when both the Mtop manifest source and
         // offline manifests are enabled in config.
