@@ -45,9 +45,9 @@ public class DefaultThreadHandler implements IThreadHandler {
         ThreadFactory threadFactory = new ThreadFactory() {
             public Thread newThread(Runnable r) {
                 // Incremented before naming, so the first thread is "pkg-thread-1".
-                threadCount.getAndAdd(1);
-                LogUtils.logd(TAG, "Current thread num:" + threadCount);
-                Thread t = new Thread(r, "pkg-thread-" + threadCount);
+                int num = threadCount.incrementAndGet();
+                LogUtils.logd(TAG, "Current thread num:" + num);
+                Thread t = new Thread(r, "pkg-thread-" + num);
                 t.setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
                     public void uncaughtException(Thread t, Throwable e) {
                         JSONObject params = new JSONObject();
@@ -60,8 +60,11 @@ public class DefaultThreadHandler implements IThreadHandler {
         };
 
         final RejectedExecutionHandler rejectedExecutionHandler = new RejectedExecutionHandler() {
-            // Rejected tasks are only logged and never run.
+            // Rejected tasks are cancelled and logged, and never run.
             public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
+                if (r instanceof Future) {
+                    ((Future<?>) r).cancel(false);
+                }
                 JSONObject params = new JSONObject();
                 params.put("tag", TAG);
                 logError("reject execution", params);
