@@ -53,9 +53,9 @@ public class ElegantThreadHandler implements IThreadHandler {
     final ThreadFactory threadFactory = new ThreadFactory() {
       @Override
       public Thread newThread(Runnable r) {
-        threadCount.getAndAdd(1);
-        LogUtils.loge(TAG, "Current thread num:" + threadCount);
-        final Thread t = new Thread(r, THREAD_NAME_PREFIX + threadCount);
+        final int threadNum = threadCount.incrementAndGet();
+        LogUtils.loge(TAG, "Current thread num:" + threadNum);
+        final Thread t = new Thread(r, THREAD_NAME_PREFIX + threadNum);
         // Exceptions escaping a worker are dropped without logging.
         t.setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
 
@@ -215,8 +215,15 @@ public class ElegantThreadHandler implements IThreadHandler {
     // Logged before the new values are applied, so this shows the previous config.
     logThreadPoolConfig();
     if (executor != null) {
-      executor.setCorePoolSize(getIntConfig("core_pool_size", DEFAULT_CORE_POOL_SIZE));
-      executor.setMaximumPoolSize(getIntConfig("max_pool_size", DEFAULT_MAX_POOL_SIZE));
+      int corePoolSize = getIntConfig("core_pool_size", DEFAULT_CORE_POOL_SIZE);
+      int maxPoolNumber = getIntConfig("max_pool_size", DEFAULT_MAX_POOL_SIZE);
+      if (corePoolSize > executor.getMaximumPoolSize()) {
+        executor.setMaximumPoolSize(maxPoolNumber);
+        executor.setCorePoolSize(corePoolSize);
+      } else {
+        executor.setCorePoolSize(corePoolSize);
+        executor.setMaximumPoolSize(maxPoolNumber);
+      }
       // Zero is rejected here because core threads are allowed to time out.
       executor.setKeepAliveTime(getIntConfig("keep_alive_time_seconds", DEFAULT_KEEP_ALIVE_SECONDS), TimeUnit.SECONDS);
       enqueueTimeoutSeconds = getIntConfig("enqueue_timeout_second", DEFAULT_ENQUEUE_TIMEOUT_SECONDS);
