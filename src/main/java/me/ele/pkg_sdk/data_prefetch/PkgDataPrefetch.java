@@ -115,11 +115,16 @@ public class PkgDataPrefetch {
                     // Adds one placeholder per mtop key. Its size is the expected result count in
                     // isAllResultsReady. Duplicate keys collapse into a single entry.
                     batchResult.put(prefetchParams.getString("key"), new JSONObject());
-                    // execute does not wait for these tasks.
+                    // execute does not wait for these tasks. Only the uncached path stores
+                    // results for the callbacks.
                     ThreadManager.post(new Runnable() {
                         @Override
                         public void run() {
-                            prefetchMtop(pageUrl, prefetchParams);
+                            if (unCacheResult) {
+                                prefetchWithCallback(pageUrl, prefetchParams, null);
+                            } else {
+                                prefetchMtop(pageUrl, prefetchParams);
+                            }
                         }
                     });
                 }
@@ -311,18 +316,26 @@ public class PkgDataPrefetch {
         }
         // Before FINISH the callback is parked for setState to answer. Only the latest one is
         // kept.
-        if (state == PrefetchState.FINISH) {
+        boolean finished;
+        synchronized (this) {
+            finished = state == PrefetchState.FINISH;
+            if (!finished) {
+                this.uncachePendingCallback = valueCallback;
+            }
+        }
+        if (finished) {
             valueCallback.onReceiveValue(new Pair<>(unCacheResult, batchResult));
-        } else {
-            this.uncachePendingCallback = valueCallback;
         }
     }
 
     private void setState(PrefetchState state) {
-        this.state = state;
-        if (this.state == PrefetchState.FINISH) {
+        ValueCallback<Pair<Boolean, JSONObject>> pendingCallback;
+        synchronized (this) {
+            this.state = state;
+            pendingCallback = state == PrefetchState.FINISH ? uncachePendingCallback : null;
+        }
+        if (state == PrefetchState.FINISH) {
             // The parked callback runs on whichever thread calls setState with FINISH.
-            ValueCallback<Pair<Boolean, JSONObject>> pendingCallback = uncachePendingCallback;
             if (pendingCallback != null) {
                 pendingCallback.onReceiveValue(new Pair<>(unCacheResult, batchResult));
             }
