@@ -109,9 +109,12 @@ public class WVMtopResult {
     try {
       if (mtopResponse.getBytedata() != null) {
         JSONObject dataJson = JSON.parseObject(new String(mtopResponse.getBytedata(), "utf-8"));
-        // The parsed body replaces everything built so far, so the code and ret set above are
-        // dropped. Code is put back below, and ret is present only if the body carries one.
-        response = dataJson;
+        // A non-empty parsed body replaces everything built so far, so the code and ret set
+        // above are dropped. Code is put back below, and ret is present only if the body carries
+        // one. An empty body keeps them.
+        if (dataJson != null) {
+          response = dataJson;
+        }
         response.put("headers", JSON.toJSONString(mtopResponse.getHeaderFields()));
         response.put(CODE_KEY, responseCode);
         // isFromCache is "0" only for a network response and "1" for any other source.
