@@ -338,7 +338,11 @@ public class ManifestCacheManager {
 
     // The index is written back only when something was removed.
     if (!tobeRemovedKeyList.isEmpty()) {
-      mManifestDiskLruCache.putContentToDiskCache(INDEX_FILE_KEY, index.toJSONString());
+      String indexContent;
+      synchronized (index) {
+        indexContent = index.toJSONString();
+      }
+      mManifestDiskLruCache.putContentToDiskCache(INDEX_FILE_KEY, indexContent);
       mManifestDiskLruCache.flush();
     }
 
@@ -465,7 +469,11 @@ public class ManifestCacheManager {
         if (mManifestDiskLruCache == null) {
           return;
         }
-        mManifestDiskLruCache.putContentToDiskCache(INDEX_FILE_KEY, index.toJSONString());
+        String indexContent;
+        synchronized (index) {
+          indexContent = index.toJSONString();
+        }
+        mManifestDiskLruCache.putContentToDiskCache(INDEX_FILE_KEY, indexContent);
         mManifestDiskLruCache.putContentToDiskCache(fileName, manifestContent);
         mManifestDiskLruCache.flush();
       }
@@ -491,7 +499,7 @@ public class ManifestCacheManager {
     return maxCacheBytesLimit;
   }
 
-  private JSONObject getIndex() {
+  private synchronized JSONObject getIndex() {
     IpChange change = $ipChange;
     if (AndroidInstantRuntime.support(change, "833708444")) {
       return (JSONObject) change.ipc$dispatch("833708444", new Object[]{this});
