@@ -274,7 +274,7 @@ public class ManifestManager {
             reportManifestPrefetch(resPlatformModel.url, requestTypeStr, errorCode == 0);
 
             // 如果 manifest 中包含 prefetch resources, prefetch the sync ones
-            if (manifestModel.prefetchResources != null) {
+            if (manifestModel != null && manifestModel.prefetchResources != null) {
               PrefetchResourceManager.instance().resourcesPrefetch(
                   manifestModel.prefetchResources.sync, requestTypeStr);
 
@@ -367,7 +367,13 @@ public class ManifestManager {
       }
 
       synchronized (taskMap) {
-        taskMap.put(url, newTask);
+        task = taskMap.get(url);
+        if (task == null) {
+          taskMap.put(url, newTask);
+        }
+      }
+      if (task != null) {
+        return task.loadManifest();
       }
 
       ManifestResult result = newTask.loadManifest();
