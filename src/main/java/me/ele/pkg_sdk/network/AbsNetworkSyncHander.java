@@ -39,11 +39,12 @@ public abstract class AbsNetworkSyncHander implements INetworkHandler {
         @Override
         public NetworkResponse requestSync(NetworkResquest req) {
             DefaultNetworkResponse response = new DefaultNetworkResponse();
+            HttpURLConnection conn = null;
             try {
                 // Any exception here leaves every field of the returned response null. That
                 // includes a status of 400 or above, where getInputStream throws.
                 URL url = new URL(req.getUrl());
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod(req.getMethod());
                 conn.setConnectTimeout(connectTimeout);
                 conn.setReadTimeout(readTimeout);
@@ -65,6 +66,10 @@ public abstract class AbsNetworkSyncHander implements INetworkHandler {
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return response;
         }
