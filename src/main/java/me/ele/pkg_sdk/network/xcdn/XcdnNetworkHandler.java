@@ -108,8 +108,8 @@ public class XcdnNetworkHandler implements INetworkHandler {
      * 是否开启资源的重复请求
      */
     private boolean isMultipleRequestEnabled() {
-        // This defaults to true. When it is false, updateProgress and markTaskFinished write
-        // nothing, so runningTasks stays empty.
+        // This defaults to true. When it is false, markTaskRunning, updateProgress and
+        // markTaskFinished write nothing, so runningTasks stays empty.
         return PkgSDK.configProvider().getBooleanConfig("xcdn_config_multiple_request", true);
     }
 
@@ -147,7 +147,7 @@ public class XcdnNetworkHandler implements INetworkHandler {
         final String resCacheKey = request.getExtra() != null ? request.getExtra().getString("resCacheKey") : null;
         // 相同资源已在下载时直接返回
         if (!TextUtils.isEmpty(resCacheKey)) {
-            if (runningTasks.contains(resCacheKey)) {
+            if (runningTasks.containsKey(resCacheKey)) {
                 response.setStatusCode("503");
                 LogUtils.logw(TAG, "requestSync task has run:" + url);
                 return response;
@@ -259,7 +259,7 @@ public class XcdnNetworkHandler implements INetworkHandler {
         final String resCacheKey = request.getExtra() != null ? request.getExtra().getString("resCacheKey") : null;
         // 相同资源已在下载时直接返回
         if (!TextUtils.isEmpty(resCacheKey)) {
-            if (runningTasks.contains(resCacheKey)) {
+            if (runningTasks.containsKey(resCacheKey)) {
                 response.setStatusCode("503");
                 listener.onNetworkFinish(response);
                 LogUtils.logw(TAG, "requestAsync task has run:" + url);
@@ -349,7 +349,9 @@ public class XcdnNetworkHandler implements INetworkHandler {
     }
 
     private void markTaskRunning(String resCacheKey) {
-        updateProgress(resCacheKey, 0);
+        if (isMultipleRequestEnabled()) {
+            runningTasks.put(resCacheKey, 0);
+        }
     }
 
     private void markTaskFinished(String resCacheKey) {
@@ -358,9 +360,9 @@ public class XcdnNetworkHandler implements INetworkHandler {
         }
 
         if (isMultipleRequestEnabled()) {
-            // The entry is set to 0 rather than removed, so downloadProgress reports a finished
-            // task the same as one that never ran.
-            runningTasks.put(resCacheKey, 0);
+            // The entry is removed, so downloadProgress reports a finished task the same as one
+            // that never ran, and the same resource can be requested again.
+            runningTasks.remove(resCacheKey);
         }
     }
 
@@ -372,8 +374,10 @@ public class XcdnNetworkHandler implements INetworkHandler {
             return;
         }
 
+        // Only a running task's entry is updated; a late callback after markTaskFinished would
+        // otherwise leave the key marked as running for good.
         if (isMultipleRequestEnabled()) {
-            runningTasks.put(resCacheKey, progress);
+            runningTasks.replace(resCacheKey, progress);
         }
     }
 
@@ -385,9 +389,10 @@ public class XcdnNetworkHandler implements INetworkHandler {
             return 0;
         }
 
-        if (runningTasks.containsKey(resCacheKey)) {
-            // This returns 0 for an empty key or an unknown key.
-            return runningTasks.get(resCacheKey).intValue();
+        // This returns 0 for an empty key or an unknown key.
+        Integer progress = runningTasks.get(resCacheKey);
+        if (progress != null) {
+            return progress.intValue();
         }
         return 0; // 表示没有下载
     }
