@@ -62,6 +62,7 @@ public class ManifestExt {
         String manifestUrl = Utils.pageUrl2ManifestUrl(url);
         if (TextUtils.isEmpty(manifestUrl) && callback != null) {
             callback.onReceiveValue(null);
+            return;
         }
         // The callback gets the fallback URL, or null when the result, its manifest or the
         // fallback flag is missing.
