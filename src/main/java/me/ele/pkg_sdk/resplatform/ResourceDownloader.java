@@ -126,24 +126,33 @@ public class ResourceDownloader {
                 if(downloadProgress>= PkgSDK.configProvider().asyncQueueProgressThreshold()){
                     List<INetworkListener> listOfListener = pendingListeners.get(resKey);
                     if (listOfListener != null && INetworkListener != null) {
-                        listOfListener.add(INetworkListener);
-                        LogUtils.logi(TAG, "downloadResAsync repeat with url: " + resource.url);
-                        return;
+                        // Joins only while the list is still queued under resKey; a list already
+                        // removed for notifying is left alone and this request downloads itself.
+                        synchronized (listOfListener) {
+                            if (pendingListeners.get(resKey) == listOfListener) {
+                                listOfListener.add(INetworkListener);
+                                LogUtils.logi(TAG, "downloadResAsync repeat with url: " + resource.url);
+                                return;
+                            }
+                        }
                     }
                 }
             }else{
+                boolean alreadyQueued = false;
                 if (INetworkListener != null) {
                     List<INetworkListener> listOfListenerSyn =
                             Collections.synchronizedList(new ArrayList<INetworkListener>());
                     listOfListenerSyn.add(INetworkListener);
                     // The queue entry is created only when a listener is given; without one, a
                     // later request for the same key is not seen as a repeat.
-                    pendingListeners.put(resKey, listOfListenerSyn);
+                    alreadyQueued = pendingListeners.putIfAbsent(resKey, listOfListenerSyn) != null;
                 }
                 // The first caller's own listener is swapped for this notifier, so one finished
                 // download is delivered to every listener queued under resKey, including the
-                // caller's.
-                listener = pendingResponse -> notifyPendingListeners(resKey, pendingResponse);
+                // caller's. A caller that lost the race to queue keeps its own listener.
+                if (!alreadyQueued) {
+                    listener = pendingResponse -> notifyPendingListeners(resKey, pendingResponse);
+                }
             }
             MonitorReporter.reportDownloadResourceRepeat(resource, isRepeat, isUrgent, downloadProgress);
         }
