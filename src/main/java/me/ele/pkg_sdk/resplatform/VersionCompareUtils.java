@@ -85,7 +85,7 @@ public class VersionCompareUtils {
     }
 
     /**
-     * 按点分段比较版本号；段数不同时，多出的最后一段为 0 视为相等
+     * 按点分段比较版本号；段数不同时，多出的各段均为 0 视为相等
      */
     private static int compareVersions(String version1, String version2) {
         IpChange ipChange = $ipChange;
@@ -129,14 +129,16 @@ public class VersionCompareUtils {
                     }
                 }
 
-                // After the shared segments match, only the final extra segment of the longer
-                // version is checked: "1.2" vs "1.2.0" is EQUAL, "1.2" vs "1.2.3" is LESS.
-                lastPart = Integer.parseInt(arr2[arr2.length - 1]);
-                if (lastPart == 0) {
-                    return EQUAL;
+                // After the shared segments match, every extra segment of the longer version is
+                // checked: "1.2" vs "1.2.0" is EQUAL, "1.2" vs "1.2.3" is LESS.
+                for(index = arr1.length; index < arr2.length; ++index) {
+                    lastPart = Integer.parseInt(arr2[index]);
+                    if (lastPart != 0) {
+                        return LESS;
+                    }
                 }
 
-                return LESS;
+                return EQUAL;
             } else {
                 for(index = 0; index < arr2.length; ++index) {
                     String ver1 = arr1[index];
@@ -154,12 +156,14 @@ public class VersionCompareUtils {
 
                 // Mirror of the branch above: "1.2.0" vs "1.2" is EQUAL, "1.2.3" vs "1.2" is
                 // GREATER.
-                lastPart = Integer.parseInt(arr1[arr1.length - 1]);
-                if (lastPart == 0) {
-                    return EQUAL;
+                for(index = arr2.length; index < arr1.length; ++index) {
+                    lastPart = Integer.parseInt(arr1[index]);
+                    if (lastPart != 0) {
+                        return GREATER;
+                    }
                 }
 
-                return GREATER;
+                return EQUAL;
             }
 
             return EQUAL;
