@@ -47,8 +47,12 @@ public abstract class PrivacyDataAdapter implements PrivacyDataCallback {
             @Override
             public void onActivityStopped(Activity activity) {
                 // Checks <= 0 rather than == 0. Activities started before this adapter registered
-                // get stopped without a matching increment, which can push the count below zero.
-                if (count.decrementAndGet() <= 0) {
+                // get stopped without a matching increment, so the count is held at zero.
+                int remaining = count.decrementAndGet();
+                if (remaining < 0) {
+                    count.compareAndSet(remaining, 0);
+                }
+                if (remaining <= 0) {
                     backgroundTimestamp = System.currentTimeMillis();
                 }
             }
