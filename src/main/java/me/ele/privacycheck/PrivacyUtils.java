@@ -83,11 +83,11 @@ public class PrivacyUtils {
         if (AndroidInstantRuntime.support(ipChange, "-330508714")) {
             return (String) ipChange.ipc$dispatch("-330508714", new Object[0]);
         }
-        // Takes the method name at index 2 of this thread's stack trace, or null when it holds
-        // fewer than 3 frames.
+        // Takes the method name at index 3 of this thread's stack trace, or null when it holds
+        // fewer than 4 frames.
         StackTraceElement[] trace = Thread.currentThread().getStackTrace();
-        if (trace.length >= 3) {
-            return trace[2].getMethodName();
+        if (trace.length >= 4) {
+            return trace[3].getMethodName();
         }
         return null;
     }
@@ -98,7 +98,7 @@ public class PrivacyUtils {
             return (String) ipChange.ipc$dispatch("812414735", new Object[0]);
         }
         StackTraceElement[] trace = Thread.currentThread().getStackTrace();
-        // Reads index 4, two frames deeper than getCallerMethodName; null when there are fewer
+        // Reads index 4, one frame deeper than getCallerMethodName; null when there are fewer
         // than 5 frames.
         if (trace.length >= 5) {
             return trace[4].getClassName();
