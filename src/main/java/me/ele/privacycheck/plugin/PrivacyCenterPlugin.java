@@ -133,7 +133,9 @@ public class PrivacyCenterPlugin extends WVApiPlugin {
             PrivacyCenterCore.openAuthSettings(mContext);
         } catch (Exception e) {
             callbackOnError(callback, RET_FAILED, e.getMessage(), null);
+            return;
         }
+        callbackOnSuccess(callback, RET_SUCCESS, TIPS_SUCCESS, null);
     }
 
     /**
