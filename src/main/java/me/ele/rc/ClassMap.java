@@ -56,7 +56,8 @@ public class ClassMap implements Map<Object, Class> {
 
     @Override
     public Class remove(Object key) {
-        return loadClassByName(classNames.remove(key));
+        String className = classNames.remove(key);
+        return className != null ? loadClassByName(className) : null;
     }
 
     @Override
