@@ -48,6 +48,9 @@ public final class RegistryCentral {
         }
 
         Values values = registries.get(registryKey);
+        if (values == null) {
+            return Collections.emptyMap();
+        }
         Map<String, String> classNames = values.getMap();
         map = new ClassMap();
         for (String key : classNames.keySet()) {
@@ -76,7 +79,11 @@ public final class RegistryCentral {
             return Collections.emptySet();
         }
 
-        Set<String> set = registries.get(registryKey).getSet();
+        Values values = registries.get(registryKey);
+        if (values == null) {
+            return Collections.emptySet();
+        }
+        Set<String> set = values.getSet();
         Set<Class> classSet = new HashSet<>();
         for (String className : set) {
             try {
@@ -102,9 +109,8 @@ public final class RegistryCentral {
             // If reading fails, whatever was read so far is parsed. Gson returns null for empty
             // content, so registries stay null.
             String configContent = "";
-            try {
-                InputStreamReader inputStreamReader = new InputStreamReader(assetManager.open(CONFIG_FILE_NAME));
-                BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+            try (InputStreamReader inputStreamReader = new InputStreamReader(assetManager.open(CONFIG_FILE_NAME));
+                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
                 String readline = "";
                 // Line breaks are dropped. JSON needs none between tokens.
                 while ((readline = bufferedReader.readLine()) != null) {
