@@ -73,8 +73,8 @@ public class ScheduleService extends JobService {
             return;
         }
 
-        // Cancels every job of this app, not only id 1024, before scheduling.
-        scheduler.cancelAll();
+        // Cancels only job id 1024 before scheduling.
+        scheduler.cancel(1024);
         JobInfo.Builder builder = new JobInfo.Builder(1024, new ComponentName(context.getPackageName(), ScheduleService.class.getName()));
         // Above API 23 a single job runs about 30 s later; otherwise a periodic job is requested
         // every 2000 ms.
