@@ -36,7 +36,9 @@ public class NotificationClickReceiver extends BroadcastReceiver {
                 i.setComponent(null);
                 i.setSelector(null);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.setData(Uri.parse(""));
+                if (i.getData() == null) {
+                    i.setData(Uri.parse(""));
+                }
                 context.startActivity(i);
             } catch (Exception e) {
                 e.printStackTrace();
