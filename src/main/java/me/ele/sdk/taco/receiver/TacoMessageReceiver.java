@@ -153,6 +153,7 @@ public class TacoMessageReceiver extends BroadcastReceiver {
                 Logger.log("TacoMessageReceiver send notify ");
             }
         } catch (PackageManager.NameNotFoundException | RuntimeException e) {
+            Logger.log(LOG_TAG + "show notification failed: " + e);
         }
     }
 
