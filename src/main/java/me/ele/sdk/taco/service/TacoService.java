@@ -209,6 +209,7 @@ public class TacoService extends Service {
     public void onDestroy() {
         super.onDestroy();
         Logger.log(LOG_TAG + "TacoService.onDestroy");
+        stopSocket();
     }
 
     private boolean isSocketAlive() {
@@ -282,14 +283,14 @@ public class TacoService extends Service {
                 Logger.log("config changed");
             }
         }
-        if (config.isValid()) {
+        if (config.isValid() && !isSocketAlive()) {
             if (socket != null) {
                 socket.stop();
             }
             socket = SocketClient.create(config);
             Logger.log("Service startSocket");
             socket.start();
-        } else {
+        } else if (!config.isValid()) {
             Logger.log("config not valid");
         }
         if (!TextUtils.isEmpty(messageId) && socket != null) {
@@ -301,6 +302,7 @@ public class TacoService extends Service {
     private void stopSocket() {
         if (socket != null) {
             socket.stop();
+            socket = null;
         }
     }
 }
