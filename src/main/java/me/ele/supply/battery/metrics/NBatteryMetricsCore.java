@@ -142,6 +142,7 @@ public class NBatteryMetricsCore {
                 // Clears every pending post on this handler: queued checks, the loop task and the
                 // background task.
                 handler.removeCallbacksAndMessages(null);
+                loopCheckTask = null;
                 for (Map.Entry<String, SystemMetricsCollector> entry: collectors.entrySet()){
                     entry.getValue().onTurnOff();
                 }
@@ -182,9 +183,9 @@ public class NBatteryMetricsCore {
      * 进入后台之后，设置后台检测任务
      */
     private void scheduleBackgroundCheck() {
-        // Returns only when the background switch is off and the core is not started; either
-        // condition alone lets scheduling go on.
-        if (!NBatterySwitch.openBgCheck && !started) {
+        // Returns when the background switch is off or the core is not started; either
+        // condition alone stops scheduling.
+        if (!NBatterySwitch.openBgCheck || !started) {
             return;
         }
 
