@@ -157,7 +157,7 @@ public class BleMetricsCollector extends SystemMetricsCollector<BleMetrics> {
         }
     }
 
-    public long getTotalDuration() {
+    public synchronized long getTotalDuration() {
         // Includes the span that is still running, so a snapshot taken mid-scan shows the time
         // elapsed so far.
         long active = activeScanCount > 0 ? SystemClock.uptimeMillis() - activeStartMs : 0;
