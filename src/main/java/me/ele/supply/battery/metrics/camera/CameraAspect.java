@@ -7,13 +7,15 @@ import me.ele.supply.battery.util.NBatteryLog;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.annotation.AfterReturning;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Before;
 import org.aspectj.lang.annotation.Pointcut;
 
 /**
  * Singleton aspect that reports camera opens and releases for both the legacy Camera API and
- * camera2 to CameraMetricsHelper before the real call runs.
+ * camera2 to CameraMetricsHelper; a legacy open is reported once the real call returns, the others
+ * before the real call runs.
  */
 @Aspect
 public class CameraAspect {
@@ -89,9 +91,9 @@ public class CameraAspect {
     }
 
     /**
-     * This runs before Camera.open, so an open that later fails is still counted.
+     * This runs after Camera.open returns, so an open that throws is not counted.
      */
-    @Before("openCamera()")
+    @AfterReturning("openCamera()")
     public void hookOpenCamera(JoinPoint joinPoint) {
         if (AndroidInstantRuntime.support($ipChange, "-1246771117")) {
             $ipChange.ipc$dispatch("-1246771117", new Object[]{this, joinPoint});
