@@ -113,6 +113,7 @@ public class CameraMetricsCollector extends SystemMetricsCollector<CameraMetrics
         }
 
         // Duration is added only when the last open is released.
+        if (openDepth <= 0) return;
         openDepth--;
         if (openDepth == 0) {
             accumulatedDurationMs += (SystemClock.uptimeMillis() - startTimeMs);
