@@ -146,14 +146,16 @@ public abstract class SystemMetricsCollector<T extends SystemMetrics<T>> impleme
             return;
         }
         ret.stackList = new ArrayList<>();
-        for (Map.Entry<String, Integer> entry : stackMap.entrySet()) {
-            // Example: a stack seen 3 times under key "a.b()" becomes "3*#*a.b()".
-            String stack = entry.getValue() + "*#*" + entry.getKey();
-            ret.stackList.add(stack);
+        for (String key : new ArrayList<>(stackMap.keySet())) {
+            Integer count = stackMap.remove(key);
+            if (count != null) {
+                // Example: a stack seen 3 times under key "a.b()" becomes "3*#*a.b()".
+                String stack = count + "*#*" + key;
+                ret.stackList.add(stack);
+            }
         }
-        // Clearing after copying means each snapshot carries only the stacks counted since the
-        // previous drain.
-        stackMap.clear();
+        // Removing each entry as it is copied means each snapshot carries only the stacks counted
+        // since the previous drain.
     }
 
     /**
@@ -166,11 +168,12 @@ public abstract class SystemMetricsCollector<T extends SystemMetrics<T>> impleme
                 ensureStackCounts();
                 // The first sighting stores 1 and each repeat adds one. Three calls with the same
                 // stack give 3.
-                Integer count = stackCounts.get(stack);
-                if (count == null) {
-                    stackCounts.put(stack, 1);
-                } else {
-                    stackCounts.put(stack, ++count);
+                ConcurrentHashMap<String, Integer> counts = (ConcurrentHashMap<String, Integer>) stackCounts;
+                while (true) {
+                    Integer count = counts.putIfAbsent(stack, 1);
+                    if (count == null || counts.replace(stack, count, count + 1)) {
+                        break;
+                    }
                 }
             }
         }
