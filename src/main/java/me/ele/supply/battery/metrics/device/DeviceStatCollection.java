@@ -90,13 +90,17 @@ public class DeviceStatCollection extends SystemMetricsCollector<DeviceStatMetri
         boolean isDeviceScreenOn = NBatteryUtil.isDeviceScreenOn(NBattery.getContext());
         if (isDeviceCharging) {
             powerConnectedInfo.start();
+            powerDisConnectedInfo.stop();
         } else {
+            powerConnectedInfo.stop();
             powerDisConnectedInfo.start();
         }
 
         if (isDeviceScreenOn) {
             screenOnInfo.start();
+            screenOffInfo.stop();
         } else {
+            screenOnInfo.stop();
             screenOffInfo.start();
         }
     }
