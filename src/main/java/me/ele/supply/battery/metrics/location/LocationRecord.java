@@ -66,7 +66,7 @@ public class LocationRecord {
         }
     }
 
-    public long getTotalDuration() {
+    public synchronized long getTotalDuration() {
         return duration + (activeCount > 0 ? (SystemClock.uptimeMillis() - startTime) : 0);
     }
 
