@@ -69,7 +69,7 @@ public class NBatteryMetricsReport {
         create2.addMeasure("wifiControllerTx");
         create2.addMeasure("cpuIdle");
         create2.addMeasure("wifiScan");
-        AppMonitor.register("NBattery", "profile", create2);
+        AppMonitor.register("NBattery", "profile", create2, create);
     }
 
     /**
