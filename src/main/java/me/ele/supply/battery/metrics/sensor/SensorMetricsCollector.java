@@ -55,11 +55,13 @@ public class SensorMetricsCollector extends SystemMetricsCollector<SensorMetrics
         SensorUseModel sensorUseModel;
         // A type's model is created on its first registration and kept afterwards, so totals only
         // accumulate.
-        if (!useModels.containsKey(sensorType)) {
-            sensorUseModel = new SensorUseModel(sensor);
-            useModels.put(sensorType, sensorUseModel);
-        } else {
-            sensorUseModel = useModels.get(sensorType);
+        synchronized (useModels) {
+            if (!useModels.containsKey(sensorType)) {
+                sensorUseModel = new SensorUseModel(sensor);
+                useModels.put(sensorType, sensorUseModel);
+            } else {
+                sensorUseModel = useModels.get(sensorType);
+            }
         }
         sensorUseModel.registerListener(listener, methodCallStack);
     }
