@@ -5,6 +5,7 @@ import android.os.Message;
 import android.os.SystemClock;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -23,7 +24,9 @@ public class WakeLockMetricsCollector extends SystemMetricsCollector<WakeLockMet
      */
     private static final int MAX_RELEASE_DELAY_MS = 10000;
     // hash codes of wake locks that are not reference counted
-    private final Set<Integer> unrefCountedLocks = new HashSet<>();
+    private final Set<Integer> unrefCountedLocks = Collections.synchronizedSet(new HashSet<Integer>());
+    // boxed hash codes used as message objects for timed releases, one instance per hash code
+    private final Map<Integer, Integer> timeoutTokens = new ConcurrentHashMap<>(2);
     /**
      * Hold counts per lock hashCode; distinct locks that share a hash code are merged into one
      * entry.
@@ -102,9 +105,9 @@ public class WakeLockMetricsCollector extends SystemMetricsCollector<WakeLockMet
         recordAcquire(hashCode, hashCode + " acquireTimeout:" + ms);
         Message msg = Message.obtain();
         msg.what = MAX_RELEASE_DELAY_MS;
-        msg.obj = hashCode;
-        // The timeout is recorded as a delayed release. It is cancelled only when a
-        // non-reference-counted lock is released.
+        msg.obj = timeoutToken(hashCode);
+        // The timeout is recorded as a delayed release. It is cancelled when the last hold of
+        // the lock is released.
         releaseTimeoutHandler.sendMessageDelayed(msg, ms);
     }
 
@@ -155,7 +158,7 @@ public class WakeLockMetricsCollector extends SystemMetricsCollector<WakeLockMet
                 return;
             }
             numActive -= count;
-            releaseTimeoutHandler.removeMessages(MAX_RELEASE_DELAY_MS, hashCode);
+            removeTimedReleases(hashCode);
             ensureStackCounts();
             return;
         }
@@ -168,11 +171,28 @@ public class WakeLockMetricsCollector extends SystemMetricsCollector<WakeLockMet
             if ((result = count - 1) == 0) {
                 lockStacks.remove(hashCode);
                 lockCounts.remove(hashCode);
+                removeTimedReleases(hashCode);
             } else {
                 lockCounts.put(hashCode, result);
             }
             numActive -= 1;
             ensureStackCounts();
+        }
+    }
+
+    private synchronized Integer timeoutToken(int hashCode) {
+        Integer token = timeoutTokens.get(hashCode);
+        if (token == null) {
+            token = hashCode;
+            timeoutTokens.put(hashCode, token);
+        }
+        return token;
+    }
+
+    private synchronized void removeTimedReleases(int hashCode) {
+        Integer token = timeoutTokens.remove(hashCode);
+        if (token != null) {
+            releaseTimeoutHandler.removeMessages(MAX_RELEASE_DELAY_MS, token);
         }
     }
 
