@@ -28,6 +28,7 @@ public class WifiMetricsCollector extends SystemMetricsCollector<WifiMetrics> {
     private long scanStartTime;
     private int scanDepth;
     private List<String> pendingStacks = new CopyOnWriteArrayList<>();
+    private boolean receiverRegistered;
     private BroadcastReceiver scanResultReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -53,6 +54,7 @@ public class WifiMetricsCollector extends SystemMetricsCollector<WifiMetrics> {
         IntentFilter filter = new IntentFilter();
         filter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
         context.registerReceiver(scanResultReceiver, filter);
+        receiverRegistered = true;
     }
 
     @Override
@@ -75,16 +77,22 @@ public class WifiMetricsCollector extends SystemMetricsCollector<WifiMetrics> {
     @Override
     public void onTurnOn() {
         super.onTurnOn();
+        if (!receiverRegistered) {
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
+            NBattery.getContext().registerReceiver(scanResultReceiver, filter);
+            receiverRegistered = true;
+        }
     }
 
     @Override
     public void onTurnOff() {
         super.onTurnOff();
-        // The field is nulled so a repeated turn-off does not unregister twice. Turning on again
-        // does not re-register.
-        if (scanResultReceiver != null) {
+        // The flag is cleared so a repeated turn-off does not unregister twice. Turning on again
+        // re-registers.
+        if (receiverRegistered) {
             NBattery.getContext().unregisterReceiver(scanResultReceiver);
-            scanResultReceiver = null;
+            receiverRegistered = false;
         }
     }
 
@@ -131,9 +139,9 @@ public class WifiMetricsCollector extends SystemMetricsCollector<WifiMetrics> {
             NBatteryLog.d(getTag(), "onBackgroundCheck stack==>" + s);
         }
         map.put("wifiScan", stacks);
-        // Cleared after copying so each stack is reported once. The copy-on-write list lets
-        // startScan add stacks during iteration.
-        pendingStacks.clear();
+        // The copied stacks are removed after copying so each stack is reported once. The
+        // copy-on-write list lets startScan add stacks during iteration.
+        pendingStacks.removeAll(stacks);
     }
 
     @Override
