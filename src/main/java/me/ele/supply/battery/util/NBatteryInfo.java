@@ -11,7 +11,7 @@ public class NBatteryInfo {
     public static String getBatteryTemperature(int temperature) {
         // temperature is in tenths of a degree Celsius, so only one decimal digit is kept, e.g.
         // 365 gives "36.5℃".
-        return String.format("%s.%s\u2103", temperature / 10, temperature % 10);
+        return String.format("%s%s.%s\u2103", temperature < 0 ? "-" : "", Math.abs(temperature / 10), Math.abs(temperature % 10));
     }
 
     /**
