@@ -105,10 +105,11 @@ public class AidlClientService {
         public void binderDied() {
             // onServiceDisconnected may already have cleared the service; then nothing is unlinked
             // or rebound.
-            if (mTrojanAidlService == null) {
+            ITrojanAidlInterface service = mTrojanAidlService;
+            if (service == null) {
                 return;
             }
-            mTrojanAidlService.asBinder().unlinkToDeath(mDeathRecipient, 0);
+            service.asBinder().unlinkToDeath(mDeathRecipient, 0);
             mTrojanAidlService = null;
             // Rebinds so the listener is registered again once the server restarts.
             bind();
