@@ -36,6 +36,18 @@ public class BeaconOption {
     }
 
     @Override
+    public int hashCode() {
+        int result = (enabled ? 1 : 0);
+        result = 31 * result + (emitSignal ? 1 : 0);
+        result = 31 * result + (uuid != null ? uuid.hashCode() : 0);
+        result = 31 * result + major;
+        result = 31 * result + minor;
+        result = 31 * result + advertiseMode;
+        result = 31 * result + txPowerLevel;
+        return result;
+    }
+
+    @Override
     public BeaconOption clone() {
         final IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1521002057")) {
