@@ -34,8 +34,7 @@ public class BeaconEmitter extends AdvertiseCallback {
     BeaconEmitter(Context context) {
         this.context = context;
         BluetoothManager manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
-        if (manager == null) return;
-        adapter = manager.getAdapter();
+        if (manager != null) adapter = manager.getAdapter();
         if (handlerThread == null) {
             handlerThread = new HandlerThread("virtualbeacon");
             handlerThread.start();
