@@ -66,22 +66,24 @@ public class BeaconPhoneStateCollector implements GpsSensorCallback {
      * Running mean of values[0]. The count lives in this converter instance, not in the value, and
      * is reset to 1 whenever a null lastValue starts a new series.
      */
-    private SensorConverter<Float> averagingConverter = new SensorConverter<Float>() {
-        int count = 0;
+    private SensorConverter<Float> newAveragingConverter() {
+        return new SensorConverter<Float>() {
+            int count = 0;
 
-        @Override
-        public Float convert(Float lastValue, SensorEvent event) {
-            if (lastValue != null) {
-                count++;
-                // For example, with a mean of 10 after one event, the next event of 20 gives count
-                // 2 and (10*1 + 20) / 2 = 15.
-                return (lastValue * (count - 1) + event.values[0]) / count;
-            } else {
-                count = 1;
-                return event.values[0];
+            @Override
+            public Float convert(Float lastValue, SensorEvent event) {
+                if (lastValue != null) {
+                    count++;
+                    // For example, with a mean of 10 after one event, the next event of 20 gives
+                    // count 2 and (10*1 + 20) / 2 = 15.
+                    return (lastValue * (count - 1) + event.values[0]) / count;
+                } else {
+                    count = 1;
+                    return event.values[0];
+                }
             }
-        }
-    };
+        };
+    }
 
 
 
@@ -89,26 +91,28 @@ public class BeaconPhoneStateCollector implements GpsSensorCallback {
      * Per-axis running mean of the first three event components, with the same count rule as the
      * scalar version.
      */
-    private SensorConverter<float[]> averagingConverter3d = new SensorConverter<float[]>() {
-        int count = 0;
+    private SensorConverter<float[]> newAveragingConverter3d() {
+        return new SensorConverter<float[]>() {
+            int count = 0;
 
-        @Override
-        public float[] convert(float[] lastValue, SensorEvent event) {
-            if (lastValue != null) {
-                count++;
-                return new float[]{
-                        (lastValue[0] * (count - 1) + event.values[0]) / count,
-                        (lastValue[1] * (count - 1) + event.values[1]) / count,
-                        (lastValue[2] * (count - 1) + event.values[2]) / count,
-                };
-            } else {
-                count = 1;
-                // Only the first three components are kept, copied into a new array rather than
-                // stored as event.values itself.
-                return Arrays.copyOf(event.values, 3);
+            @Override
+            public float[] convert(float[] lastValue, SensorEvent event) {
+                if (lastValue != null) {
+                    count++;
+                    return new float[]{
+                            (lastValue[0] * (count - 1) + event.values[0]) / count,
+                            (lastValue[1] * (count - 1) + event.values[1]) / count,
+                            (lastValue[2] * (count - 1) + event.values[2]) / count,
+                    };
+                } else {
+                    count = 1;
+                    // Only the first three components are kept, copied into a new array rather
+                    // than stored as event.values itself.
+                    return Arrays.copyOf(event.values, 3);
+                }
             }
-        }
-    };
+        };
+    }
     //endregion
     private WifiInfoCollector wifiInfoCollector;
     private SensorManager sensorManager;
@@ -143,12 +147,12 @@ public class BeaconPhoneStateCollector implements GpsSensorCallback {
                 }
             }
         }));
-        // Light and proximity are given the same converter instance, so they share its count
+        // Each averaging sensor is given its own converter instance, so each keeps its own count
         // field.
-        sensorSpecs.add(new SensorSpec(Sensor.TYPE_LIGHT, "light", SENSOR_TIMEOUT, averagingConverter));
-        sensorSpecs.add(new SensorSpec(Sensor.TYPE_ACCELEROMETER, "accelerometer", SENSOR_TIMEOUT, averagingConverter3d));
-        sensorSpecs.add(new SensorSpec(Sensor.TYPE_MAGNETIC_FIELD, "magnetic", SENSOR_TIMEOUT, averagingConverter3d));
-        sensorSpecs.add(new SensorSpec(Sensor.TYPE_PROXIMITY, "proximity", SENSOR_TIMEOUT, averagingConverter));
+        sensorSpecs.add(new SensorSpec(Sensor.TYPE_LIGHT, "light", SENSOR_TIMEOUT, newAveragingConverter()));
+        sensorSpecs.add(new SensorSpec(Sensor.TYPE_ACCELEROMETER, "accelerometer", SENSOR_TIMEOUT, newAveragingConverter3d()));
+        sensorSpecs.add(new SensorSpec(Sensor.TYPE_MAGNETIC_FIELD, "magnetic", SENSOR_TIMEOUT, newAveragingConverter3d()));
+        sensorSpecs.add(new SensorSpec(Sensor.TYPE_PROXIMITY, "proximity", SENSOR_TIMEOUT, newAveragingConverter()));
         deviceId = getDeviceId();
     }
 
@@ -277,8 +281,9 @@ public class BeaconPhoneStateCollector implements GpsSensorCallback {
                 if (!pair.isStarted()) {
                     pair.setStarted(true);
                     pair.setValue(converter.convert(null, event));
+                } else {
+                    pair.setValue(converter.convert(pair.getValue(), event));
                 }
-                pair.setValue(converter.convert(pair.getValue(), event));
             }
 
             @Override
