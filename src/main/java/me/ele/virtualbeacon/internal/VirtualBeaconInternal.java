@@ -67,6 +67,8 @@ public class VirtualBeaconInternal {
 
     private Handler handler;
 
+    private Runnable pendingStart;
+
     private Random random = new Random();
 
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
@@ -347,9 +349,11 @@ public class VirtualBeaconInternal {
     }
 
     private void _start() {
-        // The 500 ms delay means a stop() issued right after start() runs first, and the delayed
-        // start then re-enables.
-        getHandler().postDelayed(new Runnable() {
+        // The start runs after 500 ms; a stop() or a later start() issued before then cancels it.
+        if (pendingStart != null) {
+            getHandler().removeCallbacks(pendingStart);
+        }
+        getHandler().postDelayed(pendingStart = new Runnable() {
             @Override
             public void run() {
                 LogCollector.error("VirtualBeacon", "VirtualBeaconInternal _start postDelayed");
@@ -360,6 +364,9 @@ public class VirtualBeaconInternal {
     }
 
     private void _stop() {
+        if (pendingStart != null) {
+            getHandler().removeCallbacks(pendingStart);
+        }
         option.setEnabled(false);
         // Emission is cleared explicitly so that a later start() enables upload without emitting.
         option.setEmitSignal(false);
