@@ -115,7 +115,6 @@ public class DefaultMtopAdapter implements IMtopAdapter {
                 business.setCustomDomain(prod, pre, daily);
             }
 
-            business.useWua();
             if (params.useWua) {
                 business.useWua();
             }
