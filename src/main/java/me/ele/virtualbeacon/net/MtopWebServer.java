@@ -85,7 +85,7 @@ public class MtopWebServer {
                 // "Upload response Exception".
                 int code = response.getData().getInteger("code");
                 LogCollector.error("VirtualBeaconHTTP", "mtop Upload Success code: " + code + " data:" + response.getData().toString());
-                // Any code other than 200, 208 or 209 calls neither onSuccess nor onError.
+                // Any code other than 200 is reported through onError.
                 switch (code) {
                     case 200: // 返回配置
                         JSONObject resultObj = response.getData().getJSONObject("result");
@@ -106,6 +106,9 @@ public class MtopWebServer {
                         break;
                     case 209:
                         onError(mtopWebServerCallback, "code is 209");
+                        break;
+                    default:
+                        onError(mtopWebServerCallback, "code is " + code);
                         break;
                 }
             } else {
