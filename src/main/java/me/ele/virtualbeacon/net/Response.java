@@ -43,7 +43,7 @@ public class Response implements Serializable {
      * through the chaining setters.
      */
     public static Response success(String api, JSONObject data) {
-        return new Response(api, "200", "SUCCESS", "SUCCESS", data);
+        return new Response(api, "200", "SUCCESS", "SUCCESS", data).setApi(api);
     }
 
     public Response(String type, String statusCode, String retCode, String retMsg, JSONObject data) {
