@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  */
 public class SharedPreferenceManager {
 
-    private static SharedPreferenceManager sharedPreferenceManager;
+    private static volatile SharedPreferenceManager sharedPreferenceManager;
 
     private SharedPreferences.Editor mSharedPreferencesEditor;
 
