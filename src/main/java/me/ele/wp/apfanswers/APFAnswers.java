@@ -133,7 +133,7 @@ public class APFAnswers {
     public static void init(Application application, iDynamicConfig remoteConfig) {
         if (AndroidInstantRuntime.support($ipChange, "-2070118082")) {
             $ipChange.ipc$dispatch("-2070118082", new Object[]{application, remoteConfig});
-        } else if (remoteConfig != null) {
+        } else {
             ApmLogger.getInstance().init(application, getProcessName(), remoteConfig);
         }
     }
