@@ -173,14 +173,14 @@ public class FileDataManager {
                 return;
             }
 
-            LogFileInfo logFileInfo = new LogFileInfo(new LogData.LogHeader().setMinLogId(iMinLogId), filePath);
-            mapUploading.put(iMinLogId, logFileInfo);
-
             // Reads exactly usedsize payload bytes after the header. A negative size throws and is
             // recorded as an internal error.
             byte[] data = new byte[usedsize];
             fis.read(data);
             char[] chars = BytesUtils.getCharsbyTrim(data);
+
+            LogFileInfo logFileInfo = new LogFileInfo(new LogData.LogHeader().setMinLogId(iMinLogId), filePath);
+            mapUploading.put(iMinLogId, logFileInfo);
             if (ApmConfig.getDebug()) {
                 ALog.debug(TAG, "********** readLogFiletbeforeUpload logRange:" + iMinLogId + "-" + iCurLogId + " usedsize:" + usedsize + "    iUploadingId:" + iUploadingId + "   iUploadingSize:" + iUploadingSize + " iMinLogId:" + iMinLogId + "   iCurLogId:" + iCurLogId + "\ndata :" + new String(chars));
             }
@@ -347,9 +347,7 @@ public class FileDataManager {
                 setIsUploadingDeleteFileLock(false);
                 return;
             }
-            String logIds = new String();
-            reportDeletedLogRanges(array, logIds);
-            CoreFacade.fireUploadDataDeleteLogid(logIds);
+            reportDeletedLogRanges(array);
         } catch (JSONException e) {
             setIsUploadingDeleteFileLock(false);
         } catch (Exception e) {
@@ -358,13 +356,16 @@ public class FileDataManager {
     }
 
     /**
-     * Each '#'-separated chunk must parse as a JSON object. Any other chunk throws, and the caller
-     * then releases the lock.
+     * Each non-empty '#'-separated chunk must parse as a JSON object. Any other chunk throws, and
+     * the caller then releases the lock.
      */
-    private static void reportDeletedLogRanges(String[] strs, String logIds) throws JSONException, Exception {
+    private static void reportDeletedLogRanges(String[] strs) throws JSONException, Exception {
         String[] array = strs;
         JSONArray jsonArray = new JSONArray();
         for (String string : array) {
+            if (TextUtils.isEmpty(string)) {
+                continue;
+            }
             JSONObject json = new JSONObject(string);
             jsonArray.put(json);
         }
@@ -383,7 +384,7 @@ public class FileDataManager {
         JSONObjectLog.put("sdk_version", "1.5.2.51");
         JSONObjectLog.put("timestamp", System.currentTimeMillis());
         JSONObjectLog.put("type", "count");
-        JSONObjectLog.toString();
+        CoreFacade.fireUploadDataDeleteLogid(JSONObjectLog.toString());
     }
 
     public static void onUploadingLogDeleteLogid(boolean isSucc) {
