@@ -27,10 +27,11 @@ public class Fuse {
                 writeExceptionLog(t, e);
 
                 if (isSdkException(e)) {
-                    // A second SDK-caused crash on the same day turns monitoring off and returns
-                    // without the previous handler, so that handler never ends the process.
+                    // A second SDK-caused crash on the same day turns monitoring off and then
+                    // passes the crash to the previous handler.
                     if (isErrorToday()) {
                         ApmConfig.setEnable(false);
+                        defHandler.uncaughtException(t, e);
                         return;
                     } else {
                         recordErrorTime();
