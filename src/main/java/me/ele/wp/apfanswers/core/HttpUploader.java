@@ -172,6 +172,10 @@ public class HttpUploader {
                     }
                     adjustTimeout(true);
                 } else {
+                    ResponseBody failedBody = response.body();
+                    if (failedBody != null) {
+                        failedBody.close();
+                    }
                     callBack.onResponse(false);
                     adjustTimeout(false);
                 }
