@@ -17,7 +17,7 @@ public class DemoteConfigManager {
      * storage is not read again until saveConfig runs. A stored value that parses to null is
      * re-read on every call.
      */
-    public static DemoteConfig getConfig(){
+    public static synchronized DemoteConfig getConfig(){
         if (config == null && shouldLoad) {
             String json = SharedPreferencesUtils.getString(CONFIG_KEY,"");
             if (!TextUtils.isEmpty(json)) {
