@@ -366,11 +366,11 @@ public class MmapManager {
     }
 
     /**
-     * logData becomes the passed object itself, not a copy. Write errors are ignored, leaving the
+     * logData becomes a copy of the passed object. Write errors are ignored, leaving the
      * in-memory header ahead of the buffer.
      */
     private static void writeHeader(LogData header) {
-        logData = header;
+        logData = new LogData().ShadowCopy(header);
 
         try {
             getByteBuffer().putInt(LogData.USED_SIZE_INDEX, logData.getUsedSize());
