@@ -54,7 +54,7 @@ public class TimingValid extends BaseValid {
             if (param.equals("tags")
                     && data.containsKey("tags") && data.get("tags") instanceof Map) {
 
-                HashMap<String, Object> tags = (HashMap<String, Object>) data.get("tags");
+                Map<String, Object> tags = (Map<String, Object>) data.get("tags");
                 if (tags == null) continue;
                 TextUtils.isEmpty(getSdkid());
                 // Tags must pass validTag with the limit of 12 stated above, and then every tag
@@ -70,6 +70,11 @@ public class TimingValid extends BaseValid {
                         return false;
                     }
                 }
+            }
+            if (param.equals("tags")
+                    && data.get("tags") != null && !(data.get("tags") instanceof Map)) {
+                ALog.debug("tags is must map");
+                return false;
             }
             // An absent optional key passes; only a present key holding the wrong type fails.
             if (param.equals("extra")
