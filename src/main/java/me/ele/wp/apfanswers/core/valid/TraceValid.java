@@ -65,7 +65,7 @@ public class TraceValid extends BaseValid {
             // Tags get the same 12-entry limit and String-value rule as in TimingValid.
             if (param.equals("tags")
                     && data.containsKey("tags") && data.get("tags") instanceof Map) {
-                HashMap<String, Object> tags = (HashMap<String, Object>) data.get("tags");
+                Map<String, Object> tags = (Map<String, Object>) data.get("tags");
                 if (tags == null) continue;
                 TextUtils.isEmpty(getSdkid());
                 if (!validTag(tags, 12)) {
