@@ -40,6 +40,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
 
 import me.ele.im.base.AppName.AppNameTypeManager;
 import me.ele.im.base.EIMClient;
@@ -376,7 +377,7 @@ public class Utils {
         // the links are only located and underlined.
         if (!message.isUrl()) {
             for (MultiTextMessage.TextClickItem item : items) {
-                content = content.replaceFirst("%s", item.content);
+                content = content.replaceFirst("%s", Matcher.quoteReplacement(item.content));
             }
         }
 
