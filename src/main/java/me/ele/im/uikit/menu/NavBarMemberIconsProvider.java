@@ -250,8 +250,8 @@ public class NavBarMemberIconsProvider {
 
     /**
      * Sorts in place by descending roleId: roleIds 1, 3, 2 become 3, 2, 1. Collections.sort is
-     * stable, so equal roles keep their order, and null entries compare as equal. The subtraction
-     * assumes roleIds are small enough not to overflow int.
+     * stable, so equal roles keep their order, and null entries or role types compare as equal.
+     * The subtraction assumes roleIds are small enough not to overflow int.
      */
     private List<MemberInfo> sortMembers(List<MemberInfo> memberInfos) {
         IpChange ipChange = $ipChange;
@@ -265,7 +265,7 @@ public class NavBarMemberIconsProvider {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "1580276051")) {
                         return ((Integer) ipChange.ipc$dispatch("1580276051", new Object[]{this, lhs, rhs})).intValue();
-                    } else if (lhs == null || rhs == null) {
+                    } else if (lhs == null || rhs == null || lhs.roleType == null || rhs.roleType == null) {
                         return 0;
                     } else {
                         return rhs.roleType.roleId() - lhs.roleType.roleId();
