@@ -140,16 +140,15 @@ public class LeftAnnouncementMsgViewHolder extends BaseMessageViewHolder {
             //卡片背景色
             String background = defaultData.background;
             if (!TextUtils.isEmpty(background)) {
-                // White is both the fallback for an unparsable colour and a value that is never
-                // applied. So "#FFFFFF" or a bad string keeps the card's current background, while
-                // "#FF0000" is applied.
-                int bgColor = Color.WHITE;
+                // Null means nothing parsed. So a bad string keeps the card's current background,
+                // while "#FFFFFF" or "#FF0000" is applied.
+                Integer bgColor = null;
                 try {
                     bgColor = Color.parseColor(background);
                 } catch (IllegalArgumentException e) {
                     Log.e(TAG, e.getMessage());
                 }
-                if (bgColor != Color.WHITE) {
+                if (bgColor != null) {
                     cardView.setCardBackgroundColor(bgColor);
                 }
             }
