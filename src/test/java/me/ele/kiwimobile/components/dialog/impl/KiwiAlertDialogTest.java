@@ -56,4 +56,23 @@ public class KiwiAlertDialogTest {
         assertTrue(confirmed[0]);
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void aDialogWithAContentViewShowsAgainAfterItClosed() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TextView content = new TextView(activity);
+        KiwiAlertDialogFragment.Builder builder = new KiwiAlertDialogFragment.Builder(activity)
+                .setTitle("Print receipt?").setContentView(content);
+        for (int i = 0; i < 2; i++) {
+            builder.show(activity.getSupportFragmentManager());
+            activity.getSupportFragmentManager().executePendingTransactions();
+            ShadowLooper.idleMainLooper();
+            Dialog dialog = ((KiwiAlertDialogFragment) activity.getSupportFragmentManager().getFragments().get(0)).getDialog();
+            assertTrue(dialog.isShowing());
+            assertTrue(content.getParent() == dialog.findViewById(R.id.alertDialog_extend_layout));
+            builder.dismissDialog();
+            activity.getSupportFragmentManager().executePendingTransactions();
+            ShadowLooper.idleMainLooper();
+        }
+    }
 }
