@@ -7,6 +7,9 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
 
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,5 +43,16 @@ public class DeliveryMapActivityTest {
         MainLooper.await(() -> plus.getWidth() > 0 && activity.findViewById(R.id.et_circle_radius).getWidth() > 0, 100);
         plus.performClick();
         assertEquals("3.0", ((TextView) activity.findViewById(R.id.et_circle_radius)).getText().toString());
+    }
+
+    @Test
+    public void aSavedAreaShowsTheShopOnceBesideItsPoints() throws Exception {
+        new MapExtensionInstance.Builder(RuntimeEnvironment.getApplication()).openTestPage();
+        ActivityController<DeliveryMapActivity> controller = Robolectric.buildActivity(DeliveryMapActivity.class,
+                MainLooper.started(DeliveryMapActivity.class)).setup();
+        AMap map = ((MapView) controller.get().findViewById(R.id.map)).getMap();
+        LatLng shop = new LatLng(31.232878, 121.382379);
+        assertEquals(1, map.getMapScreenMarkers().stream().filter(m -> shop.equals(m.getPosition())).count());
+        controller.pause().stop().destroy();
     }
 }
