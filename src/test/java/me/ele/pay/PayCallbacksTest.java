@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 
 import appservers.AppServers;
 import com.baidu.lbs.xinlingshou.MainLooper;
@@ -26,6 +27,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import me.ele.pay.model.PayMethod;
 import me.ele.pay.qqapi.CallbackActivity;
 import me.ele.pay.wxapi.WXPayEntryActivity;
 
@@ -113,6 +115,25 @@ public class PayCallbacksTest {
             entry.destroy();
         } finally {
             PayEvents.setPayCallback(null, null);
+        }
+    }
+
+    @Test
+    public void aPaymentThatSucceedsRightAfterItStartsIsReportedAsASuccess() {
+        StringBuilder calls = new StringBuilder();
+        PayEvents.init();
+        try {
+            PayEvents.startPay();
+            PayEvents.setPaySucceed(PayMethod.ALI_PAY);
+            shadowOf(Looper.getMainLooper()).idle();
+            PayEvents.setPayCallback(null, (PayCallback) java.lang.reflect.Proxy.newProxyInstance(
+                    PayCallback.class.getClassLoader(), new Class<?>[]{PayCallback.class}, (proxy, method, args) -> {
+                        calls.append(method.getName()).append(' ');
+                        return null;
+                    }));
+            assertEquals("onSucceed ", calls.toString());
+        } finally {
+            PayEvents.init();
         }
     }
 
