@@ -149,12 +149,14 @@ public class PackageCacheDiskLru implements IDiskCache {
     public boolean checkExistFromDisk(String key) {
         boolean found = false;
         synchronized (lock) {
-            // Readers wait here until init() finishes. Interrupts are swallowed and the loop keeps
-            // waiting, so the wait ends only through init().
+            // Readers wait here until init() finishes. An interrupt ends the wait, restores the
+            // interrupt status and reports the key as absent.
             while (initializing) {
                 try {
                     lock.wait();
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return found;
                 }
             }
         }
@@ -291,8 +293,9 @@ public class PackageCacheDiskLru implements IDiskCache {
 
         synchronized (lock) {
             if (diskLruCache != null) {
+                DiskLruCache.Editor editor = null;
                 try {
-                    final DiskLruCache.Editor editor = diskLruCache.edit(key);
+                    editor = diskLruCache.edit(key);
                     if (editor == null) {
                         return null;
                     }
@@ -324,6 +327,12 @@ public class PackageCacheDiskLru implements IDiskCache {
                     return editor.getCleanFile(0);
                 } catch (Exception e) {
                     LogUtils.loge(TAG, "addBitmapToCache - " + e);
+                    if (editor != null) {
+                        try {
+                            editor.abort();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
             }
             return null;
@@ -401,8 +410,8 @@ public class PackageCacheDiskLru implements IDiskCache {
         synchronized (lock) {
             // Readers that arrive during clear() block until the init() below reopens the cache.
             // init() re-enters lock, which this thread already holds.
-            initializing = true;
             if (diskLruCache != null && !diskLruCache.isClosed()) {
+                initializing = true;
                 try {
                     diskLruCache.delete();
                     LogUtils.logd(TAG, "Disk cache cleared");
