@@ -41,6 +41,18 @@ public class PackageCacheDiskLruTest {
     }
 
     @Test
+    public void readsDoNotWaitAfterAClosedCacheIsCleared() throws Exception {
+        PackageCacheDiskLru cache = open("pkg_closed", 1024 * 1024);
+        cache.close();
+        cache.clear();
+        Thread reader = new Thread(() -> cache.getContentFromDisk("manifest"));
+        reader.setDaemon(true);
+        reader.start();
+        reader.join(10000);
+        assertFalse(reader.isAlive());
+    }
+
+    @Test
     public void theLeastRecentlyUsedEntriesGoWhenTheCacheIsFull() throws Exception {
         PackageCacheDiskLru cache = open("pkg_small", 10);
         cache.putBinaryToDiskCache("old", new byte[6]);
