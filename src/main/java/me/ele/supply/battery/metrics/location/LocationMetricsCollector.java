@@ -41,18 +41,20 @@ public class LocationMetricsCollector extends SystemMetricsCollector<LocationMet
         snapshot.stackList = new ArrayList<String>();
         // Entries are formatted as "<provider>*#*<count>*#*<stack>"
         if (!gpsRecord.recordStackMap.isEmpty()) {
-            for (Map.Entry<String, Integer> entry : gpsRecord.recordStackMap.entrySet()) {
-                String s = "gps*#*" + entry.getValue() + "*#*" + entry.getKey();
-                snapshot.stackList.add(s);
+            for (String key : gpsRecord.recordStackMap.keySet()) {
+                Integer count = gpsRecord.recordStackMap.remove(key);
+                if (count != null) {
+                    snapshot.stackList.add("gps*#*" + count + "*#*" + key);
+                }
             }
-            gpsRecord.recordStackMap.clear();
         }
         if (!networkRecord.recordStackMap.isEmpty()) {
-            for (Map.Entry<String, Integer> entry : networkRecord.recordStackMap.entrySet()) {
-                String s = "network*#*" + entry.getValue() + "*#*" + entry.getKey();
-                snapshot.stackList.add(s);
+            for (String key : networkRecord.recordStackMap.keySet()) {
+                Integer count = networkRecord.recordStackMap.remove(key);
+                if (count != null) {
+                    snapshot.stackList.add("network*#*" + count + "*#*" + key);
+                }
             }
-            networkRecord.recordStackMap.clear();
         }
     }
 
