@@ -203,7 +203,7 @@ public class WakeLockMetricsCollector extends SystemMetricsCollector<WakeLockMet
         }
     }
 
-    public long getTotalDuration() {
+    public synchronized long getTotalDuration() {
         return accumulatedDuration + (numActive > 0
                 ? SystemClock.uptimeMillis() - startTime
                 : 0);
