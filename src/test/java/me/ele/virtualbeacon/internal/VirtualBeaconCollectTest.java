@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import me.ele.virtualbeacon.ClientInfo;
@@ -49,5 +50,26 @@ public class VirtualBeaconCollectTest {
         VirtualBeacon.stop();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(VirtualBeacon.isCollectingPhoneState());
+    }
+
+    @Test
+    public void aStopRightAfterStartIsNotUndoneByTheDelayedStart() throws Exception {
+        Field instance = VirtualBeaconInternal.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        Object before = instance.get(null);
+        try {
+            VirtualBeacon.init(RuntimeEnvironment.getApplication(), new ClientInfoGenerator() {
+                @Override
+                public ClientInfo generateClientInfo() {
+                    return null;
+                }
+            });
+            VirtualBeacon.start();
+            VirtualBeacon.stop();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            assertFalse(VirtualBeacon.isCollectingPhoneState());
+        } finally {
+            instance.set(null, before);
+        }
     }
 }
