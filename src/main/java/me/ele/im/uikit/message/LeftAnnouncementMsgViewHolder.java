@@ -123,6 +123,7 @@ public class LeftAnnouncementMsgViewHolder extends BaseMessageViewHolder {
             if (TextUtils.isEmpty(iconUrl)) {
                 iconView.setVisibility(View.GONE);
             } else {
+                iconView.setVisibility(View.VISIBLE);
                 // The icon is requested as a 40dp square, e.g. 120x120 px at density 3.0.
                 int iconUrlSize = DimenUtil.dip2px(40.0F);
                 EIMImageLoaderAdapter.Quality quality = new EIMImageLoaderAdapter.Quality(iconUrlSize, iconUrlSize);
@@ -133,21 +134,21 @@ public class LeftAnnouncementMsgViewHolder extends BaseMessageViewHolder {
             if (TextUtils.isEmpty(defaultData.title)) {
                 titleView.setVisibility(View.GONE);
             } else {
+                titleView.setVisibility(View.VISIBLE);
                 titleView.setText(defaultData.title);
             }
             //卡片背景色
             String background = defaultData.background;
             if (!TextUtils.isEmpty(background)) {
-                // White is both the fallback for an unparsable colour and a value that is never
-                // applied. So "#FFFFFF" or a bad string keeps the card's current background, while
-                // "#FF0000" is applied.
-                int bgColor = Color.WHITE;
+                // Null means nothing parsed. So a bad string keeps the card's current background,
+                // while "#FFFFFF" or "#FF0000" is applied.
+                Integer bgColor = null;
                 try {
                     bgColor = Color.parseColor(background);
                 } catch (IllegalArgumentException e) {
                     Log.e(TAG, e.getMessage());
                 }
-                if (bgColor != Color.WHITE) {
+                if (bgColor != null) {
                     cardView.setCardBackgroundColor(bgColor);
                 }
             }
@@ -209,9 +210,13 @@ public class LeftAnnouncementMsgViewHolder extends BaseMessageViewHolder {
                     contentView.setMovementMethod(new LinkMovementMethod());
                 }
                 contentView.setText(textSpannableBuilder);
+            } else {
+                contentView.setText("");
             }
         }
         //检测是否有跳转网页的url
+        cardView.setOnClickListener(null);
+        contentView.setOnClickListener(null);
         List<MsgTargetUrl2> urlDispatchModels = announcementMessage.urlDispatchModels;
         if (CollectionUtils.isNotEmpty(urlDispatchModels)) {
             // Card and content clicks are only wired when a non-empty url resolves.
