@@ -448,13 +448,9 @@ public class VoicePlayerManager {
                 }
             }
 
-            BufferedSource source = Okio.buffer(Okio.source(inputStream));
-            Sink sink = Okio.sink(tmpVoiceFile);
-            try {
+            try (BufferedSource source = Okio.buffer(Okio.source(inputStream));
+                 Sink sink = Okio.sink(tmpVoiceFile)) {
                 source.readAll(sink);
-            } finally {
-                source.close();
-                sink.close();
             }
             return tmpVoiceFile;
         }
