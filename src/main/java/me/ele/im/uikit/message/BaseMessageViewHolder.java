@@ -175,12 +175,9 @@ public abstract class BaseMessageViewHolder extends RecyclerView.ViewHolder {
                     return;
                 }
                 // Detaching cancels the pending member lookup. Results already posted to the
-                // static main-thread handler carry no token, so they still run.
+                // static main-thread handler, which every holder shares, still run.
                 if (memberLoadDisposable != null && !memberLoadDisposable.isDisposed()) {
                     memberLoadDisposable.dispose();
-                }
-                if (handler != null) {
-                    handler.removeCallbacksAndMessages(BaseMessageViewHolder.this);
                 }
             }
 
