@@ -1177,24 +1177,13 @@ public class SelectPictureActivity extends BaseIMActivity implements View.OnClic
                 // an earlier cover.
                 String outPath = outDir.getAbsolutePath() + File.separator + (UUID.randomUUID() + ".jpg");
                 boolean saved = false;
-                FileOutputStream out = null;
-                try {
-                    File resultFile = new File(outPath);
-                    out = new FileOutputStream(resultFile);
+                try (FileOutputStream out = new FileOutputStream(new File(outPath))) {
                     saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 45, out);
                     out.flush();
                 } catch (Exception e) {
+                    // Also reached when close() fails; the cover is then not recorded.
                     saved = false;
                     e.printStackTrace();
-                } finally {
-                    if (out != null) {
-                        try {
-                            out.close();
-                        } catch (Exception e) {
-                            saved = false;
-                            e.printStackTrace();
-                        }
-                    }
                 }
 
                 // Records the video-to-cover mapping that getView reads and onStop persists.
