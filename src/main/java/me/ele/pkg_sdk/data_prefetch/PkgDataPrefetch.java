@@ -334,11 +334,9 @@ public class PkgDataPrefetch {
             this.state = state;
             pendingCallback = state == PrefetchState.FINISH ? uncachePendingCallback : null;
         }
-        if (state == PrefetchState.FINISH) {
-            // The parked callback runs on whichever thread calls setState with FINISH.
-            if (pendingCallback != null) {
-                pendingCallback.onReceiveValue(new Pair<>(unCacheResult, batchResult));
-            }
+        // The parked callback runs on whichever thread calls setState with FINISH.
+        if (pendingCallback != null) {
+            pendingCallback.onReceiveValue(new Pair<>(unCacheResult, batchResult));
         }
     }
 
