@@ -300,7 +300,6 @@ public class DeliveryMapActivity extends BaseDataBindingActivity<DeliveryMapPres
         presenter.refreshModifyStatus();
         presenter.cleanFirstLatLng();
         refreshMarker();
-        addRestaruantMarker(false);
         drawPolygonMap();
         markClickOnClosure(popMarker);
         updateEnableResetOperate();
@@ -507,7 +506,6 @@ public class DeliveryMapActivity extends BaseDataBindingActivity<DeliveryMapPres
         // open one waits for map taps.
         if (!presenter.enableModify()) {
             refreshMarker();
-            addRestaruantMarker(false);
             drawPolygonMap();
             markClickOnClosure(popMarker);
             if (aMap != null) {
@@ -906,9 +904,6 @@ public class DeliveryMapActivity extends BaseDataBindingActivity<DeliveryMapPres
             twoDebugPromptMarker = null;
             refreshMarker();
             drawPolygonMap();
-            // refreshMarker removed the restaurant marker, so it is re-added here, without moving
-            // the camera.
-            addRestaruantMarker(false);
         }
     }
 
@@ -917,8 +912,8 @@ public class DeliveryMapActivity extends BaseDataBindingActivity<DeliveryMapPres
      */
     private void refreshMarker() {
         // Removes every marker returned by the map, including the restaurant icon and the helper
-        // markers, and every area marker placed here before, on screen or not. Callers that need
-        // the shop icon must add it back, as addTwoConvenientPoint does.
+        // markers, and every area marker placed here before, on screen or not. The restaurant
+        // icon is then added back, without moving the camera.
         List<Marker> mapScreenMarkers = aMap.getMapScreenMarkers();
         for (int i = 0; i < CollectionsUtils.size(mapScreenMarkers); i++) {
             mapScreenMarkers.get(i).remove();
@@ -933,6 +928,7 @@ public class DeliveryMapActivity extends BaseDataBindingActivity<DeliveryMapPres
             // period holds a 1-based index of the point's order.
             addMapMarkerFromNewData(markerLatLng.get(i), i + 1);
         }
+        addRestaruantMarker(false);
     }
 
     @Override
@@ -1064,7 +1060,6 @@ public class DeliveryMapActivity extends BaseDataBindingActivity<DeliveryMapPres
         ((DeliveryMapPresenter)presenter).refreshMarkerList(points);
         presenter.refreshMapData();
         refreshMarker();
-        addRestaruantMarker(false);
         drawPolygonMap();
         markClickOnClosure(popMarker);
     }
