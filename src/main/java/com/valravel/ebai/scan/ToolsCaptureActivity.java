@@ -459,15 +459,9 @@ public class ToolsCaptureActivity extends Activity implements ScanHandler.ScanRe
                         }
                     });
             }else{
-              isPermissionGranted = true;
-              // Setting this flag stops the onResume that follows the permission dialog from
-              // starting the scan a second time.
-              firstAutoStarted = true;
-              try {
-                autoStartScan();
-              } catch (Exception e) {
-                Log.e(TAG, "autoStartScan: Exception "+ e.getMessage());
-              }
+              // onPermissionGranted sets firstAutoStarted, which stops the onResume that follows
+              // the permission dialog from starting the scan a second time.
+              onPermissionGranted(requestCode);
             }
 
         }else if(requestCode == requestReadStorage){
@@ -871,8 +865,7 @@ public class ToolsCaptureActivity extends Activity implements ScanHandler.ScanRe
 
     public void onPermissionGranted(int requestCode) {
         isPermissionGranted = true;
-        // Same rule as the permission result: the flag stops the following onResume from starting
-        // again.
+        // The flag stops the onResume that follows the permission dialog from starting again.
         firstAutoStarted = true;
         try {
             autoStartScan();
