@@ -41,10 +41,11 @@ public class BasicNetView extends RelativeLayout {
     public MODE mode = MODE.FIXED;
 
     /**
-     * Used only by Builder. With no attrs, mode stays FIXED, so the fixed layout is inflated.
+     * Used only by Builder. With no attrs, the given mode picks the layout that is inflated.
      */
-    private BasicNetView(Context context) {
+    private BasicNetView(Context context, MODE mode) {
         super(context);
+        this.mode = mode;
         init(context, null, 0);
     }
 
@@ -262,12 +263,7 @@ public class BasicNetView extends RelativeLayout {
          * Null or empty builder values leave the matching child untouched.
          */
         public BasicNetView build(Context context) {
-            BasicNetView basicNetView = new BasicNetView(context);
-            basicNetView.mode = mode;
-            if (mode != MODE.FIXED) {
-                basicNetView.removeAllViews();
-                basicNetView.init(context, null, 0);
-            }
+            BasicNetView basicNetView = new BasicNetView(context, mode);
             basicNetView.setDrawable(drawable);
             basicNetView.setTip(tip);
             basicNetView.setSubTip(subTip);
