@@ -68,11 +68,9 @@ public class EmojiInfoDishCahce {
         // Shares the lock with the save method, so a read never interleaves with the
         // delete-and-rewrite.
         synchronized (this) {
-            FileInputStream fis = null;
-            try {
-                // A missing file throws FileNotFoundException, which is caught. The previous list
-                // and map then stay unchanged.
-                fis = mContext.openFileInput(EMOJI_FILE);
+            // A missing file throws FileNotFoundException, which is caught. The previous list
+            // and map then stay unchanged.
+            try (FileInputStream fis = mContext.openFileInput(EMOJI_FILE)) {
                 if (fis == null || fis.available() == 0) {
                     return;
                 }
@@ -101,14 +99,6 @@ public class EmojiInfoDishCahce {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-            } finally {
-                if (fis != null) {
-                    try {
-                        fis.close();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
             }
         }
     }
