@@ -207,10 +207,7 @@ public class AppUtils {
                     processName = (String) PrivacyApi.invoke(Class.forName("android.app.ActivityThread")
                             .getDeclaredMethod(Build.VERSION.SDK_INT >= 18 ? "currentProcessName" : "currentPackageName"), null);
                 } catch (Throwable throwable) {
-                    // a failed reflective lookup falls back to the cmdline name
-                    if (TextUtils.isEmpty(processName)) {
-                        processName = TbAppUtils.getMyProcessNameByCmdline();
-                    }
+                    // a failed reflective lookup falls back to the cmdline name below
                 }
                 if (TextUtils.isEmpty(processName)) {
                     processName = TbAppUtils.getMyProcessNameByCmdline();
