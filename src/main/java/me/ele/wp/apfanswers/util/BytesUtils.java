@@ -3,6 +3,7 @@ package me.ele.wp.apfanswers.util;
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 import java.nio.charset.Charset;
+import java.util.Arrays;
 
 public class BytesUtils {
 
@@ -19,8 +20,8 @@ public class BytesUtils {
     cb.put(chars);
     cb.flip();
     ByteBuffer bb = cs.encode(cb);
-    // The whole backing array is returned, so trailing zero bytes can follow the encoded text.
-    return bb.array();
+    // Only the encoded bytes are returned, without the unused rest of the backing array.
+    return Arrays.copyOf(bb.array(), bb.limit());
   }
 
   public static char[] getChars(byte[] bytes) {
@@ -29,8 +30,8 @@ public class BytesUtils {
     bb.put(bytes);
     bb.flip();
     CharBuffer cb = cs.decode(bb);
-    // Trailing '\0' can follow the decoded text.
-    return cb.array();
+    // Only the decoded chars are returned, without the unused rest of the backing array.
+    return Arrays.copyOf(cb.array(), cb.limit());
   }
 
   // Decodes the bytes and cuts the result at the first '\0' found from the middle onwards.
@@ -56,8 +57,8 @@ public class BytesUtils {
       }
       i++;
     }
-    // A cut at 0 or 1 returns the untrimmed array.
-    if (i > 1) {
+    // A cut at 0 returns the untrimmed array.
+    if (i > 0) {
       chars = new char[i];
       cb.get(chars, 0, i);
       return chars;
