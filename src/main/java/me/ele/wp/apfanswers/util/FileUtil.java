@@ -94,7 +94,7 @@ public class FileUtil {
     public static boolean deleteFile(final String filePath) {
             File f = new File(filePath);
             if (f.exists()) {
-                f.delete();
+                return f.delete();
             }
         return true;
     }
@@ -109,8 +109,7 @@ public class FileUtil {
             newFile.delete();
         }
 
-        oldFile.renameTo(new File(newName));
-        return true;
+        return oldFile.renameTo(new File(newName));
     }
 
     /**
