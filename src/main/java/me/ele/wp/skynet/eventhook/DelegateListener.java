@@ -81,7 +81,10 @@ public class DelegateListener extends EventListener {
 
     private boolean isChunked = false;
 
+    private boolean reported = false;
+
     private void reportNetworkEvent() {
+        reported = true;
         // 0..100 inclusive; for the monitor URL only values up to 10 report, about 11 in 101
         // calls, so that endpoint's own uploads are sampled.
         int lucky = (int)(Math.random() * (100 + 1));
@@ -374,7 +377,9 @@ public class DelegateListener extends EventListener {
         if(ioe!= null){
             errorDomain = ioe.getClass().getSimpleName();
         }
-        reportNetworkEvent();
+        if(!reported){
+            reportNetworkEvent();
+        }
         if(this.delegate != null){
             this.delegate.callFailed(call, ioe);
         }
