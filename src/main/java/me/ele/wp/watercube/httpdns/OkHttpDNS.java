@@ -29,7 +29,7 @@ public class OkHttpDNS implements Dns {
     this.httpDnsService = httpDnsService;
   }
 
-  private static OkHttpDNS instance;
+  private static volatile OkHttpDNS instance;
 
   /**
    * Only the first call's context is used. Every later call returns the same instance, whatever
