@@ -240,8 +240,8 @@ public class AliyunService implements IDNS {
         // A null array and an empty array are both handled as an SDK miss.
         if (ips != null && ips.length > 0) {
             List<ElemeInetAddress> result = new ArrayList<>();
-            // One entry per returned string, in the SDK's order. A conversion failure is recorded
-            // but does not stop the loop.
+            // One entry per convertible string, in the SDK's order. A conversion failure is
+            // recorded and that string is skipped, but it does not stop the loop.
             for (String ip : ips) {
                 InetAddress address = null;
                 try {
@@ -249,6 +249,7 @@ public class AliyunService implements IDNS {
                 } catch (UnknownHostException e) {
                     AnswerInstance.getInstance().recordIPConvertFail(hostname, ip);
                     DNSLog.logD(TAG, "lookupIps " + hostname + " ConvertFail");
+                    continue;
                 }
                 ElemeInetAddress elemeAddress = new ElemeInetAddress(1,
                     address, hostname);
