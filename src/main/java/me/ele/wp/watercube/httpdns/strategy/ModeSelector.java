@@ -324,7 +324,7 @@ public class ModeSelector implements IDNS {
         httpGroup.markUrgency(true);
     }
 
-    private void checkDueTime() {
+    private synchronized void checkDueTime() {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "617963948")) {
             change.ipc$dispatch("617963948", new Object[]{this});
