@@ -35,11 +35,21 @@ public class ByteBufferAndStringMinHeap {
 		return (i + 1) << 1;
 	}
 
+	private void siftUp(int i) {
+		while (i > 0 && heap[i].weight < heap[(i - 1) >> 1].weight) {
+			ExChange(i, (i - 1) >> 1);
+			i = (i - 1) >> 1;
+		}
+	}
+
 	/**
-	 * Sifts down from the root only. Callers first move the entry to be placed into index 0.
+	 * Sifts down from the root, or from the given index.
 	 */
 	private void adjust() {
-		int i = 0;
+		adjust(0);
+	}
+
+	private void adjust(int i) {
 		int l = left(i);
 		int r = right(i);
 		int tmp = 0;
@@ -61,8 +71,7 @@ public class ByteBufferAndStringMinHeap {
 		if (size < heap.length) {
 			heap[size] = buf;
 			heap[size].locations = size;
-			ExChange(0, size++);
-			adjust();
+			siftUp(size++);
 		} else {
 			// When full, buf is not stored. The root is removed and returned with locations -1,
 			// and size drops by one.
@@ -76,13 +85,14 @@ public class ByteBufferAndStringMinHeap {
 	}
 
 	/**
-	 * Entries outside the heap (locations -1) are ignored. Otherwise the entry is moved to the
-	 * root and sifted down, typically after access() raised its weight.
+	 * Entries outside the heap (locations -1) are ignored. Otherwise the entry is sifted down
+	 * from its position, typically after access() raised its weight, or up if the wall clock
+	 * went back and its weight fell.
 	 */
 	public void ReJust(ByteBufferAndString buf) {
 		if (buf.locations != -1) {
-			ExChange(buf.locations, 0);
-			adjust();
+			adjust(buf.locations);
+			siftUp(buf.locations);
 		}
 	}
 
