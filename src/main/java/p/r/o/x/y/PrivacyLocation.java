@@ -207,7 +207,7 @@ public class PrivacyLocation {
     // "wifi" label used for connection info, configured networks, Aware, P2P and RTT calls.
     privacyManager
         .notifyListener(new PrivacyEvent.Builder("location", "wifi_scan").method(
-            "java.util.List android.net.wifi.WifiManager.startScan()").build());
+            "boolean android.net.wifi.WifiManager.startScan()").build());
 
     // startScan takes no arguments, so this join point carries only the target.
     JoinPoint jp = Factory
