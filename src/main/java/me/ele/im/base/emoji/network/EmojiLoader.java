@@ -88,8 +88,6 @@ public class EmojiLoader {
             ipChange.ipc$dispatch("79980166", new Object[]{this});
         } else if (this.beLoading.compareAndSet(false, true)) {
 
-            startLoadFlag();
-
             if (this.mCheckVersion == null || this.mLoadEmojiInfo == null) {
                 endLoadFlag(false);
                 return;
@@ -171,15 +169,6 @@ public class EmojiLoader {
 
                 endLoadFlag(false);
             }
-        }
-    }
-
-    private void startLoadFlag() {
-        IpChange ipChange = $ipChange;
-        if (AndroidInstantRuntime.support(ipChange, "-1501092054")) {
-            ipChange.ipc$dispatch("-1501092054", new Object[]{this});
-        } else {
-            this.beLoading.set(true);
         }
     }
 
