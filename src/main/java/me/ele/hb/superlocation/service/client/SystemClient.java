@@ -237,12 +237,9 @@ public class SystemClient extends AbstractLocationClient {
             }
             JoinPoint makeJP = Factory.makeJP(locationChangedJoinPoint, this, this, location);
             LocationServiceAspect.aspectOf().hookOnLocationChanged(makeJP);
-            LocationManager manager = SystemClient.this.locationManager;
             // Updates are removed before the result is examined, so the request ends after its
             // first location callback whether the fix is valid or an error.
-            JoinPoint makeJP2 = Factory.makeJP(removeUpdatesJoinPoint, this, manager, this);
-            LocationServiceAspect.aspectOf().hookRemoveUpdates(makeJP2);
-            manager.removeUpdates(this);
+            removeUpdates();
             LocationError error = LocationUtils.isLocationError(location);
             if (error != null) {
                 SLog.e("SuperLocationManager", "SystemClient: onLocationChanged error = " + error.toString());
@@ -283,12 +280,19 @@ public class SystemClient extends AbstractLocationClient {
                 return;
             }
             SLog.e("SuperLocationManager", "SystemClient: onProviderDisabled provider" + provider);
+            removeUpdates();
+            // A disabled provider is reported as an error to this request's listener.
+            SystemClient.this.notifyOnceLocationError(LocationError.PROVIDER_DISABLE, this.locationListener);
+        }
+
+        /**
+         * Unregisters this listener, telling the battery-metrics aspect first.
+         */
+        private void removeUpdates() {
             LocationManager manager = SystemClient.this.locationManager;
             JoinPoint makeJP = Factory.makeJP(removeUpdatesJoinPoint, this, manager, this);
             LocationServiceAspect.aspectOf().hookRemoveUpdates(makeJP);
             manager.removeUpdates(this);
-            // A disabled provider is reported as an error to this request's listener.
-            SystemClient.this.notifyOnceLocationError(LocationError.PROVIDER_DISABLE, this.locationListener);
         }
 
         private void initJoinPoints() {
