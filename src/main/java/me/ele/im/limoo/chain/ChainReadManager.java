@@ -11,7 +11,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 import me.ele.im.base.AppName.AppNameType;
 import me.ele.im.base.AppName.AppNameTypeManager;
@@ -28,7 +27,6 @@ public class ChainReadManager {
 
     private final Map<String, String> readTextCache = new HashMap<>();
     private final List<TextViewObserver> observers = new ArrayList<>();
-    private final Map<TextView, TextViewObserver> viewObservers = new WeakHashMap<>();
     private boolean openChain;
 
     public static ChainReadManager INT() {
@@ -68,14 +66,9 @@ public class ChainReadManager {
             return;
         }
         String msgId = message.getId();
-        pruneObservers();
-        TextViewObserver previous = viewObservers.remove(textView);
-        if (previous != null) {
-            observers.remove(previous);
-        }
-        TextViewObserver observer = new TextViewObserver(textView, msgId);
-        observers.add(observer);
-        viewObservers.put(textView, observer);
+        // A reused view shows one message at a time, so its observer of an earlier message goes.
+        pruneObservers(textView);
+        observers.add(new TextViewObserver(textView, msgId));
         String cached = readTextCache.get(msgId);
         textView.setText(cached != null ? cached : message.getReadIndicator());
     }
@@ -113,14 +106,16 @@ public class ChainReadManager {
     public synchronized void clear() {
         readTextCache.clear();
         observers.clear();
-        viewObservers.clear();
     }
 
-    private void pruneObservers() {
+    /**
+     * Drops the observers whose view is gone, and the one already watching the given view.
+     */
+    private void pruneObservers(TextView textView) {
         Iterator<TextViewObserver> it = observers.iterator();
         while (it.hasNext()) {
             TextViewObserver observer = it.next();
-            if (observer.isEmpty()) {
+            if (observer.isEmpty() || observer.watches(textView)) {
                 it.remove();
             }
         }

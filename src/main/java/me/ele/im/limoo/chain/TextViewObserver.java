@@ -42,6 +42,13 @@ public class TextViewObserver {
         return mTvReadTextView == null || mTvReadTextView.get() == null;
     }
 
+    /**
+     * True when this observer updates the given view.
+     */
+    public boolean watches(TextView textView) {
+        return mTvReadTextView != null && mTvReadTextView.get() == textView;
+    }
+
     public String getMsgId() {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "1520225465")) {
