@@ -263,17 +263,12 @@ public class LeaveInfoViewHolder extends BaseMessageViewHolder {
             return;
         }
 
-        // A null or malformed background string leaves colorParsed false and falls back to
-        // #f5f5f5.
-        int color = -1;
-        boolean colorParsed = false;
+        // A null or malformed background string falls back to #f5f5f5.
+        int color;
         try {
             color = Color.parseColor(activityList.background);
-            colorParsed = true;
         } catch (Exception e) {
             EIMLogUtil.e(TAG, "构建列表，解析背景色，error: " + e.getMessage());
-        }
-        if (!colorParsed) {
             color = Color.parseColor("#f5f5f5");
         }
         // The layout must give this container a GradientDrawable background, or the cast throws
