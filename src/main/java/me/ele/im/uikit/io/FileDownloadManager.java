@@ -18,9 +18,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.SynchronousQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.Executors;
 
 import me.ele.im.base.EIMClient;
 import me.ele.im.base.EIMGrayConfig;
@@ -72,14 +70,7 @@ public class FileDownloadManager {
 
         diskLruCache = createDiskLruCache(context);
 
-        ioExecutor = new ThreadPoolExecutor(
-                0,
-                Integer.MAX_VALUE,
-                60L,
-                TimeUnit.SECONDS,
-                new SynchronousQueue<Runnable>(),
-                Utils.newThreadFactory("IM Download Thread")
-        );
+        ioExecutor = Executors.newCachedThreadPool(Utils.newThreadFactory("IM Download Thread"));
     }
 
     public Task<InputStream> download(final String url, final CancellationToken ct) {
