@@ -104,8 +104,8 @@ public class ImagePreviewActivity extends BaseIMActivity {
     }
 
     /**
-     * Also runs again after a grant. It saves only when both read and write are held. Request code
-     * 1 must match the check in onRequestPermissionsResult.
+     * It saves only when both read and write are held. Request code 1 must match the check in
+     * onRequestPermissionsResult.
      */
     private void requestPermissions() {
         //检测权限
@@ -143,12 +143,12 @@ public class ImagePreviewActivity extends BaseIMActivity {
         try {
             hidePermissionView();
             if (requestCode == 1) {
-                // Both read and write must be held before requestPermissions is called again, so a
-                // missing write permission is treated as a refusal.
+                // Both read and write must be held before saving, so a missing write permission is
+                // treated as a refusal.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && PermissionUtils.isPermissionRead(this) && PermissionUtils.isPermissionWrite(this)) {
                     // 申请成功，进行相应操作
-                    requestPermissions();
+                    onSaveAfterPermission();
                 } else {
                     ivSave.setClickable(true);
                     UI.showToast(this, "请先开启读写权限");
