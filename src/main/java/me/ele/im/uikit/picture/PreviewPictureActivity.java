@@ -273,13 +273,13 @@ public class PreviewPictureActivity extends BaseIMActivity implements View.OnCli
         }
         try {
             hidePermissionView();
-            // Both read and write must be held before requestPermissions is called again, so a
-            // missing write permission is treated as a refusal.
+            // Both read and write must be held before saving, so a missing write permission is
+            // treated as a refusal.
             if (requestCode == 1) {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && PermissionUtils.isPermissionRead(this) && PermissionUtils.isPermissionWrite(this)) {
-                    requestPermissions();
+                    onSaveAfterPermission();
                 } else {
                     mSavePic.setClickable(true);
                     UI.showToast(this, "请先开启读写权限");
