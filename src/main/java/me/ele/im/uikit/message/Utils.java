@@ -40,7 +40,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.regex.Matcher;
 
 import me.ele.im.base.AppName.AppNameTypeManager;
 import me.ele.im.base.EIMClient;
@@ -60,6 +59,7 @@ import me.ele.im.limoo.chain.ChainReadManager;
 import me.ele.im.limoo.chain.ChainReadStatusDialog;
 import me.ele.im.uikit.AppUtils;
 import me.ele.im.uikit.EIMServiceProvider;
+import me.ele.im.uikit.MessageUtils;
 import me.ele.im.uikit.bean.ShortCutBean;
 import me.ele.im.uikit.constants.UIConstants;
 import me.ele.im.uikit.db.UISP;
@@ -376,9 +376,7 @@ public class Utils {
         // For URL messages the content already holds the link text. No placeholders are filled;
         // the links are only located and underlined.
         if (!message.isUrl()) {
-            for (MultiTextMessage.TextClickItem item : items) {
-                content = content.replaceFirst("%s", Matcher.quoteReplacement(item.content));
-            }
+            content = MessageUtils.buildMultiTextContent(message);
         }
 
         final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
