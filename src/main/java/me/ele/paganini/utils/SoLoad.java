@@ -43,24 +43,16 @@ public class SoLoad {
      */
     private static void copyFileUsingFileStreams(File source, File dest) {
         Log.v("soload", String.format("copy from %s to %s", source.getAbsolutePath(), dest.getAbsolutePath()));
-        InputStream input = null;
-        OutputStream output = null;
-        try {
-            input = new FileInputStream(source);
-            output = new FileOutputStream(dest);
+        try (InputStream input = new FileInputStream(source);
+             OutputStream output = new FileOutputStream(dest)) {
             byte[] buf = new byte[1024];
             int bytesRead;
             while ((bytesRead = input.read(buf)) > 0) {
                 output.write(buf, 0, bytesRead);
             }
-            input.close();
-            output.close();
         } catch (IOException e) {
             e.printStackTrace();
             throw new RuntimeException(e);
-        } finally {
-            try { if (input != null) input.close(); } catch (IOException ignored) {}
-            try { if (output != null) output.close(); } catch (IOException ignored) {}
         }
     }
 
