@@ -872,16 +872,12 @@ public class FileUtil {
                 myCaptureFile.delete();
             }
 
-            FileOutputStream fos = new FileOutputStream(myCaptureFile);
-            try {
+            try (FileOutputStream fos = new FileOutputStream(myCaptureFile)) {
                 // 也可以在压缩图片的时候获取到图片的字节数
                 // 如果没有输出直接拿字节数拿不到值
                 bm.compress(format, quality, fos);
                 // 输出流要刷新一下 否则有可能拿不到最底下的几组字节数
                 fos.flush();
-                fos.close();
-            } finally {
-                StreamUtil.closeIO(fos);
             }
         } catch (Exception e) {
             DebugLogger.e(e.toString());
