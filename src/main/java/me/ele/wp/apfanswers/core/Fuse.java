@@ -31,8 +31,6 @@ public class Fuse {
                     // passes the crash to the previous handler.
                     if (isErrorToday()) {
                         ApmConfig.setEnable(false);
-                        defHandler.uncaughtException(t, e);
-                        return;
                     } else {
                         recordErrorTime();
                     }
