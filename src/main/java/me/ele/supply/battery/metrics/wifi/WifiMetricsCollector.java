@@ -51,6 +51,10 @@ public class WifiMetricsCollector extends SystemMetricsCollector<WifiMetrics> {
         }
     };
     public WifiMetricsCollector(Context context) {
+        registerScanResultReceiver(context);
+    }
+
+    private void registerScanResultReceiver(Context context) {
         IntentFilter filter = new IntentFilter();
         filter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
         context.registerReceiver(scanResultReceiver, filter);
@@ -78,10 +82,7 @@ public class WifiMetricsCollector extends SystemMetricsCollector<WifiMetrics> {
     public void onTurnOn() {
         super.onTurnOn();
         if (!receiverRegistered) {
-            IntentFilter filter = new IntentFilter();
-            filter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
-            NBattery.getContext().registerReceiver(scanResultReceiver, filter);
-            receiverRegistered = true;
+            registerScanResultReceiver(NBattery.getContext());
         }
     }
 
