@@ -338,11 +338,7 @@ public class ManifestCacheManager {
 
     // The index is written back only when something was removed.
     if (!tobeRemovedKeyList.isEmpty()) {
-      String indexContent;
-      synchronized (index) {
-        indexContent = index.toJSONString();
-      }
-      mManifestDiskLruCache.putContentToDiskCache(INDEX_FILE_KEY, indexContent);
+      mManifestDiskLruCache.putContentToDiskCache(INDEX_FILE_KEY, indexToJSONString(index));
       mManifestDiskLruCache.flush();
     }
 
@@ -469,11 +465,7 @@ public class ManifestCacheManager {
         if (mManifestDiskLruCache == null) {
           return;
         }
-        String indexContent;
-        synchronized (index) {
-          indexContent = index.toJSONString();
-        }
-        mManifestDiskLruCache.putContentToDiskCache(INDEX_FILE_KEY, indexContent);
+        mManifestDiskLruCache.putContentToDiskCache(INDEX_FILE_KEY, indexToJSONString(index));
         mManifestDiskLruCache.putContentToDiskCache(fileName, manifestContent);
         mManifestDiskLruCache.flush();
       }
@@ -497,6 +489,16 @@ public class ManifestCacheManager {
     // The cap is fixed at 10 * 1024 * 1024 = 10485760 bytes.
     int maxCacheBytesLimit = MAX_MAX_CACHE_BYTES;
     return maxCacheBytesLimit;
+  }
+
+  /**
+   * Serializes the index while holding its lock, so an edit made under that lock cannot
+   * interleave with the serialization.
+   */
+  private static String indexToJSONString(JSONObject index) {
+    synchronized (index) {
+      return index.toJSONString();
+    }
   }
 
   private synchronized JSONObject getIndex() {
