@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.SpannableString;
 import android.text.TextWatcher;
 import android.text.style.AbsoluteSizeSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -90,7 +91,7 @@ public class ApplyClaimDialog {
                 }
                 ApplyClaimDialog.this.dialog = null;
             }
-        }).setPadding(0, 0, 0, 0).setGravity(80).create();
+        }).setPadding(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
         this.dialog.show();
         // Throws ClassCastException if the context is not an Activity.
         UTUtil.sendActivityComPageProperties((Activity) context, "Page_ConverseGoodsPop", "a2f0g.b89777546");
@@ -159,7 +160,7 @@ public class ApplyClaimDialog {
                 textView.setText("" + s.length() + "/100");
             }
         });
-        claimFlagView.setVisibility(8);
+        claimFlagView.setVisibility(View.GONE);
         // The text always starts with "￥", so it is at least one character long, as setSizedText
         // requires.
         setSizedText(priceView, String.format("￥%s", DataUtils.safe(afterSalePay)), 10, 14);
@@ -200,7 +201,7 @@ public class ApplyClaimDialog {
                         }
                         // On success the order claim views are told to refresh after the dialog
                         // closes.
-                        Toast.makeText(ApplyClaimDialog.this.context, "申请索赔成功", 0).show();
+                        Toast.makeText(ApplyClaimDialog.this.context, "申请索赔成功", Toast.LENGTH_SHORT).show();
                         ApplyClaimDialog.this.dismissDialog();
                         GlobalEvent.refreshOrderClaim();
                     }
