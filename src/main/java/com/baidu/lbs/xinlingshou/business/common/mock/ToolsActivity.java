@@ -334,7 +334,7 @@ public class ToolsActivity extends BaseTitleActivity {
             public void onClick(View v) {
                 String ua = "";
                 try {
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         ua = WebSettings.getDefaultUserAgent(AppUtils.getApplicationContext());
                     }
                 } catch (Exception e) {
