@@ -1,6 +1,7 @@
 package com.baidu.lbs.xinlingshou.business.common.mock.crashTest;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,13 +27,13 @@ public class CrashSafeModeTipActivity extends AppCompatActivity {
         setContentView((int) R.layout.activity_safe_mode_warning);
         String throwable = getIntent().getStringExtra("throwable");
         TextView tvThrowable = (TextView) findViewById(R.id.tv_throwable);
-        // 8 is GONE and 0 is VISIBLE. A layout without tv_throwable is tolerated in both branches.
+        // A layout without tv_throwable is tolerated in both branches.
         if (throwable == null) {
             if (tvThrowable != null) {
-                tvThrowable.setVisibility(8);
+                tvThrowable.setVisibility(View.GONE);
             }
         } else if (tvThrowable != null) {
-            tvThrowable.setVisibility(0);
+            tvThrowable.setVisibility(View.VISIBLE);
             tvThrowable.setText(throwable);
         }
     }
