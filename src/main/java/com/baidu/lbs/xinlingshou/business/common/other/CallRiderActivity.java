@@ -210,7 +210,7 @@ public class CallRiderActivity extends BaseActivity implements View.OnClickListe
                         // Otherwise the first-tab order list, the order detail page and this
                         // order's card are told to refresh.
                         if (CallRiderActivity.this.requestCode != -1) {
-                            CallRiderActivity.this.setResult(-1);
+                            CallRiderActivity.this.setResult(RESULT_OK);
                         } else {
                             GlobalEvent.sendMsgRefreshFistTabOrderList();
                             RNEvent.sendEventToRnNew(CallRiderActivity.this.mContext, "na_to_rn_RefreshOrderDetail", Arguments.createMap());
