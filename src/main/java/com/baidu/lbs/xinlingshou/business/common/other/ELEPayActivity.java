@@ -22,7 +22,7 @@ public class ELEPayActivity extends PayActivity {
         }
         // RESULT_OK tells the launching activity the payment went through, and then the screen
         // closes.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
