@@ -70,10 +70,10 @@ public class ShopStatusPopWindow {
             refreshShopInfoStatus();
             // Below API 21 the popup is centred with clipping off so it can extend past the screen
             // edges, shifted down 50 px.
-            if (android.os.Build.VERSION.SDK_INT < 21) {
+            if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 mPopupWindow.setClippingEnabled(false);
                 mPopupWindow.showAtLocation(mAnchor, Gravity.CENTER, 0, 50);
-            } else if (android.os.Build.VERSION.SDK_INT >= 24) {
+            } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Rect rect = new Rect();
                 mAnchor.getGlobalVisibleRect(rect);
                 int h = mAnchor.getResources().getDisplayMetrics().heightPixels;
@@ -355,7 +355,7 @@ public class ShopStatusPopWindow {
         if (mPopupWindow != null && mPopupWindow.isShowing()) {
             mPopupWindow.dismiss();
         } else {
-            if (android.os.Build.VERSION.SDK_INT >= 24) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Rect rect = new Rect();
                 anchor.getGlobalVisibleRect(rect);
                 // Fills the space below the anchor. For example, with a 1920 px screen and an
