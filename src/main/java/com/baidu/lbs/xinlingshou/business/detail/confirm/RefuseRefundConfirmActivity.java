@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -220,7 +221,7 @@ public class RefuseRefundConfirmActivity extends BaseTitleActivity {
                 @Override
                 public void onCancelClick(@NonNull NiceDialog simpleDialog, @NonNull View button) {
                 }
-            }).setGravity(17);
+            }).setGravity(Gravity.CENTER);
             dialog = helper.create();
         }
         dialog.show();
