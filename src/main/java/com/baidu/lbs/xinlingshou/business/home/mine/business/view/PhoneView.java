@@ -58,11 +58,11 @@ public class PhoneView extends LinearLayout {
                 return;
             }
             // Text is trimmed first, so whitespace-only input hides the clear button as if the
-            // field were empty. 0 is View.VISIBLE and 8 is View.GONE.
+            // field were empty.
             if (s.toString().trim().length() > 0) {
-                PhoneView.this.clearButton.setVisibility(0);
+                PhoneView.this.clearButton.setVisibility(View.VISIBLE);
             } else {
-                PhoneView.this.clearButton.setVisibility(8);
+                PhoneView.this.clearButton.setVisibility(View.GONE);
             }
             if (PhoneView.this.changeListener != null) {
                 // The listener receives the trimmed text, never the raw editable.
