@@ -54,7 +54,7 @@ public class AptitudeCameraUtils {
             Intent intent = new Intent(context, AptitudeTakePictureActivity.class);
             // This is Intent.FLAG_ACTIVITY_NEW_TASK. Android requires it when the context is not
             // an Activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("cameraType", cameraType);
             // The "maxCount" extra carries pageType, so pageType sets the capture limit on the
             // camera screen.
@@ -64,7 +64,7 @@ public class AptitudeCameraUtils {
             context.startActivity(intent);
         } else {
             Intent intent2 = new Intent(context, AptitudeTakePictureActivity.class);
-            intent2.addFlags(268435456);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent2.putExtra("cameraType", cameraType);
             intent2.putExtra("maxCount", pageType);
             intent2.putExtra("shopName", shopName);
@@ -128,7 +128,7 @@ public class AptitudeCameraUtils {
             // Set only on this branch; a null callback leaves the previous one in place.
             pictureCallback = callback;
             Intent intent = new Intent(context, AptitudeShowPictureActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Gson gson = new Gson();
             // The first image is marked selected before serialising, so the preview opens with it
             // highlighted. This also changes the caller's own ImageItem.
@@ -144,7 +144,7 @@ public class AptitudeCameraUtils {
             context.startActivity(intent);
         } else {
             Intent intent2 = new Intent(context, AptitudeShowPictureActivity.class);
-            intent2.addFlags(268435456);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Gson gson2 = new Gson();
             list.get(0).setSelect(true);
             intent2.putExtra("imageBitmapList", gson2.toJson(list));
