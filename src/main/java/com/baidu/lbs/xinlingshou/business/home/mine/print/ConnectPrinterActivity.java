@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -177,7 +178,7 @@ public class ConnectPrinterActivity extends BaseTitleActivity {
                                 change.ipc$dispatch("-1256527096", new Object[]{this, dialog, view});
                             }
                         }
-                    }).setGravity(17).create().show();
+                    }).setGravity(Gravity.CENTER).create().show();
                     break;
                 case R.id.tv_search:
                     // Re-reads the adapter and bonded devices and resyncs both switches before a
@@ -730,7 +731,7 @@ public class ConnectPrinterActivity extends BaseTitleActivity {
                                         }
                                         PrinterSettingManager.getInstance().setFistConnectedWithPrinterInNewVersion();
                                     }
-                                }).setGravity(17);
+                                }).setGravity(Gravity.CENTER);
                 upgradeDialog = builder.create();
             }
             upgradeDialog.show();
@@ -1095,7 +1096,7 @@ public class ConnectPrinterActivity extends BaseTitleActivity {
         // 停止之前的搜索
         stopDiscovery();
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             //启动发现阶段，需要实时检查Android 10的定位权限
             //注意：判断此权限需要使用ACCESS_FINE_LOCATION权限
             if (PermissionCompat.isGranted(AppUtils.getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION)) {
@@ -1364,7 +1365,7 @@ public class ConnectPrinterActivity extends BaseTitleActivity {
                     change.ipc$dispatch("685255735", new Object[]{this, dialog, view});
                 }
             }
-        }).setGravity(17).create().show();
+        }).setGravity(Gravity.CENTER).create().show();
     }
 
     /**
