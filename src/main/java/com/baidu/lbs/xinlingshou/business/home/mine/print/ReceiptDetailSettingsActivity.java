@@ -372,13 +372,12 @@ public class ReceiptDetailSettingsActivity extends BaseTitleActivity implements 
             return;
         }
         if (mode == 0) {
-            // 0 is View.VISIBLE and 8 is View.GONE. The hidden strip takes no space, so the rows
-            // below move up.
-            this.commodityBarCodeChoiceLayout.setVisibility(isChecked ? 0 : 8);
+            // The hidden strip takes no space, so the rows below move up.
+            this.commodityBarCodeChoiceLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         } else if (mode == 1) {
             this.eleOrderBarCodeCheck.setChecked(isChecked);
         } else if (mode == 2) {
-            this.ebOrderBarCodeChoiceLayout.setVisibility(isChecked ? 0 : 8);
+            this.ebOrderBarCodeChoiceLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
             this.ebOrderBarCodeCheck.setChecked(isChecked);
         }
         // The option highlight is refreshed only while the row is checked. When unchecked, the
