@@ -26,10 +26,10 @@ public final class ResUtil {
     public static int getColor(int resId) {
         // Resources.getColor(int) is deprecated from API 23, and Resources.getDrawable(int) from
         // API 22. That is why the split points differ.
-        return Build.VERSION.SDK_INT >= 23 ? ContextCompat.getColor(AppUtils.getApplicationContext(), resId) : AppUtils.getApplicationContext().getResources().getColor(resId);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ContextCompat.getColor(AppUtils.getApplicationContext(), resId) : AppUtils.getApplicationContext().getResources().getColor(resId);
     }
 
     public static Drawable getDrawable(int resId) {
-        return Build.VERSION.SDK_INT >= 22 ? ContextCompat.getDrawable(AppUtils.getApplicationContext(), resId) : AppUtils.getApplicationContext().getResources().getDrawable(resId);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 ? ContextCompat.getDrawable(AppUtils.getApplicationContext(), resId) : AppUtils.getApplicationContext().getResources().getDrawable(resId);
     }
 }
