@@ -82,18 +82,18 @@ public class ShopStatusAdapter extends BaseGroupAdapter<ShopMo> {
     if (getCount() == i + 1) {
       isLast = true;
     }
-    lineView.setVisibility(isLast ? 0 : 8);
+    lineView.setVisibility(isLast ? View.VISIBLE : View.GONE);
     if (!this.showBusinessStatus) {
-      holder.state.setVisibility(8);
-      holder.tips.setVisibility(8);
+      holder.state.setVisibility(View.GONE);
+      holder.tips.setVisibility(View.GONE);
     } else {
       // Every branch below sets its own colour, except the null-state return, which keeps this
       // gray.
       holder.state.setTextColor(this.context.getResources().getColor(R.color.gray_99A0AD));
-      holder.state.setVisibility(0);
+      holder.state.setVisibility(View.VISIBLE);
       if (shopMo.getCbusinessState() == null) {
         holder.state.setText("");
-        holder.tips.setVisibility(8);
+        holder.tips.setVisibility(View.GONE);
         return view;
       }
       String cbusinessState = shopMo.getCbusinessState();
@@ -162,45 +162,45 @@ public class ShopStatusAdapter extends BaseGroupAdapter<ShopMo> {
         case 0:
           holder.state.setTextColor(this.context.getResources().getColor(R.color.green_24C79D));
           holder.state.setText("营业中");
-          holder.tips.setVisibility(8);
+          holder.tips.setVisibility(View.GONE);
           break;
         case 1:
           holder.state.setTextColor(this.context.getResources().getColor(R.color.red_ff2d48));
           holder.state.setText("长期停业");
-          holder.tips.setVisibility(8);
+          holder.tips.setVisibility(View.GONE);
           break;
         case 2:
           holder.state.setTextColor(this.context.getResources().getColor(R.color.red_ff2d48));
           holder.state.setText("休息中");
-          holder.tips.setVisibility(8);
+          holder.tips.setVisibility(View.GONE);
           break;
         case 3:
         case 4:
           holder.state.setText("休息中");
           holder.state.setTextColor(this.context.getResources().getColor(R.color.main_yellow));
-          holder.tips.setVisibility(8);
+          holder.tips.setVisibility(View.GONE);
           break;
         case 5:
           holder.state.setText("营业中");
           holder.state.setTextColor(this.context.getResources().getColor(R.color.green_24C79D));
           holder.tips.setText("即将休息");
-          holder.tips.setVisibility(0);
+          holder.tips.setVisibility(View.VISIBLE);
           break;
         case 6:
           holder.state.setTextColor(this.context.getResources().getColor(R.color.main_yellow));
           holder.state.setText("休息中");
           holder.tips.setText("接受预订");
-          holder.tips.setVisibility(0);
+          holder.tips.setVisibility(View.VISIBLE);
           break;
         case 7:
           holder.state.setTextColor(this.context.getResources().getColor(R.color.green_24C79D));
           holder.state.setText("营业中");
           holder.tips.setText("繁忙");
-          holder.tips.setVisibility(0);
+          holder.tips.setVisibility(View.VISIBLE);
           break;
         default:
-          holder.state.setVisibility(8);
-          holder.tips.setVisibility(8);
+          holder.state.setVisibility(View.GONE);
+          holder.tips.setVisibility(View.GONE);
           break;
       }
     }
