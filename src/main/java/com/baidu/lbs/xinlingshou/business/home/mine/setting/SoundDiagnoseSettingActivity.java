@@ -160,9 +160,9 @@ public class SoundDiagnoseSettingActivity extends BaseTitleActivity {
             this.systemVolumeItem.setVisibility(SoundDiagnoseManager.getInstance().diagnoseoSystemVolume().needOpti ? 0 : 8);
             this.notificationItem.setVisibility(SoundDiagnoseManager.getInstance().diagnoseoNotification().needOpti ? 0 : 8);
             // These three rows are always hidden, whatever the diagnosis says.
-            this.allowDisturbItem.setVisibility(8);
-            this.noticeDialogItem.setVisibility(8);
-            this.autoRunItem.setVisibility(8);
+            this.allowDisturbItem.setVisibility(View.GONE);
+            this.noticeDialogItem.setVisibility(View.GONE);
+            this.autoRunItem.setVisibility(View.GONE);
             return;
         }
         $ipChange.ipc$dispatch("-759742709", new Object[]{this});
