@@ -57,8 +57,7 @@ public class SelfPickTimeLayout extends LinearLayout {
         // The layout is inflated with this view as its root, so the returned view is this layout
         // and the lookups below search its new children.
         View viewInflate = View.inflate(this.context, R.layout.self_pick_time_view, this);
-        // 1 is LinearLayout.VERTICAL.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         this.deleteIcon = (ImageView) viewInflate.findViewById(R.id.iv_delete_can_self_pick_times);
         this.timeText = (TextView) viewInflate.findViewById(R.id.tv_can_self_pick_time);
         update(startTime, endTime);
@@ -93,11 +92,11 @@ public class SelfPickTimeLayout extends LinearLayout {
         // Exactly one trailing marker is shown: either the delete icon or the right arrow, never
         // both.
         if (z) {
-            this.deleteIcon.setVisibility(0);
+            this.deleteIcon.setVisibility(View.VISIBLE);
             this.timeText.setCompoundDrawables(null, null, null, null);
             return;
         }
-        this.deleteIcon.setVisibility(8);
+        this.deleteIcon.setVisibility(View.GONE);
         Drawable drawable = getResources().getDrawable(R.drawable.coupon_right_arrow);
         // setCompoundDrawables draws nothing unless bounds are set, so the arrow is sized to its
         // minimum intrinsic width and height.
