@@ -80,16 +80,16 @@ public class OrderLogisticsAdapter extends RecyclerView.Adapter<OrderLogisticsAd
             // The status line is hidden when there is no description, so a recycled row does not
             // show the previous package's status.
             if (TextUtils.isEmpty(logisticsInfoResponse.getStatusDesc())) {
-                viewHolder.statusText.setVisibility(8);
+                viewHolder.statusText.setVisibility(View.GONE);
             } else {
-                viewHolder.statusText.setVisibility(0);
+                viewHolder.statusText.setVisibility(View.VISIBLE);
                 viewHolder.statusText.setText(logisticsInfoResponse.getStatusDesc());
             }
             // The waybill number and its copy button are shown or hidden together. The number is
             // shown as "company:number".
             if (!TextUtils.isEmpty(logisticsInfoResponse.getExpressOrderId())) {
-                viewHolder.awbText.setVisibility(0);
-                viewHolder.copyText.setVisibility(0);
+                viewHolder.awbText.setVisibility(View.VISIBLE);
+                viewHolder.copyText.setVisibility(View.VISIBLE);
                 viewHolder.awbText.setText(logisticsInfoResponse.getExpressCompanyName() + ":" + logisticsInfoResponse.getExpressOrderId());
                 viewHolder.copyText.setOnClickListener(new View.OnClickListener() {
                     private static transient IpChange $ipChange;
@@ -107,8 +107,8 @@ public class OrderLogisticsAdapter extends RecyclerView.Adapter<OrderLogisticsAd
                     }
                 });
             } else {
-                viewHolder.awbText.setVisibility(8);
-                viewHolder.copyText.setVisibility(8);
+                viewHolder.awbText.setVisibility(View.GONE);
+                viewHolder.copyText.setVisibility(View.GONE);
             }
             // Every row shows some remark text, so a recycled row never keeps a previous package's
             // remark.
