@@ -245,7 +245,7 @@ public class CommodityTakePictureActivity extends BaseTitleActivity implements
         if (backgroundHandler != null) {
             // quitSafely, on API 18 and above, still runs saves that are already due in the queue
             // before the looper stops. quit, on older versions, drops everything still pending.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 backgroundHandler.getLooper().quitSafely();
             } else {
                 backgroundHandler.getLooper().quit();
