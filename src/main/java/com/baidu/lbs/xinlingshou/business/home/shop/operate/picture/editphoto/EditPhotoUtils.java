@@ -51,7 +51,7 @@ public class EditPhotoUtils {
         // Glide rejects loads for a finishing or destroyed activity, so both states are checked.
         // isDestroyed only exists from API 17.
         if (activity != null && !activity.isFinishing()) {
-            if (Build.VERSION.SDK_INT < 17 || !activity.isDestroyed()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !activity.isDestroyed()) {
                 // The current drawable stays as placeholder so the view does not blank while
                 // loading. Disk caching is off, so the file at path is read again on each load.
                 Glide.with(context).load(path).placeholder(imageView.getDrawable())
