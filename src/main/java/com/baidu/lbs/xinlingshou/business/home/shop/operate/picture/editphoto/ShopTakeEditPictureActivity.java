@@ -782,7 +782,7 @@ public class ShopTakeEditPictureActivity extends BaseActivity implements ShopPic
                     // The result is applied only while the activity is alive. isDestroyed exists
                     // only from API 17, so older devices check only isFinishing.
                     if (ShopTakeEditPictureActivity.this != null && !ShopTakeEditPictureActivity.this.isFinishing() &&
-                            (Build.VERSION.SDK_INT < 17 || ! ShopTakeEditPictureActivity.this.isDestroyed())) {
+                            (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || ! ShopTakeEditPictureActivity.this.isDestroyed())) {
                         //抠图接口耗时
                         final long interfaceTime = SystemClock.elapsedRealtime() - startInterfaceTime;
                         final long interfaceEndTime = SystemClock.elapsedRealtime();
@@ -1231,7 +1231,7 @@ public class ShopTakeEditPictureActivity extends BaseActivity implements ShopPic
                         // 相册预览界面
                         if (ShopTakeEditPictureActivity.this != null &&
                                 !ShopTakeEditPictureActivity.this.isFinishing()
-                                && (Build.VERSION.SDK_INT < 17 || ! ShopTakeEditPictureActivity.this.isDestroyed())) {
+                                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || ! ShopTakeEditPictureActivity.this.isDestroyed())) {
                             // Glide has to be started from the UI thread, so the load is only
                             // posted from here. The worker reaches the barrier once it is posted,
                             // not once the bitmap is written. This model's paths change later,
