@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -254,7 +255,7 @@ public class CreateShopwindowActivity extends BaseTitleActivity implements Creat
                 // setText triggers the name watcher, which also reports the empty name to the
                 // presenter. Hiding the button here repeats what the watcher does for empty text.
                 CreateShopwindowActivity.this.nameEditText.setText("");
-                CreateShopwindowActivity.this.clearButton.setVisibility(8);
+                CreateShopwindowActivity.this.clearButton.setVisibility(View.GONE);
             }
         });
         this.startDateEditText.setOnClickListener(new View.OnClickListener() {
@@ -371,9 +372,9 @@ public class CreateShopwindowActivity extends BaseTitleActivity implements Creat
                         CreateShopwindowActivity.this.presenter.updateWindowName(shopwindowName);
                     }
                     if (TextUtils.isEmpty(shopwindowName)) {
-                        CreateShopwindowActivity.this.clearButton.setVisibility(8);
+                        CreateShopwindowActivity.this.clearButton.setVisibility(View.GONE);
                     } else {
-                        CreateShopwindowActivity.this.clearButton.setVisibility(0);
+                        CreateShopwindowActivity.this.clearButton.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -483,7 +484,7 @@ public class CreateShopwindowActivity extends BaseTitleActivity implements Creat
                         CreateShopwindowActivity.this.presenter.deletedProduct(position);
                         dialog.dismiss();
                     }
-                }).setGravity(17).create().show();
+                }).setGravity(Gravity.CENTER).create().show();
             }
         });
     }
@@ -501,9 +502,9 @@ public class CreateShopwindowActivity extends BaseTitleActivity implements Creat
             this.nameEditText.setText(name);
         }
         if (TextUtils.isEmpty(name)) {
-            this.clearButton.setVisibility(8);
+            this.clearButton.setVisibility(View.GONE);
         } else {
-            this.clearButton.setVisibility(0);
+            this.clearButton.setVisibility(View.VISIBLE);
         }
         // Assumes initRecyclerView has already created the adapter.
         this.configureAdapter.setNewData(list);
@@ -543,9 +544,9 @@ public class CreateShopwindowActivity extends BaseTitleActivity implements Creat
             return;
         }
         AlertMessage.show("已成功发布老板推荐");
-        // -1 is RESULT_OK, which tells the caller that a new entry was published before this
+        // RESULT_OK tells the caller that a new entry was published before this
         // screen closes.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -559,7 +560,7 @@ public class CreateShopwindowActivity extends BaseTitleActivity implements Creat
         super.onActivityResult(requestCode, resultCode, data);
         // Every RESULT_OK result is read as the JSON product list from the picker, whatever the
         // request code. Other result codes leave the list unchanged.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             List<CommodityMo> products = JSON.parseObject(data.getStringExtra("keyshopwindow_products"), new TypeReference<List<CommodityMo>>() {
             });
             this.presenter.resultProducts(products);
@@ -739,12 +740,11 @@ public class CreateShopwindowActivity extends BaseTitleActivity implements Creat
                     if (AndroidInstantRuntime.support(ipChange, "-2035306887")) {
                         ipChange.ipc$dispatch("-2035306887", new Object[]{this});
                     } else if (CreateShopwindowActivity.this.effectDateEditText.getLineCount() == 1) {
-                        // Single line: 8388629 is Gravity.END | CENTER_VERTICAL. Wrapped text:
-                        // 8388627 is Gravity.START | CENTER_VERTICAL, so continuation lines start
-                        // at the left edge.
-                        CreateShopwindowActivity.this.effectDateEditText.setGravity(8388629);
+                        // Single line: end-aligned. Wrapped text: start-aligned, so continuation
+                        // lines start at the left edge.
+                        CreateShopwindowActivity.this.effectDateEditText.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
                     } else {
-                        CreateShopwindowActivity.this.effectDateEditText.setGravity(8388627);
+                        CreateShopwindowActivity.this.effectDateEditText.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
                     }
                 }
             });
