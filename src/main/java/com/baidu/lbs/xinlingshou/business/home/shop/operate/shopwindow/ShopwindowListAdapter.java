@@ -90,12 +90,12 @@ public class ShopwindowListAdapter extends RecyclerView.Adapter<ShopwindowListAd
             // touches. The tag shown here is overridden by the isSupplier branches.
             holder.windowName.setTypeface(Typeface.DEFAULT_BOLD);
             holder.windowName.setText(item.getWindowName());
-            holder.tagHeadquarters.setVisibility(0);
+            holder.tagHeadquarters.setVisibility(View.VISIBLE);
             String state = item.getState();
             // State "1" shows the orange pending tag and "2" shows the green on-display tag. Any
             // other state, null included, hides the status tag.
             if ("1".equals(state) || "2".equals(state)) {
-                holder.tagStatus.setVisibility(0);
+                holder.tagStatus.setVisibility(View.VISIBLE);
                 if ("1".equals(state)) {
                     holder.tagStatus.setText("待展示");
                     holder.tagStatus.setBackgroundResource(R.drawable.corner_2_solid_ff9500);
@@ -104,7 +104,7 @@ public class ShopwindowListAdapter extends RecyclerView.Adapter<ShopwindowListAd
                     holder.tagStatus.setBackgroundResource(R.drawable.corner_2_solid_00ccaa);
                 }
             } else {
-                holder.tagStatus.setVisibility(8);
+                holder.tagStatus.setVisibility(View.GONE);
             }
             // The text reads as start date, then "至", then end date.
             holder.effectDate.setText(item.getShowStartDateStr() + "至" + item.getShowEndDateStr());
@@ -125,27 +125,27 @@ public class ShopwindowListAdapter extends RecyclerView.Adapter<ShopwindowListAd
             // edit and delete. 3 shows "代运营" with look-over only. Any other value hides the tag
             // and shows look-over only.
             if (supplierTag == 1) {
-                holder.tagHeadquarters.setVisibility(0);
+                holder.tagHeadquarters.setVisibility(View.VISIBLE);
                 holder.tagHeadquarters.setText("boss".equals(source) ? "总管" : "供应商");
-                holder.btnLookOver.setVisibility(0);
-                holder.btnEdit.setVisibility(8);
-                holder.btnDel.setVisibility(8);
+                holder.btnLookOver.setVisibility(View.VISIBLE);
+                holder.btnEdit.setVisibility(View.GONE);
+                holder.btnDel.setVisibility(View.GONE);
             } else if (supplierTag == 2) {
-                holder.tagHeadquarters.setVisibility(8);
-                holder.btnLookOver.setVisibility(0);
-                holder.btnEdit.setVisibility(0);
-                holder.btnDel.setVisibility(0);
+                holder.tagHeadquarters.setVisibility(View.GONE);
+                holder.btnLookOver.setVisibility(View.VISIBLE);
+                holder.btnEdit.setVisibility(View.VISIBLE);
+                holder.btnDel.setVisibility(View.VISIBLE);
             } else if (supplierTag == 3) {
-                holder.tagHeadquarters.setVisibility(0);
+                holder.tagHeadquarters.setVisibility(View.VISIBLE);
                 holder.tagHeadquarters.setText("代运营");
-                holder.btnLookOver.setVisibility(0);
-                holder.btnEdit.setVisibility(8);
-                holder.btnDel.setVisibility(8);
+                holder.btnLookOver.setVisibility(View.VISIBLE);
+                holder.btnEdit.setVisibility(View.GONE);
+                holder.btnDel.setVisibility(View.GONE);
             } else {
-                holder.tagHeadquarters.setVisibility(8);
-                holder.btnLookOver.setVisibility(0);
-                holder.btnEdit.setVisibility(8);
-                holder.btnDel.setVisibility(8);
+                holder.tagHeadquarters.setVisibility(View.GONE);
+                holder.btnLookOver.setVisibility(View.VISIBLE);
+                holder.btnEdit.setVisibility(View.GONE);
+                holder.btnDel.setVisibility(View.GONE);
             }
             // Listeners are bound again on every bind because a recycled holder still carries the
             // previous row's position and isSupplier.
