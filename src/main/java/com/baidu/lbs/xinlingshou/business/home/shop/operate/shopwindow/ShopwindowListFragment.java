@@ -1,9 +1,12 @@
 package com.baidu.lbs.xinlingshou.business.home.shop.operate.shopwindow;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -188,8 +191,7 @@ public class ShopwindowListFragment extends BaseLazyFragment implements Shopwind
         lp.height = DisplayUtils.dip2px(60.0f);
         lp.width = DisplayUtils.dip2px(60.0f);
         iv.setLayoutParams(lp);
-        // Unit 1 is dip, so the tip text is 12dp.
-        tv2.setTextSize(1, 12.0f);
+        tv2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
         tv2.setTextColor(this.mContext.getResources().getColor(R.color.gray_cccccc));
         LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) tv2.getLayoutParams();
         lp2.topMargin = DisplayUtils.dip2px(10.0f);
@@ -394,8 +396,8 @@ public class ShopwindowListFragment extends BaseLazyFragment implements Shopwind
             }
         });
         // The dialog is not cancelable, so back press and outside taps leave it open and only the
-        // two buttons close it. Gravity 17 centres it, with 52dp side margins.
-        this.dialog = NiceDialog.newDialog(this.mContext).setContentHolder(new ViewHolder(view)).setCancelable(false).setContentBackgroundResource(2131100582).setPadding(0, 0, 0, 0).setMargin(DisplayUtils.dip2px(52.0f), 0, DisplayUtils.dip2px(52.0f), 0).setGravity(17).create();
+        // two buttons close it. It is centred, with 52dp side margins.
+        this.dialog = NiceDialog.newDialog(this.mContext).setContentHolder(new ViewHolder(view)).setCancelable(false).setContentBackgroundResource(2131100582).setPadding(0, 0, 0, 0).setMargin(DisplayUtils.dip2px(52.0f), 0, DisplayUtils.dip2px(52.0f), 0).setGravity(Gravity.CENTER).create();
         dismissDialog();
         this.dialog.show();
     }
@@ -421,9 +423,9 @@ public class ShopwindowListFragment extends BaseLazyFragment implements Shopwind
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Only a confirmed edit started with EDIT_REQUEST_CODE (88) raises the
+        // Only a confirmed edit started with EDIT_REQUEST_CODE raises the
         // global list refresh; a cancelled edit does not.
-        if (resultCode == -1 && requestCode == 88) {
+        if (resultCode == Activity.RESULT_OK && requestCode == EDIT_REQUEST_CODE) {
             GlobalEvent.refreshWindowList();
         }
     }
