@@ -266,8 +266,8 @@ public class AppealActivity extends BaseTitleActivity implements View.OnClickLis
         // data through getAllData.
         this.photoList = new ArrayList<>();
         this.itemTrl.getRvContent().setDataCanEdit(this.photoList, 3, 3);
-        // 8 is View.GONE, so the separator line takes no space.
-        this.itemTrl.getLine().setVisibility(8);
+        // Hidden with GONE, so the separator line takes no space.
+        this.itemTrl.getLine().setVisibility(View.GONE);
     }
 
     @Override
