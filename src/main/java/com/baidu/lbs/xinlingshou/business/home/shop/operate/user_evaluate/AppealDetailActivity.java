@@ -175,14 +175,13 @@ public class AppealDetailActivity extends BaseTitleActivity {
         }
         // Old photo views are cleared first so that repeated calls do not stack them.
         this.llPhotoContainer.removeAllViews();
-        // With no URLs, both the photo container and its label are hidden (8 is View.GONE).
+        // With no URLs, both the photo container and its label are hidden.
         if (detail.getUrls() == null || detail.getUrls().size() <= 0) {
-            this.llPhotoContainer.setVisibility(8);
-            this.tvPhotoReason.setVisibility(8);
+            this.llPhotoContainer.setVisibility(View.GONE);
+            this.tvPhotoReason.setVisibility(View.GONE);
             return;
         }
-        // 0 is View.VISIBLE.
-        this.llPhotoContainer.setVisibility(0);
+        this.llPhotoContainer.setVisibility(View.VISIBLE);
         List<BeanImageCanAdd> list = new ArrayList<>();
         for (int i = 0; i < detail.getUrls().size(); i++) {
             // Each URL entry is cast to String, so any other element type throws.
@@ -194,6 +193,6 @@ public class AppealDetailActivity extends BaseTitleActivity {
         viewPhotoCombination.setMaxImageListSize(3);
         viewPhotoCombination.setDataForSingleLine(list, 3);
         this.llPhotoContainer.addView(viewPhotoCombination);
-        this.tvPhotoReason.setVisibility(0);
+        this.tvPhotoReason.setVisibility(View.VISIBLE);
     }
 }
