@@ -261,7 +261,7 @@ public class EvaluateHistoryFragment extends BaseFragment implements UserEvaluat
             return;
         }
         this.tabView.setTabItems(data);
-        this.tabView.setVisibility(0);
+        this.tabView.setVisibility(View.VISIBLE);
     }
 
     @Override
