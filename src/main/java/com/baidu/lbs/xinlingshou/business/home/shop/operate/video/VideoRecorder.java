@@ -167,9 +167,8 @@ public class VideoRecorder {
 		intent.putExtra("android.intent.extra.durationLimit", maxDuration);
 		intent.putExtra("android.intent.extra.videoQuality", 1);
 		intent.putExtra("output", mVideoUri);
-		// 3 = FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION, so the camera app
-		// can write the output URI.
-		intent.addFlags(3);
+		// Read and write grants let the camera app write the output URI.
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 		((Activity) context).startActivityForResult(intent, REQUEST_VIDEO_CAPTURE);
 		((ActivityResultCallbackRegistry) context).register(new ActivityResultCallbackRegistry.CallbackOnce(){
 			  private static transient IpChange $ipChange;
@@ -183,7 +182,7 @@ public class VideoRecorder {
 					  if(AndroidInstantRuntime.support(ipChange, "-1302136197")) {
 					    boolean result = ((Boolean)ipChange.ipc$dispatch("-1302136197", new Object[]{this, new Integer(requestCode), new Integer(resultCode), data})).booleanValue();
 					    return result;
-					  } else if(requestCode == REQUEST_VIDEO_CAPTURE && resultCode == -1) {
+					  } else if(requestCode == REQUEST_VIDEO_CAPTURE && resultCode == Activity.RESULT_OK) {
 						  if(mVideoUri != null) {
 							  // Copying and compression run on a pool thread, off the UI thread.
 							  ThreadPoolExecutorManager.getInstance().cachedThreadPool().execute(() -> {
@@ -230,8 +229,7 @@ public class VideoRecorder {
 			componentName = intent.resolveActivity(packageManager);
 		}
 		if (componentName == null) {
-			// 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(context, "暂无可支持的APP", 0).show();
+			Toast.makeText(context, "暂无可支持的APP", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (intent.resolveActivity(context.getPackageManager()) != null) {
