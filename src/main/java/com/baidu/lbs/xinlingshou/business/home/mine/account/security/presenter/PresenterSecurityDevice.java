@@ -35,19 +35,19 @@ public class PresenterSecurityDevice extends BasePresenter<PresenterSecurityDevi
 
         void hideView();
 
-        void showErrorView(String str);
+        void showErrorView(String msg);
 
-        void showList(int i, List<LoginDeviceMo> list);
+        void showList(int total, List<LoginDeviceMo> list);
 
         void showLoading();
 
-        void showMessage(String str);
+        void showMessage(String message);
 
-        void showMoreList(int i, List<LoginDeviceMo> list);
+        void showMoreList(int total, List<LoginDeviceMo> list);
     }
 
-    public PresenterSecurityDevice(UI uI) {
-        super(uI);
+    public PresenterSecurityDevice(UI view) {
+        super(view);
     }
 
     /**
@@ -81,65 +81,65 @@ public class PresenterSecurityDevice extends BasePresenter<PresenterSecurityDevi
             private static transient IpChange $ipChange;
 
             @Override
-            public void onRequestComplete(String str, String str2, List<LoginDeviceMo> list, int i) {
+            public void onRequestComplete(String code, String message, List<LoginDeviceMo> list, int total) {
                 IpChange change = $ipChange;
                 if (AndroidInstantRuntime.support(change, "917042496")) {
-                    change.ipc$dispatch("917042496", new Object[]{this, str, str2, list, Integer.valueOf(i)});
+                    change.ipc$dispatch("917042496", new Object[]{this, code, message, list, Integer.valueOf(total)});
                     return;
                 }
-                ((UI) PresenterSecurityDevice.this.getView()).hideLoading();
-                // Success needs a non-empty list and a nonzero i. A null or empty list, or i of 0,
-                // falls through to the empty-data error view.
-                if (list != null && !CollectionUtil.isEmpty(list) && i != 0) {
-                    ((UI) PresenterSecurityDevice.this.getView()).showList(i, list);
+                PresenterSecurityDevice.this.getView().hideLoading();
+                // Success needs a non-empty list and a nonzero total. A null or empty list, or a
+                // total of 0, falls through to the empty-data error view.
+                if (list != null && !CollectionUtil.isEmpty(list) && total != 0) {
+                    PresenterSecurityDevice.this.getView().showList(total, list);
                     // The offline confirmation appears only after the refreshed list arrives,
                     // never on top of an error view.
                     if (source == 1) {
-                        ((UI) PresenterSecurityDevice.this.getView()).showMessage(ResUtil.getStringRes(R.string.device_offline_success));
+                        PresenterSecurityDevice.this.getView().showMessage(ResUtil.getStringRes(R.string.device_offline_success));
                     }
                     return;
                 }
-                ((UI) PresenterSecurityDevice.this.getView()).showErrorView(ResUtil.getStringRes(R.string.the_net_data_is_empty));
+                PresenterSecurityDevice.this.getView().showErrorView(ResUtil.getStringRes(R.string.the_net_data_is_empty));
             }
 
             @Override
-            public void onRequestOtherFailed(int i, MtopResponse mtopResponse, String str, String str2) {
+            public void onRequestOtherFailed(int requestType, MtopResponse mtopResponse, String errorCode, String errorMessage) {
                 IpChange change = $ipChange;
                 if (AndroidInstantRuntime.support(change, "1015706166")) {
-                    change.ipc$dispatch("1015706166", new Object[]{this, Integer.valueOf(i), mtopResponse, str, str2});
+                    change.ipc$dispatch("1015706166", new Object[]{this, Integer.valueOf(requestType), mtopResponse, errorCode, errorMessage});
                     return;
                 }
                 // The base handler runs first. Then the spinner is hidden and the server's message
                 // is shown in the error view.
-                super.onRequestOtherFailed(i, mtopResponse, str, str2);
-                ((UI) PresenterSecurityDevice.this.getView()).hideLoading();
-                ((UI) PresenterSecurityDevice.this.getView()).showErrorView(str2);
+                super.onRequestOtherFailed(requestType, mtopResponse, errorCode, errorMessage);
+                PresenterSecurityDevice.this.getView().hideLoading();
+                PresenterSecurityDevice.this.getView().showErrorView(errorMessage);
             }
 
             @Override
-            public void onRequestBizFailed(int i, MtopResponse mtopResponse, String str, String str2) {
+            public void onRequestBizFailed(int requestType, MtopResponse mtopResponse, String errorCode, String errorMessage) {
                 IpChange change = $ipChange;
                 if (AndroidInstantRuntime.support(change, "-912209223")) {
-                    change.ipc$dispatch("-912209223", new Object[]{this, Integer.valueOf(i), mtopResponse, str, str2});
+                    change.ipc$dispatch("-912209223", new Object[]{this, Integer.valueOf(requestType), mtopResponse, errorCode, errorMessage});
                     return;
                 }
-                super.onRequestBizFailed(i, mtopResponse, str, str2);
-                ((UI) PresenterSecurityDevice.this.getView()).hideLoading();
-                ((UI) PresenterSecurityDevice.this.getView()).showErrorView(str2);
+                super.onRequestBizFailed(requestType, mtopResponse, errorCode, errorMessage);
+                PresenterSecurityDevice.this.getView().hideLoading();
+                PresenterSecurityDevice.this.getView().showErrorView(errorMessage);
             }
 
             @Override
-            public void onCallError(int i, MtopResponse mtopResponse, String str, Object obj) {
+            public void onCallError(int requestType, MtopResponse mtopResponse, String errorMsg, Object reqContext) {
                 IpChange change = $ipChange;
                 if (AndroidInstantRuntime.support(change, "-280483214")) {
-                    change.ipc$dispatch("-280483214", new Object[]{this, Integer.valueOf(i), mtopResponse, str, obj});
+                    change.ipc$dispatch("-280483214", new Object[]{this, Integer.valueOf(requestType), mtopResponse, errorMsg, reqContext});
                     return;
                 }
                 // Unlike the other failures, the error text comes from the response's retMsg
                 // rather than from a callback argument.
-                super.onCallError(i, mtopResponse, str, obj);
-                ((UI) PresenterSecurityDevice.this.getView()).hideLoading();
-                ((UI) PresenterSecurityDevice.this.getView()).showErrorView(mtopResponse.getRetMsg());
+                super.onCallError(requestType, mtopResponse, errorMsg, reqContext);
+                PresenterSecurityDevice.this.getView().hideLoading();
+                PresenterSecurityDevice.this.getView().showErrorView(mtopResponse.getRetMsg());
             }
         });
     }
@@ -157,55 +157,55 @@ public class PresenterSecurityDevice extends BasePresenter<PresenterSecurityDevi
             private static transient IpChange $ipChange;
 
             @Override
-            public void onRequestComplete(String str, String str2, List<LoginDeviceMo> list, int i) {
+            public void onRequestComplete(String code, String message, List<LoginDeviceMo> list, int total) {
                 IpChange change = $ipChange;
                 if (AndroidInstantRuntime.support(change, "2025857695")) {
-                    change.ipc$dispatch("2025857695", new Object[]{this, str, str2, list, Integer.valueOf(i)});
+                    change.ipc$dispatch("2025857695", new Object[]{this, code, message, list, Integer.valueOf(total)});
                     return;
                 }
-                ((UI) PresenterSecurityDevice.this.getView()).hideLoading();
+                PresenterSecurityDevice.this.getView().hideLoading();
                 // A null or empty page is ignored, so the current list stays as it is. Nothing
                 // here marks the end of the data.
                 if (list != null && !CollectionUtil.isEmpty(list)) {
-                    ((UI) PresenterSecurityDevice.this.getView()).showMoreList(i, list);
+                    PresenterSecurityDevice.this.getView().showMoreList(total, list);
                 }
             }
 
             @Override
-            public void onRequestOtherFailed(int i, MtopResponse mtopResponse, String str, String str2) {
+            public void onRequestOtherFailed(int requestType, MtopResponse mtopResponse, String errorCode, String errorMessage) {
                 IpChange change = $ipChange;
                 if (AndroidInstantRuntime.support(change, "1816241719")) {
-                    change.ipc$dispatch("1816241719", new Object[]{this, Integer.valueOf(i), mtopResponse, str, str2});
+                    change.ipc$dispatch("1816241719", new Object[]{this, Integer.valueOf(requestType), mtopResponse, errorCode, errorMessage});
                     return;
                 }
                 // Paging failures hide the spinner, and onCallError steps the page counter back. The
                 // list already shown stays, and no error view appears.
-                super.onRequestOtherFailed(i, mtopResponse, str, str2);
-                ((UI) PresenterSecurityDevice.this.getView()).hideLoading();
+                super.onRequestOtherFailed(requestType, mtopResponse, errorCode, errorMessage);
+                PresenterSecurityDevice.this.getView().hideLoading();
             }
 
             @Override
-            public void onRequestBizFailed(int i, MtopResponse mtopResponse, String str, String str2) {
+            public void onRequestBizFailed(int requestType, MtopResponse mtopResponse, String errorCode, String errorMessage) {
                 IpChange change = $ipChange;
                 if (AndroidInstantRuntime.support(change, "-236516614")) {
-                    change.ipc$dispatch("-236516614", new Object[]{this, Integer.valueOf(i), mtopResponse, str, str2});
+                    change.ipc$dispatch("-236516614", new Object[]{this, Integer.valueOf(requestType), mtopResponse, errorCode, errorMessage});
                     return;
                 }
-                super.onRequestBizFailed(i, mtopResponse, str, str2);
-                ((UI) PresenterSecurityDevice.this.getView()).hideLoading();
+                super.onRequestBizFailed(requestType, mtopResponse, errorCode, errorMessage);
+                PresenterSecurityDevice.this.getView().hideLoading();
             }
 
             @Override
-            public void onCallError(int i, MtopResponse mtopResponse, String str, Object obj) {
+            public void onCallError(int requestType, MtopResponse mtopResponse, String errorMsg, Object reqContext) {
                 IpChange change = $ipChange;
                 if (AndroidInstantRuntime.support(change, "1369653585")) {
-                    change.ipc$dispatch("1369653585", new Object[]{this, Integer.valueOf(i), mtopResponse, str, obj});
+                    change.ipc$dispatch("1369653585", new Object[]{this, Integer.valueOf(requestType), mtopResponse, errorMsg, reqContext});
                     return;
                 }
-                super.onCallError(i, mtopResponse, str, obj);
+                super.onCallError(requestType, mtopResponse, errorMsg, reqContext);
                 // The failed page is asked for again by the next loadMore.
                 PresenterSecurityDevice.this.pageNum--;
-                ((UI) PresenterSecurityDevice.this.getView()).hideLoading();
+                PresenterSecurityDevice.this.getView().hideLoading();
             }
         });
     }
@@ -223,22 +223,22 @@ public class PresenterSecurityDevice extends BasePresenter<PresenterSecurityDevi
         // On success, the spinner stays up through both the drop call and the reload, and
         // loadDevices' callbacks hide it.
         getView().showLoading();
-        String str = null;
+        String deviceId = null;
         // The top-level device ID takes precedence, and the one in the user-agent info is the
-        // fallback. If both are empty, str stays null.
+        // fallback. If both are empty, deviceId stays null.
         if (!TextUtils.isEmpty(loginDeviceMo.getDeviceId())) {
-            str = loginDeviceMo.getDeviceId();
+            deviceId = loginDeviceMo.getDeviceId();
         } else if (!(loginDeviceMo.getMobileUserAgentInfo() == null || TextUtils.isEmpty(loginDeviceMo.getMobileUserAgentInfo().getDeviceId()))) {
-            str = loginDeviceMo.getMobileUserAgentInfo().getDeviceId();
+            deviceId = loginDeviceMo.getMobileUserAgentInfo().getDeviceId();
         }
-        MtopService.dropDevice(str, new MtopDataCallback<Void>() {
+        MtopService.dropDevice(deviceId, new MtopDataCallback<Void>() {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onRequestComplete(String str, String str2, Void voidR) {
+            public void onRequestComplete(String code, String message, Void data) {
                 IpChange change = $ipChange;
                 if (AndroidInstantRuntime.support(change, "1127497947")) {
-                    change.ipc$dispatch("1127497947", new Object[]{this, str, str2, voidR});
+                    change.ipc$dispatch("1127497947", new Object[]{this, code, message, data});
                 } else {
                     // Source 1 makes the reload show the device-offline message once the list
                     // arrives.
@@ -247,25 +247,25 @@ public class PresenterSecurityDevice extends BasePresenter<PresenterSecurityDevi
             }
 
             @Override
-            public void onRequestBizFailed(int i, MtopResponse mtopResponse, String str, String str2) {
+            public void onRequestBizFailed(int requestType, MtopResponse mtopResponse, String errorCode, String errorMessage) {
                 IpChange change = $ipChange;
                 if (AndroidInstantRuntime.support(change, "439175995")) {
-                    change.ipc$dispatch("439175995", new Object[]{this, Integer.valueOf(i), mtopResponse, str, str2});
+                    change.ipc$dispatch("439175995", new Object[]{this, Integer.valueOf(requestType), mtopResponse, errorCode, errorMessage});
                     return;
                 }
-                ((UI) PresenterSecurityDevice.this.getView()).hideLoading();
-                ((UI) PresenterSecurityDevice.this.getView()).showMessage(ResUtil.getStringRes(R.string.device_offline_error));
+                PresenterSecurityDevice.this.getView().hideLoading();
+                PresenterSecurityDevice.this.getView().showMessage(ResUtil.getStringRes(R.string.device_offline_error));
             }
 
             @Override
-            public void onRequestOtherFailed(int i, MtopResponse mtopResponse, String str, String str2) {
+            public void onRequestOtherFailed(int requestType, MtopResponse mtopResponse, String errorCode, String errorMessage) {
                 IpChange change = $ipChange;
                 if (AndroidInstantRuntime.support(change, "-1678190024")) {
-                    change.ipc$dispatch("-1678190024", new Object[]{this, Integer.valueOf(i), mtopResponse, str, str2});
+                    change.ipc$dispatch("-1678190024", new Object[]{this, Integer.valueOf(requestType), mtopResponse, errorCode, errorMessage});
                     return;
                 }
-                ((UI) PresenterSecurityDevice.this.getView()).hideLoading();
-                ((UI) PresenterSecurityDevice.this.getView()).showMessage(ResUtil.getStringRes(R.string.device_offline_error));
+                PresenterSecurityDevice.this.getView().hideLoading();
+                PresenterSecurityDevice.this.getView().showMessage(ResUtil.getStringRes(R.string.device_offline_error));
             }
         });
     }
