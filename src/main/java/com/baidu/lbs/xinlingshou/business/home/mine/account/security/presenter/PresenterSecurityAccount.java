@@ -11,8 +11,8 @@ import com.baidu.lbs.xinlingshou.business.home.mine.qualification.presenter.Base
 public class PresenterSecurityAccount extends BasePresenter<PresenterSecurityAccount.UI> {
     private static transient IpChange $ipChange;
 
-    public PresenterSecurityAccount(UI uI) {
-        super(uI);
+    public PresenterSecurityAccount(UI view) {
+        super(view);
     }
 
     public void clickDevice() {
@@ -26,18 +26,18 @@ public class PresenterSecurityAccount extends BasePresenter<PresenterSecurityAcc
         }
     }
 
-    public void gotoEditPhoneNum(String str) {
+    public void gotoEditPhoneNum(String phoneNum) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "1787504090")) {
-            change.ipc$dispatch("1787504090", new Object[]{this, str});
+            change.ipc$dispatch("1787504090", new Object[]{this, phoneNum});
         } else {
-            getView().gotoEditPhoneNum(str);
+            getView().gotoEditPhoneNum(phoneNum);
         }
     }
 
     public interface UI {
         void gotoDevice();
 
-        void gotoEditPhoneNum(String str);
+        void gotoEditPhoneNum(String phoneNum);
     }
 }
