@@ -10,16 +10,16 @@ public interface UpdatePwConstract {
     public interface BasePresent {
         void getShopInfo(Context context);
 
-        void getSmsCode(Context context, String str);
+        void getSmsCode(Context context, String phone);
 
-        void updatePwByPh(Context context, String str, String str2, String str3);
+        void updatePwByPh(Context context, String phone, String vcode, String passwordNew);
 
-        void updatePwByPw(Context context, String str, String str2);
+        void updatePwByPw(Context context, String passwordOld, String passwordNew);
     }
 
     public interface View {
         void finishActivity();
 
-        void setPhoneData(String str, String str2);
+        void setPhoneData(String phoneNum, String userName);
     }
 }
