@@ -24,20 +24,20 @@ public class UpdatePwPresenter implements UpdatePwConstract.BasePresent {
     }
 
     @Override
-    public void updatePwByPw(Context context, String str, String str2) {
+    public void updatePwByPw(Context context, String passwordOld, String passwordNew) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "-1726773772")) {
-            change.ipc$dispatch("-1726773772", new Object[]{this, context, str, str2});
+            change.ipc$dispatch("-1726773772", new Object[]{this, context, passwordOld, passwordNew});
         } else {
             // Only success is handled here. Failures are left to MtopNetCallback's own handling.
-            MtopService.modifyPwByPw(context, str, str2, new MtopNetCallback<Void>() {
+            MtopService.modifyPwByPw(context, passwordOld, passwordNew, new MtopNetCallback<Void>() {
                 private static transient IpChange $ipChange;
 
                 @Override
-                public void onRequestSuccess(String str, String str2, Void voidR) {
+                public void onRequestSuccess(String retcode, String retmsg, Void data) {
                     IpChange change = $ipChange;
                     if (AndroidInstantRuntime.support(change, "-1381227023")) {
-                        change.ipc$dispatch("-1381227023", new Object[]{this, str, str2, voidR});
+                        change.ipc$dispatch("-1381227023", new Object[]{this, retcode, retmsg, data});
                         return;
                     }
                     // The message says the password was changed and asks the user to log in again.
@@ -50,20 +50,20 @@ public class UpdatePwPresenter implements UpdatePwConstract.BasePresent {
     }
 
     @Override
-    public void updatePwByPh(Context context, String str, String str2, String str3) {
+    public void updatePwByPh(Context context, String phone, String vcode, String passwordNew) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "-670771089")) {
-            change.ipc$dispatch("-670771089", new Object[]{this, context, str, str2, str3});
+            change.ipc$dispatch("-670771089", new Object[]{this, context, phone, vcode, passwordNew});
         } else {
             // Passes the same literal 1 that getSmsCode passes to sendVcode.
-            MtopService.modifyPwByPhone(context, 1, str, str2, str3, new MtopNetCallback<Void>() {
+            MtopService.modifyPwByPhone(context, 1, phone, vcode, passwordNew, new MtopNetCallback<Void>() {
                 private static transient IpChange $ipChange;
 
                 @Override
-                public void onRequestSuccess(String str, String str2, Void voidR) {
+                public void onRequestSuccess(String retcode, String retmsg, Void data) {
                     IpChange change = $ipChange;
                     if (AndroidInstantRuntime.support(change, "-937615600")) {
-                        change.ipc$dispatch("-937615600", new Object[]{this, str, str2, voidR});
+                        change.ipc$dispatch("-937615600", new Object[]{this, retcode, retmsg, data});
                         return;
                     }
                     AlertMessage.showShort("密码修改成功，请重新登录");
@@ -74,22 +74,22 @@ public class UpdatePwPresenter implements UpdatePwConstract.BasePresent {
     }
 
     @Override
-    public void getSmsCode(Context context, String str) {
+    public void getSmsCode(Context context, String phone) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "137591820")) {
-            change.ipc$dispatch("137591820", new Object[]{this, context, str});
-        } else if (TextUtils.isEmpty(str)) {
+            change.ipc$dispatch("137591820", new Object[]{this, context, phone});
+        } else if (TextUtils.isEmpty(phone)) {
             AlertMessage.showShort("请填写/绑定手机号码");
         } else {
-            MtopService.sendVcode(context, 1, str, new MtopNetCallback<Void>() {
+            MtopService.sendVcode(context, 1, phone, new MtopNetCallback<Void>() {
                 private static transient IpChange $ipChange;
 
                 // Success needs no handling, so nothing runs here unless a patch is installed.
                 @Override
-                public void onRequestSuccess(String str, String str2, Void voidR) {
+                public void onRequestSuccess(String retcode, String retmsg, Void data) {
                     IpChange change = $ipChange;
                     if (AndroidInstantRuntime.support(change, "-494004177")) {
-                        change.ipc$dispatch("-494004177", new Object[]{this, str, str2, voidR});
+                        change.ipc$dispatch("-494004177", new Object[]{this, retcode, retmsg, data});
                     }
                 }
             });
