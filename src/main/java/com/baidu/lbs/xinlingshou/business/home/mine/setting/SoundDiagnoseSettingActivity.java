@@ -36,8 +36,8 @@ public class SoundDiagnoseSettingActivity extends BaseTitleActivity {
     private SoundDiagnoseSettingItemView orderSoundTipsItem;
     /**
      * Types must match those assigned in setupItems. An unknown type, or a view of another class,
-     * does nothing. Types 10002, 10003 and 10004 all open the notification settings and differ
-     * only in the tracking event sent.
+     * does nothing. TYPE_NOTIFICATION, TYPE_ALLOW_DISTURB and TYPE_NOTICE_DIALOG all open the
+     * notification settings and differ only in the tracking event sent.
      */
     private View.OnClickListener itemClickListener = new View.OnClickListener() {
         private static transient IpChange $ipChange;
@@ -47,30 +47,30 @@ public class SoundDiagnoseSettingActivity extends BaseTitleActivity {
             if (!AndroidInstantRuntime.support($ipChange, "-1996197713")) {
                 if (view instanceof SoundDiagnoseSettingItemView) {
                     int type = ((SoundDiagnoseSettingItemView) view).getType();
-                    if (type == 10006) {
+                    if (type == SoundDiagnoseManager.TYPE_SOUND_TIPS) {
                         // The H5 URL is percent-encoded so its own '?', '&' and '=' stay inside
                         // the url parameter instead of splitting the route query. The title is
                         // inserted unencoded. The one-argument URLEncoder.encode uses the platform
                         // default charset.
-                        String str = (("shopkeeper://native?pageName=webview.com") + "&title=" + "来单提示音设置") + "&url=" + URLEncoder.encode(H5UrlManager.getInstance().getSoundSettingUrl());
-                        ERouter.route(SoundDiagnoseSettingActivity.this.mContext, str);
+                        String url = (("shopkeeper://native?pageName=webview.com") + "&title=" + "来单提示音设置") + "&url=" + URLEncoder.encode(H5UrlManager.getInstance().getSoundSettingUrl());
+                        ERouter.route(SoundDiagnoseSettingActivity.this.mContext, url);
                         UTUtil.sendControlEventInPage("Page_OrderNotRingSetting", "ToneSetTutorialClick", "a2f0g.b69291861");
-                    } else if (type == 10001) {
+                    } else if (type == SoundDiagnoseManager.TYPE_SYSTEM_VOLUME) {
                         SoundDiagnoseManager.getInstance().toSetSystemVolume();
                         UTUtil.sendControlEventInPage("Page_OrderNotRingSetting", "SystemVolumeClick", "a2f0g.b69291861");
-                    } else if (type == 10003) {
+                    } else if (type == SoundDiagnoseManager.TYPE_ALLOW_DISTURB) {
                         SoundDiagnoseManager.getInstance().toSetNotification();
                         UTUtil.sendControlEventInPage("Page_OrderNotRingSetting", "OpenAllowDisturbClick", "a2f0g.b69291861");
 
-                    } else if (type == 10005) {
+                    } else if (type == SoundDiagnoseManager.TYPE_AUTO_RUN) {
                         SoundDiagnoseManager.getInstance().toSetAutoRun();
                         UTUtil.sendControlEventInPage("Page_OrderNotRingSetting", "ApplicationStartClick", "a2f0g.b69291861");
 
-                    } else if (type == 10004) {
+                    } else if (type == SoundDiagnoseManager.TYPE_NOTICE_DIALOG) {
                         SoundDiagnoseManager.getInstance().toSetNotification();
                         UTUtil.sendControlEventInPage("Page_OrderNotRingSetting", "SetNotificationPopClick", "a2f0g.b69291861");
 
-                    } else if (type == 10002) {
+                    } else if (type == SoundDiagnoseManager.TYPE_NOTIFICATION) {
                         SoundDiagnoseManager.getInstance().toSetNotification();
                         UTUtil.sendControlEventInPage("Page_OrderNotRingSetting", "OpenNotificationClick", "a2f0g.b69291861");
                     }
@@ -133,12 +133,12 @@ public class SoundDiagnoseSettingActivity extends BaseTitleActivity {
      */
     private void setupItems() {
         if (!AndroidInstantRuntime.support($ipChange, "-759742709")) {
-            this.systemVolumeItem.setType(10001);
-            this.notificationItem.setType(10002);
-            this.allowDisturbItem.setType(10003);
-            this.noticeDialogItem.setType(10004);
-            this.autoRunItem.setType(10005);
-            this.orderSoundTipsItem.setType(10006);
+            this.systemVolumeItem.setType(SoundDiagnoseManager.TYPE_SYSTEM_VOLUME);
+            this.notificationItem.setType(SoundDiagnoseManager.TYPE_NOTIFICATION);
+            this.allowDisturbItem.setType(SoundDiagnoseManager.TYPE_ALLOW_DISTURB);
+            this.noticeDialogItem.setType(SoundDiagnoseManager.TYPE_NOTICE_DIALOG);
+            this.autoRunItem.setType(SoundDiagnoseManager.TYPE_AUTO_RUN);
+            this.orderSoundTipsItem.setType(SoundDiagnoseManager.TYPE_SOUND_TIPS);
             // Only three rows get a title. Three of the other rows are hidden below.
             this.systemVolumeItem.setTitle(SYSTEM_VOLUME_STRING);
             this.notificationItem.setTitle(NOTIFICATION_STRING);
@@ -169,11 +169,11 @@ public class SoundDiagnoseSettingActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (!AndroidInstantRuntime.support($ipChange, "517127837")) {
-            super.onActivityResult(i, i2, intent);
+            super.onActivityResult(requestCode, resultCode, data);
         } else {
-            $ipChange.ipc$dispatch("517127837", new Object[]{this, Integer.valueOf(i), Integer.valueOf(i2), intent});
+            $ipChange.ipc$dispatch("517127837", new Object[]{this, Integer.valueOf(requestCode), Integer.valueOf(resultCode), data});
         }
     }
 }
