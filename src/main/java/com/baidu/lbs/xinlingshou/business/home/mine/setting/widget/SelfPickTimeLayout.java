@@ -83,15 +83,15 @@ public class SelfPickTimeLayout extends LinearLayout {
         }
     }
 
-    public void showDeleteIcon(boolean z) {
+    public void showDeleteIcon(boolean show) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1943767704")) {
-            ipChange.ipc$dispatch("1943767704", new Object[]{this, Boolean.valueOf(z)});
+            ipChange.ipc$dispatch("1943767704", new Object[]{this, Boolean.valueOf(show)});
             return;
         }
         // Exactly one trailing marker is shown: either the delete icon or the right arrow, never
         // both.
-        if (z) {
+        if (show) {
             this.deleteIcon.setVisibility(View.VISIBLE);
             this.timeText.setCompoundDrawables(null, null, null, null);
             return;
