@@ -378,20 +378,20 @@ public class PresenterBizQualificationEdit extends BasePresenter<PresenterBizQua
         entity.setCompanyName(company);
     }
 
-    public void updateLegalPerson(String str) {
-        entity.setLegalName(str);
+    public void updateLegalPerson(String legalName) {
+        entity.setLegalName(legalName);
     }
 
-    public void updateQualificationTypeNumber(String str) {
-        entity.setTypeNumber(str);
+    public void updateQualificationTypeNumber(String typeNumber) {
+        entity.setTypeNumber(typeNumber);
     }
 
-    public void updateCompanyAddress(String str) {
-        entity.setCompanyAddress(str);
+    public void updateCompanyAddress(String companyAddress) {
+        entity.setCompanyAddress(companyAddress);
     }
 
-    public void updateBusinessScope(String str) {
-        entity.setBusinessScope(str);
+    public void updateBusinessScope(String businessScope) {
+        entity.setBusinessScope(businessScope);
     }
 
     public void updateBusinessFormat(String format) {
