@@ -144,11 +144,11 @@ public class LimitOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public interface LimitOrderClickListener {
-        void onAdd(View view, int i);
+        void onAdd(View view, int position);
 
-        void onCancel(int i);
+        void onCancel(int position);
 
-        void onTimeClick(View view, int i);
+        void onTimeClick(View view, int position);
     }
 
     public LimitOrderAdapter(Context context, List<LimitOrderSettingMo.OrderLimitdataBean> list) {
@@ -157,65 +157,65 @@ public class LimitOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Inserts an empty period at index i and creates the list on first use. i must be between 0
-     * and data.size().
+     * Inserts an empty period at index position and creates the list on first use. position must
+     * be between 0 and data.size().
      */
-    public void addData(int i) {
+    public void addData(int position) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-210609637")) {
-            ipChange.ipc$dispatch("-210609637", new Object[]{this, Integer.valueOf(i)});
+            ipChange.ipc$dispatch("-210609637", new Object[]{this, Integer.valueOf(position)});
             return;
         }
         if (this.data == null) {
             this.data = new ArrayList();
         }
-        this.data.add(i, new LimitOrderSettingMo.OrderLimitdataBean());
-        notifyItemInserted(i);
-        // Rebinds from i through the footer so that titles renumber and the footer counter
-        // updates. Example: inserting at 1 gives 3 periods, and (3 + 1) - 1 = 3 rows change, at
-        // positions 1 to 3.
-        notifyItemRangeChanged(i, (this.data.size() + this.extraItemCount) - i);
+        this.data.add(position, new LimitOrderSettingMo.OrderLimitdataBean());
+        notifyItemInserted(position);
+        // Rebinds from position through the footer so that titles renumber and the footer
+        // counter updates. Example: inserting at 1 gives 3 periods, and (3 + 1) - 1 = 3 rows
+        // change, at positions 1 to 3.
+        notifyItemRangeChanged(position, (this.data.size() + this.extraItemCount) - position);
     }
 
-    public void removeData(int i) {
+    public void removeData(int position) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "122717370")) {
-            ipChange.ipc$dispatch("122717370", new Object[]{this, Integer.valueOf(i)});
+            ipChange.ipc$dispatch("122717370", new Object[]{this, Integer.valueOf(position)});
             return;
         }
-        this.data.remove(i);
-        notifyItemRemoved(i);
+        this.data.remove(position);
+        notifyItemRemoved(position);
         notifyDataSetChanged();
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         IpChange ipChange = $ipChange;
         // Any position at or past the last period is the footer (type 2), as long as
         // extraItemCount is non-zero.
-        return AndroidInstantRuntime.support(ipChange, "-232341557") ? ((Integer) ipChange.ipc$dispatch("-232341557", new Object[]{this, Integer.valueOf(i)})).intValue() : this.extraItemCount != 0 && i >= (this.data == null ? 0 : this.data.size()) ? 2 : 1;
+        return AndroidInstantRuntime.support(ipChange, "-232341557") ? ((Integer) ipChange.ipc$dispatch("-232341557", new Object[]{this, Integer.valueOf(position)})).intValue() : this.extraItemCount != 0 && position >= (this.data == null ? 0 : this.data.size()) ? ITEM_TYPE_BOTTOM : ITEM_TYPE_CONTENT;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-691827135")) {
-            return (RecyclerView.ViewHolder) ipChange.ipc$dispatch("-691827135", new Object[]{this, viewGroup, Integer.valueOf(i)});
+            return (RecyclerView.ViewHolder) ipChange.ipc$dispatch("-691827135", new Object[]{this, viewGroup, Integer.valueOf(viewType)});
         }
-        if (i == 1) {
+        if (viewType == ITEM_TYPE_CONTENT) {
             return new ContentViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recycle_limit_order_content, viewGroup, false), this.clickListener);
         }
-        if (i != 2) {
+        if (viewType != ITEM_TYPE_BOTTOM) {
             return null;
         }
         return new BottomViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recycle_limit_order_bottom, viewGroup, false), this.clickListener);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "455927637")) {
-            ipChange.ipc$dispatch("455927637", new Object[]{this, viewHolder, Integer.valueOf(i)});
+            ipChange.ipc$dispatch("455927637", new Object[]{this, viewHolder, Integer.valueOf(position)});
             return;
         }
         if (viewHolder instanceof ContentViewHolder) {
@@ -226,9 +226,9 @@ public class LimitOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (contentViewHolder.editCount.getTag() instanceof TextWatcher) {
                 contentViewHolder.editCount.removeTextChangedListener((TextWatcher) contentViewHolder.editCount.getTag());
             }
-            final LimitOrderSettingMo.OrderLimitdataBean orderLimitdataBean = this.data.get(i);
+            final LimitOrderSettingMo.OrderLimitdataBean orderLimitdataBean = this.data.get(position);
             // Titles are numbered from 1: position 0 shows "时段1".
-            contentViewHolder.tvTitle.setText("时段" + (i + 1));
+            contentViewHolder.tvTitle.setText("时段" + (position + 1));
             // A period missing either end shows an empty label instead of a half-filled "start-".
             if (TextUtils.isEmpty(orderLimitdataBean.startTime) || TextUtils.isEmpty(orderLimitdataBean.endTime)) {
                 contentViewHolder.tvTimePeriod.setText("");
@@ -241,9 +241,9 @@ public class LimitOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 private static transient IpChange $ipChange;
 
                 public void afterTextChanged(Editable editable) {
-                    IpChange ipChange3 = $ipChange;
-                    if (AndroidInstantRuntime.support(ipChange3, "1011049020")) {
-                        ipChange3.ipc$dispatch("1011049020", new Object[]{this, editable});
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "1011049020")) {
+                        ipChange.ipc$dispatch("1011049020", new Object[]{this, editable});
                     } else if (Util.isNumeric(editable.toString())) {
                         orderLimitdataBean.orderLimitNum = Integer.parseInt(editable.toString());
                     } else {
@@ -251,17 +251,17 @@ public class LimitOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 }
 
-                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                    IpChange ipChange2 = $ipChange;
-                    if (AndroidInstantRuntime.support(ipChange2, "1942118279")) {
-                        ipChange2.ipc$dispatch("1942118279", new Object[]{this, charSequence, Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)});
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "1942118279")) {
+                        ipChange.ipc$dispatch("1942118279", new Object[]{this, charSequence, Integer.valueOf(start), Integer.valueOf(count), Integer.valueOf(after)});
                     }
                 }
 
-                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                    IpChange ipChange2 = $ipChange;
-                    if (AndroidInstantRuntime.support(ipChange2, "-1981878361")) {
-                        ipChange2.ipc$dispatch("-1981878361", new Object[]{this, charSequence, Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)});
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "-1981878361")) {
+                        ipChange.ipc$dispatch("-1981878361", new Object[]{this, charSequence, Integer.valueOf(start), Integer.valueOf(before), Integer.valueOf(count)});
                     }
                 }
             };
