@@ -34,9 +34,9 @@ public class TemplateDialog extends ComEditTextDialog {
     private int autoReplyType;
 
 
-    public TemplateDialog(Context context, String str) {
+    public TemplateDialog(Context context, String storeId) {
         super(context);
-        storeId = str;
+        this.storeId = storeId;
     }
 
     @Override
@@ -147,19 +147,19 @@ public class TemplateDialog extends ComEditTextDialog {
         mOkView.setText("确定");
     }
 
-    public void setType(String str) {
-        this.type = str;
+    public void setType(String type) {
+        this.type = type;
     }
 
     /**
      * Call this before OK is tapped; it decides between create and edit.
      */
-    public void setNewType(int str) {
-        this.newType = str;
+    public void setNewType(int newType) {
+        this.newType = newType;
     }
 
-    public void setId(int str) {
-        templateId = str;
+    public void setId(int templateId) {
+        this.templateId = templateId;
     }
 
 
