@@ -403,13 +403,13 @@ public class PresenterBizQualificationEdit extends BasePresenter<PresenterBizQua
     }
 
     /**
-     * @param str Valid time in milliseconds, -1 for long-term valid
+     * @param validTimeMillis Valid time in milliseconds, -1 for long-term valid
      */
-    public void updateValidTime(long str) {
+    public void updateValidTime(long validTimeMillis) {
         // -1 marks long-term validity. Other values arrive in milliseconds and are stored in
         // seconds, e.g. 86400000 becomes 86400. Long-term stores 0 as the valid time.
-        boolean isLongTime = (str == -1); // Long-term valid
-        long timeStamp = str / 1000; // timestamp in seconds
+        boolean isLongTime = (validTimeMillis == -1); // Long-term valid
+        long timeStamp = validTimeMillis / 1000; // timestamp in seconds
         entity.setLongTime(isLongTime);
         entity.setValidTime(isLongTime ? 0 : timeStamp);
         getView().showValidTime(isLongTime ? ResUtil.getStringRes(R.string.long_time) : TimeUtils.secTime2YMDCross(entity.getValidTime()));
