@@ -131,26 +131,25 @@ public class CardUtil {
                 && orderBasic.orderOperationBtn != null && orderBasic.orderOperationBtn.showPickButton;
     }
 
-    public static String getTime(String str){
-        if(TextUtils.isEmpty(str)){
+    public static String getTime(String dateTime){
+        if(TextUtils.isEmpty(dateTime)){
             return "";
         }
-        if (!str.contains(" ")){
-            return str;
+        if (!dateTime.contains(" ")){
+            return dateTime;
         }
         // Keeps only the text between the first and second space; a string without a space comes
         // back whole.
-        str = str.split(" ")[1];
-        return str;
+        return dateTime.split(" ")[1];
     }
-    public static String getDistance(String str){
+    public static String getDistance(String distance){
         // Values Util.isNumeric rejects pass through unchanged; numeric values at or below zero,
         // such as "0", become empty.
-        if (!Util.isNumeric(str)) {
-            return str;
+        if (!Util.isNumeric(distance)) {
+            return distance;
         }
-        if (Float.valueOf(str) > 0) {
-            return str;
+        if (Float.valueOf(distance) > 0) {
+            return distance;
         }
         return "";
     }
@@ -189,26 +188,26 @@ public class CardUtil {
         return sb.toString();
     }
     public static String getPhoneSuffix(OrderInfo.OrderBasic orderBasic){
-        String str = "";
+        String phone = "";
         // Orders with evoip_order 1 use the starred number instead of the plain one.
         if (orderBasic.evoip_order == 1) {
-            str = orderBasic.user_phone_star;
+            phone = orderBasic.user_phone_star;
         } else {
-            str = orderBasic.user_phone;
+            phone = orderBasic.user_phone;
         }
-        if (TextUtils.isEmpty(str)){
+        if (TextUtils.isEmpty(phone)){
             return "";
         }
         final StringBuilder builder = new StringBuilder();
         builder.append("(");
         // Only an 11-character number is shortened: substring(7) keeps the last four characters;
         // any other length is shown in full.
-        if(!(str.length() == 11)){
+        if(!(phone.length() == 11)){
             builder.append("号码");
-            builder.append(str);
+            builder.append(phone);
         }else {
             builder.append("尾号");
-            builder.append(str.substring(7));
+            builder.append(phone.substring(7));
         }
         builder.append(")");
         return builder.toString();
