@@ -56,21 +56,21 @@ public class OrderLogisticsAdapter extends RecyclerView.Adapter<OrderLogisticsAd
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-878899647") ? (ViewHolder) ipChange.ipc$dispatch("-878899647", new Object[]{this, viewGroup, Integer.valueOf(i)}) : new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recycle_order_logistics, viewGroup, false));
+        return AndroidInstantRuntime.support(ipChange, "-878899647") ? (ViewHolder) ipChange.ipc$dispatch("-878899647", new Object[]{this, viewGroup, Integer.valueOf(viewType)}) : new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recycle_order_logistics, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1328425323")) {
-            ipChange.ipc$dispatch("-1328425323", new Object[]{this, viewHolder, Integer.valueOf(i)});
+            ipChange.ipc$dispatch("-1328425323", new Object[]{this, viewHolder, Integer.valueOf(position)});
             return;
         }
         // The bean is captured by the listeners below, so each click acts on the row's data as it
         // was at bind time.
-        final OrderLogisticsInfoMo.LogisticsInfoResponse logisticsInfoResponse = this.data.get(i);
+        final OrderLogisticsInfoMo.LogisticsInfoResponse logisticsInfoResponse = this.data.get(position);
         if (logisticsInfoResponse != null) {
             if (!TextUtils.isEmpty(logisticsInfoResponse.getPackageName())) {
                 viewHolder.orderIdText.setText(logisticsInfoResponse.getPackageName());
@@ -96,9 +96,9 @@ public class OrderLogisticsAdapter extends RecyclerView.Adapter<OrderLogisticsAd
 
                     @Override
                     public void onClick(View view) {
-                        IpChange ipChange2 = $ipChange;
-                        if (AndroidInstantRuntime.support(ipChange2, "1904207885")) {
-                            ipChange2.ipc$dispatch("1904207885", new Object[]{this, view});
+                        IpChange ipChange = $ipChange;
+                        if (AndroidInstantRuntime.support(ipChange, "1904207885")) {
+                            ipChange.ipc$dispatch("1904207885", new Object[]{this, view});
                         } else {
                             // Copies only the number, without the company prefix shown in awbText.
                             OrderLogisticsAdapter.this.setClipboard(logisticsInfoResponse.getExpressOrderId());
@@ -122,9 +122,9 @@ public class OrderLogisticsAdapter extends RecyclerView.Adapter<OrderLogisticsAd
 
                 @Override
                 public void onClick(View view) {
-                    IpChange ipChange2 = $ipChange;
-                    if (AndroidInstantRuntime.support(ipChange2, "-105895956")) {
-                        ipChange2.ipc$dispatch("-105895956", new Object[]{this, view});
+                    IpChange ipChange = $ipChange;
+                    if (AndroidInstantRuntime.support(ipChange, "-105895956")) {
+                        ipChange.ipc$dispatch("-105895956", new Object[]{this, view});
                     } else if (!TextUtils.isEmpty(logisticsInfoResponse.getWaybillUrl())) {
                         ERouter.route(OrderLogisticsAdapter.this.context, logisticsInfoResponse.getWaybillUrl());
                     } else {
@@ -180,15 +180,15 @@ public class OrderLogisticsAdapter extends RecyclerView.Adapter<OrderLogisticsAd
     }
 
     /**
-     * Puts str on the system clipboard as plain text with an empty label. Any previous clip is
+     * Puts text on the system clipboard as plain text with an empty label. Any previous clip is
      * replaced.
      */
-    public void setClipboard(String str) {
+    public void setClipboard(String text) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "2120842047")) {
-            ipChange.ipc$dispatch("2120842047", new Object[]{this, str});
+            ipChange.ipc$dispatch("2120842047", new Object[]{this, text});
             return;
         }
-        ((ClipboardManager) this.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("", str));
+        ((ClipboardManager) this.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("", text));
     }
 }
