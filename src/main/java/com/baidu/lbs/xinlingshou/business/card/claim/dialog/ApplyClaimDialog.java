@@ -249,18 +249,18 @@ public class ApplyClaimDialog {
                     private static transient IpChange $ipChange;
 
                     @Override // com.baidu.lbs.xinlingshou.business.detail.confirm.CancelOrRefuseOnChooseCallback
-                    public void onChoose(String str, String str2) {
+                    public void onChoose(String reasonId, String reasonText) {
                         IpChange ipChange = $ipChange;
                         if (AndroidInstantRuntime.support(ipChange, "764092250")) {
-                            ipChange.ipc$dispatch("764092250", new Object[]{this, str, str2});
+                            ipChange.ipc$dispatch("764092250", new Object[]{this, reasonId, reasonText});
                         }
                     }
 
                     @Override // com.baidu.lbs.xinlingshou.business.detail.confirm.CancelOrRefuseOnChooseCallback
-                    public void onChoose(String str, String str2, List list) {
+                    public void onChoose(String reasonId, String reasonText, List orderGoodsReqMoS) {
                         IpChange ipChange = $ipChange;
                         if (AndroidInstantRuntime.support(ipChange, "1343469643")) {
-                            ipChange.ipc$dispatch("1343469643", new Object[]{this, str, str2, list});
+                            ipChange.ipc$dispatch("1343469643", new Object[]{this, reasonId, reasonText, orderGoodsReqMoS});
                         }
                     }
 
