@@ -1591,7 +1591,7 @@ public class HomeActivity extends BaseEBaiActivity implements HomePresenter.UI, 
     }
 
     @Override
-    public void resetTitleBarColor(boolean forbidden, String str) {
+    public void resetTitleBarColor(boolean forbidden, String color) {
 
     }
 
