@@ -551,8 +551,8 @@ public class SubtotalView extends LinearLayout implements SubTotalContract.SubTo
     }
 
     @Override
-    public void setRealInComeTitle(String str) {
-        mTvRealIncomeTitle.setText(str);
+    public void setRealInComeTitle(String title) {
+        mTvRealIncomeTitle.setText(title);
     }
 
     @Override
