@@ -181,11 +181,11 @@ public class CustomerPayTipPopWindow {
      * Example: "￥12.5" becomes "¥12.5"; the symbol and any text before it get 10dp, and "12.5"
      * gets 12dp. Only the first "¥" splits the sizes, and text without one is set unstyled.
      */
-    private void setPrice(TextView view, String str) {
-        if (str.contains("￥")) str = str.replaceAll("￥", "¥");
-        if (str.contains("¥")) {
-            int index = str.indexOf("¥");
-            SpannableString msp = new SpannableString(str);
+    private void setPrice(TextView view, String price) {
+        if (price.contains("￥")) price = price.replaceAll("￥", "¥");
+        if (price.contains("¥")) {
+            int index = price.indexOf("¥");
+            SpannableString msp = new SpannableString(price);
             // 从0开始到需要设置不同字体大小的地方结束，前包后不包。
             // 将"¥1000"的"¥"变小
             msp.setSpan(new AbsoluteSizeSpan(10, true), 0, index + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -193,7 +193,7 @@ public class CustomerPayTipPopWindow {
             msp.setSpan(new AbsoluteSizeSpan(12, true), index + 1, msp.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             view.setText(msp);
         } else {
-            view.setText(str);
+            view.setText(price);
         }
     }
 
