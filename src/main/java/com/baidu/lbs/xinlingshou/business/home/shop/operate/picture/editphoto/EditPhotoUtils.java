@@ -654,15 +654,15 @@ public class EditPhotoUtils {
 
 
     //判断字符串是否含有中文汉字
-    public static boolean isHasChinese(String str) {
+    public static boolean isHasChinese(String text) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-110329946")) {
-            return ((Boolean) ipChange.ipc$dispatch("-110329946", str)).booleanValue();
+            return ((Boolean) ipChange.ipc$dispatch("-110329946", text)).booleanValue();
         }
-        // Matches the basic CJK ideograph range U+4E00 to U+9FA5 anywhere in str. str must not be
-        // null.
+        // Matches the basic CJK ideograph range U+4E00 to U+9FA5 anywhere in text. text must not
+        // be null.
         Pattern p = Pattern.compile("[\\u4e00-\\u9fa5]");
-        Matcher m = p.matcher(str);
+        Matcher m = p.matcher(text);
         if (m.find()) {
             return true;
         }
