@@ -336,16 +336,16 @@ public class SearchTitleBar extends LinearLayout {
         this.sugTrigger = sugTrigger;
     }
 
-    public void setSelectSearchKey(String str) {
+    public void setSelectSearchKey(String searchKey) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-2142969286")) {
-            ipChange.ipc$dispatch("-2142969286", new Object[]{this, str});
+            ipChange.ipc$dispatch("-2142969286", new Object[]{this, searchKey});
             return;
         }
         //不再sug优先搜索
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(searchKey)) {
             setSugTrigger(false);
-            mSearchEt.setText(str);
+            mSearchEt.setText(searchKey);
             // Places the cursor after the inserted key.
             mSearchEt.setSelection(mSearchEt.getText().length());
         }
