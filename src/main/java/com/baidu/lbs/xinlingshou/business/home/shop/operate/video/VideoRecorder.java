@@ -38,7 +38,7 @@ public class VideoRecorder {
 	 */
 	private static transient IpChange $ipChange;
 	public interface VideoUploadCallback {
-		public abstract void onUploadFailed(String str);
+		public abstract void onUploadFailed(String message);
 
 		public abstract void onUploadFinish(String str);
 	}
