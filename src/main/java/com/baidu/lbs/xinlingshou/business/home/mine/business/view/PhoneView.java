@@ -88,7 +88,7 @@ public class PhoneView extends LinearLayout {
     };
 
     public interface PhoneViewEditChangeListener {
-        void onEditChange(String str);
+        void onEditChange(String phone);
     }
 
     public PhoneView(Context context) {
