@@ -158,10 +158,10 @@ public class ShopwindowListPresenter extends BasePresenter<ShopwindowListPresent
 
         void showLoading();
 
-        void showMessage(String str);
+        void showMessage(String msg);
 
-        void showMoreView(int i, List<ShopwindowMo> list);
+        void showMoreView(int ttl, List<ShopwindowMo> list);
 
-        void showView(int i, List<ShopwindowMo> list);
+        void showView(int ttl, List<ShopwindowMo> list);
     }
 }
