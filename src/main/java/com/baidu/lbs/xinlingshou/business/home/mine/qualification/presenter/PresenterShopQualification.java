@@ -673,7 +673,7 @@ public class PresenterShopQualification extends BasePresenter<PresenterShopQuali
 
         void showEmptyView();
 
-        void showMessage(String str);
+        void showMessage(String message);
 
         void gotoMessageCategory();
 
@@ -686,7 +686,7 @@ public class PresenterShopQualification extends BasePresenter<PresenterShopQuali
         /**
          * The Runnables are the banner actions, given in the order they are shown.
          */
-        void showAuditSateView(AuditState state, String str, Runnable... runnables);
+        void showAuditSateView(AuditState state, String stateText, Runnable... runnables);
 
         void showShopView(String name, String id, String categoryName, String businessName,
                 String shopArrange, String address, String local, List<BeanImageWithTitle> logoList,
