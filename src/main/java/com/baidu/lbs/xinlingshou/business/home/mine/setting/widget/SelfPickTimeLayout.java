@@ -22,10 +22,10 @@ public class SelfPickTimeLayout extends LinearLayout {
     private int position;
     private TextView timeText;
 
-    public SelfPickTimeLayout(Context context, int i, String startTime, String endTime) {
+    public SelfPickTimeLayout(Context context, int position, String startTime, String endTime) {
         super(context);
         this.context = context;
-        this.position = i;
+        this.position = position;
         // init runs inside the constructor, so timeText and deleteIcon are non-null before any
         // public method can be called.
         init(startTime, endTime);
@@ -39,12 +39,12 @@ public class SelfPickTimeLayout extends LinearLayout {
         return AndroidInstantRuntime.support(ipChange, "-828097055") ? ((Integer) ipChange.ipc$dispatch("-828097055", new Object[]{this})).intValue() : this.position;
     }
 
-    public void setPosition(int i) {
+    public void setPosition(int position) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1009577441")) {
-            ipChange.ipc$dispatch("1009577441", new Object[]{this, Integer.valueOf(i)});
+            ipChange.ipc$dispatch("1009577441", new Object[]{this, Integer.valueOf(position)});
         } else {
-            this.position = i;
+            this.position = position;
         }
     }
 
