@@ -128,9 +128,9 @@ public class BaseWebFragment extends BaseFragment implements IWVWebViewHost {
                 String substring = this.tabData.jumpUrl.substring("shopkeeper://native?".length());
                 if (!TextUtils.isEmpty(substring)) {
                     HashMap<String, String> parseUrlToMap = JumpByUrlManager.parseUrlToMap(substring);
-                    String str = parseUrlToMap.get("pageName");
+                    String pageName = parseUrlToMap.get("pageName");
                     // The "webview" prefix already covers "webview.com".
-                    if (!TextUtils.isEmpty(str) && (str.startsWith("webview.com") || str.startsWith("webview"))) {
+                    if (!TextUtils.isEmpty(pageName) && (pageName.startsWith("webview.com") || pageName.startsWith("webview"))) {
                         this.url = parseUrlToMap.get("url");
                         try {
                             // If decoding throws, including when url is null, the raw value is
@@ -167,15 +167,15 @@ public class BaseWebFragment extends BaseFragment implements IWVWebViewHost {
             private static transient IpChange $ipChange;
 
             @Override // com.baidu.lbs.xinlingshou.web.webview.EbWebView.OnProgressChangedListener
-            public void onChange(int i) {
+            public void onChange(int progress) {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "947429879")) {
-                    ipChange.ipc$dispatch("947429879", new Object[]{this, Integer.valueOf(i)});
+                    ipChange.ipc$dispatch("947429879", new Object[]{this, Integer.valueOf(progress)});
                     return;
                 }
-                BaseWebFragment.this.updateProgress(i);
+                BaseWebFragment.this.updateProgress(progress);
                 // At 100% the root view is tagged with the APM view token as a valid view.
-                if (i == 100 && BaseWebFragment.this.mContentView != null) {
+                if (progress == 100 && BaseWebFragment.this.mContentView != null) {
                     BaseWebFragment.this.mContentView.setTag(ViewToken.APM_VIEW_TOKEN, "valid_view");
                 }
             }
@@ -195,11 +195,11 @@ public class BaseWebFragment extends BaseFragment implements IWVWebViewHost {
             private static transient IpChange $ipChange;
 
             @Override // com.uc.webview.export.extension.UCExtension.InjectJSProvider
-            public String getJS(int i, String str) {
+            public String getJS(int contextType, String url) {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-222649788")) {
-                    return (String) ipChange.ipc$dispatch("-222649788", new Object[]{this, Integer.valueOf(i), str});
-                } else if (i == 16) {
+                    return (String) ipChange.ipc$dispatch("-222649788", new Object[]{this, Integer.valueOf(contextType), url});
+                } else if (contextType == 16) {
                     String eleId = LoginManager.getInstance().getEleId();
                     // Fall back to the device id when no user id is available
                     return "<meta name=\"wpk-uid\" content=\""
@@ -215,17 +215,17 @@ public class BaseWebFragment extends BaseFragment implements IWVWebViewHost {
      * The bar is hidden at 100 and shown for other values. At exactly 80 a load-result event is
      * posted and visibility is left as it was.
      */
-    private void updateProgress(int i) {
+    private void updateProgress(int progress) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-52298071")) {
-            ipChange.ipc$dispatch("-52298071", new Object[]{this, Integer.valueOf(i)});
+            ipChange.ipc$dispatch("-52298071", new Object[]{this, Integer.valueOf(progress)});
         } else if (this.mProgressBar != null) {
             ProgressBar progressBar = this.mProgressBar;
             if (progressBar != null) {
-                progressBar.setProgress(i);
-                if (i == 100) {
+                progressBar.setProgress(progress);
+                if (progress == 100) {
                     ViewUtils.hideView(this.mProgressBar);
-                } else if (i == 80) {
+                } else if (progress == 80) {
                     GlobalEvent.growTaskWebLoadResult(0);
                 } else {
                     ViewUtils.showView(this.mProgressBar);
@@ -237,15 +237,15 @@ public class BaseWebFragment extends BaseFragment implements IWVWebViewHost {
     /**
      * The only way to supply the bundle that onCreate reads both values from.
      */
-    public static Fragment newInstance(TabMenuMo.ListBean listBean, int i) {
+    public static Fragment newInstance(TabMenuMo.ListBean listBean, int position) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "859746272")) {
-            return (Fragment) ipChange.ipc$dispatch("859746272", new Object[]{listBean, Integer.valueOf(i)});
+            return (Fragment) ipChange.ipc$dispatch("859746272", new Object[]{listBean, Integer.valueOf(position)});
         }
         BaseWebFragment baseWebFragment = new BaseWebFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable(FRAGMENT_DATA, listBean);
-        bundle.putInt(FRAGMENT_POSITION, i);
+        bundle.putInt(FRAGMENT_POSITION, position);
         baseWebFragment.setArguments(bundle);
         return baseWebFragment;
     }
