@@ -245,16 +245,16 @@ public class GrowTaskFragment extends BaseFragment implements
      * Resets every tab to the unselected style, then highlights tab i. tabItems must already be
      * filled by initTab. Unselected text #d6ffffff is white at alpha 0xd6 (214/255, about 84%).
      */
-    private void setSelectedButton(int i) {
-        viewPager.setCurrentItem(i, true);
+    private void setSelectedButton(int position) {
+        viewPager.setCurrentItem(position, true);
         for (TextView textView : tabItems) {
             textView.setBackground(null);
             textView.setTextColor(Color.parseColor("#d6ffffff"));
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
-        tabItems[i].setBackground(mContext.getDrawable(R.drawable.corner_6_5bffffff));
-        tabItems[i].setTextColor(Color.parseColor("#ffffff"));
-        tabItems[i].setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        tabItems[position].setBackground(mContext.getDrawable(R.drawable.corner_6_5bffffff));
+        tabItems[position].setTextColor(Color.parseColor("#ffffff"));
+        tabItems[position].setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
     @Override
