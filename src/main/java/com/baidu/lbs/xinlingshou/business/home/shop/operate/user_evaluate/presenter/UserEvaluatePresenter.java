@@ -189,7 +189,7 @@ public class UserEvaluatePresenter implements UserEvaluateContract.ContractUserE
                 1,
                 new MtopDataCallback<Void>() {
                     @Override
-                    public void onRequestComplete(String str, String str2, Void aVoid) {
+                    public void onRequestComplete(String code, String message, Void aVoid) {
                         AlertMessage.show("回复成功");
                         // The refresh is posted to the main looper, so it runs on the UI thread
                         // 1000 ms after success, whatever thread the callback used.
@@ -215,7 +215,7 @@ public class UserEvaluatePresenter implements UserEvaluateContract.ContractUserE
                 shopId,
                 new MtopDataCallback<AppealInfoMo>() {
                     @Override
-                    public void onRequestComplete(String str, String str2, AppealInfoMo appealInfoMo) {
+                    public void onRequestComplete(String code, String message, AppealInfoMo appealInfoMo) {
                         mViewContract.showAppealDialog(appealInfoMo, shopId, rateId);
                     }
                 }
