@@ -33,9 +33,9 @@ public class AptitudeCameraUtils {
     private static transient /* synthetic */ IpChange $ipChange;
 
     public interface OnPictureResultCallback {
-        void onFailure(int i, String str);
+        void onFailure(int code, String msg);
 
-        void onSuccess(int i, List<PreAuditShopOcr> list);
+        void onSuccess(int code, List<PreAuditShopOcr> list);
     }
 
     public static void openCamera(Context context, int cameraType, int pageType, String shopName, int aptitudeType, OnPictureResultCallback callback) {
