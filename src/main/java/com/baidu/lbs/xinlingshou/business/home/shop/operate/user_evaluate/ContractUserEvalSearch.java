@@ -19,7 +19,7 @@ public interface ContractUserEvalSearch {
 
     public interface ViewContractUserEvalSearch {
 
-        void showData(List<UserEvaluateResultListMo.ShopList> list, String str);
+        void showData(List<UserEvaluateResultListMo.ShopList> list, String keyword);
 
         void showEmpty();
     }
