@@ -18,7 +18,7 @@ public class ListSelectAdapter extends BaseGroupAdapter<String> implements View.
     OnItemClickListener itemClickListener;
 
     public interface OnItemClickListener {
-        void onSelect(String str);
+        void onSelect(String text);
     }
 
     /**
