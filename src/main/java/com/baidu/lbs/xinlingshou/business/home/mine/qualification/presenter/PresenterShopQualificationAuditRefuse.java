@@ -623,7 +623,7 @@ public class PresenterShopQualificationAuditRefuse extends BasePresenter<Present
             String categoryName = shopEntity.getCategoryName();
             String businessName = shopEntity.getBusinessName();
             List<ShopArrangeMo.Detail> categoryId = shopEntity.getCategoryIds();
-            ((UI) getView()).showShopCatagoryView(catagoryReason, categoryName,
+            getView().showShopCatagoryView(catagoryReason, categoryName,
                     businessName, categoryId);
         }
 
@@ -645,7 +645,7 @@ public class PresenterShopQualificationAuditRefuse extends BasePresenter<Present
         if (!TextUtils.isEmpty(logoReason)) {
             // The takeout logo comes first, then the square one; a missing one is left out.
             List<BeanImageWithTitle> shopLogo = Utils.getValue("店铺LOGO", shopEntity.getTakeoutLogo(), shopEntity.getTakeLogoSquare());
-            ((UI) getView()).showShopLogoView(shopEntity.getLogoReason(), shopLogo);
+            getView().showShopLogoView(shopEntity.getLogoReason(), shopLogo);
         }
 
 
@@ -653,14 +653,14 @@ public class PresenterShopQualificationAuditRefuse extends BasePresenter<Present
         if (!TextUtils.isEmpty(foreReason)) {
             // Position -1 makes getValue return every photo in order.
             List<BeanImageWithTitle> shopFoce = Utils.getValue(ResUtil.getStringRes(R.string.shop_fore_photo), shopEntity.getForePhotos(), -1);
-            ((UI) getView()).showShopFaceView(shopEntity.getForeReason(), shopFoce);
+            getView().showShopFaceView(shopEntity.getForeReason(), shopFoce);
         }
 
 
         String lobbyReason = shopEntity.getLobbyReason();
         if (!TextUtils.isEmpty(lobbyReason)) {
             List<BeanImageWithTitle> shopInner = Utils.getValue(ResUtil.getStringRes(R.string.shop_lobby_photo), shopEntity.getLobbyPhotos(), -1);
-            ((UI) getView()).showShopInnerView(shopEntity.getLobbyReason(), shopInner);
+            getView().showShopInnerView(shopEntity.getLobbyReason(), shopInner);
         }
     }
 
@@ -673,7 +673,7 @@ public class PresenterShopQualificationAuditRefuse extends BasePresenter<Present
 
         String number = personEntity.getTypeNumber();
 
-        ((UI) getView()).showPersonView(TextUtils.isEmpty(number) || "123456".equals(number),
+        getView().showPersonView(TextUtils.isEmpty(number) || "123456".equals(number),
                 personEntity.getReason(),
                 QualificationUtil.getName(personEntity.getLevel2(), personEntity.getType()),
                 personEntity.getRealName(), number,
@@ -690,7 +690,7 @@ public class PresenterShopQualificationAuditRefuse extends BasePresenter<Present
             return;
         }
 
-        ((UI) getView()).showMainView(mainEntity.getReason(),
+        getView().showMainView(mainEntity.getReason(),
                 QualificationUtil.getName(mainEntity.getLevel2(), mainEntity.getType()),
                 mainEntity.getCompanyName(),
                 mainEntity.getLegalName(),
@@ -708,7 +708,7 @@ public class PresenterShopQualificationAuditRefuse extends BasePresenter<Present
             return;
         }
 
-        ((UI) getView()).showBizView(bizEntity.getReason(),
+        getView().showBizView(bizEntity.getReason(),
                 QualificationUtil.getName(bizEntity.getLevel2(), bizEntity.getType()),
                 bizEntity.getCompanyName(),
                 bizEntity.getLegalName(),
@@ -744,7 +744,7 @@ public class PresenterShopQualificationAuditRefuse extends BasePresenter<Present
             return;
         }
 
-        ((UI) getView()).showOtherView(otherEntity.getReason(),
+        getView().showOtherView(otherEntity.getReason(),
                 otherEntity.getList());
 
     }
