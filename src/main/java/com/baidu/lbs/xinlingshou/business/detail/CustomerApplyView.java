@@ -77,7 +77,7 @@ public class CustomerApplyView extends RelativeLayout implements View.OnClickLis
         ll_refund_customer = (LinearLayout) findViewById(R.id.ll_refund_customer);
         ll_phone = (LinearLayout) findViewById(R.id.ll_phone);
         ll_contact = (LinearLayout) findViewById(R.id.ll_contact);
-        line = (View) findViewById(R.id.line_vertical);
+        line = findViewById(R.id.line_vertical);
         rl_fastRefund = (RelativeLayout) findViewById(R.id.rl_fastRefund);
         tv_fastRefundType = (TextView) findViewById(R.id.tv_fastRefundType);
         iv_title = (ImageView) findViewById(R.id.iv_title);
