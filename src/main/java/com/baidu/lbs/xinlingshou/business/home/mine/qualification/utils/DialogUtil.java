@@ -2,6 +2,7 @@ package com.baidu.lbs.xinlingshou.business.home.mine.qualification.utils;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
@@ -75,15 +76,14 @@ public final class DialogUtil {
         // Bottom list with one row per type in list order, plus a trailing cancel row.
         View inflate = View.inflate(context, R.layout.widget_list, null);
         // The dialog is created before the rows so that each row's click handler can hand it to
-        // the listener. 80 is Gravity.BOTTOM.
-        NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(inflate)).setCancelable(true).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(80).create();
+        // the listener.
+        NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(inflate)).setCancelable(true).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
         LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll);
         for (final QualificationTypeMo qualificationTypeMo : list) {
             // Inflated with the container as parent but attachToRoot false, so the row takes the
             // container's layout params and is added explicitly below.
             View inflate2 = LayoutInflater.from(context).inflate(R.layout.widget_list_item, linearLayout, false);
-            // 0 is View.VISIBLE.
-            inflate2.findViewById(2131362921).setVisibility(0);
+            inflate2.findViewById(2131362921).setVisibility(View.VISIBLE);
             ((TextView) inflate2.findViewById(R.id.tv)).setText(qualificationTypeMo.getName());
             // Tapping a row calls okListener with the dialog and that row's QualificationTypeMo.
             // The dialog stays open unless the listener dismisses it.
@@ -105,7 +105,7 @@ public final class DialogUtil {
         // The cancel row reuses the item layout and shows R.id.line2. Its listener gets the dialog
         // and no extra values.
         View inflate3 = LayoutInflater.from(context).inflate(R.layout.widget_list_item, linearLayout, false);
-        inflate3.findViewById(R.id.line2).setVisibility(0);
+        inflate3.findViewById(R.id.line2).setVisibility(View.VISIBLE);
         TextView textView = (TextView) inflate3.findViewById(R.id.tv);
         textView.setText(ResUtil.getStringRes(R.string.cancel));
         textView.setTextColor(ResUtil.getColor(2131100067));
@@ -129,10 +129,10 @@ public final class DialogUtil {
     /**
      * 单一内容选择滚轮
      */
-    public static void showQualificationWheel(Context context, List<QualificationTypeMo> list, QualificationTypeMo qualificationTypeMo, String str, OnClickListener onClickListener, String str2, OnClickListener onClickListener2) {
+    public static void showQualificationWheel(Context context, List<QualificationTypeMo> list, QualificationTypeMo qualificationTypeMo, String confirmText, OnClickListener confirmListener, String cancelText, OnClickListener cancelListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1779893436")) {
-            ipChange.ipc$dispatch("-1779893436", new Object[]{context, list, qualificationTypeMo, str, onClickListener, str2, onClickListener2});
+            ipChange.ipc$dispatch("-1779893436", new Object[]{context, list, qualificationTypeMo, confirmText, confirmListener, cancelText, cancelListener});
             return;
         }
         // Nothing is shown for an empty list. The null trailing slots select the one-wheel branch,
@@ -140,7 +140,7 @@ public final class DialogUtil {
         if (CollectionUtil.isEmpty(list)) {
             return;
         }
-        showWheelDialog(context, str, onClickListener, str2, onClickListener2, R.layout.widget_wheel_one, new BaseWheelAdapter<QualificationTypeMo>(context) {
+        showWheelDialog(context, confirmText, confirmListener, cancelText, cancelListener, R.layout.widget_wheel_one, new BaseWheelAdapter<QualificationTypeMo>(context) {
             private static transient IpChange $ipChange;
 
             @Override
@@ -158,16 +158,16 @@ public final class DialogUtil {
      * Single-wheel picker over ShopCategoryMo, labelled by getName(). Nothing is shown for an
      * empty list. The listeners get the dialog and the current item.
      */
-    public static void showShopCatagoryWheel(Context context, List<ShopCategoryMo> list, ShopCategoryMo shopCategoryMo, String str, OnClickListener onClickListener, String str2, OnClickListener onClickListener2) {
+    public static void showShopCatagoryWheel(Context context, List<ShopCategoryMo> list, ShopCategoryMo shopCategoryMo, String confirmText, OnClickListener confirmListener, String cancelText, OnClickListener cancelListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "478353360")) {
-            ipChange.ipc$dispatch("478353360", new Object[]{context, list, shopCategoryMo, str, onClickListener, str2, onClickListener2});
+            ipChange.ipc$dispatch("478353360", new Object[]{context, list, shopCategoryMo, confirmText, confirmListener, cancelText, cancelListener});
             return;
         }
         if (CollectionUtil.isEmpty(list)) {
             return;
         }
-        showWheelDialog(context, str, onClickListener, str2, onClickListener2, R.layout.widget_wheel_one, new BaseWheelAdapter<ShopCategoryMo>(context) {
+        showWheelDialog(context, confirmText, confirmListener, cancelText, cancelListener, R.layout.widget_wheel_one, new BaseWheelAdapter<ShopCategoryMo>(context) {
             private static transient IpChange $ipChange;
 
             @Override
@@ -185,16 +185,16 @@ public final class DialogUtil {
      * Single-wheel picker over ShopBizMo, labelled by getName(). Nothing is shown for an empty
      * list. The listeners get the dialog and the current item.
      */
-    public static void showShopBizWheel(Context context, List<ShopBizMo> list, ShopBizMo shopBizMo, String str, OnClickListener onClickListener, String str2, OnClickListener onClickListener2) {
+    public static void showShopBizWheel(Context context, List<ShopBizMo> list, ShopBizMo shopBizMo, String confirmText, OnClickListener confirmListener, String cancelText, OnClickListener cancelListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1091252194")) {
-            ipChange.ipc$dispatch("-1091252194", new Object[]{context, list, shopBizMo, str, onClickListener, str2, onClickListener2});
+            ipChange.ipc$dispatch("-1091252194", new Object[]{context, list, shopBizMo, confirmText, confirmListener, cancelText, cancelListener});
             return;
         }
         if (CollectionUtil.isEmpty(list)) {
             return;
         }
-        showWheelDialog(context, str, onClickListener, str2, onClickListener2, R.layout.widget_wheel_one, new BaseWheelAdapter<ShopBizMo>(context) {
+        showWheelDialog(context, confirmText, confirmListener, cancelText, cancelListener, R.layout.widget_wheel_one, new BaseWheelAdapter<ShopBizMo>(context) {
             private static transient IpChange $ipChange;
 
             @Override
@@ -271,15 +271,15 @@ public final class DialogUtil {
     /**
      * 展示选择时间的滚轮
      */
-    public static void showDateWheel(Context context, boolean z, long j, String str, OnClickListener onClickListener, String str2, OnClickListener onClickListener2) {
+    public static void showDateWheel(Context context, boolean longValid, long presetMillis, String confirmText, OnClickListener confirmListener, String cancelText, OnClickListener cancelListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "740074931")) {
-            ipChange.ipc$dispatch("740074931", new Object[]{context, Boolean.valueOf(z), Long.valueOf(j), str, onClickListener, str2, onClickListener2});
+            ipChange.ipc$dispatch("740074931", new Object[]{context, Boolean.valueOf(longValid), Long.valueOf(presetMillis), confirmText, confirmListener, cancelText, cancelListener});
             return;
         }
-        // Three Integer wheels: year, month (1..12) and day of month. z sets the initial
-        // long-valid state. j is the preset instant in milliseconds, with 0 meaning today. str and
-        // str2 are the labels for the confirm and cancel listeners.
+        // Three Integer wheels: year, month (1..12) and day of month. longValid sets the initial
+        // long-valid state. presetMillis is the preset instant in milliseconds, with 0 meaning
+        // today. confirmText and cancelText are the labels for the confirm and cancel listeners.
         final BaseWheelAdapter<Integer> baseWheelAdapter = new BaseWheelAdapter<Integer>(context) {
             private static transient IpChange $ipChange;
 
@@ -372,25 +372,24 @@ public final class DialogUtil {
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
         ArrayList arrayList3 = new ArrayList();
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based, hence the +1) and DAY_OF_MONTH.
-        // These give today's date when no preset is given.
+        // MONTH is 0-based, hence the +1. These give today's date when no preset is given.
         Calendar instance = Calendar.getInstance();
-        int i = instance.get(1);
-        int i2 = instance.get(2) + 1;
-        int i3 = instance.get(5);
-        // Only j == 0 means no preset. Any other value, negative included, is read as epoch
-        // milliseconds.
-        if (j != 0) {
+        int year = instance.get(Calendar.YEAR);
+        int month = instance.get(Calendar.MONTH) + 1;
+        int day = instance.get(Calendar.DAY_OF_MONTH);
+        // Only presetMillis == 0 means no preset. Any other value, negative included, is read as
+        // epoch milliseconds.
+        if (presetMillis != 0) {
             Calendar instance2 = Calendar.getInstance();
-            instance2.setTime(new Date(j));
-            i = instance2.get(1);
-            i2 = instance2.get(2) + 1;
-            i3 = instance2.get(5);
+            instance2.setTime(new Date(presetMillis));
+            year = instance2.get(Calendar.YEAR);
+            month = instance2.get(Calendar.MONTH) + 1;
+            day = instance2.get(Calendar.DAY_OF_MONTH);
         }
         // The year range is anchored to the current year, not to the preset. With current year Y
         // the list runs from Y-20 to Y+49, 70 entries.
-        int i4 = Calendar.getInstance().get(1);
-        for (int i5 = i4 - 20; i5 < i4 + 50; i5++) {
+        int currentYear = Calendar.getInstance().get(Calendar.YEAR);
+        for (int i5 = currentYear - 20; i5 < currentYear + 50; i5++) {
             arrayList.add(Integer.valueOf(i5));
         }
         for (int i6 = 0; i6 < 12; i6++) {
@@ -398,27 +397,23 @@ public final class DialogUtil {
         }
         // The first day list follows the preset year and month. Example: month 2 of a year
         // divisible by 4 but not by 100 gives 1..29.
-        int calculateDays = Utils.calculateDays(i, i2);
+        int calculateDays = Utils.calculateDays(year, month);
         for (int i7 = 0; i7 < calculateDays; i7++) {
             arrayList3.add(Integer.valueOf(i7 + 1));
         }
         View inflate = View.inflate(context, R.layout.normal_header, null);
         DateTripleWheelView dateTripleWheelView = new DateTripleWheelView(context);
         dateTripleWheelView.setAdapter(baseWheelAdapter, baseWheelAdapter2, baseWheelAdapter3);
-        dateTripleWheelView.setLongValid(z);
+        dateTripleWheelView.setLongValid(longValid);
         // The content holder must stay the DateTripleWheelView: the confirm handler reads
         // isLongValid from create.getContentView() cast back to that type.
-        final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(dateTripleWheelView)).setCancelable(true).setHeader(inflate).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(80).create();
-        TextView textView = (TextView) inflate.findViewById(2131364450);
-        if (TextUtils.isEmpty(str)) {
-            str = "";
+        final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(dateTripleWheelView)).setCancelable(true).setHeader(inflate).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
+        TextView confirmView = (TextView) inflate.findViewById(2131364450);
+        if (TextUtils.isEmpty(confirmText)) {
+            confirmText = "";
         }
-        textView.setText(str);
-        final OnClickListener onClickListener3 = onClickListener;
-        final BaseWheelAdapter<Integer> baseWheelAdapter4 = baseWheelAdapter;
-        final BaseWheelAdapter<Integer> baseWheelAdapter5 = baseWheelAdapter2;
-        final BaseWheelAdapter<Integer> baseWheelAdapter6 = baseWheelAdapter3;
-        textView.setOnClickListener(new View.OnClickListener() {
+        confirmView.setText(confirmText);
+        confirmView.setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -426,7 +421,7 @@ public final class DialogUtil {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-484174851")) {
                     ipChange.ipc$dispatch("-484174851", new Object[]{this, view});
-                } else if (onClickListener3 != null) {
+                } else if (confirmListener != null) {
                     long timeInMillis;
                     // When the long-valid switch in the view is on, the listener gets -1 instead
                     // of a date. Receivers must treat -1 as that state, not as an instant one
@@ -439,21 +434,20 @@ public final class DialogUtil {
                         // current time of day, not midnight. The month wheel is 1-based and
                         // Calendar months are 0-based, hence the -1.
                         Calendar calendar = Calendar.getInstance();
-                        calendar.set(((Integer) baseWheelAdapter4.getCurItem()).intValue(), ((Integer) baseWheelAdapter5.getCurItem()).intValue() - 1, ((Integer) baseWheelAdapter6.getCurItem()).intValue());
+                        calendar.set(((Integer) baseWheelAdapter.getCurItem()).intValue(), ((Integer) baseWheelAdapter2.getCurItem()).intValue() - 1, ((Integer) baseWheelAdapter3.getCurItem()).intValue());
                         timeInMillis = calendar.getTimeInMillis();
                     }
                     // The single extra value is the autoboxed long: millis, or -1.
-                    onClickListener3.onClick(create, timeInMillis);
+                    confirmListener.onClick(create, timeInMillis);
                 }
             }
         });
-        TextView textView2 = (TextView) inflate.findViewById(2131363997);
-        if (TextUtils.isEmpty(str2)) {
-            str2 = "";
+        TextView cancelView = (TextView) inflate.findViewById(2131363997);
+        if (TextUtils.isEmpty(cancelText)) {
+            cancelText = "";
         }
-        textView2.setText(str2);
-        final OnClickListener onClickListener4 = onClickListener2;
-        textView2.setOnClickListener(new View.OnClickListener() {
+        cancelView.setText(cancelText);
+        cancelView.setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -461,27 +455,27 @@ public final class DialogUtil {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "1800688604")) {
                     ipChange.ipc$dispatch("1800688604", new Object[]{this, view});
-                } else if (onClickListener4 != null) {
+                } else if (cancelListener != null) {
                     // Cancel passes no extra values.
-                    onClickListener4.onClick(create, new Object[0]);
+                    cancelListener.onClick(create, new Object[0]);
                 }
             }
         });
         // The wheels are filled only after every listener is attached. The preset day must lie
         // within the day list built above.
-        baseWheelAdapter.updateDate(arrayList, Integer.valueOf(i));
-        baseWheelAdapter2.updateDate(arrayList2, Integer.valueOf(i2));
-        baseWheelAdapter3.updateDate(arrayList3, Integer.valueOf(i3));
+        baseWheelAdapter.updateDate(arrayList, Integer.valueOf(year));
+        baseWheelAdapter2.updateDate(arrayList2, Integer.valueOf(month));
+        baseWheelAdapter3.updateDate(arrayList3, Integer.valueOf(day));
         create.show();
     }
 
     /**
      * 地址选择滚轮
      */
-    public static void showAddressWheel(Context context, List<QualificationCityMo> cityList, QualificationCityMo qualificationCityMo1, QualificationCityMo qualificationCityMo2, QualificationCityMo qualificationCityMo3, String str, OnClickListener onClickListener, String str2, OnClickListener onClickListener2) {
+    public static void showAddressWheel(Context context, List<QualificationCityMo> cityList, QualificationCityMo qualificationCityMo1, QualificationCityMo qualificationCityMo2, QualificationCityMo qualificationCityMo3, String confirmText, OnClickListener confirmListener, String cancelText, OnClickListener cancelListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "6330168")) {
-            ipChange.ipc$dispatch("6330168", new Object[]{context, cityList, qualificationCityMo1, qualificationCityMo2, qualificationCityMo3, str, onClickListener, str2, onClickListener2});
+            ipChange.ipc$dispatch("6330168", new Object[]{context, cityList, qualificationCityMo1, qualificationCityMo2, qualificationCityMo3, confirmText, confirmListener, cancelText, cancelListener});
             return;
         }
         // Nothing is shown for an empty top-level list.
@@ -594,7 +588,7 @@ public final class DialogUtil {
             countyList.add(new QualificationCityMo(0, "--"));
         }
         // The listeners get the dialog plus the three current items, top level first.
-        showWheelDialog(context, str, onClickListener, str2, onClickListener2, R.layout.widget_wheel_three, baseWheelAdapter, cityList, qualificationCityMo1, baseWheelAdapter2, cityList2, qualificationCityMo2, baseWheelAdapter3, countyList, qualificationCityMo3);
+        showWheelDialog(context, confirmText, confirmListener, cancelText, cancelListener, R.layout.widget_wheel_three, baseWheelAdapter, cityList, qualificationCityMo1, baseWheelAdapter2, cityList2, qualificationCityMo2, baseWheelAdapter3, countyList, qualificationCityMo3);
     }
 
     /**
@@ -603,26 +597,26 @@ public final class DialogUtil {
      * adapter, list and preset slots. Each header text calls its listener with the dialog, then
      * one current item per wheel in wheel order.
      */
-    private static <T> void showWheelDialog(Context context, String str, final OnClickListener onClickListener, String str2, final OnClickListener onClickListener2, int i, final BaseWheelAdapter<T> baseWheelAdapter, List<T> list, T t, final BaseWheelAdapter<T> baseWheelAdapter2, List<T> list2, T t2, final BaseWheelAdapter<T> baseWheelAdapter3, List<T> list3, T t3) {
+    private static <T> void showWheelDialog(Context context, String confirmText, final OnClickListener confirmListener, String cancelText, final OnClickListener cancelListener, int layoutId, final BaseWheelAdapter<T> baseWheelAdapter, List<T> list, T t, final BaseWheelAdapter<T> baseWheelAdapter2, List<T> list2, T t2, final BaseWheelAdapter<T> baseWheelAdapter3, List<T> list3, T t3) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1305271750")) {
-            ipChange.ipc$dispatch("-1305271750", new Object[]{context, str, onClickListener, str2, onClickListener2, Integer.valueOf(i), baseWheelAdapter, list, t, baseWheelAdapter2, list2, t2, baseWheelAdapter3, list3, t3});
+            ipChange.ipc$dispatch("-1305271750", new Object[]{context, confirmText, confirmListener, cancelText, cancelListener, Integer.valueOf(layoutId), baseWheelAdapter, list, t, baseWheelAdapter2, list2, t2, baseWheelAdapter3, list3, t3});
             return;
         }
         View inflate = View.inflate(context, R.layout.normal_header, null);
-        WheelView wheelView = new WheelView(context, i);
-        final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(wheelView)).setCancelable(true).setHeader(inflate).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(80).create();
-        TextView textView = (TextView) inflate.findViewById(2131364450);
+        WheelView wheelView = new WheelView(context, layoutId);
+        final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(wheelView)).setCancelable(true).setHeader(inflate).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
+        TextView confirmView = (TextView) inflate.findViewById(2131364450);
         // Empty labels show as blank text.
-        if (TextUtils.isEmpty(str)) {
-            str = "";
+        if (TextUtils.isEmpty(confirmText)) {
+            confirmText = "";
         }
-        textView.setText(str);
-        TextView textView2 = (TextView) inflate.findViewById(2131363997);
-        if (TextUtils.isEmpty(str2)) {
-            str2 = "";
+        confirmView.setText(confirmText);
+        TextView cancelView = (TextView) inflate.findViewById(2131363997);
+        if (TextUtils.isEmpty(cancelText)) {
+            cancelText = "";
         }
-        textView2.setText(str2);
+        cancelView.setText(cancelText);
         // Each adapter is filled with its list and preset as soon as it is attached to the wheel
         // view.
         if (baseWheelAdapter3 != null) {
@@ -634,7 +628,7 @@ public final class DialogUtil {
             baseWheelAdapter3.updateDate(list3, t3);
             // Confirm: the dialog plus all three current items. The handler does not dismiss the
             // dialog.
-            textView.setOnClickListener(new View.OnClickListener() {
+            confirmView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -642,12 +636,12 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "-932507551")) {
                         ipChange.ipc$dispatch("-932507551", new Object[]{this, view});
-                    } else if (onClickListener != null) {
-                        onClickListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
+                    } else if (confirmListener != null) {
+                        confirmListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
                     }
                 }
             });
-            textView2.setOnClickListener(new View.OnClickListener() {
+            cancelView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -655,8 +649,8 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "1352355904")) {
                         ipChange.ipc$dispatch("1352355904", new Object[]{this, view});
-                    } else if (onClickListener2 != null) {
-                        onClickListener2.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
+                    } else if (cancelListener != null) {
+                        cancelListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
                     }
                 }
             });
@@ -665,7 +659,7 @@ public final class DialogUtil {
             wheelView.setTwoAdapter(baseWheelAdapter2);
             baseWheelAdapter.updateDate(list, t);
             baseWheelAdapter2.updateDate(list2, t2);
-            textView.setOnClickListener(new View.OnClickListener() {
+            confirmView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -673,12 +667,12 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "-657747937")) {
                         ipChange.ipc$dispatch("-657747937", new Object[]{this, view});
-                    } else if (onClickListener != null) {
-                        onClickListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
+                    } else if (confirmListener != null) {
+                        confirmListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
                     }
                 }
             });
-            textView2.setOnClickListener(new View.OnClickListener() {
+            cancelView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -686,8 +680,8 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "1627115518")) {
                         ipChange.ipc$dispatch("1627115518", new Object[]{this, view});
-                    } else if (onClickListener2 != null) {
-                        onClickListener2.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
+                    } else if (cancelListener != null) {
+                        cancelListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
                     }
                 }
             });
@@ -696,7 +690,7 @@ public final class DialogUtil {
             // handler, but the dialog is still shown.
             wheelView.setOneAdapter(baseWheelAdapter);
             baseWheelAdapter.updateDate(list, t);
-            textView.setOnClickListener(new View.OnClickListener() {
+            confirmView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -704,12 +698,12 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "-382988323")) {
                         ipChange.ipc$dispatch("-382988323", new Object[]{this, view});
-                    } else if (onClickListener != null) {
-                        onClickListener.onClick(create, baseWheelAdapter.getCurItem());
+                    } else if (confirmListener != null) {
+                        confirmListener.onClick(create, baseWheelAdapter.getCurItem());
                     }
                 }
             });
-            textView2.setOnClickListener(new View.OnClickListener() {
+            cancelView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -717,8 +711,8 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "1901875132")) {
                         ipChange.ipc$dispatch("1901875132", new Object[]{this, view});
-                    } else if (onClickListener2 != null) {
-                        onClickListener2.onClick(create, baseWheelAdapter.getCurItem());
+                    } else if (cancelListener != null) {
+                        cancelListener.onClick(create, baseWheelAdapter.getCurItem());
                     }
                 }
             });
@@ -730,40 +724,39 @@ public final class DialogUtil {
     /**
      * 提交订单报错的弹窗
      */
-    public static void showSubmitError(Context context, String str, String str2, final OnClickListener onClickListener) {
+    public static void showSubmitError(Context context, String message, String okText, final OnClickListener okListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "74536672")) {
-            ipChange.ipc$dispatch("74536672", new Object[]{context, str, str2, onClickListener});
+            ipChange.ipc$dispatch("74536672", new Object[]{context, message, okText, okListener});
             return;
         }
         // Centered, non-cancelable error dialog. It has one bulleted row per comma-separated piece
-        // of str and a single ok button labelled str2.
+        // of message and a single ok button labelled okText.
         View inflate = View.inflate(context, R.layout.dialog_container, null);
         LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll);
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(message)) {
             // String.split drops trailing empty pieces but keeps inner ones. "a,,b" gives three
             // rows, the middle one blank; "a,b," gives two.
-            String[] split = str.split(",");
+            String[] split = message.split(",");
             if (!CollectionUtil.isEmpty(split)) {
-                for (String str3 : split) {
+                for (String line : split) {
                     // -1 is MATCH_PARENT. Each row has a fixed height of 25dp.
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DisplayUtils.dip2px(25.0f));
                     TextView textView = new TextView(context);
                     textView.setLayoutParams(layoutParams);
-                    // 16 is Gravity.CENTER_VERTICAL, which lines the text up with the bullet
-                    // drawable.
-                    textView.setGravity(16);
+                    // Centred vertically, which lines the text up with the bullet drawable.
+                    textView.setGravity(Gravity.CENTER_VERTICAL);
                     textView.setCompoundDrawablesWithIntrinsicBounds(ResUtil.getDrawable(R.drawable.circle_point), null, null, null);
                     textView.setCompoundDrawablePadding(DisplayUtils.dip2px(10.0f));
-                    textView.setText(str3);
+                    textView.setText(line);
                     linearLayout.addView(textView);
                 }
             }
         }
         NiceDialogBuilder contentHolder = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(inflate));
-        // 17 is Gravity.CENTER. With an empty str2 the button label is blank. The ok listener gets
-        // the dialog and no extra values.
-        contentHolder.setCancelable(false).setGravity(17).setPadding(0, 0, 0, 0).setOnOkClickListener(TextUtils.isEmpty(str2) ? "" : str2, 2131100067, new OnOkClickListener() {
+        // With an empty okText the button label is blank. The ok listener gets the dialog and no
+        // extra values.
+        contentHolder.setCancelable(false).setGravity(Gravity.CENTER).setPadding(0, 0, 0, 0).setOnOkClickListener(TextUtils.isEmpty(okText) ? "" : okText, 2131100067, new OnOkClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -771,8 +764,8 @@ public final class DialogUtil {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-1281829802")) {
                     ipChange.ipc$dispatch("-1281829802", new Object[]{this, niceDialog, view});
-                } else if (onClickListener != null) {
-                    onClickListener.onClick(niceDialog, new Object[0]);
+                } else if (okListener != null) {
+                    okListener.onClick(niceDialog, new Object[0]);
                 }
             }
         });
@@ -1079,7 +1072,7 @@ public final class DialogUtil {
         }
         View inflate = View.inflate(context, R.layout.normal_header2, null);
         WheelViewBusinessTime wheelViewBusinessTime = new WheelViewBusinessTime(context, i);
-        final NiceDialog create2 = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(wheelViewBusinessTime)).setCancelable(true).setHeader(inflate).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(80).create2();
+        final NiceDialog create2 = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(wheelViewBusinessTime)).setCancelable(true).setHeader(inflate).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create2();
         final TextView textView = (TextView) inflate.findViewById(2131364492);
         // The summary is seeded from the preset values through String.valueOf, so a null preset
         // shows as the text "null".
@@ -1334,7 +1327,7 @@ public final class DialogUtil {
         }
         View inflate = View.inflate(context, R.layout.normal_header, null);
         WheelView wheelView = new WheelView(context, i);
-        final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(wheelView)).setCancelable(true).setHeader(inflate).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(80).create();
+        final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(wheelView)).setCancelable(true).setHeader(inflate).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
         TextView textView = (TextView) inflate.findViewById(2131364492);
         // Empty texts show as blank; this applies to all three header texts.
         if (TextUtils.isEmpty(str3)) {
@@ -1485,33 +1478,34 @@ public final class DialogUtil {
         create.show();
     }
 
-    public static void showOtherWheel(Context context, List<QualificationTypeMo> list, QualificationTypeMo qualificationTypeMo, QualificationTypeMo qualificationTypeMo2, String str, OnClickListener onClickListener, String str2, OnClickListener onClickListener2) {
+    public static void showOtherWheel(Context context, List<QualificationTypeMo> list, QualificationTypeMo qualificationTypeMo, QualificationTypeMo qualificationTypeMo2, String confirmText, OnClickListener confirmListener, String cancelText, OnClickListener cancelListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "598824716")) {
-            ipChange.ipc$dispatch("598824716", new Object[]{context, list, qualificationTypeMo, qualificationTypeMo2, str, onClickListener, str2, onClickListener2});
+            ipChange.ipc$dispatch("598824716", new Object[]{context, list, qualificationTypeMo, qualificationTypeMo2, confirmText, confirmListener, cancelText, cancelListener});
         }
     }
 
-    public static void showTvNormal(final Context context, int i, String str, String str2, final OnClickListener onClickListener, String str3, final OnClickListener onClickListener2) {
+    public static void showTvNormal(final Context context, int layoutId, String message, String okText, final OnClickListener okListener, String cancelText, final OnClickListener cancelListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1039143724")) {
-            ipChange.ipc$dispatch("-1039143724", new Object[]{context, Integer.valueOf(i), str, str2, onClickListener, str3, onClickListener2});
+            ipChange.ipc$dispatch("-1039143724", new Object[]{context, Integer.valueOf(layoutId), message, okText, okListener, cancelText, cancelListener});
             return;
         }
-        // i is a layout resource. A view with id R.id.tv is optional and shows str when present.
-        View inflate = View.inflate(context, i, null);
+        // layoutId is a layout resource. A view with id R.id.tv is optional and shows message when
+        // present.
+        View inflate = View.inflate(context, layoutId, null);
         View findViewById = inflate.findViewById(R.id.tv);
         if (findViewById != null) {
             TextView textView = (TextView) findViewById;
-            if (TextUtils.isEmpty(str)) {
-                str = "";
+            if (TextUtils.isEmpty(message)) {
+                message = "";
             }
-            textView.setText(str);
+            textView.setText(message);
         }
         NiceDialogBuilder contentHolder = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(inflate));
         // Not cancelable, so leaving requires one of the buttons. The ok listener gets the dialog
         // and no extra values.
-        contentHolder.setCancelable(false).setGravity(17).setOnOkClickListener(TextUtils.isEmpty(str2) ? "" : str2, 2131100067, new OnOkClickListener() {
+        contentHolder.setCancelable(false).setGravity(Gravity.CENTER).setOnOkClickListener(TextUtils.isEmpty(okText) ? "" : okText, 2131100067, new OnOkClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -1519,15 +1513,15 @@ public final class DialogUtil {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "849638300")) {
                     ipChange.ipc$dispatch("849638300", new Object[]{this, niceDialog, view});
-                } else if (onClickListener != null) {
-                    onClickListener.onClick(niceDialog, new Object[0]);
+                } else if (okListener != null) {
+                    okListener.onClick(niceDialog, new Object[0]);
                 }
             }
         });
         // The cancel button is added only when a label is given. Without one, the ok button is the
         // only way out.
-        if (!TextUtils.isEmpty(str3)) {
-            contentHolder.setOnCancelClickListener(TextUtils.isEmpty(str3) ? "" : str3, new OnCancelClickListener() {
+        if (!TextUtils.isEmpty(cancelText)) {
+            contentHolder.setOnCancelClickListener(TextUtils.isEmpty(cancelText) ? "" : cancelText, new OnCancelClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1535,8 +1529,8 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "55602589")) {
                         ipChange.ipc$dispatch("55602589", new Object[]{this, niceDialog, view});
-                    } else if (onClickListener2 != null) {
-                        onClickListener2.onClick(niceDialog, new Object[0]);
+                    } else if (cancelListener != null) {
+                        cancelListener.onClick(niceDialog, new Object[0]);
                     }
                 }
             });
@@ -1544,24 +1538,24 @@ public final class DialogUtil {
         contentHolder.create().show();
     }
 
-    public static void showTvNormal(final Context context, String str, String str2, final OnClickListener onClickListener) {
+    public static void showTvNormal(final Context context, String title, String message, final OnClickListener okListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "620600365")) {
-            ipChange.ipc$dispatch("620600365", new Object[]{context, str, str2, onClickListener});
+            ipChange.ipc$dispatch("620600365", new Object[]{context, title, message, okListener});
             return;
         }
         // Null texts become empty. Unlike the other overload, this one is a cancelable bottom
         // sheet with only the tv_ok action, and its listener gets the dialog alone.
-        if (str == null) {
-            str = "";
+        if (title == null) {
+            title = "";
         }
-        if (str2 == null) {
-            str2 = "";
+        if (message == null) {
+            message = "";
         }
         View inflate = View.inflate(context, R.layout.widget_claimnent, null);
-        final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(inflate)).setCancelable(true).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(80).create();
-        TextView textView = (TextView) inflate.findViewById(2131364492);
-        TextView textView2 = (TextView) inflate.findViewById(2131364045);
+        final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(inflate)).setCancelable(true).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
+        TextView titleView = (TextView) inflate.findViewById(2131364492);
+        TextView messageView = (TextView) inflate.findViewById(2131364045);
         ((TextView) inflate.findViewById(R.id.tv_ok)).setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
@@ -1570,13 +1564,13 @@ public final class DialogUtil {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-253001825")) {
                     ipChange.ipc$dispatch("-253001825", new Object[]{this, view});
-                } else if (onClickListener != null) {
-                    onClickListener.onClick(create);
+                } else if (okListener != null) {
+                    okListener.onClick(create);
                 }
             }
         });
-        textView.setText(str);
-        textView2.setText(str2);
+        titleView.setText(title);
+        messageView.setText(message);
         create.show();
     }
 
@@ -1630,7 +1624,7 @@ public final class DialogUtil {
         View inflate = View.inflate(context, R.layout.view_common_pop_header, null);
         DatePickView datePickView = new DatePickView(context);
         datePickView.setAdapter(baseWheelAdapter, baseWheelAdapter2, baseWheelAdapter3);
-        final NiceDialog create = NiceDialog.newDialog(context).setHeader(inflate).setContentHolder(new ViewHolder(datePickView)).setCancelable(true).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(80).create();
+        final NiceDialog create = NiceDialog.newDialog(context).setHeader(inflate).setContentHolder(new ViewHolder(datePickView)).setCancelable(true).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
         // With an empty str the header keeps the layout's own text instead of being cleared.
         if (!TextUtils.isEmpty(str)) {
             ((TextView) inflate.findViewById(2131364492)).setText(str);
@@ -1811,7 +1805,7 @@ public final class DialogUtil {
         }
         NiceDialogBuilder contentHolder = NiceDialog.newDialog(context);
         final View inflate = View.inflate(context, R.layout.dialog_switch_environment, null);
-        contentHolder.setContentHolder(new ViewHolder(inflate)).setCancelable(true).setGravity(80);
+        contentHolder.setContentHolder(new ViewHolder(inflate)).setCancelable(true).setGravity(Gravity.BOTTOM);
         final NiceDialog create2 = contentHolder.create();
         // Fills the host labels before any listener is attached.
         refreshEnvironmentViews(inflate);
@@ -2156,23 +2150,23 @@ public final class DialogUtil {
      * input. It runs on open and after each environment switch; host picks update only their own
      * label.
      */
-    private static void refreshEnvironmentViews(View view2) {
+    private static void refreshEnvironmentViews(View contentView) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1344776532")) {
-            ipChange.ipc$dispatch("-1344776532", new Object[]{view2});
+            ipChange.ipc$dispatch("-1344776532", new Object[]{contentView});
             return;
         }
-        ((TextView) view2.findViewById(R.id.tv_ua_env)).setText(PlatformEnvManager.URL_PASS_HOST);
-        ((TextView) view2.findViewById(R.id.tv_login_env)).setText(PlatformEnvManager.URL_LOGIN_HOST);
-        ((TextView) view2.findViewById(R.id.tv_mtop_env)).setText(MtopEnvUtil.HOST_MTOP);
-        ((TextView) view2.findViewById(R.id.tv_php_env)).setText(PlatformEnvManager.URL_HOST);
-        ((TextView) view2.findViewById(R.id.tv_node_env)).setText(PlatformEnvManager.URL_NODE);
-        ((TextView) view2.findViewById(R.id.tv_nodejs_env)).setText(PlatformEnvManager.URL_NODEJS);
-        ((TextView) view2.findViewById(R.id.tv_pizza_env)).setText(PlatformEnvManager.URL_PIZZA);
-        ((TextView) view2.findViewById(R.id.tv_pic_env)).setText(PlatformEnvManager.getInstance().getPicUrl());
+        ((TextView) contentView.findViewById(R.id.tv_ua_env)).setText(PlatformEnvManager.URL_PASS_HOST);
+        ((TextView) contentView.findViewById(R.id.tv_login_env)).setText(PlatformEnvManager.URL_LOGIN_HOST);
+        ((TextView) contentView.findViewById(R.id.tv_mtop_env)).setText(MtopEnvUtil.HOST_MTOP);
+        ((TextView) contentView.findViewById(R.id.tv_php_env)).setText(PlatformEnvManager.URL_HOST);
+        ((TextView) contentView.findViewById(R.id.tv_node_env)).setText(PlatformEnvManager.URL_NODE);
+        ((TextView) contentView.findViewById(R.id.tv_nodejs_env)).setText(PlatformEnvManager.URL_NODEJS);
+        ((TextView) contentView.findViewById(R.id.tv_pizza_env)).setText(PlatformEnvManager.URL_PIZZA);
+        ((TextView) contentView.findViewById(R.id.tv_pic_env)).setText(PlatformEnvManager.getInstance().getPicUrl());
         String string = SharedPrefManager.getInstance().getString("isolate", "");
         // The input is cast to TextView, which EditText extends.
-        TextView textView = (TextView) view2.findViewById(R.id.et_text_input);
+        TextView textView = (TextView) contentView.findViewById(R.id.et_text_input);
         if (TextUtils.isEmpty(string)) {
             string = "";
         }
@@ -2211,16 +2205,16 @@ public final class DialogUtil {
         }
 
         /**
-         * Returns the number of days in month i2 (1-based, January = 1) of year i. February
+         * Returns the number of days in the given month (1-based, January = 1) of the year. February
          * follows the Gregorian rule. Any month outside 1..12 returns 0, which makes every caller
          * build an empty day list.
          */
-        static int calculateDays(int i, int i2) {
+        static int calculateDays(int year, int month) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "1807917432")) {
-                return ((Integer) ipChange.ipc$dispatch("1807917432", new Object[]{Integer.valueOf(i), Integer.valueOf(i2)})).intValue();
+                return ((Integer) ipChange.ipc$dispatch("1807917432", new Object[]{Integer.valueOf(year), Integer.valueOf(month)})).intValue();
             }
-            switch (i2) {
+            switch (month) {
                 case 1:
                 case 3:
                 case 5:
@@ -2233,7 +2227,7 @@ public final class DialogUtil {
                     // The year is not a leap year when it is (not divisible by 4, or divisible by
                     // 100) and also not divisible by 400. A year divisible by 4 only gives 29, one
                     // divisible by 100 but not by 400 gives 28, and one divisible by 400 gives 29.
-                    if ((i % 4 != 0 || i % 100 == 0) && i % 400 != 0) {
+                    if ((year % 4 != 0 || year % 100 == 0) && year % 400 != 0) {
                         return 28;
                     }
                     return 29;
