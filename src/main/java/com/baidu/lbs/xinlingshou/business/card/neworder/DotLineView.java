@@ -52,10 +52,8 @@ public class DotLineView extends LinearLayout {
         // 获取自定义属性值
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DotLineView, defStyleAttr, 0);
-            // Attributes are read by index, with 1 as the normal colour and 0 as the highlight
-            // colour, so this depends on the attribute order in the DotLineView styleable.
-            normalColor = typedArray.getColor(1, 0xFF000000);
-            highlightColor = typedArray.getColor(0, 0xFF0000FF);
+            normalColor = typedArray.getColor(R.styleable.DotLineView_dotLineNormalColor, 0xFF000000);
+            highlightColor = typedArray.getColor(R.styleable.DotLineView_dotLineHighlightColor, 0xFF0000FF);
             // The array must not be read after recycle.
             typedArray.recycle();
         }
