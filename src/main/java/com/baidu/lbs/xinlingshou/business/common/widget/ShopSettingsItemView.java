@@ -47,18 +47,16 @@ public class ShopSettingsItemView extends RelativeLayout {
         dividerView = findViewById(R.id.view_divider);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ShopSettingsItemView);
         if (typedArray != null) {
-            // Indices must match the order of the ShopSettingsItemView styleable; reordering its
-            // attributes changes what each read returns.
-            String leftTextViewString = typedArray.getString(3);
-            String rightTextViewString = typedArray.getString(5);
+            String leftTextViewString = typedArray.getString(R.styleable.ShopSettingsItemView_ssItemLeftText);
+            String rightTextViewString = typedArray.getString(R.styleable.ShopSettingsItemView_ssItemRightText);
             // The default 16 is raw pixels, not dp.
-            int leftMargin = typedArray.getDimensionPixelSize(4, 16);
-            int rightMargin = typedArray.getDimensionPixelSize(6, 16);
-            int rightImageMargin = typedArray.getDimensionPixelSize(2, 16);
+            int leftMargin = typedArray.getDimensionPixelSize(R.styleable.ShopSettingsItemView_ssItemLeftMargin, 16);
+            int rightMargin = typedArray.getDimensionPixelSize(R.styleable.ShopSettingsItemView_ssItemRightMargin, 16);
+            int rightImageMargin = typedArray.getDimensionPixelSize(R.styleable.ShopSettingsItemView_ssItemRightImageMargin, 16);
             // Read as a plain integer and applied as dp below; the default gives 16dp.
-            int rightTextSize = typedArray.getInt(8, 16);
-            boolean rightTextVisible = typedArray.getBoolean(7, false);
-            boolean imgLeftVisible = typedArray.getBoolean(1, false);
+            int rightTextSize = typedArray.getInt(R.styleable.ShopSettingsItemView_ssItemRightTextSize, 16);
+            boolean rightTextVisible = typedArray.getBoolean(R.styleable.ShopSettingsItemView_ssItemRightTextVisible, false);
+            boolean imgLeftVisible = typedArray.getBoolean(R.styleable.ShopSettingsItemView_ssItemImgLeftVisible, false);
             leftTextView.setVisibility(View.VISIBLE);
             leftTextView.setText(leftTextViewString);
             // Replaces the params from the inflated layout, so only leftMargin survives for the
