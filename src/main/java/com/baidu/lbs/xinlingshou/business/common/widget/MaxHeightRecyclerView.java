@@ -37,9 +37,8 @@ public class MaxHeightRecyclerView extends RecyclerView {
 
     private void parseAttributes(Context context, AttributeSet attrs){
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
-        // Index 0 is the first entry of the MaxHeightRecyclerView styleable; an absent value keeps
-        // 0.
-        maxHeight = typedArray.getLayoutDimension(0, maxHeight);
+        // An absent value keeps 0.
+        maxHeight = typedArray.getLayoutDimension(R.styleable.MaxHeightRecyclerView_maxHeight, maxHeight);
         typedArray.recycle();
     }
 
