@@ -38,7 +38,7 @@ public class MaxHeightPullToRefreshRecyclerView extends PullToRefreshRecyclerVie
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
         // Falls back to the current maxHeight (0) when the attribute is absent; match_parent or
         // wrap_content read as negative and disable the cap.
-        maxHeight = typedArray.getLayoutDimension(0, maxHeight);
+        maxHeight = typedArray.getLayoutDimension(R.styleable.MaxHeightRecyclerView_maxHeight, maxHeight);
         typedArray.recycle();
     }
 
