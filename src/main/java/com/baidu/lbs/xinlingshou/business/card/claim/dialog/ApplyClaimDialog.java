@@ -116,9 +116,9 @@ public class ApplyClaimDialog {
                 if (AndroidInstantRuntime.support(ipChange, "2037497202")) {
                     ipChange.ipc$dispatch("2037497202", new Object[]{this});
                 } else if (contentView.getMeasuredHeight() < showHeight) {
-                    contentView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+                    contentView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                 } else {
-                    contentView.setLayoutParams(new FrameLayout.LayoutParams(-1, showHeight));
+                    contentView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, showHeight));
                 }
             }
         });
