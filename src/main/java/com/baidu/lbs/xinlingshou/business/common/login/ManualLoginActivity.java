@@ -249,7 +249,7 @@ public class ManualLoginActivity extends BaseEBaiActivity {
         mLoginView.setOnRegisteredShopListener(mOnRegisteredShopListener);
 
         LinearLayout llLoginView = findViewById(R.id.login_wrapper);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParams.leftMargin = DisplayUtils.dip2px(10);
         layoutParams.rightMargin = DisplayUtils.dip2px(10);
         layoutParams.topMargin = DisplayUtils.dip2px(10);
