@@ -38,9 +38,9 @@ public class NetIssueGuideActivity extends BaseTitleActivity {
             return (View) ipChange.ipc$dispatch("-1808444612", new Object[]{this});
         }
         View inflate = View.inflate(this, R.layout.activity_net_issue_guide, null);
-        // A width of -1 is MATCH_PARENT. The height is fixed at 44dp and converted to pixels for
-        // the screen density. mTitle must already exist when createContentView runs.
-        mTitle.setLayoutParams(new LinearLayout.LayoutParams(-1, DisplayUtils.dip2px(44.0f)));
+        // The height is fixed at 44dp and converted to pixels for the screen density. mTitle must
+        // already exist when createContentView runs.
+        mTitle.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dip2px(44.0f)));
         return inflate;
     }
 
