@@ -112,8 +112,8 @@ public class QuickDiagnoseActivity extends BaseTitleActivity implements QuickDia
         }
         View inflate = View.inflate(this, R.layout.activity_quick_diagnose, null);
 
-        // Width -1 is MATCH_PARENT, and the height is fixed at 44dp converted to pixels.
-        mTitle.setLayoutParams(new LinearLayout.LayoutParams(-1, DisplayUtils.dip2px(44.0f)));
+        // The height is fixed at 44dp converted to pixels.
+        mTitle.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dip2px(44.0f)));
 
         // The title divider and the right-hand action start hidden on this screen.
         mTitle.getmDividerView().setVisibility(View.GONE);
