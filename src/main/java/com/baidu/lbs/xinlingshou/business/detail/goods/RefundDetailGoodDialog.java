@@ -217,8 +217,8 @@ public class RefundDetailGoodDialog {
             setTextBold(mPopWindow.getTitle());
             mPopWindow.getTitleLine().setVisibility(View.VISIBLE);
             mPopWindow.getContent().setTextColor(mContext.getResources().getColor(R.color.black_292D33));
-            // A width of -1 is MATCH_PARENT. The line is 10dp tall and sits below tv_content.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1,
+            // The line is 10dp tall and sits below tv_content.
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                     DisplayUtils.dip2px(10.0F));
             params.addRule(RelativeLayout.BELOW,R.id.tv_content);
             mPopWindow.getLine().setLayoutParams(params);
