@@ -740,8 +740,8 @@ public final class DialogUtil {
             String[] split = message.split(",");
             if (!CollectionUtil.isEmpty(split)) {
                 for (String line : split) {
-                    // -1 is MATCH_PARENT. Each row has a fixed height of 25dp.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DisplayUtils.dip2px(25.0f));
+                    // Each row has a fixed height of 25dp.
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dip2px(25.0f));
                     TextView textView = new TextView(context);
                     textView.setLayoutParams(layoutParams);
                     // Centred vertically, which lines the text up with the bullet drawable.
