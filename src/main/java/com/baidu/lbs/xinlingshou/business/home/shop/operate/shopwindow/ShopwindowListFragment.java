@@ -109,15 +109,15 @@ public class ShopwindowListFragment extends BaseLazyFragment implements Shopwind
         this.recyclerView.setAllowRefresh(true);
         this.recyclerView.setAllowLoad(true);
         // The empty view is wrapped in a match-parent RelativeLayout so it can be centred
-        // horizontally (rule 14), 50dp below the top. -2 is wrap_content and -1 is match_parent.
+        // horizontally, 50dp below the top.
         BasicNetView emptyView = getEmptyView();
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams.addRule(14);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams.topMargin = DisplayUtils.dip2px(50.0f);
         emptyView.setLayoutParams(layoutParams);
         RelativeLayout rootView = new RelativeLayout(this.mContext);
         rootView.addView(emptyView);
-        rootView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.recyclerView.getPullableRecyclerView().customizeEmptyView(rootView);
         this.recyclerView.setAdapter(this.adapter);
         // The presenter is created after the list and adapter exist, since its callbacks update
