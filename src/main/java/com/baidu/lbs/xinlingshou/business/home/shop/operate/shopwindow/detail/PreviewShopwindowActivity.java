@@ -68,7 +68,7 @@ public class PreviewShopwindowActivity extends BaseShopwindowDetailActivity {
         headerView = new TextView(PreviewShopwindowActivity.this);
         headerView.setTextColor(getResources().getColor(R.color.gray_99A0AD));
         headerView.setTextSize(14);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(DisplayUtils.dip2px(15), DisplayUtils.dip2px(15), DisplayUtils.dip2px(15), DisplayUtils.dip2px(15));
         headerView.setLayoutParams(params);
         adapter.addHeaderView(headerView);
