@@ -1574,10 +1574,10 @@ public final class DialogUtil {
         create.show();
     }
 
-    public static void showDatePickPop(Context context, long j, String str, String str2, final OnClickListener onClickListener, String str3, final OnClickListener onClickListener2) {
+    public static void showDatePickPop(Context context, long presetMillis, String title, String confirmText, final OnClickListener confirmListener, String cancelText, final OnClickListener cancelListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1501733258")) {
-            ipChange.ipc$dispatch("-1501733258", new Object[]{context, Long.valueOf(j), str, str2, onClickListener, str3, onClickListener2});
+            ipChange.ipc$dispatch("-1501733258", new Object[]{context, Long.valueOf(presetMillis), title, confirmText, confirmListener, cancelText, cancelListener});
             return;
         }
         // Same year/month/day layout as showDateWheel, but the labels carry the 年/月/日 suffixes and
@@ -1625,20 +1625,16 @@ public final class DialogUtil {
         DatePickView datePickView = new DatePickView(context);
         datePickView.setAdapter(baseWheelAdapter, baseWheelAdapter2, baseWheelAdapter3);
         final NiceDialog create = NiceDialog.newDialog(context).setHeader(inflate).setContentHolder(new ViewHolder(datePickView)).setCancelable(true).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
-        // With an empty str the header keeps the layout's own text instead of being cleared.
-        if (!TextUtils.isEmpty(str)) {
-            ((TextView) inflate.findViewById(2131364492)).setText(str);
+        // With an empty title the header keeps the layout's own text instead of being cleared.
+        if (!TextUtils.isEmpty(title)) {
+            ((TextView) inflate.findViewById(2131364492)).setText(title);
         }
-        TextView textView = (TextView) inflate.findViewById(2131364450);
-        if (TextUtils.isEmpty(str2)) {
-            str2 = "";
+        TextView confirmView = (TextView) inflate.findViewById(2131364450);
+        if (TextUtils.isEmpty(confirmText)) {
+            confirmText = "";
         }
-        textView.setText(str2);
-        final NiceDialog niceDialog = create;
-        final BaseWheelAdapter<Integer> baseWheelAdapter4 = baseWheelAdapter;
-        final BaseWheelAdapter<Integer> baseWheelAdapter5 = baseWheelAdapter2;
-        final BaseWheelAdapter<Integer> baseWheelAdapter6 = baseWheelAdapter3;
-        textView.setOnClickListener(new View.OnClickListener() {
+        confirmView.setText(confirmText);
+        confirmView.setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -1646,26 +1642,25 @@ public final class DialogUtil {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "1034009702")) {
                     ipChange.ipc$dispatch("1034009702", new Object[]{this, view});
-                } else if (onClickListener != null) {
+                } else if (confirmListener != null) {
                     // The month wheel is 1-based and Calendar months are 0-based, hence the -1.
                     // The millis keep the current time of day because only year, month and day are
                     // set.
-                    int intValue = ((Integer) baseWheelAdapter4.getCurItem()).intValue();
-                    int intValue2 = ((Integer) baseWheelAdapter5.getCurItem()).intValue() - 1;
-                    int intValue3 = ((Integer) baseWheelAdapter6.getCurItem()).intValue();
+                    int intValue = ((Integer) baseWheelAdapter.getCurItem()).intValue();
+                    int intValue2 = ((Integer) baseWheelAdapter2.getCurItem()).intValue() - 1;
+                    int intValue3 = ((Integer) baseWheelAdapter3.getCurItem()).intValue();
                     Calendar instance = Calendar.getInstance();
                     instance.set(intValue, intValue2, intValue3);
-                    onClickListener.onClick(niceDialog, Long.valueOf(instance.getTimeInMillis()));
+                    confirmListener.onClick(create, Long.valueOf(instance.getTimeInMillis()));
                 }
             }
         });
-        TextView textView2 = (TextView) inflate.findViewById(2131363997);
-        if (TextUtils.isEmpty(str3)) {
-            str3 = "";
+        TextView cancelView = (TextView) inflate.findViewById(2131363997);
+        if (TextUtils.isEmpty(cancelText)) {
+            cancelText = "";
         }
-        textView2.setText(str3);
-        final NiceDialog niceDialog2 = create;
-        textView2.setOnClickListener(new View.OnClickListener() {
+        cancelView.setText(cancelText);
+        cancelView.setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -1673,9 +1668,9 @@ public final class DialogUtil {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-976094139")) {
                     ipChange.ipc$dispatch("-976094139", new Object[]{this, view});
-                } else if (onClickListener2 != null) {
+                } else if (cancelListener != null) {
                     // Cancel passes no extra values.
-                    onClickListener2.onClick(niceDialog2, new Object[0]);
+                    cancelListener.onClick(create, new Object[0]);
                 }
             }
         });
@@ -1683,19 +1678,20 @@ public final class DialogUtil {
         ArrayList arrayList2 = new ArrayList();
         ArrayList arrayList3 = new ArrayList();
         Calendar instance = Calendar.getInstance();
-        instance.get(1);
-        instance.get(2);
-        instance.get(5);
-        int i;
-        int i2;
-        int i3;
-        // Only a positive j presets the wheels from that instant; otherwise they open on today.
-        if (j > 0) {
-            instance.setTime(new Date(j));
+        instance.get(Calendar.YEAR);
+        instance.get(Calendar.MONTH);
+        instance.get(Calendar.DAY_OF_MONTH);
+        int year;
+        int month;
+        int day;
+        // Only a positive presetMillis presets the wheels from that instant; otherwise they open
+        // on today.
+        if (presetMillis > 0) {
+            instance.setTime(new Date(presetMillis));
         }
-        i = instance.get(1);
-        i2 = instance.get(2) + 1;
-        i3 = instance.get(5);
+        year = instance.get(Calendar.YEAR);
+        month = instance.get(Calendar.MONTH) + 1;
+        day = instance.get(Calendar.DAY_OF_MONTH);
         // Fixed year list from 2000 through 2100 inclusive, 101 entries, independent of the
         // current date.
         for (int i4 = 2000; i4 < 2101; i4++) {
@@ -1705,13 +1701,13 @@ public final class DialogUtil {
             arrayList2.add(Integer.valueOf(i5));
         }
         // The day list matches the preset month, e.g. 1..30 for month 4.
-        int calculateDays = Utils.calculateDays(i, i2);
+        int calculateDays = Utils.calculateDays(year, month);
         for (int i6 = 1; i6 <= calculateDays; i6++) {
             arrayList3.add(Integer.valueOf(i6));
         }
-        baseWheelAdapter.updateDate(arrayList, i);
-        baseWheelAdapter2.updateDate(arrayList2, i2);
-        baseWheelAdapter3.updateDate(arrayList3, i3);
+        baseWheelAdapter.updateDate(arrayList, year);
+        baseWheelAdapter2.updateDate(arrayList2, month);
+        baseWheelAdapter3.updateDate(arrayList3, day);
         create.show();
     }
 
