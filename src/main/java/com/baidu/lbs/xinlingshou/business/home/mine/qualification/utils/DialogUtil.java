@@ -773,19 +773,19 @@ public final class DialogUtil {
     }
 
     /**
-     * Single-wheel string picker. str is the preset; str2 and str3 are the labels for
-     * onClickListener and onClickListener2. Nothing is shown for an empty list.
+     * Single-wheel string picker that opens on preset. confirmText and cancelText are the labels
+     * for confirmListener and cancelListener. Nothing is shown for an empty list.
      */
-    public static void showPickingTime(Context context, List<String> list, String str, String str2, OnClickListener onClickListener, String str3, OnClickListener onClickListener2) {
+    public static void showPickingTime(Context context, List<String> list, String preset, String confirmText, OnClickListener confirmListener, String cancelText, OnClickListener cancelListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-939308929")) {
-            ipChange.ipc$dispatch("-939308929", new Object[]{context, list, str, str2, onClickListener, str3, onClickListener2});
+            ipChange.ipc$dispatch("-939308929", new Object[]{context, list, preset, confirmText, confirmListener, cancelText, cancelListener});
             return;
         }
         if (CollectionUtil.isEmpty(list)) {
             return;
         }
-        showWheelDialog(context, str2, onClickListener, str3, onClickListener2, R.layout.widget_wheel_one, new BaseWheelAdapter<String>(context) {
+        showWheelDialog(context, confirmText, confirmListener, cancelText, cancelListener, R.layout.widget_wheel_one, new BaseWheelAdapter<String>(context) {
             private static transient IpChange $ipChange;
 
             @Override
@@ -796,19 +796,19 @@ public final class DialogUtil {
                 }
                 return str;
             }
-        }, list, str, null, null, null, null, null, null);
+        }, list, preset, null, null, null, null, null, null);
     }
 
     /**
-     * Four-wheel string picker using the double hour/minute layout. str5 is the extra header text,
-     * and str6 and str7 are the labels for the two listeners. Nothing is shown unless all four
-     * lists are non-empty.
+     * Four-wheel string picker using the double hour/minute layout. title is the extra header
+     * text, and confirmText and cancelText are the labels for the two listeners. Nothing is shown
+     * unless all four lists are non-empty.
      */
-    public static void showPickTime(Context context, List<String> list, String str, List<String> list2, String str2, List<String> list3, String str3, List<String> list4, String str4, String str5, String str6, OnClickListener onClickListener, String str7, OnClickListener onClickListener2) {
+    public static void showPickTime(Context context, List<String> startHours, String startHour, List<String> startMinutes, String startMinute, List<String> endHours, String endHour, List<String> endMinutes, String endMinute, String title, String confirmText, OnClickListener confirmListener, String cancelText, OnClickListener cancelListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-579551148")) {
-            ipChange.ipc$dispatch("-579551148", new Object[]{context, list, str, list2, str2, list3, str3, list4, str4, str5, str6, onClickListener, str7, onClickListener2});
-        } else if (!CollectionUtil.isEmpty(list) && !CollectionUtil.isEmpty(list2) && !CollectionUtil.isEmpty(list3) && !CollectionUtil.isEmpty(list4)) {
+            ipChange.ipc$dispatch("-579551148", new Object[]{context, startHours, startHour, startMinutes, startMinute, endHours, endHour, endMinutes, endMinute, title, confirmText, confirmListener, cancelText, cancelListener});
+        } else if (!CollectionUtil.isEmpty(startHours) && !CollectionUtil.isEmpty(startMinutes) && !CollectionUtil.isEmpty(endHours) && !CollectionUtil.isEmpty(endMinutes)) {
             BaseWheelAdapter<String> baseWheelAdapter = new BaseWheelAdapter<String>(context) {
                 private static transient IpChange $ipChange;
 
@@ -857,15 +857,13 @@ public final class DialogUtil {
                     return str;
                 }
             };
-            showHourMinuteWheelDialog(context, str6, onClickListener, str7, onClickListener2, str5, R.layout.widget_wheel_hour_minute_double, baseWheelAdapter, list, str, baseWheelAdapter2, list2, str2, baseWheelAdapter3, list3, str3, baseWheelAdapter4, list4, str4);
+            showHourMinuteWheelDialog(context, confirmText, confirmListener, cancelText, cancelListener, title, R.layout.widget_wheel_hour_minute_double, baseWheelAdapter, startHours, startHour, baseWheelAdapter2, startMinutes, startMinute, baseWheelAdapter3, endHours, endHour, baseWheelAdapter4, endMinutes, endMinute);
             // One-entry list used while the third wheel shows "24".
             final ArrayList arrayList = new ArrayList();
             arrayList.add("00");
-            final BaseWheelAdapter<String> baseWheelAdapter5 = baseWheelAdapter4;
-            final List list5 = list4;
             // Couples the third wheel to the fourth. "24" leaves only "00" on the fourth wheel;
-            // any other value restores list4. Both paths select "00", so the fourth wheel resets
-            // whenever the third wheel scrolls.
+            // any other value restores endMinutes. Both paths select "00", so the fourth wheel
+            // resets whenever the third wheel scrolls.
             baseWheelAdapter3.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<String>() {
                 private static transient IpChange $ipChange;
 
@@ -875,9 +873,9 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-602305554")) {
                         ipChange.ipc$dispatch("-602305554", new Object[]{this, str});
                     } else if (str.equals("24")) {
-                        baseWheelAdapter5.updateDate(arrayList, "00");
+                        baseWheelAdapter4.updateDate(arrayList, "00");
                     } else {
-                        baseWheelAdapter5.updateDate(list5, "00");
+                        baseWheelAdapter4.updateDate(endMinutes, "00");
                     }
                 }
             });
@@ -1315,35 +1313,35 @@ public final class DialogUtil {
     }
 
     /**
-     * Like showWheelDialog but with up to four wheels, plus an extra header text (str3). The wheel
+     * Like showWheelDialog but with up to four wheels, plus an extra header text (title). The wheel
      * count follows the last non-null adapter, checked from the fourth one backwards. Listeners
      * get the dialog, then the current items in wheel order.
      */
-    private static <T> void showHourMinuteWheelDialog(Context context, String str, final OnClickListener onClickListener, String str2, final OnClickListener onClickListener2, String str3, int i, final BaseWheelAdapter<T> baseWheelAdapter, List<T> list, T t, final BaseWheelAdapter<T> baseWheelAdapter2, List<T> list2, T t2, final BaseWheelAdapter<T> baseWheelAdapter3, List<T> list3, T t3, final BaseWheelAdapter<T> baseWheelAdapter4, List<T> list4, T t4) {
+    private static <T> void showHourMinuteWheelDialog(Context context, String confirmText, final OnClickListener confirmListener, String cancelText, final OnClickListener cancelListener, String title, int layoutId, final BaseWheelAdapter<T> baseWheelAdapter, List<T> list, T t, final BaseWheelAdapter<T> baseWheelAdapter2, List<T> list2, T t2, final BaseWheelAdapter<T> baseWheelAdapter3, List<T> list3, T t3, final BaseWheelAdapter<T> baseWheelAdapter4, List<T> list4, T t4) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "245387534")) {
-            ipChange.ipc$dispatch("245387534", new Object[]{context, str, onClickListener, str2, onClickListener2, str3, Integer.valueOf(i), baseWheelAdapter, list, t, baseWheelAdapter2, list2, t2, baseWheelAdapter3, list3, t3, baseWheelAdapter4, list4, t4});
+            ipChange.ipc$dispatch("245387534", new Object[]{context, confirmText, confirmListener, cancelText, cancelListener, title, Integer.valueOf(layoutId), baseWheelAdapter, list, t, baseWheelAdapter2, list2, t2, baseWheelAdapter3, list3, t3, baseWheelAdapter4, list4, t4});
             return;
         }
         View inflate = View.inflate(context, R.layout.normal_header, null);
-        WheelView wheelView = new WheelView(context, i);
+        WheelView wheelView = new WheelView(context, layoutId);
         final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(wheelView)).setCancelable(true).setHeader(inflate).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
-        TextView textView = (TextView) inflate.findViewById(2131364492);
+        TextView titleView = (TextView) inflate.findViewById(2131364492);
         // Empty texts show as blank; this applies to all three header texts.
-        if (TextUtils.isEmpty(str3)) {
-            str3 = "";
+        if (TextUtils.isEmpty(title)) {
+            title = "";
         }
-        textView.setText(str3);
-        TextView textView2 = (TextView) inflate.findViewById(2131364450);
-        if (TextUtils.isEmpty(str)) {
-            str = "";
+        titleView.setText(title);
+        TextView confirmView = (TextView) inflate.findViewById(2131364450);
+        if (TextUtils.isEmpty(confirmText)) {
+            confirmText = "";
         }
-        textView2.setText(str);
-        TextView textView3 = (TextView) inflate.findViewById(2131363997);
-        if (TextUtils.isEmpty(str2)) {
-            str2 = "";
+        confirmView.setText(confirmText);
+        TextView cancelView = (TextView) inflate.findViewById(2131363997);
+        if (TextUtils.isEmpty(cancelText)) {
+            cancelText = "";
         }
-        textView3.setText(str2);
+        cancelView.setText(cancelText);
         // Four wheels: both listeners receive four current items.
         if (baseWheelAdapter4 != null) {
             wheelView.setOneAdapter(baseWheelAdapter);
@@ -1354,7 +1352,7 @@ public final class DialogUtil {
             baseWheelAdapter2.updateDate(list2, t2);
             baseWheelAdapter3.updateDate(list3, t3);
             baseWheelAdapter4.updateDate(list4, t4);
-            textView2.setOnClickListener(new View.OnClickListener() {
+            confirmView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1362,12 +1360,12 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "1930675102")) {
                         ipChange.ipc$dispatch("1930675102", new Object[]{this, view});
-                    } else if (onClickListener != null) {
-                        onClickListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem(), baseWheelAdapter4.getCurItem());
+                    } else if (confirmListener != null) {
+                        confirmListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem(), baseWheelAdapter4.getCurItem());
                     }
                 }
             });
-            textView3.setOnClickListener(new View.OnClickListener() {
+            cancelView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1375,8 +1373,8 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "-79428739")) {
                         ipChange.ipc$dispatch("-79428739", new Object[]{this, view});
-                    } else if (onClickListener2 != null) {
-                        onClickListener2.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem(), baseWheelAdapter4.getCurItem());
+                    } else if (cancelListener != null) {
+                        cancelListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem(), baseWheelAdapter4.getCurItem());
                     }
                 }
             });
@@ -1387,7 +1385,7 @@ public final class DialogUtil {
             baseWheelAdapter.updateDate(list, t);
             baseWheelAdapter2.updateDate(list2, t2);
             baseWheelAdapter3.updateDate(list3, t3);
-            textView2.setOnClickListener(new View.OnClickListener() {
+            confirmView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1395,12 +1393,12 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "-2089532580")) {
                         ipChange.ipc$dispatch("-2089532580", new Object[]{this, view});
-                    } else if (onClickListener != null) {
-                        onClickListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
+                    } else if (confirmListener != null) {
+                        confirmListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
                     }
                 }
             });
-            textView3.setOnClickListener(new View.OnClickListener() {
+            cancelView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1408,8 +1406,8 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "932823174")) {
                         ipChange.ipc$dispatch("932823174", new Object[]{this, view});
-                    } else if (onClickListener2 != null) {
-                        onClickListener2.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
+                    } else if (cancelListener != null) {
+                        cancelListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
                     }
                 }
             });
@@ -1418,7 +1416,7 @@ public final class DialogUtil {
             wheelView.setTwoAdapter(baseWheelAdapter2);
             baseWheelAdapter.updateDate(list, t);
             baseWheelAdapter2.updateDate(list2, t2);
-            textView2.setOnClickListener(new View.OnClickListener() {
+            confirmView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1426,12 +1424,12 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "-1077280667")) {
                         ipChange.ipc$dispatch("-1077280667", new Object[]{this, view});
-                    } else if (onClickListener != null) {
-                        onClickListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
+                    } else if (confirmListener != null) {
+                        confirmListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
                     }
                 }
             });
-            textView3.setOnClickListener(new View.OnClickListener() {
+            cancelView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1439,15 +1437,15 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "1207582788")) {
                         ipChange.ipc$dispatch("1207582788", new Object[]{this, view});
-                    } else if (onClickListener2 != null) {
-                        onClickListener2.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
+                    } else if (cancelListener != null) {
+                        cancelListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
                     }
                 }
             });
         } else if (baseWheelAdapter != null) {
             wheelView.setOneAdapter(baseWheelAdapter);
             baseWheelAdapter.updateDate(list, t);
-            textView2.setOnClickListener(new View.OnClickListener() {
+            confirmView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1455,12 +1453,12 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "-802521053")) {
                         ipChange.ipc$dispatch("-802521053", new Object[]{this, view});
-                    } else if (onClickListener != null) {
-                        onClickListener.onClick(create, baseWheelAdapter.getCurItem());
+                    } else if (confirmListener != null) {
+                        confirmListener.onClick(create, baseWheelAdapter.getCurItem());
                     }
                 }
             });
-            textView3.setOnClickListener(new View.OnClickListener() {
+            cancelView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1468,8 +1466,8 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "1482342402")) {
                         ipChange.ipc$dispatch("1482342402", new Object[]{this, view});
-                    } else if (onClickListener2 != null) {
-                        onClickListener2.onClick(create, baseWheelAdapter.getCurItem());
+                    } else if (cancelListener != null) {
+                        cancelListener.onClick(create, baseWheelAdapter.getCurItem());
                     }
                 }
             });
@@ -2201,8 +2199,8 @@ public final class DialogUtil {
         }
 
         /**
-         * Returns the number of days in the given month (1-based, January = 1) of the year. February
-         * follows the Gregorian rule. Any month outside 1..12 returns 0, which makes every caller
+         * Returns the number of days in month (1-based, January = 1) of year. February follows
+         * the Gregorian rule. Any month outside 1..12 returns 0, which makes every caller
          * build an empty day list.
          */
         static int calculateDays(int year, int month) {
