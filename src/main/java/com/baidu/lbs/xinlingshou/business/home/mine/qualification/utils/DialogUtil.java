@@ -211,11 +211,11 @@ public final class DialogUtil {
     /**
      * 立即预约的选择滚轮
      */
-    public static void showBookingOrderArrangeTime(Context context, List<String> list, String str, List<String> list2, String str2, String str3, OnClickListener onClickListener, String str4, OnClickListener onClickListener2) {
+    public static void showBookingOrderArrangeTime(Context context, List<String> fromTimes, String fromTime, List<String> toTimes, String toTime, String confirmText, OnClickListener confirmListener, String cancelText, OnClickListener cancelListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "377094480")) {
-            ipChange.ipc$dispatch("377094480", new Object[]{context, list, str, list2, str2, str3, onClickListener, str4, onClickListener2});
-        } else if (!CollectionUtil.isEmpty(list) && !CollectionUtil.isEmpty(list2)) {
+            ipChange.ipc$dispatch("377094480", new Object[]{context, fromTimes, fromTime, toTimes, toTime, confirmText, confirmListener, cancelText, cancelListener});
+        } else if (!CollectionUtil.isEmpty(fromTimes) && !CollectionUtil.isEmpty(toTimes)) {
             final BaseWheelAdapter<String> baseWheelAdapter = new BaseWheelAdapter<String>(context) {
                 private static transient IpChange $ipChange;
 
@@ -242,7 +242,7 @@ public final class DialogUtil {
             };
             // Two-wheel dialog. Both listeners get the dialog, the first wheel's item and the
             // second wheel's item.
-            showWheelDialog(context, str3, onClickListener, str4, onClickListener2, R.layout.widget_wheel_two, baseWheelAdapter, list, str, baseWheelAdapter2, list2, str2, null, null, null);
+            showWheelDialog(context, confirmText, confirmListener, cancelText, cancelListener, R.layout.widget_wheel_two, baseWheelAdapter, fromTimes, fromTime, baseWheelAdapter2, toTimes, toTime, null, null, null);
             // Attached after the dialog is built and shown. From then on, every scroll of the
             // first wheel replaces the second wheel's entries.
             baseWheelAdapter.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<String>() {
@@ -943,14 +943,15 @@ public final class DialogUtil {
     }
 
     /**
-     * Two-wheel hour/minute picker. str3 is the extra header text, and str4 and str5 are the
-     * labels for the two listeners. Nothing is shown unless both lists are non-empty.
+     * Two-wheel hour/minute picker. title is the extra header text, and confirmText and
+     * cancelText are the labels for the two listeners. Nothing is shown unless both lists are
+     * non-empty.
      */
-    public static void showSelfPickTime(Context context, List<String> list, String str, List<String> list2, String str2, final String str3, String str4, OnClickListener onClickListener, String str5, final OnClickListener onClickListener2) {
+    public static void showSelfPickTime(Context context, List<String> hours, String hour, List<String> minutes, String minute, final String title, String confirmText, OnClickListener confirmListener, String cancelText, final OnClickListener cancelListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "362265866")) {
-            ipChange.ipc$dispatch("362265866", new Object[]{context, list, str, list2, str2, str3, str4, onClickListener, str5, onClickListener2});
-        } else if (!CollectionUtil.isEmpty(list) && !CollectionUtil.isEmpty(list2)) {
+            ipChange.ipc$dispatch("362265866", new Object[]{context, hours, hour, minutes, minute, title, confirmText, confirmListener, cancelText, cancelListener});
+        } else if (!CollectionUtil.isEmpty(hours) && !CollectionUtil.isEmpty(minutes)) {
             BaseWheelAdapter<String> baseWheelAdapter = new BaseWheelAdapter<String>(context) {
                 private static transient IpChange $ipChange;
 
@@ -975,13 +976,11 @@ public final class DialogUtil {
                     return str;
                 }
             };
-            showHourMinuteWheelDialog(context, str4, onClickListener, str5, onClickListener2, str3, R.layout.widget_wheel_hour_minute, baseWheelAdapter, list, str, baseWheelAdapter2, list2, str2, null, null, null, null, null, null);
+            showHourMinuteWheelDialog(context, confirmText, confirmListener, cancelText, cancelListener, title, R.layout.widget_wheel_hour_minute, baseWheelAdapter, hours, hour, baseWheelAdapter2, minutes, minute, null, null, null, null, null, null);
             final ArrayList arrayList = new ArrayList();
             arrayList.add("00");
-            final BaseWheelAdapter<String> baseWheelAdapter3 = baseWheelAdapter2;
-            final List list3 = list2;
             // Couples the first wheel to the second. "24" leaves only "00"; any other value
-            // restores list2. Both paths select "00".
+            // restores minutes. Both paths select "00".
             baseWheelAdapter.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<String>() {
                 private static transient IpChange $ipChange;
 
@@ -991,9 +990,9 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-1953300654")) {
                         ipChange.ipc$dispatch("-1953300654", new Object[]{this, str});
                     } else if (str.equals("24")) {
-                        baseWheelAdapter3.updateDate(arrayList, "00");
+                        baseWheelAdapter2.updateDate(arrayList, "00");
                     } else {
-                        baseWheelAdapter3.updateDate(list3, "00");
+                        baseWheelAdapter2.updateDate(minutes, "00");
                     }
                 }
             });
