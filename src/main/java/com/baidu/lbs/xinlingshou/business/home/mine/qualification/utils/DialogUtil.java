@@ -887,14 +887,14 @@ public final class DialogUtil {
      * normal_header2 and shows the live summary. Nothing is shown unless all four lists are
      * non-empty.
      */
-    public static void showBusinessTime(Context context, List<String> list, String str, List<String> list2, String str2, List<String> list3, String str3, List<String> list4, String str4, final OnClickListener onClickListener, final OnClickListener onClickListener2) {
+    public static void showBusinessTime(Context context, List<String> startHours, String startHour, List<String> startMinutes, String startMinute, List<String> endHours, String endHour, List<String> endMinutes, String endMinute, final OnClickListener confirmListener, final OnClickListener cancelListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1359085865")) {
-            ipChange.ipc$dispatch("1359085865", new Object[]{context, list, str, list2, str2, list3, str3, list4, str4, onClickListener, onClickListener2});
-        } else if (!CollectionUtil.isEmpty(list) && !CollectionUtil.isEmpty(list2) && !CollectionUtil.isEmpty(list3) && !CollectionUtil.isEmpty(list4)) {
+            ipChange.ipc$dispatch("1359085865", new Object[]{context, startHours, startHour, startMinutes, startMinute, endHours, endHour, endMinutes, endMinute, confirmListener, cancelListener});
+        } else if (!CollectionUtil.isEmpty(startHours) && !CollectionUtil.isEmpty(startMinutes) && !CollectionUtil.isEmpty(endHours) && !CollectionUtil.isEmpty(endMinutes)) {
             // Each wheel gets its own adapter instance; sharing one would mix the wheels' data and
             // listeners.
-            showTimeWheelDialog(context, onClickListener, onClickListener2, R.layout.widget_wheel_hour_minute_double2, new BaseBusniessTimeWheelAdapter<String>(context, 5, 18, 18) {
+            showTimeWheelDialog(context, confirmListener, cancelListener, R.layout.widget_wheel_hour_minute_double2, new BaseBusniessTimeWheelAdapter<String>(context, 5, 18, 18) {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -905,7 +905,7 @@ public final class DialogUtil {
                     }
                     return str;
                 }
-            }, list, str, new BaseBusniessTimeWheelAdapter<String>(context, 5, 18, 18) {
+            }, startHours, startHour, new BaseBusniessTimeWheelAdapter<String>(context, 5, 18, 18) {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -916,7 +916,7 @@ public final class DialogUtil {
                     }
                     return str;
                 }
-            }, list2, str2, new BaseBusniessTimeWheelAdapter<String>(context, 5, 18, 18) {
+            }, startMinutes, startMinute, new BaseBusniessTimeWheelAdapter<String>(context, 5, 18, 18) {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -927,7 +927,7 @@ public final class DialogUtil {
                     }
                     return str;
                 }
-            }, list3, str3, new BaseBusniessTimeWheelAdapter<String>(context, 5, 18, 18) {
+            }, endHours, endHour, new BaseBusniessTimeWheelAdapter<String>(context, 5, 18, 18) {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -938,7 +938,7 @@ public final class DialogUtil {
                     }
                     return str;
                 }
-            }, list4, str4);
+            }, endMinutes, endMinute);
         }
     }
 
@@ -1003,12 +1003,12 @@ public final class DialogUtil {
      * Four-wheel string picker with the same layout as showPickTime. Here no wheel changes another
      * wheel's entries.
      */
-    public static void showLimitOrderSettingTime(Context context, List<String> list, String str, List<String> list2, String str2, List<String> list3, String str3, List<String> list4, String str4, String str5, String str6, final OnClickListener onClickListener, String str7, final OnClickListener onClickListener2) {
+    public static void showLimitOrderSettingTime(Context context, List<String> startHours, String startHour, List<String> startMinutes, String startMinute, List<String> endHours, String endHour, List<String> endMinutes, String endMinute, String title, String confirmText, final OnClickListener confirmListener, String cancelText, final OnClickListener cancelListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1051642474")) {
-            ipChange.ipc$dispatch("-1051642474", new Object[]{context, list, str, list2, str2, list3, str3, list4, str4, str5, str6, onClickListener, str7, onClickListener2});
-        } else if (!CollectionUtil.isEmpty(list) && !CollectionUtil.isEmpty(list2) && !CollectionUtil.isEmpty(list3) && !CollectionUtil.isEmpty(list4)) {
-            showHourMinuteWheelDialog(context, str6, onClickListener, str7, onClickListener2, str5, R.layout.widget_wheel_hour_minute_double, new BaseWheelAdapter<String>(context) {
+            ipChange.ipc$dispatch("-1051642474", new Object[]{context, startHours, startHour, startMinutes, startMinute, endHours, endHour, endMinutes, endMinute, title, confirmText, confirmListener, cancelText, cancelListener});
+        } else if (!CollectionUtil.isEmpty(startHours) && !CollectionUtil.isEmpty(startMinutes) && !CollectionUtil.isEmpty(endHours) && !CollectionUtil.isEmpty(endMinutes)) {
+            showHourMinuteWheelDialog(context, confirmText, confirmListener, cancelText, cancelListener, title, R.layout.widget_wheel_hour_minute_double, new BaseWheelAdapter<String>(context) {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1019,7 +1019,7 @@ public final class DialogUtil {
                     }
                     return str;
                 }
-            }, list, str, new BaseWheelAdapter<String>(context) {
+            }, startHours, startHour, new BaseWheelAdapter<String>(context) {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1030,7 +1030,7 @@ public final class DialogUtil {
                     }
                     return str;
                 }
-            }, list2, str2, new BaseWheelAdapter<String>(context) {
+            }, startMinutes, startMinute, new BaseWheelAdapter<String>(context) {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1041,7 +1041,7 @@ public final class DialogUtil {
                     }
                     return str;
                 }
-            }, list3, str3, new BaseWheelAdapter<String>(context) {
+            }, endHours, endHour, new BaseWheelAdapter<String>(context) {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1052,7 +1052,7 @@ public final class DialogUtil {
                     }
                     return str;
                 }
-            }, list4, str4);
+            }, endMinutes, endMinute);
         }
     }
 
@@ -1061,30 +1061,27 @@ public final class DialogUtil {
      * TimesUtil.getAllDailyTime from all four current values. Confirm and cancel each get the
      * dialog, then the current items in wheel order.
      */
-    private static <T> void showTimeWheelDialog(Context context, final OnClickListener onClickListener, final OnClickListener onClickListener2, int i, final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter, List<T> list, T t, final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter2, List<T> list2, T t2, final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter3, List<T> list3, T t3, final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter4, List<T> list4, T t4) {
+    private static <T> void showTimeWheelDialog(Context context, final OnClickListener confirmListener, final OnClickListener cancelListener, int layoutId, final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter, List<T> list, T t, final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter2, List<T> list2, T t2, final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter3, List<T> list3, T t3, final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter4, List<T> list4, T t4) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-468779114")) {
-            ipChange.ipc$dispatch("-468779114", new Object[]{context, onClickListener, onClickListener2, Integer.valueOf(i), baseBusniessTimeWheelAdapter, list, t, baseBusniessTimeWheelAdapter2, list2, t2, baseBusniessTimeWheelAdapter3, list3, t3, baseBusniessTimeWheelAdapter4, list4, t4});
+            ipChange.ipc$dispatch("-468779114", new Object[]{context, confirmListener, cancelListener, Integer.valueOf(layoutId), baseBusniessTimeWheelAdapter, list, t, baseBusniessTimeWheelAdapter2, list2, t2, baseBusniessTimeWheelAdapter3, list3, t3, baseBusniessTimeWheelAdapter4, list4, t4});
             return;
         }
         View inflate = View.inflate(context, R.layout.normal_header2, null);
-        WheelViewBusinessTime wheelViewBusinessTime = new WheelViewBusinessTime(context, i);
-        final NiceDialog create2 = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(wheelViewBusinessTime)).setCancelable(true).setHeader(inflate).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create2();
-        final TextView textView = (TextView) inflate.findViewById(2131364492);
+        WheelViewBusinessTime wheelViewBusinessTime = new WheelViewBusinessTime(context, layoutId);
+        final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(wheelViewBusinessTime)).setCancelable(true).setHeader(inflate).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create2();
+        final TextView summaryView = (TextView) inflate.findViewById(2131364492);
         // The summary is seeded from the preset values through String.valueOf, so a null preset
         // shows as the text "null".
-        textView.setText(TimesUtil.getAllDailyTime(String.valueOf(t), String.valueOf(t2), String.valueOf(t3), String.valueOf(t4)));
-        TextView textView2 = (TextView) inflate.findViewById(2131364450);
-        TextView textView3 = (TextView) inflate.findViewById(2131363997);
+        summaryView.setText(TimesUtil.getAllDailyTime(String.valueOf(t), String.valueOf(t2), String.valueOf(t3), String.valueOf(t4)));
+        TextView confirmView = (TextView) inflate.findViewById(2131364450);
+        TextView cancelView = (TextView) inflate.findViewById(2131363997);
         // Minute lists in 5-minute steps: the first omits 0分 (11 entries), the second holds only
         // 0分, and the third runs 0分 through 55分 (12 entries). They are wrapped in ArrayList so the
         // wheels get ordinary lists rather than the fixed-size views that Arrays.asList returns.
         final ArrayList arrayList = new ArrayList(Arrays.asList("5分", "10分", "15分", "20分", "25分", "30分", "35分", "40分", "45分", "50分", "55分"));
         final ArrayList arrayList2 = new ArrayList(Arrays.asList("0分"));
         final ArrayList arrayList3 = new ArrayList(Arrays.asList("0分", "5分", "10分", "15分", "20分", "25分", "30分", "35分", "40分", "45分", "50分", "55分"));
-        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter5 = baseBusniessTimeWheelAdapter;
-        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter6 = baseBusniessTimeWheelAdapter2;
-        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter7 = baseBusniessTimeWheelAdapter3;
         // The listener is declared for String and cast to the generic T, so this dialog only works
         // when T is String: the String-typed onScrolled would throw ClassCastException for any
         // other item type. showBusinessTime, the only caller shown, passes String lists.
@@ -1112,12 +1109,9 @@ public final class DialogUtil {
                 }
                 // Refreshed after the minute list is replaced, so the summary includes the reset
                 // minute.
-                textView.setText(TimesUtil.getAllDailyTime(String.valueOf(baseBusniessTimeWheelAdapter5.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter6.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter7.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter4.getCurItem())));
+                summaryView.setText(TimesUtil.getAllDailyTime(String.valueOf(baseBusniessTimeWheelAdapter.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter2.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter3.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter4.getCurItem())));
             }
         });
-        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter8 = baseBusniessTimeWheelAdapter2;
-        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter9 = baseBusniessTimeWheelAdapter3;
-        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter10 = baseBusniessTimeWheelAdapter;
         baseBusniessTimeWheelAdapter.setDateChangeListener((BaseBusniessTimeWheelAdapter.IScrolledDataListener<T>) new BaseBusniessTimeWheelAdapter.IScrolledDataListener<String>() {
             private static transient IpChange $ipChange;
 
@@ -1129,13 +1123,10 @@ public final class DialogUtil {
                 } else {
                     // Scrolling the first wheel only refreshes the summary. Only the third wheel
                     // changes the minute options.
-                    textView.setText(TimesUtil.getAllDailyTime(String.valueOf(baseBusniessTimeWheelAdapter10.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter8.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter9.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter4.getCurItem())));
+                    summaryView.setText(TimesUtil.getAllDailyTime(String.valueOf(baseBusniessTimeWheelAdapter.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter2.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter3.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter4.getCurItem())));
                 }
             }
         });
-        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter11 = baseBusniessTimeWheelAdapter;
-        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter12 = baseBusniessTimeWheelAdapter2;
-        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter13 = baseBusniessTimeWheelAdapter3;
         baseBusniessTimeWheelAdapter2.setDateChangeListener((BaseBusniessTimeWheelAdapter.IScrolledDataListener<T>) new BaseBusniessTimeWheelAdapter.IScrolledDataListener<String>() {
             private static transient IpChange $ipChange;
 
@@ -1146,13 +1137,10 @@ public final class DialogUtil {
                     ipChange.ipc$dispatch("930176043", new Object[]{this, str});
                 } else {
                     // Scrolling the second wheel only refreshes the summary.
-                    textView.setText(TimesUtil.getAllDailyTime(String.valueOf(baseBusniessTimeWheelAdapter11.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter12.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter13.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter4.getCurItem())));
+                    summaryView.setText(TimesUtil.getAllDailyTime(String.valueOf(baseBusniessTimeWheelAdapter.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter2.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter3.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter4.getCurItem())));
                 }
             }
         });
-        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter14 = baseBusniessTimeWheelAdapter;
-        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter15 = baseBusniessTimeWheelAdapter2;
-        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter16 = baseBusniessTimeWheelAdapter3;
         baseBusniessTimeWheelAdapter4.setDateChangeListener((BaseBusniessTimeWheelAdapter.IScrolledDataListener<T>) new BaseBusniessTimeWheelAdapter.IScrolledDataListener<String>() {
             private static transient IpChange $ipChange;
 
@@ -1163,7 +1151,7 @@ public final class DialogUtil {
                     ipChange.ipc$dispatch("1955668042", new Object[]{this, str});
                 } else {
                     // Scrolling the minute wheel only refreshes the summary.
-                    textView.setText(TimesUtil.getAllDailyTime(String.valueOf(baseBusniessTimeWheelAdapter14.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter15.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter16.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter4.getCurItem())));
+                    summaryView.setText(TimesUtil.getAllDailyTime(String.valueOf(baseBusniessTimeWheelAdapter.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter2.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter3.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter4.getCurItem())));
                 }
             }
         });
@@ -1178,10 +1166,9 @@ public final class DialogUtil {
             baseBusniessTimeWheelAdapter2.updateDate(list2, t2);
             baseBusniessTimeWheelAdapter3.updateDate(list3, t3);
             baseBusniessTimeWheelAdapter4.updateDate(list4, t4);
-            final NiceDialog niceDialog2 = create2;
             // The dialog is handed to the listener, which decides whether to dismiss it. This
             // handler never dismisses it.
-            textView2.setOnClickListener(new View.OnClickListener() {
+            confirmView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1189,13 +1176,12 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "94144347")) {
                         ipChange.ipc$dispatch("94144347", new Object[]{this, view});
-                    } else if (onClickListener != null) {
-                        onClickListener.onClick(niceDialog2, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem(), baseBusniessTimeWheelAdapter4.getCurItem());
+                    } else if (confirmListener != null) {
+                        confirmListener.onClick(create, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem(), baseBusniessTimeWheelAdapter4.getCurItem());
                     }
                 }
             });
-            final NiceDialog niceDialog3 = create2;
-            textView3.setOnClickListener(new View.OnClickListener() {
+            cancelView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1203,8 +1189,8 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "-1178467195")) {
                         ipChange.ipc$dispatch("-1178467195", new Object[]{this, view});
-                    } else if (onClickListener2 != null) {
-                        onClickListener2.onClick(niceDialog3, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem(), baseBusniessTimeWheelAdapter4.getCurItem());
+                    } else if (cancelListener != null) {
+                        cancelListener.onClick(create, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem(), baseBusniessTimeWheelAdapter4.getCurItem());
                     }
                 }
             });
@@ -1215,8 +1201,7 @@ public final class DialogUtil {
             baseBusniessTimeWheelAdapter.updateDate(list, t);
             baseBusniessTimeWheelAdapter2.updateDate(list2, t2);
             baseBusniessTimeWheelAdapter3.updateDate(list3, t3);
-            final NiceDialog niceDialog4 = create2;
-            textView2.setOnClickListener(new View.OnClickListener() {
+            confirmView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1224,13 +1209,12 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "1106396260")) {
                         ipChange.ipc$dispatch("1106396260", new Object[]{this, view});
-                    } else if (onClickListener != null) {
-                        onClickListener.onClick(niceDialog4, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem());
+                    } else if (confirmListener != null) {
+                        confirmListener.onClick(create, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem());
                     }
                 }
             });
-            final NiceDialog niceDialog5 = create2;
-            textView3.setOnClickListener(new View.OnClickListener() {
+            cancelView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1238,8 +1222,8 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "-903707581")) {
                         ipChange.ipc$dispatch("-903707581", new Object[]{this, view});
-                    } else if (onClickListener2 != null) {
-                        onClickListener2.onClick(niceDialog5, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem());
+                    } else if (cancelListener != null) {
+                        cancelListener.onClick(create, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem());
                     }
                 }
             });
@@ -1248,8 +1232,7 @@ public final class DialogUtil {
             wheelViewBusinessTime.setTwoAdapter(baseBusniessTimeWheelAdapter2);
             baseBusniessTimeWheelAdapter.updateDate(list, t);
             baseBusniessTimeWheelAdapter2.updateDate(list2, t2);
-            final NiceDialog niceDialog6 = create2;
-            textView2.setOnClickListener(new View.OnClickListener() {
+            confirmView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1257,13 +1240,12 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "1381155874")) {
                         ipChange.ipc$dispatch("1381155874", new Object[]{this, view});
-                    } else if (onClickListener != null) {
-                        onClickListener.onClick(niceDialog6, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem());
+                    } else if (confirmListener != null) {
+                        confirmListener.onClick(create, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem());
                     }
                 }
             });
-            final NiceDialog niceDialog7 = create2;
-            textView3.setOnClickListener(new View.OnClickListener() {
+            cancelView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1271,16 +1253,15 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "-628947967")) {
                         ipChange.ipc$dispatch("-628947967", new Object[]{this, view});
-                    } else if (onClickListener2 != null) {
-                        onClickListener2.onClick(niceDialog7, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem());
+                    } else if (cancelListener != null) {
+                        cancelListener.onClick(create, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem());
                     }
                 }
             });
         } else if (baseBusniessTimeWheelAdapter != null) {
             wheelViewBusinessTime.setOneAdapter(baseBusniessTimeWheelAdapter);
             baseBusniessTimeWheelAdapter.updateDate(list, t);
-            final NiceDialog niceDialog8 = create2;
-            textView2.setOnClickListener(new View.OnClickListener() {
+            confirmView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1288,13 +1269,12 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "1655915488")) {
                         ipChange.ipc$dispatch("1655915488", new Object[]{this, view});
-                    } else if (onClickListener != null) {
-                        onClickListener.onClick(niceDialog8, baseBusniessTimeWheelAdapter.getCurItem());
+                    } else if (confirmListener != null) {
+                        confirmListener.onClick(create, baseBusniessTimeWheelAdapter.getCurItem());
                     }
                 }
             });
-            final NiceDialog niceDialog9 = create2;
-            textView3.setOnClickListener(new View.OnClickListener() {
+            cancelView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1302,13 +1282,13 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "-354188353")) {
                         ipChange.ipc$dispatch("-354188353", new Object[]{this, view});
-                    } else if (onClickListener2 != null) {
-                        onClickListener2.onClick(niceDialog9, baseBusniessTimeWheelAdapter.getCurItem());
+                    } else if (cancelListener != null) {
+                        cancelListener.onClick(create, baseBusniessTimeWheelAdapter.getCurItem());
                     }
                 }
             });
         }
-        create2.show();
+        create.show();
     }
 
     /**
