@@ -1779,7 +1779,7 @@ public final class DialogUtil {
         NiceDialogBuilder contentHolder = NiceDialog.newDialog(context);
         final View inflate = View.inflate(context, R.layout.dialog_switch_environment, null);
         contentHolder.setContentHolder(new ViewHolder(inflate)).setCancelable(true).setGravity(Gravity.BOTTOM);
-        final NiceDialog create2 = contentHolder.create();
+        final NiceDialog create = contentHolder.create();
         // Fills the host labels before any listener is attached.
         refreshEnvironmentViews(inflate);
         // Stored type 1 checks the daily button, 3 the ppe button, and anything else, including
@@ -1791,21 +1791,21 @@ public final class DialogUtil {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-1501716298")) {
-                    ipChange.ipc$dispatch("-1501716298", new Object[]{this, radioGroup, Integer.valueOf(i)});
-                } else if (i == R.id.daily_env) {
+                    ipChange.ipc$dispatch("-1501716298", new Object[]{this, radioGroup, Integer.valueOf(checkedId)});
+                } else if (checkedId == R.id.daily_env) {
                     PlatformEnvManager.switchEnvironment(1);
                     PushManager.switchEnvironment(1);
                     DialogUtil.refreshEnvironmentViews(inflate);
                     AlertMessage.show("已切换到beta(altb)环境，如要切换Push环境，需要杀掉进程才能生效");
-                } else if (i == R.id.ppe_env) {
+                } else if (checkedId == R.id.ppe_env) {
                     PlatformEnvManager.switchEnvironment(3);
                     PushManager.switchEnvironment(3);
                     DialogUtil.refreshEnvironmentViews(inflate);
                     AlertMessage.show("已切换到ppe环境，如要切换Push环境，需要杀掉进程才能生效");
-                } else if (i == R.id.product_env) {
+                } else if (checkedId == R.id.product_env) {
                     PlatformEnvManager.switchEnvironment(2);
                     PushManager.switchEnvironment(2);
                     DialogUtil.refreshEnvironmentViews(inflate);
@@ -1830,14 +1830,14 @@ public final class DialogUtil {
                     private static transient IpChange $ipChange;
 
                     @Override
-                    public void onSelect(String str) {
+                    public void onSelect(String host) {
                         IpChange ipChange = $ipChange;
                         if (AndroidInstantRuntime.support(ipChange, "499566162")) {
-                            ipChange.ipc$dispatch("499566162", new Object[]{this, str});
+                            ipChange.ipc$dispatch("499566162", new Object[]{this, host});
                             return;
                         }
-                        PlatformEnvManager.URL_PASS_HOST = str;
-                        ((TextView) inflate.findViewById(R.id.tv_ua_env)).setText(str);
+                        PlatformEnvManager.URL_PASS_HOST = host;
+                        ((TextView) inflate.findViewById(R.id.tv_ua_env)).setText(host);
                     }
                 });
                 listSelectDialog.show();
@@ -1859,14 +1859,14 @@ public final class DialogUtil {
                     private static transient IpChange $ipChange;
 
                     @Override
-                    public void onSelect(String str) {
+                    public void onSelect(String host) {
                         IpChange ipChange = $ipChange;
                         if (AndroidInstantRuntime.support(ipChange, "1525058161")) {
-                            ipChange.ipc$dispatch("1525058161", new Object[]{this, str});
+                            ipChange.ipc$dispatch("1525058161", new Object[]{this, host});
                             return;
                         }
-                        PlatformEnvManager.URL_LOGIN_HOST = str;
-                        ((TextView) inflate.findViewById(R.id.tv_login_env)).setText(str);
+                        PlatformEnvManager.URL_LOGIN_HOST = host;
+                        ((TextView) inflate.findViewById(R.id.tv_login_env)).setText(host);
                     }
                 });
                 listSelectDialog.show();
@@ -1888,14 +1888,14 @@ public final class DialogUtil {
                     private static transient IpChange $ipChange;
 
                     @Override
-                    public void onSelect(String str) {
+                    public void onSelect(String host) {
                         IpChange ipChange = $ipChange;
                         if (AndroidInstantRuntime.support(ipChange, "-1744417136")) {
-                            ipChange.ipc$dispatch("-1744417136", new Object[]{this, str});
+                            ipChange.ipc$dispatch("-1744417136", new Object[]{this, host});
                             return;
                         }
-                        MtopEnvUtil.HOST_MTOP = str;
-                        ((TextView) inflate.findViewById(R.id.tv_mtop_env)).setText(str);
+                        MtopEnvUtil.HOST_MTOP = host;
+                        ((TextView) inflate.findViewById(R.id.tv_mtop_env)).setText(host);
                     }
                 });
                 listSelectDialog.show();
@@ -1917,14 +1917,14 @@ public final class DialogUtil {
                     private static transient IpChange $ipChange;
 
                     @Override
-                    public void onSelect(String str) {
+                    public void onSelect(String host) {
                         IpChange ipChange = $ipChange;
                         if (AndroidInstantRuntime.support(ipChange, "-718925137")) {
-                            ipChange.ipc$dispatch("-718925137", new Object[]{this, str});
+                            ipChange.ipc$dispatch("-718925137", new Object[]{this, host});
                             return;
                         }
-                        PlatformEnvManager.URL_HOST = str;
-                        ((TextView) inflate.findViewById(R.id.tv_php_env)).setText(str);
+                        PlatformEnvManager.URL_HOST = host;
+                        ((TextView) inflate.findViewById(R.id.tv_php_env)).setText(host);
                     }
                 });
                 listSelectDialog.show();
@@ -1946,14 +1946,14 @@ public final class DialogUtil {
                     private static transient IpChange $ipChange;
 
                     @Override
-                    public void onSelect(String str) {
+                    public void onSelect(String host) {
                         IpChange ipChange = $ipChange;
                         if (AndroidInstantRuntime.support(ipChange, "367062361")) {
-                            ipChange.ipc$dispatch("367062361", new Object[]{this, str});
+                            ipChange.ipc$dispatch("367062361", new Object[]{this, host});
                             return;
                         }
-                        PlatformEnvManager.URL_NODE = str;
-                        ((TextView) inflate.findViewById(R.id.tv_node_env)).setText(str);
+                        PlatformEnvManager.URL_NODE = host;
+                        ((TextView) inflate.findViewById(R.id.tv_node_env)).setText(host);
                     }
                 });
                 listSelectDialog.show();
@@ -1975,14 +1975,14 @@ public final class DialogUtil {
                     private static transient IpChange $ipChange;
 
                     @Override
-                    public void onSelect(String str) {
+                    public void onSelect(String host) {
                         IpChange ipChange = $ipChange;
                         if (AndroidInstantRuntime.support(ipChange, "1392554360")) {
-                            ipChange.ipc$dispatch("1392554360", new Object[]{this, str});
+                            ipChange.ipc$dispatch("1392554360", new Object[]{this, host});
                             return;
                         }
-                        PlatformEnvManager.URL_NODEJS = str;
-                        ((TextView) inflate.findViewById(R.id.tv_nodejs_env)).setText(str);
+                        PlatformEnvManager.URL_NODEJS = host;
+                        ((TextView) inflate.findViewById(R.id.tv_nodejs_env)).setText(host);
                     }
                 });
                 listSelectDialog.show();
@@ -2004,14 +2004,14 @@ public final class DialogUtil {
                     private static transient IpChange $ipChange;
 
                     @Override
-                    public void onSelect(String str) {
+                    public void onSelect(String host) {
                         IpChange ipChange = $ipChange;
                         if (AndroidInstantRuntime.support(ipChange, "-1876920937")) {
-                            ipChange.ipc$dispatch("-1876920937", new Object[]{this, str});
+                            ipChange.ipc$dispatch("-1876920937", new Object[]{this, host});
                             return;
                         }
-                        PlatformEnvManager.URL_PIZZA = str;
-                        ((TextView) inflate.findViewById(R.id.tv_pizza_env)).setText(str);
+                        PlatformEnvManager.URL_PIZZA = host;
+                        ((TextView) inflate.findViewById(R.id.tv_pizza_env)).setText(host);
                     }
                 });
                 listSelectDialog.show();
@@ -2032,16 +2032,16 @@ public final class DialogUtil {
                     private static transient IpChange $ipChange;
 
                     @Override
-                    public void onSelect(String str) {
+                    public void onSelect(String host) {
                         IpChange ipChange = $ipChange;
                         if (AndroidInstantRuntime.support(ipChange, "-851428938")) {
-                            ipChange.ipc$dispatch("-851428938", new Object[]{this, str});
+                            ipChange.ipc$dispatch("-851428938", new Object[]{this, host});
                             return;
                         }
                         // The picture host goes through the instance setter rather than a static
                         // field. refreshEnvironmentViews reads it back with getPicUrl().
-                        PlatformEnvManager.getInstance().setPicUrl(str);
-                        ((TextView) inflate.findViewById(R.id.tv_pic_env)).setText(str);
+                        PlatformEnvManager.getInstance().setPicUrl(host);
+                        ((TextView) inflate.findViewById(R.id.tv_pic_env)).setText(host);
                     }
                 });
                 listSelectDialog.show();
@@ -2059,7 +2059,7 @@ public final class DialogUtil {
                 }
                 // Dismisses the dialog, then saves the input under "isolate". An empty field
                 // stores "".
-                create2.dismiss();
+                create.dismiss();
                 String obj = ((EditText) inflate.findViewById(R.id.et_text_input)).getText().toString();
                 SharedPrefManager.getInstance().putString("isolate", TextUtils.isEmpty(obj) ? "" : obj);
             }
@@ -2072,14 +2072,14 @@ public final class DialogUtil {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "2017154881")) {
-                    ipChange.ipc$dispatch("2017154881", new Object[]{this, compoundButton, Boolean.valueOf(z)});
+                    ipChange.ipc$dispatch("2017154881", new Object[]{this, compoundButton, Boolean.valueOf(isChecked)});
                     return;
                 }
-                NetworkConfigCenter.setSpdyEnabled(z);
-                SettingsManager.getInstance().putBoolean("isSpdyEnabled", z);
+                NetworkConfigCenter.setSpdyEnabled(isChecked);
+                SettingsManager.getInstance().putBoolean("isSpdyEnabled", isChecked);
             }
         });
         CheckBox checkBox2 = (CheckBox) inflate.findViewById(R.id.cb_mtop_wireshark);
@@ -2090,12 +2090,12 @@ public final class DialogUtil {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-1839802912")) {
-                    ipChange.ipc$dispatch("-1839802912", new Object[]{this, compoundButton, Boolean.valueOf(z)});
+                    ipChange.ipc$dispatch("-1839802912", new Object[]{this, compoundButton, Boolean.valueOf(isChecked)});
                 } else {
-                    MtopEnvUtil.setSSLEnabled(z);
+                    MtopEnvUtil.setSSLEnabled(isChecked);
                 }
             }
         });
@@ -2106,16 +2106,16 @@ public final class DialogUtil {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-1401793409")) {
-                    ipChange.ipc$dispatch("-1401793409", new Object[]{this, compoundButton, Boolean.valueOf(z)});
+                    ipChange.ipc$dispatch("-1401793409", new Object[]{this, compoundButton, Boolean.valueOf(isChecked)});
                     return;
                 }
-                SettingsManager.getInstance().putBoolean("use_mtl_update", z);
+                SettingsManager.getInstance().putBoolean("use_mtl_update", isChecked);
             }
         });
-        create2.show();
+        create.show();
     }
 
     /**
