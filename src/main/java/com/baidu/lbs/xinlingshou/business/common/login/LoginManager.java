@@ -251,9 +251,9 @@ public class LoginManager {
      * available before checkLogin answers. When nothing is cached, shopInfo stays null.
      */
     private LoginManager() {
-        String str = SettingsManager.getInstance().getString("shop_info");
-        if (!TextUtils.isEmpty(str)) {
-            this.shopInfo = JSONObject.parseObject(str, ShopInfo.class);
+        String shopInfoJson = SettingsManager.getInstance().getString("shop_info");
+        if (!TextUtils.isEmpty(shopInfoJson)) {
+            this.shopInfo = JSONObject.parseObject(shopInfoJson, ShopInfo.class);
         }
     }
 
