@@ -44,8 +44,8 @@ public class UserTagAdapter extends RecyclerView.Adapter<UserTagAdapter.MyHolder
 
     @Override
     public void onBindViewHolder(@NonNull MyHolder holder, int position) {
-        String str = userTagsList.get(position);
-        holder.tvUserTag.setText(str);
+        String userTag = userTagsList.get(position);
+        holder.tvUserTag.setText(userTag);
     }
 
     @Override
