@@ -98,9 +98,9 @@ public class ClaimIndemnityActivity extends BaseTitleActivity {
             // Read the cursor before setText, because setText replaces the Editable and its
             // selection.
             int selEndIndex = Selection.getSelectionEnd(editable);
-            String str = editable.toString();
+            String text = editable.toString();
             // 截取新字符串
-            String newStr = str.substring(0, maxStingSize);
+            String newStr = text.substring(0, maxStingSize);
             etDescipation.setText(newStr);
             editable = etDescipation.getText();
 
