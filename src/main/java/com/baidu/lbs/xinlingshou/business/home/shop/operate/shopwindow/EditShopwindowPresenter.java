@@ -168,23 +168,23 @@ public class EditShopwindowPresenter extends BasePresenter<EditShopwindowPresent
         if (view == null) {
             return;
         }
-        String str = "";
+        String effectTime = "";
         if (mDetailData != null) {
             String startTime = mDetailData.getShowStartTimeStr();
             String endTime = mDetailData.getShowEndTimeStr();
             if (TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTime)) {
-                str = "";
+                effectTime = "";
             } else {
                 // Both times must be set. A span of exactly 24 (0 to 24) is shown as the whole
                 // day. Anything else is shown as "start至end".
                 if (mDetailData.getShowEndTime() - mDetailData.getShowStartTime() == 24) {
-                    str = "全天";
+                    effectTime = "全天";
                 } else {
-                    str = startTime + "至" + endTime;
+                    effectTime = startTime + "至" + endTime;
                 }
             }
         }
-        view.refreshEffectTimeView(str);
+        view.refreshEffectTimeView(effectTime);
     }
 
     /**
