@@ -110,22 +110,22 @@ public class VideoUtils {
     }
 
     public static String getUploadUrl() {
-        String str;
+        String url;
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1759421133")) {
             return (String) ipChange.ipc$dispatch("1759421133", new Object[0]);
         }
         // The environment defaults to 2 when unset. 1 and 3 select the pre upload host, and every
         // other value selects the production host.
-        int i = SettingsManager.getInstance().getInt("myEnvironmentType", 2);
-        if (i == 1) {
-            str = "https://pre-item.upload-service.example/video/upload";
-        } else if (i == 3) {
-            str = "https://pre-item.upload-service.example/video/upload";
+        int environmentType = SettingsManager.getInstance().getInt("myEnvironmentType", 2);
+        if (environmentType == 1) {
+            url = "https://pre-item.upload-service.example/video/upload";
+        } else if (environmentType == 3) {
+            url = "https://pre-item.upload-service.example/video/upload";
         } else {
-            str = "https://item.upload-service.example/video/upload";
+            url = "https://item.upload-service.example/video/upload";
         }
-        return str;
+        return url;
     }
 
     /**
@@ -186,13 +186,13 @@ public class VideoUtils {
         if (AndroidInstantRuntime.support(ipChange, "-1618734776")) {
             return (FileInfoModel) ipChange.ipc$dispatch("-1618734776", new Object[]{context, file});
         }
-        long j = 0;
+        long durationMillis = 0;
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
             mediaMetadataRetriever.setDataSource(context, Uri.fromFile(file));
-            // Key 9 is METADATA_KEY_DURATION, given as a decimal millisecond string.
-            j = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
-            return new FileInfoModel(file.length(), j, file.getName());
+            // The duration is given as a decimal millisecond string.
+            durationMillis = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            return new FileInfoModel(file.length(), durationMillis, file.getName());
         } catch (Exception e) {
             e.printStackTrace();
             return null;
