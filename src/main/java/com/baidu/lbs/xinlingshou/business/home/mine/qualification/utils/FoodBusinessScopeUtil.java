@@ -19,9 +19,9 @@ public class FoodBusinessScopeUtil {
             return "";
         String[] arrays = code.split(",");
         StringBuffer sb = new StringBuffer();
-        for(String str:arrays){
+        for(String scopeCode:arrays){
             for(FoodBusinessScopeMo mo:list){
-                if(TextUtils.equals(str,String.valueOf(mo.getScopeCode()))){
+                if(TextUtils.equals(scopeCode,String.valueOf(mo.getScopeCode()))){
                     sb.append(mo.getScopeName()).append(",");
                 }
             }
@@ -41,9 +41,9 @@ public class FoodBusinessScopeUtil {
             return null;
         String[] arrays = code.split(",");
         List<FoodBusinessScopeMo> list = new ArrayList<>();
-        for(String str:arrays){
+        for(String scopeCode:arrays){
             for(FoodBusinessScopeMo mo:result){
-                if(TextUtils.equals(str,String.valueOf(mo.getScopeCode()))){
+                if(TextUtils.equals(scopeCode,String.valueOf(mo.getScopeCode()))){
                     list.add(mo);
                 }
             }
