@@ -382,9 +382,9 @@ public class CardDetailUserInfoView extends RelativeLayout implements RedEnvelop
         redEnvelopesAdapter.setListener(this);
         // Inflated with the application context and no parent. The dialog's content holder
         // supplies the container.
-        View view1 = View.inflate(AppUtils.getApplicationContext(), R.layout.dialog_red_envelopes, null);
-        RecyclerView rvMemberGift = view1.findViewById(R.id.rv_red_envelopes);
-        ViewHolder holder = new ViewHolder(view1);
+        View dialogView = View.inflate(AppUtils.getApplicationContext(), R.layout.dialog_red_envelopes, null);
+        RecyclerView rvMemberGift = dialogView.findViewById(R.id.rv_red_envelopes);
+        ViewHolder holder = new ViewHolder(dialogView);
         NiceDialogBuilder content = NiceDialog.newDialog(mContext)
                 .setContentHolder(holder)
                 .setCancelable(true)
@@ -408,9 +408,9 @@ public class CardDetailUserInfoView extends RelativeLayout implements RedEnvelop
         // the list branch.
         if (data.getCouponInfoList() != null) {
             rvMemberGift.setVisibility(View.VISIBLE);
-            view1.findViewById(R.id.rl_bottom).setVisibility(View.VISIBLE);
-            view1.findViewById(R.id.iv_no_red).setVisibility(View.GONE);
-            view1.findViewById(R.id.tv_no_red).setVisibility(View.GONE);
+            dialogView.findViewById(R.id.rl_bottom).setVisibility(View.VISIBLE);
+            dialogView.findViewById(R.id.iv_no_red).setVisibility(View.GONE);
+            dialogView.findViewById(R.id.tv_no_red).setVisibility(View.GONE);
             rvMemberGift.setLayoutManager(new LinearLayoutManager(mContext));
             redEnvelopesAdapter.setdata(data.getCouponInfoList());
             rvMemberGift.setAdapter(redEnvelopesAdapter);
@@ -433,21 +433,21 @@ public class CardDetailUserInfoView extends RelativeLayout implements RedEnvelop
             redEnvelopesAdapter.notifyDataSetChanged();
         } else {
             rvMemberGift.setVisibility(View.GONE);
-            view1.findViewById(R.id.rl_bottom).setVisibility(View.GONE);
-            view1.findViewById(R.id.iv_no_red).setVisibility(View.VISIBLE);
-            view1.findViewById(R.id.tv_no_red).setVisibility(View.VISIBLE);
-            view1.findViewById(R.id.bt_add_red).setVisibility(View.VISIBLE);
+            dialogView.findViewById(R.id.rl_bottom).setVisibility(View.GONE);
+            dialogView.findViewById(R.id.iv_no_red).setVisibility(View.VISIBLE);
+            dialogView.findViewById(R.id.tv_no_red).setVisibility(View.VISIBLE);
+            dialogView.findViewById(R.id.bt_add_red).setVisibility(View.VISIBLE);
         }
 
         //关闭红包dialog
-        view1.findViewById(R.id.iv_red_close).setOnClickListener(new OnClickListener() {
+        dialogView.findViewById(R.id.iv_red_close).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 mRedEnvelopesDialog.dismiss();
             }
         });
         //选择赠送红包
-        view1.findViewById(R.id.bt_confirm).setOnClickListener(new OnClickListener() {
+        dialogView.findViewById(R.id.bt_confirm).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // -1 means no row has been picked yet. Otherwise the value indexes this dialog's
@@ -481,7 +481,7 @@ public class CardDetailUserInfoView extends RelativeLayout implements RedEnvelop
         });
 
         //新建红包
-        view1.findViewById(R.id.tv_newly_build).setOnClickListener(new OnClickListener() {
+        dialogView.findViewById(R.id.tv_newly_build).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Nothing happens when no create-coupon URL is given.
@@ -492,7 +492,7 @@ public class CardDetailUserInfoView extends RelativeLayout implements RedEnvelop
         });
 
         //添加红包
-        view1.findViewById(R.id.bt_add_red).setOnClickListener(new OnClickListener() {
+        dialogView.findViewById(R.id.bt_add_red).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(data.getCreateCouponUrl())) {
