@@ -258,7 +258,7 @@ public final class DialogUtil {
                     // Fully qualified because the nested DialogUtil.Utils shadows the other Utils
                     // class, and the nested one has no such methods. The lookup uses the first
                     // adapter's current item, not the str argument.
-                    List<String> otherArrangeTimes = com.baidu.lbs.xinlingshou.utils.Utils.getOtherArrangeTimes(com.baidu.lbs.xinlingshou.utils.Utils.getIndexByArrangeTime((String) baseWheelAdapter.getCurItem()));
+                    List<String> otherArrangeTimes = com.baidu.lbs.xinlingshou.utils.Utils.getOtherArrangeTimes(com.baidu.lbs.xinlingshou.utils.Utils.getIndexByArrangeTime(baseWheelAdapter.getCurItem()));
                     // The second wheel always jumps to the first derived entry, so the derived
                     // list must not be empty; get(0) on an empty list throws
                     // IndexOutOfBoundsException.
@@ -331,17 +331,17 @@ public final class DialogUtil {
                 }
                 // Reads the other wheels' current items, so those adapters must already hold data
                 // when a scroll arrives.
-                int intValue = ((Integer) baseWheelAdapter2.getCurItem()).intValue();
-                int intValue2 = ((Integer) baseWheelAdapter3.getCurItem()).intValue();
+                int month = baseWheelAdapter2.getCurItem().intValue();
+                int day = baseWheelAdapter3.getCurItem().intValue();
                 ArrayList arrayList = new ArrayList();
-                int calculateDays = Utils.calculateDays(num.intValue(), intValue);
+                int calculateDays = Utils.calculateDays(num.intValue(), month);
                 for (int i = 0; i < calculateDays; i++) {
                     arrayList.add(Integer.valueOf(i + 1));
                 }
-                if (intValue2 > calculateDays) {
-                    intValue2 = calculateDays;
+                if (day > calculateDays) {
+                    day = calculateDays;
                 }
-                baseWheelAdapter3.updateDate(arrayList, Integer.valueOf(intValue2));
+                baseWheelAdapter3.updateDate(arrayList, Integer.valueOf(day));
             }
         });
         // Scrolling the month wheel rebuilds the day list for the current year. Example: day 31
@@ -356,17 +356,17 @@ public final class DialogUtil {
                     ipChange.ipc$dispatch("-1437266923", new Object[]{this, num});
                     return;
                 }
-                int intValue = ((Integer) baseWheelAdapter.getCurItem()).intValue();
-                int intValue2 = ((Integer) baseWheelAdapter3.getCurItem()).intValue();
+                int year = baseWheelAdapter.getCurItem().intValue();
+                int day = baseWheelAdapter3.getCurItem().intValue();
                 ArrayList arrayList = new ArrayList();
-                int calculateDays = Utils.calculateDays(intValue, num.intValue());
+                int calculateDays = Utils.calculateDays(year, num.intValue());
                 for (int i = 0; i < calculateDays; i++) {
                     arrayList.add(Integer.valueOf(i + 1));
                 }
-                if (intValue2 > calculateDays) {
-                    intValue2 = calculateDays;
+                if (day > calculateDays) {
+                    day = calculateDays;
                 }
-                baseWheelAdapter3.updateDate(arrayList, Integer.valueOf(intValue2));
+                baseWheelAdapter3.updateDate(arrayList, Integer.valueOf(day));
             }
         });
         ArrayList arrayList = new ArrayList();
@@ -434,7 +434,7 @@ public final class DialogUtil {
                         // current time of day, not midnight. The month wheel is 1-based and
                         // Calendar months are 0-based, hence the -1.
                         Calendar calendar = Calendar.getInstance();
-                        calendar.set(((Integer) baseWheelAdapter.getCurItem()).intValue(), ((Integer) baseWheelAdapter2.getCurItem()).intValue() - 1, ((Integer) baseWheelAdapter3.getCurItem()).intValue());
+                        calendar.set(baseWheelAdapter.getCurItem().intValue(), baseWheelAdapter2.getCurItem().intValue() - 1, baseWheelAdapter3.getCurItem().intValue());
                         timeInMillis = calendar.getTimeInMillis();
                     }
                     // The single extra value is the autoboxed long: millis, or -1.
@@ -1623,12 +1623,12 @@ public final class DialogUtil {
                     // The month wheel is 1-based and Calendar months are 0-based, hence the -1.
                     // The millis keep the current time of day because only year, month and day are
                     // set.
-                    int intValue = ((Integer) baseWheelAdapter.getCurItem()).intValue();
-                    int intValue2 = ((Integer) baseWheelAdapter2.getCurItem()).intValue() - 1;
-                    int intValue3 = ((Integer) baseWheelAdapter3.getCurItem()).intValue();
-                    Calendar instance = Calendar.getInstance();
-                    instance.set(intValue, intValue2, intValue3);
-                    confirmListener.onClick(create, Long.valueOf(instance.getTimeInMillis()));
+                    int year = baseWheelAdapter.getCurItem().intValue();
+                    int month = baseWheelAdapter2.getCurItem().intValue() - 1;
+                    int day = baseWheelAdapter3.getCurItem().intValue();
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.set(year, month, day);
+                    confirmListener.onClick(create, Long.valueOf(calendar.getTimeInMillis()));
                 }
             }
         });
@@ -1711,27 +1711,27 @@ public final class DialogUtil {
                     ipChange.ipc$dispatch("1674600015", new Object[]{this, num});
                     return;
                 }
-                int intValue = ((Integer) baseWheelAdapter2.getCurItem()).intValue();
+                int month = baseWheelAdapter2.getCurItem().intValue();
                 ArrayList arrayList = new ArrayList();
-                Calendar.getInstance().get(1);
-                Calendar.getInstance().get(2);
-                Calendar.getInstance().get(5);
+                Calendar.getInstance().get(Calendar.YEAR);
+                Calendar.getInstance().get(Calendar.MONTH);
+                Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
                 for (int i = 1; i <= 12; i++) {
                     arrayList.add(Integer.valueOf(i));
                 }
-                baseWheelAdapter2.updateDate(arrayList, Integer.valueOf(intValue));
-                int intValue2 = ((Integer) baseWheelAdapter3.getCurItem()).intValue();
+                baseWheelAdapter2.updateDate(arrayList, Integer.valueOf(month));
+                int day = baseWheelAdapter3.getCurItem().intValue();
                 ArrayList arrayList2 = new ArrayList();
-                int calculateDays = Utils.calculateDays(num.intValue(), intValue);
+                int calculateDays = Utils.calculateDays(num.intValue(), month);
                 for (int i2 = 0; i2 < calculateDays; i2++) {
                     arrayList2.add(Integer.valueOf(i2 + 1));
                 }
                 // Clamp: a day past the end of the new month becomes that month's last day. For
                 // example, day 31 moved into month 6 becomes 30.
-                if (calculateDays < intValue2) {
-                    intValue2 = calculateDays;
+                if (calculateDays < day) {
+                    day = calculateDays;
                 }
-                baseWheelAdapter3.updateDate(arrayList2, Integer.valueOf(intValue2));
+                baseWheelAdapter3.updateDate(arrayList2, Integer.valueOf(day));
             }
         });
         // Scrolling the month wheel rebuilds only the day list, using the current year.
@@ -1745,22 +1745,22 @@ public final class DialogUtil {
                     ipChange.ipc$dispatch("-894886384", new Object[]{this, num});
                     return;
                 }
-                Calendar.getInstance().get(1);
-                Calendar.getInstance().get(2);
-                Calendar.getInstance().get(5);
-                int intValue = ((Integer) baseWheelAdapter.getCurItem()).intValue();
-                int intValue2 = ((Integer) baseWheelAdapter3.getCurItem()).intValue();
+                Calendar.getInstance().get(Calendar.YEAR);
+                Calendar.getInstance().get(Calendar.MONTH);
+                Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+                int year = baseWheelAdapter.getCurItem().intValue();
+                int day = baseWheelAdapter3.getCurItem().intValue();
                 ArrayList arrayList = new ArrayList();
-                int calculateDays = Utils.calculateDays(intValue, num.intValue());
+                int calculateDays = Utils.calculateDays(year, num.intValue());
                 for (int i = 0; i < calculateDays; i++) {
                     arrayList.add(Integer.valueOf(i + 1));
                 }
                 // Same clamp as for the year wheel. Day 30 moved into month 2 of a non-leap year
                 // becomes 28.
-                if (calculateDays < intValue2) {
-                    intValue2 = calculateDays;
+                if (calculateDays < day) {
+                    day = calculateDays;
                 }
-                baseWheelAdapter3.updateDate(arrayList, Integer.valueOf(intValue2));
+                baseWheelAdapter3.updateDate(arrayList, Integer.valueOf(day));
             }
         });
     }
