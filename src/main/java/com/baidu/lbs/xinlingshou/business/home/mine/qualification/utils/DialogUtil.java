@@ -82,12 +82,12 @@ public final class DialogUtil {
         for (final QualificationTypeMo qualificationTypeMo : list) {
             // Inflated with the container as parent but attachToRoot false, so the row takes the
             // container's layout params and is added explicitly below.
-            View inflate2 = LayoutInflater.from(context).inflate(R.layout.widget_list_item, linearLayout, false);
-            inflate2.findViewById(2131362921).setVisibility(View.VISIBLE);
-            ((TextView) inflate2.findViewById(R.id.tv)).setText(qualificationTypeMo.getName());
+            View itemView = LayoutInflater.from(context).inflate(R.layout.widget_list_item, linearLayout, false);
+            itemView.findViewById(2131362921).setVisibility(View.VISIBLE);
+            ((TextView) itemView.findViewById(R.id.tv)).setText(qualificationTypeMo.getName());
             // Tapping a row calls okListener with the dialog and that row's QualificationTypeMo.
             // The dialog stays open unless the listener dismisses it.
-            inflate2.setOnClickListener(new View.OnClickListener() {
+            itemView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -100,16 +100,16 @@ public final class DialogUtil {
                     }
                 }
             });
-            linearLayout.addView(inflate2);
+            linearLayout.addView(itemView);
         }
         // The cancel row reuses the item layout and shows R.id.line2. Its listener gets the dialog
         // and no extra values.
-        View inflate3 = LayoutInflater.from(context).inflate(R.layout.widget_list_item, linearLayout, false);
-        inflate3.findViewById(R.id.line2).setVisibility(View.VISIBLE);
-        TextView textView = (TextView) inflate3.findViewById(R.id.tv);
-        textView.setText(ResUtil.getStringRes(R.string.cancel));
-        textView.setTextColor(ResUtil.getColor(2131100067));
-        inflate3.setOnClickListener(new View.OnClickListener() {
+        View cancelItemView = LayoutInflater.from(context).inflate(R.layout.widget_list_item, linearLayout, false);
+        cancelItemView.findViewById(R.id.line2).setVisibility(View.VISIBLE);
+        TextView cancelTextView = (TextView) cancelItemView.findViewById(R.id.tv);
+        cancelTextView.setText(ResUtil.getStringRes(R.string.cancel));
+        cancelTextView.setTextColor(ResUtil.getColor(2131100067));
+        cancelItemView.setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -122,7 +122,7 @@ public final class DialogUtil {
                 }
             }
         });
-        linearLayout.addView(inflate3);
+        linearLayout.addView(cancelItemView);
         create.show();
     }
 
