@@ -41,28 +41,28 @@ public class ClaimLogPopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_feed_log, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
-        holder.mTvtitle.setText(DataUtils.safe(list.get(i).compensation_title));
-        holder.mTvtime.setText(DataUtils.safe(list.get(i).compensation_time));
+        holder.mTvtitle.setText(DataUtils.safe(list.get(position).compensation_title));
+        holder.mTvtime.setText(DataUtils.safe(list.get(position).compensation_time));
         // Both branches set visibility because holders are recycled. A hidden reason row from one
         // entry must not stay hidden for the next.
-        if (TextUtils.isEmpty(list.get(i).compensation_content)) {
+        if (TextUtils.isEmpty(list.get(position).compensation_content)) {
             ViewUtils.hideView(holder.mTvReason);
         } else {
             ViewUtils.showView(holder.mTvReason);
-            holder.mTvReason.setText(DataUtils.safe(list.get(i).compensation_content));
+            holder.mTvReason.setText(DataUtils.safe(list.get(position).compensation_content));
         }
         // Connector lines: row 0 has no upper line, and a lower line only if a row follows. The
         // last row has only an upper line. Middle rows have both. With a single entry the row-0
         // branch applies, so the lone row has no lines.
-        if (i == 0) {
+        if (position == 0) {
             if (list.size() > 1) {
                 ViewUtils.showView(holder.mViewDownFlowLine);
             } else {
@@ -71,7 +71,7 @@ public class ClaimLogPopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ViewUtils.hideView(holder.mViewUpFlowLine);
             holder.mIvCircle.setBackgroundResource(R.drawable.apply_cancel_state_during);
             holder.itemView.setPadding(DisplayUtils.dip2px(15), 0, DisplayUtils.dip2px(15), 0);
-        } else if (i == list.size() - 1) {
+        } else if (position == list.size() - 1) {
             ViewUtils.showView(holder.mViewUpFlowLine);
             ViewUtils.hideView(holder.mViewDownFlowLine);
             holder.mIvCircle.setBackgroundResource(R.drawable.apply_cancel_state_expired);
