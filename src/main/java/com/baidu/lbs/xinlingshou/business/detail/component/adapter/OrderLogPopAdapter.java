@@ -42,19 +42,19 @@ public class OrderLogPopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_feed_log, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
-        holder.mTvtitle.setText(DataUtils.safe(list.get(i).title));
-        holder.mTvtime.setText(DataUtils.safe(list.get(i).time));
+        holder.mTvtitle.setText(DataUtils.safe(list.get(position).title));
+        holder.mTvtime.setText(DataUtils.safe(list.get(position).time));
         // Only null hides the description. An empty string still shows an empty reason row.
-        if (list.get(i).desc != null) {
-            holder.mTvReason.setText(DataUtils.safe(list.get(i).desc));
+        if (list.get(position).desc != null) {
+            holder.mTvReason.setText(DataUtils.safe(list.get(position).desc));
             ViewUtils.showView(holder.mTvReason);
         } else {
             ViewUtils.hideView(holder.mTvReason);
@@ -63,9 +63,9 @@ public class OrderLogPopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The link row is shown only for a non-empty URL. Tapping it opens the URL in the
         // "/container/webview" route under "key_url". A GONE row keeps its old listener but cannot
         // be tapped.
-        if (!TextUtils.isEmpty(list.get(i).arbitrateUrl)) {
+        if (!TextUtils.isEmpty(list.get(position).arbitrateUrl)) {
             // Copied to a local so the click listener captures this row's URL.
-            String arbitrateUrl = list.get(i).arbitrateUrl;
+            String arbitrateUrl = list.get(position).arbitrateUrl;
             holder.mTvArbitrate.setVisibility(View.VISIBLE);
             holder.mTvArbitrate.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -82,7 +82,7 @@ public class OrderLogPopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Row 0 has no upper line, and a lower line only if more rows follow. The last row has no
         // lower line and 25dp of bottom padding. Every branch sets the padding again because views
         // are recycled.
-        if (i == 0) {
+        if (position == 0) {
             if (list.size() > 1) {
                 ViewUtils.showView(holder.mViewDownFlowLine);
             } else {
@@ -91,7 +91,7 @@ public class OrderLogPopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ViewUtils.hideView(holder.mViewUpFlowLine);
             holder.mIvCircle.setBackgroundResource(R.drawable.apply_cancel_state_during);
             holder.itemView.setPadding(DisplayUtils.dip2px(15), 0, DisplayUtils.dip2px(15), 0);
-        } else if (i == list.size() - 1) {
+        } else if (position == list.size() - 1) {
             ViewUtils.showView(holder.mViewUpFlowLine);
             ViewUtils.hideView(holder.mViewDownFlowLine);
             holder.mIvCircle.setBackgroundResource(R.drawable.apply_cancel_state_expired);
