@@ -44,10 +44,10 @@ public class ShopStatusAdapter extends BaseGroupAdapter<ShopMo> {
   }
 
   @Override
-  public View getView(int i, View view, ViewGroup viewGroup) {
+  public View getView(int position, View view, ViewGroup viewGroup) {
     boolean isLast = false;
     if (AndroidInstantRuntime.support($ipChange, "1683443507")) {
-      return (View) $ipChange.ipc$dispatch("1683443507", new Object[]{this, Integer.valueOf(i), view, viewGroup});
+      return (View) $ipChange.ipc$dispatch("1683443507", new Object[]{this, Integer.valueOf(position), view, viewGroup});
     }
     Holder holder;
     // Recycled rows carry their Holder in the tag, so a view passed back here must have been built
@@ -63,7 +63,7 @@ public class ShopStatusAdapter extends BaseGroupAdapter<ShopMo> {
     } else {
       holder = (Holder) view.getTag();
     }
-    ShopMo shopMo = getItem(i);
+    ShopMo shopMo = getItem(position);
     Integer startIndex = shopMo.getStartIndex();
     Integer endIndex = shopMo.getEndtIndex();
     // Without a non-negative start and a non-null end, the plain name is shown. The end is not
@@ -79,7 +79,7 @@ public class ShopStatusAdapter extends BaseGroupAdapter<ShopMo> {
     }
     View lineView = holder.line;
     // The divider shows only under the last row. With 5 items, only position 4 gets it.
-    if (getCount() == i + 1) {
+    if (getCount() == position + 1) {
       isLast = true;
     }
     lineView.setVisibility(isLast ? View.VISIBLE : View.GONE);
