@@ -40,17 +40,17 @@ public class SwipeInfoAdapter extends BaseAdapter {
     }
 
     @Override
-    public OrderMapMo.SwiperInfo.SwiperInfoItem getItem(int i) {
-        return items.get(i);
+    public OrderMapMo.SwiperInfo.SwiperInfoItem getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
         ViewHolder holder;
         // Only a newly inflated row gets a new holder. A recycled row reuses the holder kept in
         // its tag.
@@ -58,12 +58,12 @@ public class SwipeInfoAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.map_swipe_info_item, null);
             holder = new ViewHolder();
             holder.container = (LinearLayout) convertView.findViewById(R.id.map_swpie_info_item);
-            holder.swiperInfo = items.get(i);
+            holder.swiperInfo = items.get(position);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        populateHolder(holder, i);
+        populateHolder(holder, position);
         return convertView;
     }
 
