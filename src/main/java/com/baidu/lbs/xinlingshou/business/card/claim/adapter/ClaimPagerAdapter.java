@@ -21,11 +21,11 @@ public class ClaimPagerAdapter extends FragmentPagerAdapter {
 
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // Positions above 1 return null; getCount of 2 keeps them from being requested.
-        if (i == 0) {
+        if (position == 0) {
             return OrderClaimFragment.getInstance(OrderClaimFragment.fromClaimCenter);
-        } else if (i == 1) {
+        } else if (position == 1) {
             return new OrderClaimRecordFragment();
         } else {
             return null;
