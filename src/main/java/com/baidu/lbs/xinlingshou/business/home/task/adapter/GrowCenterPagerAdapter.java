@@ -50,13 +50,13 @@ public class GrowCenterPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        TabMenuMo.ListBean listBean = menuData.list.get(i);
+    public Fragment getItem(int position) {
+        TabMenuMo.ListBean listBean = menuData.list.get(position);
         if (listBean == null) {
             return null;
         }
         if (!checkPhaOrWindVane(listBean.jumpUrl)) {
-            return BaseWebFragment.newInstance(listBean, i);
+            return BaseWebFragment.newInstance(listBean, position);
         } else {
             // Uptime clock, not wall time. Any reader of "pha_timestamp" must compare it against
             // SystemClock.uptimeMillis.
