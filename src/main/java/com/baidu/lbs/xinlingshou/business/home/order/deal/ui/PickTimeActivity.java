@@ -87,8 +87,8 @@ public class PickTimeActivity extends BaseTitleActivity{
         myViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()){
 
             @Override
-            public Fragment getItem(int i) {
-                return myFragment.get(i);
+            public Fragment getItem(int position) {
+                return myFragment.get(position);
             }
 
             @Override
