@@ -90,9 +90,9 @@ public class SoundSettingActivity extends BaseTitleActivity {
      */
     private SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener() { //拖动seekBar
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             if (AndroidInstantRuntime.support($ipChange, "763115826")) {
-                $ipChange.ipc$dispatch("763115826", new Object[]{this, seekBar, Integer.valueOf(i), Boolean.valueOf(b)});
+                $ipChange.ipc$dispatch("763115826", new Object[]{this, seekBar, Integer.valueOf(progress), Boolean.valueOf(fromUser)});
             }
         }
 
