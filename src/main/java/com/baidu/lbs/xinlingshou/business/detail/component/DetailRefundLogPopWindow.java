@@ -55,12 +55,12 @@ public class DetailRefundLogPopWindow extends BasePopWindow {
         titleTv.setText("退款日志");
         adapter.setOnClickListener(new RefundLogPopAdapter.onClickListener() {
             @Override
-            public void onSeeDetailClick(View view, int i) {
+            public void onSeeDetailClick(View view, int position) {
                 UTUtil.sendControlEventInPage("Page_ActivityOrderDetail","SeeRefundGoods", "a2f0g.13058176");
                 PartRefundDialog partRefundDialog=new PartRefundDialog();
                 // Index into the list last given to setRefundFeedList. It is the same list the
                 // adapter holds, so positions match.
-                partRefundDialog.showRefundDetail(mContext,list.get(i));
+                partRefundDialog.showRefundDetail(mContext,list.get(position));
             }
         });
         adapter.setOnReturnGoodClickListener(new RefundLogPopAdapter.onReturnGoodClickListener() {
