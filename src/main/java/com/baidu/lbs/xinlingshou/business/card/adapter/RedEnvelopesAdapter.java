@@ -180,6 +180,6 @@ public class RedEnvelopesAdapter extends RecyclerView.Adapter<RedEnvelopesAdapte
     }
 
     public interface onItemClickListener {
-        void onItemClick(int i);
+        void onItemClick(int position);
     }
 }
