@@ -43,7 +43,7 @@ public class BindPhoneActivity extends BaseTitleActivity implements TextWatcher,
     private EditText phoneInput;
     private ImageView clearButton;
     private TextView nextText;
-    private View contentView2;
+    private View contentView;
     private static final String phoneNumKey = "phone_num";
     private final static String PHONE_BINDING_NUM = "user_binding_phone_num";
     private String phoneNum;
@@ -120,8 +120,8 @@ public class BindPhoneActivity extends BaseTitleActivity implements TextWatcher,
 
     @Override
     protected View createContentView() {
-        contentView2 = View.inflate(this, R.layout.activity_bind_phone, null);
-        return contentView2;
+        contentView = View.inflate(this, R.layout.activity_bind_phone, null);
+        return contentView;
     }
 
     @Override
@@ -145,16 +145,16 @@ public class BindPhoneActivity extends BaseTitleActivity implements TextWatcher,
     }
 
     private void initViews() {
-        phoneNumText = (TextView) contentView2.findViewById(R.id.tv_pnhone_num);
-        sentTipText = (TextView) contentView2.findViewById(R.id.tv_msg_sended);
-        nextText = (TextView) contentView2.findViewById(R.id.tv_next);
-        countdownText = (TextView) contentView2.findViewById(R.id.tv_countdown);
-        resendText = (TextView) contentView2.findViewById(R.id.tv_resend);
-        clearButton = (ImageView) contentView2.findViewById(R.id.iv_clear_phone);
-        phoneInput = (EditText) contentView2.findViewById(R.id.et_input);
-        dividerLine = contentView2.findViewById(R.id.vertical_line);
-        codeLayout = (VerificationCodeLayout) contentView2.findViewById(R.id.vf_layout);
-        boundPhoneText = (TextView) contentView2.findViewById(R.id.tv_binded_num);
+        phoneNumText = (TextView) contentView.findViewById(R.id.tv_pnhone_num);
+        sentTipText = (TextView) contentView.findViewById(R.id.tv_msg_sended);
+        nextText = (TextView) contentView.findViewById(R.id.tv_next);
+        countdownText = (TextView) contentView.findViewById(R.id.tv_countdown);
+        resendText = (TextView) contentView.findViewById(R.id.tv_resend);
+        clearButton = (ImageView) contentView.findViewById(R.id.iv_clear_phone);
+        phoneInput = (EditText) contentView.findViewById(R.id.et_input);
+        dividerLine = contentView.findViewById(R.id.vertical_line);
+        codeLayout = (VerificationCodeLayout) contentView.findViewById(R.id.vf_layout);
+        boundPhoneText = (TextView) contentView.findViewById(R.id.tv_binded_num);
         phoneInput.setOnClickListener(this);
         codeLayout.setPwdChangeListener(this);
         phoneInput.addTextChangedListener(this);
