@@ -33,7 +33,7 @@ import mtopsdk.mtop.domain.MtopResponse;
  */
 public class SupplierShopStatusActivity extends BaseTitleActivity {
 
-    private View contentView3;
+    private View contentView;
     private List<SupShopCloseBean.Bean> shopList = new ArrayList<>();
     /**
      * Middle segment of the settings key written in onRightClick.
@@ -57,8 +57,8 @@ public class SupplierShopStatusActivity extends BaseTitleActivity {
 
     @Override
     protected View createContentView() {
-        contentView3 = View.inflate(this, R.layout.activity_sup_shop_status, null);
-        return contentView3;
+        contentView = View.inflate(this, R.layout.activity_sup_shop_status, null);
+        return contentView;
     }
 
     @Override
@@ -255,8 +255,8 @@ public class SupplierShopStatusActivity extends BaseTitleActivity {
     }
 
     private void initRecyclerView() {
-        // Reads from contentView3, which createContentView fills in.
-        listView = (PullToRefreshRecyclerView) contentView3.findViewById(R.id.recycler_view);
+        // Reads from contentView, which createContentView fills in.
+        listView = (PullToRefreshRecyclerView) contentView.findViewById(R.id.recycler_view);
         listView.setOnRefreshListener(refreshListener);
         listView.getPullableRecyclerView().setAllowRefresh(true);
         listView.getPullableRecyclerView().setAllowLoad(true);
