@@ -1615,7 +1615,7 @@ public class HomeActivity extends BaseEBaiActivity implements HomePresenter.UI, 
     }
 
     @Override
-    public void setStatusBarCancelLight(int longContent) {
+    public void setStatusBarCancelLight(int color) {
 
     }
 
