@@ -160,8 +160,8 @@ public class PartRefundItemView extends RelativeLayout {
         }
     }
 
-    public void setCanClick(boolean b) {
-        itemNum.setCanClick(b);
+    public void setCanClick(boolean canClick) {
+        itemNum.setCanClick(canClick);
     }
 
     /**
