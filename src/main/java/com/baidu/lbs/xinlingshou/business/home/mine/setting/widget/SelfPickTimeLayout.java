@@ -22,10 +22,10 @@ public class SelfPickTimeLayout extends LinearLayout {
     private int position;
     private TextView timeText;
 
-    public SelfPickTimeLayout(Context context, int i, String startTime, String endTime) {
+    public SelfPickTimeLayout(Context context, int position, String startTime, String endTime) {
         super(context);
         this.context = context;
-        this.position = i;
+        this.position = position;
         // init runs inside the constructor, so timeText and deleteIcon are non-null before any
         // public method can be called.
         init(startTime, endTime);
@@ -39,12 +39,12 @@ public class SelfPickTimeLayout extends LinearLayout {
         return AndroidInstantRuntime.support(ipChange, "-828097055") ? ((Integer) ipChange.ipc$dispatch("-828097055", new Object[]{this})).intValue() : this.position;
     }
 
-    public void setPosition(int i) {
+    public void setPosition(int position) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1009577441")) {
-            ipChange.ipc$dispatch("1009577441", new Object[]{this, Integer.valueOf(i)});
+            ipChange.ipc$dispatch("1009577441", new Object[]{this, Integer.valueOf(position)});
         } else {
-            this.position = i;
+            this.position = position;
         }
     }
 
@@ -57,8 +57,7 @@ public class SelfPickTimeLayout extends LinearLayout {
         // The layout is inflated with this view as its root, so the returned view is this layout
         // and the lookups below search its new children.
         View viewInflate = View.inflate(this.context, R.layout.self_pick_time_view, this);
-        // 1 is LinearLayout.VERTICAL.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         this.deleteIcon = (ImageView) viewInflate.findViewById(R.id.iv_delete_can_self_pick_times);
         this.timeText = (TextView) viewInflate.findViewById(R.id.tv_can_self_pick_time);
         update(startTime, endTime);
@@ -84,20 +83,20 @@ public class SelfPickTimeLayout extends LinearLayout {
         }
     }
 
-    public void showDeleteIcon(boolean z) {
+    public void showDeleteIcon(boolean show) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1943767704")) {
-            ipChange.ipc$dispatch("1943767704", new Object[]{this, Boolean.valueOf(z)});
+            ipChange.ipc$dispatch("1943767704", new Object[]{this, Boolean.valueOf(show)});
             return;
         }
         // Exactly one trailing marker is shown: either the delete icon or the right arrow, never
         // both.
-        if (z) {
-            this.deleteIcon.setVisibility(0);
+        if (show) {
+            this.deleteIcon.setVisibility(View.VISIBLE);
             this.timeText.setCompoundDrawables(null, null, null, null);
             return;
         }
-        this.deleteIcon.setVisibility(8);
+        this.deleteIcon.setVisibility(View.GONE);
         Drawable drawable = getResources().getDrawable(R.drawable.coupon_right_arrow);
         // setCompoundDrawables draws nothing unless bounds are set, so the arrow is sized to its
         // minimum intrinsic width and height.

@@ -51,7 +51,7 @@ public class EditPhotoUtils {
         // Glide rejects loads for a finishing or destroyed activity, so both states are checked.
         // isDestroyed only exists from API 17.
         if (activity != null && !activity.isFinishing()) {
-            if (Build.VERSION.SDK_INT < 17 || !activity.isDestroyed()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !activity.isDestroyed()) {
                 // The current drawable stays as placeholder so the view does not blank while
                 // loading. Disk caching is off, so the file at path is read again on each load.
                 Glide.with(context).load(path).placeholder(imageView.getDrawable())
@@ -654,15 +654,15 @@ public class EditPhotoUtils {
 
 
     //判断字符串是否含有中文汉字
-    public static boolean isHasChinese(String str) {
+    public static boolean isHasChinese(String text) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-110329946")) {
-            return ((Boolean) ipChange.ipc$dispatch("-110329946", str)).booleanValue();
+            return ((Boolean) ipChange.ipc$dispatch("-110329946", text)).booleanValue();
         }
-        // Matches the basic CJK ideograph range U+4E00 to U+9FA5 anywhere in str. str must not be
-        // null.
+        // Matches the basic CJK ideograph range U+4E00 to U+9FA5 anywhere in text. text must not
+        // be null.
         Pattern p = Pattern.compile("[\\u4e00-\\u9fa5]");
-        Matcher m = p.matcher(str);
+        Matcher m = p.matcher(text);
         if (m.find()) {
             return true;
         }
