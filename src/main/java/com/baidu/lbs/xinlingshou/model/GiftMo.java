@@ -29,13 +29,13 @@ public class GiftMo {
         }
     }
 
-    public void setName(String str) {
+    public void setName(String name) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-2035231573")) {
-            ipChange.ipc$dispatch("-2035231573", new Object[]{this, str});
+            ipChange.ipc$dispatch("-2035231573", new Object[]{this, name});
             return;
         }
-        this.name = str;
+        this.name = name;
     }
 
     /**
