@@ -59,13 +59,13 @@ public class MessageItemMo {
             return this.is_read;
         }
 
-        public void setIs_read(String str) {
+        public void setIs_read(String is_read) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-1473337458")) {
-                ipChange.ipc$dispatch("-1473337458", new Object[]{this, str});
+                ipChange.ipc$dispatch("-1473337458", new Object[]{this, is_read});
                 return;
             }
-            this.is_read = str;
+            this.is_read = is_read;
         }
 
         public String getPublish_time() {
@@ -76,13 +76,13 @@ public class MessageItemMo {
             return this.publish_time;
         }
 
-        public void setPublish_time(String str) {
+        public void setPublish_time(String publish_time) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-834181592")) {
-                ipChange.ipc$dispatch("-834181592", new Object[]{this, str});
+                ipChange.ipc$dispatch("-834181592", new Object[]{this, publish_time});
                 return;
             }
-            this.publish_time = str;
+            this.publish_time = publish_time;
         }
 
 
@@ -94,13 +94,13 @@ public class MessageItemMo {
             return this.mid;
         }
 
-        public void setMid(String str) {
+        public void setMid(String mid) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-778148367")) {
-                ipChange.ipc$dispatch("-778148367", new Object[]{this, str});
+                ipChange.ipc$dispatch("-778148367", new Object[]{this, mid});
                 return;
             }
-            this.mid = str;
+            this.mid = mid;
         }
 
         public String getId() {
@@ -111,13 +111,13 @@ public class MessageItemMo {
             return this.id;
         }
 
-        public void setId(String str) {
+        public void setId(String id) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-844708022")) {
-                ipChange.ipc$dispatch("-844708022", new Object[]{this, str});
+                ipChange.ipc$dispatch("-844708022", new Object[]{this, id});
                 return;
             }
-            this.id = str;
+            this.id = id;
         }
 
         public String getLevel() {
@@ -128,13 +128,13 @@ public class MessageItemMo {
             return this.level;
         }
 
-        public void setLevel(String str) {
+        public void setLevel(String level) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-180426827")) {
-                ipChange.ipc$dispatch("-180426827", new Object[]{this, str});
+                ipChange.ipc$dispatch("-180426827", new Object[]{this, level});
                 return;
             }
-            this.level = str;
+            this.level = level;
         }
 
         public String getType() {
@@ -145,13 +145,13 @@ public class MessageItemMo {
             return this.type;
         }
 
-        public void setType(String str) {
+        public void setType(String type) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "1205884171")) {
-                ipChange.ipc$dispatch("1205884171", new Object[]{this, str});
+                ipChange.ipc$dispatch("1205884171", new Object[]{this, type});
                 return;
             }
-            this.type = str;
+            this.type = type;
         }
 
         public String getTitle() {
@@ -162,13 +162,13 @@ public class MessageItemMo {
             return this.title;
         }
 
-        public void setTitle(String str) {
+        public void setTitle(String title) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "1987751265")) {
-                ipChange.ipc$dispatch("1987751265", new Object[]{this, str});
+                ipChange.ipc$dispatch("1987751265", new Object[]{this, title});
                 return;
             }
-            this.title = str;
+            this.title = title;
         }
 
         public String getContent() {
@@ -179,13 +179,13 @@ public class MessageItemMo {
             return this.content;
         }
 
-        public void setContent(String str) {
+        public void setContent(String content) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "1862345568")) {
-                ipChange.ipc$dispatch("1862345568", new Object[]{this, str});
+                ipChange.ipc$dispatch("1862345568", new Object[]{this, content});
                 return;
             }
-            this.content = str;
+            this.content = content;
         }
 
         public String getAbstract_content() {
@@ -196,13 +196,13 @@ public class MessageItemMo {
             return this.abstract_content;
         }
 
-        public void setAbstract_content(String str) {
+        public void setAbstract_content(String abstract_content) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-545944791")) {
-                ipChange.ipc$dispatch("-545944791", new Object[]{this, str});
+                ipChange.ipc$dispatch("-545944791", new Object[]{this, abstract_content});
                 return;
             }
-            this.abstract_content = str;
+            this.abstract_content = abstract_content;
         }
 
         public String getIs_important() {
@@ -213,13 +213,13 @@ public class MessageItemMo {
             return this.is_important;
         }
 
-        public void setIs_important(String str) {
+        public void setIs_important(String is_important) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-547318568")) {
-                ipChange.ipc$dispatch("-547318568", new Object[]{this, str});
+                ipChange.ipc$dispatch("-547318568", new Object[]{this, is_important});
                 return;
             }
-            this.is_important = str;
+            this.is_important = is_important;
         }
 
         public String getUrl() {
@@ -230,13 +230,13 @@ public class MessageItemMo {
             return this.url;
         }
 
-        public void setUrl(String str) {
+        public void setUrl(String url) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-2120805078")) {
-                ipChange.ipc$dispatch("-2120805078", new Object[]{this, str});
+                ipChange.ipc$dispatch("-2120805078", new Object[]{this, url});
                 return;
             }
-            this.url = str;
+            this.url = url;
         }
 
         public String getMsg_type_name() {
