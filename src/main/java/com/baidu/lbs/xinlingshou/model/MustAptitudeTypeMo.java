@@ -50,13 +50,13 @@ public class MustAptitudeTypeMo implements Serializable{
         return this.name;
     }
 
-    public void setName(String str) {
+    public void setName(String name) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-50503900")) {
-            ipChange.ipc$dispatch("-50503900", new Object[]{this, str});
+            ipChange.ipc$dispatch("-50503900", new Object[]{this, name});
             return;
         }
-        this.name = str;
+        this.name = name;
     }
 
     public String getType() {
@@ -67,13 +67,13 @@ public class MustAptitudeTypeMo implements Serializable{
         return this.type;
     }
 
-    public void setType(String str) {
+    public void setType(String type) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1797693995")) {
-            ipChange.ipc$dispatch("-1797693995", new Object[]{this, str});
+            ipChange.ipc$dispatch("-1797693995", new Object[]{this, type});
             return;
         }
-        this.type = str;
+        this.type = type;
     }
 
     public String getValid() {
@@ -84,13 +84,13 @@ public class MustAptitudeTypeMo implements Serializable{
         return this.valid;
     }
 
-    public void setValid(String str) {
+    public void setValid(String valid) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1705770675")) {
-            ipChange.ipc$dispatch("1705770675", new Object[]{this, str});
+            ipChange.ipc$dispatch("1705770675", new Object[]{this, valid});
             return;
         }
-        this.valid = str;
+        this.valid = valid;
     }
 
     /**
@@ -112,13 +112,13 @@ public class MustAptitudeTypeMo implements Serializable{
             return this.name;
         }
 
-        public void setName(String str) {
+        public void setName(String name) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-1903197148")) {
-                ipChange.ipc$dispatch("-1903197148", new Object[]{this, str});
+                ipChange.ipc$dispatch("-1903197148", new Object[]{this, name});
                 return;
             }
-            this.name = str;
+            this.name = name;
         }
 
         public String getType() {
@@ -129,13 +129,13 @@ public class MustAptitudeTypeMo implements Serializable{
             return this.type;
         }
 
-        public void setType(String str) {
+        public void setType(String type) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "644580053")) {
-                ipChange.ipc$dispatch("644580053", new Object[]{this, str});
+                ipChange.ipc$dispatch("644580053", new Object[]{this, type});
                 return;
             }
-            this.type = str;
+            this.type = type;
         }
 
         public String getValid() {
@@ -146,13 +146,13 @@ public class MustAptitudeTypeMo implements Serializable{
             return this.valid;
         }
 
-        public void setValid(String str) {
+        public void setValid(String valid) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "106854835")) {
-                ipChange.ipc$dispatch("106854835", new Object[]{this, str});
+                ipChange.ipc$dispatch("106854835", new Object[]{this, valid});
                 return;
             }
-            this.valid = str;
+            this.valid = valid;
         }
     }
 }
