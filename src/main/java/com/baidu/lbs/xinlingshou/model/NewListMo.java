@@ -39,13 +39,13 @@ public class NewListMo extends BaseModel {
         }
     }
 
-    public void setCurr_page(String str) {
+    public void setCurr_page(String curr_page) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1285632714")) {
-            ipChange.ipc$dispatch("1285632714", new Object[]{this, str});
+            ipChange.ipc$dispatch("1285632714", new Object[]{this, curr_page});
             return;
         }
-        this.curr_page = str;
+        this.curr_page = curr_page;
     }
 
     public String getOrder_count() {
@@ -56,13 +56,13 @@ public class NewListMo extends BaseModel {
         return this.order_count;
     }
 
-    public void setOrder_count(String str) {
+    public void setOrder_count(String order_count) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-593188376")) {
-            ipChange.ipc$dispatch("-593188376", new Object[]{this, str});
+            ipChange.ipc$dispatch("-593188376", new Object[]{this, order_count});
             return;
         }
-        this.order_count = str;
+        this.order_count = order_count;
     }
 
     public List<OrderInfo> getOrder_list() {
@@ -90,13 +90,13 @@ public class NewListMo extends BaseModel {
         return this.page_count;
     }
 
-    public void setPage_count(String str) {
+    public void setPage_count(String page_count) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1090085607")) {
-            ipChange.ipc$dispatch("-1090085607", new Object[]{this, str});
+            ipChange.ipc$dispatch("-1090085607", new Object[]{this, page_count});
             return;
         }
-        this.page_count = str;
+        this.page_count = page_count;
     }
 
     public String getPage_size() {
@@ -107,13 +107,13 @@ public class NewListMo extends BaseModel {
         return this.page_size;
     }
 
-    public void setPage_size(String str) {
+    public void setPage_size(String page_size) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-950361419")) {
-            ipChange.ipc$dispatch("-950361419", new Object[]{this, str});
+            ipChange.ipc$dispatch("-950361419", new Object[]{this, page_size});
             return;
         }
-        this.page_size = str;
+        this.page_size = page_size;
     }
 
     public String getTotal_price() {
@@ -124,12 +124,12 @@ public class NewListMo extends BaseModel {
         return this.total_price;
     }
 
-    public void setTotal_price(String str) {
+    public void setTotal_price(String total_price) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-904891336")) {
-            ipChange.ipc$dispatch("-904891336", new Object[]{this, str});
+            ipChange.ipc$dispatch("-904891336", new Object[]{this, total_price});
             return;
         }
-        this.total_price = str;
+        this.total_price = total_price;
     }
 }
