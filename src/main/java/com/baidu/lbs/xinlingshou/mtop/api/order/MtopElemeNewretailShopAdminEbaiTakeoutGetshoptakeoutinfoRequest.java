@@ -39,13 +39,13 @@ public class MtopElemeNewretailShopAdminEbaiTakeoutGetshoptakeoutinfoRequest imp
         return this.API_NAME;
     }
 
-    public void setAPI_NAME(String str) {
+    public void setAPI_NAME(String API_NAME) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1527902013")) {
-            ipChange.ipc$dispatch("1527902013", new Object[]{this, str});
+            ipChange.ipc$dispatch("1527902013", new Object[]{this, API_NAME});
             return;
         }
-        this.API_NAME = str;
+        this.API_NAME = API_NAME;
     }
 
     public String getVERSION() {
@@ -56,13 +56,13 @@ public class MtopElemeNewretailShopAdminEbaiTakeoutGetshoptakeoutinfoRequest imp
         return this.VERSION;
     }
 
-    public void setVERSION(String str) {
+    public void setVERSION(String VERSION) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "2019437977")) {
-            ipChange.ipc$dispatch("2019437977", new Object[]{this, str});
+            ipChange.ipc$dispatch("2019437977", new Object[]{this, VERSION});
             return;
         }
-        this.VERSION = str;
+        this.VERSION = VERSION;
     }
 
     public boolean isNEED_ECODE() {
@@ -75,14 +75,14 @@ public class MtopElemeNewretailShopAdminEbaiTakeoutGetshoptakeoutinfoRequest imp
         return this.NEED_ECODE;
     }
 
-    public void setNEED_ECODE(boolean z) {
+    public void setNEED_ECODE(boolean NEED_ECODE) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1512925466")) {
             // The primitive argument is autoboxed into the array, with this always first.
-            ipChange.ipc$dispatch("1512925466", new Object[]{this, z});
+            ipChange.ipc$dispatch("1512925466", new Object[]{this, NEED_ECODE});
             return;
         }
-        this.NEED_ECODE = z;
+        this.NEED_ECODE = NEED_ECODE;
     }
 
     public boolean isNEED_SESSION() {
@@ -93,12 +93,12 @@ public class MtopElemeNewretailShopAdminEbaiTakeoutGetshoptakeoutinfoRequest imp
         return this.NEED_SESSION;
     }
 
-    public void setNEED_SESSION(boolean z) {
+    public void setNEED_SESSION(boolean NEED_SESSION) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "239862686")) {
-            ipChange.ipc$dispatch("239862686", new Object[]{this, z});
+            ipChange.ipc$dispatch("239862686", new Object[]{this, NEED_SESSION});
             return;
         }
-        this.NEED_SESSION = z;
+        this.NEED_SESSION = NEED_SESSION;
     }
 }
