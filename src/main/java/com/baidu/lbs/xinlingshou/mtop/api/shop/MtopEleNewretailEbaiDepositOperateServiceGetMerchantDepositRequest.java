@@ -34,13 +34,13 @@ public class MtopEleNewretailEbaiDepositOperateServiceGetMerchantDepositRequest 
         return this.API_NAME;
     }
 
-    public void setAPI_NAME(String str) {
+    public void setAPI_NAME(String API_NAME) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-596289441")) {
-            ipChange.ipc$dispatch("-596289441", new Object[]{this, str});
+            ipChange.ipc$dispatch("-596289441", new Object[]{this, API_NAME});
             return;
         }
-        this.API_NAME = str;
+        this.API_NAME = API_NAME;
     }
 
     public String getVERSION() {
@@ -51,13 +51,13 @@ public class MtopEleNewretailEbaiDepositOperateServiceGetMerchantDepositRequest 
         return this.VERSION;
     }
 
-    public void setVERSION(String str) {
+    public void setVERSION(String VERSION) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "842537015")) {
-            ipChange.ipc$dispatch("842537015", new Object[]{this, str});
+            ipChange.ipc$dispatch("842537015", new Object[]{this, VERSION});
             return;
         }
-        this.VERSION = str;
+        this.VERSION = VERSION;
     }
 
     public boolean isNEED_ECODE() {
@@ -70,15 +70,15 @@ public class MtopEleNewretailEbaiDepositOperateServiceGetMerchantDepositRequest 
         return this.NEED_ECODE;
     }
 
-    public void setNEED_ECODE(boolean z) {
+    public void setNEED_ECODE(boolean NEED_ECODE) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-509796296")) {
-            // z is boxed into the argument array after this. The handle sees the arguments in the
-            // order (this, z).
-            ipChange.ipc$dispatch("-509796296", new Object[]{this, z});
+            // NEED_ECODE is boxed into the argument array after this. The handle sees the arguments
+            // in the order (this, NEED_ECODE).
+            ipChange.ipc$dispatch("-509796296", new Object[]{this, NEED_ECODE});
             return;
         }
-        this.NEED_ECODE = z;
+        this.NEED_ECODE = NEED_ECODE;
     }
 
     public boolean isNEED_SESSION() {
@@ -89,12 +89,12 @@ public class MtopEleNewretailEbaiDepositOperateServiceGetMerchantDepositRequest 
         return this.NEED_SESSION;
     }
 
-    public void setNEED_SESSION(boolean z) {
+    public void setNEED_SESSION(boolean NEED_SESSION) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "2024434492")) {
-            ipChange.ipc$dispatch("2024434492", new Object[]{this, z});
+            ipChange.ipc$dispatch("2024434492", new Object[]{this, NEED_SESSION});
             return;
         }
-        this.NEED_SESSION = z;
+        this.NEED_SESSION = NEED_SESSION;
     }
 }
