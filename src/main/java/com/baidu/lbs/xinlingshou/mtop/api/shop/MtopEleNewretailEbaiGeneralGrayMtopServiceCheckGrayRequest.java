@@ -38,13 +38,13 @@ public class MtopEleNewretailEbaiGeneralGrayMtopServiceCheckGrayRequest implemen
         return this.API_NAME;
     }
 
-    public void setAPI_NAME(String str) {
+    public void setAPI_NAME(String API_NAME) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "2132197125")) {
-            ipChange.ipc$dispatch("2132197125", new Object[]{this, str});
+            ipChange.ipc$dispatch("2132197125", new Object[]{this, API_NAME});
             return;
         }
-        this.API_NAME = str;
+        this.API_NAME = API_NAME;
     }
 
     public String getVERSION() {
@@ -55,13 +55,13 @@ public class MtopEleNewretailEbaiGeneralGrayMtopServiceCheckGrayRequest implemen
         return this.VERSION;
     }
 
-    public void setVERSION(String str) {
+    public void setVERSION(String VERSION) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-870562607")) {
-            ipChange.ipc$dispatch("-870562607", new Object[]{this, str});
+            ipChange.ipc$dispatch("-870562607", new Object[]{this, VERSION});
             return;
         }
-        this.VERSION = str;
+        this.VERSION = VERSION;
     }
 
     public boolean isNEED_ECODE() {
@@ -72,13 +72,13 @@ public class MtopEleNewretailEbaiGeneralGrayMtopServiceCheckGrayRequest implemen
         return this.NEED_ECODE;
     }
 
-    public void setNEED_ECODE(boolean z) {
+    public void setNEED_ECODE(boolean NEED_ECODE) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-940834222")) {
-            ipChange.ipc$dispatch("-940834222", new Object[]{this, z});
+            ipChange.ipc$dispatch("-940834222", new Object[]{this, NEED_ECODE});
             return;
         }
-        this.NEED_ECODE = z;
+        this.NEED_ECODE = NEED_ECODE;
     }
 
     public boolean isNEED_SESSION() {
@@ -89,13 +89,13 @@ public class MtopEleNewretailEbaiGeneralGrayMtopServiceCheckGrayRequest implemen
         return this.NEED_SESSION;
     }
 
-    public void setNEED_SESSION(boolean z) {
+    public void setNEED_SESSION(boolean NEED_SESSION) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "113848022")) {
-            ipChange.ipc$dispatch("113848022", new Object[]{this, z});
+            ipChange.ipc$dispatch("113848022", new Object[]{this, NEED_SESSION});
             return;
         }
-        this.NEED_SESSION = z;
+        this.NEED_SESSION = NEED_SESSION;
     }
 
     public String getGrayId() {
@@ -106,13 +106,13 @@ public class MtopEleNewretailEbaiGeneralGrayMtopServiceCheckGrayRequest implemen
         return this.grayId;
     }
 
-    public void setGrayId(String str) {
+    public void setGrayId(String grayId) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-192587785")) {
-            ipChange.ipc$dispatch("-192587785", new Object[]{this, str});
+            ipChange.ipc$dispatch("-192587785", new Object[]{this, grayId});
             return;
         }
-        this.grayId = str;
+        this.grayId = grayId;
     }
 
     public long getGrayType() {
@@ -125,13 +125,13 @@ public class MtopEleNewretailEbaiGeneralGrayMtopServiceCheckGrayRequest implemen
         return this.grayType;
     }
 
-    public void setGrayType(long j) {
+    public void setGrayType(long grayType) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-789100458")) {
-            // j is boxed to Long in the argument array. Any long is accepted, with no range check.
-            ipChange.ipc$dispatch("-789100458", new Object[]{this, j});
+            // grayType is boxed to Long in the argument array. Any long is accepted, with no range check.
+            ipChange.ipc$dispatch("-789100458", new Object[]{this, grayType});
             return;
         }
-        this.grayType = j;
+        this.grayType = grayType;
     }
 }
