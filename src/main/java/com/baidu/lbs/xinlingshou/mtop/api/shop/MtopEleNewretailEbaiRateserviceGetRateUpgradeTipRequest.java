@@ -35,13 +35,13 @@ public class MtopEleNewretailEbaiRateserviceGetRateUpgradeTipRequest implements 
         return this.API_NAME;
     }
 
-    public void setAPI_NAME(String str) {
+    public void setAPI_NAME(String API_NAME) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1607882252")) {
-            ipChange.ipc$dispatch("1607882252", new Object[]{this, str});
+            ipChange.ipc$dispatch("1607882252", new Object[]{this, API_NAME});
             return;
         }
-        this.API_NAME = str;
+        this.API_NAME = API_NAME;
     }
 
     public String getVERSION() {
@@ -52,13 +52,13 @@ public class MtopEleNewretailEbaiRateserviceGetRateUpgradeTipRequest implements 
         return this.VERSION;
     }
 
-    public void setVERSION(String str) {
+    public void setVERSION(String VERSION) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-887475990")) {
-            ipChange.ipc$dispatch("-887475990", new Object[]{this, str});
+            ipChange.ipc$dispatch("-887475990", new Object[]{this, VERSION});
             return;
         }
-        this.VERSION = str;
+        this.VERSION = VERSION;
     }
 
     public boolean isNEED_ECODE() {
@@ -69,13 +69,13 @@ public class MtopEleNewretailEbaiRateserviceGetRateUpgradeTipRequest implements 
         return this.NEED_ECODE;
     }
 
-    public void setNEED_ECODE(boolean z) {
+    public void setNEED_ECODE(boolean NEED_ECODE) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-860348885")) {
-            ipChange.ipc$dispatch("-860348885", new Object[]{this, z});
+            ipChange.ipc$dispatch("-860348885", new Object[]{this, NEED_ECODE});
             return;
         }
-        this.NEED_ECODE = z;
+        this.NEED_ECODE = NEED_ECODE;
     }
 
     public boolean isNEED_SESSION() {
@@ -86,13 +86,13 @@ public class MtopEleNewretailEbaiRateserviceGetRateUpgradeTipRequest implements 
         return this.NEED_SESSION;
     }
 
-    public void setNEED_SESSION(boolean z) {
+    public void setNEED_SESSION(boolean NEED_SESSION) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "150845551")) {
-            ipChange.ipc$dispatch("150845551", new Object[]{this, z});
+            ipChange.ipc$dispatch("150845551", new Object[]{this, NEED_SESSION});
             return;
         }
-        this.NEED_SESSION = z;
+        this.NEED_SESSION = NEED_SESSION;
     }
 
     public long getTipCode() {
@@ -108,14 +108,14 @@ public class MtopEleNewretailEbaiRateserviceGetRateUpgradeTipRequest implements 
     /**
      * Any long is stored as given, negatives included. No check ties it to a known set of codes.
      */
-    public void setTipCode(long j) {
+    public void setTipCode(long tipCode) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "161951732")) {
-            // The boxed j follows this in the argument array, matching the (this, value) order
+            // The boxed tipCode follows this in the argument array, matching the (this, value) order
             // used by every setter.
-            ipChange.ipc$dispatch("161951732", new Object[]{this, j});
+            ipChange.ipc$dispatch("161951732", new Object[]{this, tipCode});
             return;
         }
-        this.tipCode = j;
+        this.tipCode = tipCode;
     }
 }
