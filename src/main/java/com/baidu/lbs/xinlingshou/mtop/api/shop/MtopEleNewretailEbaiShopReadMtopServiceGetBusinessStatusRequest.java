@@ -32,15 +32,15 @@ public class MtopEleNewretailEbaiShopReadMtopServiceGetBusinessStatusRequest imp
         return this.API_NAME;
     }
 
-    public void setAPI_NAME(String str) {
+    public void setAPI_NAME(String API_NAME) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1188774875")) {
-            ipChange.ipc$dispatch("-1188774875", new Object[]{this, str});
+            ipChange.ipc$dispatch("-1188774875", new Object[]{this, API_NAME});
             return;
         }
         // Replacing API_NAME after construction points this object at another call name. VERSION
         // and the flags stay as they were.
-        this.API_NAME = str;
+        this.API_NAME = API_NAME;
     }
 
     public String getVERSION() {
@@ -51,13 +51,13 @@ public class MtopEleNewretailEbaiShopReadMtopServiceGetBusinessStatusRequest imp
         return this.VERSION;
     }
 
-    public void setVERSION(String str) {
+    public void setVERSION(String VERSION) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "130687921")) {
-            ipChange.ipc$dispatch("130687921", new Object[]{this, str});
+            ipChange.ipc$dispatch("130687921", new Object[]{this, VERSION});
             return;
         }
-        this.VERSION = str;
+        this.VERSION = VERSION;
     }
 
     public boolean isNEED_ECODE() {
@@ -70,13 +70,13 @@ public class MtopEleNewretailEbaiShopReadMtopServiceGetBusinessStatusRequest imp
         return this.NEED_ECODE;
     }
 
-    public void setNEED_ECODE(boolean z) {
+    public void setNEED_ECODE(boolean NEED_ECODE) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "579299634")) {
-            ipChange.ipc$dispatch("579299634", new Object[]{this, z});
+            ipChange.ipc$dispatch("579299634", new Object[]{this, NEED_ECODE});
             return;
         }
-        this.NEED_ECODE = z;
+        this.NEED_ECODE = NEED_ECODE;
     }
 
     public boolean isNEED_SESSION() {
@@ -87,12 +87,12 @@ public class MtopEleNewretailEbaiShopReadMtopServiceGetBusinessStatusRequest imp
         return this.NEED_SESSION;
     }
 
-    public void setNEED_SESSION(boolean z) {
+    public void setNEED_SESSION(boolean NEED_SESSION) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "673602998")) {
-            ipChange.ipc$dispatch("673602998", new Object[]{this, z});
+            ipChange.ipc$dispatch("673602998", new Object[]{this, NEED_SESSION});
             return;
         }
-        this.NEED_SESSION = z;
+        this.NEED_SESSION = NEED_SESSION;
     }
 }
