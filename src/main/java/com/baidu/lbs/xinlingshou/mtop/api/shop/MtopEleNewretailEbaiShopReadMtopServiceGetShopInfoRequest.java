@@ -32,14 +32,14 @@ public class MtopEleNewretailEbaiShopReadMtopServiceGetShopInfoRequest implement
         return this.API_NAME;
     }
 
-    public void setAPI_NAME(String str) {
+    public void setAPI_NAME(String API_NAME) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1832567053")) {
-            ipChange.ipc$dispatch("-1832567053", new Object[]{this, str});
+            ipChange.ipc$dispatch("-1832567053", new Object[]{this, API_NAME});
             return;
         }
         // No null check. A null name is stored and returned as is by getAPI_NAME.
-        this.API_NAME = str;
+        this.API_NAME = API_NAME;
     }
 
     public String getVERSION() {
@@ -50,13 +50,13 @@ public class MtopEleNewretailEbaiShopReadMtopServiceGetShopInfoRequest implement
         return this.VERSION;
     }
 
-    public void setVERSION(String str) {
+    public void setVERSION(String VERSION) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-305721565")) {
-            ipChange.ipc$dispatch("-305721565", new Object[]{this, str});
+            ipChange.ipc$dispatch("-305721565", new Object[]{this, VERSION});
             return;
         }
-        this.VERSION = str;
+        this.VERSION = VERSION;
     }
 
     public boolean isNEED_ECODE() {
@@ -68,15 +68,15 @@ public class MtopEleNewretailEbaiShopReadMtopServiceGetShopInfoRequest implement
         return this.NEED_ECODE;
     }
 
-    public void setNEED_ECODE(boolean z) {
+    public void setNEED_ECODE(boolean NEED_ECODE) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1469539364")) {
             // The flag is boxed into the array after this, in the (this, value) order used by
             // every setter.
-            ipChange.ipc$dispatch("1469539364", new Object[]{this, z});
+            ipChange.ipc$dispatch("1469539364", new Object[]{this, NEED_ECODE});
             return;
         }
-        this.NEED_ECODE = z;
+        this.NEED_ECODE = NEED_ECODE;
     }
 
     public boolean isNEED_SESSION() {
@@ -87,12 +87,12 @@ public class MtopEleNewretailEbaiShopReadMtopServiceGetShopInfoRequest implement
         return this.NEED_SESSION;
     }
 
-    public void setNEED_SESSION(boolean z) {
+    public void setNEED_SESSION(boolean NEED_SESSION) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1495491624")) {
-            ipChange.ipc$dispatch("1495491624", new Object[]{this, z});
+            ipChange.ipc$dispatch("1495491624", new Object[]{this, NEED_SESSION});
             return;
         }
-        this.NEED_SESSION = z;
+        this.NEED_SESSION = NEED_SESSION;
     }
 }
