@@ -36,15 +36,15 @@ public class MtopEleNewretailEbaiShopWriteMtopServiceModifyShopStatusRequest imp
         return this.API_NAME;
     }
 
-    public void setAPI_NAME(String str) {
+    public void setAPI_NAME(String API_NAME) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "996469446")) {
-            ipChange.ipc$dispatch("996469446", new Object[]{this, str});
+            ipChange.ipc$dispatch("996469446", new Object[]{this, API_NAME});
             return;
         }
         // Only the name changes. A renamed request still sends the shopOpen value and the flags
         // set here.
-        this.API_NAME = str;
+        this.API_NAME = API_NAME;
     }
 
     public String getVERSION() {
@@ -55,13 +55,13 @@ public class MtopEleNewretailEbaiShopWriteMtopServiceModifyShopStatusRequest imp
         return this.VERSION;
     }
 
-    public void setVERSION(String str) {
+    public void setVERSION(String VERSION) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1184293648")) {
-            ipChange.ipc$dispatch("-1184293648", new Object[]{this, str});
+            ipChange.ipc$dispatch("-1184293648", new Object[]{this, VERSION});
             return;
         }
-        this.VERSION = str;
+        this.VERSION = VERSION;
     }
 
     public boolean isNEED_ECODE() {
@@ -72,13 +72,13 @@ public class MtopEleNewretailEbaiShopWriteMtopServiceModifyShopStatusRequest imp
         return this.NEED_ECODE;
     }
 
-    public void setNEED_ECODE(boolean z) {
+    public void setNEED_ECODE(boolean NEED_ECODE) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-2089947983")) {
-            ipChange.ipc$dispatch("-2089947983", new Object[]{this, z});
+            ipChange.ipc$dispatch("-2089947983", new Object[]{this, NEED_ECODE});
             return;
         }
-        this.NEED_ECODE = z;
+        this.NEED_ECODE = NEED_ECODE;
     }
 
     public boolean isNEED_SESSION() {
@@ -89,13 +89,13 @@ public class MtopEleNewretailEbaiShopWriteMtopServiceModifyShopStatusRequest imp
         return this.NEED_SESSION;
     }
 
-    public void setNEED_SESSION(boolean z) {
+    public void setNEED_SESSION(boolean NEED_SESSION) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-377881227")) {
-            ipChange.ipc$dispatch("-377881227", new Object[]{this, z});
+            ipChange.ipc$dispatch("-377881227", new Object[]{this, NEED_SESSION});
             return;
         }
-        this.NEED_SESSION = z;
+        this.NEED_SESSION = NEED_SESSION;
     }
 
     public boolean isShopOpen() {
@@ -112,13 +112,13 @@ public class MtopEleNewretailEbaiShopWriteMtopServiceModifyShopStatusRequest imp
      * This is the only place shopOpen changes after construction, and either value is accepted as
      * is.
      */
-    public void setShopOpen(boolean z) {
+    public void setShopOpen(boolean shopOpen) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "94050088")) {
-            // z is boxed to Boolean in the argument array and follows this.
-            ipChange.ipc$dispatch("94050088", new Object[]{this, z});
+            // shopOpen is boxed to Boolean in the argument array and follows this.
+            ipChange.ipc$dispatch("94050088", new Object[]{this, shopOpen});
             return;
         }
-        this.shopOpen = z;
+        this.shopOpen = shopOpen;
     }
 }
