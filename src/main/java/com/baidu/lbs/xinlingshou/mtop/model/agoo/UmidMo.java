@@ -27,12 +27,12 @@ public class UmidMo implements Serializable {
                 new Object[]{this}) : this.deviceId;
     }
 
-    public void setDeviceId(String str) {
+    public void setDeviceId(String deviceId) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-414092480")) {
-            ipChange.ipc$dispatch("-414092480", new Object[]{this, str});
+            ipChange.ipc$dispatch("-414092480", new Object[]{this, deviceId});
             return;
         }
-        this.deviceId = str;
+        this.deviceId = deviceId;
     }
 }
