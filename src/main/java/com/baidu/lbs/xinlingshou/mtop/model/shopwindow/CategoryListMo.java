@@ -29,13 +29,13 @@ public class CategoryListMo {
                 new Object[]{this})).longValue() : this.shopId;
     }
 
-    public void setShopId(long j) {
+    public void setShopId(long shopId) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1622916827")) {
-            ipChange.ipc$dispatch("-1622916827", new Object[]{this, Long.valueOf(j)});
+            ipChange.ipc$dispatch("-1622916827", new Object[]{this, Long.valueOf(shopId)});
             return;
         }
-        this.shopId = j;
+        this.shopId = shopId;
     }
 
     public List<CategoryMo> getCatList() {
