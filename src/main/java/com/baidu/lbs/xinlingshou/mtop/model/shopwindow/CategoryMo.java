@@ -36,13 +36,13 @@ public class CategoryMo {
                 new Object[]{this})).intValue() : this.count;
     }
 
-    public void setCount(int i) {
+    public void setCount(int count) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "640530266")) {
-            ipChange.ipc$dispatch("640530266", new Object[]{this, Integer.valueOf(i)});
+            ipChange.ipc$dispatch("640530266", new Object[]{this, Integer.valueOf(count)});
             return;
         }
-        this.count = i;
+        this.count = count;
     }
 
     public long getId() {
@@ -51,13 +51,13 @@ public class CategoryMo {
                 new Object[]{this})).longValue() : this.id;
     }
 
-    public void setId(long j) {
+    public void setId(long id) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1748926707")) {
-            ipChange.ipc$dispatch("-1748926707", new Object[]{this, Long.valueOf(j)});
+            ipChange.ipc$dispatch("-1748926707", new Object[]{this, Long.valueOf(id)});
             return;
         }
-        this.id = j;
+        this.id = id;
     }
 
     public String getName() {
@@ -66,13 +66,13 @@ public class CategoryMo {
                 new Object[]{this}) : this.name;
     }
 
-    public void setName(String str) {
+    public void setName(String name) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1502360049")) {
-            ipChange.ipc$dispatch("1502360049", new Object[]{this, str});
+            ipChange.ipc$dispatch("1502360049", new Object[]{this, name});
             return;
         }
-        this.name = str;
+        this.name = name;
     }
 
     public List<CategoryMo> getChildNodes() {
@@ -99,13 +99,13 @@ public class CategoryMo {
                 new Object[]{this})).booleanValue() : this.isChoosed;
     }
 
-    public void setChoosed(boolean z) {
+    public void setChoosed(boolean isChoosed) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-963690231")) {
-            ipChange.ipc$dispatch("-963690231", new Object[]{this, Boolean.valueOf(z)});
+            ipChange.ipc$dispatch("-963690231", new Object[]{this, Boolean.valueOf(isChoosed)});
             return;
         }
-        this.isChoosed = z;
+        this.isChoosed = isChoosed;
     }
 
     public int getChoosedNum() {
@@ -114,13 +114,13 @@ public class CategoryMo {
                 new Object[]{this})).intValue() : this.choosedNum;
     }
 
-    public void setChoosedNum(int i) {
+    public void setChoosedNum(int choosedNum) {
         IpChange ipChange = $ipChange;
         // This has the same effect as the early-return form used by the other setters.
         if (AndroidInstantRuntime.support(ipChange, "-1534376118")) {
-            ipChange.ipc$dispatch("-1534376118", new Object[]{this, Integer.valueOf(i)});
+            ipChange.ipc$dispatch("-1534376118", new Object[]{this, Integer.valueOf(choosedNum)});
         } else {
-            this.choosedNum = i;
+            this.choosedNum = choosedNum;
         }
     }
 }
