@@ -53,41 +53,33 @@ public class EleCommentListMo {
         if (AndroidInstantRuntime.support(ipChange, "-82991409")) {
             // The dispatched Object is cast to String. A result of any other type throws
             // ClassCastException here, and null passes through as null.
-            String result = (String) ipChange.ipc$dispatch("-82991409", new Object[]{this});
-            return result;
+            return (String) ipChange.ipc$dispatch("-82991409", new Object[]{this});
         }
-        String value = this.serviceRating;
-        return value;
+        return this.serviceRating;
     }
 
     public String getQualityRating() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1872430951")) {
-            String result = (String) ipChange.ipc$dispatch("-1872430951", new Object[]{this});
-            return result;
+            return (String) ipChange.ipc$dispatch("-1872430951", new Object[]{this});
         }
-        String value = this.qualityRating;
-        return value;
+        return this.qualityRating;
     }
 
     public String getPackageRating() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1736748768")) {
-            String result = (String) ipChange.ipc$dispatch("-1736748768", new Object[]{this});
-            return result;
+            return (String) ipChange.ipc$dispatch("-1736748768", new Object[]{this});
         }
-        String value = this.packageRating;
-        return value;
+        return this.packageRating;
     }
 
     public String getRiderRating() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1753278164")) {
-            String result = (String) ipChange.ipc$dispatch("1753278164", new Object[]{this});
-            return result;
+            return (String) ipChange.ipc$dispatch("1753278164", new Object[]{this});
         }
-        String value = this.riderRating;
-        return value;
+        return this.riderRating;
     }
 
     /**
@@ -99,11 +91,9 @@ public class EleCommentListMo {
         if (AndroidInstantRuntime.support(ipChange, "1474308114")) {
             // The cast goes to Integer before intValue(). For example, a dispatched Long 5 fails
             // the cast rather than narrowing to 5.
-            int result = ((Integer) ipChange.ipc$dispatch("1474308114", new Object[]{this})).intValue();
-            return result;
+            return ((Integer) ipChange.ipc$dispatch("1474308114", new Object[]{this})).intValue();
         }
-        int value = this.total;
-        return value;
+        return this.total;
     }
 
     /**
@@ -128,21 +118,17 @@ public class EleCommentListMo {
     public List<CommentListBean> getComment_list() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1451110686")) {
-            List<CommentListBean> result = (List) ipChange.ipc$dispatch("1451110686", new Object[]{this});
-            return result;
+            return (List) ipChange.ipc$dispatch("1451110686", new Object[]{this});
         }
-        List<CommentListBean> value = this.comment_list;
-        return value;
+        return this.comment_list;
     }
 
     public List<UserEvaluateResultListMo.ShopList> getShoplist() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1603846324")) {
-            List<UserEvaluateResultListMo.ShopList> result = (List) ipChange.ipc$dispatch("1603846324", new Object[]{this});
-            return result;
+            return (List) ipChange.ipc$dispatch("1603846324", new Object[]{this});
         }
-        List<UserEvaluateResultListMo.ShopList> value = this.shoplist;
-        return value;
+        return this.shoplist;
     }
 
     /**
@@ -205,8 +191,7 @@ public class EleCommentListMo {
         public String getEdit_content() {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "1242699508")) {
-                String result = (String) ipChange.ipc$dispatch("1242699508", new Object[]{this});
-                return result;
+                return (String) ipChange.ipc$dispatch("1242699508", new Object[]{this});
             }
             String value = this.edit_content;
             // Only null is normalised. An empty or blank value is returned as stored.
@@ -235,11 +220,9 @@ public class EleCommentListMo {
         public boolean isShow() {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "448392193")) {
-                boolean result = ((Boolean) ipChange.ipc$dispatch("448392193", new Object[]{this})).booleanValue();
-                return result;
+                return ((Boolean) ipChange.ipc$dispatch("448392193", new Object[]{this})).booleanValue();
             }
-            boolean value = this.isShow;
-            return value;
+            return this.isShow;
         }
 
         /**
@@ -273,21 +256,17 @@ public class EleCommentListMo {
         public int getCan_appeal() {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "249388549")) {
-                int result = ((Integer) ipChange.ipc$dispatch("249388549", new Object[]{this})).intValue();
-                return result;
+                return ((Integer) ipChange.ipc$dispatch("249388549", new Object[]{this})).intValue();
             }
-            int value = this.can_appeal;
-            return value;
+            return this.can_appeal;
         }
 
         public int getCan_coupon() {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-342902770")) {
-                int result = ((Integer) ipChange.ipc$dispatch("-342902770", new Object[]{this})).intValue();
-                return result;
+                return ((Integer) ipChange.ipc$dispatch("-342902770", new Object[]{this})).intValue();
             }
-            int value = this.can_coupon;
-            return value;
+            return this.can_coupon;
         }
 
         public void setCan_coupon(int can_coupon) {
@@ -305,11 +284,9 @@ public class EleCommentListMo {
         public List<OrderCommentListBean.CouponInfoBean> getCoupon_info() {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "1629958612")) {
-                List<OrderCommentListBean.CouponInfoBean> result = (List) ipChange.ipc$dispatch("1629958612", new Object[]{this});
-                return result;
+                return (List) ipChange.ipc$dispatch("1629958612", new Object[]{this});
             }
-            List<OrderCommentListBean.CouponInfoBean> value = this.coupon_info;
-            return value;
+            return this.coupon_info;
         }
 
         public void setCoupon_info(List<OrderCommentListBean.CouponInfoBean> coupon_info) {
@@ -328,11 +305,9 @@ public class EleCommentListMo {
         public List<String[]> getTags() {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-1737992144")) {
-                List<String[]> result = (List) ipChange.ipc$dispatch("-1737992144", new Object[]{this});
-                return result;
+                return (List) ipChange.ipc$dispatch("-1737992144", new Object[]{this});
             }
-            List<String[]> value = this.tags;
-            return value;
+            return this.tags;
         }
 
         public void setTags(List<String[]> tags) {
@@ -350,11 +325,9 @@ public class EleCommentListMo {
         public String getShop_name() {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "1435079738")) {
-                String result = (String) ipChange.ipc$dispatch("1435079738", new Object[]{this});
-                return result;
+                return (String) ipChange.ipc$dispatch("1435079738", new Object[]{this});
             }
-            String value = this.shop_name;
-            return value;
+            return this.shop_name;
         }
 
         public void setShop_name(String shop_name) {
@@ -369,11 +342,9 @@ public class EleCommentListMo {
         public String getWaimai_release_id() {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-1977275102")) {
-                String result = (String) ipChange.ipc$dispatch("-1977275102", new Object[]{this});
-                return result;
+                return (String) ipChange.ipc$dispatch("-1977275102", new Object[]{this});
             }
-            String value = this.waimai_release_id;
-            return value;
+            return this.waimai_release_id;
         }
 
         public void setWaimai_release_id(String waimai_release_id) {
@@ -392,11 +363,9 @@ public class EleCommentListMo {
         public String getOrder_id() {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-583471652")) {
-                String result = (String) ipChange.ipc$dispatch("-583471652", new Object[]{this});
-                return result;
+                return (String) ipChange.ipc$dispatch("-583471652", new Object[]{this});
             }
-            String value = this.order_id;
-            return value;
+            return this.order_id;
         }
 
         public void setOrder_id(String order_id) {
@@ -411,11 +380,9 @@ public class EleCommentListMo {
         public String getShop_id() {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "2128791498")) {
-                String result = (String) ipChange.ipc$dispatch("2128791498", new Object[]{this});
-                return result;
+                return (String) ipChange.ipc$dispatch("2128791498", new Object[]{this});
             }
-            String value = this.shop_id;
-            return value;
+            return this.shop_id;
         }
 
         public void setShop_id(String shop_id) {
@@ -430,11 +397,9 @@ public class EleCommentListMo {
         public int getCan_reply() {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "1037957170")) {
-                int result = ((Integer) ipChange.ipc$dispatch("1037957170", new Object[]{this})).intValue();
-                return result;
+                return ((Integer) ipChange.ipc$dispatch("1037957170", new Object[]{this})).intValue();
             }
-            int value = this.can_reply;
-            return value;
+            return this.can_reply;
         }
 
         public void setCan_reply(int can_reply) {
@@ -449,11 +414,9 @@ public class EleCommentListMo {
         public String getUser_name() {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-944984827")) {
-                String result = (String) ipChange.ipc$dispatch("-944984827", new Object[]{this});
-                return result;
+                return (String) ipChange.ipc$dispatch("-944984827", new Object[]{this});
             }
-            String value = this.user_name;
-            return value;
+            return this.user_name;
         }
 
         public void setUser_name(String user_name) {
@@ -468,11 +431,9 @@ public class EleCommentListMo {
         public List<String> getUrl() {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "1379758876")) {
-                List<String> result = (List) ipChange.ipc$dispatch("1379758876", new Object[]{this});
-                return result;
+                return (List) ipChange.ipc$dispatch("1379758876", new Object[]{this});
             }
-            List<String> value = this.url;
-            return value;
+            return this.url;
         }
 
         public void setUrl(List<String> url) {
@@ -491,11 +452,9 @@ public class EleCommentListMo {
         public List<FoodCommentListBean> getFood_commentList() {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-1775514861")) {
-                List<FoodCommentListBean> result = (List) ipChange.ipc$dispatch("-1775514861", new Object[]{this});
-                return result;
+                return (List) ipChange.ipc$dispatch("-1775514861", new Object[]{this});
             }
-            List<FoodCommentListBean> value = this.food_commentList;
-            return value;
+            return this.food_commentList;
         }
 
         public void setFood_commentList(List<FoodCommentListBean> food_commentList) {
@@ -513,11 +472,9 @@ public class EleCommentListMo {
         public List<OrderCommentListBean> getOrder_commentList() {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-365674151")) {
-                List<OrderCommentListBean> result = (List) ipChange.ipc$dispatch("-365674151", new Object[]{this});
-                return result;
+                return (List) ipChange.ipc$dispatch("-365674151", new Object[]{this});
             }
-            List<OrderCommentListBean> value = this.order_commentList;
-            return value;
+            return this.order_commentList;
         }
 
         public void setOrder_commentList(List<OrderCommentListBean> order_commentList) {
@@ -571,11 +528,9 @@ public class EleCommentListMo {
             public String getService_rating() {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-1959809420")) {
-                    String result = (String) ipChange.ipc$dispatch("-1959809420", new Object[]{this});
-                    return result;
+                    return (String) ipChange.ipc$dispatch("-1959809420", new Object[]{this});
                 }
-                String value = this.service_rating;
-                return value;
+                return this.service_rating;
             }
 
             public void setService_rating(String service_rating) {
@@ -590,11 +545,9 @@ public class EleCommentListMo {
             public String getQualityRating() {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-1821807803")) {
-                    String result = (String) ipChange.ipc$dispatch("-1821807803", new Object[]{this});
-                    return result;
+                    return (String) ipChange.ipc$dispatch("-1821807803", new Object[]{this});
                 }
-                String value = this.qualityRating;
-                return value;
+                return this.qualityRating;
             }
 
             public void setQualityRating(String qualityRating) {
@@ -609,11 +562,9 @@ public class EleCommentListMo {
             public String getPackageRating() {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-1686125620")) {
-                    String result = (String) ipChange.ipc$dispatch("-1686125620", new Object[]{this});
-                    return result;
+                    return (String) ipChange.ipc$dispatch("-1686125620", new Object[]{this});
                 }
-                String value = this.packageRating;
-                return value;
+                return this.packageRating;
             }
 
             public void setPackageRating(String packageRating) {
@@ -628,11 +579,9 @@ public class EleCommentListMo {
             public int getCan_appeal() {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-1931174712")) {
-                    int result = ((Integer) ipChange.ipc$dispatch("-1931174712", new Object[]{this})).intValue();
-                    return result;
+                    return ((Integer) ipChange.ipc$dispatch("-1931174712", new Object[]{this})).intValue();
                 }
-                int value = this.can_appeal;
-                return value;
+                return this.can_appeal;
             }
 
             public void setCan_appeal(int can_appeal) {
@@ -647,11 +596,9 @@ public class EleCommentListMo {
             public String getComment_id() {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-1991909880")) {
-                    String result = (String) ipChange.ipc$dispatch("-1991909880", new Object[]{this});
-                    return result;
+                    return (String) ipChange.ipc$dispatch("-1991909880", new Object[]{this});
                 }
-                String value = this.comment_id;
-                return value;
+                return this.comment_id;
             }
 
             public void setComment_id(String comment_id) {
@@ -669,11 +616,9 @@ public class EleCommentListMo {
             public int getStar_level() {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-1469890641")) {
-                    int result = ((Integer) ipChange.ipc$dispatch("-1469890641", new Object[]{this})).intValue();
-                    return result;
+                    return ((Integer) ipChange.ipc$dispatch("-1469890641", new Object[]{this})).intValue();
                 }
-                int value = this.star_level;
-                return value;
+                return this.star_level;
             }
 
             public void setStar_level(int star_level) {
@@ -692,11 +637,9 @@ public class EleCommentListMo {
             public String[] getTags() {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-1389016183")) {
-                    String[] result = (String[]) ipChange.ipc$dispatch("-1389016183", new Object[]{this});
-                    return result;
+                    return (String[]) ipChange.ipc$dispatch("-1389016183", new Object[]{this});
                 }
-                String[] value = this.tags;
-                return value;
+                return this.tags;
             }
 
             /**
@@ -715,11 +658,9 @@ public class EleCommentListMo {
             public String getCreate_time() {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "1295988089")) {
-                    String result = (String) ipChange.ipc$dispatch("1295988089", new Object[]{this});
-                    return result;
+                    return (String) ipChange.ipc$dispatch("1295988089", new Object[]{this});
                 }
-                String value = this.create_time;
-                return value;
+                return this.create_time;
             }
 
             public void setCreate_time(String create_time) {
@@ -734,11 +675,9 @@ public class EleCommentListMo {
             public String getContent() {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "93532738")) {
-                    String result = (String) ipChange.ipc$dispatch("93532738", new Object[]{this});
-                    return result;
+                    return (String) ipChange.ipc$dispatch("93532738", new Object[]{this});
                 }
-                String value = this.content;
-                return value;
+                return this.content;
             }
 
             public void setContent(String content) {
@@ -753,11 +692,9 @@ public class EleCommentListMo {
             public String getReply_time() {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "36494479")) {
-                    String result = (String) ipChange.ipc$dispatch("36494479", new Object[]{this});
-                    return result;
+                    return (String) ipChange.ipc$dispatch("36494479", new Object[]{this});
                 }
-                String value = this.reply_time;
-                return value;
+                return this.reply_time;
             }
 
             public void setReply_time(String reply_time) {
@@ -772,11 +709,9 @@ public class EleCommentListMo {
             public String getReply_content() {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "366118893")) {
-                    String result = (String) ipChange.ipc$dispatch("366118893", new Object[]{this});
-                    return result;
+                    return (String) ipChange.ipc$dispatch("366118893", new Object[]{this});
                 }
-                String value = this.reply_content;
-                return value;
+                return this.reply_content;
             }
 
             public void setReply_content(String reply_content) {
@@ -795,11 +730,9 @@ public class EleCommentListMo {
             public boolean isReplied() {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-1095389858")) {
-                    boolean result = ((Boolean) ipChange.ipc$dispatch("-1095389858", new Object[]{this})).booleanValue();
-                    return result;
+                    return ((Boolean) ipChange.ipc$dispatch("-1095389858", new Object[]{this})).booleanValue();
                 }
-                boolean value = this.replied;
-                return value;
+                return this.replied;
             }
 
             public void setReplied(boolean replied) {
@@ -814,11 +747,9 @@ public class EleCommentListMo {
             public int getCan_reply() {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "274879759")) {
-                    int result = ((Integer) ipChange.ipc$dispatch("274879759", new Object[]{this})).intValue();
-                    return result;
+                    return ((Integer) ipChange.ipc$dispatch("274879759", new Object[]{this})).intValue();
                 }
-                int value = this.can_reply;
-                return value;
+                return this.can_reply;
             }
 
             public void setCan_reply(int can_reply) {
@@ -837,11 +768,9 @@ public class EleCommentListMo {
             public CouponInfoBean getCoupon_info() {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-1238003093")) {
-                    CouponInfoBean result = (CouponInfoBean) ipChange.ipc$dispatch("-1238003093", new Object[]{this});
-                    return result;
+                    return (CouponInfoBean) ipChange.ipc$dispatch("-1238003093", new Object[]{this});
                 }
-                CouponInfoBean value = this.coupon_info;
-                return value;
+                return this.coupon_info;
             }
 
             public void setCoupon_info(CouponInfoBean coupon_info) {
@@ -879,11 +808,9 @@ public class EleCommentListMo {
                 public int getCan_coupon() {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "-916625037")) {
-                        int result = ((Integer) ipChange.ipc$dispatch("-916625037", new Object[]{this})).intValue();
-                        return result;
+                        return ((Integer) ipChange.ipc$dispatch("-916625037", new Object[]{this})).intValue();
                     }
-                    int value = this.can_coupon;
-                    return value;
+                    return this.can_coupon;
                 }
 
                 public void setCan_coupon(int can_coupon) {
@@ -898,11 +825,9 @@ public class EleCommentListMo {
                 public String getCoupon_amount() {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "-49309828")) {
-                        String result = (String) ipChange.ipc$dispatch("-49309828", new Object[]{this});
-                        return result;
+                        return (String) ipChange.ipc$dispatch("-49309828", new Object[]{this});
                     }
-                    String value = this.coupon_amount;
-                    return value;
+                    return this.coupon_amount;
                 }
 
                 /**
@@ -920,11 +845,9 @@ public class EleCommentListMo {
                 public List<String> getCoupon_limit() {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "-2142468492")) {
-                        List<String> result = (List) ipChange.ipc$dispatch("-2142468492", new Object[]{this});
-                        return result;
+                        return (List) ipChange.ipc$dispatch("-2142468492", new Object[]{this});
                     }
-                    List<String> value = this.coupon_limit;
-                    return value;
+                    return this.coupon_limit;
                 }
 
                 public void setCoupon_limit(List<String> coupon_limit) {
@@ -939,11 +862,9 @@ public class EleCommentListMo {
                 public String getCoupon_amount_time() {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "-1050283930")) {
-                        String result = (String) ipChange.ipc$dispatch("-1050283930", new Object[]{this});
-                        return result;
+                        return (String) ipChange.ipc$dispatch("-1050283930", new Object[]{this});
                     }
-                    String value = this.coupon_amount_time;
-                    return value;
+                    return this.coupon_amount_time;
                 }
 
                 public void setCoupon_amount_time(String coupon_amount_time) {
@@ -958,11 +879,9 @@ public class EleCommentListMo {
                 public String getCreate_time() {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "-1931541605")) {
-                        String result = (String) ipChange.ipc$dispatch("-1931541605", new Object[]{this});
-                        return result;
+                        return (String) ipChange.ipc$dispatch("-1931541605", new Object[]{this});
                     }
-                    String value = this.create_time;
-                    return value;
+                    return this.create_time;
                 }
 
                 public void setCreate_time(String create_time) {
@@ -1004,11 +923,9 @@ public class EleCommentListMo {
             public long getComment_id() {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-1805720588")) {
-                    long result = ((Long) ipChange.ipc$dispatch("-1805720588", new Object[]{this})).longValue();
-                    return result;
+                    return ((Long) ipChange.ipc$dispatch("-1805720588", new Object[]{this})).longValue();
                 }
-                long value = this.comment_id;
-                return value;
+                return this.comment_id;
             }
 
             /**
@@ -1027,11 +944,9 @@ public class EleCommentListMo {
             public String getOrder_id() {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-1369478831")) {
-                    String result = (String) ipChange.ipc$dispatch("-1369478831", new Object[]{this});
-                    return result;
+                    return (String) ipChange.ipc$dispatch("-1369478831", new Object[]{this});
                 }
-                String value = this.order_id;
-                return value;
+                return this.order_id;
             }
 
             public void setOrder_id(String order_id) {
@@ -1046,11 +961,9 @@ public class EleCommentListMo {
             public String getDish_name() {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "80663873")) {
-                    String result = (String) ipChange.ipc$dispatch("80663873", new Object[]{this});
-                    return result;
+                    return (String) ipChange.ipc$dispatch("80663873", new Object[]{this});
                 }
-                String value = this.dish_name;
-                return value;
+                return this.dish_name;
             }
 
             public void setDish_name(String dish_name) {
@@ -1065,11 +978,9 @@ public class EleCommentListMo {
             public String getDish_quality() {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "20677887")) {
-                    String result = (String) ipChange.ipc$dispatch("20677887", new Object[]{this});
-                    return result;
+                    return (String) ipChange.ipc$dispatch("20677887", new Object[]{this});
                 }
-                String value = this.dish_quality;
-                return value;
+                return this.dish_quality;
             }
 
             public void setDish_quality(String dish_quality) {
@@ -1084,11 +995,9 @@ public class EleCommentListMo {
             public String getContent() {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-620738902")) {
-                    String result = (String) ipChange.ipc$dispatch("-620738902", new Object[]{this});
-                    return result;
+                    return (String) ipChange.ipc$dispatch("-620738902", new Object[]{this});
                 }
-                String value = this.content;
-                return value;
+                return this.content;
             }
 
             public void setContent(String content) {
@@ -1103,11 +1012,9 @@ public class EleCommentListMo {
             public String getReply_time() {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-1561948377")) {
-                    String result = (String) ipChange.ipc$dispatch("-1561948377", new Object[]{this});
-                    return result;
+                    return (String) ipChange.ipc$dispatch("-1561948377", new Object[]{this});
                 }
-                String value = this.reply_time;
-                return value;
+                return this.reply_time;
             }
 
             public void setReply_time(String reply_time) {
@@ -1122,11 +1029,9 @@ public class EleCommentListMo {
             public String getReply_content() {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-542593451")) {
-                    String result = (String) ipChange.ipc$dispatch("-542593451", new Object[]{this});
-                    return result;
+                    return (String) ipChange.ipc$dispatch("-542593451", new Object[]{this});
                 }
-                String value = this.reply_content;
-                return value;
+                return this.reply_content;
             }
 
             public void setReply_content(String reply_content) {
@@ -1144,11 +1049,9 @@ public class EleCommentListMo {
             public boolean isReplied() {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "1109822406")) {
-                    boolean result = ((Boolean) ipChange.ipc$dispatch("1109822406", new Object[]{this})).booleanValue();
-                    return result;
+                    return ((Boolean) ipChange.ipc$dispatch("1109822406", new Object[]{this})).booleanValue();
                 }
-                boolean value = this.replied;
-                return value;
+                return this.replied;
             }
 
             public void setReplied(boolean replied) {
@@ -1166,11 +1069,9 @@ public class EleCommentListMo {
             public String getUrl() {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "17441696")) {
-                    String result = (String) ipChange.ipc$dispatch("17441696", new Object[]{this});
-                    return result;
+                    return (String) ipChange.ipc$dispatch("17441696", new Object[]{this});
                 }
-                String value = this.url;
-                return value;
+                return this.url;
             }
 
             public void setUrl(String url) {
