@@ -16,17 +16,17 @@ public class TradeStatementCalendarSelectedListener implements CalendarAdapter.O
     }
 
     @Override // com.baidu.lbs.uilib.calendar.CalendarAdapter.OnCalendarSelectedListener
-    public void onCalendarSelected(int i, int i2, int i3) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), new Integer(i3)}, this, changeQuickRedirect, false, 9853, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), new Integer(i3)}, this, changeQuickRedirect, false, 9853, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+    public void onCalendarSelected(int year, int month, int day) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(year), new Integer(month), new Integer(day)}, this, changeQuickRedirect, false, 9853, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(year), new Integer(month), new Integer(day)}, this, changeQuickRedirect, false, 9853, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
         } else {
             // Dismissing fires the dismiss listener, which redraws the title with the old date.
             // refreshUI below then overwrites it with the new one.
             this.activity.dismissCalendarPopWindow();
             // Stored before getTradeStatement, which reads them. The month is treated as 1-based.
-            this.activity.mSelectedYear = i;
-            this.activity.mSelectedMonth = i2;
-            this.activity.mSelectedDay = i3;
+            this.activity.mSelectedYear = year;
+            this.activity.mSelectedMonth = month;
+            this.activity.mSelectedDay = day;
             this.activity.getTradeStatement();
             // Converts seconds back to the milliseconds that refreshCalendarInfo expects.
             this.activity.refreshCalendarInfo(this.activity.getSelectedStartTimeSecond() * 1000);
