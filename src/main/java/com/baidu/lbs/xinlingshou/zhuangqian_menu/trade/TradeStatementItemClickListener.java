@@ -19,11 +19,11 @@ public class TradeStatementItemClickListener implements AdapterView.OnItemClickL
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        if (PatchProxy.isSupport(new Object[]{adapterView, view, new Integer(i), new Long(j)}, this, changeQuickRedirect, false, 9852, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{adapterView, view, new Integer(i), new Long(j)}, this, changeQuickRedirect, false, 9852, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        if (PatchProxy.isSupport(new Object[]{adapterView, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 9852, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{adapterView, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 9852, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE);
         } else {
-            Object itemAtPosition = adapterView.getItemAtPosition(i);
+            Object itemAtPosition = adapterView.getItemAtPosition(position);
             // instanceof is false for null and for any item that is not a TradeStatement, so taps
             // on such items do nothing.
             if (itemAtPosition instanceof TradeStatement) {
