@@ -25,12 +25,12 @@ public class TradeHisDetailAdapter extends BaseGroupAdapter<TradeHisDetail> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         String format;
         // If PatchProxy holds a patch for this method, the patch builds the row and the code below
         // never runs.
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), view, viewGroup}, this, changeQuickRedirect, false, 9851, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class)) {
-            return (View) PatchProxy.accessDispatch(new Object[]{new Integer(i), view, viewGroup}, this, changeQuickRedirect, false, 9851, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
+        if (PatchProxy.isSupport(new Object[]{new Integer(position), view, viewGroup}, this, changeQuickRedirect, false, 9851, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class)) {
+            return (View) PatchProxy.accessDispatch(new Object[]{new Integer(position), view, viewGroup}, this, changeQuickRedirect, false, 9851, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
         }
         TradeHisDetailViewHolder tradeHisDetailViewHolder;
         // A new row inflates the layout once and keeps its views in a holder stored as the tag. A
@@ -47,7 +47,7 @@ public class TradeHisDetailAdapter extends BaseGroupAdapter<TradeHisDetail> {
         } else {
             tradeHisDetailViewHolder = (TradeHisDetailViewHolder) view.getTag();
         }
-        TradeHisDetail tradeHisDetail = getItem(i);
+        TradeHisDetail tradeHisDetail = getItem(position);
         // A null item leaves the view untouched, so a recycled row keeps whatever it showed
         // before.
         if (tradeHisDetail != null) {
