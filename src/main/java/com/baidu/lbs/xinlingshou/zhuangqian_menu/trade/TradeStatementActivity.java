@@ -155,8 +155,7 @@ public class TradeStatementActivity extends BaseTitleActivity {
     }
 
     /**
-     * Returns the start of the selected day in epoch seconds. Calendar fields 1, 2, 5, 11, 12 and
-     * 13 are YEAR, MONTH, DAY_OF_MONTH, HOUR_OF_DAY, MINUTE and SECOND.
+     * Returns the start of the selected day in epoch seconds.
      */
     final long getSelectedStartTimeSecond() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 9864, new Class[0], Long.TYPE)) {
@@ -165,14 +164,14 @@ public class TradeStatementActivity extends BaseTitleActivity {
         Calendar instance = Calendar.getInstance();
         // With nothing picked yet, the range starts at 00:00:00 today.
         if (!(this.mSelectedYear == 0 && this.mSelectedMonth == 0 && this.mSelectedDay == 0)) {
-            instance.set(1, this.mSelectedYear);
+            instance.set(Calendar.YEAR, this.mSelectedYear);
             // Calendar months are zero-based, so a selected month of 3 is set as 2.
-            instance.set(2, this.mSelectedMonth - 1);
-            instance.set(5, this.mSelectedDay);
+            instance.set(Calendar.MONTH, this.mSelectedMonth - 1);
+            instance.set(Calendar.DAY_OF_MONTH, this.mSelectedDay);
         }
-        instance.set(11, 0);
-        instance.set(12, 0);
-        instance.set(13, 0);
+        instance.set(Calendar.HOUR_OF_DAY, 0);
+        instance.set(Calendar.MINUTE, 0);
+        instance.set(Calendar.SECOND, 0);
         // Milliseconds keep the current time's value, but dividing by 1000 drops them.
         return instance.getTimeInMillis() / 1000;
     }
@@ -184,18 +183,18 @@ public class TradeStatementActivity extends BaseTitleActivity {
         // With nothing picked yet, the range ends at 23:59:59 today.
         if (this.mSelectedYear == 0 && this.mSelectedMonth == 0 && this.mSelectedDay == 0) {
             Calendar instance = Calendar.getInstance();
-            instance.set(11, 23);
-            instance.set(12, 59);
-            instance.set(13, 59);
+            instance.set(Calendar.HOUR_OF_DAY, 23);
+            instance.set(Calendar.MINUTE, 59);
+            instance.set(Calendar.SECOND, 59);
             return instance.getTimeInMillis() / 1000;
         }
         Calendar instance2 = Calendar.getInstance();
-        instance2.set(1, this.mSelectedYear);
-        instance2.set(2, this.mSelectedMonth - 1);
-        instance2.set(5, this.mSelectedDay);
-        instance2.set(11, 23);
-        instance2.set(12, 59);
-        instance2.set(13, 59);
+        instance2.set(Calendar.YEAR, this.mSelectedYear);
+        instance2.set(Calendar.MONTH, this.mSelectedMonth - 1);
+        instance2.set(Calendar.DAY_OF_MONTH, this.mSelectedDay);
+        instance2.set(Calendar.HOUR_OF_DAY, 23);
+        instance2.set(Calendar.MINUTE, 59);
+        instance2.set(Calendar.SECOND, 59);
         // The end is 23:59:59 of the selected day. On a day with no clock shift it lies 86399
         // seconds after the start.
         return instance2.getTimeInMillis() / 1000;
@@ -204,14 +203,14 @@ public class TradeStatementActivity extends BaseTitleActivity {
     /**
      * Takes milliseconds, not seconds. A caller holding seconds multiplies by 1000 first.
      */
-    final void refreshCalendarInfo(long j) {
-        if (PatchProxy.isSupport(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 9866, new Class[]{Long.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 9866, new Class[]{Long.TYPE}, Void.TYPE);
+    final void refreshCalendarInfo(long timeMillis) {
+        if (PatchProxy.isSupport(new Object[]{new Long(timeMillis)}, this, changeQuickRedirect, false, 9866, new Class[]{Long.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Long(timeMillis)}, this, changeQuickRedirect, false, 9866, new Class[]{Long.TYPE}, Void.TYPE);
             return;
         }
-        int msTimeDay = Util.getMsTimeDay(j);
-        int msTimeMonth = Util.getMsTimeMonth(j);
-        int msTimeYear = Util.getMsTimeYear(j);
+        int msTimeDay = Util.getMsTimeDay(timeMillis);
+        int msTimeMonth = Util.getMsTimeMonth(timeMillis);
+        int msTimeYear = Util.getMsTimeYear(timeMillis);
         this.mCalendarInfo = new CalendarInfo();
         this.mCalendarInfo.day = msTimeDay;
         this.mCalendarInfo.month = msTimeMonth;
