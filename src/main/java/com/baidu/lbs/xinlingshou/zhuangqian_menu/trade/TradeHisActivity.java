@@ -80,16 +80,16 @@ public class TradeHisActivity extends BaseTitleActivity {
      * Takes epoch milliseconds, not seconds. It replaces mCalendarInfo with a new object holding
      * only the day, month and year.
      */
-    final void refreshCalendarInfo(final long n) {
-        if (PatchProxy.isSupport(new Object[] { new Long(n) }, this, changeQuickRedirect, false,
+    final void refreshCalendarInfo(final long timeMillis) {
+        if (PatchProxy.isSupport(new Object[] { new Long(timeMillis) }, this, changeQuickRedirect, false,
                 9827, new Class[] { Long.TYPE }, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[] { new Long(n) }, this, changeQuickRedirect,
+            PatchProxy.accessDispatch(new Object[] { new Long(timeMillis) }, this, changeQuickRedirect,
                     false, 9827, new Class[] { Long.TYPE }, Void.TYPE);
             return;
         }
-        final int msTimeDay = Util.getMsTimeDay(n);
-        final int msTimeMonth = Util.getMsTimeMonth(n);
-        final int msTimeYear = Util.getMsTimeYear(n);
+        final int msTimeDay = Util.getMsTimeDay(timeMillis);
+        final int msTimeMonth = Util.getMsTimeMonth(timeMillis);
+        final int msTimeYear = Util.getMsTimeYear(timeMillis);
         (this.mCalendarInfo = new CalendarInfo()).day = msTimeDay;
         this.mCalendarInfo.month = msTimeMonth;
         this.mCalendarInfo.year = msTimeYear;
@@ -234,8 +234,7 @@ public class TradeHisActivity extends BaseTitleActivity {
     }
 
     /**
-     * Start of the picked day in epoch seconds, using the device's default time zone. The Calendar
-     * fields set here are YEAR, MONTH, DAY_OF_MONTH, HOUR_OF_DAY, MINUTE and SECOND.
+     * Start of the picked day in epoch seconds, using the device's default time zone.
      */
     final long getSelectedStartTimeSecond() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 9838,
@@ -246,14 +245,14 @@ public class TradeHisActivity extends BaseTitleActivity {
         final Calendar instance = Calendar.getInstance();
         // With no date picked yet, the date stays today.
         if (this.mSelectedYear != 0 || this.mSelectedMonth != 0 || this.mSelectedDay != 0) {
-            instance.set(1, this.mSelectedYear);
+            instance.set(Calendar.YEAR, this.mSelectedYear);
             // Calendar months are 0-based, so a picked month of 3 becomes index 2.
-            instance.set(2, this.mSelectedMonth - 1);
-            instance.set(5, this.mSelectedDay);
+            instance.set(Calendar.MONTH, this.mSelectedMonth - 1);
+            instance.set(Calendar.DAY_OF_MONTH, this.mSelectedDay);
         }
-        instance.set(11, 0);
-        instance.set(12, 0);
-        instance.set(13, 0);
+        instance.set(Calendar.HOUR_OF_DAY, 0);
+        instance.set(Calendar.MINUTE, 0);
+        instance.set(Calendar.SECOND, 0);
         // Milliseconds are left over from the current time, and the division drops them.
         return instance.getTimeInMillis() / 1000L;
     }
@@ -271,18 +270,18 @@ public class TradeHisActivity extends BaseTitleActivity {
         // No date picked yet: end of today
         if (this.mSelectedYear == 0 && this.mSelectedMonth == 0 && this.mSelectedDay == 0) {
             final Calendar instance = Calendar.getInstance();
-            instance.set(11, 23);
-            instance.set(12, 59);
-            instance.set(13, 59);
+            instance.set(Calendar.HOUR_OF_DAY, 23);
+            instance.set(Calendar.MINUTE, 59);
+            instance.set(Calendar.SECOND, 59);
             return instance.getTimeInMillis() / 1000L;
         }
         final Calendar instance2 = Calendar.getInstance();
-        instance2.set(1, this.mSelectedYear);
-        instance2.set(2, this.mSelectedMonth - 1);
-        instance2.set(5, this.mSelectedDay);
-        instance2.set(11, 23);
-        instance2.set(12, 59);
-        instance2.set(13, 59);
+        instance2.set(Calendar.YEAR, this.mSelectedYear);
+        instance2.set(Calendar.MONTH, this.mSelectedMonth - 1);
+        instance2.set(Calendar.DAY_OF_MONTH, this.mSelectedDay);
+        instance2.set(Calendar.HOUR_OF_DAY, 23);
+        instance2.set(Calendar.MINUTE, 59);
+        instance2.set(Calendar.SECOND, 59);
         return instance2.getTimeInMillis() / 1000L;
     }
 
