@@ -465,9 +465,9 @@ public abstract class BasicSearchActivity<D, E, V extends View> extends BaseActi
         if (PatchProxy.isSupport(new Object[]{ev}, this, changeQuickRedirect, false, 8666, new Class[]{MotionEvent.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{ev}, this, changeQuickRedirect, false, 8666, new Class[]{MotionEvent.class}, Boolean.TYPE)).booleanValue();
         }
-        // Action 0 is MotionEvent.ACTION_DOWN. A press anywhere outside the title bar hides the
-        // keyboard. The event is still passed on, so the touched view reacts as usual.
-        if (ev.getAction() == 0 && !Utils.isViewTouched(searchTitleBar, ev)) {
+        // A press anywhere outside the title bar hides the keyboard. The event is still passed
+        // on, so the touched view reacts as usual.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN && !Utils.isViewTouched(searchTitleBar, ev)) {
             searchTitleBar.dismissInputMethod();
         }
         return super.dispatchTouchEvent(ev);
