@@ -71,18 +71,18 @@ public class CategoryManageAdapter extends ComRecyclerViewAdapter<DishCategoryIn
             if (data.supplier_dish_category_id == null || data.supplier_dish_category_id.equals("0")) {
                 // Both branches set all four views explicitly, since a recycled row may still
                 // carry the other branch's visibility.
-                editBtn.setVisibility(0);
-                upLine1.setVisibility(0);
-                delBtn.setVisibility(0);
-                upLine2.setVisibility(0);
+                editBtn.setVisibility(View.VISIBLE);
+                upLine1.setVisibility(View.VISIBLE);
+                delBtn.setVisibility(View.VISIBLE);
+                upLine2.setVisibility(View.VISIBLE);
                 categoryTitle.setText(data.name);
             } else {
-                // INVISIBLE (4) rather than GONE keeps the buttons' space in the layout, so the
+                // INVISIBLE rather than GONE keeps the buttons' space in the layout, so the
                 // row keeps its shape.
-                editBtn.setVisibility(4);
-                upLine1.setVisibility(4);
-                delBtn.setVisibility(4);
-                upLine2.setVisibility(4);
+                editBtn.setVisibility(View.INVISIBLE);
+                upLine1.setVisibility(View.INVISIBLE);
+                delBtn.setVisibility(View.INVISIBLE);
+                upLine2.setVisibility(View.INVISIBLE);
                 categoryTitle.setText(data.name + "(总部)");
             }
             categoryNum.setText(data.menu_count + "个菜品");
