@@ -47,20 +47,20 @@ public class ProductCategoryAdapter extends BaseGroupAdapter<DishCategoryInfo> {
 		if (localDishCategoryInfo != null) {
 			holder.text.setText(localDishCategoryInfo.name);
 			if (localDishCategoryInfo.isSelected) {
-				holder.icon.setVisibility(0);
+				holder.icon.setVisibility(View.VISIBLE);
 			} else {
 				// INVISIBLE rather than GONE keeps the icon's space, so names stay aligned across
 				// rows.
-				holder.icon.setVisibility(4);
+				holder.icon.setVisibility(View.INVISIBLE);
 			}
 		}
 		// the last row has no divider below it
 		if (paramInt == getCount() - 1) {
 			// The divider must be set both ways, because a recycled row may have hidden it while
 			// it was last.
-			holder.divider.setVisibility(4);
+			holder.divider.setVisibility(View.INVISIBLE);
 		} else {
-			holder.divider.setVisibility(0);
+			holder.divider.setVisibility(View.VISIBLE);
 		}
 		return paramView;
 	}
