@@ -45,12 +45,11 @@ public class PhoneView extends LinearLayout {
                 PatchProxy.accessDispatch(new Object[]{s}, this, changeQuickRedirect, false, 9712, new Class[]{Editable.class}, Void.TYPE);
                 return;
             }
-            // Text of only whitespace counts as empty here. 0 and 8 are View.VISIBLE and
-            // View.GONE.
+            // Text of only whitespace counts as empty here.
             if (s.toString().trim().length() > 0) {
-                PhoneView.this.mClearTextView.setVisibility(0);
+                PhoneView.this.mClearTextView.setVisibility(View.VISIBLE);
             } else {
-                PhoneView.this.mClearTextView.setVisibility(8);
+                PhoneView.this.mClearTextView.setVisibility(View.GONE);
             }
             if (PhoneView.this.changeListener != null) {
                 // This also fires for programmatic changes from setmPhoneText and the clear
@@ -75,7 +74,7 @@ public class PhoneView extends LinearLayout {
     };
 
     public interface PhoneViewEditChangeListener {
-        void onEditChange(String str);
+        void onEditChange(String text);
     }
 
     public PhoneView(Context context) {
