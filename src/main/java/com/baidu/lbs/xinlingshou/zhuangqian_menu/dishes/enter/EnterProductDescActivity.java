@@ -46,17 +46,16 @@ public class EnterProductDescActivity extends BaseActivity {
 			PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 8942, new Class[0], Void.TYPE);
 			return;
 		}
-		Object localObject = getIntent().getSerializableExtra("key_content");
+		Object content = getIntent().getSerializableExtra("key_content");
 		// An extra that is not a String, including a missing one, leaves the field empty and
 		// installs no length filter.
-		if ((localObject instanceof String)) {
-			localObject = (String) localObject;
-			this.mEt.setText((CharSequence) localObject);
+		if ((content instanceof String)) {
+			this.mEt.setText((CharSequence) content);
 			// The filter caps typing at 50. onRightClick checks again because the filter exists
 			// only when a String extra arrived.
 			this.mEt.setFilters(new InputFilter[] { new InputFilter.LengthFilter(50) });
 			// Puts the cursor after the loaded text.
-			this.mEt.setSelection(((String) localObject).length());
+			this.mEt.setSelection(((String) content).length());
 		}
 	}
 
@@ -81,16 +80,16 @@ public class EnterProductDescActivity extends BaseActivity {
 			PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 8943, new Class[0], Void.TYPE);
 			return;
 		}
-		String str = this.mEt.getEditableText().toString();
+		String desc = this.mEt.getEditableText().toString();
 		// Text longer than 50 characters is refused with a short toast and the screen stays open.
 		// Exactly 50 characters is saved.
-		if (str.length() > 50) {
-			Toast.makeText(this, "最多输入50字,无法进行保存", 0).show();
+		if (desc.length() > 50) {
+			Toast.makeText(this, "最多输入50字,无法进行保存", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		Intent localIntent = new Intent();
-		localIntent.putExtra("key_product_desc", str);
-		setResult(-1, localIntent);
+		Intent intent = new Intent();
+		intent.putExtra("key_product_desc", desc);
+		setResult(RESULT_OK, intent);
 		finish();
 	}
 
@@ -99,27 +98,27 @@ public class EnterProductDescActivity extends BaseActivity {
 			PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 8944, new Class[0], Void.TYPE);
 			return;
 		}
-		String str = this.mEt.getEditableText().toString();
+		String text = this.mEt.getEditableText().toString();
 		// The remaining count can go negative; for example, 53 characters gives -3, which is shown
 		// in a different color. MAX_LENGTH feeds only this count, while the filter and the save
 		// check use a literal 50.
-		int i = this.MAX_LENGTH - str.length();
-		this.mCountView.setText(String.valueOf(i));
-		if (i < 0) {
+		int remaining = this.MAX_LENGTH - text.length();
+		this.mCountView.setText(String.valueOf(remaining));
+		if (remaining < 0) {
 			this.mCountView.setTextColor(getResources().getColor(2131558432));
 			return;
 		}
 		this.mCountView.setTextColor(getResources().getColor(2131558509));
 	}
 
-	public void onCreate(Bundle paramBundle) {
-		if (PatchProxy.isSupport(new Object[] { paramBundle }, this, changeQuickRedirect, false, 8939,
+	public void onCreate(Bundle savedInstanceState) {
+		if (PatchProxy.isSupport(new Object[] { savedInstanceState }, this, changeQuickRedirect, false, 8939,
 				new Class[] { Bundle.class }, Void.TYPE)) {
-			PatchProxy.accessDispatch(new Object[] { paramBundle }, this, changeQuickRedirect, false, 8939,
+			PatchProxy.accessDispatch(new Object[] { savedInstanceState }, this, changeQuickRedirect, false, 8939,
 					new Class[] { Bundle.class }, Void.TYPE);
 			return;
 		}
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		// init must come after setContentView, because initUI looks up views in this layout.
 		setContentView(2130903117);
 		init();
