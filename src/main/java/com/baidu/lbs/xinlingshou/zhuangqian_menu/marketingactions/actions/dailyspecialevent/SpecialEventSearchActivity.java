@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -64,14 +65,14 @@ public class SpecialEventSearchActivity extends BaseActivity {
         }
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-            if (PatchProxy.isSupport(new Object[]{adapterView, view, new Integer(i), new Long(j)}, this, changeQuickRedirect, false, 9397, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{adapterView, view, new Integer(i), new Long(j)}, this, changeQuickRedirect, false, 9397, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE);
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            if (PatchProxy.isSupport(new Object[]{adapterView, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 9397, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{adapterView, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 9397, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE);
                 return;
             }
-            // The item is looked up by row id j cast to int, not by position i. getItemId must
+            // The item is looked up by the row id cast to int, not by position. getItemId must
             // therefore return the index into the adapter's group.
-            CommodityInfo commodityInfo = (CommodityInfo) activity.mListView.getAdapter().getItem((int) j);
+            CommodityInfo commodityInfo = (CommodityInfo) activity.mListView.getAdapter().getItem((int) id);
             // Only a value of exactly 1 blocks the tap.
             if (commodityInfo.is_disabled != 1) {
                 activity.mListView.showLoading();
@@ -94,7 +95,7 @@ public class SpecialEventSearchActivity extends BaseActivity {
                 PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 9395, new Class[]{View.class}, Void.TYPE);
             } else if (view == activity.mTvSearchCancelBtn) {
                 Intent intent = new Intent();
-                activity.setResult(-1, intent);
+                activity.setResult(RESULT_OK, intent);
                 activity.finish();
             }
         }
@@ -109,23 +110,23 @@ public class SpecialEventSearchActivity extends BaseActivity {
         }
 
         @Override
-        public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-            if (PatchProxy.isSupport(new Object[]{textView, new Integer(i), keyEvent}, this, changeQuickRedirect, false, 9396, new Class[]{TextView.class, Integer.TYPE, KeyEvent.class}, Boolean.TYPE)) {
-                return ((Boolean) PatchProxy.accessDispatch(new Object[]{textView, new Integer(i), keyEvent}, this, changeQuickRedirect, false, 9396, new Class[]{TextView.class, Integer.TYPE, KeyEvent.class}, Boolean.TYPE)).booleanValue();
-            } else if (i != 3) {
+        public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+            if (PatchProxy.isSupport(new Object[]{textView, new Integer(actionId), keyEvent}, this, changeQuickRedirect, false, 9396, new Class[]{TextView.class, Integer.TYPE, KeyEvent.class}, Boolean.TYPE)) {
+                return ((Boolean) PatchProxy.accessDispatch(new Object[]{textView, new Integer(actionId), keyEvent}, this, changeQuickRedirect, false, 9396, new Class[]{TextView.class, Integer.TYPE, KeyEvent.class}, Boolean.TYPE)).booleanValue();
+            } else if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                 return false;
             } else {
-                String obj = activity.mEtSearchContent.getText().toString();
+                String searchKey = activity.mEtSearchContent.getText().toString();
                 // The keyboard is dismissed even when the input is empty.
                 Util.dismissInputMethod(textView);
                 // Empty input shows a short toast and sends no request. Whitespace-only input is
                 // not rejected.
-                if (TextUtils.isEmpty(obj)) {
-                    Toast.makeText(activity, "输入不能为空", 0).show();
+                if (TextUtils.isEmpty(searchKey)) {
+                    Toast.makeText(activity, "输入不能为空", Toast.LENGTH_SHORT).show();
                 } else {
                     // The key must be set before refreshData, or the request uses the previous
                     // key.
-                    activity.mListView.setParams(obj);
+                    activity.mListView.setParams(searchKey);
                     activity.mListView.refreshData();
                 }
                 return true;
@@ -143,9 +144,9 @@ public class SpecialEventSearchActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequestSuccess(int i, String str, CommodityInfoWrapper commodityInfoWrapper) {
-            if (PatchProxy.isSupport(new Object[]{new Integer(i), str, commodityInfoWrapper}, this, changeQuickRedirect, false, 9399, new Class[]{Integer.TYPE, String.class, CommodityInfoWrapper.class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{new Integer(i), str, commodityInfoWrapper}, this, changeQuickRedirect, false, 9399, new Class[]{Integer.TYPE, String.class, CommodityInfoWrapper.class}, Void.TYPE);
+        public void onRequestSuccess(int errno, String errmsg, CommodityInfoWrapper commodityInfoWrapper) {
+            if (PatchProxy.isSupport(new Object[]{new Integer(errno), errmsg, commodityInfoWrapper}, this, changeQuickRedirect, false, 9399, new Class[]{Integer.TYPE, String.class, CommodityInfoWrapper.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{new Integer(errno), errmsg, commodityInfoWrapper}, this, changeQuickRedirect, false, 9399, new Class[]{Integer.TYPE, String.class, CommodityInfoWrapper.class}, Void.TYPE);
             } else if (commodityInfoWrapper != null) {
                 CommodityInfo commodityInfo = commodityInfoWrapper.dish;
                 // The server's is_disabled decides. If selectable, the item is marked chosen,
@@ -157,7 +158,7 @@ public class SpecialEventSearchActivity extends BaseActivity {
                     activity.mListView.getmAdapter().setSelectedPosition(commodityInfo);
                     Intent intent = new Intent();
                     intent.putExtra(Constant.KEY_CHOOSEN_COMMODITY, commodityInfo);
-                    activity.setResult(-1, intent);
+                    activity.setResult(RESULT_OK, intent);
                     activity.finish();
                 } else {
                     commodityInfo.is_chosen = false;
