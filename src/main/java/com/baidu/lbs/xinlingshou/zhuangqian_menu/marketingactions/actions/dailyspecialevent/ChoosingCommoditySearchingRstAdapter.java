@@ -48,8 +48,8 @@ public class ChoosingCommoditySearchingRstAdapter extends BaseGroupAdapter<Commo
             PatchProxy.accessDispatch(new Object[]{commodityInfo}, this, changeQuickRedirect, false, 9386, new Class[]{CommodityInfo.class}, Void.TYPE);
             return;
         }
-        boolean z = false;
-        String str = "";
+        boolean matchChosen = false;
+        String matchedDishId = "";
         for (CommodityInfo commodityInfo2 : mGroup) {
             if (commodityInfo2.dish_id.equals(commodityInfo.dish_id)) {
                 commodityInfo2.is_disabled = commodityInfo.is_disabled;
@@ -58,18 +58,17 @@ public class ChoosingCommoditySearchingRstAdapter extends BaseGroupAdapter<Commo
                 commodityInfo2.left_num = commodityInfo.left_num;
                 commodityInfo2.dish_name = commodityInfo.dish_name;
                 commodityInfo2.orig_price = commodityInfo.orig_price;
-                boolean z2 = commodityInfo2.is_chosen;
                 // If several rows share the id, each is updated, and the chosen flag of the last
                 // match decides the clearing pass.
-                str = commodityInfo2.dish_id;
-                z = z2;
+                matchedDishId = commodityInfo2.dish_id;
+                matchChosen = commodityInfo2.is_chosen;
             }
         }
-        // str is still empty only when nothing matched, and then z is false, so the empty id never
-        // reaches the comparison below.
-        if (z) {
+        // matchedDishId is still empty only when nothing matched, and then matchChosen is false,
+        // so the empty id never reaches the comparison below.
+        if (matchChosen) {
             for (CommodityInfo commodityInfo3 : mGroup) {
-                if (!str.equals(commodityInfo3.dish_id)) {
+                if (!matchedDishId.equals(commodityInfo3.dish_id)) {
                     commodityInfo3.is_chosen = false;
                 }
             }
@@ -78,42 +77,42 @@ public class ChoosingCommoditySearchingRstAdapter extends BaseGroupAdapter<Commo
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), view, viewGroup}, this, changeQuickRedirect, false, 9387, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class)) {
-            return (View) PatchProxy.accessDispatch(new Object[]{new Integer(i), view, viewGroup}, this, changeQuickRedirect, false, 9387, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(position), view, viewGroup}, this, changeQuickRedirect, false, 9387, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class)) {
+            return (View) PatchProxy.accessDispatch(new Object[]{new Integer(position), view, viewGroup}, this, changeQuickRedirect, false, 9387, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
         }
         // Rows are recycled, so every branch below sets both visibility and colour. Skipping one
         // would carry over the look of a previously bound row.
-        ComListViewViewHolder comListViewViewHolder = ComListViewViewHolder.get(this.mContext, view, viewGroup, R.layout.zhuangqian_choosing_commodity_list_item, i);
-        RelativeLayout relativeLayout = (RelativeLayout) comListViewViewHolder.getView(R.id.rlRoot);
-        TextView textView = (TextView) comListViewViewHolder.getView(R.id.tvDishName);
-        TextView textView2 = (TextView) comListViewViewHolder.getView(R.id.tvDishPrice);
-        TextView textView3 = (TextView) comListViewViewHolder.getView(R.id.tv2ChoosineCommodity);
-        TextView textView4 = (TextView) comListViewViewHolder.getView(R.id.tvAlreadyAdConDes);
-        ImageView imageView = (ImageView) comListViewViewHolder.getView(R.id.imgChosenICn);
-        CommodityInfo item = getItem(i);
-        textView.setText(item.dish_name);
-        textView2.setText("￥" + item.orig_price);
-        textView3.setText("库存：" + item.left_num + unit);
-        textView4.setText(item.disabled_reason);
+        ComListViewViewHolder comListViewViewHolder = ComListViewViewHolder.get(this.mContext, view, viewGroup, R.layout.zhuangqian_choosing_commodity_list_item, position);
+        RelativeLayout rowRoot = (RelativeLayout) comListViewViewHolder.getView(R.id.rlRoot);
+        TextView dishNameText = (TextView) comListViewViewHolder.getView(R.id.tvDishName);
+        TextView dishPriceText = (TextView) comListViewViewHolder.getView(R.id.tvDishPrice);
+        TextView stockText = (TextView) comListViewViewHolder.getView(R.id.tv2ChoosineCommodity);
+        TextView disabledReasonText = (TextView) comListViewViewHolder.getView(R.id.tvAlreadyAdConDes);
+        ImageView chosenIcon = (ImageView) comListViewViewHolder.getView(R.id.imgChosenICn);
+        CommodityInfo item = getItem(position);
+        dishNameText.setText(item.dish_name);
+        dishPriceText.setText("￥" + item.orig_price);
+        stockText.setText("库存：" + item.left_num + unit);
+        disabledReasonText.setText(item.disabled_reason);
         // Only 0 counts as enabled. Any other value greys the name and stock and shows the reason.
         if (item.is_disabled == 0) {
             // INVISIBLE keeps the reason's space in the layout, so enabled and disabled rows have
             // the same height.
-            textView4.setVisibility(View.INVISIBLE);
-            textView.setTextColor(mContext.getResources().getColor(R.color.black_1e1e1e));
-            textView3.setTextColor(mContext.getResources().getColor(R.color.black_1e1e1e));
+            disabledReasonText.setVisibility(View.INVISIBLE);
+            dishNameText.setTextColor(mContext.getResources().getColor(R.color.black_1e1e1e));
+            stockText.setTextColor(mContext.getResources().getColor(R.color.black_1e1e1e));
         } else {
-            textView4.setVisibility(View.VISIBLE);
-            textView.setTextColor(mContext.getResources().getColor(R.color.gray_cecece));
-            textView3.setTextColor(mContext.getResources().getColor(R.color.gray_cecece));
+            disabledReasonText.setVisibility(View.VISIBLE);
+            dishNameText.setTextColor(mContext.getResources().getColor(R.color.gray_cecece));
+            stockText.setTextColor(mContext.getResources().getColor(R.color.gray_cecece));
         }
         if (item.is_chosen) {
-            imageView.setVisibility(View.VISIBLE);
-            relativeLayout.setBackgroundColor(mContext.getResources().getColor(R.color.ff0f1e2c));
+            chosenIcon.setVisibility(View.VISIBLE);
+            rowRoot.setBackgroundColor(mContext.getResources().getColor(R.color.ff0f1e2c));
         } else {
-            imageView.setVisibility(View.INVISIBLE);
-            relativeLayout.setBackgroundColor(mContext.getResources().getColor(R.color.white));
+            chosenIcon.setVisibility(View.INVISIBLE);
+            rowRoot.setBackgroundColor(mContext.getResources().getColor(R.color.white));
         }
         return comListViewViewHolder.getConvertView();
     }
