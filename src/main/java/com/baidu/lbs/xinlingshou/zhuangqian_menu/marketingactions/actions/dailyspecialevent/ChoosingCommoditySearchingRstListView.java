@@ -62,12 +62,12 @@ public class ChoosingCommoditySearchingRstListView extends ComUnLoadingListView<
     }
 
     @Override
-    public void onSendRequest(int i, JsonCallback jsonCallback) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), jsonCallback}, this, changeQuickRedirect, false, 9388, new Class[]{Integer.TYPE, JsonCallback.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i), jsonCallback}, this, changeQuickRedirect, false, 9388, new Class[]{Integer.TYPE, JsonCallback.class}, Void.TYPE);
+    public void onSendRequest(int pageNo, JsonCallback jsonCallback) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(pageNo), jsonCallback}, this, changeQuickRedirect, false, 9388, new Class[]{Integer.TYPE, JsonCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(pageNo), jsonCallback}, this, changeQuickRedirect, false, 9388, new Class[]{Integer.TYPE, JsonCallback.class}, Void.TYPE);
         } else {
             // searchKey is null until setParams has been called.
-            NetInterface.searchDishesOrSku(this.searchKey, i, jsonCallback);
+            NetInterface.searchDishesOrSku(this.searchKey, pageNo, jsonCallback);
         }
     }
 
@@ -139,8 +139,8 @@ public class ChoosingCommoditySearchingRstListView extends ComUnLoadingListView<
         return 0;
     }
 
-    public void setParams(String str) {
-        this.searchKey = str;
+    public void setParams(String searchKey) {
+        this.searchKey = searchKey;
     }
 
     @Override
