@@ -5,7 +5,7 @@ package com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.daily
  */
 public interface ChoosingCommodityLevel1ListView$UIListener {
     /**
-     * b is true after a failure or an empty category list.
+     * nothingToShow is true after a failure or an empty category list.
      */
-    public void list1notifyListener(boolean b);
+    public void list1notifyListener(boolean nothingToShow);
 }

@@ -212,14 +212,14 @@ public class ChoosingCommodityLevel1ListView extends ComUnLoadingListView<Commod
         }
     }
 
-    private void notifyOutsideUIListeners(boolean b) {
-        if (PatchProxy.isSupport(new Object[]{new Byte(b ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9371, new Class[]{Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Byte(b ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9371, new Class[]{Boolean.TYPE}, Void.TYPE);
+    private void notifyOutsideUIListeners(boolean nothingToShow) {
+        if (PatchProxy.isSupport(new Object[]{new Byte(nothingToShow ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9371, new Class[]{Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Byte(nothingToShow ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9371, new Class[]{Boolean.TYPE}, Void.TYPE);
         } else {
             // Listeners must not register or unregister while this loop runs, or the iteration
             // throws.
             for (ChoosingCommodityLevel1ListView$UIListener listener : outsideListeners) {
-                listener.list1notifyListener(b);
+                listener.list1notifyListener(nothingToShow);
             }
         }
     }
