@@ -5,8 +5,8 @@ package com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.daily
  */
 public interface ChoosingCommodityLevel2ListView$UIListener {
     /**
-     * b is true only after a failed load.
+     * failed is true only after a failed load.
      */
-    public void list2notifyListener(boolean b);
+    public void list2notifyListener(boolean failed);
 
 }

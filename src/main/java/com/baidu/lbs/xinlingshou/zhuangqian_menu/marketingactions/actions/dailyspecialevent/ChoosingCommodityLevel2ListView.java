@@ -218,14 +218,14 @@ public class ChoosingCommodityLevel2ListView extends ComUnLoadingListView<Commod
 
     }
 
-    private void notifyOutsideUIListeners(boolean b) {
-        if (PatchProxy.isSupport(new Object[]{new Byte(b ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9385, new Class[]{Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Byte(b ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9385, new Class[]{Boolean.TYPE}, Void.TYPE);
+    private void notifyOutsideUIListeners(boolean failed) {
+        if (PatchProxy.isSupport(new Object[]{new Byte(failed ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9385, new Class[]{Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Byte(failed ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9385, new Class[]{Boolean.TYPE}, Void.TYPE);
         } else {
             // Listeners must not register or unregister while this loop runs, or the iteration
             // throws.
             for (ChoosingCommodityLevel2ListView$UIListener listener : outsideListeners) {
-                listener.list2notifyListener(b);
+                listener.list2notifyListener(failed);
             }
         }
     }
