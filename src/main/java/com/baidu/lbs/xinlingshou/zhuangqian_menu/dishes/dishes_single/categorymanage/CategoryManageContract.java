@@ -23,7 +23,7 @@ public class CategoryManageContract {
         /**
          * Receives the failing request id; the presenter calls this only for -409.
          */
-        void onCookieExpired(int i);
+        void onCookieExpired(int requestId);
 
         void showContent(List<DishCategoryInfo> list);
 
