@@ -348,17 +348,17 @@ public abstract class BaseDishFragment<T> extends BaseFragment {
         }
     }
 
-    public void setLoadFail(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 8759, new Class[]{String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 8759, new Class[]{String.class}, Void.TYPE);
+    public void setLoadFail(String message) {
+        if (PatchProxy.isSupport(new Object[]{message}, this, changeQuickRedirect, false, 8759, new Class[]{String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{message}, this, changeQuickRedirect, false, 8759, new Class[]{String.class}, Void.TYPE);
             return;
         }
         this.mLoadingListView.setIsLoading(false);
         this.mLoadingListView.setIsError(true);
         this.mLoadingListView.refresh();
         // A null or empty message still switches to the error view but shows no alert.
-        if (!TextUtils.isEmpty(str)) {
-            AlertMessage.show(str);
+        if (!TextUtils.isEmpty(message)) {
+            AlertMessage.show(message);
         }
     }
 
