@@ -259,7 +259,7 @@ public class NewDishManageActivity extends BaseTitleActivity implements PullToRe
             // intent uses the same key for a DishCategoryInfo object, so the caller must read this
             // as a String.
             data.putExtra("chosenCategory", this.mChosenCategory.dish_category_id);
-            setResult(-1, data);
+            setResult(RESULT_OK, data);
             super.onBackPressed();
         }
     }
@@ -442,7 +442,7 @@ public class NewDishManageActivity extends BaseTitleActivity implements PullToRe
             // Same result as onBackPressed, so both exits report the current category id with
             // RESULT_OK.
             data.putExtra("chosenCategory", this.mChosenCategory.dish_category_id);
-            setResult(-1, data);
+            setResult(RESULT_OK, data);
             super.onLeftClick();
         }
     }
@@ -581,9 +581,9 @@ public class NewDishManageActivity extends BaseTitleActivity implements PullToRe
         } else if (this.mAllCategory != null && !Utils.isListEmpty(this.mAllCategory.category_list)) {
             if (this.mCategoryPopwindow == null) {
                 this.mCategoryPopwindow = new DishCategoryFilter(this, this.mLlChooseCategory, new AdapterView.OnItemClickListener() {
-                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                        if (PatchProxy.isSupport(new Object[]{adapterView, view, new Integer(position), new Long(l)}, this, changeQuickRedirect, false, 8521, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE)) {
-                            PatchProxy.accessDispatch(new Object[]{adapterView, view, new Integer(position), new Long(l)}, this, changeQuickRedirect, false, 8521, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE);
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                        if (PatchProxy.isSupport(new Object[]{adapterView, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 8521, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE)) {
+                            PatchProxy.accessDispatch(new Object[]{adapterView, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 8521, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE);
                         } else {
                             // position indexes category_list directly. This is valid because the
                             // name list below is built from the same list in the same order.
@@ -638,7 +638,7 @@ public class NewDishManageActivity extends BaseTitleActivity implements PullToRe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (PatchProxy.isSupport(new Object[]{new Integer(requestCode), new Integer(resultCode), data}, this, changeQuickRedirect, false, 8539, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(requestCode), new Integer(resultCode), data}, this, changeQuickRedirect, false, 8539, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE);
-        } else if (resultCode == -1 && requestCode == 100 && data != null && data.getBooleanExtra(CHANGE_INVENTORY_SUCCESS, false)) {
+        } else if (resultCode == RESULT_OK && requestCode == 100 && data != null && data.getBooleanExtra(CHANGE_INVENTORY_SUCCESS, false)) {
             this.mChosenDish.clear();
             // This literal is the same key as IDS.
             String[] ids = data.getStringArrayExtra("change_inventory_ids");
