@@ -325,11 +325,11 @@ public class DishManagePresenter implements DishManageContract.PresenterContract
         // items and 0 when it is empty, the same values the success path reports.
         if (dishesIDs.isEmpty()) {
             DishManageContract.ViewContract viewContract = mViewContract;
-            int i = 0;
+            int netState = 0;
             if (!mDishes.isEmpty()) {
-                i = 1;
+                netState = 1;
             }
-            viewContract.onBatchDeleteSucceed(i);
+            viewContract.onBatchDeleteSucceed(netState);
             return;
         }
         NetInterface.batchDeleteDish(dishesIDs, new NetCallback() {
@@ -367,11 +367,11 @@ public class DishManagePresenter implements DishManageContract.PresenterContract
                 // been pruned, so the flag reflects what remains.
                 AlertMessage.show(2131231766);
                 DishManageContract.ViewContract viewContract2 = mViewContract;
-                int i3 = 0;
+                int netState = 0;
                 if (!mDishes.isEmpty()) {
-                    i3 = 1;
+                    netState = 1;
                 }
-                viewContract2.onBatchDeleteSucceed(i3);
+                viewContract2.onBatchDeleteSucceed(netState);
             }
         });
     }
@@ -404,7 +404,7 @@ public class DishManagePresenter implements DishManageContract.PresenterContract
 
     @Override
     public boolean isAllChecked() {
-        boolean z = false;
+        boolean allChecked = false;
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 8510, new Class[0], Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 8510, new Class[0], Boolean.TYPE)).booleanValue();
         }
@@ -415,8 +415,8 @@ public class DishManagePresenter implements DishManageContract.PresenterContract
                     return false;
                 }
             }
-            z = true;
+            allChecked = true;
         }
-        return z;
+        return allChecked;
     }
 }
