@@ -38,10 +38,10 @@ public class CategoryManageActivity extends BaseTitleActivity implements Categor
         @Override
         public void onClick(View v) {
 
-            Object obj = v.getTag();
+            Object tag = v.getTag();
 
-            if (obj instanceof DishCategoryInfo) {
-                DishCategoryInfo info = (DishCategoryInfo) obj;
+            if (tag instanceof DishCategoryInfo) {
+                DishCategoryInfo info = (DishCategoryInfo) tag;
 
                 startCreateCategoryActivity(info);
 
@@ -53,10 +53,10 @@ public class CategoryManageActivity extends BaseTitleActivity implements Categor
     private View.OnClickListener mPlacetopClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Object obj = v.getTag();
+            Object tag = v.getTag();
 
-            if (obj instanceof DishCategoryInfo) {
-                DishCategoryInfo info = (DishCategoryInfo) obj;
+            if (tag instanceof DishCategoryInfo) {
+                DishCategoryInfo info = (DishCategoryInfo) tag;
 
                 mPresenter.placeTop(info);
             }
@@ -68,10 +68,10 @@ public class CategoryManageActivity extends BaseTitleActivity implements Categor
         @Override
         public void onClick(View v) {
 
-            Object obj = v.getTag();
+            Object tag = v.getTag();
 
-            if (obj instanceof DishCategoryInfo) {
-                DishCategoryInfo info = (DishCategoryInfo) obj;
+            if (tag instanceof DishCategoryInfo) {
+                DishCategoryInfo info = (DishCategoryInfo) tag;
 
                 mPresenter.delCategory(info);
             }
