@@ -14,9 +14,9 @@ public class CouponCreateNewActivity$13 implements AutoEditText.IAutoEditTextCha
     final CouponCreateNewActivity activity;
     final String tips;
 
-    CouponCreateNewActivity$13(CouponCreateNewActivity couponCreateNewActivity, String str) {
+    CouponCreateNewActivity$13(CouponCreateNewActivity couponCreateNewActivity, String tips) {
         this.activity = couponCreateNewActivity;
-        this.tips = str;
+        this.tips = tips;
     }
 
     public void onTooSmall(int src, int limit) {
