@@ -1082,54 +1082,54 @@ public class ScopeDrawActivity extends BaseActivity {
     /**
      * Returns 0, a fully transparent color, for any index outside 0..4.
      */
-    private int getMyColor(int i) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 9624, new Class[]{Integer.TYPE}, Integer.TYPE)) {
-            return ((Integer) PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 9624, new Class[]{Integer.TYPE}, Integer.TYPE)).intValue();
+    private int getMyColor(int index) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(index)}, this, changeQuickRedirect, false, 9624, new Class[]{Integer.TYPE}, Integer.TYPE)) {
+            return ((Integer) PatchProxy.accessDispatch(new Object[]{new Integer(index)}, this, changeQuickRedirect, false, 9624, new Class[]{Integer.TYPE}, Integer.TYPE)).intValue();
         }
-        int k = 0;
-        switch (i) {
+        int color = 0;
+        switch (index) {
             case 0:
-                k = getResources().getColor(R.color.purple_b5);
+                color = getResources().getColor(R.color.purple_b5);
                 break;
             case 1:
-                k = getResources().getColor(R.color.green_48);
+                color = getResources().getColor(R.color.green_48);
                 break;
             case 2:
-                k = getResources().getColor(R.color.orange_95);
+                color = getResources().getColor(R.color.orange_95);
                 break;
             case 3:
-                k = getResources().getColor(R.color.yellow_b8);
+                color = getResources().getColor(R.color.yellow_b8);
                 break;
             case 4:
-                k = getResources().getColor(R.color.red_79);
+                color = getResources().getColor(R.color.red_79);
                 break;
         }
-        return k;
+        return color;
     }
 
     /**
      * Indexed like getMyColor; any index outside 0..4 returns 0.
      */
-    private int getPinResource(int i) {
-        int k = 0;
-        switch (i) {
+    private int getPinResource(int index) {
+        int pinResource = 0;
+        switch (index) {
             case 0:
-                k = R.drawable.scope_pin_orange;
+                pinResource = R.drawable.scope_pin_orange;
                 break;
             case 1:
-                k = R.drawable.scope_pin_red;
+                pinResource = R.drawable.scope_pin_red;
                 break;
             case 2:
-                k = R.drawable.scope_pin_purple;
+                pinResource = R.drawable.scope_pin_purple;
                 break;
             case 3:
-                k = R.drawable.scope_pin_green;
+                pinResource = R.drawable.scope_pin_green;
                 break;
             case 4:
-                k = R.drawable.scope_pin_blue;
+                pinResource = R.drawable.scope_pin_blue;
                 break;
         }
-        return k;
+        return pinResource;
     }
 
     final void refreshBar() {
@@ -1211,9 +1211,9 @@ public class ScopeDrawActivity extends BaseActivity {
         dialog.getContentView().setText("返回后，您所做的修改不会被保存");
         dialog.setOkClickListener(new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                if (PatchProxy.isSupport(new Object[]{dialogInterface, new Integer(i)}, this, changeQuickRedirect, false, 9599, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(i)}, this, changeQuickRedirect, false, 9599, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE);
+            public void onClick(DialogInterface dialogInterface, int which) {
+                if (PatchProxy.isSupport(new Object[]{dialogInterface, new Integer(which)}, this, changeQuickRedirect, false, 9599, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(which)}, this, changeQuickRedirect, false, 9599, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE);
                     return;
                 }
                 dialog.dismiss();
@@ -1222,9 +1222,9 @@ public class ScopeDrawActivity extends BaseActivity {
         });
         dialog.setCancelClickListener(new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                if (PatchProxy.isSupport(new Object[]{dialogInterface, new Integer(i)}, this, changeQuickRedirect, false, 9600, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(i)}, this, changeQuickRedirect, false, 9600, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE);
+            public void onClick(DialogInterface dialogInterface, int which) {
+                if (PatchProxy.isSupport(new Object[]{dialogInterface, new Integer(which)}, this, changeQuickRedirect, false, 9600, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(which)}, this, changeQuickRedirect, false, 9600, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE);
                     return;
                 }
                 dialog.dismiss();
