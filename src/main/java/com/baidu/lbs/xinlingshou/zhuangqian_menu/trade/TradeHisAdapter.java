@@ -25,14 +25,14 @@ public class TradeHisAdapter extends BaseGroupAdapter<TradeHis> {
     }
 
     @Override
-    public View getView(final int n, final View view, final ViewGroup viewGroup) {
-        if (PatchProxy.isSupport(new Object[] { new Integer(n), view, viewGroup }, this,
+    public View getView(final int position, final View view, final ViewGroup viewGroup) {
+        if (PatchProxy.isSupport(new Object[] { new Integer(position), view, viewGroup }, this,
                 TradeHisAdapter.changeQuickRedirect, false, 9842, new Class[] {
                         Integer.TYPE, View.class,
                         ViewGroup.class },
                 View.class)) {
             return (View) PatchProxy.accessDispatch(new Object[] {
-                            new Integer(n), view, viewGroup
+                            new Integer(position), view, viewGroup
                     }, this, TradeHisAdapter.changeQuickRedirect, false,
                     9842, new Class[] {
                             Integer.TYPE, View.class,
@@ -55,7 +55,7 @@ public class TradeHisAdapter extends BaseGroupAdapter<TradeHis> {
             viewHolder = (TradeHisAdapter$ViewHolder) view.getTag();
             inflate = view;
         }
-        final TradeHis item = this.getItem(n);
+        final TradeHis item = this.getItem(position);
         if (item != null) {
             String msTime2MDCn = "";
             // record_time is an epoch-seconds string. A null or non-numeric value is caught and
