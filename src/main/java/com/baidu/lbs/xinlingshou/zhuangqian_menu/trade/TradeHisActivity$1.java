@@ -19,23 +19,23 @@ public class TradeHisActivity$1 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(final AdapterView<?> adapterView, final View view, final int n,
-            final long n2) {
-        if (PatchProxy.isSupport(new Object[] { adapterView, view, new Integer(n), new Long(n2) },
+    public void onItemClick(final AdapterView<?> adapterView, final View view, final int position,
+            final long id) {
+        if (PatchProxy.isSupport(new Object[] { adapterView, view, new Integer(position), new Long(id) },
                 this, changeQuickRedirect, false, 9822, new Class[] {
                         AdapterView.class, View.class,
                         Integer.TYPE, Long.TYPE },
                 Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[] {
-                            adapterView, view, new Integer(n),
-                            new Long(n2) }, this, changeQuickRedirect, false,
+                            adapterView, view, new Integer(position),
+                            new Long(id) }, this, changeQuickRedirect, false,
                     9822, new Class[] { AdapterView.class,
                             View.class, Integer.TYPE, Long.TYPE },
                     Void.TYPE);
             return;
         }
         // Non-TradeHis rows and null are ignored, because instanceof is false for both.
-        final Object itemAtPosition = adapterView.getItemAtPosition(n);
+        final Object itemAtPosition = adapterView.getItemAtPosition(position);
         if (itemAtPosition instanceof TradeHis) {
             this.activity.startTradeHisDetailActivity((TradeHis) itemAtPosition);
         }
