@@ -17,36 +17,36 @@ import com.meituan.robust.PatchProxy;
 public class ProductCategoryAdapter extends BaseGroupAdapter<DishCategoryInfo> {
 	public static ChangeQuickRedirect changeQuickRedirect;
 
-	public ProductCategoryAdapter(Context paramContext) {
-		super(paramContext);
+	public ProductCategoryAdapter(Context context) {
+		super(context);
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		if (PatchProxy.isSupport(new Object[] { Integer.valueOf(paramInt), paramView, paramViewGroup }, this,
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (PatchProxy.isSupport(new Object[] { Integer.valueOf(position), convertView, parent }, this,
 				changeQuickRedirect, false, 8945, new Class[] { Integer.TYPE, View.class, ViewGroup.class },
 				View.class)) {
 			return (View) PatchProxy.accessDispatch(
-					new Object[] { Integer.valueOf(paramInt), paramView, paramViewGroup }, this, changeQuickRedirect,
+					new Object[] { Integer.valueOf(position), convertView, parent }, this, changeQuickRedirect,
 					false, 8945, new Class[] { Integer.TYPE, View.class, ViewGroup.class }, View.class);
 		}
 		ProductCategoryAdapter$ViewHolder holder;
 		// Only new rows are inflated and have their children looked up. Recycled rows reuse the
 		// holder kept in their tag.
-		if (paramView == null) {
+		if (convertView == null) {
 			holder = new ProductCategoryAdapter$ViewHolder(this);
-			paramView = View.inflate(this.mContext, 2130903386, null);
-			holder.text = ((TextView) paramView.findViewById(2131689532));
-			holder.icon = paramView.findViewById(2131689668);
-			holder.divider = paramView.findViewById(2131690981);
-			paramView.setTag(holder);
+			convertView = View.inflate(this.mContext, 2130903386, null);
+			holder.text = ((TextView) convertView.findViewById(2131689532));
+			holder.icon = convertView.findViewById(2131689668);
+			holder.divider = convertView.findViewById(2131690981);
+			convertView.setTag(holder);
 		} else {
-			holder = (ProductCategoryAdapter$ViewHolder) paramView.getTag();
+			holder = (ProductCategoryAdapter$ViewHolder) convertView.getTag();
 		}
-		DishCategoryInfo localDishCategoryInfo = getItem(paramInt);
+		DishCategoryInfo category = getItem(position);
 		// A null item leaves the row's text and icon as they were; the divider is still updated.
-		if (localDishCategoryInfo != null) {
-			holder.text.setText(localDishCategoryInfo.name);
-			if (localDishCategoryInfo.isSelected) {
+		if (category != null) {
+			holder.text.setText(category.name);
+			if (category.isSelected) {
 				holder.icon.setVisibility(View.VISIBLE);
 			} else {
 				// INVISIBLE rather than GONE keeps the icon's space, so names stay aligned across
@@ -55,13 +55,13 @@ public class ProductCategoryAdapter extends BaseGroupAdapter<DishCategoryInfo> {
 			}
 		}
 		// the last row has no divider below it
-		if (paramInt == getCount() - 1) {
+		if (position == getCount() - 1) {
 			// The divider must be set both ways, because a recycled row may have hidden it while
 			// it was last.
 			holder.divider.setVisibility(View.INVISIBLE);
 		} else {
 			holder.divider.setVisibility(View.VISIBLE);
 		}
-		return paramView;
+		return convertView;
 	}
 }
