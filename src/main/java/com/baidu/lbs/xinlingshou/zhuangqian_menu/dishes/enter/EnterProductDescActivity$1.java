@@ -9,18 +9,18 @@ public class EnterProductDescActivity$1 implements View.OnClickListener {
 	public static ChangeQuickRedirect changeQuickRedirect;
 	final EnterProductDescActivity activity;
 
-	EnterProductDescActivity$1(EnterProductDescActivity paramEnterProductDescActivity) {
-		this.activity = paramEnterProductDescActivity;
+	EnterProductDescActivity$1(EnterProductDescActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Left title button. It finishes without calling setResult, so the caller gets RESULT_CANCELED
 	 * and no description.
 	 */
-	public void onClick(View paramView) {
-		if (PatchProxy.isSupport(new Object[] { paramView }, this, changeQuickRedirect, false, 8936,
+	public void onClick(View view) {
+		if (PatchProxy.isSupport(new Object[] { view }, this, changeQuickRedirect, false, 8936,
 				new Class[] { View.class }, Void.TYPE)) {
-			PatchProxy.accessDispatch(new Object[] { paramView }, this, changeQuickRedirect, false, 8936,
+			PatchProxy.accessDispatch(new Object[] { view }, this, changeQuickRedirect, false, 8936,
 					new Class[] { View.class }, Void.TYPE);
 			return;
 		}
