@@ -9,18 +9,18 @@ public class EnterProductDescActivity$2 implements View.OnClickListener {
 	public static ChangeQuickRedirect changeQuickRedirect;
 	final EnterProductDescActivity activity;
 
-	EnterProductDescActivity$2(EnterProductDescActivity paramEnterProductDescActivity) {
-		this.activity = paramEnterProductDescActivity;
+	EnterProductDescActivity$2(EnterProductDescActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Right title button. It delegates to onRightClick, which checks the length and only then
 	 * returns the text.
 	 */
-	public void onClick(View paramView) {
-		if (PatchProxy.isSupport(new Object[] { paramView }, this, changeQuickRedirect, false, 8937,
+	public void onClick(View view) {
+		if (PatchProxy.isSupport(new Object[] { view }, this, changeQuickRedirect, false, 8937,
 				new Class[] { View.class }, Void.TYPE)) {
-			PatchProxy.accessDispatch(new Object[] { paramView }, this, changeQuickRedirect, false, 8937,
+			PatchProxy.accessDispatch(new Object[] { view }, this, changeQuickRedirect, false, 8937,
 					new Class[] { View.class }, Void.TYPE);
 			return;
 		}
