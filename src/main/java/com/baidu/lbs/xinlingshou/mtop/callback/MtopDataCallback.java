@@ -35,10 +35,10 @@ public abstract class MtopDataCallback<T> extends MtopJsonCallback {
     }
 
     @Override // com.baidu.lbs.xinlingshou.mtop.callback.MtopJsonCallback
-    public void onCallSuccess(int requestType, MtopResponse response, BaseOutDo bod, String jsonStr, Object obj) {
+    public void onCallSuccess(int requestType, MtopResponse response, BaseOutDo bod, String jsonStr, Object reqContext) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1765592221")) {
-            ipChange.ipc$dispatch("-1765592221", new Object[]{this, Integer.valueOf(requestType), response, bod, jsonStr, obj});
+            ipChange.ipc$dispatch("-1765592221", new Object[]{this, Integer.valueOf(requestType), response, bod, jsonStr, reqContext});
             return;
         }
         String code = "";
@@ -74,15 +74,15 @@ public abstract class MtopDataCallback<T> extends MtopJsonCallback {
     }
 
     @Override // com.baidu.lbs.xinlingshou.mtop.callback.MtopJsonCallback
-    public void onCallError(int requestType, MtopResponse response, String errorMsg, Object obj) {
+    public void onCallError(int requestType, MtopResponse response, String errorMsg, Object reqContext) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "2045749096")) {
-            ipChange.ipc$dispatch("2045749096", new Object[]{this, Integer.valueOf(requestType), response, errorMsg, obj});
+            ipChange.ipc$dispatch("2045749096", new Object[]{this, Integer.valueOf(requestType), response, errorMsg, reqContext});
             return;
         }
-        super.onCallError(requestType, response, errorMsg, obj);
+        super.onCallError(requestType, response, errorMsg, reqContext);
         logMtopNetErr(requestType, response, errorMsg, response == null ? "" : response.getApi(),
-                response == null ? "" : response.getV(), obj);
+                response == null ? "" : response.getV(), reqContext);
     }
 
     /** Puts a failed call into the net error log; subclasses may add to what is recorded. */
