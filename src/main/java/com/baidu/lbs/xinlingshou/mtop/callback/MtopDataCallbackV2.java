@@ -31,10 +31,10 @@ public abstract class MtopDataCallbackV2<T> extends MtopJsonCallbackV2 {
     }
 
     @Override // com.baidu.lbs.xinlingshou.mtop.callback.MtopJsonCallbackV2
-    public void onCallSuccess(int requestType, MtopResponse response, BaseOutDo bod, String jsonStr, Object obj) {
+    public void onCallSuccess(int requestType, MtopResponse response, BaseOutDo bod, String jsonStr, Object reqContext) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "82615103")) {
-            ipChange.ipc$dispatch("82615103", new Object[]{this, Integer.valueOf(requestType), response, bod, jsonStr, obj});
+            ipChange.ipc$dispatch("82615103", new Object[]{this, Integer.valueOf(requestType), response, bod, jsonStr, reqContext});
             return;
         }
         String code = "";
