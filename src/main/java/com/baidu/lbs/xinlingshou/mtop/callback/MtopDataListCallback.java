@@ -34,10 +34,10 @@ public abstract class MtopDataListCallback<T> extends MtopJsonCallback {
     }
 
     @Override // com.baidu.lbs.xinlingshou.mtop.callback.MtopJsonCallback
-    public void onCallSuccess(int requestType, MtopResponse response, BaseOutDo bod, String jsonStr, Object obj) {
+    public void onCallSuccess(int requestType, MtopResponse response, BaseOutDo bod, String jsonStr, Object reqContext) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-986127071")) {
-            ipChange.ipc$dispatch("-986127071", new Object[]{this, Integer.valueOf(requestType), response, bod, jsonStr, obj});
+            ipChange.ipc$dispatch("-986127071", new Object[]{this, Integer.valueOf(requestType), response, bod, jsonStr, reqContext});
             return;
         }
         String code = "";
