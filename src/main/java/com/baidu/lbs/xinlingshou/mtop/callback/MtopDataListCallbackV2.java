@@ -27,10 +27,10 @@ public abstract class MtopDataListCallbackV2<T> extends MtopJsonCallbackV2 {
     public abstract void onRequestComplete(String code, String message, List<T> list, int total);
 
     @Override // com.baidu.lbs.xinlingshou.mtop.callback.MtopJsonCallbackV2
-    public void onCallSuccess(int requestType, MtopResponse response, BaseOutDo bod, String jsonStr, Object obj) {
+    public void onCallSuccess(int requestType, MtopResponse response, BaseOutDo bod, String jsonStr, Object reqContext) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1824314749")) {
-            ipChange.ipc$dispatch("1824314749", new Object[]{this, Integer.valueOf(requestType), response, bod, jsonStr, obj});
+            ipChange.ipc$dispatch("1824314749", new Object[]{this, Integer.valueOf(requestType), response, bod, jsonStr, reqContext});
             return;
         }
         String code = "";
