@@ -26,10 +26,10 @@ public abstract class MtopJObjCallback extends MtopJsonCallback {
     }
 
     @Override // com.baidu.lbs.xinlingshou.mtop.callback.MtopJsonCallback
-    public void onCallSuccess(int requestType, MtopResponse response, BaseOutDo bod, String jsonStr, Object obj) {
+    public void onCallSuccess(int requestType, MtopResponse response, BaseOutDo bod, String jsonStr, Object reqContext) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-2042988570")) {
-            ipChange.ipc$dispatch("-2042988570", new Object[]{this, Integer.valueOf(requestType), response, bod, jsonStr, obj});
+            ipChange.ipc$dispatch("-2042988570", new Object[]{this, Integer.valueOf(requestType), response, bod, jsonStr, reqContext});
             return;
         }
         String code = "";
