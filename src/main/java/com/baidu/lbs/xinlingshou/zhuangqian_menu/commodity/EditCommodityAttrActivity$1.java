@@ -8,10 +8,10 @@ import com.meituan.robust.PatchProxy;
 
 public class EditCommodityAttrActivity$1 implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    final EditCommodityAttrActivity this$0;
+    final EditCommodityAttrActivity activity;
 
-    EditCommodityAttrActivity$1(EditCommodityAttrActivity this$0) {
-        this.this$0 = this$0;
+    EditCommodityAttrActivity$1(EditCommodityAttrActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
@@ -20,7 +20,7 @@ public class EditCommodityAttrActivity$1 implements View.OnClickListener {
             return;
         }
         // Cancel never calls setResult, so the caller gets RESULT_CANCELED and no data.
-        Util.dismissInputMethod(this.this$0.mTitleTopView);
-        this.this$0.finish();
+        Util.dismissInputMethod(this.activity.mTitleTopView);
+        this.activity.finish();
     }
 }
