@@ -8,10 +8,10 @@ import com.meituan.robust.PatchProxy;
 
 public class EditCommodityAttrActivity$2 implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    final EditCommodityAttrActivity this$0;
+    final EditCommodityAttrActivity activity;
 
-    EditCommodityAttrActivity$2(EditCommodityAttrActivity this$0) {
-        this.this$0 = this$0;
+    EditCommodityAttrActivity$2(EditCommodityAttrActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
@@ -19,8 +19,8 @@ public class EditCommodityAttrActivity$2 implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 8149, new Class[]{View.class}, Void.TYPE);
             return;
         }
-        Util.dismissInputMethod(this.this$0.mTitleTopView);
+        Util.dismissInputMethod(this.activity.mTitleTopView);
         // The keyboard is hidden even when validation fails and the screen stays open.
-        this.this$0.onRightClick();
+        this.activity.onRightClick();
     }
 }
