@@ -8,18 +8,18 @@ import com.meituan.robust.PatchProxy;
 
 public class EditCommodityAttrActivity$3 implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    final EditCommodityAttrActivity this$0;
+    final EditCommodityAttrActivity activity;
 
-    EditCommodityAttrActivity$3(EditCommodityAttrActivity this$0) {
-        this.this$0 = this$0;
+    EditCommodityAttrActivity$3(EditCommodityAttrActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 8150, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 8150, new Class[]{View.class}, Void.TYPE);
-        } else if (v == this.this$0.mAttrNameView) {
-            Util.dismissInputMethod(this.this$0.mTitleTopView);
-            this.this$0.showAttrPopWindow();
+        } else if (v == this.activity.mAttrNameView) {
+            Util.dismissInputMethod(this.activity.mTitleTopView);
+            this.activity.showAttrPopWindow();
         }
     }
 }
