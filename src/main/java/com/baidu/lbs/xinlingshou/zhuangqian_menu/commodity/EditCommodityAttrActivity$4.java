@@ -8,10 +8,10 @@ import com.meituan.robust.PatchProxy;
 
 public class EditCommodityAttrActivity$4 implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    final EditCommodityAttrActivity this$0;
+    final EditCommodityAttrActivity activity;
 
-    EditCommodityAttrActivity$4(EditCommodityAttrActivity this$0) {
-        this.this$0 = this$0;
+    EditCommodityAttrActivity$4(EditCommodityAttrActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
@@ -21,15 +21,15 @@ public class EditCommodityAttrActivity$4 implements View.OnClickListener {
         }
         // Dismiss first, then read the selection. The popup reference is still set afterwards, so
         // the check below passes.
-        this.this$0.dismissAttrPopWindow();
-        if (this.this$0.mAttrPopWindow != null) {
-            CommodityAttr attr = this.this$0.mAttrPopWindow.getSelectedAttr();
+        this.activity.dismissAttrPopWindow();
+        if (this.activity.mAttrPopWindow != null) {
+            CommodityAttr attr = this.activity.mAttrPopWindow.getSelectedAttr();
             // With no selection, the current attribute and views stay as they were.
             if (attr != null) {
                 // Replaces mAttr as a whole, so the picked attribute's own values replace the ones
                 // being edited.
-                this.this$0.mAttr = attr;
-                this.this$0.refresh();
+                this.activity.mAttr = attr;
+                this.activity.refresh();
             }
         }
     }
