@@ -7,10 +7,10 @@ import com.meituan.robust.PatchProxy;
 
 public class EnterCommodityDescActivity$1 implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    final EnterCommodityDescActivity this$0;
+    final EnterCommodityDescActivity activity;
 
-    EnterCommodityDescActivity$1(EnterCommodityDescActivity this$0) {
-        this.this$0 = this$0;
+    EnterCommodityDescActivity$1(EnterCommodityDescActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
@@ -18,7 +18,7 @@ public class EnterCommodityDescActivity$1 implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 8212, new Class[]{View.class}, Void.TYPE);
         } else {
             // Back closes without setResult, so the caller gets RESULT_CANCELED and no text.
-            this.this$0.finish();
+            this.activity.finish();
         }
     }
 }
