@@ -7,10 +7,10 @@ import com.meituan.robust.PatchProxy;
 
 public class EnterCommodityDescActivity$2 implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    final EnterCommodityDescActivity this$0;
+    final EnterCommodityDescActivity activity;
 
-    EnterCommodityDescActivity$2(EnterCommodityDescActivity this$0) {
-        this.this$0 = this$0;
+    EnterCommodityDescActivity$2(EnterCommodityDescActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
@@ -19,7 +19,7 @@ public class EnterCommodityDescActivity$2 implements View.OnClickListener {
         } else {
             // onRightClick hides the keyboard itself and always returns the text without any
             // check, empty included.
-            this.this$0.onRightClick();
+            this.activity.onRightClick();
         }
     }
 }
