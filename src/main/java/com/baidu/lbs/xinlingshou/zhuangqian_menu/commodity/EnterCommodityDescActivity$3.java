@@ -8,10 +8,10 @@ import com.meituan.robust.PatchProxy;
 
 public class EnterCommodityDescActivity$3 implements TextWatcher {
     public static ChangeQuickRedirect changeQuickRedirect;
-    final EnterCommodityDescActivity this$0;
+    final EnterCommodityDescActivity activity;
 
-    EnterCommodityDescActivity$3(EnterCommodityDescActivity this$0) {
-        this.this$0 = this$0;
+    EnterCommodityDescActivity$3(EnterCommodityDescActivity activity) {
+        this.activity = activity;
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -28,7 +28,7 @@ public class EnterCommodityDescActivity$3 implements TextWatcher {
         if (PatchProxy.isSupport(new Object[]{s}, this, changeQuickRedirect, false, 8214, new Class[]{Editable.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{s}, this, changeQuickRedirect, false, 8214, new Class[]{Editable.class}, Void.TYPE);
         } else {
-            this.this$0.refreshCountView();
+            this.activity.refreshCountView();
         }
     }
 }
