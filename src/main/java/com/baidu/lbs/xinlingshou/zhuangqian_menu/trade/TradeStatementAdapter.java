@@ -26,7 +26,7 @@ public class TradeStatementAdapter extends BaseGroupAdapter<TradeStatement> {
 
     @Override // com.baidu.lbs.comwmlib.BaseGroupAdapter, android.widget.Adapter
     public View getView(int position, View view, ViewGroup viewGroup) {
-        String format;
+        String dateText;
         // If PatchProxy holds a patch for this method, the patch builds the row and the code below
         // never runs.
         if (PatchProxy.isSupport(new Object[]{new Integer(position), view, viewGroup}, this, changeQuickRedirect, false, 9871, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class)) {
@@ -54,21 +54,21 @@ public class TradeStatementAdapter extends BaseGroupAdapter<TradeStatement> {
             try {
                 // state_time is in seconds, so "1500000000" becomes 1500000000000 ms. A null or
                 // non-numeric value is caught and the date is left blank.
-                format = Util.msTime2MDCn(Long.parseLong(tradeStatement.state_time) * 1000);
+                dateText = Util.msTime2MDCn(Long.parseLong(tradeStatement.state_time) * 1000);
             } catch (Exception e) {
                 e.printStackTrace();
-                format = "";
+                dateText = "";
             }
-            tradeStatementViewHolder.date.setText(format);
-            String string = this.mContext.getResources().getString(R.string.place_order);
+            tradeStatementViewHolder.date.setText(dateText);
+            String orderCountText = this.mContext.getResources().getString(R.string.place_order);
             try {
                 // If Integer.valueOf or the format throws, the raw place_order template is shown
                 // instead.
-                string = String.format(string, Integer.valueOf(tradeStatement.order_count));
+                orderCountText = String.format(orderCountText, Integer.valueOf(tradeStatement.order_count));
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            tradeStatementViewHolder.num.setText(string);
+            tradeStatementViewHolder.num.setText(orderCountText);
             tradeStatementViewHolder.totalAmount.setText(tradeStatement.total_amount);
             tradeStatementViewHolder.tradeDetail.setTradeDetails(tradeStatement.statement_detail);
             tradeStatementViewHolder.status.setText(tradeStatement.status_desc);
