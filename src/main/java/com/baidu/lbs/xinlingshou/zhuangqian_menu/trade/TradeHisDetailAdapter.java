@@ -26,7 +26,7 @@ public class TradeHisDetailAdapter extends BaseGroupAdapter<TradeHisDetail> {
 
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
-        String format;
+        String dateText;
         // If PatchProxy holds a patch for this method, the patch builds the row and the code below
         // never runs.
         if (PatchProxy.isSupport(new Object[]{new Integer(position), view, viewGroup}, this, changeQuickRedirect, false, 9851, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class)) {
@@ -54,20 +54,20 @@ public class TradeHisDetailAdapter extends BaseGroupAdapter<TradeHisDetail> {
             try {
                 // state_time is in seconds, so "1500000000" becomes 1500000000000 ms. A null or
                 // non-numeric value is caught and the date is left blank.
-                format = Util.msTime2MDCn(Long.parseLong(tradeHisDetail.state_time) * 1000);
+                dateText = Util.msTime2MDCn(Long.parseLong(tradeHisDetail.state_time) * 1000);
             } catch (Exception e) {
                 e.printStackTrace();
-                format = "";
+                dateText = "";
             }
-            tradeHisDetailViewHolder.date.setText(format);
-            String string = this.mContext.getResources().getString(R.string.place_order);
+            tradeHisDetailViewHolder.date.setText(dateText);
+            String orderCountText = this.mContext.getResources().getString(R.string.place_order);
             // If formatting throws, the raw place_order template is shown instead.
             try {
-                string = String.format(string, tradeHisDetail.order_count);
+                orderCountText = String.format(orderCountText, tradeHisDetail.order_count);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            tradeHisDetailViewHolder.num.setText(string);
+            tradeHisDetailViewHolder.num.setText(orderCountText);
             tradeHisDetailViewHolder.totalAmount.setText(tradeHisDetail.total_amount);
             tradeHisDetailViewHolder.tradeDetail.setTradeDetails(tradeHisDetail.statement_detail);
             tradeHisDetailViewHolder.status.setText(tradeHisDetail.status_desc);
