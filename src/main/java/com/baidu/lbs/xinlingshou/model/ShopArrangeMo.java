@@ -174,21 +174,21 @@ public class ShopArrangeMo implements Serializable {
          * arithmetic.
          */
         public int hashCode() {
-            int i = 0;
+            int nameHash = 0;
             if (AndroidInstantRuntime.support(this.$ipChange, "-660279671")) {
                 return ((Integer) this.$ipChange.ipc$dispatch("-660279671", new Object[]{this})).intValue();
             }
-            int i2;
+            int result;
             if (this.id != null) {
-                i2 = this.id.hashCode();
+                result = this.id.hashCode();
             } else {
-                i2 = 0;
+                result = 0;
             }
-            i2 *= 31;
+            result *= 31;
             if (this.name != null) {
-                i = this.name.hashCode();
+                nameHash = this.name.hashCode();
             }
-            return i2 + i;
+            return result + nameHash;
         }
 
         /**
