@@ -589,15 +589,13 @@ public class ScopeDrawActivity extends BaseActivity {
         if (PatchProxy.isSupport(new Object[]{latLng, zone}, this, changeQuickRedirect, false, 9606, new Class[]{LatLng.class, Zone.class}, Marker.class)) {
             return (Marker) PatchProxy.accessDispatch(new Object[]{latLng, zone}, this, changeQuickRedirect, false, 9606, new Class[]{LatLng.class, Zone.class}, Marker.class);
         }
-        Marker marker;
-        View inflate = getLayoutInflater().inflate(R.layout.item_store_scope_icon, null);
-        inflate.findViewById(R.id.image).setBackgroundResource(mPinResource);
+        View markerView = getLayoutInflater().inflate(R.layout.item_store_scope_icon, null);
+        markerView.findViewById(R.id.image).setBackgroundResource(mPinResource);
         MarkerOptions markerOptions = new MarkerOptions()
-                .icon(BitmapDescriptorFactory.fromView(inflate))
+                .icon(BitmapDescriptorFactory.fromView(markerView))
                 //点标记坐标设置
                 .position(latLng);
-        marker = aMap.addMarker(markerOptions);
-        return marker;
+        return aMap.addMarker(markerOptions);
     }
 
     /**
@@ -657,10 +655,10 @@ public class ScopeDrawActivity extends BaseActivity {
             return;
         }
         aNode.marker.remove();
-        View inflate = getLayoutInflater().inflate(R.layout.item_store_scope_icon, null);
-        inflate.findViewById(R.id.image).setBackgroundResource(mPinResource);
+        View markerView = getLayoutInflater().inflate(R.layout.item_store_scope_icon, null);
+        markerView.findViewById(R.id.image).setBackgroundResource(mPinResource);
         MarkerOptions markerOptions = new MarkerOptions()
-                .icon(BitmapDescriptorFactory.fromView(inflate))
+                .icon(BitmapDescriptorFactory.fromView(markerView))
                 //点标记坐标设置
                 .position(aNode.latLngRecord);
         aNode.marker = aMap.addMarker(markerOptions);
