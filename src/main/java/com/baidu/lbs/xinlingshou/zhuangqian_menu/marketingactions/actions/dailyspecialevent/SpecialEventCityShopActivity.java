@@ -36,9 +36,9 @@ public class SpecialEventCityShopActivity extends BaseTitleActivity {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 9393, new Class[0], View.class)) {
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 9393, new Class[0], View.class);
         }
-        View inflate = View.inflate(this, R.layout.zhuangqian_activity_select_join_shop, null);
-        this.mListView = (FloatingGroupExpandableListView) inflate.findViewById(R.id.listview);
-        this.sumInfo = (TextView) inflate.findViewById(R.id.tv_join_shop_num);
+        View contentView = View.inflate(this, R.layout.zhuangqian_activity_select_join_shop, null);
+        this.mListView = (FloatingGroupExpandableListView) contentView.findViewById(R.id.listview);
+        this.sumInfo = (TextView) contentView.findViewById(R.id.tv_join_shop_num);
         this.mAdapter = new SelectJoinShopAdapter(this);
         // Removes the default group arrows and divider lines.
         this.mListView.setGroupIndicator(null);
@@ -49,7 +49,7 @@ public class SpecialEventCityShopActivity extends BaseTitleActivity {
         this.mListView.setAdapter(new WrapperExpandableListAdapter(this.mAdapter));
         // The first group starts expanded.
         this.mListView.expandGroup(0);
-        return inflate;
+        return contentView;
     }
 
     @Override
