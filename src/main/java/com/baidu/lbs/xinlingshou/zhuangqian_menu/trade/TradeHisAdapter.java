@@ -39,21 +39,21 @@ public class TradeHisAdapter extends BaseGroupAdapter<TradeHis> {
                             ViewGroup.class }, View.class);
         }
         final TradeHisAdapter$ViewHolder viewHolder;
-        View inflate;
+        View rowView;
         // Recycled rows reuse their ViewHolder from the tag, so findViewById runs only on first
         // inflation.
         if (view == null) {
             viewHolder = new TradeHisAdapter$ViewHolder(this);
-            inflate = View.inflate(this.mContext, 2130903411, null);
-            viewHolder.date = (TextView) inflate.findViewById(R.id.tradelist_orderid);
-            viewHolder.status = (TextView) inflate.findViewById(R.id.tradelist_order_status);
-            viewHolder.totalAmount = (TextView) inflate.findViewById(R.id.tradelist_count);
-            viewHolder.tradeTime = (TradeTimeView) inflate.findViewById(R.id.trade_order_time);
-            inflate.setTag(viewHolder);
+            rowView = View.inflate(this.mContext, 2130903411, null);
+            viewHolder.date = (TextView) rowView.findViewById(R.id.tradelist_orderid);
+            viewHolder.status = (TextView) rowView.findViewById(R.id.tradelist_order_status);
+            viewHolder.totalAmount = (TextView) rowView.findViewById(R.id.tradelist_count);
+            viewHolder.tradeTime = (TradeTimeView) rowView.findViewById(R.id.trade_order_time);
+            rowView.setTag(viewHolder);
         }
         else {
             viewHolder = (TradeHisAdapter$ViewHolder) view.getTag();
-            inflate = view;
+            rowView = view;
         }
         final TradeHis item = this.getItem(position);
         if (item != null) {
@@ -85,6 +85,6 @@ public class TradeHisAdapter extends BaseGroupAdapter<TradeHis> {
                 viewHolder.status.setBackgroundResource(2130838383);
             }
         }
-        return inflate;
+        return rowView;
     }
 }
