@@ -838,9 +838,9 @@ public class SpecialEventCreateFragment extends Fragment implements View.OnClick
         if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 9475, new Class[]{Intent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 9475, new Class[]{Intent.class}, Void.TYPE);
         } else if (data != null) {
-            Serializable obj = data.getSerializableExtra(Constant.KEY_JOIN_SHOP_CITY_LIST);
-            if (obj != null) {
-                mSelectedCityList = (CityList) obj;
+            Serializable cityListExtra = data.getSerializableExtra(Constant.KEY_JOIN_SHOP_CITY_LIST);
+            if (cityListExtra != null) {
+                mSelectedCityList = (CityList) cityListExtra;
                 // The result is only staged here; refreshSelectedId decides whether it is
                 // committed.
                 mNewlySelectedId = SelectJoinShopActivity.getShopIdInToMap(mSelectedCityList.city_list);
