@@ -324,12 +324,11 @@ public class DishManagePresenter implements DishManageContract.PresenterContract
         // If nothing qualifies, no request is made. The view is told 1 when mDishes still has
         // items and 0 when it is empty, the same values the success path reports.
         if (dishesIDs.isEmpty()) {
-            DishManageContract.ViewContract viewContract = mViewContract;
             int netState = 0;
             if (!mDishes.isEmpty()) {
                 netState = 1;
             }
-            viewContract.onBatchDeleteSucceed(netState);
+            mViewContract.onBatchDeleteSucceed(netState);
             return;
         }
         NetInterface.batchDeleteDish(dishesIDs, new NetCallback() {
@@ -366,12 +365,11 @@ public class DishManagePresenter implements DishManageContract.PresenterContract
                 // The message and the empty or non-empty flag are sent only after the list has
                 // been pruned, so the flag reflects what remains.
                 AlertMessage.show(2131231766);
-                DishManageContract.ViewContract viewContract2 = mViewContract;
                 int netState = 0;
                 if (!mDishes.isEmpty()) {
                     netState = 1;
                 }
-                viewContract2.onBatchDeleteSucceed(netState);
+                mViewContract.onBatchDeleteSucceed(netState);
             }
         });
     }
