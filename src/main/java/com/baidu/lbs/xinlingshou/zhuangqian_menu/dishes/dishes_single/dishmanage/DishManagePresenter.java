@@ -10,6 +10,7 @@ import com.baidu.lbs.net.type.DishMenuListInfo;
 import com.baidu.lbs.net.type.DishMenuShelfParams;
 import com.baidu.lbs.net.type.DishMenuSortParams;
 import com.baidu.lbs.util.AlertMessage;
+import com.baidu.lbs.widget.recyclerview.PullableRecyclerView;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
 import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -50,7 +51,7 @@ public class DishManagePresenter implements DishManageContract.PresenterContract
                 // The list is cleared before each report, so a failed load leaves the view with an
                 // empty list, not the previous dishes.
                 mDishes.clear();
-                mViewContract.onDishesDataCome(mDishes, 2/*error*/);
+                mViewContract.onDishesDataCome(mDishes, PullableRecyclerView.NET_STATE_ERROR);
             }
         }
 
@@ -71,12 +72,12 @@ public class DishManagePresenter implements DishManageContract.PresenterContract
                         DishMenuInfo dishMenuInfo = menu_list[i2];
                         mDishes.add(dishMenuInfo);
                     }
-                    mViewContract.onDishesDataCome(mDishes, 1/*normal*/);/*返回给页面组件*/
+                    mViewContract.onDishesDataCome(mDishes, PullableRecyclerView.NET_STATE_CONTENT);/*返回给页面组件*/
                 } else {
-                    mViewContract.onDishesDataCome(mDishes, 0/*empty*/);
+                    mViewContract.onDishesDataCome(mDishes, PullableRecyclerView.NET_STATE_EMPTY);
                 }
             } else {
-                mViewContract.onDishesDataCome(mDishes, 0/*empty*/);
+                mViewContract.onDishesDataCome(mDishes, PullableRecyclerView.NET_STATE_EMPTY);
             }
         }
 
@@ -89,7 +90,7 @@ public class DishManagePresenter implements DishManageContract.PresenterContract
             // Default failure handling runs before the list is cleared and error (2) is reported.
             super.onRequestFailure(errno, msg, data);
             mDishes.clear();
-            mViewContract.onDishesDataCome(mDishes, 2);/*error*/
+            mViewContract.onDishesDataCome(mDishes, PullableRecyclerView.NET_STATE_ERROR);
         }
     };
 
@@ -324,9 +325,9 @@ public class DishManagePresenter implements DishManageContract.PresenterContract
         // If nothing qualifies, no request is made. The view is told 1 when mDishes still has
         // items and 0 when it is empty, the same values the success path reports.
         if (dishesIDs.isEmpty()) {
-            int netState = 0;
+            int netState = PullableRecyclerView.NET_STATE_EMPTY;
             if (!mDishes.isEmpty()) {
-                netState = 1;
+                netState = PullableRecyclerView.NET_STATE_CONTENT;
             }
             mViewContract.onBatchDeleteSucceed(netState);
             return;
@@ -365,9 +366,9 @@ public class DishManagePresenter implements DishManageContract.PresenterContract
                 // The message and the empty or non-empty flag are sent only after the list has
                 // been pruned, so the flag reflects what remains.
                 AlertMessage.show(2131231766);
-                int netState = 0;
+                int netState = PullableRecyclerView.NET_STATE_EMPTY;
                 if (!mDishes.isEmpty()) {
-                    netState = 1;
+                    netState = PullableRecyclerView.NET_STATE_CONTENT;
                 }
                 mViewContract.onBatchDeleteSucceed(netState);
             }
