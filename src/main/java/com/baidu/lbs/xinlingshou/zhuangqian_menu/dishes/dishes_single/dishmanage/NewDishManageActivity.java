@@ -31,6 +31,7 @@ import com.baidu.lbs.widget.recyclerview.ComViewHolder;
 import com.baidu.lbs.widget.recyclerview.HeaderFooterRecyclerViewAdapter;
 import com.baidu.lbs.xinlingshou.widget.recyclerview.ItemTouchHelperAdapter;
 import com.baidu.lbs.widget.recyclerview.PullToRefreshRecyclerView;
+import com.baidu.lbs.widget.recyclerview.PullableRecyclerView;
 import com.baidu.lbs.widget.recyclerview.SimpleItemTouchHelperCallback;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
@@ -400,7 +401,7 @@ public class NewDishManageActivity extends BaseTitleActivity implements PullToRe
                     // objects are replaced by the new list.
                     NewDishManageActivity.this.mChosenDish.clear();
                     if (NewDishManageActivity.this.mDishManagePresenter != null) {
-                        NewDishManageActivity.this.mPullToRefreshRecyclerView.getPullableRecyclerView().notifyNetState(-1);
+                        NewDishManageActivity.this.mPullToRefreshRecyclerView.getPullableRecyclerView().notifyNetState(PullableRecyclerView.NET_STATE_LOADING);
                         NewDishManageActivity.this.mDishManagePresenter.requestDishes(NewDishManageActivity.this.mChosenCategory.dish_category_id);
                     }
                 }
@@ -426,7 +427,7 @@ public class NewDishManageActivity extends BaseTitleActivity implements PullToRe
         // show the loading state, then request the current category.
         this.mChosenDish.clear();
         if (this.mDishManagePresenter != null) {
-            this.mPullToRefreshRecyclerView.getPullableRecyclerView().notifyNetState(-1);
+            this.mPullToRefreshRecyclerView.getPullableRecyclerView().notifyNetState(PullableRecyclerView.NET_STATE_LOADING);
             this.mDishManagePresenter.requestDishes(this.mChosenCategory.dish_category_id);
         }
         // This shows a count of 0 before any data arrives.
@@ -488,9 +489,9 @@ public class NewDishManageActivity extends BaseTitleActivity implements PullToRe
             // ends the pull-to-refresh.
             this.mPullToRefreshRecyclerView.refreshFinish(5);
             this.mPullToRefreshRecyclerView.getPullableRecyclerView().notifyNetState(netState);
-            // Only netState 1 replaces the rows. Any other state keeps the old rows and just
+            // Only NET_STATE_CONTENT replaces the rows. Any other state keeps the old rows and just
             // refreshes the counter bar.
-            if (netState == 1) {
+            if (netState == PullableRecyclerView.NET_STATE_CONTENT) {
                 this.mComRecyclerViewAdapter.setGroup(dishes);
                 this.mPullToRefreshRecyclerView.getAdapter().notifyDataSetChanged();
                 return;
@@ -550,10 +551,10 @@ public class NewDishManageActivity extends BaseTitleActivity implements PullToRe
         if (PatchProxy.isSupport(new Object[]{new Integer(netState)}, this, changeQuickRedirect, false, 8535, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(netState)}, this, changeQuickRedirect, false, 8535, new Class[]{Integer.TYPE}, Void.TYPE);
         } else {
-            // The selection is cleared whatever the outcome. Only netState 1 rebinds the rows.
+            // The selection is cleared whatever the outcome. Only NET_STATE_CONTENT rebinds the rows.
             this.mChosenDish.clear();
             this.mPullToRefreshRecyclerView.getPullableRecyclerView().notifyNetState(netState);
-            if (netState == 1) {
+            if (netState == PullableRecyclerView.NET_STATE_CONTENT) {
                 this.mPullToRefreshRecyclerView.getAdapter().notifyDataSetChanged();
                 return;
             }
@@ -592,7 +593,7 @@ public class NewDishManageActivity extends BaseTitleActivity implements PullToRe
                             // load, and updates the title after the popup closes.
                             NewDishManageActivity.this.mChosenDish.clear();
                             if (NewDishManageActivity.this.mDishManagePresenter != null) {
-                                NewDishManageActivity.this.mPullToRefreshRecyclerView.getPullableRecyclerView().notifyNetState(-1);
+                                NewDishManageActivity.this.mPullToRefreshRecyclerView.getPullableRecyclerView().notifyNetState(PullableRecyclerView.NET_STATE_LOADING);
                                 NewDishManageActivity.this.mDishManagePresenter.requestDishes(NewDishManageActivity.this.mChosenCategory.dish_category_id);
                             }
                             NewDishManageActivity.this.mCategoryPopwindow.dismiss();
