@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.baidu.lbs.net.type.DishCategoryInfo;
 import com.baidu.lbs.util.Util;
+import com.baidu.lbs.widget.recyclerview.PullableRecyclerView;
 import com.baidu.lbs.widget.recyclerview.SimpleItemTouchHelperCallback;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
@@ -200,7 +201,7 @@ public class CategoryManageActivity extends BaseTitleActivity implements Categor
 
         mRecyclerView.refreshFinish(5);
 
-        mRecyclerView.getPullableRecyclerView().notifyNetState(-1);
+        mRecyclerView.getPullableRecyclerView().notifyNetState(PullableRecyclerView.NET_STATE_LOADING);
     }
 
     @Override
@@ -212,7 +213,7 @@ public class CategoryManageActivity extends BaseTitleActivity implements Categor
 
         mRecyclerView.refreshFinish(5);
 
-        mRecyclerView.getPullableRecyclerView().notifyNetState(2);
+        mRecyclerView.getPullableRecyclerView().notifyNetState(PullableRecyclerView.NET_STATE_ERROR);
     }
 
     @Override
@@ -224,7 +225,7 @@ public class CategoryManageActivity extends BaseTitleActivity implements Categor
 
         mRecyclerView.refreshFinish(5);
 
-        mRecyclerView.getPullableRecyclerView().notifyNetState(0);
+        mRecyclerView.getPullableRecyclerView().notifyNetState(PullableRecyclerView.NET_STATE_EMPTY);
     }
 
     @Override
@@ -239,7 +240,7 @@ public class CategoryManageActivity extends BaseTitleActivity implements Categor
 
         mRecyclerView.refreshFinish(5);
 
-        mRecyclerView.getPullableRecyclerView().notifyNetState(1);
+        mRecyclerView.getPullableRecyclerView().notifyNetState(PullableRecyclerView.NET_STATE_CONTENT);
 
     }
 
