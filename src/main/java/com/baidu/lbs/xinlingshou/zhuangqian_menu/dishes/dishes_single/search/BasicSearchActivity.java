@@ -18,6 +18,7 @@ import com.baidu.lbs.util.Utils;
 import com.baidu.lbs.xinlingshou.widget.net.status.BasicNetView;
 import com.baidu.lbs.widget.recyclerview.ComRecyclerViewAdapter;
 import com.baidu.lbs.widget.recyclerview.ComViewHolder;
+import com.baidu.lbs.widget.recyclerview.PullableRecyclerView;
 import com.baidu.lbs.widget.recyclerview.PullToRefreshRecyclerView;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.base.BaseActivity;
@@ -153,7 +154,7 @@ public abstract class BasicSearchActivity<D, E, V extends View> extends BaseActi
             resultAdatper.setGroup(data);
             // This is the same state hideLoading sets, so the loading state from showLoading ends
             // once rows arrive.
-            resultRecyclerView.getPullableRecyclerView().notifyNetState(1);
+            resultRecyclerView.getPullableRecyclerView().notifyNetState(PullableRecyclerView.NET_STATE_CONTENT);
         }
     }
 
@@ -190,7 +191,7 @@ public abstract class BasicSearchActivity<D, E, V extends View> extends BaseActi
         }
         Util.showView(resultRecyclerView);
         Util.hideView(sugRecyclerView);
-        resultRecyclerView.getPullableRecyclerView().notifyNetState(-1);
+        resultRecyclerView.getPullableRecyclerView().notifyNetState(PullableRecyclerView.NET_STATE_LOADING);
     }
 
     @Override
@@ -198,7 +199,7 @@ public abstract class BasicSearchActivity<D, E, V extends View> extends BaseActi
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 8652, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 8652, new Class[0], Void.TYPE);
         } else {
-            resultRecyclerView.getPullableRecyclerView().notifyNetState(1);
+            resultRecyclerView.getPullableRecyclerView().notifyNetState(PullableRecyclerView.NET_STATE_CONTENT);
         }
     }
 
@@ -210,7 +211,7 @@ public abstract class BasicSearchActivity<D, E, V extends View> extends BaseActi
         // This only switches the result list to the error state. The suggestion list's visibility
         // and the current rows are left as they are.
         Util.showView(resultRecyclerView);
-        resultRecyclerView.getPullableRecyclerView().notifyNetState(2);
+        resultRecyclerView.getPullableRecyclerView().notifyNetState(PullableRecyclerView.NET_STATE_ERROR);
     }
 
     public void showEmpty() {
@@ -220,7 +221,7 @@ public abstract class BasicSearchActivity<D, E, V extends View> extends BaseActi
         }
         Util.showView(resultRecyclerView);
         resultAdatper.setGroup(new ArrayList());
-        resultRecyclerView.getPullableRecyclerView().notifyNetState(0);
+        resultRecyclerView.getPullableRecyclerView().notifyNetState(PullableRecyclerView.NET_STATE_EMPTY);
     }
 
     public void clearSearch() {
