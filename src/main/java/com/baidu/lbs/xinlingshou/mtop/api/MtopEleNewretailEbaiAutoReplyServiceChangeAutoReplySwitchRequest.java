@@ -35,104 +35,104 @@ public class MtopEleNewretailEbaiAutoReplyServiceChangeAutoReplySwitchRequest im
     private String shopId;
 
     public String getAPI_NAME() {
-        IpChange ipChange2 = $ipChange;
-        if (AndroidInstantRuntime.support(ipChange2, "-721657957")) {
-            return (String) ipChange2.ipc$dispatch("-721657957", new Object[]{this});
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-721657957")) {
+            return (String) ipChange.ipc$dispatch("-721657957", new Object[]{this});
         }
         return this.API_NAME;
     }
 
     public void setAPI_NAME(String aPI_NAME) {
-        IpChange ipChange2 = $ipChange;
-        if (AndroidInstantRuntime.support(ipChange2, "-778888029")) {
-            ipChange2.ipc$dispatch("-778888029", new Object[]{this, aPI_NAME});
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-778888029")) {
+            ipChange.ipc$dispatch("-778888029", new Object[]{this, aPI_NAME});
             return;
         }
         this.API_NAME = aPI_NAME;
     }
 
     public String getVERSION() {
-        IpChange ipChange2 = $ipChange;
-        if (AndroidInstantRuntime.support(ipChange2, "253427299")) {
-            return (String) ipChange2.ipc$dispatch("253427299", new Object[]{this});
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "253427299")) {
+            return (String) ipChange.ipc$dispatch("253427299", new Object[]{this});
         }
         return this.VERSION;
     }
 
     public void setVERSION(String vERSION) {
-        IpChange ipChange2 = $ipChange;
-        if (AndroidInstantRuntime.support(ipChange2, "1945025395")) {
-            ipChange2.ipc$dispatch("1945025395", new Object[]{this, vERSION});
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "1945025395")) {
+            ipChange.ipc$dispatch("1945025395", new Object[]{this, vERSION});
             return;
         }
         this.VERSION = vERSION;
     }
 
     public boolean isNEED_ECODE() {
-        IpChange ipChange2 = $ipChange;
-        if (AndroidInstantRuntime.support(ipChange2, "2028534000")) {
-            return ((Boolean) ipChange2.ipc$dispatch("2028534000", new Object[]{this})).booleanValue();
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "2028534000")) {
+            return ((Boolean) ipChange.ipc$dispatch("2028534000", new Object[]{this})).booleanValue();
         }
         return this.NEED_ECODE;
     }
 
     public void setNEED_ECODE(boolean nEED_ECODE) {
-        IpChange ipChange2 = $ipChange;
-        if (AndroidInstantRuntime.support(ipChange2, "-1386226572")) {
-            ipChange2.ipc$dispatch("-1386226572", new Object[]{this, Boolean.valueOf(nEED_ECODE)});
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-1386226572")) {
+            ipChange.ipc$dispatch("-1386226572", new Object[]{this, Boolean.valueOf(nEED_ECODE)});
             return;
         }
         this.NEED_ECODE = nEED_ECODE;
     }
 
     public boolean isNEED_SESSION() {
-        IpChange ipChange2 = $ipChange;
-        if (AndroidInstantRuntime.support(ipChange2, "690407788")) {
-            return ((Boolean) ipChange2.ipc$dispatch("690407788", new Object[]{this})).booleanValue();
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "690407788")) {
+            return ((Boolean) ipChange.ipc$dispatch("690407788", new Object[]{this})).booleanValue();
         }
         return this.NEED_SESSION;
     }
 
     public void setNEED_SESSION(boolean nEED_SESSION) {
-        IpChange ipChange2 = $ipChange;
-        if (AndroidInstantRuntime.support(ipChange2, "1588529272")) {
-            ipChange2.ipc$dispatch("1588529272", new Object[]{this, Boolean.valueOf(nEED_SESSION)});
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "1588529272")) {
+            ipChange.ipc$dispatch("1588529272", new Object[]{this, Boolean.valueOf(nEED_SESSION)});
             return;
         }
         this.NEED_SESSION = nEED_SESSION;
     }
 
     public long getIsOpen() {
-        IpChange ipChange2 = $ipChange;
-        if (AndroidInstantRuntime.support(ipChange2, "-577452011")) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-577452011")) {
             // When dispatch is taken, the result is cast to Long and unboxed, so a null result
             // throws NullPointerException.
-            return ((Long) ipChange2.ipc$dispatch("-577452011", new Object[]{this})).longValue();
+            return ((Long) ipChange.ipc$dispatch("-577452011", new Object[]{this})).longValue();
         }
         return this.isOpen;
     }
 
     public void setIsOpen(long isOpen) {
-        IpChange ipChange2 = $ipChange;
-        if (AndroidInstantRuntime.support(ipChange2, "53018831")) {
-            ipChange2.ipc$dispatch("53018831", new Object[]{this, Long.valueOf(isOpen)});
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "53018831")) {
+            ipChange.ipc$dispatch("53018831", new Object[]{this, Long.valueOf(isOpen)});
             return;
         }
         this.isOpen = isOpen;
     }
 
     public String getShopId() {
-        IpChange ipChange2 = $ipChange;
-        if (AndroidInstantRuntime.support(ipChange2, "-979493316")) {
-            return (String) ipChange2.ipc$dispatch("-979493316", new Object[]{this});
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-979493316")) {
+            return (String) ipChange.ipc$dispatch("-979493316", new Object[]{this});
         }
         return this.shopId;
     }
 
     public void setShopId(String shopId) {
-        IpChange ipChange2 = $ipChange;
-        if (AndroidInstantRuntime.support(ipChange2, "-1694613726")) {
-            ipChange2.ipc$dispatch("-1694613726", new Object[]{this, shopId});
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-1694613726")) {
+            ipChange.ipc$dispatch("-1694613726", new Object[]{this, shopId});
             return;
         }
         this.shopId = shopId;
