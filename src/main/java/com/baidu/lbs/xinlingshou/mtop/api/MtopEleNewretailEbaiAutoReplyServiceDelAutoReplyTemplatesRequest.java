@@ -34,104 +34,104 @@ public class MtopEleNewretailEbaiAutoReplyServiceDelAutoReplyTemplatesRequest im
     private String shopId;
 
     public String getAPI_NAME() {
-        IpChange ipChange2 = $ipChange;
-        if (AndroidInstantRuntime.support(ipChange2, "1721401413")) {
-            return (String) ipChange2.ipc$dispatch("1721401413", new Object[]{this});
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "1721401413")) {
+            return (String) ipChange.ipc$dispatch("1721401413", new Object[]{this});
         }
         return this.API_NAME;
     }
 
     public void setAPI_NAME(String aPI_NAME) {
-        IpChange ipChange2 = $ipChange;
-        if (AndroidInstantRuntime.support(ipChange2, "1941508409")) {
-            ipChange2.ipc$dispatch("1941508409", new Object[]{this, aPI_NAME});
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "1941508409")) {
+            ipChange.ipc$dispatch("1941508409", new Object[]{this, aPI_NAME});
             return;
         }
         this.API_NAME = aPI_NAME;
     }
 
     public String getVERSION() {
-        IpChange ipChange2 = $ipChange;
-        if (AndroidInstantRuntime.support(ipChange2, "-499048327")) {
-            return (String) ipChange2.ipc$dispatch("-499048327", new Object[]{this});
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-499048327")) {
+            return (String) ipChange.ipc$dispatch("-499048327", new Object[]{this});
         }
         return this.VERSION;
     }
 
     public void setVERSION(String vERSION) {
-        IpChange ipChange2 = $ipChange;
-        if (AndroidInstantRuntime.support(ipChange2, "93117469")) {
-            ipChange2.ipc$dispatch("93117469", new Object[]{this, vERSION});
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "93117469")) {
+            ipChange.ipc$dispatch("93117469", new Object[]{this, vERSION});
             return;
         }
         this.VERSION = vERSION;
     }
 
     public boolean isNEED_ECODE() {
-        IpChange ipChange2 = $ipChange;
-        if (AndroidInstantRuntime.support(ipChange2, "2040638874")) {
-            return ((Boolean) ipChange2.ipc$dispatch("2040638874", new Object[]{this})).booleanValue();
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "2040638874")) {
+            return ((Boolean) ipChange.ipc$dispatch("2040638874", new Object[]{this})).booleanValue();
         }
         return this.NEED_ECODE;
     }
 
     public void setNEED_ECODE(boolean nEED_ECODE) {
-        IpChange ipChange2 = $ipChange;
-        if (AndroidInstantRuntime.support(ipChange2, "1656622750")) {
-            ipChange2.ipc$dispatch("1656622750", new Object[]{this, Boolean.valueOf(nEED_ECODE)});
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "1656622750")) {
+            ipChange.ipc$dispatch("1656622750", new Object[]{this, Boolean.valueOf(nEED_ECODE)});
             return;
         }
         this.NEED_ECODE = nEED_ECODE;
     }
 
     public boolean isNEED_SESSION() {
-        IpChange ipChange2 = $ipChange;
-        if (AndroidInstantRuntime.support(ipChange2, "-561710186")) {
-            return ((Boolean) ipChange2.ipc$dispatch("-561710186", new Object[]{this})).booleanValue();
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-561710186")) {
+            return ((Boolean) ipChange.ipc$dispatch("-561710186", new Object[]{this})).booleanValue();
         }
         return this.NEED_SESSION;
     }
 
     public void setNEED_SESSION(boolean nEED_SESSION) {
-        IpChange ipChange2 = $ipChange;
-        if (AndroidInstantRuntime.support(ipChange2, "893999138")) {
-            ipChange2.ipc$dispatch("893999138", new Object[]{this, Boolean.valueOf(nEED_SESSION)});
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "893999138")) {
+            ipChange.ipc$dispatch("893999138", new Object[]{this, Boolean.valueOf(nEED_SESSION)});
             return;
         }
         this.NEED_SESSION = nEED_SESSION;
     }
 
     public long getAutoReplyTemplatesId() {
-        IpChange ipChange2 = $ipChange;
-        if (AndroidInstantRuntime.support(ipChange2, "2112627942")) {
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "2112627942")) {
             // When dispatch is taken, the result is cast to Long and unboxed, so a null result
             // throws NullPointerException.
-            return ((Long) ipChange2.ipc$dispatch("2112627942", new Object[]{this})).longValue();
+            return ((Long) ipChange.ipc$dispatch("2112627942", new Object[]{this})).longValue();
         }
         return this.autoReplyTemplatesId;
     }
 
     public void setAutoReplyTemplatesId(long autoReplyTemplatesId) {
-        IpChange ipChange2 = $ipChange;
-        if (AndroidInstantRuntime.support(ipChange2, "-278546146")) {
-            ipChange2.ipc$dispatch("-278546146", new Object[]{this, Long.valueOf(autoReplyTemplatesId)});
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-278546146")) {
+            ipChange.ipc$dispatch("-278546146", new Object[]{this, Long.valueOf(autoReplyTemplatesId)});
             return;
         }
         this.autoReplyTemplatesId = autoReplyTemplatesId;
     }
 
     public String getShopId() {
-        IpChange ipChange2 = $ipChange;
-        if (AndroidInstantRuntime.support(ipChange2, "381706598")) {
-            return (String) ipChange2.ipc$dispatch("381706598", new Object[]{this});
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "381706598")) {
+            return (String) ipChange.ipc$dispatch("381706598", new Object[]{this});
         }
         return this.shopId;
     }
 
     public void setShopId(String shopId) {
-        IpChange ipChange2 = $ipChange;
-        if (AndroidInstantRuntime.support(ipChange2, "1847877944")) {
-            ipChange2.ipc$dispatch("1847877944", new Object[]{this, shopId});
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "1847877944")) {
+            ipChange.ipc$dispatch("1847877944", new Object[]{this, shopId});
             return;
         }
         this.shopId = shopId;
