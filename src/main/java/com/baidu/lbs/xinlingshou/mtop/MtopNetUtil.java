@@ -35,9 +35,9 @@ public class MtopNetUtil {
      * 更新cookie
      */
     public static void updateCookies() {
-        IpChange ipChange1 = $ipChange;
-        if (AndroidInstantRuntime.support(ipChange1, "119597282")) {
-            ipChange1.ipc$dispatch("119597282", new Object[]{});
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "119597282")) {
+            ipChange.ipc$dispatch("119597282", new Object[]{});
             return;
         }
         // CookieManager.getInstance can throw when WebView cannot load. The exception is swallowed
@@ -93,9 +93,9 @@ public class MtopNetUtil {
      * written as the text "null".
      */
     private static void setCookiesForDomains(CookieManager cookieManager, Map<String, String> m, String... domains) {
-        IpChange ipChange1 = $ipChange;
-        if (AndroidInstantRuntime.support(ipChange1, "1326474467")) {
-            ipChange1.ipc$dispatch("1326474467", new Object[]{cookieManager, m, domains});
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "1326474467")) {
+            ipChange.ipc$dispatch("1326474467", new Object[]{cookieManager, m, domains});
             return;
         }
         for (Map.Entry entry : m.entrySet()) {
@@ -108,9 +108,9 @@ public class MtopNetUtil {
     }
 
     private static void setDomainCookie(CookieManager cookieManager, String domain, String key, String value) {
-        IpChange ipChange1 = $ipChange;
-        if (AndroidInstantRuntime.support(ipChange1, "463573495")) {
-            ipChange1.ipc$dispatch("463573495", new Object[]{cookieManager, domain, key, value});
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "463573495")) {
+            ipChange.ipc$dispatch("463573495", new Object[]{cookieManager, domain, key, value});
             return;
         }
         // Key WMUSS, value abc and domain ele.me give "WMUSS=abc;domain=ele.me;path=/". The cookie
@@ -122,9 +122,9 @@ public class MtopNetUtil {
      * http请求添加cookie
      */
     public static void addCookie(String key, String value) {
-        IpChange ipChange1 = $ipChange;
-        if (AndroidInstantRuntime.support(ipChange1, "2000020663")) {
-            ipChange1.ipc$dispatch("2000020663", new Object[]{key, value});
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "2000020663")) {
+            ipChange.ipc$dispatch("2000020663", new Object[]{key, value});
             return;
         }
         // Unlike in updateCookies, a failure here is not caught and reaches the caller.
@@ -137,9 +137,9 @@ public class MtopNetUtil {
 
 
     public static void clearCookie() {
-        IpChange ipChange1 = $ipChange;
-        if (AndroidInstantRuntime.support(ipChange1, "-1578899401")) {
-            ipChange1.ipc$dispatch("-1578899401", new Object[]{});
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "-1578899401")) {
+            ipChange.ipc$dispatch("-1578899401", new Object[]{});
             return;
         }
         CookieSyncManager.createInstance(AppUtils.getApplicationContext());
@@ -152,9 +152,9 @@ public class MtopNetUtil {
      * 检查cookie中是否存在某个key
      */
     public static boolean isCookieExists(String key) {
-        IpChange ipChange1 = $ipChange;
-        if (AndroidInstantRuntime.support(ipChange1, "40473222")) {
-            return (Boolean) ipChange1.ipc$dispatch("40473222", new Object[]{key});
+        IpChange ipChange = $ipChange;
+        if (AndroidInstantRuntime.support(ipChange, "40473222")) {
+            return (Boolean) ipChange.ipc$dispatch("40473222", new Object[]{key});
         }
         CookieManager cookieMgr = CookieManager.getInstance();
         // Only the DOMAIN_ELE cookies are read, so a key set only under DOMAIN_MTOP is not found.
