@@ -53,9 +53,9 @@ public abstract class MtopDataCallback<T> extends MtopJsonCallback {
             // is missing or not an object, which leaves data null and skips the code override; a
             // missing or non-object inner level only leaves data null.
             JSONObject res = new JSONObject(jsonStr).getJSONObject("data");
-            JSONObject data2 = res.optJSONObject("data");
-            if (data2 != null) {
-                data = new Gson().fromJson(data2.toString(), getGenericClass());
+            JSONObject innerData = res.optJSONObject("data");
+            if (innerData != null) {
+                data = new Gson().fromJson(innerData.toString(), getGenericClass());
             }
             // On a successful call, a non-empty business code in the payload replaces the mtop code
             if ("SUCCESS".equals(code) && res.has("code")) {
