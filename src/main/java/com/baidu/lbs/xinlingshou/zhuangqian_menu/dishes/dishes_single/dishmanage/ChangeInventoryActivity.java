@@ -70,11 +70,11 @@ public class ChangeInventoryActivity extends BaseTitleActivity {
             @Override
             public void onRequestSuccess(int errno, String msg, Void data) {
                 hideLoading();
-                Intent data2 = new Intent();
-                data2.putExtra(NewDishManageActivity.CHANGE_INVENTORY_SUCCESS, true);
-                data2.putExtra(NewDishManageActivity.IDS, mIds);
-                data2.putExtra(NewDishManageActivity.INVENTORY, inventory);
-                setResult(RESULT_OK, data2);
+                Intent resultData = new Intent();
+                resultData.putExtra(NewDishManageActivity.CHANGE_INVENTORY_SUCCESS, true);
+                resultData.putExtra(NewDishManageActivity.IDS, mIds);
+                resultData.putExtra(NewDishManageActivity.INVENTORY, inventory);
+                setResult(RESULT_OK, resultData);
                 finish();
             }
 
