@@ -424,31 +424,31 @@ public class CommodityCatPopWindow extends MultySelectPopWindow {
         // Order matters here. The second level is looked up from the first item read against the
         // new first-level array, and the third level from the second item. A missing parent or a
         // null list leaves that level null, and the adapter shows a null level as empty.
-        List list = mCatManager.getFirstCat();
-        if (list != null) {
+        List firstCatList = mCatManager.getFirstCat();
+        if (firstCatList != null) {
             // toArray into a new array sized to the list takes a snapshot. The wheels keep this
             // content until the next refresh.
-            mFirstCats = (CommodityCat[]) list.toArray(new CommodityCat[list.size()]);
+            mFirstCats = (CommodityCat[]) firstCatList.toArray(new CommodityCat[firstCatList.size()]);
         } else {
             mFirstCats = null;
         }
         CommodityCat firstCat = getFirstCat();
-        List list2 = null;
+        List secondCatList = null;
         if (firstCat != null) {
-            list2 = mCatManager.getSecondCat(firstCat.cat_id);
+            secondCatList = mCatManager.getSecondCat(firstCat.cat_id);
         }
-        if (list2 != null) {
-            mSecondCats = (CommodityCat[]) list2.toArray(new CommodityCat[list2.size()]);
+        if (secondCatList != null) {
+            mSecondCats = (CommodityCat[]) secondCatList.toArray(new CommodityCat[secondCatList.size()]);
         } else {
             mSecondCats = null;
         }
         CommodityCat secondCat = getSecondCat();
-        List list3 = null;
+        List thirdCatList = null;
         if (secondCat != null) {
-            list3 = mCatManager.getThirdCat(secondCat.cat_id);
+            thirdCatList = mCatManager.getThirdCat(secondCat.cat_id);
         }
-        if (list3 != null) {
-            mThirdCats = (CommodityCat[]) list3.toArray(new CommodityCat[list3.size()]);
+        if (thirdCatList != null) {
+            mThirdCats = (CommodityCat[]) thirdCatList.toArray(new CommodityCat[thirdCatList.size()]);
         } else {
             mThirdCats = null;
         }
