@@ -202,9 +202,9 @@ public abstract class MtopJsonCallback extends JsonCallback implements IMtopList
     }
 
     @Override
-    public void onCallSuccess(Call call, Response response, String s) {
+    public void onCallSuccess(Call call, Response response, String responseStr) {
         if ($ipChange != null && AndroidInstantRuntime.support($ipChange, "-1905014574")) {
-            $ipChange.ipc$dispatch("-1905014574", new Object[]{this, call, response, s});
+            $ipChange.ipc$dispatch("-1905014574", new Object[]{this, call, response, responseStr});
             return;
         }
     }
