@@ -35,10 +35,10 @@ public abstract class MtopDataCallback<T> extends MtopJsonCallback {
     }
 
     @Override // com.baidu.lbs.xinlingshou.mtop.callback.MtopJsonCallback
-    public void onCallSuccess(int requestType, MtopResponse response, BaseOutDo bod, String jsonStr, Object obj) {
+    public void onCallSuccess(int requestType, MtopResponse response, BaseOutDo bod, String jsonStr, Object reqContext) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1765592221")) {
-            ipChange.ipc$dispatch("-1765592221", new Object[]{this, Integer.valueOf(requestType), response, bod, jsonStr, obj});
+            ipChange.ipc$dispatch("-1765592221", new Object[]{this, Integer.valueOf(requestType), response, bod, jsonStr, reqContext});
             return;
         }
         String code = "";
@@ -53,9 +53,9 @@ public abstract class MtopDataCallback<T> extends MtopJsonCallback {
             // is missing or not an object, which leaves data null and skips the code override; a
             // missing or non-object inner level only leaves data null.
             JSONObject res = new JSONObject(jsonStr).getJSONObject("data");
-            JSONObject data2 = res.optJSONObject("data");
-            if (data2 != null) {
-                data = new Gson().fromJson(data2.toString(), getGenericClass());
+            JSONObject innerData = res.optJSONObject("data");
+            if (innerData != null) {
+                data = new Gson().fromJson(innerData.toString(), getGenericClass());
             }
             // On a successful call, a non-empty business code in the payload replaces the mtop code
             if ("SUCCESS".equals(code) && res.has("code")) {
@@ -74,15 +74,15 @@ public abstract class MtopDataCallback<T> extends MtopJsonCallback {
     }
 
     @Override // com.baidu.lbs.xinlingshou.mtop.callback.MtopJsonCallback
-    public void onCallError(int requestType, MtopResponse response, String errorMsg, Object obj) {
+    public void onCallError(int requestType, MtopResponse response, String errorMsg, Object reqContext) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "2045749096")) {
-            ipChange.ipc$dispatch("2045749096", new Object[]{this, Integer.valueOf(requestType), response, errorMsg, obj});
+            ipChange.ipc$dispatch("2045749096", new Object[]{this, Integer.valueOf(requestType), response, errorMsg, reqContext});
             return;
         }
-        super.onCallError(requestType, response, errorMsg, obj);
+        super.onCallError(requestType, response, errorMsg, reqContext);
         logMtopNetErr(requestType, response, errorMsg, response == null ? "" : response.getApi(),
-                response == null ? "" : response.getV(), obj);
+                response == null ? "" : response.getV(), reqContext);
     }
 
     /** Puts a failed call into the net error log; subclasses may add to what is recorded. */

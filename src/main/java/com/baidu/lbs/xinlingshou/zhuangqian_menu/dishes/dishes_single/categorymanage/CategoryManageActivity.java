@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.baidu.lbs.net.type.DishCategoryInfo;
 import com.baidu.lbs.util.Util;
+import com.baidu.lbs.widget.recyclerview.PullableRecyclerView;
 import com.baidu.lbs.widget.recyclerview.SimpleItemTouchHelperCallback;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
@@ -38,10 +39,10 @@ public class CategoryManageActivity extends BaseTitleActivity implements Categor
         @Override
         public void onClick(View v) {
 
-            Object obj = v.getTag();
+            Object tag = v.getTag();
 
-            if (obj instanceof DishCategoryInfo) {
-                DishCategoryInfo info = (DishCategoryInfo) obj;
+            if (tag instanceof DishCategoryInfo) {
+                DishCategoryInfo info = (DishCategoryInfo) tag;
 
                 startCreateCategoryActivity(info);
 
@@ -53,10 +54,10 @@ public class CategoryManageActivity extends BaseTitleActivity implements Categor
     private View.OnClickListener mPlacetopClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Object obj = v.getTag();
+            Object tag = v.getTag();
 
-            if (obj instanceof DishCategoryInfo) {
-                DishCategoryInfo info = (DishCategoryInfo) obj;
+            if (tag instanceof DishCategoryInfo) {
+                DishCategoryInfo info = (DishCategoryInfo) tag;
 
                 mPresenter.placeTop(info);
             }
@@ -68,10 +69,10 @@ public class CategoryManageActivity extends BaseTitleActivity implements Categor
         @Override
         public void onClick(View v) {
 
-            Object obj = v.getTag();
+            Object tag = v.getTag();
 
-            if (obj instanceof DishCategoryInfo) {
-                DishCategoryInfo info = (DishCategoryInfo) obj;
+            if (tag instanceof DishCategoryInfo) {
+                DishCategoryInfo info = (DishCategoryInfo) tag;
 
                 mPresenter.delCategory(info);
             }
@@ -200,7 +201,7 @@ public class CategoryManageActivity extends BaseTitleActivity implements Categor
 
         mRecyclerView.refreshFinish(5);
 
-        mRecyclerView.getPullableRecyclerView().notifyNetState(-1);
+        mRecyclerView.getPullableRecyclerView().notifyNetState(PullableRecyclerView.NET_STATE_LOADING);
     }
 
     @Override
@@ -212,7 +213,7 @@ public class CategoryManageActivity extends BaseTitleActivity implements Categor
 
         mRecyclerView.refreshFinish(5);
 
-        mRecyclerView.getPullableRecyclerView().notifyNetState(2);
+        mRecyclerView.getPullableRecyclerView().notifyNetState(PullableRecyclerView.NET_STATE_ERROR);
     }
 
     @Override
@@ -224,7 +225,7 @@ public class CategoryManageActivity extends BaseTitleActivity implements Categor
 
         mRecyclerView.refreshFinish(5);
 
-        mRecyclerView.getPullableRecyclerView().notifyNetState(0);
+        mRecyclerView.getPullableRecyclerView().notifyNetState(PullableRecyclerView.NET_STATE_EMPTY);
     }
 
     @Override
@@ -239,7 +240,7 @@ public class CategoryManageActivity extends BaseTitleActivity implements Categor
 
         mRecyclerView.refreshFinish(5);
 
-        mRecyclerView.getPullableRecyclerView().notifyNetState(1);
+        mRecyclerView.getPullableRecyclerView().notifyNetState(PullableRecyclerView.NET_STATE_CONTENT);
 
     }
 
