@@ -119,9 +119,8 @@ public class CancelOrderManager {
                 DeviceInfo.getInstance(DuApp.getAppContext()).getAppPkgName());
         intent.putExtra("key_next_activity_name",
                 "com.baidu.lbs.xinlingshou.HomeActivity");
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, the same flag that OrderNoticeManager passes
-        // by name.
-        intent.addFlags(268435456);
+        // The same flag that OrderNoticeManager passes.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         appContext.startActivity(intent);
     }
 
