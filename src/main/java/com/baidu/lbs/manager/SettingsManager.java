@@ -24,7 +24,7 @@ public class SettingsManager {
     @SuppressLint({"CommitPrefEdits"})
     public SettingsManager(Context context) {
         this.mContext = context;
-        this.mSharedPreferences = this.mContext.getSharedPreferences("settings", 0);
+        this.mSharedPreferences = this.mContext.getSharedPreferences("settings", Context.MODE_PRIVATE);
         this.mEditor = this.mSharedPreferences.edit();
     }
 
@@ -35,7 +35,7 @@ public class SettingsManager {
     @SuppressLint({"CommitPrefEdits"})
     public SettingsManager(Context context, String str) {
         this.mContext = context;
-        this.mSharedPreferences = this.mContext.getSharedPreferences(str, 0);
+        this.mSharedPreferences = this.mContext.getSharedPreferences(str, Context.MODE_PRIVATE);
         this.mEditor = this.mSharedPreferences.edit();
     }
 
