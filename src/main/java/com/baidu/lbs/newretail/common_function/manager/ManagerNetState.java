@@ -2,6 +2,7 @@ package com.baidu.lbs.newretail.common_function.manager;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 
 import com.baidu.lbs.newretail.common_function.sound.Sound;
@@ -92,7 +93,6 @@ public class ManagerNetState {
 	
 	/**
 	 * Builds a new dialog on each call. It is not cancelable, so only the OK button closes it.
-	 * Gravity 17 is Gravity.CENTER.
 	 */
 	public CustomDialog2 getNetDialog(Context context){
 		if (PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, false, 1812, new Class[]{Context.class}, CustomDialog2.class)) {
@@ -105,7 +105,7 @@ public class ManagerNetState {
 	      .setDuration(1000)
 	      .setContentView(contentView)
 	      .setCancelable(false)
-	      .setGravity(17)
+	      .setGravity(Gravity.CENTER)
 	      .setOkButton("我知道了", new NetDialogOkListener(this)).build();
 	      return dialog;
 	}
