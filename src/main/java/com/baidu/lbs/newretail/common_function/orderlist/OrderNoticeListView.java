@@ -110,7 +110,7 @@ public abstract class OrderNoticeListView<T> extends ComLogicListView<OrderList>
                 intent.setClass(this.mContext, ActivityOrderDetail.class);
                 intent.putExtra("key_order_id", orderInfo.order_basic.order_id);
                 intent.putExtra("key_page_from", "ordernotice");
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // customClick runs after the standard extras are set and before the activity
                 // starts, so a subclass can add or replace extras.
                 customClick(intent, orderInfo);
