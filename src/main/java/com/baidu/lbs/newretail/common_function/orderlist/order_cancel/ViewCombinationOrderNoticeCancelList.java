@@ -100,8 +100,8 @@ public class ViewCombinationOrderNoticeCancelList extends LinearLayout {
         this.refundOrCancelListView = new OrderNoticeRefundOrCancelListView(this.mContext);
         // Keeps only the tab bar and the list, in that order.
         removeAllViews();
-        // 1 is LinearLayout.VERTICAL, so the tab bar sits above the list.
-        setOrientation(1);
+        // Vertical, so the tab bar sits above the list.
+        setOrientation(LinearLayout.VERTICAL);
         // -1 is MATCH_PARENT. The bar is 40dp tall with a 10dp margin on each side. At 3x density
         // that is 120px tall with 30px margins.
         LayoutParams params = new LayoutParams(-1, Util.dip2px(this.mContext, 40.0f));
