@@ -5,6 +5,7 @@ import com.baidu.lbs.xinlingshou.R;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.Toast;
@@ -59,12 +60,12 @@ public class ShopStatusPopWindow {
         try {
             refreshShopInfoStatus();
             // Below API 21, clipping is disabled and the window is shifted down by 50 pixels.
-            // Newer versions center it with no offset. Gravity 17 is Gravity.CENTER.
-            if (Build.VERSION.SDK_INT < 21) {
+            // Newer versions center it with no offset.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 mPopupWindow.setClippingEnabled(false);
-                mPopupWindow.showAtLocation(mAnchor, 17, 0, 50);
+                mPopupWindow.showAtLocation(mAnchor, Gravity.CENTER, 0, 50);
             } else {
-                mPopupWindow.showAtLocation(mAnchor, 17, 0, 0);
+                mPopupWindow.showAtLocation(mAnchor, Gravity.CENTER, 0, 0);
             }
         } catch (Exception e) {
             SdLog.e(TAG, e.getLocalizedMessage());
@@ -147,7 +148,7 @@ public class ShopStatusPopWindow {
             if (view == ShopStatusPopWindow.this.mShopStatusServering) {
                 // Resuming does not open the shop at once. The toast tells the user it opens
                 // automatically when business hours arrive.
-                Toast.makeText(ShopStatusPopWindow.this.mContext, "到达营业时间时将自动营业", 0).show();
+                Toast.makeText(ShopStatusPopWindow.this.mContext, "到达营业时间时将自动营业", Toast.LENGTH_SHORT).show();
                 ShopStatusPopWindow.this.mShopInfoDetailManager.setShopInfoStatus("1");
                 ShopStatusPopWindow.this.mStatesChangeListener.onStatesChange();
                 ShopStatusPopWindow.this.dismiss();
@@ -160,7 +161,7 @@ public class ShopStatusPopWindow {
                 DialogSimpleContentView builder = new DialogSimpleContentView(ShopStatusPopWindow.this.mContext);
                 builder.setData("", "切换为\"长期停业\"将影响商户健康度，确认继续操作吗");
                 DialogContentView content = new DialogContentView(builder);
-                CustomDialog2.builder(ShopStatusPopWindow.this.mContext).setContent(content).setCancelable(true).setGravity(17).setCancelButton("取消", new OnCancelClickListener() {
+                CustomDialog2.builder(ShopStatusPopWindow.this.mContext).setContent(content).setCancelable(true).setGravity(Gravity.CENTER).setCancelButton("取消", new OnCancelClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     // Cancelling only closes the dialog. The shop state and the popup stay as they
