@@ -154,13 +154,13 @@ public class ManagerLocationDelegate {
             // them off names that one, and both on shows nothing. The location is requested in
             // every case.
             if (!locManager.isProviderEnabled("gps") && !ManagerNetState.getInstance().isWifiConnect()) {
-                Toast.makeText(mContext, "打开WIFI和GPS提升定位准确度", 0).show();
+                Toast.makeText(mContext, "打开WIFI和GPS提升定位准确度", Toast.LENGTH_SHORT).show();
             } else if (locManager.isProviderEnabled("gps")) {
                 if (!ManagerNetState.getInstance().isWifiConnect()) {
-                    Toast.makeText(mContext, "打开WIFI提升定位准确度", 0).show();
+                    Toast.makeText(mContext, "打开WIFI提升定位准确度", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(mContext, "打开GPS提升定位准确度", 0).show();
+                Toast.makeText(mContext, "打开GPS提升定位准确度", Toast.LENGTH_SHORT).show();
             }
             // A running client is asked for an immediate fix. Otherwise starting it brings the
             // first result.
