@@ -57,7 +57,7 @@ public class ViewDetailInvoice extends ConstraintLayout {
         setLayoutParams(new ConstraintLayout.LayoutParams(-1, ConstraintLayout.LayoutParams.WRAP_CONTENT));
         // View.setBackground exists only from API 16. Older devices get no background from this
         // step.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             setBackground(ResUtil.getDrawable(R.drawable.background_gray_top_line));
         }
         inflate(mContext, R.layout.view_detail_invoice, this);
