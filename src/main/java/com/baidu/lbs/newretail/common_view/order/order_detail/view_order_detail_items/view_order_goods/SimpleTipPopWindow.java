@@ -146,7 +146,7 @@ public class SimpleTipPopWindow {
         // whole host window: 1.0 is opaque and 0.5 is half transparent.
         WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
         lp.alpha = bgAlpha;
-        ((Activity) context).getWindow().addFlags(2);
+        ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         ((Activity) context).getWindow().setAttributes(lp);
     }
 }
