@@ -131,7 +131,7 @@ public class UserPartRefundPopWindow {
             PatchProxy.accessDispatch(new Object[]{Byte.valueOf(flag ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2564, new Class[]{Boolean.TYPE}, Void.TYPE);
         } else {
             // True makes v_bg visible; false hides it and removes it from the layout.
-            this.v_bg.setVisibility(flag ? 0 : 8);
+            this.v_bg.setVisibility(flag ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -144,7 +144,7 @@ public class UserPartRefundPopWindow {
         // Throws ClassCastException when the context is not an Activity.
         WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
         lp.alpha = bgAlpha;
-        ((Activity) context).getWindow().addFlags(2);
+        ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         ((Activity) context).getWindow().setAttributes(lp);
     }
 }
