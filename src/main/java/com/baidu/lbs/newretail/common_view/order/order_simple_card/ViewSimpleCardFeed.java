@@ -41,14 +41,14 @@ public class ViewSimpleCardFeed extends LinearLayout {
 
     public ViewSimpleCardFeed(Context context) {
         super(context);
-        // 1 is LinearLayout.VERTICAL, which stacks the cards and their dividers top to bottom.
-        setOrientation(1);
+        // Stacks the cards and their dividers top to bottom.
+        setOrientation(LinearLayout.VERTICAL);
         this.mContext = context;
     }
 
     public ViewSimpleCardFeed(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         this.mContext = context;
     }
 
@@ -143,12 +143,11 @@ public class ViewSimpleCardFeed extends LinearLayout {
                 content.setText(apply_cancel_feed.cancel_content);
             }
         }
-        // Only whether pictures exist is checked; 8 is GONE and 0 is VISIBLE. No image is loaded
-        // here.
+        // Only whether pictures exist is checked. No image is loaded here.
         if (listData.get(0).user_apply_refund_pic == null || listData.get(0).user_apply_refund_pic.length <= 0) {
-            image.setVisibility(8);
+            image.setVisibility(View.GONE);
         } else {
-            image.setVisibility(0);
+            image.setVisibility(View.VISIBLE);
         }
         if (apply_cancel_feed.cancel_status == 1 || TextUtils.isEmpty(apply_cancel_feed.cancel_extra)) {
             Util.hideView(reason);
@@ -171,9 +170,8 @@ public class ViewSimpleCardFeed extends LinearLayout {
         // Divider of full width and 2dp height, with 15dp side margins and 20dp above it.
         View viewDotLine = new View(this.mContext);
         viewDotLine.setBackgroundDrawable(this.mContext.getResources().getDrawable(2130837894));
-        // 1 is View.LAYER_TYPE_SOFTWARE, so this divider's drawable is drawn in software rather
-        // than with hardware acceleration.
-        viewDotLine.setLayerType(1, null);
+        // This divider's drawable is drawn in software rather than with hardware acceleration.
+        viewDotLine.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         android.widget.LinearLayout.LayoutParams dotLineLayoutParams = new android.widget.LinearLayout.LayoutParams(-1, Util.dip2px(this.mContext, 2.0f));
         int margin = Util.dip2px(this.mContext, 15.0f);
         dotLineLayoutParams.setMargins(margin, Util.dip2px(this.mContext, 20.0f), margin, 0);
