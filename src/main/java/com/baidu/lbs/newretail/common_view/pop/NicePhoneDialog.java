@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -61,7 +62,7 @@ public class NicePhoneDialog {
                     if (Util.isOnlyNumber(str)) {
                         Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + str));
                         // FLAG_ACTIVITY_NEW_TASK, so the call screen starts as its own task.
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // If the call cannot be started, the exception is ignored and nothing is
                         // shown.
                         try {
@@ -70,7 +71,7 @@ public class NicePhoneDialog {
                         }
                     }
                 }
-            }).setGravity(17);
+            }).setGravity(Gravity.CENTER);
             builder.create().show();
         }
     }
