@@ -4,6 +4,7 @@ import com.baidu.lbs.xinlingshou.R;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -76,9 +77,8 @@ public class PopBarCodeInfoWindow {
                         break;
                 }
             }
-            // Gravity 80 (BOTTOM) with zero offsets places the popup at the bottom of the anchor's
-            // window.
-            this.mPopupWindow.showAtLocation(this.mAnchor, 80, 0, 0);
+            // Zero offsets place the popup at the bottom of the anchor's window.
+            this.mPopupWindow.showAtLocation(this.mAnchor, Gravity.BOTTOM, 0, 0);
         } catch (Exception e) {
         }
     }
