@@ -4,6 +4,7 @@ import com.baidu.lbs.xinlingshou.R;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -77,8 +78,8 @@ public class PopUPCWindow {
                         break;
                 }
             }
-            // Gravity 80 (BOTTOM), no offset: the popup sits at the bottom of the anchor's window.
-            this.mPopupWindow.showAtLocation(this.mAnchor, 80, 0, 0);
+            // No offset: the popup sits at the bottom of the anchor's window.
+            this.mPopupWindow.showAtLocation(this.mAnchor, Gravity.BOTTOM, 0, 0);
         } catch (Exception e) {
         }
     }
