@@ -147,7 +147,7 @@ public class ClassificationMessageActivity extends BaseTitleActivity implements
             tabStrip.setUnderlineColor(getResources().getColor(
                     R.color.background_half_bg_color));
             tabStrip.setUnderlineHeight(2);
-            tabStrip.setTypeface(Typeface.DEFAULT, 0);
+            tabStrip.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
             mViewPager = view.findViewById(R.id.pager_classification_message);
         }
     }
