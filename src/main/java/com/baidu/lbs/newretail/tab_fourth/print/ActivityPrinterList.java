@@ -69,7 +69,7 @@ public class ActivityPrinterList extends BaseTitleActivity {
                 }
                 Intent intent = new Intent(ActivityPrinterList.this, ReceiptSettingsAc.class);
                 // Flag set on the receipt settings launch only. The other screens open without it.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ActivityPrinterList.this.startActivity(intent);
             }
         });
