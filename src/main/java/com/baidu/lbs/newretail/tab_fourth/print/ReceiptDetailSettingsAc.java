@@ -2,6 +2,7 @@ package com.baidu.lbs.newretail.tab_fourth.print;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -308,7 +309,7 @@ public class ReceiptDetailSettingsAc extends BaseTitleActivity implements View.O
 
     /**
      * receiptType 0 is commodity, 1 ele order and 2 eb order; other values change no view. The
-     * choice row is VISIBLE (0) when checked and GONE (8) otherwise.
+     * choice row is VISIBLE when checked and GONE otherwise.
      */
     public void refreshBarCodeTypeView(int receiptType, int barCodeType, boolean checked) {
         if (PatchProxy.isSupport(new Object[]{new Integer(receiptType), new Integer(barCodeType), new Byte(checked ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3233, new Class[]{Integer.TYPE, Integer.TYPE, Boolean.TYPE}, Void.TYPE)) {
@@ -316,15 +317,15 @@ public class ReceiptDetailSettingsAc extends BaseTitleActivity implements View.O
             return;
         }
         if (receiptType == 0) {
-            this.mLl_receipt_commodity_bar_code_choice.setVisibility(checked ? 0 : 8);
+            this.mLl_receipt_commodity_bar_code_choice.setVisibility(checked ? View.VISIBLE : View.GONE);
         } else if (receiptType == 1) {
-            this.mLl_receipt_ele_order_bar_code_choice.setVisibility(checked ? 0 : 8);
+            this.mLl_receipt_ele_order_bar_code_choice.setVisibility(checked ? View.VISIBLE : View.GONE);
             // Only the order rows set their checkbox here. A change re-fires the listener with
             // index 6 or 7, which reports the state to the presenter again. The commodity row
             // never touches its checkbox in this method.
             this.mCb_receipt_ele_order_bar_code.setChecked(checked);
         } else if (receiptType == 2) {
-            this.mLl_receipt_eb_order_bar_code_choice.setVisibility(checked ? 0 : 8);
+            this.mLl_receipt_eb_order_bar_code_choice.setVisibility(checked ? View.VISIBLE : View.GONE);
             this.mCb_receipt_eb_order_bar_code.setChecked(checked);
         }
         // Unchecking only hides the row. The last highlighted bar code type stays as it was until
@@ -435,8 +436,7 @@ public class ReceiptDetailSettingsAc extends BaseTitleActivity implements View.O
                 if (this.mTipPopWindow != null) {
                     this.mTipPopWindow.setTitle("商品ID");
                     this.mTipPopWindow.setContent("商品的SKU_ID，商品的唯一标识");
-                    // 17 is Gravity.CENTER.
-                    this.mTipPopWindow.setContentGravity(17);
+                    this.mTipPopWindow.setContentGravity(Gravity.CENTER);
                     this.mTipPopWindow.setClose("我知道了");
                     this.mTipPopWindow.show();
                     return;
