@@ -4,6 +4,7 @@ import com.baidu.lbs.newretail.tab_fourth.shop_account_security.adapter.BaseRvAd
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 
 import com.baidu.lbs.net.type.LoginDeviceInfo.Detail;
@@ -119,14 +120,14 @@ public class ActivitySecurityDevice extends BaseTitleActivity implements View.On
 
     /**
      * Asks for confirmation before taking a device offline. The dialog cannot be closed by back or
-     * an outside touch, only by its two buttons. Gravity 17 is Gravity.CENTER.
+     * an outside touch, only by its two buttons.
      */
     @Override
     public void onClick(final Context context, final int position, Object... objs) {
         if (PatchProxy.isSupport(new Object[]{context, new Integer(position), objs}, this, changeQuickRedirect, false, 3437, new Class[]{Context.class, Integer.TYPE, Object[].class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, new Integer(position), objs}, this, changeQuickRedirect, false, 3437, new Class[]{Context.class, Integer.TYPE, Object[].class}, Void.TYPE);
         } else {
-            CustomDialog2.builder(this).setContentView(new DialogContentView(View.inflate(this, R.layout.dialog_remind_offlining, null))).setCancelable(false).setGravity(17).setCancelButton("离开", new OnCancelClickListener() {
+            CustomDialog2.builder(this).setContentView(new DialogContentView(View.inflate(this, R.layout.dialog_remind_offlining, null))).setCancelable(false).setGravity(Gravity.CENTER).setCancelButton("离开", new OnCancelClickListener() {
                 // Each anonymous listener has its own hook field, so it is patched apart from the
                 // activity.
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -176,9 +177,9 @@ public class ActivitySecurityDevice extends BaseTitleActivity implements View.On
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3439, new Class[0], Void.TYPE);
             return;
         }
-        // 8 is View.GONE, so neither the list nor the error view is shown.
-        this.refreshRecyclerView.setVisibility(8);
-        this.netView.setVisibility(8);
+        // Neither the list nor the error view is shown.
+        this.refreshRecyclerView.setVisibility(View.GONE);
+        this.netView.setVisibility(View.GONE);
     }
 
     @Override
@@ -208,10 +209,9 @@ public class ActivitySecurityDevice extends BaseTitleActivity implements View.On
             PatchProxy.accessDispatch(new Object[]{message}, this, changeQuickRedirect, false, 3442, new Class[]{String.class}, Void.TYPE);
             return;
         }
-        // 0 is View.VISIBLE, so the error view takes the list's place. A null or empty message is
-        // shown as empty text.
-        this.refreshRecyclerView.setVisibility(8);
-        this.netView.setVisibility(0);
+        // The error view takes the list's place. A null or empty message is shown as empty text.
+        this.refreshRecyclerView.setVisibility(View.GONE);
+        this.netView.setVisibility(View.VISIBLE);
         BasicNetView basicNetView = this.netView;
         if (TextUtils.isEmpty(message)) {
             message = "";
@@ -234,8 +234,8 @@ public class ActivitySecurityDevice extends BaseTitleActivity implements View.On
             PatchProxy.accessDispatch(new Object[]{new Integer(count), deviceList}, this, changeQuickRedirect, false, 3444, new Class[]{Integer.TYPE, List.class}, Void.TYPE);
             return;
         }
-        this.refreshRecyclerView.setVisibility(0);
-        this.netView.setVisibility(8);
+        this.refreshRecyclerView.setVisibility(View.VISIBLE);
+        this.netView.setVisibility(View.GONE);
         // count is the total the presenter reports, not the size of this page.
         this.adapter.setCount(count);
         this.adapter.updateDataSetChanged(deviceList);
