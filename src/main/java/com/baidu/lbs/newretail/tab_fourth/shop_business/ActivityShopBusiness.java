@@ -130,7 +130,7 @@ import com.meituan.robust.PatchProxy;
                 PatchProxy.accessDispatch(new Object[]{Integer.valueOf(statusCode), message, data}, this, changeQuickRedirect, false, 3119, new Class[]{Integer.TYPE, String.class, Void.class}, Void.TYPE);
                 return;
             }
-            Toast.makeText(ActivityShopBusiness.this, "修改成功", 0).show();
+            Toast.makeText(ActivityShopBusiness.this, "修改成功", Toast.LENGTH_SHORT).show();
             // On success the saved values are written back into the shared manager, so other
             // screens see them without another fetch.
             mShopInfoDetailManager.setFourShopInfo(mNoBusinessOffer, mWhetherOfferInvoice, mMinInvoice, mPackageFee);
@@ -191,7 +191,7 @@ import com.meituan.robust.PatchProxy;
 		}
 		// Any failure to start the call is caught and ignored, so the user gets no feedback.
 		Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone));
-		intent.addFlags(268435456);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		try {
 			startActivity(intent);
 		} catch (Exception e) {
