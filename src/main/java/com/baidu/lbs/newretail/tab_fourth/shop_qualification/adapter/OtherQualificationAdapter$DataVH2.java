@@ -12,8 +12,8 @@ public class OtherQualificationAdapter$DataVH2 extends RecyclerView.ViewHolder {
 
     OtherQualificationAdapter$DataVH2(View itemView) {
         super(itemView);
-        // 8 is View.GONE. This child is hidden once per holder, when the holder is created.
-        itemView.findViewById(2131690754).setVisibility(8);
+        // This child is hidden once per holder, when the holder is created.
+        itemView.findViewById(2131690754).setVisibility(View.GONE);
         this.photoView = (ViewPhotoCombination) itemView.findViewById(2131691040);
         // This runs once when the holder is created, not on each bind.
         this.photoView.init();
