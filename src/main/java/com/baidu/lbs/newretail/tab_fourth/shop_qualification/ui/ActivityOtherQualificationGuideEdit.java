@@ -247,8 +247,8 @@ public class ActivityOtherQualificationGuideEdit extends BaseTitleActivity imple
         if (!isEmpty) {
             Intent data = new Intent();
             data.putExtra(OTHER_QUALIFICATION_ENTITY_NEW, otherQualificationEntity);
-            // -1 is Activity.RESULT_OK, which the caller has to check before reading the entity.
-            setResult(-1, data);
+            // The caller has to check for RESULT_OK before reading the entity.
+            setResult(Activity.RESULT_OK, data);
             finish();
         }
     }
