@@ -1,6 +1,7 @@
 package com.baidu.lbs.newretail.tab_fourth.shop_qualification.ui;
 import com.baidu.lbs.newretail.common_manager.ManagerLocationDelegate$BanffLocationListener;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.CardView;
 import android.view.View;
@@ -275,8 +276,7 @@ public class ActivityShopPointAddressEdit extends BaseTitleActivity {
             data.putExtra("location", Double.toString(this.curLL.longitude) + "," + Double.toString(this.curLL.latitude));
             data.putExtra("lat", String.valueOf(this.curLL.latitude));
             data.putExtra("lng", String.valueOf(this.curLL.longitude));
-            // -1 is Activity.RESULT_OK.
-            setResult(-1, data);
+            setResult(Activity.RESULT_OK, data);
             finish();
         }
     }
