@@ -41,7 +41,7 @@ public final class ResUtil {
         if (PatchProxy.isSupport(new Object[]{new Integer(id)}, null, changeQuickRedirect, true, 4360, new Class[]{Integer.TYPE}, Integer.TYPE)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[]{new Integer(id)}, null, changeQuickRedirect, true, 4360, new Class[]{Integer.TYPE}, Integer.TYPE)).intValue();
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return ContextCompat.getColor(DuApp.getAppContext(), id);
         } else {
             return DuApp.getAppContext().getResources().getColor(id);
@@ -53,7 +53,7 @@ public final class ResUtil {
         if (PatchProxy.isSupport(new Object[]{new Integer(id)}, null, changeQuickRedirect, true, 4361, new Class[]{Integer.TYPE}, Drawable.class)) {
             return (Drawable) PatchProxy.accessDispatch(new Object[]{new Integer(id)}, null, changeQuickRedirect, true, 4361, new Class[]{Integer.TYPE}, Drawable.class);
         }
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             return ContextCompat.getDrawable(DuApp.getAppContext(), id);
         } else {
             return DuApp.getAppContext().getResources().getDrawable(id);
