@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,12 +80,12 @@ public class XDialog extends DialogFragment implements TextWatcher, View.OnClick
         if (PatchProxy.isSupport(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, false, 4399, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class)) {
             return (View) PatchProxy.accessDispatch(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, false, 4399, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class);
         }
-        // Window setup must run before the view is returned. Gravity 80 is BOTTOM and the layout
-        // is MATCH_PARENT wide and WRAP_CONTENT high. Zero decor padding lets the sheet reach the
+        // Window setup must run before the view is returned. The layout is MATCH_PARENT wide and
+        // WRAP_CONTENT high. Zero decor padding lets the sheet reach the
         // screen edges.
         getDialog().setCanceledOnTouchOutside(true);
         Window window = getDialog().getWindow();
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setLayout(-1, -2);
         View layout = inflater.inflate(2130903268, container);
@@ -133,8 +134,8 @@ public class XDialog extends DialogFragment implements TextWatcher, View.OnClick
             return;
         }
         clearErrorMessage();
-        // The delete icon is GONE (8) for empty text and VISIBLE (0) otherwise.
-        this.imDel.setVisibility(TextUtils.isEmpty(s.toString()) ? 8 : 0);
+        // The delete icon is GONE for empty text and VISIBLE otherwise.
+        this.imDel.setVisibility(TextUtils.isEmpty(s.toString()) ? View.GONE : View.VISIBLE);
     }
 
     @Override
