@@ -61,52 +61,52 @@ public class ShopsAdapter extends BaseGroupAdapter<SupplierShopListBean.ShopBean
         }
         // Resets colour and visibility left over from a recycled row before the state switch.
         holder.state.setTextColor(this.mContext.getResources().getColor(2131558560));
-        holder.state.setVisibility(0);
+        holder.state.setVisibility(View.VISIBLE);
         // The line view is visible only on the last row. With 5 items, only position 4 shows it.
-        holder.line.setVisibility(getCount() == position + 1 ? 0 : 8);
+        holder.line.setVisibility(getCount() == position + 1 ? View.VISIBLE : View.GONE);
         // This is a String switch, so business_state must not be null. Value -1 hides both labels.
         // 1, 2 and 7 show the resting text, and 2 adds a reservation tip. 3 and 6 show open, and 6
         // adds a closing-soon tip. 4 shows long-term closure.
         switch (item.business_state) {
             case "-1":
-                holder.state.setVisibility(8);
-                holder.tips.setVisibility(8);
+                holder.state.setVisibility(View.GONE);
+                holder.tips.setVisibility(View.GONE);
                 break;
             case "1":
                 holder.state.setTextColor(this.mContext.getResources().getColor(2131558590));
                 holder.state.setText("休息中");
-                holder.tips.setVisibility(8);
+                holder.tips.setVisibility(View.GONE);
                 break;
             case "2":
                 holder.state.setTextColor(this.mContext.getResources().getColor(2131558590));
                 holder.state.setText("休息中");
                 holder.tips.setText("接受预订");
-                holder.tips.setVisibility(0);
+                holder.tips.setVisibility(View.VISIBLE);
                 break;
             case "3":
                 holder.state.setText("营业中");
                 holder.state.setTextColor(this.mContext.getResources().getColor(2131558570));
-                holder.tips.setVisibility(8);
+                holder.tips.setVisibility(View.GONE);
                 break;
             case "4":
                 holder.state.setText("长期停业");
                 holder.state.setTextColor(this.mContext.getResources().getColor(2131558648));
-                holder.tips.setVisibility(8);
+                holder.tips.setVisibility(View.GONE);
                 break;
             case "6":
                 holder.state.setTextColor(this.mContext.getResources().getColor(2131558570));
                 holder.state.setText("营业中");
                 holder.tips.setText("即将关店");
-                holder.tips.setVisibility(0);
+                holder.tips.setVisibility(View.VISIBLE);
                 break;
             case "7":
                 holder.state.setTextColor(this.mContext.getResources().getColor(2131558590));
                 holder.state.setText("休息中");
-                holder.tips.setVisibility(8);
+                holder.tips.setVisibility(View.GONE);
                 break;
             default:
-                holder.state.setVisibility(8);
-                holder.tips.setVisibility(8);
+                holder.state.setVisibility(View.GONE);
+                holder.tips.setVisibility(View.GONE);
                 break;
         }
         return view;
