@@ -107,18 +107,18 @@ public class FragmentFourthTabAdapter extends BaseRvAdapter<CustomItem> {
         // createRvViewHolder.
         FragmentFourthTabAdapter$ViewHolderType3 viewHolderType3 = (FragmentFourthTabAdapter$ViewHolderType3) viewHolder;
         int itemViewType = getItemViewType(i);
-        // 0 is View.VISIBLE and 8 is View.GONE. Type 1 shows line1 and every other type shows
-        // line2, so exactly one of the two is visible.
-        viewHolderType3.line1.setVisibility(itemViewType == 1 ? 0 : 8);
-        viewHolderType3.line2.setVisibility(itemViewType == 1 ? 8 : 0);
+        // Type 1 shows line1 and every other type shows line2, so exactly one of the two is
+        // visible.
+        viewHolderType3.line1.setVisibility(itemViewType == 1 ? View.VISIBLE : View.GONE);
+        viewHolderType3.line2.setVisibility(itemViewType == 1 ? View.GONE : View.VISIBLE);
         viewHolderType3.tvTitle.setCompoundDrawablesWithIntrinsicBounds(ResUtil.getDrawable(icon), null, null, null);
         viewHolderType3.tvTitle.setText(title);
         String str = customItem.arg0 == null ? null : (String) customItem.arg0;
         // A null or an empty string both hide tvStart instead of leaving it blank.
         if (TextUtils.isEmpty(str)) {
-            viewHolderType3.tvStart.setVisibility(8);
+            viewHolderType3.tvStart.setVisibility(View.GONE);
         } else {
-            viewHolderType3.tvStart.setVisibility(0);
+            viewHolderType3.tvStart.setVisibility(View.VISIBLE);
             viewHolderType3.tvStart.setText(str);
         }
         viewHolderType3.tvContent.setText(customItem.arg1 == null ? "" : (String) customItem.arg1);
