@@ -69,13 +69,13 @@ public class ActivityHisOrder extends BaseTitleActivity {
         int createType = ShopInfoDetailManager.getInstance().getShopInfoDetail().shopTrade.historyOrderSection.create_type;
         RelativeLayout rl_sub_order = (RelativeLayout) v.findViewById(R.id.rl_sub_order);
         this.mTabView = (TitleTabView) v.findViewById(R.id.tabview);
-        // Types 2 and 3 hide both the sub-order row and the tabs (8 is GONE). Type 4 shows the
-        // tabs (0 is VISIBLE). Any other type keeps the layout's own visibility.
+        // Types 2 and 3 hide both the sub-order row and the tabs. Type 4 shows the tabs. Any
+        // other type keeps the layout's own visibility.
         if (createType == 2 || createType == 3) {
-            rl_sub_order.setVisibility(8);
-            this.mTabView.setVisibility(8);
+            rl_sub_order.setVisibility(View.GONE);
+            this.mTabView.setVisibility(View.GONE);
         } else if (createType == 4) {
-            this.mTabView.setVisibility(0);
+            this.mTabView.setVisibility(View.VISIBLE);
         }
         this.mViewOrderRecord = (ViewOrderRecord) v.findViewById(R.id.view_order_record);
         this.mViewOrderRecord.showHeader(false);
@@ -122,7 +122,7 @@ public class ActivityHisOrder extends BaseTitleActivity {
         tabItem.add(mPagerItemModelPre);
         this.mTabView.setTabItems(tabItem);
         this.mTabView.setOnTabCheckListener(this.mOnTabClickListener);
-        this.mTitle.getmDividerView().setVisibility(8);
+        this.mTitle.getmDividerView().setVisibility(View.GONE);
     }
 
     private void initView() {
