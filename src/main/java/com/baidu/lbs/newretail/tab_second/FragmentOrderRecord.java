@@ -260,7 +260,7 @@ public class FragmentOrderRecord extends BaseFragment {
                     if (shopInfo != null && shopInfo.shopTrade != null && shopInfo.shopTrade.historyOrderSection != null && shopInfo.shopTrade.historyOrderSection.create_type != 0) {
                         ActivityHisOrder.showHistoryOrder(FragmentOrderRecord.this.mContext, calendarInfo);
                     } else {
-                        Toast.makeText(FragmentOrderRecord.this.mContext, "商户信息获取失败，请退出重进", 0).show();
+                        Toast.makeText(FragmentOrderRecord.this.mContext, "商户信息获取失败，请退出重进", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     // For normal days the window closes, and the list reloads only when the day
