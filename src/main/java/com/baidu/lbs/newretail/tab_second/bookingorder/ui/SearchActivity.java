@@ -123,7 +123,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
                 // Hides the list until the presenter reports again; showEmptyView and
                 // showErrorView make it visible again. The reload uses whatever text is currently
                 // typed.
-                SearchActivity.this.rv.setVisibility(8);
+                SearchActivity.this.rv.setVisibility(View.GONE);
                 String value1 = SearchActivity.this.ed.getText().toString();
                 SearchActivity.this.presenter.load1(SearchActivity.this.type, value1);
             }
@@ -182,9 +182,9 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
         if (PatchProxy.isSupport(new Object[]{s}, this, changeQuickRedirect, false, 4677, new Class[]{Editable.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{s}, this, changeQuickRedirect, false, 4677, new Class[]{Editable.class}, Void.TYPE);
         } else {
-            // The delete icon is GONE (8) for empty text and VISIBLE (0) otherwise, so it tracks
-            // every edit, including programmatic setText.
-            this.imDel.setVisibility(TextUtils.isEmpty(s.toString()) ? 8 : 0);
+            // The delete icon is GONE for empty text and VISIBLE otherwise, so it tracks every
+            // edit, including programmatic setText.
+            this.imDel.setVisibility(TextUtils.isEmpty(s.toString()) ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -245,7 +245,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
                 intent.putExtra("key_page_from", "ordernotice");
                 // Adds the new-task flag, because the supplied context is not necessarily an
                 // Activity.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 return;
             case 1:
@@ -303,7 +303,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 4682, new Class[0], Void.TYPE);
             return;
         }
-        this.rv.setVisibility(0);
+        this.rv.setVisibility(View.VISIBLE);
         this.rv.getPullableRecyclerView().notifyNetState(0);
     }
 
@@ -313,7 +313,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 4683, new Class[0], Void.TYPE);
             return;
         }
-        this.rv.setVisibility(0);
+        this.rv.setVisibility(View.VISIBLE);
         this.rv.getPullableRecyclerView().notifyNetState(2);
     }
 
