@@ -9,6 +9,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,7 +159,7 @@ public class ActivityCpcList extends BaseTitleActivity {
                             nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
                             ((TextView)itemShop).setCompoundDrawables((Drawable)null, (Drawable)null, nav_up, (Drawable)null);
                             ((TextView)itemShop).setCompoundDrawablePadding(Utils.dip2px(this.mContext, 5.0F));
-                            ((TextView)itemShop).setGravity(16);
+                            ((TextView)itemShop).setGravity(Gravity.CENTER_VERTICAL);
                             ((TextView)itemShop).setTextSize(16.0F);
                             ((TextView)itemShop).setMaxLines(2);
                             ((TextView)itemShop).setEllipsize(TextUtils.TruncateAt.END);
@@ -248,7 +249,7 @@ public class ActivityCpcList extends BaseTitleActivity {
             nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
             expadList.setCompoundDrawables((Drawable)null, (Drawable)null, nav_up, (Drawable)null);
             expadList.setCompoundDrawablePadding(Utils.dip2px(this, 5.0F));
-            expadList.setGravity(16);
+            expadList.setGravity(Gravity.CENTER_VERTICAL);
         }
     }
 
