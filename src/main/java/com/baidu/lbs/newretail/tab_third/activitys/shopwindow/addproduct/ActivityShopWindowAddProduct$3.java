@@ -1,5 +1,6 @@
 package com.baidu.lbs.newretail.tab_third.activitys.shopwindow.addproduct;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -27,7 +28,7 @@ public class ActivityShopWindowAddProduct$3 implements View.OnClickListener {
         }
         Intent intent = new Intent();
         intent.putExtra("keyshopwindow_products", JSON.toJSONString(this.this$0.finalDataList));
-        this.this$0.setResult(-1, intent);
+        this.this$0.setResult(Activity.RESULT_OK, intent);
         this.this$0.finish();
     }
 }
