@@ -1,6 +1,7 @@
 package com.baidu.lbs.newretail.tab_third.activitys.shopwindow.addproduct;
 import com.baidu.lbs.net.type.BeanShopwindowCatalog;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -422,8 +423,8 @@ public class ActivityShopWindowAddProduct extends BaseTitleActivity {
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. In that case data must be non-null.
-        if(resultCode==-1){
+        // On RESULT_OK data must be non-null.
+        if(resultCode==Activity.RESULT_OK){
             List<BeanShopWindowOnlineProduct.SkuList> currFinalDataList =  JSON.parseObject(data.getStringExtra("keyshopwindow_products"), new ActivityShopWindowAddProduct$11(this));
             // A null returned list leaves the selection untouched; any other one replaces it.
             if(currFinalDataList!=null){
