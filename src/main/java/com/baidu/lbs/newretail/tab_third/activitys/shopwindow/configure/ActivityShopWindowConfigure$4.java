@@ -18,9 +18,8 @@ public class ActivityShopWindowConfigure$4 implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 5125, new Class[]{View.class}, Void.TYPE);
             return;
         }
-        // Clearing the text also fires the watcher. The icon is hidden here directly, since 8 is
-        // View.GONE.
+        // Clearing the text also fires the watcher. The icon is hidden here directly.
         this.this$0.mItemTitle.setText("");
-        this.this$0.itemClearEdit.setVisibility(8);
+        this.this$0.itemClearEdit.setVisibility(View.GONE);
     }
 }
