@@ -3,6 +3,7 @@ package com.baidu.lbs.newretail.tab_third.activitys.shopwindow.configure;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -22,16 +23,16 @@ public class ActivityShopWindowConfigure$5 implements TextWatcher {
     }
 
     /**
-     * The clear icon shows only while the title is non-empty (0 is View.VISIBLE, 8 is View.GONE).
+     * The clear icon shows only while the title is non-empty.
      * The field is read directly and holds the same text as s.
      */
     public void afterTextChanged(Editable s) {
         if (PatchProxy.isSupport(new Object[]{s}, this, changeQuickRedirect, false, 5126, new Class[]{Editable.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{s}, this, changeQuickRedirect, false, 5126, new Class[]{Editable.class}, Void.TYPE);
         } else if (TextUtils.isEmpty(this.this$0.mItemTitle.getText().toString())) {
-            this.this$0.itemClearEdit.setVisibility(8);
+            this.this$0.itemClearEdit.setVisibility(View.GONE);
         } else {
-            this.this$0.itemClearEdit.setVisibility(0);
+            this.this$0.itemClearEdit.setVisibility(View.VISIBLE);
         }
     }
 }
