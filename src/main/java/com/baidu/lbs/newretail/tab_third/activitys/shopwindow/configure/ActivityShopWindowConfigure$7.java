@@ -1,5 +1,6 @@
 package com.baidu.lbs.newretail.tab_third.activitys.shopwindow.configure;
 
+import android.view.Gravity;
 import com.baidu.lbs.xinlingshou.R;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogContentView;
 import com.valravel.ebai.niceuilib.dialog.DialogSimpleContentView;
@@ -35,8 +36,7 @@ public class ActivityShopWindowConfigure$7 implements AdapterShopWindowConfigure
         // Deletion needs confirmation. The position is fixed now and handed to the OK handler.
         DialogSimpleContentView messageDialog = new DialogSimpleContentView(this.this$0);
         messageDialog.setData("提示", "确认删除该商品吗？");
-        // The dialog is cancelable, and closing it without OK deletes nothing. Gravity 17 is
-        // Gravity.CENTER.
-        CustomDialog2.builder(this.this$0).setContentView(new DialogContentView(messageDialog)).setCancelable(true).setCancelButton("取消", new ActivityShopWindowConfigure$7$2(this)).setOkButton("确认", (int) R.drawable.j_ds, new ActivityShopWindowConfigure$7$1(this, position)).setGravity(17).build().show();
+        // The dialog is cancelable, and closing it without OK deletes nothing.
+        CustomDialog2.builder(this.this$0).setContentView(new DialogContentView(messageDialog)).setCancelable(true).setCancelButton("取消", new ActivityShopWindowConfigure$7$2(this)).setOkButton("确认", (int) R.drawable.j_ds, new ActivityShopWindowConfigure$7$1(this, position)).setGravity(Gravity.CENTER).build().show();
     }
 }
