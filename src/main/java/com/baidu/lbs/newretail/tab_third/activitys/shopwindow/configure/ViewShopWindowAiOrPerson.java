@@ -67,8 +67,8 @@ public class ViewShopWindowAiOrPerson extends RelativeLayout {
         } else if (bean != null) {
             this.itemTitle.setText(Utils.safe(bean.getTitle()));
             this.itemDetail.setText(Utils.safe(bean.getDetail()));
-            // 0 and 8 are View.VISIBLE and View.GONE, so a hidden suggest marker takes no space.
-            this.itemSuggest.setVisibility(bean.isShowSuggest() ? 0 : 8);
+            // A hidden suggest marker takes no space.
+            this.itemSuggest.setVisibility(bean.isShowSuggest() ? View.VISIBLE : View.GONE);
             this.itemCheck.setChecked(bean.isSelected());
         }
     }
