@@ -2,6 +2,7 @@ package com.baidu.lbs.newretail.tab_third.activitys.shopwindow.search;
 
 import com.baidu.lbs.xinlingshou.R;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -341,8 +342,7 @@ public class ActivityShopWindowSearch extends BaseTitleActivity {
         if (finalDataList != null && (finalDataList.size() > 0 || (preSkuLists != null && preSkuLists.size() > 0))) {
             Intent intent = new Intent();
             intent.putExtra("keyshopwindow_products", JSON.toJSONString(finalDataList));
-            // -1 is Activity.RESULT_OK.
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
         }
         super.finish();
     }
