@@ -262,8 +262,8 @@ public class ViewEleHeader extends LinearLayout {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3411, new Class[0], Void.TYPE);
             return;
         }
-        // 0 is View.VISIBLE. Clearing the flag lets setData fill in the score and rank again.
-        this.mLlSingleShopView.setVisibility(0);
+        // Clearing the flag lets setData fill in the score and rank again.
+        this.mLlSingleShopView.setVisibility(View.VISIBLE);
         this.mCurrentSupplier = false;
     }
 
@@ -272,9 +272,8 @@ public class ViewEleHeader extends LinearLayout {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3412, new Class[0], Void.TYPE);
             return;
         }
-        // 8 is View.GONE, so the single-shop block takes no space. Setting the flag makes setData
-        // skip that block.
-        this.mLlSingleShopView.setVisibility(8);
+        // The single-shop block takes no space. Setting the flag makes setData skip that block.
+        this.mLlSingleShopView.setVisibility(View.GONE);
         this.mCurrentSupplier = true;
     }
 }
