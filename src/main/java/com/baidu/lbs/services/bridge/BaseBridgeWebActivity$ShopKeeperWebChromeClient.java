@@ -59,7 +59,7 @@ public class BaseBridgeWebActivity$ShopKeeperWebChromeClient extends WMWebChrome
             return true;
         } catch (ActivityNotFoundException e) {
             this.activity.uploadMessage = null;
-            Toast.makeText(this.activity.getBaseContext(), "Cannot Open File Chooser", 1).show();
+            Toast.makeText(this.activity.getBaseContext(), "Cannot Open File Chooser", Toast.LENGTH_LONG).show();
             return false;
         }
     }
