@@ -270,7 +270,7 @@ public class BaseBridgeWebActivity extends BaseWebActivity implements
 				setResult(RESULT_OK);
 				finish();
 			}
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				if (requestCode == REQUEST_SELECT_FILE && uploadMessage != null) {
 					uploadMessage.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
 					uploadMessage = null;
@@ -649,7 +649,7 @@ public class BaseBridgeWebActivity extends BaseWebActivity implements
 			String chromeVer = "";
 			try {
 				String defaultUA = "";
-				if (Build.VERSION.SDK_INT >= 17) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 					defaultUA = WebSettings.getDefaultUserAgent(DuApp.getAppContext());
 				}
 				String[] splitedUA = defaultUA.split(" ");
