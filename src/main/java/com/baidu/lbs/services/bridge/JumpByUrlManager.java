@@ -143,7 +143,7 @@ public class JumpByUrlManager {
                             intent.putExtra("key_title", title);
                             intent.putExtra("key_url", targetUrl);
                             intent.putExtra("shareparams", shareParams);
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             mContext.startActivity(intent);
                         }
                     }
@@ -204,7 +204,7 @@ public class JumpByUrlManager {
                     intent.putExtra("key_title", title);
                     intent.putExtra("key_url", targetUrl);
                     intent.putExtra("shareparams", shareParams);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(intent);
                 } else if (shouldJumpToMerchantWebview.equals("1")) {
                     toMerchantWebviewForResult(activity, targetUrl, title, pagedata, shareParams);
@@ -237,7 +237,7 @@ public class JumpByUrlManager {
         }
         try {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -394,12 +394,12 @@ public class JumpByUrlManager {
                             && manager.getShopInfoDetail().shopTrade.extend_info != null) {
                         if ("1".equals(manager.getShopInfoDetail().shopTrade.extend_info.display_window_open)) {
                             Intent intent = new Intent(mContext, ActivityShopWindowPreview.class);
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             mContext.startActivity(intent);
                             break;
                         }
                         Intent intent = new Intent(mContext, ActivityToOpenShopWindow.class);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         mContext.startActivity(intent);
                     }
                     break;
@@ -418,7 +418,7 @@ public class JumpByUrlManager {
         }
         StatUtils.sendOfflineStatistic("click", "retail_shop_hot_selling_dishes_fromAndroid");
         Intent intent = new Intent(mContext, ActivityHotSale.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
@@ -428,7 +428,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent intent = new Intent(mContext, ActivityCpcList.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
@@ -438,7 +438,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent intent = new Intent(mContext, ThirdserviceListActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
@@ -449,7 +449,7 @@ public class JumpByUrlManager {
         }
         Intent intent = new Intent(mContext, CouponCreateNewActivity.class);
         intent.putExtra(Constant.KEY_COUPON_TYPE, 4);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
@@ -460,7 +460,7 @@ public class JumpByUrlManager {
         }
         Intent intent = new Intent(mContext, CreateCouponActivity.class);
         intent.putExtra(Constant.KEY_COUPON_TYPE, couponType);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
@@ -470,7 +470,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent intent = new Intent(mContext, SpecialEventActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
@@ -480,7 +480,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent intent = new Intent(mContext, ActivityManJianCreate.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
@@ -490,7 +490,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent intent = new Intent(mContext, MarketingActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
@@ -526,7 +526,7 @@ public class JumpByUrlManager {
         String statusType = paramMap.get(MarketingActivity.KEY_MARKETING_STATUS);
         intent.putExtra(MarketingActivity.KEY_CUR_PAGE, MarketingActivity.CUR_PAGE_CREATED);
         intent.putExtra(MarketingActivity.KEY_MARKETING_STATUS, statusType);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
@@ -549,7 +549,7 @@ public class JumpByUrlManager {
         }
         if ("0".equals(isglobalOpenAll) || "0".equals(isglobalDispatchAll)) {
             Intent intent = new Intent(mContext, ShopOpenTimeActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);
             return;
         }
@@ -561,11 +561,11 @@ public class JumpByUrlManager {
             PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 5652, new Class[0], Void.TYPE);
         } else if (LoginManager.getInstance().isSupplier()) {
             Intent intent = new Intent(mContext, DishManageActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);
         } else {
             Intent intent2 = new Intent(mContext, DishHomeActivity.class);
-            intent2.addFlags(268435456);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent2);
         }
     }
@@ -576,7 +576,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent intent = new Intent(mContext, CommodityManageActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
@@ -588,7 +588,7 @@ public class JumpByUrlManager {
         try {
             String tabType = paramMap.get("orderType");
             Intent intent = new Intent(mContext, HomeActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(Constant.KEY_PAGE_NO, 1);
             intent.putExtra(Constant.KEY_PAGE_NO_MANAGE_ORDER, TextUtils.isEmpty(tabType) ? 0 : Integer.parseInt(tabType) - 1);
             mContext.startActivity(intent);
@@ -603,7 +603,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent intent = new Intent(mContext, HomeActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(Constant.KEY_PAGE_NO, 2);
         mContext.startActivity(intent);
     }
@@ -615,7 +615,7 @@ public class JumpByUrlManager {
         }
         Intent intent = new Intent();
         intent.setClass(mContext, ActivityShopBusinessNew.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
@@ -625,7 +625,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent intent = new Intent(mContext, MerchantLevelActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
@@ -636,7 +636,7 @@ public class JumpByUrlManager {
         }
         StatUtils.sendOfflineStatistic("click", "zhuanqian.cell.clientevaluate");
         Intent intent = new Intent(mContext, UserEvaluateAc.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
@@ -647,7 +647,7 @@ public class JumpByUrlManager {
         }
         Intent intent = new Intent();
         intent.setClass(mContext, ShopNoticeActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
@@ -657,7 +657,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent intent = new Intent(mContext, ShopQRCodeActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
@@ -668,7 +668,7 @@ public class JumpByUrlManager {
         }
         Intent intent = new Intent();
         intent.setClass(mContext, AccountStatementActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
@@ -679,7 +679,7 @@ public class JumpByUrlManager {
         }
         Intent intent = new Intent(mContext, GuestSeekerActivity.class);
         intent.putExtra("guest_seeker_action", "guest_seeker_start");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
@@ -690,7 +690,7 @@ public class JumpByUrlManager {
         }
         Intent intent = new Intent(mContext, GuestSeekerActivity.class);
         intent.putExtra("guest_seeker_action", "guest_seeker_report");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
@@ -700,7 +700,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent intent = new Intent(mContext, GuestSeekFeedBackActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
@@ -710,7 +710,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent intent = new Intent(mContext, ScopelistActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
@@ -720,7 +720,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent intent = new Intent(mContext, OnlineShopBusnessActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
@@ -730,7 +730,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent intent = new Intent(mContext, MarketingAnalysisActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
@@ -740,7 +740,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent intent = new Intent(mContext, OrderReceiveSettingActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
@@ -751,7 +751,7 @@ public class JumpByUrlManager {
         }
         Intent intent = new Intent();
         intent.setClass(mContext, ConnectPrinterActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
@@ -761,7 +761,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent intent = new Intent(mContext, HomeActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("key_refund_or_cancel", position);
         intent.putExtra("key_msg_type", "3201");
         mContext.startActivity(intent);
@@ -774,7 +774,7 @@ public class JumpByUrlManager {
         }
         try {
             Intent intent = new Intent(mContext, HomeActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(Constant.KEY_PAGE_NO, 1);
             intent.putExtra(Constant.KEY_PAGE_NO_MANAGE_ORDER, 0);
             mContext.startActivity(intent);
@@ -790,7 +790,7 @@ public class JumpByUrlManager {
         }
         try {
             Intent intent = new Intent(mContext, HomeActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(Constant.KEY_PAGE_NO, 1);
             intent.putExtra(Constant.KEY_PAGE_NO_MANAGE_ORDER, 1);
             mContext.startActivity(intent);
@@ -806,7 +806,7 @@ public class JumpByUrlManager {
         }
         try {
             Intent intent = new Intent(mContext, HomeActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(Constant.KEY_PAGE_NO, 1);
             intent.putExtra(Constant.KEY_PAGE_NO_MANAGE_ORDER, 2);
             mContext.startActivity(intent);
@@ -822,7 +822,7 @@ public class JumpByUrlManager {
         }
         try {
             Intent intent = new Intent(mContext, HomeActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(Constant.KEY_PAGE_NO, 1);
             intent.putExtra(Constant.KEY_PAGE_NO_MANAGE_ORDER, 3);
             mContext.startActivity(intent);
@@ -838,7 +838,7 @@ public class JumpByUrlManager {
         }
         Intent intent = new Intent();
         intent.setClass(mContext, ActivityCouponCreate.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
     }
 
