@@ -83,7 +83,7 @@ public class WMBridgeManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             webSettings.setTextZoom(100);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); //HTTPS混合模式
         }
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
@@ -125,7 +125,7 @@ public class WMBridgeManager {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
             }
         } catch (Exception e) {
@@ -248,7 +248,7 @@ public class WMBridgeManager {
         }
         try {
             String link = "javascript:window.WMAppBridge.notify(" + JSONObject.quote(String.valueOf(callbackId)) + "," + JSONObject.quote(getNotifyData(status, data).toString()) + ")";
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 mWebView.evaluateJavascript(link, null);
             } else {
                 mWebView.loadUrl(link);
