@@ -2,6 +2,7 @@ package com.baidu.lbs.uilib.widget.logic;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -180,9 +181,8 @@ public abstract class LogicListViewPull<T> extends LogicNetView<T> {
         }
         TextView textView = new TextView(mContext);
         textView.setTextColor(0xff999999);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so 54 is raw pixels and does not follow screen
-        // density or the user's font scale.
-        textView.setTextSize(0, 54);
+        // 54 is raw pixels and does not follow screen density or the user's font scale.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 54);
         textView.setGravity(Gravity.CENTER);
         return textView;
     }
