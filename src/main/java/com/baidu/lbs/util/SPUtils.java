@@ -19,7 +19,7 @@ public class SPUtils {
 
     public SPUtils(Context context, String spName) {
         // Instances opened with the same spName read and write the same values.
-        this.sp = context.getSharedPreferences(spName, 0);
+        this.sp = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
         this.editor = this.sp.edit();
         this.editor.apply();
     }
