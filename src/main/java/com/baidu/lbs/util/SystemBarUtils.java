@@ -40,7 +40,7 @@ public class SystemBarUtils {
             PatchProxy.accessDispatch(new Object[]{activity, new Integer(res)}, null, changeQuickRedirect, true, 6431, new Class[]{Activity.class, Integer.TYPE}, Void.TYPE);
         } else {
             try {
-                if (Build.VERSION.SDK_INT == 19) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                     setTranslucentStatus(activity, true);
                     SystemBarTintManager tintManager = new SystemBarTintManager(activity);
                     tintManager.setStatusBarTintEnabled(true);
@@ -48,7 +48,7 @@ public class SystemBarUtils {
                     SystemBarTintManager.SystemBarConfig config = tintManager.getConfig();
                     // Only the first child of the content view is padded, and only when both
                     // exist. A failure here is only logged, and the tint set above stays.
-                    ViewGroup content = (ViewGroup) activity.findViewById(16908290);
+                    ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
                     if (content != null) {
                         View childAt = content.getChildAt(0);
                         if (childAt != null) {
@@ -59,12 +59,11 @@ public class SystemBarUtils {
                             }
                         }
                     }
-                } else if (Build.VERSION.SDK_INT >= 21) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Window window = activity.getWindow();
-                    // Integer.MIN_VALUE has only the top bit set, and 67108864 is 1 << 26. One
-                    // flag is added and the other cleared before the color is set.
-                    window.addFlags(Integer.MIN_VALUE);
-                    window.clearFlags(67108864);
+                    // One flag is added and the other cleared before the color is set.
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     window.setStatusBarColor(activity.getResources().getColor(res));
                 }
             } catch (Exception e2) {
@@ -74,24 +73,24 @@ public class SystemBarUtils {
 
     // on is honoured only on API 19. On API 21 and above, the same flags as in tintSystemBar are
     // set whatever on is.
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static void setTranslucentStatus(Activity activity, boolean on) {
         if (PatchProxy.isSupport(new Object[]{activity, new Byte(on ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 6432, new Class[]{Activity.class, Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{activity, new Byte(on ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 6432, new Class[]{Activity.class, Boolean.TYPE}, Void.TYPE);
-        } else if (Build.VERSION.SDK_INT == 19) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             Window win = activity.getWindow();
             WindowManager.LayoutParams winParams = win.getAttributes();
             if (on) {
-                winParams.flags |= 67108864;
+                winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             } else {
-                // -67108865 equals ~67108864, so this clears bit 26 and keeps every other flag.
-                winParams.flags &= -67108865;
+                // Clears only this flag and keeps every other one.
+                winParams.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             }
             win.setAttributes(winParams);
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
-            window.addFlags(Integer.MIN_VALUE);
-            window.clearFlags(67108864);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 }
