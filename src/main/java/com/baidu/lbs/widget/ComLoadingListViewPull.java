@@ -128,7 +128,7 @@ public class ComLoadingListViewPull extends LoadingListViewPull {
             // Only a non-null listener makes the button visible; passing null clears the listener
             // but leaves visibility as it was.
             if (listener != null) {
-                this.mEmptyBtn.setVisibility(0);
+                this.mEmptyBtn.setVisibility(View.VISIBLE);
             }
 
             this.mEmptyBtn.setOnClickListener(listener);
