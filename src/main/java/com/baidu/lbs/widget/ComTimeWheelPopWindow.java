@@ -216,9 +216,9 @@ public class ComTimeWheelPopWindow {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6684, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6684, new Class[0], Void.TYPE);
         } else {
-            // 8 is View.GONE, so the wheel takes no space; getHour still reads it, and the colon
-            // beside it stays until hidden through mHourMinuteColon.
-            this.mHourView.setVisibility(8);
+            // The wheel takes no space; getHour still reads it, and the colon beside it stays
+            // until hidden through mHourMinuteColon.
+            this.mHourView.setVisibility(View.GONE);
         }
     }
 
@@ -227,7 +227,7 @@ public class ComTimeWheelPopWindow {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6685, new Class[0], Void.TYPE);
         } else {
             // Hides only the wheel; mHourMinuteColon and mMinuteSecoundColon are left as they are.
-            this.mMinuteView.setVisibility(8);
+            this.mMinuteView.setVisibility(View.GONE);
         }
     }
 
@@ -237,7 +237,7 @@ public class ComTimeWheelPopWindow {
         } else {
             // Hides only the wheel; getSecond still reads it and mMinuteSecoundColon stays
             // visible.
-            this.mSecoundView.setVisibility(8);
+            this.mSecoundView.setVisibility(View.GONE);
         }
     }
 }
