@@ -146,7 +146,7 @@ public class TitleTopItemWrapView extends RelativeLayout {
             this.setBackgroundColor(this.getResources().getColor(2131558671));
             this.mTextSize = this.mContext.getResources().getDimensionPixelSize(2131296549);
             this.mWrapperView = new LinearLayout(this.mContext);
-            this.mWrapperView.setOrientation(0);
+            this.mWrapperView.setOrientation(LinearLayout.HORIZONTAL);
             android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(-1, -1);
             this.addView(this.mWrapperView, params);
             View dividerView = new View(this.mContext);
