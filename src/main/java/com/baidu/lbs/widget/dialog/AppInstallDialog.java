@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ public class AppInstallDialog extends DialogFragment {
         // getDialog() already exists here because onCreateDialog runs before onCreateView, so the
         // window can be sized before the content is inflated.
         Window win = getDialog().getWindow();
-        win.setGravity(17);
+        win.setGravity(Gravity.CENTER);
         win.getDecorView().setPadding(0, 0, 0, 0);
         win.setLayout(-1, -2);
         View view = inflater.inflate(2130903596, container);
