@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -82,7 +83,7 @@ public class AppealDialog implements View.OnClickListener {
         this.mDialog.setContentView(dialogView);
         Display d = ((Activity) this.mContext).getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = this.mDialog.getWindow().getAttributes();
-        p.gravity = 17;
+        p.gravity = Gravity.CENTER;
         // The width is 70% of the display width, truncated. For example, 1080 px gives 756 px. The
         // height follows the content.
         p.width = (int) (((double) d.getWidth()) * 0.7d);
