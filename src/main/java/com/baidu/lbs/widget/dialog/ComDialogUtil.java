@@ -39,7 +39,7 @@ public class ComDialogUtil {
         Intent intent = new Intent();
         intent.setClass(context, HomeActivity.class);
         intent.putExtra(Constant.KEY_PAGE_NO, index);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -88,7 +88,7 @@ public class ComDialogUtil {
             }
         });
         // The cancel button is hidden, so this is a single-button notice whose OK only dismisses.
-        dialog.getCancelView().setVisibility(8);
+        dialog.getCancelView().setVisibility(View.GONE);
         dialog.getOkView().setText("我知道了");
         dialog.show();
     }
@@ -130,7 +130,7 @@ public class ComDialogUtil {
                 }
             }
         });
-        dialog.getCancelView().setVisibility(8);
+        dialog.getCancelView().setVisibility(View.GONE);
         dialog.getOkView().setText("我知道了");
         dialog.show();
     }
@@ -145,7 +145,7 @@ public class ComDialogUtil {
             PatchProxy.accessDispatch(new Object[]{context, number}, null, changeQuickRedirect, true, 6725, new Class[]{Context.class, String.class}, Void.TYPE);
         } else if (!TextUtils.isEmpty(number)) {
             Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + number));
-            phoneIntent.addFlags(268435456);
+            phoneIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 context.startActivity(phoneIntent);
             } catch (Exception e) {
