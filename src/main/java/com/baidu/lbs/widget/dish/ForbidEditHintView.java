@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -70,14 +72,14 @@ public class ForbidEditHintView extends LinearLayout {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6756, new Class[0], Void.TYPE);
             return;
         }
-        // 1 is VERTICAL, so the title sits above the restore-time line.
-        setOrientation(1);
+        // The title sits above the restore-time line.
+        setOrientation(LinearLayout.VERTICAL);
         setBackgroundColor(this.mContext.getResources().getColor(2131558495));
         setOnClickListener(this.mOnClickListener);
         TextView tv = new TextView(this.mContext);
-        // Unit 0 means raw pixels, so the 12 dp size is converted first; at density 2.0 that gives
-        // 24 px.
-        tv.setTextSize(0, (float) Util.dip2px(this.mContext, 12.0f));
+        // The size is in raw pixels, so the 12 dp size is converted first; at density 2.0 that
+        // gives 24 px.
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) Util.dip2px(this.mContext, 12.0f));
         tv.setTextColor(this.mContext.getResources().getColor(2131558550));
         tv.setCompoundDrawablePadding(Util.dip2px(this.mContext, 4.0f));
         Drawable drawable = this.mContext.getResources().getDrawable(2130837957);
@@ -86,14 +88,13 @@ public class ForbidEditHintView extends LinearLayout {
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         tv.setCompoundDrawables(null, null, drawable, null);
         tv.setText(2131231088);
-        // -2 is WRAP_CONTENT and gravity 17 is CENTER, so each line is centred across the vertical
-        // layout.
+        // -2 is WRAP_CONTENT, so each line is centred across the vertical layout.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
         lp.topMargin = Util.dip2px(this.mContext, 10.0f);
-        lp.gravity = 17;
+        lp.gravity = Gravity.CENTER;
         addView(tv, lp);
         TextView desc = new TextView(this.mContext);
-        desc.setTextSize(0, (float) Util.dip2px(this.mContext, 12.0f));
+        desc.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) Util.dip2px(this.mContext, 12.0f));
         desc.setTextColor(this.mContext.getResources().getColor(2131558550));
         StringBuffer sb = new StringBuffer();
         sb.append("恢复时间：");
@@ -110,7 +111,7 @@ public class ForbidEditHintView extends LinearLayout {
         LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-2, -2);
         lp2.topMargin = Util.dip2px(this.mContext, 4.0f);
         lp2.bottomMargin = Util.dip2px(this.mContext, 10.0f);
-        lp2.gravity = 17;
+        lp2.gravity = Gravity.CENTER;
         addView(desc, lp2);
         // Shops that can edit dishes never see the banner.
         if (ShopInfoDetailManager.getInstance().canEditDish()) {
