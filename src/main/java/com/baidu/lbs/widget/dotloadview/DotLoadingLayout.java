@@ -44,7 +44,7 @@ public abstract class DotLoadingLayout<T> extends LinearLayout {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6766, new Class[0], Void.TYPE);
             return;
         }
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         setBackgroundResource(2131558671);
         // Inflating with this as root attaches the layout at once and returns this, so the lookups
         // below find the inflated children.
