@@ -102,7 +102,7 @@ public class ToolsActivity extends BaseTitleActivity {
                 } else {
                     String str = "";
                     try {
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             //API 17
                             str = WebSettings.getDefaultUserAgent(DuApp.getAppContext());
                         }
