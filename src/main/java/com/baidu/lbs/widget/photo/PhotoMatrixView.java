@@ -113,8 +113,8 @@ public abstract class PhotoMatrixView extends LinearLayout {
         tvDishName = (TextView) findViewById(2131689975);
 
         container = (LinearLayout) findViewById(2131691234);
-        // 1 is LinearLayout.VERTICAL, so rows stack top to bottom.
-        setOrientation(1);
+        // Rows stack top to bottom.
+        setOrientation(LinearLayout.VERTICAL);
         photoLineViewList = new ArrayList<PhotoLineView>();
         if (item.name != null) {
             tvDishName.setText(item.name);
@@ -191,7 +191,7 @@ public abstract class PhotoMatrixView extends LinearLayout {
         tvDishName = (TextView) findViewById(2131689975);
 
         container = (LinearLayout) findViewById(2131691234);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         photoLineViewList = new ArrayList<PhotoLineView>();
         if (item.name != null) {
             tvDishName.setText(item.name);
