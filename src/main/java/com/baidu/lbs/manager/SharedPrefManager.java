@@ -25,8 +25,8 @@ public class SharedPrefManager {
      * Returns null for a null context or a null or empty file name. Every helper below accepts
      * that null and then either does nothing or returns a fallback.
      */
-    private static SharedPreferences getSharedPreferences(Context context, String str) {
-        return PatchProxy.isSupport(new Object[]{context, str}, null, changeQuickRedirect, true, 1290, new Class[]{Context.class, String.class}, SharedPreferences.class) ? (SharedPreferences) PatchProxy.accessDispatch(new Object[]{context, str}, null, changeQuickRedirect, true, 1290, new Class[]{Context.class, String.class}, SharedPreferences.class) : (context == null || TextUtils.isEmpty(str)) ? null : context.getSharedPreferences(str, 0);
+    private static SharedPreferences getSharedPreferences(Context context, String name) {
+        return PatchProxy.isSupport(new Object[]{context, name}, null, changeQuickRedirect, true, 1290, new Class[]{Context.class, String.class}, SharedPreferences.class) ? (SharedPreferences) PatchProxy.accessDispatch(new Object[]{context, name}, null, changeQuickRedirect, true, 1290, new Class[]{Context.class, String.class}, SharedPreferences.class) : (context == null || TextUtils.isEmpty(name)) ? null : context.getSharedPreferences(name, 0);
     }
 
     /**
@@ -40,16 +40,16 @@ public class SharedPrefManager {
         return PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 1292, new Class[0], SharedPreferences.class) ? (SharedPreferences) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 1292, new Class[0], SharedPreferences.class) : getSharedPreferences(DuApp.getAppContext(), SHAREDPREF_SETTING);
     }
 
-    public static void saveStringInSharePref(SharedPreferences sharedPreferences, String str, String str2) {
-        if (PatchProxy.isSupport(new Object[]{sharedPreferences, str, str2}, null, changeQuickRedirect, true, 1293, new Class[]{SharedPreferences.class, String.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{sharedPreferences, str, str2}, null, changeQuickRedirect, true, 1293, new Class[]{SharedPreferences.class, String.class, String.class}, Void.TYPE);
+    public static void saveStringInSharePref(SharedPreferences sharedPreferences, String key, String value) {
+        if (PatchProxy.isSupport(new Object[]{sharedPreferences, key, value}, null, changeQuickRedirect, true, 1293, new Class[]{SharedPreferences.class, String.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{sharedPreferences, key, value}, null, changeQuickRedirect, true, 1293, new Class[]{SharedPreferences.class, String.class, String.class}, Void.TYPE);
         } else {
             // A null preferences object or an empty key makes the save a silent no-op.
-            if (sharedPreferences == null || TextUtils.isEmpty(str)) {
+            if (sharedPreferences == null || TextUtils.isEmpty(key)) {
                 return;
             }
             SharedPreferences.Editor edit = sharedPreferences.edit();
-            edit.putString(str, str2);
+            edit.putString(key, value);
             // apply returns at once and writes to disk in the background. A read right after it
             // still sees the new value from memory. The int, float, boolean and long savers use
             // commit instead and block until written.
@@ -57,141 +57,141 @@ public class SharedPrefManager {
         }
     }
 
-    public static void saveString(String str, String str2) {
-        if (PatchProxy.isSupport(new Object[]{str, str2}, null, changeQuickRedirect, true, 1294, new Class[]{String.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, str2}, null, changeQuickRedirect, true, 1294, new Class[]{String.class, String.class}, Void.TYPE);
+    public static void saveString(String key, String value) {
+        if (PatchProxy.isSupport(new Object[]{key, value}, null, changeQuickRedirect, true, 1294, new Class[]{String.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{key, value}, null, changeQuickRedirect, true, 1294, new Class[]{String.class, String.class}, Void.TYPE);
         } else {
-            saveStringInSharePref(getSystemSharedPref(), str, str2);
+            saveStringInSharePref(getSystemSharedPref(), key, value);
         }
     }
 
     /**
-     * Returns null, not str2, when the preferences object is null or the key is empty. Only a
-     * missing key yields str2. For example, getString("", "x") returns null.
+     * Returns null, not defaultValue, when the preferences object is null or the key is empty.
+     * Only a missing key yields defaultValue. For example, getString("", "x") returns null.
      */
-    private static String getStringInSharePref(SharedPreferences sharedPreferences, String str, String str2) {
-        return PatchProxy.isSupport(new Object[]{sharedPreferences, str, str2}, null, changeQuickRedirect, true, 1295, new Class[]{SharedPreferences.class, String.class, String.class}, String.class) ? (String) PatchProxy.accessDispatch(new Object[]{sharedPreferences, str, str2}, null, changeQuickRedirect, true, 1295, new Class[]{SharedPreferences.class, String.class, String.class}, String.class) : (sharedPreferences == null || TextUtils.isEmpty(str)) ? null : sharedPreferences.getString(str, str2);
+    private static String getStringInSharePref(SharedPreferences sharedPreferences, String key, String defaultValue) {
+        return PatchProxy.isSupport(new Object[]{sharedPreferences, key, defaultValue}, null, changeQuickRedirect, true, 1295, new Class[]{SharedPreferences.class, String.class, String.class}, String.class) ? (String) PatchProxy.accessDispatch(new Object[]{sharedPreferences, key, defaultValue}, null, changeQuickRedirect, true, 1295, new Class[]{SharedPreferences.class, String.class, String.class}, String.class) : (sharedPreferences == null || TextUtils.isEmpty(key)) ? null : sharedPreferences.getString(key, defaultValue);
     }
 
-    public static String getString(String str, String str2) {
-        return PatchProxy.isSupport(new Object[]{str, str2}, null, changeQuickRedirect, true, 1296, new Class[]{String.class, String.class}, String.class) ? (String) PatchProxy.accessDispatch(new Object[]{str, str2}, null, changeQuickRedirect, true, 1296, new Class[]{String.class, String.class}, String.class) : getStringInSharePref(getSystemSharedPref(), str, str2);
+    public static String getString(String key, String defaultValue) {
+        return PatchProxy.isSupport(new Object[]{key, defaultValue}, null, changeQuickRedirect, true, 1296, new Class[]{String.class, String.class}, String.class) ? (String) PatchProxy.accessDispatch(new Object[]{key, defaultValue}, null, changeQuickRedirect, true, 1296, new Class[]{String.class, String.class}, String.class) : getStringInSharePref(getSystemSharedPref(), key, defaultValue);
     }
 
-    public static void saveIntInSharePref(SharedPreferences sharedPreferences, String str, int i) {
-        if (PatchProxy.isSupport(new Object[]{sharedPreferences, str, new Integer(i)}, null, changeQuickRedirect, true, 1297, new Class[]{SharedPreferences.class, String.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{sharedPreferences, str, new Integer(i)}, null, changeQuickRedirect, true, 1297, new Class[]{SharedPreferences.class, String.class, Integer.TYPE}, Void.TYPE);
+    public static void saveIntInSharePref(SharedPreferences sharedPreferences, String key, int value) {
+        if (PatchProxy.isSupport(new Object[]{sharedPreferences, key, new Integer(value)}, null, changeQuickRedirect, true, 1297, new Class[]{SharedPreferences.class, String.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{sharedPreferences, key, new Integer(value)}, null, changeQuickRedirect, true, 1297, new Class[]{SharedPreferences.class, String.class, Integer.TYPE}, Void.TYPE);
         } else {
-            if (sharedPreferences == null || TextUtils.isEmpty(str)) {
+            if (sharedPreferences == null || TextUtils.isEmpty(key)) {
                 return;
             }
             SharedPreferences.Editor edit = sharedPreferences.edit();
-            edit.putInt(str, i);
+            edit.putInt(key, value);
             // commit blocks the calling thread until the value is on disk. Its result is not
             // checked.
             edit.commit();
         }
     }
 
-    public static void saveInt(String str, int i) {
-        if (PatchProxy.isSupport(new Object[]{str, new Integer(i)}, null, changeQuickRedirect, true, 1298, new Class[]{String.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, new Integer(i)}, null, changeQuickRedirect, true, 1298, new Class[]{String.class, Integer.TYPE}, Void.TYPE);
+    public static void saveInt(String key, int value) {
+        if (PatchProxy.isSupport(new Object[]{key, new Integer(value)}, null, changeQuickRedirect, true, 1298, new Class[]{String.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{key, new Integer(value)}, null, changeQuickRedirect, true, 1298, new Class[]{String.class, Integer.TYPE}, Void.TYPE);
         } else {
-            saveIntInSharePref(getSystemSharedPref(), str, i);
+            saveIntInSharePref(getSystemSharedPref(), key, value);
         }
     }
 
-    public static void saveFloatInSharePref(SharedPreferences sharedPreferences, String str, float f) {
-        if (PatchProxy.isSupport(new Object[]{sharedPreferences, str, new Float(f)}, null, changeQuickRedirect, true, 1299, new Class[]{SharedPreferences.class, String.class, Float.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{sharedPreferences, str, new Float(f)}, null, changeQuickRedirect, true, 1299, new Class[]{SharedPreferences.class, String.class, Float.TYPE}, Void.TYPE);
+    public static void saveFloatInSharePref(SharedPreferences sharedPreferences, String key, float value) {
+        if (PatchProxy.isSupport(new Object[]{sharedPreferences, key, new Float(value)}, null, changeQuickRedirect, true, 1299, new Class[]{SharedPreferences.class, String.class, Float.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{sharedPreferences, key, new Float(value)}, null, changeQuickRedirect, true, 1299, new Class[]{SharedPreferences.class, String.class, Float.TYPE}, Void.TYPE);
         } else {
-            if (sharedPreferences == null || TextUtils.isEmpty(str)) {
+            if (sharedPreferences == null || TextUtils.isEmpty(key)) {
                 return;
             }
             SharedPreferences.Editor edit = sharedPreferences.edit();
-            edit.putFloat(str, f);
+            edit.putFloat(key, value);
             edit.commit();
         }
     }
 
-    public static void saveFloat(String str, float f) {
-        if (PatchProxy.isSupport(new Object[]{str, new Float(f)}, null, changeQuickRedirect, true, 1300, new Class[]{String.class, Float.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, new Float(f)}, null, changeQuickRedirect, true, 1300, new Class[]{String.class, Float.TYPE}, Void.TYPE);
+    public static void saveFloat(String key, float value) {
+        if (PatchProxy.isSupport(new Object[]{key, new Float(value)}, null, changeQuickRedirect, true, 1300, new Class[]{String.class, Float.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{key, new Float(value)}, null, changeQuickRedirect, true, 1300, new Class[]{String.class, Float.TYPE}, Void.TYPE);
         } else {
-            saveFloatInSharePref(getSystemSharedPref(), str, f);
+            saveFloatInSharePref(getSystemSharedPref(), key, value);
         }
     }
 
-    public static float getFloat(String str, float f) {
-        return PatchProxy.isSupport(new Object[]{str, new Float(f)}, null, changeQuickRedirect, true, 1301, new Class[]{String.class, Float.TYPE}, Float.TYPE) ? ((Float) PatchProxy.accessDispatch(new Object[]{str, new Float(f)}, null, changeQuickRedirect, true, 1301, new Class[]{String.class, Float.TYPE}, Float.TYPE)).floatValue() : getFloat(getSystemSharedPref(), str, f);
+    public static float getFloat(String key, float defaultValue) {
+        return PatchProxy.isSupport(new Object[]{key, new Float(defaultValue)}, null, changeQuickRedirect, true, 1301, new Class[]{String.class, Float.TYPE}, Float.TYPE) ? ((Float) PatchProxy.accessDispatch(new Object[]{key, new Float(defaultValue)}, null, changeQuickRedirect, true, 1301, new Class[]{String.class, Float.TYPE}, Float.TYPE)).floatValue() : getFloat(getSystemSharedPref(), key, defaultValue);
     }
 
     /**
      * Unlike the string getter, an unusable preferences object or an empty key returns the
-     * caller's default f.
+     * caller's defaultValue.
      */
-    public static float getFloat(SharedPreferences sharedPreferences, String str, float f) {
-        return PatchProxy.isSupport(new Object[]{sharedPreferences, str, new Float(f)}, null, changeQuickRedirect, true, 1302, new Class[]{SharedPreferences.class, String.class, Float.TYPE}, Float.TYPE) ? ((Float) PatchProxy.accessDispatch(new Object[]{sharedPreferences, str, new Float(f)}, null, changeQuickRedirect, true, 1302, new Class[]{SharedPreferences.class, String.class, Float.TYPE}, Float.TYPE)).floatValue() : (sharedPreferences == null || TextUtils.isEmpty(str)) ? f : sharedPreferences.getFloat(str, f);
+    public static float getFloat(SharedPreferences sharedPreferences, String key, float defaultValue) {
+        return PatchProxy.isSupport(new Object[]{sharedPreferences, key, new Float(defaultValue)}, null, changeQuickRedirect, true, 1302, new Class[]{SharedPreferences.class, String.class, Float.TYPE}, Float.TYPE) ? ((Float) PatchProxy.accessDispatch(new Object[]{sharedPreferences, key, new Float(defaultValue)}, null, changeQuickRedirect, true, 1302, new Class[]{SharedPreferences.class, String.class, Float.TYPE}, Float.TYPE)).floatValue() : (sharedPreferences == null || TextUtils.isEmpty(key)) ? defaultValue : sharedPreferences.getFloat(key, defaultValue);
     }
 
-    public static void saveBooleanInSharePref(SharedPreferences sharedPreferences, String str, boolean z) {
+    public static void saveBooleanInSharePref(SharedPreferences sharedPreferences, String key, boolean value) {
         // The boolean is passed to the patch dispatch as a Byte, 1 or 0.
-        if (PatchProxy.isSupport(new Object[]{sharedPreferences, str, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 1303, new Class[]{SharedPreferences.class, String.class, Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{sharedPreferences, str, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 1303, new Class[]{SharedPreferences.class, String.class, Boolean.TYPE}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{sharedPreferences, key, new Byte(value ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 1303, new Class[]{SharedPreferences.class, String.class, Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{sharedPreferences, key, new Byte(value ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 1303, new Class[]{SharedPreferences.class, String.class, Boolean.TYPE}, Void.TYPE);
         } else {
-            if (sharedPreferences == null || TextUtils.isEmpty(str)) {
+            if (sharedPreferences == null || TextUtils.isEmpty(key)) {
                 return;
             }
             SharedPreferences.Editor edit = sharedPreferences.edit();
-            edit.putBoolean(str, z);
+            edit.putBoolean(key, value);
             edit.commit();
         }
     }
 
-    public static void saveBoolean(String str, boolean z) {
-        if (PatchProxy.isSupport(new Object[]{str, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 1304, new Class[]{String.class, Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 1304, new Class[]{String.class, Boolean.TYPE}, Void.TYPE);
+    public static void saveBoolean(String key, boolean value) {
+        if (PatchProxy.isSupport(new Object[]{key, new Byte(value ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 1304, new Class[]{String.class, Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{key, new Byte(value ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 1304, new Class[]{String.class, Boolean.TYPE}, Void.TYPE);
         } else {
-            saveBooleanInSharePref(getSystemSharedPref(), str, z);
+            saveBooleanInSharePref(getSystemSharedPref(), key, value);
         }
     }
 
     /**
-     * A null preferences object or an empty key returns the default z.
+     * A null preferences object or an empty key returns defaultValue.
      */
-    public static boolean getBoolean(SharedPreferences sharedPreferences, String str, boolean z) {
-        return PatchProxy.isSupport(new Object[]{sharedPreferences, str, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 1305, new Class[]{SharedPreferences.class, String.class, Boolean.TYPE}, Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[]{sharedPreferences, str, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 1305, new Class[]{SharedPreferences.class, String.class, Boolean.TYPE}, Boolean.TYPE)).booleanValue() : (sharedPreferences == null || TextUtils.isEmpty(str)) ? z : sharedPreferences.getBoolean(str, z);
+    public static boolean getBoolean(SharedPreferences sharedPreferences, String key, boolean defaultValue) {
+        return PatchProxy.isSupport(new Object[]{sharedPreferences, key, new Byte(defaultValue ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 1305, new Class[]{SharedPreferences.class, String.class, Boolean.TYPE}, Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[]{sharedPreferences, key, new Byte(defaultValue ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 1305, new Class[]{SharedPreferences.class, String.class, Boolean.TYPE}, Boolean.TYPE)).booleanValue() : (sharedPreferences == null || TextUtils.isEmpty(key)) ? defaultValue : sharedPreferences.getBoolean(key, defaultValue);
     }
 
-    public static boolean getBoolean(String str, boolean z) {
-        return PatchProxy.isSupport(new Object[]{str, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 1306, new Class[]{String.class, Boolean.TYPE}, Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[]{str, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 1306, new Class[]{String.class, Boolean.TYPE}, Boolean.TYPE)).booleanValue() : getBoolean(getSystemSharedPref(), str, z);
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return PatchProxy.isSupport(new Object[]{key, new Byte(defaultValue ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 1306, new Class[]{String.class, Boolean.TYPE}, Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[]{key, new Byte(defaultValue ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 1306, new Class[]{String.class, Boolean.TYPE}, Boolean.TYPE)).booleanValue() : getBoolean(getSystemSharedPref(), key, defaultValue);
     }
 
     /**
-     * A null preferences object or an empty key returns the default i. Reading a key that was
+     * A null preferences object or an empty key returns defaultValue. Reading a key that was
      * saved as another type throws ClassCastException from SharedPreferences.
      */
-    public static int getInt(SharedPreferences sharedPreferences, String str, int i) {
-        return PatchProxy.isSupport(new Object[]{sharedPreferences, str, new Integer(i)}, null, changeQuickRedirect, true, 1307, new Class[]{SharedPreferences.class, String.class, Integer.TYPE}, Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[]{sharedPreferences, str, new Integer(i)}, null, changeQuickRedirect, true, 1307, new Class[]{SharedPreferences.class, String.class, Integer.TYPE}, Integer.TYPE)).intValue() : (sharedPreferences == null || TextUtils.isEmpty(str)) ? i : sharedPreferences.getInt(str, i);
+    public static int getInt(SharedPreferences sharedPreferences, String key, int defaultValue) {
+        return PatchProxy.isSupport(new Object[]{sharedPreferences, key, new Integer(defaultValue)}, null, changeQuickRedirect, true, 1307, new Class[]{SharedPreferences.class, String.class, Integer.TYPE}, Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[]{sharedPreferences, key, new Integer(defaultValue)}, null, changeQuickRedirect, true, 1307, new Class[]{SharedPreferences.class, String.class, Integer.TYPE}, Integer.TYPE)).intValue() : (sharedPreferences == null || TextUtils.isEmpty(key)) ? defaultValue : sharedPreferences.getInt(key, defaultValue);
     }
 
-    public static int getInt(String str, int i) {
-        return PatchProxy.isSupport(new Object[]{str, new Integer(i)}, null, changeQuickRedirect, true, 1308, new Class[]{String.class, Integer.TYPE}, Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[]{str, new Integer(i)}, null, changeQuickRedirect, true, 1308, new Class[]{String.class, Integer.TYPE}, Integer.TYPE)).intValue() : getInt(getSystemSharedPref(), str, i);
+    public static int getInt(String key, int defaultValue) {
+        return PatchProxy.isSupport(new Object[]{key, new Integer(defaultValue)}, null, changeQuickRedirect, true, 1308, new Class[]{String.class, Integer.TYPE}, Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[]{key, new Integer(defaultValue)}, null, changeQuickRedirect, true, 1308, new Class[]{String.class, Integer.TYPE}, Integer.TYPE)).intValue() : getInt(getSystemSharedPref(), key, defaultValue);
     }
 
     /**
-     * A null preferences object or an empty key returns the default j.
+     * A null preferences object or an empty key returns defaultValue.
      */
-    public static long getLong(SharedPreferences sharedPreferences, String str, long j) {
-        return PatchProxy.isSupport(new Object[]{sharedPreferences, str, new Long(j)}, null, changeQuickRedirect, true, 1309, new Class[]{SharedPreferences.class, String.class, Long.TYPE}, Long.TYPE) ? ((Long) PatchProxy.accessDispatch(new Object[]{sharedPreferences, str, new Long(j)}, null, changeQuickRedirect, true, 1309, new Class[]{SharedPreferences.class, String.class, Long.TYPE}, Long.TYPE)).longValue() : (sharedPreferences == null || TextUtils.isEmpty(str)) ? j : sharedPreferences.getLong(str, j);
+    public static long getLong(SharedPreferences sharedPreferences, String key, long defaultValue) {
+        return PatchProxy.isSupport(new Object[]{sharedPreferences, key, new Long(defaultValue)}, null, changeQuickRedirect, true, 1309, new Class[]{SharedPreferences.class, String.class, Long.TYPE}, Long.TYPE) ? ((Long) PatchProxy.accessDispatch(new Object[]{sharedPreferences, key, new Long(defaultValue)}, null, changeQuickRedirect, true, 1309, new Class[]{SharedPreferences.class, String.class, Long.TYPE}, Long.TYPE)).longValue() : (sharedPreferences == null || TextUtils.isEmpty(key)) ? defaultValue : sharedPreferences.getLong(key, defaultValue);
     }
 
-    public static long getLong(String str, long j) {
-        return PatchProxy.isSupport(new Object[]{str, new Long(j)}, null, changeQuickRedirect, true, 1310, new Class[]{String.class, Long.TYPE}, Long.TYPE) ? ((Long) PatchProxy.accessDispatch(new Object[]{str, new Long(j)}, null, changeQuickRedirect, true, 1310, new Class[]{String.class, Long.TYPE}, Long.TYPE)).longValue() : getLong(getSystemSharedPref(), str, j);
+    public static long getLong(String key, long defaultValue) {
+        return PatchProxy.isSupport(new Object[]{key, new Long(defaultValue)}, null, changeQuickRedirect, true, 1310, new Class[]{String.class, Long.TYPE}, Long.TYPE) ? ((Long) PatchProxy.accessDispatch(new Object[]{key, new Long(defaultValue)}, null, changeQuickRedirect, true, 1310, new Class[]{String.class, Long.TYPE}, Long.TYPE)).longValue() : getLong(getSystemSharedPref(), key, defaultValue);
     }
 
-    public static void saveLong(SharedPreferences sharedPreferences, String str, long j) {
-        if (PatchProxy.isSupport(new Object[]{sharedPreferences, str, new Long(j)}, null, changeQuickRedirect, true, 1311, new Class[]{SharedPreferences.class, String.class, Long.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{sharedPreferences, str, new Long(j)}, null, changeQuickRedirect, true, 1311, new Class[]{SharedPreferences.class, String.class, Long.TYPE}, Void.TYPE);
+    public static void saveLong(SharedPreferences sharedPreferences, String key, long value) {
+        if (PatchProxy.isSupport(new Object[]{sharedPreferences, key, new Long(value)}, null, changeQuickRedirect, true, 1311, new Class[]{SharedPreferences.class, String.class, Long.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{sharedPreferences, key, new Long(value)}, null, changeQuickRedirect, true, 1311, new Class[]{SharedPreferences.class, String.class, Long.TYPE}, Void.TYPE);
         } else {
             // Only a null preferences object is checked here. The key is passed on even when
             // empty, unlike the other savers.
@@ -199,19 +199,19 @@ public class SharedPrefManager {
                 return;
             }
             SharedPreferences.Editor edit = sharedPreferences.edit();
-            edit.putLong(str, j);
+            edit.putLong(key, value);
             // commit blocks the calling thread until the value is on disk.
             edit.commit();
         }
     }
 
-    public static void saveLong(String str, long j) {
-        if (PatchProxy.isSupport(new Object[]{str, new Long(j)}, null, changeQuickRedirect, true, 1312, new Class[]{String.class, Long.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, new Long(j)}, null, changeQuickRedirect, true, 1312, new Class[]{String.class, Long.TYPE}, Void.TYPE);
+    public static void saveLong(String key, long value) {
+        if (PatchProxy.isSupport(new Object[]{key, new Long(value)}, null, changeQuickRedirect, true, 1312, new Class[]{String.class, Long.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{key, new Long(value)}, null, changeQuickRedirect, true, 1312, new Class[]{String.class, Long.TYPE}, Void.TYPE);
         } else {
             // Writes to the "SHAREDPREF_SETTING" file. When that cannot be opened, the save does
             // nothing.
-            saveLong(getSystemSharedPref(), str, j);
+            saveLong(getSystemSharedPref(), key, value);
         }
     }
 }
