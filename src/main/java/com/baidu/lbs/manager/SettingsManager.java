@@ -29,24 +29,24 @@ public class SettingsManager {
     }
 
     /**
-     * str names the preferences file. Instances built with the same name read and write the same
-     * file.
+     * Opens the preferences file called name. Instances built with the same name read and write
+     * the same file.
      */
     @SuppressLint({"CommitPrefEdits"})
-    public SettingsManager(Context context, String str) {
+    public SettingsManager(Context context, String name) {
         this.mContext = context;
-        this.mSharedPreferences = this.mContext.getSharedPreferences(str, Context.MODE_PRIVATE);
+        this.mSharedPreferences = this.mContext.getSharedPreferences(name, Context.MODE_PRIVATE);
         this.mEditor = this.mSharedPreferences.edit();
     }
 
-    public void putString(String str, String str2) {
-        if (PatchProxy.isSupport(new Object[]{str, str2}, this, changeQuickRedirect, false, 1280, new Class[]{String.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, str2}, this, changeQuickRedirect, false, 1280, new Class[]{String.class, String.class}, Void.TYPE);
+    public void putString(String key, String value) {
+        if (PatchProxy.isSupport(new Object[]{key, value}, this, changeQuickRedirect, false, 1280, new Class[]{String.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{key, value}, this, changeQuickRedirect, false, 1280, new Class[]{String.class, String.class}, Void.TYPE);
             return;
         }
         // commit blocks the calling thread until the value is on disk. Its boolean result is not
         // checked.
-        this.mEditor.putString(str, str2);
+        this.mEditor.putString(key, value);
         this.mEditor.commit();
     }
 
@@ -54,66 +54,66 @@ public class SettingsManager {
      * A missing key reads as the empty string, not null. Callers cannot tell an absent key from a
      * stored "".
      */
-    public String getString(String str) {
-        return PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 1281, new Class[]{String.class}, String.class) ? (String) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 1281, new Class[]{String.class}, String.class) : this.mSharedPreferences.getString(str, "");
+    public String getString(String key) {
+        return PatchProxy.isSupport(new Object[]{key}, this, changeQuickRedirect, false, 1281, new Class[]{String.class}, String.class) ? (String) PatchProxy.accessDispatch(new Object[]{key}, this, changeQuickRedirect, false, 1281, new Class[]{String.class}, String.class) : this.mSharedPreferences.getString(key, "");
     }
 
-    public void putInt(String str, int i) {
-        if (PatchProxy.isSupport(new Object[]{str, new Integer(i)}, this, changeQuickRedirect, false, 1282, new Class[]{String.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, new Integer(i)}, this, changeQuickRedirect, false, 1282, new Class[]{String.class, Integer.TYPE}, Void.TYPE);
+    public void putInt(String key, int value) {
+        if (PatchProxy.isSupport(new Object[]{key, new Integer(value)}, this, changeQuickRedirect, false, 1282, new Class[]{String.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{key, new Integer(value)}, this, changeQuickRedirect, false, 1282, new Class[]{String.class, Integer.TYPE}, Void.TYPE);
             return;
         }
-        this.mEditor.putInt(str, i);
+        this.mEditor.putInt(key, value);
         this.mEditor.commit();
     }
 
     /**
-     * A missing key reads as 0. Use getInt(str, i) to choose another fallback. A key stored under
-     * a different type throws ClassCastException from SharedPreferences.
+     * A missing key reads as 0. Use getInt(key, defaultValue) to choose another fallback. A key
+     * stored under a different type throws ClassCastException from SharedPreferences.
      */
-    public int getInt(String str) {
-        return PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 1283, new Class[]{String.class}, Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 1283, new Class[]{String.class}, Integer.TYPE)).intValue() : this.mSharedPreferences.getInt(str, 0);
+    public int getInt(String key) {
+        return PatchProxy.isSupport(new Object[]{key}, this, changeQuickRedirect, false, 1283, new Class[]{String.class}, Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[]{key}, this, changeQuickRedirect, false, 1283, new Class[]{String.class}, Integer.TYPE)).intValue() : this.mSharedPreferences.getInt(key, 0);
     }
 
-    public int getInt(String str, int i) {
-        return PatchProxy.isSupport(new Object[]{str, new Integer(i)}, this, changeQuickRedirect, false, 1284, new Class[]{String.class, Integer.TYPE}, Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[]{str, new Integer(i)}, this, changeQuickRedirect, false, 1284, new Class[]{String.class, Integer.TYPE}, Integer.TYPE)).intValue() : this.mSharedPreferences.getInt(str, i);
+    public int getInt(String key, int defaultValue) {
+        return PatchProxy.isSupport(new Object[]{key, new Integer(defaultValue)}, this, changeQuickRedirect, false, 1284, new Class[]{String.class, Integer.TYPE}, Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[]{key, new Integer(defaultValue)}, this, changeQuickRedirect, false, 1284, new Class[]{String.class, Integer.TYPE}, Integer.TYPE)).intValue() : this.mSharedPreferences.getInt(key, defaultValue);
     }
 
-    public void putLong(String str, long j) {
-        if (PatchProxy.isSupport(new Object[]{str, new Long(j)}, this, changeQuickRedirect, false, 1285, new Class[]{String.class, Long.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, new Long(j)}, this, changeQuickRedirect, false, 1285, new Class[]{String.class, Long.TYPE}, Void.TYPE);
+    public void putLong(String key, long value) {
+        if (PatchProxy.isSupport(new Object[]{key, new Long(value)}, this, changeQuickRedirect, false, 1285, new Class[]{String.class, Long.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{key, new Long(value)}, this, changeQuickRedirect, false, 1285, new Class[]{String.class, Long.TYPE}, Void.TYPE);
             return;
         }
-        this.mEditor.putLong(str, j);
+        this.mEditor.putLong(key, value);
         this.mEditor.commit();
     }
 
     /**
      * A missing key reads as 0L.
      */
-    public long getLong(String str) {
-        return PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 1286, new Class[]{String.class}, Long.TYPE) ? ((Long) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 1286, new Class[]{String.class}, Long.TYPE)).longValue() : this.mSharedPreferences.getLong(str, 0L);
+    public long getLong(String key) {
+        return PatchProxy.isSupport(new Object[]{key}, this, changeQuickRedirect, false, 1286, new Class[]{String.class}, Long.TYPE) ? ((Long) PatchProxy.accessDispatch(new Object[]{key}, this, changeQuickRedirect, false, 1286, new Class[]{String.class}, Long.TYPE)).longValue() : this.mSharedPreferences.getLong(key, 0L);
     }
 
-    public void putBoolean(String str, boolean z) {
+    public void putBoolean(String key, boolean value) {
         // The boolean is passed to the patch dispatch as a Byte, 1 for true and 0 for false, while
         // the declared parameter type stays Boolean.TYPE.
-        if (PatchProxy.isSupport(new Object[]{str, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1287, new Class[]{String.class, Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1287, new Class[]{String.class, Boolean.TYPE}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{key, new Byte(value ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1287, new Class[]{String.class, Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{key, new Byte(value ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1287, new Class[]{String.class, Boolean.TYPE}, Void.TYPE);
             return;
         }
-        this.mEditor.putBoolean(str, z);
+        this.mEditor.putBoolean(key, value);
         this.mEditor.commit();
     }
 
     /**
      * A missing key reads as false.
      */
-    public boolean getBoolean(String str) {
-        return PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 1288, new Class[]{String.class}, Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 1288, new Class[]{String.class}, Boolean.TYPE)).booleanValue() : this.mSharedPreferences.getBoolean(str, false);
+    public boolean getBoolean(String key) {
+        return PatchProxy.isSupport(new Object[]{key}, this, changeQuickRedirect, false, 1288, new Class[]{String.class}, Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[]{key}, this, changeQuickRedirect, false, 1288, new Class[]{String.class}, Boolean.TYPE)).booleanValue() : this.mSharedPreferences.getBoolean(key, false);
     }
 
-    public boolean getBoolean(String str, boolean z) {
-        return PatchProxy.isSupport(new Object[]{str, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1289, new Class[]{String.class, Boolean.TYPE}, Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[]{str, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1289, new Class[]{String.class, Boolean.TYPE}, Boolean.TYPE)).booleanValue() : this.mSharedPreferences.getBoolean(str, z);
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return PatchProxy.isSupport(new Object[]{key, new Byte(defaultValue ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1289, new Class[]{String.class, Boolean.TYPE}, Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[]{key, new Byte(defaultValue ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1289, new Class[]{String.class, Boolean.TYPE}, Boolean.TYPE)).booleanValue() : this.mSharedPreferences.getBoolean(key, defaultValue);
     }
 }
