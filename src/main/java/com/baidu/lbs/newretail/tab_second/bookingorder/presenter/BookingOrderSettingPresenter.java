@@ -48,9 +48,9 @@ public class BookingOrderSettingPresenter extends BasePresenter<BookingOrderSett
          * value carries either one packed int (see Utils.getValue) or, when isNotice is false, the
          * start list, start text, end list and end text, in that order.
          */
-        void updateArrangeTimeView(boolean isNotice, int position, Object... value);
+        void updateArrangeTimeView(boolean updateAdapter, int position, Object... values);
 
-        void updateNoticeTimeView(boolean isNotice, int position, Object... value);
+        void updateNoticeTimeView(boolean updateAdapter, int position, Object... values);
 
         void showLoading();
 

@@ -106,21 +106,21 @@ public class  BookingOrderSettingActivity extends BaseTitleActivity implements B
         }
         // The row's tag must be a String. It is the key sent to the presenter for that setting,
         // and position must still match the adapter's current list.
-        String str = (String) ((CustomItem) this.adapter.getItems().get(position)).getTag();
+        String key = (String) ((CustomItem) this.adapter.getItems().get(position)).getTag();
         // args[0] names the action and must not be null, or the switch throws. The rest of args
         // depends on the action.
         switch ((String) args[0]) {
             case "ACTION1":
                 // ACTION1 carries one Boolean in args[1].
-                this.presenter.saveIsOpen(position, str, (Boolean) args[1]);
+                this.presenter.saveIsOpen(position, key, (Boolean) args[1]);
                 return;
             case "ACTION2":
                 // ACTION2 carries two Integers in args[1] and args[2].
-                this.presenter.saveArrangeTime(position, str, ((Integer) args[1]).intValue(), ((Integer) args[2]).intValue());
+                this.presenter.saveArrangeTime(position, key, ((Integer) args[1]).intValue(), ((Integer) args[2]).intValue());
                 return;
             case "ACTION3":
                 // ACTION3 carries one Integer in args[1]. Any other action name is ignored.
-                this.presenter.saveNoticeTime(position, str, ((Integer) args[1]).intValue());
+                this.presenter.saveNoticeTime(position, key, ((Integer) args[1]).intValue());
                 return;
             default:
                 return;
@@ -146,11 +146,11 @@ public class  BookingOrderSettingActivity extends BaseTitleActivity implements B
     }
 
     @Override
-    public void showMessage(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 4662, new Class[]{String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 4662, new Class[]{String.class}, Void.TYPE);
+    public void showMessage(String message) {
+        if (PatchProxy.isSupport(new Object[]{message}, this, changeQuickRedirect, false, 4662, new Class[]{String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{message}, this, changeQuickRedirect, false, 4662, new Class[]{String.class}, Void.TYPE);
         } else {
-            AlertMessage.show(str);
+            AlertMessage.show(message);
         }
     }
 
@@ -165,45 +165,46 @@ public class  BookingOrderSettingActivity extends BaseTitleActivity implements B
     }
 
     @Override
-    public void updateOpenView(int i, int i2) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 4664, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 4664, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE);
+    public void updateOpenView(int position, int value) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(position), new Integer(value)}, this, changeQuickRedirect, false, 4664, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(position), new Integer(value)}, this, changeQuickRedirect, false, 4664, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE);
             return;
         }
-        ((HashMap) ((CustomItem) this.adapter.getItems().get(i)).arg0).put("VALUE2", Integer.valueOf(i2));
+        ((HashMap) ((CustomItem) this.adapter.getItems().get(position)).arg0).put("VALUE2", Integer.valueOf(value));
         // The row's arg0 must be a HashMap. Only VALUE2 is overwritten, and only that row is
         // rebound.
-        this.adapter.updateItemChanged(i);
+        this.adapter.updateItemChanged(position);
     }
 
     @Override
-    public void updateArrangeTimeView(boolean z, int i, Object... objArr) {
+    public void updateArrangeTimeView(boolean updateAdapter, int position, Object... values) {
         // Patch args box the boolean as a Byte, 1 for true and 0 for false.
-        if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), new Integer(i), objArr}, this, changeQuickRedirect, false, 4665, new Class[]{Boolean.TYPE, Integer.TYPE, Object[].class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), new Integer(i), objArr}, this, changeQuickRedirect, false, 4665, new Class[]{Boolean.TYPE, Integer.TYPE, Object[].class}, Void.TYPE);
-        } else if (z) {
-            ((CustomItem) this.adapter.getItems().get(i)).arg1 = objArr[0];
-            // With z true, objArr[0] is stored as the row's arg1 and only that row is rebound.
-            this.adapter.updateItemChanged(i);
+        if (PatchProxy.isSupport(new Object[]{new Byte(updateAdapter ? (byte) 1 : (byte) 0), new Integer(position), values}, this, changeQuickRedirect, false, 4665, new Class[]{Boolean.TYPE, Integer.TYPE, Object[].class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Byte(updateAdapter ? (byte) 1 : (byte) 0), new Integer(position), values}, this, changeQuickRedirect, false, 4665, new Class[]{Boolean.TYPE, Integer.TYPE, Object[].class}, Void.TYPE);
+        } else if (updateAdapter) {
+            ((CustomItem) this.adapter.getItems().get(position)).arg1 = values[0];
+            // With updateAdapter true, values[0] is stored as the row's arg1 and only that row is
+            // rebound.
+            this.adapter.updateItemChanged(position);
         } else {
-            // With z false, objArr must be [List, String, List, String]. Entries 1 and 3 are the
-            // current picks; the click listener compares against them to skip saving when nothing
-            // changed.
-            DialogUtil.showBookingOrderArrangeTime(this, (List) objArr[0], (String) objArr[1], (List) objArr[2], (String) objArr[3], ResUtil.getStringRes(2131231386), new ArrangeTimeClickListener(this, objArr, i), ResUtil.getStringRes(2131230906), new ArrangeTimeCancelListener(this));
+            // With updateAdapter false, values must be [List, String, List, String]. Entries 1 and
+            // 3 are the current picks; the click listener compares against them to skip saving when
+            // nothing changed.
+            DialogUtil.showBookingOrderArrangeTime(this, (List) values[0], (String) values[1], (List) values[2], (String) values[3], ResUtil.getStringRes(2131231386), new ArrangeTimeClickListener(this, values, position), ResUtil.getStringRes(2131230906), new ArrangeTimeCancelListener(this));
         }
     }
 
     @Override
-    public void updateNoticeTimeView(boolean z, int i, Object... objArr) {
-        if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), new Integer(i), objArr}, this, changeQuickRedirect, false, 4666, new Class[]{Boolean.TYPE, Integer.TYPE, Object[].class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), new Integer(i), objArr}, this, changeQuickRedirect, false, 4666, new Class[]{Boolean.TYPE, Integer.TYPE, Object[].class}, Void.TYPE);
-        } else if (z) {
-            ((CustomItem) this.adapter.getItems().get(i)).arg2 = objArr[0];
-            this.adapter.updateItemChanged(i);
+    public void updateNoticeTimeView(boolean updateAdapter, int position, Object... values) {
+        if (PatchProxy.isSupport(new Object[]{new Byte(updateAdapter ? (byte) 1 : (byte) 0), new Integer(position), values}, this, changeQuickRedirect, false, 4666, new Class[]{Boolean.TYPE, Integer.TYPE, Object[].class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Byte(updateAdapter ? (byte) 1 : (byte) 0), new Integer(position), values}, this, changeQuickRedirect, false, 4666, new Class[]{Boolean.TYPE, Integer.TYPE, Object[].class}, Void.TYPE);
+        } else if (updateAdapter) {
+            ((CustomItem) this.adapter.getItems().get(position)).arg2 = values[0];
+            this.adapter.updateItemChanged(position);
         } else {
-            // With z false, objArr must be [List, String], where entry 1 is the current pick the
-            // click listener compares against.
-            DialogUtil.showBookingOrderNoticeTime(this, (List) objArr[0], (String) objArr[1], ResUtil.getStringRes(2131231386), new NoticeTimeClickListener(this, objArr, i), ResUtil.getStringRes(2131230906), new NoticeTimeCancelListener(this));
+            // With updateAdapter false, values must be [List, String], where entry 1 is the current
+            // pick the click listener compares against.
+            DialogUtil.showBookingOrderNoticeTime(this, (List) values[0], (String) values[1], ResUtil.getStringRes(2131231386), new NoticeTimeClickListener(this, values, position), ResUtil.getStringRes(2131230906), new NoticeTimeCancelListener(this));
         }
     }
 }
