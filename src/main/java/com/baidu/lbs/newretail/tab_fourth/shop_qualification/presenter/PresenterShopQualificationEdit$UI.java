@@ -24,11 +24,11 @@ import java.util.List;
 public interface PresenterShopQualificationEdit$UI {
     void gotoAddressRegionView(List<QualificationCity> list, QualificationCity qualificationCity, QualificationCity qualificationCity2, QualificationCity qualificationCity3);
 
-    void gotoAddressView(String str);
+    void gotoAddressView(String address);
 
-    void gotoArrangeView(String str, ArrayList<ShopArrange.Detail> arrayList);
+    void gotoArrangeView(String arrange, ArrayList<ShopArrange.Detail> arrayList);
 
-    void gotoBack(boolean z);
+    void gotoBack(boolean isEdit);
 
     void gotoBizQualificationEdit(BizQualificationEntity bizQualificationEntity);
 
@@ -42,20 +42,20 @@ public interface PresenterShopQualificationEdit$UI {
      */
     void gotoFinish();
 
-    void gotoLocal(double d, double d2);
+    void gotoLocal(double lng, double lat);
 
     void gotoMainQualificationEdit(MainQualificationEntity mainQualificationEntity);
 
-    void gotoOtherQualificationEdit(boolean z, OtherQualificationEntity otherQualificationEntity);
+    void gotoOtherQualificationEdit(boolean isRequested, OtherQualificationEntity otherQualificationEntity);
 
-    void gotoPersonQualificationEdit(boolean z, PersonQualificationEntity personQualificationEntity);
+    void gotoPersonQualificationEdit(boolean isRequested, PersonQualificationEntity personQualificationEntity);
 
     /**
      * Both save outcomes call this before showMessage.
      */
     void hideLoading();
 
-    void showBizQualificationView(boolean z, QualificationConst.State state, Object obj);
+    void showBizQualificationView(boolean isVisible, QualificationConst.State state, Object number);
 
     void showForePhotoView(List<ImageItem2> list);
 
@@ -65,34 +65,34 @@ public interface PresenterShopQualificationEdit$UI {
 
     void showLogoPhotoView(List<PhotoInfo2> list);
 
-    void showMainQualificationView(boolean z, QualificationConst.State state, Object obj);
+    void showMainQualificationView(boolean isVisible, QualificationConst.State state, Object number);
 
     /**
      * On failure this may receive null or an empty message, because the callback shows msg before
      * checking it.
      */
-    void showMessage(String str);
+    void showMessage(String msg);
 
     /**
      * The save callback passes 1 together with the field text cut out of a failure message.
      */
-    void showMessageDialog(int i, String str);
+    void showMessageDialog(int type, String msg);
 
-    void showOtherQualificationView(boolean z, QualificationConst.State state, Object obj);
+    void showOtherQualificationView(boolean isVisible, QualificationConst.State state, Object number);
 
-    void showPersonQualificationView(boolean z, QualificationConst.State state, Object obj);
+    void showPersonQualificationView(boolean isVisible, QualificationConst.State state, Object number);
 
-    void showShopAddress(String str);
+    void showShopAddress(String address);
 
-    void showShopAddressRegion(String str);
+    void showShopAddressRegion(String region);
 
-    void showShopArrange(String str);
+    void showShopArrange(String arrange);
 
-    void showShopBiz(String str);
+    void showShopBiz(String name);
 
-    void showShopCatagory(String str);
+    void showShopCatagory(String name);
 
-    void showShopLocal(String str);
+    void showShopLocal(String local);
 
-    void showShopView(boolean z, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, boolean z2, List<PhotoInfo2> list, List<ImageItem2> list2, List<ImageItem2> list3);
+    void showShopView(boolean access, String noAccessReason, String name, String id, String category, String business, String arrange, String addressRegion, String address, String local, boolean logoEdit, List<PhotoInfo2> logoPhotos, List<ImageItem2> forePhotos, List<ImageItem2> lobbyPhotos);
 }
