@@ -16,11 +16,11 @@ public interface PresenterShopArrangeEdit$UI {
 
     void showView(List<ShopArrangeWrap> list);
 
-    void gotoBack(boolean z);
+    void gotoBack(boolean hasChanged);
 
-    void showMessage(String str);
+    void showMessage(String message);
 
-    void updateItemView(int i);
+    void updateItemView(int position);
 
-    void updateCompleteView(boolean z);
+    void updateCompleteView(boolean complete);
 }
