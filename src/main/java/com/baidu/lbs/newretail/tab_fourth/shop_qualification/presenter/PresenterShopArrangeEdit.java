@@ -58,7 +58,7 @@ public class PresenterShopArrangeEdit extends BasePresenter<PresenterShopArrange
         getView().showLoading();
         NetInterface.getShopArrange(shopid, new RemoteCallback<ShopArrange>() {
             public void onSuccess(ShopArrange shopArrange) {
-                boolean z = false;
+                boolean complete = false;
                 if (PatchProxy.isSupport(new Object[]{shopArrange}, this, changeQuickRedirect, false, 3796, new Class[]{ShopArrange.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{shopArrange}, this, changeQuickRedirect, false, 3796, new Class[]{ShopArrange.class}, Void.TYPE);
                 } else {
@@ -73,11 +73,11 @@ public class PresenterShopArrangeEdit extends BasePresenter<PresenterShopArrange
                     // children of parent categories, and categories without children
                     List<ShopArrange.Detail> listF = new ArrayList<>();
                     List<ShopArrange.Detail> listL = new ArrayList<>();
-                    for (ShopArrange.Detail d : shopArrange.getCategory_ids()) {
-                        if (CollectionUtil.isEmpty(d.getChildren())) {
-                            listL.add(d);
+                    for (ShopArrange.Detail detail : shopArrange.getCategory_ids()) {
+                        if (CollectionUtil.isEmpty(detail.getChildren())) {
+                            listL.add(detail);
                         } else {
-                            listF.addAll(d.getChildren());
+                            listF.addAll(detail.getChildren());
                         }
                     }
                     // mlist.get(0) is the primary choice, because updataList always puts it first.
@@ -92,12 +92,12 @@ public class PresenterShopArrangeEdit extends BasePresenter<PresenterShopArrange
                         if (indexL != -1) {
                             ((ShopArrange.Detail) listL.get(indexL)).setPrimay(true);
                         }
-                        for (ShopArrange.Detail d2 : PresenterShopArrangeEdit.this.mlist) {
-                            indexF = listF.indexOf(d2);
+                        for (ShopArrange.Detail chosen : PresenterShopArrangeEdit.this.mlist) {
+                            indexF = listF.indexOf(chosen);
                             if (indexF != -1) {
                                 ((ShopArrange.Detail) listF.get(indexF)).setSelected(true);
                             }
-                            indexL = listL.indexOf(d2);
+                            indexL = listL.indexOf(chosen);
                             if (indexL != -1) {
                                 ((ShopArrange.Detail) listL.get(indexL)).setSelected(true);
                             }
@@ -109,28 +109,28 @@ public class PresenterShopArrangeEdit extends BasePresenter<PresenterShopArrange
                     // constructor with 1.
                     List<ShopArrangeWrap> wraps = new ArrayList<>();
                     if (CollectionUtil.isEmpty(listF)) {
-                        for (ShopArrange.Detail d3 : listL) {
-                            wraps.add(new ShopArrangeWrap(d3.getId(), d3.getName(), d3.isSelected(), d3.isPrimay()));
+                        for (ShopArrange.Detail detail : listL) {
+                            wraps.add(new ShopArrangeWrap(detail.getId(), detail.getName(), detail.isSelected(), detail.isPrimay()));
                         }
                     } else {
                         wraps.add(new ShopArrangeWrap(1, "\u5ba0\u7269"));
-                        for (ShopArrange.Detail d4 : listF) {
-                            wraps.add(new ShopArrangeWrap(d4.getId(), d4.getName(), d4.isSelected(), d4.isPrimay()));
+                        for (ShopArrange.Detail detail : listF) {
+                            wraps.add(new ShopArrangeWrap(detail.getId(), detail.getName(), detail.isSelected(), detail.isPrimay()));
                         }
                         if (!CollectionUtil.isEmpty(listL)) {
                             wraps.add(new ShopArrangeWrap(1, "\u5176\u4ed6"));
-                            for (ShopArrange.Detail d5 : listL) {
-                                wraps.add(new ShopArrangeWrap(d5.getId(), d5.getName(), d5.isSelected(), d5.isPrimay()));
+                            for (ShopArrange.Detail detail : listL) {
+                                wraps.add(new ShopArrangeWrap(detail.getId(), detail.getName(), detail.isSelected(), detail.isPrimay()));
                             }
                         }
                     }
                     PresenterShopArrangeEdit$UI view = PresenterShopArrangeEdit.this.getView();
                     if (!CollectionUtil.isEmpty(PresenterShopArrangeEdit.this.mlist)) {
-                        z = true;
+                        complete = true;
                     }
                     // The complete state is enabled only when categories were already chosen
                     // before loading.
-                    view.updateCompleteView(z);
+                    view.updateCompleteView(complete);
                     PresenterShopArrangeEdit.this.getView().showView(wraps);
                 }
             }
