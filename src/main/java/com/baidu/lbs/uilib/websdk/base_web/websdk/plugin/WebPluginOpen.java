@@ -14,36 +14,36 @@ import java.io.File;
 public class WebPluginOpen {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static String getPluginOpenUrl(String str) {
-        String str2 = "";
-        if (PatchProxy.isSupport(new Object[]{str}, null, changeQuickRedirect, true, 667, new Class[]{String.class}, String.class)) {
-            return (String) PatchProxy.accessDispatch(new Object[]{str}, null, changeQuickRedirect, true, 667, new Class[]{String.class}, String.class);
+    public static String getPluginOpenUrl(String url) {
+        String openUrl = "";
+        if (PatchProxy.isSupport(new Object[]{url}, null, changeQuickRedirect, true, 667, new Class[]{String.class}, String.class)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{url}, null, changeQuickRedirect, true, 667, new Class[]{String.class}, String.class);
         }
         try {
-            Uri parse = Uri.parse(str);
-            String queryParameter = parse.getQueryParameter("pluginId");
-            String queryParameter2 = parse.getQueryParameter("pageName");
-            String query = parse.getQuery();
-            if (!TextUtils.isEmpty(queryParameter) && !TextUtils.isEmpty(queryParameter2) && isSingleDirName(queryParameter)) {
-                String pluginDir = WebPluginUtils.getPluginDir(queryParameter);
+            Uri uri = Uri.parse(url);
+            String pluginId = uri.getQueryParameter("pluginId");
+            String pageName = uri.getQueryParameter("pageName");
+            String query = uri.getQuery();
+            if (!TextUtils.isEmpty(pluginId) && !TextUtils.isEmpty(pageName) && isSingleDirName(pluginId)) {
+                String pluginDir = WebPluginUtils.getPluginDir(pluginId);
                 WebPluginConfigModel configModel = WebPluginUtils.getConfigModel(pluginDir);
                 if (configModel == null || configModel.getPages() == null) {
-                    return str2;
+                    return openUrl;
                 }
-                WebPluginConfigModel.Pages pageFile = WebPluginUtils.getPageFile(queryParameter2, configModel);
+                WebPluginConfigModel.Pages pageFile = WebPluginUtils.getPageFile(pageName, configModel);
                 if (pageFile == null) {
-                    return str2;
+                    return openUrl;
                 }
                 String file = pageFile.getFile();
                 if (TextUtils.isEmpty(file)) {
-                    return str2;
+                    return openUrl;
                 }
-                str2 = "file://" + pluginDir + file + "?" + query;
-                return str2;
+                openUrl = "file://" + pluginDir + file + "?" + query;
+                return openUrl;
             }
-            return str2;
+            return openUrl;
         } catch (Exception e) {
-            return str2;
+            return openUrl;
         }
     }
 
@@ -51,17 +51,17 @@ public class WebPluginOpen {
         return !".".equals(name) && !"..".equals(name) && new File(name).getName().equals(name);
     }
 
-    public static boolean openPluginWithForceUpdate(Context context, String str, WebPluginOpen$OnPluginForceUpdateListener onPluginForceUpdateListener) {
-        if (PatchProxy.isSupport(new Object[]{context, str, onPluginForceUpdateListener}, null, changeQuickRedirect, true, 668, new Class[]{Context.class, String.class, WebPluginOpen$OnPluginForceUpdateListener.class}, Boolean.TYPE)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{context, str, onPluginForceUpdateListener}, null, changeQuickRedirect, true, 668, new Class[]{Context.class, String.class, WebPluginOpen$OnPluginForceUpdateListener.class}, Boolean.TYPE)).booleanValue();
+    public static boolean openPluginWithForceUpdate(Context context, String url, WebPluginOpen$OnPluginForceUpdateListener onPluginForceUpdateListener) {
+        if (PatchProxy.isSupport(new Object[]{context, url, onPluginForceUpdateListener}, null, changeQuickRedirect, true, 668, new Class[]{Context.class, String.class, WebPluginOpen$OnPluginForceUpdateListener.class}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{context, url, onPluginForceUpdateListener}, null, changeQuickRedirect, true, 668, new Class[]{Context.class, String.class, WebPluginOpen$OnPluginForceUpdateListener.class}, Boolean.TYPE)).booleanValue();
         }
-        Uri parse = Uri.parse(str);
-        String queryParameter = parse.getQueryParameter("pluginId");
-        String queryParameter2 = parse.getQueryParameter("downloadUrl");
-        if (TextUtils.isEmpty(queryParameter2)) {
+        Uri uri = Uri.parse(url);
+        String pluginId = uri.getQueryParameter("pluginId");
+        String downloadUrl = uri.getQueryParameter("downloadUrl");
+        if (TextUtils.isEmpty(downloadUrl)) {
             return false;
         }
-        WebPluginUtils.downloadPKG(context, queryParameter2, queryParameter, onPluginForceUpdateListener);
+        WebPluginUtils.downloadPKG(context, downloadUrl, pluginId, onPluginForceUpdateListener);
         return true;
     }
 }
