@@ -44,15 +44,15 @@ public class ViewUtils {
             final ViewGroup viewGroup = (ViewGroup) view;
             // Adding the scroll offsets maps the point into content coordinates for hit testing.
             // With x = 10 and scrollX = 50, a child spanning 40..100 is hit and gets x = 20.
-            int i = view.getScrollX();
-            int j = view.getScrollY();
+            int scrollX = view.getScrollX();
+            int scrollY = view.getScrollY();
             // Children are walked from last to first, so the one drawn on top is tried first.
             for (int count = viewGroup.getChildCount() - 1; count >= 0; count--) {
                 final View child = viewGroup.getChildAt(count);
                 // Bounds are half-open, with left and top included and right and bottom excluded.
-                if (x + i >= child.getLeft() && x + i < child.getRight() && y + j >= child.getTop()
-                        && y + j < child.getBottom() && canScroll(child, true, dx, x + i
-                        - child.getLeft(), y + j - child.getTop())) {
+                if (x + scrollX >= child.getLeft() && x + scrollX < child.getRight() && y + scrollY >= child.getTop()
+                        && y + scrollY < child.getBottom() && canScroll(child, true, dx, x + scrollX
+                        - child.getLeft(), y + scrollY - child.getTop())) {
                     return true;
                 }
             }
@@ -63,12 +63,12 @@ public class ViewUtils {
         return canScroll;
     }
 
-    public static CharSequence getTextColorSpan(String str, int color, int start, int end) {
-        if (PatchProxy.isSupport(new Object[]{str, new Integer(color), new Integer(start), new Integer(end)}, null, changeQuickRedirect, true, 6550, new Class[]{String.class, int.class, int.class, int.class}, CharSequence.class)) {
-            return (CharSequence) PatchProxy.accessDispatch(new Object[]{str, new Integer(color), new Integer(start), new Integer(end)}, null, changeQuickRedirect, true, 6550, new Class[]{String.class, int.class, int.class, int.class}, CharSequence.class);
+    public static CharSequence getTextColorSpan(String text, int color, int start, int end) {
+        if (PatchProxy.isSupport(new Object[]{text, new Integer(color), new Integer(start), new Integer(end)}, null, changeQuickRedirect, true, 6550, new Class[]{String.class, int.class, int.class, int.class}, CharSequence.class)) {
+            return (CharSequence) PatchProxy.accessDispatch(new Object[]{text, new Integer(color), new Integer(start), new Integer(end)}, null, changeQuickRedirect, true, 6550, new Class[]{String.class, int.class, int.class, int.class}, CharSequence.class);
         } else {
             // A size of -1 means no size span is added.
-            return getSpannableStr(str, color, -1, start, end);
+            return getSpannableStr(text, color, -1, start, end);
         }
     }
 
@@ -76,22 +76,22 @@ public class ViewUtils {
      * Colour and size of -1 each skip their span. Since opaque white is also -1, it is never
      * applied as a colour. Size is in dip. Null or empty text returns a plain "".
      */
-    public static CharSequence getSpannableStr(String str, int color, int size, int start, int end) {
+    public static CharSequence getSpannableStr(String text, int color, int size, int start, int end) {
 
-        if (PatchProxy.isSupport(new Object[]{str, new Integer(color), new Integer(size), new Integer(start), new Integer(end)}, null, changeQuickRedirect, true, 6551, new Class[]{String.class, int.class, int.class, int.class, int.class}, CharSequence.class)) {
-            return (CharSequence) PatchProxy.accessDispatch(new Object[]{str, new Integer(color), new Integer(size), new Integer(start), new Integer(end)}, null, changeQuickRedirect, true, 6551, new Class[]{String.class, int.class, int.class, int.class, int.class}, CharSequence.class);
+        if (PatchProxy.isSupport(new Object[]{text, new Integer(color), new Integer(size), new Integer(start), new Integer(end)}, null, changeQuickRedirect, true, 6551, new Class[]{String.class, int.class, int.class, int.class, int.class}, CharSequence.class)) {
+            return (CharSequence) PatchProxy.accessDispatch(new Object[]{text, new Integer(color), new Integer(size), new Integer(start), new Integer(end)}, null, changeQuickRedirect, true, 6551, new Class[]{String.class, int.class, int.class, int.class, int.class}, CharSequence.class);
         }
-        if (isEmpty(str)) {
+        if (isEmpty(text)) {
             return "";
         }
         if (start < 0) {
             start = 0;
         }
         // Only start is raised to 0 and end lowered to the length; start > end is not adjusted.
-        if (end > str.length()) {
-            end = str.length();
+        if (end > text.length()) {
+            end = text.length();
         }
-        final SpannableString ss = new SpannableString(str);
+        final SpannableString ss = new SpannableString(text);
         if (-1 != color) {
             ss.setSpan(new ForegroundColorSpan(color), start, end,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
