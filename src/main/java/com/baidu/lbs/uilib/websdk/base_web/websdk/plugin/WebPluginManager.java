@@ -35,11 +35,11 @@ public class WebPluginManager {
         return this.mContext;
     }
 
-    private synchronized void updatePluginList(List<WebPluginModel$WebPluginUpdateBean> list, String str) {
-        if (PatchProxy.isSupport(new Object[]{list, str}, this, changeQuickRedirect, false, 663, new Class[]{List.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{list, str}, this, changeQuickRedirect, false, 663, new Class[]{List.class, String.class}, Void.TYPE);
-        } else if (this.mUpdateTaskNum.intValue() <= 0 && !WebPluginSharedPreferences.getAllPlugMd5().equals(str)) {
-            this.mAllPluginMD5 = str;
+    private synchronized void updatePluginList(List<WebPluginModel$WebPluginUpdateBean> list, String allPluginMd5) {
+        if (PatchProxy.isSupport(new Object[]{list, allPluginMd5}, this, changeQuickRedirect, false, 663, new Class[]{List.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{list, allPluginMd5}, this, changeQuickRedirect, false, 663, new Class[]{List.class, String.class}, Void.TYPE);
+        } else if (this.mUpdateTaskNum.intValue() <= 0 && !WebPluginSharedPreferences.getAllPlugMd5().equals(allPluginMd5)) {
+            this.mAllPluginMD5 = allPluginMd5;
             this.mUpdateTaskList.clear();
             this.mUpdateTaskNum.set(0);
             for (WebPluginModel$WebPluginUpdateBean bean : list) {
@@ -50,17 +50,16 @@ public class WebPluginManager {
         }
     }
 
-    public synchronized void notifyResult(String str, WebPluginUpdateState webPluginUpdateState) {
-        if (PatchProxy.isSupport(new Object[]{str, webPluginUpdateState}, this, changeQuickRedirect, false, 664, new Class[]{String.class, WebPluginUpdateState.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, webPluginUpdateState}, this, changeQuickRedirect, false, 664, new Class[]{String.class, WebPluginUpdateState.class}, Void.TYPE);
+    public synchronized void notifyResult(String pluginId, WebPluginUpdateState webPluginUpdateState) {
+        if (PatchProxy.isSupport(new Object[]{pluginId, webPluginUpdateState}, this, changeQuickRedirect, false, 664, new Class[]{String.class, WebPluginUpdateState.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{pluginId, webPluginUpdateState}, this, changeQuickRedirect, false, 664, new Class[]{String.class, WebPluginUpdateState.class}, Void.TYPE);
         } else {
-            if (this.mUpdateTaskList.containsKey(str)) {
-                this.mUpdateTaskList.put(str, webPluginUpdateState);
+            if (this.mUpdateTaskList.containsKey(pluginId)) {
+                this.mUpdateTaskList.put(pluginId, webPluginUpdateState);
                 this.mUpdateTaskNum.decrementAndGet();
             }
             if (this.mUpdateTaskNum.intValue() == 0) {
-                boolean z = !this.mUpdateTaskList.containsValue(WebPluginUpdateState.DOWNLOADING);
-                if (z) {
+                if (!this.mUpdateTaskList.containsValue(WebPluginUpdateState.DOWNLOADING)) {
                     WebPluginSharedPreferences.setAllPlugMd5(this.mAllPluginMD5);
                 }
                 this.mUpdateTaskList.clear();
