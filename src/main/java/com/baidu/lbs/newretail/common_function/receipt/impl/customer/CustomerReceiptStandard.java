@@ -44,21 +44,21 @@ public class CustomerReceiptStandard extends ReceiptStandardImpl {
         }
         getCommand().setAlign(0);
         getCommand().setFontBoldType(1);
-        for (String str : list) {
-            addStringAndLine(str);
+        for (String remark : list) {
+            addStringAndLine(remark);
             line();
         }
     }
 
     @Override
-    public void commodityCount(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 2051, new Class[]{String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 2051, new Class[]{String.class}, Void.TYPE);
+    public void commodityCount(String count) {
+        if (PatchProxy.isSupport(new Object[]{count}, this, changeQuickRedirect, false, 2051, new Class[]{String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{count}, this, changeQuickRedirect, false, 2051, new Class[]{String.class}, Void.TYPE);
             return;
         }
         getCommand().setFontBoldType(0);
         // The count is placed at the same absolute position used for the bar code line.
-        getCommand().addStringAtAbsolutePosition(PrintDataUtils.getCommodityCount(str), 33);
+        getCommand().addStringAtAbsolutePosition(PrintDataUtils.getCommodityCount(count), 33);
     }
 
     @Override
@@ -93,30 +93,30 @@ public class CustomerReceiptStandard extends ReceiptStandardImpl {
             return;
         }
         commoditySplitLine();
-        int i = 0;
+        int serialNum = 0;
         for (Map.Entry<String, List<Product>> entry : sortCommodityByType.entrySet()) {
             // Gift items are printed without price, code or shelf details
-            boolean equals = "赠品".equals(entry.getKey());
+            boolean isGift = "赠品".equals(entry.getKey());
             printCommodityType(entry);
             Iterator<Product> it = entry.getValue().iterator();
             while (it.hasNext()) {
-                Product next = it.next();
+                Product product = it.next();
                 // The serial number keeps counting across category groups, so two groups of 2 and
                 // 3 items are numbered 1 to 5 rather than restarting at 1.
-                i++;
-                printSerialNumAndCommodityName(i, next, equals);
-                commodityCount(next.number);
+                serialNum++;
+                printSerialNumAndCommodityName(serialNum, product, isGift);
+                commodityCount(product.number);
                 // Gift rows stop after the count, so the line is ended here. Other rows continue
                 // with price and detail fields.
-                if (equals) {
+                if (isGift) {
                     line();
                 } else {
-                    commodityUnitPrice(next.shop_unit_price);
-                    printCommodityTotalPrice(next);
-                    printCommodityBarCode(next);
-                    printCommodityID(next);
-                    printCommodityCustomID(next);
-                    printCommodityShelfNum(next);
+                    commodityUnitPrice(product.shop_unit_price);
+                    printCommodityTotalPrice(product);
+                    printCommodityBarCode(product);
+                    printCommodityID(product);
+                    printCommodityCustomID(product);
+                    printCommodityShelfNum(product);
                 }
             }
         }
@@ -203,30 +203,30 @@ public class CustomerReceiptStandard extends ReceiptStandardImpl {
             getCommand().setFontBoldType(0);
             getCommand().setAlign(0);
             getCommand().setAbsolutePosition(33);
-            String str = product.ext.store_attr.bar_code;
+            String barCode = product.ext.store_attr.bar_code;
             // Type 0 prints the code as text and type 1 prints a scannable bar code. Any other
             // type prints nothing, although the font, alignment and position have already been
             // set.
             if (printStyleControl.getCommodityBarCodeType() == 0) {
-                addStringAndLine("条形码:" + str);
+                addStringAndLine("条形码:" + barCode);
             } else if (printStyleControl.getCommodityBarCodeType() != 1) {
             } else {
-                getCommand().addBarCode(1, str);
+                getCommand().addBarCode(1, barCode);
             }
         }
     }
 
-    private void printSerialNumAndCommodityName(int i, Product product, boolean z) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), product, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2061, new Class[]{Integer.TYPE, Product.class, Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i), product, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2061, new Class[]{Integer.TYPE, Product.class, Boolean.TYPE}, Void.TYPE);
+    private void printSerialNumAndCommodityName(int serialNum, Product product, boolean isGift) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(serialNum), product, new Byte(isGift ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2061, new Class[]{Integer.TYPE, Product.class, Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(serialNum), product, new Byte(isGift ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2061, new Class[]{Integer.TYPE, Product.class, Boolean.TYPE}, Void.TYPE);
             return;
         }
-        commodityNum(i + ".");
+        commodityNum(serialNum + ".");
         // The name and its properties are wrapped to the given width. Each chunk goes on its own
         // line, so a long name takes several lines under one serial number.
-        List<String> splitContentByWidth = PrintDataUtils.getSplitContentByWidth(PrintDataUtils.getCommodityNameAndProperty(product, z, printStyleControl.getCommodityType()), 337);
-        for (String str : splitContentByWidth) {
-            commodityName(str);
+        List<String> splitContentByWidth = PrintDataUtils.getSplitContentByWidth(PrintDataUtils.getCommodityNameAndProperty(product, isGift, printStyleControl.getCommodityType()), 337);
+        for (String line : splitContentByWidth) {
+            commodityName(line);
             line();
         }
     }
