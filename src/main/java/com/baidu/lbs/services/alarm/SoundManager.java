@@ -100,15 +100,15 @@ public class SoundManager {
     }
 
     private boolean isSoundTypeMusic() {
-        boolean z = false;
+        boolean isMusic = false;
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3616, new Class[0], Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3616, new Class[0], Boolean.TYPE)).booleanValue();
         }
         // The constant goes first, so a missing setting (null) simply counts as not music.
         if ("sound_type_music".equals(mSettingsManager.getString("sound_type"))) {
-            z = true;
+            isMusic = true;
         }
-        return z;
+        return isMusic;
     }
 
     /**
@@ -123,16 +123,15 @@ public class SoundManager {
     }
 
     public boolean isCalling() {
-        boolean z = false;
+        boolean calling = false;
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3613, new Class[0], Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3613, new Class[0], Boolean.TYPE)).booleanValue();
         }
-        // 0 is TelephonyManager.CALL_STATE_IDLE, so both ringing and an active call count as
-        // calling.
-        if (((TelephonyManager) DuApp.getAppContext().getSystemService("phone")).getCallState() != 0) {
-            z = true;
+        // Both ringing and an active call count as calling.
+        if (((TelephonyManager) DuApp.getAppContext().getSystemService("phone")).getCallState() != TelephonyManager.CALL_STATE_IDLE) {
+            calling = true;
         }
-        return z;
+        return calling;
     }
 
     /**
@@ -175,16 +174,16 @@ public class SoundManager {
      * true, and 8 returns false.
      */
     public boolean isSoundLessHalf() {
-        boolean z = false;
+        boolean lessHalf = false;
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3604, new Class[0], Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3604, new Class[0], Boolean.TYPE)).booleanValue();
         }
         AudioManager manager = (AudioManager) DuApp.getAppContext().getSystemService("audio");
-        // Stream 3 is AudioManager.STREAM_MUSIC, the stream both for volume and for its maximum.
-        if (manager.getStreamVolume(3) <= manager.getStreamMaxVolume(3) / 2) {
-            z = true;
+        // The music stream is used both for volume and for its maximum.
+        if (manager.getStreamVolume(AudioManager.STREAM_MUSIC) <= manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2) {
+            lessHalf = true;
         }
-        return z;
+        return lessHalf;
     }
 
     public boolean isVibrate() {
