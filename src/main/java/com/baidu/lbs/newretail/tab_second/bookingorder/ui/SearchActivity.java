@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -159,9 +160,9 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
         if (PatchProxy.isSupport(new Object[]{v, new Integer(actionId), event}, this, changeQuickRedirect, false, 4676, new Class[]{TextView.class, Integer.TYPE, KeyEvent.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{v, new Integer(actionId), event}, this, changeQuickRedirect, false, 4676, new Class[]{TextView.class, Integer.TYPE, KeyEvent.class}, Boolean.TYPE)).booleanValue();
         }
-        // 3 is the IME search action. Returning false even after handling it lets the default
-        // editor-action behaviour still run.
-        if (actionId == 3) {
+        // Returning false even after handling the search action lets the default editor-action
+        // behaviour still run.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String value = this.ed.getText().toString();
             this.presenter.load1(this.type, value);
             return false;
