@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -144,8 +145,7 @@ public class XDialog extends DialogFragment implements TextWatcher, View.OnClick
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{v, new Integer(actionId), event}, this, changeQuickRedirect, false, 4402, new Class[]{TextView.class, Integer.TYPE, KeyEvent.class}, Boolean.TYPE)).booleanValue();
         }
         boolean ret = false;
-        // 6 is the IME "done" action
-        if (actionId == 6 && this.listener != null) {
+        if (actionId == EditorInfo.IME_ACTION_DONE && this.listener != null) {
             // The listener gets this dialog, so it can show an error or dismiss. The only argument
             // is the current text as a String. Its return value decides whether the done action is
             // consumed.
