@@ -114,9 +114,8 @@ public final class NetworkUtil {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, true, 165, new Class[]{Context.class}, Boolean.TYPE)).booleanValue();
         }
         NetworkInfo networkInfo = getActiveNetworkInfo(context);
-        // Type 1 is ConnectivityManager.TYPE_WIFI. A network that exists but is not connected
-        // gives false.
-        if (networkInfo != null && networkInfo.isConnected() && networkInfo.getType() == 1) {
+        // A network that exists but is not connected gives false.
+        if (networkInfo != null && networkInfo.isConnected() && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
             return true;
         }
         return false;
@@ -127,8 +126,7 @@ public final class NetworkUtil {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, true, 166, new Class[]{Context.class}, Boolean.TYPE)).booleanValue();
         }
         NetworkInfo networkInfo = getActiveNetworkInfo(context);
-        // Type 0 is ConnectivityManager.TYPE_MOBILE.
-        if (networkInfo != null && networkInfo.isConnected() && networkInfo.getType() == 0) {
+        if (networkInfo != null && networkInfo.isConnected() && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
             return true;
         }
         return false;
