@@ -234,7 +234,7 @@ public class ItemTvEdLayout extends FrameLayout implements TextWatcher, View.OnC
             edContent.setSelection(edContent.getText().length());
 
             //弹出键盘
-            inputManager.showSoftInput(edContent, 1);
+            inputManager.showSoftInput(edContent, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 
@@ -295,7 +295,7 @@ public class ItemTvEdLayout extends FrameLayout implements TextWatcher, View.OnC
                 }
                 edContent.setVisibility(View.VISIBLE);
                 //弹出键盘
-                inputManager.showSoftInput(edContent, 1);
+                inputManager.showSoftInput(edContent, InputMethodManager.SHOW_IMPLICIT);
             } else {
                 tvContent.setVisibility(View.VISIBLE);
                 edContent.setVisibility(View.GONE);
