@@ -20,25 +20,25 @@ public class NoticeTimeClickListener implements DialogUtil.OnClickListener {
     final Object[] times;
     final int position;
 
-    NoticeTimeClickListener(BookingOrderSettingActivity bookingOrderSettingActivity, Object[] objArr, int i) {
+    NoticeTimeClickListener(BookingOrderSettingActivity bookingOrderSettingActivity, Object[] times, int position) {
         this.activity = bookingOrderSettingActivity;
-        this.times = objArr;
-        this.position = i;
+        this.times = times;
+        this.position = position;
     }
 
     @Override
-    public void onClick(CustomDialog2 customDialog2, Object... objArr) {
-        if (PatchProxy.isSupport(new Object[]{customDialog2, objArr}, this, changeQuickRedirect, false, 4653, new Class[]{CustomDialog2.class, Object[].class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{customDialog2, objArr}, this, changeQuickRedirect, false, 4653, new Class[]{CustomDialog2.class, Object[].class}, Void.TYPE);
+    public void onClick(CustomDialog2 customDialog2, Object... picks) {
+        if (PatchProxy.isSupport(new Object[]{customDialog2, picks}, this, changeQuickRedirect, false, 4653, new Class[]{CustomDialog2.class, Object[].class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{customDialog2, picks}, this, changeQuickRedirect, false, 4653, new Class[]{CustomDialog2.class, Object[].class}, Void.TYPE);
             return;
         }
         // Dismissed first, so the dialog closes whether or not a save follows.
         customDialog2.dismiss();
-        // Only a pick that differs from the current value is saved. objArr[0] must not be null.
-        if (!objArr[0].equals(this.times[1])) {
+        // Only a pick that differs from the current value is saved. picks[0] must not be null.
+        if (!picks[0].equals(this.times[1])) {
             // The tag is read again at click time from the adapter's current list at the captured
             // position.
-            this.activity.presenter.saveNoticeTime(this.position, (String) ((CustomItem) this.activity.adapter.getItems().get(this.position)).getTag(), (String) objArr[0]);
+            this.activity.presenter.saveNoticeTime(this.position, (String) ((CustomItem) this.activity.adapter.getItems().get(this.position)).getTag(), (String) picks[0]);
         }
     }
 }
