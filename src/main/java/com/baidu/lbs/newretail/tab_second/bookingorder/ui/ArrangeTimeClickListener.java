@@ -20,26 +20,26 @@ public class ArrangeTimeClickListener implements DialogUtil.OnClickListener {
     final Object[] times;
     final int position;
 
-    ArrangeTimeClickListener(BookingOrderSettingActivity bookingOrderSettingActivity, Object[] objArr, int i) {
+    ArrangeTimeClickListener(BookingOrderSettingActivity bookingOrderSettingActivity, Object[] times, int position) {
         this.activity = bookingOrderSettingActivity;
-        this.times = objArr;
-        this.position = i;
+        this.times = times;
+        this.position = position;
     }
 
     @Override
-    public void onClick(CustomDialog2 customDialog2, Object... objArr) {
-        if (PatchProxy.isSupport(new Object[]{customDialog2, objArr}, this, changeQuickRedirect, false, 4651, new Class[]{CustomDialog2.class, Object[].class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{customDialog2, objArr}, this, changeQuickRedirect, false, 4651, new Class[]{CustomDialog2.class, Object[].class}, Void.TYPE);
+    public void onClick(CustomDialog2 customDialog2, Object... picks) {
+        if (PatchProxy.isSupport(new Object[]{customDialog2, picks}, this, changeQuickRedirect, false, 4651, new Class[]{CustomDialog2.class, Object[].class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{customDialog2, picks}, this, changeQuickRedirect, false, 4651, new Class[]{CustomDialog2.class, Object[].class}, Void.TYPE);
             return;
         }
         // Dismissed first, so the dialog closes even when nothing is saved.
         customDialog2.dismiss();
         // Saves if either pick differs, e.g. current "09:00"/"18:00" and picked "09:00"/"20:00".
-        // objArr[0] must not be null.
-        if (!objArr[0].equals(this.times[1]) || !objArr[1].equals(this.times[3])) {
+        // picks[0] must not be null.
+        if (!picks[0].equals(this.times[1]) || !picks[1].equals(this.times[3])) {
             // The tag is read again at click time from the adapter's current list at the captured
             // position.
-            this.activity.presenter.saveArrangeTime(this.position, (String) ((CustomItem) this.activity.adapter.getItems().get(this.position)).getTag(), (String) objArr[0], (String) objArr[1]);
+            this.activity.presenter.saveArrangeTime(this.position, (String) ((CustomItem) this.activity.adapter.getItems().get(this.position)).getTag(), (String) picks[0], (String) picks[1]);
         }
     }
 }
