@@ -79,9 +79,9 @@ public class KeepLiveService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
-        if (PatchProxy.isSupport(new Object[]{intent, new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 5731, new Class[]{Intent.class, Integer.TYPE, Integer.TYPE}, Integer.TYPE)) {
-            return ((Integer) PatchProxy.accessDispatch(new Object[]{intent, new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 5731, new Class[]{Intent.class, Integer.TYPE, Integer.TYPE}, Integer.TYPE)).intValue();
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (PatchProxy.isSupport(new Object[]{intent, new Integer(flags), new Integer(startId)}, this, changeQuickRedirect, false, 5731, new Class[]{Intent.class, Integer.TYPE, Integer.TYPE}, Integer.TYPE)) {
+            return ((Integer) PatchProxy.accessDispatch(new Object[]{intent, new Integer(flags), new Integer(startId)}, this, changeQuickRedirect, false, 5731, new Class[]{Intent.class, Integer.TYPE, Integer.TYPE}, Integer.TYPE)).intValue();
         }
         // A null intent arrives when the system restarts the service, because the default return
         // below is START_STICKY. That case, and any start without the flag, waits for a successful
@@ -114,7 +114,7 @@ public class KeepLiveService extends Service {
             runSchedule();
         }
         // The default START_STICKY lets the system recreate the service after it is killed.
-        return super.onStartCommand(intent, i, i2);
+        return super.onStartCommand(intent, flags, startId);
     }
 
     final void runSchedule() {
