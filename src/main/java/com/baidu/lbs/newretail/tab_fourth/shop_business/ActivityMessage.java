@@ -48,14 +48,14 @@ public class ActivityMessage extends BaseTitleActivity {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-            if (PatchProxy.isSupport(new Object[]{adapterView, view, new Integer(i), new Long(j)}, this, changeQuickRedirect, false, 2712, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{adapterView, view, new Integer(i), new Long(j)}, this, changeQuickRedirect, false, 2712, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE);
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            if (PatchProxy.isSupport(new Object[]{adapterView, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 2712, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{adapterView, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 2712, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE);
                 return;
             }
             // Only rows holding a MessageInfo open a page. The stats event below is logged for
             // every tap, whatever the row holds.
-            Object itemAtPosition = adapterView.getItemAtPosition(i);
+            Object itemAtPosition = adapterView.getItemAtPosition(position);
             if (itemAtPosition instanceof ItemMessageInfo.MessageInfo) {
                 ItemMessageInfo.MessageInfo messageInfo = (ItemMessageInfo.MessageInfo) itemAtPosition;
                 // Nothing is inserted between the base URL and "mid=", so the base must already
@@ -75,9 +75,9 @@ public class ActivityMessage extends BaseTitleActivity {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onRequestSuccess(int i, String str, Void voidR) {
-            if (PatchProxy.isSupport(new Object[]{new Integer(i), str, voidR}, this, changeQuickRedirect, false, 2713, new Class[]{Integer.TYPE, String.class, Void.class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{new Integer(i), str, voidR}, this, changeQuickRedirect, false, 2713, new Class[]{Integer.TYPE, String.class, Void.class}, Void.TYPE);
+        public void onRequestSuccess(int errno, String errmsg, Void data) {
+            if (PatchProxy.isSupport(new Object[]{new Integer(errno), errmsg, data}, this, changeQuickRedirect, false, 2713, new Class[]{Integer.TYPE, String.class, Void.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{new Integer(errno), errmsg, data}, this, changeQuickRedirect, false, 2713, new Class[]{Integer.TYPE, String.class, Void.class}, Void.TYPE);
             } else {
                 ActivityMessage.this.mListView.refreshData();
             }
@@ -228,14 +228,14 @@ public class ActivityMessage extends BaseTitleActivity {
      * Opens BaseBridgeWebActivity with the page URL under "key_url" and the title under
      * "key_title".
      */
-    final void startWebview(String str, String str2) {
-        if (PatchProxy.isSupport(new Object[]{str, str2}, this, changeQuickRedirect, false, 2719, new Class[]{String.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, str2}, this, changeQuickRedirect, false, 2719, new Class[]{String.class, String.class}, Void.TYPE);
+    final void startWebview(String title, String url) {
+        if (PatchProxy.isSupport(new Object[]{title, url}, this, changeQuickRedirect, false, 2719, new Class[]{String.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{title, url}, this, changeQuickRedirect, false, 2719, new Class[]{String.class, String.class}, Void.TYPE);
             return;
         }
         Intent intent = new Intent(this, BaseBridgeWebActivity.class);
         intent.putExtra("key_title", getString(2131231770));
-        intent.putExtra("key_url", str2);
+        intent.putExtra("key_url", url);
         startActivity(intent);
     }
 }
