@@ -164,7 +164,7 @@ public class OtherTipPopWindow {
         }
         container.removeAllViews();
         View tipItemView = View.inflate(mContext, R.layout.item_view_shop_other_tip, null);
-        View viewTipItemPopSpace = (View) tipItemView.findViewById(R.id.view_tip_item_pop_space);
+        View viewTipItemPopSpace = tipItemView.findViewById(R.id.view_tip_item_pop_space);
         View tvTipTotal = tipItemView.findViewById(R.id.btn_confirm);
         TextView tvTitle = (TextView) tipItemView.findViewById(R.id.tv_title);
         TextView tvContent = (TextView) tipItemView.findViewById(R.id.tv_content);
