@@ -46,7 +46,7 @@ public class PresenterShopArrangeEdit extends BasePresenter<PresenterShopArrange
             // deep copy through a JSON round trip
             Gson gson = new Gson();
             Type t = new TypeToken<List<ShopArrange.Detail>>() {}.getType();
-            mlist = (List) gson.fromJson(gson.toJson((Object) list), t);
+            mlist = (List) gson.fromJson(gson.toJson(list), t);
         }
     }
 
