@@ -37,6 +37,6 @@ public class ActivityShopWindowConfigure$7 implements AdapterShopWindowConfigure
         DialogSimpleContentView messageDialog = new DialogSimpleContentView(this.this$0);
         messageDialog.setData("提示", "确认删除该商品吗？");
         // The dialog is cancelable, and closing it without OK deletes nothing.
-        CustomDialog2.builder(this.this$0).setContentView(new DialogContentView(messageDialog)).setCancelable(true).setCancelButton("取消", new ActivityShopWindowConfigure$7$2(this)).setOkButton("确认", (int) R.drawable.j_ds, new ActivityShopWindowConfigure$7$1(this, position)).setGravity(Gravity.CENTER).build().show();
+        CustomDialog2.builder(this.this$0).setContentView(new DialogContentView(messageDialog)).setCancelable(true).setCancelButton("取消", new ActivityShopWindowConfigure$7$2(this)).setOkButton("确认", R.drawable.j_ds, new ActivityShopWindowConfigure$7$1(this, position)).setGravity(Gravity.CENTER).build().show();
     }
 }
