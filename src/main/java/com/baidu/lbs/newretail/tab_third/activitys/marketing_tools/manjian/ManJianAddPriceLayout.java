@@ -153,12 +153,12 @@ public class ManJianAddPriceLayout extends LinearLayout {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // Type 0 writes man and any other type writes shop_rate. The model is updated on every
             // keystroke, before afterTextChanged can clear a "0".
             if (type == 0)
