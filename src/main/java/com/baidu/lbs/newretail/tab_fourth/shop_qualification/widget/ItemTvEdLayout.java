@@ -239,7 +239,7 @@ public class ItemTvEdLayout extends FrameLayout implements TextWatcher, View.OnC
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
@@ -247,9 +247,9 @@ public class ItemTvEdLayout extends FrameLayout implements TextWatcher, View.OnC
      * Shows tvContent while the field is empty and hides it once anything is typed.
      */
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        if (PatchProxy.isSupport(new Object[]{charSequence, new Integer(i), new Integer(i1), new Integer(i2)}, this, changeQuickRedirect, false, 4376, new Class[] {CharSequence.class, int.class, int.class, int.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{charSequence, new Integer(i), new Integer(i1), new Integer(i2)}, this, changeQuickRedirect, false, 4376, new Class[] {CharSequence.class, int.class, int.class, int.class}, Void.TYPE);
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        if (PatchProxy.isSupport(new Object[]{charSequence, new Integer(start), new Integer(before), new Integer(count)}, this, changeQuickRedirect, false, 4376, new Class[] {CharSequence.class, int.class, int.class, int.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{charSequence, new Integer(start), new Integer(before), new Integer(count)}, this, changeQuickRedirect, false, 4376, new Class[] {CharSequence.class, int.class, int.class, int.class}, Void.TYPE);
         } else {
             if (TextUtils.isEmpty(charSequence)) {
                 tvContent.setVisibility(View.VISIBLE);
