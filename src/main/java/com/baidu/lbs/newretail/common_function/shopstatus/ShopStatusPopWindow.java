@@ -167,15 +167,15 @@ public class ShopStatusPopWindow {
                     // Cancelling only closes the dialog. The shop state and the popup stay as they
                     // were.
                     @Override
-                    public void onCancelClick(CustomDialog2 dialog, View view2) {
+                    public void onCancelClick(CustomDialog2 dialog, View view) {
                     }
                 }).setOkButton("确定", 2131558419, new OnOkClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onOkClick(CustomDialog2 dialog, View view2) {
-                        if (PatchProxy.isSupport(new Object[]{dialog, view2}, this, changeQuickRedirect, false, 2215, new Class[]{CustomDialog2.class, View.class}, Void.TYPE)) {
-                            PatchProxy.accessDispatch(new Object[]{dialog, view2}, this, changeQuickRedirect, false, 2215, new Class[]{CustomDialog2.class, View.class}, Void.TYPE);
+                    public void onOkClick(CustomDialog2 dialog, View view) {
+                        if (PatchProxy.isSupport(new Object[]{dialog, view}, this, changeQuickRedirect, false, 2215, new Class[]{CustomDialog2.class, View.class}, Void.TYPE)) {
+                            PatchProxy.accessDispatch(new Object[]{dialog, view}, this, changeQuickRedirect, false, 2215, new Class[]{CustomDialog2.class, View.class}, Void.TYPE);
                             return;
                         }
                         // The state is written and the listener notified before either window
