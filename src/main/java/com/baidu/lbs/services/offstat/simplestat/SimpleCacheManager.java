@@ -69,13 +69,13 @@ public class SimpleCacheManager implements FileManager$FileSavedListener {
         }
     }
 
-	public void putStat(String str) {
-		if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 6080, new Class[]{String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 6080, new Class[]{String.class}, Void.TYPE);
+	public void putStat(String stat) {
+		if (PatchProxy.isSupport(new Object[]{stat}, this, changeQuickRedirect, false, 6080, new Class[]{String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{stat}, this, changeQuickRedirect, false, 6080, new Class[]{String.class}, Void.TYPE);
             return;
         }
         Log.e("stat", "CacheManager:putStat");
-		mCacheDatas.offer(str);
+		mCacheDatas.offer(stat);
 		if (isFull()) {
 			flushToFile(false);
 		}
