@@ -6,16 +6,16 @@ import com.google.gson.Gson;
 public class GsonConverter<T> implements Converter<T> {
 
     @Override
-    public T from(String str, Class<? extends T> clazz) {
+    public T from(String json, Class<? extends T> clazz) {
         // Returns null both for null input and for any parse failure; the exception is only
         // printed.
         T t = null;
         try {
-            if (str == null) {
+            if (json == null) {
                 return null;
             }
             Gson gson = new Gson();
-            t = gson.fromJson(str, clazz);
+            t = gson.fromJson(json, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
