@@ -95,22 +95,22 @@ public class ViewBargainGoodBasicRules extends LinearLayout {
     }
 
     /**
-     * str is an activity state code from ViewBargainDetail. It only chooses the status badge
-     * beside the title.
+     * activityState is an activity state code from ViewBargainDetail. It only chooses the status
+     * badge beside the title.
      */
-    public void setData(BargainDetailInfo$BasicRule basicRule, String str) {
-        if (PatchProxy.isSupport(new Object[]{basicRule, str}, this, changeQuickRedirect, false, 2322, new Class[]{BargainDetailInfo$BasicRule.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{basicRule, str}, this, changeQuickRedirect, false, 2322, new Class[]{BargainDetailInfo$BasicRule.class, String.class}, Void.TYPE);
+    public void setData(BargainDetailInfo$BasicRule basicRule, String activityState) {
+        if (PatchProxy.isSupport(new Object[]{basicRule, activityState}, this, changeQuickRedirect, false, 2322, new Class[]{BargainDetailInfo$BasicRule.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{basicRule, activityState}, this, changeQuickRedirect, false, 2322, new Class[]{BargainDetailInfo$BasicRule.class, String.class}, Void.TYPE);
             return;
         }
         if (basicRule == null) {
             return;
         }
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(activityState)) {
             Drawable drawable;
             // Only suspended, ended early and ended get a badge. Running, "0" and unknown codes
             // get none, and any badge set by an earlier call stays in place.
-            switch (str) {
+            switch (activityState) {
                 case ViewBargainDetail.ACTIVITY_STATE_SUSPEND:
                     drawable = getResources().getDrawable(R.drawable.bargain_status_suspended);
                     break;
