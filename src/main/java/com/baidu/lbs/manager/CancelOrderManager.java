@@ -48,14 +48,14 @@ public class CancelOrderManager {
     }
 
     /**
-     * Rings while i is positive. Zero or a negative value stops the ring.
+     * Rings while count is positive. Zero or a negative value stops the ring.
      */
-    private void dealSound(int i) {
-        if (PatchProxy.isSupport(new Object[] { new Integer(i) }, this, changeQuickRedirect, false, 1051,
+    private void dealSound(int count) {
+        if (PatchProxy.isSupport(new Object[] { new Integer(count) }, this, changeQuickRedirect, false, 1051,
                 new Class[] { Integer.TYPE }, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[] { new Integer(i) }, this, changeQuickRedirect, false, 1051,
+            PatchProxy.accessDispatch(new Object[] { new Integer(count) }, this, changeQuickRedirect, false, 1051,
                     new Class[] { Integer.TYPE }, Void.TYPE);
-        } else if (i > 0) {
+        } else if (count > 0) {
             AlarmHelper.getInstance().startAlarmRing(AlarmHelper.AlarmType.ALARM_CANCEL_ORDER);
         } else {
             AlarmHelper.getInstance().stopAlarmRing();
@@ -190,13 +190,13 @@ public class CancelOrderManager {
     /**
      * Goes through the polling path, so a higher value still alerts. This is not a plain setter.
      */
-    public void setmUnDealCancelOrderCount(int i) {
-        if (PatchProxy.isSupport(new Object[] { new Integer(i) }, this, changeQuickRedirect, false, 1049,
+    public void setmUnDealCancelOrderCount(int count) {
+        if (PatchProxy.isSupport(new Object[] { new Integer(count) }, this, changeQuickRedirect, false, 1049,
                 new Class[] { Integer.TYPE }, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[] { new Integer(i) }, this, changeQuickRedirect, false, 1049,
+            PatchProxy.accessDispatch(new Object[] { new Integer(count) }, this, changeQuickRedirect, false, 1049,
                     new Class[] { Integer.TYPE }, Void.TYPE);
             return;
         }
-        onPollingCancelOrderStatus(i);
+        onPollingCancelOrderStatus(count);
     }
 }
