@@ -55,19 +55,19 @@ public class PopUPCWindow {
     }
 
     /**
-     * i picks the content: 0 shows the no-UPC title and image, 1 the wrong-UPC ones. Other values
-     * leave whatever was shown last.
+     * type picks the content: 0 shows the no-UPC title and image, 1 the wrong-UPC ones. Other
+     * values leave whatever was shown last.
      */
-    public void show(int i) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 2805, new Class[]{Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 2805, new Class[]{Integer.TYPE}, Void.TYPE);
+    public void show(int type) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(type)}, this, changeQuickRedirect, false, 2805, new Class[]{Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(type)}, this, changeQuickRedirect, false, 2805, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
         }
         // Any exception while showing, for example an anchor not yet attached, is ignored and
         // nothing appears.
         try {
             if (this.mContentView != null) {
-                switch (i) {
+                switch (type) {
                     case 0:
                         ((TextView) this.mContentView.findViewById(R.id.pop_pic_tips_title_tv)).setText(R.string.no_upc);
                         ((ImageView) this.mContentView.findViewById(R.id.pop_pic_tips_first_image_iv)).setImageResource(R.drawable.no_upc);
