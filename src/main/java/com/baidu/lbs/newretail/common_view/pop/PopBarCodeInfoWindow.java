@@ -54,19 +54,19 @@ public class PopBarCodeInfoWindow {
     }
 
     /**
-     * i picks the tip text: 0 and 1 set the title and hint. Any other value leaves the text from
+     * type picks the tip text: 0 and 1 set the title and hint. Any other value leaves the text from
      * the last call, or the layout defaults.
      */
-    public void show(int i) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 2799, new Class[]{Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 2799, new Class[]{Integer.TYPE}, Void.TYPE);
+    public void show(int type) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(type)}, this, changeQuickRedirect, false, 2799, new Class[]{Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(type)}, this, changeQuickRedirect, false, 2799, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
         }
         // Any exception while showing, for example an anchor not yet attached to a window, is
         // ignored and nothing appears.
         try {
             if (this.mContentView != null) {
-                switch (i) {
+                switch (type) {
                     case 0:
                         ((TextView) this.mContentView.findViewById(R.id.pop_bar_code_tips_title_tv)).setText(R.string.upc_how_to_insert_bar_code);
                         ((TextView) this.mContentView.findViewById(R.id.pop_pic_tips_first_what_to_do_tv)).setText(R.string.upc_bar_code_what_to_do);
