@@ -18,10 +18,10 @@ public class MarketingCreateCallback extends NetCallback<MarketingListInfo> {
     }
 
     @Override // com.baidu.lbs.net.http.NetCallback
-    public void onRequestSuccess(int i, String str, MarketingListInfo marketingListInfo) {
+    public void onRequestSuccess(int errno, String errmsg, MarketingListInfo marketingListInfo) {
         // A loaded patch replaces the whole method, and the return skips the normal path.
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), str, marketingListInfo}, this, changeQuickRedirect, false, 5008, new Class[]{Integer.TYPE, String.class, MarketingListInfo.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i), str, marketingListInfo}, this, changeQuickRedirect, false, 5008, new Class[]{Integer.TYPE, String.class, MarketingListInfo.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{new Integer(errno), errmsg, marketingListInfo}, this, changeQuickRedirect, false, 5008, new Class[]{Integer.TYPE, String.class, MarketingListInfo.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(errno), errmsg, marketingListInfo}, this, changeQuickRedirect, false, 5008, new Class[]{Integer.TYPE, String.class, MarketingListInfo.class}, Void.TYPE);
             return;
         }
         // Each success overwrites the stored list, and later failures pass this last list on.
@@ -35,19 +35,19 @@ public class MarketingCreateCallback extends NetCallback<MarketingListInfo> {
     }
 
     @Override // com.baidu.lbs.net.http.NetCallback
-    public void onRequestFailure(int i, String str, MarketingListInfo marketingListInfo) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), str, marketingListInfo}, this, changeQuickRedirect, false, 5009, new Class[]{Integer.TYPE, String.class, MarketingListInfo.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i), str, marketingListInfo}, this, changeQuickRedirect, false, 5009, new Class[]{Integer.TYPE, String.class, MarketingListInfo.class}, Void.TYPE);
+    public void onRequestFailure(int errno, String errmsg, MarketingListInfo marketingListInfo) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(errno), errmsg, marketingListInfo}, this, changeQuickRedirect, false, 5009, new Class[]{Integer.TYPE, String.class, MarketingListInfo.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(errno), errmsg, marketingListInfo}, this, changeQuickRedirect, false, 5009, new Class[]{Integer.TYPE, String.class, MarketingListInfo.class}, Void.TYPE);
             return;
         }
         // The view gets the list from the last success, which is null if no request has succeeded
         // yet.
-        super.onRequestFailure(i, str, marketingListInfo);
+        super.onRequestFailure(errno, errmsg, marketingListInfo);
         // 2: request failed
         this.presenter.mViewContract.onDataCome(2, this.presenter.mMarketingList);
         // The expired-cookie signal for -409 comes after the failure state has been delivered.
-        if (i == -409) {
-            this.presenter.mViewContract.onCookieExpired(i);
+        if (errno == -409) {
+            this.presenter.mViewContract.onCookieExpired(errno);
         }
     }
 }
