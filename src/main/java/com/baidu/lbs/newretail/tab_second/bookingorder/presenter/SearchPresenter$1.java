@@ -48,15 +48,15 @@ public class SearchPresenter$1 extends RemoteCallback<OrderList> {
     }
 
     /**
-     * The server text str is shown as is, and then the error view replaces the list.
+     * The server text message is shown as is, and then the error view replaces the list.
      */
-    public void onFail(String str, Throwable th) {
-        if (PatchProxy.isSupport(new Object[]{str, th}, this, changeQuickRedirect, false, 4589, new Class[]{String.class, Throwable.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, th}, this, changeQuickRedirect, false, 4589, new Class[]{String.class, Throwable.class}, Void.TYPE);
+    public void onFail(String message, Throwable throwable) {
+        if (PatchProxy.isSupport(new Object[]{message, throwable}, this, changeQuickRedirect, false, 4589, new Class[]{String.class, Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{message, throwable}, this, changeQuickRedirect, false, 4589, new Class[]{String.class, Throwable.class}, Void.TYPE);
             return;
         }
         ((SearchPresenter$UI) this.presenter.getView()).hideLoading();
-        ((SearchPresenter$UI) this.presenter.getView()).showMessage(str);
+        ((SearchPresenter$UI) this.presenter.getView()).showMessage(message);
         ((SearchPresenter$UI) this.presenter.getView()).showErrorView();
     }
 }
