@@ -21,9 +21,9 @@ public class SearchPresenter$2 extends NetCallback {
         this.presenter = searchPresenter;
     }
 
-    public void onRequestSuccess(int i, String str, Object obj) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), str, obj}, this, changeQuickRedirect, false, 4590, new Class[]{Integer.TYPE, String.class, Object.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i), str, obj}, this, changeQuickRedirect, false, 4590, new Class[]{Integer.TYPE, String.class, Object.class}, Void.TYPE);
+    public void onRequestSuccess(int errno, String errmsg, Object data) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(errno), errmsg, data}, this, changeQuickRedirect, false, 4590, new Class[]{Integer.TYPE, String.class, Object.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(errno), errmsg, data}, this, changeQuickRedirect, false, 4590, new Class[]{Integer.TYPE, String.class, Object.class}, Void.TYPE);
             return;
         }
         ((SearchPresenter$UI) this.presenter.getView()).hideLoading();
