@@ -17,18 +17,18 @@ public class SearchPresenter$3 extends NetCallback {
     final SearchPresenter presenter;
     final int position;
 
-    SearchPresenter$3(SearchPresenter searchPresenter, int i) {
+    SearchPresenter$3(SearchPresenter searchPresenter, int position) {
         this.presenter = searchPresenter;
-        this.position = i;
+        this.position = position;
     }
 
     /**
      * On success the row at position is updated with result true and no extra args. doPackage
      * sends false and carries orderId and btnTitle.
      */
-    public void onRequestSuccess(int i, String str, Object obj) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), str, obj}, this, changeQuickRedirect, false, 4592, new Class[]{Integer.TYPE, String.class, Object.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i), str, obj}, this, changeQuickRedirect, false, 4592, new Class[]{Integer.TYPE, String.class, Object.class}, Void.TYPE);
+    public void onRequestSuccess(int errno, String errmsg, Object data) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(errno), errmsg, data}, this, changeQuickRedirect, false, 4592, new Class[]{Integer.TYPE, String.class, Object.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(errno), errmsg, data}, this, changeQuickRedirect, false, 4592, new Class[]{Integer.TYPE, String.class, Object.class}, Void.TYPE);
             return;
         }
         ((SearchPresenter$UI) this.presenter.getView()).hideLoading();
