@@ -42,18 +42,17 @@ public class SupplierInfoManager implements ObserverableSupplierInfo {
 
         // A null body notifies nobody. An unchanged md5 keeps the earlier cached object, but both
         // groups are still notified.
-        public void onRequestSuccess(int i, String s, SupplierInfo supplierInfo) {
-            if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), s, supplierInfo}, this, changeQuickRedirect, false, 1371, new Class[]{Integer.TYPE, String.class, SupplierInfo.class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), s, supplierInfo}, this, changeQuickRedirect, false, 1371, new Class[]{Integer.TYPE, String.class, SupplierInfo.class}, Void.TYPE);
+        public void onRequestSuccess(int errno, String errmsg, SupplierInfo supplierInfo) {
+            if (PatchProxy.isSupport(new Object[]{Integer.valueOf(errno), errmsg, supplierInfo}, this, changeQuickRedirect, false, 1371, new Class[]{Integer.TYPE, String.class, SupplierInfo.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{Integer.valueOf(errno), errmsg, supplierInfo}, this, changeQuickRedirect, false, 1371, new Class[]{Integer.TYPE, String.class, SupplierInfo.class}, Void.TYPE);
             } else if (supplierInfo != null) {
                 if (!SupplierInfoManager.this.md5.equals(supplierInfo.supplierMd5)) {
-                    SupplierInfoManager mSupplierInfoManager = SupplierInfoManager.this;
-                    String str = supplierInfo.supplierMd5;
+                    String supplierMd5 = supplierInfo.supplierMd5;
                     // Kept non-null so the equals call above and the next request never see null.
-                    if (str == null) {
-                        str = "";
+                    if (supplierMd5 == null) {
+                        supplierMd5 = "";
                     }
-                    mSupplierInfoManager.md5 = str;
+                    SupplierInfoManager.this.md5 = supplierMd5;
                     SupplierInfoManager.this.mSupplierInfo = supplierInfo;
                 }
                 // Listeners run before observers, and observers receive mSupplierInfo, not
@@ -63,13 +62,13 @@ public class SupplierInfoManager implements ObserverableSupplierInfo {
             }
         }
 
-        public void onRequestFailure(int i, String s, SupplierInfo supplierInfo) {
-            if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), s, supplierInfo}, this, changeQuickRedirect, false, 1372, new Class[]{Integer.TYPE, String.class, SupplierInfo.class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), s, supplierInfo}, this, changeQuickRedirect, false, 1372, new Class[]{Integer.TYPE, String.class, SupplierInfo.class}, Void.TYPE);
+        public void onRequestFailure(int errno, String errmsg, SupplierInfo supplierInfo) {
+            if (PatchProxy.isSupport(new Object[]{Integer.valueOf(errno), errmsg, supplierInfo}, this, changeQuickRedirect, false, 1372, new Class[]{Integer.TYPE, String.class, SupplierInfo.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{Integer.valueOf(errno), errmsg, supplierInfo}, this, changeQuickRedirect, false, 1372, new Class[]{Integer.TYPE, String.class, SupplierInfo.class}, Void.TYPE);
             } else {
                 // Only listeners hear about failures, with the status code unchanged; observers
                 // are not called.
-                SupplierInfoManager.this.notifySupplierInfoFailUpdate(i);
+                SupplierInfoManager.this.notifySupplierInfoFailUpdate(errno);
             }
         }
 
@@ -154,15 +153,15 @@ public class SupplierInfoManager implements ObserverableSupplierInfo {
         }
     }
 
-    final void notifySupplierInfoFailUpdate(int i) {
-        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 1379, new Class[]{Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 1379, new Class[]{Integer.TYPE}, Void.TYPE);
+    final void notifySupplierInfoFailUpdate(int statusCode) {
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(statusCode)}, this, changeQuickRedirect, false, 1379, new Class[]{Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(statusCode)}, this, changeQuickRedirect, false, 1379, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
         }
-        for (int i2 = 0; i2 < this.mListeners.size(); i2++) {
-            SupplierInfoListener supplierInfoListener = this.mListeners.get(i2);
+        for (int i = 0; i < this.mListeners.size(); i++) {
+            SupplierInfoListener supplierInfoListener = this.mListeners.get(i);
             if (supplierInfoListener != null) {
-                supplierInfoListener.onSupplierInfoFail(i);
+                supplierInfoListener.onSupplierInfoFail(statusCode);
             }
         }
     }
