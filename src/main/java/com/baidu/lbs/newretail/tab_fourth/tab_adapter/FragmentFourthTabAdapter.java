@@ -28,22 +28,22 @@ public class FragmentFourthTabAdapter extends BaseRvAdapter<CustomItem> {
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // When PatchProxy reports a redirect for this method, its result is returned and the body
         // below never runs. The same guard opens every method in these files.
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 4431, new Class[]{Integer.TYPE}, Integer.TYPE)) {
-            return ((Integer) PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 4431, new Class[]{Integer.TYPE}, Integer.TYPE)).intValue();
+        if (PatchProxy.isSupport(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 4431, new Class[]{Integer.TYPE}, Integer.TYPE)) {
+            return ((Integer) PatchProxy.accessDispatch(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 4431, new Class[]{Integer.TYPE}, Integer.TYPE)).intValue();
         }
         // A position outside getItems() throws. The returned type drives both the layout choice
         // and the holder choice.
-        return getItems().get(i).getType();
+        return getItems().get(position).getType();
     }
 
     @Override // com.baidu.lbs.newretail.tab_fourth.shop_account_security.adapter.BaseRvAdapter
-    public int getRvLayoutId(int i) {
+    public int getRvLayoutId(int viewType) {
         // Must stay in step with createRvViewHolder, because each layout has to contain every id
         // its holder looks up.
-        switch (i) {
+        switch (viewType) {
             case 16:
                 return 2130903415;
             case 32:
@@ -54,11 +54,11 @@ public class FragmentFourthTabAdapter extends BaseRvAdapter<CustomItem> {
     }
 
     @Override // com.baidu.lbs.newretail.tab_fourth.shop_account_security.adapter.BaseRvAdapter
-    public RecyclerView.ViewHolder createRvViewHolder(ViewGroup viewGroup, View view, int i) {
-        if (PatchProxy.isSupport(new Object[]{viewGroup, view, new Integer(i)}, this, changeQuickRedirect, false, 4432, new Class[]{ViewGroup.class, View.class, Integer.TYPE}, RecyclerView.ViewHolder.class)) {
-            return (RecyclerView.ViewHolder) PatchProxy.accessDispatch(new Object[]{viewGroup, view, new Integer(i)}, this, changeQuickRedirect, false, 4432, new Class[]{ViewGroup.class, View.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
+    public RecyclerView.ViewHolder createRvViewHolder(ViewGroup viewGroup, View view, int viewType) {
+        if (PatchProxy.isSupport(new Object[]{viewGroup, view, new Integer(viewType)}, this, changeQuickRedirect, false, 4432, new Class[]{ViewGroup.class, View.class, Integer.TYPE}, RecyclerView.ViewHolder.class)) {
+            return (RecyclerView.ViewHolder) PatchProxy.accessDispatch(new Object[]{viewGroup, view, new Integer(viewType)}, this, changeQuickRedirect, false, 4432, new Class[]{ViewGroup.class, View.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
         }
-        switch (i) {
+        switch (viewType) {
             case 16:
                 return new FragmentFourthTabAdapter$ViewHolderType1(this, view);
             case 32:
@@ -69,16 +69,16 @@ public class FragmentFourthTabAdapter extends BaseRvAdapter<CustomItem> {
     }
 
     @Override // com.baidu.lbs.newretail.tab_fourth.shop_account_security.adapter.BaseRvAdapter
-    public void onBindRvViewHolder(RecyclerView.ViewHolder viewHolder, int i, List<Object> list) {
-        if (PatchProxy.isSupport(new Object[]{viewHolder, new Integer(i), list}, this, changeQuickRedirect, false, 4433, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE, List.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{viewHolder, new Integer(i), list}, this, changeQuickRedirect, false, 4433, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE, List.class}, Void.TYPE);
+    public void onBindRvViewHolder(RecyclerView.ViewHolder viewHolder, int position, List<Object> payloads) {
+        if (PatchProxy.isSupport(new Object[]{viewHolder, new Integer(position), payloads}, this, changeQuickRedirect, false, 4433, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE, List.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{viewHolder, new Integer(position), payloads}, this, changeQuickRedirect, false, 4433, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE, List.class}, Void.TYPE);
             return;
         }
         // Slot rules. Type 16: arg1 is a String. Type 32: arg1 is a String, arg2 is an ItemAction
         // for tvLogout long press, arg3 is an ItemAction for tv long press. Other types: arg0 and
         // arg1 are Strings, arg2 and arg3 are Integers. Any other value type throws
         // ClassCastException.
-        CustomItem customItem = getItems().get(i);
+        CustomItem customItem = getItems().get(position);
         int icon = customItem.getIcon();
         String title = customItem.getTitle();
         CustomItem.ItemAction action = customItem.getAction();
@@ -106,20 +106,20 @@ public class FragmentFourthTabAdapter extends BaseRvAdapter<CustomItem> {
         // Any holder that is neither of the first two kinds is cast to Type3, so it must come from
         // createRvViewHolder.
         FragmentFourthTabAdapter$ViewHolderType3 viewHolderType3 = (FragmentFourthTabAdapter$ViewHolderType3) viewHolder;
-        int itemViewType = getItemViewType(i);
+        int itemViewType = getItemViewType(position);
         // Type 1 shows line1 and every other type shows line2, so exactly one of the two is
         // visible.
         viewHolderType3.line1.setVisibility(itemViewType == 1 ? View.VISIBLE : View.GONE);
         viewHolderType3.line2.setVisibility(itemViewType == 1 ? View.GONE : View.VISIBLE);
         viewHolderType3.tvTitle.setCompoundDrawablesWithIntrinsicBounds(ResUtil.getDrawable(icon), null, null, null);
         viewHolderType3.tvTitle.setText(title);
-        String str = customItem.arg0 == null ? null : (String) customItem.arg0;
+        String startText = customItem.arg0 == null ? null : (String) customItem.arg0;
         // A null or an empty string both hide tvStart instead of leaving it blank.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(startText)) {
             viewHolderType3.tvStart.setVisibility(View.GONE);
         } else {
             viewHolderType3.tvStart.setVisibility(View.VISIBLE);
-            viewHolderType3.tvStart.setText(str);
+            viewHolderType3.tvStart.setText(startText);
         }
         viewHolderType3.tvContent.setText(customItem.arg1 == null ? "" : (String) customItem.arg1);
         // When arg2 is null the default colour resource is used; otherwise arg2 is taken as a
