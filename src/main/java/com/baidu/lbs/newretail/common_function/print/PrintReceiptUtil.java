@@ -13,6 +13,7 @@ import com.baidu.lbs.newretail.common_function.receipt.impl.picker.PickerReceipt
 import com.baidu.lbs.newretail.common_function.receipt.impl.seller.SellerReceiptBig;
 import com.baidu.lbs.newretail.common_function.receipt.impl.seller.SellerReceiptStandard;
 import com.baidu.lbs.util.AlertMessage;
+import com.baidu.lbs.xinlingshou.app.Constant;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -41,11 +42,11 @@ public class PrintReceiptUtil {
                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 1996, new Class[0], Void.TYPE);
                         return;
                     }
-                    // Fixed order: type 1 (customer), then type 0 (seller), then type 2 (picker).
-                    // Each type's copies finish before the next type starts.
-                    PrintReceiptUtil.printReceiptByCount(1, orderInfo.getNewOrderInfo());
-                    PrintReceiptUtil.printReceiptByCount(0, orderInfo.getNewOrderInfo());
-                    PrintReceiptUtil.printReceiptByCount(2, orderInfo.getNewOrderInfo());
+                    // Fixed order: customer, then seller, then picker. Each type's copies finish
+                    // before the next type starts.
+                    PrintReceiptUtil.printReceiptByCount(Constant.TICKET_TYPE_CUSTOMER, orderInfo.getNewOrderInfo());
+                    PrintReceiptUtil.printReceiptByCount(Constant.TICKET_TYPE_SELLER, orderInfo.getNewOrderInfo());
+                    PrintReceiptUtil.printReceiptByCount(Constant.TICKET_TYPE_PICKER, orderInfo.getNewOrderInfo());
                 }
             }).start();
         } else {
@@ -57,15 +58,15 @@ public class PrintReceiptUtil {
      * Prints the configured number of copies of one receipt type. A count of zero or less prints
      * nothing.
      */
-    static void printReceiptByCount(int i, OrderInfo orderInfo) {
-        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), orderInfo}, null, changeQuickRedirect, true, 1999, new Class[]{Integer.TYPE, OrderInfo.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), orderInfo}, null, changeQuickRedirect, true, 1999, new Class[]{Integer.TYPE, OrderInfo.class}, Void.TYPE);
+    static void printReceiptByCount(int receiptType, OrderInfo orderInfo) {
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(receiptType), orderInfo}, null, changeQuickRedirect, true, 1999, new Class[]{Integer.TYPE, OrderInfo.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(receiptType), orderInfo}, null, changeQuickRedirect, true, 1999, new Class[]{Integer.TYPE, OrderInfo.class}, Void.TYPE);
             return;
         }
-        PrintReceipt receiptByTypeAndSize = getReceiptByTypeAndSize(i, orderInfo);
-        int receiptCount = PrinterSettingManager.getInstance().getReceiptCount(i);
+        PrintReceipt receiptByTypeAndSize = getReceiptByTypeAndSize(receiptType, orderInfo);
+        int receiptCount = PrinterSettingManager.getInstance().getReceiptCount(receiptType);
         if (receiptCount > 0) {
-            for (int i2 = 0; i2 < receiptCount; i2++) {
+            for (int i = 0; i < receiptCount; i++) {
                 try {
                     // If the type or text size has no receipt class, the receipt is null and this
                     // call throws into the catch below, like any print failure.
@@ -97,45 +98,41 @@ public class PrintReceiptUtil {
      * Text size 0 gives the Big layout and 1 the Standard layout. Any other text size, or a type
      * other than 0, 1 or 2, returns null.
      */
-    private static PrintReceipt getReceiptByTypeAndSize(int i, OrderInfo orderInfo) {
-        ReceiptCommonImpl receiptCommonImpl;
-        ReceiptCommonImpl receiptCommonImpl2;
-        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), orderInfo}, null, changeQuickRedirect, true, 2000, new Class[]{Integer.TYPE, OrderInfo.class}, PrintReceipt.class)) {
-            return (PrintReceipt) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), orderInfo}, null, changeQuickRedirect, true, 2000, new Class[]{Integer.TYPE, OrderInfo.class}, PrintReceipt.class);
+    private static PrintReceipt getReceiptByTypeAndSize(int receiptType, OrderInfo orderInfo) {
+        ReceiptCommonImpl receipt;
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(receiptType), orderInfo}, null, changeQuickRedirect, true, 2000, new Class[]{Integer.TYPE, OrderInfo.class}, PrintReceipt.class)) {
+            return (PrintReceipt) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(receiptType), orderInfo}, null, changeQuickRedirect, true, 2000, new Class[]{Integer.TYPE, OrderInfo.class}, PrintReceipt.class);
         }
         int textSize = PrinterSettingManager.getInstance().getTextSize();
-        if (i == 1) {
+        if (receiptType == Constant.TICKET_TYPE_CUSTOMER) {
             if (textSize == 0) {
-                receiptCommonImpl2 = new CustomerReceiptBig(orderInfo);
+                receipt = new CustomerReceiptBig(orderInfo);
             } else {
                 if (textSize == 1) {
-                    receiptCommonImpl = new CustomerReceiptStandard(orderInfo);
-                    return receiptCommonImpl;
+                    return new CustomerReceiptStandard(orderInfo);
                 }
                 return null;
             }
-        } else if (i == 0) {
+        } else if (receiptType == Constant.TICKET_TYPE_SELLER) {
             if (textSize == 0) {
-                receiptCommonImpl2 = new SellerReceiptBig(orderInfo);
+                receipt = new SellerReceiptBig(orderInfo);
             } else {
                 if (textSize == 1) {
-                    receiptCommonImpl = new SellerReceiptStandard(orderInfo);
-                    return receiptCommonImpl;
+                    return new SellerReceiptStandard(orderInfo);
                 }
                 return null;
             }
-        } else if (i != 2) {
+        } else if (receiptType != Constant.TICKET_TYPE_PICKER) {
             return null;
         } else {
             if (textSize == 0) {
-                receiptCommonImpl2 = new PickerReceiptBig(orderInfo);
+                receipt = new PickerReceiptBig(orderInfo);
             } else if (textSize == 1) {
-                receiptCommonImpl = new PickerReceiptStandard(orderInfo);
-                return receiptCommonImpl;
+                return new PickerReceiptStandard(orderInfo);
             } else {
                 return null;
             }
         }
-        return receiptCommonImpl2;
+        return receipt;
     }
 }
