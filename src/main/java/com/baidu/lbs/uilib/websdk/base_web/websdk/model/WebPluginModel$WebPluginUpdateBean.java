@@ -8,16 +8,16 @@ public class WebPluginModel$WebPluginUpdateBean {
     private String plugin_id;
     private String url;
 
-    public void setPluginId(String str) {
-        this.plugin_id = str;
+    public void setPluginId(String pluginId) {
+        this.plugin_id = pluginId;
     }
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
-    public void setMd5(String str) {
-        this.md5 = str;
+    public void setMd5(String md5) {
+        this.md5 = md5;
     }
 
     public String getPluginId() {
