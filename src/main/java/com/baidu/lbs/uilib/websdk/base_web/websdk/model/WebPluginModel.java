@@ -9,8 +9,8 @@ public class WebPluginModel {
     private String md5 ;
     private List<WebPluginModel$WebPluginUpdateBean> plugin_list;
 
-    public void setMd5(String str) {
-        this.md5 = str;
+    public void setMd5(String md5) {
+        this.md5 = md5;
     }
 
     public String getMd5() {
