@@ -9,7 +9,7 @@ public enum WebPluginUpdateState {
     public static ChangeQuickRedirect changeQuickRedirect;
     public int value;
 
-    private WebPluginUpdateState(int i) {
-        this.value = i;
+    private WebPluginUpdateState(int value) {
+        this.value = value;
     }
 }
