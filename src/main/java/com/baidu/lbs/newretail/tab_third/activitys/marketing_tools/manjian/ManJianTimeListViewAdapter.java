@@ -21,11 +21,11 @@ public class ManJianTimeListViewAdapter extends AutoFeedListViewAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // Robust hot-patch hook: a loaded patch replaces this method body
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), view, viewGroup}, this, changeQuickRedirect, false, 3290,
+        if (PatchProxy.isSupport(new Object[]{new Integer(position), view, viewGroup}, this, changeQuickRedirect, false, 3290,
                 new Class[]{int.class, View.class, ViewGroup.class}, View.class)) {
-            return (View) PatchProxy.accessDispatch(new Object[]{new Integer(i), view, viewGroup}, this,
+            return (View) PatchProxy.accessDispatch(new Object[]{new Integer(position), view, viewGroup}, this,
                     changeQuickRedirect, false, 3290, new Class[]{int.class, View.class, ViewGroup.class}, View.class);
         }
 
@@ -42,7 +42,7 @@ public class ManJianTimeListViewAdapter extends AutoFeedListViewAdapter {
             holder = (AutoFeedListViewAdapter.ViewHolder) view.getTag();
         }
 
-        ShopBusinessTime dic = getItem(i);
+        ShopBusinessTime dic = getItem(position);
         // A null item leaves a recycled view showing the old row's text and listener.
         if (dic != null) {
             // Enabled state is reset on each bind, since a recycled view keeps whatever state it
@@ -53,7 +53,7 @@ public class ManJianTimeListViewAdapter extends AutoFeedListViewAdapter {
             holder.textViewEnd.setText(dic.end);
             // The listener is rebound on every call because a recycled view still holds the
             // previous row's listener, position and item.
-            holder.imageViewDelete.setOnClickListener(new OnViewClick(this, i, dic));
+            holder.imageViewDelete.setOnClickListener(new OnViewClick(this, position, dic));
             // With a single time range the delete icon is hidden, so the only remaining row cannot
             // be removed.
             if (getCount() == 1) {
