@@ -87,15 +87,15 @@ public class UserPartRefundAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        if (PatchProxy.isSupport(new Object[]{holder, new Integer(i)}, this, changeQuickRedirect, false, 2556, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{holder, new Integer(i)}, this, changeQuickRedirect, false, 2556, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (PatchProxy.isSupport(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, 2556, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, 2556, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE);
         } else if (holder instanceof HeaderViewHolder) {
             ((HeaderViewHolder) holder).bindView();
         } else if (holder instanceof FooterViewHolder) {
             ((FooterViewHolder) holder).bindView();
         } else {
-            ((ItemHolder) holder).bindView(i);
+            ((ItemHolder) holder).bindView(position);
         }
     }
 
@@ -164,14 +164,14 @@ public class UserPartRefundAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             this.view_label = (LabelView) itemView.findViewById(R.id.view_label);
         }
 
-        public void bindView(int i) {
-            if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 2552, new Class[]{Integer.TYPE}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 2552, new Class[]{Integer.TYPE}, Void.TYPE);
+        public void bindView(int position) {
+            if (PatchProxy.isSupport(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 2552, new Class[]{Integer.TYPE}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 2552, new Class[]{Integer.TYPE}, Void.TYPE);
                 return;
             }
             // The minus one skips the header row at adapter position 0, mapping positions 1 to n
             // onto products 0 to n-1.
-            PartRefundProduct product = this.adapter.refundDetail.refund_products.get(i - 1);
+            PartRefundProduct product = this.adapter.refundDetail.refund_products.get(position - 1);
             this.tv_name.setText(Utils.safe(product.name));
             this.tv_num.setText(String.format("×%s", Utils.safe(product.number)));
             this.tv_price.setText(String.format("￥%s", Utils.safe(product.price_after_dish_discount)));
