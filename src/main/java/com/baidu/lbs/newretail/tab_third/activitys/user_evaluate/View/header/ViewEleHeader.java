@@ -177,16 +177,16 @@ public class ViewEleHeader extends LinearLayout {
         this.mBtnBestComment.setTextColor(getResources().getColor(R.color.font_color_main_n));
     }
 
-    public void refreshTab(int i) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 3414, new Class[]{Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 3414, new Class[]{Integer.TYPE}, Void.TYPE);
+    public void refreshTab(int tab) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(tab)}, this, changeQuickRedirect, false, 3414, new Class[]{Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(tab)}, this, changeQuickRedirect, false, 3414, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
         }
         // Each tab switch re-checks the filter box and clears the previous highlight before
         // marking the new tab.
         refreshCheckBox();
         setTabNormal();
-        switch (i) {
+        switch (tab) {
             case 1:
                 this.mBtnAllComment.setBackground(getResources().getDrawable(R.drawable.corner_3_stroke_0088fff_1));
                 this.mBtnAllComment.setTextColor(getResources().getColor(R.color.blue_0088FF));
