@@ -190,12 +190,12 @@ public class ActivityUserEvaluate extends BaseTitleActivity implements ContractU
         mViewTitleTab.setTabItems(item);
         mViewTitleTab.setOnTabCheckListener(new TitleTabView.OnTabCheckListener() {
             @Override
-            public void onCheck(int i) {
+            public void onCheck(int position) {
                 // a tab change made by refreshTitle is not passed on to the presenter
                 if (mIsAutoRefresh) {
                     mIsAutoRefresh = false;
                 } else {
-                    mPresenter.onTitleClick(i);
+                    mPresenter.onTitleClick(position);
                 }
             }
         });
