@@ -14,25 +14,25 @@ public class PhotoLineView$2 implements ImagePickHelper$ImgLoadCallback {
     public void onLoadFail() {
     }
     /**
-     * Load callback for testCreateView. i is the index passed to loadImg and s is the loaded path,
-     * handed to testsetImg. Failure callbacks do nothing, so a failed slot keeps what showLoading
-     * put up.
+     * Load callback for testCreateView. position is the index passed to loadImg and path is the
+     * loaded path, handed to testsetImg. Failure callbacks do nothing, so a failed slot keeps what
+     * showLoading put up.
      */
-    public void onLoadSuccess(int i, String s) {
+    public void onLoadSuccess(int position, String path) {
         if(PatchProxy.isSupport(new Object[] {
-                Integer.valueOf(i), s
+                Integer.valueOf(position), path
         }, this, changeQuickRedirect, false, 7091, new Class[] {
                 Integer.TYPE, String.class
         }, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[] {
-                    Integer.valueOf(i), s
+                    Integer.valueOf(position), path
             }, this, changeQuickRedirect, false, 7091, new Class[] {
                     Integer.TYPE, String.class
             }, Void.TYPE);
             return;
         } else {
             //图片加载好的回调呀
-            photoLineView.testsetImg(i, s);
+            photoLineView.testsetImg(position, path);
             return;
         }
     }
