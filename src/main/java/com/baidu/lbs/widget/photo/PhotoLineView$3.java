@@ -14,24 +14,24 @@ public class PhotoLineView$3 implements ImagePickHelper$ImgLoadCallback {
     public void onLoadFail() {
     }
     /**
-     * Load callback for createView. i is the index passed to loadImg and s is the loaded path.
-     * setImg writes s into the item and into data at i. Failures leave the slot as showLoading
-     * left it.
+     * Load callback for createView. position is the index passed to loadImg and path is the loaded
+     * path. setImg writes path into the item and into data at position. Failures leave the slot as
+     * showLoading left it.
      */
-    public void onLoadSuccess(int i, String s) {
+    public void onLoadSuccess(int position, String path) {
         if(PatchProxy.isSupport(new Object[] {
-                Integer.valueOf(i), s
+                Integer.valueOf(position), path
         }, this, changeQuickRedirect, false, 7092, new Class[] {
                 Integer.TYPE, String.class
         }, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[] {
-                    Integer.valueOf(i), s
+                    Integer.valueOf(position), path
             }, this, changeQuickRedirect, false, 7092, new Class[] {
                     Integer.TYPE, String.class
             }, Void.TYPE);
             return;
         } else {
-          photoLineView.setImg(i, s);
+          photoLineView.setImg(position, path);
           return;
         }
     }
