@@ -80,7 +80,7 @@ public class ChoosePhotoUtilActivity extends Activity {
         }
 
         @Override
-        public void onHanlderFailure(int i, String s) {
+        public void onHanlderFailure(int requestCode, String errorMsg) {
 
         }
 
