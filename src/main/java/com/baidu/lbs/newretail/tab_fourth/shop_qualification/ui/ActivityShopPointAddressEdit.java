@@ -81,7 +81,7 @@ public class ActivityShopPointAddressEdit extends BaseTitleActivity {
         }
 
         @Override
-        public void onConnectHotSpotMessage(String s, int i) {
+        public void onConnectHotSpotMessage(String message, int code) {
         }
     };
 
