@@ -29,13 +29,13 @@ public class NicePhoneDialog {
     /**
      * Does nothing unless context is an Activity, because the dialog needs an Activity window.
      */
-    public static void showPhoneDialog(final Context context, final String str) {
+    public static void showPhoneDialog(final Context context, final String phone) {
         // When a patch is installed for this method, PatchProxy runs it instead of the body below.
-        if (PatchProxy.isSupport(new Object[]{context, str}, null, changeQuickRedirect, true, 2797, new Class[]{Context.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, str}, null, changeQuickRedirect, true, 2797, new Class[]{Context.class, String.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{context, phone}, null, changeQuickRedirect, true, 2797, new Class[]{Context.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, phone}, null, changeQuickRedirect, true, 2797, new Class[]{Context.class, String.class}, Void.TYPE);
         } else if (context instanceof Activity) {
             final View inflate = View.inflate(context, R.layout.call_phone_dialog_layout, null);
-            ((TextView) inflate.findViewById(R.id.tv_sever_phone)).setText(Utils.safe(str));
+            ((TextView) inflate.findViewById(R.id.tv_sever_phone)).setText(Utils.safe(phone));
             DialogContentView dialogContentView = new DialogContentView(inflate);
             DialogBuilder builder = CustomDialog2.builder(context);
             // Cancel only closes the dialog; the listener has nothing else to do.
@@ -57,10 +57,10 @@ public class NicePhoneDialog {
                     }
                     // Dismiss first, so the dialog closes even when no call is made.
                     customDialog2.dismiss();
-                    // The number is dialed only when Util.isOnlyNumber accepts str; otherwise
+                    // The number is dialed only when Util.isOnlyNumber accepts phone; otherwise
                     // confirming just closes the dialog.
-                    if (Util.isOnlyNumber(str)) {
-                        Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + str));
+                    if (Util.isOnlyNumber(phone)) {
+                        Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone));
                         // FLAG_ACTIVITY_NEW_TASK, so the call screen starts as its own task.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // If the call cannot be started, the exception is ignored and nothing is
