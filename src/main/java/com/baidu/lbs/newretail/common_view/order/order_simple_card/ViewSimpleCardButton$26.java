@@ -19,12 +19,12 @@ public class ViewSimpleCardButton$26 implements ActivitySingleText.OnChooseCallb
     }
 
     @Override
-    public void onChoose(String s, String s1) {
-        if (PatchProxy.isSupport(new Object[]{s, s1}, this, changeQuickRedirect, false, 2716, new Class[]{String.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{s, s1}, this, changeQuickRedirect, false, 2716, new Class[]{String.class, String.class}, Void.TYPE);
+    public void onChoose(String status, String reason) {
+        if (PatchProxy.isSupport(new Object[]{status, reason}, this, changeQuickRedirect, false, 2716, new Class[]{String.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{status, reason}, this, changeQuickRedirect, false, 2716, new Class[]{String.class, String.class}, Void.TYPE);
         } else {
-            // The second string is passed before the first, so keep that order.
-            NetInterface.orderRefundRefuse(this.viewSimpleCardButton.mOrderInfo.order_basic, s1, s, new ViewSimpleCardButton$26$1(this));
+            // The reason is passed before the status, so keep that order.
+            NetInterface.orderRefundRefuse(this.viewSimpleCardButton.mOrderInfo.order_basic, reason, status, new ViewSimpleCardButton$26$1(this));
         }
     }
 
