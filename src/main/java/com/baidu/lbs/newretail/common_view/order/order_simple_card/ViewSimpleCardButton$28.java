@@ -30,12 +30,12 @@ public class ViewSimpleCardButton$28 extends RemoteCallback {
     }
 
     @Override
-    public void onFail(String s, Throwable throwable) {
-        if (PatchProxy.isSupport(new Object[]{s, throwable}, this, changeQuickRedirect, false, 2720, new Class[]{String.class, Throwable.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{s, throwable}, this, changeQuickRedirect, false, 2720, new Class[]{String.class, Throwable.class}, Void.TYPE);
+    public void onFail(String message, Throwable throwable) {
+        if (PatchProxy.isSupport(new Object[]{message, throwable}, this, changeQuickRedirect, false, 2720, new Class[]{String.class, Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{message, throwable}, this, changeQuickRedirect, false, 2720, new Class[]{String.class, Throwable.class}, Void.TYPE);
             return;
         }
-        // The failure text in s is not shown. The user only sees a retry prompt.
+        // The failure text in message is not shown. The user only sees a retry prompt.
         AlertMessage.show("操作失败，请重试");
         GlobalEvent.sendMsgRefreshFistTabOrderList();
     }
