@@ -30,9 +30,9 @@ public class ViewSimpleCardButton$29 extends RemoteCallback {
     }
 
     @Override
-    public void onFail(String s, Throwable throwable) {
-        if (PatchProxy.isSupport(new Object[]{s, throwable}, this, changeQuickRedirect, false, 2722, new Class[]{String.class, Throwable.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{s, throwable}, this, changeQuickRedirect, false, 2722, new Class[]{String.class, Throwable.class}, Void.TYPE);
+    public void onFail(String message, Throwable throwable) {
+        if (PatchProxy.isSupport(new Object[]{message, throwable}, this, changeQuickRedirect, false, 2722, new Class[]{String.class, Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{message, throwable}, this, changeQuickRedirect, false, 2722, new Class[]{String.class, Throwable.class}, Void.TYPE);
             return;
         }
         // Neither the error string nor the throwable reaches the user.
