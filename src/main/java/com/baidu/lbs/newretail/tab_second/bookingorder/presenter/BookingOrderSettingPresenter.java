@@ -168,9 +168,9 @@ public class BookingOrderSettingPresenter extends BasePresenter<BookingOrderSett
                 }
 
                 @Override
-                public void onFail(String s, Throwable throwable) {
-                    if (PatchProxy.isSupport(new Object[]{s, throwable}, this, changeQuickRedirect, false, 4571, new Class[]{String.class, Throwable.class}, Void.TYPE)) {
-                        PatchProxy.accessDispatch(new Object[]{s, throwable}, this, changeQuickRedirect, false, 4571, new Class[]{String.class, Throwable.class}, Void.TYPE);
+                public void onFail(String message, Throwable throwable) {
+                    if (PatchProxy.isSupport(new Object[]{message, throwable}, this, changeQuickRedirect, false, 4571, new Class[]{String.class, Throwable.class}, Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[]{message, throwable}, this, changeQuickRedirect, false, 4571, new Class[]{String.class, Throwable.class}, Void.TYPE);
                         return;
                     }
                     getView().hideLoading();
@@ -243,9 +243,9 @@ public class BookingOrderSettingPresenter extends BasePresenter<BookingOrderSett
             }
 
             @Override
-            public void onFail(String s, Throwable throwable) {
-                if (PatchProxy.isSupport(new Object[]{s, throwable}, this, changeQuickRedirect, false, 4573, new Class[]{String.class, Throwable.class}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{s, throwable}, this, changeQuickRedirect, false, 4573, new Class[]{String.class, Throwable.class}, Void.TYPE);
+            public void onFail(String message, Throwable throwable) {
+                if (PatchProxy.isSupport(new Object[]{message, throwable}, this, changeQuickRedirect, false, 4573, new Class[]{String.class, Throwable.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{message, throwable}, this, changeQuickRedirect, false, 4573, new Class[]{String.class, Throwable.class}, Void.TYPE);
                     return;
                 }
                 getView().hideLoading();
