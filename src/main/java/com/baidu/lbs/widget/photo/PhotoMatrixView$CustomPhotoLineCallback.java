@@ -8,14 +8,14 @@ public class PhotoMatrixView$CustomPhotoLineCallback implements PhotoLineView$Ph
     final com.baidu.lbs.widget.photo.PhotoMatrixView photoMatrixView;
     private int id;
 
-    public void onPhotoClick(int i) {
+    public void onPhotoClick(int position) {
         if(PatchProxy.isSupport(new Object[] {
-                Integer.valueOf(i)
+                Integer.valueOf(position)
         }, this, changeQuickRedirect, false, 7102, new Class[] {
                 Integer.TYPE
         }, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[] {
-                    Integer.valueOf(i)
+                    Integer.valueOf(position)
             }, this, changeQuickRedirect, false, 7102, new Class[] {
                     Integer.TYPE
             }, Void.TYPE);
@@ -23,21 +23,21 @@ public class PhotoMatrixView$CustomPhotoLineCallback implements PhotoLineView$Ph
         } else {
             // Flat index is row id times photos per row plus position. For example, size 4, row 2,
             // position 1 gives 9. Padding slots give indices past the last photo.
-            int j = i + id * photoMatrixView.size;
+            int index = position + id * photoMatrixView.size;
             // getPath reads photoDetailList, so a path is only available for rows built through
             // testsetData.
-            String s = ((PhotoLineView)photoMatrixView.photoLineViewList.get(id)).getPath(i);
+            String path = ((PhotoLineView)photoMatrixView.photoLineViewList.get(id)).getPath(position);
             // listener is optional. onItemClick always runs after it.
             if (photoMatrixView.listener !=null) {
-                photoMatrixView.listener.onItemClick(j);
+                photoMatrixView.listener.onItemClick(index);
             }
-            photoMatrixView.onItemClick(j, s);
+            photoMatrixView.onItemClick(index, path);
             return;
         }
     }
 
-    public void setId(int i) {
-        id = i;
+    public void setId(int row) {
+        id = row;
     }
 
     PhotoMatrixView$CustomPhotoLineCallback(com.baidu.lbs.widget.photo.PhotoMatrixView matrixView) {
