@@ -9,7 +9,7 @@ public class PhotoLineView$3 implements ImagePickHelper$ImgLoadCallback {
     final com.baidu.lbs.widget.photo.PhotoLineView photoLineView;
     public void onCropFail() {
     }
-    public void onCropSuccess(String s) {
+    public void onCropSuccess(String path) {
     }
     public void onLoadFail() {
     }
@@ -39,7 +39,7 @@ public class PhotoLineView$3 implements ImagePickHelper$ImgLoadCallback {
     public void onTransCodeFail() {
     }
 
-    public void onTransCodeSuccess(String s) {
+    public void onTransCodeSuccess(String path) {
     }
 
     PhotoLineView$3(com.baidu.lbs.widget.photo.PhotoLineView view) {
