@@ -16,12 +16,12 @@ public class WMWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
-        if (PatchProxy.isSupport(new Object[]{webView, s}, this, changeQuickRedirect, false, 695, new Class[]{WebView.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{webView, s}, this, changeQuickRedirect, false, 695, new Class[]{WebView.class, String.class}, Void.TYPE);
+    public void onPageFinished(WebView webView, String url) {
+        if (PatchProxy.isSupport(new Object[]{webView, url}, this, changeQuickRedirect, false, 695, new Class[]{WebView.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{webView, url}, this, changeQuickRedirect, false, 695, new Class[]{WebView.class, String.class}, Void.TYPE);
             return;
         }
-        super.onPageFinished(webView, s);
+        super.onPageFinished(webView, url);
         mBridgeManager.injectJS();
     }
 
