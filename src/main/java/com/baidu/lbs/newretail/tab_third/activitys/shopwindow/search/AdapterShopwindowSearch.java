@@ -4,6 +4,7 @@ import com.baidu.lbs.xinlingshou.R;
 
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
@@ -36,9 +37,9 @@ public class AdapterShopwindowSearch extends BqAdapter<BeanShopWindowOnlineProdu
         helper.setChecked(R.id.cb_choosed, skuList.isChoosed());
         try {
             SpannableStringBuilder spanStr = new SpannableStringBuilder(skuList.getUpc_name());
-            // The positions come from getSearchByName. Flag 17 is
-            // Spanned.SPAN_INCLUSIVE_EXCLUSIVE. Start -1 or a missing position makes this throw.
-            spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#007AFF")), Integer.valueOf(skuList.getStart_pos()), Integer.valueOf(skuList.getEnd_pos()), 17);
+            // The positions come from getSearchByName. Start -1 or a missing position makes this
+            // throw.
+            spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#007AFF")), Integer.valueOf(skuList.getStart_pos()), Integer.valueOf(skuList.getEnd_pos()), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             itemProductName.setText(spanStr);
         } catch (Exception e) {
             // On any failure to build the span, the name is shown without highlighting.
