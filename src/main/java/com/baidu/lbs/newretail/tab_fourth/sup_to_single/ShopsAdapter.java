@@ -3,6 +3,7 @@ import com.baidu.lbs.net.type.SupplierShopListBean;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,9 +55,8 @@ public class ShopsAdapter extends BaseGroupAdapter<SupplierShopListBean.ShopBean
         } else {
             // highlight the matched part of the name
             SpannableString spanBuder = new SpannableString(item.name);
-            // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE. For example, name "ABCDE" with start "1" and
-            // end "3" colours "BC".
-            spanBuder.setSpan(new ForegroundColorSpan(this.mContext.getResources().getColor(2131558418)), Integer.valueOf(item.startIndex).intValue(), Integer.valueOf(item.endtIndex).intValue(), 17);
+            // For example, name "ABCDE" with start "1" and end "3" colours "BC".
+            spanBuder.setSpan(new ForegroundColorSpan(this.mContext.getResources().getColor(2131558418)), Integer.valueOf(item.startIndex).intValue(), Integer.valueOf(item.endtIndex).intValue(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.name.setText(spanBuder);
         }
         // Resets colour and visibility left over from a recycled row before the state switch.
