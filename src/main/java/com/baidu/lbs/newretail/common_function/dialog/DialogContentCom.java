@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
@@ -52,8 +53,7 @@ public class DialogContentCom {
 		// This must come before the findViewById calls below, which search this content and would
 		// return null without it.
 		this.mDialog.setContentView(R.layout.dialog_content_com);
-		// -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-		this.mDialog.getWindow().setLayout(-1, -2);
+		this.mDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.mDialog.setCanceledOnTouchOutside(false);
 		this.mTitleView = ((TextView)this.mDialog.findViewById(R.id.dialog_title));
 		this.mContentView = ((TextView)this.mDialog.findViewById(R.id.dialog_content));
