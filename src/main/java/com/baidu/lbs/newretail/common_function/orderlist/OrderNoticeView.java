@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.baidu.lbs.manager.NoticeManager;
@@ -149,7 +150,7 @@ public class OrderNoticeView extends LifeCycleView {
         this.mList.add(this.mItemAbnormal);
         this.mList.add(this.mItemRemind);
         this.mViewPager = new ComViewPager(this.mContext);
-        addView(this.mViewPager, new FrameLayout.LayoutParams(-1, -1));
+        addView(this.mViewPager, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
