@@ -2,6 +2,7 @@ package com.baidu.lbs.newretail.common_function.orderlist.order_cancel;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.valravel.ebai.widget.commonui.custom.DotTextView;
@@ -102,9 +103,9 @@ public class ViewCombinationOrderNoticeCancelList extends LinearLayout {
         removeAllViews();
         // Vertical, so the tab bar sits above the list.
         setOrientation(LinearLayout.VERTICAL);
-        // -1 is MATCH_PARENT. The bar is 40dp tall with a 10dp margin on each side. At 3x density
-        // that is 120px tall with 30px margins.
-        LayoutParams params = new LayoutParams(-1, Util.dip2px(this.mContext, 40.0f));
+        // The bar is 40dp tall with a 10dp margin on each side. At 3x density that is 120px tall
+        // with 30px margins.
+        LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.dip2px(this.mContext, 40.0f));
         params.leftMargin = Util.dip2px(this.mContext, 10.0f);
         params.rightMargin = Util.dip2px(this.mContext, 10.0f);
         params.topMargin = Util.dip2px(this.mContext, 10.0f);
