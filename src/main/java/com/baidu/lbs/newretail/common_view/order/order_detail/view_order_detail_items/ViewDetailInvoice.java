@@ -54,7 +54,7 @@ public class ViewDetailInvoice extends ConstraintLayout {
         int paddingSide = Utils.dip2px(mContext, 15);
         // Padding is 15dp on the left, top and right, and 20dp at the bottom.
         setPadding(paddingSide, paddingSide, paddingSide, paddingBottom);
-        setLayoutParams(new ConstraintLayout.LayoutParams(-1, ConstraintLayout.LayoutParams.WRAP_CONTENT));
+        setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
         // View.setBackground exists only from API 16. Older devices get no background from this
         // step.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
