@@ -4,6 +4,7 @@ import com.baidu.lbs.net.type.OrderInfo$Gift;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.baidu.lbs.net.type.OrderInfo;
@@ -78,7 +79,7 @@ public class ViewDetailGoodsList extends LinearLayout {
                 String category = handleCategory(categories, sku);
                 ViewGoodsSkuItem item = new ViewGoodsSkuItem(this.mContext);
                 item.setSkuInfo(sku, category);
-                item.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                item.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 this.mSkuItemContainer.addView(item);
             }
         }
@@ -97,7 +98,7 @@ public class ViewDetailGoodsList extends LinearLayout {
                 } else {
                     item2.setSkuInfo(product, (String) null, true);
                 }
-                item2.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                item2.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 this.mSkuItemContainer.addView(item2);
             }
         }
@@ -117,7 +118,7 @@ public class ViewDetailGoodsList extends LinearLayout {
                 } else {
                     item3.setSkuInfo(product2, "赠品", true);
                 }
-                item3.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                item3.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 this.mSkuItemContainer.addView(item3);
             }
         }
