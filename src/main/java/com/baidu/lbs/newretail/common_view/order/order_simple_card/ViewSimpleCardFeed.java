@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -172,7 +173,7 @@ public class ViewSimpleCardFeed extends LinearLayout {
         viewDotLine.setBackgroundDrawable(this.mContext.getResources().getDrawable(2130837894));
         // This divider's drawable is drawn in software rather than with hardware acceleration.
         viewDotLine.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        android.widget.LinearLayout.LayoutParams dotLineLayoutParams = new android.widget.LinearLayout.LayoutParams(-1, Util.dip2px(this.mContext, 2.0f));
+        android.widget.LinearLayout.LayoutParams dotLineLayoutParams = new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.dip2px(this.mContext, 2.0f));
         int margin = Util.dip2px(this.mContext, 15.0f);
         dotLineLayoutParams.setMargins(margin, Util.dip2px(this.mContext, 20.0f), margin, 0);
         viewDotLine.setLayoutParams(dotLineLayoutParams);
