@@ -94,7 +94,7 @@ public class ViewSimpleCardUserInfo extends ConstraintLayout {
             return;
         }
         // Stretches the card to full width before the layout is inflated into it.
-        setLayoutParams(new ConstraintLayout.LayoutParams(-1, ConstraintLayout.LayoutParams.WRAP_CONTENT));
+        setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
         inflate(mContext, R.layout.view_simple_card_user_info, this);
         tv_print = (TextView) findViewById(R.id.tv_print);
         mTvName = (TextView) findViewById(R.id.tv_name);
