@@ -88,7 +88,7 @@ public class XDialog extends DialogFragment implements TextWatcher, View.OnClick
         Window window = getDialog().getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.getDecorView().setPadding(0, 0, 0, 0);
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View layout = inflater.inflate(2130903268, container);
         this.imBack = (ImageView) layout.findViewById(2131690528);
         this.tvTitle = (TextView) layout.findViewById(2131689802);
