@@ -120,7 +120,7 @@ public class BaseBridgeWebActivity$ShopKeeperWebChromeClient extends WMWebChrome
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5516, new Class[0], View.class);
         }
         FrameLayout frameLayout = new FrameLayout(this.activity);
-        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return frameLayout;
     }
 
