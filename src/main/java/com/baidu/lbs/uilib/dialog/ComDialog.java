@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.lbs.uilib.R;
@@ -182,8 +183,7 @@ public class ComDialog {
         // setContentView must come before the findViewById calls below, or they return null.
         this.mDialog = new Dialog(this.mContext, R.style.dialog);
         this.mDialog.setContentView(R.layout.dialog_com);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        this.mDialog.getWindow().setLayout(-1, -2);
+        this.mDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Outside touches do not close the dialog. The back key still cancels it, because
         // setCancelable is left at its default, and that path calls neither listener.
         this.mDialog.setCanceledOnTouchOutside(false);
