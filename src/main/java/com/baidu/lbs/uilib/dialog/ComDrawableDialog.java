@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -157,8 +158,7 @@ public class ComDrawableDialog {
         // The content view must be set before the findViewById calls below, or they return null.
         this.mDialog = new Dialog(this.mContext, R.style.dialog);
         this.mDialog.setContentView(R.layout.dialog_drawable_com);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        this.mDialog.getWindow().setLayout(-1, -2);
+        this.mDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Outside touches do not close the dialog. The back key still cancels it without calling
         // either listener.
         this.mDialog.setCanceledOnTouchOutside(false);
