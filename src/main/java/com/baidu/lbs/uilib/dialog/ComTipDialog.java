@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.lbs.uilib.R;
@@ -145,8 +146,7 @@ public class ComTipDialog {
         // The content view must be set before the findViewById calls below, or they return null.
         this.mDialog = new Dialog(this.mContext, R.style.dialog);
         this.mDialog.setContentView(R.layout.dialog_tip_com);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        this.mDialog.getWindow().setLayout(-1, -2);
+        this.mDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Outside touches do not close the dialog. The back key still cancels it without calling
         // the OK listener.
         this.mDialog.setCanceledOnTouchOutside(false);
