@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -234,7 +235,7 @@ public class CustomDialog {
 		mDialog.setContentView(R.layout.dialog_custom);
 		
 		// Full width; the height wraps the content.
-		this.mDialog.getWindow().setLayout(-1, -2);
+		this.mDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// Outside touches are ignored, but the back key still cancels because the dialog stays
 		// cancelable.
 		this.mDialog.setCanceledOnTouchOutside(false);
