@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -136,7 +137,7 @@ public class CustomTipDialog {
 		}
 		this.mDialog = new Dialog(this.mContext, R.style.dialog);
 		this.mDialog.setContentView(R.layout.dialog_tip_custom);
-		this.mDialog.getWindow().setLayout(-1, -2);
+		this.mDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// Outside touches are ignored; the back key still cancels.
 		this.mDialog.setCanceledOnTouchOutside(false);
 		this.mTitleView = (TextView) this.mDialog.findViewById(R.id.title);
