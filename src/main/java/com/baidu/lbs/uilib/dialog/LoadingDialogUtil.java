@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.baidu.lbs.uilib.R;
@@ -34,7 +35,7 @@ public class LoadingDialogUtil {
 			// The back key can cancel it; outside touches cannot.
 			sLoadingDialog.setCancelable(true);
 			sLoadingDialog.setCanceledOnTouchOutside(false);
-			sLoadingDialog.setContentView(localView, new RelativeLayout.LayoutParams(-1, -1));
+			sLoadingDialog.setContentView(localView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			sLoadingDialog.show();
 		} catch (Throwable localThrowable) {
 			localThrowable.printStackTrace();
