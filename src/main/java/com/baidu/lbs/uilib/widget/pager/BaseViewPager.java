@@ -3,6 +3,7 @@ package com.baidu.lbs.uilib.widget.pager;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.baidu.lbs.uilib.R;
@@ -113,10 +114,10 @@ public class BaseViewPager extends RelativeLayout {
         this.mViewPager.setAdapter(this.mPagerAdapter);
         if (isIconPage()) {
             // Icon tabs sit at the bottom, pager fills the space above them
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(12);
             addView(this.mPagerTabs, params);
-            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             params2.addRule(10);
             // The pager is anchored above the tab strip's id, so the tabs must already be added
             // with that id.
@@ -125,10 +126,10 @@ public class BaseViewPager extends RelativeLayout {
             return;
         }
         // Title tabs sit at the top, pager below them
-        RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params3.addRule(10);
         addView(this.mPagerTabs, params3);
-        RelativeLayout.LayoutParams params22 = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params22 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Anchors the pager below the tab strip's id, so it starts where the tabs end.
         params22.addRule(3, this.mPagerTabs.getId());
         addView(this.mViewPager, params22);
