@@ -4,6 +4,7 @@ import com.baidu.lbs.xinlingshou.widget.TitleTopItemView;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -147,11 +148,11 @@ public class TitleTopItemWrapView extends RelativeLayout {
             this.mTextSize = this.mContext.getResources().getDimensionPixelSize(2131296549);
             this.mWrapperView = new LinearLayout(this.mContext);
             this.mWrapperView.setOrientation(LinearLayout.HORIZONTAL);
-            android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(-1, -1);
+            android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             this.addView(this.mWrapperView, params);
             View dividerView = new View(this.mContext);
             dividerView.setBackgroundColor(this.mContext.getResources().getColor(2131558511));
-            params = new android.widget.RelativeLayout.LayoutParams(-1, 1);
+            params = new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
             params.addRule(12);
             this.addView(dividerView, params);
         }
@@ -177,7 +178,7 @@ public class TitleTopItemWrapView extends RelativeLayout {
                     view.setTag(Integer.valueOf(i));
                     // Zero width with weight 1 splits the row equally: three tabs each get a
                     // third.
-                    lp = new LinearLayout.LayoutParams(0, -1);
+                    lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
                     lp.weight = 1.0F;
                     this.mWrapperView.addView(view, lp);
                     this.mTitleViews.add(view);
