@@ -367,7 +367,7 @@ public class BaseBanner extends RelativeLayout {
         ImageView imageView = null;
         try {
             imageView = new ImageView(getContext());
-            imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setBackgroundColor(getResources().getColor(2131558671));
         } catch (Exception e) {
@@ -446,13 +446,13 @@ public class BaseBanner extends RelativeLayout {
         mBanneiHeight = height;
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mViewPager.getLayoutParams();
         if (lp == null) {
-            lp = new RelativeLayout.LayoutParams(-1, height);
+            lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         }
         lp.height = height;
         mViewPager.setLayoutParams(lp);
         // This also replaces the banner's own layout params with LinearLayout params of the same
         // height, matching a LinearLayout parent.
-        setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+        setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
     }
 
     private void updatePointsView() {
