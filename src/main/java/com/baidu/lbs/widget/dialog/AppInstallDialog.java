@@ -74,7 +74,7 @@ public class AppInstallDialog extends DialogFragment {
         Window win = getDialog().getWindow();
         win.setGravity(Gravity.CENTER);
         win.getDecorView().setPadding(0, 0, 0, 0);
-        win.setLayout(-1, -2);
+        win.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View view = inflater.inflate(2130903596, container);
         TextView titleView = (TextView) view.findViewById(2131691410);
         LinearLayout remindLayout = (LinearLayout) view.findViewById(2131691411);
