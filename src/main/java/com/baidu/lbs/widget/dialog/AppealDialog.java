@@ -7,6 +7,7 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -87,7 +88,7 @@ public class AppealDialog implements View.OnClickListener {
         // The width is 70% of the display width, truncated. For example, 1080 px gives 756 px. The
         // height follows the content.
         p.width = (int) (((double) d.getWidth()) * 0.7d);
-        p.height = -2;
+        p.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         this.mDialog.getWindow().setAttributes(p);
         this.mDialog.setCanceledOnTouchOutside(true);
         // initView must run before initData, which needs listView.
