@@ -9,6 +9,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -88,8 +89,8 @@ public class ForbidEditHintView extends LinearLayout {
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         tv.setCompoundDrawables(null, null, drawable, null);
         tv.setText(2131231088);
-        // -2 is WRAP_CONTENT, so each line is centred across the vertical layout.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+        // Each line wraps its content, so it is centred across the vertical layout.
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.topMargin = Util.dip2px(this.mContext, 10.0f);
         lp.gravity = Gravity.CENTER;
         addView(tv, lp);
@@ -108,7 +109,7 @@ public class ForbidEditHintView extends LinearLayout {
             sb.append("天");
         }
         desc.setText(sb.toString());
-        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp2.topMargin = Util.dip2px(this.mContext, 4.0f);
         lp2.bottomMargin = Util.dip2px(this.mContext, 10.0f);
         lp2.gravity = Gravity.CENTER;
