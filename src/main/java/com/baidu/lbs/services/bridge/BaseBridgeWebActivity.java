@@ -260,13 +260,13 @@ public class BaseBridgeWebActivity extends BaseWebActivity implements
 			PatchProxy.accessDispatch(new Object[]{new Integer(requestCode), new Integer(resultCode), data}, this, changeQuickRedirect, false, 5531, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, void.class);
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);
-			if (resultCode == RESULT_OK && requestCode == 522) {
+			if (resultCode == RESULT_OK && requestCode == WebViewUtils.TO_WEBVIEW_REQUEST) {
 				mWebView.executeOnResult(data);
 			}
-			if (resultCode == RESULT_OK && requestCode == 129) {
+			if (resultCode == RESULT_OK && requestCode == BaseShopKeeperWebView.REQUEST_CODE_QRSCANNER) {
 				mWebView.onQrScannerReturn(data.getStringExtra("result"));
 			}
-			if (resultCode == RESULT_OK && requestCode == 130) {
+			if (resultCode == RESULT_OK && requestCode == BaseShopKeeperWebView.REQUEST_CODE_RELOAD) {
 				setResult(RESULT_OK);
 				finish();
 			}
