@@ -19,12 +19,13 @@ public class PassUtil {
     /**
      * 设置Drawable
      */
-    public static void setDrawables(Drawable obj, View... views) {
-        // Null entries in views are skipped. A null obj clears the background of every view given.
+    public static void setDrawables(Drawable drawable, View... views) {
+        // Null entries in views are skipped. A null drawable clears the background of every view
+        // given.
         if (views != null && views.length > 0) {
             for (View lvView : views) {
                 if (lvView != null) {
-                    lvView.setBackgroundDrawable(obj);
+                    lvView.setBackgroundDrawable(drawable);
                 }
             }
         }
