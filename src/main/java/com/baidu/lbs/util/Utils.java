@@ -108,15 +108,15 @@ public class Utils {
      * @return
      */
     public static int dip2px(Context context, float dpValue) {
-        int i = 0;
+        int px = 0;
         try {
             final float scale = context.getResources().getDisplayMetrics().density;
             // Adding 0.5 before the cast rounds positive results to the nearest pixel. For
             // example, 3dp at density 1.5 is 4.5, which becomes 5. A null context gives 0.
-            i = (int) (dpValue * scale + 0.5f);
+            px = (int) (dpValue * scale + 0.5f);
         } catch (Exception e) {
         }
-        return i;
+        return px;
     }
 
     /**
@@ -317,14 +317,14 @@ public class Utils {
     }
 
     public static String safeIntToString(int intValue) {
-        String s;
+        String text;
         // Zero becomes an empty string, and any other value its decimal form.
         if (intValue == 0) {
-            s = "";
+            text = "";
         } else {
-            s = String.valueOf(intValue);
+            text = String.valueOf(intValue);
         }
-        return s;
+        return text;
     }
 
     /**
