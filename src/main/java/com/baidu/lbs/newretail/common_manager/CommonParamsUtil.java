@@ -31,8 +31,7 @@ public class CommonParamsUtil {
 
     public static String getSystemVersion() {
         // Format is model,API level,release; for example "<model>,30,11".
-        String str = Build.MODEL + "," + Build.VERSION.SDK_INT + "," + Build.VERSION.RELEASE;
-        return str;
+        return Build.MODEL + "," + Build.VERSION.SDK_INT + "," + Build.VERSION.RELEASE;
     }
 
     public static String getCuid(Context context) {
