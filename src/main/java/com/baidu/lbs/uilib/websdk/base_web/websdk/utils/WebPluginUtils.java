@@ -159,7 +159,7 @@ public class WebPluginUtils {
             return null;
         }
         String json = FileUtils.read(configPath);
-        WebPluginConfigModel model = (WebPluginConfigModel) new GsonConverter<WebPluginConfigModel>().from(json, WebPluginConfigModel.class);
+        WebPluginConfigModel model = new GsonConverter<WebPluginConfigModel>().from(json, WebPluginConfigModel.class);
         return model;
     }
 
