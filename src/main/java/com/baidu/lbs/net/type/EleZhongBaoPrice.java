@@ -50,14 +50,14 @@ public class EleZhongBaoPrice implements Parcelable{
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Write order is delivery_fee, order_id, detail. The Parcel constructor must read in this
         // same order; changing one side alone shifts every value into the wrong field.
         parcel.writeString(delivery_fee);
         parcel.writeString(order_id);
         // A null detail is written as null and read back as null. The flags are passed on to the
         // nested bean.
-        parcel.writeParcelable(detail, i);
+        parcel.writeParcelable(detail, flags);
     }
 
     public EleZhongBaoPrice() {
@@ -83,8 +83,8 @@ public class EleZhongBaoPrice implements Parcelable{
         }
 
         @Override
-        public EleZhongBaoPrice[] newArray(int i) {
-            return new EleZhongBaoPrice[i];
+        public EleZhongBaoPrice[] newArray(int size) {
+            return new EleZhongBaoPrice[size];
         }
     };
 
@@ -189,7 +189,7 @@ public class EleZhongBaoPrice implements Parcelable{
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             // This order differs from the declaration order. Only the match with
             // DetailBean(Parcel) matters: nine strings, distanceFee first, startingFee last.
             parcel.writeString(distanceFee);
@@ -228,8 +228,8 @@ public class EleZhongBaoPrice implements Parcelable{
             }
 
             @Override
-            public DetailBean[] newArray(int i) {
-                return new DetailBean[i];
+            public DetailBean[] newArray(int size) {
+                return new DetailBean[size];
             }
         };
     }
