@@ -13,7 +13,7 @@ public class DialogCallRiderCancelListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialog.mUtil.dismiss();
     }
 }
