@@ -13,7 +13,7 @@ public class DialogCallRiderOkListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialog.mPresenter.confirmCall();
         dialog.mUtil.dismiss();
     }
