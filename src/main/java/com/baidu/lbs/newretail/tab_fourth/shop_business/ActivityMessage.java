@@ -35,9 +35,9 @@ public class ActivityMessage extends BaseTitleActivity {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
-            if (PatchProxy.isSupport(new Object[]{dialogInterface, new Integer(i)}, this, changeQuickRedirect, false, 2711, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(i)}, this, changeQuickRedirect, false, 2711, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE);
+        public void onClick(DialogInterface dialogInterface, int which) {
+            if (PatchProxy.isSupport(new Object[]{dialogInterface, new Integer(which)}, this, changeQuickRedirect, false, 2711, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(which)}, this, changeQuickRedirect, false, 2711, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE);
                 return;
             }
             ActivityMessage.this.dismissOneKeyReadedDialog();
