@@ -46,9 +46,9 @@ public class ForbidEditHintView extends LinearLayout {
     private DialogInterface.OnClickListener mOkClickListener = new DialogInterface.OnClickListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public void onClick(DialogInterface dialogInterface, int i) {
-            if (PatchProxy.isSupport(new Object[]{dialogInterface, new Integer(i)}, this, changeQuickRedirect, false, 6755, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(i)}, this, changeQuickRedirect, false, 6755, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE);
+        public void onClick(DialogInterface dialogInterface, int which) {
+            if (PatchProxy.isSupport(new Object[]{dialogInterface, new Integer(which)}, this, changeQuickRedirect, false, 6755, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(which)}, this, changeQuickRedirect, false, 6755, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE);
                 return;
             }
             // The OK button only closes the dialog; nothing else changes.
