@@ -157,7 +157,7 @@ public class ActivityCpcList extends BaseTitleActivity {
                             // setCompoundDrawables draws nothing for a drawable without bounds, so
                             // they are set from its minimum size first.
                             nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-                            ((TextView)itemShop).setCompoundDrawables((Drawable)null, (Drawable)null, nav_up, (Drawable)null);
+                            ((TextView)itemShop).setCompoundDrawables(null, null, nav_up, null);
                             ((TextView)itemShop).setCompoundDrawablePadding(Utils.dip2px(this.mContext, 5.0F));
                             ((TextView)itemShop).setGravity(Gravity.CENTER_VERTICAL);
                             ((TextView)itemShop).setTextSize(16.0F);
@@ -247,7 +247,7 @@ public class ActivityCpcList extends BaseTitleActivity {
             Drawable nav_up = this.getResources().getDrawable(drawableRes);
             expadList.setText(txt);
             nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-            expadList.setCompoundDrawables((Drawable)null, (Drawable)null, nav_up, (Drawable)null);
+            expadList.setCompoundDrawables(null, null, nav_up, null);
             expadList.setCompoundDrawablePadding(Utils.dip2px(this, 5.0F));
             expadList.setGravity(Gravity.CENTER_VERTICAL);
         }
