@@ -54,7 +54,7 @@ public class ComLoadingListViewPull extends LoadingListViewPull {
             // getListView().getRefreshableView().
             this.getListView().setShowIndicator(false);
             ((ListView)this.getListView().getRefreshableView()).setSelector(R.drawable.com_listview_sltor);
-            ((ListView)this.getListView().getRefreshableView()).setDivider((Drawable)null);
+            ((ListView)this.getListView().getRefreshableView()).setDivider(null);
         }
     }
 
@@ -77,7 +77,7 @@ public class ComLoadingListViewPull extends LoadingListViewPull {
             // setCompoundDrawables draws nothing without bounds, so the drawable is sized to its
             // minimum width and height; a null drawable throws here.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            this.mEmptyTv.setCompoundDrawables((Drawable)null, drawable, (Drawable)null, (Drawable)null);
+            this.mEmptyTv.setCompoundDrawables(null, drawable, null, null);
         }
     }
 
