@@ -77,7 +77,7 @@ public class TitleTopView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{drawable}, this, changeQuickRedirect, false, 7397, new Class[]{Drawable.class}, Void.TYPE);
         } else {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            this.mMidTv.setCompoundDrawables((Drawable)null, (Drawable)null, drawable, (Drawable)null);
+            this.mMidTv.setCompoundDrawables(null, null, drawable, null);
         }
     }
 
@@ -90,7 +90,7 @@ public class TitleTopView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{drawable, new Integer(width), new Integer(height)}, this, changeQuickRedirect, false, 7398, new Class[]{Drawable.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
         } else {
             drawable.setBounds(0, 0, width, height);
-            this.mMidTv.setCompoundDrawables((Drawable)null, (Drawable)null, drawable, (Drawable)null);
+            this.mMidTv.setCompoundDrawables(null, null, drawable, null);
             this.mMidTv.setCompoundDrawablePadding(Util.dip2px(this.mContext, 5.0F));
         }
     }
