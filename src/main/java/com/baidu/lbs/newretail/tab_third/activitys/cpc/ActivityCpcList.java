@@ -182,7 +182,7 @@ public class ActivityCpcList extends BaseTitleActivity {
                             LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(-1, a.a(ActivityCpcList.this, 1.0F));
                             param1.setMargins(Util.dip2px(this.mContext, 25.0F), 0, Util.dip2px(this.mContext, 25.0F), 0);
                             space.setLayoutParams(param1);
-                            container.addView((View)itemShop);
+                            container.addView(itemShop);
                             container.addView(space);
                         }
                     }
