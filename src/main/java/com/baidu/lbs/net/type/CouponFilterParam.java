@@ -16,7 +16,7 @@ public class CouponFilterParam implements Serializable {
     public int total;
 
     public boolean equals(Object o) {
-        boolean z = true;
+        boolean matches = true;
         if (PatchProxy.isSupport(new Object[]{o}, this, changeQuickRedirect, false, 1642, new Class[]{Object.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{o}, this, changeQuickRedirect, false, 1642, new Class[]{Object.class}, Boolean.TYPE)).booleanValue();
         } else if (!(o instanceof CouponFilterParam)) {
@@ -30,9 +30,9 @@ public class CouponFilterParam implements Serializable {
             }
             // Otherwise the ids must be equal and non-null, and "-1" never matches by id.
             if ("-1".equals(this.id) || this.id == null || !this.id.equals(couponFilter.id)) {
-                z = false;
+                matches = false;
             }
-            return z;
+            return matches;
         }
     }
 }
