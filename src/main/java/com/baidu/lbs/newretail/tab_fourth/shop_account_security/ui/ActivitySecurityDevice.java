@@ -241,8 +241,8 @@ public class ActivitySecurityDevice extends BaseTitleActivity implements View.On
         this.adapter.updateDataSetChanged(deviceList);
         // Load-more stays enabled while the total exceeds the items held. With count 25 and 20
         // items it stays on.
-        boolean z = count > this.adapter.getItems().size();
-        this.refreshRecyclerView.setAllowLoad(z);
+        boolean allowLoad = count > this.adapter.getItems().size();
+        this.refreshRecyclerView.setAllowLoad(allowLoad);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class ActivitySecurityDevice extends BaseTitleActivity implements View.On
         this.adapter.updateItemRangeInserted(deviceList);
         // The same check after appending: 20 held plus 5 new with count 25 gives 25 > 25, false,
         // so load-more turns off.
-        boolean z = count > this.adapter.getItems().size();
-        this.refreshRecyclerView.setAllowLoad(z);
+        boolean allowLoad = count > this.adapter.getItems().size();
+        this.refreshRecyclerView.setAllowLoad(allowLoad);
     }
 }
