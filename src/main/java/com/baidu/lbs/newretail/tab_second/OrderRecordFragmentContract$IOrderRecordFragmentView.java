@@ -15,9 +15,9 @@ public interface OrderRecordFragmentContract$IOrderRecordFragmentView {
     /**
      * The boolean comes along with each loaded page of orders.
      */
-    void onDataLoad(List<OrderInfo> list, boolean z);
+    void onDataLoad(List<OrderInfo> list, boolean canLoad);
 
-    void onLoadError(String str);
+    void onLoadError(String msg);
 
     void onViewDestroy();
 
