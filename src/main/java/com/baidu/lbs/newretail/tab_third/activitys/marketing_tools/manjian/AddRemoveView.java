@@ -234,7 +234,7 @@ public abstract class AddRemoveView<T extends Serializable> implements IAddRemov
      * Receives the item's index, the item and the clicked view.
      */
     public interface ItemClickListenr {
-        void onItemClick(int i, Object obj, View view);
+        void onItemClick(int index, Object item, View view);
     }
 
     public int getMaxline() {
