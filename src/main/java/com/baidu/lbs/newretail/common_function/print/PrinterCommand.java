@@ -29,25 +29,25 @@ public interface PrinterCommand {
     public static final int POSITION_COMMODITY_LEFT = 33;
     public static final int POSITION_NUM = 198;
 
-    void addString(String str);
+    void addString(String data);
 
-    void generateBarCode(String str);
+    void generateBarCode(String data);
 
     Vector<Byte> getPrintData();
 
-    void setAbsolutePosition(int i);
+    void setAbsolutePosition(int position);
 
-    void setAlign(int i);
+    void setAlign(int align);
 
-    void setBarCodeContentMode(int i);
+    void setBarCodeContentMode(int mode);
 
-    void setDoubleStrike(int i);
+    void setDoubleStrike(int type);
 
-    void setFontBoldType(int i);
+    void setFontBoldType(int type);
 
-    void setFontEmphasized(int i);
+    void setFontEmphasized(int type);
 
-    void setFontSize(int i);
+    void setFontSize(int size);
 
-    void setTextType(int i);
+    void setTextType(int type);
 }
