@@ -12,7 +12,7 @@ public interface Receipt {
 
     void coldChainCharges(String coldChainCharge, String coldChainChargeValue);
 
-    void commodityCount(String str);
+    void commodityCount(String count);
 
     void commodityCustomID(String commodityCustomID);
 
