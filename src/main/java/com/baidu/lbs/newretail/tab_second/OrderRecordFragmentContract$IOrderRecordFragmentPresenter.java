@@ -13,7 +13,7 @@ public interface OrderRecordFragmentContract$IOrderRecordFragmentPresenter {
     /**
      * The int argument is the tab index from OrderRecordFragmentContract.
      */
-    void refresh(int i);
+    void refresh(int curTab);
 
     /**
      * Sets the day whose orders are listed.
