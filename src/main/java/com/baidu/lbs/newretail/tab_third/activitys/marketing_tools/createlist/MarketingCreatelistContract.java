@@ -9,7 +9,7 @@ public interface MarketingCreatelistContract {
     }
 
     public interface ViewContract {
-        void onCookieExpired(int i);
+        void onCookieExpired(int errno);
 
         /**
          * i is the state code: 0 empty, 1 entries, 2 failed.
