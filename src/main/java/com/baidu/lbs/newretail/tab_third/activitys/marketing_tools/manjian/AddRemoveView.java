@@ -34,7 +34,7 @@ public abstract class AddRemoveView<T extends Serializable> implements IAddRemov
     public abstract void reSetState();
 
     @Override // com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.manjian.IAddRemove
-    public abstract View getView(T t, int i);
+    public abstract View getView(T data, int position);
 
     public AddRemoveView(Context context, ViewGroup container) {
         this.context = context;
