@@ -28,7 +28,7 @@ public interface IAddRemove<T extends Serializable> {
 
     void refreshView();
 
-    void remove(int i);
+    void remove(int position);
 
     void remove(T data);
 
