@@ -279,7 +279,7 @@ public abstract class BaseComWebView extends LinearLayout {
     /**
      * Receives each message string the bridge reports.
      */
-    public abstract void dispatchWebViewUrl(String str);
+    public abstract void dispatchWebViewUrl(String data);
 
     /**
      * Receives console messages the bridge reports from the page.
