@@ -34,7 +34,7 @@ public class AppealDialog implements View.OnClickListener {
     private TextView ok;
 
     public interface onOkClickListener {
-        void onOkClick(String str);
+        void onOkClick(String content);
     }
 
     /**
