@@ -259,6 +259,6 @@ public abstract class PhotoMatrixView extends LinearLayout {
     /**
      * Receives the flat index across all rows and the photo's url from getPath.
      */
-    abstract void onItemClick(int i, String s);
+    abstract void onItemClick(int position, String url);
 
 }
