@@ -24,7 +24,7 @@ public interface IAddRemove<T extends Serializable> {
 
     void refreshAddState();
 
-    void refreshRemoveState(View view, int i, T data);
+    void refreshRemoveState(View view, int position, T data);
 
     void refreshView();
 
