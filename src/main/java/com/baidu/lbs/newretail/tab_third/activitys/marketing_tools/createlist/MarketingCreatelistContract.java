@@ -14,6 +14,6 @@ public interface MarketingCreatelistContract {
         /**
          * i is the state code: 0 empty, 1 entries, 2 failed.
          */
-        void onDataCome(int i, List<Object> list);
+        void onDataCome(int netType, List<Object> list);
     }
 }
