@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 public abstract class PrinterTicket {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public abstract void print(int i, OrderInfo orderInfo, ShopInfo shopInfo);
+    public abstract void print(int printNum, OrderInfo orderInfo, ShopInfo shopInfo);
 
     public abstract int printerTicketType();
 }
