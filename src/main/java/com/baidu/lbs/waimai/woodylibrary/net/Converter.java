@@ -3,7 +3,7 @@ package com.baidu.lbs.waimai.woodylibrary.net;
 /** Turns answer text into objects of T and back. */
 public interface Converter<T> {
 
-    T from(String str, Class<? extends T> clazz);
+    T from(String json, Class<? extends T> clazz);
 
     String to(T t);
 }
