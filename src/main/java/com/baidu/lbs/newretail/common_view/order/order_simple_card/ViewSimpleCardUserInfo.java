@@ -441,18 +441,18 @@ public class ViewSimpleCardUserInfo extends ConstraintLayout {
     }
 
     /**
-     * Shows str[0] as the number to dial and str[1] quoted as the extension; parts after index 1
-     * are not shown.
+     * Shows numbers[0] as the number to dial and numbers[1] quoted as the extension; parts after
+     * index 1 are not shown.
      */
-    private void showNiMingZhuanDialog(String[] str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 2794, new Class[]{String[].class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 2794, new Class[]{String[].class}, Void.TYPE);
+    private void showNiMingZhuanDialog(String[] numbers) {
+        if (PatchProxy.isSupport(new Object[]{numbers}, this, changeQuickRedirect, false, 2794, new Class[]{String[].class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{numbers}, this, changeQuickRedirect, false, 2794, new Class[]{String[].class}, Void.TYPE);
             return;
         }
-        // Rebuilt on each call so the dialog always shows the numbers in str.
+        // Rebuilt on each call so the dialog always shows the given numbers.
         mDialogForNiMingZhuan = null;
-        // Guards the str[1] access below.
-        if (str.length <= 1) {
+        // Guards the numbers[1] access below.
+        if (numbers.length <= 1) {
             return;
         }
         View dialogView = View.inflate(DuApp.getAppContext(), R.layout.layout_ni_ming_gou_via, null);
@@ -460,9 +460,9 @@ public class ViewSimpleCardUserInfo extends ConstraintLayout {
         TextView mTVExt = dialogView.findViewById(R.id.tv_separate_number);
         // This local shadows the phoneNum field, which is left unchanged; the OK handler dials
         // this local value.
-        final String phoneNum = str[0];
+        final String phoneNum = numbers[0];
         mTvPhoneNumber.setText(phoneNum);
-        mTVExt.setText("“" + str[1] + "”");
+        mTVExt.setText("“" + numbers[1] + "”");
         DialogContentView dialogContentView = new DialogContentView(
                 dialogView);
         mDialogForNiMingZhuan = CustomDialog2.newBuilder(mContext)
