@@ -185,19 +185,19 @@ public class ViewEleComment extends LinearLayout {
             return;
         }
         if (bean.getTags() != null) {
-            StringBuilder str = new StringBuilder();
+            StringBuilder tagText = new StringBuilder();
             // Flattens the list of string arrays into one line joined by "、". For example,
             // [["a","b"],["c"]] becomes "a、b、c".
             for (int i = 0; i < bean.getTags().size(); i++) {
                 if (bean.getTags().get(i) != null && bean.getTags().get(i).length > 0) {
-                    if (str.length() > 0) {
-                        str.append("、");
+                    if (tagText.length() > 0) {
+                        tagText.append("、");
                     }
                     for (int j = 0; j < bean.getTags().get(i).length; j++) {
                         if (j != 0) {
-                            str.append("、");
+                            tagText.append("、");
                         }
-                        str.append(bean.getTags().get(i)[j]);
+                        tagText.append(bean.getTags().get(i)[j]);
                     }
                 }
             }
@@ -205,7 +205,7 @@ public class ViewEleComment extends LinearLayout {
             // the text is blank.
             mLlTagWrapper.setVisibility(View.VISIBLE);
             mTvTagContent.setVisibility(View.VISIBLE);
-            mTvTagContent.setText(str.toString());
+            mTvTagContent.setText(tagText.toString());
         }
     }
 
