@@ -128,9 +128,9 @@ public class ActivityClaimIndemnity extends BaseTitleActivity {
         int len = editable.length();
         if (len > maxStingSize) {
             int selEndIndex = Selection.getSelectionEnd(editable);
-            String str = editable.toString();
+            String text = editable.toString();
             //截取新字符串
-            String newStr = str.substring(0, maxStingSize);
+            String newStr = text.substring(0, maxStingSize);
             // setText fires the watcher again. The second pass sees at most maxStingSize
             // characters, so it does not truncate again and cannot loop.
             etDescipation.setText(newStr);
