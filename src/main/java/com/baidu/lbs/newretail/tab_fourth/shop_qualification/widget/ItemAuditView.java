@@ -260,15 +260,15 @@ public class ItemAuditView extends FrameLayout {
                 // and do not come from text.
                 tvSub.setVisibility(View.VISIBLE);
                 //备注查看原因修改
-                String str = "查看原因>  立即修改>";
+                String linkText = "查看原因>  立即修改>";
                 String stro = "查看原因>";
                 String strComplete = "立即修改>";
-                // str is constant, so index is always 0 and index2 is always 7 (five characters
-                // plus two spaces), and this check always passes.
-                int index = str.indexOf(stro);
-                int index2 = str.indexOf(strComplete);
+                // linkText is constant, so index is always 0 and index2 is always 7 (five
+                // characters plus two spaces), and this check always passes.
+                int index = linkText.indexOf(stro);
+                int index2 = linkText.indexOf(strComplete);
                 if(index!=-1&&index2!=-1) {
-                    SpannableStringBuilder style = new SpannableStringBuilder(str);
+                    SpannableStringBuilder style = new SpannableStringBuilder(linkText);
                     // The first link covers index to index+5, exactly the five characters of
                     // "查看原因>", and runs runnables[0].
                     style.setSpan(new ClickableSpan() {
@@ -291,8 +291,8 @@ public class ItemAuditView extends FrameLayout {
                     style.setSpan(new UnTextline(), index, index+5, Spannable
                             .SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    // The second link runs from index2 to the end of str, and runs runnables[1]
-                    // only when at least two runnables were passed.
+                    // The second link runs from index2 to the end of linkText, and runs
+                    // runnables[1] only when at least two runnables were passed.
                     style.setSpan(new ClickableSpan() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -305,12 +305,12 @@ public class ItemAuditView extends FrameLayout {
                                 runnables[1].run();
                             }
                         }
-                    }, index2, str.length(), Spannable
+                    }, index2, linkText.length(), Spannable
                             .SPAN_EXCLUSIVE_EXCLUSIVE);
                     style.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context,R.color
-                            .text_color_with_blue)), index2, str.length(), Spannable
+                            .text_color_with_blue)), index2, linkText.length(), Spannable
                             .SPAN_EXCLUSIVE_EXCLUSIVE);
-                    style.setSpan(new UnTextline(), index2, str.length(), Spannable
+                    style.setSpan(new UnTextline(), index2, linkText.length(), Spannable
                             .SPAN_EXCLUSIVE_EXCLUSIVE);
                     // LinkMovementMethod passes taps on tvSub to the ClickableSpans; without it
                     // the two links do not respond.
