@@ -1,5 +1,6 @@
 package com.baidu.lbs.util;
 
+import android.media.AudioManager;
 import android.media.SoundPool;
 
 import com.baidu.lbs.xinlingshou.R;
@@ -37,7 +38,7 @@ public class SoundPlayUtils {
             // Playback does not start here; it starts in the load-complete listener. While a pool
             // exists, further calls do nothing, so only stop() followed by play() restarts the
             // sound.
-            this.mSoundPlayer = new SoundPool(10, 1, 5);
+            this.mSoundPlayer = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
             this.mSoundPlayer.load(DuApp.getAppContext(), R.raw.new_order, 1);
             this.mSoundPlayer.setOnLoadCompleteListener(new SoundPlayUtilsLoadCompleteListener(this));
         }
