@@ -26,19 +26,19 @@ public class GsonConverter<T> implements Converter<T> {
     @Override
     public String to(T t) {
         // Null input and serialization failures both yield "" rather than null.
-        String str = "";
+        String json = "";
         try {
             if (t == null) {
                 return "";
             }
             Gson gson = new Gson();
-            str = gson.toJson(t);
-            str = TypeUtil.avoidNull(str);
+            json = gson.toJson(t);
+            json = TypeUtil.avoidNull(json);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return str;
+        return json;
     }
 
 }
