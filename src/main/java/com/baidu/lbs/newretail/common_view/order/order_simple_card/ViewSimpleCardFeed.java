@@ -138,8 +138,7 @@ public class ViewSimpleCardFeed extends LinearLayout {
         } else {
             Util.showView(content);
             if (apply_cancel_feed.cancel_content.length() > this.MAX_LENGTH) {
-                String str = apply_cancel_feed.cancel_content.substring(0, this.MAX_LENGTH) + "...";
-                content.setText(str);
+                content.setText(apply_cancel_feed.cancel_content.substring(0, this.MAX_LENGTH) + "...");
             } else {
                 content.setText(apply_cancel_feed.cancel_content);
             }
