@@ -81,8 +81,8 @@ public class ViewAutoFrontAcceptError extends LinearLayout {
         }
         // The count starts at index 2, after the two-character prefix; for num = 12 the span runs
         // from 2 to 4 (exclusive), covering "12".
-        String str = "您有" + num + "个订单接单失败，请尽快手动接单";
-        SpannableStringBuilder builder = new SpannableStringBuilder(str);
+        String message = "您有" + num + "个订单接单失败，请尽快手动接单";
+        SpannableStringBuilder builder = new SpannableStringBuilder(message);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#007AFF"));
         // 高亮显示数目部分
         builder.setSpan(colorSpan, 2, 2 + String.valueOf(num).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
