@@ -87,9 +87,9 @@ public class ActivityPrinterList extends BaseTitleActivity {
         if (UtilsPrinter.isBlueToothHaveConnected()) {
             // If a printer is connected but no name is stored, the label is left as it was.
             if (BlueToothManager.getInstance().getSettingsMangager().getString("printer_name") != null) {
-                String str = BlueToothManager.getInstance().getSettingsMangager().getString("printer_name");
-                if (str != null) {
-                    this.printerName.setText(str);
+                String name = BlueToothManager.getInstance().getSettingsMangager().getString("printer_name");
+                if (name != null) {
+                    this.printerName.setText(name);
                 } else {
                     this.printerName.setText("未连接");
                 }
