@@ -266,13 +266,13 @@ public class PresenterPersonQualificationEdit extends
                 // become empty. Example: "2;a;b" stores baiduUrl a and eleUrl b in slot index 1. A
                 // position that parses to the default 0 becomes -1 and is ignored.
                 if (!CollectionUtil.isEmpty(pics)) {
-                    String str = pics.get(0);
-                    String[] strArr = str.split(";");
-                    int position = NumberUtil.String2Int(strArr[0], 0);
+                    String pic = pics.get(0);
+                    String[] parts = pic.split(";");
+                    int position = NumberUtil.String2Int(parts[0], 0);
                     QualificationDetail.Photo photo = new QualificationDetail.Photo();
-                    photo.baiduUrl = strArr.length >= 2 ? strArr[1] : "";
-                    photo.eleUrl = strArr.length >= 3 ? strArr[2] : "";
-                    photo.waterUrl = strArr.length >= 4 ? strArr[3] : "";
+                    photo.baiduUrl = parts.length >= 2 ? parts[1] : "";
+                    photo.eleUrl = parts.length >= 3 ? parts[2] : "";
+                    photo.waterUrl = parts.length >= 4 ? parts[3] : "";
                     updateQualificationPhotos(position - 1, photo);
                 }
             }
