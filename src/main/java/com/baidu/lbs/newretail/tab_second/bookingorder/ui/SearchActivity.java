@@ -210,8 +210,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
             return;
         }
         int viewId = -1;
-        String str = (String) args[0];
-        switch (str) {
+        String action = (String) args[0];
+        switch (action) {
             case "ACTION1":
                 c = 0;
                 break;
