@@ -19,10 +19,10 @@ public class NoticeTimeCancelListener implements DialogUtil.OnClickListener {
     }
 
     @Override
-    public void onClick(CustomDialog2 customDialog2, Object... objArr) {
+    public void onClick(CustomDialog2 customDialog2, Object... picks) {
         // If a patch is loaded, it replaces the dismiss.
-        if (PatchProxy.isSupport(new Object[]{customDialog2, objArr}, this, changeQuickRedirect, false, 4654, new Class[]{CustomDialog2.class, Object[].class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{customDialog2, objArr}, this, changeQuickRedirect, false, 4654, new Class[]{CustomDialog2.class, Object[].class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{customDialog2, picks}, this, changeQuickRedirect, false, 4654, new Class[]{CustomDialog2.class, Object[].class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{customDialog2, picks}, this, changeQuickRedirect, false, 4654, new Class[]{CustomDialog2.class, Object[].class}, Void.TYPE);
         } else {
             // Cancel only closes the dialog. No presenter call is made, so the notice time stays
             // as it was on the row and in the presenter.
