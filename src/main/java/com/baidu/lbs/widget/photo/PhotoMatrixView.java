@@ -47,38 +47,38 @@ public abstract class PhotoMatrixView extends LinearLayout {
      * The list is stored, but createView lays out item.thumb and returns at once while item is
      * null.
      */
-    public void setData(List<String> list, int i) {
+    public void setData(List<String> list, int perRow) {
         if(PatchProxy.isSupport(new Object[] {
-                list, Integer.valueOf(i)
+                list, Integer.valueOf(perRow)
         }, this, changeQuickRedirect, false, 7103, new Class[] {
                 List.class, Integer.TYPE
         }, Void.TYPE))
             PatchProxy.accessDispatch(new Object[] {
-                    list, Integer.valueOf(i)
+                    list, Integer.valueOf(perRow)
             }, this, changeQuickRedirect, false, 7103, new Class[] {
                     List.class, Integer.TYPE
             }, Void.TYPE);
         else {
             data = list;
-            size = i;
+            size = perRow;
             createView();
         }
     }
 
-    public void setData(DishPhotoItem dishPhotoItem, int i) {
+    public void setData(DishPhotoItem dishPhotoItem, int perRow) {
         if(PatchProxy.isSupport(new Object[] {
-                dishPhotoItem, Integer.valueOf(i)
+                dishPhotoItem, Integer.valueOf(perRow)
         }, this, changeQuickRedirect, false, 7104, new Class[] {
                 DishPhotoItem.class, Integer.TYPE
         }, Void.TYPE))
             PatchProxy.accessDispatch(new Object[] {
-                    dishPhotoItem, Integer.valueOf(i)
+                    dishPhotoItem, Integer.valueOf(perRow)
             }, this, changeQuickRedirect, false, 7104, new Class[] {
                     DishPhotoItem.class, Integer.TYPE
             }, Void.TYPE);
         else {
             item = dishPhotoItem;
-            size = i;
+            size = perRow;
             testCreateView();
         }
     }
