@@ -95,11 +95,11 @@ public class ViewRightItem extends RelativeLayout {
 
     }
 
-    public void setTextView(String s) {
-        if (PatchProxy.isSupport(new Object[]{s}, this, changeQuickRedirect, false, 4814, new Class[]{String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{s}, this, changeQuickRedirect, false, 4814, new Class[]{String.class}, Void.TYPE);
+    public void setTextView(String text) {
+        if (PatchProxy.isSupport(new Object[]{text}, this, changeQuickRedirect, false, 4814, new Class[]{String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{text}, this, changeQuickRedirect, false, 4814, new Class[]{String.class}, Void.TYPE);
         } else {
-            textView.setText(Utils.safe(s));
+            textView.setText(Utils.safe(text));
         }
     }
 
