@@ -22,12 +22,12 @@ public class PresenterQualificationAddressEdit extends BasePresenter<PresenterQu
      * Null or empty input is stored as "", so newAddress stays non-null and the equals calls below
      * never run on null.
      */
-    public void init(String s) {
-        if (PatchProxy.isSupport(new Object[]{s}, this, changeQuickRedirect, false, 3792, new Class[]{String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{s}, this, changeQuickRedirect, false, 3792, new Class[]{String.class}, Void.TYPE);
+    public void init(String address) {
+        if (PatchProxy.isSupport(new Object[]{address}, this, changeQuickRedirect, false, 3792, new Class[]{String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{address}, this, changeQuickRedirect, false, 3792, new Class[]{String.class}, Void.TYPE);
             return;
         }
-        newAddress = TextUtils.isEmpty(s) ? "" : s;
+        newAddress = TextUtils.isEmpty(address) ? "" : address;
         getView().showView(newAddress);
     }
 
