@@ -387,10 +387,10 @@ public class ImagePickHelper {
                     }
 
                     @Override
-                    public final void onPostExecute(String s) {
-                        super.onPostExecute(s);
+                    public final void onPostExecute(String path) {
+                        super.onPostExecute(path);
                         data.remove(pos);
-                        data.add(pos, s);
+                        data.add(pos, path);
                     }
                 }.executeOnExecutor(Executors.newCachedThreadPool(), params);
 
