@@ -176,11 +176,11 @@ public class EleEvaluateHeaderView extends LinearLayout {
 
         final TagAdapter<String> adapter = new TagAdapter<String>(evalTagList) {
             @Override
-            public View getView(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String tag) {
                 // Inflated against the flow layout for its params but not attached; the adapter's
                 // caller adds it.
                 TextView textView = (TextView) LayoutInflater.from(mContext).inflate(R.layout.item_user_evaluate_textview, tfl_eval, false);
-                textView.setText(s);
+                textView.setText(tag);
                 return textView;
             }
         };
@@ -223,9 +223,9 @@ public class EleEvaluateHeaderView extends LinearLayout {
 
         final TagAdapter<String> adapter = new TagAdapter<String>(replyTagsList) {
             @Override
-            public View getView(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String tag) {
                 TextView textView = (TextView) LayoutInflater.from(mContext).inflate(R.layout.item_user_evaluate_textview, tfl_reply, false);
-                textView.setText(s);
+                textView.setText(tag);
                 return textView;
             }
         };
