@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,7 +34,7 @@ public class AppealDialog implements View.OnClickListener {
     private TextView ok;
 
     public interface onOkClickListener {
-        void onOkClick(String str);
+        void onOkClick(String content);
     }
 
     /**
@@ -82,11 +84,11 @@ public class AppealDialog implements View.OnClickListener {
         this.mDialog.setContentView(dialogView);
         Display d = ((Activity) this.mContext).getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = this.mDialog.getWindow().getAttributes();
-        p.gravity = 17;
+        p.gravity = Gravity.CENTER;
         // The width is 70% of the display width, truncated. For example, 1080 px gives 756 px. The
         // height follows the content.
         p.width = (int) (((double) d.getWidth()) * 0.7d);
-        p.height = -2;
+        p.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         this.mDialog.getWindow().setAttributes(p);
         this.mDialog.setCanceledOnTouchOutside(true);
         // initView must run before initData, which needs listView.

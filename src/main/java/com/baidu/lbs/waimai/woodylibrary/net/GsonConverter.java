@@ -6,16 +6,16 @@ import com.google.gson.Gson;
 public class GsonConverter<T> implements Converter<T> {
 
     @Override
-    public T from(String str, Class<? extends T> clazz) {
+    public T from(String json, Class<? extends T> clazz) {
         // Returns null both for null input and for any parse failure; the exception is only
         // printed.
         T t = null;
         try {
-            if (str == null) {
+            if (json == null) {
                 return null;
             }
             Gson gson = new Gson();
-            t = gson.fromJson(str, clazz);
+            t = gson.fromJson(json, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -26,19 +26,19 @@ public class GsonConverter<T> implements Converter<T> {
     @Override
     public String to(T t) {
         // Null input and serialization failures both yield "" rather than null.
-        String str = "";
+        String json = "";
         try {
             if (t == null) {
                 return "";
             }
             Gson gson = new Gson();
-            str = gson.toJson(t);
-            str = TypeUtil.avoidNull(str);
+            json = gson.toJson(t);
+            json = TypeUtil.avoidNull(json);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return str;
+        return json;
     }
 
 }

@@ -7,11 +7,13 @@ import androidx.fragment.app.FragmentManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -79,14 +81,14 @@ public class XDialog extends DialogFragment implements TextWatcher, View.OnClick
         if (PatchProxy.isSupport(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, false, 4399, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class)) {
             return (View) PatchProxy.accessDispatch(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, false, 4399, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class);
         }
-        // Window setup must run before the view is returned. Gravity 80 is BOTTOM and the layout
-        // is MATCH_PARENT wide and WRAP_CONTENT high. Zero decor padding lets the sheet reach the
+        // Window setup must run before the view is returned. The layout is MATCH_PARENT wide and
+        // WRAP_CONTENT high. Zero decor padding lets the sheet reach the
         // screen edges.
         getDialog().setCanceledOnTouchOutside(true);
         Window window = getDialog().getWindow();
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         window.getDecorView().setPadding(0, 0, 0, 0);
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View layout = inflater.inflate(2130903268, container);
         this.imBack = (ImageView) layout.findViewById(2131690528);
         this.tvTitle = (TextView) layout.findViewById(2131689802);
@@ -133,8 +135,8 @@ public class XDialog extends DialogFragment implements TextWatcher, View.OnClick
             return;
         }
         clearErrorMessage();
-        // The delete icon is GONE (8) for empty text and VISIBLE (0) otherwise.
-        this.imDel.setVisibility(TextUtils.isEmpty(s.toString()) ? 8 : 0);
+        // The delete icon is GONE for empty text and VISIBLE otherwise.
+        this.imDel.setVisibility(TextUtils.isEmpty(s.toString()) ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -143,8 +145,7 @@ public class XDialog extends DialogFragment implements TextWatcher, View.OnClick
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{v, new Integer(actionId), event}, this, changeQuickRedirect, false, 4402, new Class[]{TextView.class, Integer.TYPE, KeyEvent.class}, Boolean.TYPE)).booleanValue();
         }
         boolean ret = false;
-        // 6 is the IME "done" action
-        if (actionId == 6 && this.listener != null) {
+        if (actionId == EditorInfo.IME_ACTION_DONE && this.listener != null) {
             // The listener gets this dialog, so it can show an error or dismiss. The only argument
             // is the current text as a String. Its return value decides whether the done action is
             // consumed.

@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -123,7 +124,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
                 // Hides the list until the presenter reports again; showEmptyView and
                 // showErrorView make it visible again. The reload uses whatever text is currently
                 // typed.
-                SearchActivity.this.rv.setVisibility(8);
+                SearchActivity.this.rv.setVisibility(View.GONE);
                 String value1 = SearchActivity.this.ed.getText().toString();
                 SearchActivity.this.presenter.load1(SearchActivity.this.type, value1);
             }
@@ -159,9 +160,9 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
         if (PatchProxy.isSupport(new Object[]{v, new Integer(actionId), event}, this, changeQuickRedirect, false, 4676, new Class[]{TextView.class, Integer.TYPE, KeyEvent.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{v, new Integer(actionId), event}, this, changeQuickRedirect, false, 4676, new Class[]{TextView.class, Integer.TYPE, KeyEvent.class}, Boolean.TYPE)).booleanValue();
         }
-        // 3 is the IME search action. Returning false even after handling it lets the default
-        // editor-action behaviour still run.
-        if (actionId == 3) {
+        // Returning false even after handling the search action lets the default editor-action
+        // behaviour still run.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String value = this.ed.getText().toString();
             this.presenter.load1(this.type, value);
             return false;
@@ -182,9 +183,9 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
         if (PatchProxy.isSupport(new Object[]{s}, this, changeQuickRedirect, false, 4677, new Class[]{Editable.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{s}, this, changeQuickRedirect, false, 4677, new Class[]{Editable.class}, Void.TYPE);
         } else {
-            // The delete icon is GONE (8) for empty text and VISIBLE (0) otherwise, so it tracks
-            // every edit, including programmatic setText.
-            this.imDel.setVisibility(TextUtils.isEmpty(s.toString()) ? 8 : 0);
+            // The delete icon is GONE for empty text and VISIBLE otherwise, so it tracks every
+            // edit, including programmatic setText.
+            this.imDel.setVisibility(TextUtils.isEmpty(s.toString()) ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -209,8 +210,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
             return;
         }
         int viewId = -1;
-        String str = (String) args[0];
-        switch (str) {
+        String action = (String) args[0];
+        switch (action) {
             case "ACTION1":
                 c = 0;
                 break;
@@ -245,7 +246,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
                 intent.putExtra("key_page_from", "ordernotice");
                 // Adds the new-task flag, because the supplied context is not necessarily an
                 // Activity.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 return;
             case 1:
@@ -303,7 +304,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 4682, new Class[0], Void.TYPE);
             return;
         }
-        this.rv.setVisibility(0);
+        this.rv.setVisibility(View.VISIBLE);
         this.rv.getPullableRecyclerView().notifyNetState(0);
     }
 
@@ -313,7 +314,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 4683, new Class[0], Void.TYPE);
             return;
         }
-        this.rv.setVisibility(0);
+        this.rv.setVisibility(View.VISIBLE);
         this.rv.getPullableRecyclerView().notifyNetState(2);
     }
 

@@ -9,6 +9,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -156,9 +157,9 @@ public class ActivityCpcList extends BaseTitleActivity {
                             // setCompoundDrawables draws nothing for a drawable without bounds, so
                             // they are set from its minimum size first.
                             nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-                            ((TextView)itemShop).setCompoundDrawables((Drawable)null, (Drawable)null, nav_up, (Drawable)null);
+                            ((TextView)itemShop).setCompoundDrawables(null, null, nav_up, null);
                             ((TextView)itemShop).setCompoundDrawablePadding(Utils.dip2px(this.mContext, 5.0F));
-                            ((TextView)itemShop).setGravity(16);
+                            ((TextView)itemShop).setGravity(Gravity.CENTER_VERTICAL);
                             ((TextView)itemShop).setTextSize(16.0F);
                             ((TextView)itemShop).setMaxLines(2);
                             ((TextView)itemShop).setEllipsize(TextUtils.TruncateAt.END);
@@ -181,7 +182,7 @@ public class ActivityCpcList extends BaseTitleActivity {
                             LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(-1, a.a(ActivityCpcList.this, 1.0F));
                             param1.setMargins(Util.dip2px(this.mContext, 25.0F), 0, Util.dip2px(this.mContext, 25.0F), 0);
                             space.setLayoutParams(param1);
-                            container.addView((View)itemShop);
+                            container.addView(itemShop);
                             container.addView(space);
                         }
                     }
@@ -246,9 +247,9 @@ public class ActivityCpcList extends BaseTitleActivity {
             Drawable nav_up = this.getResources().getDrawable(drawableRes);
             expadList.setText(txt);
             nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-            expadList.setCompoundDrawables((Drawable)null, (Drawable)null, nav_up, (Drawable)null);
+            expadList.setCompoundDrawables(null, null, nav_up, null);
             expadList.setCompoundDrawablePadding(Utils.dip2px(this, 5.0F));
-            expadList.setGravity(16);
+            expadList.setGravity(Gravity.CENTER_VERTICAL);
         }
     }
 

@@ -9,11 +9,11 @@ public interface MarketingCreatelistContract {
     }
 
     public interface ViewContract {
-        void onCookieExpired(int i);
+        void onCookieExpired(int errno);
 
         /**
          * i is the state code: 0 empty, 1 entries, 2 failed.
          */
-        void onDataCome(int i, List<Object> list);
+        void onDataCome(int netType, List<Object> list);
     }
 }

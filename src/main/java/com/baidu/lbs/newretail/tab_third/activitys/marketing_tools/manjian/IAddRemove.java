@@ -24,11 +24,11 @@ public interface IAddRemove<T extends Serializable> {
 
     void refreshAddState();
 
-    void refreshRemoveState(View view, int i, T data);
+    void refreshRemoveState(View view, int position, T data);
 
     void refreshView();
 
-    void remove(int i);
+    void remove(int position);
 
     void remove(T data);
 
