@@ -82,105 +82,105 @@ public class NPSStorageFactory {
     /**
      * Does nothing when the namespace is blank, the map is null or no backend is set.
      */
-    public void updateData(String str, Map<String, String> map) {
+    public void updateData(String namespace, Map<String, String> map) {
         if (AndroidInstantRuntime.support($ipChange, "-953723356")) {
-            $ipChange.ipc$dispatch("-953723356", new Object[]{this, str, map});
+            $ipChange.ipc$dispatch("-953723356", new Object[]{this, namespace, map});
             return;
         }
-        if (StringUtil.isNotBlank(str) && map != null && this.npsStorageInterface != null) {
-            this.npsStorageInterface.updateData(str, map);
+        if (StringUtil.isNotBlank(namespace) && map != null && this.npsStorageInterface != null) {
+            this.npsStorageInterface.updateData(namespace, map);
         }
     }
 
     /**
-     * The namespace and key must be non-blank. The value str3 is passed on as given, even if null
+     * The namespace and key must be non-blank. The value is passed on as given, even if null
      * or blank.
      */
-    public void updateData(String str, String str2, String str3) {
+    public void updateData(String namespace, String key, String value) {
         if (AndroidInstantRuntime.support($ipChange, "279765973")) {
-            $ipChange.ipc$dispatch("279765973", new Object[]{this, str, str2, str3});
+            $ipChange.ipc$dispatch("279765973", new Object[]{this, namespace, key, value});
             return;
         }
-        if (StringUtil.isNotBlank(str) && StringUtil.isNotBlank(str2) && this.npsStorageInterface != null) {
-            this.npsStorageInterface.updateData(str, str2, str3);
+        if (StringUtil.isNotBlank(namespace) && StringUtil.isNotBlank(key) && this.npsStorageInterface != null) {
+            this.npsStorageInterface.updateData(namespace, key, value);
         }
     }
 
     /**
-     * Any exception, including one from a null backend, returns the default str3.
+     * Any exception, including one from a null backend, returns defaultValue.
      */
-    public String getString(String str, String str2, String str3) {
+    public String getString(String namespace, String key, String defaultValue) {
         if (AndroidInstantRuntime.support($ipChange, "-562846039")) {
-            return (String) $ipChange.ipc$dispatch("-562846039", new Object[]{this, str, str2, str3});
+            return (String) $ipChange.ipc$dispatch("-562846039", new Object[]{this, namespace, key, defaultValue});
         }
         try {
-            return this.npsStorageInterface.getString(str, str2, str3);
+            return this.npsStorageInterface.getString(namespace, key, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
-            return str3;
+            return defaultValue;
         }
     }
 
     /**
      * The stored value counts as true only when it is exactly "1".
      */
-    public boolean getBooleanWithNumber(String str, String str2, boolean z) {
+    public boolean getBooleanWithNumber(String namespace, String key, boolean defaultValue) {
         if (AndroidInstantRuntime.support($ipChange, "1771552475")) {
-            return ((Boolean) $ipChange.ipc$dispatch("1771552475", new Object[]{this, str, str2, Boolean.valueOf(z)})).booleanValue();
+            return ((Boolean) $ipChange.ipc$dispatch("1771552475", new Object[]{this, namespace, key, Boolean.valueOf(defaultValue)})).booleanValue();
         }
         try {
-            return this.npsStorageInterface.getBooleanWithNumber(str, str2, z);
+            return this.npsStorageInterface.getBooleanWithNumber(namespace, key, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
-            return z;
+            return defaultValue;
         }
     }
 
     /**
      * The stored value counts as true only when it is exactly "true".
      */
-    public boolean getBooleanWithBoolean(String str, String str2, boolean z) {
+    public boolean getBooleanWithBoolean(String namespace, String key, boolean defaultValue) {
         if (AndroidInstantRuntime.support($ipChange, "-1268429868")) {
-            return ((Boolean) $ipChange.ipc$dispatch("-1268429868", new Object[]{this, str, str2, Boolean.valueOf(z)})).booleanValue();
+            return ((Boolean) $ipChange.ipc$dispatch("-1268429868", new Object[]{this, namespace, key, Boolean.valueOf(defaultValue)})).booleanValue();
         }
         try {
-            return this.npsStorageInterface.getBooleanWithString(str, str2, z);
+            return this.npsStorageInterface.getBooleanWithString(namespace, key, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
-            return z;
+            return defaultValue;
         }
     }
 
-    public int getInt(String str, String str2, int i) {
+    public int getInt(String namespace, String key, int defaultValue) {
         if (AndroidInstantRuntime.support($ipChange, "1775017393")) {
-            return ((Integer) $ipChange.ipc$dispatch("1775017393", new Object[]{this, str, str2, Integer.valueOf(i)})).intValue();
+            return ((Integer) $ipChange.ipc$dispatch("1775017393", new Object[]{this, namespace, key, Integer.valueOf(defaultValue)})).intValue();
         }
         try {
-            return this.npsStorageInterface.getInt(str, str2, i);
+            return this.npsStorageInterface.getInt(namespace, key, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
-            return i;
+            return defaultValue;
         }
     }
 
-    public long getLong(String str, String str2, long j) {
+    public long getLong(String namespace, String key, long defaultValue) {
         if (AndroidInstantRuntime.support($ipChange, "1776027702")) {
-            return ((Long) $ipChange.ipc$dispatch("1776027702", new Object[]{this, str, str2, Long.valueOf(j)})).longValue();
+            return ((Long) $ipChange.ipc$dispatch("1776027702", new Object[]{this, namespace, key, Long.valueOf(defaultValue)})).longValue();
         }
         try {
-            return this.npsStorageInterface.getLong(str, str2, j);
+            return this.npsStorageInterface.getLong(namespace, key, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
-            return j;
+            return defaultValue;
         }
     }
 
-    public Map<String, String> getConfigsFromNativeStorage(String str) {
+    public Map<String, String> getConfigsFromNativeStorage(String namespace) {
         if (AndroidInstantRuntime.support($ipChange, "165002400")) {
-            return (Map) $ipChange.ipc$dispatch("165002400", new Object[]{this, str});
+            return (Map) $ipChange.ipc$dispatch("165002400", new Object[]{this, namespace});
         }
         try {
-            return this.npsStorageInterface.getConfigsFromNativeStorage(str);
+            return this.npsStorageInterface.getConfigsFromNativeStorage(namespace);
         } catch (Exception e) {
             // On failure this returns a new empty mutable map rather than null.
             e.printStackTrace();
@@ -188,23 +188,23 @@ public class NPSStorageFactory {
         }
     }
 
-    public void registerListener(String[] strArr, NPSConfigListener nPSConfigListener) {
+    public void registerListener(String[] namespaces, NPSConfigListener nPSConfigListener) {
         if (AndroidInstantRuntime.support($ipChange, "1175738931")) {
-            $ipChange.ipc$dispatch("1175738931", new Object[]{this, strArr, nPSConfigListener});
+            $ipChange.ipc$dispatch("1175738931", new Object[]{this, namespaces, nPSConfigListener});
         } else {
             // An empty array is ignored. A null array throws NullPointerException here.
-            if (strArr.length == 0) {
+            if (namespaces.length == 0) {
                 return;
             }
-            this.npsStorageInterface.registerListener(strArr, nPSConfigListener);
+            this.npsStorageInterface.registerListener(namespaces, nPSConfigListener);
         }
     }
 
-    public void setNormalNameSpaceArray(String[] strArr) {
+    public void setNormalNameSpaceArray(String[] namespaces) {
         if (AndroidInstantRuntime.support($ipChange, "-392009434")) {
-            $ipChange.ipc$dispatch("-392009434", new Object[]{this, strArr});
+            $ipChange.ipc$dispatch("-392009434", new Object[]{this, namespaces});
         } else {
-            this.normalNameSpaces = strArr;
+            this.normalNameSpaces = namespaces;
         }
     }
 

@@ -9,28 +9,28 @@ import me.ele.napos.listener.NPSConfigListener;
  * is the default returned when a value is missing or unreadable.
  */
 public interface NPSStorageInterface {
-    boolean getBooleanWithNumber(String str, String str2, boolean z);
+    boolean getBooleanWithNumber(String namespace, String key, boolean defaultValue);
 
-    boolean getBooleanWithString(String str, String str2, boolean z);
+    boolean getBooleanWithString(String namespace, String key, boolean defaultValue);
 
-    Map<String, String> getConfigsFromNativeStorage(String str);
+    Map<String, String> getConfigsFromNativeStorage(String namespace);
 
-    int getInt(String str, String str2, int i);
+    int getInt(String namespace, String key, int defaultValue);
 
-    long getLong(String str, String str2, long j);
+    long getLong(String namespace, String key, long defaultValue);
 
-    String getString(String str, String str2, String str3);
+    String getString(String namespace, String key, String defaultValue);
 
     /**
      * Maps the namespace to its last network fetch time, or is empty.
      */
-    Map<String, String> isChange(String str);
+    Map<String, String> isChange(String namespace);
 
-    void registerListener(String[] strArr, NPSConfigListener nPSConfigListener);
+    void registerListener(String[] namespaces, NPSConfigListener nPSConfigListener);
 
-    void updateConfig(String str, Map<String, String> map);
+    void updateConfig(String namespace, Map<String, String> map);
 
-    void updateData(String str, String str2, String str3);
+    void updateData(String namespace, String key, String value);
 
-    void updateData(String str, Map<String, String> map);
+    void updateData(String namespace, Map<String, String> map);
 }
