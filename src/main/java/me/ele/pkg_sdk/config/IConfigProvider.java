@@ -47,7 +47,7 @@ public interface IConfigProvider {
 
     boolean disableNativeStatistic(Uri uri);
 
-    boolean downloadWithPatch(String str);
+    boolean downloadWithPatch(String url);
 
     boolean enableBundleUrlResDownloadCache();
 
@@ -91,7 +91,7 @@ public interface IConfigProvider {
 
     int initCheckTimeout();
 
-    long manifestCacheUpdateAge(String str);
+    long manifestCacheUpdateAge(String url);
 
     int manifestDowngradeTimeout();
 
@@ -111,17 +111,17 @@ public interface IConfigProvider {
 
     String[] getReplaceHost();
 
-    boolean isRegisteredManifest(String str);
+    boolean isRegisteredManifest(String url);
 
     boolean offlineManifests();
 
     boolean manifestUseMtop();
 
-    boolean getBooleanConfig(String str, boolean z);
+    boolean getBooleanConfig(String key, boolean defaultValue);
 
-    String getConfig(String str);
+    String getConfig(String key);
 
-    boolean isFeatureOpened(Context context, String str);
+    boolean isFeatureOpened(Context context, String feature);
 
     void onConfigChanged();
 
@@ -142,14 +142,14 @@ public interface IConfigProvider {
         private volatile Boolean autoDeleteOldResEnabled;
 
         @Override // me.ele.pkg_sdk.config.IConfigProvider
-        public String getConfig(String str) {
+        public String getConfig(String key) {
             // Returns null here, so every getter on this class falls back to its hard-coded
             // default. Real values come only from a subclass that overrides this method.
             return null;
         }
 
         @Override // me.ele.pkg_sdk.config.IConfigProvider
-        public boolean isFeatureOpened(Context context, String str) {
+        public boolean isFeatureOpened(Context context, String feature) {
             return false;
         }
 
@@ -188,13 +188,13 @@ public interface IConfigProvider {
         }
 
         @Override // me.ele.pkg_sdk.config.IConfigProvider
-        public boolean getBooleanConfig(String str, boolean z) {
+        public boolean getBooleanConfig(String key, boolean defaultValue) {
             // Only the exact lowercase string "true" counts as enabled. Any other non-empty value
             // ("TRUE", "1", "yes") returns false, not the default, so the default only covers a
             // missing or empty value.
-            String config = getConfig(str);
+            String config = getConfig(key);
             if (TextUtils.isEmpty(config)) {
-                return z;
+                return defaultValue;
             }
             return "true".equals(config);
         }
@@ -211,15 +211,15 @@ public interface IConfigProvider {
             if (uri == null) {
                 return false;
             }
-            String uri2 = uri.toString();
+            String url = uri.toString();
             String config = getConfig(ConfigConstants.ENTRANCE_MANIFEST_BLACK_LIST);
             if (TextUtils.isEmpty(config)) {
                 return false;
             }
             // Entries are plain substrings of the full URL string, query included. For example,
             // "shop" matches any URL containing "shop" anywhere.
-            for (String str : config.split(",")) {
-                if (uri2.contains(str)) {
+            for (String entry : config.split(",")) {
+                if (url.contains(entry)) {
                     return true;
                 }
             }
@@ -337,8 +337,8 @@ public interface IConfigProvider {
             if (!TextUtils.isEmpty(config)) {
                 // Empty entries between commas are skipped. Matching uses CommonUtils.isSameUrl
                 // rather than substring, unlike the other URL lists here.
-                for (String str : config.split(",")) {
-                    if (!TextUtils.isEmpty(str) && CommonUtils.isSameUrl(Uri.parse(str), uri)) {
+                for (String entry : config.split(",")) {
+                    if (!TextUtils.isEmpty(entry) && CommonUtils.isSameUrl(Uri.parse(entry), uri)) {
                         return true;
                     }
                 }
@@ -444,9 +444,9 @@ public interface IConfigProvider {
             // The query is cleared and the scheme replaced before matching. An entry is therefore
             // compared against the rest of the URL, and query text can neither cause nor prevent a
             // match.
-            String uri2 = uri.buildUpon().clearQuery().scheme("").toString();
-            for (String str : config.split(",")) {
-                if (uri2.contains(str)) {
+            String url = uri.buildUpon().clearQuery().scheme("").toString();
+            for (String entry : config.split(",")) {
+                if (url.contains(entry)) {
                     return true;
                 }
             }
@@ -548,13 +548,13 @@ public interface IConfigProvider {
          * per-URL match and no parseable global value, it is 3600.
          */
         @Override // me.ele.pkg_sdk.config.IConfigProvider
-        public long manifestCacheUpdateAge(String str) {
+        public long manifestCacheUpdateAge(String url) {
             Uri uri;
-            Long l = null;
+            Long bizUpdateAge = null;
             // If parsing the string fails, uri stays null. The per-URL map is then skipped and
             // only the global setting applies.
             try {
-                uri = Uri.parse(str);
+                uri = Uri.parse(url);
             } catch (Throwable th) {
                 th.printStackTrace();
                 uri = null;
@@ -568,7 +568,7 @@ public interface IConfigProvider {
                             if (next != null && CommonUtils.isSameUrl(Uri.parse(next), uri)) {
                                 Long value = JsonUtil.getLong(parseObject, next);
                                 if (value != null) {
-                                    l = value;
+                                    bizUpdateAge = value;
                                     break;
                                 }
                             }
@@ -576,7 +576,7 @@ public interface IConfigProvider {
                     }
                 }
             }
-            if (l == null) {
+            if (bizUpdateAge == null) {
                 String config = getConfig("manifest_cache_update_age");
                 if (!TextUtils.isEmpty(config)) {
                     try {
@@ -586,7 +586,7 @@ public interface IConfigProvider {
                     }
                 }
             }
-            return l != null ? l.longValue() : 3600;
+            return bizUpdateAge != null ? bizUpdateAge.longValue() : 3600;
         }
 
         @Override // me.ele.pkg_sdk.config.IConfigProvider
@@ -597,12 +597,12 @@ public interface IConfigProvider {
         /**
          * When manifestUseMtop() is false, nothing is treated as registered, whatever the list
          * says. The list is either "all" (any case) or a JSON array of substrings matched against
-         * str.
+         * url.
          */
         @Override // me.ele.pkg_sdk.config.IConfigProvider
-        public boolean isRegisteredManifest(String str) {
-            // An empty str is never registered.
-            if (!manifestUseMtop() || TextUtils.isEmpty(str)) {
+        public boolean isRegisteredManifest(String url) {
+            // An empty url is never registered.
+            if (!manifestUseMtop() || TextUtils.isEmpty(url)) {
                 return false;
             }
             String config = getConfig(ConfigConstants.REGISTERED_MANIFESTS);
@@ -618,7 +618,7 @@ public interface IConfigProvider {
                 JSONArray parseArray = JSON.parseArray(config);
                 int size = parseArray.size();
                 for (int i = 0; i < size; i++) {
-                    if (str.contains(parseArray.getString(i))) {
+                    if (url.contains(parseArray.getString(i))) {
                         return true;
                     }
                 }
@@ -630,7 +630,7 @@ public interface IConfigProvider {
         }
 
         @Override // me.ele.pkg_sdk.config.IConfigProvider
-        public boolean downloadWithPatch(String str) {
+        public boolean downloadWithPatch(String url) {
             return getBooleanConfig(ConfigConstants.DOWNLOAD_WITH_PATCH, true);
         }
 
