@@ -67,38 +67,38 @@ public class EWatcherDetector implements IDetector {
         }
     }
 
-    private void removeFromCache(Object obj, EWatcherDetectModel eWatcherDetectModel) {
+    private void removeFromCache(Object trackPage, EWatcherDetectModel eWatcherDetectModel) {
         IpChange ipChange = EWatcherDetector.$ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-766640493")) {
-            ipChange.ipc$dispatch("-766640493", new Object[]{this, obj, eWatcherDetectModel});
-        } else if (obj != null) {
-            EWatcherDetectTrigger.getInstance().removeDetectModel(obj);
+            ipChange.ipc$dispatch("-766640493", new Object[]{this, trackPage, eWatcherDetectModel});
+        } else if (trackPage != null) {
+            EWatcherDetectTrigger.getInstance().removeDetectModel(trackPage);
         } else if (eWatcherDetectModel != null) {
             EWatcherDetectTrigger.getInstance().removeDetectModel(eWatcherDetectModel.pageCode);
         }
     }
 
     @Override // me.ele.ewatcher.detect.IDetector
-    public void detect(Object obj, EWatcherDetectModel eWatcherDetectModel) {
+    public void detect(Object trackPage, EWatcherDetectModel eWatcherDetectModel) {
         View decorView;
-        boolean z = true;
+        boolean autoCrop = true;
         IpChange ipChange = EWatcherDetector.$ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-395732510")) {
-            ipChange.ipc$dispatch("-395732510", new Object[]{this, obj, eWatcherDetectModel});
-        } else if (obj == null || eWatcherDetectModel == null) {
-            removeFromCache(obj, eWatcherDetectModel);
+            ipChange.ipc$dispatch("-395732510", new Object[]{this, trackPage, eWatcherDetectModel});
+        } else if (trackPage == null || eWatcherDetectModel == null) {
+            removeFromCache(trackPage, eWatcherDetectModel);
             LogUtils.logE(TAG, "trackPage or detectModel is null, remove cache");
         } else {
             if (eWatcherDetectModel.canDetect()) {
-                if (obj instanceof Activity) {
-                    decorView = ((Activity) obj).getWindow().getDecorView();
-                } else if (obj instanceof Fragment) {
-                    decorView = ((Fragment) obj).getView();
-                } else if (obj instanceof View) {
-                    decorView = (View) obj;
+                if (trackPage instanceof Activity) {
+                    decorView = ((Activity) trackPage).getWindow().getDecorView();
+                } else if (trackPage instanceof Fragment) {
+                    decorView = ((Fragment) trackPage).getView();
+                } else if (trackPage instanceof View) {
+                    decorView = (View) trackPage;
                     // The capture flag is false only for a bare View. Activities, Fragments and
                     // other objects keep true.
-                    z = false;
+                    autoCrop = false;
                 } else {
                     decorView = null;
                 }
@@ -107,42 +107,42 @@ public class EWatcherDetector implements IDetector {
                 }
                 // This runs even when decorView is null, for example a Fragment with no view. Then
                 // only an IEWatcherPage can supply a screenshot.
-                dispatchAnalysis(obj instanceof IEWatcherPage ? (IEWatcherPage) obj : null, decorView, eWatcherDetectModel, z);
+                dispatchAnalysis(trackPage instanceof IEWatcherPage ? (IEWatcherPage) trackPage : null, decorView, eWatcherDetectModel, autoCrop);
             } else {
                 // Models that cannot be detected are evicted and emit debug info instead of a
                 // normal report.
-                removeFromCache(obj, eWatcherDetectModel);
+                removeFromCache(trackPage, eWatcherDetectModel);
                 eWatcherDetectModel.reportDebugInfo();
             }
         }
     }
 
     @Override // me.ele.ewatcher.detect.IDetector
-    public void configKeyElement(Object obj, JSONObject jSONObject) {
+    public void configKeyElement(Object trackPage, JSONObject jSONObject) {
         IpChange ipChange = EWatcherDetector.$ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1122035866")) {
-            ipChange.ipc$dispatch("-1122035866", new Object[]{this, obj, jSONObject});
+            ipChange.ipc$dispatch("-1122035866", new Object[]{this, trackPage, jSONObject});
             return;
         }
         IEWatcherKeyElementConfig iEWatcherKeyElementConfig = this.keyElementConfig;
         // Before startMonitor the config is null and key-element calls are silently ignored.
         if (iEWatcherKeyElementConfig != null) {
-            iEWatcherKeyElementConfig.operateKeyElements(obj, jSONObject);
+            iEWatcherKeyElementConfig.operateKeyElements(trackPage, jSONObject);
         }
     }
 
     @Override // me.ele.ewatcher.detect.IDetector
-    public void removeKeyElement(Object obj) {
+    public void removeKeyElement(Object trackPage) {
         IpChange ipChange = EWatcherDetector.$ipChange;
         if (!AndroidInstantRuntime.support(ipChange, "-1947023544")) {
             IEWatcherKeyElementConfig iEWatcherKeyElementConfig = this.keyElementConfig;
             if (iEWatcherKeyElementConfig != null) {
-                iEWatcherKeyElementConfig.removeConfig(obj);
+                iEWatcherKeyElementConfig.removeConfig(trackPage);
                 return;
             }
             return;
         }
-        ipChange.ipc$dispatch("-1947023544", new Object[]{this, obj});
+        ipChange.ipc$dispatch("-1947023544", new Object[]{this, trackPage});
     }
 
     @Override // me.ele.ewatcher.detect.IDetector
@@ -178,14 +178,14 @@ public class EWatcherDetector implements IDetector {
             eWatcherDetectModel.addAnalysisCost("countAnalyzer", (int) currentTimeMillis);
             LogUtils.logE(TAG, "ui analyzer cost: " + currentTimeMillis);
             if (EWatcherContext.config().getResultsComboKeys() != null) {
-                for (String str : EWatcherContext.config().getResultsComboKeys()) {
+                for (String comboKey : EWatcherContext.config().getResultsComboKeys()) {
                     // Each combo flag is 1 when none of the analyzers listed for that key produced
                     // a result, and 0 otherwise.
-                    eWatcherDetectModel.putComboResult(str, !result.hasResult(EWatcherContext.config().getAnalyzerListByComboKey(str)) ? 1 : 0);
+                    eWatcherDetectModel.putComboResult(comboKey, !result.hasResult(EWatcherContext.config().getAnalyzerListByComboKey(comboKey)) ? 1 : 0);
                     if (eWatcherDetectModel.analysisResult.containsKey("customAnalyzer")) {
                         // When a "customAnalyzer" result exists, its value overwrites the combo
                         // flag just set for every combo key.
-                        eWatcherDetectModel.putComboResult(str, eWatcherDetectModel.analysisResult.get("customAnalyzer").intValue());
+                        eWatcherDetectModel.putComboResult(comboKey, eWatcherDetectModel.analysisResult.get("customAnalyzer").intValue());
                     }
                 }
             }
@@ -199,10 +199,10 @@ public class EWatcherDetector implements IDetector {
         return analyzerResultGroup;
     }
 
-    private void dispatchAnalysis(IEWatcherPage iEWatcherPage, View view, EWatcherDetectModel eWatcherDetectModel, boolean z) {
+    private void dispatchAnalysis(IEWatcherPage iEWatcherPage, View view, EWatcherDetectModel eWatcherDetectModel, boolean autoCrop) {
         IpChange ipChange = EWatcherDetector.$ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1099665301")) {
-            ipChange.ipc$dispatch("1099665301", new Object[]{this, iEWatcherPage, view, eWatcherDetectModel, Boolean.valueOf(z)});
+            ipChange.ipc$dispatch("1099665301", new Object[]{this, iEWatcherPage, view, eWatcherDetectModel, Boolean.valueOf(autoCrop)});
         } else if (!eWatcherDetectModel.canScreenshotAnalysis() || (iEWatcherPage == null && view == null)) {
             // iEWatcherPage is null when the tracked object is not an IEWatcherPage. In that case
             // removeFromCache falls back to removal by pageCode.
@@ -210,7 +210,7 @@ public class EWatcherDetector implements IDetector {
         } else {
             // The capture runs on the calling thread. Only analysis, combo merging, upload and
             // reporting run on the executor.
-            Bitmap captureScreenshot = captureScreenshot(iEWatcherPage, view, z);
+            Bitmap captureScreenshot = captureScreenshot(iEWatcherPage, view, autoCrop);
             EWatcherContext.executor().execute(() -> runScreenshotAnalysis(captureScreenshot, eWatcherDetectModel, iEWatcherPage));
         }
     }
@@ -229,14 +229,14 @@ public class EWatcherDetector implements IDetector {
     /**
      * This reports first and then evicts the model from the trigger cache.
      */
-    private void reportAndRemove(EWatcherDetectModel eWatcherDetectModel, Object obj) {
+    private void reportAndRemove(EWatcherDetectModel eWatcherDetectModel, Object trackPage) {
         IpChange ipChange = EWatcherDetector.$ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-750120330")) {
-            ipChange.ipc$dispatch("-750120330", new Object[]{this, eWatcherDetectModel, obj});
+            ipChange.ipc$dispatch("-750120330", new Object[]{this, eWatcherDetectModel, trackPage});
             return;
         }
         eWatcherDetectModel.report();
-        removeFromCache(obj, eWatcherDetectModel);
+        removeFromCache(trackPage, eWatcherDetectModel);
     }
 
     private AnalyzerResultGroup runScreenshotAnalyzer(Bitmap bitmap, EWatcherDetectModel eWatcherDetectModel) {
@@ -276,10 +276,10 @@ public class EWatcherDetector implements IDetector {
     }
 
     //获取设备屏幕截图的方法
-    private Bitmap captureScreenshot(IEWatcherPage iEWatcherPage, View view, boolean z) {
+    private Bitmap captureScreenshot(IEWatcherPage iEWatcherPage, View view, boolean autoCrop) {
         IpChange ipChange = EWatcherDetector.$ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1985939851")) {
-            return (Bitmap) ipChange.ipc$dispatch("1985939851", new Object[]{this, iEWatcherPage, view, Boolean.valueOf(z)});
+            return (Bitmap) ipChange.ipc$dispatch("1985939851", new Object[]{this, iEWatcherPage, view, Boolean.valueOf(autoCrop)});
         }
         Bitmap bitmap = null;
         long currentTimeMillis = System.currentTimeMillis();
@@ -290,7 +290,7 @@ public class EWatcherDetector implements IDetector {
                 bitmap = iEWatcherPage.getScreenShot();
             }
             if (bitmap == null) {
-                bitmap = ScreenShotUtil.screenshot(view, z);
+                bitmap = ScreenShotUtil.screenshot(view, autoCrop);
             }
             LogUtils.logE(TAG, "---screenshot cost time-->" + (System.currentTimeMillis() - currentTimeMillis));
         } catch (Exception e) {
@@ -305,24 +305,24 @@ public class EWatcherDetector implements IDetector {
         if (AndroidInstantRuntime.support(ipChange, "-1854653532")) {
             ipChange.ipc$dispatch("-1854653532", new Object[]{this, analyzerResultGroup, eWatcherDetectModel});
         } else if ((EWatcherContext.config().screenshotAnalyzerEnable() || EWatcherContext.config().countAnalyzerEnable()) && analyzerResultGroup != null && EWatcherContext.config().getResultsComboKeys() != null) {
-            for (String str : EWatcherContext.config().getResultsComboKeys()) {
-                if (eWatcherDetectModel.resultsCombo.containsKey(str)) {
-                    intValue = eWatcherDetectModel.resultsCombo.get(str).intValue();
+            for (String comboKey : EWatcherContext.config().getResultsComboKeys()) {
+                if (eWatcherDetectModel.resultsCombo.containsKey(comboKey)) {
+                    intValue = eWatcherDetectModel.resultsCombo.get(comboKey).intValue();
                 } else {
                     intValue = 1;
                 }
                 // The combo flag is ANDed with its earlier value, defaulting to 1 for a missing
                 // key, so it can only drop from 1 to 0. For example, a prior 1 with no result for
                 // the key stays 1, a prior 1 with a result becomes 0, and a prior 0 stays 0.
-                eWatcherDetectModel.resultsCombo.put(str, intValue & (!analyzerResultGroup.hasResult(str) ? 1 : 0));
+                eWatcherDetectModel.resultsCombo.put(comboKey, intValue & (!analyzerResultGroup.hasResult(comboKey) ? 1 : 0));
             }
         }
     }
 
-    private void recordTotalCost(long j, EWatcherDetectModel eWatcherDetectModel) {
+    private void recordTotalCost(long screenshotAnalysisStartTime, EWatcherDetectModel eWatcherDetectModel) {
         IpChange ipChange = EWatcherDetector.$ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1728188813")) {
-            ipChange.ipc$dispatch("1728188813", new Object[]{this, Long.valueOf(j), eWatcherDetectModel});
+            ipChange.ipc$dispatch("1728188813", new Object[]{this, Long.valueOf(screenshotAnalysisStartTime), eWatcherDetectModel});
             return;
         }
         // The total time runs from the model's analysisStartTime. The logged screenshot cost runs
@@ -330,7 +330,7 @@ public class EWatcherDetector implements IDetector {
         long currentTimeMillis = System.currentTimeMillis() - eWatcherDetectModel.analysisStartTime;
         // Milliseconds are narrowed to int.
         eWatcherDetectModel.totalTime = (int) currentTimeMillis;
-        long currentTimeMillis2 = System.currentTimeMillis() - j;
+        long currentTimeMillis2 = System.currentTimeMillis() - screenshotAnalysisStartTime;
         LogUtils.logE(TAG, "screenshot analysis total cost: " + currentTimeMillis2);
         LogUtils.logE(TAG, "analysis total cost: " + currentTimeMillis);
     }
@@ -357,12 +357,12 @@ public class EWatcherDetector implements IDetector {
                     private transient IpChange $ipChange;
 
                     @Override // me.ele.ewatcher.provider.EWatcherProvider.UploadListener
-                    public void success(String str) {
+                    public void success(String screenshotUrl) {
                         IpChange ipChange2 = $ipChange;
                         if (AndroidInstantRuntime.support(ipChange2, "-348630767")) {
-                            ipChange2.ipc$dispatch("-348630767", new Object[]{this, str});
+                            ipChange2.ipc$dispatch("-348630767", new Object[]{this, screenshotUrl});
                         } else {
-                            eWatcherDetectModel.screenshotUrl = str;
+                            eWatcherDetectModel.screenshotUrl = screenshotUrl;
                         }
                     }
 

@@ -9,13 +9,13 @@ import java.util.Set;
  * Implemented by EWatcherDetector, whose key-element calls do nothing until startMonitor runs.
  */
 public interface IDetector {
-    void configKeyElement(Object obj, JSONObject jSONObject);
+    void configKeyElement(Object trackPage, JSONObject jSONObject);
 
-    void detect(Object obj, EWatcherDetectModel eWatcherDetectModel);
+    void detect(Object trackPage, EWatcherDetectModel eWatcherDetectModel);
 
     void initKeyElementWhenCreate(Map<String, Set<String>> map);
 
-    void removeKeyElement(Object obj);
+    void removeKeyElement(Object trackPage);
 
     void startMonitor();
 }
