@@ -198,11 +198,11 @@ public class NBatteryMetricsReport {
             // leaves the measure unset, and the length check keeps the division away from zero.
             Double[] powerArrayMap = NPowerProfile.getInstance().getPowerArrayMap("gps.signalqualitybased");
             if (powerArrayMap != null && powerArrayMap.length > 0) {
-                double d = 0.0d;
+                double gpsPowerSum = 0.0d;
                 for (int i = 0; i < powerArrayMap.length; i++) {
-                    d += powerArrayMap[i].doubleValue();
+                    gpsPowerSum += powerArrayMap[i].doubleValue();
                 }
-                create4.setValue("gpsSignalqualitybased", d / ((double) powerArrayMap.length));
+                create4.setValue("gpsSignalqualitybased", gpsPowerSum / ((double) powerArrayMap.length));
             }
             putProfileMeasure(create4, "radioActive", "radio.active");
             putProfileMeasure(create4, "wifiActive", "wifi.active");
@@ -213,11 +213,11 @@ public class NBatteryMetricsReport {
             // unset.
             Double[] powerArrayMap2 = NPowerProfile.getInstance().getPowerArrayMap("modem.controller.tx");
             if (powerArrayMap2 != null && powerArrayMap2.length > 0) {
-                double d2 = 0.0d;
-                for (int i2 = 0; i2 < powerArrayMap2.length; i2++) {
-                    d2 += NPowerProfile.getInstance().getAveragePower("modem.controller.tx", i2);
+                double modemTxPowerSum = 0.0d;
+                for (int step = 0; step < powerArrayMap2.length; step++) {
+                    modemTxPowerSum += NPowerProfile.getInstance().getAveragePower("modem.controller.tx", step);
                 }
-                create4.setValue("modemControllerTx", d2 / ((double) powerArrayMap2.length));
+                create4.setValue("modemControllerTx", modemTxPowerSum / ((double) powerArrayMap2.length));
             }
             putProfileMeasure(create4, "wifiControllerRx", "wifi.controller.rx");
             putProfileMeasure(create4, "wifiControllerTx", "wifi.controller.tx");
@@ -231,15 +231,15 @@ public class NBatteryMetricsReport {
      * Writes a measure only when the profile has the item. Absent items are left unset rather than
      * reported as -1.
      */
-    private static void putProfileMeasure(MeasureValueSet measureValueSet, String str, String str2) {
+    private static void putProfileMeasure(MeasureValueSet measureValueSet, String key, String powerItem) {
         if (!AndroidInstantRuntime.support($ipChange, "-853019561")) {
-            double profileAveragePower = getProfileAveragePower(str2);
+            double profileAveragePower = getProfileAveragePower(powerItem);
             // -1 means the power profile has no such item
             if (profileAveragePower != -1.0d) {
-                measureValueSet.setValue(str, profileAveragePower);
+                measureValueSet.setValue(key, profileAveragePower);
             }
         } else {
-            $ipChange.ipc$dispatch("-853019561", new Object[]{measureValueSet, str, str2});
+            $ipChange.ipc$dispatch("-853019561", new Object[]{measureValueSet, key, powerItem});
         }
     }
 
@@ -247,11 +247,11 @@ public class NBatteryMetricsReport {
      * Returns -1 as the "not present" marker. A profile item whose real value is exactly -1 is
      * therefore indistinguishable from a missing one and gets dropped by the callers.
      */
-    private static double getProfileAveragePower(String str) {
+    private static double getProfileAveragePower(String powerItem) {
         if (!AndroidInstantRuntime.support($ipChange, "1829155289")) {
-            return NPowerProfile.getInstance().getAveragePowerOrDefault(str, -1.0d);
+            return NPowerProfile.getInstance().getAveragePowerOrDefault(powerItem, -1.0d);
         }
-        return ((Double) $ipChange.ipc$dispatch("1829155289", new Object[]{str})).doubleValue();
+        return ((Double) $ipChange.ipc$dispatch("1829155289", new Object[]{powerItem})).doubleValue();
     }
 
     /**
@@ -480,11 +480,11 @@ public class NBatteryMetricsReport {
         // is left out when the array is null or empty.
         Double[] powerArrayMap = NPowerProfile.getInstance().getPowerArrayMap("gps.signalqualitybased");
         if (powerArrayMap != null && powerArrayMap.length > 0) {
-            double d = 0.0d;
+            double gpsPowerSum = 0.0d;
             for (int i = 0; i < powerArrayMap.length; i++) {
-                d += powerArrayMap[i].doubleValue();
+                gpsPowerSum += powerArrayMap[i].doubleValue();
             }
-            hashMap.put("gpsSignalqualitybased", String.valueOf(d / ((double) powerArrayMap.length)));
+            hashMap.put("gpsSignalqualitybased", String.valueOf(gpsPowerSum / ((double) powerArrayMap.length)));
         }
         putProfileAverage(hashMap, "radioActive", "radio.active");
         putProfileAverage(hashMap, "wifiActive", "wifi.active");
@@ -493,11 +493,11 @@ public class NBatteryMetricsReport {
         // the values come from getAveragePower. A null or empty array omits the key.
         Double[] powerArrayMap2 = NPowerProfile.getInstance().getPowerArrayMap("modem.controller.tx");
         if (powerArrayMap2 != null && powerArrayMap2.length > 0) {
-            double d2 = 0.0d;
-            for (int i2 = 0; i2 < powerArrayMap2.length; i2++) {
-                d2 += NPowerProfile.getInstance().getAveragePower("modem.controller.tx", i2);
+            double modemTxPowerSum = 0.0d;
+            for (int step = 0; step < powerArrayMap2.length; step++) {
+                modemTxPowerSum += NPowerProfile.getInstance().getAveragePower("modem.controller.tx", step);
             }
-            hashMap.put("modemControllerTx", String.valueOf(d2 / ((double) powerArrayMap2.length)));
+            hashMap.put("modemControllerTx", String.valueOf(modemTxPowerSum / ((double) powerArrayMap2.length)));
         }
         putProfileAverage(hashMap, "wifiControllerRx", "wifi.controller.rx");
         putProfileAverage(hashMap, "wifiControllerTx", "wifi.controller.tx");
@@ -515,15 +515,15 @@ public class NBatteryMetricsReport {
      * The string-map form of putProfileMeasure. A key whose item is missing (-1) is omitted, not
      * written as "-1.0".
      */
-    private static void putProfileAverage(Map<String, String> map, String str, String str2) {
+    private static void putProfileAverage(Map<String, String> map, String key, String powerItem) {
         if (!AndroidInstantRuntime.support($ipChange, "-531538403")) {
-            double profileAveragePower = getProfileAveragePower(str2);
+            double profileAveragePower = getProfileAveragePower(powerItem);
             // -1 means the power profile has no such item
             if (profileAveragePower != -1.0d) {
-                map.put(str, String.valueOf(profileAveragePower));
+                map.put(key, String.valueOf(profileAveragePower));
             }
         } else {
-            $ipChange.ipc$dispatch("-531538403", new Object[]{map, str, str2});
+            $ipChange.ipc$dispatch("-531538403", new Object[]{map, key, powerItem});
         }
     }
 }
