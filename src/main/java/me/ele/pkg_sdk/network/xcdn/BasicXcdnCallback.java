@@ -10,27 +10,27 @@ public abstract class BasicXcdnCallback implements XcdnEngine.Callback {
     private volatile boolean hasFinished = false;
 
     @Override
-    public void onEvent(long l, int i, int i1, String s) {
-        if (i == 8) {
+    public void onEvent(long taskId, int event, int code, String message) {
+        if (event == 8) {
             // Set before the success or fail callback runs, so those callbacks already see it
             // true.
             hasFinished = true;
-            if (i1 == 32) {
-                onDownloadSuccess(l, i, i1, s);
+            if (code == 32) {
+                onDownloadSuccess(taskId, event, code, message);
             } else {
-                onDownloadFail(l, i, i1, s);
+                onDownloadFail(taskId, event, code, message);
             }
         }
-        if (i == 9) {
-            onDownloadProgress(l, i, i1, s);
+        if (event == 9) {
+            onDownloadProgress(taskId, event, code, message);
         }
     }
 
-    abstract void onDownloadSuccess(long l, int i, int i1, String s);
+    abstract void onDownloadSuccess(long taskId, int event, int code, String message);
 
-    abstract void onDownloadProgress(long l, int i, int i1, String s);
+    abstract void onDownloadProgress(long taskId, int event, int code, String message);
 
-    abstract void onDownloadFail(long l, int i, int i1, String s);
+    abstract void onDownloadFail(long taskId, int event, int code, String message);
 
     public boolean isHasFinished() {
         return hasFinished;
