@@ -81,7 +81,7 @@ public class DeviceUtil {
             return (Long) change.ipc$dispatch("-1495710185", new Object[]{context});
         }
         // totalMem exists only from API 16. Older systems fall back to parsing /proc/meminfo.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
             ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(info);
@@ -139,7 +139,7 @@ public class DeviceUtil {
                 }
                 String serial;
                 // Build.SERIAL is deprecated from API 26.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     serial = PrivacyDevice.getSerial();
                 } else {
                     serial = Build.SERIAL;
@@ -250,7 +250,7 @@ public class DeviceUtil {
         }
         PowerManager powerManager = (PowerManager) context.getSystemService("power");
         // isInteractive exists from API 21, and isScreenOn serves older releases.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return powerManager.isInteractive();
         }
         return powerManager.isScreenOn();
@@ -432,7 +432,7 @@ public class DeviceUtil {
         if (support) {
             return (Boolean) change.ipc$dispatch("-1585624224", new Object[0]);
         }
-        return Build.VERSION.SDK_INT >= 23 ? true : result;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? true : result;
     }
 
     public static boolean isAboveAndroid10() {
@@ -443,7 +443,7 @@ public class DeviceUtil {
             return (Boolean) change.ipc$dispatch("-1914092355", new Object[0]);
         }
         // Above 28 means API 29 (Android 10) and later.
-        return Build.VERSION.SDK_INT > 28 ? true : result;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.P ? true : result;
     }
 
     public static String getMacAddress(Context context) {
