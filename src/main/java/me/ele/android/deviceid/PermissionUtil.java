@@ -52,7 +52,7 @@ public class PermissionUtil {
         if (support) {
             return (Boolean) change.ipc$dispatch("1922287849", new Object[0]);
         }
-        return Build.VERSION.SDK_INT >= 23 ? true : result;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? true : result;
     }
 
     /**
@@ -109,7 +109,7 @@ public class PermissionUtil {
             return (Boolean) change.ipc$dispatch("1095640462", new Object[]{context});
         }
         boolean hasPermission = checkPermission(context,
-                Build.VERSION.SDK_INT > 16 ? "android.permission.READ_EXTERNAL_STORAGE"
+                Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN ? "android.permission.READ_EXTERNAL_STORAGE"
                         : "android.permission.WRITE_EXTERNAL_STORAGE");
         boolean mounted = "mounted".equals(Environment.getExternalStorageState());
         return hasPermission && mounted ? true : result;
