@@ -96,7 +96,7 @@ public class WebCameraEmbedView extends BaseEmbedView {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-635664256")) {
             return (String[]) ipChange.ipc$dispatch("-635664256", new Object[]{this});
-        } else if (Build.VERSION.SDK_INT <= 27) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
             return new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
         } else {
             return new String[]{"android.permission.CAMERA"};
