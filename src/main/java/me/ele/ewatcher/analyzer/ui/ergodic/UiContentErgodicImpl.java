@@ -63,7 +63,7 @@ public class UiContentErgodicImpl {
         }
         // 过滤没有意义的View
         // 目前只有Toolbar
-        if (Build.VERSION.SDK_INT >= 21 && view instanceof Toolbar) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && view instanceof Toolbar) {
             return;
         }
 
