@@ -362,7 +362,7 @@ public class EWatcherTool {
             Map activities;
             // mActivities is read as a HashMap below API 19 and as an ArrayMap from 19 on; both
             // are used only through Map.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 activities = (HashMap) activitiesField.get(obj);
             } else {
                 activities = (ArrayMap) activitiesField.get(obj);
