@@ -17,7 +17,7 @@ public class DialogUtils {
         // throws, and getTopDialog then returns null.
         List<Object> tmp = null;
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 tmp = (List<Object>) ObjectInvoker.wrap(Class.forName("android.view.WindowManagerGlobal"))
                         .get("sDefaultWindowManager").get("mViews").toObject();
             }
@@ -36,7 +36,7 @@ public class DialogUtils {
         Window window;
         // Above API 23 the window comes from field "mWindow". On exactly 23 it comes from
         // "this$0", the outer-instance field of an inner class.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             window = (Window) ObjectInvoker.wrap(windowViews.get(index - 1)).get("mWindow").toObject();
         } else {
             window = (Window) ObjectInvoker.wrap(windowViews.get(index - 1)).get("this$0").toObject();
