@@ -25,7 +25,7 @@ public class KiwiTypefaceUtil {
         if (context == null) {
             return Typeface.DEFAULT;
         } else {
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 return TypefaceCompat.createFromResourcesFontFile(context, context.getResources(), resId, "", 0);
             }
             return ResourcesCompat.getFont(context, resId);
