@@ -23,7 +23,7 @@ public class NotificationsUtils {
      */
     public static String getNotificationStatus(Context context) {
         if (context != null) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
                     return NotificationManagerCompat.from(context).areNotificationsEnabled() ? "开启" : "关闭";
                 } catch (Exception e) {
@@ -32,7 +32,7 @@ public class NotificationsUtils {
                 }
             } else {
                 // 低版本sdk
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
                     ApplicationInfo appInfo = context.getApplicationInfo();
                     String pkg = context.getApplicationContext().getPackageName();
