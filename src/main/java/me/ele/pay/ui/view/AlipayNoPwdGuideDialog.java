@@ -80,7 +80,7 @@ public class AlipayNoPwdGuideDialog extends BottomSheetDialog {
         // Collapsed sheet shows 320 dp, converted to pixels for this context.
         bottomSheetBehavior.setPeekHeight(DimenUtil.dip2px(context, 320));
         // FLAG_TRANSLUCENT_STATUS exists only from API 19 on.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //透明状态栏
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
