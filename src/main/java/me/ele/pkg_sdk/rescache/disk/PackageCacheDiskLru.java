@@ -307,7 +307,7 @@ public class PackageCacheDiskLru implements IDiskCache {
                     if (!file.renameTo(destFile)) {
                         // java.nio.file.Files is only available from API 26, so older devices copy
                         // through FileChannel.
-                        if (Build.VERSION.SDK_INT < 26) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                             FileChannel in = null;
                             FileChannel out = null;
                             try {
@@ -495,7 +495,7 @@ public class PackageCacheDiskLru implements IDiskCache {
 
         static File getExternalCacheDir(Context context) {
             File dir = null;
-            if (Build.VERSION.SDK_INT >= 8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 dir = context.getExternalCacheDir();
             }
             if (dir == null) {
