@@ -74,7 +74,7 @@ public class ResNetWorkerHandler implements INetworkHandler {
     private String getAcceptLanguage() {
         try {
             Locale locale;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 locale = LocaleList.getDefault().get(0);
             } else {
                 locale = Locale.getDefault();
