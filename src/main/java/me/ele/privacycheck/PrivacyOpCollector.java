@@ -12,7 +12,7 @@ import android.os.Build;
 public class PrivacyOpCollector {
     public static void register() {
         // setOnOpNotedCallback needs API 30. Below that, registration does nothing.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             final PrivacyManager privacyManager = PrivacyManager.getInstance();
             Application application = privacyManager.getApplication();
             AppOpsManager appOps = application.getSystemService(AppOpsManager.class);
