@@ -182,7 +182,7 @@ public class PrivacyCenterCore {
             }
             case SENSORS: {
                 // BODY_SENSORS exists from API 20, so SENSORS yields an empty list below that.
-                if (Build.VERSION.SDK_INT >= 20) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                     permissionRequestList.add(Manifest.permission.BODY_SENSORS);
                 }
                 break;
