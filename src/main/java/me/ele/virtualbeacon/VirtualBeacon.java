@@ -31,7 +31,7 @@ public class VirtualBeacon {
         }
         // This is the same API 21 threshold used by every guard in this class, so false here means
         // every other call is a no-op.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return false;
         }
         return true;
@@ -45,7 +45,7 @@ public class VirtualBeacon {
         }
         // Below API 21 nothing is initialized. The other methods check the same level, so they
         // never reach uninitialized internals.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         VirtualBeaconInternal.init(app, generator);
@@ -70,7 +70,7 @@ public class VirtualBeacon {
             return;
         }
         LogCollector.error("VirtualBeacon", "start debug: " + needScanPhone);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         // Stop runs before start on every call, so calling start while already running goes
@@ -86,7 +86,7 @@ public class VirtualBeacon {
             return;
         }
         LogCollector.error("VirtualBeacon", "stop ....");
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         VirtualBeaconInternal.stop();
@@ -98,7 +98,7 @@ public class VirtualBeacon {
             change.ipc$dispatch("-250935659", new Object[]{message});
             return;
         }
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         VirtualBeaconInternal.handlePushMessage(message);
@@ -110,7 +110,7 @@ public class VirtualBeacon {
             change.ipc$dispatch("1189030554", new Object[]{dataMap});
             return;
         }
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         VirtualBeaconInternal.handlePushMessage(dataMap);
@@ -122,7 +122,7 @@ public class VirtualBeacon {
             change.ipc$dispatch("1045345406", new Object[]{msgPayload});
             return;
         }
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         VirtualBeaconInternal.handlePushMessage(msgPayload);
@@ -136,7 +136,7 @@ public class VirtualBeacon {
         if (AndroidInstantRuntime.support(change, "1057852657")) {
             return (Boolean) change.ipc$dispatch("1057852657", new Object[0]);
         }
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return false;
         }
         return VirtualBeaconInternal.isBluetoothOn();
@@ -148,7 +148,7 @@ public class VirtualBeacon {
         if (AndroidInstantRuntime.support(change, "-1051979495")) {
             return (Boolean) change.ipc$dispatch("-1051979495", new Object[0]);
         }
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return false;
         }
         return VirtualBeaconInternal.isCollectingPhoneState();
@@ -159,7 +159,7 @@ public class VirtualBeacon {
         if (AndroidInstantRuntime.support(change, "-1545110613")) {
             return (Boolean) change.ipc$dispatch("-1545110613", new Object[0]);
         }
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return false;
         }
         return VirtualBeaconInternal.isEmittingSignal();
@@ -171,7 +171,7 @@ public class VirtualBeacon {
             change.ipc$dispatch("-1747685922", new Object[0]);
             return;
         }
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         VirtualBeaconInternal.notifyClientInfoChanged();
@@ -183,7 +183,7 @@ public class VirtualBeacon {
             change.ipc$dispatch("1358305813", new Object[]{generator});
             return;
         }
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         VirtualBeaconInternal.updateClientInfo(generator);
@@ -195,7 +195,7 @@ public class VirtualBeacon {
             change.ipc$dispatch("-54611467", new Object[0]);
             return;
         }
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         VirtualBeaconInternal.updateServiceState();
@@ -207,7 +207,7 @@ public class VirtualBeacon {
             change.ipc$dispatch("842142155", new Object[]{listener});
             return;
         }
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         VirtualBeaconInternal.setOnOptionChangeListener(listener);
@@ -219,7 +219,7 @@ public class VirtualBeacon {
             change.ipc$dispatch("691952102", new Object[]{isBusiness});
             return;
         }
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         VirtualBeaconInternal.setBusiness(isBusiness);
