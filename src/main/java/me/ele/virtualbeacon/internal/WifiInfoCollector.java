@@ -62,7 +62,7 @@ public class WifiInfoCollector {
             wifiInfo.scannedTime = 0;
 
             //根据timestamp来计算
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 // ScanResult.timestamp is in microseconds since boot, so dividing by 1000 gives
                 // milliseconds. For example, elapsed 100000 ms and timestamp 95,000,000 µs give an
                 // age of 5000 ms. Below API 17, age and scannedTime stay 0.
