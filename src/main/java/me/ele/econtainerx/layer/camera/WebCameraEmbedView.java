@@ -126,7 +126,7 @@ public class WebCameraEmbedView extends BaseEmbedView {
                     } else {
                         // Length 1 is Toast.LENGTH_LONG. When permission is denied, the camera
                         // stays unbound.
-                        Toast.makeText(context, "拍照需要您授予相机权限！", 1).show();
+                        Toast.makeText(context, "拍照需要您授予相机权限！", Toast.LENGTH_LONG).show();
                     }
                 }
             });
