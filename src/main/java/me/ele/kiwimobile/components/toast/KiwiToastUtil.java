@@ -1,6 +1,7 @@
 package me.ele.kiwimobile.components.toast;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -218,7 +219,7 @@ public class KiwiToastUtil {
             toast.setView(view);
             // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1), with no x or y
             // offset.
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -246,7 +247,7 @@ public class KiwiToastUtil {
             }
             ToastCompat toast = ToastCompat.makeText(context, (CharSequence) null, duration);
             toast.setView(view);
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -268,7 +269,7 @@ public class KiwiToastUtil {
             ((TextView) view.findViewById(R.id.kiwi_toast_single_text)).setText(message);
             ToastCompat toast = ToastCompat.makeText(context, (CharSequence) null, duration);
             toast.setView(view);
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -290,7 +291,7 @@ public class KiwiToastUtil {
             ((TextView) view.findViewById(R.id.kiwi_toast_single_text)).setText(message);
             ToastCompat toast = ToastCompat.makeText(context, (CharSequence) null, duration);
             toast.setView(view);
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } catch (Exception e) {
             e.printStackTrace();
