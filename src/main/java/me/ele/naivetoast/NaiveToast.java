@@ -108,7 +108,7 @@ public class NaiveToast {
         toast.useSystemToast = false;
         // This resets the x and y offsets to 0, replacing the toast_y_offset that the constructor
         // set.
-        toast.setGravity(17,0,0);
+        toast.setGravity(Gravity.CENTER,0,0);
         return toast;
     }
 
@@ -160,7 +160,7 @@ public class NaiveToast {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             LinearLayout linearLayout = (LinearLayout) inflate.inflate(R.layout.icon_toast_layout, null, false);
             toast.contentView = linearLayout;
-            toast.setGravity(17,0,0);
+            toast.setGravity(Gravity.CENTER,0,0);
             toast.setMessage(message);
             toast.notification.setNextView(linearLayout);
             int duration = NaiveToast.LENGTH_SHORT;
