@@ -65,7 +65,7 @@ public class TrojanApplication {
         // addFlags keeps any flags the caller already set on the intent, and an Activity
         // context keeps them too.
         if(!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
         context.startActivity(intent);
