@@ -22,46 +22,46 @@ public class LogLTrackerImpl extends ILogLTracker {
     private static transient IpChange $ipChange;
 
     @Override
-    public void logCount(String s, String s1, HashMap<String, Object> paramsDict, HashMap<String, String> hashMap, AlscLogLevel alscLogLevel) {
+    public void logCount(String module, String metricName, HashMap<String, Object> paramsDict, HashMap<String, String> extraDict, AlscLogLevel alscLogLevel) {
         if (AndroidInstantRuntime.support($ipChange, "1998675667")) {
-            $ipChange.ipc$dispatch("1998675667", new Object[]{this, s, s1, paramsDict, hashMap, alscLogLevel});
+            $ipChange.ipc$dispatch("1998675667", new Object[]{this, module, metricName, paramsDict, extraDict, alscLogLevel});
             return;
         }
         // No counters here. Only params and extras are merged into a fresh string map.
-        HashMap<String, String> sampleOfInformation = mergeParams(null, paramsDict, hashMap);
+        HashMap<String, String> sampleOfInformation = mergeParams(null, paramsDict, extraDict);
         // "module" and "metricName" are put after the merge, so they replace any same-named key
-        // from paramsDict or hashMap.
-        sampleOfInformation.put("module", s);
-        sampleOfInformation.put("metricName", s1);
-        track19997Event(s1, sampleOfInformation);
+        // from paramsDict or extraDict.
+        sampleOfInformation.put("module", module);
+        sampleOfInformation.put("metricName", metricName);
+        track19997Event(metricName, sampleOfInformation);
     }
 
     @Override
-    public void logTiming(String s, String s1, long l, HashMap<String, Object> paramsDict, HashMap<String, String> hashMap, AlscLogLevel alscLogLevel) {
+    public void logTiming(String module, String metricName, long duration, HashMap<String, Object> paramsDict, HashMap<String, String> extraDict, AlscLogLevel alscLogLevel) {
         if (AndroidInstantRuntime.support($ipChange, "-31161186")) {
-            $ipChange.ipc$dispatch("-31161186", new Object[]{this, s, s1, new Long(l), paramsDict, hashMap, alscLogLevel});
+            $ipChange.ipc$dispatch("-31161186", new Object[]{this, module, metricName, new Long(duration), paramsDict, extraDict, alscLogLevel});
             return;
         }
-        HashMap<String, String> sampleOfInformation = mergeParams(null, paramsDict, hashMap);
+        HashMap<String, String> sampleOfInformation = mergeParams(null, paramsDict, extraDict);
         // Duration becomes a decimal string. For example, 250 becomes "250".
-        sampleOfInformation.put("time", l + "");
-        sampleOfInformation.put("module", s);
-        sampleOfInformation.put("metricName", s1);
-        track19997Event(s1, sampleOfInformation);
+        sampleOfInformation.put("time", duration + "");
+        sampleOfInformation.put("module", module);
+        sampleOfInformation.put("metricName", metricName);
+        track19997Event(metricName, sampleOfInformation);
     }
 
     @Override
-    public void logCustom(String s, String s1, HashMap<String, Number> counters, HashMap<String, Object> paramsDict, HashMap<String, String> hashMap, AlscLogLevel alscLogLevel) {
+    public void logCustom(String module, String metricName, HashMap<String, Number> counters, HashMap<String, Object> paramsDict, HashMap<String, String> extraDict, AlscLogLevel alscLogLevel) {
         if (AndroidInstantRuntime.support($ipChange, "-2028001356")) {
-            $ipChange.ipc$dispatch("-2028001356", new Object[]{this, s, s1, counters, paramsDict, hashMap, alscLogLevel});
+            $ipChange.ipc$dispatch("-2028001356", new Object[]{this, module, metricName, counters, paramsDict, extraDict, alscLogLevel});
             return;
         }
         // Counters are merged first, then params, then extras. The module and metricName keys are
         // still set last.
-        HashMap<String, String> sampleOfInformation = mergeParams(counters, paramsDict, hashMap);
-        sampleOfInformation.put("module", s);
-        sampleOfInformation.put("metricName", s1);
-        track19997Event(s1, sampleOfInformation);
+        HashMap<String, String> sampleOfInformation = mergeParams(counters, paramsDict, extraDict);
+        sampleOfInformation.put("module", module);
+        sampleOfInformation.put("metricName", metricName);
+        track19997Event(metricName, sampleOfInformation);
     }
 
     @Override
