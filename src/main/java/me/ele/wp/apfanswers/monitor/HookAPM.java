@@ -39,11 +39,11 @@ public class HookAPM {
         }
 
         @Override
-        public void onPageVisible(Page page, long l) {
+        public void onPageVisible(Page page, long visibleTime) {
         }
 
         @Override
-        public void onPageInteractive(Page page, long l) {
+        public void onPageInteractive(Page page, long interactiveTime) {
             if (page == null) {
                 return;
             }
@@ -54,9 +54,9 @@ public class HookAPM {
             }
 
             HashMap<String, Number> numValue = new HashMap<>();
-            // The interactive time l is sent as "renderInteraction" in event "APFPageTime", with
+            // The interactive time is sent as "renderInteraction" in event "APFPageTime", with
             // the page name as its string value.
-            numValue.put(RENDER_INTERACTION_KEY, l);
+            numValue.put(RENDER_INTERACTION_KEY, interactiveTime);
 
             HashMap<String, String> strValues = new HashMap<>();
             strValues.put(PAGE_KEY, pageName);
