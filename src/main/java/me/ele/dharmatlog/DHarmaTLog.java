@@ -111,32 +111,32 @@ public class DHarmaTLog {
                     }
 
                     @Override
-                    public void onBindUser(String s, int i) {
+                    public void onBindUser(String user, int errorCode) {
                         IpChange change = $ipChange;
                         if (!AndroidInstantRuntime.support(change, "661455921")) {
-                            DHarmaTLog.logDebug("AWCN ACCSClient IAppReceiver:  onBindUser: errorCode " + i, enablelog);
+                            DHarmaTLog.logDebug("AWCN ACCSClient IAppReceiver:  onBindUser: errorCode " + errorCode, enablelog);
                         } else {
-                            change.ipc$dispatch("661455921", new Object[]{this, s, i});
+                            change.ipc$dispatch("661455921", new Object[]{this, user, errorCode});
                         }
                     }
 
                     @Override
-                    public void onUnbindUser(int i) {
+                    public void onUnbindUser(int errorCode) {
                         IpChange change = $ipChange;
                         if (AndroidInstantRuntime.support(change, "1604664980")) {
-                            change.ipc$dispatch("1604664980", new Object[]{this, i});
+                            change.ipc$dispatch("1604664980", new Object[]{this, errorCode});
                         } else {
-                            DHarmaTLog.logDebug("AWCN ACCSClient IAppReceiver:  onBindUser: onUnbindUser " + i, enablelog);
+                            DHarmaTLog.logDebug("AWCN ACCSClient IAppReceiver:  onBindUser: onUnbindUser " + errorCode, enablelog);
                         }
                     }
 
                     @Override
-                    public void onSendData(String s, int i) {
+                    public void onSendData(String dataId, int errorCode) {
                         IpChange change = $ipChange;
                         if (AndroidInstantRuntime.support(change, "-107144613")) {
-                            change.ipc$dispatch("-107144613", new Object[]{this, s, i});
+                            change.ipc$dispatch("-107144613", new Object[]{this, dataId, errorCode});
                         } else {
-                            DHarmaTLog.logDebug("AWCN ACCSClient IAppReceiver:  onSendData: " + s + "   errorCode:  " + i, enablelog);
+                            DHarmaTLog.logDebug("AWCN ACCSClient IAppReceiver:  onSendData: " + dataId + "   errorCode:  " + errorCode, enablelog);
                         }
                     }
 
