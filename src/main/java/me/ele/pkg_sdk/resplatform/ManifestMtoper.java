@@ -52,10 +52,10 @@ public class ManifestMtoper {
             private transient IpChange $ipChange;
 
             @Override
-            public void onSuccess(int i, MtopResponse rsp, BaseOutDo baseOutDo, Object obj) {
+            public void onSuccess(int requestType, MtopResponse rsp, BaseOutDo baseOutDo, Object requestContext) {
                 IpChange ipc$self = $ipChange;
                 if (AndroidInstantRuntime.support(ipc$self, "-1149907063")) {
-                    ipc$self.ipc$dispatch("-1149907063", new Object[]{this, Integer.valueOf(i), rsp, baseOutDo, obj});
+                    ipc$self.ipc$dispatch("-1149907063", new Object[]{this, Integer.valueOf(requestType), rsp, baseOutDo, requestContext});
                     return;
                 }
                 boolean canDeliver = rsp != null && callback != null;
@@ -78,20 +78,20 @@ public class ManifestMtoper {
             }
 
             @Override
-            public void onSystemError(int i, MtopResponse rsp, Object obj) {
+            public void onSystemError(int requestType, MtopResponse rsp, Object requestContext) {
                 IpChange ipc$self = $ipChange;
                 if (AndroidInstantRuntime.support(ipc$self, "340860735")) {
-                    ipc$self.ipc$dispatch("340860735", new Object[]{this, Integer.valueOf(i), rsp, obj});
+                    ipc$self.ipc$dispatch("340860735", new Object[]{this, Integer.valueOf(requestType), rsp, requestContext});
                     return;
                 }
                 LogUtils.logw(ManifestMtoper.TAG, "onSystemError:" + rsp);
             }
 
             @Override
-            public void onError(int i, MtopResponse rsp, Object obj) {
+            public void onError(int requestType, MtopResponse rsp, Object requestContext) {
                 IpChange ipc$self = $ipChange;
                 if (AndroidInstantRuntime.support(ipc$self, "457875566")) {
-                    ipc$self.ipc$dispatch("457875566", new Object[]{this, Integer.valueOf(i), rsp, obj});
+                    ipc$self.ipc$dispatch("457875566", new Object[]{this, Integer.valueOf(requestType), rsp, requestContext});
                     return;
                 }
                 LogUtils.logw(ManifestMtoper.TAG, "onError:" + rsp);
@@ -139,10 +139,10 @@ public class ManifestMtoper {
             private transient IpChange $ipChange;
 
             @Override
-            public void onSuccess(int i, MtopResponse rsp, BaseOutDo baseOutDo, Object obj) {
+            public void onSuccess(int requestType, MtopResponse rsp, BaseOutDo baseOutDo, Object requestContext) {
                 IpChange ipc$self = $ipChange;
                 if (AndroidInstantRuntime.support(ipc$self, "-634386614")) {
-                    ipc$self.ipc$dispatch("-634386614", new Object[]{this, Integer.valueOf(i), rsp, baseOutDo, obj});
+                    ipc$self.ipc$dispatch("-634386614", new Object[]{this, Integer.valueOf(requestType), rsp, baseOutDo, requestContext});
                     return;
                 }
                 boolean canDeliver = rsp != null && offlineCallback != null;
@@ -159,20 +159,20 @@ public class ManifestMtoper {
             }
 
             @Override
-            public void onSystemError(int i, MtopResponse rsp, Object obj) {
+            public void onSystemError(int requestType, MtopResponse rsp, Object requestContext) {
                 IpChange ipc$self = $ipChange;
                 if (AndroidInstantRuntime.support(ipc$self, "-1768172514")) {
-                    ipc$self.ipc$dispatch("-1768172514", new Object[]{this, Integer.valueOf(i), rsp, obj});
+                    ipc$self.ipc$dispatch("-1768172514", new Object[]{this, Integer.valueOf(requestType), rsp, requestContext});
                     return;
                 }
                 LogUtils.logw(ManifestMtoper.TAG, "onSystemError:" + rsp);
             }
 
             @Override
-            public void onError(int i, MtopResponse rsp, Object obj) {
+            public void onError(int requestType, MtopResponse rsp, Object requestContext) {
                 IpChange ipc$self = $ipChange;
                 if (AndroidInstantRuntime.support(ipc$self, "-2055591795")) {
-                    ipc$self.ipc$dispatch("-2055591795", new Object[]{this, Integer.valueOf(i), rsp, obj});
+                    ipc$self.ipc$dispatch("-2055591795", new Object[]{this, Integer.valueOf(requestType), rsp, requestContext});
                     return;
                 }
                 LogUtils.logw(ManifestMtoper.TAG, "onError:" + rsp);
