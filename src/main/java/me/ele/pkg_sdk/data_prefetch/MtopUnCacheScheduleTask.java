@@ -80,36 +80,36 @@ public class MtopUnCacheScheduleTask extends MtopScheduleTask {
 
             MtopScheduleManager.instance().sendMtopRequest(jsParamMap, new MtopScheduleManager.IRemoteBaseListenerProxy() {
                 @Override
-                public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
+                public void onSuccess(int requestType, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object requestContext) {
                     // When a resident bridge listener exists for these params, the proxy is not
                     // called. The same check applies in all three callbacks.
                     if (MtopScheduleManager.instance().getMtopBridgeListener(params) == null) {
                         // 找不到常驻listener的情况
                         LogUtils.loge(TAG, "【" + params.api + "】【onSuccess】cache callback snapshot");
                         if (proxy != null) {
-                            proxy.onSuccess(i, mtopResponse, baseOutDo, jsParamMap);
+                            proxy.onSuccess(requestType, mtopResponse, baseOutDo, jsParamMap);
                         }
                     }
                 }
 
                 @Override
-                public void onError(int i, MtopResponse mtopResponse, Object o) {
+                public void onError(int requestType, MtopResponse mtopResponse, Object requestContext) {
                     if (MtopScheduleManager.instance().getMtopBridgeListener(params) == null) {
                         // 找不到常驻listener的情况
                         LogUtils.loge(TAG, "【" + params.api + "】【onError】cache callback snapshot");
                         if (proxy != null) {
-                            proxy.onError(i, mtopResponse, jsParamMap);
+                            proxy.onError(requestType, mtopResponse, jsParamMap);
                         }
                     }
                 }
 
                 @Override
-                public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
+                public void onSystemError(int requestType, MtopResponse mtopResponse, Object requestContext) {
                     if (MtopScheduleManager.instance().getMtopBridgeListener(params) == null) {
                         // 找不到常驻listener的情况
                         LogUtils.loge(TAG, "【" + params.api + "】【onSystemError】cache callback snapshot");
                         if (proxy != null) {
-                            proxy.onSystemError(i, mtopResponse, jsParamMap);
+                            proxy.onSystemError(requestType, mtopResponse, jsParamMap);
                         }
                     }
                 }
