@@ -172,10 +172,10 @@ public class TrojanApplication {
          * update report 0 rows.
          */
         @Override
-        public Cursor query(Uri uri, String[] strings, String s, String[] strings1, String s1) {
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             IpChange change = $ipChange;
             if (AndroidInstantRuntime.support(change, "-1580876414")) {
-                return (Cursor) change.ipc$dispatch("-1580876414", new Object[]{this, uri, strings, s, strings1, s1});
+                return (Cursor) change.ipc$dispatch("-1580876414", new Object[]{this, uri, projection, selection, selectionArgs, sortOrder});
             }
             return null;
         }
@@ -199,19 +199,19 @@ public class TrojanApplication {
         }
 
         @Override
-        public int delete(Uri uri, String s, String[] strings) {
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
             IpChange change = $ipChange;
             if (AndroidInstantRuntime.support(change, "-1221864788")) {
-                return (Integer) change.ipc$dispatch("-1221864788", new Object[]{this, uri, s, strings});
+                return (Integer) change.ipc$dispatch("-1221864788", new Object[]{this, uri, selection, selectionArgs});
             }
             return 0;
         }
 
         @Override
-        public int update(Uri uri, ContentValues contentValues, String s, String[] strings) {
+        public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
             IpChange change = $ipChange;
             if (AndroidInstantRuntime.support(change, "-570554938")) {
-                return (Integer) change.ipc$dispatch("-570554938", new Object[]{this, uri, contentValues, s, strings});
+                return (Integer) change.ipc$dispatch("-570554938", new Object[]{this, uri, contentValues, selection, selectionArgs});
             }
             return 0;
         }
