@@ -50,10 +50,8 @@ public class MinWalkRouteResult {
 
     public Context getContext() {
         IpChange change = MinWalkRouteResult.$ipChange;
-        boolean bln = AndroidInstantRuntime.support(change, "-1952596422");
-        if (bln) {
-            Object localObject = change.ipc$dispatch("-1952596422", new Object[] { this });
-            return (Context)localObject;
+        if (AndroidInstantRuntime.support(change, "-1952596422")) {
+            return (Context) change.ipc$dispatch("-1952596422", new Object[] { this });
         }
         return this.context;
     }
@@ -65,20 +63,16 @@ public class MinWalkRouteResult {
      */
     public LinkedList<RoutesPointModel> getMinPointList() {
         IpChange change = MinWalkRouteResult.$ipChange;
-        boolean bln = AndroidInstantRuntime.support(change, "-1867823407");
-        if (bln) {
-            Object localObject = change.ipc$dispatch("-1867823407", new Object[] { this });
-            return (LinkedList<RoutesPointModel>)localObject;
+        if (AndroidInstantRuntime.support(change, "-1867823407")) {
+            return (LinkedList<RoutesPointModel>) change.ipc$dispatch("-1867823407", new Object[] { this });
         }
         return this.minPointList;
     }
 
     public LinkedList<WalkRouteResult> getMinRouteResult() {
         IpChange change = MinWalkRouteResult.$ipChange;
-        boolean bln = AndroidInstantRuntime.support(change, "-1227360823");
-        if (bln) {
-            Object localObject = change.ipc$dispatch("-1227360823", new Object[] { this });
-            return (LinkedList<WalkRouteResult>)localObject;
+        if (AndroidInstantRuntime.support(change, "-1227360823")) {
+            return (LinkedList<WalkRouteResult>) change.ipc$dispatch("-1227360823", new Object[] { this });
         }
         return this.minRouteResult;
     }
@@ -91,8 +85,7 @@ public class MinWalkRouteResult {
         // This is one greedy nearest-neighbour round. It queries walk routes from the last placed
         // point to every unplaced point, appends the nearest, then starts the next round.
         IpChange change = MinWalkRouteResult.$ipChange;
-        boolean bln = AndroidInstantRuntime.support(change, "-1021020108");
-        if (bln) {
+        if (AndroidInstantRuntime.support(change, "-1021020108")) {
             change.ipc$dispatch("-1021020108", new Object[] { this, list, onMinDistanceResultListener });
             return;
         }
@@ -106,7 +99,7 @@ public class MinWalkRouteResult {
         }
 
         // 最后一个最短点
-        final RoutesPointModel lastPoint = (RoutesPointModel)this.minPointList.getLast();
+        final RoutesPointModel lastPoint = this.minPointList.getLast();
 
         // 计算除去已经最短连接线的点之外的其他列表
         List<RoutesPointModel> routesPointModelRemove = new ArrayList();
@@ -135,7 +128,7 @@ public class MinWalkRouteResult {
         for (int i = 0; i < routesPointModelRemove.size(); i++) {
 
             // 每个点和最后一个点最短距离计算
-            final RoutesPointModel pointModel = (RoutesPointModel)routesPointModelRemove.get(i);
+            final RoutesPointModel pointModel = routesPointModelRemove.get(i);
 
             // Each candidate gets its own RouteSearch and listener, so every answer is tied to its
             // pointModel. All queries of a round run at once: 3 candidates means 3 requests in
@@ -153,8 +146,7 @@ public class MinWalkRouteResult {
                 @Override
                 public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int errorCode) {
                     IpChange change1 = $ipChange;
-                    boolean bln = AndroidInstantRuntime.support(change1, "-205639081");
-                    if (bln) {
+                    if (AndroidInstantRuntime.support(change1, "-205639081")) {
                     change1.ipc$dispatch("-205639081", new Object[] { this, walkRouteResult, Integer.valueOf(errorCode)});
                     return;
                     }
@@ -229,14 +221,13 @@ public class MinWalkRouteResult {
         // to compare against. If minPointList is empty, getLast() throws; that is caught and
         // printed, and the listener is never called.
         IpChange change = MinWalkRouteResult.$ipChange;
-        boolean bln = AndroidInstantRuntime.support(change, "815714894");
-        if (bln) {
+        if (AndroidInstantRuntime.support(change, "815714894")) {
             change
                     .ipc$dispatch("815714894", new Object[] { this, endPoint, onMinDistanceResultListener });
         } else {
             try {
                 // 最后一个点
-                RoutesPointModel startPoint = (RoutesPointModel)this.minPointList.getLast();
+                RoutesPointModel startPoint = this.minPointList.getLast();
 
                 RouteSearch routeSearch = new RouteSearch(getContext());
                 RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(startPoint.getPosition().to(),
@@ -250,8 +241,7 @@ public class MinWalkRouteResult {
                             @Override
                             public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int errorCode) {
                                 IpChange change1 = $ipChange;
-                                boolean bln = AndroidInstantRuntime.support(change1, "-689314408");
-                                if (bln) {
+                                if (AndroidInstantRuntime.support(change1, "-689314408")) {
                                     change1.ipc$dispatch("-689314408",
                                             new Object[]{this, walkRouteResult, Integer.valueOf(errorCode)});
                                     return;
@@ -282,10 +272,8 @@ public class MinWalkRouteResult {
 
     public List<RoutesResultModel> getRoutesResultList() {
         IpChange change = MinWalkRouteResult.$ipChange;
-        boolean bln = AndroidInstantRuntime.support(change, "1416178195");
-        if (bln) {
-            Object localObject = change.ipc$dispatch("1416178195", new Object[] { this });
-            return (List<RoutesResultModel>)localObject;
+        if (AndroidInstantRuntime.support(change, "1416178195")) {
+            return (List<RoutesResultModel>) change.ipc$dispatch("1416178195", new Object[] { this });
         }
         // Pairs placed points with their routes. Call this only after the searches finish, since
         // both lists grow from async callbacks.
@@ -303,37 +291,34 @@ public class MinWalkRouteResult {
         private transient  static IpChange $ipChange;
 
         @Override
-        public void onBusRouteSearched(BusRouteResult busRouteResult, int i)
+        public void onBusRouteSearched(BusRouteResult busRouteResult, int errorCode)
         {
             IpChange change = MinWalkRouteResult.WalkOnRouteSearchListener.$ipChange;
-            boolean bln = AndroidInstantRuntime.support(change, "1027254403");
-            if (bln)
+            if (AndroidInstantRuntime.support(change, "1027254403"))
             {
-                change.ipc$dispatch("1027254403", new Object[] { this, busRouteResult, Integer.valueOf(i) });
+                change.ipc$dispatch("1027254403", new Object[] { this, busRouteResult, Integer.valueOf(errorCode) });
                 return;
             }
         }
 
         @Override
-        public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int i)
+        public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errorCode)
         {
             IpChange change = MinWalkRouteResult.WalkOnRouteSearchListener.$ipChange;
-            boolean bln = AndroidInstantRuntime.support(change, "-1586432273");
-            if (bln)
+            if (AndroidInstantRuntime.support(change, "-1586432273"))
             {
-                change.ipc$dispatch("-1586432273", new Object[] { this, driveRouteResult, Integer.valueOf(i) });
+                change.ipc$dispatch("-1586432273", new Object[] { this, driveRouteResult, Integer.valueOf(errorCode) });
                 return;
             }
         }
 
         @Override
-        public void onRideRouteSearched(RideRouteResult rideRouteResult, int i)
+        public void onRideRouteSearched(RideRouteResult rideRouteResult, int errorCode)
         {
             IpChange change = MinWalkRouteResult.WalkOnRouteSearchListener.$ipChange;
-            boolean bln = AndroidInstantRuntime.support(change, "-1178241949");
-            if (bln)
+            if (AndroidInstantRuntime.support(change, "-1178241949"))
             {
-                change.ipc$dispatch("-1178241949", new Object[] { this, rideRouteResult, Integer.valueOf(i) });
+                change.ipc$dispatch("-1178241949", new Object[] { this, rideRouteResult, Integer.valueOf(errorCode) });
                 return;
             }
         }
