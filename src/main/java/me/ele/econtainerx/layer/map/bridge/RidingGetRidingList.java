@@ -49,13 +49,12 @@ public class RidingGetRidingList extends ActionRunner {
     public boolean execute(String model, String params, final EmbedCallback callback) {
         RoutesModel routesModel;
         IpChange change = RidingGetRidingList.$ipChange;
-        boolean bln = AndroidInstantRuntime.support(change, "307507217");
-        if (bln) {
+        if (AndroidInstantRuntime.support(change, "307507217")) {
             return ((Boolean)change.ipc$dispatch("307507217", new Object[] { this, model, params, callback }))
                     .booleanValue();
         }
         Gson gson1 = new Gson();
-        routesModel = (RoutesModel)gson1.fromJson(params, RoutesModel.class);
+        routesModel = gson1.fromJson(params, RoutesModel.class);
         // A null model or fewer than two points leaves nothing to route. callback.success() is
         // still called, without data, and false is returned.
         if (routesModel == null) {
@@ -100,8 +99,7 @@ public class RidingGetRidingList extends ActionRunner {
                         @Override
                         public void onFinish() {
                             IpChange change1 = $ipChange;
-                            boolean bln = AndroidInstantRuntime.support(change1, "-27274801");
-                            if (bln) {
+                            if (AndroidInstantRuntime.support(change1, "-27274801")) {
                                 change1.ipc$dispatch("-27274801", new Object[] { this });
                                 return;
                             }
@@ -198,8 +196,7 @@ public class RidingGetRidingList extends ActionRunner {
                         @Override
                         public void onFinish() {
                             IpChange change1 = $ipChange;
-                            boolean bln = AndroidInstantRuntime.support(change1, "-532833426");
-                            if (bln) {
+                            if (AndroidInstantRuntime.support(change1, "-532833426")) {
                                 change1.ipc$dispatch("-532833426", new Object[] { this });
                                 return;
                             }
@@ -233,8 +230,7 @@ public class RidingGetRidingList extends ActionRunner {
                                 @Override
                                 public void onError() {
                                     IpChange change2 = $ipChange;
-                                    boolean bln = AndroidInstantRuntime.support(change2, "1883559310");
-                                    if (bln) {
+                                    if (AndroidInstantRuntime.support(change2, "1883559310")) {
                                         change2.ipc$dispatch("1883559310", new Object[]{this});
                                         return;
                                     }
@@ -310,8 +306,7 @@ public class RidingGetRidingList extends ActionRunner {
                         @Override
                         public void onError() {
                             IpChange change1 = $ipChange;
-                            boolean bln = AndroidInstantRuntime.support(change1, "-596173822");
-                            if (bln) {
+                            if (AndroidInstantRuntime.support(change1, "-596173822")) {
                                 change1.ipc$dispatch("-596173822", new Object[]{this});
                                 return;
                             }
@@ -340,8 +335,7 @@ public class RidingGetRidingList extends ActionRunner {
                         @Override
                         public void onFinish() {
                             IpChange change1 = $ipChange;
-                            boolean bln = AndroidInstantRuntime.support(change1, "-1543950676");
-                            if (bln) {
+                            if (AndroidInstantRuntime.support(change1, "-1543950676")) {
                                 change1.ipc$dispatch("-1543950676", new Object[] { this });
                                 return;
                             }
@@ -363,8 +357,7 @@ public class RidingGetRidingList extends ActionRunner {
                         @Override
                         public void onError() {
                             IpChange change1 = $ipChange;
-                            boolean bln = AndroidInstantRuntime.support(change1, "-889576829");
-                            if (bln) {
+                            if (AndroidInstantRuntime.support(change1, "-889576829")) {
                                 change1.ipc$dispatch("-889576829", new Object[]{this});
                                 return;
                             }
@@ -395,8 +388,7 @@ public class RidingGetRidingList extends ActionRunner {
         // Draws one leg as a 16 dp textured line with round joins and caps, then registers it in
         // the map cache under mark.
         IpChange change = RidingGetRidingList.$ipChange;
-        boolean bln = AndroidInstantRuntime.support(change, "-770532763");
-        if (bln) {
+        if (AndroidInstantRuntime.support(change, "-770532763")) {
             change.ipc$dispatch("-770532763", new Object[] { this, mark, listLatLng });
         } else {
             Polyline polyline;
