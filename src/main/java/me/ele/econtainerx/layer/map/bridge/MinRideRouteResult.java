@@ -196,17 +196,17 @@ public class MinRideRouteResult {
      */
     abstract public static class RideOnRouteSearchListener implements RouteSearch.OnRouteSearchListener {
         @Override
-        public void onBusRouteSearched(BusRouteResult busRouteResult, int i) {
+        public void onBusRouteSearched(BusRouteResult busRouteResult, int errorCode) {
 
         }
 
         @Override
-        public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int i) {
+        public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errorCode) {
 
         }
 
         @Override
-        public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
+        public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int errorCode) {
 
         }
     }
