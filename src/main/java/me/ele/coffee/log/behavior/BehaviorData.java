@@ -174,7 +174,7 @@ public class BehaviorData implements Serializable {
     public Object getPageConfigData(String key) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1089334849")) {
-            return (Object) ipChange.ipc$dispatch("1089334849", new Object[]{this, key});
+            return ipChange.ipc$dispatch("1089334849", new Object[]{this, key});
         } else if (!TextUtils.isEmpty(key) && pageConfig.size() > 0) {
             return pageConfig.get(key);
         } else {
