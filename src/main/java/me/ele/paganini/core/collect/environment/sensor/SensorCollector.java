@@ -33,7 +33,7 @@ public class SensorCollector implements CollectTask {
             } catch (Exception e) {
                 // Any failure still fills the same Cd1 key, with the exception text in place of
                 // the data.
-                sink.put("Cd1", (Object) e.toString());
+                sink.put("Cd1", e.toString());
             }
         }
         // Returns 10 * 1000 = 10000 in every case, with the switch on or off.
