@@ -129,7 +129,7 @@ public class PackageCache  implements Handler.Callback {
 
     Object getObjectFromDisk(String key) {
         if (AndroidInstantRuntime.support($ipChange, "-1993319325")) {
-            return (Object) $ipChange.ipc$dispatch("-1993319325", new Object[]{this, key});
+            return $ipChange.ipc$dispatch("-1993319325", new Object[]{this, key});
         }
         return null;
     }
