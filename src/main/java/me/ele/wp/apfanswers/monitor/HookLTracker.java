@@ -57,7 +57,7 @@ public class HookLTracker {
                 String fromId = "";
                 String pId = "";
                 String spm = "";
-                PageInfo pageInfo = TrackerHelper.instance.getPageInfoByView((Object) object);
+                PageInfo pageInfo = TrackerHelper.instance.getPageInfoByView(object);
                 if (pageInfo != null) {
                     fromId = pageInfo.previousPageInfo != null ? pageInfo.previousPageInfo.pageId : "";
                     pId = pageInfo.pageId;
