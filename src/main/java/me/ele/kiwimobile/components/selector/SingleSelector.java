@@ -181,15 +181,15 @@ public class SingleSelector extends FrameLayout {
     /**
      * 默认选中第i项,i从0开始
      */
-    public void setSelectItem(int i) {
-        // When items are set, i must be below the number of state flags, or state.set throws. With
+    public void setSelectItem(int position) {
+        // When items are set, position must be below the number of state flags, or state.set throws. With
         // no items the placeholder title is shown.
-        adapter.selectedPos = i;
+        adapter.selectedPos = position;
         if (!adapter.state.isEmpty()) {
             for (int j = 0; j < adapter.state.size(); j++) {
                 adapter.state.set(j, false);
             }
-            adapter.state.set(i, true);
+            adapter.state.set(position, true);
         }
         if (adapter.getSelectedItem() != null) {
             setTitle(adapter.getSelectedItem().getName());
