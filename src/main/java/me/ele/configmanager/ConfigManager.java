@@ -259,13 +259,13 @@ public class ConfigManager implements ConfigUpdater.ConfigRequestedListener {
         return config;
     }
 
-    private static OnlineConfig fromJsonString(String str) {
+    private static OnlineConfig fromJsonString(String json) {
         JSONObject object = null;
         try {
             // Null or malformed JSON yields OnlineConfig.EMPTY, never null, so a missing config is
             // not read from the cache again.
-            if (str != null) {
-                object = new JSONObject(str);
+            if (json != null) {
+                object = new JSONObject(json);
             }
         } catch (JSONException e) {
             Debuger.debug(TAG, "got malformed json", e);
