@@ -117,8 +117,8 @@ public class EasyEditText extends FrameLayout implements TextWatcher, View.OnFoc
         // so the default handling runs.
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == imeAction && EasyEditText.this.imeActionClickedListener != null) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == imeAction && EasyEditText.this.imeActionClickedListener != null) {
                     EasyEditText.this.imeActionClickedListener.onImeActionClicked();
                     return true;
                 }
