@@ -107,8 +107,8 @@ public class NBatterySwitch {
         // reads those fields.
         orangeChecker.registerListener(new String[]{configGroup}, new OConfigListener() {
             @Override
-            public void onConfigUpdate(String s, Map<String, String> map) {
-                NBatteryLog.d(logTag, s + " update orange config");
+            public void onConfigUpdate(String namespace, Map<String, String> map) {
+                NBatteryLog.d(logTag, namespace + " update orange config");
                 loadConfig();
                 applyMetricsSwitches();
             }
