@@ -50,13 +50,13 @@ public class OkHttpDNS implements Dns {
             private transient IpChange $ipChange;
 
             @Override
-            public void log(String s) {
+            public void log(String message) {
               IpChange change = $ipChange;
               if (AndroidInstantRuntime.support(change, "-1634788416")) {
-                change.ipc$dispatch("-1634788416", new Object[]{this, s});
+                change.ipc$dispatch("-1634788416", new Object[]{this, message});
                 return;
               }
-              Log.d(logTag, s);
+              Log.d(logTag, message);
             }
           })
                   .build());
