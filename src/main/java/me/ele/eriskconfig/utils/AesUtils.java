@@ -61,7 +61,7 @@ public class AesUtils {
         cipher.init(Cipher.ENCRYPT_MODE, aesKey, iv);
 
         byte[] encryptData = cipher.doFinal(plainData);
-        String base64Data = Base64.encodeToString(encryptData, 0);
+        String base64Data = Base64.encodeToString(encryptData, Base64.DEFAULT);
         return base64Data;
     }
 
@@ -87,7 +87,7 @@ public class AesUtils {
 
     public String aesDecrypt(String key, String decryptText) throws Exception {
         byte[] keyData = getKeyBuff(key);
-        byte[] decryptData = Base64.decode(decryptText, 0);
+        byte[] decryptData = Base64.decode(decryptText, Base64.DEFAULT);
         int dataLen = decryptData.length;
         if (decryptData.length % BLOCK_SIZE != 0) {
             return null;
