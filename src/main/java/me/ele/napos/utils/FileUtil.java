@@ -518,8 +518,7 @@ public class FileUtil {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bao);
         byte[] data = bao.toByteArray();
         byte[] encode = Base64.encode(data, Base64.DEFAULT);
-        String temp = new String(encode);
-        return temp;
+        return new String(encode);
     }
 
     /**
