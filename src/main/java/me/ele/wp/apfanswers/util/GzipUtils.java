@@ -69,8 +69,7 @@ public class GzipUtils {
             return null;
         }
         try {
-            String bys = byteStream.toString("ISO-8859-1");
-            return bys;
+            return byteStream.toString("ISO-8859-1");
         } catch (UnsupportedEncodingException e) {
             ApmLogger.getInstance().recordInternalError("ERROR_GZIP", "gzip byte to string exception.");
             return null;
