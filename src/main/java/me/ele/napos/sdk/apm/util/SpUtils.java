@@ -19,7 +19,7 @@ public class SpUtils {
         if (AndroidInstantRuntime.support(ipChange, "-1614032534")) {
             return (SharedPreferences) ipChange.ipc$dispatch("-1614032534", new Object[]{context});
         } else {
-            return context.getSharedPreferences("apm_sp", 0);
+            return context.getSharedPreferences("apm_sp", Context.MODE_PRIVATE);
         }
     }
 
