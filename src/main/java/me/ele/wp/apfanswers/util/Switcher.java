@@ -50,7 +50,7 @@ public class Switcher implements OConfigListener {
         if (AndroidInstantRuntime.support(ipChange, "1069526400")) {
             ipChange.ipc$dispatch("1069526400", new Object[]{this, context});
         } else if (context != null) {
-            this.prefs = context.getSharedPreferences(SP_NAME, 0);
+            this.prefs = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
             OrangeConfig.getInstance().registerListener(new String[]{ORANGE_GROUP}, this, true);
         }
     }
@@ -64,7 +64,7 @@ public class Switcher implements OConfigListener {
             // Opened lazily here too, in case the update arrives before init or init got a null
             // context.
             if (this.prefs == null && Application.getApplicationContext() != null) {
-                this.prefs = Application.getApplicationContext().getSharedPreferences(SP_NAME, 0);
+                this.prefs = Application.getApplicationContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
             }
             if (this.prefs != null) {
                 // Both keys are copied on every update, defaulting to "1" when absent, so the
@@ -112,7 +112,7 @@ public class Switcher implements OConfigListener {
         }
         // With no context available, defaultValue is returned and nothing is cached.
         if (this.prefs == null && Application.getApplicationContext() != null) {
-            this.prefs = Application.getApplicationContext().getSharedPreferences(SP_NAME, 0);
+            this.prefs = Application.getApplicationContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         }
         if (this.prefs != null) {
             return this.prefs.getString(key, defaultValue);
