@@ -1,5 +1,6 @@
 package me.ele.wp.watercube.httpdns.internal;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
@@ -21,7 +22,7 @@ public class DiskCache {
     private static transient IpChange $ipChange;
 
     public DiskCache() {
-        preferences = Application.getApplicationContext().getSharedPreferences("watercube", 0);
+        preferences = Application.getApplicationContext().getSharedPreferences("watercube", Context.MODE_PRIVATE);
         happenedFlag = preferences.getInt(freeHappenedKey, 0);
         // A due time that was never stored reads as Long.MAX_VALUE, while reset stores 0, so the
         // two states stay distinct.
