@@ -270,7 +270,7 @@ public class WeexMapEmbedView extends WeexPlatformView {
 
         mapView = new TextureMapView(getContext(), options);
         // -1 is MATCH_PARENT for both width and height.
-        mapView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        mapView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         aMap = mapView.getMap();
 
         aMap.showBuildings(false);
