@@ -49,7 +49,7 @@ public class KiwiLoadingDialog {
             loadingDialog =
                 new AppCompatDialog(context, R.style.loading_dialog);
             loadingDialog.setContentView(view,
-                new LinearLayout.LayoutParams(-1, -1));
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             loadingDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
             setLoadingText("加载中...");
             Window window = loadingDialog.getWindow();
