@@ -102,7 +102,7 @@ public class WebPayActivity extends AppCompatActivity {
         this.webView.loadData("", "text/plain", "utf-8");
         LinearLayout base = new LinearLayout(this);
         base.addView(this.webView);
-        this.webView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        this.webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         setContentView(base);
     }
 
