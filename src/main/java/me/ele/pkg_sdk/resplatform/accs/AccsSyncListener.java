@@ -21,10 +21,10 @@ public class AccsSyncListener extends AccsAbstractDataListener {
     private static transient /* synthetic */ IpChange $ipChange;
 
     @Override
-    public void onBind(final String s, final int i, final TaoBaseService.ExtraInfo extraInfo) {
+    public void onBind(final String serviceId, final int errorCode, final TaoBaseService.ExtraInfo extraInfo) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1630054485")) {
-            ipChange.ipc$dispatch("-1630054485", new Object[]{this, s, i, extraInfo});
+            ipChange.ipc$dispatch("-1630054485", new Object[]{this, serviceId, errorCode, extraInfo});
         }
     }
 
@@ -55,26 +55,26 @@ public class AccsSyncListener extends AccsAbstractDataListener {
     }
 
     @Override
-    public void onResponse(final String s, final String s2, final int i, final byte[] array, final TaoBaseService.ExtraInfo extraInfo) {
+    public void onResponse(final String serviceId, final String dataId, final int errorCode, final byte[] response, final TaoBaseService.ExtraInfo extraInfo) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-691151222")) {
-            ipChange.ipc$dispatch("-691151222", new Object[]{this, s, s2, i, array, extraInfo});
+            ipChange.ipc$dispatch("-691151222", new Object[]{this, serviceId, dataId, errorCode, response, extraInfo});
         }
     }
 
     @Override
-    public void onSendData(final String s, final String s2, final int i, final TaoBaseService.ExtraInfo extraInfo) {
+    public void onSendData(final String serviceId, final String dataId, final int errorCode, final TaoBaseService.ExtraInfo extraInfo) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "880252928")) {
-            ipChange.ipc$dispatch("880252928", new Object[]{this, s, s2, i, extraInfo});
+            ipChange.ipc$dispatch("880252928", new Object[]{this, serviceId, dataId, errorCode, extraInfo});
         }
     }
 
     @Override
-    public void onUnbind(final String s, final int i, final TaoBaseService.ExtraInfo extraInfo) {
+    public void onUnbind(final String serviceId, final int errorCode, final TaoBaseService.ExtraInfo extraInfo) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1236661646")) {
-            ipChange.ipc$dispatch("-1236661646", new Object[]{this, s, i, extraInfo});
+            ipChange.ipc$dispatch("-1236661646", new Object[]{this, serviceId, errorCode, extraInfo});
         }
     }
 }
