@@ -423,98 +423,98 @@ public class WebMapEmbedView extends BaseEmbedView {
     }
 
     @Override
-    public boolean execute(String s, String s1, WVCallBackContext wvCallBackContext) {
-        LayerLog.logI(TAG, "Web call execute, name:" + s + ", params:" + s1);
+    public boolean execute(String action, String params, WVCallBackContext wvCallBackContext) {
+        LayerLog.logI(TAG, "Web call execute, name:" + action + ", params:" + params);
         // Each branch accepts a camelCase alias and the snake_case key, then passes on the
         // snake_case key registered in initActionRunners. Some aliases differ from their key:
         // "ridingGetRidingList" goes to "direction_setDirectionRoute", and "mapRemoveMarker" goes
         // to "map_removeMarkers". A new action needs a branch here as well as an entry in the map.
-        if ("mapSelectMarker".equals(s) || "marker_select".equals(s)) {
-            this.runAction("marker_select", s1, wvCallBackContext);
+        if ("mapSelectMarker".equals(action) || "marker_select".equals(action)) {
+            this.runAction("marker_select", params, wvCallBackContext);
             return true;
-        } else if ("mapAddScale".equals(s) || "map_addScale".equals(s)) {
-            this.runAction("map_addScale", s1, wvCallBackContext);
+        } else if ("mapAddScale".equals(action) || "map_addScale".equals(action)) {
+            this.runAction("map_addScale", params, wvCallBackContext);
             return true;
-        } else if ("autoCompletePlaceSearch".equals(s) || "autoComplete_placeSearch".equals(s)) {
-            this.runAction("autoComplete_placeSearch", s1, wvCallBackContext);
+        } else if ("autoCompletePlaceSearch".equals(action) || "autoComplete_placeSearch".equals(action)) {
+            this.runAction("autoComplete_placeSearch", params, wvCallBackContext);
             return true;
-        } else if ("geocoderGetLocation".equals(s) || "geocoder_getLocation".equals(s)) {
-            this.runAction("geocoder_getLocation", s1, wvCallBackContext);
+        } else if ("geocoderGetLocation".equals(action) || "geocoder_getLocation".equals(action)) {
+            this.runAction("geocoder_getLocation", params, wvCallBackContext);
             return true;
-        } else if ("walkingGetWalkingList".equals(s) || "walking_getWalkingList".equals(s)) {
-            this.runAction("walking_getWalkingList", s1, wvCallBackContext);
+        } else if ("walkingGetWalkingList".equals(action) || "walking_getWalkingList".equals(action)) {
+            this.runAction("walking_getWalkingList", params, wvCallBackContext);
             return true;
-        } else if ("getNearMarker".equals(s) || "direction_getNearMarker".equals(s)) {
-            this.runAction("direction_getNearMarker", s1, wvCallBackContext);
+        } else if ("getNearMarker".equals(action) || "direction_getNearMarker".equals(action)) {
+            this.runAction("direction_getNearMarker", params, wvCallBackContext);
             return true;
-        } else if ("ridingGetRidingList".equals(s) || "direction_setDirectionRoute".equals(s)) {
-            this.runAction("direction_setDirectionRoute", s1, wvCallBackContext);
+        } else if ("ridingGetRidingList".equals(action) || "direction_setDirectionRoute".equals(action)) {
+            this.runAction("direction_setDirectionRoute", params, wvCallBackContext);
             return true;
-        } else if ("drivingGetRidingRouteList".equals(s) || "driving_getRidingRouteList".equals(s)) {
-            this.runAction("driving_getRidingRouteList", s1, wvCallBackContext);
+        } else if ("drivingGetRidingRouteList".equals(action) || "driving_getRidingRouteList".equals(action)) {
+            this.runAction("driving_getRidingRouteList", params, wvCallBackContext);
             return true;
-        } else if ("mapSetZoom".equals(s) || "map_setZoom".equals(s)) {
-            this.runAction("map_setZoom", s1, wvCallBackContext);
+        } else if ("mapSetZoom".equals(action) || "map_setZoom".equals(action)) {
+            this.runAction("map_setZoom", params, wvCallBackContext);
             return true;
-        } else if ("mapSetCenter".equals(s) || "map_setCenter".equals(s)) {
-            this.runAction("map_setCenter", s1, wvCallBackContext);
+        } else if ("mapSetCenter".equals(action) || "map_setCenter".equals(action)) {
+            this.runAction("map_setCenter", params, wvCallBackContext);
             return true;
-        } else if ("mapGetZoom".equals(s) || "map_getZoom".equals(s)) {
-            this.runAction("map_getZoom", s1, wvCallBackContext);
+        } else if ("mapGetZoom".equals(action) || "map_getZoom".equals(action)) {
+            this.runAction("map_getZoom", params, wvCallBackContext);
             return true;
-        } else if ("mapGetCenter".equals(s) || "map_getCenter".equals(s)) {
-            this.runAction("map_getCenter", s1, wvCallBackContext);
+        } else if ("mapGetCenter".equals(action) || "map_getCenter".equals(action)) {
+            this.runAction("map_getCenter", params, wvCallBackContext);
             return true;
-        } else if ("mapGetBounds".equals(s) || "map_getBounds".equals(s)) {
-            this.runAction("map_getBounds", s1, wvCallBackContext);
+        } else if ("mapGetBounds".equals(action) || "map_getBounds".equals(action)) {
+            this.runAction("map_getBounds", params, wvCallBackContext);
             return true;
-        } else if ("mapRemoveCircle".equals(s) || "map_removeCircle".equals(s)) {
-            this.runAction("map_removeCircle", s1, wvCallBackContext);
+        } else if ("mapRemoveCircle".equals(action) || "map_removeCircle".equals(action)) {
+            this.runAction("map_removeCircle", params, wvCallBackContext);
             return true;
-        } else if ("mapRemovePolygon".equals(s) || "map_removePolygon".equals(s)) {
-            this.runAction("map_removePolygon", s1, wvCallBackContext);
+        } else if ("mapRemovePolygon".equals(action) || "map_removePolygon".equals(action)) {
+            this.runAction("map_removePolygon", params, wvCallBackContext);
             return true;
-        } else if ("mapRemovePolyline".equals(s) || "map_removePolyline".equals(s)) {
-            this.runAction("map_removePolyline", s1, wvCallBackContext);
+        } else if ("mapRemovePolyline".equals(action) || "map_removePolyline".equals(action)) {
+            this.runAction("map_removePolyline", params, wvCallBackContext);
             return true;
-        } else if ("mapRemoveMarker".equals(s) || "map_removeMarkers".equals(s)) {
-            this.runAction("map_removeMarkers", s1, wvCallBackContext);
+        } else if ("mapRemoveMarker".equals(action) || "map_removeMarkers".equals(action)) {
+            this.runAction("map_removeMarkers", params, wvCallBackContext);
             return true;
-        } else if ("mapClearCircle".equals(s) || "map_clearCircle".equals(s)) {
-            this.runAction("map_clearCircle", s1, wvCallBackContext);
+        } else if ("mapClearCircle".equals(action) || "map_clearCircle".equals(action)) {
+            this.runAction("map_clearCircle", params, wvCallBackContext);
             return true;
-        } else if ("mapClearPolyline".equals(s) || "map_clearPolyline".equals(s)) {
-            this.runAction("map_clearPolyline", s1, wvCallBackContext);
+        } else if ("mapClearPolyline".equals(action) || "map_clearPolyline".equals(action)) {
+            this.runAction("map_clearPolyline", params, wvCallBackContext);
             return true;
-        } else if ("mapClearPolygon".equals(s) || "map_clearPolygon".equals(s)) {
-            this.runAction("map_clearPolygon", s1, wvCallBackContext);
+        } else if ("mapClearPolygon".equals(action) || "map_clearPolygon".equals(action)) {
+            this.runAction("map_clearPolygon", params, wvCallBackContext);
             return true;
-        } else if ("mapClearMarkers".equals(s) || "map_clearMarkers".equals(s)) {
-            this.runAction("map_clearMarkers", s1, wvCallBackContext);
+        } else if ("mapClearMarkers".equals(action) || "map_clearMarkers".equals(action)) {
+            this.runAction("map_clearMarkers", params, wvCallBackContext);
             return true;
-        } else if ("mapAddPolygon".equals(s) || "map_addPolygon".equals(s)) {
-            this.runAction("map_addPolygon", s1, wvCallBackContext);
+        } else if ("mapAddPolygon".equals(action) || "map_addPolygon".equals(action)) {
+            this.runAction("map_addPolygon", params, wvCallBackContext);
             return true;
-        } else if ("mapAddCircle".equals(s) || "map_addCircle".equals(s)) {
-            this.runAction("map_addCircle", s1, wvCallBackContext);
+        } else if ("mapAddCircle".equals(action) || "map_addCircle".equals(action)) {
+            this.runAction("map_addCircle", params, wvCallBackContext);
             return true;
-        } else if ("mapAddPolyline".equals(s) || "map_addPolyline".equals(s)) {
-            this.runAction("map_addPolyline", s1, wvCallBackContext);
+        } else if ("mapAddPolyline".equals(action) || "map_addPolyline".equals(action)) {
+            this.runAction("map_addPolyline", params, wvCallBackContext);
             return true;
-        } else if ("mapAddMarker".equals(s) || "map_addMarkers".equals(s)) {
-            this.runAction("map_addMarkers", s1, wvCallBackContext);
+        } else if ("mapAddMarker".equals(action) || "map_addMarkers".equals(action)) {
+            this.runAction("map_addMarkers", params, wvCallBackContext);
             return true;
-        } else if ("mapArea".equals(s) || "map_area".equals(s)) {
-            this.runAction("map_area", s1, wvCallBackContext);
+        } else if ("mapArea".equals(action) || "map_area".equals(action)) {
+            this.runAction("map_area", params, wvCallBackContext);
             return true;
-        } else if ("mapDestroy".equals(s) || "map_destroy".equals(s)) {
-            this.runAction("map_destroy", s1, wvCallBackContext);
+        } else if ("mapDestroy".equals(action) || "map_destroy".equals(action)) {
+            this.runAction("map_destroy", params, wvCallBackContext);
             return true;
-        } else if ("lngLatDistance".equals(s) || "lngLat_distance".equals(s)) {
-            this.runAction("lngLat_distance", s1, wvCallBackContext);
+        } else if ("lngLatDistance".equals(action) || "lngLat_distance".equals(action)) {
+            this.runAction("lngLat_distance", params, wvCallBackContext);
             return true;
-        } else if ("mapInit".equals(s) || "map_init".equals(s)) {
-            this.runAction("map_init", s1, wvCallBackContext);
+        } else if ("mapInit".equals(action) || "map_init".equals(action)) {
+            this.runAction("map_init", params, wvCallBackContext);
             return true;
         }
         // Returning false tells the bridge this view does not handle the call.
