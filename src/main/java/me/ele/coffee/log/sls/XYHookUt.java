@@ -51,19 +51,19 @@ public class XYHookUt {
         }
 
         /**
-         * A non-null obj is cast to Activity below, so any other type throws from here.
+         * A non-null page is cast to Activity below, so any other type throws from here.
          */
-        public void pageAppear(UTTracker tracker, Object obj, String s, boolean flag) {
-            super.pageAppear(tracker, obj, s, flag);
-            if(obj != null) {
-                int activityHashCode = obj.hashCode();
+        public void pageAppear(UTTracker tracker, Object page, String customPageName, boolean flag) {
+            super.pageAppear(tracker, page, customPageName, flag);
+            if(page != null) {
+                int activityHashCode = page.hashCode();
                 // The start time is keyed by the object's hash code, the same value recorded as
                 // the page address.
                 Long startTime = (Long)HookLTracker.sActivityTimestamp.get(Integer.valueOf(activityHashCode));
-                String spm = tracker.getPageSpmUrl((Activity)obj);
+                String spm = tracker.getPageSpmUrl((Activity)page);
                 // fall back to the page name passed in when no spm url is set
                 if(TextUtils.isEmpty(spm)) {
-                    spm = s;
+                    spm = customPageName;
                 }
 
                 // If reading the properties throws, this empty map stays, and params() then leaves
@@ -71,7 +71,7 @@ public class XYHookUt {
                 Map<String, String> pageProperties = new HashMap<>();
 
                 try {
-                    pageProperties = UTAnalytics.getInstance().getDefaultTracker().getPageProperties(obj);
+                    pageProperties = UTAnalytics.getInstance().getDefaultTracker().getPageProperties(page);
                 }catch (Throwable ignored) {
                 }
 
@@ -82,10 +82,10 @@ public class XYHookUt {
                         // A missing or zero start time records the page without a timestamp. A
                         // used start time is removed so a later appear does not reuse it.
                         if(startTime != null && startTime.longValue() != 0L) {
-                            XYLogUserPage.build(obj.getClass().getSimpleName()).address(activityHashCode).spm(spm).timestamp(startTime).params(pageProperties).record();
+                            XYLogUserPage.build(page.getClass().getSimpleName()).address(activityHashCode).spm(spm).timestamp(startTime).params(pageProperties).record();
                             HookLTracker.sActivityTimestamp.remove(Integer.valueOf(activityHashCode));
                         } else {
-                            XYLogUserPage.build(obj.getClass().getSimpleName()).address(activityHashCode).spm(spm).params(pageProperties).record();
+                            XYLogUserPage.build(page.getClass().getSimpleName()).address(activityHashCode).spm(spm).params(pageProperties).record();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
