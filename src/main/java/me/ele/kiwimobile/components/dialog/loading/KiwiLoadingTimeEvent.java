@@ -6,7 +6,7 @@ package me.ele.kiwimobile.components.dialog.loading;
 public class KiwiLoadingTimeEvent {
     public long time;
 
-    public KiwiLoadingTimeEvent(long t) {
-        this.time = t;
+    public KiwiLoadingTimeEvent(long time) {
+        this.time = time;
     }
 }
