@@ -266,10 +266,10 @@ public class EasyEditText extends FrameLayout implements TextWatcher, View.OnFoc
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // On focus loss this returns early, so the external focus listener is told only about
         // gaining focus.
-        if (!b) {
+        if (!hasFocus) {
             hideClearButton();
             return;
         } else {
@@ -278,7 +278,7 @@ public class EasyEditText extends FrameLayout implements TextWatcher, View.OnFoc
             }
         }
         if (this.focusChangeListener != null) {
-            this.focusChangeListener.onFocusChange(view, b);
+            this.focusChangeListener.onFocusChange(view, hasFocus);
         }
     }
 
