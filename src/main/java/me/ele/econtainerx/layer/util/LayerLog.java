@@ -19,9 +19,9 @@ public class LayerLog {
      * The adapter is fetched on the first log call and then reused. An adapter swapped on the
      * layer afterwards is not picked up here.
      */
-    private static Lazy<ILoggerAdapter> loggerAdapterLazy = new Lazy<>(LayerLog::getLoggerAdapter2);
+    private static Lazy<ILoggerAdapter> loggerAdapterLazy = new Lazy<>(LayerLog::getLoggerAdapter);
 
-    private static ILoggerAdapter getLoggerAdapter2() {
+    private static ILoggerAdapter getLoggerAdapter() {
         EContainerXLayer eContainerXLayer = EContainerXLayer.getInstance();
         return eContainerXLayer.getLoggerAdapter();
     }
