@@ -37,7 +37,7 @@ public class LogUtils {
         }
         msg = toLogString(msg);
         tag = buildTag(tag);
-        ILogHandler logHandler = getLogHandler2();
+        ILogHandler logHandler = getLogHandler();
         if (logHandler != null) {
             logHandler.logi(tag, msg);
         } else {
@@ -56,7 +56,7 @@ public class LogUtils {
         }
         tag = buildTag(tag);
         msg = toLogString(msg);
-        ILogHandler logHandler = getLogHandler2();
+        ILogHandler logHandler = getLogHandler();
         if (logHandler != null) {
             logHandler.loge(tag, msg);
         } else {
@@ -75,7 +75,7 @@ public class LogUtils {
         }
         tag = buildTag(tag);
         msg = toLogString(msg);
-        ILogHandler logHandler = getLogHandler2();
+        ILogHandler logHandler = getLogHandler();
         if (logHandler != null) {
             logHandler.logd(tag, msg);
         } else {
@@ -89,7 +89,7 @@ public class LogUtils {
         }
         tag = buildTag(tag);
         msg = toLogString(msg);
-        ILogHandler logHandler = getLogHandler2();
+        ILogHandler logHandler = getLogHandler();
         if (logHandler != null) {
             logHandler.logw(tag, msg);
         } else {
@@ -97,7 +97,7 @@ public class LogUtils {
         }
     }
 
-    private static ILogHandler getLogHandler2() {
+    private static ILogHandler getLogHandler() {
         // Before an adapter is set, this is null and every level falls back to android.util.Log.
         return PkgSDK.adapter() == null ? null : PkgSDK.adapter().getLogHandler();
     }
