@@ -341,11 +341,11 @@ public class EWatcherDetector implements IDetector {
             ipChange.ipc$dispatch("-2106975229", new Object[]{this, file, eWatcherDetectModel});
         } else if ((!eWatcherDetectModel.isWhitePage() && !eWatcherDetectModel.keyElementFail) || file == null) {
         } else {
-            uploadFile2(file, eWatcherDetectModel);
+            uploadScreenshot(file, eWatcherDetectModel);
         }
     }
 
-    private void uploadFile2(File file, EWatcherDetectModel eWatcherDetectModel) {
+    private void uploadScreenshot(File file, EWatcherDetectModel eWatcherDetectModel) {
         IpChange ipChange = EWatcherDetector.$ipChange;
         if (!AndroidInstantRuntime.support(ipChange, "-1933631137")) {
             boolean canUpload = EWatcherContext.config().canUpload();
