@@ -174,9 +174,9 @@ public class EWatcherDetector implements IDetector {
             AnalyzerResultGroup result = analysisAnalyzerGroup.result();
             result.collectResultInfo(eWatcherDetectModel);
             // Elapsed milliseconds are narrowed to int when stored as the "countAnalyzer" cost.
-            long currentTimeMillis = System.currentTimeMillis() - eWatcherDetectModel.uiAnalysisStartTime;
-            eWatcherDetectModel.addAnalysisCost("countAnalyzer", (int) currentTimeMillis);
-            LogUtils.logE(TAG, "ui analyzer cost: " + currentTimeMillis);
+            long uiAnalysisCost = System.currentTimeMillis() - eWatcherDetectModel.uiAnalysisStartTime;
+            eWatcherDetectModel.addAnalysisCost("countAnalyzer", (int) uiAnalysisCost);
+            LogUtils.logE(TAG, "ui analyzer cost: " + uiAnalysisCost);
             if (EWatcherContext.config().getResultsComboKeys() != null) {
                 for (String comboKey : EWatcherContext.config().getResultsComboKeys()) {
                     // Each combo flag is 1 when none of the analyzers listed for that key produced
@@ -216,10 +216,10 @@ public class EWatcherDetector implements IDetector {
     }
 
     private void runScreenshotAnalysis(Bitmap bitmap, EWatcherDetectModel eWatcherDetectModel, IEWatcherPage iEWatcherPage) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         AnalyzerResultGroup runScreenshotAnalyzer = runScreenshotAnalyzer(bitmap, eWatcherDetectModel);
         collectComboResults(runScreenshotAnalyzer, eWatcherDetectModel);
-        recordTotalCost(currentTimeMillis, eWatcherDetectModel);
+        recordTotalCost(startTime, eWatcherDetectModel);
         if (runScreenshotAnalyzer != null) {
             uploadOnFailure(runScreenshotAnalyzer.getSafeBitmap(), eWatcherDetectModel);
         }
@@ -282,7 +282,7 @@ public class EWatcherDetector implements IDetector {
             return (Bitmap) ipChange.ipc$dispatch("1985939851", new Object[]{this, iEWatcherPage, view, Boolean.valueOf(autoCrop)});
         }
         Bitmap bitmap = null;
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         try {
             if (iEWatcherPage != null) {
                 // A screenshot supplied by the page is preferred, and the view capture is only the
@@ -292,7 +292,7 @@ public class EWatcherDetector implements IDetector {
             if (bitmap == null) {
                 bitmap = ScreenShotUtil.screenshot(view, autoCrop);
             }
-            LogUtils.logE(TAG, "---screenshot cost time-->" + (System.currentTimeMillis() - currentTimeMillis));
+            LogUtils.logE(TAG, "---screenshot cost time-->" + (System.currentTimeMillis() - startTime));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -327,12 +327,12 @@ public class EWatcherDetector implements IDetector {
         }
         // The total time runs from the model's analysisStartTime. The logged screenshot cost runs
         // only from the start of runScreenshotAnalysis.
-        long currentTimeMillis = System.currentTimeMillis() - eWatcherDetectModel.analysisStartTime;
+        long totalCost = System.currentTimeMillis() - eWatcherDetectModel.analysisStartTime;
         // Milliseconds are narrowed to int.
-        eWatcherDetectModel.totalTime = (int) currentTimeMillis;
-        long currentTimeMillis2 = System.currentTimeMillis() - screenshotAnalysisStartTime;
-        LogUtils.logE(TAG, "screenshot analysis total cost: " + currentTimeMillis2);
-        LogUtils.logE(TAG, "analysis total cost: " + currentTimeMillis);
+        eWatcherDetectModel.totalTime = (int) totalCost;
+        long screenshotAnalysisCost = System.currentTimeMillis() - screenshotAnalysisStartTime;
+        LogUtils.logE(TAG, "screenshot analysis total cost: " + screenshotAnalysisCost);
+        LogUtils.logE(TAG, "analysis total cost: " + totalCost);
     }
 
     private void uploadOnFailure(File file, EWatcherDetectModel eWatcherDetectModel) {
