@@ -364,8 +364,8 @@ public class WeexCameraEmbedView extends WeexPlatformView {
             String fileName = getCreateFileName("IMG_") + ".jpeg";
             return new File(folder, fileName);
         } else {
-            String format = getCreateFileName("IMG_") + ".jpeg";
-            return ImageFileUtils.createCameraFile(realContext, 1, format, ".jpeg", "");
+            String fileName = getCreateFileName("IMG_") + ".jpeg";
+            return ImageFileUtils.createCameraFile(realContext, 1, fileName, ".jpeg", "");
         }
     }
 
