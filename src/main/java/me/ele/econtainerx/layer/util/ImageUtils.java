@@ -29,14 +29,12 @@ public class ImageUtils {
             return (String) change.ipc$dispatch("456541839", new Object[]{bitmap, Integer.valueOf(quality)});
         }
 
-        String string = null;
         ByteArrayOutputStream bStream = new ByteArrayOutputStream();
         // Quality follows Bitmap.compress, from 0 to 100. JPEG keeps no alpha channel.
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bStream);
         byte[] bytes = bStream.toByteArray();
         // DEFAULT flags wrap the output with line breaks.
-        string = Base64.encodeToString(bytes, Base64.DEFAULT);
-        return string;
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
     public static boolean isContent(String uriString) {
