@@ -793,8 +793,8 @@ public abstract class KiwiAlertDialogFragment extends KiwiBaseDialogFragment {
                             public void afterTextChanged(Editable s) {
                                 // Counter text is the current length over the limit. With
                                 // wordsLimit 50 and 12 characters typed, it shows "12/50".
-                                String str = String.valueOf(s.length() + "/" + String.valueOf(builder.wordsLimit));
-                                wordsNumberLimitTextView.setText(str);
+                                String counterText = String.valueOf(s.length() + "/" + String.valueOf(builder.wordsLimit));
+                                wordsNumberLimitTextView.setText(counterText);
                             }
                         });
                     } else {
