@@ -427,8 +427,7 @@ public class BeaconPhoneStateCollector implements GpsSensorCallback {
             if (lastCollectorAt + interval_millis - limitTime - System.currentTimeMillis() <= 0) {
                 lastCollectorAt = System.currentTimeMillis();
             } else {
-                String str = String.valueOf(interval_millis);
-                LogCollector.error("VirtualBeacon", "collected interval: " + str);
+                LogCollector.error("VirtualBeacon", "collected interval: " + intervalText);
                 callback.onCollected();
                 return;
             }
