@@ -51,25 +51,25 @@ public class NBatteryMetricsReport {
             $ipChange.ipc$dispatch("-1916129629", new Object[0]);
             return;
         }
-        DimensionSet create = DimensionSet.create();
-        create.addDimension("profile");
-        MeasureSet create2 = MeasureSet.create();
-        create2.addMeasure("hasPowerProfile");
-        create2.addMeasure("bluetoothControllerRx");
-        create2.addMeasure("bluetoothControllerTx");
-        create2.addMeasure("cameraAvg");
-        create2.addMeasure("cpuActive");
-        create2.addMeasure("gpsOn");
-        create2.addMeasure("gpsSignalqualitybased");
-        create2.addMeasure("radioActive");
-        create2.addMeasure("wifiActive");
-        create2.addMeasure("modemControllerRx");
-        create2.addMeasure("modemControllerTx");
-        create2.addMeasure("wifiControllerRx");
-        create2.addMeasure("wifiControllerTx");
-        create2.addMeasure("cpuIdle");
-        create2.addMeasure("wifiScan");
-        AppMonitor.register("NBattery", "profile", create2, create);
+        DimensionSet dimensions = DimensionSet.create();
+        dimensions.addDimension("profile");
+        MeasureSet measures = MeasureSet.create();
+        measures.addMeasure("hasPowerProfile");
+        measures.addMeasure("bluetoothControllerRx");
+        measures.addMeasure("bluetoothControllerTx");
+        measures.addMeasure("cameraAvg");
+        measures.addMeasure("cpuActive");
+        measures.addMeasure("gpsOn");
+        measures.addMeasure("gpsSignalqualitybased");
+        measures.addMeasure("radioActive");
+        measures.addMeasure("wifiActive");
+        measures.addMeasure("modemControllerRx");
+        measures.addMeasure("modemControllerTx");
+        measures.addMeasure("wifiControllerRx");
+        measures.addMeasure("wifiControllerTx");
+        measures.addMeasure("cpuIdle");
+        measures.addMeasure("wifiScan");
+        AppMonitor.register("NBattery", "profile", measures, dimensions);
     }
 
     /**
@@ -82,80 +82,80 @@ public class NBatteryMetricsReport {
             $ipChange.ipc$dispatch("-1423152823", new Object[0]);
             return;
         }
-        DimensionSet create = DimensionSet.create();
-        create.addDimension("bg");
-        create.addDimension("order");
-        create.addDimension("workStatus");
-        create.addDimension("userId");
-        create.addDimension("cityId");
-        create.addDimension("teamId");
-        MeasureSet create2 = MeasureSet.create();
-        create2.addMeasure("appRunTime");
-        create2.addMeasure("totalMah");
-        create2.addMeasure("bleCount");
-        create2.addMeasure("bleTime");
-        create2.addMeasure("bleMah");
-        create2.addMeasure("cameraCount");
-        create2.addMeasure("cameraTime");
-        create2.addMeasure("cameraMah");
-        create2.addMeasure("cpuTime");
-        create2.addMeasure("cpuCoreTime");
-        create2.addMeasure("cpuClusterTime");
-        create2.addMeasure("cpuMah");
-        create2.addMeasure("locationCount");
-        create2.addMeasure("locationTime");
-        create2.addMeasure("networkLocationCount");
-        create2.addMeasure("networkLocationTime");
-        create2.addMeasure("locationMah");
-        create2.addMeasure("gpsLocationMah");
-        create2.addMeasure("networkLocationMah");
-        create2.addMeasure("networkRadioCount");
-        create2.addMeasure("networkWifiCount");
-        create2.addMeasure("networkRadioRxTime");
-        create2.addMeasure("networkWifiRxTime");
-        create2.addMeasure("networkRadioTxTime");
-        create2.addMeasure("networkWifiTxTime");
-        create2.addMeasure("networkRadioMah");
-        create2.addMeasure("networkWifiMah");
-        create2.addMeasure("mobileRxDataByte");
-        create2.addMeasure("mobileTxDataByte");
-        create2.addMeasure("wifiRxDataByte");
-        create2.addMeasure("wifiTxDataByte");
-        create2.addMeasure("sysMobileRxDataByte");
-        create2.addMeasure("sysMobileTxDataByte");
-        create2.addMeasure("sysWifiRxDataByte");
-        create2.addMeasure("sysWifiTxDataByte");
-        create2.addMeasure("sysMobileRxDataPacket");
-        create2.addMeasure("sysMobileTxDataPacket");
-        create2.addMeasure("sysWifiRxDataPacket");
-        create2.addMeasure("sysWifiTxDataPacket");
-        create2.addMeasure("sysMobileNetworkPowerMah");
-        create2.addMeasure("sysWifiNetworkPowerMah");
-        create2.addMeasure("wakelockCount");
-        create2.addMeasure("wakelockTime");
-        create2.addMeasure("wakelockMah");
-        create2.addMeasure("wifiScanCount");
-        create2.addMeasure("wifiScanTime");
-        create2.addMeasure("wifiScanMah");
+        DimensionSet dimensions = DimensionSet.create();
+        dimensions.addDimension("bg");
+        dimensions.addDimension("order");
+        dimensions.addDimension("workStatus");
+        dimensions.addDimension("userId");
+        dimensions.addDimension("cityId");
+        dimensions.addDimension("teamId");
+        MeasureSet measures = MeasureSet.create();
+        measures.addMeasure("appRunTime");
+        measures.addMeasure("totalMah");
+        measures.addMeasure("bleCount");
+        measures.addMeasure("bleTime");
+        measures.addMeasure("bleMah");
+        measures.addMeasure("cameraCount");
+        measures.addMeasure("cameraTime");
+        measures.addMeasure("cameraMah");
+        measures.addMeasure("cpuTime");
+        measures.addMeasure("cpuCoreTime");
+        measures.addMeasure("cpuClusterTime");
+        measures.addMeasure("cpuMah");
+        measures.addMeasure("locationCount");
+        measures.addMeasure("locationTime");
+        measures.addMeasure("networkLocationCount");
+        measures.addMeasure("networkLocationTime");
+        measures.addMeasure("locationMah");
+        measures.addMeasure("gpsLocationMah");
+        measures.addMeasure("networkLocationMah");
+        measures.addMeasure("networkRadioCount");
+        measures.addMeasure("networkWifiCount");
+        measures.addMeasure("networkRadioRxTime");
+        measures.addMeasure("networkWifiRxTime");
+        measures.addMeasure("networkRadioTxTime");
+        measures.addMeasure("networkWifiTxTime");
+        measures.addMeasure("networkRadioMah");
+        measures.addMeasure("networkWifiMah");
+        measures.addMeasure("mobileRxDataByte");
+        measures.addMeasure("mobileTxDataByte");
+        measures.addMeasure("wifiRxDataByte");
+        measures.addMeasure("wifiTxDataByte");
+        measures.addMeasure("sysMobileRxDataByte");
+        measures.addMeasure("sysMobileTxDataByte");
+        measures.addMeasure("sysWifiRxDataByte");
+        measures.addMeasure("sysWifiTxDataByte");
+        measures.addMeasure("sysMobileRxDataPacket");
+        measures.addMeasure("sysMobileTxDataPacket");
+        measures.addMeasure("sysWifiRxDataPacket");
+        measures.addMeasure("sysWifiTxDataPacket");
+        measures.addMeasure("sysMobileNetworkPowerMah");
+        measures.addMeasure("sysWifiNetworkPowerMah");
+        measures.addMeasure("wakelockCount");
+        measures.addMeasure("wakelockTime");
+        measures.addMeasure("wakelockMah");
+        measures.addMeasure("wifiScanCount");
+        measures.addMeasure("wifiScanTime");
+        measures.addMeasure("wifiScanMah");
         // sensorString and stack are added to the dimension set after the measures but before
         // registration, so they are still part of the metrics point. Every dimension that
         // reportSlipper sets has to appear in this set.
-        create.addDimension("sensorString");
-        create2.addMeasure("sensorPowerMah");
-        create2.addMeasure("powerConnectedDurationMs");
-        create2.addMeasure("powerDisConnectedDurationMs");
-        create2.addMeasure("screenOnDurationMs");
-        create2.addMeasure("screenOffDurationMs");
-        create2.addMeasure("incBatteryLevel");
-        create2.addMeasure("incBatteryTemperature");
-        create2.addMeasure("curBatteryLevel");
-        create2.addMeasure("curBatteryTemperature");
-        create2.addMeasure("screenPowerMah");
-        create.addDimension("stack");
+        dimensions.addDimension("sensorString");
+        measures.addMeasure("sensorPowerMah");
+        measures.addMeasure("powerConnectedDurationMs");
+        measures.addMeasure("powerDisConnectedDurationMs");
+        measures.addMeasure("screenOnDurationMs");
+        measures.addMeasure("screenOffDurationMs");
+        measures.addMeasure("incBatteryLevel");
+        measures.addMeasure("incBatteryTemperature");
+        measures.addMeasure("curBatteryLevel");
+        measures.addMeasure("curBatteryTemperature");
+        measures.addMeasure("screenPowerMah");
+        dimensions.addDimension("stack");
         // The dimension and measure names registered here must match the keys committed in
         // reportSlipper. A key added there without being added here will not fit the registered
         // point.
-        AppMonitor.register("NBattery", "metrics", create2, create);
+        AppMonitor.register("NBattery", "metrics", measures, dimensions);
     }
 
     /**
@@ -170,29 +170,29 @@ public class NBatteryMetricsReport {
         if (NBatterySwitch.useLtracker()) {
             reportProfileToLtracker();
         } else if (!NPowerProfile.enableUse()) {
-            DimensionValueSet create = DimensionValueSet.create();
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("sensor", NSensorProfile.getInstance().sensorPowerMap);
-            create.setValue("profile", jSONObject.toJSONString());
-            MeasureValueSet create2 = MeasureValueSet.create();
-            create2.setValue("hasPowerProfile", 0.0d);
-            AppMonitor.Stat.commit("NBattery", "profile", create, create2);
+            DimensionValueSet dimensions = DimensionValueSet.create();
+            JSONObject profileJson = new JSONObject();
+            profileJson.put("sensor", NSensorProfile.getInstance().sensorPowerMap);
+            dimensions.setValue("profile", profileJson.toJSONString());
+            MeasureValueSet measures = MeasureValueSet.create();
+            measures.setValue("hasPowerProfile", 0.0d);
+            AppMonitor.Stat.commit("NBattery", "profile", dimensions, measures);
         } else {
-            DimensionValueSet create3 = DimensionValueSet.create();
-            JSONObject jSONObject2 = new JSONObject();
+            DimensionValueSet dimensions = DimensionValueSet.create();
+            JSONObject profileJson = new JSONObject();
             // Later puts win on a key clash: array entries override same-named single items, and
             // "sensor" always ends up holding the sensor map.
-            jSONObject2.putAll(NPowerProfile.getInstance().sPowerItemMap);
-            jSONObject2.putAll(NPowerProfile.getInstance().sPowerArrayMap);
-            jSONObject2.put("sensor", NSensorProfile.getInstance().sensorPowerMap);
-            create3.setValue("profile", jSONObject2.toJSONString());
-            MeasureValueSet create4 = MeasureValueSet.create();
-            create4.setValue("hasPowerProfile", 1.0d);
-            putProfileMeasure(create4, "bluetoothControllerRx", "bluetooth.controller.rx");
-            putProfileMeasure(create4, "bluetoothControllerTx", "bluetooth.controller.tx");
-            putProfileMeasure(create4, "cameraAvg", "camera.avg");
-            putProfileMeasure(create4, "cpuActive", "cpu.active");
-            putProfileMeasure(create4, "gpsOn", "gps.on");
+            profileJson.putAll(NPowerProfile.getInstance().sPowerItemMap);
+            profileJson.putAll(NPowerProfile.getInstance().sPowerArrayMap);
+            profileJson.put("sensor", NSensorProfile.getInstance().sensorPowerMap);
+            dimensions.setValue("profile", profileJson.toJSONString());
+            MeasureValueSet measures = MeasureValueSet.create();
+            measures.setValue("hasPowerProfile", 1.0d);
+            putProfileMeasure(measures, "bluetoothControllerRx", "bluetooth.controller.rx");
+            putProfileMeasure(measures, "bluetoothControllerTx", "bluetooth.controller.tx");
+            putProfileMeasure(measures, "cameraAvg", "camera.avg");
+            putProfileMeasure(measures, "cpuActive", "cpu.active");
+            putProfileMeasure(measures, "gpsOn", "gps.on");
             // The GPS entry is a per-signal-level array, reported as the plain mean of its raw
             // values. Example: {10.0, 20.0, 30.0} gives 60 / 3 = 20.0. A null or empty array
             // leaves the measure unset, and the length check keeps the division away from zero.
@@ -202,11 +202,11 @@ public class NBatteryMetricsReport {
                 for (int i = 0; i < powerArrayMap.length; i++) {
                     gpsPowerSum += powerArrayMap[i].doubleValue();
                 }
-                create4.setValue("gpsSignalqualitybased", gpsPowerSum / ((double) powerArrayMap.length));
+                measures.setValue("gpsSignalqualitybased", gpsPowerSum / ((double) powerArrayMap.length));
             }
-            putProfileMeasure(create4, "radioActive", "radio.active");
-            putProfileMeasure(create4, "wifiActive", "wifi.active");
-            putProfileMeasure(create4, "modemControllerRx", "modem.controller.rx");
+            putProfileMeasure(measures, "radioActive", "radio.active");
+            putProfileMeasure(measures, "wifiActive", "wifi.active");
+            putProfileMeasure(measures, "modemControllerRx", "modem.controller.rx");
             // Unlike the GPS average above, this one uses the array only for its length. Each step
             // is read through getAveragePower by index. Example: 4 steps whose powers are 100,
             // 120, 140, 160 give 520 / 4 = 130. A null or empty array leaves modemControllerTx
@@ -217,13 +217,13 @@ public class NBatteryMetricsReport {
                 for (int step = 0; step < powerArrayMap2.length; step++) {
                     modemTxPowerSum += NPowerProfile.getInstance().getAveragePower("modem.controller.tx", step);
                 }
-                create4.setValue("modemControllerTx", modemTxPowerSum / ((double) powerArrayMap2.length));
+                measures.setValue("modemControllerTx", modemTxPowerSum / ((double) powerArrayMap2.length));
             }
-            putProfileMeasure(create4, "wifiControllerRx", "wifi.controller.rx");
-            putProfileMeasure(create4, "wifiControllerTx", "wifi.controller.tx");
-            putProfileMeasure(create4, "cpuIdle", "cpu.idle");
-            putProfileMeasure(create4, "wifiScan", "wifi.scan");
-            AppMonitor.Stat.commit("NBattery", "profile", create3, create4);
+            putProfileMeasure(measures, "wifiControllerRx", "wifi.controller.rx");
+            putProfileMeasure(measures, "wifiControllerTx", "wifi.controller.tx");
+            putProfileMeasure(measures, "cpuIdle", "cpu.idle");
+            putProfileMeasure(measures, "wifiScan", "wifi.scan");
+            AppMonitor.Stat.commit("NBattery", "profile", dimensions, measures);
         }
     }
 
@@ -269,83 +269,83 @@ public class NBatteryMetricsReport {
         }
         // A null field of NBatterySlipper other than isFg, order or workStatus is passed to the
         // dimension unchanged; only those three get the placeholder.
-        DimensionValueSet create = DimensionValueSet.create();
+        DimensionValueSet dimensions = DimensionValueSet.create();
         String str = "未知";
         // The "bg" dimension is the inverse of isFg, so a foreground slipper reports "false". A
         // null isFg reports the placeholder string instead of a boolean.
-        create.setValue("bg", nBatterySlipper.isFg == null ? str : String.valueOf(!nBatterySlipper.isFg.booleanValue()));
-        create.setValue("order", nBatterySlipper.hasBeingOrders == null ? str : String.valueOf(nBatterySlipper.hasBeingOrders));
+        dimensions.setValue("bg", nBatterySlipper.isFg == null ? str : String.valueOf(!nBatterySlipper.isFg.booleanValue()));
+        dimensions.setValue("order", nBatterySlipper.hasBeingOrders == null ? str : String.valueOf(nBatterySlipper.hasBeingOrders));
         // str still holds the placeholder here, so workStatus falls back to it when null or empty.
         // It must not be reassigned before the two lines above, or bg and order would pick up the
         // work status.
         if (!TextUtils.isEmpty(nBatterySlipper.workStatus)) {
             str = String.valueOf(nBatterySlipper.workStatus);
         }
-        create.setValue("workStatus", str);
-        create.setValue("sensorString", nBatterySlipper.sensorString);
-        create.setValue("stack", nBatterySlipper.stackMapToString());
-        create.setValue("userId", NBattery.getUserInfo().userId);
-        create.setValue("cityId", NBattery.getUserInfo().cityId);
-        create.setValue("teamId", NBattery.getUserInfo().teamId);
-        MeasureValueSet create2 = MeasureValueSet.create();
-        create2.setValue("appRunTime", nBatterySlipper.runningTimeS);
-        create2.setValue("totalMah", nBatterySlipper.totalPowerMah);
-        create2.setValue("bleCount", nBatterySlipper.bleScanCount);
-        create2.setValue("bleTime", nBatterySlipper.bleScanDurationMs);
-        create2.setValue("bleMah", nBatterySlipper.blePowerMah);
-        create2.setValue("cameraCount", nBatterySlipper.cameraCount);
-        create2.setValue("cameraTime", nBatterySlipper.cameraDurationMs);
-        create2.setValue("cameraMah", nBatterySlipper.cameraPowerMah);
-        create2.setValue("cpuTime", nBatterySlipper.cpuTimeMs);
-        create2.setValue("cpuCoreTime", nBatterySlipper.cpuCoreTimeMs);
-        create2.setValue("cpuClusterTime", nBatterySlipper.cpuClusterTimeMs);
-        create2.setValue("cpuMah", nBatterySlipper.cpuPowerMah);
-        create2.setValue("locationCount", nBatterySlipper.gpsLocationCount);
-        create2.setValue("locationTime", nBatterySlipper.gpsLocationDurationMs);
-        create2.setValue("networkLocationCount", nBatterySlipper.networkLocationCount);
-        create2.setValue("networkLocationTime", nBatterySlipper.networkLocationDurationMs);
-        create2.setValue("locationMah", nBatterySlipper.locationPowerMah);
-        create2.setValue("gpsLocationMah", nBatterySlipper.gpsLocationPowerMah);
-        create2.setValue("networkLocationMah", nBatterySlipper.networkLocationPowerMah);
-        create2.setValue("networkRadioCount", nBatterySlipper.mobileNetworkCount);
-        create2.setValue("networkWifiCount", nBatterySlipper.wifiNetworkCount);
-        create2.setValue("networkRadioRxTime", nBatterySlipper.mobileRxDataTimeMs);
-        create2.setValue("networkWifiRxTime", nBatterySlipper.wifiRxDataTimeMs);
-        create2.setValue("networkRadioTxTime", nBatterySlipper.mobileTxDataTimeMs);
-        create2.setValue("networkWifiTxTime", nBatterySlipper.wifiTxDataTimeMs);
-        create2.setValue("networkRadioMah", nBatterySlipper.mobileNetworkPowerMah);
-        create2.setValue("networkWifiMah", nBatterySlipper.wifiNetworkPowerMah);
-        create2.setValue("mobileRxDataByte", nBatterySlipper.mobileRxDataByte);
-        create2.setValue("mobileTxDataByte", nBatterySlipper.mobileTxDataByte);
-        create2.setValue("wifiRxDataByte", nBatterySlipper.wifiRxDataByte);
-        create2.setValue("wifiTxDataByte", nBatterySlipper.wifiTxDataByte);
-        create2.setValue("sysMobileRxDataByte", nBatterySlipper.sysMobileRxDataByte);
-        create2.setValue("sysMobileTxDataByte", nBatterySlipper.sysMobileTxDataByte);
-        create2.setValue("sysWifiRxDataByte", nBatterySlipper.sysWifiRxDataByte);
-        create2.setValue("sysWifiTxDataByte", nBatterySlipper.sysWifiTxDataByte);
-        create2.setValue("sysMobileRxDataPacket", nBatterySlipper.sysMobileRxDataPacket);
-        create2.setValue("sysMobileTxDataPacket", nBatterySlipper.sysMobileTxDataPacket);
-        create2.setValue("sysWifiRxDataPacket", nBatterySlipper.sysWifiRxDataPacket);
-        create2.setValue("sysWifiTxDataPacket", nBatterySlipper.sysWifiTxDataPacket);
-        create2.setValue("sysMobileNetworkPowerMah", nBatterySlipper.sysMobileNetworkPowerMah);
-        create2.setValue("sysWifiNetworkPowerMah", nBatterySlipper.sysWifiNetworkPowerMah);
-        create2.setValue("wakelockCount", nBatterySlipper.wakeLockCount);
-        create2.setValue("wakelockTime", nBatterySlipper.wakeLockDurationMs);
-        create2.setValue("wakelockMah", nBatterySlipper.wakeLockPowerMah);
-        create2.setValue("wifiScanCount", nBatterySlipper.wifiScanCount);
-        create2.setValue("wifiScanTime", nBatterySlipper.wifiScanDurationMs);
-        create2.setValue("wifiScanMah", nBatterySlipper.wifiScanPowerMah);
-        create2.setValue("sensorPowerMah", nBatterySlipper.sensorPowerMah);
-        create2.setValue("powerConnectedDurationMs", nBatterySlipper.powerConnectedDurationMs);
-        create2.setValue("powerDisConnectedDurationMs", nBatterySlipper.powerDisConnectedDurationMs);
-        create2.setValue("screenOnDurationMs", nBatterySlipper.screenOnDurationMs);
-        create2.setValue("screenOffDurationMs", nBatterySlipper.screenOffDurationMs);
-        create2.setValue("incBatteryLevel", nBatterySlipper.incBatteryLevel);
-        create2.setValue("incBatteryTemperature", nBatterySlipper.incBatteryTemperature);
-        create2.setValue("curBatteryLevel", nBatterySlipper.curBatteryLevel);
-        create2.setValue("curBatteryTemperature", nBatterySlipper.curBatteryTemperature);
-        create2.setValue("screenPowerMah", nBatterySlipper.screenPowerMah);
-        AppMonitor.Stat.commit("NBattery", "metrics", create, create2);
+        dimensions.setValue("workStatus", str);
+        dimensions.setValue("sensorString", nBatterySlipper.sensorString);
+        dimensions.setValue("stack", nBatterySlipper.stackMapToString());
+        dimensions.setValue("userId", NBattery.getUserInfo().userId);
+        dimensions.setValue("cityId", NBattery.getUserInfo().cityId);
+        dimensions.setValue("teamId", NBattery.getUserInfo().teamId);
+        MeasureValueSet measures = MeasureValueSet.create();
+        measures.setValue("appRunTime", nBatterySlipper.runningTimeS);
+        measures.setValue("totalMah", nBatterySlipper.totalPowerMah);
+        measures.setValue("bleCount", nBatterySlipper.bleScanCount);
+        measures.setValue("bleTime", nBatterySlipper.bleScanDurationMs);
+        measures.setValue("bleMah", nBatterySlipper.blePowerMah);
+        measures.setValue("cameraCount", nBatterySlipper.cameraCount);
+        measures.setValue("cameraTime", nBatterySlipper.cameraDurationMs);
+        measures.setValue("cameraMah", nBatterySlipper.cameraPowerMah);
+        measures.setValue("cpuTime", nBatterySlipper.cpuTimeMs);
+        measures.setValue("cpuCoreTime", nBatterySlipper.cpuCoreTimeMs);
+        measures.setValue("cpuClusterTime", nBatterySlipper.cpuClusterTimeMs);
+        measures.setValue("cpuMah", nBatterySlipper.cpuPowerMah);
+        measures.setValue("locationCount", nBatterySlipper.gpsLocationCount);
+        measures.setValue("locationTime", nBatterySlipper.gpsLocationDurationMs);
+        measures.setValue("networkLocationCount", nBatterySlipper.networkLocationCount);
+        measures.setValue("networkLocationTime", nBatterySlipper.networkLocationDurationMs);
+        measures.setValue("locationMah", nBatterySlipper.locationPowerMah);
+        measures.setValue("gpsLocationMah", nBatterySlipper.gpsLocationPowerMah);
+        measures.setValue("networkLocationMah", nBatterySlipper.networkLocationPowerMah);
+        measures.setValue("networkRadioCount", nBatterySlipper.mobileNetworkCount);
+        measures.setValue("networkWifiCount", nBatterySlipper.wifiNetworkCount);
+        measures.setValue("networkRadioRxTime", nBatterySlipper.mobileRxDataTimeMs);
+        measures.setValue("networkWifiRxTime", nBatterySlipper.wifiRxDataTimeMs);
+        measures.setValue("networkRadioTxTime", nBatterySlipper.mobileTxDataTimeMs);
+        measures.setValue("networkWifiTxTime", nBatterySlipper.wifiTxDataTimeMs);
+        measures.setValue("networkRadioMah", nBatterySlipper.mobileNetworkPowerMah);
+        measures.setValue("networkWifiMah", nBatterySlipper.wifiNetworkPowerMah);
+        measures.setValue("mobileRxDataByte", nBatterySlipper.mobileRxDataByte);
+        measures.setValue("mobileTxDataByte", nBatterySlipper.mobileTxDataByte);
+        measures.setValue("wifiRxDataByte", nBatterySlipper.wifiRxDataByte);
+        measures.setValue("wifiTxDataByte", nBatterySlipper.wifiTxDataByte);
+        measures.setValue("sysMobileRxDataByte", nBatterySlipper.sysMobileRxDataByte);
+        measures.setValue("sysMobileTxDataByte", nBatterySlipper.sysMobileTxDataByte);
+        measures.setValue("sysWifiRxDataByte", nBatterySlipper.sysWifiRxDataByte);
+        measures.setValue("sysWifiTxDataByte", nBatterySlipper.sysWifiTxDataByte);
+        measures.setValue("sysMobileRxDataPacket", nBatterySlipper.sysMobileRxDataPacket);
+        measures.setValue("sysMobileTxDataPacket", nBatterySlipper.sysMobileTxDataPacket);
+        measures.setValue("sysWifiRxDataPacket", nBatterySlipper.sysWifiRxDataPacket);
+        measures.setValue("sysWifiTxDataPacket", nBatterySlipper.sysWifiTxDataPacket);
+        measures.setValue("sysMobileNetworkPowerMah", nBatterySlipper.sysMobileNetworkPowerMah);
+        measures.setValue("sysWifiNetworkPowerMah", nBatterySlipper.sysWifiNetworkPowerMah);
+        measures.setValue("wakelockCount", nBatterySlipper.wakeLockCount);
+        measures.setValue("wakelockTime", nBatterySlipper.wakeLockDurationMs);
+        measures.setValue("wakelockMah", nBatterySlipper.wakeLockPowerMah);
+        measures.setValue("wifiScanCount", nBatterySlipper.wifiScanCount);
+        measures.setValue("wifiScanTime", nBatterySlipper.wifiScanDurationMs);
+        measures.setValue("wifiScanMah", nBatterySlipper.wifiScanPowerMah);
+        measures.setValue("sensorPowerMah", nBatterySlipper.sensorPowerMah);
+        measures.setValue("powerConnectedDurationMs", nBatterySlipper.powerConnectedDurationMs);
+        measures.setValue("powerDisConnectedDurationMs", nBatterySlipper.powerDisConnectedDurationMs);
+        measures.setValue("screenOnDurationMs", nBatterySlipper.screenOnDurationMs);
+        measures.setValue("screenOffDurationMs", nBatterySlipper.screenOffDurationMs);
+        measures.setValue("incBatteryLevel", nBatterySlipper.incBatteryLevel);
+        measures.setValue("incBatteryTemperature", nBatterySlipper.incBatteryTemperature);
+        measures.setValue("curBatteryLevel", nBatterySlipper.curBatteryLevel);
+        measures.setValue("curBatteryTemperature", nBatterySlipper.curBatteryTemperature);
+        measures.setValue("screenPowerMah", nBatterySlipper.screenPowerMah);
+        AppMonitor.Stat.commit("NBattery", "metrics", dimensions, measures);
     }
 
     /**
@@ -456,20 +456,20 @@ public class NBatteryMetricsReport {
         // No usable power profile: only the sensor map and hasPowerProfile "0" are sent. Extra
         // params are not merged on this branch.
         if (!NPowerProfile.enableUse()) {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("sensor", NSensorProfile.getInstance().sensorPowerMap);
-            hashMap.put("profile", jSONObject.toJSONString());
+            JSONObject profileJson = new JSONObject();
+            profileJson.put("sensor", NSensorProfile.getInstance().sensorPowerMap);
+            hashMap.put("profile", profileJson.toJSONString());
             hashMap.put("hasPowerProfile", String.valueOf(0));
             LtrackerUtils.getInstance().track19997("NBattery.profile", hashMap);
             return;
         }
-        JSONObject jSONObject2 = new JSONObject();
+        JSONObject profileJson = new JSONObject();
         // Same merge order as the AppMonitor path, so the two reports produce the same profile
         // JSON for the same device.
-        jSONObject2.putAll(NPowerProfile.getInstance().sPowerItemMap);
-        jSONObject2.putAll(NPowerProfile.getInstance().sPowerArrayMap);
-        jSONObject2.put("sensor", NSensorProfile.getInstance().sensorPowerMap);
-        hashMap.put("profile", jSONObject2.toJSONString());
+        profileJson.putAll(NPowerProfile.getInstance().sPowerItemMap);
+        profileJson.putAll(NPowerProfile.getInstance().sPowerArrayMap);
+        profileJson.put("sensor", NSensorProfile.getInstance().sensorPowerMap);
+        hashMap.put("profile", profileJson.toJSONString());
         hashMap.put("hasPowerProfile", String.valueOf(1));
         putProfileAverage(hashMap, "bluetoothControllerRx", "bluetooth.controller.rx");
         putProfileAverage(hashMap, "bluetoothControllerTx", "bluetooth.controller.tx");
