@@ -100,11 +100,11 @@ public class XYHookUt {
             if(map != null) {
                 // Falls back to "funcId" when the event id field is absent or empty.
                 String logTypeKey = LogField.EVENTID.toString();
-                if(TextUtils.isEmpty((CharSequence)map.get(logTypeKey))) {
+                if(TextUtils.isEmpty(map.get(logTypeKey))) {
                     logTypeKey = "funcId";
                 }
 
-                String logType = (String)map.get(logTypeKey);
+                String logType = map.get(logTypeKey);
                 // Event "1007" is skipped, and only "2101" builds a click entry.
                 if(!"1007".equals(logType)) {
                     if("2101".equals(logType)) {
@@ -118,10 +118,10 @@ public class XYHookUt {
                         // title() ignores null or empty values, so the last non-empty key below
                         // wins. For example, name "A" with page_title "B" gives "B", and a
                         // non-empty "title" overrides everything.
-                        XYLogUserClick builder = XYLogUserClick.build((String)map.get("PAGE"));
-                        builder.title((String)map.get("name"));
-                        builder.title((String)map.get("restaurant_name"));
-                        builder.title((String)map.get("page_title"));
+                        XYLogUserClick builder = XYLogUserClick.build(map.get("PAGE"));
+                        builder.title(map.get("name"));
+                        builder.title(map.get("restaurant_name"));
+                        builder.title(map.get("page_title"));
                         String title;
                         if(map.get("show_word") != null) {
                             if(map.get("board_title") != null) {
@@ -129,7 +129,7 @@ public class XYHookUt {
                                 title = String.format("%s-%s", new Object[]{map.get("show_word"), map.get("board_title")});
                                 builder.title(title);
                             } else {
-                                builder.title((String)map.get("show_word"));
+                                builder.title(map.get("show_word"));
                             }
                         }
 
@@ -138,19 +138,19 @@ public class XYHookUt {
                                 title = String.format("%s-%s", new Object[]{map.get("keyword"), map.get("refer")});
                                 builder.title(title);
                             } else {
-                                builder.title((String)map.get("keyword"));
+                                builder.title(map.get("keyword"));
                             }
                         }
 
-                        builder.title((String)map.get("keywords"));
-                        builder.title((String)map.get("position_title"));
-                        builder.title((String)map.get("entrance_title"));
-                        builder.title((String)map.get("title"));
-                        builder.tabName((String)map.get("tab_name"));
-                        builder.goKey((String)map.get("gokey"));
-                        builder.mini_app_id((String)map.get("mini_app_id"));
-                        builder.currentPagePath((String)map.get("currentPagePath"));
-                        builder.ext((String)map.get("ext"));
+                        builder.title(map.get("keywords"));
+                        builder.title(map.get("position_title"));
+                        builder.title(map.get("entrance_title"));
+                        builder.title(map.get("title"));
+                        builder.tabName(map.get("tab_name"));
+                        builder.goKey(map.get("gokey"));
+                        builder.mini_app_id(map.get("mini_app_id"));
+                        builder.currentPagePath(map.get("currentPagePath"));
+                        builder.ext(map.get("ext"));
                         // Stores the whole event map under "params", unless it is empty.
                         builder.params(map);
                         builder.record();
