@@ -45,8 +45,8 @@ public class TacoPacket implements Serializable {
          */
         public static int MAX_CMD = SERV_CMD_RESP.cmd;
 
-        private Cmd(int i) {
-            this.cmd = i;
+        private Cmd(int cmd) {
+            this.cmd = cmd;
         }
 
         public static boolean match(long cmd) {
