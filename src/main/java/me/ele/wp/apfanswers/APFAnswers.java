@@ -74,8 +74,8 @@ public class APFAnswers {
         
         public final int type;
 
-        private APFAnswersClose(int i) {
-            this.type = i;
+        private APFAnswersClose(int type) {
+            this.type = type;
         }
     }
 
