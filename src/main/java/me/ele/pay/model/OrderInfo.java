@@ -285,12 +285,12 @@ public class OrderInfo implements Parcelable {
     /**
      * A null string is written as well and comes back as null on read.
      */
-    private void write(Parcel out, String str) {
-        out.writeString(str);
+    private void write(Parcel out, String value) {
+        out.writeString(value);
     }
 
-    private void write(Parcel out, int i) {
-        out.writeInt(i);
+    private void write(Parcel out, int value) {
+        out.writeInt(value);
     }
 
     /**
