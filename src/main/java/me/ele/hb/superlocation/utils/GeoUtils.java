@@ -20,17 +20,17 @@ public class GeoUtils {
 
     private transient static IpChange $ipChange;
     /**转成弧度
-     * @param d
+     * @param degrees
      * @return
      */
-    private static double toRadians(double d) {
+    private static double toRadians(double degrees) {
         //角度转弧度的一般公式如下：弧度=角度乘以π然后除以180度。
         IpChange ipChange$jscall = $ipChange;
         if (AndroidInstantRuntime.support(ipChange$jscall, "-1381244846")){
-            return (Double)ipChange$jscall.ipc$dispatch("-1381244846", new Object[]{d});
+            return (Double)ipChange$jscall.ipc$dispatch("-1381244846", new Object[]{degrees});
         } else {
             // For example, 180 degrees gives π.
-            return d * Math.PI / 180.0D;
+            return degrees * Math.PI / 180.0D;
         }
 
     }
