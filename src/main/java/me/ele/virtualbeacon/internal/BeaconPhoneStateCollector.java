@@ -166,22 +166,22 @@ public class BeaconPhoneStateCollector implements GpsSensorCallback {
             LogCollector.error("VirtualBeacon", "Fine location no permission, context is null");
             return false;
         }
-        boolean f = false;
+        boolean granted = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if ((Build.VERSION.SDK_INT <= Build.VERSION_CODES.P &&
                     (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                             context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) ||
                     (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
                             context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
-                f = true;
+                granted = true;
             }
         } else {
-            f = true;
+            granted = true;
         }
-        if (!f) {
+        if (!granted) {
             LogCollector.error("VirtualBeacon", "Fine location no permission");
         }
-        return f;
+        return granted;
     }
 
     public boolean isHaveCoarseLocationPermission(Context context) {
@@ -189,18 +189,18 @@ public class BeaconPhoneStateCollector implements GpsSensorCallback {
             LogCollector.error("VirtualBeacon", "coarse location no permission, context is null");
             return false;
         }
-        boolean b = false;
+        boolean granted = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                b = true;
+                granted = true;
             }
         } else {
-            b = true;
+            granted = true;
         }
-        if (!b) {
+        if (!granted) {
             LogCollector.error("VirtualBeacon", "coarse location no permission");
         }
-        return b;
+        return granted;
     }
 
     /**
@@ -519,17 +519,17 @@ public class BeaconPhoneStateCollector implements GpsSensorCallback {
             LogCollector.error("VirtualBeacon", "isHavePermission context is null");
             return false;
         }
-        boolean f = true;
+        boolean granted = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            f = !((Build.VERSION.SDK_INT > Build.VERSION_CODES.P ||
+            granted = !((Build.VERSION.SDK_INT > Build.VERSION_CODES.P ||
                     (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                             context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) &&
                     context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED);
         }
-        if (!f) {
+        if (!granted) {
             LogCollector.error("VirtualBeacon", "isHavePermission: no permission");
         }
-        return f;
+        return granted;
     }
 
     private long lastCollectorAt;
