@@ -31,9 +31,9 @@ public enum TacoEnv {
     public static boolean setEnv(TacoEnv cur) {
         if (TacoEnv.cur == null)
             throw new NullPointerException();
-        boolean b = TacoEnv.cur == cur;
+        boolean unchanged = TacoEnv.cur == cur;
         TacoEnv.cur = cur;
-        return !b;
+        return !unchanged;
     }
 
     public static TacoEnv current() {
