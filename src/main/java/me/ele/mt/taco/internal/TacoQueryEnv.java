@@ -31,9 +31,9 @@ public enum TacoQueryEnv {
     public static boolean setEnv(TacoQueryEnv cur) {
         if (TacoQueryEnv.cur == null)
             throw new NullPointerException();
-        boolean b = TacoQueryEnv.cur == cur;
+        boolean unchanged = TacoQueryEnv.cur == cur;
         TacoQueryEnv.cur = cur;
-        return !b;
+        return !unchanged;
     }
 
     public static TacoQueryEnv current() {
