@@ -42,9 +42,9 @@ public class WifiMetricsCollector extends SystemMetricsCollector<WifiMetrics> {
             boolean updated = intent.getBooleanExtra(WifiManager.EXTRA_RESULTS_UPDATED, false);
             // Measured from the first successful scan of the outstanding batch, so overlapping
             // scans are timed once.
-            long d = SystemClock.uptimeMillis() - scanStartTime;
-            NBatteryLog.d(getTag(), updated + "扫描回调耗时:" + d + "ms");
-            totalScanDuration += d;
+            long scanDuration = SystemClock.uptimeMillis() - scanStartTime;
+            NBatteryLog.d(getTag(), updated + "扫描回调耗时:" + scanDuration + "ms");
+            totalScanDuration += scanDuration;
             NBatteryLog.d(getTag(), "扫描总耗时:" + totalScanDuration + "ms");
             // This closes the interval; the next successful startScan restarts the clock.
             scanDepth = 0;
