@@ -71,9 +71,9 @@ public class HookLTracker {
                 if (!TextUtils.isEmpty(customPageName)) {
                     pageNamePrefix = customPageName;
                 } else if (object instanceof TrackPageMng.NULLActivity) {
-                    Object o = ((TrackPageMng.NULLActivity) object).getTrackContext();
-                    if (o != null) {
-                        pageNamePrefix = o.getClass().getSimpleName();
+                    Object trackContext = ((TrackPageMng.NULLActivity) object).getTrackContext();
+                    if (trackContext != null) {
+                        pageNamePrefix = trackContext.getClass().getSimpleName();
                     }
                 } else {
                     pageNamePrefix = object.getClass().getSimpleName();
