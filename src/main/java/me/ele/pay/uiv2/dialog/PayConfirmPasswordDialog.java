@@ -2,6 +2,7 @@ package me.ele.pay.uiv2.dialog;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.text.Html;
@@ -76,7 +77,7 @@ public class PayConfirmPasswordDialog extends AppCompatDialog implements View.On
         // to onTouchEvent.
         window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
         window.setFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
-        window.setBackgroundDrawable(new ColorDrawable(0));//设置背景透明色
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//设置背景透明色
         setContentView(R.layout.activity_confirm_password_digit);
         hintText = findViewById(R.id.hint_confirm_password);
         ImageView closeButton = findViewById(R.id.close_button);
