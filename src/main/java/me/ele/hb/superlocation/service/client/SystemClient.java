@@ -66,17 +66,17 @@ public class SystemClient extends AbstractLocationClient {
             SLog.e("SuperLocationManager", "SystemClient: startOnceLocation listener is null or serviceId is null");
         } else {
             String provide = toProvider(request.getMode());
-            LocationManager locationManager2 = this.locationManager;
+            LocationManager manager = this.locationManager;
             float minDistance = request.getMinDistanceM();
             // A fresh listener per request lets each one-shot request unregister itself without
             // touching other pending requests or the periodic listener.
             SysOnceLocationListener onceListener = new SysOnceLocationListener(request, listener);
             // The join point carries exactly the arguments of the real call below, so the battery
             // aspect sees the same provider, time and distance.
-            JoinPoint makeJP = Factory.makeJP(requestUpdatesJoinPoint, this, locationManager2, new Object[]{provide, Conversions.longObject(0L), Conversions.floatObject(minDistance), onceListener});
+            JoinPoint makeJP = Factory.makeJP(requestUpdatesJoinPoint, this, manager, new Object[]{provide, Conversions.longObject(0L), Conversions.floatObject(minDistance), onceListener});
             LocationServiceAspect.aspectOf().hookRequestLocationUpdates(makeJP);
             // A minimum time of 0 ms means updates are throttled only by minDistance.
-            PrivacyLocation.requestLocationUpdates(locationManager2, provide, 0L, minDistance, onceListener);
+            PrivacyLocation.requestLocationUpdates(manager, provide, 0L, minDistance, onceListener);
         }
     }
 
@@ -93,14 +93,14 @@ public class SystemClient extends AbstractLocationClient {
             return;
         }
         String provide = toProvider(request.getMode());
-        LocationManager locationManager2 = this.locationManager;
+        LocationManager manager = this.locationManager;
         float minDistance = request.getMinDistanceM();
         // The same instance is used on every start, which is what lets stopPeriodLocation remove
         // it.
         SysPeriodLocationListener listener = this.periodListener;
-        JoinPoint makeJP = Factory.makeJP(periodRequestJoinPoint, this, locationManager2, new Object[]{provide, Conversions.longObject(0L), Conversions.floatObject(minDistance), listener});
+        JoinPoint makeJP = Factory.makeJP(periodRequestJoinPoint, this, manager, new Object[]{provide, Conversions.longObject(0L), Conversions.floatObject(minDistance), listener});
         LocationServiceAspect.aspectOf().hookRequestLocationUpdates(makeJP);
-        PrivacyLocation.requestLocationUpdates(locationManager2, provide, 0L, minDistance, listener);
+        PrivacyLocation.requestLocationUpdates(manager, provide, 0L, minDistance, listener);
     }
 
     @Override
@@ -111,13 +111,13 @@ public class SystemClient extends AbstractLocationClient {
             return;
         }
         SLog.e(TAG, "stopPeriodLocation");
-        LocationManager locationManager2 = this.locationManager;
+        LocationManager manager = this.locationManager;
         SysPeriodLocationListener listener = this.periodListener;
-        JoinPoint makeJP = Factory.makeJP(removeUpdatesJoinPoint, this, locationManager2, listener);
+        JoinPoint makeJP = Factory.makeJP(removeUpdatesJoinPoint, this, manager, listener);
         LocationServiceAspect.aspectOf().hookRemoveUpdates(makeJP);
         // Only the periodic listener is removed. One-shot listeners stay registered until their
         // first callback.
-        locationManager2.removeUpdates(listener);
+        manager.removeUpdates(listener);
     }
 
     private String toProvider(LocationMode mode) {
