@@ -116,7 +116,7 @@ public class PkgSDKAPIImpl implements PkgSDKAPI {
         }
         // An empty or null "from" falls back to the prefetchResourceApi request type, so downloads
         // are always tagged with a source.
-        final String from2 = TextUtils.isEmpty(from) ? RequestType.prefetchResourceApi.name() : from;
+        final String resolvedFrom = TextUtils.isEmpty(from) ? RequestType.prefetchResourceApi.name() : from;
         if (!PkgSDK.isInitialized()) {
             LogUtils.logw(LOG_TAG, "prefetchResource failed, pkg sdk not init");
             if (callback != null) {
@@ -149,7 +149,7 @@ public class PkgSDKAPIImpl implements PkgSDKAPI {
                 // fallback. Without it the cache is tried first, and the network only if the cache
                 // gives nothing.
                 if (forceUpdate) {
-                    manifestModel = ManifestManager.instance().syncDownloadAndCacheManifest(targetManifestUrl, from2).manifestModel;
+                    manifestModel = ManifestManager.instance().syncDownloadAndCacheManifest(targetManifestUrl, resolvedFrom).manifestModel;
                     LogUtils.logi(PkgSDKAPIImpl.LOG_TAG, "prefetchResource forceUpdate, targetManifestUrl=" + targetManifestUrl + " manifestModel=" + manifestModel);
                 }
                 // Only a cached entry whose first element is a non-empty string is parsed. An
@@ -171,7 +171,7 @@ public class PkgSDKAPIImpl implements PkgSDKAPI {
                 // The !forceUpdate guard keeps a failed forced download from being retried here.
                 // The download is attempted at most once per call.
                 if (manifestModel == null && !forceUpdate) {
-                    manifestModel = ManifestManager.instance().syncDownloadAndCacheManifest(targetManifestUrl, from2).manifestModel;
+                    manifestModel = ManifestManager.instance().syncDownloadAndCacheManifest(targetManifestUrl, resolvedFrom).manifestModel;
                     LogUtils.logi(PkgSDKAPIImpl.LOG_TAG, "prefetchResource not forceUpdate, manifestModel=" + manifestModel);
                 }
                 if (manifestModel == null) {
@@ -200,7 +200,7 @@ public class PkgSDKAPIImpl implements PkgSDKAPI {
                     } else {
                         items = manifestModel.prefetchResources.sync;
                     }
-                    PrefetchResourceManager.instance().resourcesPrefetchDirect(items, from2, finalCurUrl, targetManifestUrl);
+                    PrefetchResourceManager.instance().resourcesPrefetchDirect(items, resolvedFrom, finalCurUrl, targetManifestUrl);
                 }
                 ValueCallback valueCallback = callback;
                 if (valueCallback != null) {
