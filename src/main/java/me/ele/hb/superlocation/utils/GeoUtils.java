@@ -98,8 +98,8 @@ public class GeoUtils {
             // full double precision. replace swaps every occurrence of that text.
             String locStr = loc.toString();
             String time = locStr.substring(locStr.indexOf(" ") + 1, locStr.indexOf(" ", locStr.indexOf(" ") + 1));
-            String loc2 = loc.getLatitude() + "," + loc.getLongitude();
-            locStr = locStr.replace(time, loc2);
+            String coordinates = loc.getLatitude() + "," + loc.getLongitude();
+            locStr = locStr.replace(time, coordinates);
             return locStr;
         }
 
