@@ -257,16 +257,16 @@ public class AggregateUtils {
     if (oldMinor != null && oldMajor != null) {
       Set<String> tagKeys = unionKeys(oldMinor, oldMajor);
       if (tagKeys != null && !tagKeys.isEmpty()) {
-        Iterator<String> itera2 = tagKeys.iterator();
-        while (itera2.hasNext()) {
-          String key2 = itera2.next();
-          if (key2 == null || REPEAT_KEY.equals(key2)) {
+        Iterator<String> itera = tagKeys.iterator();
+        while (itera.hasNext()) {
+          String tagKey = itera.next();
+          if (tagKey == null || REPEAT_KEY.equals(tagKey)) {
             continue;
           }
           
-          boolean ignoreCurrentKey = uniqueKeys != null && uniqueKeys.contains(key2);
+          boolean ignoreCurrentKey = uniqueKeys != null && uniqueKeys.contains(tagKey);
           if (!ignoreCurrentKey) {
-            mergeFieldValues(oldMinor, key2, oldMajor, oldTimestampSize);
+            mergeFieldValues(oldMinor, tagKey, oldMajor, oldTimestampSize);
           }
         }
       }        
