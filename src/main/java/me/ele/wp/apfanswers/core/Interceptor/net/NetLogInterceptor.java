@@ -144,10 +144,10 @@ public class NetLogInterceptor implements LogInterceptor {
           demoteConfig.getConfig().getNetworkField();
       List<String> successFields = networkFiedlDTO.getSuccess();
       if(successFields != null && !successFields.isEmpty()) {
-        for (String field2 : successFields) {
-          Object value = attrs.get(field2);
+        for (String successField : successFields) {
+          Object value = attrs.get(successField);
           if (value != null) {
-            filteredAttrs.put(field2, value);
+            filteredAttrs.put(successField, value);
           }
         }
       }
@@ -155,10 +155,10 @@ public class NetLogInterceptor implements LogInterceptor {
       if(SUCCESS_STATUS != status) { // 失败的请求额外复制 fail 字段
         List<String> failFields = networkFiedlDTO.getFail();
         if(failFields != null && !failFields.isEmpty()) {
-          for (String field2 : networkFiedlDTO.getFail()) {
-            Object value = attrs.get(field2);
+          for (String failField : networkFiedlDTO.getFail()) {
+            Object value = attrs.get(failField);
             if (value != null) {
-              filteredAttrs.put(field2, value);
+              filteredAttrs.put(failField, value);
             }
           }
         }
