@@ -34,9 +34,9 @@ public class SingleSelectorAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is just the position, so ids are not stable across data changes.
-        return i;
+        return position;
     }
 
     @Override
@@ -49,11 +49,11 @@ public class SingleSelectorAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         if (items == null) {
             return null;
         } else {
-            return items.get(i);
+            return items.get(position);
         }
     }
 
