@@ -93,8 +93,8 @@ public class WeexMapEmbedView extends WeexPlatformView {
     private final Map<String, Class<? extends ActionRunner>> actionRunners = new ConcurrentHashMap<>();
     private final AMapCache aMapCache = new AMapCache();
 
-    public WeexMapEmbedView(Context context, int i) {
-        super(context, i);
+    public WeexMapEmbedView(Context context, int viewId) {
+        super(context, viewId);
         LayerLog.logI(TAG, "WeexMapEmbedView create, tag:" + TYPE);
         initActionRunners();
         container = new FrameLayout(context);
