@@ -52,9 +52,9 @@ public class AnalysisCountAnalyzer implements AnalysisAnalyzer {
             if (view instanceof TextView) {
                 ++visibleCount;
                 noText = false;
-                String s = ((TextView) view).getText().toString();
+                String text = ((TextView) view).getText().toString();
                 if (view instanceof EditText) {
-                    recordText(s);
+                    recordText(text);
                 }
             } else if (view instanceof ImageView) {
                 Drawable drawable = ((ImageView) view).getDrawable();
