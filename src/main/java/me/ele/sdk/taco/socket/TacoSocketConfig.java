@@ -60,12 +60,12 @@ public class TacoSocketConfig implements Serializable {
    * valid.
    */
   public static TacoSocketConfig fromCache() {
-    String s = SharedPreferencesUtils.getString(TACO_SOCKET_CONFIG, null);
-    if (TextUtils.isEmpty(s)) {
+    String json = SharedPreferencesUtils.getString(TACO_SOCKET_CONFIG, null);
+    if (TextUtils.isEmpty(json)) {
       return null;
     }
     try {
-      TacoSocketConfig socketConfig = GsonHolder.getGson().fromJson(s, TacoSocketConfig.class);
+      TacoSocketConfig socketConfig = GsonHolder.getGson().fromJson(json, TacoSocketConfig.class);
       return socketConfig.isValid() ? socketConfig : null;
     } catch (Throwable ignored) {
     }
