@@ -30,7 +30,7 @@ import com.baidu.lbs.util.Utils;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
-import com.ralbevo.jinyuaniwm.lqlibrary.a.a;
+import com.ralbevo.jinyuaniwm.lqlibrary.util.DensityUtils;
 import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -271,10 +271,10 @@ public class ActivityClaimIndemnity extends BaseTitleActivity {
                     // bounds must be set first or the icon gets no size.
                     imageRight.setBounds(0, 0, imageRight.getMinimumWidth(), imageRight.getMinimumHeight());
                     radioButton.setCompoundDrawables(imageRight, null, null, null);
-                    radioButton.setCompoundDrawablePadding(a.a(this, 10));
+                    radioButton.setCompoundDrawablePadding(DensityUtils.dp2px(this, 10));
                     String str = Utils.safe(item2.compensationDesc);
                     radioButton.setText(str);
-                    radioButton.setPadding(a.a(this, 15), a.a(this, 15), a.a(this, 15), a.a(this, 15));
+                    radioButton.setPadding(DensityUtils.dp2px(this, 15), DensityUtils.dp2px(this, 15), DensityUtils.dp2px(this, 15), DensityUtils.dp2px(this, 15));
                     radioButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -294,7 +294,7 @@ public class ActivityClaimIndemnity extends BaseTitleActivity {
                     View line = new View(this);
                     RadioGroup.LayoutParams lineMRadioLP = new RadioGroup.LayoutParams(
                             RadioGroup.LayoutParams.MATCH_PARENT,
-                            a.a(this, 1));
+                            DensityUtils.dp2px(this, 1));
                     line.setBackgroundColor(getResources().getColor(R.color.light_gray_99));
                     itemReasonContainer.addView(line, lineMRadioLP);
                 }

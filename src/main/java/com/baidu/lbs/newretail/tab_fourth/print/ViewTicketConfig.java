@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.baidu.lbs.newretail.common_view.pop.PopUPCWindow;
-import com.ralbevo.jinyuaniwm.lqlibrary.a.a;
+import com.ralbevo.jinyuaniwm.lqlibrary.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -261,13 +261,13 @@ public class ViewTicketConfig extends LinearLayout {
     private void addGyayBg(CheckBox c) {
         Drawable drawable = getResources().getDrawable(R.drawable.checkbox_bg_gray);
         c.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-        c.setCompoundDrawablePadding(a.a(mContext, 10));
+        c.setCompoundDrawablePadding(DensityUtils.dp2px(mContext, 10));
     }
 
     private void addBlueBg(CheckBox c) {
         Drawable drawableRight = getResources().getDrawable(R.drawable.checkbox_bg_blue);
         c.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
-        c.setCompoundDrawablePadding(a.a(mContext, 10));
+        c.setCompoundDrawablePadding(DensityUtils.dp2px(mContext, 10));
     }
 
     final void notifySelectChanged() {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.baidu.lbs.util.Util;
 import com.baidu.lbs.xinlingshou.R;
-import com.ralbevo.jinyuaniwm.lqlibrary.a.a;
+import com.ralbevo.jinyuaniwm.lqlibrary.util.DensityUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -87,7 +87,7 @@ public class PicGuideIndicator extends LinearLayout implements ViewPager.OnPageC
             // Each dot is 7 by 7 dp.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(Util.dip2px(mContext, 7.0F),
                     Util.dip2px(mContext, 7.0F));
-            params.setMargins(a.a(mContext, 10f), a.a(mContext, 20f), a.a(mContext, 20f), 0);
+            params.setMargins(DensityUtils.dp2px(mContext, 10f), DensityUtils.dp2px(mContext, 20f), DensityUtils.dp2px(mContext, 20f), 0);
             view.setLayoutParams(params);
             mIndicatorContainer.addView(view);
         }

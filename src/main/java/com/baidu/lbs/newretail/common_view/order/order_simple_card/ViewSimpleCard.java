@@ -19,7 +19,7 @@ import com.baidu.lbs.newretail.tab_fourth.shop_qualification.utils.ResUtil;
 import com.baidu.lbs.util.Util;
 import com.baidu.lbs.util.Utils;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
-import com.ralbevo.jinyuaniwm.lqlibrary.a.a;
+import com.ralbevo.jinyuaniwm.lqlibrary.util.DensityUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -126,7 +126,7 @@ public class ViewSimpleCard extends ConstraintLayout {
         // no children, no spacer is added.
         if (childAt != null && !TextUtils.equals((String) childAt.getTag(), "i_am_the_last_view")) {
             View view = new View(mContext);
-            view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, a.a(this.mContext, 15.0F)));
+            view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(this.mContext, 15.0F)));
             view.setTag("i_am_the_last_view");
             addView(view);
         }

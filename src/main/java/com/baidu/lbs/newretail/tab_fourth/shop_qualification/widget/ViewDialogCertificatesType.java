@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.baidu.lbs.net.type.QualificationType;
 import com.baidu.lbs.net.type.QualificationTypeEnum;
-import com.ralbevo.jinyuaniwm.lqlibrary.a.a;
+import com.ralbevo.jinyuaniwm.lqlibrary.util.DensityUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -73,9 +73,9 @@ public class ViewDialogCertificatesType extends LinearLayout {
       addItem(qualificationType);
     }
 
-    // A spacer with height a.a(mContext, 10.0F) is added after the last row's divider.
+    // A spacer with height DensityUtils.dp2px(mContext, 10.0F) is added after the last row's divider.
     View view = new View(mContext);
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, a.a(mContext, 10.0F));
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(mContext, 10.0F));
     view.setBackgroundColor(mContext.getResources().getColor(2131558567));
     view.setLayoutParams(layoutParams);
     linearLayout.addView(view);
@@ -86,9 +86,9 @@ public class ViewDialogCertificatesType extends LinearLayout {
       PatchProxy.accessDispatch(new Object[]{qualificationType}, this, changeQuickRedirect, false, 4396, new Class[]{QualificationType.class}, Void.TYPE);
       return;
     }
-    // Each row has the height a.a(mContext, 50.0F) and is followed by a divider with the height
-    // a.a(mContext, 1.0F).
-    LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, a.a(mContext, 50.0F));
+    // Each row has the height DensityUtils.dp2px(mContext, 50.0F) and is followed by a divider with the height
+    // DensityUtils.dp2px(mContext, 1.0F).
+    LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(mContext, 50.0F));
     layoutParams.gravity = Gravity.CENTER;
 
     TextView textView = new TextView(mContext);
@@ -113,7 +113,7 @@ public class ViewDialogCertificatesType extends LinearLayout {
     });
 
     View dottedLine = new View(mContext);
-    LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, a.a(mContext, 1.0F));
+    LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(mContext, 1.0F));
     dottedLine.setBackgroundColor(mContext.getResources().getColor(2131558567));
     dottedLine.setLayoutParams(layoutParams1);
 

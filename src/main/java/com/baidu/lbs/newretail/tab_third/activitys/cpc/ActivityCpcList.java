@@ -27,7 +27,7 @@ import com.baidu.lbs.widget.recyclerview.ComViewHolder;
 import com.baidu.lbs.widget.recyclerview.HeaderFooterRecyclerViewAdapter;
 import com.baidu.lbs.widget.recyclerview.PullToRefreshRecyclerView;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
-import com.ralbevo.jinyuaniwm.lqlibrary.a.a;
+import com.ralbevo.jinyuaniwm.lqlibrary.util.DensityUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -163,7 +163,7 @@ public class ActivityCpcList extends BaseTitleActivity {
                             ((TextView)itemShop).setMaxLines(2);
                             ((TextView)itemShop).setEllipsize(TextUtils.TruncateAt.END);
                             ((TextView)itemShop).setTextColor(this.mContext.getResources().getColor(R.color.main_green));
-                            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-2, a.a(ActivityCpcList.this, 46.0F));
+                            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-2, DensityUtils.dp2px(ActivityCpcList.this, 46.0F));
                             param.setMargins(Util.dip2px(this.mContext, 25.0F), 0, Util.dip2px(this.mContext, 15.0F), 0);
                             itemShop.setLayoutParams(param);
                             itemShop.setOnClickListener(new View.OnClickListener() {
@@ -178,7 +178,7 @@ public class ActivityCpcList extends BaseTitleActivity {
                             // Every shop row is followed by a divider, including the last one.
                             View space = new View(this.mContext);
                             space.setBackgroundColor(this.mContext.getResources().getColor(R.color.line));
-                            LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(-1, a.a(ActivityCpcList.this, 1.0F));
+                            LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(-1, DensityUtils.dp2px(ActivityCpcList.this, 1.0F));
                             param1.setMargins(Util.dip2px(this.mContext, 25.0F), 0, Util.dip2px(this.mContext, 25.0F), 0);
                             space.setLayoutParams(param1);
                             container.addView((View)itemShop);
@@ -213,7 +213,7 @@ public class ActivityCpcList extends BaseTitleActivity {
             // The span range uses the length of the string returned by Utils.safe, which is the
             // same text placed at the start of styledText.
             styledText.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.main_green)), 0, cityName.length(), 18);
-            styledText.setSpan(new AbsoluteSizeSpan(a.a(this, 16.0F)), 0, cityName.length(), 18);
+            styledText.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(this, 16.0F)), 0, cityName.length(), 18);
             textView.setText(styledText);
         }
     }

@@ -24,7 +24,7 @@ import com.baidu.lbs.widget.popwindow.popwindow_list.PopWindowList;
 import com.baidu.lbs.xinlingshou.app.GlobalEvent;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.marketingactions.actions.specialeventnew.DateSelectView;
-import com.ralbevo.jinyuaniwm.lqlibrary.a.a;
+import com.ralbevo.jinyuaniwm.lqlibrary.util.DensityUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -184,7 +184,7 @@ public class ActivityManJianCreate extends BaseTitleActivity implements View.OnC
             // setCompoundDrawables, unlike the intrinsic-bounds variant, does not size it.
             Drawable drawable = getResources().getDrawable(2130837839);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            this.tvPlatform.setCompoundDrawablePadding(a.a(this, 5.0f));
+            this.tvPlatform.setCompoundDrawablePadding(DensityUtils.dp2px(this, 5.0f));
             this.tvPlatform.setCompoundDrawables(null, null, drawable, null);
             this.platformWindow.setData(this.platformList);
             this.platformWindow.setTitle("请选择生效平台");
