@@ -6,16 +6,16 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 
 /** Loads an image from a URL into a view, with a placeholder while loading and on failure. */
-public class b {
-    public static void a(Context context, String url, ImageView view) {
+public class GlideLoadUtils {
+    public static void loadImage(Context context, String url, ImageView view) {
         Glide.with(context).load(url).into(view);
     }
 
-    public static void a(Context context, String url, int placeholder, ImageView view) {
-        a(context, url, placeholder, placeholder, view);
+    public static void loadImage(Context context, String url, int placeholder, ImageView view) {
+        loadImage(context, url, placeholder, placeholder, view);
     }
 
-    public static void a(Context context, String url, int placeholder, int error, ImageView view) {
+    public static void loadImage(Context context, String url, int placeholder, int error, ImageView view) {
         Glide.with(context).load(url).placeholder(placeholder).error(error).into(view);
     }
 }
