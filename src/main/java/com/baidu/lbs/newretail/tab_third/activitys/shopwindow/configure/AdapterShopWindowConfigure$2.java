@@ -1,6 +1,6 @@
 package com.baidu.lbs.newretail.tab_third.activitys.shopwindow.configure;
 
-import com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter.s;
+import com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter.DraggableViewHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -11,9 +11,9 @@ import com.meituan.robust.PatchProxy;
 public class AdapterShopWindowConfigure$2 implements ViewShopWindowProductOnlineNormal.onDeleteListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     final AdapterShopWindowConfigure adapter;
-    final s holyer;
+    final DraggableViewHolder holyer;
 
-    AdapterShopWindowConfigure$2(AdapterShopWindowConfigure adapterShopWindowConfigure, s holyer) {
+    AdapterShopWindowConfigure$2(AdapterShopWindowConfigure adapterShopWindowConfigure, DraggableViewHolder holyer) {
         this.adapter = adapterShopWindowConfigure;
         this.holyer = holyer;
     }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.baidu.lbs.xinlingshou.model.ShopWindowOnlineProductMo.SkuList;
 import com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter.a_2;
-import com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter.s;
+import com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter.DraggableViewHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Binds each product into a FrameLayout slot. The last entry of the data list is an empty
  * placeholder that is drawn as the "add" tile instead of a product.
  */
-public class AdapterShopWindowConfigure extends a_2<BeanShopWindowOnlineProduct.SkuList, s> {
+public class AdapterShopWindowConfigure extends a_2<BeanShopWindowOnlineProduct.SkuList, DraggableViewHolder> {
     public static ChangeQuickRedirect changeQuickRedirect;
     AdapterShopWindowConfigure$onOptionListener listener;
 
@@ -31,13 +31,13 @@ public class AdapterShopWindowConfigure extends a_2<BeanShopWindowOnlineProduct.
     }
 
     @Override
-    public void convert(s holyer, BeanShopWindowOnlineProduct.SkuList item) {
-        if (PatchProxy.isSupport(new Object[]{holyer, item}, this, changeQuickRedirect, false, 5155, new Class[]{s.class, BeanShopWindowOnlineProduct.SkuList.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{holyer, item}, this, changeQuickRedirect, false, 5155, new Class[]{s.class, BeanShopWindowOnlineProduct.SkuList.class}, Void.TYPE);
+    public void convert(DraggableViewHolder holyer, BeanShopWindowOnlineProduct.SkuList item) {
+        if (PatchProxy.isSupport(new Object[]{holyer, item}, this, changeQuickRedirect, false, 5155, new Class[]{DraggableViewHolder.class, BeanShopWindowOnlineProduct.SkuList.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{holyer, item}, this, changeQuickRedirect, false, 5155, new Class[]{DraggableViewHolder.class, BeanShopWindowOnlineProduct.SkuList.class}, Void.TYPE);
             return;
         }
         // Rows are recycled, so the slot is emptied before a new child view goes in.
-        FrameLayout v = (FrameLayout) holyer.c(R.id.item);
+        FrameLayout v = (FrameLayout) holyer.getView(R.id.item);
         v.removeAllViews();
         // the last entry is the "add" button placeholder
         if (holyer.getAdapterPosition() == this.mData.size() - 1) {
