@@ -3,13 +3,13 @@ package com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter.callback;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.support.v7.widget.RecyclerView;
 
-import com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter.a_2;
+import com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter.BqItemDraggableAdapter;
 
-/** Lets ItemTouchHelper move the rows of a a_2 up and down. */
+/** Lets ItemTouchHelper move the rows of a BqItemDraggableAdapter up and down. */
 public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
-    private final a_2 mAdapter;
+    private final BqItemDraggableAdapter mAdapter;
 
-    public ItemDragAndSwipeCallback(a_2 adapter) {
+    public ItemDragAndSwipeCallback(BqItemDraggableAdapter adapter) {
         mAdapter = adapter;
     }
 
@@ -26,8 +26,8 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         int type = viewHolder.getItemViewType();
-        if (type == a_2.HEADER_VIEW || type == a_2.FOOTER_VIEW
-                || type == a_2.EMPTY_VIEW) {
+        if (type == BqItemDraggableAdapter.HEADER_VIEW || type == BqItemDraggableAdapter.FOOTER_VIEW
+                || type == BqItemDraggableAdapter.EMPTY_VIEW) {
             return makeMovementFlags(0, 0);
         }
         return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);

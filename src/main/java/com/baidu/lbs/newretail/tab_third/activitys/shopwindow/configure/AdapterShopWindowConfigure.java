@@ -6,7 +6,7 @@ import com.baidu.lbs.xinlingshou.R;
 import android.widget.FrameLayout;
 
 import com.baidu.lbs.xinlingshou.model.ShopWindowOnlineProductMo.SkuList;
-import com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter.a_2;
+import com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter.BqItemDraggableAdapter;
 import com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter.DraggableViewHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -17,7 +17,7 @@ import java.util.List;
  * Binds each product into a FrameLayout slot. The last entry of the data list is an empty
  * placeholder that is drawn as the "add" tile instead of a product.
  */
-public class AdapterShopWindowConfigure extends a_2<BeanShopWindowOnlineProduct.SkuList, DraggableViewHolder> {
+public class AdapterShopWindowConfigure extends BqItemDraggableAdapter<BeanShopWindowOnlineProduct.SkuList, DraggableViewHolder> {
     public static ChangeQuickRedirect changeQuickRedirect;
     AdapterShopWindowConfigure$onOptionListener listener;
 

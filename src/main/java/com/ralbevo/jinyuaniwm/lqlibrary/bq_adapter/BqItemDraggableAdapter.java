@@ -12,13 +12,13 @@ import java.util.Collections;
 import java.util.List;
 
 /** A BqAdapter whose rows the user reorders by dragging a handle (or the row, on long press). */
-public abstract class a_2<T, K extends BqViewHolder> extends BqAdapter<T, K> {
+public abstract class BqItemDraggableAdapter<T, K extends BqViewHolder> extends BqAdapter<T, K> {
     private ItemTouchHelper mItemTouchHelper;
     private int mToggleViewId;
     private boolean mDragOnLongPress;
     private OnItemDragListener mOnItemDragListener;
 
-    public a_2(int layoutResId, List<T> data) {
+    public BqItemDraggableAdapter(int layoutResId, List<T> data) {
         super(layoutResId, data);
     }
 
