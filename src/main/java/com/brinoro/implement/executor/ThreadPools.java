@@ -33,7 +33,7 @@ public class ThreadPools {
                     // Bounded queue: past 2 busy threads, tasks queue, and only when 128 wait does
                     // the pool grow to 4. Beyond that, submit throws RejectedExecutionException.
                     executor = createExecutor(cpu, maxNum, timeout, 128,factory);
-                    if (Build.VERSION.SDK_INT > 8) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
                         // Lets even the 2 core threads exit after 30 idle seconds.
                         executor.allowCoreThreadTimeOut(true);
                     }
