@@ -63,7 +63,7 @@ public class DashDotPageControlView extends PagingControlView {
                 this.mPaint.setColor(this.pageControlSelectedColor);
                 // The overload that takes coordinates and corner radii needs API 21. Older
                 // versions draw a bar with square corners.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     float f = this.dotSize;
                     // The bar is as tall as a dot, and its corner radius of half a dot makes its
                     // ends round.
