@@ -1183,7 +1183,7 @@ public class InternalGlobalFunctions {
                         break;
                 }
             }
-            if (Build.VERSION.SDK_INT == 27) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
                 try {
                     return String.format(formatString, args);
                 } catch (Exception e) {
