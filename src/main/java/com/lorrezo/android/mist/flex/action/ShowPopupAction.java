@@ -107,7 +107,7 @@ public class ShowPopupAction extends CallbackableNodeAction {
             this.mEventSrc = mistDisplayEvent;
             // In fullscreen on API 21 and above, content is laid out behind a transparent status
             // bar.
-            if (mFullscreenMode && Build.VERSION.SDK_INT >= 21) {
+            if (mFullscreenMode && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 View decorView = window.getDecorView();
                 decorView.setBackgroundColor(Color.TRANSPARENT);
@@ -172,7 +172,7 @@ public class ShowPopupAction extends CallbackableNodeAction {
             });
 
             if (mImmersiveMode) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Window window = getWindow();
                     window.setStatusBarColor(Color.TRANSPARENT);
                     final View decorView = window.getDecorView();
