@@ -304,7 +304,7 @@ public class DisplayContainerNode extends DisplayNode {
         // container itself is hidden (2).
         if (this.disableAccessibility) {
             containerView.setFocusable(false);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 containerView.setImportantForAccessibility(4);
             } else {
                 containerView.setImportantForAccessibility(2);
