@@ -141,7 +141,7 @@ public class MistContainerView extends BaseContainer implements IBorderProvider,
         // applyDraw, so the border is painted outside the clip.
         Integer toRestoreCount = mBorderManager.applyClip(canvas);
         // for avoid crash
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             try {
                 super.draw(canvas);
             } catch (Throwable e) {
