@@ -327,7 +327,7 @@ public class MistTextLayout implements ExpressionVisitible {
         // Boring metrics are only tried for single-line text. Below API 23 a helper is given the
         // unclamped desired width.
         if (this.textLines == 1) {
-            boring = (Build.VERSION.SDK_INT < 23) ?
+            boring = (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) ?
                     LayoutMeasureUtil.isBoring(inflated, textPaint, desiredTextWidth.originWidth)
                     : BoringLayout.isBoring(inflated, textPaint);
         }
