@@ -55,7 +55,7 @@ public class MistTextView extends TextView implements IBorderProvider, IViewReus
         // Only API 28+ has setFallbackLineSpacing. Turning it off stops fallback-font glyphs from
         // making lines taller. Any failure is only logged, so construction still succeeds. The
         // protected constructor skips this step.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 Trace.beginSection("MistTextView#setFallbackLineSpacing");
                 setFallbackLineSpacing(false);
