@@ -105,7 +105,7 @@ public class TextDrawable extends NodeDrawable {
         offsetX = offsets[0];
         offsetY = offsets[1];
 
-        if (Build.VERSION.SDK_INT <= 27) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
             //API 27 及以下手动替换 Layout 的 paint
             TextDrawable.setLayoutPaint(this.layout, sTextPaint);
         }
