@@ -35,7 +35,7 @@ public class DisplayMetricsCompat {
   public static DisplayMetrics calibrateDisplayMetrics(Context ctx, DisplayMetrics dm) {
     // In multi-window mode the metrics are returned untouched. If the check fails, it is logged
     // and the swap logic still runs.
-    if (Build.VERSION.SDK_INT >= 24 && ctx instanceof Activity) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && ctx instanceof Activity) {
       try {
         if (isInMultiWindowModeMethod == null) {
           // The lookup is cached from the first Activity's class and reused for later ones.
