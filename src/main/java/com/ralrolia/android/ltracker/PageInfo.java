@@ -205,7 +205,7 @@ public class PageInfo implements Serializable {
     // The map is created on first use. Below API 26 a ConcurrentHashMap is used, and it throws on
     // a null viewKey; a HashMap accepts a null viewKey.
     if (viewList == null) {
-      if (Build.VERSION.SDK_INT < 26) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
         viewList = new ConcurrentHashMap<>();
       } else {
         viewList = new HashMap<>();
@@ -217,7 +217,7 @@ public class PageInfo implements Serializable {
     // Dialog views are stored in both maps, so they also appear in getViewList.
     if (view.isDialogView()) {
       if (dialogViewList == null) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
           dialogViewList = new ConcurrentHashMap<>();
         } else {
           dialogViewList = new HashMap<>();
