@@ -38,7 +38,7 @@ class MediaProjectionService extends Service {
         }
         // startForegroundService and notification channels exist only from API 26, so older
         // systems log and stop here.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             SpmLogCator.info(logTag, "start service failed , build version = " + Build.VERSION.SDK_INT);
             return;
         }
@@ -75,7 +75,7 @@ class MediaProjectionService extends Service {
             return super.onStartCommand(intent, flags, startId);
         }
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             SpmLogCator.info(logTag, "start service failed , build version = " + Build.VERSION.SDK_INT);
             return super.onStartCommand(intent, flags, startId);
         }
@@ -109,7 +109,7 @@ class MediaProjectionService extends Service {
 
         // The channel id is the package name plus ".ltracker". Creating it again on each start
         // with the same id is allowed.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel(getPackageName() + ".ltracker", "notification_name", NotificationManager.IMPORTANCE_LOW));
             builder.setChannelId(getPackageName() + ".ltracker");
         }
