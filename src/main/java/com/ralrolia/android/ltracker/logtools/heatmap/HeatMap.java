@@ -92,7 +92,7 @@ public class HeatMap {
             screenshotInterval = 500L;
         }
 
-        boolean legal = Build.VERSION.SDK_INT >= 21 && UTMonitorSwitcher.isLTrackerEnable("ltracker_switch_heatmap")
+        boolean legal = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && UTMonitorSwitcher.isLTrackerEnable("ltracker_switch_heatmap")
                 && StringUtils.isNotBlank(qrCodeId)
                 && StringUtils.isNotBlank(uploadUrl)
                 && StringUtils.isNotBlank(webJsUrl)
