@@ -52,7 +52,7 @@ public class ScreenshotPermissionActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LTrackerListenerMgr.instance.onPermissionActivityCreated(this);
-        if (Build.VERSION.SDK_INT > 22) {  // 动态权限申请，6.0以上要申请权限
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {  // 动态权限申请，6.0以上要申请权限
             if (!hasPermissions(permissions)) {
                 ActivityCompat.requestPermissions(this, permissions, REQUEST_CODE_CAPTURE);
                 LTrackerListenerMgr.instance.onRequestPermissions(this, permissions);
