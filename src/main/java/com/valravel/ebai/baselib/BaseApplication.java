@@ -50,7 +50,7 @@ public class BaseApplication extends Application {
     private void setVmPolicy() {
         if (AndroidInstantRuntime.support($ipChange, "-1586095436")) {
             $ipChange.ipc$dispatch("-1586095436", new Object[]{this});
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         }
     }
