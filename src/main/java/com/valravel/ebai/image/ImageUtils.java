@@ -1440,7 +1440,7 @@ public class ImageUtils {
                             Uri imageUri = null;
                             // From API 29 the image is inserted into the primary external volume
                             // by name; older versions use the classic external images URI.
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 imageUri = Media.getContentUri("external_primary");
                             } else {
                                 imageUri = Media.EXTERNAL_CONTENT_URI;
@@ -1451,7 +1451,7 @@ public class ImageUtils {
                             // each save normally gets its own name.
                             values.put("_display_name",
                                     System.currentTimeMillis() + ".jpg");
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 values.put("relative_path",
                                         Environment.DIRECTORY_PICTURES + File.separator + "示例相册");
                             }
