@@ -353,14 +353,14 @@ public class SystemUtils {
         // From API 28 the CellInfo path is tried only with location enabled, and below API 17 it
         // is skipped. In every case an UNKNOWN result falls through to the blocking SignalStrength
         // lookup.
-        if (android.os.Build.VERSION.SDK_INT >= 28) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             // android 9 及以上，需先开启定位
             if (SystemLocationUtils.isLocationOpen(context)) {
                 // 定位已开启
                 intensity = getMobileIntensityLevelByCellInfo(context);
             }
 
-        } else if (android.os.Build.VERSION.SDK_INT >= 17) {
+        } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             intensity = getMobileIntensityLevelByCellInfo(context);
         }
 
@@ -604,7 +604,7 @@ public class SystemUtils {
         // levelInt starts at 0, so when no registered cell is found the result is NONE rather than
         // UNKNOWN. getMobileIntensityLevel then does not fall back to the SignalStrength lookup.
         int levelInt = 0;
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             List<android.telephony.CellInfo> cis = PrivacyLocation.getAllCellInfo(tm);
             if (cis != null) {
                 // When several cells are registered, the last one of a known type in the list
@@ -635,7 +635,7 @@ public class SystemUtils {
                     } else if (info instanceof CellInfoWcdma) {
                         // CellInfoWcdma's signal strength is read only from API 18, where the
                         // class exists.
-                        if (android.os.Build.VERSION.SDK_INT >= 18) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
                             CellSignalStrengthWcdma gsm = ((CellInfoWcdma) info).getCellSignalStrength();
                             int dbm = gsm.getDbm();
                             int level = gsm.getLevel();
