@@ -31,7 +31,7 @@ public class Compat {
             change.ipc$dispatch("7947636", new Object[]{view, runnable});
             return;
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             postOnAnimationApi16(view, runnable);
         } else {
             view.postDelayed(runnable, FRAME_DELAY_MS);
@@ -63,7 +63,7 @@ public class Compat {
         if (AndroidInstantRuntime.support(change, "-1540329088")) {
             return (Integer) change.ipc$dispatch("-1540329088", new Object[]{action});
         }
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             return getPointerIndexHoneycomb(action);
         } else {
             return getPointerIndexLegacy(action);
