@@ -1128,7 +1128,7 @@ private void enableSdkLog() {
     private static boolean isSkiaGlOpen() 
     {
         // On API levels below 26 the renderer is never checked, and the TextureView path is used.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return false;
         }
         String ret = null;
