@@ -42,7 +42,7 @@ public class ImmersionUtils {
     IpChange change = $ipChange;
     if (AndroidInstantRuntime.support(change, "377858037")) {
       return (Boolean) change.ipc$dispatch("377858037", new Object[0]);
-    } else if (Build.VERSION.SDK_INT < 21) {
+    } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
       return false;
     } else {
       // Matches the set entries exactly and case-sensitively, for example "Xiaomi/MIX 2S".
