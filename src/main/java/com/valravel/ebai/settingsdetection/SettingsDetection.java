@@ -594,11 +594,11 @@ public class SettingsDetection {
         // Each API range needs a different intent shape: 26+ uses the public channel-aware action,
         // 21–25 passes package and uid extras, and older versions open the generic app details
         // page.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //android 8.0+ application setting page
             intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, AppUtils.getPackageName());
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //android 5.0-7.1 application setting page
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("app_package", AppUtils.getPackageName());
@@ -633,7 +633,7 @@ public class SettingsDetection {
         Intent intent = new Intent();
         // Channel settings screens exist only from API 26. On older versions the call does nothing
         // and shows no message.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent.setAction(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, AppUtils.getPackageName());
             intent.putExtra(Settings.EXTRA_CHANNEL_ID, channelId);
