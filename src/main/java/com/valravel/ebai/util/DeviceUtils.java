@@ -189,7 +189,7 @@ public class DeviceUtils {
             return ((Boolean)ipChange.ipc$dispatch("-1331959958", new Object[0])).booleanValue();
         // isIgnoringBatteryOptimizations exists only from API 23, so older devices always report
         // false.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 PowerManager pm = (PowerManager)AppUtils.getApplicationContext().getSystemService(Context.POWER_SERVICE);
                 // The methods are looked up by reflection, so a missing method or a failed call
