@@ -23,7 +23,7 @@ public final class ResUtils {
      * ContextCompat is used from API 23 on; older releases read the color straight from Resources.
      */
     public static int getColor(int id) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return ContextCompat.getColor(AppUtils.getApplicationContext(), id);
         } else {
             return AppUtils.getApplicationContext().getResources().getColor(id);
@@ -31,7 +31,7 @@ public final class ResUtils {
     }
 
     public static Drawable getDrawable(int id) {
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             return ContextCompat.getDrawable(AppUtils.getApplicationContext(), id);
         } else {
             return AppUtils.getApplicationContext().getResources().getDrawable(id);
