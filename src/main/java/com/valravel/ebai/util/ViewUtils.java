@@ -110,7 +110,7 @@ public class ViewUtils {
 
     public static void setBackground(View view, Drawable drawable) {
         // View.setBackground exists only from API 16.
-        if (android.os.Build.VERSION.SDK_INT > 15) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             view.setBackground(drawable);
         } else {
             view.setBackgroundDrawable(drawable);
