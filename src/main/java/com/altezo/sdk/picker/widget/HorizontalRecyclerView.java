@@ -35,9 +35,9 @@ public class HorizontalRecyclerView extends RecyclerView {
         if (AndroidInstantRuntime.support(ipChange, "305984729")) {
             return ((Boolean) ipChange.ipc$dispatch("305984729", new Object[]{this, ev})).booleanValue();
         }
-        // Action 0 is ACTION_DOWN. Claiming the gesture at its start stops ancestors such as a
+        // Claiming the gesture at its start stops ancestors such as a
         // ViewPager from intercepting the rest of it.
-        if (ev.getAction() == 0) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             getParent().requestDisallowInterceptTouchEvent(true);
         }
         return super.dispatchTouchEvent(ev);
