@@ -2,6 +2,7 @@ package com.ralbevo.jinyuaniwm.lqlibrary.photo.image_to_see;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -41,7 +42,7 @@ public class ViewImageItem extends RelativeLayout {
         DialogViewHolder holder = new DialogViewHolder(view);
         DialogBuilder builder = CustomDialog2.newDialog(item.context);
         builder.setContentPercent(100).setContentHolder(holder).fillWidth().fillHeight().setCancelable(true)
-                .setOnDismissListener(new ImageDialogDismissListener(item)).setGravity(17);
+                .setOnDismissListener(new ImageDialogDismissListener(item)).setGravity(Gravity.CENTER);
         // The dialog is built only while the field is null. clearDialog resets the field, so the
         // next call builds a new dialog.
         if (item.dialog == null) {
