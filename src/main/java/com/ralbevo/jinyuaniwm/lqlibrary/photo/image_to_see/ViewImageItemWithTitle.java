@@ -2,6 +2,7 @@ package com.ralbevo.jinyuaniwm.lqlibrary.photo.image_to_see;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,7 +41,7 @@ public class ViewImageItemWithTitle extends RelativeLayout {
 		DialogViewHolder holder = new DialogViewHolder(view);
 		DialogBuilder builder = CustomDialog2.newDialog(title.context);
 		builder.setContentPercent(100).setContentHolder(holder).fillHeight().fillWidth().setCancelable(true)
-				.setOnDismissListener(new TitleDialogDismissListener(title)).setGravity(17);
+				.setOnDismissListener(new TitleDialogDismissListener(title)).setGravity(Gravity.CENTER);
 		// The dialog is built only while the field is null. clearDialog resets the field, so the
 		// next call builds a new dialog.
 		if (title.dialog == null) {
