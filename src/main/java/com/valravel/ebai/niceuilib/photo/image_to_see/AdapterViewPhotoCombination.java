@@ -157,8 +157,7 @@ public class AdapterViewPhotoCombination extends BaseQuickAdapter<BeanImageCanAd
                 tvCamera.setText("拍照");
                 tvCamera.setBackgroundColor(mContext.getResources().getColor(R.color.white));
                 tvCamera.setLayoutParams(lp);
-                // 17 is Gravity.CENTER.
-                tvCamera.setGravity(17);
+                tvCamera.setGravity(Gravity.CENTER);
                 tvCamera.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -177,7 +176,7 @@ public class AdapterViewPhotoCombination extends BaseQuickAdapter<BeanImageCanAd
                 TextView tvalbum = new TextView(mContext);
                 tvalbum.setText("从相册选择");
                 tvalbum.setLayoutParams(lp);
-                tvalbum.setGravity(17);
+                tvalbum.setGravity(Gravity.CENTER);
                 tvalbum.setBackgroundColor(mContext.getResources().getColor(R.color.white));
                 tvalbum.setOnClickListener(new View.OnClickListener() {
                     @Override
