@@ -2,6 +2,7 @@ package com.valravel.ebai.niceuilib.photo.image_to_see;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -280,7 +281,7 @@ public class ViewImageItem extends RelativeLayout {
                 // call's freshly inflated layout.
                 ViewImageItem.this.dialog = null;
             }
-        }).setGravity(17);
+        }).setGravity(Gravity.CENTER);
         if (this.dialog == null) {
             this.dialog = builder.create();
         }
