@@ -122,9 +122,9 @@ public class ActivityBufferPhoto extends Activity {
                     }
                 }else {
                     // No file from the manager. The returned data intent is forwarded unchanged
-                    // with result -1, which is RESULT_OK.
+                    // with RESULT_OK.
                     if (data!=null){
-                        setResult(-1,data);
+                        setResult(Activity.RESULT_OK,data);
                         finish();
                     }else {
                         finish();
@@ -134,7 +134,7 @@ public class ActivityBufferPhoto extends Activity {
                 // Album picker replies already carry their own extras and are passed through
                 // unchanged.
                 if (data!=null){
-                    setResult(-1,data);
+                    setResult(Activity.RESULT_OK,data);
                     finish();
                 }else {
                    finish();
