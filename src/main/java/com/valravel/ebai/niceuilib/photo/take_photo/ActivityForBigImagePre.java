@@ -65,7 +65,7 @@ public class ActivityForBigImagePre extends Activity {
         Intent intent=new Intent();
         Gson gson=new Gson();
         intent.putExtra("imageForBig",gson.toJson(imageItem));
-        setResult(-1,intent);
+        setResult(Activity.RESULT_OK,intent);
         super.finish();
     }
 }
