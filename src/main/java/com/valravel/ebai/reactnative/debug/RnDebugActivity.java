@@ -239,11 +239,10 @@ public class RnDebugActivity extends Activity {
             BundleInfo bundleInfo = this.bundleInfos.get(position);
             if (bundleInfo != null) {
                 holder.mBundleNameTv.setText(bundleInfo.mBundleName);
-                // 8 is View.GONE and 0 is View.VISIBLE.
                 if (TextUtils.isEmpty(bundleInfo.mBundleInfo)) {
-                    holder.mBundleInfoTv.setVisibility(8);
+                    holder.mBundleInfoTv.setVisibility(View.GONE);
                 } else {
-                    holder.mBundleInfoTv.setVisibility(0);
+                    holder.mBundleInfoTv.setVisibility(View.VISIBLE);
                     holder.mBundleInfoTv.setText(bundleInfo.mBundleInfo);
                 }
                 // Read from preferences on each bind, so only the stored name's row shows as
