@@ -223,10 +223,10 @@ public class WebPluginUtils {
         if (!AndroidInstantRuntime.support($ipChange, "-930030489")) {
             try {
                 if (TextUtils.isEmpty(url) || TextUtils.isEmpty(pluginId)) {
-                    Toast.makeText(context, "url和pluginId不能为空", 0).show();
+                    Toast.makeText(context, "url和pluginId不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(context, "开始更新测试包", 0).show();
+                Toast.makeText(context, "开始更新测试包", Toast.LENGTH_SHORT).show();
                 new Thread(new Runnable() {
                     private transient /* synthetic */ IpChange $ipChange;
 
