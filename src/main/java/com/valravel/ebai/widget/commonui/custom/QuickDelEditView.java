@@ -170,8 +170,7 @@ public class QuickDelEditView extends EditText {
             return super.onTouchEvent(event);
         }
 
-        //MotionEvent.ACTION_UP = 1;
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             //判断触摸点是否在水平范围内
             boolean isInnerWidth = (event.getX() > (getWidth() - getTotalPaddingRight())) &&
                 (event.getX() < (getWidth() - getPaddingRight()));
