@@ -64,8 +64,8 @@ public class NicePullToRefreshSpecialRecyclerView extends NicePullToRefreshLayou
 
         // The layout must contain both the header and the footer. If either is missing, the icon
         // lookups below throw a NullPointerException.
-        View header = (View) findViewById(R.id.recyclerview_header);
-        View footer = (View) findViewById(R.id.recyclerview_footer);
+        View header = findViewById(R.id.recyclerview_header);
+        View footer = findViewById(R.id.recyclerview_footer);
 
         View refreshingIcon = header.findViewById(R.id.refreshing_icon);
 
