@@ -125,8 +125,8 @@ public class DotTextView extends FrameLayout {
         mTextView = (TextView) v.findViewById(R.id.text);
         mBgView = (ImageView) v.findViewById(R.id.bg);
         mCountView = (TextView) v.findViewById(R.id.count);
-        mDotView = (View) v.findViewById(R.id.dot);
-        mCountWrapperView = (View) v.findViewById(R.id.count_wrapper);
+        mDotView = v.findViewById(R.id.dot);
+        mCountWrapperView = v.findViewById(R.id.count_wrapper);
     }
 
     /**
