@@ -151,7 +151,7 @@ public class TitleView extends FrameLayout {
         mLeftView = (DotTextView) v.findViewById(R.id.left);
         mMidView = (TextView) v.findViewById(R.id.mid);
         mRightView = (DotTextView) v.findViewById(R.id.right);
-        mDividerView = (View) v.findViewById(R.id.divider);
+        mDividerView = v.findViewById(R.id.divider);
     }
 
 }
