@@ -18,18 +18,18 @@ public class BeanImageWithTitle {
      * The arguments are in the order title, thumbnail URL, full-size URL, which differs from the
      * field order. No thumbnail is derived here.
      */
-    public BeanImageWithTitle(String str, String str2, String str3) {
-        this.title = str;
-        this.thumbnail_url = str2;
-        this.normal_url = str3;
+    public BeanImageWithTitle(String title, String thumbnailUrl, String normalUrl) {
+        this.title = title;
+        this.thumbnail_url = thumbnailUrl;
+        this.normal_url = normalUrl;
     }
 
-    public BeanImageWithTitle(String str, String str2) {
-        this.title = str;
-        this.normal_url = str2;
+    public BeanImageWithTitle(String title, String normalUrl) {
+        this.title = title;
+        this.normal_url = normalUrl;
         // The thumbnail is derived from the full-size URL. For example, "a.jpg" gives
         // "a.jpg?x-oss-process=image/resize,w_150,h_150".
-        this.thumbnail_url = UtilsForGetThumbnail.getThubnailUrl(str2);
+        this.thumbnail_url = UtilsForGetThumbnail.getThubnailUrl(normalUrl);
     }
 
     public String getThumbnail_url() {
@@ -39,13 +39,13 @@ public class BeanImageWithTitle {
         return AndroidInstantRuntime.support(ipChange, "1896211586") ? (String) ipChange.ipc$dispatch("1896211586", new Object[]{this}) : TextUtils.isEmpty(this.thumbnail_url) ? this.normal_url : this.thumbnail_url;
     }
 
-    public void setThumbnail_url(String str) {
+    public void setThumbnail_url(String thumbnailUrl) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1079320628")) {
-            ipChange.ipc$dispatch("1079320628", new Object[]{this, str});
+            ipChange.ipc$dispatch("1079320628", new Object[]{this, thumbnailUrl});
             return;
         }
-        this.thumbnail_url = str;
+        this.thumbnail_url = thumbnailUrl;
     }
 
     public String getTitle() {
@@ -53,13 +53,13 @@ public class BeanImageWithTitle {
         return AndroidInstantRuntime.support(ipChange, "1772923966") ? (String) ipChange.ipc$dispatch("1772923966", new Object[]{this}) : this.title;
     }
 
-    public void setTitle(String str) {
+    public void setTitle(String title) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1617435640")) {
-            ipChange.ipc$dispatch("1617435640", new Object[]{this, str});
+            ipChange.ipc$dispatch("1617435640", new Object[]{this, title});
             return;
         }
-        this.title = str;
+        this.title = title;
     }
 
     public String getNormal_url() {
@@ -67,12 +67,12 @@ public class BeanImageWithTitle {
         return AndroidInstantRuntime.support(ipChange, "-596620505") ? (String) ipChange.ipc$dispatch("-596620505", new Object[]{this}) : this.normal_url;
     }
 
-    public void setNormal_url(String str) {
+    public void setNormal_url(String normalUrl) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "869717399")) {
-            ipChange.ipc$dispatch("869717399", new Object[]{this, str});
+            ipChange.ipc$dispatch("869717399", new Object[]{this, normalUrl});
             return;
         }
-        this.normal_url = str;
+        this.normal_url = normalUrl;
     }
 }
