@@ -162,59 +162,59 @@ public class Trackers {
         private String errorMsg;
         private String state;
 
-        public BusinessBuilder bType(String str) {
+        public BusinessBuilder bType(String bType) {
             if (AndroidInstantRuntime.support($ipChange, "-1402545021")) {
-                return (BusinessBuilder) $ipChange.ipc$dispatch("-1402545021", new Object[]{this, str});
+                return (BusinessBuilder) $ipChange.ipc$dispatch("-1402545021", new Object[]{this, bType});
             }
-            this.bType = str;
+            this.bType = bType;
             return this;
         }
 
-        public BusinessBuilder bId(String str) {
+        public BusinessBuilder bId(String bId) {
             if (AndroidInstantRuntime.support($ipChange, "1217300098")) {
-                return (BusinessBuilder) $ipChange.ipc$dispatch("1217300098", new Object[]{this, str});
+                return (BusinessBuilder) $ipChange.ipc$dispatch("1217300098", new Object[]{this, bId});
             }
-            this.bId = str;
+            this.bId = bId;
             return this;
         }
 
-        public BusinessBuilder desc(String str) {
+        public BusinessBuilder desc(String desc) {
             if (AndroidInstantRuntime.support($ipChange, "1917901726")) {
-                return (BusinessBuilder) $ipChange.ipc$dispatch("1917901726", new Object[]{this, str});
+                return (BusinessBuilder) $ipChange.ipc$dispatch("1917901726", new Object[]{this, desc});
             }
-            this.desc = str;
+            this.desc = desc;
             return this;
         }
 
-        public BusinessBuilder action(String str) {
+        public BusinessBuilder action(String action) {
             if (AndroidInstantRuntime.support($ipChange, "1500458457")) {
-                return (BusinessBuilder) $ipChange.ipc$dispatch("1500458457", new Object[]{this, str});
+                return (BusinessBuilder) $ipChange.ipc$dispatch("1500458457", new Object[]{this, action});
             }
-            this.action = str;
+            this.action = action;
             return this;
         }
 
-        public BusinessBuilder state(String str) {
+        public BusinessBuilder state(String state) {
             if (AndroidInstantRuntime.support($ipChange, "1575551118")) {
-                return (BusinessBuilder) $ipChange.ipc$dispatch("1575551118", new Object[]{this, str});
+                return (BusinessBuilder) $ipChange.ipc$dispatch("1575551118", new Object[]{this, state});
             }
-            this.state = str;
+            this.state = state;
             return this;
         }
 
-        public BusinessBuilder errorCode(String str) {
+        public BusinessBuilder errorCode(String errorCode) {
             if (AndroidInstantRuntime.support($ipChange, "-731766134")) {
-                return (BusinessBuilder) $ipChange.ipc$dispatch("-731766134", new Object[]{this, str});
+                return (BusinessBuilder) $ipChange.ipc$dispatch("-731766134", new Object[]{this, errorCode});
             }
-            this.errorCode = str;
+            this.errorCode = errorCode;
             return this;
         }
 
-        public BusinessBuilder errorMsg(String str) {
+        public BusinessBuilder errorMsg(String errorMsg) {
             if (AndroidInstantRuntime.support($ipChange, "1998352598")) {
-                return (BusinessBuilder) $ipChange.ipc$dispatch("1998352598", new Object[]{this, str});
+                return (BusinessBuilder) $ipChange.ipc$dispatch("1998352598", new Object[]{this, errorMsg});
             }
-            this.errorMsg = str;
+            this.errorMsg = errorMsg;
             return this;
         }
 
