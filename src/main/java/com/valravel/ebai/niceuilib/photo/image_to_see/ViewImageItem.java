@@ -84,28 +84,28 @@ public class ViewImageItem extends RelativeLayout {
     }
 
     /**
-     * i is a drawable resource id, and i2 and i3 are width and height in dp. z shows the edit
-     * button; z2 is not read.
+     * widthDp and heightDp are the image's size in dp. canEdit shows the edit button; canSeeBig
+     * is not read.
      */
-    public void setRectangleData(int i, int i2, int i3, boolean z, boolean z2) {
+    public void setRectangleData(int drawableId, int widthDp, int heightDp, boolean canEdit, boolean canSeeBig) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1968454086")) {
-            ipChange.ipc$dispatch("1968454086", new Object[]{this, i, i2, i3, z, z2});
+            ipChange.ipc$dispatch("1968454086", new Object[]{this, drawableId, widthDp, heightDp, canEdit, canSeeBig});
             return;
         }
-        if (z) {
+        if (canEdit) {
             this.editView.setVisibility(View.VISIBLE);
         } else {
             this.editView.setVisibility(View.GONE);
         }
         // This converts dp to px, rounded to the nearest pixel. For example, 33 dp at density 1.5
         // gives 49.5 + 0.5 = 50 px.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (((float) i2) * this.context.getResources().getDisplayMetrics().density + 0.5f), (int) (((float) i3) * this.context.getResources().getDisplayMetrics().density + 0.5f));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (((float) widthDp) * this.context.getResources().getDisplayMetrics().density + 0.5f), (int) (((float) heightDp) * this.context.getResources().getDisplayMetrics().density + 0.5f));
         layoutParams.gravity = 13;
         this.imageView.setLayoutParams(layoutParams);
         // Both memory and disk caching are off, so the image is decoded again on every bind. The
         // default icon shows while loading and on failure.
-        Glide.with(this.context).load(Integer.valueOf(i)).centerCrop().error((int) R.drawable.photo_icon_defult).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder((int) R.drawable.photo_icon_defult).into(this.imageView);
+        Glide.with(this.context).load(Integer.valueOf(drawableId)).centerCrop().error((int) R.drawable.photo_icon_defult).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder((int) R.drawable.photo_icon_defult).into(this.imageView);
         this.editView.setOnClickListener(new View.OnClickListener() {
             private transient IpChange $ipChange;
 
@@ -122,22 +122,22 @@ public class ViewImageItem extends RelativeLayout {
     }
 
     /**
-     * i is a drawable resource id, z shows the edit button, and i2 is the square size in dp (0
-     * keeps the layout's size). z2 is not read.
+     * canEdit shows the edit button, and imageSize is the square size in dp (0 keeps the layout's
+     * size). canSeeBig is not read.
      */
-    public void setData(int i, boolean z, int i2, boolean z2) {
+    public void setData(int drawableId, boolean canEdit, int imageSize, boolean canSeeBig) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-384675860")) {
-            ipChange.ipc$dispatch("-384675860", new Object[]{this, i, z, i2, z2});
+            ipChange.ipc$dispatch("-384675860", new Object[]{this, drawableId, canEdit, imageSize, canSeeBig});
             return;
         }
-        if (z) {
+        if (canEdit) {
             this.editView.setVisibility(View.VISIBLE);
         } else {
             this.editView.setVisibility(View.GONE);
         }
-        setImageSize(i2);
-        Glide.with(this.context).load(Integer.valueOf(i)).error((int) R.drawable.photo_icon_defult).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder((int) R.drawable.photo_icon_defult).centerCrop().into(this.imageView);
+        setImageSize(imageSize);
+        Glide.with(this.context).load(Integer.valueOf(drawableId)).error((int) R.drawable.photo_icon_defult).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder((int) R.drawable.photo_icon_defult).centerCrop().into(this.imageView);
         this.editView.setOnClickListener(new View.OnClickListener() {
             private transient IpChange $ipChange;
 
