@@ -61,19 +61,19 @@ public class DataUtils {
         }
     }
 
-    public static String addStarFonPhone(String str) {
+    public static String addStarFonPhone(String phone) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1865455197")) {
-            return (String) ipChange.ipc$dispatch("1865455197", new Object[]{str});
-        } else if (TextUtils.isEmpty(str)) {
+            return (String) ipChange.ipc$dispatch("1865455197", new Object[]{phone});
+        } else if (TextUtils.isEmpty(phone)) {
             return "";
         } else {
-            if (str.length() < 11) {
-                return str;
+            if (phone.length() < 11) {
+                return phone;
             }
             // Keeps the first three characters and everything from index 7, masking four:
             // "13812345678" becomes "138****5678". Strings shorter than 11 are returned unmasked.
-            return new StringBuffer().append(str.substring(0, 3)).append("****").append(str.substring(7)).toString();
+            return new StringBuffer().append(phone.substring(0, 3)).append("****").append(phone.substring(7)).toString();
         }
     }
 
@@ -97,14 +97,14 @@ public class DataUtils {
         return new String(charArray);
     }
 
-    public static float bytes2MB(long j) {
+    public static float bytes2MB(long bytes) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1679058597")) {
-            return ((Float) ipChange.ipc$dispatch("-1679058597", new Object[]{new Long(j)})).floatValue();
+            return ((Float) ipChange.ipc$dispatch("-1679058597", new Object[]{new Long(bytes)})).floatValue();
         }
         // Divides by 1048576 (1024 * 1024) to two decimals using rounding mode 0, which rounds
         // away from zero. So 1 byte gives 0.01 and 1572864 bytes gives 1.5.
-        return new BigDecimal(j).divide(new BigDecimal(1048576), 2, 0).floatValue();
+        return new BigDecimal(bytes).divide(new BigDecimal(1048576), 2, 0).floatValue();
     }
 
     public static boolean isInt(String str) {
@@ -125,17 +125,17 @@ public class DataUtils {
         }
     }
 
-    public static String tenThousandToString(int i) {
+    public static String tenThousandToString(int value) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1331936619")) {
-            return (String) ipChange.ipc$dispatch("1331936619", new Object[]{new Integer(i)});
-        } else if (i > 10000) {
+            return (String) ipChange.ipc$dispatch("1331936619", new Object[]{new Integer(value)});
+        } else if (value > 10000) {
             // Only values above 10000 are shortened: 15000 becomes "1.5" plus the suffix
             // character, and 12345 becomes "1.2". 10000 itself and all negative values are printed
             // in full.
-            return new DecimalFormat("#.#").format(((double) i) / 10000.0d) + (char) 19975;
+            return new DecimalFormat("#.#").format(((double) value) / 10000.0d) + (char) 19975;
         } else {
-            return i + "";
+            return value + "";
         }
     }
 
@@ -201,25 +201,25 @@ public class DataUtils {
         }
     }
 
-    public static String safeIntToString(int i) {
+    public static String safeIntToString(int value) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "686784452")) {
-            return (String) ipChange.ipc$dispatch("686784452", new Object[]{new Integer(i)});
-        } else if (i == 0) {
+            return (String) ipChange.ipc$dispatch("686784452", new Object[]{new Integer(value)});
+        } else if (value == 0) {
             return "";
         } else {
-            return i + "";
+            return value + "";
         }
     }
 
-    public static String formatFloat(float f) {
+    public static String formatFloat(float value) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-2006122992")) {
-            return (String) ipChange.ipc$dispatch("-2006122992", new Object[]{new Float(f)});
+            return (String) ipChange.ipc$dispatch("-2006122992", new Object[]{new Float(value)});
         }
         // Always gives two decimals and at least one integer digit, so 0.5 becomes "0.50", with
         // half-even rounding. The decimal separator follows the default locale.
-        return new DecimalFormat("##0.00").format((double) f);
+        return new DecimalFormat("##0.00").format((double) value);
     }
 
     public static boolean isOnlyNumber(String str) {
@@ -232,54 +232,54 @@ public class DataUtils {
         return str.matches("^\\d+$");
     }
 
-    public static boolean isCorrectPwd(String str) {
+    public static boolean isCorrectPwd(String password) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1887966822")) {
-            return ((Boolean) ipChange.ipc$dispatch("1887966822", new Object[]{str})).booleanValue();
+            return ((Boolean) ipChange.ipc$dispatch("1887966822", new Object[]{password})).booleanValue();
         }
         // Needs 6 to 14 ASCII letters or digits. The two lookaheads reject all-digit and
         // all-letter input, so at least one of each is required: "abc123" passes, but "abcdef" and
         // "123456" fail.
         Pattern compile = Pattern.compile("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,14}$");
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(password)) {
             return false;
         }
-        return compile.matcher(str).find();
+        return compile.matcher(password).find();
     }
 
-    public static boolean isMobileNumber(String str) {
+    public static boolean isMobileNumber(String phone) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "993631182")) {
-            return ((Boolean) ipChange.ipc$dispatch("993631182", new Object[]{str})).booleanValue();
-        } else if (TextUtils.isEmpty(str)) {
+            return ((Boolean) ipChange.ipc$dispatch("993631182", new Object[]{phone})).booleanValue();
+        } else if (TextUtils.isEmpty(phone)) {
             return false;
         } else {
             // Accepts only 11-digit strings that begin 13, 14, 16, 17, 18 or 19, or 15 followed by
             // any digit but 4. There is no country code or separator, and the anchors make find()
             // act as a full match.
-            return Pattern.compile("^((1[346789][0-9])|(15[^4\\D]))\\d{8}$").matcher(str).find();
+            return Pattern.compile("^((1[346789][0-9])|(15[^4\\D]))\\d{8}$").matcher(phone).find();
         }
     }
 
-    public static String getValue(JSONObject jSONObject, String str) {
+    public static String getValue(JSONObject jsonObject, String key) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1621657358")) {
-            return (String) ipChange.ipc$dispatch("-1621657358", new Object[]{jSONObject, str});
+            return (String) ipChange.ipc$dispatch("-1621657358", new Object[]{jsonObject, key});
         }
         // A null object or empty key gives "", and optString also gives "" for a missing key.
-        return (jSONObject == null || TextUtils.isEmpty(str)) ? "" : jSONObject.optString(str);
+        return (jsonObject == null || TextUtils.isEmpty(key)) ? "" : jsonObject.optString(key);
     }
 
-    public static String getThumbnailUrlNew(String str, int i, int i2, int i3, String str2) {
+    public static String getThumbnailUrlNew(String url, int width, int height, int i3, String str2) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "526259435")) {
-            return (String) ipChange.ipc$dispatch("526259435", new Object[]{str, new Integer(i), new Integer(i2), new Integer(i3), str2});
-        } else if (TextUtils.isEmpty(str)) {
-            return str;
+            return (String) ipChange.ipc$dispatch("526259435", new Object[]{url, new Integer(width), new Integer(height), new Integer(i3), str2});
+        } else if (TextUtils.isEmpty(url)) {
+            return url;
         } else {
-            // Fills the width and height placeholders with i and i2. A null or empty URL is
+            // Fills the width and height placeholders with width and height. A null or empty URL is
             // returned as it is, so null stays null.
-            return str.replaceAll("<wm\\[width]wm>", i + "").replaceAll("<wm\\[height]wm>", i2 + "");
+            return url.replaceAll("<wm\\[width]wm>", width + "").replaceAll("<wm\\[height]wm>", height + "");
         }
     }
 
