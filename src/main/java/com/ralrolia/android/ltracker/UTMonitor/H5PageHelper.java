@@ -61,61 +61,61 @@ public class H5PageHelper {
             pageStateObject = pageStateObject2;
         }
         if (pageStateObject != null) {
-            String str = null;
+            String spmCnt = null;
             if (StringUtils.isNotBlank(spm)) {
                 // The page spm is widened to a spm-cnt, for example "a.b" becomes "a.b.0.0".
-                str = spm + ".0.0";
+                spmCnt = spm + ".0.0";
             } else if (StringUtils.isNotBlank(map.get("spm-cnt"))) {
-                str = map.get("spm-cnt");
+                spmCnt = map.get("spm-cnt");
             }
-            String str2 = map.get("utparam-cnt");
-            String str3 = map.get("spm-url");
-            String str4 = map.get("utparam-url");
-            String str5 = map.get("scm");
-            String str6 = map.get("_h5url");
+            String utparamCnt = map.get("utparam-cnt");
+            String spmUrl = map.get("spm-url");
+            String utparamUrl = map.get("utparam-url");
+            String scm = map.get("scm");
+            String h5Url = map.get("_h5url");
             // Values given in map take precedence; the _h5url query only fills the ones that are
             // empty. A parse failure leaves them unchanged.
             try {
-                if (!TextUtils.isEmpty(str6)) {
-                    Uri parse = Uri.parse(str6);
-                    if (TextUtils.isEmpty(str3)) {
-                        str3 = parse.getQueryParameter("spm");
+                if (!TextUtils.isEmpty(h5Url)) {
+                    Uri parse = Uri.parse(h5Url);
+                    if (TextUtils.isEmpty(spmUrl)) {
+                        spmUrl = parse.getQueryParameter("spm");
                     }
-                    if (TextUtils.isEmpty(str4)) {
-                        str4 = parse.getQueryParameter("utparam");
+                    if (TextUtils.isEmpty(utparamUrl)) {
+                        utparamUrl = parse.getQueryParameter("utparam");
                     }
-                    if (TextUtils.isEmpty(str5)) {
-                        str5 = parse.getQueryParameter("scm");
+                    if (TextUtils.isEmpty(scm)) {
+                        scm = parse.getQueryParameter("scm");
                     }
                 }
             } catch (Exception e) {
             }
             if (TextUtils.isEmpty(pageStateObject.mSpmUrl)) {
-                pageStateObject.mSpmUrl = str3;
+                pageStateObject.mSpmUrl = spmUrl;
             }
             if (TextUtils.isEmpty(pageStateObject.mUtparamUrl)) {
-                pageStateObject.mUtparamUrl = str4;
+                pageStateObject.mUtparamUrl = utparamUrl;
             }
             if (TextUtils.isEmpty(pageStateObject.mScmUrl)) {
-                pageStateObject.mScmUrl = str5;
+                pageStateObject.mScmUrl = scm;
             }
             // Until the object has been flagged as an H5 page, each call overwrites it completely
             // and takes the previous-page fields from UT's last cache key. Once flagged, only the
             // empty url fields above are filled.
             if (!pageStateObject.mIsH5Page) {
-                pageStateObject.mSpmCnt = str;
-                pageStateObject.mSpmUrl = str3;
+                pageStateObject.mSpmCnt = spmCnt;
+                pageStateObject.mSpmUrl = spmUrl;
                 if (!TextUtils.isEmpty(UTPageHitHelper.getInstance().getLastCacheKey())) {
                     pageStateObject.mSpmPre = UTPageHitHelper.getInstance().getLastCacheKeySpmUrl();
                 }
-                pageStateObject.mScmUrl = str5;
+                pageStateObject.mScmUrl = scm;
                 if (!TextUtils.isEmpty(UTPageHitHelper.getInstance().getLastCacheKey())) {
                     pageStateObject.mScmPre = UTPageHitHelper.getInstance().getLastCacheKeyScmUrl();
                 }
-                pageStateObject.mUtparamCnt = str2;
+                pageStateObject.mUtparamCnt = utparamCnt;
                 // Keys from this page's utparam-url override keys with the same name carried over
                 // from the previous page's utparam-cnt.
-                pageStateObject.mUtparamUrl = mergeUtParamJson(str4, UTPageHitHelper.getInstance().getLastCacheKeyUtParamCnt());
+                pageStateObject.mUtparamUrl = mergeUtParamJson(utparamUrl, UTPageHitHelper.getInstance().getLastCacheKeyUtParamCnt());
                 if (!TextUtils.isEmpty(UTPageHitHelper.getInstance().getLastCacheKeyUtParam())) {
                     pageStateObject.mUtparamPre = UTPageHitHelper.getInstance().getLastCacheKeyUtParam();
                 }
@@ -152,30 +152,30 @@ public class H5PageHelper {
     }
 
     /**
-     * str and str2 are JSON objects, and on a key clash str wins. Null and empty-string values are
+     * json and baseJson are JSON objects, and on a key clash json wins. Null and empty-string values are
      * removed. Example: {"a":"1","b":""} over {"a":"0","c":"2"} keeps a=1 and c=2. Returns "" when
      * both are empty or fail to parse.
      */
-    private static String mergeUtParamJson(String str, String str2) {
+    private static String mergeUtParamJson(String json, String baseJson) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1561612853")) {
-            return (String) ipChange.ipc$dispatch("1561612853", new Object[]{str, str2});
+            return (String) ipChange.ipc$dispatch("1561612853", new Object[]{json, baseJson});
         }
         try {
-            Map<String, Object> parseJsonToMap = TextUtils.isEmpty(str) ? null : parseJsonToMap(str);
-            Map<String, Object> parseJsonToMap2 = TextUtils.isEmpty(str2) ? null : parseJsonToMap(str2);
-            if (!isNullOrEmpty(parseJsonToMap) && !isNullOrEmpty(parseJsonToMap2)) {
-                parseJsonToMap2.putAll(parseJsonToMap);
-                removeEmptyValues(parseJsonToMap2);
-                return JSON.toJSONString(parseJsonToMap2);
-            } else if (!isNullOrEmpty(parseJsonToMap) && isNullOrEmpty(parseJsonToMap2)) {
-                removeEmptyValues(parseJsonToMap);
-                return JSON.toJSONString(parseJsonToMap);
-            } else if (!isNullOrEmpty(parseJsonToMap) || isNullOrEmpty(parseJsonToMap2)) {
+            Map<String, Object> map = TextUtils.isEmpty(json) ? null : parseJsonToMap(json);
+            Map<String, Object> baseMap = TextUtils.isEmpty(baseJson) ? null : parseJsonToMap(baseJson);
+            if (!isNullOrEmpty(map) && !isNullOrEmpty(baseMap)) {
+                baseMap.putAll(map);
+                removeEmptyValues(baseMap);
+                return JSON.toJSONString(baseMap);
+            } else if (!isNullOrEmpty(map) && isNullOrEmpty(baseMap)) {
+                removeEmptyValues(map);
+                return JSON.toJSONString(map);
+            } else if (!isNullOrEmpty(map) || isNullOrEmpty(baseMap)) {
                 return "";
             } else {
-                removeEmptyValues(parseJsonToMap2);
-                return JSON.toJSONString(parseJsonToMap2);
+                removeEmptyValues(baseMap);
+                return JSON.toJSONString(baseMap);
             }
         } catch (Exception e) {
             Logger.d("", e);
@@ -218,13 +218,13 @@ public class H5PageHelper {
     /**
      * Malformed JSON gives null instead of an exception.
      */
-    public static Map<String, Object> parseJsonToMap(String str) {
+    public static Map<String, Object> parseJsonToMap(String json) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "192042051")) {
-            return (Map) ipChange.ipc$dispatch("192042051", new Object[]{str});
+            return (Map) ipChange.ipc$dispatch("192042051", new Object[]{json});
         }
         try {
-            return JSON.parseObject(str, Map.class);
+            return JSON.parseObject(json, Map.class);
         } catch (Exception e) {
             return null;
         }
