@@ -44,14 +44,14 @@ public class GokeyHelper {
      * other object replaces both maps whole, so keys missing from it are dropped. Entries whose
      * value is not an object are skipped, and a missing or empty list leaves an empty list.
      */
-    public static void setGokeyWhiteList(String str) {
+    public static void setGokeyWhiteList(String configJson) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1251511661")) {
-            ipChange.ipc$dispatch("-1251511661", new Object[]{str});
+            ipChange.ipc$dispatch("-1251511661", new Object[]{configJson});
             return;
         }
-        if (StringUtils.isNotBlank(str)) {
-            JSONObject jsonObj = JSON.parseObject(str);
+        if (StringUtils.isNotBlank(configJson)) {
+            JSONObject jsonObj = JSON.parseObject(configJson);
             if (jsonObj != null && !jsonObj.isEmpty()) {
                 whiteListConfigs.clear();
                 JSONObject white_list = jsonObj.getJSONObject("white_list");
@@ -96,67 +96,67 @@ public class GokeyHelper {
     }
 
     /**
-     * map holds the event params, map2 the decoded gokey entries, and str the page spm to test
-     * against the lists. Returns map itself when there is nothing to lift; otherwise it returns a
-     * new map and leaves both inputs unchanged.
+     * params holds the event params, gokeyEntries the decoded gokey entries, and pageSpm the page
+     * spm to test against the lists. Returns params itself when there is nothing to lift; otherwise
+     * it returns a new map and leaves both inputs unchanged.
      */
-    public static Map<String, String> flatGokey(Map<String, String> map, Map<String, String> map2, String str) {
+    public static Map<String, String> flatGokey(Map<String, String> params, Map<String, String> gokeyEntries, String pageSpm) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1699614500")) {
-            return (Map) ipChange.ipc$dispatch("-1699614500", new Object[]{map, map2, str});
-        } else if (map == null || map2 == null || map2.isEmpty() || whiteListConfigs == null || whiteListConfigs.isEmpty()) {
-            return map;
+            return (Map) ipChange.ipc$dispatch("-1699614500", new Object[]{params, gokeyEntries, pageSpm});
+        } else if (params == null || gokeyEntries == null || gokeyEntries.isEmpty() || whiteListConfigs == null || whiteListConfigs.isEmpty()) {
+            return params;
         } else {
-            Map<String, String> hashMap = new HashMap<>(map);
-            Map<String, String> linkedHashMap = new LinkedHashMap<>(map2);
-            String str4 = linkedHashMap.get("spm");
-            // A non-blank "spm" inside gokey decides the page, in place of str.
-            if (StringUtils.isNotBlank(str4)) {
-                str = SpmUtils.getPageSpmBySpmId(str4, false);
+            Map<String, String> result = new HashMap<>(params);
+            Map<String, String> remainingEntries = new LinkedHashMap<>(gokeyEntries);
+            String gokeySpm = remainingEntries.get("spm");
+            // A non-blank "spm" inside gokey decides the page, in place of pageSpm.
+            if (StringUtils.isNotBlank(gokeySpm)) {
+                pageSpm = SpmUtils.getPageSpmBySpmId(gokeySpm, false);
             }
             // "*" lifts every entry except black-listed keys. Example: black_list
             // {"x":{"allow":["a.b"]}} lifts x on page a.b but keeps it in gokey on any other page.
             if (whiteListConfigs.containsKey("*")) {
-                List<String> arrayList = new ArrayList<>();
+                List<String> blockedKeys = new ArrayList<>();
                 if (blackListConfigs != null && !blackListConfigs.isEmpty()) {
-                    for (String str5 : blackListConfigs.keySet()) {
-                        HandleConfig handleConfig = blackListConfigs.get(str5);
-                        if (StringUtils.isNotBlank(str5) && handleConfig != null && !handleConfig.allowList.contains(str)) {
-                            arrayList.add(str5);
+                    for (String key : blackListConfigs.keySet()) {
+                        HandleConfig handleConfig = blackListConfigs.get(key);
+                        if (StringUtils.isNotBlank(key) && handleConfig != null && !handleConfig.allowList.contains(pageSpm)) {
+                            blockedKeys.add(key);
                         }
                     }
                 }
-                List<String> arrayList2 = new ArrayList<>();
-                for (String str6 : linkedHashMap.keySet()) {
-                    if (StringUtils.isNotBlank(str6) && !arrayList.contains(str6)) {
-                        hashMap.put(str6, linkedHashMap.get(str6));
-                        arrayList2.add(str6);
+                List<String> liftedKeys = new ArrayList<>();
+                for (String key : remainingEntries.keySet()) {
+                    if (StringUtils.isNotBlank(key) && !blockedKeys.contains(key)) {
+                        result.put(key, remainingEntries.get(key));
+                        liftedKeys.add(key);
                     }
                 }
                 // Removal waits until the key loop has ended, so the key set is not changed while
                 // it is being iterated.
-                for (String str7 : arrayList2) {
-                    linkedHashMap.remove(str7);
+                for (String key : liftedKeys) {
+                    remainingEntries.remove(key);
                 }
             } else {
-                for (String str8 : whiteListConfigs.keySet()) {
-                    if (linkedHashMap.containsKey(str8)) {
-                        HandleConfig handleConfig2 = whiteListConfigs.get(str8);
-                        if (handleConfig2 != null && !handleConfig2.forbidList.contains(str)) {
+                for (String key : whiteListConfigs.keySet()) {
+                    if (remainingEntries.containsKey(key)) {
+                        HandleConfig handleConfig2 = whiteListConfigs.get(key);
+                        if (handleConfig2 != null && !handleConfig2.forbidList.contains(pageSpm)) {
                             // A lifted key replaces any param of the same name, and remove() takes
                             // it out of what gets re-encoded.
-                            hashMap.put(str8, linkedHashMap.remove(str8));
+                            result.put(key, remainingEntries.remove(key));
                         }
                     }
                 }
             }
             // Only the entries that were not lifted are re-encoded. If none remain, any gokey
-            // already in map is left as it was.
-            String gokeyMap2Str = gokeyMap2Str(linkedHashMap);
+            // already in params is left as it was.
+            String gokeyMap2Str = gokeyMap2Str(remainingEntries);
             if (StringUtils.isNotBlank(gokeyMap2Str)) {
-                hashMap.put("gokey", gokeyMap2Str);
+                result.put("gokey", gokeyMap2Str);
             }
-            return hashMap;
+            return result;
         }
     }
 
@@ -165,34 +165,34 @@ public class GokeyHelper {
      * also splits it. "a=1&b" gives {a=1, b=""}, "a=1=2" gives {a=1}, and for a repeated key the
      * last value wins. Returns null for blank input.
      */
-    public static Map<String, String> gokeyStr2Map(String str) {
+    public static Map<String, String> gokeyStr2Map(String gokey) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1784339754")) {
-            return (Map) ipChange.ipc$dispatch("1784339754", new Object[]{str});
-        } else if (StringUtils.isBlank(str)) {
+            return (Map) ipChange.ipc$dispatch("1784339754", new Object[]{gokey});
+        } else if (StringUtils.isBlank(gokey)) {
             return null;
         } else {
-            String[] split = LTrackerUtils.urlDecode(str).split("&");
-            if (split.length <= 0) {
+            String[] pairs = LTrackerUtils.urlDecode(gokey).split("&");
+            if (pairs.length <= 0) {
                 return null;
             }
-            Map<String, String> linkedHashMap = new LinkedHashMap<>();
-            for (String str2 : split) {
-                if (StringUtils.isNotBlank(str2)) {
-                    String[] split2 = str2.split("=");
-                    if (split2.length >= 1 && StringUtils.isNotBlank(split2[0])) {
-                        if (split2.length == 1) {
-                            linkedHashMap.put(split2[0], "");
+            Map<String, String> map = new LinkedHashMap<>();
+            for (String pair : pairs) {
+                if (StringUtils.isNotBlank(pair)) {
+                    String[] keyValue = pair.split("=");
+                    if (keyValue.length >= 1 && StringUtils.isNotBlank(keyValue[0])) {
+                        if (keyValue.length == 1) {
+                            map.put(keyValue[0], "");
                         } else {
-                            if (split2[1] == null) {
-                                split2[1] = "";
+                            if (keyValue[1] == null) {
+                                keyValue[1] = "";
                             }
-                            linkedHashMap.put(split2[0], split2[1]);
+                            map.put(keyValue[0], keyValue[1]);
                         }
                     }
                 }
             }
-            return linkedHashMap;
+            return map;
         }
     }
 
@@ -210,14 +210,14 @@ public class GokeyHelper {
         } else {
             StringBuilder sb = new StringBuilder();
             int i = 0;
-            for (String str : map.keySet()) {
-                if (StringUtils.isNotBlank(str)) {
-                    String str2 = map.get(str);
-                    if (str2 == null) {
-                        str2 = "";
+            for (String key : map.keySet()) {
+                if (StringUtils.isNotBlank(key)) {
+                    String value = map.get(key);
+                    if (value == null) {
+                        value = "";
                     }
-                    sb.append(str);
-                    sb.append("=").append(str2);
+                    sb.append(key);
+                    sb.append("=").append(value);
                     if (i < map.size() - 1) {
                         sb.append("&");
                     }
