@@ -17,76 +17,76 @@ public class MonitorUtils {
     private static final String birdNestType = "BirdNest";
     private static final String templateTypeKey = "templateType";
 
-    public static void failedDynamicPageRpc(String str) {
+    public static void failedDynamicPageRpc(String pageName) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-482335557")) {
-            ipChange.ipc$dispatch("-482335557", new Object[]{str});
+            ipChange.ipc$dispatch("-482335557", new Object[]{pageName});
             return;
         }
         ArrayMap arrayMap = new ArrayMap();
         arrayMap.put("msg", "none_blocks");
-        MistCore.getInstance().getConfig().getMonitor().monitor("mtBizReport", "BIZ_O2O", "O2O_Dynamic_Page", arrayMap, str);
+        MistCore.getInstance().getConfig().getMonitor().monitor("mtBizReport", "BIZ_O2O", "O2O_Dynamic_Page", arrayMap, pageName);
     }
 
-    public static void failedDynamicPage(Env env, String str) {
+    public static void failedDynamicPage(Env env, String failIds) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1419458107")) {
-            ipChange.ipc$dispatch("-1419458107", new Object[]{env, str});
+            ipChange.ipc$dispatch("-1419458107", new Object[]{env, failIds});
             return;
         }
         // A null env or empty bizCode reports under "MIST_DEF".
-        String str2 = (env == null || TextUtils.isEmpty(env.bizCode)) ? "MIST_DEF" : env.bizCode;
+        String pageName = (env == null || TextUtils.isEmpty(env.bizCode)) ? "MIST_DEF" : env.bizCode;
         // A "BirdNest" template type reports as "O2O_Dynamic_Page"; every other type, or a null
         // env, reports with the "_Qp" suffix.
-        boolean z = env != null && birdNestType.equals(env.get(templateTypeKey));
+        boolean fromBirdNest = env != null && birdNestType.equals(env.get(templateTypeKey));
         ArrayMap arrayMap = new ArrayMap();
         // failIds is only attached when non-empty, so the map may be sent empty.
-        if (!TextUtils.isEmpty(str)) {
-            arrayMap.put("failIds", str);
+        if (!TextUtils.isEmpty(failIds)) {
+            arrayMap.put("failIds", failIds);
         }
         // The reporting key is the biz code, not the failed ids.
-        MistCore.getInstance().getConfig().getMonitor().monitor("mtBizReport", "BIZ_O2O", z ? "O2O_Dynamic_Page" : "O2O_Dynamic_Page_Qp", arrayMap, str2);
+        MistCore.getInstance().getConfig().getMonitor().monitor("mtBizReport", "BIZ_O2O", fromBirdNest ? "O2O_Dynamic_Page" : "O2O_Dynamic_Page_Qp", arrayMap, pageName);
     }
 
-    public static void failedDynamicTemplate(String str, Map<String, String> map, boolean z, String str2) {
+    public static void failedDynamicTemplate(String templateId, Map<String, String> map, boolean fromBirdNest, String pageName) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1971332460")) {
-            ipChange.ipc$dispatch("1971332460", new Object[]{str, map, Boolean.valueOf(z), str2});
+            ipChange.ipc$dispatch("1971332460", new Object[]{templateId, map, Boolean.valueOf(fromBirdNest), pageName});
             return;
         }
         ArrayMap arrayMap = new ArrayMap();
         // Caller entries are added after pageName, so a "pageName" entry in the map replaces it.
-        arrayMap.put("pageName", str2);
+        arrayMap.put("pageName", pageName);
         if (map != null) {
             arrayMap.putAll(map);
         }
-        MistCore.getInstance().getConfig().getMonitor().monitor("mtBizReport", "BIZ_O2O", z ? "O2O_Dynamic_Template" : "O2O_Dynamic_Template_Qp", arrayMap, str);
+        MistCore.getInstance().getConfig().getMonitor().monitor("mtBizReport", "BIZ_O2O", fromBirdNest ? "O2O_Dynamic_Template" : "O2O_Dynamic_Template_Qp", arrayMap, templateId);
     }
 
-    public static void failedDynamicTemplateDownload(String str, Map<String, String> map, boolean z, String str2) {
+    public static void failedDynamicTemplateDownload(String templateId, Map<String, String> map, boolean fromBirdNest, String pageName) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-410556476")) {
-            ipChange.ipc$dispatch("-410556476", new Object[]{str, map, Boolean.valueOf(z), str2});
+            ipChange.ipc$dispatch("-410556476", new Object[]{templateId, map, Boolean.valueOf(fromBirdNest), pageName});
             return;
         }
         // Nothing is reported without a page name.
-        if (TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(pageName)) {
             return;
         }
         HashMap hashMap = new HashMap();
-        hashMap.put("pageName", str2);
+        hashMap.put("pageName", pageName);
         // Caller entries are added last and may overwrite pageName or templateId.
-        hashMap.put("templateId", str);
+        hashMap.put("templateId", templateId);
         if (map != null) {
             hashMap.putAll(map);
         }
-        MistCore.getInstance().getConfig().getMonitor().monitor("behavior", z ? "O2O_Dynamic_Template_Failure" : "O2O_Dynamic_Template_Failure_Qp", null, hashMap);
+        MistCore.getInstance().getConfig().getMonitor().monitor("behavior", fromBirdNest ? "O2O_Dynamic_Template_Failure" : "O2O_Dynamic_Template_Failure_Qp", null, hashMap);
     }
 
-    public static void failedDynamicParse(String str, Map<String, String> map, String str2) {
+    public static void failedDynamicParse(String templateId, Map<String, String> map, String msg) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1217872465")) {
-            ipChange.ipc$dispatch("1217872465", new Object[]{str, map, str2});
+            ipChange.ipc$dispatch("1217872465", new Object[]{templateId, map, msg});
             return;
         }
         ArrayMap arrayMap = new ArrayMap();
@@ -94,15 +94,15 @@ public class MonitorUtils {
             arrayMap.putAll(map);
         }
         // msg is put after the caller entries, so it always wins over a "msg" key in the map.
-        arrayMap.put("msg", str2);
-        MistCore.getInstance().getConfig().getMonitor().monitor("mtBizReport", "BIZ_O2O", "O2O_Dynamic_Parse", arrayMap, str);
-        KbdLog.w("failedDynamicParse, templateId: " + str + " msg: " + str2);
+        arrayMap.put("msg", msg);
+        MistCore.getInstance().getConfig().getMonitor().monitor("mtBizReport", "BIZ_O2O", "O2O_Dynamic_Parse", arrayMap, templateId);
+        KbdLog.w("failedDynamicParse, templateId: " + templateId + " msg: " + msg);
     }
 
-    public static void failedDynamicRender(String str, Map<String, String> map, String str2) {
+    public static void failedDynamicRender(String templateId, Map<String, String> map, String msg) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1305635112")) {
-            ipChange.ipc$dispatch("-1305635112", new Object[]{str, map, str2});
+            ipChange.ipc$dispatch("-1305635112", new Object[]{templateId, map, msg});
             return;
         }
         ArrayMap arrayMap = new ArrayMap();
@@ -110,42 +110,42 @@ public class MonitorUtils {
             arrayMap.putAll(map);
         }
         // As in the parse failure, msg overrides any "msg" the caller passed.
-        arrayMap.put("msg", str2);
-        MistCore.getInstance().getConfig().getMonitor().monitor("mtBizReport", "BIZ_O2O", "O2O_Dynamic_Render", arrayMap, str);
-        KbdLog.w("failedDynamicRender, templateId: " + str);
+        arrayMap.put("msg", msg);
+        MistCore.getInstance().getConfig().getMonitor().monitor("mtBizReport", "BIZ_O2O", "O2O_Dynamic_Render", arrayMap, templateId);
+        KbdLog.w("failedDynamicRender, templateId: " + templateId);
     }
 
     public static void successDynamicPage(Env env) {
         IpChange ipChange = $ipChange;
-        String str = null;
-        boolean z = false;
+        String eventName = null;
+        boolean fromBirdNest = false;
         if (AndroidInstantRuntime.support(ipChange, "-1905156267")) {
             ipChange.ipc$dispatch("-1905156267", new Object[]{env});
             return;
         }
         // Page name falls back to "MIST_DEF" as in failedDynamicPage. The BirdNest check picks the
         // event name the same way.
-        String str2 = (env == null || TextUtils.isEmpty(env.bizCode)) ? "MIST_DEF" : env.bizCode;
+        String pageName = (env == null || TextUtils.isEmpty(env.bizCode)) ? "MIST_DEF" : env.bizCode;
         if (env != null && birdNestType.equals(env.get(templateTypeKey))) {
-            z = true;
+            fromBirdNest = true;
         }
-        if (TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(pageName)) {
             return;
         }
         Map hashMap = new HashMap();
-        hashMap.put("pageName", str2);
-        if (z) {
-            str = "O2O_Dynamic_Page";
+        hashMap.put("pageName", pageName);
+        if (fromBirdNest) {
+            eventName = "O2O_Dynamic_Page";
         } else {
-            str = "O2O_Dynamic_Page_Qp";
+            eventName = "O2O_Dynamic_Page_Qp";
         }
-        MistCore.getInstance().getConfig().getMonitor().monitor("behavior", str, null, hashMap);
+        MistCore.getInstance().getConfig().getMonitor().monitor("behavior", eventName, null, hashMap);
     }
 
-    public static void successDynamicTemplate(String str, boolean z, Map<String, String> map, boolean z2, String str2) {
+    public static void successDynamicTemplate(String templateId, boolean isAdd, Map<String, String> map, boolean fromBirdNest, String pageName) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-271014060")) {
-            ipChange.ipc$dispatch("-271014060", new Object[]{str, Boolean.valueOf(z), map, Boolean.valueOf(z2), str2});
+            ipChange.ipc$dispatch("-271014060", new Object[]{templateId, Boolean.valueOf(isAdd), map, Boolean.valueOf(fromBirdNest), pageName});
             return;
         }
         Map hashMap = new HashMap();
@@ -153,22 +153,22 @@ public class MonitorUtils {
             hashMap.putAll(map);
         }
         // An empty page name skips the report entirely.
-        if (TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(pageName)) {
             return;
         }
-        hashMap.put("pageName", str2);
-        // A true z reports the template as "add", otherwise "update". z2 picks the event name,
+        hashMap.put("pageName", pageName);
+        // A true isAdd reports the template as "add", otherwise "update". fromBirdNest picks the event name,
         // with "_Qp" for the false case.
-        String str3 = z ? "add" : "update";
+        String state = isAdd ? "add" : "update";
         Map hashMap2 = new HashMap();
-        hashMap2.put("pageName", str2);
-        hashMap2.put("templateId", str);
-        hashMap2.put("state", str3);
+        hashMap2.put("pageName", pageName);
+        hashMap2.put("templateId", templateId);
+        hashMap2.put("state", state);
         if (map != null) {
             // Caller entries go in last and may replace pageName, templateId or state.
             hashMap2.putAll(map);
         }
-        MistCore.getInstance().getConfig().getMonitor().monitor("behavior", z2 ? "O2O_Dynamic_Template" : "O2O_Dynamic_Template_Qp", null, hashMap2);
+        MistCore.getInstance().getConfig().getMonitor().monitor("behavior", fromBirdNest ? "O2O_Dynamic_Template" : "O2O_Dynamic_Template_Qp", null, hashMap2);
     }
 
     public static void report(String str, String str2, Map<String, String> map) {
