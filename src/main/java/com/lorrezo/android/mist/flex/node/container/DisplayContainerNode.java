@@ -65,11 +65,11 @@ public class DisplayContainerNode extends DisplayNode {
         };
 
         @Override
-        public AttributeParser getAttributeParser(String str) {
+        public AttributeParser getAttributeParser(String key) {
             // When the runtime reports support for a method key, the call is dispatched and the
             // local body is skipped; the same pattern applies in every method below.
             IpChange ipChange = $ipChange;
-            return !AndroidInstantRuntime.support(ipChange, "523361060") ? this.parserMap.get(str) : (AttributeParser) ipChange.ipc$dispatch("523361060", new Object[]{this, str});
+            return !AndroidInstantRuntime.support(ipChange, "523361060") ? this.parserMap.get(key) : (AttributeParser) ipChange.ipc$dispatch("523361060", new Object[]{this, key});
         }
     };
 
@@ -541,14 +541,14 @@ public class DisplayContainerNode extends DisplayNode {
         }
 
         @Override
-        public AttributeParser getAttributeParser(String str) {
+        public AttributeParser getAttributeParser(String key) {
             IpChange ipChange = $ipChange;
             if (!AndroidInstantRuntime.support(ipChange, "-1312973704")) {
                 int index;
-                // Switching on a String throws NullPointerException for null, so str must not be
+                // Switching on a String throws NullPointerException for null, so key must not be
                 // null. "wrap"/"flex-wrap" and "direction"/"flex-direction" are aliases for the
                 // same parser.
-                switch (str) {
+                switch (key) {
                     case "spacing":
                         index = 7;
                         break;
@@ -612,7 +612,7 @@ public class DisplayContainerNode extends DisplayNode {
                         return null;
                 }
             } else {
-                return (AttributeParser) ipChange.ipc$dispatch("-1312973704", new Object[]{this, str});
+                return (AttributeParser) ipChange.ipc$dispatch("-1312973704", new Object[]{this, key});
             }
         }
     }
@@ -634,21 +634,21 @@ public class DisplayContainerNode extends DisplayNode {
         }
 
         @Override
-        public void parse(String str, Object obj, DisplayContainerNode displayContainerNode) {
+        public void parse(String key, Object value, DisplayContainerNode displayContainerNode) {
             IpChange ipChange = $ipChange;
             int i = 0;
             if (!AndroidInstantRuntime.support(ipChange, "3592964")) {
-                if (obj instanceof Number) {
+                if (value instanceof Number) {
                     // numeric wrap values are enum codes starting at 508
-                    displayContainerNode.getFlexNode().wrap = ((Number) obj).intValue() - 508;
+                    displayContainerNode.getFlexNode().wrap = ((Number) value).intValue() - 508;
                     return;
                 }
                 // Boolean true means wrap (1); false means nowrap (0).
-                if (obj instanceof Boolean) {
-                    displayContainerNode.getFlexNode().wrap = ((Boolean) obj).booleanValue() ? 1 : 0;
+                if (value instanceof Boolean) {
+                    displayContainerNode.getFlexNode().wrap = ((Boolean) value).booleanValue() ? 1 : 0;
                 } else {
                     // An unknown string, null or any other type maps to 0 (nowrap).
-                    Integer num = sIndexMap.get(obj);
+                    Integer num = sIndexMap.get(value);
                     DisplayFlexNode flexNode = displayContainerNode.getFlexNode();
                     if (num != null) {
                         i = num.intValue();
@@ -659,7 +659,7 @@ public class DisplayContainerNode extends DisplayNode {
                     flexNode.wrap = i;
                 }
             } else {
-                ipChange.ipc$dispatch("3592964", new Object[]{this, str, obj, displayContainerNode});
+                ipChange.ipc$dispatch("3592964", new Object[]{this, key, value, displayContainerNode});
             }
         }
     }
@@ -669,18 +669,18 @@ public class DisplayContainerNode extends DisplayNode {
         InlineLayoutDirectionParser flexLayoutParser = new InlineLayoutDirectionParser();
 
         @Override
-        public void parse(String str, Object obj, DisplayContainerNode displayContainerNode) {
+        public void parse(String key, Object value, DisplayContainerNode displayContainerNode) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-166282889")) {
-                ipChange.ipc$dispatch("-166282889", new Object[]{this, str, obj, displayContainerNode});
-            } else if (obj instanceof Number) {
-                displayContainerNode.getFlexNode().direction = NodeStyleParser.convertDirection(((Number) obj).intValue());
+                ipChange.ipc$dispatch("-166282889", new Object[]{this, key, value, displayContainerNode});
+            } else if (value instanceof Number) {
+                displayContainerNode.getFlexNode().direction = NodeStyleParser.convertDirection(((Number) value).intValue());
             } else if (displayContainerNode.getMistContext().isAppX()) {
-                this.flexLayoutParser.parse(str, obj, displayContainerNode);
+                this.flexLayoutParser.parse(key, value, displayContainerNode);
             } else {
                 // The cast requires a String here; other non-number types throw
                 // ClassCastException.
-                displayContainerNode.getFlexNode().direction = FlexParseUtil.parseFlexDirection((String) obj, 0);
+                displayContainerNode.getFlexNode().direction = FlexParseUtil.parseFlexDirection((String) value, 0);
             }
         }
     }
@@ -689,20 +689,20 @@ public class DisplayContainerNode extends DisplayNode {
         private static transient IpChange $ipChange;
 
         @Override
-        public void parse(String str, Object obj, DisplayContainerNode displayContainerNode) {
+        public void parse(String key, Object value, DisplayContainerNode displayContainerNode) {
             IpChange ipChange = $ipChange;
             if (!AndroidInstantRuntime.support(ipChange, "-693471782")) {
-                if (obj instanceof Number) {
-                    displayContainerNode.getFlexNode().alignItems = NodeStyleParser.convertAlignEnum(((Number) obj).intValue());
+                if (value instanceof Number) {
+                    displayContainerNode.getFlexNode().alignItems = NodeStyleParser.convertAlignEnum(((Number) value).intValue());
                 } else if (displayContainerNode.getMistContext().isAppX()) {
                     // Non-number values are turned into text first, so any object is accepted. The
                     // fallback value is 1.
-                    displayContainerNode.getFlexNode().alignItems = InlineFlexParseUtil.parseFlexAlign(String.valueOf(obj), 1);
+                    displayContainerNode.getFlexNode().alignItems = InlineFlexParseUtil.parseFlexAlign(String.valueOf(value), 1);
                 } else {
-                    displayContainerNode.getFlexNode().alignItems = FlexParseUtil.parseFlexAlign(String.valueOf(obj), 1);
+                    displayContainerNode.getFlexNode().alignItems = FlexParseUtil.parseFlexAlign(String.valueOf(value), 1);
                 }
             } else {
-                ipChange.ipc$dispatch("-693471782", new Object[]{this, str, obj, displayContainerNode});
+                ipChange.ipc$dispatch("-693471782", new Object[]{this, key, value, displayContainerNode});
             }
         }
     }
@@ -711,20 +711,20 @@ public class DisplayContainerNode extends DisplayNode {
         private static transient IpChange $ipChange;
 
         @Override
-        public void parse(String str, Object obj, DisplayContainerNode displayContainerNode) {
+        public void parse(String key, Object value, DisplayContainerNode displayContainerNode) {
             IpChange ipChange = $ipChange;
             if (!AndroidInstantRuntime.support(ipChange, "-577143278")) {
-                if (obj instanceof Number) {
+                if (value instanceof Number) {
                     // Numeric values go through the shared enum conversion, the same as
                     // align-items.
-                    displayContainerNode.getFlexNode().alignContent = NodeStyleParser.convertAlignEnum(((Number) obj).intValue());
+                    displayContainerNode.getFlexNode().alignContent = NodeStyleParser.convertAlignEnum(((Number) value).intValue());
                 } else if (displayContainerNode.getMistContext().isAppX()) {
-                    displayContainerNode.getFlexNode().alignContent = InlineFlexParseUtil.parseFlexAlign(String.valueOf(obj), 1);
+                    displayContainerNode.getFlexNode().alignContent = InlineFlexParseUtil.parseFlexAlign(String.valueOf(value), 1);
                 } else {
-                    displayContainerNode.getFlexNode().alignContent = FlexParseUtil.parseFlexAlign(String.valueOf(obj), 1);
+                    displayContainerNode.getFlexNode().alignContent = FlexParseUtil.parseFlexAlign(String.valueOf(value), 1);
                 }
             } else {
-                ipChange.ipc$dispatch("-577143278", new Object[]{this, str, obj, displayContainerNode});
+                ipChange.ipc$dispatch("-577143278", new Object[]{this, key, value, displayContainerNode});
             }
         }
     }
@@ -733,20 +733,20 @@ public class DisplayContainerNode extends DisplayNode {
         private static transient IpChange $ipChange;
 
         @Override
-        public void parse(String str, Object obj, DisplayContainerNode displayContainerNode) {
+        public void parse(String key, Object value, DisplayContainerNode displayContainerNode) {
             IpChange ipChange = $ipChange;
             if (!AndroidInstantRuntime.support(ipChange, "-570087001")) {
-                if (obj instanceof Number) {
-                    displayContainerNode.getFlexNode().justifyContent = NodeStyleParser.convertAlignEnum(((Number) obj).intValue());
+                if (value instanceof Number) {
+                    displayContainerNode.getFlexNode().justifyContent = NodeStyleParser.convertAlignEnum(((Number) value).intValue());
                 } else if (displayContainerNode.getMistContext().isAppX()) {
                     // Justify-content casts to String, unlike the align parsers, which accept any
                     // object through String.valueOf.
-                    displayContainerNode.getFlexNode().justifyContent = InlineFlexParseUtil.parseFlexAlign((String) obj, 2);
+                    displayContainerNode.getFlexNode().justifyContent = InlineFlexParseUtil.parseFlexAlign((String) value, 2);
                 } else {
-                    displayContainerNode.getFlexNode().justifyContent = FlexParseUtil.parseFlexAlign((String) obj, 2);
+                    displayContainerNode.getFlexNode().justifyContent = FlexParseUtil.parseFlexAlign((String) value, 2);
                 }
             } else {
-                ipChange.ipc$dispatch("-570087001", new Object[]{this, str, obj, displayContainerNode});
+                ipChange.ipc$dispatch("-570087001", new Object[]{this, key, value, displayContainerNode});
             }
         }
     }
@@ -755,11 +755,11 @@ public class DisplayContainerNode extends DisplayNode {
         private static transient IpChange $ipChange;
 
         @Override
-        public void parse(String str, Object obj, DisplayContainerNode displayContainerNode) {
+        public void parse(String key, Object value, DisplayContainerNode displayContainerNode) {
             IpChange ipChange = $ipChange;
             if (!AndroidInstantRuntime.support(ipChange, "-1913131397")) {
-                if (obj instanceof Length) {
-                    Length length = (Length) obj;
+                if (value instanceof Length) {
+                    Length length = (Length) value;
                     // The converted FlexDimension is cached on the Length object. Later parses of
                     // the same Length skip conversion and share that instance.
                     FlexDimension flexDimension = (FlexDimension) length.obj;
@@ -768,16 +768,16 @@ public class DisplayContainerNode extends DisplayNode {
                         length.obj = flexDimension;
                     }
                     displayContainerNode.getFlexNode().spacing = flexDimension;
-                } else if (obj instanceof Number) {
+                } else if (value instanceof Number) {
                     // A plain number becomes a dimension with unit code 1.
-                    displayContainerNode.getFlexNode().spacing = new FlexDimension((float) ((Number) obj).floatValue(), 1);
+                    displayContainerNode.getFlexNode().spacing = new FlexDimension((float) ((Number) value).floatValue(), 1);
                 } else {
                     // Anything else is parsed as text. Unparseable input falls back to zero
                     // spacing.
-                    displayContainerNode.getFlexNode().spacing = FlexParseUtil.parseDimension(String.valueOf(obj), FlexDimension.ZERO(), displayContainerNode.getMistContext().isAppX());
+                    displayContainerNode.getFlexNode().spacing = FlexParseUtil.parseDimension(String.valueOf(value), FlexDimension.ZERO(), displayContainerNode.getMistContext().isAppX());
                 }
             } else {
-                ipChange.ipc$dispatch("-1913131397", new Object[]{this, str, obj, displayContainerNode});
+                ipChange.ipc$dispatch("-1913131397", new Object[]{this, key, value, displayContainerNode});
             }
         }
     }
@@ -786,11 +786,11 @@ public class DisplayContainerNode extends DisplayNode {
         private static transient IpChange $ipChange;
 
         @Override
-        public void parse(String str, Object obj, DisplayContainerNode displayContainerNode) {
+        public void parse(String key, Object value, DisplayContainerNode displayContainerNode) {
             IpChange ipChange = $ipChange;
             if (!AndroidInstantRuntime.support(ipChange, "-202376089")) {
-                if (obj instanceof Length) {
-                    Length length = (Length) obj;
+                if (value instanceof Length) {
+                    Length length = (Length) value;
                     FlexDimension flexDimension = (FlexDimension) length.obj;
                     // Same caching as spacing: the first conversion is stored on the Length object
                     // and reused.
@@ -799,13 +799,13 @@ public class DisplayContainerNode extends DisplayNode {
                         length.obj = flexDimension;
                     }
                     displayContainerNode.getFlexNode().lineSpacing = flexDimension;
-                } else if (obj instanceof Number) {
-                    displayContainerNode.getFlexNode().lineSpacing = new FlexDimension((float) ((Number) obj).floatValue(), 1);
+                } else if (value instanceof Number) {
+                    displayContainerNode.getFlexNode().lineSpacing = new FlexDimension((float) ((Number) value).floatValue(), 1);
                 } else {
-                    displayContainerNode.getFlexNode().lineSpacing = FlexParseUtil.parseDimension(String.valueOf(obj), FlexDimension.ZERO(), displayContainerNode.getMistContext().isAppX());
+                    displayContainerNode.getFlexNode().lineSpacing = FlexParseUtil.parseDimension(String.valueOf(value), FlexDimension.ZERO(), displayContainerNode.getMistContext().isAppX());
                 }
             } else {
-                ipChange.ipc$dispatch("-202376089", new Object[]{this, str, obj, displayContainerNode});
+                ipChange.ipc$dispatch("-202376089", new Object[]{this, key, value, displayContainerNode});
             }
         }
     }
@@ -814,19 +814,19 @@ public class DisplayContainerNode extends DisplayNode {
         private static transient IpChange $ipChange;
 
         @Override
-        public void parse(String str, Object obj, DisplayContainerNode displayContainerNode) {
+        public void parse(String key, Object value, DisplayContainerNode displayContainerNode) {
             IpChange ipChange = $ipChange;
             if (!AndroidInstantRuntime.support(ipChange, "-113666185")) {
-                if (obj instanceof Number) {
+                if (value instanceof Number) {
                     // Rounded, not truncated: 2.5 gives 3 and 2.4 gives 2. The long result is then
                     // narrowed to int.
-                    displayContainerNode.getFlexNode().lines = (int) Math.round(((Number) obj).doubleValue());
+                    displayContainerNode.getFlexNode().lines = (int) Math.round(((Number) value).doubleValue());
                 } else {
                     // Text that does not parse gives 0 lines.
-                    displayContainerNode.getFlexNode().lines = ValueUtils.parseIntValue(String.valueOf(obj), 0);
+                    displayContainerNode.getFlexNode().lines = ValueUtils.parseIntValue(String.valueOf(value), 0);
                 }
             } else {
-                ipChange.ipc$dispatch("-113666185", new Object[]{this, str, obj, displayContainerNode});
+                ipChange.ipc$dispatch("-113666185", new Object[]{this, key, value, displayContainerNode});
             }
         }
     }
@@ -835,17 +835,17 @@ public class DisplayContainerNode extends DisplayNode {
         private static transient IpChange $ipChange;
 
         @Override
-        public void parse(String str, Object obj, DisplayContainerNode displayContainerNode) {
+        public void parse(String key, Object value, DisplayContainerNode displayContainerNode) {
             IpChange ipChange = $ipChange;
             if (!AndroidInstantRuntime.support(ipChange, "317144943")) {
-                if (obj instanceof Number) {
+                if (value instanceof Number) {
                     // Numbers are truncated toward zero: 2.9 gives 2. Unparseable text gives 0.
-                    displayContainerNode.getFlexNode().itemsPerLine = ((Number) obj).intValue();
+                    displayContainerNode.getFlexNode().itemsPerLine = ((Number) value).intValue();
                 } else {
-                    displayContainerNode.getFlexNode().itemsPerLine = ValueUtils.parseIntValue(String.valueOf(obj), 0);
+                    displayContainerNode.getFlexNode().itemsPerLine = ValueUtils.parseIntValue(String.valueOf(value), 0);
                 }
             } else {
-                ipChange.ipc$dispatch("317144943", new Object[]{this, str, obj, displayContainerNode});
+                ipChange.ipc$dispatch("317144943", new Object[]{this, key, value, displayContainerNode});
             }
         }
     }
@@ -857,12 +857,12 @@ public class DisplayContainerNode extends DisplayNode {
         }
 
         @Override
-        public void parse(String str, Object obj, DisplayContainerNode displayContainerNode) {
+        public void parse(String key, Object value, DisplayContainerNode displayContainerNode) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "523935187")) {
-                ipChange.ipc$dispatch("523935187", new Object[]{this, str, obj, displayContainerNode});
+                ipChange.ipc$dispatch("523935187", new Object[]{this, key, value, displayContainerNode});
             } else {
-                displayContainerNode.getFlexNode().alignItems = InlineFlexParseUtil.parseFlexAlign(String.valueOf(obj), 1);
+                displayContainerNode.getFlexNode().alignItems = InlineFlexParseUtil.parseFlexAlign(String.valueOf(value), 1);
             }
         }
     }
@@ -874,12 +874,12 @@ public class DisplayContainerNode extends DisplayNode {
         }
 
         @Override
-        public void parse(String str, Object obj, DisplayContainerNode displayContainerNode) {
+        public void parse(String key, Object value, DisplayContainerNode displayContainerNode) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "966958347")) {
-                ipChange.ipc$dispatch("966958347", new Object[]{this, str, obj, displayContainerNode});
+                ipChange.ipc$dispatch("966958347", new Object[]{this, key, value, displayContainerNode});
             } else {
-                displayContainerNode.getFlexNode().alignContent = InlineFlexParseUtil.parseFlexAlign(String.valueOf(obj), 1);
+                displayContainerNode.getFlexNode().alignContent = InlineFlexParseUtil.parseFlexAlign(String.valueOf(value), 1);
             }
         }
     }
@@ -891,15 +891,15 @@ public class DisplayContainerNode extends DisplayNode {
         }
 
         @Override
-        public void parse(String str, Object obj, DisplayContainerNode displayContainerNode) {
+        public void parse(String key, Object value, DisplayContainerNode displayContainerNode) {
             IpChange ipChange = $ipChange;
             if (!AndroidInstantRuntime.support(ipChange, "-1116887778")) {
                 // Outside AppX this parser leaves direction unchanged.
                 if (displayContainerNode.getMistContext().isAppX()) {
-                    displayContainerNode.getFlexNode().direction = InlineFlexParseUtil.parseFlexDirection((String) obj, 0);
+                    displayContainerNode.getFlexNode().direction = InlineFlexParseUtil.parseFlexDirection((String) value, 0);
                 }
             } else {
-                ipChange.ipc$dispatch("-1116887778", new Object[]{this, str, obj, displayContainerNode});
+                ipChange.ipc$dispatch("-1116887778", new Object[]{this, key, value, displayContainerNode});
             }
         }
     }
@@ -911,12 +911,12 @@ public class DisplayContainerNode extends DisplayNode {
         }
 
         @Override
-        public void parse(String str, Object obj, DisplayContainerNode displayContainerNode) {
+        public void parse(String key, Object value, DisplayContainerNode displayContainerNode) {
             IpChange ipChange = $ipChange;
             if (!AndroidInstantRuntime.support(ipChange, "1547857504")) {
-                displayContainerNode.getFlexNode().justifyContent = InlineFlexParseUtil.parseFlexAlign((String) obj, 2);
+                displayContainerNode.getFlexNode().justifyContent = InlineFlexParseUtil.parseFlexAlign((String) value, 2);
             } else {
-                ipChange.ipc$dispatch("1547857504", new Object[]{this, str, obj, displayContainerNode});
+                ipChange.ipc$dispatch("1547857504", new Object[]{this, key, value, displayContainerNode});
             }
         }
     }
