@@ -201,13 +201,13 @@ public class DisplayContainerNode extends DisplayNode {
     }
 
     @Override
-    protected void onViewReused(Context context, ViewGroup viewGroup, View view, boolean z) {
+    protected void onViewReused(Context context, ViewGroup viewGroup, View view, boolean createNew) {
         IpChange ipChange = $ipChange;
         if (!AndroidInstantRuntime.support(ipChange, "-1708518908")) {
             ViewGroup viewGroup2 = (ViewGroup) view;
             // True: full child update, then a restore-clip drawable when a clip source exists or a
             // clipped border is set. False: the lighter reuse path that keeps mounted items.
-            if (z) {
+            if (createNew) {
                 updateChildren(context, viewGroup2, viewGroup2 != viewGroup);
                 // Mirrors the restore-clip step in getView, but keyed on the stored clipDrawable
                 // and borderClip.
@@ -237,7 +237,7 @@ public class DisplayContainerNode extends DisplayNode {
             updateChildrenForReuse(context, viewGroup2, viewGroup2 != viewGroup);
             return;
         }
-        ipChange.ipc$dispatch("-1708518908", new Object[]{this, context, viewGroup, view, Boolean.valueOf(z)});
+        ipChange.ipc$dispatch("-1708518908", new Object[]{this, context, viewGroup, view, Boolean.valueOf(createNew)});
     }
 
     @Override
@@ -349,19 +349,19 @@ public class DisplayContainerNode extends DisplayNode {
         return containerView;
     }
 
-    protected void updateChildren(Context context, ViewGroup viewGroup, boolean z) {
+    protected void updateChildren(Context context, ViewGroup viewGroup, boolean hasOwnView) {
         Object content;
         IpChange ipChange = $ipChange;
         if (!AndroidInstantRuntime.support(ipChange, "1695962270")) {
             ViewReusePool viewReusePool = null;
             // Only a container with its own view is cleaned. Cleaning a shared parent group would
             // drop items mounted by siblings.
-            if (z) {
+            if (hasOwnView) {
                 if (viewGroup instanceof BaseContainer) {
                     ((BaseContainer) viewGroup).clean();
                 }
             }
-            boolean z2 = viewGroup instanceof BaseContainer;
+            boolean isBaseContainer = viewGroup instanceof BaseContainer;
             if (viewGroup instanceof MistContainerView) {
                 viewReusePool = ((MistContainerView) viewGroup).getViewReusePool();
             }
@@ -376,7 +376,7 @@ public class DisplayContainerNode extends DisplayNode {
                     if (displayNode != null && displayNode.display != 0 && displayNode.isLayoutVisible()) {
                         // IContent children inside a BaseContainer are mounted as content; all
                         // others are built as views.
-                        if (z2 && (displayNode instanceof IContent)) {
+                        if (isBaseContainer && (displayNode instanceof IContent)) {
                             content = displayNode.getContent(context, (BaseContainer) viewGroup);
                         } else {
                             content = displayNode.getView(context, viewGroup, null);
@@ -384,7 +384,7 @@ public class DisplayContainerNode extends DisplayNode {
                         // A child returning this same group is itself flattened and has already
                         // mounted its content into it.
                         if (content != viewGroup) {
-                            if (z2) {
+                            if (isBaseContainer) {
                                 // mountOffset records where this child's items begin in the
                                 // container's mount list. The reuse path reads it back later.
                                 displayNode.mountOffset = ((BaseContainer) viewGroup).getMountedSize();
@@ -398,13 +398,13 @@ public class DisplayContainerNode extends DisplayNode {
                                     if (view.getParent() != viewGroup) {
                                         ((ViewGroup) view.getParent()).removeView(view);
                                         viewGroup.addView(view);
-                                    } else if (z2) {
+                                    } else if (isBaseContainer) {
                                         ((BaseContainer) viewGroup).mountItem(view);
                                     }
                                 } else {
                                     viewGroup.addView(view);
                                 }
-                            } else if (z2) {
+                            } else if (isBaseContainer) {
                                 ((BaseContainer) viewGroup).mountItem(content);
                             }
                         }
@@ -421,11 +421,11 @@ public class DisplayContainerNode extends DisplayNode {
                 viewReusePool.setUnusedViewsInvisible();
             }
         } else {
-            ipChange.ipc$dispatch("1695962270", new Object[]{this, context, viewGroup, Boolean.valueOf(z)});
+            ipChange.ipc$dispatch("1695962270", new Object[]{this, context, viewGroup, Boolean.valueOf(hasOwnView)});
         }
     }
 
-    protected void updateChildrenForReuse(Context context, ViewGroup viewGroup, boolean z) {
+    protected void updateChildrenForReuse(Context context, ViewGroup viewGroup, boolean hasOwnView) {
         IpChange ipChange = $ipChange;
         if (!AndroidInstantRuntime.support(ipChange, "-189256141")) {
             if (this.mSubNodes != null) {
@@ -485,7 +485,7 @@ public class DisplayContainerNode extends DisplayNode {
             }
             return;
         }
-        ipChange.ipc$dispatch("-189256141", new Object[]{this, context, viewGroup, Boolean.valueOf(z)});
+        ipChange.ipc$dispatch("-189256141", new Object[]{this, context, viewGroup, Boolean.valueOf(hasOwnView)});
     }
 
     @Override
