@@ -21,68 +21,68 @@ public class ReflectUtils {
 
     }
 
-    public static Object getValue(Object obj, String str) {
+    public static Object getValue(Object target, String fieldName) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1151670401")) {
-            return ipChange.ipc$dispatch("-1151670401", new Object[]{obj, str});
+            return ipChange.ipc$dispatch("-1151670401", new Object[]{target, fieldName});
         }
         try {
             // A Class argument reads a public static field of that class; any other object reads a
             // public instance field, inherited ones included. Any failure is logged and gives
             // null.
-            if (obj instanceof Class) {
-                Field field = ((Class) obj).getField(str);
+            if (target instanceof Class) {
+                Field field = ((Class) target).getField(fieldName);
                 field.setAccessible(true);
                 return field.get((Object) null);
             }
-            Field field2 = obj.getClass().getField(str);
+            Field field2 = target.getClass().getField(fieldName);
             field2.setAccessible(true);
-            return field2.get(obj);
+            return field2.get(target);
         } catch (Exception e) {
             KbdLog.e("ReflectUtils.getValue() reflect failed", e);
             return null;
         }
     }
 
-    public static Object invoke(Object obj, String str, Object... objArr) {
+    public static Object invoke(Object target, String methodName, Object... args) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-142607721")) {
-            return ipChange.ipc$dispatch("-142607721", new Object[]{obj, str, objArr});
+            return ipChange.ipc$dispatch("-142607721", new Object[]{target, methodName, args});
         }
         try {
-            // A null obj makes findMethod throw, which is logged here and gives null, as does a
+            // A null target makes findMethod throw, which is logged here and gives null, as does a
             // method that is not found.
-            Method findMethod = findMethod(obj, str, objArr);
+            Method findMethod = findMethod(target, methodName, args);
             if (findMethod == null) {
                 return null;
             }
             // A Class target means a static call with no receiver.
-            if (obj instanceof Class) {
-                return PrivacyApi.invoke(findMethod, null, objArr);
+            if (target instanceof Class) {
+                return PrivacyApi.invoke(findMethod, null, args);
             }
-            return PrivacyApi.invoke(findMethod, obj, objArr);
+            return PrivacyApi.invoke(findMethod, target, args);
         } catch (Exception e) {
             KbdLog.e("ReflectUtils.invoke() failed", e);
             return null;
         }
     }
 
-    private static Method findMethod(Object obj, String str, Object... objArr) {
+    private static Method findMethod(Object target, String methodName, Object... args) {
         Class<?> cls;
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-559224671")) {
-            return (Method) ipChange.ipc$dispatch("-559224671", new Object[]{obj, str, objArr});
+            return (Method) ipChange.ipc$dispatch("-559224671", new Object[]{target, methodName, args});
         }
-        if (obj instanceof Class) {
-            cls = (Class) obj;
+        if (target instanceof Class) {
+            cls = (Class) target;
         } else {
-            cls = obj.getClass();
+            cls = target.getClass();
         }
         // The key is class name plus method name without argument types. A cached overload is
         // reused only when it matches the arguments; otherwise the lookup runs again.
-        String str2 = cls.getName() + "_" + str;
-        Method method = methodCache.get(str2);
-        if (method != null && matchArguments(method.getGenericParameterTypes(), objArr)) {
+        String cacheKey = cls.getName() + "_" + methodName;
+        Method method = methodCache.get(cacheKey);
+        if (method != null && matchArguments(method.getGenericParameterTypes(), args)) {
             return method;
         }
         // Walks up the superclass chain through declared methods, so private and inherited methods
@@ -90,9 +90,9 @@ public class ReflectUtils {
         Class<?> cls2 = cls;
         while (cls2 != null) {
             for (Method method2 : cls2.getDeclaredMethods()) {
-                if (str.equals(method2.getName()) && matchArguments(method2.getGenericParameterTypes(), objArr)) {
+                if (methodName.equals(method2.getName()) && matchArguments(method2.getGenericParameterTypes(), args)) {
                     method2.setAccessible(true);
-                    methodCache.put(str2, method2);
+                    methodCache.put(cacheKey, method2);
                     return method2;
                 }
             }
@@ -101,20 +101,20 @@ public class ReflectUtils {
         return null;
     }
 
-    private static boolean matchArguments(Type[] typeArr, Object... objArr) {
+    private static boolean matchArguments(Type[] parameterTypes, Object... args) {
         Class cls;
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1143559512")) {
-            return ((Boolean) ipChange.ipc$dispatch("-1143559512", new Object[]{typeArr, objArr})).booleanValue();
-        } else if (typeArr.length != objArr.length) {
+            return ((Boolean) ipChange.ipc$dispatch("-1143559512", new Object[]{parameterTypes, args})).booleanValue();
+        } else if (parameterTypes.length != args.length) {
             return false;
         } else {
-            if (typeArr.length == 0) {
+            if (parameterTypes.length == 0) {
                 return true;
             }
-            for (int i = 0; i < objArr.length; i++) {
-                Object obj = objArr[i];
-                Type type = typeArr[i];
+            for (int i = 0; i < args.length; i++) {
+                Object arg = args[i];
+                Type type = parameterTypes[i];
                 if (type instanceof Class) {
                     cls = (Class) type;
                 } else {
@@ -129,11 +129,11 @@ public class ReflectUtils {
                 // parameter takes null or an instance of its type.
                 if (cls.isPrimitive()) {
                     try {
-                        Array.set(Array.newInstance(cls, 1), 0, obj);
+                        Array.set(Array.newInstance(cls, 1), 0, arg);
                     } catch (IllegalArgumentException e) {
                         return false;
                     }
-                } else if (obj != null && !cls.isInstance(obj)) {
+                } else if (arg != null && !cls.isInstance(arg)) {
                     return false;
                 }
             }
