@@ -14,30 +14,30 @@ public class ArrayValueResolver implements ValueResolver {
     }
 
     @Override
-    public boolean canResolve(Object obj, Class<?> cls, String str) {
+    public boolean canResolve(Object obj, Class<?> cls, String key) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-733247891")) {
-            return ((Boolean) ipChange.ipc$dispatch("-733247891", new Object[]{this, obj, cls, str})).booleanValue();
+            return ((Boolean) ipChange.ipc$dispatch("-733247891", new Object[]{this, obj, cls, key})).booleanValue();
         }
         return cls.isArray();
     }
 
     @Override
-    public Object resolve(Object obj, Class<?> cls, String str) {
+    public Object resolve(Object obj, Class<?> cls, String key) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "884080519")) {
-            return ipChange.ipc$dispatch("884080519", new Object[]{this, obj, cls, str});
+            return ipChange.ipc$dispatch("884080519", new Object[]{this, obj, cls, key});
         } else if (obj == null) {
             return null;
         } else {
             // The key must be a decimal index; a non-numeric key throws NumberFormatException to
             // the caller. An index outside 0..length-1 gives null instead.
-            int parseInt = Integer.parseInt(str);
+            int index = Integer.parseInt(key);
             int length = Array.getLength(obj);
-            if (parseInt < 0 || parseInt >= length) {
+            if (index < 0 || index >= length) {
                 return null;
             }
-            return Array.get(obj, parseInt);
+            return Array.get(obj, index);
         }
     }
 
