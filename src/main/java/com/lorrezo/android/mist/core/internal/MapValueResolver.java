@@ -10,23 +10,23 @@ public class MapValueResolver implements ValueResolver {
     }
 
     @Override
-    public boolean canResolve(Object obj, Class<?> cls, String str) {
+    public boolean canResolve(Object obj, Class<?> cls, String key) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-123233334")) {
-            return ((Boolean) ipChange.ipc$dispatch("-123233334", new Object[]{this, obj, cls, str})).booleanValue();
+            return ((Boolean) ipChange.ipc$dispatch("-123233334", new Object[]{this, obj, cls, key})).booleanValue();
         }
         return obj instanceof Map;
     }
 
     @Override
-    public Object resolve(Object obj, Class<?> cls, String str) {
+    public Object resolve(Object obj, Class<?> cls, String key) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "746253860")) {
-            return ipChange.ipc$dispatch("746253860", new Object[]{this, obj, cls, str});
-        } else if (!((Map) obj).containsKey(str)) {
+            return ipChange.ipc$dispatch("746253860", new Object[]{this, obj, cls, key});
+        } else if (!((Map) obj).containsKey(key)) {
             return null;
         } else {
-            return ((Map) obj).get(str);
+            return ((Map) obj).get(key);
         }
     }
 
