@@ -25,25 +25,25 @@ public class DefaultValueResolver implements ValueResolver {
     }
 
     @Override
-    public boolean canResolve(Object obj, Class<?> cls, String str) {
+    public boolean canResolve(Object obj, Class<?> cls, String key) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1124107653")) {
-            return ((Boolean) ipChange.ipc$dispatch("1124107653", new Object[]{this, obj, cls, str})).booleanValue();
+            return ((Boolean) ipChange.ipc$dispatch("1124107653", new Object[]{this, obj, cls, key})).booleanValue();
         }
         return true;
     }
 
     @Override
-    public Object resolve(Object obj, Class<?> cls, String str) {
+    public Object resolve(Object obj, Class<?> cls, String key) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-741428065")) {
-            return ipChange.ipc$dispatch("-741428065", new Object[]{this, obj, cls, str});
+            return ipChange.ipc$dispatch("-741428065", new Object[]{this, obj, cls, key});
         }
         // Cache key is class name, "[]", then property, e.g. "com.x.Foo[]name". Hits and misses
         // are cached per class and property.
-        String claz = cls.getName() + "[]" + str;
+        String claz = cls.getName() + "[]" + key;
         // "__this" resolves to the object itself, with no reflection.
-        if (thisKey.equals(str)) {
+        if (thisKey.equals(key)) {
             return obj;
         }
 
@@ -75,14 +75,14 @@ public class DefaultValueResolver implements ValueResolver {
                 // Only public methods are found. Property "name" tries getName() and then
                 // isName(). An empty property makes charAt(0) throw, which is logged and gives
                 // null.
-                method = cls.getMethod("get" + Character.toUpperCase(str.charAt(0)) + str.substring(1));
+                method = cls.getMethod("get" + Character.toUpperCase(key.charAt(0)) + key.substring(1));
                 // The method is cached before invoking it. If the getter then throws, the failure
                 // is logged and null is returned, but the method stays cached.
                 methodCache.put(claz, method);
                 return PrivacyApi.invoke(method, obj);
             } catch (NoSuchMethodException e) {
                 try {
-                    method = cls.getMethod("is" + Character.toUpperCase(str.charAt(0)) + str.substring(1));
+                    method = cls.getMethod("is" + Character.toUpperCase(key.charAt(0)) + key.substring(1));
                     methodCache.put(claz, method);
                     return PrivacyApi.invoke(method, obj);
                 } catch (NoSuchMethodException e3) {
@@ -100,7 +100,7 @@ public class DefaultValueResolver implements ValueResolver {
             try {
                 // Only public fields. A null obj with an instance field makes get throw, which is
                 // logged and gives null.
-                field = cls.getField(str);
+                field = cls.getField(key);
                 fieldCache.put(claz, field);
                 return field.get(obj);
             } catch (NoSuchFieldException e6) {
