@@ -110,11 +110,11 @@ public class MistLayoutInflater {
      * Returns null for a null template or implementation, with no failure report. Any other null
      * result, thrown or returned, is reported as a failed render.
      */
-    public View inflate(TemplateModel templateModel, ViewGroup viewGroup, boolean z) {
+    public View inflate(TemplateModel templateModel, ViewGroup viewGroup, boolean attachToRoot) {
         View view;
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-119254716")) {
-            return (View) ipChange.ipc$dispatch("-119254716", new Object[]{this, templateModel, viewGroup, Boolean.valueOf(z)});
+            return (View) ipChange.ipc$dispatch("-119254716", new Object[]{this, templateModel, viewGroup, Boolean.valueOf(attachToRoot)});
         }
         if (templateModel == null || templateModel.getImplement() == null) {
             view = null;
@@ -124,7 +124,7 @@ public class MistLayoutInflater {
             // throws to the caller.
             byte[] layoutBytes = ((TemplateModelImpl) templateModel.getImplement()).getLayoutBytes();
             try {
-                view = inflate(layoutBytes, viewGroup, z);
+                view = inflate(layoutBytes, viewGroup, attachToRoot);
             } catch (Throwable th) {
                 KbdLog.e("error occur while inflate:" + templateModel.getName(), th);
                 view = null;
@@ -138,49 +138,49 @@ public class MistLayoutInflater {
         return view;
     }
 
-    public View inflate(String str, ViewGroup viewGroup, boolean z) {
+    public View inflate(String base64Layout, ViewGroup viewGroup, boolean attachToRoot) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-728037197")) {
-            return (View) ipChange.ipc$dispatch("-728037197", new Object[]{this, str, viewGroup, Boolean.valueOf(z)});
+            return (View) ipChange.ipc$dispatch("-728037197", new Object[]{this, base64Layout, viewGroup, Boolean.valueOf(attachToRoot)});
         }
-        return inflate(str, viewGroup, z, "unknown");
+        return inflate(base64Layout, viewGroup, attachToRoot, "unknown");
     }
 
     /**
-     * str is base64 layout bytes decoded with default flags. str2 names the template in logs, and
-     * a failure is reported only when str2 is non-empty.
+     * base64Layout is base64 layout bytes decoded with default flags. templateName names the
+     * template in logs, and a failure is reported only when templateName is non-empty.
      */
-    public View inflate(String str, ViewGroup viewGroup, boolean z, String str2) {
+    public View inflate(String base64Layout, ViewGroup viewGroup, boolean attachToRoot, String templateName) {
         View view;
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1506657859")) {
-            return (View) ipChange.ipc$dispatch("-1506657859", new Object[]{this, str, viewGroup, Boolean.valueOf(z), str2});
+            return (View) ipChange.ipc$dispatch("-1506657859", new Object[]{this, base64Layout, viewGroup, Boolean.valueOf(attachToRoot), templateName});
         }
         long elapsedRealtime = SystemClock.elapsedRealtime();
         try {
-            view = inflate(Base64.decode(str, 0), viewGroup, z);
+            view = inflate(Base64.decode(base64Layout, Base64.DEFAULT), viewGroup, attachToRoot);
         } catch (IllegalArgumentException e) {
             KbdLog.e("getXmlStream() bad base-64", e);
             view = null;
         } catch (Throwable th) {
-            KbdLog.e("error occur while inflate:" + str2, th);
+            KbdLog.e("error occur while inflate:" + templateName, th);
             view = null;
         }
         if (view != null) {
-            KbdLog.i(str2 + " inflate(2) view used time: " + (SystemClock.elapsedRealtime() - elapsedRealtime) + "ms");
-        } else if (!TextUtils.isEmpty(str2)) {
-            MonitorUtils.failedDynamicRender(str2, null, "Mist Inflater XmlBlock Error. sub template");
+            KbdLog.i(templateName + " inflate(2) view used time: " + (SystemClock.elapsedRealtime() - elapsedRealtime) + "ms");
+        } else if (!TextUtils.isEmpty(templateName)) {
+            MonitorUtils.failedDynamicRender(templateName, null, "Mist Inflater XmlBlock Error. sub template");
         }
         return view;
     }
 
-    public View inflate(byte[] bArr, ViewGroup viewGroup, boolean z) {
+    public View inflate(byte[] layoutBytes, ViewGroup viewGroup, boolean attachToRoot) {
         View inflate;
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1580920214")) {
-            return (View) ipChange.ipc$dispatch("1580920214", new Object[]{this, bArr, viewGroup, Boolean.valueOf(z)});
+            return (View) ipChange.ipc$dispatch("1580920214", new Object[]{this, layoutBytes, viewGroup, Boolean.valueOf(attachToRoot)});
         }
-        XmlResourceParser createXmlResourceParser = createXmlResourceParser(bArr);
+        XmlResourceParser createXmlResourceParser = createXmlResourceParser(layoutBytes);
         if (createXmlResourceParser == null) {
             return null;
         }
@@ -215,14 +215,14 @@ public class MistLayoutInflater {
             // Otherwise the wrapper would stay installed on the shared base context.
             field.set(context, new MistInflateResources(resources));
             try {
-                inflate = LayoutInflater.from(this.context).inflate(createXmlResourceParser, viewGroup, z);
+                inflate = LayoutInflater.from(this.context).inflate(createXmlResourceParser, viewGroup, attachToRoot);
             } finally {
                 field.set(context, resources);
             }
         } catch (Throwable th2) {
             KbdLog.e("error occur while replace resource.", th2);
             try {
-                inflate = LayoutInflater.from(this.context).inflate(createXmlResourceParser, viewGroup, z);
+                inflate = LayoutInflater.from(this.context).inflate(createXmlResourceParser, viewGroup, attachToRoot);
             } catch (Exception e) {
                 KbdLog.e("error occur while inflate layout.", e);
                 return null;
@@ -235,20 +235,20 @@ public class MistLayoutInflater {
      * Returns null when the reflective lookup failed, the bytes are null, or building the parser
      * throws. A failed lookup is retried here on each call.
      */
-    public static XmlResourceParser createXmlResourceParser(byte[] bArr) {
+    public static XmlResourceParser createXmlResourceParser(byte[] layoutBytes) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1816869906")) {
-            return (XmlResourceParser) ipChange.ipc$dispatch("1816869906", new Object[]{bArr});
+            return (XmlResourceParser) ipChange.ipc$dispatch("1816869906", new Object[]{layoutBytes});
         }
         if (xmlBlockConstructor == null) {
             initXmlBlockReflection();
         }
-        if (xmlBlockConstructor == null || bArr == null) {
+        if (xmlBlockConstructor == null || layoutBytes == null) {
             return null;
         }
         try {
             xmlBlockConstructor.setAccessible(true);
-            return (XmlResourceParser) PrivacyApi.invoke(newParserMethod, xmlBlockConstructor.newInstance(new Object[]{bArr}), new Object[0]);
+            return (XmlResourceParser) PrivacyApi.invoke(newParserMethod, xmlBlockConstructor.newInstance(new Object[]{layoutBytes}), new Object[0]);
         } catch (Exception e) {
             KbdLog.e("inflate(), File Parser Error", e);
             return null;
