@@ -71,10 +71,10 @@ public abstract class AbsAddonStub implements AddonNodeStub {
     }
 
     @Override
-    public abstract boolean handleAttribute(String str, Object obj);
+    public abstract boolean handleAttribute(String key, Object value);
 
     @Override
-    public abstract boolean handleStyle(String str, Object obj);
+    public abstract boolean handleStyle(String key, Object value);
 
     @Override
     public boolean isReusable(DisplayAddonNode displayAddonNode) {

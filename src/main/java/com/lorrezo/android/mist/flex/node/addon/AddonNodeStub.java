@@ -57,9 +57,9 @@ public interface AddonNodeStub {
 
     Object getViewTypeKey(DisplayAddonNode displayAddonNode);
 
-    boolean handleAttribute(String str, Object obj);
+    boolean handleAttribute(String key, Object value);
 
-    boolean handleStyle(String str, Object obj);
+    boolean handleStyle(String key, Object value);
 
     boolean isReusable(DisplayAddonNode displayAddonNode);
 }

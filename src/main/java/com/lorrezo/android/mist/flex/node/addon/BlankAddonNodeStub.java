@@ -28,16 +28,16 @@ public class BlankAddonNodeStub extends AbsAddonStub {
     }
 
     @Override
-    public boolean handleAttribute(String str, Object obj) {
+    public boolean handleAttribute(String key, Object value) {
         IpChange ipChange = $ipChange;
         // False claims no raw property for the stub.
-        return AndroidInstantRuntime.support(ipChange, "-311949373") ? ((Boolean) ipChange.ipc$dispatch("-311949373", new Object[]{this, str, obj})).booleanValue() : false;
+        return AndroidInstantRuntime.support(ipChange, "-311949373") ? ((Boolean) ipChange.ipc$dispatch("-311949373", new Object[]{this, key, value})).booleanValue() : false;
     }
 
     @Override
-    public boolean handleStyle(String str, Object obj) {
+    public boolean handleStyle(String key, Object value) {
         IpChange ipChange = $ipChange;
         // False sends every style key on to the base NodeStyleParser.
-        return AndroidInstantRuntime.support(ipChange, "-1800874226") ? ((Boolean) ipChange.ipc$dispatch("-1800874226", new Object[]{this, str, obj})).booleanValue() : false;
+        return AndroidInstantRuntime.support(ipChange, "-1800874226") ? ((Boolean) ipChange.ipc$dispatch("-1800874226", new Object[]{this, key, value})).booleanValue() : false;
     }
 }
