@@ -64,11 +64,11 @@ public class DisplayAddonNode extends DisplayNode {
         }
 
         @Override
-        public boolean parseAttribute(String str, Object obj, DisplayAddonNode displayAddonNode) {
+        public boolean parseAttribute(String key, Object value, DisplayAddonNode displayAddonNode) {
             IpChange ipChange = $ipChange;
             // The stub gets first claim on each style key. The base parser sees the key only when
             // the stub returns false.
-            return AndroidInstantRuntime.support(ipChange, "-1935536833") ? ((Boolean) ipChange.ipc$dispatch("-1935536833", new Object[]{this, str, obj, displayAddonNode})).booleanValue() : DisplayAddonNode.this.addonStub.handleStyle(str, obj) ? true : super.parseAttribute(str, obj, displayAddonNode);
+            return AndroidInstantRuntime.support(ipChange, "-1935536833") ? ((Boolean) ipChange.ipc$dispatch("-1935536833", new Object[]{this, key, value, displayAddonNode})).booleanValue() : DisplayAddonNode.this.addonStub.handleStyle(key, value) ? true : super.parseAttribute(key, value, displayAddonNode);
         }
     }
 
@@ -99,19 +99,19 @@ public class DisplayAddonNode extends DisplayNode {
         return AndroidInstantRuntime.support(ipChange, "968247512") ? (AddonNodeStub) ipChange.ipc$dispatch("968247512", new Object[]{this}) : this.addonStub;
     }
 
-    protected void appendExtensionAttributeParser(String str, AttributeParser<? extends DisplayNode> attributeParser) {
+    protected void appendExtensionAttributeParser(String key, AttributeParser<? extends DisplayNode> attributeParser) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "2102327542")) {
-            ipChange.ipc$dispatch("2102327542", new Object[]{this, str, attributeParser});
+            ipChange.ipc$dispatch("2102327542", new Object[]{this, key, attributeParser});
         } else {
-            this.extensionAttributeParsers.put(str, attributeParser);
+            this.extensionAttributeParsers.put(key, attributeParser);
         }
     }
 
     @Override
-    protected AttributeParser getExtendsAttributeParser(String str) {
+    protected AttributeParser getExtendsAttributeParser(String key) {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "1389456758") ? (AttributeParser) ipChange.ipc$dispatch("1389456758", new Object[]{this, str}) : (AttributeParser) this.extensionAttributeParsers.get(str);
+        return AndroidInstantRuntime.support(ipChange, "1389456758") ? (AttributeParser) ipChange.ipc$dispatch("1389456758", new Object[]{this, key}) : (AttributeParser) this.extensionAttributeParsers.get(key);
     }
 
     @Override
@@ -141,17 +141,17 @@ public class DisplayAddonNode extends DisplayNode {
         return super.createEventDetail(nodeEvent);
     }
 
-    public void triggerEvent(View view, String str, NodeEvent.NodeEventInvocationCallback nodeEventInvocationCallback) {
+    public void triggerEvent(View view, String eventName, NodeEvent.NodeEventInvocationCallback nodeEventInvocationCallback) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "877825752")) {
-            ipChange.ipc$dispatch("877825752", new Object[]{this, view, str, nodeEventInvocationCallback});
+            ipChange.ipc$dispatch("877825752", new Object[]{this, view, eventName, nodeEventInvocationCallback});
             return;
         }
         // Events fire only for stubs that declare at least one event name. The name passed in is
         // not checked against that list.
         String[] eventNames = this.addonStub.eventNames();
         if (eventNames != null && eventNames.length > 0) {
-            triggerTemplateEvent(view, str, nodeEventInvocationCallback);
+            triggerTemplateEvent(view, eventName, nodeEventInvocationCallback);
         }
     }
 
@@ -211,10 +211,10 @@ public class DisplayAddonNode extends DisplayNode {
     }
 
     @Override
-    public boolean filterRawProperty(String str, Object obj) {
+    public boolean filterRawProperty(String key, Object value) {
         IpChange ipChange = $ipChange;
         // The stub's answer alone decides whether this raw property is filtered.
-        return AndroidInstantRuntime.support(ipChange, "2095968950") ? ((Boolean) ipChange.ipc$dispatch("2095968950", new Object[]{this, str, obj})).booleanValue() : this.addonStub.handleAttribute(str, obj);
+        return AndroidInstantRuntime.support(ipChange, "2095968950") ? ((Boolean) ipChange.ipc$dispatch("2095968950", new Object[]{this, key, value})).booleanValue() : this.addonStub.handleAttribute(key, value);
     }
 
     @Override
