@@ -50,36 +50,36 @@ public class GlobalFunctionManager {
         }
     }
 
-    public synchronized void registerFunction(String str, AbsGlobalFunction absGlobalFunction) {
+    public synchronized void registerFunction(String name, AbsGlobalFunction absGlobalFunction) {
         if (!AndroidInstantRuntime.support($ipChange, "697400758")) {
             // Replacing an existing name is allowed and is only logged at level 5.
-            if (this.functions.containsKey(str)) {
-                ExpressionContext.getLogger().log(5, "Global function named '" + str + "' has been override.", null);
+            if (this.functions.containsKey(name)) {
+                ExpressionContext.getLogger().log(5, "Global function named '" + name + "' has been override.", null);
             }
-            this.functions.put(str, absGlobalFunction);
+            this.functions.put(name, absGlobalFunction);
         } else {
-            $ipChange.ipc$dispatch("697400758", new Object[]{this, str, absGlobalFunction});
+            $ipChange.ipc$dispatch("697400758", new Object[]{this, name, absGlobalFunction});
         }
     }
 
     /**
      * Behaves the same as registerFunction.
      */
-    public synchronized void registerFunctionForce(String str, AbsGlobalFunction absGlobalFunction) {
+    public synchronized void registerFunctionForce(String name, AbsGlobalFunction absGlobalFunction) {
         if (!AndroidInstantRuntime.support($ipChange, "1620340949")) {
-            if (this.functions.containsKey(str)) {
-                ExpressionContext.getLogger().log(5, "Global function named '" + str + "' has been override.", null);
+            if (this.functions.containsKey(name)) {
+                ExpressionContext.getLogger().log(5, "Global function named '" + name + "' has been override.", null);
             }
-            this.functions.put(str, absGlobalFunction);
+            this.functions.put(name, absGlobalFunction);
         } else {
-            $ipChange.ipc$dispatch("1620340949", new Object[]{this, str, absGlobalFunction});
+            $ipChange.ipc$dispatch("1620340949", new Object[]{this, name, absGlobalFunction});
         }
     }
 
-    public synchronized AbsGlobalFunction get(String str) {
+    public synchronized AbsGlobalFunction get(String name) {
         if (AndroidInstantRuntime.support($ipChange, "-840109953")) {
-            return (AbsGlobalFunction)$ipChange.ipc$dispatch("-840109953", new Object[]{this, str});
+            return (AbsGlobalFunction)$ipChange.ipc$dispatch("-840109953", new Object[]{this, name});
         }
-        return this.functions.get(str);
+        return this.functions.get(name);
     }
 }
