@@ -61,16 +61,16 @@ public class MistViewBinder {
 
     /**
      * Without an actor or template, a fresh Env is used. Otherwise the template's own Env is
-     * changed in place: an empty packageName is set to str and stays set for later calls.
+     * changed in place: an empty packageName is set to the given one and stays set for later calls.
      */
-    public static Env obtainEnvFromActor(Actor actor, String str) {
+    public static Env obtainEnvFromActor(Actor actor, String packageName) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1004272025")) {
-            return (Env) ipChange.ipc$dispatch("1004272025", new Object[]{actor, str});
+            return (Env) ipChange.ipc$dispatch("1004272025", new Object[]{actor, packageName});
         }
         Env env = (actor == null || actor.getTemplate() == null) ? new Env() : ((TemplateModelImpl) actor.getTemplate().getImplement()).getEnv();
         if (TextUtils.isEmpty(env.packageName)) {
-            env.packageName = str;
+            env.packageName = packageName;
         }
         return env;
     }
@@ -95,12 +95,12 @@ public class MistViewBinder {
     }
 
     @Deprecated
-    public void bind(String str, View view, Object obj, Actor actor) {
+    public void bind(String packageName, View view, Object obj, Actor actor) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-873140682")) {
-            ipChange.ipc$dispatch("-873140682", new Object[]{this, str, view, obj, actor});
+            ipChange.ipc$dispatch("-873140682", new Object[]{this, packageName, view, obj, actor});
         } else {
-            bind(obtainEnvFromActor(actor, str), obtainTemplateModelFromActor(actor), obj, view, actor);
+            bind(obtainEnvFromActor(actor, packageName), obtainTemplateModelFromActor(actor), obj, view, actor);
         }
     }
 
