@@ -203,10 +203,10 @@ public class NetDiagnoseHelper {
     /*
     记录不可用 验证的失败状态
      */
-    private void recordFailure(int i, Diagnose diagnose, String str) {
+    private void recordFailure(int index, Diagnose diagnose, String failMsg) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1451106770")) {
-            ipChange.ipc$dispatch("1451106770", new Object[]{this, Integer.valueOf(i), diagnose, str});
+            ipChange.ipc$dispatch("1451106770", new Object[]{this, Integer.valueOf(index), diagnose, failMsg});
             return;
         }
         // Stores a failure at the given slot so later results keep their positions; the result
@@ -224,11 +224,11 @@ public class NetDiagnoseHelper {
         /**
          * 放入错误信息
          */
-        failMo.setDiagnoseFailMsg(str);
+        failMo.setDiagnoseFailMsg(failMsg);
         /**
          * 放入resultlist
          */
-        this.results.put(Integer.valueOf(i), failMo);
+        this.results.put(Integer.valueOf(index), failMo);
     }
 
     /*
