@@ -554,12 +554,12 @@ public class SystemUtils {
     }
 
 
-    private static void logDBM(final String str){
+    private static void logDBM(final String message){
         if (AndroidInstantRuntime.support($ipChange, "1399135165")) {
-            $ipChange.ipc$dispatch("1399135165", new Object[]{str});
+            $ipChange.ipc$dispatch("1399135165", new Object[]{message});
             return;
         }
-        Log.e("TAG", "信号强度：" + str);
+        Log.e("TAG", "信号强度：" + message);
     }
 
     /**
