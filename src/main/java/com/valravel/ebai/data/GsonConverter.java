@@ -12,15 +12,15 @@ public class GsonConverter<T> implements Converter<T> {
     private static transient IpChange $ipChange;
 
     @Override // com.valravel.ebai.data.Converter
-    public T from(String str, Class<? extends T> cls) {
+    public T from(String json, Class<? extends T> cls) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1175332924")) {
-            return (T) ipChange.ipc$dispatch("1175332924", new Object[]{this, str, cls});
-        } else if (str == null) {
+            return (T) ipChange.ipc$dispatch("1175332924", new Object[]{this, json, cls});
+        } else if (json == null) {
             return null;
         } else {
             try {
-                return (T) new Gson().fromJson(str, (Class) cls);
+                return (T) new Gson().fromJson(json, (Class) cls);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -38,7 +38,7 @@ public class GsonConverter<T> implements Converter<T> {
         } else {
             try {
                 // avoidNull keeps the rule that to() never returns null.
-                return avoidNull(new Gson().toJson((Object) t));
+                return avoidNull(new Gson().toJson(t));
             } catch (Exception e) {
                 e.printStackTrace();
                 return "";
