@@ -2,7 +2,7 @@ package com.valravel.ebai.data;
 
 /** Turns stored text into a value of type T and back. */
 public interface Converter<T> {
-    T from(String str, Class<? extends T> cls);
+    T from(String text, Class<? extends T> cls);
 
     String to(T t);
 }
