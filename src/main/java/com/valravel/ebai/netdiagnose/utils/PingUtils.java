@@ -143,14 +143,14 @@ public class PingUtils {
                         int receiVed = Integer.parseInt(tmpReceived);
                     }
                     if (s.contains(" packet loss")) {
-                        String str = s.substring(0, s.indexOf("%"));
-                        loss = Float.parseFloat(str);
+                        String lossPercent = s.substring(0, s.indexOf("%"));
+                        loss = Float.parseFloat(lossPercent);
                     }
                     if (s.contains("time")) {
                         // The last "e" belongs to "time", and +2 skips "e " to leave the digits
                         // before "ms".
-                        String str = s.substring(s.lastIndexOf("e") + 2, s.indexOf("ms"));
-                        cost = Integer.parseInt(str);
+                        String costMs = s.substring(s.lastIndexOf("e") + 2, s.indexOf("ms"));
+                        cost = Integer.parseInt(costMs);
                     }
                 }
                 String desc = "失败，无法ping通";
@@ -210,7 +210,7 @@ public class PingUtils {
      * @return ping命令的返回结果
      */
     public static String ping(String strHostAddress) {
-        String str = "";
+        String line = "";
         Process process = null;
         try {
             process = Runtime.getRuntime().exec(strHostAddress);
@@ -220,8 +220,8 @@ public class PingUtils {
             StringBuilder strBuffer = new StringBuilder();
             // This blocks until ping closes stdout, and -w bounds how long that takes. Stderr is
             // not read.
-            while ((str = bf.readLine()) != null) {
-                strBuffer.append(str).append("\n");
+            while ((line = bf.readLine()) != null) {
+                strBuffer.append(line).append("\n");
             }
             bf.close();
             in.close();
