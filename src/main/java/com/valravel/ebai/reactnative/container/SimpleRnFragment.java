@@ -113,9 +113,8 @@ public class SimpleRnFragment extends Fragment {
             $ipChange.ipc$dispatch("1862819161", new Object[]{this});
         } else if (getArguments() != null) {
             this.routerUrl = getArguments().getString("router");
-            String str = this.routerUrl;
-            if (str != null) {
-                Uri uri = Uri.parse(str);
+            if (this.routerUrl != null) {
+                Uri uri = Uri.parse(this.routerUrl);
                 this.componentName = uri.getQueryParameter("pageName");
                 this.bundleManifestUrl = uri.getQueryParameter("manifest");
                 this.argsJson = uri.getQueryParameter("args");
