@@ -127,7 +127,6 @@ public class DisplayUtils {
         int height = context.getResources().getDisplayMetrics().heightPixels;
         int width = context.getResources().getDisplayMetrics().widthPixels;
         // Width comes first. For example, a 1080-wide, 2340-high screen gives "1080*2340".
-        String str = width + "*" + height;
-        return str;
+        return width + "*" + height;
     }
 }
