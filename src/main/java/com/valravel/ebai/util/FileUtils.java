@@ -413,9 +413,9 @@ public class FileUtils {
     public static String filterName(String name) {
         // The character class removes colon, space, slash, asterisk, question mark, double quote,
         // angle brackets and pipe. For example, "a:b/c?" becomes "abc".
-        String str = name.replaceAll("[: /\\*?\"<>|]*", "");
+        String filtered = name.replaceAll("[: /\\*?\"<>|]*", "");
         // An empty result is replaced by the literal "null", so callers never get an empty name.
-        return "".equals(str) ? "null" : str;
+        return "".equals(filtered) ? "null" : filtered;
     }
 
     /**
