@@ -392,15 +392,15 @@ public class TimeUtils {
     /**
      * 将字符串格式转化为交叉线yyyy-mm-dd
      *
-     * @param str yyyymmdd 格式，如 20220722
+     * @param date yyyymmdd 格式，如 20220722
      * @return yyyy-mm-dd
      */
-    public static String str2YMDCross(String str) {
+    public static String str2YMDCross(String date) {
         String cstr = "";
         try {
             // The parser is lenient by default and uses the device zone. Any failure leaves the
             // result as "". "20220722" gives "2022-07-22".
-            Date time = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(str);
+            Date time = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(date);
             SimpleDateFormat target = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             cstr = target.format(time);
         } catch (Exception e) {
