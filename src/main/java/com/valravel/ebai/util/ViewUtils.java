@@ -46,17 +46,17 @@ public class ViewUtils {
         return getSpannableStr(text, foregroundColor, -1, start, end);
     }
 
-    public static CharSequence getSpannableStr(String str, int foregroundColor, int fontSize, int start, int end) {
-        if (isEmpty(str)) {
+    public static CharSequence getSpannableStr(String text, int foregroundColor, int fontSize, int start, int end) {
+        if (isEmpty(text)) {
             return "";
         }
         if (start < 0) {
             start = 0;
         }
-        if (end > str.length()) {
-            end = str.length();
+        if (end > text.length()) {
+            end = text.length();
         }
-        SpannableString spannable = new SpannableString(str);
+        SpannableString spannable = new SpannableString(text);
         if (-1 != foregroundColor) {
             spannable.setSpan(new ForegroundColorSpan(foregroundColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
