@@ -16,40 +16,40 @@ public class RUtils {
 	/**
 	 * Parse the text; if it is an R path (@type/name), return its resource id, or 0 if none is found.
 	 */
-    public static int getResource(Env env, Context context, String str) {
+    public static int getResource(Env env, Context context, String path) {
         int identifier;
         IpChange ipChange = $ipChange;
         boolean support = AndroidInstantRuntime.support(ipChange, "1235957471");
         int i = 0;
         if (support) {
-            return ((Integer) ipChange.ipc$dispatch("1235957471", new Object[]{env, context, str})).intValue();
-        } else if (TextUtils.isEmpty(str) || str.charAt(0) != R_START_CHAR_PREFIX) {
+            return ((Integer) ipChange.ipc$dispatch("1235957471", new Object[]{env, context, path})).intValue();
+        } else if (TextUtils.isEmpty(path) || path.charAt(0) != R_START_CHAR_PREFIX) {
             return 0;
         } else {
-            int indexOf = str.indexOf(47);
+            int slashIndex = path.indexOf('/');
             // A path needs a '/' that is not the last character. "@drawable" and "@drawable/" both
             // give 0.
-            if (indexOf < 1 || indexOf == str.length() - 1) {
+            if (slashIndex < 1 || slashIndex == path.length() - 1) {
                 return 0;
             }
             Config.ResProvider.ResParam resParam = new Config.ResProvider.ResParam();
-            resParam.value = str;
+            resParam.value = path;
             resParam.put("env", env);
             try {
                 // A ':' after the '@' marks a qualified name such as "@pkg:drawable/icon". It is
                 // passed whole, without the '@', so getIdentifier resolves package, type and name
                 // itself.
-                if (str.indexOf(R_THIRD_BUNDLE_CHAR_PREFIX) > 1) {
-                    identifier = context.getResources().getIdentifier(str.substring(1), null, null);
+                if (path.indexOf(R_THIRD_BUNDLE_CHAR_PREFIX) > 1) {
+                    identifier = context.getResources().getIdentifier(path.substring(1), null, null);
                 } else {
                     // For "@drawable/icon", type is "drawable" and name is "icon". Lookup tries
                     // env.packageName first, then env.packageName + ".build" when the first gives
                     // 0.
-                    String substring = str.substring(1, indexOf);
-                    String substring2 = str.substring(indexOf + 1);
-                    identifier = context.getResources().getIdentifier(substring2, substring, env.packageName);
+                    String type = path.substring(1, slashIndex);
+                    String name = path.substring(slashIndex + 1);
+                    identifier = context.getResources().getIdentifier(name, type, env.packageName);
                     if (identifier <= 0) {
-                        identifier = context.getResources().getIdentifier(substring2, substring, env.packageName + ".build");
+                        identifier = context.getResources().getIdentifier(name, type, env.packageName + ".build");
                     }
                 }
                 i = identifier;
