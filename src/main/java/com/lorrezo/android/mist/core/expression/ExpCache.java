@@ -40,14 +40,14 @@ public class ExpCache {
      * methods are not searched. getDeclaredMethods has no fixed order, so an overloaded name may
      * resolve to any overload.
      */
-    private static Method findMethodByName(Class clz, String str){
+    private static Method findMethodByName(Class clz, String methodName){
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "-1309035473")) {
-            return (Method) change.ipc$dispatch("-1309035473", new Object[]{clz, str});
+            return (Method) change.ipc$dispatch("-1309035473", new Object[]{clz, methodName});
         }
         Method[] declaredMethods = clz.getDeclaredMethods();
         for (Method method : declaredMethods){
-            if (str.equals(method.getName())){
+            if (methodName.equals(method.getName())){
                 //设置反射方法的访问权限
                 method.setAccessible(true);
                 return method;
