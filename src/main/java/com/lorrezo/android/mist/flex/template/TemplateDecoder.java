@@ -76,12 +76,12 @@ public class TemplateDecoder {
         return new TemplateDecoder().decode(node);
     }
 
-    public static TemplateObject decode(String str) {
+    public static TemplateObject decode(String compressedExpression) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1009088396")) {
-            return (TemplateObject)ipChange.ipc$dispatch("1009088396", new Object[]{str});
+            return (TemplateObject)ipChange.ipc$dispatch("1009088396", new Object[]{compressedExpression});
         }
-        ExpressionNode node = ExpressionDecoder.decode(str);
+        ExpressionNode node = ExpressionDecoder.decode(compressedExpression);
         return new TemplateDecoder().decode(node);
     }
 
