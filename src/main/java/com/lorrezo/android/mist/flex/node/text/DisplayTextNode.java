@@ -1201,8 +1201,8 @@ public class DisplayTextNode extends DisplayNode implements View.OnTouchListener
 
             final String nativeString;
 
-            DecorationType(String str) {
-                nativeString = str;
+            DecorationType(String nativeString) {
+                this.nativeString = nativeString;
             }
         }
 
