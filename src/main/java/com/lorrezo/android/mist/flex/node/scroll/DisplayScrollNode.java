@@ -664,7 +664,7 @@ public class DisplayScrollNode extends DisplayContainerNode implements IScrollOf
      * already applied.
      */
     private boolean applyTargetScrollLeft(View scrollView) {
-        boolean z = true;
+        boolean changed = true;
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1600278244")) {
             return ((Boolean) ipChange.ipc$dispatch("-1600278244", new Object[]{this, scrollView})).booleanValue();
@@ -674,18 +674,18 @@ public class DisplayScrollNode extends DisplayContainerNode implements IScrollOf
             float x = getScrollLeftTag(scrollView);
             float y = this.targetScrollLeft;
             if (x == y) {
-                z = false;
+                changed = false;
             }
-            if (!z) {
-                return z;
+            if (!changed) {
+                return changed;
             }
             setScrollLeftTag(scrollView, y);
-            return z;
+            return changed;
         }
     }
 
     private boolean applyTargetScrollTop(View scrollView) {
-        boolean z = true;
+        boolean changed = true;
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1798963010")) {
             return ((Boolean) ipChange.ipc$dispatch("1798963010", new Object[]{this, scrollView})).booleanValue();
@@ -695,13 +695,13 @@ public class DisplayScrollNode extends DisplayContainerNode implements IScrollOf
             float x = getScrollTopTag(scrollView);
             float y = this.targetScrollTop;
             if (x == y) {
-                z = false;
+                changed = false;
             }
-            if (!z) {
-                return z;
+            if (!changed) {
+                return changed;
             }
             setScrollTopTag(scrollView, y);
-            return z;
+            return changed;
         }
     }
 
@@ -779,38 +779,38 @@ public class DisplayScrollNode extends DisplayContainerNode implements IScrollOf
     }
 
     /**
-     * Despite the parameter names, the arguments are a new and a previous offset on the same axis.
+     * The arguments are a new and a previous offset on the same axis.
      * It returns false only when both equal the stored last and previous values for that axis.
      */
-    private boolean isScrollChangedFromTag(View view, int newScrollX, int newScrollY) {
-        boolean z = true;
+    private boolean isScrollChangedFromTag(View view, int newScroll, int previousScroll) {
+        boolean changed = true;
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "738910543")) {
-            return ((Boolean) ipChange.ipc$dispatch("738910543", new Object[]{this, view, Integer.valueOf(newScrollX), Integer.valueOf(newScrollY)})).booleanValue();
+            return ((Boolean) ipChange.ipc$dispatch("738910543", new Object[]{this, view, Integer.valueOf(newScroll), Integer.valueOf(previousScroll)})).booleanValue();
         }
-        int scrollX1 = getLastScrollX(view);
-        int scrollY1 = getScrollXTag(view);
-        if (newScrollX == scrollX1 && newScrollY == scrollY1) {
-            z = false;
+        int lastScroll = getLastScrollX(view);
+        int storedPreviousScroll = getScrollXTag(view);
+        if (newScroll == lastScroll && previousScroll == storedPreviousScroll) {
+            changed = false;
         }
-        return z;
+        return changed;
     }
 
     /**
      * Same rule as isScrollChangedFromTag, for the vertical tags.
      */
-    private boolean isOldScrollChanged(View view, int newScrollX, int newScrollY) {
-        boolean z = true;
+    private boolean isOldScrollChanged(View view, int newScroll, int previousScroll) {
+        boolean changed = true;
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-777061343")) {
-            return ((Boolean) ipChange.ipc$dispatch("-777061343", new Object[]{this, view, Integer.valueOf(newScrollX), Integer.valueOf(newScrollY)})).booleanValue();
+            return ((Boolean) ipChange.ipc$dispatch("-777061343", new Object[]{this, view, Integer.valueOf(newScroll), Integer.valueOf(previousScroll)})).booleanValue();
         }
-        int scrollX1 = getLastScrollY(view);
-        int scrollY1 = getScrollYTag(view);
-        if (newScrollX == scrollX1 && newScrollY == scrollY1) {
-            z = false;
+        int lastScroll = getLastScrollY(view);
+        int storedPreviousScroll = getScrollYTag(view);
+        if (newScroll == lastScroll && previousScroll == storedPreviousScroll) {
+            changed = false;
         }
-        return z;
+        return changed;
     }
 
     /**
