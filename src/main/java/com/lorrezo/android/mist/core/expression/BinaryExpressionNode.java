@@ -283,12 +283,12 @@ public class BinaryExpressionNode implements ExpressionNode {
                 return new Value(String.valueOf(Character.valueOf(chars.charAt(index))));
             }
         }
-        int i2 = this.opInt;
+        int opCode = this.opInt;
         // Codes 75 and 84 (== and ===) skip ahead to the equality checks at the end, and 76 and 85
         // (!= and !==) to the inequality result.
-        if (i2 != 75 && i2 != 84) {
-            if (i2 != 76 && i2 != 85) {
-                if (i2 == 70 && (op1 == null || (op1.value instanceof String) || op2 == null || (op2.value instanceof String))) {
+        if (opCode != 75 && opCode != 84) {
+            if (opCode != 76 && opCode != 85) {
+                if (opCode == 70 && (op1 == null || (op1.value instanceof String) || op2 == null || (op2.value instanceof String))) {
                     return new Value(TemplateExpressionUtil.valueToString(op1) + TemplateExpressionUtil.valueToString(op2));
                 }
                 if (this.opInt == 81) {
