@@ -208,7 +208,7 @@ public class ReactRootViewContainer {
             ipChange.ipc$dispatch("171971039", new Object[]{this});
             return;
         }
-        this.parentView.addView(this.rootView, new ViewGroup.LayoutParams(-1, -1));
+        this.parentView.addView(this.rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.reactNativeHost = ReactNativeHostManager.getInstance().getReactNativeHost(this.bundleManifestModel);
         this.reactInstanceManager = this.reactNativeHost.getReactInstanceManager();
         this.rootView.startReactApplication(this.reactInstanceManager, this.componentName, this.launchProps);
@@ -297,7 +297,7 @@ public class ReactRootViewContainer {
             FrameLayout frameLayout = this.parentView;
             if (frameLayout != null) {
                 if (this.tipsViewProvider != null) {
-                    frameLayout.addView(this.tipsViewProvider.getTipsView(), new ViewGroup.LayoutParams(-1, -1));
+                    frameLayout.addView(this.tipsViewProvider.getTipsView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     return;
                 }
                 // Only this branch sets tipsView and tipsTextView. With no provider, showTips
