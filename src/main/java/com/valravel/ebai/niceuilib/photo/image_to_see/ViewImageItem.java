@@ -105,7 +105,7 @@ public class ViewImageItem extends RelativeLayout {
         this.imageView.setLayoutParams(layoutParams);
         // Both memory and disk caching are off, so the image is decoded again on every bind. The
         // default icon shows while loading and on failure.
-        Glide.with(this.context).load(Integer.valueOf(drawableId)).centerCrop().error((int) R.drawable.photo_icon_defult).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder((int) R.drawable.photo_icon_defult).into(this.imageView);
+        Glide.with(this.context).load(Integer.valueOf(drawableId)).centerCrop().error(R.drawable.photo_icon_defult).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder(R.drawable.photo_icon_defult).into(this.imageView);
         this.editView.setOnClickListener(new View.OnClickListener() {
             private transient IpChange $ipChange;
 
@@ -137,7 +137,7 @@ public class ViewImageItem extends RelativeLayout {
             this.editView.setVisibility(View.GONE);
         }
         setImageSize(imageSize);
-        Glide.with(this.context).load(Integer.valueOf(drawableId)).error((int) R.drawable.photo_icon_defult).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder((int) R.drawable.photo_icon_defult).centerCrop().into(this.imageView);
+        Glide.with(this.context).load(Integer.valueOf(drawableId)).error(R.drawable.photo_icon_defult).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder(R.drawable.photo_icon_defult).centerCrop().into(this.imageView);
         this.editView.setOnClickListener(new View.OnClickListener() {
             private transient IpChange $ipChange;
 
@@ -186,7 +186,7 @@ public class ViewImageItem extends RelativeLayout {
                 }
             });
         }
-        Glide.with(this.context).load(beanImageItemParams.getBeanImageCanAdd().getThumbnail_url()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).error((int) R.drawable.photo_icon_defult).placeholder((int) R.drawable.photo_icon_defult).centerCrop().into(this.imageView);
+        Glide.with(this.context).load(beanImageItemParams.getBeanImageCanAdd().getThumbnail_url()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).error(R.drawable.photo_icon_defult).placeholder(R.drawable.photo_icon_defult).centerCrop().into(this.imageView);
         this.editView.setOnClickListener(new View.OnClickListener() {
             private transient IpChange $ipChange;
 
