@@ -102,25 +102,25 @@ public class AttributeSet extends ArrayList<Map.Entry<String, Object>> {
                 Value value = ((ExpressionNode) entry.getValue()).compute(context);
                 // A null result becomes "". Primitive and boxed numbers, chars and booleans keep
                 // their type. Anything else becomes its string form.
-                Object obj2 = "";
+                Object computed = "";
                 if (value != null && value.value != null) {
                     if (value.type == int.class || value.type == long.class ||
                             value.type == short.class || value.type == byte.class ||
                             value.type == char.class || value.type == double.class ||
                             value.type == float.class || value.type == boolean.class) {
-                        obj2 = value.value;
+                        computed = value.value;
                     } else if (value.type == Integer.class || value.type == Long.class ||
                             value.type == Short.class || value.type == Byte.class ||
                             value.type == Character.class || value.type == Double.class ||
                             value.type == Float.class || value.type == Boolean.class) {
-                        obj2 = value.value;
+                        computed = value.value;
                     } else {
-                        obj2 = String.valueOf(value.value);
+                        computed = String.valueOf(value.value);
                     }
                 }
 
-                result.put(entry.getKey(), obj2);
-                context.pushVariableWithKey(entry.getKey(), obj2);
+                result.put(entry.getKey(), computed);
+                context.pushVariableWithKey(entry.getKey(), computed);
             } else {
                 result.put(entry.getKey(), entry.getValue());
                 context.pushVariableWithKey(entry.getKey(), entry.getValue());
