@@ -245,11 +245,11 @@ public class LTrackerLesser {
         if (UTMonitorSwitcher.isLTrackerEnable("ltracker_switch_use_tracelesspath")) {
             key = extParam.getString(traceLessPathKey);
         } else {
-            Object obj = extParam.get(KEY_TRACELESS_CONFIG);
-            if (obj instanceof Map) {
-                Object obj2 = ((Map)obj).get(traceLessKeyName);
-                if (obj2 instanceof String) {
-                    key = (String) obj2;
+            Object tracelessConfig = extParam.get(KEY_TRACELESS_CONFIG);
+            if (tracelessConfig instanceof Map) {
+                Object configuredKey = ((Map)tracelessConfig).get(traceLessKeyName);
+                if (configuredKey instanceof String) {
+                    key = (String) configuredKey;
                 }
             }
         }
