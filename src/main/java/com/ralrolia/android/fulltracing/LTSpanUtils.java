@@ -179,16 +179,16 @@ public class LTSpanUtils {
     }
 
     /**
-     * Counts every position in str whose char occurs in characters. Example: ("a/b/c", "/") gives
-     * 2. Both arguments must be non-null; an empty str gives 0.
+     * Counts every position in text whose char occurs in characters. Example: ("a/b/c", "/") gives
+     * 2. Both arguments must be non-null; an empty text gives 0.
      */
-    public static int countCharacters(String str, String characters) {
+    public static int countCharacters(String text, String characters) {
         if (AndroidInstantRuntime.support($ipChange, "-471545517")) {
-            return (Integer) $ipChange.ipc$dispatch("-471545517", new Object[]{str, characters});
+            return (Integer) $ipChange.ipc$dispatch("-471545517", new Object[]{text, characters});
         }
         int count = 0;
-        for (int i = 0; i < str.length(); i++) {
-            if (characters.indexOf(str.charAt(i)) != -1) {
+        for (int i = 0; i < text.length(); i++) {
+            if (characters.indexOf(text.charAt(i)) != -1) {
                 count++;
             }
         }
