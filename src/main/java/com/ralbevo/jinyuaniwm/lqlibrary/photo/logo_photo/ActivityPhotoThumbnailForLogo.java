@@ -158,8 +158,8 @@ public class ActivityPhotoThumbnailForLogo extends Activity {
                     List<String> imagesListPath = gsonP.fromJson(json,new ImageListTypeToken(this).getType());
                     // A null or empty list still returns a result, with an empty JSON array.
                     if(imagesListPath!=null && imagesListPath.size()>0){
-                        for(String str:imagesListPath){
-                            ImageItem item = new ImageItem("",str,true);
+                        for(String path:imagesListPath){
+                            ImageItem item = new ImageItem("",path,true);
                             itemsList.add(item);
                         }
                     }
