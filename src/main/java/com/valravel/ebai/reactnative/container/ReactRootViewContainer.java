@@ -364,39 +364,39 @@ public class ReactRootViewContainer {
         private TipsViewProvider tipsViewProvider;
         private String embeddedBundleName;
 
-        public Builder setActivity(Activity activity2) {
+        public Builder setActivity(Activity activity) {
             IpChange ipChange = $ipChange;
             if (ipChange != null && AndroidInstantRuntime.support(ipChange, "-249236297")) {
-                return (Builder) ipChange.ipc$dispatch("-249236297", new Object[]{this, activity2});
+                return (Builder) ipChange.ipc$dispatch("-249236297", new Object[]{this, activity});
             }
-            this.activity = activity2;
+            this.activity = activity;
             return this;
         }
 
-        public Builder setDefaultHardwareBackBtnHandler(DefaultHardwareBackBtnHandler hardwareBackBtnHandler2) {
+        public Builder setDefaultHardwareBackBtnHandler(DefaultHardwareBackBtnHandler hardwareBackBtnHandler) {
             IpChange ipChange = $ipChange;
             if (ipChange != null && AndroidInstantRuntime.support(ipChange, "1191125064")) {
-                return (Builder) ipChange.ipc$dispatch("1191125064", new Object[]{this, hardwareBackBtnHandler2});
+                return (Builder) ipChange.ipc$dispatch("1191125064", new Object[]{this, hardwareBackBtnHandler});
             }
-            this.hardwareBackBtnHandler = hardwareBackBtnHandler2;
+            this.hardwareBackBtnHandler = hardwareBackBtnHandler;
             return this;
         }
 
-        public Builder setParentView(FrameLayout parentView2) {
+        public Builder setParentView(FrameLayout parentView) {
             IpChange ipChange = $ipChange;
             if (ipChange != null && AndroidInstantRuntime.support(ipChange, "2129768136")) {
-                return (Builder) ipChange.ipc$dispatch("2129768136", new Object[]{this, parentView2});
+                return (Builder) ipChange.ipc$dispatch("2129768136", new Object[]{this, parentView});
             }
-            this.parentView = parentView2;
+            this.parentView = parentView;
             return this;
         }
 
-        public Builder setReactComponentName(String componentName2) {
+        public Builder setReactComponentName(String componentName) {
             IpChange ipChange = $ipChange;
             if (ipChange != null && AndroidInstantRuntime.support(ipChange, "-413095275")) {
-                return (Builder) ipChange.ipc$dispatch("-413095275", new Object[]{this, componentName2});
+                return (Builder) ipChange.ipc$dispatch("-413095275", new Object[]{this, componentName});
             }
-            this.componentName = componentName2;
+            this.componentName = componentName;
             return this;
         }
 
@@ -409,21 +409,21 @@ public class ReactRootViewContainer {
             return this;
         }
 
-        public Builder setReactProps(Bundle reactProps2) {
+        public Builder setReactProps(Bundle reactProps) {
             IpChange ipChange = $ipChange;
             if (ipChange != null && AndroidInstantRuntime.support(ipChange, "1664135275")) {
-                return (Builder) ipChange.ipc$dispatch("1664135275", new Object[]{this, reactProps2});
+                return (Builder) ipChange.ipc$dispatch("1664135275", new Object[]{this, reactProps});
             }
-            this.reactProps = reactProps2;
+            this.reactProps = reactProps;
             return this;
         }
 
-        public Builder setEmbeddedBundleName(String embeddedBundleName2) {
+        public Builder setEmbeddedBundleName(String embeddedBundleName) {
             IpChange ipChange = $ipChange;
             if (ipChange != null && AndroidInstantRuntime.support(ipChange, "2236519")) {
-                return (Builder) ipChange.ipc$dispatch("2236519", new Object[]{this, embeddedBundleName2});
+                return (Builder) ipChange.ipc$dispatch("2236519", new Object[]{this, embeddedBundleName});
             }
-            this.embeddedBundleName = embeddedBundleName2;
+            this.embeddedBundleName = embeddedBundleName;
             return this;
         }
 
