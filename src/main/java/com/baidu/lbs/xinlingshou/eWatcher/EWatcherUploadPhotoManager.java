@@ -47,20 +47,20 @@ public class EWatcherUploadPhotoManager {
      * token. Connect and socket timeouts are 15 s, with at most 5 concurrent requests and 2
      * retries per request. Enabling OSSLog affects SDK logging process-wide.
      */
-    public OssService initOSS(String str, String str2, String str3, String str4, String str5) {
+    public OssService initOSS(String endpoint, String bucketName, String accessKeyId, String accessKeySecret, String securityToken) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-46732772")) {
-            return (OssService) ipChange.ipc$dispatch("-46732772", new Object[]{this, str, str2, str3, str4, str5});
+            return (OssService) ipChange.ipc$dispatch("-46732772", new Object[]{this, endpoint, bucketName, accessKeyId, accessKeySecret, securityToken});
         }
-        OSSStsTokenCredentialProvider oSSStsTokenCredentialProvider = new OSSStsTokenCredentialProvider(str3, str4, str5);
+        OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
         ClientConfiguration clientConfiguration = new ClientConfiguration();
         clientConfiguration.setConnectionTimeout(15000);
         clientConfiguration.setSocketTimeout(15000);
         clientConfiguration.setMaxConcurrentRequest(5);
         clientConfiguration.setMaxErrorRetry(2);
-        OSSClient oSSClient = new OSSClient(AppUtils.getApplicationContext(), str, oSSStsTokenCredentialProvider, clientConfiguration);
+        OSSClient ossClient = new OSSClient(AppUtils.getApplicationContext(), endpoint, credentialProvider, clientConfiguration);
         OSSLog.enableLog();
-        return new OssService(oSSClient, str2);
+        return new OssService(ossClient, bucketName);
     }
 
     /**
@@ -101,48 +101,48 @@ public class EWatcherUploadPhotoManager {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            final File file2 = new File(imageItem.getImagePath());
-            String str = "";
+            final File imageFile = new File(imageItem.getImagePath());
+            String objectKey = "";
             try {
                 // With no preset key, the object is "<dir>/" plus 32 uppercase hex characters (a
                 // UUID with its 4 hyphens removed) plus ".JPEG". Otherwise it is "<dir>/<key>".
                 if (TextUtils.isEmpty(imageItem.getOssObjectKey())) {
                     StringBuilder sb = new StringBuilder();
                     if (commonOSSFileSignatureModel != null) {
-                        str = commonOSSFileSignatureModel.dir;
+                        objectKey = commonOSSFileSignatureModel.dir;
                     }
-                    sb.append(str);
+                    sb.append(objectKey);
                     sb.append("/");
                     sb.append(UUID.randomUUID().toString().replaceAll("-", "").toUpperCase());
                     sb.append(".JPEG");
-                    str = sb.toString();
+                    objectKey = sb.toString();
                 } else {
                     StringBuilder sb2 = new StringBuilder();
                     if (commonOSSFileSignatureModel != null) {
-                        str = commonOSSFileSignatureModel.dir;
+                        objectKey = commonOSSFileSignatureModel.dir;
                     }
-                    sb2.append(str);
+                    sb2.append(objectKey);
                     sb2.append("/");
                     sb2.append(imageItem.getOssObjectKey());
-                    str = sb2.toString();
+                    objectKey = sb2.toString();
                 }
-                final String str2 = str;
-                Log.e("EWatcher---------------", "图片：" + str2 + "开始上传");
+                final String uploadKey = objectKey;
+                Log.e("EWatcher---------------", "图片：" + uploadKey + "开始上传");
                 // The upload is asynchronous, so the catch below covers only errors raised while
                 // starting it. Results arrive later through OSSCallback.
-                this.ossService.asyncPutImage(str2, file2.getAbsolutePath(), new OSSCallback(str2, new OSSCallback.UploadCallback() {
+                this.ossService.asyncPutImage(uploadKey, imageFile.getAbsolutePath(), new OSSCallback(uploadKey, new OSSCallback.UploadCallback() {
                     private static transient IpChange $ipChange;
 
                     @Override // com.baidu.lbs.xinlingshou.manager.oss.callback.OSSCallback.UploadCallback
-                    public void uploadComlete(String str3) {
+                    public void uploadComlete(String uploadedKey) {
                         IpChange ipChange2 = $ipChange;
                         if (AndroidInstantRuntime.support(ipChange2, "-93107700")) {
-                            ipChange2.ipc$dispatch("-93107700", new Object[]{this, str3});
+                            ipChange2.ipc$dispatch("-93107700", new Object[]{this, uploadedKey});
                             return;
                         }
                         ArrayList arrayList = new ArrayList();
                         if (commonOSSFileSignatureModel != null) {
-                            arrayList.add("https://" + commonOSSFileSignatureModel.bucket + "." + commonOSSFileSignatureModel.endpoint + "/" + str2);
+                            arrayList.add("https://" + commonOSSFileSignatureModel.bucket + "." + commonOSSFileSignatureModel.endpoint + "/" + uploadKey);
                         }
                         CommonUploadCallback commonUploadCallback2 = commonUploadCallback;
                         if (commonUploadCallback2 != null) {
@@ -151,23 +151,23 @@ public class EWatcherUploadPhotoManager {
                     }
 
                     @Override // com.baidu.lbs.xinlingshou.manager.oss.callback.OSSCallback.UploadCallback
-                    public void uploadFailed(String str3) {
+                    public void uploadFailed(String failedKey) {
                         IpChange ipChange2 = $ipChange;
                         if (AndroidInstantRuntime.support(ipChange2, "1655001354")) {
-                            ipChange2.ipc$dispatch("1655001354", new Object[]{this, str3});
+                            ipChange2.ipc$dispatch("1655001354", new Object[]{this, failedKey});
                             return;
                         }
                         CommonUploadCallback commonUploadCallback2 = commonUploadCallback;
                         if (commonUploadCallback2 != null) {
-                            // Failure is signalled only as an empty list; the reason in str3 is
-                            // dropped.
+                            // Failure is signalled only as an empty list; failedKey is not passed
+                            // on.
                             commonUploadCallback2.onUploadFinish(new ArrayList());
                         }
                     }
                 }));
             } catch (Exception e) {
                 e.printStackTrace();
-                Log.e("EWatcher---------------", str + "上传失败：" + e.getMessage());
+                Log.e("EWatcher---------------", objectKey + "上传失败：" + e.getMessage());
                 if (commonUploadCallback != null) {
                     commonUploadCallback.onUploadFinish(new ArrayList());
                 }
@@ -176,34 +176,34 @@ public class EWatcherUploadPhotoManager {
     }
 
     /**
-     * Writes a JPEG copy of file to file2, scaled so that roughly 720x1280 fits and sized to about
+     * Writes a JPEG copy of source to target, scaled so that roughly 720x1280 fits and sized to about
      * 500 KB.
      */
-    private void compressImage(File file, File file2) throws IOException {
+    private void compressImage(File source, File target) throws IOException {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1081971434")) {
-            ipChange.ipc$dispatch("1081971434", new Object[]{this, file, file2});
+            ipChange.ipc$dispatch("1081971434", new Object[]{this, source, target});
             return;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getAbsolutePath(), options);
-        int i = options.outWidth;
+        BitmapFactory.decodeFile(source.getAbsolutePath(), options);
+        int width = options.outWidth;
         // The sample size is the smaller of width/720 and height/1280, using integer division.
         // 1440x2560 gives 2. 1000x3000 gives min(1, 2) = 1. Results of 0 are treated by
         // BitmapFactory as 1.
-        int i2 = i / 720;
-        int i3 = options.outHeight / 1280;
+        int widthRatio = width / 720;
+        int sampleSize = options.outHeight / 1280;
         options.inJustDecodeBounds = false;
-        if (i2 < i3) {
-            i3 = i2;
+        if (widthRatio < sampleSize) {
+            sampleSize = widthRatio;
         }
-        int ceil = (int) Math.ceil(i3);
+        int ceil = (int) Math.ceil(sampleSize);
         options.inSampleSize = ceil;
-        Bitmap decodeFile = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        Bitmap bitmap = BitmapFactory.decodeFile(source.getAbsolutePath(), options);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        int i4 = 90;
-        decodeFile.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream);
+        int quality = 90;
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream);
         while (true) {
             // Quality drops by 10 from 90 until the output is at most 500 KB. Because the byte
             // count is divided by 1000 with integer division, up to 500,999 bytes passes.
@@ -211,14 +211,14 @@ public class EWatcherUploadPhotoManager {
                 break;
             }
             byteArrayOutputStream.reset();
-            i4 -= 10;
-            decodeFile.compress(Bitmap.CompressFormat.JPEG, i4, byteArrayOutputStream);
+            quality -= 10;
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream);
         }
         try {
             BufferedOutputStream bufferedOutputStream = null;
             try {
                 BitmapFactory.decodeByteArray(byteArrayOutputStream.toByteArray(), 0, byteArrayOutputStream.size());
-                bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file2));
+                bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(target));
                 bufferedOutputStream.write(byteArrayOutputStream.toByteArray());
                 bufferedOutputStream.close();
             } catch (Exception e) {
@@ -229,7 +229,7 @@ public class EWatcherUploadPhotoManager {
             }
         } finally {
             // The bitmap is released whether or not the write succeeded.
-            decodeFile.recycle();
+            bitmap.recycle();
         }
     }
 }
