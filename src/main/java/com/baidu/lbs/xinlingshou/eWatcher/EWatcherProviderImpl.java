@@ -112,47 +112,47 @@ public class EWatcherProviderImpl extends EWatcherProvider {
             private static transient IpChange $ipChange;
 
             @Override // me.ele.ewatcher.provider.EWatcherProvider.IEWatcherLog
-            public void logI(String str, String str2, Throwable th) {
+            public void logI(String tag, String message, Throwable th) {
                 IpChange ipChange2 = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange2, "6816638")) {
-                    ipChange2.ipc$dispatch("6816638", new Object[]{this, str, str2, th});
+                    ipChange2.ipc$dispatch("6816638", new Object[]{this, tag, message, th});
                     return;
                 }
-                Log.i(str, str2, th);
-                TLog.logi("IEWatcherLog", str, " msg:" + str2 + " throwable:" + th);
+                Log.i(tag, message, th);
+                TLog.logi("IEWatcherLog", tag, " msg:" + message + " throwable:" + th);
             }
 
             @Override // me.ele.ewatcher.provider.EWatcherProvider.IEWatcherLog
-            public void logD(String str, String str2, Throwable th) {
+            public void logD(String tag, String message, Throwable th) {
                 IpChange ipChange2 = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange2, "1545330937")) {
-                    ipChange2.ipc$dispatch("1545330937", new Object[]{this, str, str2, th});
+                    ipChange2.ipc$dispatch("1545330937", new Object[]{this, tag, message, th});
                     return;
                 }
-                Log.d(str, str2, th);
-                TLog.logd("IEWatcherLog", str, " msg:" + str2 + " throwable:" + th);
+                Log.d(tag, message, th);
+                TLog.logd("IEWatcherLog", tag, " msg:" + message + " throwable:" + th);
             }
 
             @Override // me.ele.ewatcher.provider.EWatcherProvider.IEWatcherLog
-            public void logW(String str, String str2, Throwable th) {
+            public void logW(String tag, String message, Throwable th) {
                 IpChange ipChange2 = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange2, "852937356")) {
-                    ipChange2.ipc$dispatch("852937356", new Object[]{this, str, str2, th});
+                    ipChange2.ipc$dispatch("852937356", new Object[]{this, tag, message, th});
                     return;
                 }
-                Log.w(str, str2, th);
-                TLog.logw("IEWatcherLog", str, " msg:" + str2 + " throwable:" + th);
+                Log.w(tag, message, th);
+                TLog.logw("IEWatcherLog", tag, " msg:" + message + " throwable:" + th);
             }
 
             @Override // me.ele.ewatcher.provider.EWatcherProvider.IEWatcherLog
-            public void logE(String str, String str2, Throwable th) {
+            public void logE(String tag, String message, Throwable th) {
                 IpChange ipChange2 = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange2, "378634618")) {
-                    ipChange2.ipc$dispatch("378634618", new Object[]{this, str, str2, th});
+                    ipChange2.ipc$dispatch("378634618", new Object[]{this, tag, message, th});
                     return;
                 }
-                Log.e(str, str2, th);
-                TLog.loge("IEWatcherLog", str, " msg:" + str2 + " throwable:" + th);
+                Log.e(tag, message, th);
+                TLog.loge("IEWatcherLog", tag, " msg:" + message + " throwable:" + th);
             }
         };
     }
@@ -167,13 +167,13 @@ public class EWatcherProviderImpl extends EWatcherProvider {
             return (String) ipChange.ipc$dispatch("-480623691", new Object[]{this});
         }
         Calendar instance = Calendar.getInstance();
-        int i = instance.get(1);
-        int i2 = instance.get(2);
-        int i3 = instance.get(5);
+        int year = instance.get(Calendar.YEAR);
+        int month = instance.get(Calendar.MONTH);
+        int day = instance.get(Calendar.DAY_OF_MONTH);
         Object[] objArr = new Object[3];
-        objArr[0] = Integer.valueOf(i);
-        objArr[1] = Integer.valueOf(i2 + 1);
-        objArr[2] = Integer.valueOf(i3);
+        objArr[0] = Integer.valueOf(year);
+        objArr[1] = Integer.valueOf(month + 1);
+        objArr[2] = Integer.valueOf(day);
         return String.format("%d-%02d-%02d", objArr);
     }
 
