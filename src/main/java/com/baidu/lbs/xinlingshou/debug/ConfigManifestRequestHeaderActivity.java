@@ -56,17 +56,17 @@ public class ConfigManifestRequestHeaderActivity extends BaseTitleActivity {
      * rejected with the format-error toast and leaves the stored value as it was.
      */
     private static void saveManifestHeader(EditText editText, View view) {
-        String obj = editText.getText().toString();
-        boolean z = false;
+        String headerText = editText.getText().toString();
+        boolean isJsonObject = false;
         try {
-            new JSONObject(obj);
-            z = true;
+            new JSONObject(headerText);
+            isJsonObject = true;
         } catch (JSONException e) {
             // not valid JSON, rejected below
         }
-        if (z) {
+        if (isJsonObject) {
             AlertMessage.showShort("保存成功");
-            SettingsManager.getInstance().putString("debug_manifest_header", obj);
+            SettingsManager.getInstance().putString("debug_manifest_header", headerText);
             return;
         }
         AlertMessage.showShort("输入格式错误");
