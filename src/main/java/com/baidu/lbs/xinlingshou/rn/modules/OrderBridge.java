@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -155,8 +156,8 @@ public class OrderBridge extends ReactContextBaseJavaModule {
                 dialog.setCallBack(new ClearInventoryForRnDialog.CallBack() {
 
                     @Override
-                    public final void showClearInventoryDialog(List<ClearInventoryMo> products, String str, String str2, boolean z) {
-                        new ClearInventoryForRnDialog(context, orderId, products, str, str2, z).show();
+                    public final void showClearInventoryDialog(List<ClearInventoryMo> products, String title, String subtitle, boolean selectable) {
+                        new ClearInventoryForRnDialog(context, orderId, products, title, subtitle, selectable).show();
                     }
                 });
                 dialog.show();
@@ -305,15 +306,14 @@ public class OrderBridge extends ReactContextBaseJavaModule {
                 redPosition[0] = position;
             }
         });
-        View view2 = View.inflate(AppUtils.getApplicationContext(), R.layout.dialog_red_envelopes, null);
-        RecyclerView red_recyclerView = (RecyclerView) view2.findViewById(R.id.rv_red_envelopes);
-        ViewHolder holder = new ViewHolder(view2);
+        View contentView = View.inflate(AppUtils.getApplicationContext(), R.layout.dialog_red_envelopes, null);
+        RecyclerView red_recyclerView = (RecyclerView) contentView.findViewById(R.id.rv_red_envelopes);
+        ViewHolder holder = new ViewHolder(contentView);
         NiceDialogBuilder padding = NiceDialog.newDialog(mContext).setContentHolder(holder).setCancelable(true).setContentBackgroundResource(R.drawable.bg_white_8dp_corner).setPadding(0, 0, 0, 0);
         int dip2px = DisplayUtils.dip2px(52.0f);
         NiceDialogBuilder margin = padding.setMargin(dip2px, 0, DisplayUtils.dip2px(52.0f), 0);
-        // Gravity 80 is Gravity.BOTTOM, so the dialog sits at the bottom of the screen with 52 dp
-        // margins on the left and right.
-        margin.setGravity(80).setOnDismissListener(new OnDismissListener() {
+        // The dialog sits at the bottom of the screen with 52 dp margins on the left and right.
+        margin.setGravity(Gravity.BOTTOM).setOnDismissListener(new OnDismissListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -326,13 +326,12 @@ public class OrderBridge extends ReactContextBaseJavaModule {
         final NiceDialog mRedEnvelopesDialog = margin.create();
         mRedEnvelopesDialog.show();
         // A null coupon list shows the empty-state views and the add button instead of the list
-        // and bottom bar. Visibility 0 is VISIBLE and 8 is GONE. The click handlers below are
-        // attached in both cases.
+        // and bottom bar. The click handlers below are attached in both cases.
         if (data.getCouponInfoList() != null) {
-            red_recyclerView.setVisibility(0);
-            view2.findViewById(R.id.rl_bottom).setVisibility(0);
-            view2.findViewById(R.id.iv_no_red).setVisibility(8);
-            view2.findViewById(R.id.tv_no_red).setVisibility(8);
+            red_recyclerView.setVisibility(View.VISIBLE);
+            contentView.findViewById(R.id.rl_bottom).setVisibility(View.VISIBLE);
+            contentView.findViewById(R.id.iv_no_red).setVisibility(View.GONE);
+            contentView.findViewById(R.id.tv_no_red).setVisibility(View.GONE);
             red_recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             red_adapter.setdata(data.getCouponInfoList());
             red_recyclerView.setAdapter(red_adapter);
@@ -356,14 +355,14 @@ public class OrderBridge extends ReactContextBaseJavaModule {
             window.setAttributes(p);
             red_adapter.notifyDataSetChanged();
         } else {
-            red_recyclerView.setVisibility(8);
-            view2.findViewById(R.id.rl_bottom).setVisibility(8);
-            view2.findViewById(R.id.iv_no_red).setVisibility(0);
-            view2.findViewById(R.id.tv_no_red).setVisibility(0);
-            view2.findViewById(R.id.bt_add_red).setVisibility(0);
+            red_recyclerView.setVisibility(View.GONE);
+            contentView.findViewById(R.id.rl_bottom).setVisibility(View.GONE);
+            contentView.findViewById(R.id.iv_no_red).setVisibility(View.VISIBLE);
+            contentView.findViewById(R.id.tv_no_red).setVisibility(View.VISIBLE);
+            contentView.findViewById(R.id.bt_add_red).setVisibility(View.VISIBLE);
         }
         // Closing only dismisses the dialog and leaves the promise untouched.
-        view2.findViewById(R.id.iv_red_close).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.iv_red_close).setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             public void onClick(View v) {
@@ -374,7 +373,7 @@ public class OrderBridge extends ReactContextBaseJavaModule {
                 }
             }
         });
-        view2.findViewById(R.id.bt_send_red).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.bt_send_red).setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             public void onClick(View v) {
@@ -418,7 +417,7 @@ public class OrderBridge extends ReactContextBaseJavaModule {
         });
         // This and bt_add_red both route to createCouponUrl. An empty URL makes the click do
         // nothing.
-        view2.findViewById(R.id.tv_newly_build).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.tv_newly_build).setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             public void onClick(View v) {
@@ -429,7 +428,7 @@ public class OrderBridge extends ReactContextBaseJavaModule {
                 }
             }
         });
-        view2.findViewById(R.id.bt_add_red).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.bt_add_red).setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             public void onClick(View v) {
@@ -706,8 +705,8 @@ public class OrderBridge extends ReactContextBaseJavaModule {
             if (!sevenSelect && !thirtySelect && !ninetySelect && (lastMon == -1 || lastDay == -1)) {
                 sevenSelect = true;
             }
-            // The popup is built with position 4 and shown centered (17 is Gravity.CENTER) over
-            // the activity's content view.
+            // The popup is built with position 4 and shown centered over the activity's content
+            // view.
             new CalendarPopupWindow2.Builder().setContext(getCurrentActivity()).setOnConfirm(bundle -> {
                 // An empty result bundle counts as a cancel and rejects with code "ERROR" and
                 // reason "cancel". Any other bundle resolves as a JS map.
@@ -718,7 +717,7 @@ public class OrderBridge extends ReactContextBaseJavaModule {
                 } else {
                     promise.resolve(Arguments.fromBundle(bundle));
                 }
-            }).setLastMon(lastMon).setLastDay(lastDay).setSevenSelect(sevenSelect).setSevenHidden(sevenHidden).setThirtySelect(thirtySelect).setThirtyHidden(thirtyHidden).setNinetySelect(ninetySelect).setNinetyHidden(ninetyHidden).setPosition(4).build().showAtLocation((View) getCurrentActivity().findViewById(android.R.id.content), 17, 0, 0);
+            }).setLastMon(lastMon).setLastDay(lastDay).setSevenSelect(sevenSelect).setSevenHidden(sevenHidden).setThirtySelect(thirtySelect).setThirtyHidden(thirtyHidden).setNinetySelect(ninetySelect).setNinetyHidden(ninetyHidden).setPosition(4).build().showAtLocation((View) getCurrentActivity().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
         }
     }
 
