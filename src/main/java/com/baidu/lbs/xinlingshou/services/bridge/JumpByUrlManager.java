@@ -135,7 +135,7 @@ public class JumpByUrlManager {
             if (url.startsWith("http://") || url.startsWith("https://")) {
                 Intent intent = new Intent(appContext, NewWebContainerActivity.class);
                 intent.putExtra("key_url", url);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 appContext.startActivity(intent);
                 return true;
             } else if (url.startsWith("shopkeeper://plugin")) {
@@ -175,7 +175,7 @@ public class JumpByUrlManager {
         try {
             Uri uri = Uri.parse(url);
             if (uri.getQueryParameter("manifest") == null) {
-                Toast.makeText(context, "Url不合法，缺少manifest参数，请检查args参数是否Encode", 0).show();
+                Toast.makeText(context, "Url不合法，缺少manifest参数，请检查args参数是否Encode", Toast.LENGTH_SHORT).show();
                 return false;
             }
             Class cls = RNActivity.class;
@@ -249,7 +249,7 @@ public class JumpByUrlManager {
             Intent i = new Intent(appContext, NewWebContainerActivity.class);
             i.putExtra("key_title", "消息详情");
             i.putExtra("key_url", url);
-            i.addFlags(268435456);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             appContext.startActivity(i);
             return true;
         } else if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("tel:") || url.startsWith("wireless1688://")) {
@@ -321,7 +321,7 @@ public class JumpByUrlManager {
                         e.printStackTrace();
                     }
                 }
-                i.addFlags(268435456);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (targetUrl != null) {
                     appContext.startActivity(i);
                     return;
@@ -369,7 +369,7 @@ public class JumpByUrlManager {
         }
         try {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             appContext.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -395,7 +395,7 @@ public class JumpByUrlManager {
         }
         try {
             Intent i = new Intent(appContext, HomeActivity.class);
-            i.addFlags(268435456);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             i.putExtra("key_page_no", 0);
             i.putExtra("new_order_tab", 1);
             appContext.startActivity(i);
@@ -834,7 +834,7 @@ public class JumpByUrlManager {
                     AttributeMo addressModel = (AttributeMo) new Gson().fromJson((String) jsonObject.get("shopAttribute"), AttributeMo.class);
                     Intent i = new Intent(appContext, ReturnAddressActivity.class);
                     i.putExtra("addressModel", addressModel);
-                    i.addFlags(268435456);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     appContext.startActivity(i);
                 }
             }
@@ -856,7 +856,7 @@ public class JumpByUrlManager {
                     String applyOfflineStatusMo = (String) jsonObject.get("applyOfflineStatus");
                     Intent i = new Intent(appContext, ShopCancellationActivity.class);
                     i.putExtra("applyOfflineStatusMo", applyOfflineStatusMo);
-                    i.addFlags(268435456);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     appContext.startActivity(i);
                 }
             }
@@ -896,7 +896,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent i = new Intent(appContext, ActivitySecurityAccount.class);
-        i.addFlags(268435456);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         appContext.startActivity(i);
     }
 
@@ -925,7 +925,7 @@ public class JumpByUrlManager {
         if (!TextUtils.isEmpty(phone)) {
             Intent intent = new Intent("android.intent.action.DIAL");
             intent.setData(Uri.parse("tel:" + phone));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             appContext.startActivity(intent);
         }
     }
@@ -961,7 +961,7 @@ public class JumpByUrlManager {
             }
             Uri uri = Uri.parse(completeNumber);
             Intent intent = new Intent("android.intent.action.DIAL", uri);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 appContext.startActivity(intent);
             } catch (Exception e) {
@@ -1006,10 +1006,10 @@ public class JumpByUrlManager {
                     Uri uri = Uri.parse("smsto:" + phoneNumber);
                     Intent intent = new Intent("android.intent.action.SENDTO", uri);
                     intent.putExtra("sms_body", !TextUtils.isEmpty(ext) ? "#" + ext + "#" : "");
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     appContext.startActivity(intent);
                 } catch (Exception e) {
-                    Toast.makeText(appContext, "发短信暂不可用", 0).show();
+                    Toast.makeText(appContext, "发短信暂不可用", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -1022,7 +1022,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent i = new Intent(appContext, HomeActivity.class);
-        i.addFlags(268435456);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         i.putExtra("key_page_no", 0);
         i.putExtra("new_order_tab", 1);
         i.putExtra("key_page_no_manage_order", -1);
@@ -1049,7 +1049,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent i = new Intent(appContext, UserEvaluateActivity.class);
-        i.addFlags(268435456);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         appContext.startActivity(i);
     }
 
@@ -1059,11 +1059,11 @@ public class JumpByUrlManager {
             ipChange.ipc$dispatch("-477583654", new Object[0]);
         } else if (SettingsManager.getInstance().getInt("settings_is_shop_window_open", 0) == 1) {
             Intent i = new Intent(appContext, ShopwindowActivity.class);
-            i.addFlags(268435456);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             appContext.startActivity(i);
         } else {
             Intent i2 = new Intent(appContext, OpenShopwindowActivity.class);
-            i2.addFlags(268435456);
+            i2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             appContext.startActivity(i2);
         }
     }
@@ -1086,7 +1086,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent intent = new Intent(appContext, HomeActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("key_page_no", 0);
         intent.putExtra("Router", -1);
         appContext.startActivity(intent);
@@ -1100,7 +1100,7 @@ public class JumpByUrlManager {
             AlertMessage.show("供应商账户无法查看消息中心页面");
         } else {
             Intent i = new Intent(appContext, HomeActivity.class);
-            i.addFlags(268435456);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             i.putExtra("key_page_no", 1);
             appContext.startActivity(i);
         }
@@ -1114,7 +1114,7 @@ public class JumpByUrlManager {
             AlertMessage.show("供应商账户无法查看成长中心页面");
         } else {
             Intent i = new Intent(appContext, HomeActivity.class);
-            i.addFlags(268435456);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             i.putExtra("key_page_no", 2);
             appContext.startActivity(i);
         }
@@ -1127,7 +1127,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent i = new Intent(appContext, HomeActivity.class);
-        i.addFlags(268435456);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (!LoginManager.getInstance().isSupplier()) {
             i.putExtra("key_page_no", 3);
         } else {
@@ -1143,7 +1143,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent i = new Intent(appContext, HomeActivity.class);
-        i.addFlags(268435456);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         i.putExtra("key_page_no", 0);
         i.putExtra("new_order_tab", 0);
         i.putExtra("key_page_no_manage_order", -1);
@@ -1176,7 +1176,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent i = new Intent(appContext, HomeActivity.class);
-        i.addFlags(268435456);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         i.putExtra("key_page_no", 0);
         i.putExtra("new_order_tab", 2);
         i.putExtra("key_page_no_manage_order", -1);
@@ -1297,7 +1297,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent i = new Intent(appContext, OfflineRiskShopsActivity.class);
-        i.addFlags(268435456);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         appContext.startActivity(i);
     }
 
@@ -1308,7 +1308,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent i = new Intent(appContext, SupplierShopStatusActivity.class);
-        i.addFlags(268435456);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         appContext.startActivity(i);
     }
 
@@ -1319,7 +1319,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent i = new Intent(appContext, OfflineShopActivity.class);
-        i.addFlags(268435456);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         appContext.startActivity(i);
     }
 
@@ -1331,7 +1331,7 @@ public class JumpByUrlManager {
         }
         Intent intent = new Intent();
         intent.setClass(appContext, ConnectPrinterActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         appContext.startActivity(intent);
     }
 
@@ -1374,7 +1374,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent i = new Intent(appContext, ReceiptSettingsActivity.class);
-        i.addFlags(268435456);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         appContext.startActivity(i);
     }
 
@@ -1385,7 +1385,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent i = new Intent(appContext, ShopApiActivity.class);
-        i.addFlags(268435456);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         appContext.startActivity(i);
     }
 
@@ -1397,7 +1397,7 @@ public class JumpByUrlManager {
             AlertMessage.show("供应商账户无法查看应用一键检测页面");
         } else {
             Intent i = new Intent(appContext, QuickDiagnoseActivity.class);
-            i.addFlags(268435456);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             appContext.startActivity(i);
         }
     }
@@ -1409,7 +1409,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent i = new Intent(appContext, UpdatePwActivity.class);
-        i.addFlags(268435456);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         appContext.startActivity(i);
     }
 
@@ -1420,7 +1420,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent i = new Intent(appContext, BindPhoneActivity.class);
-        i.addFlags(268435456);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         appContext.startActivity(i);
     }
 
@@ -1431,7 +1431,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent i = new Intent(appContext, ActivitySecurityDevice.class);
-        i.addFlags(268435456);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         appContext.startActivity(i);
     }
 
@@ -1442,7 +1442,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent i = new Intent(appContext, HomeActivity.class);
-        i.addFlags(268435456);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (!LoginManager.getInstance().isSupplier()) {
             i.putExtra("key_page_no", 4);
         } else {
@@ -1469,7 +1469,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent i = new Intent(appContext, ScanActivity.class);
-        i.addFlags(268435456);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         i.putExtra("showCustom", 1);
         i.putExtra("mode", 1);
         i.putExtra("pickOrderMode", 2);
@@ -1510,7 +1510,7 @@ public class JumpByUrlManager {
                     intent.putExtra("key_order_id", jsonObject.getString("orderId"));
                     intent.putExtra("key_user_address", jsonObject.getString("address"));
                     intent.putExtra("key_user_distance", jsonObject.getString("distance"));
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     appContext.startActivity(intent);
                 }
             }
@@ -1599,7 +1599,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent intent = new Intent(appContext, OrderSettingListActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         appContext.startActivity(intent);
     }
 
@@ -1610,7 +1610,7 @@ public class JumpByUrlManager {
             return;
         }
         Intent intent = new Intent(appContext, IMMsgSecondarySettingActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         appContext.startActivity(intent);
     }
 
@@ -1682,7 +1682,7 @@ public class JumpByUrlManager {
                 Uri uri = Uri.parse(url);
                 if (uri.getQueryParameter("url") == null) {
                     Trackers.timingBuilder("EbaiWeexRouterError", 1L).tag("errorType", "URL为空").log();
-                    Toast.makeText(context, "Url不合法，缺少url参数，请检查args参数是否Encode", 0).show();
+                    Toast.makeText(context, "Url不合法，缺少url参数，请检查args参数是否Encode", Toast.LENGTH_SHORT).show();
                     return false;
                 }
                 int requestCode = 0;
@@ -1773,11 +1773,11 @@ public class JumpByUrlManager {
         }
         Map<String, String> queryParams = lastPrefetchContext.getQueryParams();
         if (queryParams != null) {
-            String str = queryParams.get("pageName");
-            if ("orderConverseDetailInfo".equals(str)) {
+            String pageName = queryParams.get("pageName");
+            if ("orderConverseDetailInfo".equals(pageName)) {
                 queryParams.put("appName", "OrderReverse");
                 queryParams.put("manifest", "https://rn.example/app/retail-bundle/order/RNEntry.json");
-            } else if ("OrderSetting".equalsIgnoreCase(str)) {
+            } else if ("OrderSetting".equalsIgnoreCase(pageName)) {
                 queryParams.put("manifest", "https://rn.example/app/retail-bundle/order/RNEntry.json");
             }
             String appName = queryParams.get("appName");
