@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -56,9 +57,8 @@ public class AppUpdateDialog {
         }
         this.dialog = new Dialog(this.mContext, R.style.ShareDialog);
         this.dialog.setContentView(R.layout.dialog_force_update_app);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the dialog takes the full screen width
-        // and fits its height to the content.
-        this.dialog.getWindow().setLayout(-1, -2);
+        // The dialog takes the full screen width and fits its height to the content.
+        this.dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         // initUI must run before initData, because initData writes into the views that initUI
         // looks up.
         initUI(this.dialog);
@@ -171,9 +171,9 @@ public class AppUpdateDialog {
             if (PatchProxy.isSupport(new Object[]{dialog, new Integer(keyCode), event}, this, changeQuickRedirect, false, 7473, new Class[]{DialogInterface.class, Integer.TYPE, KeyEvent.class}, Boolean.TYPE)) {
                 return ((Boolean) PatchProxy.accessDispatch(new Object[]{dialog, new Integer(keyCode), event}, this, changeQuickRedirect, false, 7473, new Class[]{DialogInterface.class, Integer.TYPE, KeyEvent.class}, Boolean.TYPE)).booleanValue();
             }
-            // 4 is KEYCODE_BACK. The listener sees both the down and the up event; the isShowing()
+            // The listener sees both the down and the up event of the back key; the isShowing()
             // check in dismiss() turns the second call into a no-op.
-            if (keyCode == 4) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (AppUpdateDialog.this.isForce) {
                     AppUpdateDialog.this.exitApp();
                     // Returning false lets the event go on, but with setCancelable(false) the
@@ -252,7 +252,7 @@ public class AppUpdateDialog {
             tv_content_number.setText(String.valueOf(count));
             tv_content_detail.setText(str);
             // Full width, with the height of the row's own content.
-            LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             this.linearLayout.addView(view, itemParams);
         }
     }
