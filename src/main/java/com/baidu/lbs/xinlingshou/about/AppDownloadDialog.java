@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -63,7 +64,7 @@ public class AppDownloadDialog {
 		}
 		dialog = new Dialog(mContext, 2131362247);
 		dialog.setContentView(2130903595);
-		dialog.getWindow().setLayout(-1, -2);
+		dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 		initUI(dialog);
 		initData(mContext);
 		dialog.setCancelable(!isForce);
