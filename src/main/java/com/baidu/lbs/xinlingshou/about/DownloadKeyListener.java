@@ -20,15 +20,15 @@ public class DownloadKeyListener implements DialogInterface.OnKeyListener {
 			return ((Boolean) PatchProxy.accessDispatch(new Object[] { dialog, new Integer(keyCode), event }, this, changeQuickRedirect, false, 7459,
 					new Class[] { DialogInterface.class, Integer.TYPE, KeyEvent.class }, Boolean.TYPE)).booleanValue();
 		}
-		boolean z = false;
-		if (keyCode == 4) {
+		boolean consumed = false;
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (this.dialog.isForce) {
 				this.dialog.exitApp();
-				z = true;
+				consumed = true;
 			} else {
 				this.dialog.dismiss();
 			}
 		}
-		return z;
+		return consumed;
 	}
 }
