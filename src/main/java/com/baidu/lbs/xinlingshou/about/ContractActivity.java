@@ -179,17 +179,16 @@ public class ContractActivity extends BaseActivity {
         bundle.putString(Constant.KEY_CONTRACT_CONFIRM, this.contractConfirmStatus);
         Intent intent = new Intent();
         intent.putExtras(bundle);
-        // -1 is RESULT_OK and is used for both answers, so the caller tells them apart by the
-        // extra, not by the result code.
-        setResult(-1, intent);
+        // RESULT_OK is used for both answers, so the caller tells them apart by the extra, not by
+        // the result code.
+        setResult(RESULT_OK, intent);
         finish();
     }
 
     // swallows the back key so the contract must be answered
     @Override // android.app.Activity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         }
         return false;
