@@ -10,6 +10,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -78,11 +80,11 @@ public class BaseEBaiActivity extends BaseActivity implements ITrackSwitch, Defa
                 return;
             }
             // A missing extra reads as false, so it is handled as a lost connection.
-            boolean booleanExtra = intent.getBooleanExtra("com.valravel.ebai.netChangeReceiver", false);
-            Log.v("NetStatusChange", "BaseEBaiActivity - 基类监听到本地广播com.ele.ebai.netChangeReceiver" + booleanExtra);
-            DialogManager.getInstance(BaseEBaiActivity.this).addDialog(0, Boolean.valueOf(booleanExtra));
-            BaseEBaiActivity.this.soundNet(booleanExtra);
-            BaseEBaiActivity.this.netTrace(booleanExtra);
+            boolean isConnected = intent.getBooleanExtra("com.valravel.ebai.netChangeReceiver", false);
+            Log.v("NetStatusChange", "BaseEBaiActivity - 基类监听到本地广播com.ele.ebai.netChangeReceiver" + isConnected);
+            DialogManager.getInstance(BaseEBaiActivity.this).addDialog(0, Boolean.valueOf(isConnected));
+            BaseEBaiActivity.this.soundNet(isConnected);
+            BaseEBaiActivity.this.netTrace(isConnected);
         }
     };
     private BroadcastReceiver printerConnReceiver = new BroadcastReceiver() {
@@ -120,11 +122,10 @@ public class BaseEBaiActivity extends BaseActivity implements ITrackSwitch, Defa
             return;
         }
         super.onCreate(bundle);
-        // 128 is FLAG_KEEP_SCREEN_ON, so the screen stays on while any of these activities is
-        // visible.
-        getWindow().addFlags(128);
+        // The screen stays on while any of these activities is visible.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Autofill exists only from API 26; setImportantForAutofill is not available below that.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             disableAutoFill();
         }
         setStatusBar(Color.parseColor("#ffffff"));
@@ -144,9 +145,8 @@ public class BaseEBaiActivity extends BaseActivity implements ITrackSwitch, Defa
         if (AndroidInstantRuntime.support(ipChange, "1238438941")) {
             ipChange.ipc$dispatch("1238438941", new Object[]{this});
         } else {
-            // 8 is IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS, which opts the whole window out
-            // of autofill.
-            getWindow().getDecorView().setImportantForAutofill(8);
+            // Opts the whole window out of autofill.
+            getWindow().getDecorView().setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
         }
     }
 
@@ -225,20 +225,20 @@ public class BaseEBaiActivity extends BaseActivity implements ITrackSwitch, Defa
         LocalBroadcastManager.getInstance(AppUtils.getApplicationContext()).registerReceiver(this.printerConnReceiver, intentFilter3);
     }
 
-    private void netTrace(boolean z) {
+    private void netTrace(boolean isConnected) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-847555863")) {
-            ipChange.ipc$dispatch("-847555863", new Object[]{this, Boolean.valueOf(z)});
+            ipChange.ipc$dispatch("-847555863", new Object[]{this, Boolean.valueOf(isConnected)});
             return;
         }
-        Trackers.countBuilder("netReceiver").extra("isConnected", z).module("NetworkReceiver").log();
+        Trackers.countBuilder("netReceiver").extra("isConnected", isConnected).module("NetworkReceiver").log();
     }
 
-    private void soundNet(boolean z) {
+    private void soundNet(boolean isConnected) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "821393487")) {
-            ipChange.ipc$dispatch("821393487", new Object[]{this, Boolean.valueOf(z)});
-        } else if (!z) {
+            ipChange.ipc$dispatch("821393487", new Object[]{this, Boolean.valueOf(isConnected)});
+        } else if (!isConnected) {
             if (LoginManager.getInstance().getShopInfo() != null) {
                 Log.v("NetStatusChange", "BaseEBaiActivity - 基类收到未连接，添加提示音");
                 // Both keys are built from the current time, so each alert gets fresh ids.
@@ -249,7 +249,7 @@ public class BaseEBaiActivity extends BaseActivity implements ITrackSwitch, Defa
             // On reconnect, queued sounds are cleared and the player is stopped before order
             // polling resumes.
             SoundPool.getInstance().clear();
-            Log.i(BaseSoundPoolManager.TAG, "soundNet:" + z + " stopSoundPlayer");
+            Log.i(BaseSoundPoolManager.TAG, "soundNet:" + isConnected + " stopSoundPlayer");
             SoundPoolManager.getInstance().stopSoundPlayer();
             // Polling is not restarted while mContext is an AutoLoginActivity.
             if (!(this.mContext instanceof AutoLoginActivity)) {
@@ -321,24 +321,24 @@ public class BaseEBaiActivity extends BaseActivity implements ITrackSwitch, Defa
         }
         Intent intent = new Intent();
         intent.putExtra("result", bundle);
-        // -1 is RESULT_OK; the bundle travels under the "result" extra.
-        setResult(-1, intent);
+        // The bundle travels under the "result" extra.
+        setResult(RESULT_OK, intent);
     }
 
-    protected void reactSetErrorAndFinish(String str, String str2, Throwable th, Bundle bundle) {
+    protected void reactSetErrorAndFinish(String code, String message, Throwable th, Bundle bundle) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1292903105")) {
-            ipChange.ipc$dispatch("1292903105", new Object[]{this, str, str2, th, bundle});
+            ipChange.ipc$dispatch("1292903105", new Object[]{this, code, message, th, bundle});
             return;
         }
         Intent intent = new Intent();
         // bundle must be non-null; a null throwable stores an empty "stacktrace".
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("code", str);
-        bundle2.putString("message", str2);
-        bundle2.putString("stacktrace", th == null ? "" : th.toString());
-        bundle.putBundle("error", bundle2);
+        Bundle errorBundle = new Bundle();
+        errorBundle.putString("code", code);
+        errorBundle.putString("message", message);
+        errorBundle.putString("stacktrace", th == null ? "" : th.toString());
+        bundle.putBundle("error", errorBundle);
         intent.putExtra("result", bundle);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
     }
 }
