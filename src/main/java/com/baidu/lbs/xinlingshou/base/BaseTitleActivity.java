@@ -2,6 +2,7 @@ package com.baidu.lbs.xinlingshou.base;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -170,16 +171,16 @@ public abstract class BaseTitleActivity extends BaseEBaiActivity {
         }
     }
 
-    protected void setLeftText(String str) {
+    protected void setLeftText(String text) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-374089084")) {
-            ipChange.ipc$dispatch("-374089084", new Object[]{this, str});
+            ipChange.ipc$dispatch("-374089084", new Object[]{this, text});
             return;
         }
         // The left slot shows either text or an icon background, so the icon is disabled before
         // the text is enabled.
         this.mTitle.disableTitleLeftBg();
-        this.mTitle.setLeftText(str);
+        this.mTitle.setLeftText(text);
         this.mTitle.enableTitleLeftText();
     }
 
@@ -190,15 +191,15 @@ public abstract class BaseTitleActivity extends BaseEBaiActivity {
         }
     }
 
-    protected void setRightText(String str) {
+    protected void setRightText(String text) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "259985789")) {
-            ipChange.ipc$dispatch("259985789", new Object[]{this, str});
+            ipChange.ipc$dispatch("259985789", new Object[]{this, text});
             return;
         }
         // The right slot is switched to text mode, the background turned off first.
         this.mTitle.disableTitleRightBg();
-        this.mTitle.setRightText(str);
+        this.mTitle.setRightText(text);
         this.mTitle.enableTitleRightText();
     }
 
@@ -258,12 +259,11 @@ public abstract class BaseTitleActivity extends BaseEBaiActivity {
         layoutParams.height = DisplayUtils.dip2px(44.0f);
         this.mTitle.setLayoutParams(layoutParams);
         TextView textView = this.mTitle.getmMidView();
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this size ignores the user's font-scale
-        // setting, unlike sp.
-        textView.setTextSize(1, 16.0f);
+        // A dip size ignores the user's font-scale setting, unlike sp.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         this.mTitle.getmLeftView().setPadding(DisplayUtils.dip2px(15.0f), DisplayUtils.dip2px(12.0f), DisplayUtils.dip2px(15.0f), DisplayUtils.dip2px(12.0f));
-        this.mTitle.getmRightView().getmTextView().setTextSize(1, 14.0f);
+        this.mTitle.getmRightView().getmTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
     }
 
     @Override
