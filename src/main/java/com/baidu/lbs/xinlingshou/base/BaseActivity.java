@@ -190,10 +190,10 @@ public class BaseActivity extends FragmentActivity {
         registerAppReceiver(netReceiver, netFilter);
     }
 
-    // 仅接收本应用发出的广播（Context.RECEIVER_NOT_EXPORTED = 0x4，API 33 起可用）
+    // 仅接收本应用发出的广播（Context.RECEIVER_NOT_EXPORTED，API 33 起可用）
     private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= 33) {
-            this.registerReceiver(receiver, filter, 0x4);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             this.registerReceiver(receiver, filter);
         }
