@@ -1,6 +1,7 @@
 package com.baidu.lbs.xinlingshou.bird.dailog;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -116,12 +117,12 @@ public class BirdRunTypeAdapter extends BaseAdapter {
                 }
             });
             // This is plain string equality. totalAmount "20" with finalAmountString "15" shows a
-            // struck "¥20", and "20" against "20.0" also counts as different. INVISIBLE (4) keeps
-            // the view's space, so the row does not shift.
+            // struck "¥20", and "20" against "20.0" also counts as different. INVISIBLE keeps the
+            // view's space, so the row does not shift.
             if (TextUtils.isEmpty(productsBean.totalAmount) || productsBean.totalAmount.equals(productsBean.finalAmountString)) {
-                holder.tvBirdRunOriPrice.setVisibility(4);
+                holder.tvBirdRunOriPrice.setVisibility(View.INVISIBLE);
             } else {
-                holder.tvBirdRunOriPrice.setVisibility(0);
+                holder.tvBirdRunOriPrice.setVisibility(View.VISIBLE);
                 holder.tvBirdRunOriPrice.setText("¥" + productsBean.totalAmount);
                 holder.tvBirdRunOriPrice.setOnClickListener(new View.OnClickListener() {
                     private static transient IpChange $ipChange;
@@ -136,9 +137,9 @@ public class BirdRunTypeAdapter extends BaseAdapter {
                         BirdRunTypeAdapter.this.showPriceDetail(productsBean);
                     }
                 });
-                // 16 is Paint.STRIKE_THRU_TEXT_FLAG, which draws a line through the original
-                // price. setFlags sets the whole flag mask to this value.
-                holder.tvBirdRunOriPrice.getPaint().setFlags(16);
+                // The strike-through draws a line through the original price. setFlags sets the
+                // whole flag mask to this value.
+                holder.tvBirdRunOriPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
         return convertView;
