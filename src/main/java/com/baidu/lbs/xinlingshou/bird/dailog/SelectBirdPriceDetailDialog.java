@@ -1,6 +1,7 @@
 package com.baidu.lbs.xinlingshou.bird.dailog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -84,7 +85,7 @@ public class SelectBirdPriceDetailDialog {
                 }
                 SelectBirdPriceDetailDialog.this.dialog = null;
             }
-        }).setPadding(0, 0, 0, 0).setGravity(80).create();
+        }).setPadding(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
         dialog.show();
     }
 
