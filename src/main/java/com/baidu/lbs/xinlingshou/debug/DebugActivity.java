@@ -29,7 +29,7 @@ public class DebugActivity extends BaseTitleActivity {
             Intent intent = new Intent(applicationContext, DebugActivity.class);
             // The start comes from the application context, not an Activity, so the new-task flag
             // is needed or startActivity throws.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             applicationContext.startActivity(intent);
             return;
         }
