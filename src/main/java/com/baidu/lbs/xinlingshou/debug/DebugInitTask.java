@@ -52,7 +52,7 @@ public class DebugInitTask extends BaseInitTask {
                     intent.setComponent(new ComponentName("com.baidu.lbs.xinlingshou", "com.baidu.lbs.xinlingshou.debug.DebugActivity"));
                     // A launcher shortcut starts outside any existing task, so it needs the
                     // new-task flag.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ShortcutManagerCompat.addDynamicShortcuts(application, java.util.Collections.singletonList(new ShortcutInfoCompat.Builder(application, "ebai_debug_shortcut").setShortLabel("open debug").setLongLabel("open debug").setIcon(IconCompat.createWithResource(application, 2131231853)).setIntent(intent).build()));
                     SettingsManager.getInstance().putBoolean("debug_pushed_dynamic_shortcut", true);
                 }
