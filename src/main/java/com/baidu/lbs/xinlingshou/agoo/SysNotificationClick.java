@@ -85,7 +85,7 @@ public class SysNotificationClick {
             // later call.
             if (!pendingClicks.isEmpty()) {
                 // Route once the main thread is idle
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Looper.getMainLooper().getQueue().addIdleHandler(new MessageQueue.IdleHandler() {
                         private static transient IpChange $ipChange;
 
