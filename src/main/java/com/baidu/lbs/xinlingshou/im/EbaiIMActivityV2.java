@@ -49,7 +49,7 @@ public class EbaiIMActivityV2 extends LIMActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The whole window is excluded from autofill on API 26 and later, where this attribute
         // exists.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             disableAutofill();
         }
         super.onCreate(savedInstanceState);
