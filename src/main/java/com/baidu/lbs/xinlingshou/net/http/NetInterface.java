@@ -521,7 +521,7 @@ public class NetInterface {
         String webviewVer = "";
         try {
             String defaultUserAgent = "";
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 defaultUserAgent = WebSettings.getDefaultUserAgent(AppUtils.getApplicationContext());// 系统默认userAgent
             }
 
