@@ -92,7 +92,7 @@ public class InitHomeResourceService implements Runnable {
             ActionTimeTickManager.getInstance().start();
 
             // From API 26 on, the keep-alive service is only started while the app is in the foreground
-            if (Build.VERSION.SDK_INT < 26 || DuApp.isForeGround) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || DuApp.isForeGround) {
                 SafeService.safeStartService(KeepLiveService.class);
             }
         }
