@@ -23,7 +23,7 @@ public class DrawableUtil {
         Drawable drawable = bar.getResources().getDrawable(resourceId);
         // setProgressDrawableTiled exists only from API 21. Older versions reach the hidden
         // tileify method by reflection.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             bar.setProgressDrawable((Drawable) invokeProgressBarMethod("tileify", bar, drawable, false));
         } else {
             bar.setProgressDrawableTiled(drawable);
