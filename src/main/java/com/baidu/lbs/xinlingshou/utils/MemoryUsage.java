@@ -56,7 +56,7 @@ public class MemoryUsage {
                 memStats.put("heapSize", activityManager.getLargeMemoryClass() + "M");
                 // getMemoryStats exists only from API 23. The added total-uss entry holds raw KB,
                 // not MB.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Map<String, String> detailStats = memoryInfo.getMemoryStats();
                     detailStats.put("summary.total-uss", String.valueOf(totalUss));
                     memStats.put("stats", detailStats);
