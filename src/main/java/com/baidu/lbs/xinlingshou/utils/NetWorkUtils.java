@@ -24,7 +24,7 @@ public class NetWorkUtils {
         } else {
             // From API 28 the network must be validated, meaning the system confirmed internet
             // access. Older versions only check isConnected.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 Network network = connectivityManager.getActiveNetwork();
                 NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(network);
                 return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
@@ -40,7 +40,7 @@ public class NetWorkUtils {
         if (isNetworkAvailable(context)) {
             // Stays "No Network" for any other transport. Below API 28 only WiFi and mobile are
             // recognised, so Ethernet also reports "No Network".
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 Network network = connectivityManager.getActiveNetwork();
                 NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(network);
                 if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
