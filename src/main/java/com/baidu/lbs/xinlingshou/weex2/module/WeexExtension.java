@@ -48,7 +48,7 @@ public class WeexExtension
     {
       Context context = getInstance().getUIContext();
       Intent intent = new Intent("android.intent.action.SHOW_ALARMS");
-      intent.addFlags(268435456);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       context.startActivity(intent);
       return;
     }
