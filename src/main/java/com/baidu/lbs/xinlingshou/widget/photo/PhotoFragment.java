@@ -153,7 +153,7 @@ public class PhotoFragment extends Fragment {
      */
     private void invokeFragmentManagerNoteStateNotSaved() {
 
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             return;
         }
         try {
