@@ -99,9 +99,8 @@ public class ManualLogin4H5Activity extends BaseActivity {
         this.mLoginView.setOnWeakPwdListener(this.mOnWeakPwdListener);
         this.mLoginView.setOnWeakPwdWithPhoneListener(this.mOnWeakPwdWithPhoneListener);
         LinearLayout linearLayout = (LinearLayout)this.findViewById(2131690066);
-        // -1 is MATCH_PARENT for width and height. There are 10dp margins on the left, right and
-        // top, and none at the bottom.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        // There are 10dp margins on the left, right and top, and none at the bottom.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParams.leftMargin = Util.dip2px(this, 10.0f);
         layoutParams.rightMargin = Util.dip2px(this, 10.0f);
         layoutParams.topMargin = Util.dip2px(this, 10.0f);
@@ -224,8 +223,7 @@ public class ManualLogin4H5Activity extends BaseActivity {
             return;
         }
         Intent intent = new Intent(this, OnlineShopActivity.class);
-        // Intent.FLAG_ACTIVITY_NEW_TASK
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.startActivity(intent);
         // Finishing right after the launch still runs the H5 callback in finish().
         this.finish();
