@@ -263,15 +263,15 @@ public class LoginManager {
     }
 
     /**
-     * NEW_TASK (268435456) is needed because the activity is started from the application context.
-     * CLEAR_TASK (32768) then drops the existing back stack.
+     * NEW_TASK is needed because the activity is started from the application context. CLEAR_TASK
+     * then drops the existing back stack.
      */
     public void reLogin() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 7766, new Class[0], Void.TYPE)) {
             logout();
             Intent intent = new Intent();
-            intent.addFlags(268435456);
-            intent.addFlags(32768);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.setAction("com.baidu.lbs.xinlingshou.login");
             DuApp.getAppContext().startActivity(intent);
             return;
@@ -280,15 +280,15 @@ public class LoginManager {
     }
 
     /**
-     * A null activity does nothing at all, not even logout(). SINGLE_TOP (536870912) reuses the
-     * target activity if it is already on top.
+     * A null activity does nothing at all, not even logout(). SINGLE_TOP reuses the target
+     * activity if it is already on top.
      */
     public void cookieExpiredRelogin(Activity context) {
         if (!PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, false, 7767, new Class[]{Activity.class}, Void.TYPE)) {
             if (context != null) {
                 logout();
                 Intent intent = new Intent();
-                intent.addFlags(536870912);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.setAction("com.baidu.lbs.xinlingshou.cookie_expired_relogin");
                 context.startActivity(intent);
                 return;
@@ -305,7 +305,7 @@ public class LoginManager {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 7768, new Class[0], Void.TYPE)) {
             logout();
             Intent intent = new Intent();
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction("com.baidu.lbs.xinlingshou.login4H5");
             DuApp.getAppContext().startActivity(intent);
             return;
