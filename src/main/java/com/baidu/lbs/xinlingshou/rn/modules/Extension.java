@@ -105,7 +105,7 @@ public class Extension extends ReactContextBaseJavaModule {
             Intent mAlarmIntent = new Intent("android.intent.action.SHOW_ALARMS");
             // Platform flag NEW_TASK, needed because the activity is started from the application
             // context, not from an activity.
-            mAlarmIntent.addFlags(268435456);
+            mAlarmIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getReactApplicationContext().startActivity(mAlarmIntent);
         } catch (Exception e) {
             // Devices with no alarm screen throw here; the user is told to set the alarm by hand.
@@ -162,12 +162,12 @@ public class Extension extends ReactContextBaseJavaModule {
                 if (AndroidInstantRuntime.support($ipChange, "-498562564")) {
                     return ((Boolean) $ipChange.ipc$dispatch("-498562564", new Object[]{this, Integer.valueOf(resultRequestCode), Integer.valueOf(resultCode), data})).booleanValue();
                 }
-                // Only a RESULT_OK (-1) reply with data resolves the promise; missing lng or lat
+                // Only a RESULT_OK reply with data resolves the promise; missing lng or lat
                 // are converted by NumberUtil and sent back as strings.
-                if (requestCode == resultRequestCode && resultCode == -1 && data != null) {
-                    String str = data.getStringExtra("lng");
+                if (requestCode == resultRequestCode && resultCode == Activity.RESULT_OK && data != null) {
+                    String lng = data.getStringExtra("lng");
                     String lat = data.getStringExtra("lat");
-                    double open_longitude = NumberUtil.String2Double(str);
+                    double open_longitude = NumberUtil.String2Double(lng);
                     double open_latitude = NumberUtil.String2Double(lat);
                     WritableMap mapParams = Arguments.createMap();
                     mapParams.putString("longitude", String.valueOf(open_longitude));
@@ -449,14 +449,14 @@ public class Extension extends ReactContextBaseJavaModule {
                                     Intent startIntent = new Intent(context, RoleSwitchActivity.class);
                                     // Platform flags NEW_TASK and CLEAR_TASK, so the target screen
                                     // starts a fresh task with the current screens removed.
-                                    startIntent.addFlags(268468224);
+                                    startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startIntent.putExtra("switch_shop_strategy", 0);
                                     startIntent.putExtra("show_shop_business_status", true);
                                     startIntent.putExtra("from", "Login");
                                     context.startActivity(startIntent);
                                 } else {
                                     Intent intent = new Intent();
-                                    intent.addFlags(268468224);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     intent.setClass(context, HomeActivity.class);
                                     context.startActivity(intent);
                                 }
@@ -616,9 +616,8 @@ public class Extension extends ReactContextBaseJavaModule {
                 if (AndroidInstantRuntime.support($ipChange, "722322969")) {
                     return ((Boolean) $ipChange.ipc$dispatch("722322969", new Object[]{this, Integer.valueOf(requestCode), Integer.valueOf(resultCode), data})).booleanValue();
                 }
-                // 129 equals REQUEST_CODE_QRSCANNER and must match the code passed to
-                // startActivityForResult below.
-                if (129 == requestCode && resultCode == -1 && data != null) {
+                // Must match the code passed to startActivityForResult below.
+                if (REQUEST_CODE_QRSCANNER == requestCode && resultCode == Activity.RESULT_OK && data != null) {
                     String result = data.getStringExtra("result");
                     if (result != null) {
                         // A successful scan with no "result" extra rejects instead of resolving an
@@ -628,12 +627,12 @@ public class Extension extends ReactContextBaseJavaModule {
                         promise.reject("ERROR", "scan code error");
                     }
                 }
-                if (129 == requestCode) {
+                if (REQUEST_CODE_QRSCANNER == requestCode) {
                     return true;
                 }
                 return false;
             }
         });
-        permissionActivity.startActivityForResult(intent1, 129);
+        permissionActivity.startActivityForResult(intent1, REQUEST_CODE_QRSCANNER);
     }
 }
