@@ -42,8 +42,8 @@ public class RoundedFrameLayout extends FrameLayout {
     public RoundedFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.radii = new float[]{0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f};
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths the curved edge of the mask.
-        this.paint = new Paint(1);
+        // Anti-aliasing smooths the curved edge of the mask.
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.clipEnabled = true;
         this.clipPath = new Path();
         this.bounds = new RectF();
@@ -84,7 +84,7 @@ public class RoundedFrameLayout extends FrameLayout {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-303748494")) {
             ipChange.ipc$dispatch("-303748494", new Object[]{this, canvas});
-        } else if (Build.VERSION.SDK_INT >= 28) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             drawWithClip(canvas);
         } else {
             drawWithLayer(canvas);
@@ -96,7 +96,7 @@ public class RoundedFrameLayout extends FrameLayout {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "622038284")) {
             ipChange.ipc$dispatch("622038284", new Object[]{this, canvas});
-        } else if (Build.VERSION.SDK_INT >= 28) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             dispatchDrawWithClip(canvas);
         } else {
             dispatchDrawWithLayer(canvas);
