@@ -144,7 +144,7 @@ public class DefaultReactNativeFragment extends BaseLazyFragment implements AppS
         super.onResume();
         // On API 29 the resume is forwarded only when this fragment's activity is the current one.
         // The activity must implement DefaultHardwareBackBtnHandler, or the cast throws.
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             if (ActivityContext.get().getCurrentActivity() == getActivity()) {
                 reactInstanceManager.onHostResume(getActivity(), (DefaultHardwareBackBtnHandler) getActivity());
             }
@@ -156,7 +156,7 @@ public class DefaultReactNativeFragment extends BaseLazyFragment implements AppS
     @Override
     public void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             if (ActivityContext.get().getCurrentActivity() == getActivity()) {
                 ReactInstanceLifecycleSync.pauseHost(reactInstanceManager, getActivity());
             }
