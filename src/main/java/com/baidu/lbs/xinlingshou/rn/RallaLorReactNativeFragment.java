@@ -215,7 +215,7 @@ public class RallaLorReactNativeFragment extends BaseLazyFragment implements Apm
         super.onResume();
         // On SDK 29, only a fragment whose activity is the current activity forwards host resume.
         // Others return here without recording a pending state.
-        if (Build.VERSION.SDK_INT == 29 && ActivityContext.get().getCurrentActivity() != getActivity()) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q && ActivityContext.get().getCurrentActivity() != getActivity()) {
             return;
         }
         if (this.reactInstanceManager != null) {
@@ -234,7 +234,7 @@ public class RallaLorReactNativeFragment extends BaseLazyFragment implements Apm
         }
         super.onPause();
         // Same SDK 29 gate as onResume. The page-disappear report below is not gated.
-        if (Build.VERSION.SDK_INT != 29 || ActivityContext.get().getCurrentActivity() == getActivity()) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.Q || ActivityContext.get().getCurrentActivity() == getActivity()) {
             if (this.reactInstanceManager != null) {
                 ReactInstanceLifecycleSync.pauseHost(this.reactInstanceManager, getActivity());
             } else {
@@ -397,7 +397,7 @@ public class RallaLorReactNativeFragment extends BaseLazyFragment implements Apm
             if (this.mLazy) {
                 this.rootView.requestLayout();
             }
-            if (Build.VERSION.SDK_INT != 29 || ActivityContext.get().getCurrentActivity() == getActivity()) {
+            if (Build.VERSION.SDK_INT != Build.VERSION_CODES.Q || ActivityContext.get().getCurrentActivity() == getActivity()) {
                 if (TextUtils.equals(this.pendingHostState, "resumed")) {
                     this.reactInstanceManager.onHostResume(getActivity(), (DefaultHardwareBackBtnHandler) getActivity());
                 } else if (TextUtils.equals(this.pendingHostState, "paused")) {
