@@ -619,7 +619,7 @@ public class NewWebContainerActivity extends BaseWebActivity
         // From API 21 the Uri[] callback is used. Any non-OK result, whatever the request code,
         // answers it with parseResult and clears it, so a pending file input gets an answer
         // instead of staying open.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (resultCode == RESULT_OK) {
                 if (requestCode == REQUEST_SELECT_FILE) {
                     if (uploadCallbacks == null) {
@@ -1437,7 +1437,7 @@ public class NewWebContainerActivity extends BaseWebActivity
         if (isPhaPage) {
             try {
                 if (mPhaWebView != null) {
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         mPhaWebView.evaluateJavascript(jsStr, null);
                     } else {
                         mPhaWebView.loadUrl(jsStr);
@@ -1449,7 +1449,7 @@ public class NewWebContainerActivity extends BaseWebActivity
         } else {
             try {
                 if (mWebView != null) {
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         mWebView.evaluateJavascript(jsStr, null);
                     } else {
                         mWebView.loadUrl(jsStr);
