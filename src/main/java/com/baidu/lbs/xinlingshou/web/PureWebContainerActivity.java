@@ -295,7 +295,7 @@ public class PureWebContainerActivity extends BaseWebActivity implements WebBeha
         // From API 21 the file chooser answers through the Uri[] callback under
         // REQUEST_SELECT_FILE. Earlier versions use the single-Uri callback under
         // FILECHOOSER_RESULTCODE, and only those versions show the toast for any other code.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (requestCode == REQUEST_SELECT_FILE) {
                 if (uploadMessages == null) {
                     return;
@@ -578,7 +578,7 @@ public class PureWebContainerActivity extends BaseWebActivity implements WebBeha
 
         String userAgent = "";
         try {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 userAgent = android.webkit.WebSettings.getDefaultUserAgent(AppUtils.getApplicationContext());
             }
             // Below API 17 the agent stays empty and the result is "". The last token starting
