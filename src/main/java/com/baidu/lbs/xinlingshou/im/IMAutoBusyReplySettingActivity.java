@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -170,8 +171,8 @@ public class IMAutoBusyReplySettingActivity extends BaseTitleActivity implements
         this.mTitle.setMidText(this.titleText);
         this.mTitle.setRightText("添加");
         this.mTitle.setRightTextColor(getResources().getColor(R.color.font_color_main_l));
-        // 0 is View.VISIBLE. The save text becomes usable only once options have loaded.
-        this.okText.setVisibility(0);
+        // The save text becomes usable only once options have loaded.
+        this.okText.setVisibility(View.VISIBLE);
         this.okText.setEnabled(true);
         // The adapter is created here, so refreshList relies on this having run before any save or
         // delete completes.
@@ -212,10 +213,9 @@ public class IMAutoBusyReplySettingActivity extends BaseTitleActivity implements
         }
         ((TextView) view.findViewById(R.id.tv_auto_reply_edit)).setText("忙碌状态自动回复");
         ViewHolder holder = new ViewHolder(view);
-        // 17 is Gravity.CENTER, which centres the dialog.
         NiceDialog.newDialog(this.mContext).setContentHolder(holder).setCancelable(true)
                 .setOnOkClickListener("保存", 2131100067, (dialog, v) -> saveTemplate(et, isAdd, id, dialog, v))
-                .setOnCancelClickListener("取消", (dialog, v) -> cancelDialog(dialog, v)).setGravity(17).create().show();
+                .setOnCancelClickListener("取消", (dialog, v) -> cancelDialog(dialog, v)).setGravity(Gravity.CENTER).create().show();
     }
 
     private void saveTemplate(EditText et, final boolean isAdd, long id, NiceDialog dialog, View v) {
@@ -241,10 +241,9 @@ public class IMAutoBusyReplySettingActivity extends BaseTitleActivity implements
                     }
                     IMAutoBusyReplySettingActivity.this.hideLoading();
                     if (isAdd) {
-                        // 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(IMAutoBusyReplySettingActivity.this.mContext, "添加成功", 1).show();
+                        Toast.makeText(IMAutoBusyReplySettingActivity.this.mContext, "添加成功", Toast.LENGTH_LONG).show();
                     } else {
-                        Toast.makeText(IMAutoBusyReplySettingActivity.this.mContext, "编辑成功", 1).show();
+                        Toast.makeText(IMAutoBusyReplySettingActivity.this.mContext, "编辑成功", Toast.LENGTH_LONG).show();
                     }
                     // Reloads the list from the server, and selection flags are rebuilt from the
                     // server's selected id.
@@ -287,12 +286,12 @@ public class IMAutoBusyReplySettingActivity extends BaseTitleActivity implements
                 IMAutoReplyItem item = (IMAutoReplyItem) viewHolder.getmConvertView();
                 item.setText(data.getContent());
                 int i = 0;
-                // Hides the divider under the last row. 4 is View.INVISIBLE and 0 is View.VISIBLE,
-                // so the row keeps its height either way.
-                item.setLineVisiableState(viewPosition == IMAutoBusyReplySettingActivity.this.options.size() - 1 ? 4 : 0);
+                // Hides the divider under the last row. INVISIBLE keeps its space, so the row keeps
+                // its height either way.
+                item.setLineVisiableState(viewPosition == IMAutoBusyReplySettingActivity.this.options.size() - 1 ? View.INVISIBLE : View.VISIBLE);
                 // The flag is read from options at viewPosition rather than from data, so options
                 // and the adapter's list must stay in the same order.
-                item.setTextDrawable(((IMGetBusyAutoReplyOptionsBean.OptionListBean) IMAutoBusyReplySettingActivity.this.options.get(viewPosition)).isSelected());
+                item.setTextDrawable(IMAutoBusyReplySettingActivity.this.options.get(viewPosition).isSelected());
                 item.setOnClickListener(new View.OnClickListener() {
                     private static transient IpChange $ipChange;
 
@@ -306,20 +305,19 @@ public class IMAutoBusyReplySettingActivity extends BaseTitleActivity implements
                         // nothing is sent to the server until tv_ok is pressed.
                         for (int i = 0; i < IMAutoBusyReplySettingActivity.this.options.size(); i++) {
                             if (i == viewPosition) {
-                                ((IMGetBusyAutoReplyOptionsBean.OptionListBean) IMAutoBusyReplySettingActivity.this.options.get(i)).setSelected(true);
+                                IMAutoBusyReplySettingActivity.this.options.get(i).setSelected(true);
                             } else {
-                                ((IMGetBusyAutoReplyOptionsBean.OptionListBean) IMAutoBusyReplySettingActivity.this.options.get(i)).setSelected(false);
+                                IMAutoBusyReplySettingActivity.this.options.get(i).setSelected(false);
                             }
                         }
                         IMAutoBusyReplySettingActivity.this.selectedData = data;
                         IMAutoBusyReplySettingActivity.this.replyAdapter.notifyDataSetChanged();
                     }
                 });
-                // Edit and delete are only shown when sourceType is "1". 0 is View.VISIBLE and 8
-                // is View.GONE.
-                item.setEditState("1".equals(((IMGetBusyAutoReplyOptionsBean.OptionListBean) IMAutoBusyReplySettingActivity.this.options.get(viewPosition)).getSourceType()) ? 0 : 8);
+                // Edit and delete are only shown when sourceType is "1".
+                item.setEditState("1".equals(IMAutoBusyReplySettingActivity.this.options.get(viewPosition).getSourceType()) ? View.VISIBLE : View.GONE);
                 item.setEditClick(v -> editTemplate(viewPosition, v));
-                if (!"1".equals(((IMGetBusyAutoReplyOptionsBean.OptionListBean) IMAutoBusyReplySettingActivity.this.options.get(viewPosition)).getSourceType())) {
+                if (!"1".equals(IMAutoBusyReplySettingActivity.this.options.get(viewPosition).getSourceType())) {
                     i = 8;
                 }
                 item.setDeleteState(i);
@@ -328,12 +326,12 @@ public class IMAutoBusyReplySettingActivity extends BaseTitleActivity implements
 
             private void editTemplate(int viewPosition, View v) {
                 // The template id must be numeric, or Long.parseLong throws.
-                IMAutoBusyReplySettingActivity.this.showEditDialog(false, Long.parseLong(((IMGetBusyAutoReplyOptionsBean.OptionListBean) IMAutoBusyReplySettingActivity.this.options.get(viewPosition)).getId()), viewPosition);
+                IMAutoBusyReplySettingActivity.this.showEditDialog(false, Long.parseLong(IMAutoBusyReplySettingActivity.this.options.get(viewPosition).getId()), viewPosition);
             }
 
             private void deleteTemplate(int viewPosition, View v) {
                 IMAutoBusyReplySettingActivity.this.showLoading();
-                MtopService.removeBusyReplyTemplate(Long.parseLong(((IMGetBusyAutoReplyOptionsBean.OptionListBean) IMAutoBusyReplySettingActivity.this.options.get(viewPosition)).getId()), new MtopDataCallback<Void>() {
+                MtopService.removeBusyReplyTemplate(Long.parseLong(IMAutoBusyReplySettingActivity.this.options.get(viewPosition).getId()), new MtopDataCallback<Void>() {
                     private static transient IpChange $ipChange;
 
                     @Override
@@ -344,8 +342,7 @@ public class IMAutoBusyReplySettingActivity extends BaseTitleActivity implements
                             return;
                         }
                         IMAutoBusyReplySettingActivity.this.hideLoading();
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(mContext, "删除成功", 0).show();
+                        Toast.makeText(mContext, "删除成功", Toast.LENGTH_SHORT).show();
                         IMAutoBusyReplySettingActivity.this.refreshList();
                     }
 
@@ -398,13 +395,13 @@ public class IMAutoBusyReplySettingActivity extends BaseTitleActivity implements
             $ipChange.ipc$dispatch("1102477342", new Object[]{this});
             return;
         }
-        // Leaving returns the current selection as the result even if it was never saved. -1 is
+        // Leaving returns the current selection as the result even if it was never saved, with
         // RESULT_OK. With no selection, no result is set.
         IMGetBusyAutoReplyOptionsBean.OptionListBean optionListBean = this.selectedData;
         if (optionListBean != null) {
             Intent data = new Intent();
             data.putExtra("content", optionListBean.getContent());
-            setResult(-1, data);
+            setResult(RESULT_OK, data);
         }
         finish();
     }
@@ -420,7 +417,7 @@ public class IMAutoBusyReplySettingActivity extends BaseTitleActivity implements
         if (optionListBean != null) {
             Intent data = new Intent();
             data.putExtra("content", optionListBean.getContent());
-            setResult(-1, data);
+            setResult(RESULT_OK, data);
         }
         super.onBackPressed();
     }
@@ -466,13 +463,13 @@ public class IMAutoBusyReplySettingActivity extends BaseTitleActivity implements
                     IMAutoBusyReplySettingActivity.this.hideLoading();
                     WritableMap writableMap = Arguments.createMap();
                     // Tells the React Native side the new reply text, then returns the same text
-                    // to the caller with RESULT_OK (-1) and closes.
+                    // to the caller with RESULT_OK and closes.
                     writableMap.putString("content", IMAutoBusyReplySettingActivity.this.selectedData.getContent());
                     RNEvent.sendEventToRnNew(IMAutoBusyReplySettingActivity.this.mContext, "na_to_rn_busy_reply", writableMap);
                     AlertMessage.show("自动回复模板修改成功");
                     Intent data2 = new Intent();
                     data2.putExtra("content", IMAutoBusyReplySettingActivity.this.selectedData.getContent());
-                    IMAutoBusyReplySettingActivity.this.setResult(-1, data2);
+                    IMAutoBusyReplySettingActivity.this.setResult(RESULT_OK, data2);
                     IMAutoBusyReplySettingActivity.this.finish();
                 }
 
