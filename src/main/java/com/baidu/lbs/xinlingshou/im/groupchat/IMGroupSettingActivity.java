@@ -3,6 +3,7 @@ package com.baidu.lbs.xinlingshou.im.groupchat;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -214,7 +215,7 @@ public class IMGroupSettingActivity extends BaseTitleActivity {
               }
               IMGroupSettingActivity.this.quitDialog = null;
             }
-          }).setPadding(0, 0, 0, 0).setGravity(80).create();
+          }).setPadding(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
         }
         // Guards against calling show() on a dialog that is already on screen.
         if (!IMGroupSettingActivity.this.quitDialog.isShowing()) {
@@ -223,7 +224,7 @@ public class IMGroupSettingActivity extends BaseTitleActivity {
       }
     });
     // The listener returns true for every event, so the CheckBox never toggles itself on touch.
-    // Only ACTION_UP (1) sends a request, asking for the opposite of the current muted flag. The
+    // Only ACTION_UP sends a request, asking for the opposite of the current muted flag. The
     // box changes only after the server answers.
     this.muteSwitch.setOnTouchListener(new View.OnTouchListener() {
 
@@ -235,7 +236,7 @@ public class IMGroupSettingActivity extends BaseTitleActivity {
         if (AndroidInstantRuntime.support(ipChange, "837328545")) {
           return ((Boolean) ipChange.ipc$dispatch("837328545", new Object[]{this, v, event})).booleanValue();
         }
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
           LIMManager.setConversationMute(EbaiIMManager.getEimRoleUserId(), IMGroupSettingActivity.this.conversationId, !IMGroupSettingActivity.this.muted, new EIMCallback<Boolean>() {
 
             private static transient IpChange $ipChange;
@@ -368,8 +369,7 @@ public class IMGroupSettingActivity extends BaseTitleActivity {
                     return;
                   }
                   Log.e("lsw2", "" + Thread.currentThread().getName());
-                  // Toast duration 0 is Toast.LENGTH_SHORT.
-                  Toast.makeText(IMGroupSettingActivity.this, "退群并删除成功", 0).show();
+                  Toast.makeText(IMGroupSettingActivity.this, "退群并删除成功", Toast.LENGTH_SHORT).show();
                   IMGroupSettingActivity.this.finish();
                 }
               });
@@ -444,8 +444,8 @@ public class IMGroupSettingActivity extends BaseTitleActivity {
     // can go straight into the adapter.
     this.memberAdapter = new IMGroppMemberAdapter(this);
     SmoothScrolLinearLayoutManager smoothScrolLinearLayoutManager = new SmoothScrolLinearLayoutManager(this.mContext);
-    // Orientation 0 is RecyclerView.HORIZONTAL, so members are shown in one row.
-    smoothScrolLinearLayoutManager.setOrientation(0);
+    // Members are shown in one row.
+    smoothScrolLinearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
     smoothScrolLinearLayoutManager.setScrollHorizontallyEnabled(false);
     this.memberRecyclerView.setLayoutManager(smoothScrolLinearLayoutManager);
     this.memberRecyclerView.setAdapter(this.memberAdapter);
@@ -478,10 +478,10 @@ public class IMGroupSettingActivity extends BaseTitleActivity {
     });
     // The quit button is only shown when the conversation allows leaving the group
     if ("1".equals(EIMConvManager.getInstance().getConversation().getRemoteExt("isCanQuitGroup", ""))) {
-      // 0 is View.VISIBLE and 8 is View.GONE, so a hidden button takes no space.
-      this.quitButton.setVisibility(0);
+      // A hidden button is GONE and takes no space.
+      this.quitButton.setVisibility(View.VISIBLE);
     } else {
-      this.quitButton.setVisibility(8);
+      this.quitButton.setVisibility(View.GONE);
     }
   }
 
