@@ -194,8 +194,8 @@ public class IMSettingActivity extends BaseEBaiActivity {
                 if (AndroidInstantRuntime.support($ipChange, "-1185050538")) {
                     return ((Boolean) $ipChange.ipc$dispatch("-1185050538", new Object[]{this, v, event})).booleanValue();
                 }
-                // 1 is MotionEvent.ACTION_UP, so each tap acts once, on release.
-                if (event.getAction() == 1) {
+                // Each tap acts once, on release.
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     UTUtil.sendControlEventInPage("Page_IMSetting", "IMMainTag", "a2f0g.b89671508");
                     // Only "1" counts as on. Any other value, including null before the fetch
                     // returns or "-1" after a close, opens the open dialog.
@@ -220,7 +220,7 @@ public class IMSettingActivity extends BaseEBaiActivity {
                 if (AndroidInstantRuntime.support($ipChange, "1179297653")) {
                     return ((Boolean) $ipChange.ipc$dispatch("1179297653", new Object[]{this, v, event})).booleanValue();
                 }
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     UTUtil.sendControlEventInPage("Page_IMSetting", "IMPreSaleTag", "a2f0g.b89671508");
                     if ("1".equals(imSwitch)) {
                         // Pre-sale status "1" means on and "2" means blocked. Any other value,
@@ -292,7 +292,7 @@ public class IMSettingActivity extends BaseEBaiActivity {
                 if (AndroidInstantRuntime.support($ipChange, "-751321452")) {
                     return ((Boolean) $ipChange.ipc$dispatch("-751321452", new Object[]{this, v, event})).booleanValue();
                 }
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     UTUtil.sendControlEventInPage("Page_IMSetting", "IMImportantTag", "a2f0g.b89671508");
                     // Closing needs confirmation, but opening sends at once. saveOption inverts
                     // the current imImportSwitch, so the request here turns it on.
@@ -316,7 +316,7 @@ public class IMSettingActivity extends BaseEBaiActivity {
                 }
                 // A tap on the closed-shop switch asks saveOption to send the inverse of
                 // imAutoReplySwitch. The box follows only after the server accepts.
-                if (event.getAction() == 1) saveOption("closeAutoReply", false);
+                if (event.getAction() == MotionEvent.ACTION_UP) saveOption("closeAutoReply", false);
                 return true;
             }
         });
@@ -338,7 +338,7 @@ public class IMSettingActivity extends BaseEBaiActivity {
                 }
                 // Like the closed-shop switch, a tap sends the inverse of imShopGreetingSwitch,
                 // and the box flips only on success.
-                if (event.getAction() == 1) saveOption("shopGreeting", false);
+                if (event.getAction() == MotionEvent.ACTION_UP) saveOption("shopGreeting", false);
                 return true;
             }
         });
