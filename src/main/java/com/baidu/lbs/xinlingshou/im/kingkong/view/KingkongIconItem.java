@@ -2,6 +2,7 @@ package com.baidu.lbs.xinlingshou.im.kingkong.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -91,18 +92,17 @@ public class KingkongIconItem extends RelativeLayout {
     }
 
     /**
-     * A null text hides the view (8 is GONE). A non-null text is set and the view is made
-     * visible (0 is VISIBLE).
+     * A null text hides the view. A non-null text is set and the view is made visible.
      */
     private void setTextOrHide(TextView textView, String text) {
         IpChange ipChange$$1 = $ipChange;
         if (!AndroidInstantRuntime.support(ipChange$$1, "-377998961")) {
             if (textView != null && text != null) {
                 textView.setText(text);
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 return;
             }
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             return;
         }
         ipChange$$1.ipc$dispatch("-377998961", new Object[]{this, textView, text});
@@ -124,15 +124,15 @@ public class KingkongIconItem extends RelativeLayout {
                     newIconTextValue = "99+";
                 }
                 this.newIconText.setText(newIconTextValue);
-                this.newIconText.setVisibility(0);
-                this.newIconRedPoint.setVisibility(8);
+                this.newIconText.setVisibility(View.VISIBLE);
+                this.newIconRedPoint.setVisibility(View.GONE);
             } else {
-                this.newIconText.setVisibility(8);
-                this.newIconRedPoint.setVisibility(0);
+                this.newIconText.setVisibility(View.GONE);
+                this.newIconRedPoint.setVisibility(View.VISIBLE);
             }
         } else {
-            this.newIconText.setVisibility(8);
-            this.newIconRedPoint.setVisibility(8);
+            this.newIconText.setVisibility(View.GONE);
+            this.newIconRedPoint.setVisibility(View.GONE);
         }
     }
 }
