@@ -3,6 +3,7 @@ package com.baidu.lbs.xinlingshou.im.manager;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -77,7 +78,7 @@ public class LIMMenuCallback implements me.ele.im.limoo.activity.LIMMenuCallback
                     }
                     dialog.dismiss();
                 }
-            }).setGravity(17);
+            }).setGravity(Gravity.CENTER);
             builder.create().show();
         } else if ("OpenAction".equals(name)) {
             setChatAuth(context, args.getString("im_view_cid_data"), "0");
@@ -104,10 +105,10 @@ public class LIMMenuCallback implements me.ele.im.limoo.activity.LIMMenuCallback
                 if (AndroidInstantRuntime.support(ipChange$$1, "25815041")) {
                     ipChange$$1.ipc$dispatch("25815041", new Object[]{this, url, source, data});
                 } else if ("1".equals(status)) {
-                    // Toast length 0 is LENGTH_SHORT. The error toast uses 1, LENGTH_LONG.
-                    Toast.makeText(context, "会话已屏蔽", 0).show();
+                    // The error toast below is LENGTH_LONG.
+                    Toast.makeText(context, "会话已屏蔽", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(context, "会话已开启", 0).show();
+                    Toast.makeText(context, "会话已开启", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -127,7 +128,7 @@ public class LIMMenuCallback implements me.ele.im.limoo.activity.LIMMenuCallback
                     Map map = JSONObject.parseObject(source, Map.class);
                     String msg = new JSONObject(map).getJSONObject("data").getString("errMessage");
                     if (!TextUtils.isEmpty(msg)) {
-                        Toast.makeText(context, msg, 1).show();
+                        Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
