@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -70,8 +72,7 @@ public class SearchActivity extends BaseActivity {
                 if (orderInfo != null) {
                     Intent intent = new Intent();
                     intent.setClass(SearchActivity.this, ActivityOrderDetail.class);
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("key_order_id", orderInfo.order_basic.order_id);
                     // Tells the detail screen it was opened from search.
                     intent.putExtra("key_page_from", "search");
@@ -130,9 +131,8 @@ public class SearchActivity extends BaseActivity {
             if (PatchProxy.isSupport(new Object[]{v, new Integer(actionId), event}, this, changeQuickRedirect, false, 7939, new Class[]{TextView.class, Integer.TYPE, KeyEvent.class}, Boolean.TYPE)) {
                 return ((Boolean) PatchProxy.accessDispatch(new Object[]{v, new Integer(actionId), event}, this, changeQuickRedirect, false, 7939, new Class[]{TextView.class, Integer.TYPE, KeyEvent.class}, Boolean.TYPE)).booleanValue();
             }
-            // 3 is EditorInfo.IME_ACTION_SEARCH. Other editor actions return false so the
-            // framework handles them as usual.
-            if (actionId == 3) {
+            // Other editor actions return false so the framework handles them as usual.
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // A typed search starts from status "0" with no asap or pay filter. Label keywords
                 // in actionSearch then override these, using status "".
                 SearchActivity.this.mOrderStatus = "0";
@@ -257,8 +257,8 @@ public class SearchActivity extends BaseActivity {
         refresh(this.mIsError);
         refreshBtnDel();
         this.mSearchEt.setHint("序号/订单号/手机号");
-        // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens with the screen.
-        getWindow().setSoftInputMode(5);
+        // The keyboard opens with the screen.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 
     private void focusEt() {
@@ -404,9 +404,9 @@ public class SearchActivity extends BaseActivity {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 7956, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 7956, new Class[0], Void.TYPE);
         } else if (TextUtils.isEmpty(this.mSearchEt.getEditableText().toString())) {
-            this.mSearchEtDel.setVisibility(4);
+            this.mSearchEtDel.setVisibility(View.INVISIBLE);
         } else {
-            this.mSearchEtDel.setVisibility(0);
+            this.mSearchEtDel.setVisibility(View.VISIBLE);
         }
     }
 
