@@ -72,50 +72,50 @@ public class EbaiNotificationManager extends ContextWrapper {
         return instance;
     }
 
-    public void notifyPushMsg(Context context, String str, AgooMsgModel agooMsgModel) {
+    public void notifyPushMsg(Context context, String messageId, AgooMsgModel agooMsgModel) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1133014086")) {
-            ipChange.ipc$dispatch("-1133014086", new Object[]{this, context, str, agooMsgModel});
+            ipChange.ipc$dispatch("-1133014086", new Object[]{this, context, messageId, agooMsgModel});
             return;
         }
         // The long millisecond clock is truncated to int and used as the request code. Both
         // PendingIntents share it but have different actions, so Android keeps them as two
         // separate intents.
-        int currentTimeMillis = (int) System.currentTimeMillis();
+        int requestCode = (int) System.currentTimeMillis();
         Intent intent = new Intent(context, NotificationClickReceiver.class);
         intent.setAction("notification_clicked");
-        intent.putExtra("message_id", str);
+        intent.putExtra("message_id", messageId);
         intent.putExtra("im_msg_data", JSON.toJSONString(agooMsgModel));
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, currentTimeMillis, intent, 134217728);
+        PendingIntent clickIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Intent intent2 = new Intent(context, NotificationClickReceiver.class);
         intent2.setAction("notification_dismiss");
-        intent2.putExtra("message_id", str);
+        intent2.putExtra("message_id", messageId);
         intent2.putExtra("im_msg_data", JSON.toJSONString(agooMsgModel));
-        PendingIntent broadcast2 = PendingIntent.getBroadcast(context, currentTimeMillis, intent2, 1073741824);
+        PendingIntent dismissIntent = PendingIntent.getBroadcast(context, requestCode, intent2, PendingIntent.FLAG_ONE_SHOT);
         // The clock is read again for the notification id, so each push posts a new notification.
         // Two pushes in the same millisecond would share an id, and the second would replace the
         // first.
-        int currentTimeMillis2 = (int) System.currentTimeMillis();
+        int notificationId = (int) System.currentTimeMillis();
         // On API 26 and above, "Heytap PUSH" is the channel id, and that channel must already
         // exist for the notification to appear. A null ticker means no ticker is set.
-        Notification buildNotification = buildNotification(context, "Heytap PUSH", null, agooMsgModel.title, agooMsgModel.text, broadcast, broadcast2);
+        Notification notification = buildNotification(context, "Heytap PUSH", null, agooMsgModel.title, agooMsgModel.text, clickIntent, dismissIntent);
         if (getNotificationManager() != null) {
-            getNotificationManager().notify(currentTimeMillis2, buildNotification);
+            getNotificationManager().notify(notificationId, notification);
         }
     }
 
-    private Notification buildNotification(Context context, String str, String str2, String str3, String str4, PendingIntent pendingIntent, PendingIntent pendingIntent2) {
+    private Notification buildNotification(Context context, String channelId, String ticker, String title, String text, PendingIntent contentIntent, PendingIntent deleteIntent) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1732703308")) {
-            return (Notification) ipChange.ipc$dispatch("-1732703308", new Object[]{this, context, str, str2, str3, str4, pendingIntent, pendingIntent2});
+            return (Notification) ipChange.ipc$dispatch("-1732703308", new Object[]{this, context, channelId, ticker, title, text, contentIntent, deleteIntent});
         }
         // Channels exist only from API 26. The older branch below ignores the channel id and the
         // ticker.
-        if (Build.VERSION.SDK_INT >= 26) {
-            Notification.Builder builder = new Notification.Builder(context, str);
-            builder.setSmallIcon(2131231853).setContentText(str4).setContentTitle(str3).setAutoCancel(true).setContentIntent(pendingIntent).setDeleteIntent(pendingIntent2);
-            if (!TextUtils.isEmpty(str2)) {
-                builder.setTicker(str2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            Notification.Builder builder = new Notification.Builder(context, channelId);
+            builder.setSmallIcon(2131231853).setContentText(text).setContentTitle(title).setAutoCancel(true).setContentIntent(contentIntent).setDeleteIntent(deleteIntent);
+            if (!TextUtils.isEmpty(ticker)) {
+                builder.setTicker(ticker);
             }
             // No sound is attached to the notification itself; audible alerts are played
             // separately through playMsgSound.
@@ -123,7 +123,7 @@ public class EbaiNotificationManager extends ContextWrapper {
             return builder.build();
         }
         NotificationCompat.Builder builder2 = new NotificationCompat.Builder(context);
-        builder2.setSmallIcon(2131231853).setContentText(str4).setContentTitle(str3).setAutoCancel(true).setContentIntent(pendingIntent).setDeleteIntent(pendingIntent2);
+        builder2.setSmallIcon(2131231853).setContentText(text).setContentTitle(title).setAutoCancel(true).setContentIntent(contentIntent).setDeleteIntent(deleteIntent);
         return builder2.build();
     }
 
