@@ -100,7 +100,7 @@ public class NewReachTitleAbsImageDialog extends Dialog {
             return;
         }
         super.onCreate(bundle);
-        this.setContentView(LayoutInflater.from((Context)this.mContext).inflate(R.layout.dialog_new_reach_title_abs_image, null));
+        this.setContentView(LayoutInflater.from(this.mContext).inflate(R.layout.dialog_new_reach_title_abs_image, null));
         this.initView();
         this.initListener();
         // Taps outside the window do not close the dialog. The buttons and the close icon route
@@ -194,7 +194,7 @@ public class NewReachTitleAbsImageDialog extends Dialog {
                 // mBean must be set and its message id must be a numeric string, because
                 // Long.parseLong throws NumberFormatException otherwise. The toast appears only
                 // from onRequestComplete, which is the only callback overridden here.
-                MtopService.setMessageFavoriteStatus(Long.parseLong((String)NewReachTitleAbsImageDialog.this.mBean.getMessageId()), 1, new MtopDataCallback<Void>() {
+                MtopService.setMessageFavoriteStatus(Long.parseLong(NewReachTitleAbsImageDialog.this.mBean.getMessageId()), 1, new MtopDataCallback<Void>() {
                     private static transient IpChange $ipChange;
 
                     @Override
@@ -245,12 +245,11 @@ public class NewReachTitleAbsImageDialog extends Dialog {
             return;
         }
         // getIsMustRead() is unboxed, so a null value throws here. A value of 1 hides the close
-        // icon (8 is View.GONE) and starts the countdown. Any other value shows the icon (0 is
-        // View.VISIBLE).
+        // icon and starts the countdown. Any other value shows the icon.
         if (this.mBean.getIsMustRead().intValue() == 1) {
-            this.closeImgView.setVisibility(8);
+            this.closeImgView.setVisibility(View.GONE);
             this.countDownFlag = 5;
-            this.leftTextView.setText((CharSequence)String.format((String)"\u6211\u77e5\u9053\u4e86(%dS)", (Object[])new Object[]{this.countDownFlag}));
+            this.leftTextView.setText(String.format("\u6211\u77e5\u9053\u4e86(%dS)", new Object[]{this.countDownFlag}));
             // initListener already made this view clickable through setOnClickListener. This call
             // blocks its taps until onFinish enables them again, so while the close icon is hidden
             // the left button cannot be used during the countdown.
@@ -268,7 +267,7 @@ public class NewReachTitleAbsImageDialog extends Dialog {
                     }
                     // Each tick shows the current countDownFlag and then decrements it, so the
                     // label counts down from the value shown before the timer started.
-                    NewReachTitleAbsImageDialog.this.leftTextView.setText((CharSequence)String.format((String)"\u6211\u77e5\u9053\u4e86(%dS)", (Object[])new Object[]{NewReachTitleAbsImageDialog.this.countDownFlag}));
+                    NewReachTitleAbsImageDialog.this.leftTextView.setText(String.format("\u6211\u77e5\u9053\u4e86(%dS)", new Object[]{NewReachTitleAbsImageDialog.this.countDownFlag}));
                     --NewReachTitleAbsImageDialog.this.countDownFlag;
                 }
 
@@ -279,42 +278,42 @@ public class NewReachTitleAbsImageDialog extends Dialog {
                         Object object = ipChange.ipc$dispatch("-680397000", new Object[]{this});
                         return;
                     }
-                    NewReachTitleAbsImageDialog.this.leftTextView.setText((CharSequence)"\u6211\u77e5\u9053\u4e86");
+                    NewReachTitleAbsImageDialog.this.leftTextView.setText("\u6211\u77e5\u9053\u4e86");
                     NewReachTitleAbsImageDialog.this.leftTextView.setClickable(true);
                     NewReachTitleAbsImageDialog.this.leftTextView.setTextColor(NewReachTitleAbsImageDialog.this.getContext().getResources().getColor(R.color.COLOR_222222));
                 }
             }.start();
         } else {
-            this.closeImgView.setVisibility(0);
+            this.closeImgView.setVisibility(View.VISIBLE);
         }
         // An empty description hides the button entirely instead of leaving the layout's text.
-        if (TextUtils.isEmpty((CharSequence)this.mBean.getButtonLeftDesc())) {
-            this.leftTextView.setVisibility(8);
+        if (TextUtils.isEmpty(this.mBean.getButtonLeftDesc())) {
+            this.leftTextView.setVisibility(View.GONE);
         } else {
-            this.leftTextView.setText((CharSequence)this.mBean.getButtonLeftDesc());
-            this.leftTextView.setVisibility(0);
+            this.leftTextView.setText(this.mBean.getButtonLeftDesc());
+            this.leftTextView.setVisibility(View.VISIBLE);
         }
-        if (TextUtils.isEmpty((CharSequence)this.mBean.getButtonRightDesc())) {
-            this.rightTexView.setVisibility(8);
+        if (TextUtils.isEmpty(this.mBean.getButtonRightDesc())) {
+            this.rightTexView.setVisibility(View.GONE);
         } else {
-            this.rightTexView.setText((CharSequence)this.mBean.getButtonRightDesc());
-            this.rightTexView.setVisibility(0);
+            this.rightTexView.setText(this.mBean.getButtonRightDesc());
+            this.rightTexView.setVisibility(View.VISIBLE);
         }
-        this.titleView.setText((CharSequence)this.mBean.getTitle());
+        this.titleView.setText(this.mBean.getTitle());
         // An empty summary leaves the layout's text in place.
-        if (!TextUtils.isEmpty((CharSequence)this.mBean.getSummary())) {
-            this.contentView.setText((CharSequence)this.mBean.getSummary());
+        if (!TextUtils.isEmpty(this.mBean.getSummary())) {
+            this.contentView.setText(this.mBean.getSummary());
         }
         // The placeholder drawable is passed along with the URL and the target view.
         ImageLoader.loadImage(this.mContext, this.mBean.getContentImgUrl(), R.drawable.shape_rect_f0f6fd_12, this.centerImage);
         // The mark row is shown only when getDownButtonDesc is non-empty. The explanation text is
         // copied from getDownButtonExplain even when it is empty.
-        if (!TextUtils.isEmpty((CharSequence)this.mBean.getDownButtonDesc())) {
-            this.markIcon.setVisibility(0);
-            this.bottomLeftText.setText((CharSequence)this.mBean.getDownButtonExplain());
-            this.bottomRightText.setText((CharSequence)this.mBean.getDownButtonDesc());
+        if (!TextUtils.isEmpty(this.mBean.getDownButtonDesc())) {
+            this.markIcon.setVisibility(View.VISIBLE);
+            this.bottomLeftText.setText(this.mBean.getDownButtonExplain());
+            this.bottomRightText.setText(this.mBean.getDownButtonDesc());
         } else {
-            this.markIcon.setVisibility(8);
+            this.markIcon.setVisibility(View.GONE);
         }
     }
 
