@@ -217,7 +217,7 @@ public class NewReachTitleAbstractDialog extends Dialog {
             // Value 1 marks a must-read message. The close icon is hidden and the left button is
             // locked while the countdown runs.
             if (this.mBean.getIsMustRead() == 1) {
-                this.closeImgView.setVisibility(8);
+                this.closeImgView.setVisibility(View.GONE);
                 this.countDownFlag = 5;
                 this.leftTextView.setText(String.format("我知道了(%dS)", countDownFlag));
                 // This runs after initListener. setOnClickListener makes a view clickable, so this
