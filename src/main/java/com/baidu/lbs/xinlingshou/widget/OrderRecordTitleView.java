@@ -289,9 +289,8 @@ public class OrderRecordTitleView extends FrameLayout {
         if (AndroidInstantRuntime.support(ipChange, "407673438")) {
             ipChange.ipc$dispatch("407673438", new Object[]{this});
         } else {
-            // 4 is View.INVISIBLE. The right area keeps its space, so the rest of the bar does not
-            // shift.
-            mRightView.setVisibility(4);
+            // INVISIBLE: the right area keeps its space, so the rest of the bar does not shift.
+            mRightView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -300,8 +299,7 @@ public class OrderRecordTitleView extends FrameLayout {
         if (AndroidInstantRuntime.support(ipChange, "-378284135")) {
             ipChange.ipc$dispatch("-378284135", new Object[]{this});
         } else {
-            // 0 is View.VISIBLE.
-            mRightView.setVisibility(0);
+            mRightView.setVisibility(View.VISIBLE);
         }
     }
 
