@@ -2,6 +2,7 @@ package com.baidu.lbs.xinlingshou.widget.banner;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
@@ -30,14 +31,14 @@ public class AutoScrollBanner extends BaseBanner {
 
     public AutoScrollBanner(Context context) {
         super(context);
-        // 8 is View.GONE. The error path below sets GONE again, so a failed request never leaves
+        // The error path below sets GONE again, so a failed request never leaves
         // the banner showing.
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     public AutoScrollBanner(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     public void requestBanner(final BannerCallback bannerCallback) {
@@ -83,7 +84,7 @@ public class AutoScrollBanner extends BaseBanner {
                 // Default error handling runs first, then the banner is hidden and the caller is
                 // told.
                 super.onCallError(errorCode, mtopResponse, message, extra);
-                AutoScrollBanner.this.setVisibility(8);
+                AutoScrollBanner.this.setVisibility(View.GONE);
                 BannerCallback bannerCallback2 = bannerCallback;
                 if (bannerCallback2 != null) {
                     bannerCallback2.onRequestFail();
