@@ -2,6 +2,7 @@ package com.baidu.lbs.xinlingshou.widget.banner;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
@@ -61,9 +62,8 @@ public class BannerIndicatorBar extends LinearLayout {
             ipChange.ipc$dispatch("-1449567365", new Object[]{this});
             return;
         }
-        // 0 is HORIZONTAL and 17 is Gravity.CENTER.
-        setOrientation(0);
-        setGravity(17);
+        setOrientation(LinearLayout.HORIZONTAL);
+        setGravity(Gravity.CENTER);
         int dip2px = DisplayUtils.dip2px(2.0f);
         // 2dp on the sides, 4dp at the bottom and none at the top.
         setPadding(dip2px, 0, dip2px, dip2px * 2);
