@@ -3,6 +3,7 @@ package com.baidu.lbs.xinlingshou.widget.banner;
 import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -43,11 +44,11 @@ public class BannerNumIndicatorBar extends AppCompatTextView {
             return;
         }
         // setBackground needs API 16. Below that the view has no background.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             setBackground(getResources().getDrawable(R.drawable.shape_banner_num_indicator));
         }
-        setGravity(17);
-        setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        setGravity(Gravity.CENTER);
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         int dip2px = DisplayUtils.dip2px(5.0f);
         // 5dp horizontally, but the vertical padding is 4 raw pixels.
         setPadding(dip2px, 4, dip2px, 4);
