@@ -3,6 +3,7 @@ package com.baidu.lbs.xinlingshou.widget.basetitle;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -114,8 +115,8 @@ public class TextAndIconFontView extends FrameLayout {
             $ipChange.ipc$dispatch("-1504668445", new Object[]{this});
             return;
         }
-        // 4 is INVISIBLE: the background keeps its space in the layout, unlike GONE.
-        this.mBgView.setVisibility(4);
+        // INVISIBLE: the background keeps its space in the layout, unlike GONE.
+        this.mBgView.setVisibility(View.INVISIBLE);
     }
 
     public void enableTextBg() {
@@ -123,7 +124,7 @@ public class TextAndIconFontView extends FrameLayout {
             $ipChange.ipc$dispatch("2043117976", new Object[]{this});
             return;
         }
-        this.mBgView.setVisibility(0);
+        this.mBgView.setVisibility(View.VISIBLE);
     }
 
     public void disableText() {
@@ -131,7 +132,7 @@ public class TextAndIconFontView extends FrameLayout {
             $ipChange.ipc$dispatch("-2026171352", new Object[]{this});
             return;
         }
-        this.mTextView.setVisibility(4);
+        this.mTextView.setVisibility(View.INVISIBLE);
     }
 
     public void enableText() {
@@ -139,7 +140,7 @@ public class TextAndIconFontView extends FrameLayout {
             $ipChange.ipc$dispatch("-645944803", new Object[]{this});
             return;
         }
-        this.mTextView.setVisibility(0);
+        this.mTextView.setVisibility(View.VISIBLE);
     }
 
     private void init() {
@@ -148,10 +149,10 @@ public class TextAndIconFontView extends FrameLayout {
             return;
         }
         View view = View.inflate(this.mContext, R.layout.base_iconfont_textview, null);
-        // -2 is WRAP_CONTENT and 17 is CENTER. Inflating with a null root drops the layout root's
-        // own params, so explicit ones are needed here.
-        LayoutParams params = new LayoutParams(-2, -2);
-        params.gravity = 17;
+        // Inflating with a null root drops the layout root's own params, so explicit ones are
+        // needed here.
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER;
         addView(view, params);
         this.mTextView = (TextView) view.findViewById(R.id.title_text);
         this.mBgView = (IconFontView) view.findViewById(R.id.img_icon_text_title);
