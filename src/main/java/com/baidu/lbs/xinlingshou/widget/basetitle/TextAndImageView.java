@@ -3,6 +3,7 @@ package com.baidu.lbs.xinlingshou.widget.basetitle;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -103,8 +104,8 @@ public class TextAndImageView extends FrameLayout {
             $ipChange.ipc$dispatch("-586112254", new Object[]{this});
             return;
         }
-        // 4 is INVISIBLE, so the image still takes up its space; 0 below is VISIBLE.
-        this.mBgView.setVisibility(4);
+        // INVISIBLE, so the image still takes up its space.
+        this.mBgView.setVisibility(View.INVISIBLE);
     }
 
     public void enableTextBg() {
@@ -112,7 +113,7 @@ public class TextAndImageView extends FrameLayout {
             $ipChange.ipc$dispatch("-2083671143", new Object[]{this});
             return;
         }
-        this.mBgView.setVisibility(0);
+        this.mBgView.setVisibility(View.VISIBLE);
     }
 
     public void disableText() {
@@ -120,7 +121,7 @@ public class TextAndImageView extends FrameLayout {
             $ipChange.ipc$dispatch("-1466556921", new Object[]{this});
             return;
         }
-        this.mTextView.setVisibility(4);
+        this.mTextView.setVisibility(View.INVISIBLE);
     }
 
     public void enableText() {
@@ -128,7 +129,7 @@ public class TextAndImageView extends FrameLayout {
             $ipChange.ipc$dispatch("2143053918", new Object[]{this});
             return;
         }
-        this.mTextView.setVisibility(0);
+        this.mTextView.setVisibility(View.VISIBLE);
     }
 
     private void init() {
@@ -137,10 +138,10 @@ public class TextAndImageView extends FrameLayout {
             return;
         }
         View view = View.inflate(this.mContext, R.layout.base_image_textview, null);
-        // WRAP_CONTENT (-2) and CENTER (17); needed because inflating with a null root discards
-        // the layout root's params.
-        LayoutParams params = new LayoutParams(-2, -2);
-        params.gravity = 17;
+        // Explicit params are needed because inflating with a null root discards the layout root's
+        // params.
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER;
         addView(view, params);
         this.mTextView = (TextView) view.findViewById(R.id.title_text);
         this.mBgView = (ImageView) view.findViewById(R.id.img_icon_text_title);
