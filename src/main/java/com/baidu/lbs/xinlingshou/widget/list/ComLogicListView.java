@@ -84,7 +84,7 @@ public abstract class ComLogicListView extends LogicListViewV2 {
         }
         if (this.mImageView != null) {
             Drawable d = ContextCompat.getDrawable(this.mContext, resid);
-            this.mImageView.setVisibility(0);
+            this.mImageView.setVisibility(View.VISIBLE);
             this.mImageView.setImageDrawable(d);
         }
     }
@@ -121,7 +121,7 @@ public abstract class ComLogicListView extends LogicListViewV2 {
         // still letting rows scroll through it.
         getListView().getRefreshableView().setClipToPadding(false);
         if (!(this.mEmptyTv == null || TextUtils.isEmpty(getEmptyText()))) {
-            this.mEmptyTv.setVisibility(0);
+            this.mEmptyTv.setVisibility(View.VISIBLE);
             this.mEmptyTv.setText(getEmptyText());
         }
         int emptyRes = getEmptyDrawableResid();
@@ -226,7 +226,7 @@ public abstract class ComLogicListView extends LogicListViewV2 {
             ipChange.ipc$dispatch("106989000", new Object[]{this, Integer.valueOf(resid)});
         } else if (this.mImageView != null && resid != 0) {
             Drawable d = ContextCompat.getDrawable(this.mContext, resid);
-            this.mImageView.setVisibility(0);
+            this.mImageView.setVisibility(View.VISIBLE);
             this.mImageView.setImageDrawable(d);
         }
     }
