@@ -126,11 +126,10 @@ public class DishNetView extends RelativeLayout {
             this.tvException = (TextView) rootView.findViewById(R.id.exception_tv);
             this.tv = (TextView) rootView.findViewById(R.id.text_tv);
             this.bn = (Button) rootView.findViewById(R.id.bn);
-            // 8 is View.GONE. The show methods use 0, which is View.VISIBLE.
-            this.iv.setVisibility(8);
-            this.tv.setVisibility(8);
-            this.bn.setVisibility(8);
-            this.tvException.setVisibility(8);
+            this.iv.setVisibility(View.GONE);
+            this.tv.setVisibility(View.GONE);
+            this.bn.setVisibility(View.GONE);
+            this.tvException.setVisibility(View.GONE);
             return;
         }
         $ipChange.ipc$dispatch("-1356210166", new Object[]{this, context});
@@ -141,7 +140,7 @@ public class DishNetView extends RelativeLayout {
             $ipChange.ipc$dispatch("-508898989", new Object[]{this, btnStr, runnable});
             return;
         }
-        this.bn.setVisibility(0);
+        this.bn.setVisibility(View.VISIBLE);
         // An empty label keeps the layout's button text.
         if (!TextUtils.isEmpty(btnStr)) {
             this.bn.setText(btnStr);
@@ -165,7 +164,7 @@ public class DishNetView extends RelativeLayout {
             $ipChange.ipc$dispatch("871338321", new Object[]{this, Integer.valueOf(image)});
             return;
         }
-        this.iv.setVisibility(0);
+        this.iv.setVisibility(View.VISIBLE);
         this.iv.setImageDrawable(getResources().getDrawable(image));
     }
 
@@ -174,7 +173,7 @@ public class DishNetView extends RelativeLayout {
             $ipChange.ipc$dispatch("-958361030", new Object[]{this, text});
             return;
         }
-        this.tv.setVisibility(0);
+        this.tv.setVisibility(View.VISIBLE);
         this.tv.setText(text);
     }
 
@@ -183,7 +182,7 @@ public class DishNetView extends RelativeLayout {
             $ipChange.ipc$dispatch("1083258709", new Object[]{this, text});
             return;
         }
-        this.tvException.setVisibility(0);
+        this.tvException.setVisibility(View.VISIBLE);
         this.tvException.setText(text);
     }
 
