@@ -14,7 +14,6 @@ import com.android.alibaba.ip.runtime.IpChange;
 import com.baidu.lbs.xinlingshou.R;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * All four children start hidden. The Builder shows only the parts that were set, and the show
@@ -90,13 +89,11 @@ public class DishNetView extends RelativeLayout {
             if (AndroidInstantRuntime.support($ipChange, "455000949")) {
                 return (Builder) $ipChange.ipc$dispatch("455000949", new Object[]{this, text});
             }
-            Map map = this.map;
-            String str = "TEXT";
             // Null becomes "". The text view is still shown, just empty.
             if (text == null) {
                 text = "";
             }
-            map.put(str, text);
+            this.map.put("TEXT", text);
             return this;
         }
 
@@ -104,12 +101,10 @@ public class DishNetView extends RelativeLayout {
             if (AndroidInstantRuntime.support($ipChange, "1971534824")) {
                 return (Builder) $ipChange.ipc$dispatch("1971534824", new Object[]{this, etext});
             }
-            Map map = this.map;
-            String str = "TEXTEXCEPTION";
             if (etext == null) {
                 etext = "";
             }
-            map.put(str, etext);
+            this.map.put("TEXTEXCEPTION", etext);
             return this;
         }
     }
