@@ -242,15 +242,15 @@ public class AppUpdateDialog {
         }
     }
 
-    private void setContentText(String str, int count) {
-        if (PatchProxy.isSupport(new Object[]{str, new Integer(count)}, this, changeQuickRedirect, false, 7482, new Class[]{String.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, new Integer(count)}, this, changeQuickRedirect, false, 7482, new Class[]{String.class, Integer.TYPE}, Void.TYPE);
-        } else if (!TextUtils.isEmpty(str)) {
+    private void setContentText(String message, int count) {
+        if (PatchProxy.isSupport(new Object[]{message, new Integer(count)}, this, changeQuickRedirect, false, 7482, new Class[]{String.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{message, new Integer(count)}, this, changeQuickRedirect, false, 7482, new Class[]{String.class, Integer.TYPE}, Void.TYPE);
+        } else if (!TextUtils.isEmpty(message)) {
             View view = View.inflate(this.mContext, R.layout.item_update_app, null);
             TextView tv_content_number = (TextView) view.findViewById(R.id.tv_content_number);
             TextView tv_content_detail = (TextView) view.findViewById(R.id.tv_content_detail);
             tv_content_number.setText(String.valueOf(count));
-            tv_content_detail.setText(str);
+            tv_content_detail.setText(message);
             // Full width, with the height of the row's own content.
             LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             this.linearLayout.addView(view, itemParams);
