@@ -65,12 +65,12 @@ public class CustomDialogUtil {
         mDialog.setContent(contentView);
     }
 
-    public void setTitle(String str) {
+    public void setTitle(String title) {
         if (AndroidInstantRuntime.support($ipChange, "295504592")) {
-            $ipChange.ipc$dispatch("295504592", new Object[]{this, str});
+            $ipChange.ipc$dispatch("295504592", new Object[]{this, title});
             return;
         }
-        mDialog.setTitleText(str);
+        mDialog.setTitleText(title);
     }
 
     public void setOkClickListener(final DialogInterface.OnClickListener onClickListener) {
