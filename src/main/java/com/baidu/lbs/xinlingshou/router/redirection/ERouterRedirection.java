@@ -194,11 +194,11 @@ public class ERouterRedirection {
         }
     }
 
-    private void trackException(String str) {
+    private void trackException(String exceptionText) {
         if (!AndroidInstantRuntime.support($ipChange, "-991367700")) {
-            Trackers.countBuilder("RouteRedirection").extra("catchStr", str).tag("TryCatch", "TryCatch").log();
+            Trackers.countBuilder("RouteRedirection").extra("catchStr", exceptionText).tag("TryCatch", "TryCatch").log();
         } else {
-            $ipChange.ipc$dispatch("-991367700", new Object[]{this, str});
+            $ipChange.ipc$dispatch("-991367700", new Object[]{this, exceptionText});
         }
     }
 }
