@@ -296,8 +296,8 @@ public class Util {
      * 秒 ".
      */
     private static String formatTimeParts(String left, long second) {
-        String str;
-        String str2;
+        String nextLeft;
+        String hourText;
         if (AndroidInstantRuntime.support($ipChange, "-1830994982")) {
             return (String) $ipChange.ipc$dispatch("-1830994982", new Object[]{left, Long.valueOf(second)});
         } else if (second >= 86400) {
@@ -305,49 +305,48 @@ public class Util {
         } else {
             if (second >= 3600) {
                 long hour = second / 3600;
-                String valueOf = String.valueOf(hour);
+                String hourDigits = String.valueOf(hour);
                 if (hour < 10) {
-                    str2 = "0" + valueOf;
+                    hourText = "0" + hourDigits;
                 } else {
-                    str2 = valueOf;
+                    hourText = hourDigits;
                 }
-                // Holds the seconds left after whole hours, not minutes; it is passed on as
-                // seconds.
-                long minute = second % 3600;
+                // The seconds left after whole hours, passed on as seconds.
+                long remainingSeconds = second % 3600;
                 // With under a minute left the minutes branch is never reached, so "00" minutes is
                 // appended here and the suffix below becomes " 分 ".
-                if (minute < 60) {
-                    str2 = str2 + " 小时 00";
+                if (remainingSeconds < 60) {
+                    hourText = hourText + " 小时 00";
                 }
-                if (str2.contains(" 小时 ")) {
-                    str = str2 + " 分 ";
+                if (hourText.contains(" 小时 ")) {
+                    nextLeft = hourText + " 分 ";
                 } else {
-                    str = str2 + " 小时 ";
+                    nextLeft = hourText + " 小时 ";
                 }
-                return formatTimeParts(str, minute);
+                return formatTimeParts(nextLeft, remainingSeconds);
             } else if (second >= 60) {
-                long minute2 = second / 60;
-                String valueOf2 = String.valueOf(minute2);
-                if (minute2 < 10) {
-                    return formatTimeParts(left + ("0" + valueOf2) + " 分 ", second % 60);
+                long minutes = second / 60;
+                String minuteText = String.valueOf(minutes);
+                if (minutes < 10) {
+                    return formatTimeParts(left + ("0" + minuteText) + " 分 ", second % 60);
                 }
-                return formatTimeParts(left + (valueOf2 + " 分 "), second % 60);
+                return formatTimeParts(left + (minuteText + " 分 "), second % 60);
             } else {
                 // An empty left means no hour or minute part was built, so "00 分 " is prefixed,
                 // e.g. 5 gives "00 分 05 秒 ".
-                String str3 = "";
+                String secondPrefix = "";
                 if (TextUtils.isEmpty(left)) {
                     if (second < 10) {
-                        str3 = "00 分 0";
+                        secondPrefix = "00 分 0";
                     } else {
-                        str3 = "00 分 ";
+                        secondPrefix = "00 分 ";
                     }
                 } else if (second < 10) {
-                    str3 = left + "0";
+                    secondPrefix = left + "0";
                 } else {
-                    str3 = left;
+                    secondPrefix = left;
                 }
-                return str3 + second + " 秒 ";
+                return secondPrefix + second + " 秒 ";
             }
         }
     }
