@@ -39,7 +39,7 @@ public class PrintCancelUtils {
             MtopService.getCancelPrint("1", "10", new MtopDataCallback<PrintCancelMo>() {
                 private static transient IpChange $ipChange;
 
-                public void onRequestComplete(String str, String str2, PrintCancelMo printCancelMo) {
+                public void onRequestComplete(String code, String message, PrintCancelMo printCancelMo) {
                     IpChange ipChange = $ipChange;
                     if (!AndroidInstantRuntime.support(ipChange, "195699485")) {
                         // A null response or an empty order list stores, prints and reports
@@ -69,7 +69,7 @@ public class PrintCancelUtils {
                             EbaiDataBaseOpenHelper.logPrintCancelDataBase();
                         }
                     } else {
-                        ipChange.ipc$dispatch("195699485", new Object[]{this, str, str2, printCancelMo});
+                        ipChange.ipc$dispatch("195699485", new Object[]{this, code, message, printCancelMo});
                     }
                 }
 
@@ -196,14 +196,14 @@ public class PrintCancelUtils {
             MtopService.reportCancelOrder(sb.toString(), new MtopDataCallback<Object>() {
                 private static transient IpChange $ipChange;
 
-                public void onRequestComplete(String str, String str2, Object obj) {
+                public void onRequestComplete(String code, String message, Object data) {
                     IpChange ipChange = $ipChange;
                     if (!AndroidInstantRuntime.support(ipChange, "-1298867051")) {
                         // The captured list is the one that was reported, so rows stored after the
                         // query are left unchanged.
                         EbaiDataBaseOpenHelper.upDatePrintCancelDataBaseState(findTop20PrintCancelDataBaseState);
                     } else {
-                        ipChange.ipc$dispatch("-1298867051", new Object[]{this, str, str2, obj});
+                        ipChange.ipc$dispatch("-1298867051", new Object[]{this, code, message, data});
                     }
                 }
             });
