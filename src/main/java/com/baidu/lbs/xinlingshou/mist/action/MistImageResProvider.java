@@ -21,12 +21,12 @@ import java.util.Map;
 public class MistImageResProvider implements Config.ResProvider {
 
     @Override
-    public void obtainLocal(String s, ResParam resParam, Callback callback, boolean b) {
+    public void obtainLocal(String type, ResParam resParam, Callback callback, boolean updateForbidden) {
 
     }
 
     @Override
-    public void obtainRemote(String resType, ResParam resParam, Callback callback, boolean b) {
+    public void obtainRemote(String resType, ResParam resParam, Callback callback, boolean forUpdate) {
         // resParam.value must be a String URL. If width or height is present it must be a Number,
         // or the cast throws. If absent, each defaults to 0.
         String url = (String) resParam.value;
@@ -83,12 +83,12 @@ public class MistImageResProvider implements Config.ResProvider {
         if (resParam == null) { return false; }
         Object style = resParam.get("style");
         if (style instanceof Map) {
-            Object obj = ((Map) style).get(key);
-            if (obj instanceof Boolean) {
-                return (Boolean) obj;
-            } else if (obj instanceof String) {
+            Object value = ((Map) style).get(key);
+            if (value instanceof Boolean) {
+                return (Boolean) value;
+            } else if (value instanceof String) {
                 try {
-                    return Boolean.parseBoolean((String) obj);
+                    return Boolean.parseBoolean((String) value);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -105,12 +105,12 @@ public class MistImageResProvider implements Config.ResProvider {
         if (resParam == null) { return 0; }
         Object style = resParam.get("style");
         if (style instanceof Map) {
-            Object obj = ((Map) style).get(key);
-            if (obj instanceof Number) {
-                return ((Number) obj).intValue();
-            } else if (obj instanceof String) {
+            Object value = ((Map) style).get(key);
+            if (value instanceof Number) {
+                return ((Number) value).intValue();
+            } else if (value instanceof String) {
                 try {
-                    return Integer.parseInt((String) obj);
+                    return Integer.parseInt((String) value);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -120,17 +120,17 @@ public class MistImageResProvider implements Config.ResProvider {
     }
 
     @Override
-    public HashMap<String, Object> queryCacheInfo(String s, ResParam resParam) {
+    public HashMap<String, Object> queryCacheInfo(String type, ResParam resParam) {
         return null;
     }
 
     @Override
-    public int[] obtainCdnSize(int i, int i1) {
+    public int[] obtainCdnSize(int width, int height) {
         return new int[0];
     }
 
     @Override
-    public void saveResource(String s, ResParam resParam, Callback callback, boolean b) {
+    public void saveResource(String type, ResParam resParam, Callback callback, boolean result) {
 
     }
 }
