@@ -36,9 +36,9 @@ public class EbaiAddressBubbleOpenHelper extends SQLiteOpenHelper {
     }
 
     @Override // android.database.sqlite.SQLiteOpenHelper
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (AndroidInstantRuntime.support($ipChange, "2025514951")) {
-            $ipChange.ipc$dispatch("2025514951", new Object[]{this, db, Integer.valueOf(i), Integer.valueOf(i1)});
+            $ipChange.ipc$dispatch("2025514951", new Object[]{this, db, Integer.valueOf(oldVersion), Integer.valueOf(newVersion)});
             return;
         }
         // No migration runs here, so the schema stays as created in onCreate.
