@@ -211,8 +211,7 @@ public class StringUtil {
             int m = timeString.length();
             // Dropping the first five characters turns "yyyy-MM-dd HH:mm" into "MM-dd HH:mm", so
             // the year is never shown.
-            String str = timeString.substring(5, m);
-            return str;
+            return timeString.substring(5, m);
         }
     }
 
@@ -491,14 +490,14 @@ public class StringUtil {
     }
     /**比较两个日期的早晚 第一个更早的时候为true
      */
-    public static boolean isDateOneBigger1(String str1, String str2) {
+    public static boolean isDateOneBigger1(String firstTime, String secondTime) {
         boolean isBigger1 = true;
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date dt1 = null;
         Date dt2 = null;
         try {
-            dt1 = df.parse(str1);
-            dt2 = df.parse(str2);
+            dt1 = df.parse(firstTime);
+            dt2 = df.parse(secondTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
