@@ -565,16 +565,16 @@ public class RallaLorReactNativeFragment extends BaseLazyFragment implements Apm
             return;
         }
         super.onVisible();
-        String str;
+        String shownPage;
         // For GrowthCenter, tab index "0" maps to businessAdvice and any other value to
         // taskCenter. This matches onChangeTab.
         if (TextUtils.equals(this.activePageName, "GrowthCenter")) {
             if (TextUtils.equals(this.growthCenterTabIndex, "0")) {
-                str = "businessAdvice";
+                shownPage = "businessAdvice";
             } else {
-                str = "taskCenter";
+                shownPage = "taskCenter";
             }
-            SingleDomainPopDataManager.getInstance().setCurrentShownPage(str);
+            SingleDomainPopDataManager.getInstance().setCurrentShownPage(shownPage);
         } else if (TextUtils.equals(this.activePageName, "Mine")) {
             SingleDomainPopDataManager.getInstance().setCurrentShownPage("messageTab");
         }
@@ -635,14 +635,14 @@ public class RallaLorReactNativeFragment extends BaseLazyFragment implements Apm
         if (AndroidInstantRuntime.support(ipChange, "3880625")) {
             ipChange.ipc$dispatch("3880625", new Object[]{this, event});
         } else if (TextUtils.equals(this.activePageName, "GrowthCenter")) {
-            String str;
+            String shownPage;
             this.growthCenterTabIndex = event.mIndex;
             if (TextUtils.equals(this.growthCenterTabIndex, "0")) {
-                str = "businessAdvice";
+                shownPage = "businessAdvice";
             } else {
-                str = "taskCenter";
+                shownPage = "taskCenter";
             }
-            SingleDomainPopDataManager.getInstance().setCurrentShownPage(str);
+            SingleDomainPopDataManager.getInstance().setCurrentShownPage(shownPage);
         }
     }
 
