@@ -81,8 +81,8 @@ public class WeexSettingManager extends MUSModule {
             // A null or empty key invokes no callback at all, so the page gets no answer.
             // getNumber and getBoolean behave the same.
             if (!TextUtils.isEmpty(key)) {
-                String str = SettingsManager.getInstance().getString(key);
-                success.invoke(str);
+                String value = SettingsManager.getInstance().getString(key);
+                success.invoke(value);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -96,8 +96,8 @@ public class WeexSettingManager extends MUSModule {
         }
         try {
             if (!TextUtils.isEmpty(key)) {
-                int str = SettingsManager.getInstance().getInt(key);
-                success.invoke(str);
+                int value = SettingsManager.getInstance().getInt(key);
+                success.invoke(value);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -111,8 +111,8 @@ public class WeexSettingManager extends MUSModule {
         }
         try {
             if (!TextUtils.isEmpty(key)) {
-                boolean str = SettingsManager.getInstance().getBoolean(key);
-                success.invoke(str);
+                boolean value = SettingsManager.getInstance().getBoolean(key);
+                success.invoke(value);
             }
         } catch (Exception e) {
             e.printStackTrace();
