@@ -795,9 +795,9 @@ public class EbWebView extends WVUCWebView {
     /**
      * 发送js事件
      */
-    public void nativeCallJs(String func, String str) {
+    public void nativeCallJs(String func, String argument) {
         try {
-            String code = func + "('" + str + "')";
+            String code = func + "('" + argument + "')";
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 evaluateJavascript(code, null);
             } else {
