@@ -58,13 +58,13 @@ public class EnumDialog {
      */
     final long order = created.getAndIncrement();
 
-    EnumDialog(Context context2, String description2, int dialogType2, int priorityLevel2, Object data2, boolean repeatable2) {
-        context = context2;
-        description = description2;
-        dialogType = dialogType2;
-        priorityLevel = priorityLevel2;
-        data = data2;
-        repeatable = repeatable2;
+    EnumDialog(Context context, String description, int dialogType, int priorityLevel, Object data, boolean repeatable) {
+        this.context = context;
+        this.description = description;
+        this.dialogType = dialogType;
+        this.priorityLevel = priorityLevel;
+        this.data = data;
+        this.repeatable = repeatable;
     }
 
     public Context getContext() {
@@ -113,57 +113,57 @@ public class EnumDialog {
      * Maps a type code to its factory. Any code not listed, such as 14 or 100, returns null, so
      * callers must check the result before queuing it.
      */
-    public static EnumDialog getDialog(Context context2, int enumType, Object data2) {
+    public static EnumDialog getDialog(Context context, int enumType, Object data) {
         if (AndroidInstantRuntime.support($ipChange, "-1413195148")) {
-            return (EnumDialog) $ipChange.ipc$dispatch("-1413195148", new Object[]{context2, Integer.valueOf(enumType), data2});
+            return (EnumDialog) $ipChange.ipc$dispatch("-1413195148", new Object[]{context, Integer.valueOf(enumType), data});
         }
         switch (enumType) {
-            case 0:
-                return NET_ERROR(context2, data2);
-            case 1:
-                return LOW_VOLUME(context2);
-            case 2:
-                return AUTO_CONFIRM_KICK_OFF(context2);
-            case 3:
-                return UPDATE(context2, data2);
-            case 4:
-                return DOWNLOAD(context2, data2);
-            case 5:
-                return INSTALL(context2, data2);
-            case 6:
-                return TOUCHABLE_TEXT(context2, data2);
-            case 7:
-                return TOUCHABLE_WEBVIEW(context2, data2);
-            case 8:
-                return TOUCHABLE_DRAWABLE(context2, data2);
-            case 9:
-                return touchableProtocol(context2, data2);
-            case 10:
-                return ORDER_OTHER(context2, data2);
-            case 11:
-                return ALIVE_CHECK(context2);
-            case 12:
-                return OFFLINE(context2);
-            case 13:
-                return PRINTER_DISCONN(context2);
+            case NET_ERROR:
+                return NET_ERROR(context, data);
+            case LOW_VOLUME:
+                return LOW_VOLUME(context);
+            case AUTO_CONFIRM_KICK_OFF:
+                return AUTO_CONFIRM_KICK_OFF(context);
+            case UPDATE:
+                return UPDATE(context, data);
+            case DOWNLOAD:
+                return DOWNLOAD(context, data);
+            case INSTALL:
+                return INSTALL(context, data);
+            case TOUCHABLE_TEXT:
+                return TOUCHABLE_TEXT(context, data);
+            case TOUCHABLE_WEBVIEW:
+                return TOUCHABLE_WEBVIEW(context, data);
+            case TOUCHABLE_DRAWABLE:
+                return TOUCHABLE_DRAWABLE(context, data);
+            case TOUCHABLE_PROTOCOL:
+                return touchableProtocol(context, data);
+            case ORDER_OTHER:
+                return ORDER_OTHER(context, data);
+            case ALIVE_CHECK:
+                return ALIVE_CHECK(context);
+            case OFFLINE:
+                return OFFLINE(context);
+            case PRINTER_DISCONN:
+                return PRINTER_DISCONN(context);
             // 678 needs its own case because it is not in 0–13. Codes 101–106 fall through to the
             // inner switch below.
-            case TOUCHABLE /*678*/:
-                return TOUCHABLE(context2, data2);
+            case TOUCHABLE:
+                return TOUCHABLE(context, data);
             default:
                 switch (enumType) {
-                    case NEW_REACH_TEXT /*101*/:
-                        return NEW_REACH_TEXT(context2, data2);
-                    case NEW_REACH_IMAGE /*102*/:
-                        return NEW_REACH_IMAGE(context2, data2);
-                    case NEW_REACH_TITLE_ABSTRACT /*103*/:
-                        return NEW_REACH_TITLE_ABSTRACT(context2, data2);
-                    case NEW_REACH_TITLE_ABSTRACT_IMAGE /*104*/:
-                        return NEW_REACH_TITLE_ABSTRACT_IMAGE(context2, data2);
-                    case NEW_REACH_IMAGE_TITLE_ABSTRACT /*105*/:
-                        return NEW_REACH_IMAGE_TITLE_ABSTRACT(context2, data2);
-                    case NEW_REACH_ALIEN /*106*/:
-                        return NEW_REACH_ALIEN(context2, data2);
+                    case NEW_REACH_TEXT:
+                        return NEW_REACH_TEXT(context, data);
+                    case NEW_REACH_IMAGE:
+                        return NEW_REACH_IMAGE(context, data);
+                    case NEW_REACH_TITLE_ABSTRACT:
+                        return NEW_REACH_TITLE_ABSTRACT(context, data);
+                    case NEW_REACH_TITLE_ABSTRACT_IMAGE:
+                        return NEW_REACH_TITLE_ABSTRACT_IMAGE(context, data);
+                    case NEW_REACH_IMAGE_TITLE_ABSTRACT:
+                        return NEW_REACH_IMAGE_TITLE_ABSTRACT(context, data);
+                    case NEW_REACH_ALIEN:
+                        return NEW_REACH_ALIEN(context, data);
                     default:
                         return null;
                 }
@@ -174,180 +174,180 @@ public class EnumDialog {
      * Priority 0, not repeatable. PoolDialog.containsDialogType unboxes this data as a Boolean, so
      * pass a non-null Boolean.
      */
-    public static EnumDialog NET_ERROR(Context context2, Object data2) {
+    public static EnumDialog NET_ERROR(Context context, Object data) {
         if (AndroidInstantRuntime.support($ipChange, "1008507007")) {
-            return (EnumDialog) $ipChange.ipc$dispatch("1008507007", new Object[]{context2, data2});
+            return (EnumDialog) $ipChange.ipc$dispatch("1008507007", new Object[]{context, data});
         }
-        return new EnumDialog(context2, "网络异常弹窗", 0, 0, data2, false);
+        return new EnumDialog(context, "网络异常弹窗", NET_ERROR, 0, data, false);
     }
 
     /**
      * Priority 0, not repeatable, no data.
      */
-    public static EnumDialog LOW_VOLUME(Context context2) {
+    public static EnumDialog LOW_VOLUME(Context context) {
         if (AndroidInstantRuntime.support($ipChange, "1452693662")) {
-            return (EnumDialog) $ipChange.ipc$dispatch("1452693662", new Object[]{context2});
+            return (EnumDialog) $ipChange.ipc$dispatch("1452693662", new Object[]{context});
         }
-        return new EnumDialog(context2, "提示音量低弹窗", 1, 0, null, false);
+        return new EnumDialog(context, "提示音量低弹窗", LOW_VOLUME, 0, null, false);
     }
 
     /**
      * Priority 0, not repeatable, no data.
      */
-    public static EnumDialog PRINTER_DISCONN(Context context2) {
+    public static EnumDialog PRINTER_DISCONN(Context context) {
         if (AndroidInstantRuntime.support($ipChange, "1487014034")) {
-            return (EnumDialog) $ipChange.ipc$dispatch("1487014034", new Object[]{context2});
+            return (EnumDialog) $ipChange.ipc$dispatch("1487014034", new Object[]{context});
         }
-        return new EnumDialog(context2, "打印机断开弹窗", 13, 0, null, false);
+        return new EnumDialog(context, "打印机断开弹窗", PRINTER_DISCONN, 0, null, false);
     }
 
     /**
      * Priority 0, not repeatable, no data.
      */
-    public static EnumDialog AUTO_CONFIRM_KICK_OFF(Context context2) {
+    public static EnumDialog AUTO_CONFIRM_KICK_OFF(Context context) {
         if (AndroidInstantRuntime.support($ipChange, "-1445153566")) {
-            return (EnumDialog) $ipChange.ipc$dispatch("-1445153566", new Object[]{context2});
+            return (EnumDialog) $ipChange.ipc$dispatch("-1445153566", new Object[]{context});
         }
-        return new EnumDialog(context2, "自动接单被强占", 2, 0, null, false);
+        return new EnumDialog(context, "自动接单被强占", AUTO_CONFIRM_KICK_OFF, 0, null, false);
     }
 
     /**
      * Priority 1. Not repeatable, so a second update request is dropped while one is still queued.
      */
-    public static EnumDialog UPDATE(Context context2, Object data2) {
+    public static EnumDialog UPDATE(Context context, Object data) {
         if (AndroidInstantRuntime.support($ipChange, "75092286")) {
-            return (EnumDialog) $ipChange.ipc$dispatch("75092286", new Object[]{context2, data2});
+            return (EnumDialog) $ipChange.ipc$dispatch("75092286", new Object[]{context, data});
         }
-        return new EnumDialog(context2, "升级弹窗", 3, 1, data2, false);
+        return new EnumDialog(context, "升级弹窗", UPDATE, 1, data, false);
     }
 
-    public static EnumDialog DOWNLOAD(Context context2, Object data2) {
+    public static EnumDialog DOWNLOAD(Context context, Object data) {
         if (AndroidInstantRuntime.support($ipChange, "1248205245")) {
-            return (EnumDialog) $ipChange.ipc$dispatch("1248205245", new Object[]{context2, data2});
+            return (EnumDialog) $ipChange.ipc$dispatch("1248205245", new Object[]{context, data});
         }
-        return new EnumDialog(context2, "下载弹窗", 4, 1, data2, false);
+        return new EnumDialog(context, "下载弹窗", DOWNLOAD, 1, data, false);
     }
 
-    public static EnumDialog INSTALL(Context context2, Object data2) {
+    public static EnumDialog INSTALL(Context context, Object data) {
         if (AndroidInstantRuntime.support($ipChange, "-2027394924")) {
-            return (EnumDialog) $ipChange.ipc$dispatch("-2027394924", new Object[]{context2, data2});
+            return (EnumDialog) $ipChange.ipc$dispatch("-2027394924", new Object[]{context, data});
         }
-        return new EnumDialog(context2, "安装弹窗", 5, 1, data2, false);
+        return new EnumDialog(context, "安装弹窗", INSTALL, 1, data, false);
     }
 
     /**
      * Priority 1 and repeatable. PoolDialog filters this type by its LoopMo message ids instead of
      * by type.
      */
-    public static EnumDialog TOUCHABLE(Context context2, Object data2) {
+    public static EnumDialog TOUCHABLE(Context context, Object data) {
         if (AndroidInstantRuntime.support($ipChange, "-1313415150")) {
-            return (EnumDialog) $ipChange.ipc$dispatch("-1313415150", new Object[]{context2, data2});
+            return (EnumDialog) $ipChange.ipc$dispatch("-1313415150", new Object[]{context, data});
         }
-        return new EnumDialog(context2, "触达弹窗集合", 678, 1, data2, true);
+        return new EnumDialog(context, "触达弹窗集合", TOUCHABLE, 1, data, true);
     }
 
     /**
      * Priority 1 and repeatable, so several text dialogs can wait in the queue at once.
      */
-    public static EnumDialog TOUCHABLE_TEXT(Context context2, Object data2) {
+    public static EnumDialog TOUCHABLE_TEXT(Context context, Object data) {
         if (AndroidInstantRuntime.support($ipChange, "1255278760")) {
-            return (EnumDialog) $ipChange.ipc$dispatch("1255278760", new Object[]{context2, data2});
+            return (EnumDialog) $ipChange.ipc$dispatch("1255278760", new Object[]{context, data});
         }
-        return new EnumDialog(context2, "触达文本弹窗", 6, 1, data2, true);
+        return new EnumDialog(context, "触达文本弹窗", TOUCHABLE_TEXT, 1, data, true);
     }
 
-    public static EnumDialog TOUCHABLE_WEBVIEW(Context context2, Object data2) {
+    public static EnumDialog TOUCHABLE_WEBVIEW(Context context, Object data) {
         if (AndroidInstantRuntime.support($ipChange, "-1951433428")) {
-            return (EnumDialog) $ipChange.ipc$dispatch("-1951433428", new Object[]{context2, data2});
+            return (EnumDialog) $ipChange.ipc$dispatch("-1951433428", new Object[]{context, data});
         }
-        return new EnumDialog(context2, "触达网页弹窗", 7, 1, data2, true);
+        return new EnumDialog(context, "触达网页弹窗", TOUCHABLE_WEBVIEW, 1, data, true);
     }
 
-    public static EnumDialog TOUCHABLE_DRAWABLE(Context context2, Object data2) {
+    public static EnumDialog TOUCHABLE_DRAWABLE(Context context, Object data) {
         if (AndroidInstantRuntime.support($ipChange, "929844697")) {
-            return (EnumDialog) $ipChange.ipc$dispatch("929844697", new Object[]{context2, data2});
+            return (EnumDialog) $ipChange.ipc$dispatch("929844697", new Object[]{context, data});
         }
-        return new EnumDialog(context2, "触达绘制弹窗", 8, 1, data2, true);
+        return new EnumDialog(context, "触达绘制弹窗", TOUCHABLE_DRAWABLE, 1, data, true);
     }
 
     /**
      * Private, so getDialog with code 9 is the only way to build this one.
      */
-    private static EnumDialog touchableProtocol(Context context2, Object data2) {
+    private static EnumDialog touchableProtocol(Context context, Object data) {
         if (AndroidInstantRuntime.support($ipChange, "552176979")) {
-            return (EnumDialog) $ipChange.ipc$dispatch("552176979", new Object[]{context2, data2});
+            return (EnumDialog) $ipChange.ipc$dispatch("552176979", new Object[]{context, data});
         }
-        return new EnumDialog(context2, "触达协议弹窗", 9, 1, data2, true);
+        return new EnumDialog(context, "触达协议弹窗", TOUCHABLE_PROTOCOL, 1, data, true);
     }
 
     /**
      * Priority 2 and repeatable. This is the only repeatable dialog above level 1.
      */
-    public static EnumDialog ORDER_OTHER(Context context2, Object data2) {
+    public static EnumDialog ORDER_OTHER(Context context, Object data) {
         if (AndroidInstantRuntime.support($ipChange, "-127425608")) {
-            return (EnumDialog) $ipChange.ipc$dispatch("-127425608", new Object[]{context2, data2});
+            return (EnumDialog) $ipChange.ipc$dispatch("-127425608", new Object[]{context, data});
         }
-        return new EnumDialog(context2, "其他设备接单弹窗", 10, 2, data2, true);
+        return new EnumDialog(context, "其他设备接单弹窗", ORDER_OTHER, 2, data, true);
     }
 
-    public static EnumDialog ALIVE_CHECK(Context context2) {
+    public static EnumDialog ALIVE_CHECK(Context context) {
         if (AndroidInstantRuntime.support($ipChange, "-1909032685")) {
-            return (EnumDialog) $ipChange.ipc$dispatch("-1909032685", new Object[]{context2});
+            return (EnumDialog) $ipChange.ipc$dispatch("-1909032685", new Object[]{context});
         }
         // Priority 2, not repeatable, no data.
-        return new EnumDialog(context2, "来单不响弹窗", 11, 2, null, false);
+        return new EnumDialog(context, "来单不响弹窗", ALIVE_CHECK, 2, null, false);
     }
 
-    public static EnumDialog OFFLINE(Context context2) {
+    public static EnumDialog OFFLINE(Context context) {
         if (AndroidInstantRuntime.support($ipChange, "1630568192")) {
-            return (EnumDialog) $ipChange.ipc$dispatch("1630568192", new Object[]{context2});
+            return (EnumDialog) $ipChange.ipc$dispatch("1630568192", new Object[]{context});
         }
         // Priority 3, the highest level, so it is polled after everything else queued.
-        return new EnumDialog(context2, "被踢下线弹窗", 12, 3, null, false);
+        return new EnumDialog(context, "被踢下线弹窗", OFFLINE, 3, null, false);
     }
 
     /**
      * Codes 101–106 share priority 1 and are all repeatable.
      */
-    public static EnumDialog NEW_REACH_TEXT(Context context2, Object data2) {
+    public static EnumDialog NEW_REACH_TEXT(Context context, Object data) {
         if (AndroidInstantRuntime.support($ipChange, "-1553110163")) {
-            return (EnumDialog) $ipChange.ipc$dispatch("-1553110163", new Object[]{context2, data2});
+            return (EnumDialog) $ipChange.ipc$dispatch("-1553110163", new Object[]{context, data});
         }
-        return new EnumDialog(context2, "触达纯文本弹窗", 101, 1, data2, true);
+        return new EnumDialog(context, "触达纯文本弹窗", NEW_REACH_TEXT, 1, data, true);
     }
 
-    public static EnumDialog NEW_REACH_IMAGE(Context context2, Object data2) {
+    public static EnumDialog NEW_REACH_IMAGE(Context context, Object data) {
         if (AndroidInstantRuntime.support($ipChange, "689704681")) {
-            return (EnumDialog) $ipChange.ipc$dispatch("689704681", new Object[]{context2, data2});
+            return (EnumDialog) $ipChange.ipc$dispatch("689704681", new Object[]{context, data});
         }
-        return new EnumDialog(context2, "触达纯图片弹窗", 102, 1, data2, true);
+        return new EnumDialog(context, "触达纯图片弹窗", NEW_REACH_IMAGE, 1, data, true);
     }
 
-    public static EnumDialog NEW_REACH_TITLE_ABSTRACT(Context context2, Object data2) {
+    public static EnumDialog NEW_REACH_TITLE_ABSTRACT(Context context, Object data) {
         if (AndroidInstantRuntime.support($ipChange, "242115145")) {
-            return (EnumDialog) $ipChange.ipc$dispatch("242115145", new Object[]{context2, data2});
+            return (EnumDialog) $ipChange.ipc$dispatch("242115145", new Object[]{context, data});
         }
-        return new EnumDialog(context2, "触达标题摘要弹窗", 103, 1, data2, true);
+        return new EnumDialog(context, "触达标题摘要弹窗", NEW_REACH_TITLE_ABSTRACT, 1, data, true);
     }
 
-    public static EnumDialog NEW_REACH_TITLE_ABSTRACT_IMAGE(Context context2, Object data2) {
+    public static EnumDialog NEW_REACH_TITLE_ABSTRACT_IMAGE(Context context, Object data) {
         if (AndroidInstantRuntime.support($ipChange, "1833948677")) {
-            return (EnumDialog) $ipChange.ipc$dispatch("1833948677", new Object[]{context2, data2});
+            return (EnumDialog) $ipChange.ipc$dispatch("1833948677", new Object[]{context, data});
         }
-        return new EnumDialog(context2, "触达标题摘要图片弹窗", 104, 1, data2, true);
+        return new EnumDialog(context, "触达标题摘要图片弹窗", NEW_REACH_TITLE_ABSTRACT_IMAGE, 1, data, true);
     }
 
-    public static EnumDialog NEW_REACH_IMAGE_TITLE_ABSTRACT(Context context2, Object data2) {
+    public static EnumDialog NEW_REACH_IMAGE_TITLE_ABSTRACT(Context context, Object data) {
         if (AndroidInstantRuntime.support($ipChange, "880957965")) {
-            return (EnumDialog) $ipChange.ipc$dispatch("880957965", new Object[]{context2, data2});
+            return (EnumDialog) $ipChange.ipc$dispatch("880957965", new Object[]{context, data});
         }
-        return new EnumDialog(context2, "触达图片标题摘要弹窗", 105, 1, data2, true);
+        return new EnumDialog(context, "触达图片标题摘要弹窗", NEW_REACH_IMAGE_TITLE_ABSTRACT, 1, data, true);
     }
 
-    public static EnumDialog NEW_REACH_ALIEN(Context context2, Object data2) {
+    public static EnumDialog NEW_REACH_ALIEN(Context context, Object data) {
         if (AndroidInstantRuntime.support($ipChange, "-1319681707")) {
-            return (EnumDialog) $ipChange.ipc$dispatch("-1319681707", new Object[]{context2, data2});
+            return (EnumDialog) $ipChange.ipc$dispatch("-1319681707", new Object[]{context, data});
         }
-        return new EnumDialog(context2, "触达异形弹窗", 106, 1, data2, true);
+        return new EnumDialog(context, "触达异形弹窗", NEW_REACH_ALIEN, 1, data, true);
     }
 }
