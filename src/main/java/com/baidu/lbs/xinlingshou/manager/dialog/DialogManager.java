@@ -347,8 +347,8 @@ public class DialogManager {
              * 网络状态弹窗在状态为 true 时不处理
              */
 
-            if (dialogType == 0) {
-                // For type 0, true means the network state needs no dialog. Nothing is shown,
+            if (dialogType == EnumDialog.NET_ERROR) {
+                // For NET_ERROR, true means the network state needs no dialog. Nothing is shown,
                 // dialogShowing stays false, and the queue is not touched.
                 if ((Boolean) obj) {
                     return;
@@ -372,14 +372,14 @@ public class DialogManager {
             /**
              * 当前存在弹窗: 同类型且不可重复的弹窗忽略, 否则加入队列
              */
-            if (currentDialog != null && currentDialog.getDialogType() == dialogType && dialogType != 0) {
+            if (currentDialog != null && currentDialog.getDialogType() == dialogType && dialogType != EnumDialog.NET_ERROR) {
                 if (!currentDialog.canRepeat()) {
                     return;
                 }
             }
-            // Type 0 is deduplicated on its Boolean value as well, so a repeated false while the
+            // NET_ERROR is deduplicated on its Boolean value as well, so a repeated false while the
             // false dialog is up is dropped, but an opposite value goes on to the next check.
-            if (currentDialog != null && currentDialog.getDialogType() == dialogType && dialogType == 0) {
+            if (currentDialog != null && currentDialog.getDialogType() == dialogType && dialogType == EnumDialog.NET_ERROR) {
                 if (!currentDialog.canRepeat() && ((Boolean) obj).booleanValue() == ((Boolean) currentDialog.getData()).booleanValue()) {
                     return;
                 }
@@ -387,7 +387,7 @@ public class DialogManager {
             /**
              * 当前网络状态弹窗数据为 false, 新状态为 true 时直接交给网络状态弹窗处理
              */
-            if (currentDialog != null && currentDialog.getDialogType() == dialogType && dialogType == 0) {
+            if (currentDialog != null && currentDialog.getDialogType() == dialogType && dialogType == EnumDialog.NET_ERROR) {
                 // The visible network dialog holds false and the new value is true. Instead of
                 // queueing a second network entry, the visible one is closed straight away.
                 if (!currentDialog.canRepeat() && !(Boolean) currentDialog.getData()) {
@@ -453,7 +453,7 @@ public class DialogManager {
             // A code with no case here does nothing, so dialogShowing stays true until some other
             // path calls showNextDialog.
             switch (dialogType) {
-                case 0:
+                case EnumDialog.NET_ERROR:
 
                     // Whenever the data is not the expected class, the queue moves on instead of
                     // holding the slot.
@@ -464,11 +464,11 @@ public class DialogManager {
                         showNextDialog();
                     }
                     break;
-                case 1:
+                case EnumDialog.LOW_VOLUME:
                     showSoundCheckDialog(context);
                     break;
 
-                case 13:
+                case EnumDialog.PRINTER_DISCONN:
 
                     if (obj instanceof Boolean) {
                         showPrinterDisconnDialog(context, (Boolean) obj);
@@ -478,7 +478,7 @@ public class DialogManager {
                     }
                     break;
 
-                case 678:
+                case EnumDialog.TOUCHABLE:
                     if (obj instanceof LoopMo) {
                         showLoopMessages(context, (LoopMo) obj);
                     } else {
@@ -487,18 +487,18 @@ public class DialogManager {
                     break;
 
 
-                case 2:
+                case EnumDialog.AUTO_CONFIRM_KICK_OFF:
                     showAutoConfirmKickOffDialog(context);
                     break;
 
-                case 6:
+                case EnumDialog.TOUCHABLE_TEXT:
                     if (obj instanceof LoopMo.MessageBean) {
                         showTextMessage(context, (LoopMo.MessageBean) obj);
                     } else {
                         showNextDialog();
                     }
                     break;
-                case 7:
+                case EnumDialog.TOUCHABLE_WEBVIEW:
                     // 显示WebView消息
                     if (obj instanceof LoopMo.MessageBean) {
                         showWebViewMessage(context, (LoopMo.MessageBean) obj);
@@ -506,7 +506,7 @@ public class DialogManager {
                         showNextDialog();
                     }
                     break;
-                case 8:
+                case EnumDialog.TOUCHABLE_DRAWABLE:
                     // 显示纯图片消息
                     if (obj instanceof LoopMo.MessageBean) {
                         showDrawableMessage(context, (LoopMo.MessageBean) obj);
@@ -514,7 +514,7 @@ public class DialogManager {
                         showNextDialog();
                     }
                     break;
-                case 9:
+                case EnumDialog.TOUCHABLE_PROTOCOL:
                     // 显示协议消息
                     if (obj instanceof LoopMo.MessageBean) {
                         showProtocolMessage(context, (LoopMo.MessageBean) obj);
@@ -523,7 +523,7 @@ public class DialogManager {
                     }
                     break;
 
-                case 10:
+                case EnumDialog.ORDER_OTHER:
                     if (obj instanceof Integer) {
                         showOrderOtherDialog(context, (Integer) obj);
                     } else {
@@ -531,16 +531,16 @@ public class DialogManager {
                     }
                     break;
 
-                case 12:
+                case EnumDialog.OFFLINE:
                     // Unlike the other cases this has no class check. Data that is not a String
                     // throws ClassCastException, which the catch below turns into a queue advance.
                     showOfflineDialog(context, (String) obj);
                     break;
-                // Types 1, 2 and 11 ignore the data object.
-                case 11:
+                // LOW_VOLUME, AUTO_CONFIRM_KICK_OFF and ALIVE_CHECK ignore the data object.
+                case EnumDialog.ALIVE_CHECK:
                     showSoundExceptionDialog(context);
                     break;
-                case 101:
+                case EnumDialog.NEW_REACH_TEXT:
                     // 显示文字消息
                     if (obj instanceof LoopMo.MessageBean) {
                         showNewReachTextMessage(context, (LoopMo.MessageBean) obj);
@@ -548,7 +548,7 @@ public class DialogManager {
                         showNextDialog();
                     }
                     break;
-                case 102:
+                case EnumDialog.NEW_REACH_IMAGE:
                     // 显示图片消息
                     if (obj instanceof LoopMo.MessageBean) {
                         showNewReachImageMessage(context, (LoopMo.MessageBean) obj);
@@ -556,7 +556,7 @@ public class DialogManager {
                         showNextDialog();
                     }
                     break;
-                case 103:
+                case EnumDialog.NEW_REACH_TITLE_ABSTRACT:
                     // 显示标题摘要消息
                     if (obj instanceof LoopMo.MessageBean) {
                         showNewReachTitleAbstractMessage(context, (LoopMo.MessageBean) obj);
@@ -564,7 +564,7 @@ public class DialogManager {
                         showNextDialog();
                     }
                     break;
-                case 104:
+                case EnumDialog.NEW_REACH_TITLE_ABSTRACT_IMAGE:
                     // 显示标题摘要图片消息
                     if (obj instanceof LoopMo.MessageBean) {
                         showNewReachTitleAbsImageMessage(context, (LoopMo.MessageBean) obj);
@@ -572,7 +572,7 @@ public class DialogManager {
                         showNextDialog();
                     }
                     break;
-                case 105:
+                case EnumDialog.NEW_REACH_IMAGE_TITLE_ABSTRACT:
                     // 显示图片标题摘要消息
                     if (obj instanceof LoopMo.MessageBean) {
                         showNewReachImageTitAbsMessage(context, (LoopMo.MessageBean) obj);
@@ -580,7 +580,7 @@ public class DialogManager {
                         showNextDialog();
                     }
                     break;
-                case 106:
+                case EnumDialog.NEW_REACH_ALIEN:
                     // 显示异形消息
                     if (obj instanceof LoopMo.MessageBean) {
                         showNewReachAlienMessage(context, (LoopMo.MessageBean) obj);
@@ -614,18 +614,18 @@ public class DialogManager {
         try {
             Object obj = enumDialog.getData();
             switch (enumDialog.getDialogType()) {
-                case 0:
+                case EnumDialog.NET_ERROR:
                     if (obj instanceof Boolean) {
                         showNetStateDialog(context, (Boolean) obj);
                     } else {
                         showNextDialog();
                     }
                     break;
-                case 1:
+                case EnumDialog.LOW_VOLUME:
                     showSoundCheckDialog(context);
                     break;
 
-                case 13:
+                case EnumDialog.PRINTER_DISCONN:
                     if (obj instanceof Boolean) {
                         showPrinterDisconnDialog(context, (Boolean) obj);
                     } else {
@@ -633,18 +633,18 @@ public class DialogManager {
                     }
                     break;
 
-                case 2:
+                case EnumDialog.AUTO_CONFIRM_KICK_OFF:
                     showAutoConfirmKickOffDialog(context);
                     break;
 
-                case 6:
+                case EnumDialog.TOUCHABLE_TEXT:
                     if (obj instanceof LoopMo.MessageBean) {
                         showTextMessage(context, (LoopMo.MessageBean) obj);
                     } else {
                         showNextDialog();
                     }
                     break;
-                case 7:
+                case EnumDialog.TOUCHABLE_WEBVIEW:
                     // 显示WebView消息
                     if (obj instanceof LoopMo.MessageBean) {
                         showWebViewMessage(context, (LoopMo.MessageBean) obj);
@@ -652,7 +652,7 @@ public class DialogManager {
                         showNextDialog();
                     }
                     break;
-                case 8:
+                case EnumDialog.TOUCHABLE_DRAWABLE:
                     // 显示纯图片消息
                     if (obj instanceof LoopMo.MessageBean) {
                         showDrawableMessage(context, (LoopMo.MessageBean) obj);
@@ -660,7 +660,7 @@ public class DialogManager {
                         showNextDialog();
                     }
                     break;
-                case 9:
+                case EnumDialog.TOUCHABLE_PROTOCOL:
                     // 显示协议消息
                     if (obj instanceof LoopMo.MessageBean) {
                         showProtocolMessage(context, (LoopMo.MessageBean) obj);
@@ -669,7 +669,7 @@ public class DialogManager {
                     }
                     break;
 
-                case 10:
+                case EnumDialog.ORDER_OTHER:
                     if (obj instanceof Integer) {
                         showOrderOtherDialog(context, (Integer) obj);
                     } else {
@@ -677,15 +677,15 @@ public class DialogManager {
                     }
                     break;
 
-                case 11:
+                case EnumDialog.ALIVE_CHECK:
                     showSoundExceptionDialog(context);
                     break;
 
-                case 12:
+                case EnumDialog.OFFLINE:
                     showOfflineDialog(context, (String) obj);
                     break;
 
-                case 678:
+                case EnumDialog.TOUCHABLE:
                     if (obj instanceof LoopMo) {
                         showLoopMessages(context, (LoopMo) obj);
                     } else {
@@ -693,7 +693,7 @@ public class DialogManager {
                     }
                     break;
 
-                case 101:
+                case EnumDialog.NEW_REACH_TEXT:
                     // 显示文字消息
                     if (obj instanceof LoopMo.MessageBean) {
                         showNewReachTextMessage(context, (LoopMo.MessageBean) obj);
@@ -701,7 +701,7 @@ public class DialogManager {
                         showNextDialog();
                     }
                     break;
-                case 102:
+                case EnumDialog.NEW_REACH_IMAGE:
                     // 显示图片消息
                     if (obj instanceof LoopMo.MessageBean) {
                         showNewReachImageMessage(context, (LoopMo.MessageBean) obj);
@@ -709,7 +709,7 @@ public class DialogManager {
                         showNextDialog();
                     }
                     break;
-                case 103:
+                case EnumDialog.NEW_REACH_TITLE_ABSTRACT:
                     // 显示标题摘要消息
                     if (obj instanceof LoopMo.MessageBean) {
                         showNewReachTitleAbstractMessage(context, (LoopMo.MessageBean) obj);
@@ -717,7 +717,7 @@ public class DialogManager {
                         showNextDialog();
                     }
                     break;
-                case 104:
+                case EnumDialog.NEW_REACH_TITLE_ABSTRACT_IMAGE:
                     // 显示标题摘要图片消息
                     if (obj instanceof LoopMo.MessageBean) {
                         showNewReachTitleAbsImageMessage(context, (LoopMo.MessageBean) obj);
@@ -725,7 +725,7 @@ public class DialogManager {
                         showNextDialog();
                     }
                     break;
-                case 105:
+                case EnumDialog.NEW_REACH_IMAGE_TITLE_ABSTRACT:
                     // 显示图片标题摘要消息
                     if (obj instanceof LoopMo.MessageBean) {
                         showNewReachImageTitAbsMessage(context, (LoopMo.MessageBean) obj);
@@ -733,7 +733,7 @@ public class DialogManager {
                         showNextDialog();
                     }
                     break;
-                case 106:
+                case EnumDialog.NEW_REACH_ALIEN:
                     // 显示异形消息
                     if (obj instanceof LoopMo.MessageBean) {
                         showNewReachAlienMessage(context, (LoopMo.MessageBean) obj);
@@ -1020,9 +1020,9 @@ public class DialogManager {
                     if (!bean.isRichContent()) {
                         // 这是普通文字消息
                         if (TextUtils.isEmpty(bean.getAgreeContentUrl())) {
-                            getInstance(context).addDialog(6, bean);
+                            getInstance(context).addDialog(EnumDialog.TOUCHABLE_TEXT, bean);
                         } else {
-                            getInstance(context).addDialog(9, bean);
+                            getInstance(context).addDialog(EnumDialog.TOUCHABLE_PROTOCOL, bean);
                         }
                     } else {
                         /**
@@ -1031,12 +1031,12 @@ public class DialogManager {
                          */
                         if (!TextUtils.isEmpty(bean.getRichContentUrl())) {
                             // 这是WebView内容消息
-                            getInstance(context).addDialog(7, bean);
+                            getInstance(context).addDialog(EnumDialog.TOUCHABLE_WEBVIEW, bean);
                         }
                     }
                 } else {
                     // 这是一个纯图片消息
-                    getInstance(context).addDialog(8, bean);
+                    getInstance(context).addDialog(EnumDialog.TOUCHABLE_DRAWABLE, bean);
                 }
             }
         }
@@ -1078,22 +1078,22 @@ public class DialogManager {
                 shownMessageIds.add(bean.getMessageId());
                 switch (bean.getPopStyle()) {
                     case 1:
-                        getInstance(context).addDialog(101, bean);
+                        getInstance(context).addDialog(EnumDialog.NEW_REACH_TEXT, bean);
                         break;
                     case 2:
-                        getInstance(context).addDialog(102, bean);
+                        getInstance(context).addDialog(EnumDialog.NEW_REACH_IMAGE, bean);
                         break;
                     case 4:
-                        getInstance(context).addDialog(103, bean);
+                        getInstance(context).addDialog(EnumDialog.NEW_REACH_TITLE_ABSTRACT, bean);
                         break;
                     case 5:
-                        getInstance(context).addDialog(104, bean);
+                        getInstance(context).addDialog(EnumDialog.NEW_REACH_TITLE_ABSTRACT_IMAGE, bean);
                         break;
                     case 6:
-                        getInstance(context).addDialog(105, bean);
+                        getInstance(context).addDialog(EnumDialog.NEW_REACH_IMAGE_TITLE_ABSTRACT, bean);
                         break;
                     case 7:
-                        getInstance(context).addDialog(106, bean);
+                        getInstance(context).addDialog(EnumDialog.NEW_REACH_ALIEN, bean);
                         break;
                 }
             }
