@@ -27,6 +27,7 @@ import com.baidu.lbs.xinlingshou.manager.EbaiNotificationManager;
 import com.baidu.lbs.xinlingshou.manager.OrderLooperManager;
 import com.baidu.lbs.xinlingshou.manager.ThreadPoolExecutorManager;
 import com.baidu.lbs.xinlingshou.manager.dialog.DialogManager;
+import com.baidu.lbs.xinlingshou.manager.dialog.EnumDialog;
 import com.baidu.lbs.xinlingshou.model.LoopMo;
 import com.baidu.lbs.xinlingshou.mtop.MtopService;
 import com.baidu.lbs.xinlingshou.mtop.callback.MtopDataCallback;
@@ -214,22 +215,22 @@ public class AgooMsgReceiver extends BroadcastReceiver {
                             // 按弹窗样式添加对应弹窗
                             switch (bean.getPopStyle()) {
                                 case 1:
-                                    DialogManager.getInstance(currentActivity).addDialog(101, bean);
+                                    DialogManager.getInstance(currentActivity).addDialog(EnumDialog.NEW_REACH_TEXT, bean);
                                     break;
                                 case 2:
-                                    DialogManager.getInstance(currentActivity).addDialog(102, bean);
+                                    DialogManager.getInstance(currentActivity).addDialog(EnumDialog.NEW_REACH_IMAGE, bean);
                                     break;
                                 case 4:
-                                    DialogManager.getInstance(currentActivity).addDialog(103, bean);
+                                    DialogManager.getInstance(currentActivity).addDialog(EnumDialog.NEW_REACH_TITLE_ABSTRACT, bean);
                                     break;
                                 case 5:
-                                    DialogManager.getInstance(currentActivity).addDialog(104, bean);
+                                    DialogManager.getInstance(currentActivity).addDialog(EnumDialog.NEW_REACH_TITLE_ABSTRACT_IMAGE, bean);
                                     break;
                                 case 6:
-                                    DialogManager.getInstance(currentActivity).addDialog(105, bean);
+                                    DialogManager.getInstance(currentActivity).addDialog(EnumDialog.NEW_REACH_IMAGE_TITLE_ABSTRACT, bean);
                                     break;
                                 case 7:
-                                    DialogManager.getInstance(currentActivity).addDialog(106, bean);
+                                    DialogManager.getInstance(currentActivity).addDialog(EnumDialog.NEW_REACH_ALIEN, bean);
                                     break;
 
                                 default://其它
