@@ -26,6 +26,7 @@ import com.baidu.lbs.xinlingshou.business.touch.domainOrientedTouch.SingleDomain
 import com.baidu.lbs.xinlingshou.im.AppPushHelper;
 import com.baidu.lbs.xinlingshou.manager.OrderLooperManager;
 import com.baidu.lbs.xinlingshou.manager.dialog.DialogManager;
+import com.baidu.lbs.xinlingshou.manager.dialog.EnumDialog;
 import com.baidu.lbs.xinlingshou.services.lTracker.LtrackerUtil;
 import com.baidu.lbs.xinlingshou.utils.Emonitor_Report_Util;
 import com.baidu.lbs.xinlingshou.utils.Util;
@@ -82,7 +83,7 @@ public class BaseEBaiActivity extends BaseActivity implements ITrackSwitch, Defa
             // A missing extra reads as false, so it is handled as a lost connection.
             boolean isConnected = intent.getBooleanExtra("com.valravel.ebai.netChangeReceiver", false);
             Log.v("NetStatusChange", "BaseEBaiActivity - 基类监听到本地广播com.ele.ebai.netChangeReceiver" + isConnected);
-            DialogManager.getInstance(BaseEBaiActivity.this).addDialog(0, Boolean.valueOf(isConnected));
+            DialogManager.getInstance(BaseEBaiActivity.this).addDialog(EnumDialog.NET_ERROR, Boolean.valueOf(isConnected));
             BaseEBaiActivity.this.soundNet(isConnected);
             BaseEBaiActivity.this.netTrace(isConnected);
         }
