@@ -112,9 +112,8 @@ public class WebView extends FrameLayout {
             return;
         }
         View childView = getChildAt(0);
-        // Forces the child to exactly this view's measured size; 1073741824 is
-        // MeasureSpec.EXACTLY.
-        childView.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), 1073741824), MeasureSpec.makeMeasureSpec(getMeasuredHeight(), 1073741824));
+        // Forces the child to exactly this view's measured size.
+        childView.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
         childView.layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }
 
