@@ -141,10 +141,9 @@ public class RoundImageView extends AppCompatImageView {
         }
         int specMode = View.MeasureSpec.getMode(measureSpec);
         int specSize = View.MeasureSpec.getSize(measureSpec);
-        // 1073741824 is MeasureSpec.EXACTLY and Integer.MIN_VALUE is AT_MOST, and both take the
-        // offered size. UNSPECIFIED falls back to the width of the last drawn canvas, which is 0
+        // EXACTLY and AT_MOST both take the offered size. UNSPECIFIED falls back to the width of the last drawn canvas, which is 0
         // before the first draw.
-        if (specMode == 1073741824 || specMode == Integer.MIN_VALUE) {
+        if (specMode == View.MeasureSpec.EXACTLY || specMode == View.MeasureSpec.AT_MOST) {
             return specSize;
         }
         return this.canvasWidth;
@@ -157,7 +156,7 @@ public class RoundImageView extends AppCompatImageView {
         }
         int specMode = View.MeasureSpec.getMode(measureSpec);
         int specSize = View.MeasureSpec.getSize(measureSpec);
-        if (specMode == 1073741824 || specMode == Integer.MIN_VALUE) {
+        if (specMode == View.MeasureSpec.EXACTLY || specMode == View.MeasureSpec.AT_MOST) {
             // Height is always 2 pixels more than the offered or last drawn size.
             return specSize + 2;
         }
