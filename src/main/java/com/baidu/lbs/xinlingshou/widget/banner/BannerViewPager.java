@@ -192,8 +192,8 @@ public class BannerViewPager extends ViewPager {
             } else {
                 maxHeight = this.mLastHeight;
             }
-            // 1073741824 is MeasureSpec.EXACTLY, which forces the pager to the chosen height.
-            super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(maxHeight, 1073741824));
+            // EXACTLY forces the pager to the chosen height.
+            super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.EXACTLY));
         }
     }
 
