@@ -103,9 +103,9 @@ public class BannerIndicatorBar extends LinearLayout {
         if (pointNum > 1) {
             this.mPointNum = pointNum;
             for (int index = 0; index < pointNum; index++) {
-                // -2 is WRAP_CONTENT for the width. The height is fixed at 10dp.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, DisplayUtils.dip2px(10.0f));
-                layoutParams.gravity = 17;
+                // The height is fixed at 10dp.
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dip2px(10.0f));
+                layoutParams.gravity = Gravity.CENTER;
                 ImageView imageView = new ImageView(getContext());
                 if (index == 0) {
                     layoutParams.setMargins(0, 0, 0, 0);
