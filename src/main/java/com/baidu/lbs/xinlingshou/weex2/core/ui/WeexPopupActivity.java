@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -186,10 +187,10 @@ public class WeexPopupActivity extends BaseEBaiActivity {
         try {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.roundedContainer.getLayoutParams();
             // height is in dp and may be fractional, e.g. "300.5". Empty keeps the XML height.
-            // Gravity 80 is Gravity.BOTTOM, which anchors the sheet to the bottom of the mask.
+            // The sheet is anchored to the bottom of the mask.
             if (!TextUtils.isEmpty(height)) {
                 layoutParams.height = DisplayUtils.dip2px(Float.parseFloat(height));
-                layoutParams.gravity = 80;
+                layoutParams.gravity = Gravity.BOTTOM;
                 this.roundedContainer.setLayoutParams(layoutParams);
             }
         } catch (Exception e2) {
