@@ -3,6 +3,7 @@ package com.baidu.lbs.xinlingshou.im.kingkong.view;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -140,12 +141,12 @@ public class KingkongGridLayout extends DynamicPageLayout {
                 if (i % rowItemNum == 0) {
                     horizontalLayout = new LinearLayout(context);
                     horizontalLayout.setOrientation(LinearLayout.HORIZONTAL);
-                    horizontalLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    horizontalLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 }
-                // Width 0 with weight 1 shares the row equally. Gravity 1 is CENTER_HORIZONTAL.
-                LinearLayout.LayoutParams itemLP = new LinearLayout.LayoutParams(0, -2);
+                // Width 0 with weight 1 shares the row equally.
+                LinearLayout.LayoutParams itemLP = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
                 itemLP.weight = 1.0f;
-                itemLP.gravity = 1;
+                itemLP.gravity = Gravity.CENTER_HORIZONTAL;
                 // The right margin goes on every column except the last, and the top margin only
                 // on the first row, so gaps are never doubled.
                 if ((i + 1) % rowItemNum != 0) {
@@ -167,8 +168,7 @@ public class KingkongGridLayout extends DynamicPageLayout {
                     iconItem = new KingkongIconItem(context);
                 }
                 horizontalLayout.addView(iconItem, itemLP);
-                int i3 = i + 1;
-                if (i3 % rowItemNum == 0) {
+                if ((i + 1) % rowItemNum == 0) {
                     addView(horizontalLayout);
                 }
             }
