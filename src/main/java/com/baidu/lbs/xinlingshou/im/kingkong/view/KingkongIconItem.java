@@ -29,26 +29,26 @@ public class KingkongIconItem extends RelativeLayout {
     private TextView newIconRedPoint;
     private Context context;
 
-    public KingkongIconItem(Context context2) {
-        super(context2);
-        initViews(context2);
+    public KingkongIconItem(Context context) {
+        super(context);
+        initViews(context);
     }
 
-    public KingkongIconItem(Context context2, AttributeSet attrs) {
-        super(context2, attrs);
-        initViews(context2);
+    public KingkongIconItem(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initViews(context);
     }
 
-    public KingkongIconItem(Context context2, AttributeSet attrs, int defStyleAttr) {
-        super(context2, attrs, defStyleAttr);
-        initViews(context2);
+    public KingkongIconItem(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initViews(context);
     }
 
-    private void initViews(Context context2) {
+    private void initViews(Context context) {
         IpChange ipChange$$1 = $ipChange;
         if (!AndroidInstantRuntime.support(ipChange$$1, "173891068")) {
-            this.context = context2;
-            inflate(context2, R.layout.item_kingkong_icon_grid, this);
+            this.context = context;
+            inflate(context, R.layout.item_kingkong_icon_grid, this);
             this.iconView = (ImageView) findViewById(R.id.iv_operate_icon);
             this.nameText = (TextView) findViewById(R.id.tv_operate_name);
             this.descText = (TextView) findViewById(R.id.tv_operate_desc);
@@ -56,7 +56,7 @@ public class KingkongIconItem extends RelativeLayout {
             this.newIconRedPoint = (TextView) findViewById(R.id.tv_new_icon_red_point);
             return;
         }
-        ipChange$$1.ipc$dispatch("173891068", new Object[]{this, context2});
+        ipChange$$1.ipc$dispatch("173891068", new Object[]{this, context});
     }
 
     /**
