@@ -389,7 +389,7 @@ public class RallaLorReactNativeFragment extends BaseLazyFragment implements Apm
             this.mReactStarted = true;
             // Clears the loading or retry layout inflated while the bundle was not ready.
             this.container.removeAllViews();
-            this.container.addView(this.rootView, new ViewGroup.LayoutParams(-1, -1));
+            this.container.addView(this.rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.reactNativeHost = ((ReactHostApp) AppUtils.getApplicationContext()).getReactNativeHost(this.manifestModel);
             this.reactInstanceManager = this.reactNativeHost.getReactInstanceManager();
             Bundle options = createLaunchOptions();
@@ -659,7 +659,7 @@ public class RallaLorReactNativeFragment extends BaseLazyFragment implements Apm
                 return;
             }
             this.loadingView = new LoadingView(getActivity());
-            this.container.addView(this.loadingView, new FrameLayout.LayoutParams(-1, -1));
+            this.container.addView(this.loadingView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
     }
 
