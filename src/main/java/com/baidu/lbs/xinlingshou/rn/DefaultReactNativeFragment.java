@@ -120,7 +120,7 @@ public class DefaultReactNativeFragment extends BaseLazyFragment implements AppS
         }
         // Requires a non-null container, since its context is used for the wrapper.
         frameContainer = new FrameLayout(container.getContext());
-        frameContainer.addView(rootView, new ViewGroup.LayoutParams(-1, -1));
+        frameContainer.addView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         return frameContainer;
     }
@@ -393,7 +393,7 @@ public class DefaultReactNativeFragment extends BaseLazyFragment implements AppS
         } else {
             loadingView = new LoadingView(getActivity());
             // The inline loader needs frameContainer, so it works only after createView.
-            frameContainer.addView(loadingView, new FrameLayout.LayoutParams(-1, -1));
+            frameContainer.addView(loadingView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
     }
 
