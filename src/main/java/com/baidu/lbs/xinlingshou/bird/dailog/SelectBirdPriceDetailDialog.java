@@ -131,7 +131,7 @@ public class SelectBirdPriceDetailDialog {
                     return;
                 }
                 if (dialog.getMeasuredHeight() < showHeight) {
-                    dialog.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+                    dialog.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                 } else {
                     dialog.setLayoutParams(new FrameLayout.LayoutParams(-1, showHeight));
                 }
