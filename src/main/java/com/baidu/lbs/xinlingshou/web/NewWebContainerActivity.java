@@ -176,7 +176,7 @@ public class NewWebContainerActivity extends BaseWebActivity
         // titlePopup
         popupContainer = new LinearLayout(this);
         popupContainer.setOrientation(LinearLayout.VERTICAL);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, -2);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupContainer.setLayoutParams(layoutParams);
         titlePopup = new PopupWindow(popupContainer, -2, -2, true);
         titlePopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.web_title_pop));
