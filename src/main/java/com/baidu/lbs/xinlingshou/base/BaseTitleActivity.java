@@ -108,7 +108,7 @@ public abstract class BaseTitleActivity extends BaseEBaiActivity {
         // with null.
         View createContentView = createContentView();
         if (createContentView != null) {
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             this.contentView.addView(createContentView, layoutParams);
         }
         completeContentView(createContentView);
