@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
@@ -87,8 +88,8 @@ public class ProtocolDialog extends Dialog {
             super.onCreate(savedInstanceState);
             this.setContentView(R.layout.dialog_protocal);
             this.setCanceledOnTouchOutside(false);
-            // -1 is MATCH_PARENT in both directions, so the dialog fills the window.
-            this.getWindow().setLayout(-1, -1);
+            // The dialog fills the window.
+            this.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             this.initView();
             this.initEvent();
             // Needs the views from initView, and the URL, button text and close flag set before
