@@ -319,16 +319,16 @@ public class TitleTopView extends FrameLayout {
         // FrameLayout and returns this view, so the lookups below search the inflated children.
         // Every setter dereferences a field assigned here. An id missing from the layout leaves
         // that field null and fails on first use.
-        View root = (View) View.inflate(mContext, R.layout.title_top, this);
-        mLeftView = (View) root.findViewById(R.id.title_top_left);
+        View root = View.inflate(mContext, R.layout.title_top, this);
+        mLeftView = root.findViewById(R.id.title_top_left);
         mLeftTv = (TextView) root.findViewById(R.id.title_top_left_tv);
         mLeftIv = (ImageView) root.findViewById(R.id.title_top_left_iv);
-        mRightView = (View) root.findViewById(R.id.title_top_right);
+        mRightView = root.findViewById(R.id.title_top_right);
         mRightTv = (TextView) root.findViewById(R.id.title_top_right_tv);
         mRightIv = (ImageView) root.findViewById(R.id.title_top_right_iv);
         mMidTv = (TextView) root.findViewById(R.id.title_top_mid_tv);
         mMidDown = (TextView) root.findViewById(R.id.title_top_mid_tv_down);
-        mDividerView = (View) root.findViewById(R.id.title_top_divider_view);
+        mDividerView = root.findViewById(R.id.title_top_divider_view);
         rl_title_top = (RelativeLayout) root.findViewById(R.id.rl_title_top);
     }
 }
