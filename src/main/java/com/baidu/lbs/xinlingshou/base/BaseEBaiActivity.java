@@ -283,24 +283,24 @@ public class BaseEBaiActivity extends BaseActivity implements ITrackSwitch, Defa
         LocalBroadcastManager.getInstance(AppUtils.getApplicationContext()).unregisterReceiver(this.printerConnReceiver);
     }
 
-    public void setStatusBar(int i) {
+    public void setStatusBar(int color) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "147232111")) {
-            ipChange.ipc$dispatch("147232111", new Object[]{this, Integer.valueOf(i)});
+            ipChange.ipc$dispatch("147232111", new Object[]{this, Integer.valueOf(color)});
             return;
         }
         // mContext is cast to Activity, so it must hold an Activity here.
-        StatusBarCompat.setStatusBarColor((Activity) this.mContext, i);
+        StatusBarCompat.setStatusBarColor((Activity) this.mContext, color);
         StatusBarCompat.changeToLightStatusBar((Activity) this.mContext);
     }
 
-    public void setStatusBarCancelLight(int i) {
+    public void setStatusBarCancelLight(int color) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1551409385")) {
-            ipChange.ipc$dispatch("1551409385", new Object[]{this, Integer.valueOf(i)});
+            ipChange.ipc$dispatch("1551409385", new Object[]{this, Integer.valueOf(color)});
             return;
         }
-        StatusBarCompat.setStatusBarColor((Activity) this.mContext, i);
+        StatusBarCompat.setStatusBarColor((Activity) this.mContext, color);
         StatusBarCompat.cancelLightStatusBar((Activity) this.mContext);
     }
 
