@@ -42,12 +42,12 @@ public class EWatcherProviderImpl extends EWatcherProvider {
         Log.e("EWatcher---------------", "SWITCH: " + SettingsManager.getInstance().getString("ewatcher_uploadPicture_switch"));
         // A missing switch reads as "0", so uploads stay off until the setting is present.
         if ("1".equals(SettingsManager.getInstance().getString("ewatcher_uploadPicture_switch", "0"))) {
-            String string = SettingsManager.getInstance().getString("ossConfigJson");
-            if (!TextUtils.isEmpty(string)) {
+            String ossConfigJson = SettingsManager.getInstance().getString("ossConfigJson");
+            if (!TextUtils.isEmpty(ossConfigJson)) {
                 // The config holds OSS credentials, so only its presence is logged
                 Log.e("EWatcher---------------", "ossConfigJson: <redacted>");
                 final EWatcherUploadPhotoManager eWatcherUploadPhotoManager = new EWatcherUploadPhotoManager();
-                OSSEWatcherConfigSignature oSSEWatcherConfigSignature = GsonUtils.getInstance().getGson().fromJson(string, OSSEWatcherConfigSignature.class);
+                OSSEWatcherConfigSignature oSSEWatcherConfigSignature = GsonUtils.getInstance().getGson().fromJson(ossConfigJson, OSSEWatcherConfigSignature.class);
                 final CommonOSSFileSignatureModel commonOSSFileSignatureModel = new CommonOSSFileSignatureModel();
                 commonOSSFileSignatureModel.accessKeyId = oSSEWatcherConfigSignature.accessKeyId;
                 commonOSSFileSignatureModel.accessKeySecret = oSSEWatcherConfigSignature.accessKeySecret;
