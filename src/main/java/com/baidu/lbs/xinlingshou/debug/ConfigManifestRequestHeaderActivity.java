@@ -40,11 +40,11 @@ public class ConfigManifestRequestHeaderActivity extends BaseTitleActivity {
         }
         View inflate = View.inflate(this, R.layout.debug_config_manifest_layout, null);
         EditText editText = (EditText) inflate.findViewById(R.id.header_et);
-        String string = SettingsManager.getInstance().getString("debug_manifest_header");
+        String savedHeader = SettingsManager.getInstance().getString("debug_manifest_header");
         // An empty or missing value leaves the field blank instead of writing an empty string into
         // it.
-        if (!TextUtils.isEmpty(string)) {
-            editText.setText(string);
+        if (!TextUtils.isEmpty(savedHeader)) {
+            editText.setText(savedHeader);
         }
         inflate.findViewById(R.id.save_btn).setOnClickListener(view -> saveManifestHeader(editText, view));
         inflate.findViewById(R.id.btn_delete).setOnClickListener(view -> clearManifestHeader(editText, view));
