@@ -79,8 +79,8 @@ public class AppPushHelper {
         @Override
         public void onReceive(Context context, Intent intent) {
             int imMsgPushType = intent.getIntExtra("im_msg_push_type", 0);
-            String stringExtra = intent.getStringExtra("im_msg_data");
-            AgooMsgModel msgModel = JSON.parseObject(stringExtra, AgooMsgModel.class);
+            String msgJson = intent.getStringExtra("im_msg_data");
+            AgooMsgModel msgModel = JSON.parseObject(msgJson, AgooMsgModel.class);
 
             //im弹框逻辑：新推送的消息属于当前会话时不弹框
             boolean imActivity = isLimActivity();
@@ -108,8 +108,8 @@ public class AppPushHelper {
         @Override
         public void onReceive(Context context, Intent intent) {
             int reachMsgPushType = intent.getIntExtra("reach_msg_push_type", 0);
-            String stringExtra = intent.getStringExtra("reach_msg_data");
-            AgooMsgModel msgModel = JSON.parseObject(stringExtra, AgooMsgModel.class);
+            String msgJson = intent.getStringExtra("reach_msg_data");
+            AgooMsgModel msgModel = JSON.parseObject(msgJson, AgooMsgModel.class);
 
             if (1 == reachMsgPushType) {
                 showReachImporDialog(msgModel);
