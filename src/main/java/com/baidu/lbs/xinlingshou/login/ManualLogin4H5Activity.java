@@ -147,13 +147,13 @@ public class ManualLogin4H5Activity extends BaseActivity {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 7792, new Class[0], Void.TYPE);
             return;
         }
-        String string = this.getResources().getString(2131231856);
+        String title = this.getResources().getString(2131231856);
         // The agreement URL comes from NetInterface and is passed with its title as the key_title
         // and key_url extras.
-        String string2 = NetInterface.getWEB_URL_PROTOCOL();
+        String url = NetInterface.getWEB_URL_PROTOCOL();
         Intent intent = new Intent();
-        intent.putExtra("key_title", string);
-        intent.putExtra("key_url", string2);
+        intent.putExtra("key_title", title);
+        intent.putExtra("key_url", url);
         intent.setClass(this, BaseBridgeWebActivity.class);
         this.startActivity(intent);
     }
@@ -162,13 +162,13 @@ public class ManualLogin4H5Activity extends BaseActivity {
      * Carries the weak-password token under Constant.KEY_WEAK_PASS_TOKEN. Unlike the online-shop
      * path, this screen stays open underneath.
      */
-    final void startModifyPasswordActivity(String string) {
-        if (PatchProxy.isSupport(new Object[]{string}, this, changeQuickRedirect, false, 7793, new Class[]{String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{string}, this, changeQuickRedirect, false, 7793, new Class[]{String.class}, Void.TYPE);
+    final void startModifyPasswordActivity(String weakPassToken) {
+        if (PatchProxy.isSupport(new Object[]{weakPassToken}, this, changeQuickRedirect, false, 7793, new Class[]{String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{weakPassToken}, this, changeQuickRedirect, false, 7793, new Class[]{String.class}, Void.TYPE);
             return;
         }
         Intent intent = new Intent();
-        intent.putExtra(Constant.KEY_WEAK_PASS_TOKEN, string);
+        intent.putExtra(Constant.KEY_WEAK_PASS_TOKEN, weakPassToken);
         intent.setClass(this, ModifyPasswordActivity.class);
         this.startActivity(intent);
     }
