@@ -59,13 +59,13 @@ public class BaseEBaiActivity extends BaseActivity implements ITrackSwitch, Defa
             } else if (!Util.isTopActivity(BaseEBaiActivity.this)) {
                 Logger.t("TAG").e("非当前页面，不处理eventbus事件");
             } else {
-                String stringExtra = intent.getStringExtra("msg");
+                String message = intent.getStringExtra("msg");
                 // A missing or empty "msg" extra queues the dialog without text; otherwise the
                 // text is passed along.
-                if (TextUtils.isEmpty(stringExtra)) {
-                    DialogManager.getInstance(BaseEBaiActivity.this).addDialog(12);
+                if (TextUtils.isEmpty(message)) {
+                    DialogManager.getInstance(BaseEBaiActivity.this).addDialog(EnumDialog.OFFLINE);
                 } else {
-                    DialogManager.getInstance(BaseEBaiActivity.this).addDialog(12, stringExtra);
+                    DialogManager.getInstance(BaseEBaiActivity.this).addDialog(EnumDialog.OFFLINE, message);
                 }
             }
         }
