@@ -265,8 +265,8 @@ public class TimesUtil {
         if (add >= adde) {
             adde += 1440;
         }
-        int parseInt = (adde - add) / 60;
-        return "共" + parseInt + "小时" + ((adde - add) % 60) + "分";
+        int hours = (adde - add) / 60;
+        return "共" + hours + "小时" + ((adde - add) % 60) + "分";
     }
 
     /**
