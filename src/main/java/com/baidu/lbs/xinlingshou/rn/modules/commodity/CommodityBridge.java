@@ -146,11 +146,11 @@ public class CommodityBridge extends ReactContextBaseJavaModule {
                 if (i2 >= array.size()) {
                     break;
                 }
-                String string = array.getMap(i2).getString("url");
+                String url = array.getMap(i2).getString("url");
                 // Entries without a url are dropped. If none remain, the editor is not opened and
                 // the promise stays pending.
-                if (!TextUtils.isEmpty(string)) {
-                    arrayList.add(new CameraModel(CameraModel.SourceState.PREVIEWPAGE, string));
+                if (!TextUtils.isEmpty(url)) {
+                    arrayList.add(new CameraModel(CameraModel.SourceState.PREVIEWPAGE, url));
                 }
                 i = i2 + 1;
             }
