@@ -100,10 +100,9 @@ public class VolumeManager {
         }
         try {
             AudioManager audioManager = (AudioManager) AppUtils.getApplicationContext().getSystemService("audio");
-            // Stream 3 is AudioManager.STREAM_MUSIC.
-            currentVolume = audioManager.getStreamVolume(3);
+            currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             // This is a float ratio as a string. Example: volume 7 of max 15 gives "0.46666667".
-            currentRate = "" + (((float) currentVolume) / ((float) audioManager.getStreamMaxVolume(3)));
+            currentRate = "" + (((float) currentVolume) / ((float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)));
             // The flag is cleared only after a successful read. After an exception the old value
             // is returned and the next call tries again.
             setLiveRateEnabled(false);
