@@ -1,6 +1,7 @@
 package com.baidu.lbs.xinlingshou.rn.container2;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.Choreographer;
@@ -302,10 +303,9 @@ public class RNActivity extends BaseEBaiActivity implements AppStateObservable, 
                 return;
             }
             try {
-                // Color 0 is fully transparent. Writing only on a change avoids a window update
-                // every frame.
-                if (RNActivity.this.getWindow().getStatusBarColor() != 0) {
-                    RNActivity.this.getWindow().setStatusBarColor(0);
+                // Writing only on a change avoids a window update every frame.
+                if (RNActivity.this.getWindow().getStatusBarColor() != Color.TRANSPARENT) {
+                    RNActivity.this.getWindow().setStatusBarColor(Color.TRANSPARENT);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
