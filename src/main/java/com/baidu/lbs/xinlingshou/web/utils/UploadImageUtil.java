@@ -360,11 +360,11 @@ public class UploadImageUtil {
         int degree = 0;
         try {
             int orientation = new ExifInterface(path).getAttributeInt("Orientation", 1);
-            if (orientation == 6) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 degree = 90;
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 degree = 180;
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 degree = 270;
             }
         } catch (IOException e) {
