@@ -178,8 +178,8 @@ public class BannerViewPager extends ViewPager {
             int maxHeight = 0;
             for (int index = 0; index < getChildCount(); index++) {
                 View childAt = getChildAt(index);
-                // An UNSPECIFIED height (mode 0, size 0) lets each page report its natural height.
-                childAt.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, 0));
+                // An UNSPECIFIED height lets each page report its natural height.
+                childAt.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 int measuredHeight = childAt.getMeasuredHeight();
                 if (measuredHeight > maxHeight) {
                     maxHeight = measuredHeight;
