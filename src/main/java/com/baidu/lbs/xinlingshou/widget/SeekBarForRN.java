@@ -135,7 +135,7 @@ public class SeekBarForRN extends RelativeLayout {
             ipChange.ipc$dispatch("-736367274", new Object[]{this, volume});
             return;
         }
-        mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 8);
+        mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
         // Keeps the slider in step with volume set from keys or events, not only from touch.
         seekBar.setProgress(getProgress(volume));
     }
