@@ -44,7 +44,7 @@ public class ComViewPager extends BaseViewPager {
         getmPagerTabs().setDividerColor(16777215);
         getmPagerTabs().setTextColorN(-13421773);
         getmPagerTabs().setTextColorS(-16745729);
-        getmPagerTabs().setTypeface(Typeface.DEFAULT, 0);
+        getmPagerTabs().setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
         getmPagerTabs().setTextSize(this.mContext.getResources().getDimensionPixelSize(R.dimen.pager_title_m_size));
         getmPagerTabs().setTabPaddingTB(this.mContext.getResources().getDimensionPixelSize(R.dimen.pager_title_m_tb));
         getmPagerTabs().setTabPaddingLR(this.mContext.getResources().getDimensionPixelSize(R.dimen.pager_title_lr));
