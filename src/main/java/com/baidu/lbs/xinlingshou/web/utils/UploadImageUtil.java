@@ -261,15 +261,15 @@ public class UploadImageUtil {
      * Crop path: the task also adds width, height and a type taken from requestCode. The same
      * one-task-at-a-time rule applies.
      */
-    private void processImagesWithCode(ArrayList<String> filePaths, int requestCode2) {
+    private void processImagesWithCode(ArrayList<String> filePaths, int requestCode) {
         if (AndroidInstantRuntime.support($ipChange, "-116787407")) {
-            $ipChange.ipc$dispatch("-116787407", new Object[]{this, filePaths, Integer.valueOf(requestCode2)});
+            $ipChange.ipc$dispatch("-116787407", new Object[]{this, filePaths, Integer.valueOf(requestCode)});
             return;
         }
         if (this.processTask == null || this.processTask.getStatus() != AsyncTask.Status.RUNNING) {
             this.processTask = new ProcessImgTask();
             this.processTask.setWHData(true);
-            this.processTask.setRequestCode(requestCode2);
+            this.processTask.setRequestCode(requestCode);
             this.processTask.execute(new ArrayList[]{filePaths});
         }
     }
@@ -620,11 +620,10 @@ public class UploadImageUtil {
                     JSONArray arrayJson = new JSONArray();
                     arrayJson.put(imgs);
                     jResult.put("images", arrayJson);
-                    int i2 = this.requestCode;
                     // Codes other than 1000 and 1001 leave "type" unset.
-                    if (i2 == 1000) {
+                    if (this.requestCode == 1000) {
                         jResult.put("type", "camera");
-                    } else if (i2 == 1001) {
+                    } else if (this.requestCode == 1001) {
                         jResult.put("type", "photo");
                     }
                 } else {
