@@ -28,9 +28,9 @@ public class ListSelectDialog {
         adapter.setGroup(contents);
         adapter.setItemClickListener(new ListSelectAdapter.OnItemClickListener() {
             @Override
-            public void onSelect(String str) {
+            public void onSelect(String content) {
                 if (listener != null) {
-                    listener.onSelect(str);
+                    listener.onSelect(content);
                 }
                 dismiss();
             }
