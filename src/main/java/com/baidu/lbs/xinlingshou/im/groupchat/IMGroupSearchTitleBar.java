@@ -221,6 +221,6 @@ public class IMGroupSearchTitleBar extends LinearLayout{
 
 
     public interface OnTextChangeListener {
-        void onTextChange(String str);
+        void onTextChange(String keyword);
     }
 }
