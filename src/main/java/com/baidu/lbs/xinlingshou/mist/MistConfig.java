@@ -117,31 +117,31 @@ public class MistConfig extends Config {
     public static class MistLogger implements Logger{
         private static final String TAG = "LMagex.MistSDK";
         @Override
-        public void log(int i, String s, Throwable throwable) {
+        public void log(int level, String message, Throwable throwable) {
             // A call with an empty message and no throwable produces no output.
-            if(TextUtils.isEmpty(s) && throwable==null){
+            if(TextUtils.isEmpty(message) && throwable==null){
                 return;
             }
-            switch (i) {
+            switch (level) {
                 case Log.VERBOSE:
-                    Log.v(TAG, "log: "+s);
+                    Log.v(TAG, "log: "+message);
                     break;
                 case Log.DEBUG:
-                    Log.d(TAG, "log: "+s);
+                    Log.d(TAG, "log: "+message);
                     break;
                 case Log.INFO:
-                    Log.i(TAG, "log: "+s);
+                    Log.i(TAG, "log: "+message);
                     break;
                 case Log.WARN:
                     // Warnings about a missing action definition are dropped before they reach
                     // logcat.
-                    if(s != null && s.contains("There's no action define")){
+                    if(message != null && message.contains("There's no action define")){
                         return;
                     }
-                    Log.w(TAG, "log: "+s);
+                    Log.w(TAG, "log: "+message);
                     break;
                 case Log.ERROR:
-                    Log.e(TAG, "log: "+s);
+                    Log.e(TAG, "log: "+message);
                     break;
             }
         }
