@@ -214,8 +214,8 @@ public class PlatformEnvManager {
         return picUrl;
     }
 
-    public void setPicUrl(String s) {
-        picUrl = s;
+    public void setPicUrl(String url) {
+        picUrl = url;
     }
 
 }
