@@ -136,9 +136,9 @@ public class ModalWebViewController implements IWVWebViewHost {
     if (ucExtension != null) {
       ucExtension.setInjectJSProvider(new UCExtension.InjectJSProvider() {
         @Override
-        public String getJS(int i, String url) {
+        public String getJS(int contextType, String url) {
           // Injects only for code 16; every other code gets an empty script.
-          if (i == 16) {
+          if (contextType == 16) {
             String eleId = LoginManager.getInstance().getEleId();
             // Falls back to the device utdid when no ele id is available, so the meta tag always
             // carries a value.
