@@ -32,10 +32,10 @@ public class EWatcherProviderImpl extends EWatcherProvider {
     }
 
     @Override // me.ele.ewatcher.provider.EWatcherProvider
-    public void uploadFile(final File file, int i, final EWatcherDetectModel eWatcherDetectModel, final EWatcherProvider.UploadListener uploadListener) {
+    public void uploadFile(final File file, int eventType, final EWatcherDetectModel eWatcherDetectModel, final EWatcherProvider.UploadListener uploadListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-203610245")) {
-            ipChange.ipc$dispatch("-203610245", new Object[]{this, file, i, eWatcherDetectModel, uploadListener});
+            ipChange.ipc$dispatch("-203610245", new Object[]{this, file, eventType, eWatcherDetectModel, uploadListener});
             return;
         }
         Log.e("EWatcher---------------", "uploadFile: " + file.toString());
