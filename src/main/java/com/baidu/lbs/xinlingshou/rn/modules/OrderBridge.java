@@ -188,9 +188,9 @@ public class OrderBridge extends ReactContextBaseJavaModule {
                     private static transient IpChange $ipChange;
 
                     @Override
-                    public void onRequestComplete(String s, String msg, OrderInfo orderInfo) {
+                    public void onRequestComplete(String code, String msg, OrderInfo orderInfo) {
                         if (AndroidInstantRuntime.support($ipChange, "1687712972")) {
-                            $ipChange.ipc$dispatch("1687712972", new Object[]{this, s, msg, orderInfo});
+                            $ipChange.ipc$dispatch("1687712972", new Object[]{this, code, msg, orderInfo});
                             return;
                         }
                         // The order-detail metric records 1 when the request completes and 0 on a
@@ -257,9 +257,9 @@ public class OrderBridge extends ReactContextBaseJavaModule {
                 private static transient IpChange $ipChange;
 
                 @Override
-                public void onRequestComplete(String message, String s, RedEnvelopesMo data) {
+                public void onRequestComplete(String code, String message, RedEnvelopesMo data) {
                     if (AndroidInstantRuntime.support($ipChange, "2124645390")) {
-                        $ipChange.ipc$dispatch("2124645390", new Object[]{this, message, s, data});
+                        $ipChange.ipc$dispatch("2124645390", new Object[]{this, code, message, data});
                         return;
                     }
                     // The bridge promise is handed on so the send button can resolve it later.
@@ -382,12 +382,12 @@ public class OrderBridge extends ReactContextBaseJavaModule {
                 } else if (redPosition[0] != -1) {
                     // The stored index is used directly on the list the adapter was given. The
                     // send button sits in rl_bottom, which is hidden when the list is null.
-                    MtopService.sendCoupon(LoginManager.getInstance().getShopId(), orderId, ((RedEnvelopesMo.CouponInfoList) data.getCouponInfoList().get(redPosition[0])).getActivityId(), new MtopDataCallback<String>() {
+                    MtopService.sendCoupon(LoginManager.getInstance().getShopId(), orderId, data.getCouponInfoList().get(redPosition[0]).getActivityId(), new MtopDataCallback<String>() {
                         private static transient IpChange $ipChange;
 
-                        public void onRequestComplete(String message, String s, String data) {
+                        public void onRequestComplete(String code, String message, String data) {
                             if (AndroidInstantRuntime.support($ipChange, "1546169513")) {
-                                $ipChange.ipc$dispatch("1546169513", new Object[]{this, message, s, data});
+                                $ipChange.ipc$dispatch("1546169513", new Object[]{this, code, message, data});
                                 return;
                             }
                             mRedEnvelopesDialog.dismiss();
@@ -496,9 +496,9 @@ public class OrderBridge extends ReactContextBaseJavaModule {
                     MTopPizzaService.getPreCallPrice(orderId, "APOLLO", new MtopDataCallback<PreCallCallBackModel>() {
                         private static transient IpChange $ipChange;
 
-                        public void onRequestComplete(String s, String msg, PreCallCallBackModel result) {
+                        public void onRequestComplete(String code, String msg, PreCallCallBackModel result) {
                             if (AndroidInstantRuntime.support($ipChange, "-228915538")) {
-                                $ipChange.ipc$dispatch("-228915538", new Object[]{this, s, msg, result});
+                                $ipChange.ipc$dispatch("-228915538", new Object[]{this, code, msg, result});
                                 return;
                             }
                             // A null result opens nothing.
