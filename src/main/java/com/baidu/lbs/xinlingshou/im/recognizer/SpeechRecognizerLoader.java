@@ -61,10 +61,10 @@ public class SpeechRecognizerLoader implements EIMSpeechRecognizerLoader {
                 private static transient IpChange $ipChange;
 
                 @Override
-                public void onRequestComplete(String s, String s2, RecognizeData data) {
+                public void onRequestComplete(String code, String message, RecognizeData data) {
                     IpChange change1 = $ipChange;
                     if (AndroidInstantRuntime.support(change1, "-131843115")) {
-                        change1.ipc$dispatch("-131843115", new Object[]{this, s, s2, data});
+                        change1.ipc$dispatch("-131843115", new Object[]{this, code, message, data});
                         return;
                     }
                     // Null data or an empty speechToText counts as failure and is reported with
