@@ -431,7 +431,7 @@ public class EbaiIMManager {
                 if (action.endsWith("getEmojiVersion")) {
                     MtopService.imGetEmojiVersionForEb(requestEmojiBody, new MtopDataCallbackV2<JSONObject>() {
                         @Override
-                        public void onRequestComplete(String s, String s1, JSONObject jsonObject) {
+                        public void onRequestComplete(String code, String message, JSONObject jsonObject) {
                             if (jsonObject != null) {
                                 eimEmojiResultCallBack.onSuccess(jsonObject);
                             }
@@ -446,7 +446,7 @@ public class EbaiIMManager {
                 } else {
                     MtopService.imGetEmojiDataForEb(requestEmojiBody, new MtopDataCallbackV2<JSONObject>() {
                         @Override
-                        public void onRequestComplete(String s, String s1, JSONObject jsonObject) {
+                        public void onRequestComplete(String code, String message, JSONObject jsonObject) {
                             if (jsonObject != null) {
                                 eimEmojiResultCallBack.onSuccess(JSONObject.parseObject(jsonObject.toJSONString()));
                             }
