@@ -245,9 +245,9 @@ public class IMSettingActivity extends BaseEBaiActivity {
                                 private static transient IpChange $ipChange;
 
                                 @Override
-                                public void onRequestComplete(String s, String s1, IMShopStatus result) {
+                                public void onRequestComplete(String code, String message, IMShopStatus result) {
                                     if (AndroidInstantRuntime.support($ipChange, "1222529419")) {
-                                        $ipChange.ipc$dispatch("1222529419", new Object[]{this, s, s1, result});
+                                        $ipChange.ipc$dispatch("1222529419", new Object[]{this, code, message, result});
                                         return;
                                     }
                                     hideLoading();
@@ -558,9 +558,9 @@ public class IMSettingActivity extends BaseEBaiActivity {
                     private static transient IpChange $ipChange;
 
                     @Override
-                    public void onRequestComplete(String s, String s1, IMGetBusyAutoReplyOptionsBean data) {
+                    public void onRequestComplete(String code, String message, IMGetBusyAutoReplyOptionsBean data) {
                         if (AndroidInstantRuntime.support($ipChange, "60705043")) {
-                            $ipChange.ipc$dispatch("60705043", new Object[]{this, s, s1, data});
+                            $ipChange.ipc$dispatch("60705043", new Object[]{this, code, message, data});
                             return;
                         }
                         hideLoading();
