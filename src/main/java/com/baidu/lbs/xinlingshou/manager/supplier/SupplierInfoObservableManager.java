@@ -56,7 +56,7 @@ public class SupplierInfoObservableManager implements SupplierInfoObservable {
     public void getSupplierInfoNet(){
         MtopService.getSupplierInfo(new MtopDataCallback<SupplierInfo>() {
             @Override
-            public void onRequestComplete(String s, String s1, SupplierInfo supplierInfo) {
+            public void onRequestComplete(String code, String message, SupplierInfo supplierInfo) {
                 if (supplierInfo != null){
                     // Stored before notifying, so callbacks read the new value.
                     SupplierInfoObservableManager.this.supplierInfo = supplierInfo;
