@@ -136,7 +136,7 @@ public class ActionSheet extends ReactContextBaseJavaModule {
         }
         MtopService.getAddressRegion(info, new MtopDataListCallback<QualificationCityMo>() {
             @Override
-            public void onRequestComplete(String message, String errorCode, List<QualificationCityMo> result, int totalCount) {
+            public void onRequestComplete(String code, String message, List<QualificationCityMo> result, int totalCount) {
                 ((BaseActivity)getCurrentActivity()).hideLoading();
                 List<QualificationCityMo> addressList;
                 // A non-empty result is shown from an in-memory copy. The file write runs on its
