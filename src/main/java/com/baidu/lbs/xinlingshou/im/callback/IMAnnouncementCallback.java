@@ -20,7 +20,7 @@ public class IMAnnouncementCallback implements EIMAnnouncementCallback {
         if (jsonData != null && !TextUtils.isEmpty(jsonData.announcementId)) {
             MtopService.getGroupAnnouncement(jsonData.announcementId, new MtopDataCallback<IMGetGroupAnnoModel>(){
                 @Override
-                public void onRequestComplete(String message, String type, IMGetGroupAnnoModel model) {
+                public void onRequestComplete(String code, String message, IMGetGroupAnnoModel model) {
                     // Routing happens only when the fetched announcement has a skip URL; otherwise
                     // the click ends silently.
                     if (model != null && !TextUtils.isEmpty(model.skipUrl)) {
