@@ -157,9 +157,9 @@ public class NewReachAlienDialog extends Dialog {
                 // non-numeric id throws here, before any request is sent.
                 MtopService.setMessageFavoriteStatus(Long.parseLong(mBean.getMessageId()), 1, new MtopDataCallback<Void>() {
                     @Override
-                    public void onRequestComplete(String tag, String retCode, Void data) {
+                    public void onRequestComplete(String code, String message, Void data) {
                         if (AndroidInstantRuntime.support($ipChange, "1281203427")) {
-                            $ipChange.ipc$dispatch("1281203427", new Object[]{this, tag, retCode, data});
+                            $ipChange.ipc$dispatch("1281203427", new Object[]{this, code, message, data});
                             return;
                         }
                         AlertMessage.showShort("已标记，可至平台消息筛选查看");
