@@ -581,9 +581,9 @@ public class IMSettingActivity extends BaseEBaiActivity {
             case R.id.rl_im_auto_msg_switch:
                 Map<String, Object> map = new HashMap<>();
                 map.put("title", "智能回复设置");
-                // Request code 1016 equals RESULT_AI_REPLY. onActivityResult acts only on
-                // RESULT_AUTO_BUSY_REPLY, so this result changes nothing on this screen.
-                ReactNativeMainBundleContainerUtil.startActivity(this, "IMAutoReplySetting", false, map, new Bundle(), 0, 1016);
+                // onActivityResult acts only on RESULT_AUTO_BUSY_REPLY, so this result changes
+                // nothing on this screen.
+                ReactNativeMainBundleContainerUtil.startActivity(this, "IMAutoReplySetting", false, map, new Bundle(), 0, RESULT_AI_REPLY);
                 break;
             case R.id.tv_cb_im_close_shop_msg_edit:
                 //自定义dialog内容
