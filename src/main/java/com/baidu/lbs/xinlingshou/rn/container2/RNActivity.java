@@ -205,9 +205,9 @@ public class RNActivity extends BaseEBaiActivity implements AppStateObservable, 
         if (AndroidInstantRuntime.support(ipChange, "1935056002")) {
             ipChange.ipc$dispatch("1935056002", new Object[]{this, map});
         } else {
-            // Both result and error finish with RESULT_OK (-1); callers tell them apart only by
-            // the extra key.
-            setAndFinish(-1, "result", map);
+            // Both result and error finish with RESULT_OK; callers tell them apart only by the
+            // extra key.
+            setAndFinish(RESULT_OK, "result", map);
         }
     }
 
@@ -217,7 +217,7 @@ public class RNActivity extends BaseEBaiActivity implements AppStateObservable, 
         if (AndroidInstantRuntime.support(ipChange, "604738073")) {
             ipChange.ipc$dispatch("604738073", new Object[]{this, map});
         } else {
-            setAndFinish(-1, "error", map);
+            setAndFinish(RESULT_OK, "error", map);
         }
     }
 
