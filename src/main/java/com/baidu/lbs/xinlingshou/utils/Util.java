@@ -10,8 +10,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -198,7 +200,7 @@ public class Util {
             return;
         }
         // Instrumentation's synchronous key injection may not run on the main thread, so it runs
-        // on a new thread. Key code 4 is KEYCODE_BACK.
+        // on a new thread.
         new Thread() {
             private static transient IpChange $ipChange;
 
@@ -209,7 +211,7 @@ public class Util {
                     return;
                 }
                 try {
-                    new Instrumentation().sendKeyDownUpSync(4);
+                    new Instrumentation().sendKeyDownUpSync(KeyEvent.KEYCODE_BACK);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -224,8 +226,8 @@ public class Util {
         }
         InputMethodManager inputManager = (InputMethodManager) mContext.getSystemService("input_method");
         if (inputManager != null) {
-            // Flag 2 is HIDE_NOT_ALWAYS. Both arguments must be non-null.
-            inputManager.hideSoftInputFromWindow(focusEditText.getApplicationWindowToken(), 2);
+            // Both arguments must be non-null.
+            inputManager.hideSoftInputFromWindow(focusEditText.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -579,8 +581,8 @@ public class Util {
         SpannableString ss = new SpannableString(text);
         if (text.contains(".")) {
             // Shrinks the text from the first '.' to the end to half size, e.g. the ".50" of
-            // "12.50". 33 is SPAN_EXCLUSIVE_EXCLUSIVE. text must be non-null.
-            ss.setSpan(new RelativeSizeSpan(0.5f), text.indexOf("."), text.length(), 33);
+            // "12.50". text must be non-null.
+            ss.setSpan(new RelativeSizeSpan(0.5f), text.indexOf("."), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return ss;
     }
