@@ -108,9 +108,9 @@ public class RoundedFrameLayout extends FrameLayout {
         if (AndroidInstantRuntime.support(ipChange, "-401041737")) {
             ipChange.ipc$dispatch("-401041737", new Object[]{this, canvas});
         } else if (this.clipEnabled) {
-            // 31 is Canvas.ALL_SAVE_FLAG. The layer confines DST_IN to this view's pixels, so
-            // whatever is already drawn underneath in the window is not cut away.
-            canvas.saveLayer(this.bounds, null, 31);
+            // The layer confines DST_IN to this view's pixels, so whatever is already drawn
+            // underneath in the window is not cut away.
+            canvas.saveLayer(this.bounds, null, Canvas.ALL_SAVE_FLAG);
             super.draw(canvas);
             // The mask must come after the content. Drawn first, it would leave nothing for DST_IN
             // to keep.
@@ -142,7 +142,7 @@ public class RoundedFrameLayout extends FrameLayout {
             return;
         }
         // Unlike the draw path, children are always masked here, whatever clipEnabled holds.
-        canvas.saveLayer(this.bounds, null, 31);
+        canvas.saveLayer(this.bounds, null, Canvas.ALL_SAVE_FLAG);
         super.dispatchDraw(canvas);
         canvas.drawPath(buildClipPath(), this.paint);
         canvas.restore();
