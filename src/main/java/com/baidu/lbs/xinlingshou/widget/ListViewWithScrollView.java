@@ -28,7 +28,7 @@ public class ListViewWithScrollView extends ListView {
     }
 
     /**
-     * Integer.MIN_VALUE is MeasureSpec.AT_MOST. 536870911 equals Integer.MAX_VALUE >> 2, a bound
+     * 536870911 equals Integer.MAX_VALUE >> 2, a bound
      * big enough to cover every row without breaking the spec's size bits.
      */
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -38,6 +38,6 @@ public class ListViewWithScrollView extends ListView {
             return;
         }
         // Measure at full content height so the list can sit inside a scroll view
-        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(536870911, Integer.MIN_VALUE));
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(536870911, View.MeasureSpec.AT_MOST));
     }
 }
