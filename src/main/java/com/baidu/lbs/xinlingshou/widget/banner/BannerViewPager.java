@@ -111,10 +111,10 @@ public class BannerViewPager extends ViewPager {
         if (!this.mScrollable) {
             return false;
         }
-        // 0 is ACTION_DOWN and 2 is ACTION_MOVE. Other actions only reach super.
+        // Other actions than ACTION_DOWN and ACTION_MOVE only reach super.
         int action = motionEvent.getAction();
-        if (action != 0) {
-            if (action == 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 this.mMoveX = motionEvent.getX();
                 this.mMoveY = motionEvent.getY();
                 float deltaX = this.mMoveX - this.mDownX;
