@@ -52,10 +52,10 @@ public class IMMsgListAdapter extends RecyclerView.Adapter {
     private Context context;
 
     /**
-     * 0 is TYPE_MSG_CARD and 1 is TYPE_SUPPLIER. getItemViewType returns this for every position,
-     * so rows of both kinds never appear together.
+     * TYPE_MSG_CARD or TYPE_SUPPLIER. getItemViewType returns this for every position, so rows of
+     * both kinds never appear together.
      */
-    private int viewType = 0;
+    private int viewType = TYPE_MSG_CARD;
     /**
      * Only 1 marks supplier cards read with setMessageReadStatus; any other value uses
      * setAgentMessageReadStatus. Only 2 hides the favorite toggle.
@@ -144,7 +144,8 @@ public class IMMsgListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof SupplierViewHolder) {
-            // Indexes supplierList because getItemCount counts supplierList when viewType is 1.
+            // Indexes supplierList because getItemCount counts supplierList when viewType is
+            // TYPE_SUPPLIER.
             IMCollapseMessageDTOList.CollapseMessageDTOListBean bean = supplierList.get(position);
             // Both click listeners below capture this map as tracking parameters, with messageId
             // as a string.
@@ -438,11 +439,11 @@ public class IMMsgListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The literal 1 here is TYPE_SUPPLIER. Any other viewType yields no rows.
+     * Any viewType other than TYPE_SUPPLIER and TYPE_MSG_CARD yields no rows.
      */
     @Override
     public int getItemCount() {
-        if (1 == viewType) {
+        if (TYPE_SUPPLIER == viewType) {
             return supplierList != null ? supplierList.size() : 0;
         }
         if (TYPE_MSG_CARD == viewType) {
