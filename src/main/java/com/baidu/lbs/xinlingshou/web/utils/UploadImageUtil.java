@@ -293,9 +293,9 @@ public class UploadImageUtil {
                     quality -= 5;
                     bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
                 }
-                // Flag 2 is Base64.NO_WRAP, so the string has no line breaks, unlike
-                // file2Base64Str, which uses DEFAULT.
-                return Base64.encodeToString(baos.toByteArray(), 2);
+                // NO_WRAP, so the string has no line breaks, unlike file2Base64Str, which uses
+                // DEFAULT.
+                return Base64.encodeToString(baos.toByteArray(), Base64.NO_WRAP);
             } catch (Exception e) {
                 return null;
             }
@@ -320,7 +320,7 @@ public class UploadImageUtil {
                 in = new FileInputStream(filePath);
                 byte[] data = new byte[in.available()];
                 in.read(data);
-                result = Base64.encodeToString(data, 0);
+                result = Base64.encodeToString(data, Base64.DEFAULT);
                 try {
                     in.close();
                 } catch (IOException ioException) {
