@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -322,9 +323,8 @@ public class WXEntryActivity extends BaseEBaiActivity implements IWXAPIEventHand
 
         private static Bitmap decodeStream(InputStream is) {
             android.graphics.BitmapFactory.Options opt = new android.graphics.BitmapFactory.Options();
-            // 160 is the medium density baseline, so the decoded bitmap is tagged with that
-            // density.
-            opt.inDensity = 160;
+            // The decoded bitmap is tagged with the medium density baseline.
+            opt.inDensity = DisplayMetrics.DENSITY_MEDIUM;
             opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
             return android.graphics.BitmapFactory.decodeStream(is, null, opt);
