@@ -215,7 +215,7 @@ public class RallaLorReactNativeFragment extends BaseLazyFragment implements Apm
         super.onResume();
         // On SDK 29, only a fragment whose activity is the current activity forwards host resume.
         // Others return here without recording a pending state.
-        if (Build.VERSION.SDK_INT == 29 && ActivityContext.get().getCurrentActivity() != getActivity()) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q && ActivityContext.get().getCurrentActivity() != getActivity()) {
             return;
         }
         if (this.reactInstanceManager != null) {
@@ -234,7 +234,7 @@ public class RallaLorReactNativeFragment extends BaseLazyFragment implements Apm
         }
         super.onPause();
         // Same SDK 29 gate as onResume. The page-disappear report below is not gated.
-        if (Build.VERSION.SDK_INT != 29 || ActivityContext.get().getCurrentActivity() == getActivity()) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.Q || ActivityContext.get().getCurrentActivity() == getActivity()) {
             if (this.reactInstanceManager != null) {
                 ReactInstanceLifecycleSync.pauseHost(this.reactInstanceManager, getActivity());
             } else {
@@ -389,7 +389,7 @@ public class RallaLorReactNativeFragment extends BaseLazyFragment implements Apm
             this.mReactStarted = true;
             // Clears the loading or retry layout inflated while the bundle was not ready.
             this.container.removeAllViews();
-            this.container.addView(this.rootView, new ViewGroup.LayoutParams(-1, -1));
+            this.container.addView(this.rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.reactNativeHost = ((ReactHostApp) AppUtils.getApplicationContext()).getReactNativeHost(this.manifestModel);
             this.reactInstanceManager = this.reactNativeHost.getReactInstanceManager();
             Bundle options = createLaunchOptions();
@@ -397,7 +397,7 @@ public class RallaLorReactNativeFragment extends BaseLazyFragment implements Apm
             if (this.mLazy) {
                 this.rootView.requestLayout();
             }
-            if (Build.VERSION.SDK_INT != 29 || ActivityContext.get().getCurrentActivity() == getActivity()) {
+            if (Build.VERSION.SDK_INT != Build.VERSION_CODES.Q || ActivityContext.get().getCurrentActivity() == getActivity()) {
                 if (TextUtils.equals(this.pendingHostState, "resumed")) {
                     this.reactInstanceManager.onHostResume(getActivity(), (DefaultHardwareBackBtnHandler) getActivity());
                 } else if (TextUtils.equals(this.pendingHostState, "paused")) {
@@ -565,16 +565,16 @@ public class RallaLorReactNativeFragment extends BaseLazyFragment implements Apm
             return;
         }
         super.onVisible();
-        String str;
+        String shownPage;
         // For GrowthCenter, tab index "0" maps to businessAdvice and any other value to
         // taskCenter. This matches onChangeTab.
         if (TextUtils.equals(this.activePageName, "GrowthCenter")) {
             if (TextUtils.equals(this.growthCenterTabIndex, "0")) {
-                str = "businessAdvice";
+                shownPage = "businessAdvice";
             } else {
-                str = "taskCenter";
+                shownPage = "taskCenter";
             }
-            SingleDomainPopDataManager.getInstance().setCurrentShownPage(str);
+            SingleDomainPopDataManager.getInstance().setCurrentShownPage(shownPage);
         } else if (TextUtils.equals(this.activePageName, "Mine")) {
             SingleDomainPopDataManager.getInstance().setCurrentShownPage("messageTab");
         }
@@ -635,14 +635,14 @@ public class RallaLorReactNativeFragment extends BaseLazyFragment implements Apm
         if (AndroidInstantRuntime.support(ipChange, "3880625")) {
             ipChange.ipc$dispatch("3880625", new Object[]{this, event});
         } else if (TextUtils.equals(this.activePageName, "GrowthCenter")) {
-            String str;
+            String shownPage;
             this.growthCenterTabIndex = event.mIndex;
             if (TextUtils.equals(this.growthCenterTabIndex, "0")) {
-                str = "businessAdvice";
+                shownPage = "businessAdvice";
             } else {
-                str = "taskCenter";
+                shownPage = "taskCenter";
             }
-            SingleDomainPopDataManager.getInstance().setCurrentShownPage(str);
+            SingleDomainPopDataManager.getInstance().setCurrentShownPage(shownPage);
         }
     }
 
@@ -659,7 +659,7 @@ public class RallaLorReactNativeFragment extends BaseLazyFragment implements Apm
                 return;
             }
             this.loadingView = new LoadingView(getActivity());
-            this.container.addView(this.loadingView, new FrameLayout.LayoutParams(-1, -1));
+            this.container.addView(this.loadingView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
     }
 

@@ -10,8 +10,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -198,7 +200,7 @@ public class Util {
             return;
         }
         // Instrumentation's synchronous key injection may not run on the main thread, so it runs
-        // on a new thread. Key code 4 is KEYCODE_BACK.
+        // on a new thread.
         new Thread() {
             private static transient IpChange $ipChange;
 
@@ -209,7 +211,7 @@ public class Util {
                     return;
                 }
                 try {
-                    new Instrumentation().sendKeyDownUpSync(4);
+                    new Instrumentation().sendKeyDownUpSync(KeyEvent.KEYCODE_BACK);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -224,8 +226,8 @@ public class Util {
         }
         InputMethodManager inputManager = (InputMethodManager) mContext.getSystemService("input_method");
         if (inputManager != null) {
-            // Flag 2 is HIDE_NOT_ALWAYS. Both arguments must be non-null.
-            inputManager.hideSoftInputFromWindow(focusEditText.getApplicationWindowToken(), 2);
+            // Both arguments must be non-null.
+            inputManager.hideSoftInputFromWindow(focusEditText.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -296,8 +298,8 @@ public class Util {
      * 秒 ".
      */
     private static String formatTimeParts(String left, long second) {
-        String str;
-        String str2;
+        String nextLeft;
+        String hourText;
         if (AndroidInstantRuntime.support($ipChange, "-1830994982")) {
             return (String) $ipChange.ipc$dispatch("-1830994982", new Object[]{left, Long.valueOf(second)});
         } else if (second >= 86400) {
@@ -305,49 +307,48 @@ public class Util {
         } else {
             if (second >= 3600) {
                 long hour = second / 3600;
-                String valueOf = String.valueOf(hour);
+                String hourDigits = String.valueOf(hour);
                 if (hour < 10) {
-                    str2 = "0" + valueOf;
+                    hourText = "0" + hourDigits;
                 } else {
-                    str2 = valueOf;
+                    hourText = hourDigits;
                 }
-                // Holds the seconds left after whole hours, not minutes; it is passed on as
-                // seconds.
-                long minute = second % 3600;
+                // The seconds left after whole hours, passed on as seconds.
+                long remainingSeconds = second % 3600;
                 // With under a minute left the minutes branch is never reached, so "00" minutes is
                 // appended here and the suffix below becomes " 分 ".
-                if (minute < 60) {
-                    str2 = str2 + " 小时 00";
+                if (remainingSeconds < 60) {
+                    hourText = hourText + " 小时 00";
                 }
-                if (str2.contains(" 小时 ")) {
-                    str = str2 + " 分 ";
+                if (hourText.contains(" 小时 ")) {
+                    nextLeft = hourText + " 分 ";
                 } else {
-                    str = str2 + " 小时 ";
+                    nextLeft = hourText + " 小时 ";
                 }
-                return formatTimeParts(str, minute);
+                return formatTimeParts(nextLeft, remainingSeconds);
             } else if (second >= 60) {
-                long minute2 = second / 60;
-                String valueOf2 = String.valueOf(minute2);
-                if (minute2 < 10) {
-                    return formatTimeParts(left + ("0" + valueOf2) + " 分 ", second % 60);
+                long minutes = second / 60;
+                String minuteText = String.valueOf(minutes);
+                if (minutes < 10) {
+                    return formatTimeParts(left + ("0" + minuteText) + " 分 ", second % 60);
                 }
-                return formatTimeParts(left + (valueOf2 + " 分 "), second % 60);
+                return formatTimeParts(left + (minuteText + " 分 "), second % 60);
             } else {
                 // An empty left means no hour or minute part was built, so "00 分 " is prefixed,
                 // e.g. 5 gives "00 分 05 秒 ".
-                String str3 = "";
+                String secondPrefix = "";
                 if (TextUtils.isEmpty(left)) {
                     if (second < 10) {
-                        str3 = "00 分 0";
+                        secondPrefix = "00 分 0";
                     } else {
-                        str3 = "00 分 ";
+                        secondPrefix = "00 分 ";
                     }
                 } else if (second < 10) {
-                    str3 = left + "0";
+                    secondPrefix = left + "0";
                 } else {
-                    str3 = left;
+                    secondPrefix = left;
                 }
-                return str3 + second + " 秒 ";
+                return secondPrefix + second + " 秒 ";
             }
         }
     }
@@ -580,8 +581,8 @@ public class Util {
         SpannableString ss = new SpannableString(text);
         if (text.contains(".")) {
             // Shrinks the text from the first '.' to the end to half size, e.g. the ".50" of
-            // "12.50". 33 is SPAN_EXCLUSIVE_EXCLUSIVE. text must be non-null.
-            ss.setSpan(new RelativeSizeSpan(0.5f), text.indexOf("."), text.length(), 33);
+            // "12.50". text must be non-null.
+            ss.setSpan(new RelativeSizeSpan(0.5f), text.indexOf("."), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return ss;
     }

@@ -1,6 +1,7 @@
 package com.baidu.lbs.xinlingshou.bird.dailog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
@@ -84,7 +85,7 @@ public class SelectBirdPayTypeDialog {
                 }
                 SelectBirdPayTypeDialog.this.dialog = null;
             }
-        }).setPadding(0, 0, 0, 0).setGravity(80).create();
+        }).setPadding(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
         dialog.show();
     }
 
@@ -164,7 +165,7 @@ public class SelectBirdPayTypeDialog {
                     return;
                 }
                 if (dialog.getMeasuredHeight() < showHeight) {
-                    dialog.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+                    dialog.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                 } else {
                     dialog.setLayoutParams(new FrameLayout.LayoutParams(-1, showHeight));
                 }

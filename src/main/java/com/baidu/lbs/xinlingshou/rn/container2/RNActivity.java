@@ -1,6 +1,7 @@
 package com.baidu.lbs.xinlingshou.rn.container2;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.Choreographer;
@@ -204,9 +205,9 @@ public class RNActivity extends BaseEBaiActivity implements AppStateObservable, 
         if (AndroidInstantRuntime.support(ipChange, "1935056002")) {
             ipChange.ipc$dispatch("1935056002", new Object[]{this, map});
         } else {
-            // Both result and error finish with RESULT_OK (-1); callers tell them apart only by
-            // the extra key.
-            setAndFinish(-1, "result", map);
+            // Both result and error finish with RESULT_OK; callers tell them apart only by the
+            // extra key.
+            setAndFinish(RESULT_OK, "result", map);
         }
     }
 
@@ -216,7 +217,7 @@ public class RNActivity extends BaseEBaiActivity implements AppStateObservable, 
         if (AndroidInstantRuntime.support(ipChange, "604738073")) {
             ipChange.ipc$dispatch("604738073", new Object[]{this, map});
         } else {
-            setAndFinish(-1, "error", map);
+            setAndFinish(RESULT_OK, "error", map);
         }
     }
 
@@ -302,10 +303,9 @@ public class RNActivity extends BaseEBaiActivity implements AppStateObservable, 
                 return;
             }
             try {
-                // Color 0 is fully transparent. Writing only on a change avoids a window update
-                // every frame.
-                if (RNActivity.this.getWindow().getStatusBarColor() != 0) {
-                    RNActivity.this.getWindow().setStatusBarColor(0);
+                // Writing only on a change avoids a window update every frame.
+                if (RNActivity.this.getWindow().getStatusBarColor() != Color.TRANSPARENT) {
+                    RNActivity.this.getWindow().setStatusBarColor(Color.TRANSPARENT);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -42,8 +42,8 @@ public class RoundedFrameLayout extends FrameLayout {
     public RoundedFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.radii = new float[]{0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f};
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths the curved edge of the mask.
-        this.paint = new Paint(1);
+        // Anti-aliasing smooths the curved edge of the mask.
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.clipEnabled = true;
         this.clipPath = new Path();
         this.bounds = new RectF();
@@ -84,7 +84,7 @@ public class RoundedFrameLayout extends FrameLayout {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-303748494")) {
             ipChange.ipc$dispatch("-303748494", new Object[]{this, canvas});
-        } else if (Build.VERSION.SDK_INT >= 28) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             drawWithClip(canvas);
         } else {
             drawWithLayer(canvas);
@@ -96,7 +96,7 @@ public class RoundedFrameLayout extends FrameLayout {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "622038284")) {
             ipChange.ipc$dispatch("622038284", new Object[]{this, canvas});
-        } else if (Build.VERSION.SDK_INT >= 28) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             dispatchDrawWithClip(canvas);
         } else {
             dispatchDrawWithLayer(canvas);
@@ -108,9 +108,9 @@ public class RoundedFrameLayout extends FrameLayout {
         if (AndroidInstantRuntime.support(ipChange, "-401041737")) {
             ipChange.ipc$dispatch("-401041737", new Object[]{this, canvas});
         } else if (this.clipEnabled) {
-            // 31 is Canvas.ALL_SAVE_FLAG. The layer confines DST_IN to this view's pixels, so
-            // whatever is already drawn underneath in the window is not cut away.
-            canvas.saveLayer(this.bounds, null, 31);
+            // The layer confines DST_IN to this view's pixels, so whatever is already drawn
+            // underneath in the window is not cut away.
+            canvas.saveLayer(this.bounds, null, Canvas.ALL_SAVE_FLAG);
             super.draw(canvas);
             // The mask must come after the content. Drawn first, it would leave nothing for DST_IN
             // to keep.
@@ -142,7 +142,7 @@ public class RoundedFrameLayout extends FrameLayout {
             return;
         }
         // Unlike the draw path, children are always masked here, whatever clipEnabled holds.
-        canvas.saveLayer(this.bounds, null, 31);
+        canvas.saveLayer(this.bounds, null, Canvas.ALL_SAVE_FLAG);
         super.dispatchDraw(canvas);
         canvas.drawPath(buildClipPath(), this.paint);
         canvas.restore();
