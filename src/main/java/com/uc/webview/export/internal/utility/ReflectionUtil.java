@@ -16,24 +16,24 @@ import java.lang.reflect.Method;
 public class ReflectionUtil {
     private static transient IpChange $ipChange;
 
-    public static Method getMethod(Class<?> cls, String str) {
+    public static Method getMethod(Class<?> cls, String methodName) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "94319252")) {
-            return (Method) ipChange.ipc$dispatch("94319252", new Object[]{cls, str});
+            return (Method) ipChange.ipc$dispatch("94319252", new Object[]{cls, methodName});
         }
-        // The null reaches clsArr as a null array, which selects the name-only search.
-        return getMethod(cls, str, null);
+        // The null reaches parameterTypes as a null array, which selects the name-only search.
+        return getMethod(cls, methodName, null);
     }
 
     /**
      * Finds a method and makes it accessible. Returns null when cls is null or nothing matches;
      * with explicit types, a failed lookup is printed rather than thrown.
      */
-    public static Method getMethod(Class<?> cls, String str, Class<?>... clsArr) {
+    public static Method getMethod(Class<?> cls, String methodName, Class<?>... parameterTypes) {
         int i = 0;
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-2098160436")) {
-            return (Method) ipChange.ipc$dispatch("-2098160436", new Object[]{cls, str, clsArr});
+            return (Method) ipChange.ipc$dispatch("-2098160436", new Object[]{cls, methodName, parameterTypes});
         }
         Method method = null;
         if (cls == null) {
@@ -41,11 +41,11 @@ public class ReflectionUtil {
         }
         // Without parameter types, the first method with a matching name wins. Among overloads the
         // pick follows reflection's array order, which is unspecified.
-        if (clsArr == null) {
+        if (parameterTypes == null) {
             // Public methods, inherited ones included, are searched first. Methods declared in cls
             // itself, of any visibility, are searched second.
             for (Method method2 : cls.getMethods()) {
-                if (method2.getName().equals(str)) {
+                if (method2.getName().equals(methodName)) {
                     method = method2;
                     break;
                 }
@@ -55,7 +55,7 @@ public class ReflectionUtil {
                 int length = declaredMethods.length;
                 while (i < length) {
                     Method method3 = declaredMethods[i];
-                    if (method3.getName().equals(str)) {
+                    if (method3.getName().equals(methodName)) {
                         method = method3;
                         break;
                     }
@@ -65,10 +65,10 @@ public class ReflectionUtil {
         } else {
             // The exact signature is tried as public or inherited first, then as declared in cls.
             try {
-                method = cls.getMethod(str, clsArr);
+                method = cls.getMethod(methodName, parameterTypes);
             } catch (Throwable unused) {
                 try {
-                    method = cls.getDeclaredMethod(str, clsArr);
+                    method = cls.getDeclaredMethod(methodName, parameterTypes);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
@@ -81,176 +81,176 @@ public class ReflectionUtil {
         return method;
     }
 
-    public static Object invokeNoThrow(String str, String str2) {
+    public static Object invokeNoThrow(String className, String methodName) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1825686281")) {
-            return ipChange.ipc$dispatch("-1825686281", new Object[]{str, str2});
+            return ipChange.ipc$dispatch("-1825686281", new Object[]{className, methodName});
         }
         // Any Exception is printed and becomes null, so a failure looks the same as a void method
         // or a null result. Errors are not caught.
         try {
-            return invoke(str, str2);
+            return invoke(className, methodName);
         } catch (Exception e2) {
             e2.printStackTrace();
             return null;
         }
     }
 
-    public static Object invokeNoThrow(Class<?> cls, String str) {
+    public static Object invokeNoThrow(Class<?> cls, String methodName) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "645739218")) {
-            return ipChange.ipc$dispatch("645739218", new Object[]{cls, str});
+            return ipChange.ipc$dispatch("645739218", new Object[]{cls, methodName});
         }
         try {
-            return invoke(cls, str);
+            return invoke(cls, methodName);
         } catch (Exception e2) {
             e2.printStackTrace();
             return null;
         }
     }
 
-    public static Object invokeNoThrow(Object obj, String str) {
+    public static Object invokeNoThrow(Object obj, String methodName) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1912319397")) {
-            return ipChange.ipc$dispatch("1912319397", new Object[]{obj, str});
+            return ipChange.ipc$dispatch("1912319397", new Object[]{obj, methodName});
         }
         try {
-            return invoke(obj, str);
+            return invoke(obj, methodName);
         } catch (Exception e2) {
             e2.printStackTrace();
             return null;
         }
     }
 
-    public static Object invokeNoThrow(Object obj, String str, Class[] clsArr, Object[] objArr) {
+    public static Object invokeNoThrow(Object obj, String methodName, Class[] parameterTypes, Object[] args) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-429182250")) {
-            return ipChange.ipc$dispatch("-429182250", new Object[]{obj, str, clsArr, objArr});
+            return ipChange.ipc$dispatch("-429182250", new Object[]{obj, methodName, parameterTypes, args});
         }
         try {
-            return invoke(obj, str, clsArr, objArr);
+            return invoke(obj, methodName, parameterTypes, args);
         } catch (Exception e2) {
             e2.printStackTrace();
             return null;
         }
     }
 
-    public static Object invokeNoThrow(String str, String str2, Class[] clsArr, Object[] objArr) {
+    public static Object invokeNoThrow(String className, String methodName, Class[] parameterTypes, Object[] args) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1315712708")) {
-            return ipChange.ipc$dispatch("1315712708", new Object[]{str, str2, clsArr, objArr});
+            return ipChange.ipc$dispatch("1315712708", new Object[]{className, methodName, parameterTypes, args});
         }
         try {
             // The class is loaded and initialized through SDKFactory.c, so its static initializers
             // run on first use.
-            return invoke(Class.forName(str, true, SDKFactory.c), str2, clsArr, objArr);
+            return invoke(Class.forName(className, true, SDKFactory.c), methodName, parameterTypes, args);
         } catch (Exception e2) {
             e2.printStackTrace();
             return null;
         }
     }
 
-    public static Object invoke(String str, String str2) throws Exception {
+    public static Object invoke(String className, String methodName) throws Exception {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-799642048")) {
-            return ipChange.ipc$dispatch("-799642048", new Object[]{str, str2});
+            return ipChange.ipc$dispatch("-799642048", new Object[]{className, methodName});
         }
-        return invoke(str, str2, (Class[]) null, (Object[]) null);
+        return invoke(className, methodName, (Class[]) null, (Object[]) null);
     }
 
-    public static Object invoke(String str, String str2, Class[] clsArr) throws Exception {
+    public static Object invoke(String className, String methodName, Class[] parameterTypes) throws Exception {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1550237064")) {
-            return ipChange.ipc$dispatch("-1550237064", new Object[]{str, str2, clsArr});
+            return ipChange.ipc$dispatch("-1550237064", new Object[]{className, methodName, parameterTypes});
         }
-        return invoke(str, str2, clsArr, (Object[]) null);
+        return invoke(className, methodName, parameterTypes, (Object[]) null);
     }
 
-    public static Object invoke(String str, String str2, Object[] objArr) throws Exception {
+    public static Object invoke(String className, String methodName, Object[] args) throws Exception {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-127814061")) {
-            return ipChange.ipc$dispatch("-127814061", new Object[]{str, str2, objArr});
+            return ipChange.ipc$dispatch("-127814061", new Object[]{className, methodName, args});
         }
         // Types come from each argument's runtime class (an Integer argument gives Integer.class),
         // so only a method declared with exactly those types matches. A null element fails here.
-        Class[] clsArr = null;
-        if (objArr != null) {
-            clsArr = new Class[objArr.length];
-            for (int i = 0; i < objArr.length; i++) {
-                clsArr[i] = objArr[i].getClass();
+        Class[] parameterTypes = null;
+        if (args != null) {
+            parameterTypes = new Class[args.length];
+            for (int i = 0; i < args.length; i++) {
+                parameterTypes[i] = args[i].getClass();
             }
         }
-        return invoke(str, str2, clsArr, objArr);
+        return invoke(className, methodName, parameterTypes, args);
     }
 
-    public static Object invoke(String str, String str2, Class[] clsArr, Object[] objArr) throws Exception {
+    public static Object invoke(String className, String methodName, Class[] parameterTypes, Object[] args) throws Exception {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "986531611")) {
-            return ipChange.ipc$dispatch("986531611", new Object[]{str, str2, clsArr, objArr});
+            return ipChange.ipc$dispatch("986531611", new Object[]{className, methodName, parameterTypes, args});
         }
-        return invoke(Class.forName(str, true, SDKFactory.c), str2, clsArr, objArr);
+        return invoke(Class.forName(className, true, SDKFactory.c), methodName, parameterTypes, args);
     }
 
-    public static Object invoke(Object obj, String str) throws Exception {
+    public static Object invoke(Object obj, String methodName) throws Exception {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1356603666")) {
-            return ipChange.ipc$dispatch("-1356603666", new Object[]{obj, str});
+            return ipChange.ipc$dispatch("-1356603666", new Object[]{obj, methodName});
         }
         // An empty array, not null, is passed for "no arguments".
-        return invoke(obj, str, (Class[]) null, new Object[0]);
+        return invoke(obj, methodName, (Class[]) null, new Object[0]);
     }
 
-    public static Object invoke(Object obj, String str, Class[] clsArr, Object[] objArr) throws Exception {
+    public static Object invoke(Object obj, String methodName, Class[] parameterTypes, Object[] args) throws Exception {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-758363347")) {
-            return ipChange.ipc$dispatch("-758363347", new Object[]{obj, str, clsArr, objArr});
+            return ipChange.ipc$dispatch("-758363347", new Object[]{obj, methodName, parameterTypes, args});
         } else if (obj == null) {
             return null;
         } else {
             // Lookup starts from the runtime class, so private methods of a superclass are not
             // found.
-            return invoke(obj, obj.getClass(), str, clsArr, objArr);
+            return invoke(obj, obj.getClass(), methodName, parameterTypes, args);
         }
     }
 
-    public static Object invoke(Class<?> cls, String str, Class[] clsArr, Object[] objArr) throws Exception {
+    public static Object invoke(Class<?> cls, String methodName, Class[] parameterTypes, Object[] args) throws Exception {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "686642834")) {
-            return ipChange.ipc$dispatch("686642834", new Object[]{cls, str, clsArr, objArr});
+            return ipChange.ipc$dispatch("686642834", new Object[]{cls, methodName, parameterTypes, args});
         }
         // A null receiver limits this to static methods; an instance method makes Method.invoke
         // throw NullPointerException.
-        return invoke((Object) null, cls, str, clsArr, objArr);
+        return invoke((Object) null, cls, methodName, parameterTypes, args);
     }
 
-    public static Object invoke(Object obj, Class<?> cls, String str, Class[] clsArr, Object[] objArr) throws Exception {
+    public static Object invoke(Object obj, Class<?> cls, String methodName, Class[] parameterTypes, Object[] args) throws Exception {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1917554250")) {
-            return ipChange.ipc$dispatch("-1917554250", new Object[]{obj, cls, str, clsArr, objArr});
+            return ipChange.ipc$dispatch("-1917554250", new Object[]{obj, cls, methodName, parameterTypes, args});
         }
         Method method = null;
         // The declared-method failure is swallowed so the public lookup below runs. That lookup's
         // NoSuchMethodException is what reaches the caller.
         try {
-            method = cls.getDeclaredMethod(str, clsArr);
+            method = cls.getDeclaredMethod(methodName, parameterTypes);
         } catch (Throwable unused) {
         }
         // fall back to public (possibly inherited) methods
         if (method == null) {
-            method = cls.getMethod(str, clsArr);
+            method = cls.getMethod(methodName, parameterTypes);
         }
-        return invoke(obj, cls, method, objArr);
+        return invoke(obj, cls, method, args);
     }
 
-    public static Object invoke(Object obj, Class<?> cls, Method method, Object[] objArr) throws Exception {
+    public static Object invoke(Object obj, Class<?> cls, Method method, Object[] args) throws Exception {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1451342580")) {
-            return ipChange.ipc$dispatch("-1451342580", new Object[]{obj, cls, method, objArr});
+            return ipChange.ipc$dispatch("-1451342580", new Object[]{obj, cls, method, args});
         }
         // Set on every call, because a Method may arrive here from outside this class.
         method.setAccessible(true);
         try {
-            return method.invoke(obj, objArr);
+            return method.invoke(obj, args);
         } catch (InvocationTargetException e2) {
             Throwable targetException = e2.getTargetException();
             if (targetException instanceof Exception) {
@@ -263,37 +263,37 @@ public class ReflectionUtil {
         }
     }
 
-    public static Object newInstanceNoThrow(String str) {
+    public static Object newInstanceNoThrow(String className) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "182442338")) {
-            return ipChange.ipc$dispatch("182442338", new Object[]{str});
+            return ipChange.ipc$dispatch("182442338", new Object[]{className});
         }
         try {
-            return newInstance(str);
+            return newInstance(className);
         } catch (Exception e2) {
             e2.printStackTrace();
             return null;
         }
     }
 
-    public static Object newInstance(String str) throws Exception {
+    public static Object newInstance(String className) throws Exception {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1603192375")) {
-            return ipChange.ipc$dispatch("-1603192375", new Object[]{str});
+            return ipChange.ipc$dispatch("-1603192375", new Object[]{className});
         }
-        return newInstance(str, (Class[]) null, (Object[]) null);
+        return newInstance(className, (Class[]) null, (Object[]) null);
     }
 
-    public static Object newInstance(String str, Class[] clsArr, Object[] objArr) throws Exception {
+    public static Object newInstance(String className, Class[] parameterTypes, Object[] args) throws Exception {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-363123406")) {
-            return ipChange.ipc$dispatch("-363123406", new Object[]{str, clsArr, objArr});
+            return ipChange.ipc$dispatch("-363123406", new Object[]{className, parameterTypes, args});
         }
         try {
             // getConstructor sees only public constructors; null types select the no-argument one.
-            Constructor<?> constructor = Class.forName(str, true, SDKFactory.c).getConstructor(clsArr);
+            Constructor<?> constructor = Class.forName(className, true, SDKFactory.c).getConstructor(parameterTypes);
             constructor.setAccessible(true);
-            return constructor.newInstance(objArr);
+            return constructor.newInstance(args);
         } catch (InvocationTargetException e2) {
             Throwable targetException = e2.getTargetException();
             if (targetException instanceof Exception) {
@@ -314,16 +314,16 @@ public class ReflectionUtil {
         return SDKFactory.c;
     }
 
-    public static Object getStaticField(String str, String str2) throws Exception {
+    public static Object getStaticField(String className, String fieldName) throws Exception {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1640126786")) {
-            return ipChange.ipc$dispatch("-1640126786", new Object[]{str, str2});
+            return ipChange.ipc$dispatch("-1640126786", new Object[]{className, fieldName});
         }
         // Reads a public static field, inherited ones included. Every Exception, including a
         // missing field or an instance field read with a null receiver, is printed and yields
         // null.
         try {
-            return Class.forName(str, true, SDKFactory.c).getField(str2).get(null);
+            return Class.forName(className, true, SDKFactory.c).getField(fieldName).get(null);
         } catch (Exception e2) {
             e2.printStackTrace();
             return null;
@@ -340,21 +340,21 @@ public class ReflectionUtil {
         private Method method = null;
         private Class<?> targetClass = null;
 
-        public BindingMethod(Class<?> cls, String str) {
-            this(cls, str, null);
+        public BindingMethod(Class<?> cls, String methodName) {
+            this(cls, methodName, null);
         }
 
         /**
          * Declared methods are tried before public ones here, the reverse of getMethod. A missing
          * method becomes the unchecked NoSuchMethodError, so construction fails at once.
          */
-        public BindingMethod(Class<?> cls, String str, Class<?>[] clsArr) {
+        public BindingMethod(Class<?> cls, String methodName, Class<?>[] parameterTypes) {
             this.targetClass = cls;
             try {
-                this.method = this.targetClass.getDeclaredMethod(str, clsArr);
+                this.method = this.targetClass.getDeclaredMethod(methodName, parameterTypes);
             } catch (Throwable unused) {
                 try {
-                    this.method = this.targetClass.getMethod(str, clsArr);
+                    this.method = this.targetClass.getMethod(methodName, parameterTypes);
                 } catch (NoSuchMethodException e2) {
                     throw new NoSuchMethodError(e2.getMessage());
                 }
@@ -373,12 +373,12 @@ public class ReflectionUtil {
             return invoke((Object) null, (Object[]) null);
         }
 
-        public final T invoke(Object[] objArr) {
+        public final T invoke(Object[] args) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-1565239171")) {
-                return (T) ipChange.ipc$dispatch("-1565239171", new Object[]{this, objArr});
+                return (T) ipChange.ipc$dispatch("-1565239171", new Object[]{this, args});
             }
-            return invoke((Object) null, objArr);
+            return invoke((Object) null, args);
         }
 
         public final T invoke(Object obj) {
@@ -389,15 +389,15 @@ public class ReflectionUtil {
             return invoke(obj, (Object[]) null);
         }
 
-        public final T invoke(Object obj, Object[] objArr) {
+        public final T invoke(Object obj, Object[] args) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "1363192665")) {
-                return (T) ipChange.ipc$dispatch("1363192665", new Object[]{this, obj, objArr});
+                return (T) ipChange.ipc$dispatch("1363192665", new Object[]{this, obj, args});
             }
             // Checked failures are wrapped so these methods need no throws clause.
             // RuntimeExceptions and Errors from the target are rethrown unchanged.
             try {
-                return (T) this.method.invoke(obj, objArr);
+                return (T) this.method.invoke(obj, args);
             } catch (InvocationTargetException e2) {
                 Throwable targetException = e2.getTargetException();
                 if (targetException instanceof RuntimeException) {
