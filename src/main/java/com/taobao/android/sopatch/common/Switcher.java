@@ -138,7 +138,7 @@ public class Switcher {
      */
     public static boolean switcherEquals(String key, int val) {
         IpChange ipChange = $ipChange;
-        boolean z = false;
+        boolean matches = false;
         if (AndroidInstantRuntime.support(ipChange, "217196297")) {
             return ((Boolean) ipChange.ipc$dispatch("217196297", new Object[]{key, Integer.valueOf(val)})).booleanValue();
         }
@@ -146,9 +146,9 @@ public class Switcher {
         if (value != null) {
             try {
                 if (Integer.valueOf(value).intValue() == val) {
-                    z = true;
+                    matches = true;
                 }
-                return z;
+                return matches;
             } catch (Exception e) {
                 Logger.printThrowable(e);
                 return false;
@@ -159,7 +159,7 @@ public class Switcher {
 
     public static boolean switcherEquals(String key, double val) {
         IpChange ipChange = $ipChange;
-        boolean z = false;
+        boolean matches = false;
         if (AndroidInstantRuntime.support(ipChange, "217191492")) {
             return ((Boolean) ipChange.ipc$dispatch("217191492", new Object[]{key, Double.valueOf(val)})).booleanValue();
         }
@@ -169,9 +169,9 @@ public class Switcher {
                 // This is an exact double comparison. "0.1" matches 0.1, but "NaN" never matches,
                 // not even val NaN.
                 if (Double.valueOf(value).doubleValue() == val) {
-                    z = true;
+                    matches = true;
                 }
-                return z;
+                return matches;
             } catch (Exception e) {
                 Logger.printThrowable(e);
                 return false;
@@ -182,7 +182,7 @@ public class Switcher {
 
     public static boolean switcherEquals(String key, boolean val) {
         IpChange ipChange = $ipChange;
-        boolean z = false;
+        boolean matches = false;
         if (AndroidInstantRuntime.support(ipChange, "217212634")) {
             return ((Boolean) ipChange.ipc$dispatch("217212634", new Object[]{key, Boolean.valueOf(val)})).booleanValue();
         }
@@ -192,9 +192,9 @@ public class Switcher {
                 // Any text other than "true" reads as false, so switcherEquals(key, false) is true
                 // for values like "1".
                 if (Boolean.valueOf(value).booleanValue() == val) {
-                    z = true;
+                    matches = true;
                 }
-                return z;
+                return matches;
             } catch (Exception e) {
                 Logger.printThrowable(e);
                 return false;
@@ -205,7 +205,7 @@ public class Switcher {
 
     public static boolean switcherEquals(String key, long val) {
         IpChange ipChange = $ipChange;
-        boolean z = false;
+        boolean matches = false;
         if (AndroidInstantRuntime.support(ipChange, "217197258")) {
             return ((Boolean) ipChange.ipc$dispatch("217197258", new Object[]{key, Long.valueOf(val)})).booleanValue();
         }
@@ -213,9 +213,9 @@ public class Switcher {
         if (value != null) {
             try {
                 if (Long.valueOf(value).longValue() == val) {
-                    z = true;
+                    matches = true;
                 }
-                return z;
+                return matches;
             } catch (Exception e) {
                 Logger.printThrowable(e);
                 return false;
