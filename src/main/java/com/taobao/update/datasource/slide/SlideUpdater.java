@@ -39,9 +39,9 @@ public class SlideUpdater implements IUpdater {
         private static transient /* synthetic */ IpChange $ipChange;
         private boolean background;
 
-        public DefaultSlideSubscriber(Handler handler, boolean z) {
+        public DefaultSlideSubscriber(Handler handler, boolean background) {
             super(handler);
-            this.background = z;
+            this.background = background;
         }
 
         @Override
@@ -59,22 +59,22 @@ public class SlideUpdater implements IUpdater {
             } else {
                 SlideUpdater.this.mResultDos = map;
                 Iterator<Map.Entry<String, ResultDO>> it = map.entrySet().iterator();
-                JSONObject jSONObject2 = null;
+                JSONObject mergedData = null;
                 while (it.hasNext()) {
                     Map.Entry<String, ResultDO> next = it.next();
                     SlideUpdater.this.log.e(next.getKey() + ":" + next.getValue());
                     if (next.getValue() != null) {
                         ResultDO value = next.getValue();
                         if (next.getKey().equals(PodNameGetter.create(UpdateDataSource.sGroup).getPodName("main"))) {
-                            jSONObject2 = SlideUpdater.this.parsePeaExtra(value, jSONObject2, "main");
+                            mergedData = SlideUpdater.this.parsePeaExtra(value, mergedData, "main");
                         } else {
-                            jSONObject2 = SlideUpdater.this.parsePeaExtra(value, jSONObject2, next.getKey());
+                            mergedData = SlideUpdater.this.parsePeaExtra(value, mergedData, next.getKey());
                         }
                     }
                 }
-                if (jSONObject2 != null) {
-                    SlideUpdater.this.log.e("dispatch slide response:" + jSONObject2.toJSONString());
-                    SlideUpdater.this.dispatchUpdate(UpdateConstant.SLIDE, this.background, jSONObject2.toJSONString());
+                if (mergedData != null) {
+                    SlideUpdater.this.log.e("dispatch slide response:" + mergedData.toJSONString());
+                    SlideUpdater.this.dispatchUpdate(UpdateConstant.SLIDE, this.background, mergedData.toJSONString());
                 } else if (!this.background) {
                     SlideUpdater.this.toast("您使用的版本已是最新的了哦");
                 }
@@ -82,10 +82,10 @@ public class SlideUpdater implements IUpdater {
         }
     }
 
-    public SlideUpdater(Handler handler2) {
+    public SlideUpdater(Handler handler) {
         this.mListeners = new ArrayList();
         this.mResultDos = new HashMap();
-        this.handler = handler2;
+        this.handler = handler;
     }
 
     public Map<String, ResultDO> getmResultDos() {
@@ -105,10 +105,10 @@ public class SlideUpdater implements IUpdater {
     }
 
     @Override
-    public void dispatchUpdate(String str, boolean z, String str2, String... strArr) {
+    public void dispatchUpdate(String from, boolean background, String updateInfo, String... extras) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1771691232")) {
-            ipChange.ipc$dispatch("1771691232", new Object[]{this, str, Boolean.valueOf(z), str2, strArr});
+            ipChange.ipc$dispatch("1771691232", new Object[]{this, from, Boolean.valueOf(background), updateInfo, extras});
             return;
         }
         ArrayList arrayList;
@@ -117,7 +117,7 @@ public class SlideUpdater implements IUpdater {
         }
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            ((UpdateDataListener) it.next()).onUpdate(str, null, z, str2, strArr);
+            ((UpdateDataListener) it.next()).onUpdate(from, null, background, updateInfo, extras);
         }
     }
 
@@ -154,71 +154,71 @@ public class SlideUpdater implements IUpdater {
         return UpdateConstant.SLIDE;
     }
 
-    private JSONObject parsePeaExtra(ResultDO resultDO, JSONObject jSONObject, String str) {
+    private JSONObject parsePeaExtra(ResultDO resultDO, JSONObject mergedData, String podName) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "280115603")) {
-            return (JSONObject) ipChange.ipc$dispatch("280115603", new Object[]{this, resultDO, jSONObject, str});
+            return (JSONObject) ipChange.ipc$dispatch("280115603", new Object[]{this, resultDO, mergedData, podName});
         }
-        JSONObject jSONObject2 = null;
+        JSONObject response = null;
         if (!TextUtils.isEmpty(resultDO.peaExtra)) {
             try {
                 JSONObject parseObject = JSONObject.parseObject(resultDO.peaExtra);
-                if (!str.equals("main")) {
+                if (!podName.equals("main")) {
                     // Non-main pods only carry a url pointing to the actual response
                     if (parseObject.containsKey("url")) {
                         String string = parseObject.getString("url");
                         if (!TextUtils.isEmpty(string)) {
                             parseObject = JSONObject.parseObject(downloadAndRead(string));
-                            jSONObject2 = parseObject;
+                            response = parseObject;
                         }
                     }
                 } else {
-                    jSONObject2 = parseObject;
+                    response = parseObject;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (jSONObject2 != null && jSONObject2.containsKey("data")) {
-                JSONObject jSONObject3 = jSONObject2.getJSONObject("data");
-                if (jSONObject3 != null && jSONObject3.containsKey("hasUpdate") && jSONObject3.getBoolean("hasUpdate")) {
-                    if (jSONObject == null) {
-                        jSONObject = jSONObject2.getJSONObject("data");
+            if (response != null && response.containsKey("data")) {
+                JSONObject data = response.getJSONObject("data");
+                if (data != null && data.containsKey("hasUpdate") && data.getBoolean("hasUpdate")) {
+                    if (mergedData == null) {
+                        mergedData = response.getJSONObject("data");
                     } else {
-                        mergeJson(jSONObject, jSONObject2.getJSONObject("data"));
+                        mergeJson(mergedData, response.getJSONObject("data"));
                     }
-                    this.log.e("merge slide response:" + jSONObject.toJSONString());
+                    this.log.e("merge slide response:" + mergedData.toJSONString());
                 } else {
-                    this.log.e("no update slide response:" + jSONObject3);
+                    this.log.e("no update slide response:" + data);
                 }
             }
         } else {
             this.log.e("peaExtra == null");
         }
-        return jSONObject;
+        return mergedData;
     }
 
-    private void mergeJson(JSONObject jSONObject, JSONObject jSONObject2) {
+    private void mergeJson(JSONObject target, JSONObject source) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "882948018")) {
-            ipChange.ipc$dispatch("882948018", new Object[]{this, jSONObject, jSONObject2});
+            ipChange.ipc$dispatch("882948018", new Object[]{this, target, source});
             return;
         }
-        Iterator<String> it = jSONObject2.keySet().iterator();
+        Iterator<String> it = source.keySet().iterator();
         while (it.hasNext()) {
             String next = it.next();
-            Object obj = jSONObject2.get(next);
+            Object obj = source.get(next);
             if (obj != null && (obj instanceof JSONObject)) {
-                jSONObject.put(next, obj);
+                target.put(next, obj);
             }
         }
     }
 
-    private String downloadAndRead(String str) throws IOException {
+    private String downloadAndRead(String url) throws IOException {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "912503753")) {
-            return (String) ipChange.ipc$dispatch("912503753", new Object[]{this, str});
+            return (String) ipChange.ipc$dispatch("912503753", new Object[]{this, url});
         }
-        HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+        HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
         try {
             httpURLConnection.setConnectTimeout(3000);
             httpURLConnection.setRequestMethod("GET");
@@ -239,22 +239,22 @@ public class SlideUpdater implements IUpdater {
         if (AndroidInstantRuntime.support(ipChange, "-550680856")) {
             return (byte[]) ipChange.ipc$dispatch("-550680856", new Object[]{inputStream});
         }
-        byte[] bArr = new byte[1024];
+        byte[] buffer = new byte[1024];
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         while (true) {
-            int read = inputStream.read(bArr);
+            int read = inputStream.read(buffer);
             if (read == -1) {
                 byteArrayOutputStream.close();
                 return byteArrayOutputStream.toByteArray();
             }
-            byteArrayOutputStream.write(bArr, 0, read);
+            byteArrayOutputStream.write(buffer, 0, read);
         }
     }
 
-    private void toast(final String str) {
+    private void toast(final String message) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "169152373")) {
-            ipChange.ipc$dispatch("169152373", new Object[]{this, str});
+            ipChange.ipc$dispatch("169152373", new Object[]{this, message});
             return;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -267,7 +267,7 @@ public class SlideUpdater implements IUpdater {
                     ipChange.ipc$dispatch("-475006124", new Object[]{this});
                     return;
                 }
-                Toast.makeText(UpdateDataSource.getInstance().getApplication(), str, 1).show();
+                Toast.makeText(UpdateDataSource.getInstance().getApplication(), message, Toast.LENGTH_LONG).show();
             }
         });
     }
