@@ -207,7 +207,7 @@ public abstract class AIMConvService {
         public void djinniPrivateDestroy()
         {
             IpChange ipChange = $ipChange;
-            boolean z = true;
+            boolean release = true;
             // If the runtime reports a replacement under this method's key, the call goes there
             // with this and the arguments, and the native release is skipped. Each method has its
             // own key, so the keys must stay distinct.
@@ -216,14 +216,14 @@ public abstract class AIMConvService {
                 return;
             }
             // getAndSet flips the flag and returns its old value in one atomic step, so exactly
-            // one caller sees false and keeps z true. An explicit call, a later finalize, or two
+            // one caller sees false and keeps release true. An explicit call, a later finalize, or two
             // threads racing therefore release the native object at most once.
-            if (this.destroyed.getAndSet(z)) {
-                z = false;
+            if (this.destroyed.getAndSet(release)) {
+                release = false;
             }
             // Runs only for the caller that flipped the flag. Every later call returns here
             // without touching native code.
-            if (z) { nativeDestroy(this.nativeRef); }
+            if (release) { nativeDestroy(this.nativeRef); }
             return;
         }
 
