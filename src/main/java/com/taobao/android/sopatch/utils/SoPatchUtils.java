@@ -16,7 +16,7 @@ public class SoPatchUtils {
 
     public static boolean checkSoPatchFileExist(SoPatchSoText soText) {
         IpChange ipChange = $ipChange;
-        boolean z = true;
+        boolean exists = true;
         if (AndroidInstantRuntime.support(ipChange, "-25375809")) {
             return ((Boolean) ipChange.ipc$dispatch("-25375809", new Object[]{soText})).booleanValue();
         }
@@ -27,9 +27,9 @@ public class SoPatchUtils {
         File file = FileStorageProxy.getSoFile(soText);
         try {
             if (file == null || !file.exists() || !file.isFile() || file.length() != soText.size()) {
-                z = false;
+                exists = false;
             }
-            return z;
+            return exists;
         } catch (Throwable e) {
             Logger.printThrowable(e);
             return result;
