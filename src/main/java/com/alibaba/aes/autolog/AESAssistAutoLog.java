@@ -482,7 +482,7 @@ public class AESAssistAutoLog extends AbstractAutoLogAPI {
                     final ViewTreeObserver observer = rootView.getViewTreeObserver();
                     if (observer.isAlive()) {
                         // The pre-API-16 name of the same removal method.
-                        if (Build.VERSION.SDK_INT < 16) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                             observer.removeGlobalOnLayoutListener(this);
                         } else {
                             observer.removeOnGlobalLayoutListener(this);
