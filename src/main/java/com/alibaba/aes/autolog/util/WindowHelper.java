@@ -56,7 +56,7 @@ public class WindowHelper {
     // From API 17 the window list lives in WindowManagerGlobal; older releases keep it in
     // WindowManagerImpl.
     final String wmClsName =
-            (Build.VERSION.SDK_INT >= 17)
+            (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
                     ? "android.view.WindowManagerGlobal"
                     : "android.view.WindowManagerImpl";
 
@@ -66,9 +66,9 @@ public class WindowHelper {
       String viewsFieldName;
 
       // Static field holding the instance whose mViews is read.
-      if (Build.VERSION.SDK_INT >= 17) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
         viewsFieldName = "sDefaultWindowManager";
-      } else if (Build.VERSION.SDK_INT >= 13) {
+      } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
         viewsFieldName = "sWindowManager";
       } else {
         viewsFieldName = "mWindowManager";
@@ -99,7 +99,7 @@ public class WindowHelper {
     try {
       // From API 23 DecorView may be nested in PhoneWindow or be a top-level class, so both names
       // are tried.
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         try {
           decorViewClass = Class.forName("com.android.internal.policy.PhoneWindow$DecorView");
         } catch (java.lang.ClassNotFoundException e) {
@@ -112,7 +112,7 @@ public class WindowHelper {
     } catch (java.lang.ClassNotFoundException e) {
     }
     try {
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         popupDecorViewClass = Class.forName("android.widget.PopupWindow$PopupDecorView");
 
       } else {
