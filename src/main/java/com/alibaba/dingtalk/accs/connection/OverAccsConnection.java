@@ -93,7 +93,7 @@ public class OverAccsConnection implements Connection {
         intentFilter.addAction("com.taobao.accs.intent.action.CONNECTINFO");
         // From API 33 a receiver registered at runtime must declare whether it is exported.
         // RECEIVER_NOT_EXPORTED keeps out broadcasts from other apps.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(receiver, intentFilter);
