@@ -43,7 +43,7 @@ public class LabFeatureManager {
         if (mConfiguration.getBoolean("Configuration.disableJitCompilation",true)) {
             // Only Dalvik devices below API 21 have their JIT stopped; on later versions this flag
             // does nothing.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 Utils.VMRuntimeUtils.disableJitCompilation();
             }
         }
@@ -59,7 +59,7 @@ public class LabFeatureManager {
         // This is the same flag and version check as enable(), so the JIT is restarted only where
         // enable() could have stopped it.
         if (mConfiguration.getBoolean("Configuration.disableJitCompilation",true)) {
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 Utils.VMRuntimeUtils.startJitCompilation();
             }
         }
