@@ -29,7 +29,7 @@ public final class AnimationUtils2 {
     private static void fadeInView(final View view) {
         try {
             // Below API 11 the view is made visible at once without animating.
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 view.setVisibility(View.VISIBLE);
                 view.setAlpha(1);
             } else {
@@ -50,7 +50,7 @@ public final class AnimationUtils2 {
                         // Visibility and alpha are set on the view itself before the animation is
                         // cleared, so the view stays shown once the animation is gone.
                         view.setVisibility(View.VISIBLE);
-                        if (Build.VERSION.SDK_INT >= 11) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                             view.setAlpha(1);
                         }
                         view.clearAnimation();
