@@ -134,7 +134,7 @@ public class Ext2ContainerActivity extends Activity {
         int status = 1;
         // Write permission is checked only where it still governs public storage: below API 29
         // when wvSwitchOn is set, otherwise while the app targets an SDK below 33.
-        if ((wvSwitchOn && Build.VERSION.SDK_INT < 29) ||
+        if ((wvSwitchOn && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) ||
             (!wvSwitchOn && targetSdkVersion < 33)) {
             int canWrite = ContextCompat.checkSelfPermission(getApplication(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -229,7 +229,7 @@ public class Ext2ContainerActivity extends Activity {
 
             // As task root, finishAndRemoveTask also drops the task from recents; elsewhere a
             // plain finish leaves the caller's task alone.
-            if (isTaskRoot() && Build.VERSION.SDK_INT >= 21) {
+            if (isTaskRoot() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 finishAndRemoveTask();
             } else {
                 finish();
@@ -570,7 +570,7 @@ public class Ext2ContainerActivity extends Activity {
                             DownloadManager.ACTION_DOWNLOAD_COMPLETE);
                         // RECEIVER_NOT_EXPORTED is passed only on API 34 and above with the
                         // Android 14 switch on.
-                        if (Build.VERSION.SDK_INT >= 34 && MidBridge.getAndroid14Switch() > 0) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && MidBridge.getAndroid14Switch() > 0) {
                             getApplication().registerReceiver(downloadReceiver, downloadCompleteIntentFilter, Context.RECEIVER_NOT_EXPORTED);
                         } else {
                             getApplication().registerReceiver(downloadReceiver, downloadCompleteIntentFilter);
@@ -580,7 +580,7 @@ public class Ext2ContainerActivity extends Activity {
                     downloadReceiver = new Ext2ContainerActivity.DownloadCompleteReceiver();
                     IntentFilter downloadCompleteIntentFilter = new IntentFilter(
                         DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-                    if (Build.VERSION.SDK_INT >= 34 && MidBridge.getAndroid14Switch() > 0) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && MidBridge.getAndroid14Switch() > 0) {
                         getApplication().registerReceiver(downloadReceiver, downloadCompleteIntentFilter, Context.RECEIVER_NOT_EXPORTED);
                     } else {
                         getApplication().registerReceiver(downloadReceiver, downloadCompleteIntentFilter);
