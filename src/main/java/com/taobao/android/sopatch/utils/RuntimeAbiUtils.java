@@ -14,7 +14,7 @@ public class RuntimeAbiUtils {
     private static String abi = Build.CPU_ABI;
 
     static {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (CpuArchUtils.getCurrentRuntimeCpuArchValue(Global.instance().context()) == 8 && Build.SUPPORTED_64_BIT_ABIS.length > 0) {
                 abi = Build.SUPPORTED_64_BIT_ABIS[0];
             } else if (Build.SUPPORTED_32_BIT_ABIS.length > 0) {
