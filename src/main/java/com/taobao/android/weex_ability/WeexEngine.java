@@ -366,7 +366,7 @@ public class WeexEngine {
             return (boolean) ipChange.ipc$dispatch("2108112594", new Object[]{this, orangeConfig});
         }
         // On API level 19 and below the render node is always disabled, whatever the config says.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             return true;
         }
         // Only the exact string "true" disables the render node. A missing key returns the ""
