@@ -67,7 +67,7 @@ public class WeexAPMAdapter implements IWMApmMonitorAdapter {
         }
         mAliHaAdapter.onStart(instanceId);
         recordDeviceLevel();
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             addProperty("wxRemoteQking", String.valueOf(sUseRemoteQking));
         } else {
             addProperty("wxRemoteQking", "other");
