@@ -131,7 +131,7 @@ public class HandlerThreadEx extends HandlerThread implements IMUSAsyncThread {
         try {
             // Raises the priority above the default of 0, and only on API levels above 23. Any
             // failure is ignored, so the thread still runs at its normal priority.
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 android.os.Process.setThreadPriority(-4);
             }
         } catch (Throwable ignore) {
@@ -147,7 +147,7 @@ public class HandlerThreadEx extends HandlerThread implements IMUSAsyncThread {
         }
 
         // quitSafely() still runs the messages that are already due, then stops.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             quitSafely();
         } else {
             // On older releases, quit is posted as a task. Work queued before it therefore still
