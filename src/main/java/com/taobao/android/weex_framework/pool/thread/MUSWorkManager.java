@@ -36,7 +36,7 @@ public class MUSWorkManager {
             cores = MAX_THREAD_COUNT;
         }
 
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             // 6.0 及以下版本线程数减半（向上取整）。
             cores = (cores + 1) / 2;
         }
