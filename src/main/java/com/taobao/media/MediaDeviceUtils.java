@@ -51,7 +51,7 @@ public class MediaDeviceUtils {
      */
     public static void getCpuMaxFreq() {
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cpuCores = (float) AndroidUtils.getNumCores();
                 // With fewer than 4 cores, maxCpuFreq stays 0, so H265 support is reported as
                 // false.
