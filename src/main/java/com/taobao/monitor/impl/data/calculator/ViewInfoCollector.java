@@ -262,7 +262,7 @@ public class ViewInfoCollector {
         if (mView instanceof ImageView) {
             Drawable drawable = ((ImageView) mView).getDrawable();
             // DrawableWrapper exists from API 23. Only one level of wrapping is removed.
-            if (Build.VERSION.SDK_INT >= 23 && (drawable instanceof DrawableWrapper)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (drawable instanceof DrawableWrapper)) {
                 drawable = ((DrawableWrapper) drawable).getDrawable();
             }
             // The drawable is recorded on success, so a second view showing the same drawable
@@ -273,7 +273,7 @@ public class ViewInfoCollector {
             }
             // The background is tried only when the image drawable did not count.
             Drawable backgroundDrawable = mView.getBackground();
-            if (Build.VERSION.SDK_INT >= 23 && !isReturnValid && (backgroundDrawable instanceof DrawableWrapper)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !isReturnValid && (backgroundDrawable instanceof DrawableWrapper)) {
                 backgroundDrawable = ((DrawableWrapper) backgroundDrawable).getDrawable();
             }
             if (isValidDrawable(backgroundDrawable) && !drawableSet2.contains(backgroundDrawable)) {
