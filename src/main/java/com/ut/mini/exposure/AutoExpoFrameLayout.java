@@ -215,7 +215,7 @@ public class AutoExpoFrameLayout extends FrameLayout {
     //只处理reactNativeView
     if (!TextUtils.isEmpty(view.getClass().getName())
         && view.getClass().getName().contains("ReactScrollView")
-        && Build.VERSION.SDK_INT >= 23) {
+        && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       ((ScrollView) view).setOnScrollChangeListener(new OnScrollChangeListener(context));
     }
     if (view instanceof ViewGroup) {
@@ -236,7 +236,7 @@ public class AutoExpoFrameLayout extends FrameLayout {
     //只处理reactNativeView
     if (!TextUtils.isEmpty(view.getClass().getName())
         && view.getClass().getName().contains("ReactScrollView")
-        && Build.VERSION.SDK_INT >= 23) {
+        && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       ((ScrollView) view).setOnScrollChangeListener(null);
     }
     if (view instanceof ViewGroup) {
