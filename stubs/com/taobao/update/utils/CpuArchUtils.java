@@ -11,7 +11,7 @@ public final class CpuArchUtils {
 
     /** 8 in a 64-bit process, else 4. */
     public static int getCurrentRuntimeCpuArchValue(Context context) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Process.is64Bit() ? 8 : 4;
         }
         return Build.SUPPORTED_64_BIT_ABIS.length > 0 ? 8 : 4;
