@@ -182,8 +182,8 @@ public class ViewInfoCollector {
         if (AndroidInstantRuntime.support(ipChange, "-1382011996")) {
             return ((Boolean) ipChange.ipc$dispatch("-1382011996", new Object[]{child, vContainerView})).booleanValue();
         }
-        // 0 is View.VISIBLE; INVISIBLE and GONE views and their subtrees are skipped.
-        if (!ViewUtils.isInVisibleArea(child, vContainerView) || child.getVisibility() != 0) {
+        // INVISIBLE and GONE views and their subtrees are skipped.
+        if (!ViewUtils.isInVisibleArea(child, vContainerView) || child.getVisibility() != View.VISIBLE) {
             return false;
         }
         return true;
