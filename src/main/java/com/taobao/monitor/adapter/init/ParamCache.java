@@ -1,6 +1,7 @@
 package com.taobao.monitor.adapter.init;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -49,7 +50,7 @@ public class ParamCache {
         }
         loadLauncherMode(param);
 
-        SharedPreferences sharedPreferences = application.getSharedPreferences("apm", 0);
+        SharedPreferences sharedPreferences = application.getSharedPreferences("apm", Context.MODE_PRIVATE);
         //开关
         loadApmSwitches(application, sharedPreferences, param);
         //采样
