@@ -1,6 +1,7 @@
 package com.taobao.weaver.log;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
@@ -67,7 +68,7 @@ public class WMRemoteLog {
         }
         // The preferences file is named by the same string as the key stored in it.
         if (application != null) {
-            return application.getSharedPreferences(remoteServerAddressKey, 0);
+            return application.getSharedPreferences(remoteServerAddressKey, Context.MODE_PRIVATE);
         }
         return null;
     }
