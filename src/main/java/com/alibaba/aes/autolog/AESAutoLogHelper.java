@@ -109,10 +109,10 @@ public class AESAutoLogHelper {
      * Same pipeline as trackViewOnClick. Only the clicked item view is logged; adapterView and the
      * position do not affect the result.
      */
-    public static void trackListView(AdapterView<?> adapterView, View view, int i) {
+    public static void trackListView(AdapterView<?> adapterView, View view, int position) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "1796656442")) {
-            change.ipc$dispatch("1796656442", new Object[]{adapterView, view, Integer.valueOf(i)});
+            change.ipc$dispatch("1796656442", new Object[]{adapterView, view, Integer.valueOf(position)});
         } else if (view == null) {
         } else {
             try {
@@ -136,26 +136,26 @@ public class AESAutoLogHelper {
      * Logged only when the checked child is pressed at this moment, so a check that arrives
      * without a press (for example one set from code) produces no log.
      */
-    public static void trackRadioGroup(RadioGroup radioGroup, int i) {
+    public static void trackRadioGroup(RadioGroup radioGroup, int checkedId) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "1462434515")) {
-            change.ipc$dispatch("1462434515", new Object[]{radioGroup, Integer.valueOf(i)});
+            change.ipc$dispatch("1462434515", new Object[]{radioGroup, Integer.valueOf(checkedId)});
         } else if (radioGroup == null) {
         } else {
             try {
                 if (!isCommonCheckReturn()) {
                     if (!AESUtil.isViewIgnored(radioGroup)) {
-                        // i is the checked button id, not an index. A cleared selection gives -1,
+                        // checkedId is the checked button id, not an index. A cleared selection gives -1,
                         // and findViewById returns null for it.
-                        View findViewById = radioGroup.findViewById(i);
-                        if (findViewById != null && findViewById.isPressed()) {
+                        View checkedButton = radioGroup.findViewById(checkedId);
+                        if (checkedButton != null && checkedButton.isPressed()) {
                             Object activity = findActivityForView(radioGroup);
                             if (activity == null) {
                                 return;
                             }
                             // The group decides the page, but the checked button supplies feature,
                             // text and xpath.
-                            AES.sendAutoLog(activity, AESUtil.getViewFeature(findViewById), AESUtil.getTotalViewText(findViewById), AESUtil.getXpath(findViewById), null);
+                            AES.sendAutoLog(activity, AESUtil.getViewFeature(checkedButton), AESUtil.getTotalViewText(checkedButton), AESUtil.getXpath(checkedButton), null);
                         }
                     }
                 }
@@ -168,10 +168,10 @@ public class AESAutoLogHelper {
      * Dialog clicks are throttled with isRecentlyTracked (500 ms per dialog hash) instead of
      * AESUtil.isDoubleClick.
      */
-    public static void trackDialog(DialogInterface dialogInterface, int i) {
+    public static void trackDialog(DialogInterface dialogInterface, int which) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "710575643")) {
-            change.ipc$dispatch("710575643", new Object[]{dialogInterface, Integer.valueOf(i)});
+            change.ipc$dispatch("710575643", new Object[]{dialogInterface, Integer.valueOf(which)});
             return;
         }
         try {
@@ -187,9 +187,9 @@ public class AESAutoLogHelper {
                     if (fromContext == null || AESAutoLog.instance().isAutoLog(fromContext.getClass())) {
                         // Putting Dialog.class in the ignore list turns off all dialog tracking.
                         if (!AESAutoLog.instance().isViewIgnored(Dialog.class)) {
-                            Class cls = null;
+                            Class androidxClass = null;
                             try {
-                                cls = Class.forName("androidx.appcompat.app.AlertDialog");
+                                androidxClass = Class.forName("androidx.appcompat.app.AlertDialog");
                             } catch (Exception e) {
                             }
                             Class supportClass = null;
@@ -199,27 +199,27 @@ public class AESAutoLogHelper {
                             }
                             // If neither AlertDialog class can be loaded, nothing is
                             // logged, even for a framework AlertDialog.
-                            if (cls == null && supportClass == null) {
+                            if (androidxClass == null && supportClass == null) {
                                 return;
                             }
-                            Class clazz = cls != null ? cls : supportClass;
+                            Class clazz = androidxClass != null ? androidxClass : supportClass;
                             View button = null;
                             String buttonName = null;
-                            // i is either a negative button constant or an item position in a list
+                            // which is either a negative button constant or an item position in a list
                             // dialog. getButton returns null for positions, so list dialogs take
                             // the list branch.
                             if (dialog instanceof AlertDialog) {
-                                button = ((AlertDialog) dialog).getButton(i);
+                                button = ((AlertDialog) dialog).getButton(which);
                                 if (button != null) {
                                     buttonName = ((Button) button).getText().toString();
                                 } else {
                                     ListView listView = ((AlertDialog) dialog).getListView();
                                     if (listView != null) {
-                                        Object object = listView.getAdapter().getItem(i);
+                                        Object object = listView.getAdapter().getItem(which);
                                         if (object != null && (object instanceof String)) {
                                             buttonName = (String) object;
                                         }
-                                        View childView = listView.getChildAt(i - listView.getFirstVisiblePosition());
+                                        View childView = listView.getChildAt(which - listView.getFirstVisiblePosition());
                                         if (childView != null) {
                                             button = childView;
                                         }
@@ -234,29 +234,29 @@ public class AESAutoLogHelper {
                                             Integer.TYPE);
                                     if (getButtonMethod != null) {
                                         Button btn = (Button) PrivacyApi.invoke(getButtonMethod, dialog,
-                                                i);
+                                                which);
                                         if (btn != null) {
                                             button = btn;
                                             if (!TextUtils.isEmpty(btn.getText())) {
-                                                buttonName = ((Button) btn).getText().toString();
+                                                buttonName = btn.getText().toString();
                                             }
                                         }
                                     }
                                 } catch (Exception e3) {
                                 }
                                 // Same list fallback as the framework branch, used when no button
-                                // matches i.
+                                // matches which.
                                 if (button == null) {
                                     try {
                                         Method methodGetListView = dialog.getClass().getMethod("getListView");
                                         if (methodGetListView != null) {
                                             ListView lv = (ListView) PrivacyApi.invoke(methodGetListView, dialog);
                                             if (lv != null) {
-                                                Object object2 = lv.getAdapter().getItem(i);
+                                                Object object2 = lv.getAdapter().getItem(which);
                                                 if (object2 != null && (object2 instanceof String)) {
                                                     buttonName = (String) object2;
                                                 }
-                                                View lvChildAt = lv.getChildAt(i - lv.getFirstVisiblePosition());
+                                                View lvChildAt = lv.getChildAt(which - lv.getFirstVisiblePosition());
                                                 if (lvChildAt != null) {
                                                     button = lvChildAt;
                                                 }
@@ -282,10 +282,10 @@ public class AESAutoLogHelper {
     /**
      * Unlike child clicks, the clicked group row is not checked against the per-view ignore list.
      */
-    public static void trackExpandableListViewOnGroupClick(ExpandableListView expandableListView, View view, int i) {
+    public static void trackExpandableListViewOnGroupClick(ExpandableListView expandableListView, View view, int groupPosition) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "-114835671")) {
-            change.ipc$dispatch("-114835671", new Object[]{expandableListView, view, Integer.valueOf(i)});
+            change.ipc$dispatch("-114835671", new Object[]{expandableListView, view, Integer.valueOf(groupPosition)});
         } else if (expandableListView == null || view == null) {
         } else {
             try {
@@ -307,10 +307,10 @@ public class AESAutoLogHelper {
         }
     }
 
-    public static void trackExpandableListViewOnChildClick(ExpandableListView expandableListView, View view, int i, int i2) {
+    public static void trackExpandableListViewOnChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "-1022349417")) {
-            change.ipc$dispatch("-1022349417", new Object[]{expandableListView, view, Integer.valueOf(i), Integer.valueOf(i2)});
+            change.ipc$dispatch("-1022349417", new Object[]{expandableListView, view, Integer.valueOf(groupPosition), Integer.valueOf(childPosition)});
         } else if (expandableListView == null || view == null) {
         } else {
             try {
