@@ -34,17 +34,17 @@ public class AggregatedChannel extends Channel {
     }
     
     @Override
-    ArrayList<InspectorPlugin> getPlugins(final String s) {
+    ArrayList<InspectorPlugin> getPlugins(final String sessionId) {
         final IpChange $ipChange = AggregatedChannel.$ipChange;
         if (AndroidInstantRuntime.support($ipChange, "103723483")) {
-            return (ArrayList<InspectorPlugin>)$ipChange.ipc$dispatch("103723483", new Object[] { this, s });
+            return (ArrayList<InspectorPlugin>)$ipChange.ipc$dispatch("103723483", new Object[] { this, sessionId });
         }
         // Plugins are deduplicated by id, so the first channel listing an id wins. Channels
         // returning null are skipped.
         final ArrayList<InspectorPlugin> list = new ArrayList<InspectorPlugin>();
         final HashSet<String> set = new HashSet<String>();
         for (final Channel channel : this.channels) {
-            final ArrayList<InspectorPlugin> plugins = channel.getPlugins(s);
+            final ArrayList<InspectorPlugin> plugins = channel.getPlugins(sessionId);
             if (plugins == null) {
                 continue;
             }
@@ -129,59 +129,59 @@ public class AggregatedChannel extends Channel {
     }
     
     @Override
-    public void sendMessage(final String s, final String s2, final String s3, final MessagePriority messagePriority, final CommandCallback commandCallback) {
+    public void sendMessage(final String method, final String sessionId, final String params, final MessagePriority messagePriority, final CommandCallback commandCallback) {
         final IpChange $ipChange = AggregatedChannel.$ipChange;
         if (AndroidInstantRuntime.support($ipChange, "690274855")) {
-            $ipChange.ipc$dispatch("690274855", new Object[] { this, s, s2, s3, messagePriority, commandCallback });
+            $ipChange.ipc$dispatch("690274855", new Object[] { this, method, sessionId, params, messagePriority, commandCallback });
             return;
         }
-        if (s == null) {
+        if (method == null) {
             return;
         }
         for (final Channel channel : this.channels) {
-            channel.sendMessage(s, s2, s3, messagePriority, commandCallback);
+            channel.sendMessage(method, sessionId, params, messagePriority, commandCallback);
         }
     }
     
     @Override
-    public void callbackMethod(final int n, final String s, final JSONObject jsonObject, final MessagePriority messagePriority) {
+    public void callbackMethod(final int msgId, final String sessionId, final JSONObject result, final MessagePriority messagePriority) {
         final IpChange $ipChange = AggregatedChannel.$ipChange;
         if (AndroidInstantRuntime.support($ipChange, "-530038130")) {
-            $ipChange.ipc$dispatch("-530038130", new Object[] { this, n, s, jsonObject, messagePriority });
+            $ipChange.ipc$dispatch("-530038130", new Object[] { this, msgId, sessionId, result, messagePriority });
             return;
         }
         // Removing the entry means a reply reaches its sender at most once; unknown or repeated
         // ids are dropped.
-        final CommandInfo commandInfo = this.pendingCommands.remove(n);
+        final CommandInfo commandInfo = this.pendingCommands.remove(msgId);
         if (commandInfo != null) {
-            commandInfo.channel.callbackMethod(commandInfo.msgId, s, jsonObject, messagePriority);
+            commandInfo.channel.callbackMethod(commandInfo.msgId, sessionId, result, messagePriority);
         }
     }
     
     @Override
-    protected void sendMessage(final String s, final MessagePriority messagePriority) {
+    protected void sendMessage(final String message, final MessagePriority messagePriority) {
         final IpChange $ipChange = AggregatedChannel.$ipChange;
         // Throws unless the call is dispatched; outgoing messages go through the public
         // sendMessage, which forwards to each channel.
         if (!AndroidInstantRuntime.support($ipChange, "-751435082")) {
             throw new RuntimeException("AggregatedChannel.sendMessage should unreachable");
         }
-        $ipChange.ipc$dispatch("-751435082", new Object[] { this, s, messagePriority });
+        $ipChange.ipc$dispatch("-751435082", new Object[] { this, message, messagePriority });
     }
     
     @Override
-    protected void handleCommand(final String s, final int n, final String s2, final JSONObject jsonObject, final Channel channel) {
+    protected void handleCommand(final String method, final int msgId, final String sessionId, final JSONObject params, final Channel channel) {
         final IpChange $ipChange = AggregatedChannel.$ipChange;
         if (AndroidInstantRuntime.support($ipChange, "-734970901")) {
-            $ipChange.ipc$dispatch("-734970901", new Object[] { this, s, n, s2, jsonObject, channel });
+            $ipChange.ipc$dispatch("-734970901", new Object[] { this, method, msgId, sessionId, params, channel });
             return;
         }
         // A fresh id keeps commands from different channels from clashing. The sender's id is
         // restored on reply. The entry must be stored before the command is handled so that a
         // synchronous reply finds it.
         final int nextMsgId = this.nextMsgId();
-        this.pendingCommands.put(nextMsgId, new CommandInfo(n, channel));
-        Inspector.handleCommand(s, nextMsgId, s2, jsonObject);
+        this.pendingCommands.put(nextMsgId, new CommandInfo(msgId, channel));
+        Inspector.handleCommand(method, nextMsgId, sessionId, params);
     }
     
     private static class CommandInfo
