@@ -84,35 +84,35 @@ public class WeexAPMAdapter implements IWMApmMonitorAdapter {
     }
 
     @Override
-    public void onEvent(String s, Object o) {
+    public void onEvent(String name, Object value) {
         if (mAliHaAdapter == null) {
             return;
         }
-        mAliHaAdapter.onEvent(s, o);
+        mAliHaAdapter.onEvent(name, value);
     }
 
     @Override
-    public void onStage(String s, long l) {
+    public void onStage(String name, long time) {
         if (mAliHaAdapter == null) {
             return;
         }
-        mAliHaAdapter.onStage(s, l);
+        mAliHaAdapter.onStage(name, time);
     }
 
     @Override
-    public void addProperty(String s, Object o) {
+    public void addProperty(String key, Object value) {
         if (mAliHaAdapter == null) {
             return;
         }
-        mAliHaAdapter.addProperty(s, o);
+        mAliHaAdapter.addProperty(key, value);
     }
 
     @Override
-    public void addStats(String s, double v) {
+    public void addStats(String key, double value) {
         if (mAliHaAdapter == null) {
             return;
         }
-        mAliHaAdapter.addStatistic(s, v);
+        mAliHaAdapter.addStatistic(key, value);
     }
 
     @Override
@@ -132,8 +132,8 @@ public class WeexAPMAdapter implements IWMApmMonitorAdapter {
     }
 
     @Override
-    public String parseReportUrl(String s) {
-        String realNameFromNameOrUrl = WXUriUtil.getRealNameFromNameOrUrl(s, false);
+    public String parseReportUrl(String url) {
+        String realNameFromNameOrUrl = WXUriUtil.getRealNameFromNameOrUrl(url, false);
         // Falls back to a fixed name so the report name is never empty.
         if (TextUtils.isEmpty(realNameFromNameOrUrl)) {
             realNameFromNameOrUrl = "emptyParseUrl";
@@ -142,30 +142,30 @@ public class WeexAPMAdapter implements IWMApmMonitorAdapter {
     }
 
     @Override
-    public void addBiz(String s, Map<String, Object> map) {
+    public void addBiz(String bizId, Map<String, Object> properties) {
         if (mAliHaAdapter == null) {
             return;
         }
-        mAliHaAdapter.addBiz(s, map);
+        mAliHaAdapter.addBiz(bizId, properties);
     }
 
     /**
      * Sub-procedure calls are accepted and ignored.
      */
     @Override
-    public void onSubProcedureEvent(String s, String s1) {
+    public void onSubProcedureEvent(String procedure, String event) {
     }
 
     @Override
-    public void onSubProcedureStage(String s, String s1) {
+    public void onSubProcedureStage(String procedure, String stage) {
     }
 
     @Override
-    public void setSubProcedureProperties(String s, String s1, Object o) {
+    public void setSubProcedureProperties(String procedure, String key, Object value) {
     }
 
     @Override
-    public void setSubProcedureStats(String s, String s1, double v) {
+    public void setSubProcedureStats(String procedure, String key, double value) {
     }
 
     @Override
