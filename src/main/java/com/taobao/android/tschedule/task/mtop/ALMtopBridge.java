@@ -305,49 +305,49 @@ public class ALMtopBridge {
         // A null or blank parameter string returns null.
         if (!(aLFrontEndParams == null || StringUtils.isBlank(aLFrontEndParams.jsParam))) {
             try {
-                JSONObject jSONObject = new JSONObject(aLFrontEndParams.jsParam);
+                JSONObject jsParams = new JSONObject(aLFrontEndParams.jsParam);
                 HashMap<String, Object> hashMap = new HashMap<>();
                 // map is reset to null if parsing fails below
                 map = hashMap;
-                hashMap.put("api", jSONObject.getString("api"));
-                hashMap.put("v", jSONObject.optString("v", "*"));
-                JSONObject optJSONObject = jSONObject.optJSONObject("data");
+                hashMap.put("api", jsParams.getString("api"));
+                hashMap.put("v", jsParams.optString("v", "*"));
+                JSONObject optJSONObject = jsParams.optJSONObject("data");
                 // "data" is used only when it holds at least one key. Otherwise "param" is used
                 // instead, which may be null. For example, {"data":{}} takes "param".
                 if (optJSONObject == null || optJSONObject.length() < 1) {
-                    hashMap.put("data", jSONObject.optJSONObject("param"));
+                    hashMap.put("data", jsParams.optJSONObject("param"));
                 } else {
                     hashMap.put("data", optJSONObject);
                 }
-                hashMap.put("instanceid", jSONObject.optString("instanceid", ALMtopWVPlugin.getDefaultInstanceId()));
+                hashMap.put("instanceid", jsParams.optString("instanceid", ALMtopWVPlugin.getDefaultInstanceId()));
                 // An explicit needLogin wins. Otherwise any non-zero "ecode" means login is
                 // required.
-                boolean needLogin = jSONObject.isNull("needLogin") ? jSONObject.optInt("ecode", 0) != 0 : jSONObject.optBoolean("needLogin");
-                String sessionOption = jSONObject.optString("sessionOption");
+                boolean needLogin = jsParams.isNull("needLogin") ? jsParams.optInt("ecode", 0) != 0 : jsParams.optBoolean("needLogin");
+                String sessionOption = jsParams.optString("sessionOption");
                 hashMap.put("needLogin", Boolean.valueOf(needLogin));
                 hashMap.put("sessionOption", sessionOption);
                 // An explicit "method" is used as given. Otherwise a non-zero "post" keeps POST,
                 // and a missing or zero "post" gives GET.
                 String method = "POST";
-                if (!jSONObject.isNull("method")) {
-                    method = jSONObject.optString("method");
-                } else if (jSONObject.optInt("post", 0) == 0) {
+                if (!jsParams.isNull("method")) {
+                    method = jsParams.optString("method");
+                } else if (jsParams.optInt("post", 0) == 0) {
                     method = "GET";
                 }
                 hashMap.put("method", method);
-                hashMap.put("dataType", !jSONObject.isNull("dataType") ? jSONObject.optString("dataType") : jSONObject.optString("type"));
-                hashMap.put("secType", !jSONObject.isNull("secType") ? Integer.valueOf(jSONObject.optInt("secType")) : Integer.valueOf(jSONObject.optInt("isSec", 0)));
+                hashMap.put("dataType", !jsParams.isNull("dataType") ? jsParams.optString("dataType") : jsParams.optString("type"));
+                hashMap.put("secType", !jsParams.isNull("secType") ? Integer.valueOf(jsParams.optInt("secType")) : Integer.valueOf(jsParams.optInt("isSec", 0)));
                 boolean streamMode = false;
                 // Stage timeouts are kept as strings and stored only when stream mode is true.
-                if (jSONObject.has("streamMode")) {
-                    streamMode = jSONObject.optBoolean("streamMode");
+                if (jsParams.has("streamMode")) {
+                    streamMode = jsParams.optBoolean("streamMode");
                     hashMap.put("streamMode", Boolean.valueOf(streamMode));
                     if (streamMode) {
-                        if (jSONObject.has("firstStageTimeout")) {
-                            hashMap.put("firstStageTimeout", jSONObject.optString("firstStageTimeout"));
+                        if (jsParams.has("firstStageTimeout")) {
+                            hashMap.put("firstStageTimeout", jsParams.optString("firstStageTimeout"));
                         }
-                        if (jSONObject.has("subsequentStageTimeout")) {
-                            hashMap.put("subsequentStageTimeout", jSONObject.optString("subsequentStageTimeout"));
+                        if (jsParams.has("subsequentStageTimeout")) {
+                            hashMap.put("subsequentStageTimeout", jsParams.optString("subsequentStageTimeout"));
                         }
                     }
                 }
@@ -358,32 +358,32 @@ public class ALMtopBridge {
                 }
                 // An explicit "timeout" wins over the older "timer" key. When neither is present,
                 // the default is 60000 ms for stream mode and 20000 ms otherwise.
-                int optInt = jSONObject.isNull("timeout") ? jSONObject.optInt("timer", defaultTimeout) : jSONObject.optInt("timeout", defaultTimeout);
+                int optInt = jsParams.isNull("timeout") ? jsParams.optInt("timer", defaultTimeout) : jsParams.optInt("timeout", defaultTimeout);
                 // Out-of-range timeouts are clamped, but a negative value becomes 20000 even in
                 // stream mode, not the stream default. For example, 90000 gives 60000, -5 gives
                 // 20000, and 0 stays 0.
                 hashMap.put("timeout", Integer.valueOf(optInt < 0 ? 20000 : optInt > 60000 ? 60000 : optInt));
-                hashMap.put("ext_headers", jSONObject.optJSONObject("ext_headers"));
+                hashMap.put("ext_headers", jsParams.optJSONObject("ext_headers"));
                 // A non-empty value from the page wins over the one captured from the plugin.
-                if (!TextUtils.isEmpty(jSONObject.optString("user-agent"))) {
-                    hashMap.put("user-agent", jSONObject.optString("user-agent"));
+                if (!TextUtils.isEmpty(jsParams.optString("user-agent"))) {
+                    hashMap.put("user-agent", jsParams.optString("user-agent"));
                 } else {
                     hashMap.put("user-agent", aLFrontEndParams.userAgent);
                 }
-                if (!TextUtils.isEmpty(jSONObject.optString("pageUrl"))) {
-                    hashMap.put("pageUrl", jSONObject.optString("pageUrl"));
+                if (!TextUtils.isEmpty(jsParams.optString("pageUrl"))) {
+                    hashMap.put("pageUrl", jsParams.optString("pageUrl"));
                 } else {
                     hashMap.put("pageUrl", aLFrontEndParams.pageUrl);
                 }
                 // x-ua falls back to the captured user agent, not to a separate value.
-                if (!TextUtils.isEmpty(jSONObject.optString("x-ua"))) {
-                    hashMap.put("x-ua", jSONObject.optString("x-ua"));
+                if (!TextUtils.isEmpty(jsParams.optString("x-ua"))) {
+                    hashMap.put("x-ua", jsParams.optString("x-ua"));
                 } else {
                     hashMap.put("x-ua", aLFrontEndParams.userAgent);
                 }
-                hashMap.put("ttid", jSONObject.optString("ttid"));
-                hashMap.put("ext_querys", jSONObject.optJSONObject("ext_querys"));
-                hashMap.put("mpHost", jSONObject.optString("mpHost"));
+                hashMap.put("ttid", jsParams.optString("ttid"));
+                hashMap.put("ext_querys", jsParams.optJSONObject("ext_querys"));
+                hashMap.put("mpHost", jsParams.optString("mpHost"));
             } catch (Throwable throwable) {
                 TBSdkLog.e(TAG, "parseJSParams error.params =" + aLFrontEndParams.jsParam, throwable);
                 map = null;
@@ -433,14 +433,14 @@ public class ALMtopBridge {
         try {
             if (mtopResponse.getBytedata() != null) {
                 String body = new String(mtopResponse.getBytedata(), "utf-8");
-                JSONObject jSONObject = new JSONObject(body);
-                aLMtopResult.setData(jSONObject);
-                jSONObject.put(HEADERS_KEY, JSON.toJSONString(mtopResponse.getHeaderFields()));
-                jSONObject.put(CODE_KEY, responseCode);
+                JSONObject data = new JSONObject(body);
+                aLMtopResult.setData(data);
+                data.put(HEADERS_KEY, JSON.toJSONString(mtopResponse.getHeaderFields()));
+                data.put(CODE_KEY, responseCode);
                 // Any source other than a live network request, such as a cache, is reported as
                 // "1".
-                jSONObject.put("isFromCache", mtopResponse.getSource() != MtopResponse.ResponseSource.NETWORK_REQUEST ? "1" : "0");
-                addNetworkStats(mtopResponse, api, version, responseCode, jSONObject);
+                data.put("isFromCache", mtopResponse.getSource() != MtopResponse.ResponseSource.NETWORK_REQUEST ? "1" : "0");
+                addNetworkStats(mtopResponse, api, version, responseCode, data);
             } else if ("ANDROID_SYS_API_FLOW_LIMIT_LOCKED".equals(mtopResponse.getRetCode())) {
                 JSONObject limitedData = new JSONObject();
                 limitedData.put(HEADERS_KEY, JSON.toJSONString(mtopResponse.getHeaderFields()));
@@ -482,10 +482,10 @@ public class ALMtopBridge {
         ALMtopResult aLMtopResult = new ALMtopResult(wVCallBackContext, aLPerformanceData);
         if (mtopStreamResponse != null) {
             byte[] bytedata = mtopStreamResponse.bytedata;
-            JSONObject jSONObject = null;
+            JSONObject data = null;
             if (bytedata != null) {
                 try {
-                    jSONObject = new JSONObject(new String(bytedata, StandardCharsets.UTF_8));
+                    data = new JSONObject(new String(bytedata, StandardCharsets.UTF_8));
                 } catch (Throwable ignored) {
                     if (TBSdkLog.isPrintLog()) {
                         TBSdkLog.e(TAG, "[parseResult] mtop response parse fail bytedata, content: " + mtopStreamResponse);
@@ -494,10 +494,10 @@ public class ALMtopBridge {
             }
             // An unparsable or missing body still yields an object, so the event, trace and id
             // fields can be attached.
-            if (jSONObject == null) {
-                jSONObject = new JSONObject();
+            if (data == null) {
+                data = new JSONObject();
             }
-            aLMtopResult.setData(jSONObject);
+            aLMtopResult.setData(data);
             aLMtopResult.addData("event", "resp");
             String xEeagleeyeId = getXEeagleeyeId(mtopStreamResponse.headerFields);
             if (!TextUtils.isEmpty(xEeagleeyeId)) {
@@ -548,12 +548,12 @@ public class ALMtopBridge {
         return aLMtopResult;
     }
 
-    private static void addNetworkStats(MtopResponse mtopResponse, String api, String version, String code, JSONObject jSONObject) {
+    private static void addNetworkStats(MtopResponse mtopResponse, String api, String version, String code, JSONObject data) {
         try {
             JSONObject statObject = new JSONObject();
             // stat is attached before it is filled, so a failure while reading the stats still
             // leaves a partial stat object in the result.
-            jSONObject.put("stat", statObject);
+            data.put("stat", statObject);
             MtopStatistics mtopStat = mtopResponse.getMtopStat();
             if (mtopStat != null && mtopStat.getNetworkStats() != null) {
                 NetworkStats networkStats = mtopStat.getNetworkStats();
@@ -685,30 +685,30 @@ public class ALMtopBridge {
         }
 
         @Override
-        public void onSystemError(int i, MtopResponse mtopResponse, Object obj) {
+        public void onSystemError(int requestType, MtopResponse mtopResponse, Object requestContext) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-1248012163")) {
-                ipChange.ipc$dispatch("-1248012163", new Object[]{this, Integer.valueOf(i), mtopResponse, obj});
+                ipChange.ipc$dispatch("-1248012163", new Object[]{this, Integer.valueOf(requestType), mtopResponse, requestContext});
                 return;
             }
             this.resultCallback.onReceiveValue(ALMtopBridge.parseResult(this.wvCallBackContext, mtopResponse, this.jsParamMap, this.performanceData));
         }
 
         @Override
-        public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object obj) {
+        public void onSuccess(int requestType, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object requestContext) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "71188363")) {
-                ipChange.ipc$dispatch("71188363", new Object[]{this, Integer.valueOf(i), mtopResponse, baseOutDo, obj});
+                ipChange.ipc$dispatch("71188363", new Object[]{this, Integer.valueOf(requestType), mtopResponse, baseOutDo, requestContext});
                 return;
             }
             this.resultCallback.onReceiveValue(ALMtopBridge.parseResult(this.wvCallBackContext, mtopResponse, this.jsParamMap, this.performanceData));
         }
 
         @Override
-        public void onError(int i, MtopResponse mtopResponse, Object obj) {
+        public void onError(int requestType, MtopResponse mtopResponse, Object requestContext) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-1456365524")) {
-                ipChange.ipc$dispatch("-1456365524", new Object[]{this, Integer.valueOf(i), mtopResponse, obj});
+                ipChange.ipc$dispatch("-1456365524", new Object[]{this, Integer.valueOf(requestType), mtopResponse, requestContext});
                 return;
             }
             this.resultCallback.onReceiveValue(ALMtopBridge.parseResult(this.wvCallBackContext, mtopResponse, this.jsParamMap, this.performanceData));
