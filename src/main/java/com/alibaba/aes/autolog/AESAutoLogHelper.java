@@ -351,7 +351,7 @@ public class AESAutoLogHelper {
         Object activity;
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "-929383668")) {
-            return (Object) change.ipc$dispatch("-929383668", new Object[]{view});
+            return change.ipc$dispatch("-929383668", new Object[]{view});
         }
         Context context = view.getContext();
         if (context == null) {
