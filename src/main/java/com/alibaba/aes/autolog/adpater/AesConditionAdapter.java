@@ -98,7 +98,7 @@ public class AesConditionAdapter extends ArrayAdapter<String> {
         TextView tv = convertView.findViewById(R.id.tv_content);
         ImageView iv = convertView.findViewById(R.id.iv_select);
         // String concatenation turns a null item into the text "null".
-        tv.setText("" + ((String) super.getItem(i)));
+        tv.setText("" + super.getItem(i));
         // Before setClickData() every row renders unselected. Once set, selectStates must be at
         // least as long as the item list.
         if (this.selectStates != null) {
