@@ -188,7 +188,7 @@ public class WindowHelper {
       }
       // views中包含null
       if (views != null) {
-        result = (View[]) views;
+        result = views;
       }
     } catch (Exception e) {
     }
