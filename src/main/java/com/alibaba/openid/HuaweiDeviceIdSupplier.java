@@ -169,7 +169,7 @@ public class HuaweiDeviceIdSupplier implements IDeviceIdSupplier {
                 throw new IllegalStateException();
             this.retrieved = true;
             // Blocks until onServiceConnected has put a binder, or gives null when it never comes.
-            return (IBinder) this.binderQueue.poll(BINDER_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            return this.binderQueue.poll(BINDER_TIMEOUT_SECONDS, TimeUnit.SECONDS);
         }
     }
 
