@@ -380,7 +380,7 @@ public final class BiometricsSession {
                 for(int i = 0; i < 2; ++i) {
                     ABImageResult imageResult = new ABImageResult();
                     String args = "action_" + actionIndex + "_" + i;
-                    if (this.saveImage(((ActionFrame)actionFrames.get(i)).getImage(), args, imageResult)) {
+                    if (this.saveImage(actionFrames.get(i).getImage(), args, imageResult)) {
                         result.addImageResult(imageResult);
                     }
                 }
