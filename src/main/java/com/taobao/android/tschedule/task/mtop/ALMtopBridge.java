@@ -87,7 +87,7 @@ public class ALMtopBridge {
                 ((ALMtopResult) message.obj).endPerformanceData();
                 // The plugin is held weakly. If it has been collected, the result is dropped
                 // without a callback.
-                ALMtopWVPlugin aLMtopWVPlugin = (ALMtopWVPlugin) ALMtopBridge.this.pluginRef.get();
+                ALMtopWVPlugin aLMtopWVPlugin = ALMtopBridge.this.pluginRef.get();
                 if (aLMtopWVPlugin != null) {
                     try {
                         aLMtopWVPlugin.wvCallback((ALMtopResult) message.obj);
@@ -212,7 +212,7 @@ public class ALMtopBridge {
                             // Without one the request is always sent again, even if a matching
                             // prefetch exists.
                             if (TextUtils.isEmpty(aLFrontEndParams.userAgent)) {
-                                ALMtopWVPlugin currentPlugin = (ALMtopWVPlugin) ALMtopBridge.this.pluginRef.get();
+                                ALMtopWVPlugin currentPlugin = ALMtopBridge.this.pluginRef.get();
                                 TBSdkLog.e(ALMtopBridge.TAG, "【" + api + "】cancel cache hit, userAgent: " + aLFrontEndParams.userAgent + ", isAlive: " + (currentPlugin != null ? String.valueOf(currentPlugin.isAlive()) : null));
                             } else {
                                 ALMtopCache findAndCompareCache = MtopScheduleManager.instance().findAndCompareCache(api, parseJsParams);
