@@ -371,7 +371,7 @@ public class LTSpan implements Span {
         IpChange ipChange = $ipChange;
 
         if (AndroidInstantRuntime.support(ipChange, "-1872480398")) {
-            return (Object) ipChange.ipc$dispatch("-1872480398", new Object[]{this, key});
+            return ipChange.ipc$dispatch("-1872480398", new Object[]{this, key});
         }
         synchronized (this) {
             return tags.get(key);
