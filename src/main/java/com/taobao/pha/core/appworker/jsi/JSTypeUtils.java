@@ -69,7 +69,7 @@ public class JSTypeUtils {
             } else {
                 v = new JSVoid();
             }
-            return (JSValue)v;
+            return v;
         }
     }
 
@@ -80,7 +80,7 @@ public class JSTypeUtils {
      */
     public static Object castJSValueToObject(JSValue param, JSContext context) {
         if (AndroidInstantRuntime.support($ipChange, "-649241657")) {
-            return (Object)$ipChange.ipc$dispatch("-649241657", new Object[]{param, context});
+            return $ipChange.ipc$dispatch("-649241657", new Object[]{param, context});
         } else {
             Object result = null;
             if (param instanceof JSString) {
