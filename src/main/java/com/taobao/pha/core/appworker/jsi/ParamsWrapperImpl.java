@@ -34,7 +34,7 @@ public class ParamsWrapperImpl implements IParams{
     @Override
     public Object getObject(int index) {
         if (AndroidInstantRuntime.support($ipChange, "-1142655783")) {
-            return (Object)$ipChange.ipc$dispatch("-1142655783", new Object[]{this, index});
+            return $ipChange.ipc$dispatch("-1142655783", new Object[]{this, index});
         } else {
             if (getCount() > index) {
                 return params.get(index);
