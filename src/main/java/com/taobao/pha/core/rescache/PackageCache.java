@@ -172,7 +172,7 @@ public class PackageCache implements Handler.Callback {
 
   Object getObjectFromDisk(final String key) {
     if (AndroidInstantRuntime.support($ipChange, "1988790509")) {
-      return (Object) $ipChange.ipc$dispatch("1988790509", new Object[]{this, key});
+      return $ipChange.ipc$dispatch("1988790509", new Object[]{this, key});
     }
 
     return null;
