@@ -145,7 +145,7 @@ public class TBWebViewClient extends WVUCWebViewClient {
         // The PHA client decides first. If it returns true, the base client's
         // shouldOverrideUrlLoading is never called, so the base logic runs only for URLs the PHA
         // client declines.
-        return this.webViewClient.shouldOverrideUrlLoading(this.webView, url) || super.shouldOverrideUrlLoading((WebView)view, url);
+        return this.webViewClient.shouldOverrideUrlLoading(this.webView, url) || super.shouldOverrideUrlLoading(view, url);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class TBWebViewClient extends WVUCWebViewClient {
         if (response != null) {
             return toUcResponse(response);
         }
-        return super.shouldInterceptRequest((WebView)view, request);
+        return super.shouldInterceptRequest(view, request);
     }
 
     @Override
@@ -241,6 +241,6 @@ public class TBWebViewClient extends WVUCWebViewClient {
         }
         // Same short-circuit as URL loading: a key event consumed by the PHA client never reaches
         // the base client.
-        return this.webViewClient.shouldOverrideKeyEvent(this.webView, event) || super.shouldOverrideKeyEvent((WebView)view, event);
+        return this.webViewClient.shouldOverrideKeyEvent(this.webView, event) || super.shouldOverrideKeyEvent(view, event);
     }
 }
