@@ -81,8 +81,7 @@ public class SoPatchCache {
                         }
                         sb.append(readLine);
                     }
-                    String sb2 = sb.toString();
-                    return sb2;
+                    return sb.toString();
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
