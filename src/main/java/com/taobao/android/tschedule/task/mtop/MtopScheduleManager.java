@@ -456,8 +456,7 @@ public class MtopScheduleManager {
         }
         JSONObject json = new JSONObject(realParams);
         JSONObject jsonCache = new JSONObject(cacheParams);
-        CompareResult result = compareValues(api, "_root_", json, jsonCache, mtopIgnore);
-        return result;
+        return compareValues(api, "_root_", json, jsonCache, mtopIgnore);
     }
 
     private CompareResult compareValues(final String api, final String key, Object realValue, Object cacheValue,
