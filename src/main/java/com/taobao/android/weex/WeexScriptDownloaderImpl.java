@@ -62,8 +62,7 @@ public class WeexScriptDownloaderImpl implements WeexScriptDownloader {
         IMUSTemplateManager.TemplateFile templateFile = MUSTemplateManager.getInstance().loadTemplateCache(url);
         // When this url has no cache, the result is null rather than an empty file.
         if (templateFile == null) return null;
-        WeexScriptDownloader.TemplateFile file = new TemplateFileImpl(templateFile.getBinary(), templateFile.getUrl(), templateFile.isCache());
-        return file;
+        return new TemplateFileImpl(templateFile.getBinary(), templateFile.getUrl(), templateFile.isCache());
     }
 
     @Override
