@@ -16,11 +16,9 @@ public class MediaConfigAdapter implements ConfigAdapter {
         // unchanged in both branches.
         if (TextUtils.isEmpty(namespace)) {
             // 使用默认命名空间
-            String value = OrangeConfig.getInstance().getConfig("DWInteractive", configName, defaultValue);
-            return value;
+            return OrangeConfig.getInstance().getConfig("DWInteractive", configName, defaultValue);
         }
         // 从 Orange 配置中心获取配置
-        String value = OrangeConfig.getInstance().getConfig(namespace, configName, defaultValue);
-        return value;
+        return OrangeConfig.getInstance().getConfig(namespace, configName, defaultValue);
     }
 }
