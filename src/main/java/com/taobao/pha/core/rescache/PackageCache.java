@@ -51,8 +51,7 @@ public class PackageCache implements Handler.Callback {
       return (String) $ipChange.ipc$dispatch("-1839009336", new Object[]{this, path});
     }
 
-    String result = getContentFromDisk(path);
-    return result;
+    return getContentFromDisk(path);
   }
 
   private String getPageFromMemCache(String path) {
