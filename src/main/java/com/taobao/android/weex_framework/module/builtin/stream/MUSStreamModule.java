@@ -79,17 +79,17 @@ public class MUSStreamModule extends MUSModule {
           // Headers with no values are dropped. A single value is kept as is; several values
           // become the list's text form, e.g. "[a, b]". A null key is stored under "_".
           if (entry.getValue().size() != 0) {
-            String str = "_";
+            String key = "_";
             if (entry.getValue().size() == 1) {
               if (entry.getKey() != null) {
-                str = entry.getKey();
+                key = entry.getKey();
               }
-              newHeaders.put(str, entry.getValue().get(0));
+              newHeaders.put(key, entry.getValue().get(0));
             } else {
               if (entry.getKey() != null) {
-                str = entry.getKey();
+                key = entry.getKey();
               }
-              newHeaders.put(str, entry.getValue().toString());
+              newHeaders.put(key, entry.getValue().toString());
             }
           }
         }
@@ -127,13 +127,12 @@ public class MUSStreamModule extends MUSModule {
         this.mCallback.onResponse(response, this.mRespHeaders);
       }
       if (MUSLog.isOpen()) {
-        String str = "MUSStreamModule";
         if (response == null || response.originalData == null) {
-          MUSLog.d(str, "response data is NUll!");
+          MUSLog.d(TAG, "response data is NUll!");
         } else {
           // Logging decodes the body with the platform default charset, which can differ from the
           // one used for data.
-          MUSLog.d(str, new String(response.originalData));
+          MUSLog.d(TAG, new String(response.originalData));
         }
       }
     }
@@ -191,21 +190,19 @@ public class MUSStreamModule extends MUSModule {
       String url = paramMap.getString("url");
       JSONObject headers = paramMap.getJSONObject("headers");
       String body = paramMap.getString("body");
-      String str = "GET";
+      String defaultMethod = "GET";
       String type = paramMap.getString("type");
       int timeout = paramMap.getIntValue("timeout");
       if (method != null) {
         method = method.toUpperCase(Locale.ROOT);
       }
       // Missing or unsupported methods fall back to GET. Upper-casing first lets "post" through.
-      if (!str.equals(method) && !"POST".equals(method) && !"PUT".equals(method) && !"DELETE".equals(method) && !"HEAD".equals(method) && !"PATCH".equals(method)) {
-        method = str;
+      if (!defaultMethod.equals(method) && !"POST".equals(method) && !"PUT".equals(method) && !"DELETE".equals(method) && !"HEAD".equals(method) && !"PATCH".equals(method)) {
+        method = defaultMethod;
       }
       Options.Builder builder = new Options.Builder().setMethod(method).setUrl(url).setBody(body).setType(type).setTimeout(timeout);
       extractHeaders(headers, builder);
       Options options = builder.createOptions();
-      final MUSCallback musCallback = fetchCallback;
-      final Options options2 = options;
       ResponseCallback responseCallback = new ResponseCallback() {
         private static transient /* synthetic */ IpChange $ipChange;
 
@@ -216,7 +213,7 @@ public class MUSStreamModule extends MUSModule {
             return;
           }
           String contentType = "";
-          if (musCallback != null) {
+          if (fetchCallback != null) {
             JSONObject res = new JSONObject();
             // A null response or status "-1" is reported as a connection failure with status -1
             // and no data.
@@ -239,7 +236,7 @@ public class MUSStreamModule extends MUSModule {
                 }
                 String respString = MUSStreamModule.readAsString(originalData, contentType);
                 try {
-                  res.put("data", module.parseData(respString, options2.getType()));
+                  res.put("data", module.parseData(respString, options.getType()));
                 } catch (JSONException e) {
                   MUSLog.e("", (Throwable) e);
                   res.put("ok", (Object) false);
@@ -249,11 +246,11 @@ public class MUSStreamModule extends MUSModule {
               res.put("statusText", (Object) Status.getStatusText(musResponse.statusCode));
             }
             res.put("headers", respHeaders);
-            musCallback.invoke(res);
+            fetchCallback.invoke(res);
           }
         }
       };
-      sendRequest(options2, responseCallback, progressCallback);
+      sendRequest(options, responseCallback, progressCallback);
     }
   }
 
