@@ -409,22 +409,22 @@ public abstract class CameraAdapter implements CameraApi {
         protected int targetHeight = 480;
 
         @Override
-        public final int compare(Object obj1, Object obj2) {
-            return compareDistance((Point) obj1, (Point) obj2);
+        public final int compare(Object p1, Object p2) {
+            return compareDistance((Point) p1, (Point) p2);
         }
 
-        private int compareDistance(Point obj1, Point obj2) {
+        private int compareDistance(Point p1, Point p2) {
             int p1Deviation = 0;
             int p2Deviation = 0;
             // A dimension counts only when its target is positive. For example, 720x540 scores
             // 80+60=140 and 1280x720 scores 640+240=880, so 720x540 sorts first.
             if (targetWidth > 0) {
-                p1Deviation += Math.abs(targetWidth - obj1.x);
-                p2Deviation += Math.abs(targetWidth - obj2.x);
+                p1Deviation += Math.abs(targetWidth - p1.x);
+                p2Deviation += Math.abs(targetWidth - p2.x);
             }
             if (targetHeight > 0) {
-                p1Deviation += Math.abs(targetHeight - obj1.y);
-                p2Deviation += Math.abs(targetHeight - obj2.y);
+                p1Deviation += Math.abs(targetHeight - p1.y);
+                p2Deviation += Math.abs(targetHeight - p2.y);
             }
 
             return p1Deviation - p2Deviation;
