@@ -169,12 +169,12 @@ public class ViewInfoCollector {
             }
             return;
         }
-        boolean[] editFocus2 = new boolean[1];
-        if (isViewLoadFinish(child, false, this.drawableSet, editFocus2)) {
+        boolean[] childEditFocus = new boolean[1];
+        if (isViewLoadFinish(child, false, this.drawableSet, childEditFocus)) {
             addViewInfo(validList, ViewInfo.obtainWithCheck(child, vContainerView));
         }
         // Once any leaf reports edit focus, the flag stays set for the rest of the pass.
-        this.editFocus |= editFocus2[0];
+        this.editFocus |= childEditFocus[0];
     }
 
     public static boolean checkBasicViewInfo(View child, View vContainerView) {
@@ -248,16 +248,16 @@ public class ViewInfoCollector {
     /**
      * Decides whether a leaf view counts as loaded. With isReturnValid true, background wrappers
      * are not unwrapped, Buttons and DXNativeFastText get no shortcut, and unrecognised views
-     * return true instead of false. drawableSet2 must be non-null for an ImageView.
+     * return true instead of false. drawableSet must be non-null for an ImageView.
      */
-    public static boolean isViewLoadFinish(View mView, boolean isReturnValid, HashSet<Drawable> drawableSet2, boolean[] editFocus2) {
+    public static boolean isViewLoadFinish(View mView, boolean isReturnValid, HashSet<Drawable> drawableSet, boolean[] editFocus) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "781420413")) {
-            return ((Boolean) ipChange.ipc$dispatch("781420413", new Object[]{mView, Boolean.valueOf(isReturnValid), drawableSet2, editFocus2})).booleanValue();
+            return ((Boolean) ipChange.ipc$dispatch("781420413", new Object[]{mView, Boolean.valueOf(isReturnValid), drawableSet, editFocus})).booleanValue();
         }
         // Lets callers pass null when they do not need the focus result.
-        if (editFocus2 == null) {
-            editFocus2 = new boolean[1];
+        if (editFocus == null) {
+            editFocus = new boolean[1];
         }
         if (mView instanceof ImageView) {
             Drawable drawable = ((ImageView) mView).getDrawable();
@@ -267,8 +267,8 @@ public class ViewInfoCollector {
             }
             // The drawable is recorded on success, so a second view showing the same drawable
             // returns false for it.
-            if (isValidDrawable(drawable) && !drawableSet2.contains(drawable)) {
-                drawableSet2.add(drawable);
+            if (isValidDrawable(drawable) && !drawableSet.contains(drawable)) {
+                drawableSet.add(drawable);
                 return true;
             }
             // The background is tried only when the image drawable did not count.
@@ -276,16 +276,16 @@ public class ViewInfoCollector {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !isReturnValid && (backgroundDrawable instanceof DrawableWrapper)) {
                 backgroundDrawable = ((DrawableWrapper) backgroundDrawable).getDrawable();
             }
-            if (isValidDrawable(backgroundDrawable) && !drawableSet2.contains(backgroundDrawable)) {
-                drawableSet2.add(backgroundDrawable);
+            if (isValidDrawable(backgroundDrawable) && !drawableSet.contains(backgroundDrawable)) {
+                drawableSet.add(backgroundDrawable);
                 return true;
             }
             return false;
         } else if (mView instanceof TextView) {
             if (mView instanceof EditText) {
                 // An EditText counts as loaded even when empty; its focusability is reported
-                // through editFocus2.
-                editFocus2[0] = mView.isFocusable();
+                // through editFocus.
+                editFocus[0] = mView.isFocusable();
                 return true;
             } else if (!isReturnValid && (mView instanceof Button)) {
                 return true;
@@ -321,13 +321,13 @@ public class ViewInfoCollector {
         return AndroidInstantRuntime.support(ipChange, "-392745155") ? ((Boolean) ipChange.ipc$dispatch("-392745155", new Object[]{mView})).booleanValue() : AutonomousWeexProcessorProxy.INSTANCE.isAutonomousWeexView(mView);
     }
 
-    public static boolean isAutonomousWeexViewLoadFinish(View mView, HashSet<Drawable> drawableSet2) {
+    public static boolean isAutonomousWeexViewLoadFinish(View mView, HashSet<Drawable> drawableSet) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1071303423")) {
-            return ((Boolean) ipChange.ipc$dispatch("1071303423", new Object[]{mView, drawableSet2})).booleanValue();
+            return ((Boolean) ipChange.ipc$dispatch("1071303423", new Object[]{mView, drawableSet})).booleanValue();
         }
         // Only a progress of exactly 100 counts as finished.
-        if (AutonomousWeexProcessorProxy.INSTANCE.autonomousWeexViewProgress(mView, drawableSet2) == 100) {
+        if (AutonomousWeexProcessorProxy.INSTANCE.autonomousWeexViewProgress(mView, drawableSet) == 100) {
             return true;
         }
         return false;
