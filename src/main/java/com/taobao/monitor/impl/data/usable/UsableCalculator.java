@@ -82,7 +82,7 @@ public class UsableCalculator implements Runnable {
     };
 
     private void applyUsableCalculate() {
-        boolean hasCalculate = hasCalculate2();
+        boolean hasCalculate = hasCalculate();
         ApmDynamicLog.getInstance().v("UsableCalculator#applyUsableCalculate",
                 Pair.create("hasCalculate()", String.valueOf(hasCalculate)));
         if (hasCalculate) {
@@ -100,7 +100,7 @@ public class UsableCalculator implements Runnable {
         }
     }
 
-    private boolean hasCalculate2() {
+    private boolean hasCalculate() {
         // With 16 ms polling this is first true no earlier than about 32 ms after start.
         return calcCount >= 2;
     }
