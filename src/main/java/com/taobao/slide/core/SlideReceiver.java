@@ -21,11 +21,11 @@ public class SlideReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        IpChange ipChange2 = $ipChange;
+        IpChange ipChange = $ipChange;
         // When the runtime supports this key, the call is handed to $ipChange and the body below
         // is skipped.
-        if (AndroidInstantRuntime.support(ipChange2, "2142240834")) {
-            ipChange2.ipc$dispatch("2142240834", new Object[]{this, context, intent});
+        if (AndroidInstantRuntime.support(ipChange, "2142240834")) {
+            ipChange.ipc$dispatch("2142240834", new Object[]{this, context, intent});
         } else if (intent != null && "android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
             if (cm != null) {
