@@ -15,8 +15,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setNavDump(boolean a0) {
-        base.setNavDump(a0);
+    public void setNavDump(boolean enabled) {
+        base.setNavDump(enabled);
     }
 
     @Override
@@ -25,8 +25,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setSupportZoom(boolean a0) {
-        base.setSupportZoom(a0);
+    public void setSupportZoom(boolean support) {
+        base.setSupportZoom(support);
     }
 
     @Override
@@ -35,8 +35,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setMediaPlaybackRequiresUserGesture(boolean a0) {
-        base.setMediaPlaybackRequiresUserGesture(a0);
+    public void setMediaPlaybackRequiresUserGesture(boolean require) {
+        base.setMediaPlaybackRequiresUserGesture(require);
     }
 
     @Override
@@ -45,8 +45,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setBuiltInZoomControls(boolean a0) {
-        base.setBuiltInZoomControls(a0);
+    public void setBuiltInZoomControls(boolean enabled) {
+        base.setBuiltInZoomControls(enabled);
     }
 
     @Override
@@ -55,8 +55,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setDisplayZoomControls(boolean a0) {
-        base.setDisplayZoomControls(a0);
+    public void setDisplayZoomControls(boolean enabled) {
+        base.setDisplayZoomControls(enabled);
     }
 
     @Override
@@ -65,8 +65,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setAllowFileAccess(boolean a0) {
-        base.setAllowFileAccess(a0);
+    public void setAllowFileAccess(boolean allow) {
+        base.setAllowFileAccess(allow);
     }
 
     @Override
@@ -75,8 +75,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setAllowContentAccess(boolean a0) {
-        base.setAllowContentAccess(a0);
+    public void setAllowContentAccess(boolean allow) {
+        base.setAllowContentAccess(allow);
     }
 
     @Override
@@ -85,8 +85,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setLoadWithOverviewMode(boolean a0) {
-        base.setLoadWithOverviewMode(a0);
+    public void setLoadWithOverviewMode(boolean overview) {
+        base.setLoadWithOverviewMode(overview);
     }
 
     @Override
@@ -95,8 +95,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setEnableSmoothTransition(boolean a0) {
-        base.setEnableSmoothTransition(a0);
+    public void setEnableSmoothTransition(boolean enable) {
+        base.setEnableSmoothTransition(enable);
     }
 
     @Override
@@ -105,8 +105,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setUseWebViewBackgroundForOverscrollBackground(boolean a0) {
-        base.setUseWebViewBackgroundForOverscrollBackground(a0);
+    public void setUseWebViewBackgroundForOverscrollBackground(boolean view) {
+        base.setUseWebViewBackgroundForOverscrollBackground(view);
     }
 
     @Override
@@ -115,8 +115,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setSaveFormData(boolean a0) {
-        base.setSaveFormData(a0);
+    public void setSaveFormData(boolean save) {
+        base.setSaveFormData(save);
     }
 
     @Override
@@ -125,8 +125,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setSavePassword(boolean a0) {
-        base.setSavePassword(a0);
+    public void setSavePassword(boolean save) {
+        base.setSavePassword(save);
     }
 
     @Override
@@ -135,8 +135,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setTextZoom(int a0) {
-        base.setTextZoom(a0);
+    public void setTextZoom(int textZoom) {
+        base.setTextZoom(textZoom);
     }
 
     @Override
@@ -145,8 +145,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setAcceptThirdPartyCookies(boolean a0) {
-        base.setAcceptThirdPartyCookies(a0);
+    public void setAcceptThirdPartyCookies(boolean accept) {
+        base.setAcceptThirdPartyCookies(accept);
     }
 
     @Override
@@ -155,8 +155,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setDefaultZoom(android.webkit.WebSettings.ZoomDensity a0) {
-        base.setDefaultZoom(a0);
+    public void setDefaultZoom(android.webkit.WebSettings.ZoomDensity zoom) {
+        base.setDefaultZoom(zoom);
     }
 
     @Override
@@ -165,8 +165,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setLightTouchEnabled(boolean a0) {
-        base.setLightTouchEnabled(a0);
+    public void setLightTouchEnabled(boolean enabled) {
+        base.setLightTouchEnabled(enabled);
     }
 
     @Override
@@ -175,8 +175,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setUserAgent(int a0) {
-        base.setUserAgent(a0);
+    public void setUserAgent(int ua) {
+        base.setUserAgent(ua);
     }
 
     @Override
@@ -185,8 +185,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setUseWideViewPort(boolean a0) {
-        base.setUseWideViewPort(a0);
+    public void setUseWideViewPort(boolean use) {
+        base.setUseWideViewPort(use);
     }
 
     @Override
@@ -195,8 +195,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setSupportMultipleWindows(boolean a0) {
-        base.setSupportMultipleWindows(a0);
+    public void setSupportMultipleWindows(boolean support) {
+        base.setSupportMultipleWindows(support);
     }
 
     @Override
@@ -205,8 +205,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setLayoutAlgorithm(android.webkit.WebSettings.LayoutAlgorithm a0) {
-        base.setLayoutAlgorithm(a0);
+    public void setLayoutAlgorithm(android.webkit.WebSettings.LayoutAlgorithm algorithm) {
+        base.setLayoutAlgorithm(algorithm);
     }
 
     @Override
@@ -215,8 +215,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setStandardFontFamily(java.lang.String a0) {
-        base.setStandardFontFamily(a0);
+    public void setStandardFontFamily(java.lang.String font) {
+        base.setStandardFontFamily(font);
     }
 
     @Override
@@ -225,8 +225,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setFixedFontFamily(java.lang.String a0) {
-        base.setFixedFontFamily(a0);
+    public void setFixedFontFamily(java.lang.String font) {
+        base.setFixedFontFamily(font);
     }
 
     @Override
@@ -235,8 +235,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setSansSerifFontFamily(java.lang.String a0) {
-        base.setSansSerifFontFamily(a0);
+    public void setSansSerifFontFamily(java.lang.String font) {
+        base.setSansSerifFontFamily(font);
     }
 
     @Override
@@ -245,8 +245,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setSerifFontFamily(java.lang.String a0) {
-        base.setSerifFontFamily(a0);
+    public void setSerifFontFamily(java.lang.String font) {
+        base.setSerifFontFamily(font);
     }
 
     @Override
@@ -255,8 +255,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setCursiveFontFamily(java.lang.String a0) {
-        base.setCursiveFontFamily(a0);
+    public void setCursiveFontFamily(java.lang.String font) {
+        base.setCursiveFontFamily(font);
     }
 
     @Override
@@ -265,8 +265,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setFantasyFontFamily(java.lang.String a0) {
-        base.setFantasyFontFamily(a0);
+    public void setFantasyFontFamily(java.lang.String font) {
+        base.setFantasyFontFamily(font);
     }
 
     @Override
@@ -275,8 +275,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setMinimumFontSize(int a0) {
-        base.setMinimumFontSize(a0);
+    public void setMinimumFontSize(int size) {
+        base.setMinimumFontSize(size);
     }
 
     @Override
@@ -285,8 +285,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setMinimumLogicalFontSize(int a0) {
-        base.setMinimumLogicalFontSize(a0);
+    public void setMinimumLogicalFontSize(int size) {
+        base.setMinimumLogicalFontSize(size);
     }
 
     @Override
@@ -295,8 +295,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setDefaultFontSize(int a0) {
-        base.setDefaultFontSize(a0);
+    public void setDefaultFontSize(int size) {
+        base.setDefaultFontSize(size);
     }
 
     @Override
@@ -305,8 +305,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setDefaultFixedFontSize(int a0) {
-        base.setDefaultFixedFontSize(a0);
+    public void setDefaultFixedFontSize(int size) {
+        base.setDefaultFixedFontSize(size);
     }
 
     @Override
@@ -315,8 +315,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setLoadsImagesAutomatically(boolean a0) {
-        base.setLoadsImagesAutomatically(a0);
+    public void setLoadsImagesAutomatically(boolean flag) {
+        base.setLoadsImagesAutomatically(flag);
     }
 
     @Override
@@ -325,8 +325,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setBlockNetworkImage(boolean a0) {
-        base.setBlockNetworkImage(a0);
+    public void setBlockNetworkImage(boolean flag) {
+        base.setBlockNetworkImage(flag);
     }
 
     @Override
@@ -335,8 +335,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setBlockNetworkLoads(boolean a0) {
-        base.setBlockNetworkLoads(a0);
+    public void setBlockNetworkLoads(boolean flag) {
+        base.setBlockNetworkLoads(flag);
     }
 
     @Override
@@ -345,48 +345,48 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setJavaScriptEnabled(boolean a0) {
-        base.setJavaScriptEnabled(a0);
+    public void setJavaScriptEnabled(boolean flag) {
+        base.setJavaScriptEnabled(flag);
     }
 
     @Override
-    public void setAllowUniversalAccessFromFileURLs(boolean a0) {
-        base.setAllowUniversalAccessFromFileURLs(a0);
+    public void setAllowUniversalAccessFromFileURLs(boolean flag) {
+        base.setAllowUniversalAccessFromFileURLs(flag);
     }
 
     @Override
-    public void setAllowFileAccessFromFileURLs(boolean a0) {
-        base.setAllowFileAccessFromFileURLs(a0);
+    public void setAllowFileAccessFromFileURLs(boolean flag) {
+        base.setAllowFileAccessFromFileURLs(flag);
     }
 
     @Override
-    public void setPluginsEnabled(boolean a0) {
-        base.setPluginsEnabled(a0);
+    public void setPluginsEnabled(boolean flag) {
+        base.setPluginsEnabled(flag);
     }
 
     @Override
-    public void setPluginState(android.webkit.WebSettings.PluginState a0) {
-        base.setPluginState(a0);
+    public void setPluginState(android.webkit.WebSettings.PluginState state) {
+        base.setPluginState(state);
     }
 
     @Override
-    public void setDatabasePath(java.lang.String a0) {
-        base.setDatabasePath(a0);
+    public void setDatabasePath(java.lang.String databasePath) {
+        base.setDatabasePath(databasePath);
     }
 
     @Override
-    public void setGeolocationDatabasePath(java.lang.String a0) {
-        base.setGeolocationDatabasePath(a0);
+    public void setGeolocationDatabasePath(java.lang.String databasePath) {
+        base.setGeolocationDatabasePath(databasePath);
     }
 
     @Override
-    public void setDatabaseEnabled(boolean a0) {
-        base.setDatabaseEnabled(a0);
+    public void setDatabaseEnabled(boolean flag) {
+        base.setDatabaseEnabled(flag);
     }
 
     @Override
-    public void setDomStorageEnabled(boolean a0) {
-        base.setDomStorageEnabled(a0);
+    public void setDomStorageEnabled(boolean flag) {
+        base.setDomStorageEnabled(flag);
     }
 
     @Override
@@ -405,8 +405,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setGeolocationEnabled(boolean a0) {
-        base.setGeolocationEnabled(a0);
+    public void setGeolocationEnabled(boolean flag) {
+        base.setGeolocationEnabled(flag);
     }
 
     @Override
@@ -435,8 +435,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setJavaScriptCanOpenWindowsAutomatically(boolean a0) {
-        base.setJavaScriptCanOpenWindowsAutomatically(a0);
+    public void setJavaScriptCanOpenWindowsAutomatically(boolean flag) {
+        base.setJavaScriptCanOpenWindowsAutomatically(flag);
     }
 
     @Override
@@ -445,8 +445,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setDefaultTextEncodingName(java.lang.String a0) {
-        base.setDefaultTextEncodingName(a0);
+    public void setDefaultTextEncodingName(java.lang.String encoding) {
+        base.setDefaultTextEncodingName(encoding);
     }
 
     @Override
@@ -455,8 +455,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setUserAgentString(java.lang.String a0) {
-        base.setUserAgentString(a0);
+    public void setUserAgentString(java.lang.String ua) {
+        base.setUserAgentString(ua);
     }
 
     @Override
@@ -465,18 +465,18 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setNeedInitialFocus(boolean a0) {
-        base.setNeedInitialFocus(a0);
+    public void setNeedInitialFocus(boolean flag) {
+        base.setNeedInitialFocus(flag);
     }
 
     @Override
-    public void setRenderPriority(android.webkit.WebSettings.RenderPriority a0) {
-        base.setRenderPriority(a0);
+    public void setRenderPriority(android.webkit.WebSettings.RenderPriority priority) {
+        base.setRenderPriority(priority);
     }
 
     @Override
-    public void setCacheMode(int a0) {
-        base.setCacheMode(a0);
+    public void setCacheMode(int mode) {
+        base.setCacheMode(mode);
     }
 
     @Override
@@ -485,8 +485,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setMixedContentMode(int a0) {
-        base.setMixedContentMode(a0);
+    public void setMixedContentMode(int mode) {
+        base.setMixedContentMode(mode);
     }
 
     @Override
@@ -495,8 +495,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setVideoOverlayForEmbeddedEncryptedVideoEnabled(boolean a0) {
-        base.setVideoOverlayForEmbeddedEncryptedVideoEnabled(a0);
+    public void setVideoOverlayForEmbeddedEncryptedVideoEnabled(boolean flag) {
+        base.setVideoOverlayForEmbeddedEncryptedVideoEnabled(flag);
     }
 
     @Override
@@ -505,8 +505,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setOffscreenPreRaster(boolean a0) {
-        base.setOffscreenPreRaster(a0);
+    public void setOffscreenPreRaster(boolean enabled) {
+        base.setOffscreenPreRaster(enabled);
     }
 
     @Override
@@ -515,8 +515,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setSafeBrowsingEnabled(boolean a0) {
-        base.setSafeBrowsingEnabled(a0);
+    public void setSafeBrowsingEnabled(boolean enabled) {
+        base.setSafeBrowsingEnabled(enabled);
     }
 
     @Override
@@ -525,8 +525,8 @@ public class WebSettings extends android.webkit.WebSettings {
     }
 
     @Override
-    public void setDisabledActionModeMenuItems(int a0) {
-        base.setDisabledActionModeMenuItems(a0);
+    public void setDisabledActionModeMenuItems(int menuItems) {
+        base.setDisabledActionModeMenuItems(menuItems);
     }
 
     @Override
