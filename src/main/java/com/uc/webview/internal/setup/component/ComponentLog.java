@@ -24,7 +24,7 @@ public final class ComponentLog {
             ipChange.ipc$dispatch("-720491878", new Object[]{tag, message});
             return;
         }
-        ComponentLog.logWithThrowable(6, tag, message, (Throwable) null);
+        ComponentLog.logWithThrowable(Log.ERROR, tag, message, (Throwable) null);
     }
 
     final static class LevelMap {
@@ -40,7 +40,7 @@ public final class ComponentLog {
             ipChange.ipc$dispatch("1899646363", new Object[]{tag, message, ex});
             return;
         }
-        ComponentLog.logWithThrowable(6, tag, message, ex);
+        ComponentLog.logWithThrowable(Log.ERROR, tag, message, ex);
     }
 
     public static void logVerbose(String tag, String message, Object... args) {
@@ -50,16 +50,16 @@ public final class ComponentLog {
             return;
         }
         // VERBOSE is below DEBUG, so this always returns and verbose messages are never printed.
-        if (ComponentLog.isLoggable(2)) return;
+        if (ComponentLog.isLoggable(Log.VERBOSE)) return;
 
-        String str = format(message, args);
+        String formatted = format(message, args);
         // A trailing Throwable is also passed to format, where an extra argument without a
         // placeholder is ignored. It is then logged as a stack trace.
         Throwable ex = extractThrowable(args);
         if (ex != null) {
-            ComponentLog.logWithThrowable(2, tag, str, ex);
+            ComponentLog.logWithThrowable(Log.VERBOSE, tag, formatted, ex);
         } else {
-            ComponentLog.logWithThrowable(2, tag, str, (Throwable) null);
+            ComponentLog.logWithThrowable(Log.VERBOSE, tag, formatted, (Throwable) null);
         }
     }
 
@@ -69,15 +69,15 @@ public final class ComponentLog {
             ipChange.ipc$dispatch("-1000578280", new Object[]{tag, message, args});
             return;
         }
-        if (ComponentLog.isLoggable(4)) {
+        if (ComponentLog.isLoggable(Log.INFO)) {
             return;
         }
-        String str = format(message, args);
+        String formatted = format(message, args);
         Throwable ex = extractThrowable(args);
         if (ex != null) {
-            ComponentLog.logWithThrowable(4, tag, str, ex);
+            ComponentLog.logWithThrowable(Log.INFO, tag, formatted, ex);
         } else {
-            ComponentLog.logWithThrowable(4, tag, str, (Throwable) null);
+            ComponentLog.logWithThrowable(Log.INFO, tag, formatted, (Throwable) null);
         }
     }
 
@@ -87,15 +87,15 @@ public final class ComponentLog {
             ipChange.ipc$dispatch("-720228391", new Object[]{tag, message, args});
             return;
         }
-        if (ComponentLog.isLoggable(5)) {
+        if (ComponentLog.isLoggable(Log.WARN)) {
             return;
         }
-        String str = format(message, args);
+        String formatted = format(message, args);
         Throwable ex = extractThrowable(args);
         if (ex != null) {
-            ComponentLog.logWithThrowable(5, tag, str, ex);
+            ComponentLog.logWithThrowable(Log.WARN, tag, formatted, ex);
         } else {
-            ComponentLog.logWithThrowable(5, tag, str, (Throwable) null);
+            ComponentLog.logWithThrowable(Log.WARN, tag, formatted, (Throwable) null);
         }
     }
 
@@ -105,15 +105,15 @@ public final class ComponentLog {
             ipChange.ipc$dispatch("-439878502", new Object[]{tag, message, args});
             return;
         }
-        if (ComponentLog.isLoggable(6)) return;
+        if (ComponentLog.isLoggable(Log.ERROR)) return;
 
-        String str = format(message, args);
+        String formatted = format(message, args);
         Throwable ex = extractThrowable(args);
         if (ex != null) {
             // Both helpers log at level 6.
-            ComponentLog.logErrorWithTrace(tag, str, ex);
+            ComponentLog.logErrorWithTrace(tag, formatted, ex);
         } else {
-            ComponentLog.logErrorMessage(tag, str);
+            ComponentLog.logErrorMessage(tag, formatted);
         }
     }
 
