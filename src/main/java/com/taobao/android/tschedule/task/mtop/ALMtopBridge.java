@@ -80,7 +80,7 @@ public class ALMtopBridge {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-1976881387")) {
                 ipChange.ipc$dispatch("-1976881387", new Object[]{this, message});
-            } else if (message.what == 500 && (message.obj instanceof ALMtopResult)) {
+            } else if (message.what == RESULT_MESSAGE_WHAT && (message.obj instanceof ALMtopResult)) {
                 if (TBSdkLog.isLogEnable(TBSdkLog.LogEnable.DebugEnable)) {
                     TBSdkLog.d(ALMtopBridge.TAG, "call result, retString: " + ((ALMtopResult) message.obj).toString());
                 }
@@ -133,7 +133,7 @@ public class ALMtopBridge {
         }
         // The what value must equal RESULT_MESSAGE_WHAT (500), or handleMessage ignores the
         // message.
-        this.handler.obtainMessage(500, aLMtopResult).sendToTarget();
+        this.handler.obtainMessage(RESULT_MESSAGE_WHAT, aLMtopResult).sendToTarget();
     }
 
     void sendRequest(final WVCallBackContext wVCallBackContext, final String params) {
