@@ -19,9 +19,9 @@ public class Input2OutputUtils {
             return (String) ipChange.ipc$dispatch("-938038925", new Object[]{is, os});
         }
         MessageDigest digest = MessageDigest.getInstance("MD5");
-        byte[] bs = new byte[4096];
+        byte[] bs = new byte[BUFFER_SIZE];
         while (true) {
-            int readSize = is.read(bs, 0, 4096);
+            int readSize = is.read(bs, 0, BUFFER_SIZE);
             if (readSize == -1) {
                 return MD5Utils.getMd52String(digest);
             }
@@ -36,9 +36,9 @@ public class Input2OutputUtils {
             ipChange.ipc$dispatch("-827483839", new Object[]{is, os});
             return;
         }
-        byte[] bs = new byte[4096];
+        byte[] bs = new byte[BUFFER_SIZE];
         while (true) {
-            int readSize = is.read(bs, 0, 4096);
+            int readSize = is.read(bs, 0, BUFFER_SIZE);
             if (readSize == -1) {
                 return;
             }
