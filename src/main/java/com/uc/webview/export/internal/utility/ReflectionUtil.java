@@ -90,8 +90,8 @@ public class ReflectionUtil {
         // or a null result. Errors are not caught.
         try {
             return invoke(className, methodName);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -103,8 +103,8 @@ public class ReflectionUtil {
         }
         try {
             return invoke(cls, methodName);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -116,8 +116,8 @@ public class ReflectionUtil {
         }
         try {
             return invoke(obj, methodName);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -129,8 +129,8 @@ public class ReflectionUtil {
         }
         try {
             return invoke(obj, methodName, parameterTypes, args);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -144,8 +144,8 @@ public class ReflectionUtil {
             // The class is loaded and initialized through SDKFactory.c, so its static initializers
             // run on first use.
             return invoke(Class.forName(className, true, SDKFactory.c), methodName, parameterTypes, args);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -251,8 +251,8 @@ public class ReflectionUtil {
         method.setAccessible(true);
         try {
             return method.invoke(obj, args);
-        } catch (InvocationTargetException e2) {
-            Throwable targetException = e2.getTargetException();
+        } catch (InvocationTargetException e) {
+            Throwable targetException = e.getTargetException();
             if (targetException instanceof Exception) {
                 throw ((Exception) targetException);
             } else if (targetException instanceof Error) {
@@ -270,8 +270,8 @@ public class ReflectionUtil {
         }
         try {
             return newInstance(className);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -294,8 +294,8 @@ public class ReflectionUtil {
             Constructor<?> constructor = Class.forName(className, true, SDKFactory.c).getConstructor(parameterTypes);
             constructor.setAccessible(true);
             return constructor.newInstance(args);
-        } catch (InvocationTargetException e2) {
-            Throwable targetException = e2.getTargetException();
+        } catch (InvocationTargetException e) {
+            Throwable targetException = e.getTargetException();
             if (targetException instanceof Exception) {
                 throw ((Exception) targetException);
             } else if (targetException instanceof Error) {
@@ -324,8 +324,8 @@ public class ReflectionUtil {
         // null.
         try {
             return Class.forName(className, true, SDKFactory.c).getField(fieldName).get(null);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -355,8 +355,8 @@ public class ReflectionUtil {
             } catch (Throwable unused) {
                 try {
                     this.method = this.targetClass.getMethod(methodName, parameterTypes);
-                } catch (NoSuchMethodException e2) {
-                    throw new NoSuchMethodError(e2.getMessage());
+                } catch (NoSuchMethodException e) {
+                    throw new NoSuchMethodError(e.getMessage());
                 }
             }
             this.method.setAccessible(true);
@@ -398,8 +398,8 @@ public class ReflectionUtil {
             // RuntimeExceptions and Errors from the target are rethrown unchanged.
             try {
                 return (T) this.method.invoke(obj, args);
-            } catch (InvocationTargetException e2) {
-                Throwable targetException = e2.getTargetException();
+            } catch (InvocationTargetException e) {
+                Throwable targetException = e.getTargetException();
                 if (targetException instanceof RuntimeException) {
                     throw ((RuntimeException) targetException);
                 } else if (targetException instanceof Error) {
@@ -407,10 +407,10 @@ public class ReflectionUtil {
                 } else {
                     throw new RuntimeException(targetException);
                 }
-            } catch (RuntimeException e3) {
-                throw e3;
-            } catch (Exception e4) {
-                throw new RuntimeException(e4);
+            } catch (RuntimeException e) {
+                throw e;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
             }
         }
 
