@@ -55,11 +55,11 @@ public class AccsBridgeService extends TaoBaseService {
     }
 
     @Override
-    public void onBind(String s, int i, ExtraInfo extraInfo) {
+    public void onBind(String serviceId, int errorCode, ExtraInfo extraInfo) {
     }
 
     @Override
-    public void onUnbind(String s, int i, ExtraInfo extraInfo) {
+    public void onUnbind(String serviceId, int errorCode, ExtraInfo extraInfo) {
     }
 
     @Override
