@@ -538,22 +538,22 @@ public class TScheduleHttpManager {
         NetCallback() {}
 
         @Override
-        public void onDataReceived(final NetworkEvent.ProgressEvent progressEvent, final Object o) {
+        public void onDataReceived(final NetworkEvent.ProgressEvent progressEvent, final Object context) {
         }
 
         @Override
-        public void onFinished(final NetworkEvent.FinishEvent finishEvent, final Object o) {
+        public void onFinished(final NetworkEvent.FinishEvent finishEvent, final Object context) {
 
         }
 
 
         @Override
-        public boolean onResponseCode(final int i, final Map<String, List<String>> map, final Object o) {
+        public boolean onResponseCode(final int code, final Map<String, List<String>> headers, final Object context) {
             return false;
         }
 
         @Override
-        public void onInputStreamGet(final ParcelableInputStream parcelableInputStream, final Object o) {
+        public void onInputStreamGet(final ParcelableInputStream parcelableInputStream, final Object context) {
 
         }
 
