@@ -515,7 +515,7 @@ public class MUSMtopRequest {
         }
 
         @Override
-        public synchronized void onSuccess(int inter, final MtopResponse response, BaseOutDo baseOutDo, Object o) {
+        public synchronized void onSuccess(int requestType, final MtopResponse response, BaseOutDo baseOutDo, Object requestContext) {
             // A null response is ignored without any callback and leaves isFinish false. A
             // response that arrives after the timeout is dropped so the caller is called back only
             // once.
@@ -548,7 +548,7 @@ public class MUSMtopRequest {
         }
 
         @Override
-        public synchronized void onError(int inter, final MtopResponse response, Object o) {
+        public synchronized void onError(int requestType, final MtopResponse response, Object requestContext) {
             if (response != null && !isTimeout) {
                 if (tracker != null) {
                     tracker.responseReceived(response.getResponseCode(), false, response.getHeaderFields());
@@ -570,7 +570,7 @@ public class MUSMtopRequest {
         }
 
         @Override
-        public synchronized void onCached(MtopCacheEvent event, BaseOutDo baseOutDo, Object o) {
+        public synchronized void onCached(MtopCacheEvent event, BaseOutDo baseOutDo, Object requestContext) {
             if (event != null) {
                 cachedResponse = event.getMtopResponse();
                 if (tracker != null) {
