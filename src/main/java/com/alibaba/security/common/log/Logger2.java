@@ -21,11 +21,11 @@ public final class Logger2 {
         return enabled;
     }
 
-    public static void logVerbose(String str, final String msg) {
+    public static void logVerbose(String tag, final String msg) {
         if (!enabled) {
             return;
         }
-        new StringBuilder().append(str).append("#").append(msg);
+        new StringBuilder().append(tag).append("#").append(msg);
     }
 
     public static void logInfo(String tag, final String msg) {
@@ -57,27 +57,27 @@ public final class Logger2 {
     }
 
     /**
-     * l must not be null when logging is enabled, since its length is read.
+     * msg must not be null when logging is enabled, since its length is read.
      */
-    public static void logLong(String tag, final String l) {
+    public static void logLong(String tag, final String msg) {
         if (!enabled) {
             return;
         }
         // Text over 4000 chars is split into 4000-char pieces. A 9000-char string gives [0,4000),
         // [4000,8000) and [8000,9000). Exactly 4000 chars stays in one piece.
-        if (l.length() > 4000) {
+        if (msg.length() > 4000) {
             int i = 0;
-            while (i < l.length()) {
+            while (i < msg.length()) {
                 // 当前截取的长度<总长度则继续截取最大的长度来打印
-                if ((i + 4000) < l.length()) {
-                    new StringBuilder().append(tag).append("#").append(l.substring(i, i + 4000));
+                if ((i + 4000) < msg.length()) {
+                    new StringBuilder().append(tag).append("#").append(msg.substring(i, i + 4000));
                 } else {
-                    new StringBuilder().append(tag).append("#").append(l.substring(i, l.length()));
+                    new StringBuilder().append(tag).append("#").append(msg.substring(i, msg.length()));
                 }
                 i += 4000;
             }
         } else {
-            new StringBuilder().append(tag).append("#").append(l);
+            new StringBuilder().append(tag).append("#").append(msg);
         }
     }
 
