@@ -54,8 +54,7 @@ public class MUSEngine {
             return null;
         }
         Constructor<? extends MUSModule> constructor = type.getConstructor(String.class, MUSDKInstance.class);
-        MUSModule module = constructor.newInstance(name, instance);
-        return module;
+        return constructor.newInstance(name, instance);
     }
     /** Calls a module method that carries @MUSMethod, as page script does, with the given arguments. */
     public static Object invokeModuleMethod(MUSModule module, String method, Object... args) throws Exception {
