@@ -42,9 +42,9 @@ public class EmptyFileStorage implements FileStorage {
     }
 
     @Override
-    public File getTmpFile(String str){
+    public File getTmpFile(String name){
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-1584534315") ? (File) ipChange.ipc$dispatch("-1584534315", new Object[]{this, str}) : null;
+        return AndroidInstantRuntime.support(ipChange, "-1584534315") ? (File) ipChange.ipc$dispatch("-1584534315", new Object[]{this, name}) : null;
     }
 
     @Override
