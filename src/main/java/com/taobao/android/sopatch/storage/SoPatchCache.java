@@ -97,17 +97,17 @@ public class SoPatchCache {
         }
     }
 
-    private static void writeFileString(String str){
+    private static void writeFileString(String content){
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-137578170")) {
-            ipChange.ipc$dispatch("-137578170", new Object[]{str});
+            ipChange.ipc$dispatch("-137578170", new Object[]{content});
             return;
         }
         File soPatchCacheFile = FileStorageProxy.getSoPatchCacheFile();
         if (soPatchCacheFile != null) {
             try {
                 // Null or empty text deletes the cache file instead of leaving an empty one.
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(content)) {
                     soPatchCacheFile.delete();
                     return;
                 }
@@ -115,7 +115,7 @@ public class SoPatchCache {
                 try {
                     // FileWriter truncates the file first; write failures are only logged.
                     bufferedWriter = new BufferedWriter(new FileWriter(soPatchCacheFile));
-                    bufferedWriter.write(str, 0, str.length());
+                    bufferedWriter.write(content, 0, content.length());
                 } catch (Exception e) {
                     Logger.printThrowable(e);
                 } finally {
