@@ -42,7 +42,7 @@ def classpath(target):
 
 
 def slot():
-    """Holds one of three slots, so that parts at work side by side don't run out of memory."""
+    """Holds one of three slots, so that builds running side by side don't run out of memory."""
     while True:
         for n in range(3):
             f = open('/tmp/javac-slot-%d.lock' % n, 'w')
