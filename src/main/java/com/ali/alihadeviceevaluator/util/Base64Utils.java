@@ -9,17 +9,13 @@ public class Base64Utils {
      */
     public static String encodeBase64File(String str) {
 
-        String base64str;
-
         if (TextUtils.isEmpty(str)) {
             return "";
         }
 
         // Uses the platform default charset; Base64.DEFAULT also appends a trailing newline.
-        base64str = Base64.encodeToString(str.getBytes(), Base64.DEFAULT);
+        return Base64.encodeToString(str.getBytes(), Base64.DEFAULT);
 
-
-        return base64str;
     }
 
 }
