@@ -225,9 +225,7 @@ public final class HashUtils {
             // An unknown algorithm name throws NoSuchAlgorithmException, a
             // GeneralSecurityException, so this returns null.
             MessageDigest messageDigest = MessageDigest.getInstance(algorithm);
-            byte[] digestBytes;
-            digestBytes = messageDigest.digest(bytes);
-            return digestBytes;
+            return messageDigest.digest(bytes);
         } catch (GeneralSecurityException e) {
             return null;
         }
