@@ -10,8 +10,6 @@ public class UTUtdidHelper2 {
   private static transient IpChange $ipChange;
 
   public String dePackWithBase64(String base64value) {
-    String decodeValue;
-
     IpChange change = $ipChange;
     if (AndroidInstantRuntime.support(change, "-1794772108")) {
       return (String) change.ipc$dispatch("-1794772108", new Object[]{this, base64value});
@@ -23,8 +21,7 @@ public class UTUtdidHelper2 {
       try {
         byte[] decodeBytes = Base64.decode(decrptString, 0);
         // Decoded bytes use the platform default charset.
-        decodeValue = new String(decodeBytes);
-        return decodeValue;
+        return new String(decodeBytes);
       } catch (IllegalArgumentException e) {
         return null;
       }
