@@ -300,9 +300,8 @@ public class WMRemoteLog {
         if (AndroidInstantRuntime.support(ipChange, "1305835967")) {
             return (PublicKey) ipChange.ipc$dispatch("1305835967", new Object[]{publicKey});
         }
-        // Flag 0 is Base64.DEFAULT. The input must be a Base64 DER X.509 certificate, and its
-        // public key is returned.
-        byte[] bytes = Base64.decode(publicKey, 0);
+        // The input must be a Base64 DER X.509 certificate, and its public key is returned.
+        byte[] bytes = Base64.decode(publicKey, Base64.DEFAULT);
         CertificateFactory factory = CertificateFactory.getInstance("X509");
         return factory.generateCertificate(new ByteArrayInputStream(bytes)).getPublicKey();
     }
