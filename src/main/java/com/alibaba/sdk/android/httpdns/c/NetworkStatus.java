@@ -99,7 +99,7 @@ public class NetworkStatus {
       private static final NetworkStatus instance = new NetworkStatus();
     }
 
-    private String getSimOperator2(Context context) {
+    private String getSimOperator(Context context) {
         // Returned as "0" when the operator is empty or the lookup throws, for example with no
         // telephony service.
         String simOperator = "0";
@@ -175,7 +175,7 @@ public class NetworkStatus {
             case 2:
             case 3:
             case 4:
-                networkName = getSimOperator2(context);
+                networkName = getSimOperator(context);
                 break;
         }
         if (TextUtils.isEmpty(networkName)) {
