@@ -40,7 +40,7 @@ public class PullRefreshDelegate {
 
   }
 
-  private IPullRefreshLayout getPullRefreshLayout2() {
+  private IPullRefreshLayout getPullRefreshLayout() {
     // Null when the fragment does not implement IPullRefreshHandler.
     if (mPullRefreshFragment instanceof IPullRefreshHandler) {
       return ((IPullRefreshHandler) mPullRefreshFragment).getPullRefreshLayout();
@@ -85,7 +85,7 @@ public class PullRefreshDelegate {
   }
 
   public boolean setColorScheme(String colorScheme) {
-    IPullRefreshLayout pullRefreshLayout = this.getPullRefreshLayout2();
+    IPullRefreshLayout pullRefreshLayout = this.getPullRefreshLayout();
     if (!isLayoutUsable(pullRefreshLayout)) return false;
 
     // Any other value, including null, falls back to NORMAL; equals is called on the literal, so
@@ -104,7 +104,7 @@ public class PullRefreshDelegate {
   }
 
   public boolean setBackgroundColor(int backgroundColor) {
-    IPullRefreshLayout pullRefreshLayout = this.getPullRefreshLayout2();
+    IPullRefreshLayout pullRefreshLayout = this.getPullRefreshLayout();
     if (!isLayoutUsable(pullRefreshLayout)) return false;
 
     pullRefreshLayout.setBackgroundColor(backgroundColor);
@@ -112,7 +112,7 @@ public class PullRefreshDelegate {
   }
 
   public boolean startPullRefresh() {
-    IPullRefreshLayout pullRefreshLayout = this.getPullRefreshLayout2();
+    IPullRefreshLayout pullRefreshLayout = this.getPullRefreshLayout();
     if (!isLayoutUsable(pullRefreshLayout)) return false;
 
     pullRefreshLayout.setAutoRefreshing(true);
@@ -120,7 +120,7 @@ public class PullRefreshDelegate {
   }
 
   public boolean stopPullRefresh() {
-    IPullRefreshLayout pullRefreshLayout = this.getPullRefreshLayout2();
+    IPullRefreshLayout pullRefreshLayout = this.getPullRefreshLayout();
     if (!isLayoutUsable(pullRefreshLayout)) return false;
 
     pullRefreshLayout.setRefreshing(false);
