@@ -269,7 +269,7 @@ public class ExpoManager {
                     map.remove(ignoreCompKey);
                 }
             }
-            pageContext += sortParam4(map).toString();
+            pageContext += sortParams(map).toString();
             identifier.expoId = pageContext;
             // Read from the caller's map, because the ignore step only touches the copy.
             identifier.needRefresh = "true".equals(extMap.get("needRefresh"));
@@ -280,7 +280,7 @@ public class ExpoManager {
     /**
      * 参数排序
      */
-    private Map<String, String> sortParam4(Map<String, String> map) {
+    private Map<String, String> sortParams(Map<String, String> map) {
         if (map == null) {
             return null;
         }
