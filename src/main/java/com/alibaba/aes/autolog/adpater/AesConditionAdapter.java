@@ -48,12 +48,12 @@ public class AesConditionAdapter extends ArrayAdapter<String> {
             // Matching ignores case and marks every match, while clickPosition keeps the last one.
             // List ["A","b","B"] with "b" gives [false,true,true] and position 2. With no match,
             // all rows are false and clickPosition keeps its old value.
-            for (int i2 = 0; i2 < list.size(); i2++) {
-                if (clickedData.equalsIgnoreCase(list.get(i2))) {
-                    this.selectStates.add(i2, true);
-                    this.clickPosition = i2;
+            for (int i = 0; i < list.size(); i++) {
+                if (clickedData.equalsIgnoreCase(list.get(i))) {
+                    this.selectStates.add(i, true);
+                    this.clickPosition = i;
                 } else {
-                    this.selectStates.add(i2, false);
+                    this.selectStates.add(i, false);
                 }
             }
         }
@@ -89,20 +89,20 @@ public class AesConditionAdapter extends ArrayAdapter<String> {
     }
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         if (AndroidInstantRuntime.support($ipChange, "-654665626")) {
-            return (View) $ipChange.ipc$dispatch("-654665626", new Object[]{this, Integer.valueOf(i), view, viewGroup});
+            return (View) $ipChange.ipc$dispatch("-654665626", new Object[]{this, Integer.valueOf(position), convertView, parent});
         }
         // A new row is inflated on every call; the recycled view is not reused.
-        View convertView = LayoutInflater.from(super.getContext()).inflate(R.layout.aes_item_params, null);
-        TextView tv = convertView.findViewById(R.id.tv_content);
-        ImageView iv = convertView.findViewById(R.id.iv_select);
+        View row = LayoutInflater.from(super.getContext()).inflate(R.layout.aes_item_params, null);
+        TextView tv = row.findViewById(R.id.tv_content);
+        ImageView iv = row.findViewById(R.id.iv_select);
         // String concatenation turns a null item into the text "null".
-        tv.setText("" + super.getItem(i));
+        tv.setText("" + super.getItem(position));
         // Before setClickData() every row renders unselected. Once set, selectStates must be at
         // least as long as the item list.
         if (this.selectStates != null) {
-            if (this.selectStates.get(i).booleanValue()) {
+            if (this.selectStates.get(position).booleanValue()) {
                 iv.setVisibility(View.VISIBLE);
                 tv.setTextColor(ContextCompat.getColor(AES.getApplication(), R.color.aes_mui_c2));
             } else {
@@ -113,6 +113,6 @@ public class AesConditionAdapter extends ArrayAdapter<String> {
             iv.setVisibility(View.INVISIBLE);
             tv.setTextColor(ContextCompat.getColor(AES.getApplication(), R.color.aes_mui_c3));
         }
-        return convertView;
+        return row;
     }
 }
