@@ -367,8 +367,8 @@ public class AESAutoLogHelper {
             activity = null;
         }
         // With no activity found, the result is null whatever the fragment check decides.
-        Object obj = AESUtil.getFragmentFromView(view, fromContext);
-        if (obj == null || AESAutoLog.instance().isAutoLog(obj.getClass())) {
+        Object fragment = AESUtil.getFragmentFromView(view, fromContext);
+        if (fragment == null || AESAutoLog.instance().isAutoLog(fragment.getClass())) {
             return activity;
         }
         return null;
