@@ -71,9 +71,9 @@ public class ParamCache {
         }
         //启动态
         if (param != null) {
-            Object obj = param.get("speedFlag");
-            if (obj instanceof String) {
-                Header.launcherMode = (String) obj;
+            Object speedFlag = param.get("speedFlag");
+            if (speedFlag instanceof String) {
+                Header.launcherMode = (String) speedFlag;
             } else {
                 Header.launcherMode = "normal";
             }
