@@ -110,15 +110,15 @@ public class CanvasCalculator implements ICalculator {
                 masterView = item;
                 return 0;
             }
-            Object obj = item.getTag(ViewToken.APM_VIEW_TOKEN);
+            Object tag = item.getTag(ViewToken.APM_VIEW_TOKEN);
             // "valid_view" forces 1 and "invalid_view" forces 0. Any other tag falls through.
-            if (obj instanceof String) {
-                if ("valid_view".equals(obj)) {
+            if (tag instanceof String) {
+                if ("valid_view".equals(tag)) {
                     if (logger != null) {
                         logger.addValidView(item, "<View has apm valid tag>");
                     }
                     return 1;
-                }else if ("invalid_view".equals(obj)){
+                }else if ("invalid_view".equals(tag)){
                     return 0;
                 }
             }
