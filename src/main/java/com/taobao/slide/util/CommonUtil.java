@@ -57,16 +57,16 @@ public class CommonUtil {
         if (manager == null) {
             return null;
         }
-        String str = null;
+        String processName = null;
         for (ActivityManager.RunningAppProcessInfo process : PrivacyApi.getRunningAppProcesses(manager)) {
             try {
                 if (process.pid == pid) {
-                    str = process.processName;
+                    processName = process.processName;
                 }
             } catch (Exception e) {
             }
         }
-        return str;
+        return processName;
     }
 
     public static boolean isLargerString(String version, String lastVersion) {
