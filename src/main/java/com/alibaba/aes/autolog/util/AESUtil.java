@@ -356,9 +356,9 @@ public class AESUtil {
         String contentDescription = null;
         // String.valueOf turns a null tag into "null", which has no "feature=" segment, so null
         // input returns null instead of throwing.
-        for (String str : String.valueOf(tagValue).split("\\|")) {
-            if (str.contains("feature=")) {
-                contentDescription = str.split("feature=", -1)[1].trim();
+        for (String segment : String.valueOf(tagValue).split("\\|")) {
+            if (segment.contains("feature=")) {
+                contentDescription = segment.split("feature=", -1)[1].trim();
             }
         }
         return contentDescription;
