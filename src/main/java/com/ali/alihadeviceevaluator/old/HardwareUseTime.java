@@ -17,7 +17,7 @@ public class HardwareUseTime implements CalScore {
         }
 
         // The score stays 7 when the folder is missing or anything throws.
-        float s = 7;
+        float score = 7;
         try {
             final File sysFolder =	new File("/sdcard/Android/");
             if (sysFolder.exists()) {
@@ -28,16 +28,16 @@ public class HardwareUseTime implements CalScore {
                 // months gives round(7.6) = 8, 50 months gives 0, 51 to 100 give 0, and over 100
                 // gives 5.
                 if (delta > 100) {
-                    s = 5;
+                    score = 5;
                 } else if (delta > 50) {
-                    s = 0;
+                    score = 0;
                 } else {
-                    s = Math.round((10 - 0.2f * delta));
+                    score = Math.round((10 - 0.2f * delta));
                 }
             }
         } catch (Throwable t) {
         }
         // A negative score would map to 5.
-        return (int) (s < 0 ? 5 : s);
+        return (int) (score < 0 ? 5 : score);
     }
 }
