@@ -222,8 +222,8 @@ public final class ComponentLog {
             return null;
         }
 
-        Object n = args[args.length - 1];
-        return n instanceof Throwable ? (Throwable) n : null;
+        Object last = args[args.length - 1];
+        return last instanceof Throwable ? (Throwable) last : null;
     }
 
     /**
