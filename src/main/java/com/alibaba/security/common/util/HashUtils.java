@@ -160,11 +160,11 @@ public final class HashUtils {
                 for (int index = 0; index < digestBytes.length; index++) {
                     // Masking with 0xFF turns the signed byte into 0..255, and a single-digit
                     // result gets a leading "0", so each byte gives two hex chars.
-                    String s = Integer.toHexString(0xFF & digestBytes[index]);
-                    if (s.length() < 2) {
+                    String hex = Integer.toHexString(0xFF & digestBytes[index]);
+                    if (hex.length() < 2) {
                         builder.append(0);
                     }
-                    builder.append(s);
+                    builder.append(hex);
                 }
                 return builder.toString();
             }
@@ -185,11 +185,11 @@ public final class HashUtils {
         StringBuilder builder = new StringBuilder(128);
         if (digestBytes != null && digestBytes.length > 0) {
             for (int index = 0; index < digestBytes.length; index++) {
-                String s = Integer.toHexString(0xFF & digestBytes[index]);
-                if (s.length() < 2) {
+                String hex = Integer.toHexString(0xFF & digestBytes[index]);
+                if (hex.length() < 2) {
                     builder.append(0);
                 }
-                builder.append(s);
+                builder.append(hex);
             }
             return builder.toString();
         }
@@ -204,11 +204,11 @@ public final class HashUtils {
         StringBuilder builder = new StringBuilder(128);
         if (digestBytes != null && digestBytes.length > 0) {
             for (int index = 0; index < digestBytes.length; index++) {
-                String s = Integer.toHexString(0xFF & digestBytes[index]);
-                if (s.length() < 2) {
+                String hex = Integer.toHexString(0xFF & digestBytes[index]);
+                if (hex.length() < 2) {
                     builder.append(0);
                 }
-                builder.append(s);
+                builder.append(hex);
             }
             return builder.toString();
         }
