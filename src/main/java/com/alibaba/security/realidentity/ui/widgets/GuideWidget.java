@@ -108,11 +108,11 @@ public class GuideWidget extends BaseWidget {
         }
         // Only the first text is used. An empty argument list is treated the same as an empty
         // text.
-        String s = (texts.length > 0) ? texts[0] : null;
+        String subtextCenterText = (texts.length > 0) ? texts[0] : null;
 
-        if (!TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(subtextCenterText)) {
             subtextParent.setVisibility(VISIBLE);
-            subtextCenter.setText(s);
+            subtextCenter.setText(subtextCenterText);
         } else {
             subtextParent.setVisibility(GONE);
         }
