@@ -43,9 +43,9 @@ public abstract class SystemInfoManager {
         /**
          * A zero reference is rejected, so nativeRef is always non-zero.
          */
-        private CppProxy(long nativeRef2) {
-            if (nativeRef2 != 0) {
-                this.nativeRef = nativeRef2;
+        private CppProxy(long nativeRef) {
+            if (nativeRef != 0) {
+                this.nativeRef = nativeRef;
                 return;
             }
             throw new RuntimeException("nativeRef is zero");
