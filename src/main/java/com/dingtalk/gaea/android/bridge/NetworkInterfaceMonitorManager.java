@@ -45,9 +45,9 @@ public abstract class NetworkInterfaceMonitorManager {
         /**
          * A zero reference is rejected, so every live proxy holds a non-zero native pointer.
          */
-        private CppProxy(long nativeRef2) {
-            if (nativeRef2 != 0) {
-                this.nativeRef = nativeRef2;
+        private CppProxy(long nativeRef) {
+            if (nativeRef != 0) {
+                this.nativeRef = nativeRef;
                 return;
             }
             throw new RuntimeException("nativeRef is zero");
