@@ -27,13 +27,13 @@ public class Logger {
         return AndroidInstantRuntime.support(ipChange, "506275611") ? ((Boolean) ipChange.ipc$dispatch("506275611", new Object[0])).booleanValue() : debug;
     }
 
-    public static void setDebug(boolean debug2) {
+    public static void setDebug(boolean enabled) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-2033601189")) {
-            ipChange.ipc$dispatch("-2033601189", new Object[]{Boolean.valueOf(debug2)});
+            ipChange.ipc$dispatch("-2033601189", new Object[]{Boolean.valueOf(enabled)});
             return;
         }
-        debug = debug2;
+        debug = enabled;
     }
 
     public static void i(String tag, Object... msgs) {
