@@ -44,9 +44,9 @@ public class ReflectionUtil {
         if (parameterTypes == null) {
             // Public methods, inherited ones included, are searched first. Methods declared in cls
             // itself, of any visibility, are searched second.
-            for (Method method2 : cls.getMethods()) {
-                if (method2.getName().equals(methodName)) {
-                    method = method2;
+            for (Method candidate : cls.getMethods()) {
+                if (candidate.getName().equals(methodName)) {
+                    method = candidate;
                     break;
                 }
             }
@@ -54,9 +54,9 @@ public class ReflectionUtil {
                 Method[] declaredMethods = cls.getDeclaredMethods();
                 int length = declaredMethods.length;
                 while (i < length) {
-                    Method method3 = declaredMethods[i];
-                    if (method3.getName().equals(methodName)) {
-                        method = method3;
+                    Method candidate = declaredMethods[i];
+                    if (candidate.getName().equals(methodName)) {
+                        method = candidate;
                         break;
                     }
                     i++;
