@@ -311,13 +311,13 @@ public class ALMtopBridge {
                 map = hashMap;
                 hashMap.put("api", jsParams.getString("api"));
                 hashMap.put("v", jsParams.optString("v", "*"));
-                JSONObject optJSONObject = jsParams.optJSONObject("data");
+                JSONObject data = jsParams.optJSONObject("data");
                 // "data" is used only when it holds at least one key. Otherwise "param" is used
                 // instead, which may be null. For example, {"data":{}} takes "param".
-                if (optJSONObject == null || optJSONObject.length() < 1) {
+                if (data == null || data.length() < 1) {
                     hashMap.put("data", jsParams.optJSONObject("param"));
                 } else {
-                    hashMap.put("data", optJSONObject);
+                    hashMap.put("data", data);
                 }
                 hashMap.put("instanceid", jsParams.optString("instanceid", ALMtopWVPlugin.getDefaultInstanceId()));
                 // An explicit needLogin wins. Otherwise any non-zero "ecode" means login is
@@ -358,11 +358,11 @@ public class ALMtopBridge {
                 }
                 // An explicit "timeout" wins over the older "timer" key. When neither is present,
                 // the default is 60000 ms for stream mode and 20000 ms otherwise.
-                int optInt = jsParams.isNull("timeout") ? jsParams.optInt("timer", defaultTimeout) : jsParams.optInt("timeout", defaultTimeout);
+                int timeout = jsParams.isNull("timeout") ? jsParams.optInt("timer", defaultTimeout) : jsParams.optInt("timeout", defaultTimeout);
                 // Out-of-range timeouts are clamped, but a negative value becomes 20000 even in
                 // stream mode, not the stream default. For example, 90000 gives 60000, -5 gives
                 // 20000, and 0 stays 0.
-                hashMap.put("timeout", Integer.valueOf(optInt < 0 ? 20000 : optInt > 60000 ? 60000 : optInt));
+                hashMap.put("timeout", Integer.valueOf(timeout < 0 ? 20000 : timeout > 60000 ? 60000 : timeout));
                 hashMap.put("ext_headers", jsParams.optJSONObject("ext_headers"));
                 // A non-empty value from the page wins over the one captured from the plugin.
                 if (!TextUtils.isEmpty(jsParams.optString("user-agent"))) {
