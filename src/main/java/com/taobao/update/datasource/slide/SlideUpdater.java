@@ -61,14 +61,14 @@ public class SlideUpdater implements IUpdater {
                 Iterator<Map.Entry<String, ResultDO>> it = map.entrySet().iterator();
                 JSONObject mergedData = null;
                 while (it.hasNext()) {
-                    Map.Entry<String, ResultDO> next = it.next();
-                    SlideUpdater.this.log.e(next.getKey() + ":" + next.getValue());
-                    if (next.getValue() != null) {
-                        ResultDO value = next.getValue();
-                        if (next.getKey().equals(PodNameGetter.create(UpdateDataSource.sGroup).getPodName("main"))) {
+                    Map.Entry<String, ResultDO> entry = it.next();
+                    SlideUpdater.this.log.e(entry.getKey() + ":" + entry.getValue());
+                    if (entry.getValue() != null) {
+                        ResultDO value = entry.getValue();
+                        if (entry.getKey().equals(PodNameGetter.create(UpdateDataSource.sGroup).getPodName("main"))) {
                             mergedData = SlideUpdater.this.parsePeaExtra(value, mergedData, "main");
                         } else {
-                            mergedData = SlideUpdater.this.parsePeaExtra(value, mergedData, next.getKey());
+                            mergedData = SlideUpdater.this.parsePeaExtra(value, mergedData, entry.getKey());
                         }
                     }
                 }
@@ -162,18 +162,18 @@ public class SlideUpdater implements IUpdater {
         JSONObject response = null;
         if (!TextUtils.isEmpty(resultDO.peaExtra)) {
             try {
-                JSONObject parseObject = JSONObject.parseObject(resultDO.peaExtra);
+                JSONObject parsed = JSONObject.parseObject(resultDO.peaExtra);
                 if (!podName.equals("main")) {
                     // Non-main pods only carry a url pointing to the actual response
-                    if (parseObject.containsKey("url")) {
-                        String string = parseObject.getString("url");
-                        if (!TextUtils.isEmpty(string)) {
-                            parseObject = JSONObject.parseObject(downloadAndRead(string));
-                            response = parseObject;
+                    if (parsed.containsKey("url")) {
+                        String url = parsed.getString("url");
+                        if (!TextUtils.isEmpty(url)) {
+                            parsed = JSONObject.parseObject(downloadAndRead(url));
+                            response = parsed;
                         }
                     }
                 } else {
-                    response = parseObject;
+                    response = parsed;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -205,10 +205,10 @@ public class SlideUpdater implements IUpdater {
         }
         Iterator<String> it = source.keySet().iterator();
         while (it.hasNext()) {
-            String next = it.next();
-            Object obj = source.get(next);
-            if (obj != null && (obj instanceof JSONObject)) {
-                target.put(next, obj);
+            String key = it.next();
+            Object value = source.get(key);
+            if (value != null && (value instanceof JSONObject)) {
+                target.put(key, value);
             }
         }
     }
