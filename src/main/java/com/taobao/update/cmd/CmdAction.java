@@ -27,10 +27,10 @@ public class CmdAction extends UpdateLifeCycle implements UpdateListener {
             JSONArray array = updateInfo.getJSONArray("cmds");
             Iterator<Object> iterator = array.iterator();
             while (iterator.hasNext()){
-                JSONObject next = (JSONObject) iterator.next();
+                JSONObject cmd = (JSONObject) iterator.next();
                 // Matches "reset" as any value of the entry, not under a particular key; the first
                 // match ends the scan.
-                if(next.containsValue("reset")){
+                if(cmd.containsValue("reset")){
                     needRestart = true;
                     return;
                 }
