@@ -1,6 +1,7 @@
 package com.taobao.weaver.log;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
@@ -67,7 +68,7 @@ public class WMRemoteLog {
         }
         // The preferences file is named by the same string as the key stored in it.
         if (application != null) {
-            return application.getSharedPreferences(remoteServerAddressKey, 0);
+            return application.getSharedPreferences(remoteServerAddressKey, Context.MODE_PRIVATE);
         }
         return null;
     }
@@ -299,9 +300,8 @@ public class WMRemoteLog {
         if (AndroidInstantRuntime.support(ipChange, "1305835967")) {
             return (PublicKey) ipChange.ipc$dispatch("1305835967", new Object[]{publicKey});
         }
-        // Flag 0 is Base64.DEFAULT. The input must be a Base64 DER X.509 certificate, and its
-        // public key is returned.
-        byte[] bytes = Base64.decode(publicKey, 0);
+        // The input must be a Base64 DER X.509 certificate, and its public key is returned.
+        byte[] bytes = Base64.decode(publicKey, Base64.DEFAULT);
         CertificateFactory factory = CertificateFactory.getInstance("X509");
         return factory.generateCertificate(new ByteArrayInputStream(bytes)).getPublicKey();
     }
