@@ -199,8 +199,8 @@ public class LIMLaunchIntent {
         // an Activity.
         Intent intent = this.mBuilder.mIntent;
         if (!(context instanceof Activity)) {
-            // FLAG_ACTIVITY_NEW_TASK, needed when starting from a non-activity context
-            intent.addFlags(268435456);
+            // Needed when starting from a non-activity context
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.setComponent(new ComponentName(context, cls));
         return intent;
@@ -216,7 +216,7 @@ public class LIMLaunchIntent {
         }
         Intent intent = this.mBuilder.mIntent;
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.setComponent(new ComponentName(context, getLIMActivityClass()));
         return intent;
@@ -229,7 +229,7 @@ public class LIMLaunchIntent {
         }
         Intent intent = this.mBuilder.mIntent;
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.setComponent(new ComponentName(context, EIMActivity.class));
         return intent;
@@ -245,7 +245,7 @@ public class LIMLaunchIntent {
         }
         Intent intent = this.mBuilder.mIntent;
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.setComponent(new ComponentName(context, cls));
         return intent;
@@ -258,7 +258,7 @@ public class LIMLaunchIntent {
         }
         Intent intent = this.mBuilder.mIntent;
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.setComponent(new ComponentName(context, getLIMActivityClass()));
         return intent;
@@ -271,7 +271,7 @@ public class LIMLaunchIntent {
         }
         Intent intent = this.mBuilder.mIntent;
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.setComponent(new ComponentName(context, getLIMActivityClass()));
         return intent;
@@ -336,14 +336,11 @@ public class LIMLaunchIntent {
      * object.
      */
     public static Builder builder(Intent intent) {
-        Builder builder;
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1509904483")) {
-            builder = (Builder) ipChange.ipc$dispatch("1509904483", new Object[]{intent});
-        } else {
-            builder = new Builder(intent);
+            return (Builder) ipChange.ipc$dispatch("1509904483", new Object[]{intent});
         }
-        return builder;
+        return new Builder(intent);
     }
 
     /**
@@ -363,102 +360,102 @@ public class LIMLaunchIntent {
             this.mIntent = intent == null ? new Intent() : intent;
         }
 
-        public Builder setImVersion(int i) {
+        public Builder setImVersion(int version) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-1612773821")) {
-                return (Builder) ipChange.ipc$dispatch("-1612773821", new Object[]{this, Integer.valueOf(i)});
+                return (Builder) ipChange.ipc$dispatch("-1612773821", new Object[]{this, Integer.valueOf(version)});
             }
             this.mIntent.putExtra("me.ele.im.extra.IM_VERSION", 2);
             return this;
         }
 
-        public Builder setMessageReceiverEnable(boolean z) {
+        public Builder setMessageReceiverEnable(boolean enable) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "1610077837")) {
-                return (Builder) ipChange.ipc$dispatch("1610077837", new Object[]{this, Boolean.valueOf(z)});
+                return (Builder) ipChange.ipc$dispatch("1610077837", new Object[]{this, Boolean.valueOf(enable)});
             }
-            this.mIntent.putExtra("me.ele.im.extra.MESSAGING_RECEIVER_ENABLE", z);
+            this.mIntent.putExtra("me.ele.im.extra.MESSAGING_RECEIVER_ENABLE", enable);
             return this;
         }
 
-        public Builder setHideInputBarLayout(boolean z) {
+        public Builder setHideInputBarLayout(boolean hide) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-979088895")) {
-                return (Builder) ipChange.ipc$dispatch("-979088895", new Object[]{this, Boolean.valueOf(z)});
+                return (Builder) ipChange.ipc$dispatch("-979088895", new Object[]{this, Boolean.valueOf(hide)});
             }
-            this.mIntent.putExtra("me.ele.im.extra.HIDE_INPUT_BAR_LAYOUT", z);
+            this.mIntent.putExtra("me.ele.im.extra.HIDE_INPUT_BAR_LAYOUT", hide);
             return this;
         }
 
-        public Builder setTitle(String str) {
+        public Builder setTitle(String title) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-1402629746")) {
-                return (Builder) ipChange.ipc$dispatch("-1402629746", new Object[]{this, str});
+                return (Builder) ipChange.ipc$dispatch("-1402629746", new Object[]{this, title});
             }
-            this.mIntent.putExtra("me.ele.im.extra.TITLE", str);
+            this.mIntent.putExtra("me.ele.im.extra.TITLE", title);
             return this;
         }
 
-        public Builder setLegacyTitleBar(boolean z) {
+        public Builder setLegacyTitleBar(boolean legacy) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-1062678990")) {
-                return (Builder) ipChange.ipc$dispatch("-1062678990", new Object[]{this, Boolean.valueOf(z)});
+                return (Builder) ipChange.ipc$dispatch("-1062678990", new Object[]{this, Boolean.valueOf(legacy)});
             }
-            this.mIntent.putExtra("me.ele.im.extra.LEGACY_TITLE_BAR", z);
+            this.mIntent.putExtra("me.ele.im.extra.LEGACY_TITLE_BAR", legacy);
             return this;
         }
 
-        public Builder setShowAtRole(String str) {
+        public Builder setShowAtRole(String role) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "811499340")) {
-                return (Builder) ipChange.ipc$dispatch("811499340", new Object[]{this, str});
+                return (Builder) ipChange.ipc$dispatch("811499340", new Object[]{this, role});
             }
-            this.mIntent.putExtra("me.ele.im.extra.SHOW_AT_ROLE", str);
+            this.mIntent.putExtra("me.ele.im.extra.SHOW_AT_ROLE", role);
             return this;
         }
 
-        public Builder setShowRoleInNickName(boolean z) {
+        public Builder setShowRoleInNickName(boolean show) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "135683760")) {
-                return (Builder) ipChange.ipc$dispatch("135683760", new Object[]{this, Boolean.valueOf(z)});
+                return (Builder) ipChange.ipc$dispatch("135683760", new Object[]{this, Boolean.valueOf(show)});
             }
-            this.mIntent.putExtra("me.ele.im.extra.SHOW_ROLE_IN_NICKNAME", z);
+            this.mIntent.putExtra("me.ele.im.extra.SHOW_ROLE_IN_NICKNAME", show);
             return this;
         }
 
-        public Builder setScene(String str) {
+        public Builder setScene(String scene) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "888434882")) {
-                return (Builder) ipChange.ipc$dispatch("888434882", new Object[]{this, str});
+                return (Builder) ipChange.ipc$dispatch("888434882", new Object[]{this, scene});
             }
-            this.mIntent.putExtra("me.ele.im.extra.SCENE", str);
+            this.mIntent.putExtra("me.ele.im.extra.SCENE", scene);
             return this;
         }
 
-        public Builder setLMagexSceneName(String str) {
+        public Builder setLMagexSceneName(String sceneName) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "1765497747")) {
-                return (Builder) ipChange.ipc$dispatch("1765497747", new Object[]{this, str});
+                return (Builder) ipChange.ipc$dispatch("1765497747", new Object[]{this, sceneName});
             }
-            this.mIntent.putExtra("me.ele.im.extra.LMAGEX_SCENE_NAME", str);
+            this.mIntent.putExtra("me.ele.im.extra.LMAGEX_SCENE_NAME", sceneName);
             return this;
         }
 
-        public Builder setLimooExt(String str) {
+        public Builder setLimooExt(String ext) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "952644599")) {
-                return (Builder) ipChange.ipc$dispatch("952644599", new Object[]{this, str});
+                return (Builder) ipChange.ipc$dispatch("952644599", new Object[]{this, ext});
             }
-            this.mIntent.putExtra("me.ele.im.extra.LIMOO_EXT", str);
+            this.mIntent.putExtra("me.ele.im.extra.LIMOO_EXT", ext);
             return this;
         }
 
-        public Builder setChatType(String str) {
+        public Builder setChatType(String chatType) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-2099639720")) {
-                return (Builder) ipChange.ipc$dispatch("-2099639720", new Object[]{this, str});
+                return (Builder) ipChange.ipc$dispatch("-2099639720", new Object[]{this, chatType});
             }
-            this.mIntent.putExtra("me.ele.im.extra.CHAT_TYPE", str);
+            this.mIntent.putExtra("me.ele.im.extra.CHAT_TYPE", chatType);
             return this;
         }
 
@@ -471,12 +468,12 @@ public class LIMLaunchIntent {
             return this;
         }
 
-        public Builder setSubTitle(String str) {
+        public Builder setSubTitle(String subTitle) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "681279262")) {
-                return (Builder) ipChange.ipc$dispatch("681279262", new Object[]{this, str});
+                return (Builder) ipChange.ipc$dispatch("681279262", new Object[]{this, subTitle});
             }
-            this.mIntent.putExtra("me.ele.im.extra.SUB_TITLE", str);
+            this.mIntent.putExtra("me.ele.im.extra.SUB_TITLE", subTitle);
             return this;
         }
 
@@ -507,67 +504,67 @@ public class LIMLaunchIntent {
             return this;
         }
 
-        public Builder addMenuItem(int i, Bitmap bitmap, String str, boolean z, String str2) {
+        public Builder addMenuItem(int id, Bitmap bitmap, String title, boolean overflow, String tips) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "528269328")) {
-                return (Builder) ipChange.ipc$dispatch("528269328", new Object[]{this, Integer.valueOf(i), bitmap, str, Boolean.valueOf(z), str2});
+                return (Builder) ipChange.ipc$dispatch("528269328", new Object[]{this, Integer.valueOf(id), bitmap, title, Boolean.valueOf(overflow), tips});
             }
-            // Defaults the action to "" and the type to OTHER. str2 becomes the tips text.
-            return addMenuItem(i, "", bitmap, str, z, MenuType.OTHER, str2);
+            // Defaults the action to "" and the type to OTHER.
+            return addMenuItem(id, "", bitmap, title, overflow, MenuType.OTHER, tips);
         }
 
         /**
          * Same defaults as the tips overload, with empty tips.
          */
-        public Builder addMenuItem(int i, Bitmap bitmap, String str, boolean z) {
+        public Builder addMenuItem(int id, Bitmap bitmap, String title, boolean overflow) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "1949875674")) {
-                return (Builder) ipChange.ipc$dispatch("1949875674", new Object[]{this, Integer.valueOf(i), bitmap, str, Boolean.valueOf(z)});
+                return (Builder) ipChange.ipc$dispatch("1949875674", new Object[]{this, Integer.valueOf(id), bitmap, title, Boolean.valueOf(overflow)});
             }
-            return addMenuItem(i, "", bitmap, str, z, MenuType.OTHER, "");
+            return addMenuItem(id, "", bitmap, title, overflow, MenuType.OTHER, "");
         }
 
-        public Builder setTitleBarImageURl(String str) {
+        public Builder setTitleBarImageURl(String imageUrl) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-925304875")) {
-                return (Builder) ipChange.ipc$dispatch("-925304875", new Object[]{this, str});
+                return (Builder) ipChange.ipc$dispatch("-925304875", new Object[]{this, imageUrl});
             }
-            this.mIntent.putExtra("me.ele.im.extra.bar.image.url", str);
+            this.mIntent.putExtra("me.ele.im.extra.bar.image.url", imageUrl);
             return this;
         }
 
         /**
          * Every entry added this way gets id -1, so ids are not unique among them.
          */
-        public Builder addMenuItem(String str, Bitmap bitmap, String str2, boolean z) {
+        public Builder addMenuItem(String action, Bitmap bitmap, String title, boolean overflow) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "1025994203")) {
-                return (Builder) ipChange.ipc$dispatch("1025994203", new Object[]{this, str, bitmap, str2, Boolean.valueOf(z)});
+                return (Builder) ipChange.ipc$dispatch("1025994203", new Object[]{this, action, bitmap, title, Boolean.valueOf(overflow)});
             }
-            return addMenuItem(-1, str, bitmap, str2, z, MenuType.OTHER, "");
+            return addMenuItem(-1, action, bitmap, title, overflow, MenuType.OTHER, "");
         }
 
         /**
          * Keyboard entries always use id -1 and overflow true. They add one key, keyboard.oprate,
          * that no other entry has.
          */
-        public Builder addKeyBoadMenuItem(String str, Bitmap bitmap, String str2, String str3) {
+        public Builder addKeyBoadMenuItem(String action, Bitmap bitmap, String title, String keyboardOperate) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-1696010880")) {
-                return (Builder) ipChange.ipc$dispatch("-1696010880", new Object[]{this, str, bitmap, str2, str3});
+                return (Builder) ipChange.ipc$dispatch("-1696010880", new Object[]{this, action, bitmap, title, keyboardOperate});
             }
             if (this.mMenuItems == null) {
                 this.mMenuItems = new ArrayList<>();
             }
             Bundle bundle = new Bundle();
             bundle.putInt("me.ele.im.action.ID", -1);
-            bundle.putString("me.ele.im.action.ACTION", str);
+            bundle.putString("me.ele.im.action.ACTION", action);
             bundle.putParcelable("me.ele.im.action.ICON", bitmap);
-            bundle.putString("me.ele.im.action.TITLE", str2);
+            bundle.putString("me.ele.im.action.TITLE", title);
             bundle.putBoolean("me.ele.im.action.OVERFLOW", true);
             bundle.putSerializable("me.ele.im.action.TYPE", MenuType.OTHER);
             bundle.putString("me.ele.im.action.TIPS", "");
-            bundle.putString("me.ele.im.action.keyboard.oprate", str3);
+            bundle.putString("me.ele.im.action.keyboard.oprate", keyboardOperate);
             this.mMenuItems.add(bundle);
             return this;
         }
@@ -577,35 +574,35 @@ public class LIMLaunchIntent {
          * the PhoneMenuManager singleton, which outlives this builder, so the last phone title
          * added wins.
          */
-        public Builder addPhoneMenuItem(int i, Bitmap bitmap, String str) {
+        public Builder addPhoneMenuItem(int id, Bitmap bitmap, String title) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "1331142092")) {
-                return (Builder) ipChange.ipc$dispatch("1331142092", new Object[]{this, Integer.valueOf(i), bitmap, str});
+                return (Builder) ipChange.ipc$dispatch("1331142092", new Object[]{this, Integer.valueOf(id), bitmap, title});
             }
             if (this.mMenuItems == null) {
                 this.mMenuItems = new ArrayList<>();
             }
             Bundle bundle = new Bundle();
-            bundle.putInt("me.ele.im.action.ID", i);
+            bundle.putInt("me.ele.im.action.ID", id);
             bundle.putParcelable("me.ele.im.action.ICON", bitmap);
-            bundle.putString("me.ele.im.action.TITLE", str);
+            bundle.putString("me.ele.im.action.TITLE", title);
             bundle.putBoolean("me.ele.im.action.OVERFLOW", false);
             bundle.putSerializable("me.ele.im.action.TYPE", MenuType.OTHER);
             bundle.putString("me.ele.im.action.TIPS", "");
             this.mMenuItems.add(bundle);
-            PhoneMenuManager.getInstance().setMenuTitle(str);
+            PhoneMenuManager.getInstance().setMenuTitle(title);
             return this;
         }
 
         /**
          * Defaults the action and tips to "".
          */
-        public Builder addMenuItem(int i, Bitmap bitmap, String str, boolean z, MenuType menuType) {
+        public Builder addMenuItem(int id, Bitmap bitmap, String title, boolean overflow, MenuType menuType) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-957630085")) {
-                return (Builder) ipChange.ipc$dispatch("-957630085", new Object[]{this, Integer.valueOf(i), bitmap, str, Boolean.valueOf(z), menuType});
+                return (Builder) ipChange.ipc$dispatch("-957630085", new Object[]{this, Integer.valueOf(id), bitmap, title, Boolean.valueOf(overflow), menuType});
             }
-            return addMenuItem(i, "", bitmap, str, z, menuType, "");
+            return addMenuItem(id, "", bitmap, title, overflow, menuType, "");
         }
 
         /**
@@ -613,22 +610,22 @@ public class LIMLaunchIntent {
          * holding ID, ACTION, ICON, TITLE, OVERFLOW, TYPE and TIPS. The list is created on first
          * use and keeps insertion order, with no check for duplicate ids.
          */
-        public Builder addMenuItem(int i, String str, Bitmap bitmap, String str2, boolean z, MenuType menuType, String str3) {
+        public Builder addMenuItem(int id, String action, Bitmap bitmap, String title, boolean overflow, MenuType menuType, String tips) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "478424315")) {
-                return (Builder) ipChange.ipc$dispatch("478424315", new Object[]{this, Integer.valueOf(i), str, bitmap, str2, Boolean.valueOf(z), menuType, str3});
+                return (Builder) ipChange.ipc$dispatch("478424315", new Object[]{this, Integer.valueOf(id), action, bitmap, title, Boolean.valueOf(overflow), menuType, tips});
             }
             if (this.mMenuItems == null) {
                 this.mMenuItems = new ArrayList<>();
             }
             Bundle bundle = new Bundle();
-            bundle.putInt("me.ele.im.action.ID", i);
-            bundle.putString("me.ele.im.action.ACTION", str);
+            bundle.putInt("me.ele.im.action.ID", id);
+            bundle.putString("me.ele.im.action.ACTION", action);
             bundle.putParcelable("me.ele.im.action.ICON", bitmap);
-            bundle.putString("me.ele.im.action.TITLE", str2);
-            bundle.putBoolean("me.ele.im.action.OVERFLOW", z);
+            bundle.putString("me.ele.im.action.TITLE", title);
+            bundle.putBoolean("me.ele.im.action.OVERFLOW", overflow);
             bundle.putSerializable("me.ele.im.action.TYPE", menuType);
-            bundle.putString("me.ele.im.action.TIPS", str3);
+            bundle.putString("me.ele.im.action.TIPS", tips);
             this.mMenuItems.add(bundle);
             return this;
         }
@@ -636,17 +633,17 @@ public class LIMLaunchIntent {
         /**
          * Ignored without error if any argument is null or empty, since all three are required.
          */
-        public Builder addLongClickMenuItem(String str, String str2, String str3) {
+        public Builder addLongClickMenuItem(String id, String iconUrl, String text) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "38571681")) {
-                return (Builder) ipChange.ipc$dispatch("38571681", new Object[]{this, str, str2, str3});
-            } else if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2) || TextUtils.isEmpty(str3)) {
+                return (Builder) ipChange.ipc$dispatch("38571681", new Object[]{this, id, iconUrl, text});
+            } else if (TextUtils.isEmpty(id) || TextUtils.isEmpty(iconUrl) || TextUtils.isEmpty(text)) {
                 return this;
             } else {
                 if (this.mLongClickMenus == null) {
                     this.mLongClickMenus = new ArrayList<>();
                 }
-                this.mLongClickMenus.add(new LongClickMenuItem(str, str2, str3));
+                this.mLongClickMenus.add(new LongClickMenuItem(id, iconUrl, text));
                 return this;
             }
         }
@@ -670,18 +667,18 @@ public class LIMLaunchIntent {
          * No argument checks, so null strings are stored as they are. The entry is held until
          * build() writes PANEL_ITEMS.
          */
-        public Builder addExtraPanelItem(String str, String str2, String str3) {
+        public Builder addExtraPanelItem(String text, String action, String icon) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-1407733864")) {
-                return (Builder) ipChange.ipc$dispatch("-1407733864", new Object[]{this, str, str2, str3});
+                return (Builder) ipChange.ipc$dispatch("-1407733864", new Object[]{this, text, action, icon});
             }
             if (this.mExtraPanelItems == null) {
                 this.mExtraPanelItems = new ArrayList<>();
             }
             Bundle bundle = new Bundle();
-            bundle.putString("me.ele.im.extra.panel_TEXT", str);
-            bundle.putString("me.ele.im.extra.panel_ACTION", str2);
-            bundle.putString("me.ele.im.extra.panel_ICON", str3);
+            bundle.putString("me.ele.im.extra.panel_TEXT", text);
+            bundle.putString("me.ele.im.extra.panel_ACTION", action);
+            bundle.putString("me.ele.im.extra.panel_ICON", icon);
             this.mExtraPanelItems.add(bundle);
             return this;
         }
@@ -947,84 +944,84 @@ public class LIMLaunchIntent {
             return this;
         }
 
-        public Builder setCustomPhrasesCount(int i) {
+        public Builder setCustomPhrasesCount(int count) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-1519446463")) {
-                return (Builder) ipChange.ipc$dispatch("-1519446463", new Object[]{this, Integer.valueOf(i)});
+                return (Builder) ipChange.ipc$dispatch("-1519446463", new Object[]{this, Integer.valueOf(count)});
             }
-            this.mIntent.putExtra("me.ele.im.extra.CUSTOM_PHRASES_COUNT", i);
+            this.mIntent.putExtra("me.ele.im.extra.CUSTOM_PHRASES_COUNT", count);
             return this;
         }
 
-        public Builder setShowPhrasePanel(boolean z) {
+        public Builder setShowPhrasePanel(boolean show) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "1916549208")) {
-                return (Builder) ipChange.ipc$dispatch("1916549208", new Object[]{this, Boolean.valueOf(z)});
+                return (Builder) ipChange.ipc$dispatch("1916549208", new Object[]{this, Boolean.valueOf(show)});
             }
-            this.mIntent.putExtra("me.ele.im.extra.SHOW_PHRASE_PANEL", z);
+            this.mIntent.putExtra("me.ele.im.extra.SHOW_PHRASE_PANEL", show);
             return this;
         }
 
-        public Builder setShowPhraseIcon(boolean z) {
+        public Builder setShowPhraseIcon(boolean show) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "75434727")) {
-                return (Builder) ipChange.ipc$dispatch("75434727", new Object[]{this, Boolean.valueOf(z)});
+                return (Builder) ipChange.ipc$dispatch("75434727", new Object[]{this, Boolean.valueOf(show)});
             }
-            this.mIntent.putExtra("me.ele.im.extra.SHOW_PHRASE_ICON", z);
+            this.mIntent.putExtra("me.ele.im.extra.SHOW_PHRASE_ICON", show);
             return this;
         }
 
-        public Builder setShowShortCut(boolean z) {
+        public Builder setShowShortCut(boolean show) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "374068435")) {
-                return (Builder) ipChange.ipc$dispatch("374068435", new Object[]{this, Boolean.valueOf(z)});
+                return (Builder) ipChange.ipc$dispatch("374068435", new Object[]{this, Boolean.valueOf(show)});
             }
-            this.mIntent.putExtra("me.ele.im.extra.SHOW_SHORT_CUT_BAR", z);
+            this.mIntent.putExtra("me.ele.im.extra.SHOW_SHORT_CUT_BAR", show);
             return this;
         }
 
-        public Builder setShowAtPanel(boolean z) {
+        public Builder setShowAtPanel(boolean show) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "843549650")) {
-                return (Builder) ipChange.ipc$dispatch("843549650", new Object[]{this, Boolean.valueOf(z)});
+                return (Builder) ipChange.ipc$dispatch("843549650", new Object[]{this, Boolean.valueOf(show)});
             }
-            this.mIntent.putExtra("me.ele.im.extra.SHOW_AT_PANEL", z);
+            this.mIntent.putExtra("me.ele.im.extra.SHOW_AT_PANEL", show);
             return this;
         }
 
-        public Builder setInputHint(String str) {
+        public Builder setInputHint(String hint) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "467624423")) {
-                return (Builder) ipChange.ipc$dispatch("467624423", new Object[]{this, str});
+                return (Builder) ipChange.ipc$dispatch("467624423", new Object[]{this, hint});
             }
-            this.mIntent.putExtra("me.ele.im.extra.INPUT_HINT_TEXT", str);
+            this.mIntent.putExtra("me.ele.im.extra.INPUT_HINT_TEXT", hint);
             return this;
         }
 
-        public Builder setShowExtensionIcon(boolean z) {
+        public Builder setShowExtensionIcon(boolean show) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-669903189")) {
-                return (Builder) ipChange.ipc$dispatch("-669903189", new Object[]{this, Boolean.valueOf(z)});
+                return (Builder) ipChange.ipc$dispatch("-669903189", new Object[]{this, Boolean.valueOf(show)});
             }
-            this.mIntent.putExtra("me.ele.im.extra.SHOW_EXTENSION_ICON", z);
+            this.mIntent.putExtra("me.ele.im.extra.SHOW_EXTENSION_ICON", show);
             return this;
         }
 
-        public Builder setForceShowTitle(boolean z) {
+        public Builder setForceShowTitle(boolean forceShow) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-249104250")) {
-                return (Builder) ipChange.ipc$dispatch("-249104250", new Object[]{this, Boolean.valueOf(z)});
+                return (Builder) ipChange.ipc$dispatch("-249104250", new Object[]{this, Boolean.valueOf(forceShow)});
             }
-            this.mIntent.putExtra("me.ele.im.extra.be.force.show.TITLE", z);
+            this.mIntent.putExtra("me.ele.im.extra.be.force.show.TITLE", forceShow);
             return this;
         }
 
-        public Builder setForbiddenInvalid(boolean z) {
+        public Builder setForbiddenInvalid(boolean forbiddenInvalid) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "766700088")) {
-                return (Builder) ipChange.ipc$dispatch("766700088", new Object[]{this, Boolean.valueOf(z)});
+                return (Builder) ipChange.ipc$dispatch("766700088", new Object[]{this, Boolean.valueOf(forbiddenInvalid)});
             }
-            this.mIntent.putExtra("me.ele.im.extra.be.Forbidden.Invalid", z);
+            this.mIntent.putExtra("me.ele.im.extra.be.Forbidden.Invalid", forbiddenInvalid);
             return this;
         }
 
@@ -1032,13 +1029,13 @@ public class LIMLaunchIntent {
          * Both extras are written on every call, so the info string is stored even when messaging
          * is enabled.
          */
-        public Builder setMessagingEnable(boolean z, String str) {
+        public Builder setMessagingEnable(boolean enable, String disableInfo) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-849670443")) {
-                return (Builder) ipChange.ipc$dispatch("-849670443", new Object[]{this, Boolean.valueOf(z), str});
+                return (Builder) ipChange.ipc$dispatch("-849670443", new Object[]{this, Boolean.valueOf(enable), disableInfo});
             }
-            this.mIntent.putExtra("me.ele.im.extra.MESSAGING_ENABLE", z);
-            this.mIntent.putExtra("me.ele.im.extra.MESSAGING_DISABLE_INFO", str);
+            this.mIntent.putExtra("me.ele.im.extra.MESSAGING_ENABLE", enable);
+            this.mIntent.putExtra("me.ele.im.extra.MESSAGING_DISABLE_INFO", disableInfo);
             return this;
         }
 
@@ -1046,23 +1043,23 @@ public class LIMLaunchIntent {
          * Writes the user id, conversation id and conversation type together. The conversation id
          * is the extra build() requires, and an empty string counts as missing there.
          */
-        public Builder setConversation(String str, String str2, int i) {
+        public Builder setConversation(String userId, String conversationId, int conversationType) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "1154595160")) {
-                return (Builder) ipChange.ipc$dispatch("1154595160", new Object[]{this, str, str2, Integer.valueOf(i)});
+                return (Builder) ipChange.ipc$dispatch("1154595160", new Object[]{this, userId, conversationId, Integer.valueOf(conversationType)});
             }
-            this.mIntent.putExtra("me.ele.im.extra.EIM_USER_ID", str);
-            this.mIntent.putExtra("me.ele.im.extra.CONVERSATION_ID", str2);
-            this.mIntent.putExtra("me.ele.im.extra.CONVERSATION_TYPE", i);
+            this.mIntent.putExtra("me.ele.im.extra.EIM_USER_ID", userId);
+            this.mIntent.putExtra("me.ele.im.extra.CONVERSATION_ID", conversationId);
+            this.mIntent.putExtra("me.ele.im.extra.CONVERSATION_TYPE", conversationType);
             return this;
         }
 
-        public Builder setIndustryType(String str) {
+        public Builder setIndustryType(String industryType) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-1453056674")) {
-                return (Builder) ipChange.ipc$dispatch("-1453056674", new Object[]{this, str});
+                return (Builder) ipChange.ipc$dispatch("-1453056674", new Object[]{this, industryType});
             }
-            this.mIntent.putExtra("me.ele.im.extra.INDUSTRY_TYPE", str);
+            this.mIntent.putExtra("me.ele.im.extra.INDUSTRY_TYPE", industryType);
             return this;
         }
 
@@ -1211,12 +1208,12 @@ public class LIMLaunchIntent {
             return this;
         }
 
-        public Builder setRefreshCount(int i) {
+        public Builder setRefreshCount(int count) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "907810931")) {
-                return (Builder) ipChange.ipc$dispatch("907810931", new Object[]{this, Integer.valueOf(i)});
+                return (Builder) ipChange.ipc$dispatch("907810931", new Object[]{this, Integer.valueOf(count)});
             }
-            this.mIntent.putExtra("me.ele.im.extra.REFRESH_COUNT", i);
+            this.mIntent.putExtra("me.ele.im.extra.REFRESH_COUNT", count);
             return this;
         }
 
@@ -1244,51 +1241,51 @@ public class LIMLaunchIntent {
          * key returns its default, so read it with getStringExtra. The key also lacks the
          * me.ele.im.extra prefix.
          */
-        public Builder setShowSelfNickname(boolean z) {
+        public Builder setShowSelfNickname(boolean show) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-1853909985")) {
-                return (Builder) ipChange.ipc$dispatch("-1853909985", new Object[]{this, Boolean.valueOf(z)});
+                return (Builder) ipChange.ipc$dispatch("-1853909985", new Object[]{this, Boolean.valueOf(show)});
             }
-            this.mIntent.putExtra("imsdk_can_self_show_name", z ? "true" : "false");
+            this.mIntent.putExtra("imsdk_can_self_show_name", show ? "true" : "false");
             return this;
         }
 
         /**
          * Uses the same String encoding as setShowSelfNickname.
          */
-        public Builder setShowIndicators(boolean z) {
+        public Builder setShowIndicators(boolean show) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-258517835")) {
-                return (Builder) ipChange.ipc$dispatch("-258517835", new Object[]{this, Boolean.valueOf(z)});
+                return (Builder) ipChange.ipc$dispatch("-258517835", new Object[]{this, Boolean.valueOf(show)});
             }
-            this.mIntent.putExtra("me.ele.im.extra.EXTRA_CAN_SHOW_INDICATORS", z ? "true" : "false");
+            this.mIntent.putExtra("me.ele.im.extra.EXTRA_CAN_SHOW_INDICATORS", show ? "true" : "false");
             return this;
         }
 
-        public Builder setNoSendNoticeTimeout(long j) {
+        public Builder setNoSendNoticeTimeout(long timeout) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-223655882")) {
-                return (Builder) ipChange.ipc$dispatch("-223655882", new Object[]{this, Long.valueOf(j)});
+                return (Builder) ipChange.ipc$dispatch("-223655882", new Object[]{this, Long.valueOf(timeout)});
             }
-            this.mIntent.putExtra("me.ele.im.extra.EXTRA_NO_SEND_NOTICE_TIMEOUT", j);
+            this.mIntent.putExtra("me.ele.im.extra.EXTRA_NO_SEND_NOTICE_TIMEOUT", timeout);
             return this;
         }
 
-        public Builder setNoReplayNoticeTimeout(long j) {
+        public Builder setNoReplayNoticeTimeout(long timeout) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "2070506133")) {
-                return (Builder) ipChange.ipc$dispatch("2070506133", new Object[]{this, Long.valueOf(j)});
+                return (Builder) ipChange.ipc$dispatch("2070506133", new Object[]{this, Long.valueOf(timeout)});
             }
-            this.mIntent.putExtra("me.ele.im.extra.EXTRA_NO_REPLAY_NOTICE_TIMEOUT", j);
+            this.mIntent.putExtra("me.ele.im.extra.EXTRA_NO_REPLAY_NOTICE_TIMEOUT", timeout);
             return this;
         }
 
-        public Builder setShardingKey(String str) {
+        public Builder setShardingKey(String shardingKey) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-2061957263")) {
-                return (Builder) ipChange.ipc$dispatch("-2061957263", new Object[]{this, str});
+                return (Builder) ipChange.ipc$dispatch("-2061957263", new Object[]{this, shardingKey});
             }
-            this.mIntent.putExtra("me.ele.im.extra.SHARDING_KEY", str);
+            this.mIntent.putExtra("me.ele.im.extra.SHARDING_KEY", shardingKey);
             return this;
         }
 
@@ -1340,12 +1337,12 @@ public class LIMLaunchIntent {
         /**
          * Unlike the other keys, this one has no me.ele.im.extra prefix.
          */
-        public Builder setExtraParams(String str) {
+        public Builder setExtraParams(String extraParams) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-1939969940")) {
-                return (Builder) ipChange.ipc$dispatch("-1939969940", new Object[]{this, str});
+                return (Builder) ipChange.ipc$dispatch("-1939969940", new Object[]{this, extraParams});
             }
-            this.mIntent.putExtra("url-params", str);
+            this.mIntent.putExtra("url-params", extraParams);
             return this;
         }
 
@@ -1376,12 +1373,12 @@ public class LIMLaunchIntent {
             return this;
         }
 
-        public Builder setScrollMsgId(String str) {
+        public Builder setScrollMsgId(String msgId) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-1591178843")) {
-                return (Builder) ipChange.ipc$dispatch("-1591178843", new Object[]{this, str});
+                return (Builder) ipChange.ipc$dispatch("-1591178843", new Object[]{this, msgId});
             }
-            this.mIntent.putExtra("me.ele.im.extra.key_scroll_to_msg", str);
+            this.mIntent.putExtra("me.ele.im.extra.key_scroll_to_msg", msgId);
             return this;
         }
 
