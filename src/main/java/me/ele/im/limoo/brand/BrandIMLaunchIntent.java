@@ -120,8 +120,8 @@ public class BrandIMLaunchIntent {
         }
         Intent intent = this.mBuilder.mIntent;
         if (!(context instanceof Activity)) {
-            // FLAG_ACTIVITY_NEW_TASK, needed when launching from a non-Activity context
-            intent.addFlags(268435456);
+            // Needed when launching from a non-Activity context
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         // The target class is fixed. A component set on the Intent passed to builder(Intent) never
         // survives this call.
@@ -209,93 +209,93 @@ public class BrandIMLaunchIntent {
         /**
          * The argument is not read. The extra is always written as 2.
          */
-        public Builder setImVersion(int i) {
+        public Builder setImVersion(int version) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "61697443")) {
-                return (Builder) ipChange.ipc$dispatch("61697443", new Object[]{this, i});
+                return (Builder) ipChange.ipc$dispatch("61697443", new Object[]{this, version});
             }
             this.mIntent.putExtra("me.ele.im.extra.IM_VERSION", 2);
             return this;
         }
 
-        public Builder setMessageReceiverEnable(boolean z) {
+        public Builder setMessageReceiverEnable(boolean enable) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "190687257")) {
-                return (Builder) ipChange.ipc$dispatch("190687257", new Object[]{this, new Boolean(z)});
+                return (Builder) ipChange.ipc$dispatch("190687257", new Object[]{this, new Boolean(enable)});
             }
-            this.mIntent.putExtra("me.ele.im.extra.MESSAGING_RECEIVER_ENABLE", z);
+            this.mIntent.putExtra("me.ele.im.extra.MESSAGING_RECEIVER_ENABLE", enable);
             return this;
         }
 
-        public Builder setHideInputBarLayout(boolean z) {
+        public Builder setHideInputBarLayout(boolean hide) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-1568831001")) {
-                return (Builder) ipChange.ipc$dispatch("-1568831001", new Object[]{this, new Boolean(z)});
+                return (Builder) ipChange.ipc$dispatch("-1568831001", new Object[]{this, new Boolean(hide)});
             }
-            this.mIntent.putExtra("me.ele.im.extra.HIDE_INPUT_BAR_LAYOUT", z);
+            this.mIntent.putExtra("me.ele.im.extra.HIDE_INPUT_BAR_LAYOUT", hide);
             return this;
         }
 
-        public Builder setTitle(String str) {
+        public Builder setTitle(String title) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-1544780934")) {
-                return (Builder) ipChange.ipc$dispatch("-1544780934", new Object[]{this, str});
+                return (Builder) ipChange.ipc$dispatch("-1544780934", new Object[]{this, title});
             }
-            this.mIntent.putExtra("me.ele.im.extra.TITLE", str);
+            this.mIntent.putExtra("me.ele.im.extra.TITLE", title);
             return this;
         }
 
-        public Builder setForceShowTitle(boolean z) {
+        public Builder setForceShowTitle(boolean forceShow) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-1405772670")) {
-                return (Builder) ipChange.ipc$dispatch("-1405772670", new Object[]{this, new Boolean(z)});
+                return (Builder) ipChange.ipc$dispatch("-1405772670", new Object[]{this, new Boolean(forceShow)});
             }
-            this.mIntent.putExtra("me.ele.im.extra.be.force.show.TITLE", z);
+            this.mIntent.putExtra("me.ele.im.extra.be.force.show.TITLE", forceShow);
             return this;
         }
 
-        public Builder setShowAtRole(String str) {
+        public Builder setShowAtRole(String role) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-1240383494")) {
-                return (Builder) ipChange.ipc$dispatch("-1240383494", new Object[]{this, str});
+                return (Builder) ipChange.ipc$dispatch("-1240383494", new Object[]{this, role});
             }
-            this.mIntent.putExtra("me.ele.im.extra.SHOW_AT_ROLE", str);
+            this.mIntent.putExtra("me.ele.im.extra.SHOW_AT_ROLE", role);
             return this;
         }
 
-        public Builder setShowRoleInNickName(boolean z) {
+        public Builder setShowRoleInNickName(boolean show) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-1370617064")) {
-                return (Builder) ipChange.ipc$dispatch("-1370617064", new Object[]{this, new Boolean(z)});
+                return (Builder) ipChange.ipc$dispatch("-1370617064", new Object[]{this, new Boolean(show)});
             }
-            this.mIntent.putExtra("me.ele.im.extra.SHOW_ROLE_IN_NICKNAME", z);
+            this.mIntent.putExtra("me.ele.im.extra.SHOW_ROLE_IN_NICKNAME", show);
             return this;
         }
 
-        public Builder setScene(String str) {
+        public Builder setScene(String scene) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "758745798")) {
-                return (Builder) ipChange.ipc$dispatch("758745798", new Object[]{this, str});
+                return (Builder) ipChange.ipc$dispatch("758745798", new Object[]{this, scene});
             }
-            this.mIntent.putExtra("me.ele.im.extra.SCENE", str);
+            this.mIntent.putExtra("me.ele.im.extra.SCENE", scene);
             return this;
         }
 
-        public Builder setLimooExt(String str) {
+        public Builder setLimooExt(String ext) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-1890224017")) {
-                return (Builder) ipChange.ipc$dispatch("-1890224017", new Object[]{this, str});
+                return (Builder) ipChange.ipc$dispatch("-1890224017", new Object[]{this, ext});
             }
-            this.mIntent.putExtra("me.ele.im.extra.LIMOO_EXT", str);
+            this.mIntent.putExtra("me.ele.im.extra.LIMOO_EXT", ext);
             return this;
         }
 
-        public Builder setChatType(String str) {
+        public Builder setChatType(String chatType) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-2021757394")) {
-                return (Builder) ipChange.ipc$dispatch("-2021757394", new Object[]{this, str});
+                return (Builder) ipChange.ipc$dispatch("-2021757394", new Object[]{this, chatType});
             }
-            this.mIntent.putExtra("me.ele.im.extra.CHAT_TYPE", str);
+            this.mIntent.putExtra("me.ele.im.extra.CHAT_TYPE", chatType);
             return this;
         }
 
@@ -462,13 +462,13 @@ public class BrandIMLaunchIntent {
          * Both extras are always written together. Passing enable=true with a null info string
          * still overwrites any earlier disable text with null.
          */
-        public Builder setMessagingEnable(boolean z, String str) {
+        public Builder setMessagingEnable(boolean enable, String disableInfo) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "1159346769")) {
-                return (Builder) ipChange.ipc$dispatch("1159346769", new Object[]{this, new Boolean(z), str});
+                return (Builder) ipChange.ipc$dispatch("1159346769", new Object[]{this, new Boolean(enable), disableInfo});
             }
-            this.mIntent.putExtra("me.ele.im.extra.MESSAGING_ENABLE", z);
-            this.mIntent.putExtra("me.ele.im.extra.MESSAGING_DISABLE_INFO", str);
+            this.mIntent.putExtra("me.ele.im.extra.MESSAGING_ENABLE", enable);
+            this.mIntent.putExtra("me.ele.im.extra.MESSAGING_DISABLE_INFO", disableInfo);
             return this;
         }
 
@@ -476,23 +476,23 @@ public class BrandIMLaunchIntent {
          * The second argument is the conversation id that build() checks. An empty or null value
          * here makes build() throw.
          */
-        public Builder setConversation(String str, String str2, int i) {
+        public Builder setConversation(String userId, String conversationId, int conversationType) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "116486576")) {
-                return (Builder) ipChange.ipc$dispatch("116486576", new Object[]{this, str, str2, new Integer(i)});
+                return (Builder) ipChange.ipc$dispatch("116486576", new Object[]{this, userId, conversationId, new Integer(conversationType)});
             }
-            this.mIntent.putExtra("me.ele.im.extra.EIM_USER_ID", str);
-            this.mIntent.putExtra("me.ele.im.extra.CONVERSATION_ID", str2);
-            this.mIntent.putExtra("me.ele.im.extra.CONVERSATION_TYPE", i);
+            this.mIntent.putExtra("me.ele.im.extra.EIM_USER_ID", userId);
+            this.mIntent.putExtra("me.ele.im.extra.CONVERSATION_ID", conversationId);
+            this.mIntent.putExtra("me.ele.im.extra.CONVERSATION_TYPE", conversationType);
             return this;
         }
 
-        public Builder setIndustryType(String str) {
+        public Builder setIndustryType(String industryType) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-910230424")) {
-                return (Builder) ipChange.ipc$dispatch("-910230424", new Object[]{this, str});
+                return (Builder) ipChange.ipc$dispatch("-910230424", new Object[]{this, industryType});
             }
-            this.mIntent.putExtra("me.ele.im.extra.INDUSTRY_TYPE", str);
+            this.mIntent.putExtra("me.ele.im.extra.INDUSTRY_TYPE", industryType);
             return this;
         }
 
@@ -598,12 +598,12 @@ public class BrandIMLaunchIntent {
             return this;
         }
 
-        public Builder setRefreshCount(int i) {
+        public Builder setRefreshCount(int count) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "865700469")) {
-                return (Builder) ipChange.ipc$dispatch("865700469", new Object[]{this, new Integer(i)});
+                return (Builder) ipChange.ipc$dispatch("865700469", new Object[]{this, new Integer(count)});
             }
-            this.mIntent.putExtra("me.ele.im.extra.REFRESH_COUNT", i);
+            this.mIntent.putExtra("me.ele.im.extra.REFRESH_COUNT", count);
             return this;
         }
 
@@ -630,22 +630,22 @@ public class BrandIMLaunchIntent {
          * Stored as the string "true" or "false", not as a boolean. Reading it with
          * getBooleanExtra would give the default instead.
          */
-        public Builder setShowSelfNickname(boolean z) {
+        public Builder setShowSelfNickname(boolean show) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-2109836343")) {
-                return (Builder) ipChange.ipc$dispatch("-2109836343", new Object[]{this, new Boolean(z)});
+                return (Builder) ipChange.ipc$dispatch("-2109836343", new Object[]{this, new Boolean(show)});
             }
-            this.mIntent.putExtra("imsdk_can_self_show_name", z ? "true" : "false");
+            this.mIntent.putExtra("imsdk_can_self_show_name", show ? "true" : "false");
             return this;
         }
 
-        public Builder setShowIndicators(boolean z) {
+        public Builder setShowIndicators(boolean show) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-1697593805")) {
-                return (Builder) ipChange.ipc$dispatch("-1697593805", new Object[]{this, new Boolean(z)});
+                return (Builder) ipChange.ipc$dispatch("-1697593805", new Object[]{this, new Boolean(show)});
             }
             // Also stored as a string, so any reader must use getStringExtra and compare the text.
-            this.mIntent.putExtra("me.ele.im.extra.EXTRA_CAN_SHOW_INDICATORS", z ? "true" : "false");
+            this.mIntent.putExtra("me.ele.im.extra.EXTRA_CAN_SHOW_INDICATORS", show ? "true" : "false");
             return this;
         }
 
@@ -653,30 +653,30 @@ public class BrandIMLaunchIntent {
          * The value is passed through unchanged. The Builder applies no unit conversion or range
          * check.
          */
-        public Builder setNoSendNoticeTimeout(long j) {
+        public Builder setNoSendNoticeTimeout(long timeout) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-958622896")) {
-                return (Builder) ipChange.ipc$dispatch("-958622896", new Object[]{this, new Long(j)});
+                return (Builder) ipChange.ipc$dispatch("-958622896", new Object[]{this, new Long(timeout)});
             }
-            this.mIntent.putExtra("me.ele.im.extra.EXTRA_NO_SEND_NOTICE_TIMEOUT", j);
+            this.mIntent.putExtra("me.ele.im.extra.EXTRA_NO_SEND_NOTICE_TIMEOUT", timeout);
             return this;
         }
 
-        public Builder setNoReplayNoticeTimeout(long j) {
+        public Builder setNoReplayNoticeTimeout(long timeout) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "1579062545")) {
-                return (Builder) ipChange.ipc$dispatch("1579062545", new Object[]{this, new Long(j)});
+                return (Builder) ipChange.ipc$dispatch("1579062545", new Object[]{this, new Long(timeout)});
             }
-            this.mIntent.putExtra("me.ele.im.extra.EXTRA_NO_REPLAY_NOTICE_TIMEOUT", j);
+            this.mIntent.putExtra("me.ele.im.extra.EXTRA_NO_REPLAY_NOTICE_TIMEOUT", timeout);
             return this;
         }
 
-        public Builder setShardingKey(String str) {
+        public Builder setShardingKey(String shardingKey) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "1007139127")) {
-                return (Builder) ipChange.ipc$dispatch("1007139127", new Object[]{this, str});
+                return (Builder) ipChange.ipc$dispatch("1007139127", new Object[]{this, shardingKey});
             }
-            this.mIntent.putExtra("me.ele.im.extra.SHARDING_KEY", str);
+            this.mIntent.putExtra("me.ele.im.extra.SHARDING_KEY", shardingKey);
             return this;
         }
 
@@ -730,12 +730,12 @@ public class BrandIMLaunchIntent {
         /**
          * Unlike the other keys, this one has no package-style prefix.
          */
-        public Builder setExtraParams(String str) {
+        public Builder setExtraParams(String extraParams) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "493778844")) {
-                return (Builder) ipChange.ipc$dispatch("493778844", new Object[]{this, str});
+                return (Builder) ipChange.ipc$dispatch("493778844", new Object[]{this, extraParams});
             }
-            this.mIntent.putExtra("url-params", str);
+            this.mIntent.putExtra("url-params", extraParams);
             return this;
         }
 
