@@ -40,20 +40,20 @@ public class Utils {
     }
 
     /**
-     * Builds the all-members row, and its label carries the member count, so 12 members give str +
+     * Builds the all-members row, and its label carries the member count, so 12 members give label +
      * "(12)". For a null or empty list the member is returned without its nickname or user id
      * being set.
      */
-    public static GroupMember createAllMember(String str, List<GroupMember> list) {
+    public static GroupMember createAllMember(String label, List<GroupMember> list) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1745103819")) {
-            return (GroupMember) ipChange.ipc$dispatch("1745103819", new Object[]{str, list});
+            return (GroupMember) ipChange.ipc$dispatch("1745103819", new Object[]{label, list});
         }
         GroupMember groupMember = new GroupMember();
         if (CollectionUtils.isEmpty(list)) {
             return groupMember;
         }
-        groupMember.nickName = str + "(" + list.size() + ")";
+        groupMember.nickName = label + "(" + list.size() + ")";
         // A null user id is what isAllMember, findName and transformToTextAtModel use to tell this
         // row apart from real members.
         groupMember.eimUserId = null;
@@ -65,11 +65,11 @@ public class Utils {
      * members whose nickname contains the query, matched case-sensitively. Rows without a user id,
      * such as the all-members row, never match.
      */
-    public static List<GroupMember> findName(List<GroupMember> list, String str) {
+    public static List<GroupMember> findName(List<GroupMember> list, String query) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "2142026630")) {
-            return (List) ipChange.ipc$dispatch("2142026630", new Object[]{list, str});
-        } else if (TextUtils.isEmpty(str)) {
+            return (List) ipChange.ipc$dispatch("2142026630", new Object[]{list, query});
+        } else if (TextUtils.isEmpty(query)) {
             return list;
         } else {
             List<GroupMember> arrayList = new ArrayList<>();
@@ -77,7 +77,7 @@ public class Utils {
                 return arrayList;
             }
             for (GroupMember groupMember : list) {
-                if (!(groupMember == null || TextUtils.isEmpty(groupMember.nickName) || groupMember.eimUserId == null || !groupMember.nickName.contains(str))) {
+                if (!(groupMember == null || TextUtils.isEmpty(groupMember.nickName) || groupMember.eimUserId == null || !groupMember.nickName.contains(query))) {
                     arrayList.add(groupMember);
                 }
             }
@@ -86,34 +86,34 @@ public class Utils {
     }
 
     /**
-     * Scrolls so that position i ends up at the top. z marks a retry. Once z is true, a target
+     * Scrolls so that position ends up at the top. isRetry marks a retry. Once it is true, a target
      * still below the visible range is left alone, so the delayed call runs at most once per
      * request.
      */
-    public static void moveToPosition(RecyclerView recyclerView, final int i, boolean z) {
+    public static void moveToPosition(RecyclerView recyclerView, final int position, boolean isRetry) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "583940179")) {
-            ipChange.ipc$dispatch("583940179", new Object[]{recyclerView, Integer.valueOf(i), Boolean.valueOf(z)});
+            ipChange.ipc$dispatch("583940179", new Object[]{recyclerView, Integer.valueOf(position), Boolean.valueOf(isRetry)});
         } else if (recyclerView != null) {
             // These are the first and last adapter positions among the children currently
             // attached.
-            int childLayoutPosition = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
-            int childLayoutPosition2 = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
-            if (i < childLayoutPosition) {
+            int firstPosition = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
+            int lastPosition = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
+            if (position < firstPosition) {
                 // When the target is above the visible range, a plain jump is enough.
-                recyclerView.scrollToPosition(i);
-            } else if (i <= childLayoutPosition2) {
+                recyclerView.scrollToPosition(position);
+            } else if (position <= lastPosition) {
                 // This is the child index of the target among the visible rows. With first visible
                 // 10 and target 13 it is child 3. That child's top offset is the distance to
                 // scroll to bring it to the top.
-                int i2 = i - childLayoutPosition;
-                if (i2 >= 0 && i2 < recyclerView.getChildCount()) {
-                    recyclerView.smoothScrollBy(0, recyclerView.getChildAt(i2).getTop());
+                int childIndex = position - firstPosition;
+                if (childIndex >= 0 && childIndex < recyclerView.getChildCount()) {
+                    recyclerView.smoothScrollBy(0, recyclerView.getChildAt(childIndex).getTop());
                 }
-            } else if (!z) {
+            } else if (!isRetry) {
                 // Target is below the visible range: jump there first, then align it once laid out
-                recyclerView.scrollToPosition(i);
-                // After 100 ms the retry runs with z true. By then the target is expected to fall
+                recyclerView.scrollToPosition(position);
+                // After 100 ms the retry runs with isRetry true. By then the target is expected to fall
                 // inside the visible range and take the smooth-scroll branch.
                 recyclerView.postDelayed(new Runnable() {
                     private static transient IpChange $ipChange;
@@ -125,7 +125,7 @@ public class Utils {
                             ipChange.ipc$dispatch("1806529634", new Object[]{this});
                             return;
                         }
-                        Utils.moveToPosition(recyclerView, i, true);
+                        Utils.moveToPosition(recyclerView, position, true);
                     }
                 }, 100);
             }
@@ -154,44 +154,44 @@ public class Utils {
                     if (compareLimit != 0) {
                         return compareLimit;
                     }
-                    String str = groupMember.nickNamePinyin;
-                    String str2 = groupMember2.nickNamePinyin;
+                    String firstPinyin = groupMember.nickNamePinyin;
+                    String secondPinyin = groupMember2.nickNamePinyin;
                     // The robot sorts ahead of other members of the same rank
                     if (groupMember.isXiaoE()) {
-                        str = "aaaaaaaa";
+                        firstPinyin = "aaaaaaaa";
                     }
                     if (groupMember2.isXiaoE()) {
-                        str2 = "aaaaaaaa";
+                        secondPinyin = "aaaaaaaa";
                     }
-                    return Utils.comparePinyin(str, str2);
+                    return Utils.comparePinyin(firstPinyin, secondPinyin);
                 }
             });
         }
     }
 
-    private static int compareLimit(int i, int i2) {
+    private static int compareLimit(int left, int right) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1810926407")) {
-            return ((Integer) ipChange.ipc$dispatch("1810926407", new Object[]{Integer.valueOf(i), Integer.valueOf(i2)})).intValue();
+            return ((Integer) ipChange.ipc$dispatch("1810926407", new Object[]{Integer.valueOf(left), Integer.valueOf(right)})).intValue();
         }
         // A limit of -1 sorts after the other ranks
-        if (i == -1) {
+        if (left == -1) {
             // For example, -1 against 2 compares as 3 against 2. Integer.compare is ascending, so
             // lower values come first.
-            i = 3;
+            left = 3;
         }
-        if (i2 == -1) {
-            i2 = 3;
+        if (right == -1) {
+            right = 3;
         }
-        return Integer.compare(i, i2);
+        return Integer.compare(left, right);
     }
 
-    private static int comparePinyin(String str, String str2) {
+    private static int comparePinyin(String left, String right) {
         IpChange ipChange = $ipChange;
         // Plain String.compareTo orders by UTF-16 code units and is case-sensitive, so "Z" sorts
         // before "a". That is why sort keys get a lowered first letter, and why "~", which sorts
         // after 'z', pushes keys to the end.
-        return AndroidInstantRuntime.support(ipChange, "939713113") ? ((Integer) ipChange.ipc$dispatch("939713113", new Object[]{str, str2})).intValue() : str.compareTo(str2);
+        return AndroidInstantRuntime.support(ipChange, "939713113") ? ((Integer) ipChange.ipc$dispatch("939713113", new Object[]{left, right})).intValue() : left.compareTo(right);
     }
 
     /**
@@ -215,10 +215,9 @@ public class Utils {
                         arrayList.add(TextAtModel.createAllAtModel());
                     }
                 } else {
-                    String str = groupMember.nickName;
                     // A new EIMUserId is built from uid and domain rather than reusing the
                     // member's instance.
-                    arrayList.add(new TextAtModel(str, new EIMUserId(groupMember.eimUserId.uid, groupMember.eimUserId.domain)));
+                    arrayList.add(new TextAtModel(groupMember.nickName, new EIMUserId(groupMember.eimUserId.uid, groupMember.eimUserId.domain)));
                 }
             }
         }
@@ -245,19 +244,19 @@ public class Utils {
     }
 
     /**
-     * Returns true only when the first member whose uid equals str is MANAGER or OWNER. Later
+     * Returns true only when the first member whose uid equals the given uid is MANAGER or OWNER. Later
      * entries with the same uid are never looked at. An empty uid, or a null or empty list, gives
      * false.
      */
-    public static boolean isManager(List<EIMGroupMember> list, String str) {
+    public static boolean isManager(List<EIMGroupMember> list, String uid) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "648589500")) {
-            return ((Boolean) ipChange.ipc$dispatch("648589500", new Object[]{list, str})).booleanValue();
+            return ((Boolean) ipChange.ipc$dispatch("648589500", new Object[]{list, uid})).booleanValue();
         }
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(uid)) {
             if (!(list == null || list.size() == 0)) {
                 for (EIMGroupMember eIMGroupMember : list) {
-                    if (eIMGroupMember != null && eIMGroupMember.getEIMUserId() != null && str.equals(eIMGroupMember.getEIMUserId().uid)) {
+                    if (eIMGroupMember != null && eIMGroupMember.getEIMUserId() != null && uid.equals(eIMGroupMember.getEIMUserId().uid)) {
                         if (eIMGroupMember.getLimit() != EIMGroupMemberTypeEnum.MANAGER) {
                             if (eIMGroupMember.getLimit() != EIMGroupMemberTypeEnum.OWNER) {
                                 return false;
@@ -274,39 +273,39 @@ public class Utils {
 
     /**
      * Builds GroupMembers from EIMGroupMembers, leaving out entries that are null, lack a user id,
-     * or belong to uid str. str must be non-null whenever the list has entries, since str.equals
+     * or belong to curUid. curUid must be non-null whenever the list has entries, since equals
      * is called on it.
      */
-    public static List<GroupMember> transformToGroupMemberExCurUid(Context context, List<EIMGroupMember> list, String str) {
+    public static List<GroupMember> transformToGroupMemberExCurUid(Context context, List<EIMGroupMember> list, String curUid) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "702654073")) {
-            return (List) ipChange.ipc$dispatch("702654073", new Object[]{context, list, str});
+            return (List) ipChange.ipc$dispatch("702654073", new Object[]{context, list, curUid});
         }
         List<GroupMember> arrayList = new ArrayList<>();
         if (CollectionUtils.isEmpty(list)) {
             return arrayList;
         }
-        PinyinHelper instance = PinyinHelper.getInstance(context);
+        PinyinHelper pinyinHelper = PinyinHelper.getInstance(context);
         for (EIMGroupMember eIMGroupMember : list) {
-            if (!(eIMGroupMember == null || eIMGroupMember.getEIMUserId() == null || str.equals(eIMGroupMember.getEIMUserId().uid))) {
+            if (!(eIMGroupMember == null || eIMGroupMember.getEIMUserId() == null || curUid.equals(eIMGroupMember.getEIMUserId().uid))) {
                 GroupMember groupMember = new GroupMember();
                 groupMember.groupId = eIMGroupMember.getGroupId();
                 groupMember.eimUserId = eIMGroupMember.getEIMUserId();
                 groupMember.nickName = eIMGroupMember.getNickName();
-                String pinyin = instance.toPinyin(eIMGroupMember.getNickName(), "");
+                String pinyin = pinyinHelper.toPinyin(eIMGroupMember.getNickName(), "");
                 // Names not starting with a Latin letter go under "#" and sort last via the "~" prefix
                 if (TextUtils.isEmpty(pinyin)) {
                     groupMember.letter = "#";
                     pinyin = "~";
                 } else {
                     char charAt = pinyin.charAt(0);
-                    Object obj = (charAt < 'A' || charAt > 'Z') ? null : 1;
-                    Object obj2 = (charAt < 'a' || charAt > 'z') ? null : 1;
-                    if (obj == null && obj2 == null) {
+                    Object upperCaseStart = (charAt < 'A' || charAt > 'Z') ? null : 1;
+                    Object lowerCaseStart = (charAt < 'a' || charAt > 'z') ? null : 1;
+                    if (upperCaseStart == null && lowerCaseStart == null) {
                         // For example, "1abc" gives letter "#" and key "~1abc".
                         pinyin = "~" + pinyin;
                         groupMember.letter = "#";
-                    } else if (obj != null) {
+                    } else if (upperCaseStart != null) {
                         // An uppercase start keeps its letter and lowers only the key's first
                         // character, so "Zhang" gives letter "Z" and key "zhang".
                         groupMember.letter = pinyin.substring(0, 1);
@@ -332,18 +331,18 @@ public class Utils {
      * Lowers only the first character, so "ZhangSan" gives "zhangSan". Null or empty input is
      * returned unchanged.
      */
-    private static String firstCharToLower(String str) {
+    private static String firstCharToLower(String text) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1515980532")) {
-            return (String) ipChange.ipc$dispatch("-1515980532", new Object[]{str});
-        } else if (TextUtils.isEmpty(str)) {
-            return str;
+            return (String) ipChange.ipc$dispatch("-1515980532", new Object[]{text});
+        } else if (TextUtils.isEmpty(text)) {
+            return text;
         } else {
-            String lowerCase = str.substring(0, 1).toLowerCase();
-            if (str.length() == 1) {
+            String lowerCase = text.substring(0, 1).toLowerCase();
+            if (text.length() == 1) {
                 return lowerCase;
             }
-            return lowerCase + str.substring(1);
+            return lowerCase + text.substring(1);
         }
     }
 }
