@@ -34,8 +34,8 @@ public class BasePhraseBody extends RequestBody {
         String packageName = AppUtils.getPackageName(context);
         String versionName = AppUtils.getVersionName(context);
         String curRoleCode = EIMUserManager.INT().getCurRoleCode();
-        String str = IndustryTypeManager.getInstance().getCurrentType().name;
-        String str2 = AppNameTypeManager.getInstance().getCurrentType().name;
+        String industryType = IndustryTypeManager.getInstance().getCurrentType().name;
+        String appName = AppNameTypeManager.getInstance().getCurrentType().name;
         String deviceId = EIMClient.getDeviceId();
         String currentUserId = EIMClient.getCurrentUserId();
         // The user id is sent without its two-character prefix
@@ -48,9 +48,9 @@ public class BasePhraseBody extends RequestBody {
         this.startTime = "" + System.currentTimeMillis();
         this.domain = "eleme";
         this.sysType = "ANDROID";
-        this.appName = str2;
+        this.appName = appName;
         this.appVersion = versionName;
-        this.industryType = str;
+        this.industryType = industryType;
         this.userTypeCode = curRoleCode;
         this.deviceId = deviceId;
         this.userId = currentUserId;
@@ -70,33 +70,33 @@ public class BasePhraseBody extends RequestBody {
     }
 
     /**
-     * Returns the fallback str unless obj is a JSONObject, then defers to the JSONObject overload.
+     * Returns the fallback unless obj is a JSONObject, then defers to the JSONObject overload.
      */
-    public static String parseErrorMsg(Object obj, String str) {
+    public static String parseErrorMsg(Object obj, String fallback) {
         if (AndroidInstantRuntime.support($ipChange, "-2015637029")) {
-            return (String) $ipChange.ipc$dispatch("-2015637029", new Object[]{obj, str});
+            return (String) $ipChange.ipc$dispatch("-2015637029", new Object[]{obj, fallback});
         }
         if (obj == null || !(obj instanceof JSONObject)) {
-            return str;
+            return fallback;
         }
-        return parseErrorMsg((JSONObject) obj, str);
+        return parseErrorMsg((JSONObject) obj, fallback);
     }
 
     /**
      * Returns -1 for a null object, a missing key or a stored -1. A Long or string value fails the
      * Integer cast, and that also gives -1.
      */
-    public static long parseLongFromJSON(JSONObject jSONObject, String str) {
+    public static long parseLongFromJSON(JSONObject jSONObject, String key) {
         if (AndroidInstantRuntime.support($ipChange, "-1904889436")) {
-            return (Long) $ipChange.ipc$dispatch("-1904889436", new Object[]{jSONObject, str});
+            return (Long) $ipChange.ipc$dispatch("-1904889436", new Object[]{jSONObject, key});
         }
         if (jSONObject == null) {
             return -1L;
         }
         try {
             Integer num = -1;
-            if (jSONObject.containsKey(str)) {
-                num = (Integer) jSONObject.get(str);
+            if (jSONObject.containsKey(key)) {
+                num = (Integer) jSONObject.get(key);
             }
             if (num.intValue() == -1) {
                 return -1L;
@@ -111,16 +111,16 @@ public class BasePhraseBody extends RequestBody {
      * Returns an empty string for a null object, a missing key or a non-string value. A key
      * present with a null value returns null.
      */
-    public static String parseStringFromJSON(JSONObject jSONObject, String str) {
+    public static String parseStringFromJSON(JSONObject jSONObject, String key) {
         if (AndroidInstantRuntime.support($ipChange, "1168098811")) {
-            return (String) $ipChange.ipc$dispatch("1168098811", new Object[]{jSONObject, str});
+            return (String) $ipChange.ipc$dispatch("1168098811", new Object[]{jSONObject, key});
         }
         if (jSONObject == null) {
             return "";
         }
         try {
-            if (jSONObject.containsKey(str)) {
-                return (String) jSONObject.get(str);
+            if (jSONObject.containsKey(key)) {
+                return (String) jSONObject.get(key);
             }
             return "";
         } catch (Exception unused) {
@@ -159,25 +159,25 @@ public class BasePhraseBody extends RequestBody {
     }
 
     /**
-     * Returns "msg" only when it is a non-empty string. Otherwise it returns the fallback str.
+     * Returns "msg" only when it is a non-empty string. Otherwise it returns the fallback.
      */
-    public static String parseErrorMsg(JSONObject jSONObject, String str) {
+    public static String parseErrorMsg(JSONObject jSONObject, String fallback) {
         if (AndroidInstantRuntime.support($ipChange, "-1283974683")) {
-            return (String) $ipChange.ipc$dispatch("-1283974683", new Object[]{jSONObject, str});
+            return (String) $ipChange.ipc$dispatch("-1283974683", new Object[]{jSONObject, fallback});
         }
         if (jSONObject == null) {
-            return str;
+            return fallback;
         }
         try {
             if (jSONObject.containsKey("msg")) {
-                String str2 = (String) jSONObject.get("msg");
-                if (!TextUtils.isEmpty(str2)) {
-                    return str2;
+                String msg = (String) jSONObject.get("msg");
+                if (!TextUtils.isEmpty(msg)) {
+                    return msg;
                 }
             }
-            return str;
+            return fallback;
         } catch (Exception unused) {
-            return str;
+            return fallback;
         }
     }
 
@@ -189,12 +189,12 @@ public class BasePhraseBody extends RequestBody {
         if (AndroidInstantRuntime.support($ipChange, "-2072455846")) {
             return (Long) $ipChange.ipc$dispatch("-2072455846", new Object[]{jSONObject});
         }
-        String parseStringFromJSON = parseStringFromJSON(jSONObject, "contentId");
-        if (TextUtils.isEmpty(parseStringFromJSON)) {
+        String contentIdText = parseStringFromJSON(jSONObject, "contentId");
+        if (TextUtils.isEmpty(contentIdText)) {
             return parseLongFromJSON(jSONObject, "contentId");
         }
         try {
-            return Long.parseLong(parseStringFromJSON);
+            return Long.parseLong(contentIdText);
         } catch (Exception unused) {
             return -1;
         }
