@@ -22,13 +22,13 @@ public class AddPhraseBody extends BasePhraseBody {
     /**
      * The text is stored as given, with no check for null or empty.
      */
-    public static AddPhraseBody createBody(Context context, String str) {
+    public static AddPhraseBody createBody(Context context, String content) {
         if (AndroidInstantRuntime.support($ipChange, "-1596377635")) {
             return (AddPhraseBody) $ipChange.ipc$dispatch("-1596377635",
-                    new Object[]{context, str});
+                    new Object[]{context, content});
         }
         AddPhraseBody addPhraseBody = new AddPhraseBody(context);
-        addPhraseBody.content = str;
+        addPhraseBody.content = content;
         return addPhraseBody;
     }
 }
