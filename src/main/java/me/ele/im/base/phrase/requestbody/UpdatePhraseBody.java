@@ -21,16 +21,16 @@ public class UpdatePhraseBody extends BasePhraseBody {
     }
 
     /**
-     * str becomes content and j becomes contentId, both stored unchecked.
+     * content and contentId are both stored unchecked.
      */
-    public static UpdatePhraseBody createBody(Context context, String str, long j) {
+    public static UpdatePhraseBody createBody(Context context, String content, long contentId) {
         if (AndroidInstantRuntime.support($ipChange, "419539181")) {
             return (UpdatePhraseBody) $ipChange
-                    .ipc$dispatch("419539181", new Object[]{context, str, Long.valueOf(j)});
+                    .ipc$dispatch("419539181", new Object[]{context, content, Long.valueOf(contentId)});
         }
         UpdatePhraseBody updatePhraseBody = new UpdatePhraseBody(context);
-        updatePhraseBody.content = str;
-        updatePhraseBody.contentId = j;
+        updatePhraseBody.content = content;
+        updatePhraseBody.contentId = contentId;
         return updatePhraseBody;
     }
 }
