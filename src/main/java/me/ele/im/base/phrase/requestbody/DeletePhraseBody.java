@@ -22,12 +22,12 @@ public class DeletePhraseBody extends BasePhraseBody {
     /**
      * The id is stored unchecked.
      */
-    public static DeletePhraseBody createBody(Context context, long j) {
+    public static DeletePhraseBody createBody(Context context, long contentId) {
         if (AndroidInstantRuntime.support($ipChange, "-1222754525")) {
-            return (DeletePhraseBody) $ipChange.ipc$dispatch("-1222754525", new Object[]{context, Long.valueOf(j)});
+            return (DeletePhraseBody) $ipChange.ipc$dispatch("-1222754525", new Object[]{context, Long.valueOf(contentId)});
         }
         DeletePhraseBody deletePhraseBody = new DeletePhraseBody(context);
-        deletePhraseBody.contentId = j;
+        deletePhraseBody.contentId = contentId;
         return deletePhraseBody;
     }
 }
