@@ -36,19 +36,19 @@ public class BatchAddPhraseBody extends BasePhraseBody {
             StringBuffer stringBuffer = new StringBuffer();
             int size = list.size();
             for (int i = 0; i < size; i++) {
-                String str = list.get(i);
+                String text = list.get(i);
                 // Null or empty entries are skipped.
-                if (!TextUtils.isEmpty(str)) {
+                if (!TextUtils.isEmpty(text)) {
                     // Strip the separator out of the phrase itself
-                    if (str.indexOf(SPLIT_TAG) != -1) {
+                    if (text.indexOf(SPLIT_TAG) != -1) {
                         // Left in, the separator would split this phrase in two on the receiving
                         // side, so "a$&$b" is sent as "ab".
-                        str = str.replace(SPLIT_TAG, "");
+                        text = text.replace(SPLIT_TAG, "");
                     }
                     if (stringBuffer.length() > 0) {
                         stringBuffer.append(SPLIT_TAG);
                     }
-                    stringBuffer.append(str);
+                    stringBuffer.append(text);
                 }
             }
             batchAddPhraseBody.contents = stringBuffer.toString();
