@@ -25,37 +25,37 @@ public class RequestUserRankBody extends RequestBody {
      * Fills the shared client fields the same way as BasePhraseBody, at call time, so startTime is
      * the current time in milliseconds.
      */
-    public static RequestUserRankBody createVersionBody(Context context, String str) {
+    public static RequestUserRankBody createVersionBody(Context context, String cid) {
         if (AndroidInstantRuntime.support($ipChange, "1683655356")) {
-            return (RequestUserRankBody) $ipChange.ipc$dispatch("1683655356", new Object[]{context, str});
+            return (RequestUserRankBody) $ipChange.ipc$dispatch("1683655356", new Object[]{context, cid});
         }
         String packageName = AppUtils.getPackageName(context);
         String versionName = AppUtils.getVersionName(context);
         String curRoleCode = EIMUserManager.INT().getCurRoleCode();
-        String str2 = IndustryTypeManager.getInstance().getCurrentType().name;
-        String str3 = AppNameTypeManager.getInstance().getCurrentType().name;
+        String industryType = IndustryTypeManager.getInstance().getCurrentType().name;
+        String appName = AppNameTypeManager.getInstance().getCurrentType().name;
         String deviceId = EIMClient.getDeviceId();
         RequestUserRankBody requestUserRankBody = new RequestUserRankBody();
         requestUserRankBody.sourceApp = packageName;
         requestUserRankBody.startTime = "" + System.currentTimeMillis();
         requestUserRankBody.domain = "eleme";
         requestUserRankBody.sysType = "ANDROID";
-        requestUserRankBody.appName = str3;
+        requestUserRankBody.appName = appName;
         requestUserRankBody.appVersion = versionName;
-        requestUserRankBody.industryType = str2;
+        requestUserRankBody.industryType = industryType;
         requestUserRankBody.userTypeCode = curRoleCode;
         requestUserRankBody.deviceId = deviceId;
-        requestUserRankBody.cid = getCidWithoutPrefix(str);
+        requestUserRankBody.cid = getCidWithoutSuffix(cid);
         return requestUserRankBody;
     }
 
-    private static String getCidWithoutPrefix(String str) {
+    private static String getCidWithoutSuffix(String cid) {
         if (AndroidInstantRuntime.support($ipChange, "2041034915")) {
-            return (String) $ipChange.ipc$dispatch("2041034915", new Object[]{str});
-        } else if (str == null || !str.endsWith("@eleme")) {
-            return str;
+            return (String) $ipChange.ipc$dispatch("2041034915", new Object[]{cid});
+        } else if (cid == null || !cid.endsWith("@eleme")) {
+            return cid;
         } else {
-            return str.substring(0, str.length() - 6);
+            return cid.substring(0, cid.length() - 6);
         }
     }
 }
