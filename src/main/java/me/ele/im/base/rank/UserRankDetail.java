@@ -29,11 +29,11 @@ public class UserRankDetail implements Serializable {
     /**
      * Setters store the value as given, including null, with no validation.
      */
-    public void setRandCode(String str) {
+    public void setRandCode(String randCode) {
         if (AndroidInstantRuntime.support($ipChange, "-1013286163")) {
-            $ipChange.ipc$dispatch("-1013286163", new Object[]{this, str});
+            $ipChange.ipc$dispatch("-1013286163", new Object[]{this, randCode});
         } else {
-            this.randCode = str;
+            this.randCode = randCode;
         }
     }
 
@@ -44,11 +44,11 @@ public class UserRankDetail implements Serializable {
         return this.pendantLocation;
     }
 
-    public void setPendantLocation(String str) {
+    public void setPendantLocation(String pendantLocation) {
         if (AndroidInstantRuntime.support($ipChange, "-551118386")) {
-            $ipChange.ipc$dispatch("-551118386", new Object[]{this, str});
+            $ipChange.ipc$dispatch("-551118386", new Object[]{this, pendantLocation});
         } else {
-            this.pendantLocation = str;
+            this.pendantLocation = pendantLocation;
         }
     }
 
@@ -59,11 +59,11 @@ public class UserRankDetail implements Serializable {
         return this.pendantUrl;
     }
 
-    public void setPendantUrl(String str) {
+    public void setPendantUrl(String pendantUrl) {
         if (AndroidInstantRuntime.support($ipChange, "-1996450548")) {
-            $ipChange.ipc$dispatch("-1996450548", new Object[]{this, str});
+            $ipChange.ipc$dispatch("-1996450548", new Object[]{this, pendantUrl});
         } else {
-            this.pendantUrl = str;
+            this.pendantUrl = pendantUrl;
         }
     }
 }
