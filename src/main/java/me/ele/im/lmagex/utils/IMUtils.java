@@ -268,7 +268,7 @@ public class IMUtils {
             EIMActivity.SESSION_PARAMS.clear();
             EIMActivity.REQUEST_PARAMS.clear();
             String ownId = MemberManager.INT().getOwnerId();
-            String cidTemp = Utils.getCidWithoutPrefix(cid);
+            String cidTemp = Utils.getCidWithoutSuffix(cid);
             params.putString("cid", cidTemp);
             params.putString("ownId", ownId);
             params.putString("scene", scene);

@@ -275,7 +275,7 @@ public class LeftAIMessageViewHolder extends BaseMessageViewHolder {
                 finalStatus = message.data.getFeedBack() == 1 ? 0 : 1;
             }
             HashMap<String, String> map = new HashMap<>();
-            map.put("cid", Utils.getCidWithoutPrefix(message.cId));
+            map.put("cid", Utils.getCidWithoutSuffix(message.cId));
             map.put("messageId", message.messageId);
             map.put("question", message.data.getQuestion());
             map.put("questionId", message.data.getQuestionId());
@@ -321,7 +321,7 @@ public class LeftAIMessageViewHolder extends BaseMessageViewHolder {
             $ipChange.ipc$dispatch("1249254455", new Object[]{this, message, currentContent});
         } else if (message.data != null && this.aiOperateLoader != null) {
             HashMap<String, String> map = new HashMap<>();
-            map.put("cid", Utils.getCidWithoutPrefix(message.cId));
+            map.put("cid", Utils.getCidWithoutSuffix(message.cId));
             map.put("messageId", message.messageId);
             map.put("question", message.data.getQuestion());
             map.put("questionId", message.data.getQuestionId());

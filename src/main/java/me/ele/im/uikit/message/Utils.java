@@ -578,7 +578,7 @@ public class Utils {
         return "";
     }
 
-    public static String getCidWithoutPrefix(String cid) {
+    public static String getCidWithoutSuffix(String cid) {
         try {
             // Removes the six-character "@eleme" suffix, so "123@eleme" gives "123". Other ids
             // come back unchanged, and null becomes "".
