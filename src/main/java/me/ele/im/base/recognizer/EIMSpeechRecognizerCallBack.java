@@ -6,5 +6,5 @@ package me.ele.im.base.recognizer;
 public interface EIMSpeechRecognizerCallBack {
     void onSuccess(String speechToText);
 
-    void onFail(int i, String str);
+    void onFail(int errorCode, String errorInfo);
 }
