@@ -1909,7 +1909,7 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
         this.menuController.setMenuTitleClickListener(this.menuTitleClickListener);
     }
 
-    public void refreshBannerHeight(int i) {
+    public void refreshBannerHeight(int height) {
         IpChange ipChange = $ipChange;
         if (!AndroidInstantRuntime.support(ipChange, "-442205271")) {
             FrameLayout frameLayout = this.customViewHolder;
@@ -1917,19 +1917,19 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
             // setLayoutParams applies the new height.
             if (frameLayout != null) {
                 ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
-                layoutParams.height = i;
+                layoutParams.height = height;
                 this.customViewHolder.setLayoutParams(layoutParams);
                 this.customViewHolder.invalidate();
                 return;
             }
             return;
         }
-        ipChange.ipc$dispatch("-442205271", new Object[]{this, Integer.valueOf(i)});
+        ipChange.ipc$dispatch("-442205271", new Object[]{this, Integer.valueOf(height)});
     }
 
     private boolean isHaveBanner() {
         IpChange ipChange = $ipChange;
-        boolean z = true;
+        boolean hasBanner = true;
         if (AndroidInstantRuntime.support(ipChange, "-548610360")) {
             return ((Boolean) ipChange.ipc$dispatch("-548610360", new Object[]{this})).booleanValue();
         }
@@ -1939,17 +1939,17 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
         }
         // A banner counts as present only when the holder exists and has at least one child.
         if (frameLayout.getChildCount() <= 0) {
-            z = false;
+            hasBanner = false;
         }
-        return z;
+        return hasBanner;
     }
 
-    public void setUnReadCount(int i) {
+    public void setUnReadCount(int count) {
         IpChange ipChange = $ipChange;
         if (!AndroidInstantRuntime.support(ipChange, "-2031299265")) {
-            this.unReadCount = i;
+            this.unReadCount = count;
         } else {
-            ipChange.ipc$dispatch("-2031299265", new Object[]{this, Integer.valueOf(i)});
+            ipChange.ipc$dispatch("-2031299265", new Object[]{this, Integer.valueOf(count)});
         }
     }
 
@@ -2179,24 +2179,24 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
 
     private boolean isEnableShowAtPanel(Intent intent) {
         IpChange ipChange = $ipChange;
-        boolean z = false;
+        boolean enabled = false;
         if (AndroidInstantRuntime.support(ipChange, "1532533858")) {
             return ((Boolean) ipChange.ipc$dispatch("1532533858", new Object[]{this, intent})).booleanValue();
         }
-        boolean z2 = true;
+        boolean showAtPanel = true;
         if (intent != null) {
-            z2 = intent.getBooleanExtra("me.ele.im.extra.SHOW_AT_PANEL", true);
+            showAtPanel = intent.getBooleanExtra("me.ele.im.extra.SHOW_AT_PANEL", true);
         }
         // Large groups take the SHOW_AT_PANEL extra as-is, whatever the member count.
         if (this.isLargeGroup) {
-            return z2;
+            return showAtPanel;
         }
         // Outside large groups, both the extra and the member count must allow the panel. Robots
         // are not counted, so with 2 members the result is false, and with 3 it follows the extra.
-        if (z2 && MemberManager.INT().getMemberCountExcludeRobot() > 2) {
-            z = true;
+        if (showAtPanel && MemberManager.INT().getMemberCountExcludeRobot() > 2) {
+            enabled = true;
         }
-        return z;
+        return enabled;
     }
 
     private void hideShorCutPanelIfEmpty() {
@@ -3359,9 +3359,9 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
             }
 
             @Override // me.ele.im.base.recognizer.EIMSpeechRecognizerCallBack
-            public void onFail(final int i, final String str) {
+            public void onFail(final int errorCode, final String errorInfo) {
                 if (AndroidInstantRuntime.support($ipChange, "-959012988")) {
-                    $ipChange.ipc$dispatch("-959012988", new Object[]{this, new Integer(i), str});
+                    $ipChange.ipc$dispatch("-959012988", new Object[]{this, new Integer(errorCode), errorInfo});
                     return;
                 }
 
@@ -3532,12 +3532,12 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
         });
     }
 
-    private File saveCompressBitmap(int i, String str, WeakReference<? extends Activity> weakReference) {
+    private File saveCompressBitmap(int degree, String filePath, WeakReference<? extends Activity> weakReference) {
         if (AndroidInstantRuntime.support($ipChange, "-731800312")) {
-            return (File) $ipChange.ipc$dispatch("-731800312", new Object[]{this, new Integer(i), str, weakReference});
+            return (File) $ipChange.ipc$dispatch("-731800312", new Object[]{this, new Integer(degree), filePath, weakReference});
         }
 
-        Bitmap compressImage = decodeSampledBitmap(i, str);
+        Bitmap compressImage = decodeSampledBitmap(degree, filePath);
         if (compressImage == null) {
             return null;
         }
