@@ -19,17 +19,17 @@ import me.ele.im.base.ut.EIMUTManager;
 public class UTTrackUtils {
     private static transient IpChange $ipChange;
 
-    public static void showUT(View view, String str) {
+    public static void showUT(View view, String bizTypeExt) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "403927376")) {
-            ipChange.ipc$dispatch("403927376", new Object[]{view, str});
+            ipChange.ipc$dispatch("403927376", new Object[]{view, bizTypeExt});
             return;
         }
         // The map from getCurCidDataMap is changed in place before it is passed on, so the extra
         // key goes out with this event.
         Map curCidDataMap = EIMUTManager.getCurCidDataMap();
         // The value is stored as given, null included.
-        curCidDataMap.put("limoo_biztype_ext", str);
+        curCidDataMap.put("limoo_biztype_ext", bizTypeExt);
         EIMUTManager.getInstance().trackExposureView(view, "IM", "Exposure_IM_At_Member", String.format("%s.%s.%s", "bx24059", "cx105843", "1"), curCidDataMap);
     }
 
@@ -43,14 +43,14 @@ public class UTTrackUtils {
         EIMUTManager.getInstance().trackExposureView(view, "IM", "Exposure_IM_At_Member_List", String.format("%s.%s.%s", "bx24059", "cx105859", "1"), curCidDataMap);
     }
 
-    public static void ClickMemberListUT(View view, String str) {
+    public static void ClickMemberListUT(View view, String bizTypeExt) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1592913913")) {
-            ipChange.ipc$dispatch("1592913913", new Object[]{view, str});
+            ipChange.ipc$dispatch("1592913913", new Object[]{view, bizTypeExt});
             return;
         }
         Map curCidDataMap = EIMUTManager.getCurCidDataMap();
-        curCidDataMap.put("limoo_biztype_ext", str);
+        curCidDataMap.put("limoo_biztype_ext", bizTypeExt);
         EIMUTManager.getInstance().trackClickEvent(view, "IM", "Click_IM_At_Member_List", String.format("%s.%s.%s", "bx24059", "cx105859", "dx110611"), curCidDataMap);
     }
 
@@ -113,19 +113,19 @@ public class UTTrackUtils {
         EIMUTManager.getInstance().trackExposureView(view, "IM", "Exposure_IM_At_Member_Select", String.format("%s.%s.%s", "bx24059", "cx105907", "1"), curCidDataMap);
     }
 
-    public static void ClickMemberSelectUT(View view, String str) {
+    public static void ClickMemberSelectUT(View view, String selectState) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1716021865")) {
-            ipChange.ipc$dispatch("-1716021865", new Object[]{view, str});
+            ipChange.ipc$dispatch("-1716021865", new Object[]{view, selectState});
             return;
         }
         Map curCidDataMap = EIMUTManager.getCurCidDataMap();
         // The item id is the fixed prefix plus the caller's value, so "abc" gives "dx110667_abc".
         // A null value yields "dx110667_null" through Java string concatenation.
-        String str2 = "dx110667_" + str;
+        String itemId = "dx110667_" + selectState;
         // Unlike the other click events, the caller's value goes into the id here, not into the
         // extra map.
-        EIMUTManager.getInstance().trackClickEvent(view, "IM", "Click_IM_At_Member_Select", String.format("%s.%s.%s", "bx24059", "cx105907", str2), curCidDataMap);
+        EIMUTManager.getInstance().trackClickEvent(view, "IM", "Click_IM_At_Member_Select", String.format("%s.%s.%s", "bx24059", "cx105907", itemId), curCidDataMap);
     }
 
     public static void showMemberSearchUT(View view) {
@@ -158,14 +158,14 @@ public class UTTrackUtils {
         EIMUTManager.getInstance().trackExposureView(view, "IM", "Exposure_IM_At_Member_Search_Result", String.format("%s.%s.%s", "bx24059", "cx105939", "1"), curCidDataMap);
     }
 
-    public static void ClickMemberSearchResultUT(View view, String str) {
+    public static void ClickMemberSearchResultUT(View view, String bizTypeExt) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1919495552")) {
-            ipChange.ipc$dispatch("1919495552", new Object[]{view, str});
+            ipChange.ipc$dispatch("1919495552", new Object[]{view, bizTypeExt});
             return;
         }
         Map curCidDataMap = EIMUTManager.getCurCidDataMap();
-        curCidDataMap.put("limoo_biztype_ext", str);
+        curCidDataMap.put("limoo_biztype_ext", bizTypeExt);
         EIMUTManager.getInstance().trackClickEvent(view, "IM", "Click_IM_At_Member_Search_Result", String.format("%s.%s.%s", "bx24059", "cx105939", "dx110707"), curCidDataMap);
     }
 
@@ -179,25 +179,25 @@ public class UTTrackUtils {
         EIMUTManager.getInstance().trackExposureView(view, "IM", "Exposure_IM_At_Member_SideBar", String.format("%s.%s.%s", "bx24059", "cx105947", "1"), curCidDataMap);
     }
 
-    public static void ClickMemberSideBarUT(View view, String str) {
+    public static void ClickMemberSideBarUT(View view, String bizTypeExt) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-873543155")) {
-            ipChange.ipc$dispatch("-873543155", new Object[]{view, str});
+            ipChange.ipc$dispatch("-873543155", new Object[]{view, bizTypeExt});
             return;
         }
         Map curCidDataMap = EIMUTManager.getCurCidDataMap();
-        curCidDataMap.put("limoo_biztype_ext", str);
+        curCidDataMap.put("limoo_biztype_ext", bizTypeExt);
         EIMUTManager.getInstance().trackClickEvent(view, "IM", "Click_IM_At_Member_SideBar", String.format("%s.%s.%s", "bx24059", "cx105947", "dx110715"), curCidDataMap);
     }
 
-    public static void showMemberLetterBarUT(View view, String str) {
+    public static void showMemberLetterBarUT(View view, String bizTypeExt) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-682683153")) {
-            ipChange.ipc$dispatch("-682683153", new Object[]{view, str});
+            ipChange.ipc$dispatch("-682683153", new Object[]{view, bizTypeExt});
             return;
         }
         Map curCidDataMap = EIMUTManager.getCurCidDataMap();
-        curCidDataMap.put("limoo_biztype_ext", str);
+        curCidDataMap.put("limoo_biztype_ext", bizTypeExt);
         EIMUTManager.getInstance().trackExposureView(view, "IM", "Exposure_IM_At_Member_BottomBar", String.format("%s.%s.%s", "bx24059", "cx105955", "1"), curCidDataMap);
     }
 
@@ -211,15 +211,15 @@ public class UTTrackUtils {
         EIMUTManager.getInstance().trackExposureView(view, "IM", "Exposure_IM_At_Member_BottomBar_OkButton", String.format("%s.%s.%s", "bx24059", "cx105963", "1"), curCidDataMap);
     }
 
-    public static void ClickMemberBottomBarOKButtonUT(View view, int i) {
+    public static void ClickMemberBottomBarOKButtonUT(View view, int selectedCount) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1495392122")) {
-            ipChange.ipc$dispatch("-1495392122", new Object[]{view, Integer.valueOf(i)});
+            ipChange.ipc$dispatch("-1495392122", new Object[]{view, Integer.valueOf(selectedCount)});
             return;
         }
         Map curCidDataMap = EIMUTManager.getCurCidDataMap();
         // The int is sent as its decimal text, so 3 becomes "3".
-        curCidDataMap.put("limoo_biztype_ext", i + "");
+        curCidDataMap.put("limoo_biztype_ext", selectedCount + "");
         EIMUTManager.getInstance().trackClickEvent(view, "IM", "Click_IM_At_Member_BottomBar_OkButton", String.format("%s.%s.%s", "bx24059", "cx105963", "dx110723"), curCidDataMap);
     }
 }
