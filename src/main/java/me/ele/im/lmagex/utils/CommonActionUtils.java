@@ -22,26 +22,26 @@ public class CommonActionUtils {
      * Null or unrecognised strings do nothing, and any Throwable is swallowed without logging, so
      * a failed action leaves no trace.
      */
-    public static void doExtensionAction(BaseIMActivity baseIMActivity, String str) {
+    public static void doExtensionAction(BaseIMActivity baseIMActivity, String actionUrl) {
         char action;
         IpChange ipChange = $ipChange;
         // When a replacement is registered for this method id, the call is forwarded to it and the
         // body below is skipped.
         if (AndroidInstantRuntime.support(ipChange, "1601753892")) {
-            ipChange.ipc$dispatch("1601753892", new Object[]{baseIMActivity, str});
-        } else if (str != null) {
+            ipChange.ipc$dispatch("1601753892", new Object[]{baseIMActivity, actionUrl});
+        } else if (actionUrl != null) {
             try {
                 // The toolbox and goback URIs must match exactly, because even a query string
                 // makes them unrecognised.
-                if ("limoo://v1/toolbox/map".equals(str)) {
+                if ("limoo://v1/toolbox/map".equals(actionUrl)) {
                     action = 2;
-                } else if ("limoo://v1/toolbox/album".equals(str)) {
+                } else if ("limoo://v1/toolbox/album".equals(actionUrl)) {
                     action = 3;
-                } else if ("limoo://v1/toolbox/photo".equals(str)) {
+                } else if ("limoo://v1/toolbox/photo".equals(actionUrl)) {
                     action = 4;
-                } else if ("eim://util/goback".equals(str)) {
+                } else if ("eim://util/goback".equals(actionUrl)) {
                     action = 5;
-                } else if (str.startsWith("limoo://v1/message/smartReply")) {
+                } else if (actionUrl.startsWith("limoo://v1/message/smartReply")) {
                     action = 6;
                 } else {
                     action = 65535;
@@ -78,7 +78,7 @@ public class CommonActionUtils {
                         baseIMActivity.finish();
                         return;
                     case 6:
-                        handleSmartReply(baseIMActivity, str);
+                        handleSmartReply(baseIMActivity, actionUrl);
                         return;
                     default:
                         return;
@@ -88,7 +88,7 @@ public class CommonActionUtils {
         }
     }
 
-    private static void handleSmartReply(BaseIMActivity baseIMActivity, String str) {
+    private static void handleSmartReply(BaseIMActivity baseIMActivity, String actionUrl) {
         IpChange ipChange = $ipChange;
         if (!AndroidInstantRuntime.support(ipChange, "-212866094")) {
             try {
@@ -96,10 +96,10 @@ public class CommonActionUtils {
                     MessageController messageController = (MessageController) baseIMActivity.getSystemService("me.ele.im.service.EIM_SERVICE_MESSAGE_CONTROLLER");
                     // A missing controller or string skips sending. A missing msgContent key
                     // passes null to sendSmartReply.
-                    if (messageController != null && str != null) {
-                        JSONObject parseObject = JSON.parseObject(Uri.parse(str).getQueryParameter("params"));
-                        if (parseObject != null) {
-                            messageController.sendSmartReply(parseObject.getString("msgContent"));
+                    if (messageController != null && actionUrl != null) {
+                        JSONObject params = JSON.parseObject(Uri.parse(actionUrl).getQueryParameter("params"));
+                        if (params != null) {
+                            messageController.sendSmartReply(params.getString("msgContent"));
                         }
                     }
                 }
@@ -107,7 +107,7 @@ public class CommonActionUtils {
                 th.printStackTrace();
             }
         } else {
-            ipChange.ipc$dispatch("-212866094", new Object[]{baseIMActivity, str});
+            ipChange.ipc$dispatch("-212866094", new Object[]{baseIMActivity, actionUrl});
         }
     }
 }
