@@ -246,7 +246,7 @@ public class ImagePreviewActivity extends BaseIMActivity {
         }
 
         EIMImageLoaderAdapter.Quality quality = generateQuality(containerWidth, containerHeight, imageWidth, imageHeight);
-        mImageLoader.loadImage(url, imageView, quality, 10003);
+        mImageLoader.loadImage(url, imageView, quality, EIMImageLoaderAdapter.PREVIEW);
     }
 
     /**

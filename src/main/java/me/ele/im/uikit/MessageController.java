@@ -1426,7 +1426,7 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
         // The thumbnail is requested at 60dp by 60dp, converted to pixels for this screen.
         int width = Utils.dp2px(context, 60);
         int height = Utils.dp2px(context, 60);
-        AppUtils.getImageLoader().loadImage(shopMessage.getShopIcon(), shopIcon, new EIMImageLoaderAdapter.Quality(width, height), 10002);
+        AppUtils.getImageLoader().loadImage(shopMessage.getShopIcon(), shopIcon, new EIMImageLoaderAdapter.Quality(width, height), EIMImageLoaderAdapter.THUMBNAIL);
         title.setText(shopMessage.getShopName());
         subTitle.setVisibility(0);
         // The sale count and the rate are joined by two spaces when both are present. With

@@ -3926,7 +3926,7 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
         int width = me.ele.im.uikit.internal.Utils.dp2px(this, 60.0F);
         int height = me.ele.im.uikit.internal.Utils.dp2px(this, 60.0F);
 
-        me.ele.im.uikit.AppUtils.getImageLoader().loadImage(imCardOderInfo.getNeedSendCard().getSkuPicUrl(), ivContent, new EIMImageLoaderAdapter.Quality(width, height), 10002);
+        me.ele.im.uikit.AppUtils.getImageLoader().loadImage(imCardOderInfo.getNeedSendCard().getSkuPicUrl(), ivContent, new EIMImageLoaderAdapter.Quality(width, height), EIMImageLoaderAdapter.THUMBNAIL);
 
         tvTitle.setText(imCardOderInfo.getNeedSendCard().getItems());
         tvSubTitle.setText("\u5171" + imCardOderInfo.getNeedSendCard().getTotalQuantity() + "\u4ef6\u5546\u54c1\uff0c\u5408\u8ba1\uffe5" + imCardOderInfo.getNeedSendCard().getTotalPay());
@@ -3962,7 +3962,7 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
         int width = me.ele.im.uikit.internal.Utils.dp2px(this, 60.0F);
         int height = me.ele.im.uikit.internal.Utils.dp2px(this, 60.0F);
 
-        me.ele.im.uikit.AppUtils.getImageLoader().loadImage(shopInfoBean.getShopIcon(), ivContent, new EIMImageLoaderAdapter.Quality(width, height), 10002);
+        me.ele.im.uikit.AppUtils.getImageLoader().loadImage(shopInfoBean.getShopIcon(), ivContent, new EIMImageLoaderAdapter.Quality(width, height), EIMImageLoaderAdapter.THUMBNAIL);
 
         tvTitle.setText(shopInfoBean.getShopName());
 

@@ -275,7 +275,7 @@ public abstract class BaseMessageViewHolder extends RecyclerView.ViewHolder {
         if (AndroidInstantRuntime.support(ipChange, "836975249")) {
             ipChange.ipc$dispatch("836975249", new Object[]{this, msg, imageView, Integer.valueOf(width), Integer.valueOf(height)});
         } else if (!EIMClient.useIm2() || EIMGrayConfig.useHttpsChannel) {
-            imageLoader.loadImage(msg.getUrl(), imageView, new EIMImageLoaderAdapter.Quality(width, height), 10002);
+            imageLoader.loadImage(msg.getUrl(), imageView, new EIMImageLoaderAdapter.Quality(width, height), EIMImageLoaderAdapter.THUMBNAIL);
         } else {
             loadImageIm2(msg, imageView, width, height);
             getPreviewImageUrl(msg, null);
@@ -509,7 +509,7 @@ public abstract class BaseMessageViewHolder extends RecyclerView.ViewHolder {
         }
         // Local-file URLs need no download or cache lookup.
         if (msg.getUrl().startsWith(UIConstants.SCHEME_FILE)) {
-            imageLoader.loadImage(msg.getUrl(), imageView, new EIMImageLoaderAdapter.Quality(width, height), 10002);
+            imageLoader.loadImage(msg.getUrl(), imageView, new EIMImageLoaderAdapter.Quality(width, height), EIMImageLoaderAdapter.THUMBNAIL);
             return;
         }
         String path = null;
@@ -519,12 +519,12 @@ public abstract class BaseMessageViewHolder extends RecyclerView.ViewHolder {
             e.printStackTrace();
         }
         if (!TextUtils.isEmpty(path)) {
-            imageLoader.loadImage(path, imageView, new EIMImageLoaderAdapter.Quality(width, height), 10002);
+            imageLoader.loadImage(path, imageView, new EIMImageLoaderAdapter.Quality(width, height), EIMImageLoaderAdapter.THUMBNAIL);
             return;
         }
         // Clear the view first so a recycled ImageView does not show the previous message's
         // picture while this download runs.
-        imageLoader.loadImage("", imageView, new EIMImageLoaderAdapter.Quality(width, height), 10002);
+        imageLoader.loadImage("", imageView, new EIMImageLoaderAdapter.Quality(width, height), EIMImageLoaderAdapter.THUMBNAIL);
         // The message is stored as a tag so the async result can tell whether this view still
         // shows the same message.
         imageView.setTag(R.id.im_imageview_tag, msg);
@@ -560,7 +560,7 @@ public abstract class BaseMessageViewHolder extends RecyclerView.ViewHolder {
                                 // a different Message object for the same id counts as a different
                                 // message.
                                 if (tagObj != null && (tagObj instanceof Message) && tagObj == msg) {
-                                    imageLoader.loadImage(str, imageView, new EIMImageLoaderAdapter.Quality(fixedWidth, fixedHeight), 10002);
+                                    imageLoader.loadImage(str, imageView, new EIMImageLoaderAdapter.Quality(fixedWidth, fixedHeight), EIMImageLoaderAdapter.THUMBNAIL);
                                 }
                             }
                         }

@@ -70,7 +70,7 @@ public abstract class BaseShopInfoMessageViewHolder extends BaseMessageViewHolde
 
         /*商品卡片*/
         imageLoader.loadImage(shopMessage.getShopIcon(), ivContent,
-                new EIMImageLoaderAdapter.Quality(imageFixedWidth, imageFixedHeight), 10002);
+                new EIMImageLoaderAdapter.Quality(imageFixedWidth, imageFixedHeight), EIMImageLoaderAdapter.THUMBNAIL);
         tvTitle.setText(shopMessage.getShopName());
 
         // The view is made visible first because a recycled holder may still be INVISIBLE from an

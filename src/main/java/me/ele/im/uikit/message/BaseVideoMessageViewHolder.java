@@ -89,7 +89,7 @@ public abstract class BaseVideoMessageViewHolder extends BaseMessageViewHolder {
         imageView.setImageOriginWidth(message.getWidth());
         imageView.setImageOriginHeight(message.getHeight());
         if (!TextUtils.isEmpty(message.getThumbNail())) {
-            imageLoader.loadImage(message.getThumbNail(), imageView, new EIMImageLoaderAdapter.Quality(message.getWidth(), message.getHeight()), 10002);
+            imageLoader.loadImage(message.getThumbNail(), imageView, new EIMImageLoaderAdapter.Quality(message.getWidth(), message.getHeight()), EIMImageLoaderAdapter.THUMBNAIL);
         } else {
             Bitmap videoBitmap = VideoUtils.getVideoBitmap(new File(message.getUrl()));
             imageView.setImageBitmap(videoBitmap);
@@ -149,12 +149,12 @@ public abstract class BaseVideoMessageViewHolder extends BaseMessageViewHolder {
             imageView.setImageOriginWidth(originWidth);
             imageView.setImageOriginHeight(originHeight);
             EIMImageLoaderAdapter.Quality quality = new EIMImageLoaderAdapter.Quality(originWidth, originHeight);
-            imageLoader.loadImage(null, imageView, quality, 10002);
+            imageLoader.loadImage(null, imageView, quality, EIMImageLoaderAdapter.THUMBNAIL);
             // Removes the play listener left by an earlier binding, so tapping a recycled view
             // while this video loads does not open another message's video.
             imageView.setOnClickListener(null);
             if (!TextUtils.isEmpty(message.getThumbNail())) {
-                imageLoader.loadImage(message.getThumbNail(), imageView, new EIMImageLoaderAdapter.Quality(originWidth, originHeight), 10002);
+                imageLoader.loadImage(message.getThumbNail(), imageView, new EIMImageLoaderAdapter.Quality(originWidth, originHeight), EIMImageLoaderAdapter.THUMBNAIL);
             }
 
             loadVideoUrl(message, 10003, new EIMRequestCallback<Message>() {

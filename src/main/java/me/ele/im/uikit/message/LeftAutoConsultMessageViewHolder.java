@@ -244,7 +244,7 @@ public class LeftAutoConsultMessageViewHolder extends BaseMessageViewHolder {
 
         final int vWidth = me.ele.im.uikit.internal.Utils.dp2px(context, iconWidth);
         final int vHeight = me.ele.im.uikit.internal.Utils.dp2px(context, iconHight);
-        imageLoader.loadImage(icon, contentIv, new EIMImageLoaderAdapter.Quality(vWidth, vHeight), 10002);
+        imageLoader.loadImage(icon, contentIv, new EIMImageLoaderAdapter.Quality(vWidth, vHeight), EIMImageLoaderAdapter.THUMBNAIL);
         tVTitle.setText(title);
         tVSubTitle.setVisibility(View.VISIBLE);
         // Joins with two spaces when both are present and shows whichever one is present.

@@ -109,7 +109,7 @@ public class LeftImageMessageViewHolder extends BaseMessageViewHolder {
 
             imageLoader.loadImage(null, imageView,
                     new EIMImageLoaderAdapter.Quality(widthSize, heightSize),
-                    10002);
+                    EIMImageLoaderAdapter.THUMBNAIL);
 
             // Cleared so a reused holder does not open a previous message's image.
             imageView.setOnClickListener(null);

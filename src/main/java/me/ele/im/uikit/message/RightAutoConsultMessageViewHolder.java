@@ -192,7 +192,7 @@ public class RightAutoConsultMessageViewHolder extends BaseMessageViewHolder {
         //图片
         int width = me.ele.im.uikit.internal.Utils.dp2px(context, 55);
         int height = me.ele.im.uikit.internal.Utils.dp2px(context, 55);
-        imageLoader.loadImage(shopIcon, iv_content, new EIMImageLoaderAdapter.Quality(width, height), 10002);
+        imageLoader.loadImage(shopIcon, iv_content, new EIMImageLoaderAdapter.Quality(width, height), EIMImageLoaderAdapter.THUMBNAIL);
         //名字
         tv_title.setText(shopName);
         //评分和月销量

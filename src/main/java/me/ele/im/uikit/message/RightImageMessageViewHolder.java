@@ -115,7 +115,7 @@ public class RightImageMessageViewHolder extends BaseMessageViewHolder {
             imageView.setImageOriginWidth(size);
             imageView.setImageOriginHeight(size);
             imageLoader.loadImage(null, imageView, new EIMImageLoaderAdapter.Quality(size, size),
-                    10002);
+                    EIMImageLoaderAdapter.THUMBNAIL);
             // Clears any listener left from a valid message previously bound to this recycled
             // view.
             imageView.setOnClickListener(null);

@@ -75,7 +75,7 @@ public class RightLocationMessageViewHolder extends BaseMessageViewHolder {
         // A local snapshot is used only if the path is non-empty and the file still exists on
         // disk. Otherwise the image goes through loadImageIm2.
         if (!TextUtils.isEmpty(localPath) && new File(localPath).exists()) {
-            imageLoader.loadImage(UIConstants.SCHEME_FILE + localPath, imageView, new EIMImageLoaderAdapter.Quality(imageFixedWidth, imageFixedHeight), 10002);
+            imageLoader.loadImage(UIConstants.SCHEME_FILE + localPath, imageView, new EIMImageLoaderAdapter.Quality(imageFixedWidth, imageFixedHeight), EIMImageLoaderAdapter.THUMBNAIL);
         } else {
             loadImageIm2(message, imageView, imageFixedWidth, imageFixedHeight);
         }

@@ -65,7 +65,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
     @Override
     public void onBindViewHolder(OrderViewHolder holder, int position) {
         OrderBean bean = dataList.get(position);
-        AppUtils.getImageLoader().loadImage(bean.foodImageHash, holder.ivContent, new EIMImageLoaderAdapter.Quality(width, height), 10002);
+        AppUtils.getImageLoader().loadImage(bean.foodImageHash, holder.ivContent, new EIMImageLoaderAdapter.Quality(width, height), EIMImageLoaderAdapter.THUMBNAIL);
         // Food text longer than 10 characters is cut to its first 9 plus "...". For example, 12
         // characters show as 9 plus "...", and exactly 10 show whole. Null or empty text is set as
         // is.

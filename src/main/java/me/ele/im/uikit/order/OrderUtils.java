@@ -120,7 +120,7 @@ public class OrderUtils {
 
         // The confirm dialog asks for a square image, 57 dp on each side.
         int cornerWidth = Utils.dp2px(context, 57);
-        AppUtils.getImageLoader().loadImage(orderBean.foodImageHash, ivContent, new EIMImageLoaderAdapter.Quality(cornerWidth, cornerWidth), 10002);
+        AppUtils.getImageLoader().loadImage(orderBean.foodImageHash, ivContent, new EIMImageLoaderAdapter.Quality(cornerWidth, cornerWidth), EIMImageLoaderAdapter.THUMBNAIL);
 
 
         final HashMap<String, Object> params = new HashMap<>();

@@ -715,7 +715,7 @@ public class PreviewPictureActivity extends BaseIMActivity implements View.OnCli
                 realPath = "file://" + path;
             }
             if (mImageLoader != null) {
-                mImageLoader.loadImage(realPath, imageView, new EIMImageLoaderAdapter.Quality(DimenUtil.getScreenWidth(), DimenUtil.getScreenHeight()), 10003);
+                mImageLoader.loadImage(realPath, imageView, new EIMImageLoaderAdapter.Quality(DimenUtil.getScreenWidth(), DimenUtil.getScreenHeight()), EIMImageLoaderAdapter.PREVIEW);
             }
         }
 

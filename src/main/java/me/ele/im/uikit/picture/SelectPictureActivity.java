@@ -850,7 +850,7 @@ public class SelectPictureActivity extends BaseIMActivity implements View.OnClic
             }
 
             // Requests the image at cell size.
-            mImageLoader.loadImage(uri, viewHolder.imageView, new EIMImageLoaderAdapter.Quality(mItemWidth, mItemWidth), 10003);
+            mImageLoader.loadImage(uri, viewHolder.imageView, new EIMImageLoaderAdapter.Quality(mItemWidth, mItemWidth), EIMImageLoaderAdapter.PREVIEW);
 
         }
 
