@@ -538,7 +538,6 @@ public abstract class BaseMessageViewHolder extends RecyclerView.ViewHolder {
             public void getPath(String path) {
                 IpChange ipChange = $ipChange;
                 if (!AndroidInstantRuntime.support(ipChange, "-1148498378")) {
-                    final String str = path;
                     UI.runOnUi(new Runnable() {
 
                         private static transient IpChange $ipChange;
@@ -560,7 +559,7 @@ public abstract class BaseMessageViewHolder extends RecyclerView.ViewHolder {
                                 // a different Message object for the same id counts as a different
                                 // message.
                                 if (tagObj != null && (tagObj instanceof Message) && tagObj == msg) {
-                                    imageLoader.loadImage(str, imageView, new EIMImageLoaderAdapter.Quality(fixedWidth, fixedHeight), EIMImageLoaderAdapter.THUMBNAIL);
+                                    imageLoader.loadImage(path, imageView, new EIMImageLoaderAdapter.Quality(fixedWidth, fixedHeight), EIMImageLoaderAdapter.THUMBNAIL);
                                 }
                             }
                         }
@@ -662,10 +661,10 @@ public abstract class BaseMessageViewHolder extends RecyclerView.ViewHolder {
                     }
 
                     @Override
-                    public void onProgress(long l, long l1) {
+                    public void onProgress(long progress, long total) {
                         IpChange ipChange = $ipChange;
                         if (AndroidInstantRuntime.support(ipChange, "-655590891")) {
-                            ipChange.ipc$dispatch("-655590891", new Object[]{this, Long.valueOf(l), Long.valueOf(l1)});
+                            ipChange.ipc$dispatch("-655590891", new Object[]{this, Long.valueOf(progress), Long.valueOf(total)});
                         }
                     }
 
@@ -1167,17 +1166,17 @@ public abstract class BaseMessageViewHolder extends RecyclerView.ViewHolder {
         } else if (!TextUtils.isEmpty(msg.getMemberInfo().avatar) && avatorLoaderAdapter != null) {
             ImageView imageView = avatar.getAvatarImageView();
             String finalUrl = getFinalUrl(msg.getMemberInfo().avatar, this.avatarQuality);
-            Integer obj = null;
+            Integer urlHash = null;
             if (!TextUtils.isEmpty(finalUrl)) {
                 // The view is tagged with the URL's hashCode, and the same value is passed as the
                 // load target. A result is shown only if both still match as strings, so a
                 // recycled view never shows another member's avatar.
                 imageView.setTag(R.drawable.im_image_placeholder, finalUrl.hashCode());
-                obj = finalUrl.hashCode();
+                urlHash = finalUrl.hashCode();
             } else {
                 imageView.setTag(R.drawable.im_image_placeholder, null);
             }
-            avatorLoaderAdapter.loadBitmap(finalUrl, obj, new EIMAvatorLoadCallBack() {
+            avatorLoaderAdapter.loadBitmap(finalUrl, urlHash, new EIMAvatorLoadCallBack() {
 
                 private static transient IpChange $ipChange;
 
@@ -1270,10 +1269,10 @@ public abstract class BaseMessageViewHolder extends RecyclerView.ViewHolder {
         }
 
         @Override
-        public void onProgress(long l, long l1) {
+        public void onProgress(long progress, long total) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "204821709")) {
-                ipChange.ipc$dispatch("204821709", new Object[]{this, Long.valueOf(l), Long.valueOf(l1)});
+                ipChange.ipc$dispatch("204821709", new Object[]{this, Long.valueOf(progress), Long.valueOf(total)});
             }
         }
 
