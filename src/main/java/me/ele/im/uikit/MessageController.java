@@ -307,7 +307,7 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
                 return;
             }
             for (EIMMessage eimMessage : eimMessages) {
-                EIMLogUtil.i(TAG, "onMessageReceive: " + eimMessage + ", type: " + (eimMessage != null ? (Object) eimMessage.getContentType() : ""));
+                EIMLogUtil.i(TAG, "onMessageReceive: " + eimMessage + ", type: " + (eimMessage != null ? eimMessage.getContentType() : ""));
                 MessageController.this.filterAndNotify(eimMessage);
                 MessageController.this.filterAndMarkAsRead(eimMessage);
                 if (MessageController.this.tmpFirstMessage == null) {
@@ -1078,10 +1078,10 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
         TreeSet<String> roleTreeSet = new TreeSet<>(roleList);
         List<String> tmpList = new ArrayList<>(roleTreeSet);
         HashMap<Long, String> atMemberIds = new HashMap<>(tmpList.size());
-        int size2 = tmpList.size();
+        int roleCount = tmpList.size();
         while (true) {
             int i2 = i;
-            if (i2 >= size2) {
+            if (i2 >= roleCount) {
                 break;
             }
             String role = tmpList.get(i2);
@@ -2085,9 +2085,9 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
                     // carry one under "template_text". Parse errors are only printed.
                     String templateTextMessage = intent.getStringExtra("url-params");
                     if (!TextUtils.isEmpty(templateTextMessage)) {
-                        String str = new org.json.JSONObject(templateTextMessage).optString("template_text", "");
-                        if (!TextUtils.isEmpty(str)) {
-                            templateText = GsonUtils.singleton().fromJson(str, TemplateTextBean.class);
+                        String templateTextJson = new org.json.JSONObject(templateTextMessage).optString("template_text", "");
+                        if (!TextUtils.isEmpty(templateTextJson)) {
+                            templateText = GsonUtils.singleton().fromJson(templateTextJson, TemplateTextBean.class);
                         }
                     }
                 } catch (Throwable t) {
