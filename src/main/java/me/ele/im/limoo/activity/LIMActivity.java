@@ -3212,7 +3212,7 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
         }
         // Runtime permissions exist from API 23. Below that, storage access is granted at install
         // and nothing is requested here. The result returns under request code 105.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             requestPermissionsByPrivacyApi(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 105);
             String permission = Manifest.permission.READ_EXTERNAL_STORAGE;
             showPermissionView(permission);
@@ -3224,7 +3224,7 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
             $ipChange.ipc$dispatch("402298678", new Object[]{this});
             return;
         }
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             // Already granted opens the camera at once; otherwise request code 10701 carries the
             // answer back.
             if (!PermissionUtils.isPermissionCamera(this)) {
@@ -3244,7 +3244,7 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
             $ipChange.ipc$dispatch("-605345850", new Object[]{this});
             return;
         }
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             // Already granted opens location picking at once; otherwise request code 10801 carries
             // the answer back.
             if (!LocationPermissionUtils.isPermissionLocation(this)) {
@@ -3398,7 +3398,7 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
         }
 
         // Runtime permissions exist only from API 23. Below that, the map opens directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!LocationPermissionUtils.isPermissionLocation(this)) {
                 // Request code 10901 must match the branch in onRequestPermissionsResult, which
                 // opens the map whether or not the permission is granted.
