@@ -54,7 +54,7 @@ public class BrandUtils {
             // API 21+ only. Clearing the translucent flag and drawing system bar backgrounds are
             // both needed for a status bar color to take effect; the layout flags let content
             // extend under the bar with stable insets.
-            if (Build.VERSION.SDK_INT >= 21 && null != window) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && null != window) {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
