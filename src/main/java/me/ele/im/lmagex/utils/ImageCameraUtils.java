@@ -79,7 +79,7 @@ public class ImageCameraUtils {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1339386740")) {
             ipChange.ipc$dispatch("1339386740", new Object[]{baseIMActivity, latLng, title, address});
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!LocationPermissionUtils.isPermissionLocation(baseIMActivity)) {
                 requestPermissionsSafely(baseIMActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 10901);
                 baseIMActivity.showPermissionView("android.permission.ACCESS_FINE_LOCATION");
@@ -170,7 +170,7 @@ public class ImageCameraUtils {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1110239742")) {
             ipChange.ipc$dispatch("1110239742", new Object[]{baseIMActivity});
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissionsSafely(baseIMActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 105);
             baseIMActivity.showPermissionView("android.permission.READ_EXTERNAL_STORAGE");
         }
@@ -180,7 +180,7 @@ public class ImageCameraUtils {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-46293107")) {
             ipChange.ipc$dispatch("-46293107", new Object[]{baseIMActivity});
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!PermissionUtils.isPermissionCamera(baseIMActivity)) {
                 requestPermissionsSafely(baseIMActivity, new String[]{"android.permission.CAMERA"}, 10701);
                 baseIMActivity.showPermissionView("android.permission.CAMERA");
@@ -196,7 +196,7 @@ public class ImageCameraUtils {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "364900637")) {
             ipChange.ipc$dispatch("364900637", new Object[]{baseIMActivity});
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!LocationPermissionUtils.isPermissionLocation(baseIMActivity)) {
                 requestPermissionsSafely(baseIMActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 10801);
                 baseIMActivity.showPermissionView("android.permission.ACCESS_FINE_LOCATION");
