@@ -280,7 +280,7 @@ public class SelectLocateActivity extends AppCompatActivity implements View.OnCl
         if (AndroidInstantRuntime.support(change, "70371687")) {
             change.ipc$dispatch("70371687", new Object[]{this});
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 View decor = this.getWindow().getDecorView();
                 // 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR (API 23+). It gives dark status icons on
                 // the white status bar colour set below.
