@@ -23,7 +23,7 @@ public class EIMPermissionActivity extends Activity {
             return;
         }
         String[] permissions = getIntent().getStringArrayExtra("permissions");
-        if (permissions == null || permissions.length == 0 || Build.VERSION.SDK_INT < 23) {
+        if (permissions == null || permissions.length == 0 || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             EIMPermissionProposer.onRequestPermissionsResult(REQUEST_PERMISSIONS, new String[0], new int[0]);
             finish();
         } else if (permissions.length == 1 && "android.permission.SYSTEM_ALERT_WINDOW".equals(permissions[0])) {
