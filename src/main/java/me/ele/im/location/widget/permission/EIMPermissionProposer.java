@@ -92,7 +92,7 @@ public final class EIMPermissionProposer {
         // Cleared on every API level, so below 23 the pending task is dropped without either
         // callback.
         pendingTask = null;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (requestTask != null) {
                 // getContext() is evaluated before onPermissionGranted, because that call ends in
                 // reset(), which nulls the context.
@@ -131,25 +131,25 @@ public final class EIMPermissionProposer {
             return false;
         } else {
             try {
-                boolean z = true;
-                // On API 28+ isLocationEnabled is looked up reflectively. If that call fails, z
+                boolean locationEnabled = true;
+                // On API 28+ isLocationEnabled is looked up reflectively. If that call fails, the flag
                 // stays true and location counts as enabled.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     LocationManager locationManager = (LocationManager) context.getSystemService("location");
                     try {
                         Method method = locationManager.getClass().getMethod("isLocationEnabled", new Class[0]);
-                        z = ((Boolean) PrivacyApi.invoke(method, locationManager)).booleanValue();
+                        locationEnabled = ((Boolean) PrivacyApi.invoke(method, locationManager)).booleanValue();
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
-                    return z;
-                } else if (Build.VERSION.SDK_INT >= 19) {
+                    return locationEnabled;
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // LOCATION_MODE 0 is off. A missing setting defaults to 3 (high accuracy), so
                     // it counts as enabled.
                     if (Settings.Secure.getInt(context.getContentResolver(), "location_mode", 3) == 0) {
-                        z = false;
+                        locationEnabled = false;
                     }
-                    return z;
+                    return locationEnabled;
                 } else {
                     // Before API 19 location is on only if providers exist and the
                     // allowed-providers setting is non-empty.
@@ -238,7 +238,7 @@ public final class EIMPermissionProposer {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-641822572")) {
                 ipChange.ipc$dispatch("-641822572", new Object[]{this});
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String[] strArr = this.permissions;
                 // SYSTEM_ALERT_WINDOW cannot be requested at runtime. It goes through the overlay
                 // check, and only when it is the sole entry.
@@ -286,7 +286,7 @@ public final class EIMPermissionProposer {
                     EIMPermissionProposer.pendingTask = this;
                     this.context.startActivity(proxyIntent2);
                 }
-            } else if (Build.VERSION.SDK_INT >= 18) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 if (ActivityCompat.checkSelfPermission(this.context, this.permissions[0]) == 0) {
                     this.grantedRunnable.run();
                 } else if (this.deniedRunnable != null) {
