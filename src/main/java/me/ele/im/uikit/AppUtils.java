@@ -199,13 +199,13 @@ public class AppUtils {
             }
             String packageName = context.getPackageName();
             String processName = null;
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 processName = Application.getProcessName();
             }
             if (TextUtils.isEmpty(processName)) {
                 try {
                     processName = (String) PrivacyApi.invoke(Class.forName("android.app.ActivityThread")
-                            .getDeclaredMethod(Build.VERSION.SDK_INT >= 18 ? "currentProcessName" : "currentPackageName"), null);
+                            .getDeclaredMethod(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? "currentProcessName" : "currentPackageName"), null);
                 } catch (Throwable throwable) {
                     // a failed reflective lookup falls back to the cmdline name below
                 }
@@ -232,7 +232,7 @@ public class AppUtils {
         }
         String processName = "";
         try {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 processName = Application.getProcessName();
             }
             if (!TextUtils.isEmpty(processName)) {
@@ -240,7 +240,7 @@ public class AppUtils {
             }
             try {
                 processName = (String) PrivacyApi.invoke(Class.forName("android.app.ActivityThread")
-                        .getDeclaredMethod(Build.VERSION.SDK_INT >= 18 ? "currentProcessName" : "currentPackageName"), null);
+                        .getDeclaredMethod(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? "currentProcessName" : "currentPackageName"), null);
             } catch (Throwable throwable) {
                 // fall back to the cmdline name; the failure is still logged below
                 RuntimeException wrapped = new RuntimeException(throwable);
