@@ -120,7 +120,7 @@ public class LCameraActivity extends AppCompatActivity {
         } else {
             try {
                 Uri imgUri;
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     File dirFile = this.getExternalFilesDir("im_images");
                     File imgFile = new File(dirFile, "111.jpg");
                     if (!dirFile.exists()) {
