@@ -33,7 +33,7 @@ public class CursorHelper {
         
         // TextView.setTextCursorDrawable exists only from API 29. Older versions reach the cursor
         // drawable only through private Editor fields.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Android 10+ 使用新API
             editText.setTextCursorDrawable(cursorDrawable);
         } else {
@@ -69,7 +69,7 @@ public class CursorHelper {
             Object editor = editorField.get(editText);
             
             if (editor != null) {
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     Field drawableForCursorField = editor.getClass().getDeclaredField("mDrawableForCursor");
                     drawableForCursorField.setAccessible(true);
                     drawableForCursorField.set(editor, cursorDrawable);
@@ -89,7 +89,7 @@ public class CursorHelper {
             e.printStackTrace();
             // 如果反射失败，尝试使用简单方法（仅适用于Android 10+）
             try {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     editText.setTextCursorDrawable(cursorDrawable);
                 }
             } catch (Exception ex) {
