@@ -2307,19 +2307,19 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
                         case VOICE:
                             // 8 is View.GONE. Every non-keyboard mode removes the text holder from
                             // layout.
-                            LIMActivity.this.textHolder.setVisibility(8);
+                            LIMActivity.this.textHolder.setVisibility(View.GONE);
                             LIMActivity.this.requestAudioPermissionIfNeed();
                             break;
                         case EXTENSION:
-                            LIMActivity.this.textHolder.setVisibility(8);
+                            LIMActivity.this.textHolder.setVisibility(View.GONE);
                             LIMActivity.this.showExtensionPanel();
                             break;
                         case PHRASES:
-                            LIMActivity.this.textHolder.setVisibility(8);
+                            LIMActivity.this.textHolder.setVisibility(View.GONE);
                             LIMActivity.this.showPhrasesPanel();
                             break;
                         case EMOTICON:
-                            LIMActivity.this.textHolder.setVisibility(8);
+                            LIMActivity.this.textHolder.setVisibility(View.GONE);
                             LIMActivity.this.showEmoticonPanel();
                             break;
                         default:
@@ -3613,7 +3613,7 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
         if (AndroidInstantRuntime.support($ipChange, "1832212702")) {
             $ipChange.ipc$dispatch("1832212702", new Object[]{this});
         } else {
-            getWindow().setSoftInputMode(48);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
     }
 
@@ -3622,7 +3622,7 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
         if (AndroidInstantRuntime.support($ipChange, "-124167835")) {
             $ipChange.ipc$dispatch("-124167835", new Object[]{this});
         } else {
-            getWindow().setSoftInputMode(18);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
     }
 
