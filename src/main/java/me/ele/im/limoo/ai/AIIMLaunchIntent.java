@@ -130,12 +130,12 @@ public class AIIMLaunchIntent {
         // This hands back the Builder's own Intent, not a copy. Every call changes and returns the
         // same instance, so the component set below replaces any component set by an earlier call.
         Intent intent = mBuilder.mIntent;
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Android will not start an activity from a
+        // Android will not start an activity from a
         // non-Activity context, such as an Application or Service, unless this flag is set. An
         // Activity context skips it, but a flag added by an earlier call with another context
         // stays on the shared Intent.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
         // The context must not be null, because ComponentName reads its package name. A null
@@ -152,7 +152,7 @@ public class AIIMLaunchIntent {
         }
         Intent intent = mBuilder.mIntent;
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
         ComponentName component = new ComponentName(context, AIIMActivity.class);
