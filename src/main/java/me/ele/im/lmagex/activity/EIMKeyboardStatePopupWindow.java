@@ -5,7 +5,9 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
@@ -45,12 +47,11 @@ public class EIMKeyboardStatePopupWindow extends PopupWindow implements ViewTree
         View popupView = new View(this.context);
         setContentView(popupView);
         setWidth(0);
-        // -1 is MATCH_PARENT. Soft input mode 16 is ADJUST_RESIZE and input method mode 1 is
-        // NEEDED, so the window shrinks when the keyboard shows.
-        setHeight(-1);
+        // The window shrinks when the keyboard shows.
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setBackgroundDrawable(new ColorDrawable(0));
-        setSoftInputMode(16);
-        setInputMethodMode(1);
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         popupView.getViewTreeObserver().addOnGlobalLayoutListener(this);
         if (this.anchorView == null) {
             return;
