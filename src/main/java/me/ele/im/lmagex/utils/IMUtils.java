@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -509,7 +510,7 @@ public class IMUtils {
                 }
                 // Set after the status bar and inside the same try, so a status bar error skips
                 // it.
-                window.setSoftInputMode(48); // SOFT_INPUT_ADJUST_NOTHING
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
             } catch (Throwable th2) {
             }
         }
