@@ -136,7 +136,7 @@ public class ImageCameraUtils {
         // With no app able to handle the pick intent, a short toast is shown ("no usable gallery
         // app found"). Nothing launches and no tracker event fires.
         if (intent.resolveActivity(baseIMActivity.getPackageManager()) == null) {
-            Toast.makeText(baseIMActivity, "未找到可用的图库应用", 0).show();
+            Toast.makeText(baseIMActivity, "未找到可用的图库应用", Toast.LENGTH_SHORT).show();
             return;
         }
         // Multiple selection is allowed, so the result may carry several images rather than a
