@@ -510,13 +510,13 @@ public class SelectLocateActivity extends AppCompatActivity implements View.OnCl
         if (AndroidInstantRuntime.support(change, "-1004116170")) {
             return (Boolean) change.ipc$dispatch("-1004116170", new Object[]{this, ev});
         } else {
-            // Masked action 2 is ACTION_MOVE and 1 is ACTION_UP. Only a move arms the pin lift, so
+            // Only a move arms the pin lift, so
             // a plain tap never lifts it. The finger counts as down from the first move until the
             // up.
-            if (ev.getActionMasked() == 2) {
+            if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
                 this.animUpdateController.setAnimatable(true);
                 this.animUpdateController.setMotionEventUp(false);
-            } else if (ev.getActionMasked() == 1) {
+            } else if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
                 this.animUpdateController.setMotionEventUp(true);
             }
 
