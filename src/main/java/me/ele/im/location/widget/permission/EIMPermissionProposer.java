@@ -277,7 +277,7 @@ public final class EIMPermissionProposer {
                     if (!(this.context instanceof Activity)) {
                         // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a
                         // non-Activity context.
-                        proxyIntent2.addFlags(268435456);
+                        proxyIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     // The full array is passed, including permissions already granted, not just
                     // needRequestPermissions.
