@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -1051,7 +1052,7 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
                     } else {
                         BottomLinearLayoutManager layoutManager = (BottomLinearLayoutManager) MessageController.this.layoutManagerRef.get();
                         if (layoutManager != null) {
-                            v.setVisibility(4);
+                            v.setVisibility(View.INVISIBLE);
                             layoutManager.setKeepBottom(true);
                             layoutManager.scrollToPosition(layoutManager.getItemCount() - 1);
                         }
@@ -1428,7 +1429,7 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
         int height = Utils.dp2px(context, 60);
         AppUtils.getImageLoader().loadImage(shopMessage.getShopIcon(), shopIcon, new EIMImageLoaderAdapter.Quality(width, height), EIMImageLoaderAdapter.THUMBNAIL);
         title.setText(shopMessage.getShopName());
-        subTitle.setVisibility(0);
+        subTitle.setVisibility(View.VISIBLE);
         // The sale count and the rate are joined by two spaces when both are present. With
         // neither, the subtitle turns INVISIBLE (4) and keeps its height.
         if (!LocationUtils.isBlank(shopMessage.getSaleCount()) && !LocationUtils.isBlank(shopMessage.getGoodEvaluationRate())) {
@@ -1438,13 +1439,12 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
         } else if (!LocationUtils.isBlank(shopMessage.getGoodEvaluationRate())) {
             subTitle.setText(shopMessage.getGoodEvaluationRate());
         } else {
-            subTitle.setVisibility(4);
+            subTitle.setVisibility(View.INVISIBLE);
         }
         priceReal.setText(shopMessage.getRealPrice());
         priceOrigin.setText(shopMessage.getOriginPrice());
-        // 17 is STRIKE_THRU_TEXT_FLAG (16) plus ANTI_ALIAS_FLAG (1). setFlags replaces every flag
-        // already on the paint.
-        priceOrigin.getPaint().setFlags(17);
+        // setFlags replaces every flag already on the paint.
+        priceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         final ViewMessage viewMessage = new ViewMessage(System.currentTimeMillis(), view);
         view.findViewById(R.id.bt_send).setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
@@ -1997,7 +1997,7 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "647744701")) {
                         return ((Boolean) ipChange.ipc$dispatch("647744701", new Object[]{this, v, event})).booleanValue();
-                    } else if (event.getAction() != 0 || (activity = MessageController.this.activityRef.get()) == null || activity.isFinishing()) {
+                    } else if (event.getAction() != MotionEvent.ACTION_DOWN || (activity = MessageController.this.activityRef.get()) == null || activity.isFinishing()) {
                         return false;
                     } else {
                         activity.hidePanels();
@@ -2063,10 +2063,10 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
                         // show the tip when far from the bottom or when newer messages are still unloaded
                         if ((!isBottom && linearLayoutManager.findFirstVisibleItemPosition() + 8 < count) || hasMore) {
                             if (downTipState != 0) {
-                                downTip.setVisibility(0);
+                                downTip.setVisibility(View.VISIBLE);
                             }
                         } else if (downTipState != 4) {
-                            downTip.setVisibility(4);
+                            downTip.setVisibility(View.INVISIBLE);
                         }
                     }
                 }
@@ -2766,7 +2766,7 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
                             anim = AnimationUtils.loadAnimation(view.getContext(), R.anim.view_right_exit);
                             view.setAnimation(anim);
                         }
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                 }
             });
@@ -2801,7 +2801,7 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
                     }
                     Animation anim = AnimationUtils.loadAnimation(view.getContext(), R.anim.view_right_enter);
                     view.setAnimation(anim);
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
             });
         }
