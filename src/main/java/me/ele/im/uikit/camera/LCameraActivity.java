@@ -45,10 +45,6 @@ public class LCameraActivity extends AppCompatActivity {
     public static final String EXTRA_FILE_PATH = "me.ele.im.camera.EXTRA.FILE_PATH";
     public static final String EXTRA_FILE_WIDTH = "me.ele.im.camera.EXTRA.FILE_WIDTH";
     public static final String EXTRA_FILE_HEIGHT = "me.ele.im.camera.EXTRA.FILE_HEIGHT";
-    /**
-     * onActivityResult and onRequestPermissionsResult compare against the literals 1, 17 and 0x111
-     * rather than these constants.
-     */
     private static final int REQUEST_PREVIEW = 1;
     private static final int REQUEST_PERMISSIONS_CAMERA = 17;
     private static final int REQUEST_OPEN_CAMERA = 0x111;
@@ -159,7 +155,7 @@ public class LCameraActivity extends AppCompatActivity {
         if (AndroidInstantRuntime.support(ipChange, "-1790200906")) {
             ipChange.ipc$dispatch("-1790200906", new Object[]{this, Integer.valueOf(requestCode), permissions, grantResults});
         } else {
-            if (requestCode == 17) {
+            if (requestCode == REQUEST_PERMISSIONS_CAMERA) {
                 boolean isPass = true;
 
                 // An empty grantResults array leaves isPass true, so the camera is opened.
@@ -259,14 +255,14 @@ public class LCameraActivity extends AppCompatActivity {
         if (AndroidInstantRuntime.support(ipChange, "1256349935")) {
             ipChange.ipc$dispatch("1256349935", new Object[]{this, Integer.valueOf(requestCode), Integer.valueOf(resultCode), data});
         } else {
-            // Code 1 is REQUEST_PREVIEW. An OK result is passed through and the activity finishes;
+            // An OK result from REQUEST_PREVIEW is passed through and the activity finishes;
             // any other result reopens the camera.
-            if (requestCode != 1) {
+            if (requestCode != REQUEST_PREVIEW) {
                 switch(requestCode) {
-                    case 0x111:
-                        // -1 is RESULT_OK. An OK result does not guarantee the camera wrote the
+                    case REQUEST_OPEN_CAMERA:
+                        // An OK result does not guarantee the camera wrote the
                         // file, so its existence is checked.
-                        if (resultCode == -1) {
+                        if (resultCode == RESULT_OK) {
                             File file = new File(this.mImgFilePath);
                             if (!file.exists()) {
                                 this.finish();
@@ -288,7 +284,7 @@ public class LCameraActivity extends AppCompatActivity {
                         super.onActivityResult(requestCode, resultCode, data);
                 }
             } else if (resultCode == RESULT_OK) {
-                this.setResult(-1, data);
+                this.setResult(RESULT_OK, data);
                 this.finish();
             } else {
                 this.openCamera();
@@ -327,7 +323,7 @@ public class LCameraActivity extends AppCompatActivity {
             // file, and they are not swapped for rotation.
             data.putExtra("me.ele.im.camera.EXTRA.FILE_WIDTH", this.imageWidth);
             data.putExtra("me.ele.im.camera.EXTRA.FILE_HEIGHT", this.imageHeight);
-            this.setResult(-1, data);
+            this.setResult(RESULT_OK, data);
             this.finish();
         }
     }
