@@ -155,15 +155,15 @@ public class NavBarMemberIconsViewController {
                                 // 0 is VISIBLE. BUSY reuses the offline drawable, while OFFLINE
                                 // uses 4, INVISIBLE, which hides the dot but keeps its space. A
                                 // null status leaves the layout default.
-                                dotView.setVisibility(0);
+                                dotView.setVisibility(View.VISIBLE);
                                 dotView.setImageResource(R.drawable.im_member_status_online);
                                 break;
                             case BUSY:
-                                dotView.setVisibility(0);
+                                dotView.setVisibility(View.VISIBLE);
                                 dotView.setImageResource(R.drawable.im_member_status_offline);
                                 break;
                             case OFFLINE:
-                                dotView.setVisibility(4);
+                                dotView.setVisibility(View.INVISIBLE);
                                 break;
                         }
                     }
