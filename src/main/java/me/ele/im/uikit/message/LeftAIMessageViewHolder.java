@@ -135,9 +135,9 @@ public class LeftAIMessageViewHolder extends BaseMessageViewHolder {
                         this.textView.setMessage(message);
                         if (TextUtils.isEmpty(item.getData())) {
                             this.textView.setText("内容等待中...");
-                            this.stopBtn.setVisibility(8);
+                            this.stopBtn.setVisibility(View.GONE);
                         } else {
-                            this.stopBtn.setVisibility(0);
+                            this.stopBtn.setVisibility(View.VISIBLE);
                             this.textView.setTypeWriterText(item.getData());
                         }
                     }
@@ -151,8 +151,8 @@ public class LeftAIMessageViewHolder extends BaseMessageViewHolder {
             // Feedback 1 highlights disparage, 2 highlights praise, and anything else shows both
             // neutral.
             if (message.isComplete() && !message.isStop()) {
-                this.bottomLayout.setVisibility(0);
-                this.stopBtn.setVisibility(8);
+                this.bottomLayout.setVisibility(View.VISIBLE);
+                this.stopBtn.setVisibility(View.GONE);
                 if (message.data.getFeedBack() == 1) {
                     this.praiseImage.setImageResource(R.drawable.im_ai_praise_normal);
                     this.disparageImage.setImageResource(R.drawable.im_ai_disparaged);
@@ -164,12 +164,12 @@ public class LeftAIMessageViewHolder extends BaseMessageViewHolder {
                     this.disparageImage.setImageResource(R.drawable.im_ai_disparage_normal);
                 }
             } else {
-                this.bottomLayout.setVisibility(8);
+                this.bottomLayout.setVisibility(View.GONE);
             }
             // Needed because the stopped type 0 branch never touches the stop button, and it may
             // still be visible from a recycled bind.
             if (message.isStop()) {
-                this.stopBtn.setVisibility(8);
+                this.stopBtn.setVisibility(View.GONE);
             }
             // One listener serves all four buttons and picks the action by view id. It is rebuilt
             // on every bind, so the captured message and question always belong to the current
@@ -199,7 +199,7 @@ public class LeftAIMessageViewHolder extends BaseMessageViewHolder {
                         TypewriterTextView.stopAnimal();
                         message.setStop();
                         message.resetCurrentData();
-                        LeftAIMessageViewHolder.this.stopBtn.setVisibility(8);
+                        LeftAIMessageViewHolder.this.stopBtn.setVisibility(View.GONE);
                         AISendStatusManager.stopAIAnswering(LeftAIMessageViewHolder.this.getAdapterPosition());
                         LeftAIMessageViewHolder.this.sendStopRequest(message, LeftAIMessageViewHolder.this.textView.getCurrentContent());
                     }
