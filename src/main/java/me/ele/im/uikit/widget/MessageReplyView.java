@@ -87,10 +87,10 @@ public class MessageReplyView extends LinearLayout {
         // 8 is View.GONE and 0 is View.VISIBLE. With no message, the whole row is removed from
         // layout. Past this point the row stays visible even when hideAll() clears its children.
         if (raw == null || message == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         // With a listener, the listener alone decides the state from the message's extension map.
         // Without one, only the timeout-correction state can appear, and only when both the global
         // switch and the message allow it.
@@ -183,11 +183,11 @@ public class MessageReplyView extends LinearLayout {
             ipChange.ipc$dispatch("-404282172", new Object[]{this});
             return;
         }
-        this.layoutFixReply.setVisibility(0);
-        this.tvOutTip1.setVisibility(8);
-        this.tvOutTip2.setVisibility(8);
-        this.tvAlreadyReply.setVisibility(8);
-        this.tvWaitForReply.setVisibility(8);
+        this.layoutFixReply.setVisibility(View.VISIBLE);
+        this.tvOutTip1.setVisibility(View.GONE);
+        this.tvOutTip2.setVisibility(View.GONE);
+        this.tvAlreadyReply.setVisibility(View.GONE);
+        this.tvWaitForReply.setVisibility(View.GONE);
     }
 
     private void showTimeOutCorrect() {
@@ -196,11 +196,11 @@ public class MessageReplyView extends LinearLayout {
             ipChange.ipc$dispatch("-728944964", new Object[]{this});
             return;
         }
-        this.layoutFixReply.setVisibility(0);
-        this.tvOutTip1.setVisibility(0);
-        this.tvOutTip2.setVisibility(0);
-        this.tvAlreadyReply.setVisibility(8);
-        this.tvWaitForReply.setVisibility(8);
+        this.layoutFixReply.setVisibility(View.VISIBLE);
+        this.tvOutTip1.setVisibility(View.VISIBLE);
+        this.tvOutTip2.setVisibility(View.VISIBLE);
+        this.tvAlreadyReply.setVisibility(View.GONE);
+        this.tvWaitForReply.setVisibility(View.GONE);
     }
 
     private void showWaiting() {
@@ -209,9 +209,9 @@ public class MessageReplyView extends LinearLayout {
             ipChange.ipc$dispatch("-930203592", new Object[]{this});
             return;
         }
-        this.layoutFixReply.setVisibility(8);
-        this.tvAlreadyReply.setVisibility(8);
-        this.tvWaitForReply.setVisibility(0);
+        this.layoutFixReply.setVisibility(View.GONE);
+        this.tvAlreadyReply.setVisibility(View.GONE);
+        this.tvWaitForReply.setVisibility(View.VISIBLE);
     }
 
     private void showAlready() {
@@ -220,9 +220,9 @@ public class MessageReplyView extends LinearLayout {
             ipChange.ipc$dispatch("-1468998067", new Object[]{this});
             return;
         }
-        this.layoutFixReply.setVisibility(8);
-        this.tvAlreadyReply.setVisibility(0);
-        this.tvWaitForReply.setVisibility(8);
+        this.layoutFixReply.setVisibility(View.GONE);
+        this.tvAlreadyReply.setVisibility(View.VISIBLE);
+        this.tvWaitForReply.setVisibility(View.GONE);
     }
 
     private void hideAll() {
@@ -231,9 +231,9 @@ public class MessageReplyView extends LinearLayout {
             ipChange.ipc$dispatch("-537020695", new Object[]{this});
             return;
         }
-        this.layoutFixReply.setVisibility(8);
-        this.tvAlreadyReply.setVisibility(8);
-        this.tvWaitForReply.setVisibility(8);
+        this.layoutFixReply.setVisibility(View.GONE);
+        this.tvAlreadyReply.setVisibility(View.GONE);
+        this.tvWaitForReply.setVisibility(View.GONE);
     }
 
     /**
