@@ -25,8 +25,7 @@ public class PercentLinearLayout extends LinearLayout {
         this.padding = 56;
         // This overrides the 56 assigned above, so padding ends as 28 dp converted by DimenUtil.
         this.padding = DimenUtil.dip2px(28.0f);
-        // 0 is LinearLayout.HORIZONTAL.
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
     }
 
     public PercentLinearLayout(Context context) {
