@@ -67,9 +67,8 @@ public class RichEditText extends EditText {
         if (AndroidInstantRuntime.support(ipChange, "-1215195250")) {
             return (Boolean) ipChange.ipc$dispatch("-1215195250", new Object[]{this, keyCode, event});
         }
-        // 67 is KeyEvent.KEYCODE_DEL and 0 is ACTION_DOWN. Every other key or action keeps default
-        // handling.
-        if (keyCode != 67 || event.getAction() != 0) {
+        // Every key or action other than a delete press keeps default handling.
+        if (keyCode != KeyEvent.KEYCODE_DEL || event.getAction() != KeyEvent.ACTION_DOWN) {
             return super.onKeyDown(keyCode, event);
         }
         int startIndex = getSelectionStart();
