@@ -249,10 +249,10 @@ public class InputTextView extends LinearLayout {
                                     }
                                     InputMethodManager imm = (InputMethodManager) inputEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                                     imm.showSoftInput(inputEditText, InputMethodManager.SHOW_FORCED);
-                                    imm.toggleSoftInput(2, 1);
+                                    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                                 }
 
-                            }, (long) 150);
+                            }, 150L);
                         }
 
                     }, input);
@@ -300,10 +300,10 @@ public class InputTextView extends LinearLayout {
         Utils.showKeyboard(inputEditText);
     }
 
-    private void updateToolBarHeight(EditText editText, String str) {
+    private void updateToolBarHeight(EditText editText, String text) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "2146361298")) {
-            ipChange.ipc$dispatch("2146361298", new Object[]{this, editText, str});
+            ipChange.ipc$dispatch("2146361298", new Object[]{this, editText, text});
             return;
         }
         try {
@@ -313,7 +313,7 @@ public class InputTextView extends LinearLayout {
             float lineSpacingExtra = editText.getLineSpacingExtra();
             // Line count and height come from a StaticLayout built with the field's own paint,
             // inner width and line spacing, so they match how the field will wrap the same text.
-            StaticLayout staticLayout = new StaticLayout(str, paint, Math.max(availableWidth, 0), Layout.Alignment.ALIGN_NORMAL, lineSpacingMultiplier, lineSpacingExtra, false);
+            StaticLayout staticLayout = new StaticLayout(text, paint, Math.max(availableWidth, 0), Layout.Alignment.ALIGN_NORMAL, lineSpacingMultiplier, lineSpacingExtra, false);
             int lineCount = staticLayout.getLineCount();
             int textHeight = staticLayout.getHeight();
 
@@ -348,17 +348,17 @@ public class InputTextView extends LinearLayout {
                     IMUtils.sendKeyBroadHeight(context, toolBarHeight);
                 }
                 // Sends 1 only when the text goes from empty to non-empty.
-                if (!(TextUtils.isEmpty(str) || !TextUtils.isEmpty(this.inputText))) {
+                if (!(TextUtils.isEmpty(text) || !TextUtils.isEmpty(this.inputText))) {
                     IMUtils.sendInputTextChanged(context, 1);
                 }
                 // Sends 0 only when the text goes from non-empty to empty.
-                if (!(TextUtils.isEmpty(this.inputText) || !TextUtils.isEmpty(str))) {
+                if (!(TextUtils.isEmpty(this.inputText) || !TextUtils.isEmpty(text))) {
                     IMUtils.sendInputTextChanged(context, 0);
                 }
             }
             // The previous-text snapshot is updated even when the layout has no lines. It is not
             // updated if anything above throws, because the exception is swallowed.
-            this.inputText = str;
+            this.inputText = text;
         } catch (Exception e) {
         }
     }
