@@ -83,8 +83,8 @@ public class HttpUtil {
             // Only 200 counts as success. Any other status, including other 2xx codes, goes to
             // onFailure with the status text.
             if (code == HttpURLConnection.HTTP_OK) {
-                String str = is2String(conn.getInputStream());
-                onSuccess(str, callback);
+                String response = is2String(conn.getInputStream());
+                onSuccess(response, callback);
             } else {
                 String errMsg = conn.getResponseMessage();
                 onFailure(code, errMsg, callback);
@@ -134,8 +134,8 @@ public class HttpUtil {
 
             int code = conn.getResponseCode();
             if (code == HttpURLConnection.HTTP_OK) {
-                String str = is2String(conn.getInputStream());
-                onSuccess(str, callback);
+                String response = is2String(conn.getInputStream());
+                onSuccess(response, callback);
             } else {
                 String errMsg = conn.getResponseMessage();
                 onFailure(code, errMsg, callback);
