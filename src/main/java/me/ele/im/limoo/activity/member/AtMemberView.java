@@ -402,10 +402,10 @@ public class AtMemberView {
 
     private void onOKSendClick() {
         if (mAddAtTextListener != null) {
-            List<TextAtModel> l = Utils.transformToTextAtModel(memberAdapter.getSelectMember());
-            mAddAtTextListener.onAddAtText(l, mIsDelAt);
+            List<TextAtModel> atModels = Utils.transformToTextAtModel(memberAdapter.getSelectMember());
+            mAddAtTextListener.onAddAtText(atModels, mIsDelAt);
             // Reports the number of selected members, or 0 when the conversion returns null.
-            UTTrackUtils.ClickMemberBottomBarOKButtonUT(mParentView, (l != null ? l.size() : 0));
+            UTTrackUtils.ClickMemberBottomBarOKButtonUT(mParentView, (atModels != null ? atModels.size() : 0));
         }
         // The dialog closes even when no listener is set.
         mMemberDialog.dismiss();
