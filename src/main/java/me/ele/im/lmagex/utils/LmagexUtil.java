@@ -105,11 +105,11 @@ public class LmagexUtil {
             if (eIMActivity == null || eIMActivity.mConfigParams == null) {
                 return false;
             }
-            Object obj = eIMActivity.mConfigParams.get("showAtUserIfExist");
-            if (obj == null) {
+            Object showAtUserIfExist = eIMActivity.mConfigParams.get("showAtUserIfExist");
+            if (showAtUserIfExist == null) {
                 return false;
             }
-            Integer castToInt = TypeUtils.castToInt(obj);
+            Integer castToInt = TypeUtils.castToInt(showAtUserIfExist);
             if (castToInt == null || castToInt.intValue() != 1) {
                 return false;
             }
@@ -143,23 +143,23 @@ public class LmagexUtil {
         }
     }
 
-    public static void sendAppDecideToMist(EIMActivity eIMActivity, String str, JSONArray jSONArray) {
+    public static void sendAppDecideToMist(EIMActivity eIMActivity, String position, JSONArray items) {
         IpChange ipChange = $ipChange;
         if (!AndroidInstantRuntime.support(ipChange, "-147824365")) {
             // Skips a null or finishing activity, null items and an empty position. An empty items
             // array is still sent.
             if (eIMActivity != null && !eIMActivity.isFinishing()) {
-                if (jSONArray != null && !TextUtils.isEmpty(str)) {
+                if (items != null && !TextUtils.isEmpty(position)) {
                     Bundle bundle = new Bundle();
-                    HashMap hashMap = new HashMap();
-                    hashMap.put("position", str);
-                    hashMap.put("items", jSONArray);
-                    bundle.putSerializable("params", hashMap);
+                    HashMap params = new HashMap();
+                    params.put("position", position);
+                    params.put("items", items);
+                    bundle.putSerializable("params", params);
                     IMUtils.sendNotificationToMist(eIMActivity, "LIMN2MN_AppDecide_Response", bundle);
                 }
             }
         } else {
-            ipChange.ipc$dispatch("-147824365", new Object[]{eIMActivity, str, jSONArray});
+            ipChange.ipc$dispatch("-147824365", new Object[]{eIMActivity, position, items});
         }
     }
 }
