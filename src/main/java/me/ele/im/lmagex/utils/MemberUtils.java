@@ -16,19 +16,19 @@ public class MemberUtils {
     private static transient /* synthetic */ IpChange $ipChange;
 
     /**
-     * Returns the first member whose role name equals str. Returns null for an empty str, an empty
+     * Returns the first member whose role name equals roleName. Returns null for an empty name, an empty
      * or null member list, or no match.
      */
-    public static TextAtModel getTextAtModelByRoleName(String str) {
+    public static TextAtModel getTextAtModelByRoleName(String roleName) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1786198955")) {
-            return (TextAtModel) ipChange.ipc$dispatch("-1786198955", new Object[]{str});
+            return (TextAtModel) ipChange.ipc$dispatch("-1786198955", new Object[]{roleName});
         }
         List<MemberInfo> memberList = MemberManager.INT().getMemberList();
-        if (memberList != null && memberList.size() > 0 && !TextUtils.isEmpty(str)) {
+        if (memberList != null && memberList.size() > 0 && !TextUtils.isEmpty(roleName)) {
             for (MemberInfo memberInfo : memberList) {
-                if (memberInfo != null && memberInfo.roleType != null && str.equals(memberInfo.roleType.roleName())) {
-                    return new TextAtModel(str, new EIMUserId(memberInfo.id, memberInfo.domain));
+                if (memberInfo != null && memberInfo.roleType != null && roleName.equals(memberInfo.roleType.roleName())) {
+                    return new TextAtModel(roleName, new EIMUserId(memberInfo.id, memberInfo.domain));
                 }
             }
         }
