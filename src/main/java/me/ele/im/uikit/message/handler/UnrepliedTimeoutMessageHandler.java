@@ -287,12 +287,12 @@ public class UnrepliedTimeoutMessageHandler extends MessageHandler {
     }
 
     // Maps a member id to a Handler message code
-    private int transformInt(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private int transformInt(String memberId) {
+        if (TextUtils.isEmpty(memberId)) {
             return 0;
         }
-        int atIdTransInt = Math.abs(str.hashCode());
-        EIMLogUtil.d(TAG, "transformInt: " + str + " -> " + atIdTransInt);
+        int atIdTransInt = Math.abs(memberId.hashCode());
+        EIMLogUtil.d(TAG, "transformInt: " + memberId + " -> " + atIdTransInt);
         return atIdTransInt;
     }
 }
