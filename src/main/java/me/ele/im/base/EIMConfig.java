@@ -307,14 +307,14 @@ public class EIMConfig {
         // config, the result is "env is null,nullnull". String.valueOf turns a null appKey into
         // the text "null" instead of throwing.
         StringBuilder append = new StringBuilder().append(this.env != null ? this.env.toString() : "env is null,").append(String.valueOf(this.appKey));
-        Object str = "null";
+        Object imVersionState = "null";
         // Both checks are needed. useIMVersion() is called only when onlineConfig exists, and
         // .state is read only when that call returned non-null. Otherwise the tail stays "null".
         if (!(this.onlineConfig == null || this.onlineConfig.useIMVersion() == null)) {
             // state is an int field, boxed here so both branches fit the same Object variable.
-            str = Integer.valueOf(this.onlineConfig.useIMVersion().state);
+            imVersionState = Integer.valueOf(this.onlineConfig.useIMVersion().state);
         }
-        return append.append(str).toString();
+        return append.append(imVersionState).toString();
     }
 
     /**
