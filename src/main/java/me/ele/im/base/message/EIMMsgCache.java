@@ -71,8 +71,8 @@ public class EIMMsgCache {
         }, time, time, TimeUnit.MILLISECONDS);
     }
 
-    private void log(String str) {
-        Log.i(TAG, str);
+    private void log(String message) {
+        Log.i(TAG, message);
     }
 
     /**
