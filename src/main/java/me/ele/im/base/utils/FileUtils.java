@@ -69,8 +69,7 @@ public class FileUtils {
                 sb.append(base.charAt(index));
             }
 
-            String str = sb.toString();
-            return str;
+            return sb.toString();
         }else{
             StringBuffer temp = new StringBuffer();
             for(int i=0;i<length;i++){
