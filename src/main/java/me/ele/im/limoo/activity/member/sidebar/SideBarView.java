@@ -96,7 +96,7 @@ public class SideBarView extends View {
         final int itemHeight = this.getHeight() / length;
 
         for (int i = 0; i < length; i++) {
-            String str = letterArray[i];
+            String letter = letterArray[i];
 
             if (i == selectIndex) {
                 paint.setColor(textColorChoose);
@@ -109,10 +109,10 @@ public class SideBarView extends View {
             paint.setAntiAlias(true);
             paint.setTypeface(Typeface.DEFAULT_BOLD);
             // 居中显示
-            final float x = getWidth() / 2.0F - paint.measureText(str) / 2;
+            final float x = getWidth() / 2.0F - paint.measureText(letter) / 2;
             // 分段居中显示
             final float y = itemHeight * i + itemHeight;
-            canvas.drawText(str, x, y, paint);
+            canvas.drawText(letter, x, y, paint);
             paint.reset();
         }
     }
