@@ -420,8 +420,7 @@ public class AIIMActivity extends BaseIMActivity implements IAddAtTextListener,
         try {
             Class<?> loadClass =
                     eimClassLoader.loadClass(bundle, intent.getStringExtra("me.ele.im.extra.FIRST_ENTER_ADAPTER"));
-            EIMFirstEnterAdapter obj = (EIMFirstEnterAdapter) loadClass.newInstance();
-            return obj;
+            return (EIMFirstEnterAdapter) loadClass.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
