@@ -265,13 +265,13 @@ public class Utils {
      * long. For example, ("abcdef", 3, true) gives "abc...". Null and empty strings pass through;
      * length must be zero or more.
      */
-    static String subString(String str, int length, boolean hasSubffix) {
-        if (!TextUtils.isEmpty(str)) {
-            if (str.length() > length) {
-                str = str.substring(0, length) + (hasSubffix ? "..." : "");
+    static String subString(String text, int length, boolean hasSubffix) {
+        if (!TextUtils.isEmpty(text)) {
+            if (text.length() > length) {
+                text = text.substring(0, length) + (hasSubffix ? "..." : "");
             }
         }
-        return str;
+        return text;
     }
 
     /**
