@@ -285,8 +285,8 @@ public class ShortCutPanel {
               return;
             }
             // Members without a role are keyed by "" and are dropped by the role-name check below.
-            String str = item.roleType != null ? item.roleType.roleName() : "";
-            temp.put(str, item);
+            String roleName = item.roleType != null ? item.roleType.roleName() : "";
+            temp.put(roleName, item);
           }
           List<TextAtModel> memberNameList = new ArrayList<>(temp.size());
           for (MemberInfo item : temp.values()) {
