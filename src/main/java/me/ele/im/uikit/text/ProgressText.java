@@ -53,9 +53,9 @@ public class ProgressText extends TextView {
         // Text that contains the stored base is treated as an animation frame and leaves the base
         // alone. Any other text becomes the new base. The minimum width is measured with the full
         // ellipsis, e.g. "Loading" is sized as "Loading...".
-        String str = text == null ? "" : text.toString();
-        if (TextUtils.isEmpty(progressString) || !str.contains(progressString)) {
-            progressString = str;
+        String newText = text == null ? "" : text.toString();
+        if (TextUtils.isEmpty(progressString) || !newText.contains(progressString)) {
+            progressString = newText;
             int mWidth = (int) (getPaint().measureText(progressString + ellipsis));
             setMinWidth(mWidth);
         }
