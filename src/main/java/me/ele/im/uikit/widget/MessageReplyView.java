@@ -254,13 +254,13 @@ public class MessageReplyView extends LinearLayout {
                 private static transient IpChange $ipChange;
 
                 @Override
-                public void onSuccess(int i, Boolean aBoolean, Map<String, List<String>> map) {
+                public void onSuccess(int statusCode, Boolean aBoolean, Map<String, List<String>> map) {
                     IpChange ipChange2 = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange2, "-1878184407")) {
-                        ipChange2.ipc$dispatch("-1878184407", new Object[]{this, i, aBoolean, map});
+                        ipChange2.ipc$dispatch("-1878184407", new Object[]{this, statusCode, aBoolean, map});
                         return;
                     }
-                    super.onSuccess(i, aBoolean, map);
+                    super.onSuccess(statusCode, aBoolean, map);
                     // The dismiss is skipped when AppUtils.isActive reports the context inactive.
                     // The toast below is still shown through the app-wide context.
                     if (AppUtils.isActive(context)) {
@@ -270,14 +270,14 @@ public class MessageReplyView extends LinearLayout {
                 }
 
                 @Override
-                public void onFailure(String str, String message2) {
+                public void onFailure(String errorNo, String errorMessage) {
                     IpChange ipChange2 = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange2, "-443662305")) {
-                        ipChange2.ipc$dispatch("-443662305", new Object[]{this, str, message2});
+                        ipChange2.ipc$dispatch("-443662305", new Object[]{this, errorNo, errorMessage});
                         return;
                     }
-                    super.onFailure(str, message2);
-                    UI.showToast(AppUtils.getContext(), "反馈失败" + message2);
+                    super.onFailure(errorNo, errorMessage);
+                    UI.showToast(AppUtils.getContext(), "反馈失败" + errorMessage);
                 }
             };
             contentView.findViewById(R.id.bt_confirm).setOnClickListener(new View.OnClickListener() {
