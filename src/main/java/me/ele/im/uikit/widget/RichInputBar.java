@@ -78,10 +78,10 @@ public class RichInputBar extends LinearLayout implements IKeyboardOperate {
         init(context);
     }
 
-    public void setHint(String str) {
+    public void setHint(String hint) {
         // An empty string keeps the current hint.
-        if (inputView != null && !TextUtils.isEmpty(str)) {
-            inputView.setHint(str);
+        if (inputView != null && !TextUtils.isEmpty(hint)) {
+            inputView.setHint(hint);
         }
     }
 
