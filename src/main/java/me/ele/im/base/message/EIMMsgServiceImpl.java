@@ -420,8 +420,8 @@ public class EIMMsgServiceImpl implements EIMMsgService, EIMMsgCache.onCacheMsgL
         if (aimModule != null) {
             aimModule.getMsgService().listNextMsgs(cid, createdAt, count, new AIMMsgListNextMsgsListener() {
                 @Override
-                public void onSuccess(ArrayList<AIMMessage> aimMessages, boolean b) {
-                    futureTask.getCallback().onSuccess(MsgListWrapper.build(parseIm2Msg(StoreMessage.parseList(userId, aimMessages)), b));
+                public void onSuccess(ArrayList<AIMMessage> aimMessages, boolean hasMore) {
+                    futureTask.getCallback().onSuccess(MsgListWrapper.build(parseIm2Msg(StoreMessage.parseList(userId, aimMessages)), hasMore));
                 }
 
                 @Override
@@ -448,7 +448,7 @@ public class EIMMsgServiceImpl implements EIMMsgService, EIMMsgCache.onCacheMsgL
         if (aimModule != null) {
             aimModule.getMsgService().listPreviousMsgs(cid, createdAt, previousCount, new AIMMsgListPreviousMsgsListener() {
                 @Override
-                public void onSuccess(ArrayList<AIMMessage> arrayList, boolean b) {
+                public void onSuccess(ArrayList<AIMMessage> arrayList, boolean hasMore) {
                     onFinish(arrayList);
                 }
 
@@ -464,7 +464,7 @@ public class EIMMsgServiceImpl implements EIMMsgService, EIMMsgCache.onCacheMsgL
                 private void onFinish(final ArrayList<AIMMessage> prevMessages) {
                     aimModule.getMsgService().listNextMsgs(cid, createdAt, nextCount, new AIMMsgListNextMsgsListener() {
                         @Override
-                        public void onSuccess(ArrayList<AIMMessage> arrayList, boolean b) {
+                        public void onSuccess(ArrayList<AIMMessage> arrayList, boolean hasMore) {
                             ArrayList<AIMMessage> mergedList = new ArrayList<>();
                             if (prevMessages != null && !prevMessages.isEmpty()) {
                                 mergedList.addAll(prevMessages);
@@ -472,7 +472,7 @@ public class EIMMsgServiceImpl implements EIMMsgService, EIMMsgCache.onCacheMsgL
                             if (arrayList != null && !arrayList.isEmpty()) {
                                 mergedList.addAll(arrayList);
                             }
-                            futureTask.getCallback().onSuccess(MsgListWrapper.build(parseIm2Msg(StoreMessage.parseList(userId, mergedList)), b));
+                            futureTask.getCallback().onSuccess(MsgListWrapper.build(parseIm2Msg(StoreMessage.parseList(userId, mergedList)), hasMore));
                         }
 
                         @Override
@@ -507,8 +507,8 @@ public class EIMMsgServiceImpl implements EIMMsgService, EIMMsgCache.onCacheMsgL
             // without an AIM message, the anchor stays -1.
             aimModule.getMsgService().listNextMsgs(cid, createAt, start == null ? count: count + 1, new AIMMsgListNextMsgsListener() {
                 @Override
-                public void onSuccess(ArrayList<AIMMessage> arrayList, boolean b) {
-                    futureTask.getCallback().onSuccess(MsgListWrapper.build(parseIm2Msg(StoreMessage.parseList(userId, arrayList)), b));
+                public void onSuccess(ArrayList<AIMMessage> arrayList, boolean hasMore) {
+                    futureTask.getCallback().onSuccess(MsgListWrapper.build(parseIm2Msg(StoreMessage.parseList(userId, arrayList)), hasMore));
                 }
 
                 @Override
@@ -574,9 +574,9 @@ public class EIMMsgServiceImpl implements EIMMsgService, EIMMsgCache.onCacheMsgL
             }
             aimModule.getMsgService().listNextMsgs(cid, tmpTimestamp, count, new AIMMsgListNextMsgsListener() {
                 @Override
-                public void onSuccess(ArrayList<AIMMessage> arrayList, boolean b) {
+                public void onSuccess(ArrayList<AIMMessage> arrayList, boolean hasMore) {
                     List<EIMMessage> list = parseIm2Msg(StoreMessage.parseList(userId, arrayList));
-                    futureTask.getCallback().onSuccess(new Pair<>(list, b));
+                    futureTask.getCallback().onSuccess(new Pair<>(list, hasMore));
                 }
 
                 @Override
@@ -608,9 +608,9 @@ public class EIMMsgServiceImpl implements EIMMsgService, EIMMsgCache.onCacheMsgL
             }
             aimModule.getMsgService().listPreviousMsgs(cid, tmpTimestamp, count, new AIMMsgListPreviousMsgsListener() {
                 @Override
-                public void onSuccess(ArrayList<AIMMessage> arrayList, boolean b) {
+                public void onSuccess(ArrayList<AIMMessage> arrayList, boolean hasMore) {
                     List<EIMMessage> list = parseIm2Msg(StoreMessage.parseList(userId, arrayList));
-                    futureTask.getCallback().onSuccess(new Pair<>(list, b));
+                    futureTask.getCallback().onSuccess(new Pair<>(list, hasMore));
                 }
 
                 @Override
@@ -646,11 +646,11 @@ public class EIMMsgServiceImpl implements EIMMsgService, EIMMsgCache.onCacheMsgL
             // usable start message, and count + 1 when a start message is given.
             aimModule.getMsgService().listPreviousMsgs(cid, createAt, start == null ? count: count + 1, new AIMMsgListPreviousMsgsListener() {
                 @Override
-                public void onSuccess(ArrayList<AIMMessage> arrayList, boolean b) {
+                public void onSuccess(ArrayList<AIMMessage> arrayList, boolean hasMore) {
                     // If the only message returned is the start message and there is nothing more,
                     // the caller gets an empty list. Example: the start mid is "m1", the result is
-                    // [m1] and b is false, so the caller receives [].
-                    if(beClear(arrayList, b)){
+                    // [m1] and hasMore is false, so the caller receives [].
+                    if(beClear(arrayList, hasMore)){
                         ArrayList<EIMMessage> messages = new ArrayList<>();
                         futureTask.getCallback().onSuccess(messages);
                     }else{
@@ -659,8 +659,8 @@ public class EIMMsgServiceImpl implements EIMMsgService, EIMMsgCache.onCacheMsgL
                 }
 
                 // true when the only returned message is the start message itself
-                private boolean beClear(ArrayList<AIMMessage> arrayList, boolean b){
-                    if(arrayList != null && arrayList.size() == 1 && !b){
+                private boolean beClear(ArrayList<AIMMessage> arrayList, boolean hasMore){
+                    if(arrayList != null && arrayList.size() == 1 && !hasMore){
                         AIMMessage aimMessage = arrayList.get(0);
                         if(aimMessage != null && !TextUtils.isEmpty(aimMessage.getMid())){
                             // With no start message the id is "", and it cannot match, because
