@@ -185,23 +185,23 @@ public class EIMNotification {
         mMainThreadHandler.sendMessage(message);
     }
 
-    public void notifyConversationUpdate(List<EIMConversation> obj) {
-        if (obj == null) {
+    public void notifyConversationUpdate(List<EIMConversation> conversations) {
+        if (conversations == null) {
             return;
         }
         Message message = Message.obtain();
         message.what = ACTION_CONVERSATION_UPDATE;
-        message.obj = obj;
+        message.obj = conversations;
         mMainThreadHandler.sendMessage(message);
     }
 
-    public void notifySilencedChange(List<EIMConversation> obj){
-        if (obj == null){
+    public void notifySilencedChange(List<EIMConversation> conversations){
+        if (conversations == null){
             return;
         }
         Message message = Message.obtain();
         message.what = ACTION_CONVERSATION_SILENCED_CHANGE;
-        message.obj = obj;
+        message.obj = conversations;
         mMainThreadHandler.sendMessage(message);
     }
 
