@@ -209,13 +209,13 @@ public class VoiceRecorder implements MediaRecorder.OnErrorListener, MediaRecord
     }
 
     @Override
-    public void onError(MediaRecorder mediaRecorder, int i, int i1) {
+    public void onError(MediaRecorder mediaRecorder, int what, int extra) {
         // 检测到错误时，直接取消录音。
-        cancelWithError(new RecordException("录音发生异常：" + i));
+        cancelWithError(new RecordException("录音发生异常：" + what));
     }
 
     @Override
-    public void onInfo(MediaRecorder mediaRecorder, int i, int i1) {
+    public void onInfo(MediaRecorder mediaRecorder, int what, int extra) {
         // Any info event, including reaching MAX_DURATION, ends the recording as a success.
         stop();
     }
