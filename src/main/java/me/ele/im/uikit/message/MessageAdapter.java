@@ -250,9 +250,9 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseMessageViewHolder> 
          * 说明需要判断的唯一标示
          */
         @Override
-        public boolean areItemsTheSame(int i, int i1) {
-            Message oldMessage = oldMessages.get(i);
-            Message newMessage = newMessages.get(i1);
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+            Message oldMessage = oldMessages.get(oldItemPosition);
+            Message newMessage = newMessages.get(newItemPosition);
             // Messages of the same class count as the same item. Content is then compared by
             // adapterEquals, while a class change shows up as a remove plus an insert.
             return oldMessage.getClass().getName().equals(newMessage.getClass().getName());
@@ -262,10 +262,10 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseMessageViewHolder> 
          * 根据算法内容（除标示外的所有内容），判断某一条数据是否更新
          */
         @Override
-        public boolean areContentsTheSame(int i, int i1) {
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             //根据areItemsTheSame，有个唯一标示如果相同才会走入这个方法。
-            Message oldMessage = oldMessages.get(i);
-            Message newMessage = newMessages.get(i1);
+            Message oldMessage = oldMessages.get(oldItemPosition);
+            Message newMessage = newMessages.get(newItemPosition);
             return oldMessage.adapterEquals(newMessage);
         }
 
