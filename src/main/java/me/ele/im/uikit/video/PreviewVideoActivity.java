@@ -287,8 +287,8 @@ public class PreviewVideoActivity extends AppCompatActivity implements SurfaceHo
             }
 
             // Fires for both user and timer changes. The labels read the player's position, not
-            // the bar value p.
-            public void onProgressChanged(SeekBar s, int p, boolean f) {
+            // the bar's progress value.
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 int duration = player.getDuration();
                 // 获取视频时长 整型 秒为单位
                 int all_time = duration / 1000;
