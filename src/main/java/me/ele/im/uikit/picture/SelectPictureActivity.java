@@ -1372,10 +1372,10 @@ public class SelectPictureActivity extends BaseIMActivity implements View.OnClic
             Collection中的内部比较器。 参数为Item类，可方便对媒体数据进行排序。
          */
         @Override
-        public int compare(ItemMedia obj1, ItemMedia obj2) {
+        public int compare(ItemMedia first, ItemMedia second) {
             // Newer items sort first: a larger modifiedDate returns a negative value. Equal dates
             // return 0.
-            return Long.compare(obj2.getModifiedDate(), obj1.getModifiedDate());
+            return Long.compare(second.getModifiedDate(), first.getModifiedDate());
         }
     }
 }
