@@ -411,7 +411,7 @@ public class IMUtils {
 
     public static int getIntFromParams(Intent intent, String key, int defaultValue) {
         Serializable params;
-        Object obj;
+        Object value;
         IpChange ipChange2 = $ipChange;
         if (AndroidInstantRuntime.support(ipChange2, "50626452")) {
             return ((Integer) ipChange2.ipc$dispatch("50626452", new Object[]{intent, key, Integer.valueOf(defaultValue)})).intValue();
@@ -419,8 +419,8 @@ public class IMUtils {
         try {
             // Reads from the Map stored under the "params" extra. Only Number values count, so a
             // String such as "5" returns defaultValue. Any exception also returns defaultValue.
-            if (!(intent == null || TextUtils.isEmpty(key)) && (params = (Serializable) intent.getSerializableExtra("params")) != null && (params instanceof Map) && (obj = ((Map) params).get(key)) != null && (obj instanceof Number)) {
-                return TypeUtils.castToInt(obj);
+            if (!(intent == null || TextUtils.isEmpty(key)) && (params = intent.getSerializableExtra("params")) != null && (params instanceof Map) && (value = ((Map) params).get(key)) != null && (value instanceof Number)) {
+                return TypeUtils.castToInt(value);
             }
         } catch (Throwable th2) {
         }
@@ -429,7 +429,7 @@ public class IMUtils {
 
     public static float getFloatFromParams(Intent intent, String key, int defaultValue) {
         Serializable params;
-        Object obj;
+        Object value;
         IpChange ipChange2 = $ipChange;
         if (AndroidInstantRuntime.support(ipChange2, "-1068344258")) {
             return ((Float) ipChange2.ipc$dispatch("-1068344258", new Object[]{intent, key, Integer.valueOf(defaultValue)})).floatValue();
@@ -437,8 +437,8 @@ public class IMUtils {
         try {
             // Same lookup as getIntFromParams. The int default is widened to float, e.g. 3 becomes
             // 3.0f.
-            if (!(intent == null || TextUtils.isEmpty(key)) && (params = (Serializable) intent.getSerializableExtra("params")) != null && (params instanceof Map) && (obj = ((Map) params).get(key)) != null && (obj instanceof Number)) {
-                return TypeUtils.castToFloat(obj);
+            if (!(intent == null || TextUtils.isEmpty(key)) && (params = intent.getSerializableExtra("params")) != null && (params instanceof Map) && (value = ((Map) params).get(key)) != null && (value instanceof Number)) {
+                return TypeUtils.castToFloat(value);
             }
         } catch (Throwable th2) {
         }
@@ -447,15 +447,15 @@ public class IMUtils {
 
     public static String getStringFromParams(Intent intent, String key) {
         Serializable params;
-        Object obj;
+        Object value;
         IpChange ipChange2 = $ipChange;
         if (AndroidInstantRuntime.support(ipChange2, "-139067894")) {
             return (String) ipChange2.ipc$dispatch("-139067894", new Object[]{intent, key});
         }
         try {
             // Only String values count. A miss returns "" rather than null.
-            if (!(intent == null || TextUtils.isEmpty(key)) && (params = (Serializable) intent.getSerializableExtra("params")) != null && (params instanceof Map) && (obj = ((Map) params).get(key)) != null && (obj instanceof String)) {
-                return (String) obj;
+            if (!(intent == null || TextUtils.isEmpty(key)) && (params = intent.getSerializableExtra("params")) != null && (params instanceof Map) && (value = ((Map) params).get(key)) != null && (value instanceof String)) {
+                return (String) value;
             }
         } catch (Throwable th2) {
         }
@@ -464,15 +464,15 @@ public class IMUtils {
 
     public static ArrayList getArrayListFromParams(Intent intent, String key) {
         Serializable params;
-        Object obj;
+        Object value;
         IpChange ipChange2 = $ipChange;
         if (AndroidInstantRuntime.support(ipChange2, "1473307412")) {
             return (ArrayList) ipChange2.ipc$dispatch("1473307412", new Object[]{intent, key});
         }
         try {
             // Only ArrayList values count; any other List type, or a miss, gives null.
-            if (!(intent == null || TextUtils.isEmpty(key)) && (params = (Serializable) intent.getSerializableExtra("params")) != null && (params instanceof Map) && (obj = ((Map) params).get(key)) != null && (obj instanceof ArrayList)) {
-                return (ArrayList) obj;
+            if (!(intent == null || TextUtils.isEmpty(key)) && (params = intent.getSerializableExtra("params")) != null && (params instanceof Map) && (value = ((Map) params).get(key)) != null && (value instanceof ArrayList)) {
+                return (ArrayList) value;
             }
         } catch (Throwable th2) {
         }
@@ -481,7 +481,7 @@ public class IMUtils {
 
     public static boolean getBooleanFromParams(Intent intent, String key) {
         Serializable params;
-        Object obj;
+        Object value;
         IpChange ipChange2 = $ipChange;
         if (AndroidInstantRuntime.support(ipChange2, "1007226061")) {
             return ((Boolean) ipChange2.ipc$dispatch("1007226061", new Object[]{intent, key})).booleanValue();
@@ -489,8 +489,8 @@ public class IMUtils {
         try {
             // A missing key and a stored false both return false, so callers cannot tell them
             // apart.
-            if (!(intent == null || TextUtils.isEmpty(key)) && (params = (Serializable) intent.getSerializableExtra("params")) != null && (params instanceof Map) && (obj = ((Map) params).get(key)) != null && (obj instanceof Boolean)) {
-                return ((Boolean) obj).booleanValue();
+            if (!(intent == null || TextUtils.isEmpty(key)) && (params = intent.getSerializableExtra("params")) != null && (params instanceof Map) && (value = ((Map) params).get(key)) != null && (value instanceof Boolean)) {
+                return ((Boolean) value).booleanValue();
             }
         } catch (Throwable th2) {
         }
@@ -518,7 +518,7 @@ public class IMUtils {
 
     public static String getStringFromActionData(Intent intent, String key) {
         Serializable params;
-        Object obj;
+        Object value;
         IpChange ipChange2 = $ipChange;
         if (AndroidInstantRuntime.support(ipChange2, "1721496068")) {
             return (String) ipChange2.ipc$dispatch("1721496068", new Object[]{intent, key});
@@ -526,8 +526,8 @@ public class IMUtils {
         try {
             // The map value under "actionData" must be a fastjson JSONObject; key is then looked
             // up inside it. A plain Map there, or a missing key, yields "".
-            if (!(intent == null || TextUtils.isEmpty(key)) && (params = (Serializable) intent.getSerializableExtra("params")) != null && (params instanceof Map) && (obj = ((Map) params).get("actionData")) != null && (obj instanceof JSONObject)) {
-                JSONObject actionData = (JSONObject) obj;
+            if (!(intent == null || TextUtils.isEmpty(key)) && (params = intent.getSerializableExtra("params")) != null && (params instanceof Map) && (value = ((Map) params).get("actionData")) != null && (value instanceof JSONObject)) {
+                JSONObject actionData = (JSONObject) value;
                 if (actionData.containsKey(key)) {
                     return actionData.getString(key);
                 }
@@ -540,7 +540,7 @@ public class IMUtils {
 
     public static JSONObject getActionData(Intent intent, String key) {
         Serializable params;
-        Object obj;
+        Object value;
         IpChange ipChange2 = $ipChange;
         if (AndroidInstantRuntime.support(ipChange2, "1561929943")) {
             return (JSONObject) ipChange2.ipc$dispatch("1561929943", new Object[]{intent, key});
@@ -548,8 +548,8 @@ public class IMUtils {
         try {
             // Unlike getStringFromActionData, key names the map entry itself, and that entry must
             // be a fastjson JSONObject.
-            if (!(intent == null || TextUtils.isEmpty(key)) && (params = (Serializable) intent.getSerializableExtra("params")) != null && (params instanceof Map) && (obj = ((Map) params).get(key)) != null && (obj instanceof JSONObject)) {
-                return (JSONObject) obj;
+            if (!(intent == null || TextUtils.isEmpty(key)) && (params = intent.getSerializableExtra("params")) != null && (params instanceof Map) && (value = ((Map) params).get(key)) != null && (value instanceof JSONObject)) {
+                return (JSONObject) value;
             }
         } catch (Throwable th2) {
             th2.printStackTrace();
