@@ -35,9 +35,9 @@ public class MenuTipsView {
         TextView textView = (TextView) contentView.findViewById(R.id.text);
         textView.setText(msg);
         this.popupWindow.setContentView(contentView);
-        // Size 0 with mode 0 is UNSPECIFIED, so the text is measured at its natural width before
-        // any layout has happened.
-        int spc = View.MeasureSpec.makeMeasureSpec(0, 0);
+        // With UNSPECIFIED the text is measured at its natural width before any layout has
+        // happened.
+        int spc = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         textView.measure(spc, spc);
         this.textWidth = textView.getMeasuredWidth();
         this.yOffset = Utils.dp2px(context, -8.0f);
