@@ -41,8 +41,8 @@ public class PercentLinearLayout extends LinearLayout {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1414695361")) {
             ipChange.ipc$dispatch("1414695361", new Object[]{this, widthMeasureSpec, heightMeasureSpec});
-        } else if (this.mIsPercentSet && View.MeasureSpec.getMode(widthMeasureSpec) == Integer.MIN_VALUE) {
-            super.onMeasure(View.MeasureSpec.makeMeasureSpec(this.mVoiceWidth, 1073741824), heightMeasureSpec);
+        } else if (this.mIsPercentSet && View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.AT_MOST) {
+            super.onMeasure(View.MeasureSpec.makeMeasureSpec(this.mVoiceWidth, View.MeasureSpec.EXACTLY), heightMeasureSpec);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
