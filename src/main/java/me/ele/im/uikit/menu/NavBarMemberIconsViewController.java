@@ -68,7 +68,7 @@ public class NavBarMemberIconsViewController {
                     Map<String, String> trackInfo = EIMUTManager.getDefaultMap(EIMConvManager.getInstance().getCid());
                     String title = String.format("%s.%s.%s", new Object[]{"bx24059", "cx81715", "dx89011"});
                     if (NavBarMemberIconsViewController.this.iconViewRef != null) {
-                        EIMUTManager.getInstance().trackExposureView((View) NavBarMemberIconsViewController.this.iconViewRef.get(), "IM", "Expo_IM_role", title, trackInfo);
+                        EIMUTManager.getInstance().trackExposureView(NavBarMemberIconsViewController.this.iconViewRef.get(), "IM", "Expo_IM_role", title, trackInfo);
                     }
                     int listSize = memberInfos.size();
                     for (int index = 0; index < listSize; index++) {
@@ -82,7 +82,7 @@ public class NavBarMemberIconsViewController {
                             trackInfo.put("limoo_biztype_ext", roleName);
                             String title2 = String.format("%s.%s.%s", new Object[]{"bx24059", "cx81715", ctrl});
                             if (NavBarMemberIconsViewController.this.iconViewRef != null) {
-                                EIMUTManager.getInstance().trackExposureView((View) NavBarMemberIconsViewController.this.iconViewRef.get(), "IM", "Expo_IM_role", title2, trackInfo);
+                                EIMUTManager.getInstance().trackExposureView(NavBarMemberIconsViewController.this.iconViewRef.get(), "IM", "Expo_IM_role", title2, trackInfo);
                             }
                         }
                     }
