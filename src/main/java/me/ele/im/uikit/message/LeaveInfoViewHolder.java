@@ -100,7 +100,7 @@ public class LeaveInfoViewHolder extends BaseMessageViewHolder {
         phoneNumModifyView = (TextView) itemView.findViewById(R.id.phone_number_modify);
         tipView = (TextView) itemView.findViewById(R.id.tip);
         submitView = (TextView) itemView.findViewById(R.id.submit);
-        divideLineView = (View) itemView.findViewById(R.id.divide_line);
+        divideLineView = itemView.findViewById(R.id.divide_line);
         modifyTipIconView = (ImageView) itemView.findViewById(R.id.modify_tip_icon);
         modifyTipTextView = (TextView) itemView.findViewById(R.id.modify_tip_text);
     }
