@@ -127,8 +127,8 @@ public class PreviewPictureActivity extends BaseIMActivity implements View.OnCli
         mAdapter = new ViewAdapter(this);
         mTvIndex = (TextView) findViewById(R.id.tv_page_index);
         mTvUse = (TextView) findViewById(R.id.tv_use_photo);
-        mDelView = (View) findViewById(R.id.photo_del);
-        mDelViewIcon = (View) findViewById(R.id.photo_del_icon);
+        mDelView = findViewById(R.id.photo_del);
+        mDelViewIcon = findViewById(R.id.photo_del_icon);
         bePreViewOnly = getIntent().getBooleanExtra(BE_PREVIEW, false);
         if (bePreViewOnly) {
             mTvUse.setVisibility(View.GONE);
