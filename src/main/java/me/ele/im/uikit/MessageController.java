@@ -503,25 +503,25 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
                                             } else if (MessageController.this != null && MessageController.this.messageHelper != null) {
                                                 List<EIMMessage> eimMessages = msgListWrapper.getMessageList();
                                                 MessageController.this.tryCount = 0;
-                                                List<EIMMessage> eimMessages2 = MessageController.this.filterMsgList(eimMessages);
-                                                List<Message> messages = MessageController.this.messageHelper.convert(eimMessages2);
+                                                List<EIMMessage> filteredMessages = MessageController.this.filterMsgList(eimMessages);
+                                                List<Message> messages = MessageController.this.messageHelper.convert(filteredMessages);
                                                 if (messages != null && messages.size() > 0) {
                                                     MessageController.this.messageHelper.clear();
                                                     // The loaded window is now around an older message,
                                                     // so hasMore from the server decides whether the
                                                     // down tip can load newer messages.
                                                     MessageController.this.hasMore = msgListWrapper.hasMore();
-                                                    if (eimMessages2.size() > 0) {
-                                                        MessageController.this.tmpFirstMessage = eimMessages2.get(0);
-                                                        MessageController.this.tmpLastMessage = eimMessages2.get(eimMessages2.size() - 1);
+                                                    if (filteredMessages.size() > 0) {
+                                                        MessageController.this.tmpFirstMessage = filteredMessages.get(0);
+                                                        MessageController.this.tmpLastMessage = filteredMessages.get(filteredMessages.size() - 1);
                                                     }
-                                                    List<Message> messages2 = MessageController.this.insertTimeAfterSystemMsg(messages);
-                                                    Pair msgPos = me.ele.im.uikit.message.Utils.findMessageById(messages2, messageId);
+                                                    List<Message> timedMessages = MessageController.this.insertTimeAfterSystemMsg(messages);
+                                                    Pair msgPos = me.ele.im.uikit.message.Utils.findMessageById(timedMessages, messageId);
                                                     // -1 when the id is not in the merged list.
                                                     // notifyMessageUpdateForGroupActivity then skips the
                                                     // scroll.
-                                                    MessageController.this.notifyMessageUpdateForGroupActivity(messages2, (msgPos == null || ((Integer) msgPos.first).intValue() < 0) ? -1 : ((Integer) msgPos.first).intValue(), 0);
-                                                    MessageController.this.markAsReadExcludeAudio(eimMessages2);
+                                                    MessageController.this.notifyMessageUpdateForGroupActivity(timedMessages, (msgPos == null || ((Integer) msgPos.first).intValue() < 0) ? -1 : ((Integer) msgPos.first).intValue(), 0);
+                                                    MessageController.this.markAsReadExcludeAudio(filteredMessages);
                                                 }
                                             }
                                         }
@@ -584,17 +584,17 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
                             } else if (MessageController.this != null && MessageController.this.messageHelper != null) {
                                 List<EIMMessage> eimMessages = (List) t.first;
                                 MessageController.this.tryCount = 0;
-                                List<EIMMessage> eimMessages2 = MessageController.this.filterMsgList(eimMessages);
-                                List<Message> messages = MessageController.this.messageHelper.convert(eimMessages2);
+                                List<EIMMessage> filteredMessages = MessageController.this.filterMsgList(eimMessages);
+                                List<Message> messages = MessageController.this.messageHelper.convert(filteredMessages);
                                 if (messages != null && messages.size() > 0) {
                                     MessageController.this.messageHelper.clear();
                                     MessageController.this.hasMore = false;
-                                    if (eimMessages2.size() > 0) {
-                                        MessageController.this.tmpFirstMessage = eimMessages2.get(0);
-                                        MessageController.this.tmpLastMessage = eimMessages2.get(eimMessages2.size() - 1);
+                                    if (filteredMessages.size() > 0) {
+                                        MessageController.this.tmpFirstMessage = filteredMessages.get(0);
+                                        MessageController.this.tmpLastMessage = filteredMessages.get(filteredMessages.size() - 1);
                                     }
                                     MessageController.this.notifyMessageUpdate(MessageController.this.insertTimeAfterSystemMsg(messages), true, true);
-                                    MessageController.this.markAsReadExcludeAudio(eimMessages2);
+                                    MessageController.this.markAsReadExcludeAudio(filteredMessages);
                                 }
                             }
                         }
@@ -673,32 +673,32 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
             }
             List<EIMMessage> eimMessages = msgListWrapper.getMessageList();
             this.messageControllerRef.get().tryCount = 0;
-            List<EIMMessage> eimMessages2 = this.messageControllerRef.get().filterMsgList(eimMessages);
-            List<Message> messages = this.messageControllerRef.get().messageHelper.convert(eimMessages2);
+            List<EIMMessage> filteredMessages = this.messageControllerRef.get().filterMsgList(eimMessages);
+            List<Message> messages = this.messageControllerRef.get().messageHelper.convert(filteredMessages);
             if (messages == null || messages.size() == 0) {
                 return;
             }
             if (isLastMessasgeInMsgs(messages)) {
-                if (eimMessages2.size() > 0) {
-                    this.messageControllerRef.get().tmpFirstMessage = eimMessages2.get(0);
+                if (filteredMessages.size() > 0) {
+                    this.messageControllerRef.get().tmpFirstMessage = filteredMessages.get(0);
                     // In the overlap case tmpLastMessage is kept if already set, because the shown
                     // list still reaches past this page.
                     if (this.messageControllerRef.get().tmpLastMessage == null) {
-                        this.messageControllerRef.get().tmpLastMessage = eimMessages2.get(eimMessages2.size() - 1);
+                        this.messageControllerRef.get().tmpLastMessage = filteredMessages.get(filteredMessages.size() - 1);
                     }
                 }
                 this.messageControllerRef.get().notifyMessageUpdateForAtMsg(this.messageControllerRef.get().insertTimeAfterSystemMsg(messages));
-                this.messageControllerRef.get().markAsReadExcludeAudio(eimMessages2);
+                this.messageControllerRef.get().markAsReadExcludeAudio(filteredMessages);
                 return;
             }
             this.messageControllerRef.get().messageHelper.clear();
             this.messageControllerRef.get().hasMore = msgListWrapper.hasMore();
-            if (eimMessages2.size() > 0) {
-                this.messageControllerRef.get().tmpFirstMessage = eimMessages2.get(0);
-                this.messageControllerRef.get().tmpLastMessage = eimMessages2.get(eimMessages2.size() - 1);
+            if (filteredMessages.size() > 0) {
+                this.messageControllerRef.get().tmpFirstMessage = filteredMessages.get(0);
+                this.messageControllerRef.get().tmpLastMessage = filteredMessages.get(filteredMessages.size() - 1);
             }
             this.messageControllerRef.get().notifyMessageUpdate(this.messageControllerRef.get().insertTimeAfterSystemMsg(messages), true, true);
-            this.messageControllerRef.get().markAsReadExcludeAudio(eimMessages2);
+            this.messageControllerRef.get().markAsReadExcludeAudio(filteredMessages);
         }
 
         /**
@@ -1836,22 +1836,22 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
             if (joinDuration == 0) {
                 return eimMessages;
             }
-            long startTime2 = 0;
+            long joinCutOff = 0;
             MemberInfo info = this.memberManager.getCurrentMemberInfo();
             if (info != null) {
                 // The cut-off is joinTime minus the allowed window. Example: joinTime 1,000,000
                 // and duration 60 give 1,000,000 - 60,000 = 940,000, so only messages created
                 // after 940,000 are kept. Without member info the cut-off stays 0 and keeps
                 // everything with a positive createTime.
-                startTime2 = info.joinTime - (1000 * joinDuration);
+                joinCutOff = info.joinTime - (1000 * joinDuration);
             }
             // If the first element is already past the cut-off, the list is returned as is without
             // checking the rest. This relies on the page being in ascending createTime order.
-            if (eimMessages.get(0) != null && eimMessages.get(0).getCreateTime() > startTime2) {
+            if (eimMessages.get(0) != null && eimMessages.get(0).getCreateTime() > joinCutOff) {
                 return eimMessages;
             }
             for (EIMMessage eimMessage : eimMessages) {
-                if (eimMessage != null && eimMessage.getCreateTime() > startTime2) {
+                if (eimMessage != null && eimMessage.getCreateTime() > joinCutOff) {
                     arrayList.add(eimMessage);
                 }
             }
@@ -1866,13 +1866,13 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
         }
         // Example: last message at 5,000,000 and duration 300 give a cut-off of 5,000,000 -
         // 300,000 = 4,700,000.
-        long startTime3 = lastmsg.getCreateTime() - (1000 * leaveDuration);
-        if (eimMessages.get(0) != null && eimMessages.get(0).getCreateTime() > startTime3) {
+        long leaveCutOff = lastmsg.getCreateTime() - (1000 * leaveDuration);
+        if (eimMessages.get(0) != null && eimMessages.get(0).getCreateTime() > leaveCutOff) {
             return eimMessages;
         }
-        for (EIMMessage eimMessage2 : eimMessages) {
-            if (eimMessage2 != null && eimMessage2.getCreateTime() > startTime3) {
-                arrayList.add(eimMessage2);
+        for (EIMMessage eimMessage : eimMessages) {
+            if (eimMessage != null && eimMessage.getCreateTime() > leaveCutOff) {
+                arrayList.add(eimMessage);
             }
         }
         return arrayList;
