@@ -1394,20 +1394,20 @@ public class LIMLaunchIntent {
             // The three lists stay in the builder until this point and are written into the intent
             // only here. Entries added after build() reach the intent only if build() runs again,
             // which replaces the earlier lists under the same keys.
-            ArrayList<Bundle> arrayList = this.mMenuItems;
-            if (arrayList != null) {
-                this.mIntent.putParcelableArrayListExtra("me.ele.im.extra.MENU_ITEMS", arrayList);
+            ArrayList<Bundle> menuItems = this.mMenuItems;
+            if (menuItems != null) {
+                this.mIntent.putParcelableArrayListExtra("me.ele.im.extra.MENU_ITEMS", menuItems);
             }
-            ArrayList<LongClickMenuItem> arrayList2 = this.mLongClickMenus;
+            ArrayList<LongClickMenuItem> longClickMenus = this.mLongClickMenus;
             // Long-click items are written only when at least one was added. The menu and panel
             // lists need just a null check, because the first add call creates them and adds an
             // entry at once, so they are never empty here.
-            if (!(arrayList2 == null || arrayList2.size() <= 0)) {
+            if (!(longClickMenus == null || longClickMenus.size() <= 0)) {
                 this.mIntent.putParcelableArrayListExtra("me.ele.im.extra.LONG_CLICK_MENU_ITEMS", this.mLongClickMenus);
             }
-            ArrayList<Bundle> arrayList3 = this.mExtraPanelItems;
-            if (arrayList3 != null) {
-                this.mIntent.putParcelableArrayListExtra("me.ele.im.extra.PANEL_ITEMS", arrayList3);
+            ArrayList<Bundle> extraPanelItems = this.mExtraPanelItems;
+            if (extraPanelItems != null) {
+                this.mIntent.putParcelableArrayListExtra("me.ele.im.extra.PANEL_ITEMS", extraPanelItems);
             }
             // build() refuses to return without a conversation id. A missing extra fails this
             // check, and so does an empty string or a non-String value stored under the key, since
