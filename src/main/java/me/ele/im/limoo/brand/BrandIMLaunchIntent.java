@@ -761,19 +761,19 @@ public class BrandIMLaunchIntent {
             if (AndroidInstantRuntime.support(ipChange, "206543137")) {
                 return (BrandIMLaunchIntent) ipChange.ipc$dispatch("206543137", new Object[]{this});
             }
-            ArrayList<Bundle> arrayList = this.mMenuItems;
-            if (arrayList != null) {
-                this.mIntent.putParcelableArrayListExtra("me.ele.im.extra.MENU_ITEMS", arrayList);
+            ArrayList<Bundle> menuItems = this.mMenuItems;
+            if (menuItems != null) {
+                this.mIntent.putParcelableArrayListExtra("me.ele.im.extra.MENU_ITEMS", menuItems);
             }
-            ArrayList<LongClickMenuItem> arrayList2 = this.mLongClickMenus;
+            ArrayList<LongClickMenuItem> longClickMenus = this.mLongClickMenus;
             // Written only when non-empty. An empty long-click list leaves the extra unset, while
             // empty menu and panel lists are still written.
-            if (arrayList2 != null && arrayList2.size() > 0) {
+            if (longClickMenus != null && longClickMenus.size() > 0) {
                 this.mIntent.putParcelableArrayListExtra("me.ele.im.extra.LONG_CLICK_MENU_ITEMS", this.mLongClickMenus);
             }
-            ArrayList<Bundle> arrayList3 = this.mExtraPanelItems;
-            if (arrayList3 != null) {
-                this.mIntent.putParcelableArrayListExtra("me.ele.im.extra.PANEL_ITEMS", arrayList3);
+            ArrayList<Bundle> extraPanelItems = this.mExtraPanelItems;
+            if (extraPanelItems != null) {
+                this.mIntent.putParcelableArrayListExtra("me.ele.im.extra.PANEL_ITEMS", extraPanelItems);
             }
             // Reads the id back from the Intent, not from a Builder field. An id already present
             // on an Intent passed to builder(Intent) therefore also satisfies this check.
