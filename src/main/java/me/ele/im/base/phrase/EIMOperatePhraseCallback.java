@@ -12,13 +12,13 @@ import me.ele.im.base.phrase.requestbody.UpdatePhraseBody;
  * Receives the operate phrase result or action.
  */
 public interface EIMOperatePhraseCallback {
-    void onDeletePhrase(Context arg0, DeletePhraseBody arg1, EIMPhraseResultCallBack arg2);
+    void onDeletePhrase(Context context, DeletePhraseBody body, EIMPhraseResultCallBack callback);
 
-    void onAddPhrase(Context arg0, AddPhraseBody arg1, EIMPhraseResultCallBack arg2);
+    void onAddPhrase(Context context, AddPhraseBody body, EIMPhraseResultCallBack callback);
 
-    void onUpdatePhrase(Context arg0, UpdatePhraseBody arg1, EIMPhraseResultCallBack arg2);
+    void onUpdatePhrase(Context context, UpdatePhraseBody body, EIMPhraseResultCallBack callback);
 
-    void onDonwLoadPhrase(Context arg0, QueryPhraseBody arg1, EIMPhraseResultCallBack arg2);
+    void onDonwLoadPhrase(Context context, QueryPhraseBody body, EIMPhraseResultCallBack callback);
 
-    void onBatchAddPhrase(Context arg0, BatchAddPhraseBody arg1, EIMPhraseResultCallBack arg2);
+    void onBatchAddPhrase(Context context, BatchAddPhraseBody body, EIMPhraseResultCallBack callback);
 }
