@@ -224,23 +224,23 @@ public class MenuController {
 
 
         TextView title = (TextView) titleLayout.findViewById(R.id.title);
-        String title2 = intent.getStringExtra("me.ele.im.extra.TITLE");
-        if (TextUtils.isEmpty(title2)) {
-            title2 = getGroupName();
+        String titleText = intent.getStringExtra("me.ele.im.extra.TITLE");
+        if (TextUtils.isEmpty(titleText)) {
+            titleText = getGroupName();
         }
-        if (TextUtils.isEmpty(title2)) {
+        if (TextUtils.isEmpty(titleText)) {
             title.setVisibility(View.GONE);
         } else {
             // Titles over 8 characters use smaller text. Titles over 12 characters are cut to 12
             // plus "...", so a 15-character title shows 15 characters in total.
-            if (title2.length() > 8) {
+            if (titleText.length() > 8) {
                 title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f);
                 grouTag.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f);
             }
-            if (title2.length() > 12) {
-                title2 = title2.substring(0, 12) + "...";
+            if (titleText.length() > 12) {
+                titleText = titleText.substring(0, 12) + "...";
             }
-            title.setText(title2);
+            title.setText(titleText);
         }
 
         TextView subTitle = (TextView) titleLayout.findViewById(R.id.sub_title);
