@@ -7,5 +7,5 @@ import android.content.Context;
  * Supplied by the host app: the ai toast show that the chat screens call.
  */
 public interface EIMAiToastShow {
-    void show(Context arg0, String arg1);
+    void show(Context context, String message);
 }
