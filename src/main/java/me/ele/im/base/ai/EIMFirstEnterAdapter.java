@@ -8,5 +8,5 @@ import com.alibaba.fastjson.JSONObject;
  * Supplied by the host app: adapts first enter for the chat screens.
  */
 public interface EIMFirstEnterAdapter {
-    JSONObject load(Context arg0);
+    JSONObject load(Context context);
 }
