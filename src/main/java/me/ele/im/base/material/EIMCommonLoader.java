@@ -4,5 +4,5 @@ package me.ele.im.base.material;
  * Supplied by the host app: fetches the common data from its server and hands the answer on.
  */
 public interface EIMCommonLoader {
-    void load(RequestCommonBody arg0, EIMCommonCallBack arg1);
+    void load(RequestCommonBody body, EIMCommonCallBack callBack);
 }
