@@ -4,5 +4,5 @@ package me.ele.im.base.material;
  * Supplied by the host app: fetches the group activity tool bar data from its server and hands the answer on.
  */
 public interface EIMGroupActivityToolBarLoader {
-    void load(RequestGroupActivityBody arg0, EIMGroupActivityCallBack arg1);
+    void load(RequestGroupActivityBody body, EIMGroupActivityCallBack callBack);
 }
