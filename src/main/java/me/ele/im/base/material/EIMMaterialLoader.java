@@ -4,5 +4,5 @@ package me.ele.im.base.material;
  * Supplied by the host app: fetches the material data from its server and hands the answer on.
  */
 public interface EIMMaterialLoader {
-    void load(String arg0, RequestMaterialBody arg1, EIMMaterialCallBack arg2);
+    void load(String type, RequestMaterialBody body, EIMMaterialCallBack callBack);
 }
