@@ -4,5 +4,5 @@ package me.ele.im.base.material;
  * Supplied by the host app: fetches the membership tool bar data from its server and hands the answer on.
  */
 public interface EIMMembershipToolBarLoader {
-    void load(RequestMembershipBody arg0, EIMMembershipCallBack arg1);
+    void load(RequestMembershipBody body, EIMMembershipCallBack callBack);
 }
