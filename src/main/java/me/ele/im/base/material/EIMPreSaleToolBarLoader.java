@@ -4,5 +4,5 @@ package me.ele.im.base.material;
  * Supplied by the host app: fetches the pre sale tool bar data from its server and hands the answer on.
  */
 public interface EIMPreSaleToolBarLoader {
-    void load(RequestToolBarBody arg0, EIMMaterialCallBack arg1);
+    void load(RequestToolBarBody body, EIMMaterialCallBack callBack);
 }
