@@ -9,5 +9,5 @@ import com.alibaba.fastjson.JSONObject;
  * Supplied by the host app: adapts mist parse for the chat screens.
  */
 public interface EIMMistParseAdapter {
-    View parse(FrameLayout arg0, JSONObject arg1, JSONObject arg2);
+    View parse(FrameLayout parentView, JSONObject templateData, JSONObject tradeData);
 }
