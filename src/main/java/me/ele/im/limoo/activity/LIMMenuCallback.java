@@ -8,5 +8,5 @@ import android.os.Bundle;
  * Receives the menu result or action.
  */
 public interface LIMMenuCallback {
-    void onMenuClick(Context arg0, String arg1, Bundle arg2);
+    void onMenuClick(Context context, String name, Bundle args);
 }
