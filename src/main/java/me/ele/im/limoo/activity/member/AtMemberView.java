@@ -159,7 +159,7 @@ public class AtMemberView {
 
         mMemberDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface arg0) {
+            public void onDismiss(DialogInterface dialog) {
                 if (searchMemberView != null) {
                     // Clears the query without submitting it, so a reopened dialog starts with an
                     // empty search box.
