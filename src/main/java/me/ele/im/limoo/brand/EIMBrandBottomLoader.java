@@ -8,5 +8,5 @@ import me.ele.im.base.material.RequestCommonBody;
  * Supplied by the host app: fetches the brand bottom data from its server and hands the answer on.
  */
 public interface EIMBrandBottomLoader {
-    void load(RequestCommonBody arg0, EIMCommonCallBack arg1);
+    void load(RequestCommonBody body, EIMCommonCallBack callBack);
 }
