@@ -7,5 +7,5 @@ import java.io.File;
  * Receives the send image result or action.
  */
 public interface IMSendImageCallBack {
-    void sendImage(File arg0);
+    void sendImage(File file);
 }
