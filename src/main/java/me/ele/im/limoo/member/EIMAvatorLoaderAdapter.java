@@ -4,5 +4,5 @@ package me.ele.im.limoo.member;
  * Supplied by the host app: adapts avator loader for the chat screens.
  */
 public interface EIMAvatorLoaderAdapter {
-    void loadBitmap(String arg0, Integer arg1, EIMAvatorLoadCallBack arg2);
+    void loadBitmap(String url, Integer target, EIMAvatorLoadCallBack callback);
 }
