@@ -9,11 +9,11 @@ import me.ele.im.base.message.EIMMessage;
  * Supplied by the host app: the reply state of messages and the fix-reply action.
  */
 public interface EIMMessageReplyListener {
-    MessageReplyStatus onReplyStatus(Map arg0);
+    MessageReplyStatus onReplyStatus(Map itemMap);
 
-    void onFixReply(Context arg0, EIMMessage arg1);
+    void onFixReply(Context context, EIMMessage message);
 
-    void onWaitReply(Context arg0, EIMMessage arg1);
+    void onWaitReply(Context context, EIMMessage message);
 
-    String getMessageRightReplyStatus(Map arg0);
+    String getMessageRightReplyStatus(Map itemMap);
 }
