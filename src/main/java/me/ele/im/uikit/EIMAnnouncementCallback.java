@@ -8,5 +8,5 @@ import me.ele.im.base.conversation.Announcement.AnnouncementJsonData;
  * Receives the announcement result or action.
  */
 public interface EIMAnnouncementCallback {
-    void onClick(Context arg0, String arg1, AnnouncementJsonData arg2);
+    void onClick(Context context, String conversationId, AnnouncementJsonData announcement);
 }
