@@ -7,5 +7,5 @@ import android.content.Context;
  * Receives the avatar ex result or action.
  */
 public interface EIMAvatarExCallback {
-    void onClick(Context arg0, String arg1);
+    void onClick(Context context, String avatarUrl);
 }
