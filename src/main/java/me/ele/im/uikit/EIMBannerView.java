@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * Supplied by the host app: the banner view that the chat screens call.
  */
 public interface EIMBannerView {
-    void onDetach(ViewGroup arg0);
+    void onDetach(ViewGroup root);
 
-    void onAttach(ViewGroup arg0, Bundle arg1, EIMBannerListener arg2);
+    void onAttach(ViewGroup root, Bundle data, EIMBannerListener listener);
 }
