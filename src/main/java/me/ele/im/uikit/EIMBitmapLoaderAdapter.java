@@ -4,5 +4,5 @@ package me.ele.im.uikit;
  * Supplied by the host app: adapts bitmap loader for the chat screens.
  */
 public interface EIMBitmapLoaderAdapter {
-    void loadBitmap(String arg0, EIMBitmapCallback arg1);
+    void loadBitmap(String url, EIMBitmapCallback callback);
 }
