@@ -8,7 +8,7 @@ import me.ele.im.uikit.message.model.ReminderMessageBean;
  * Supplied by the host app: the card message that the chat screens call.
  */
 public interface EIMCardMessage {
-    String systemTips(ReminderMessage arg0);
+    String systemTips(ReminderMessage message);
 
-    ReminderMessageBean responseClick(ReminderMessage arg0);
+    ReminderMessageBean responseClick(ReminderMessage message);
 }
