@@ -8,7 +8,7 @@ import android.content.Context;
  * Supplied by the host app: the leave info phone that the chat screens call.
  */
 public interface EIMLeaveInfoPhone {
-    void modifyPhone(Activity arg0, String arg1, String arg2, String arg3, String arg4, EIMLeaveInfoPhoneCallback arg5);
+    void modifyPhone(Activity activity, String cardsType, String industryType, String url1, String url2, EIMLeaveInfoPhoneCallback callback);
 
-    void submitPhone(Context arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, EIMLeaveInfoPhoneCallback arg7);
+    void submitPhone(Context context, String url, String phone, String cardsType, String industryType, String conversationId, String messageId, EIMLeaveInfoPhoneCallback callback);
 }
