@@ -8,5 +8,5 @@ import android.os.Bundle;
  * Receives the menu result or action.
  */
 public interface EIMMenuCallback {
-    void onMenuClick(Context arg0, int arg1, Bundle arg2);
+    void onMenuClick(Context context, int menuId, Bundle args);
 }
