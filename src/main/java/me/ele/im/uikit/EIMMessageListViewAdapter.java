@@ -11,7 +11,7 @@ import me.ele.im.uikit.message.model.Message;
 public interface EIMMessageListViewAdapter {
     BaseMessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
-    boolean onBindViewHolder(BaseMessageViewHolder arg0, Message arg1, int arg2);
+    boolean onBindViewHolder(BaseMessageViewHolder viewHolder, Message message, int position);
 
-    int getItemViewType(Message arg0);
+    int getItemViewType(Message message);
 }
