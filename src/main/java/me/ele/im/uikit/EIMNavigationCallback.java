@@ -8,5 +8,5 @@ import android.content.Context;
  * Receives the navigation result or action.
  */
 public interface EIMNavigationCallback {
-    void onNavigationClick(Context arg0, Activity arg1);
+    void onNavigationClick(Context context, Activity activity);
 }
