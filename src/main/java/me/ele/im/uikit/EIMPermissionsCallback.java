@@ -7,7 +7,7 @@ import android.app.Activity;
  * Receives the permissions result or action.
  */
 public interface EIMPermissionsCallback {
-    void showPermissionsView(Activity arg0, String arg1);
+    void showPermissionsView(Activity activity, String errMessage);
 
-    void hidePermissionsView(Activity arg0);
+    void hidePermissionsView(Activity activity);
 }
