@@ -8,5 +8,5 @@ import android.os.Bundle;
  * Receives the pop up result or action.
  */
 public interface EIMPopUpCallBack {
-    void onShowPop(Context arg0, Bundle arg1, EIMPopAction arg2);
+    void onShowPop(Context context, Bundle data, EIMPopAction action);
 }
