@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * Supplied by the host app: the rail view that the chat screens call.
  */
 public interface EIMRailView {
-    void onAttach(ViewGroup arg0, Bundle arg1, EIMRailListener arg2);
+    void onAttach(ViewGroup container, Bundle bundle, EIMRailListener listener);
 
-    void onDetach(ViewGroup arg0);
+    void onDetach(ViewGroup container);
 }
