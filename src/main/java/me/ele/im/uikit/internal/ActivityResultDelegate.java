@@ -7,5 +7,5 @@ import android.content.Intent;
  * A screen that starts another screen for a result on behalf of the views in it.
  */
 public interface ActivityResultDelegate {
-    void startActivityForResult(Intent arg0, int arg1);
+    void startActivityForResult(Intent intent, int requestCode);
 }
