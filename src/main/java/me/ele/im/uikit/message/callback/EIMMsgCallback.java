@@ -8,5 +8,5 @@ import java.util.Map;
  * Receives the msg result or action.
  */
 public interface EIMMsgCallback {
-    void onMsgClick(Context arg0, int arg1, Map<String, String> arg2);
+    void onMsgClick(Context context, int type, Map<String, String> ext);
 }
