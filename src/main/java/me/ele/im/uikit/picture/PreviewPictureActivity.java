@@ -592,36 +592,36 @@ public class PreviewPictureActivity extends BaseIMActivity implements View.OnCli
         private static transient /* synthetic */ IpChange $ipChange;
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "1335912150")) {
-                ipChange.ipc$dispatch("1335912150", new Object[]{this, new Integer(arg0)});
+                ipChange.ipc$dispatch("1335912150", new Object[]{this, new Integer(state)});
                 return;
             }
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "222177653")) {
-                ipChange.ipc$dispatch("222177653", new Object[]{this, new Integer(arg0), new Float(arg1), new Integer(arg2)});
+                ipChange.ipc$dispatch("222177653", new Object[]{this, new Integer(position), new Float(positionOffset), new Integer(positionOffsetPixels)});
                 return;
             }
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "1626651041")) {
-                ipChange.ipc$dispatch("1626651041", new Object[]{this, new Integer(arg0)});
+                ipChange.ipc$dispatch("1626651041", new Object[]{this, new Integer(position)});
                 return;
             }
             if (mTvIndex != null) {
-                mTvIndex.setText(getShowIndex(arg0));
+                mTvIndex.setText(getShowIndex(position));
             }
             // Resets zoom on the newly shown page. This relies on mViewList positions matching
             // pager positions.
-            mAdapter.getCurrentImageView(arg0).toInitialScale();
+            mAdapter.getCurrentImageView(position).toInitialScale();
         }
     };
 
