@@ -10,5 +10,5 @@ import me.ele.im.uikit.text.TextAtModel;
 public interface OnSendAtTextListener {
     void onShowAtOther();
 
-    void onSendAtText(List<TextAtModel> arg0);
+    void onSendAtText(List<TextAtModel> atModels);
 }
