@@ -6,14 +6,14 @@ import android.content.SharedPreferences.Editor;
 
 /**
  * Every method catches any exception and prints its stack trace. Getters then return defaultValue,
- * and setters fail without telling the caller. Mode 0 is Context.MODE_PRIVATE.
+ * and setters fail without telling the caller.
  */
 public class SharedPreferencesUtils {
     public static void putString(Context context, String name, String key, String value) {
         try {
             // apply() updates the in-memory copy at once and writes to disk in the background, so
             // no write error reaches this method.
-            Editor editor = context.getSharedPreferences(name, 0).edit();
+            Editor editor = context.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
             editor.putString(key, value);
             editor.apply();
         } catch (Exception e) {
@@ -24,7 +24,7 @@ public class SharedPreferencesUtils {
 
     public static String getString(Context context, String name, String key, String defaultValue) {
         try {
-            SharedPreferences preferences = context.getSharedPreferences(name, 0);
+            SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
             // Also returns defaultValue when the key was stored with another type, because the
             // resulting ClassCastException is caught.
             return preferences.getString(key, defaultValue);
@@ -36,7 +36,7 @@ public class SharedPreferencesUtils {
 
     public static void putInt(Context context, String name, String key, int value) {
         try {
-            Editor editor = context.getSharedPreferences(name, 0).edit();
+            Editor editor = context.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
             editor.putInt(key, value);
             editor.apply();
         } catch (Exception e) {
@@ -47,7 +47,7 @@ public class SharedPreferencesUtils {
 
     public static int getInt(Context context, String name, String key, int defaultValue) {
         try {
-            SharedPreferences preferences = context.getSharedPreferences(name, 0);
+            SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
             return preferences.getInt(key, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
@@ -57,7 +57,7 @@ public class SharedPreferencesUtils {
 
     public static void putLong(Context context, String name, String key, long value) {
         try {
-            Editor editor = context.getSharedPreferences(name, 0).edit();
+            Editor editor = context.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
             editor.putLong(key, value);
             editor.apply();
         } catch (Exception e) {
@@ -68,7 +68,7 @@ public class SharedPreferencesUtils {
 
     public static long getLong(Context context, String name, String key, long defaultValue) {
         try {
-            SharedPreferences preferences = context.getSharedPreferences(name, 0);
+            SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
             return preferences.getLong(key, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
@@ -84,7 +84,7 @@ public class SharedPreferencesUtils {
         Context context = AppContext.singleton().getContext();
 
         try {
-            Editor editor = context.getSharedPreferences(context.getPackageName(), 0).edit();
+            Editor editor = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit();
             editor.putLong(key, value);
             editor.apply();
         } catch (Exception e) {
@@ -101,7 +101,7 @@ public class SharedPreferencesUtils {
         Context context = AppContext.singleton().getContext();
 
         try {
-            SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), 0);
+            SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
             return preferences.getLong(key, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
@@ -111,7 +111,7 @@ public class SharedPreferencesUtils {
 
     public static void putBoolean(Context context, String name, String key, boolean value) {
         try {
-            Editor editor = context.getSharedPreferences(name, 0).edit();
+            Editor editor = context.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
             editor.putBoolean(key, value);
             editor.apply();
         } catch (Exception e) {
@@ -122,7 +122,7 @@ public class SharedPreferencesUtils {
 
     public static boolean getBoolean(Context context, String name, String key, boolean defaultValue) {
         try {
-            SharedPreferences preferences = context.getSharedPreferences(name, 0);
+            SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
             return preferences.getBoolean(key, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
