@@ -1994,8 +1994,6 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
-            final ViewGroup viewGroup2 = viewGroup;
-            final Intent intent2 = intent;
             View.OnAttachStateChangeListener listener = new View.OnAttachStateChangeListener() {
                 private static transient IpChange $ipChange;
 
@@ -2006,7 +2004,7 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
                         ipChange.ipc$dispatch("607898821", new Object[]{this, view});
                         return;
                     }
-                    LIMActivity.this.attachBanner(viewGroup2, intent2);
+                    LIMActivity.this.attachBanner(viewGroup, intent);
                 }
 
                 @Override
@@ -2015,7 +2013,7 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
                     if (AndroidInstantRuntime.support(ipChange, "198718466")) {
                         ipChange.ipc$dispatch("198718466", new Object[]{this, view});
                     } else {
-                        LIMActivity.this.bannerView.onDetach(viewGroup2);
+                        LIMActivity.this.bannerView.onDetach(viewGroup);
                     }
                 }
             };
@@ -2116,7 +2114,6 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
-            final ViewGroup viewGroup2 = viewGroup;
             View.OnAttachStateChangeListener listener = new View.OnAttachStateChangeListener() {
                 private static transient IpChange $ipChange;
 
@@ -2127,7 +2124,7 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
                         ipChange.ipc$dispatch("254810439", new Object[]{this, view});
                         return;
                     }
-                    eIMRailView.onAttach(viewGroup2, bundleExtra, new EIMRailListener() {
+                    eIMRailView.onAttach(viewGroup, bundleExtra, new EIMRailListener() {
                         private static transient IpChange $ipChange;
 
                         @Override
@@ -2146,7 +2143,7 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
                     if (AndroidInstantRuntime.support(ipChange, "183199748")) {
                         ipChange.ipc$dispatch("183199748", new Object[]{this, view});
                     } else {
-                        eIMRailView.onDetach(viewGroup2);
+                        eIMRailView.onDetach(viewGroup);
                     }
                 }
             };
@@ -2280,7 +2277,6 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
         if (this.richInputBar != null) {
             this.richInputBar.setOnSendTextListener(this);
             this.richInputBar.setOnTextChangeListener(this);
-            final Intent intent2 = intent;
             RichInputBar.OnDisplayModeChangedListener listener = new RichInputBar.OnDisplayModeChangedListener() {
                 private static transient IpChange $ipChange;
 
@@ -2300,13 +2296,12 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
                             LIMActivity.this.showKeyboard();
                             // In KEYBOARD mode the at panel needs the check above, and then either
                             // the non-IM2 path or a multi-person conversation.
-                            if (LIMActivity.this.isEnableShowAtPanel(intent2) && (!EIMClient.useIm2() || EIMConvManager.getInstance().isTypeMulti())) {
+                            if (LIMActivity.this.isEnableShowAtPanel(intent) && (!EIMClient.useIm2() || EIMConvManager.getInstance().isTypeMulti())) {
                                 LIMActivity.this.showTextAtPanel();
                             }
                             break;
                         case VOICE:
-                            // 8 is View.GONE. Every non-keyboard mode removes the text holder from
-                            // layout.
+                            // Every non-keyboard mode removes the text holder from layout.
                             LIMActivity.this.textHolder.setVisibility(View.GONE);
                             LIMActivity.this.requestAudioPermissionIfNeed();
                             break;
