@@ -678,8 +678,7 @@ public class SelectLocateActivity extends AppCompatActivity implements View.OnCl
                                         .this.selectedPoi.getAdName() + SelectLocateActivity.this.selectedPoi.getSnippet();
                                 intent.putExtra("location", new LocationResult(result, title, address, SelectLocateActivity
                                         .this.centerLatLng.latitude, SelectLocateActivity.this.centerLatLng.longitude));
-                                // -1 is Activity.RESULT_OK.
-                                SelectLocateActivity.this.setResult(-1, intent);
+                                SelectLocateActivity.this.setResult(Activity.RESULT_OK, intent);
                                 SelectLocateActivity.this.finish();
                                 // The click is tracked after finish() with the sender's user id.
                                 // The page has already set its result at that point.
