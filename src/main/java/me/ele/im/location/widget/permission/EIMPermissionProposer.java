@@ -3,6 +3,7 @@ package me.ele.im.location.widget.permission;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Build;
 import android.provider.Settings;
@@ -111,8 +112,8 @@ public final class EIMPermissionProposer {
             return false;
         }
         for (int grantResult : grantResults) {
-            // 0 is PackageManager.PERMISSION_GRANTED. One non-granted entry denies the whole set.
-            if (grantResult != 0) {
+            // One non-granted entry denies the whole set.
+            if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
