@@ -1045,7 +1045,7 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
                         return;
                     }
                     // While newer history is missing, a tap loads the newest page. Otherwise the
-                    // tip hides itself, keeping its space (4 is View.INVISIBLE), and the list pins
+                    // tip hides itself, keeping its space (View.INVISIBLE), and the list pins
                     // to the last row.
                     if (MessageController.this.hasMore) {
                         MessageController.this.loadDataScrollToListBottom();
@@ -2745,7 +2745,7 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
     }
 
     /**
-     * Hides only a view that is VISIBLE. 8 is View.GONE, so the tip no longer takes space. It runs
+     * Hides only a view that is VISIBLE. With View.GONE the tip no longer takes space. It runs
      * on the UI thread.
      */
     private void hideTipView(final View view, final boolean beanim) {
