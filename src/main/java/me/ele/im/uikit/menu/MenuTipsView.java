@@ -3,6 +3,7 @@ package me.ele.im.uikit.menu;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -28,9 +29,9 @@ public class MenuTipsView {
         this.popupWindow = new PopupWindow(context);
         this.popupWindow.setAnimationStyle(0);
         this.popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.im_bg_menu_tips));
-        // -2 is WRAP_CONTENT, so the popup takes the size of its content.
-        this.popupWindow.setWidth(-2);
-        this.popupWindow.setHeight(-2);
+        // The popup takes the size of its content.
+        this.popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         View contentView = LayoutInflater.from(context).inflate(R.layout.im_popup_menu_tips, null);
         TextView textView = (TextView) contentView.findViewById(R.id.text);
         textView.setText(msg);
