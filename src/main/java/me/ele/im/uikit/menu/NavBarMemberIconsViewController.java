@@ -152,8 +152,8 @@ public class NavBarMemberIconsViewController {
                     if (status != null) {
                         switch (status) {
                             case ONLINE:
-                                // 0 is VISIBLE. BUSY reuses the offline drawable, while OFFLINE
-                                // uses 4, INVISIBLE, which hides the dot but keeps its space. A
+                                // BUSY reuses the offline drawable, while OFFLINE uses
+                                // INVISIBLE, which hides the dot but keeps its space. A
                                 // null status leaves the layout default.
                                 dotView.setVisibility(View.VISIBLE);
                                 dotView.setImageResource(R.drawable.im_member_status_online);
