@@ -22,7 +22,7 @@ public class PhraseStore {
     // (Phrase.id -> Phrase.message)
     private static final String KEY_PHRASES = "phrases";
     /**
-     * Private preferences file, as mode 0 is MODE_PRIVATE. All phrases live in one JSON string
+     * Private preferences file. All phrases live in one JSON string
      * under KEY_PHRASES.
      */
     private static final String NAME = "me.ele.im.phrases";
@@ -32,7 +32,7 @@ public class PhraseStore {
     private final int maxCount;
 
     public PhraseStore(Context context, int maxCount) {
-        store = context.getSharedPreferences(NAME, 0);
+        store = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
         this.maxCount = maxCount;
     }
 
