@@ -84,7 +84,7 @@ public class MessageReplyView extends LinearLayout {
             return;
         }
         this.mMessageReplyListener = listener;
-        // 8 is View.GONE and 0 is View.VISIBLE. With no message, the whole row is removed from
+        // With no message, the whole row is removed from
         // layout. Past this point the row stays visible even when hideAll() clears its children.
         if (raw == null || message == null) {
             setVisibility(View.GONE);
