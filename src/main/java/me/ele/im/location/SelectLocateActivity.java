@@ -282,9 +282,9 @@ public class SelectLocateActivity extends AppCompatActivity implements View.OnCl
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 View decor = this.getWindow().getDecorView();
-                // 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR (API 23+). It gives dark status icons on
-                // the white status bar colour set below.
-                decor.setSystemUiVisibility(decor.getSystemUiVisibility() | 8192);
+                // The light status bar flag gives dark status icons on the white status bar colour
+                // set below.
+                decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 this.getWindow().setStatusBarColor(this.getColor(R.color.im_message_white));
             }
 
