@@ -1537,8 +1537,8 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
                         }
                     }
                     valueText.setText(builder);
-                    // -2 is WRAP_CONTENT. The bottom margin reuses the 12dp padding between rows.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    // The bottom margin reuses the 12dp padding between rows.
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.setMargins(0, 0, 0, padding);
                     itemLayout.setLayoutParams(layoutParams);
                     content.addView(itemLayout);
@@ -2028,9 +2028,9 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
                     }
                     super.onScrollStateChanged(recyclerView, newState);
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    // 0 is SCROLL_STATE_IDLE. Newer history is requested only after scrolling
-                    // stops with the last row visible and more newer messages available.
-                    if (newState == 0 && MessageController.this.hasMore && layoutManager.findLastVisibleItemPosition() + 1 == layoutManager.getItemCount()) {
+                    // Newer history is requested only after scrolling stops with the last row
+                    // visible and more newer messages available.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && MessageController.this.hasMore && layoutManager.findLastVisibleItemPosition() + 1 == layoutManager.getItemCount()) {
                         MessageController.this.scrollLoadMore();
                     }
                 }
@@ -2968,8 +2968,8 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
             try {
                 if (FoldedMessageContent != null) {
                     String conditions = JSON.toJSONString(FoldedMessageContent);
-                    // 0 is MODE_PRIVATE. apply() writes in the background.
-                    SharedPreferences preferences = context.getSharedPreferences("EIM_Preferences", 0);
+                    // apply() writes in the background.
+                    SharedPreferences preferences = context.getSharedPreferences("EIM_Preferences", Context.MODE_PRIVATE);
                     if (!conditions.equals(preferences.getString("FoldedMessage" + key, null))) {
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putString("FoldedMessage" + key, conditions);
