@@ -816,10 +816,10 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
             registerReceiver(mBroadcastReceiver, it);
         }
 
-        IntentFilter it0 = new IntentFilter();
-        it0.addAction("IM_MIST_CLOSE_DIALOG");
-        it0.addAction("LIMOO_ClICK_FANSGROUP_BANNER");
-        LocalBroadcastManager.getInstance(this).registerReceiver(mLocalBroadcastReceiver, it0);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("IM_MIST_CLOSE_DIALOG");
+        intentFilter.addAction("LIMOO_ClICK_FANSGROUP_BANNER");
+        LocalBroadcastManager.getInstance(this).registerReceiver(mLocalBroadcastReceiver, intentFilter);
     }
 
     /**
