@@ -322,9 +322,9 @@ public class ExtensionPanelViewPager extends FrameLayout {
             return;
         }
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-        // The system picker uses request code 103, while the in-app multi-select uses 1031. The
+        // The system picker and the in-app multi-select use different request codes. The
         // delegate tells the two results apart by these codes.
-        delegate.startActivityForResult(intent, 103);
+        delegate.startActivityForResult(intent, LIMActivity.REQUEST_CODE_GALLERY_PHONE);
         tracker.onTracker(context, 1, null);
     }
 
@@ -334,7 +334,7 @@ public class ExtensionPanelViewPager extends FrameLayout {
         intent.putExtra("me.ele.im.extra.CLASS_LOADER", mConfig.getStringExtra("me.ele.im.extra.CLASS_LOADER"));
         intent.putExtra("me.ele.im.extra.IMAGE_LOADER_ADAPTER", mConfig.getStringExtra
                 ("me.ele.im.extra.IMAGE_LOADER_ADAPTER"));
-        delegate.startActivityForResult(intent, 1031);
+        delegate.startActivityForResult(intent, LIMActivity.REQUEST_CODE_GALLERY_DIY);
         if (tracker != null) {
             tracker.onTracker(getContext(), 1, null);
         }
@@ -346,7 +346,7 @@ public class ExtensionPanelViewPager extends FrameLayout {
             return;
         }
         Intent intent = new Intent(context, LCameraActivity.class);
-        delegate.startActivityForResult(intent, 102);
+        delegate.startActivityForResult(intent, LIMActivity.REQUEST_CODE_CAMERA);
         tracker.onTracker(context, 2, null);
     }
 
@@ -355,7 +355,7 @@ public class ExtensionPanelViewPager extends FrameLayout {
             return;
         }
         Intent intent = new Intent(context, SelectLocateActivity.class);
-        delegate.startActivityForResult(intent, 104);
+        delegate.startActivityForResult(intent, LIMActivity.REQUEST_CODE_LOCATION);
         tracker.onTracker(context, 13, null);
     }
 
