@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
+import me.ele.im.limoo.activity.LIMActivity;
 import me.ele.im.limoo.plugin.LIMPlugin;
 import me.ele.im.limoo.plugin.LIMScheme;
 import me.ele.im.limoo.utils.SafeUtils;
@@ -17,22 +18,22 @@ public class LIMCommonPlugin implements LIMPlugin {
 
     /**
      * Does nothing unless the ext params hold an ActivityResultDelegate under "delegate". The
-     * result comes back with request code 102.
+     * result comes back with request code REQUEST_CODE_CAMERA.
      */
     public void camera(LIMScheme p) {
         Object obj = SafeUtils.getMapValue(p.getExtParams(), "delegate");
         if (obj instanceof ActivityResultDelegate) {
-            ((ActivityResultDelegate) obj).startActivityForResult(new Intent(p.getContext(), LCameraActivity.class), 102);
+            ((ActivityResultDelegate) obj).startActivityForResult(new Intent(p.getContext(), LCameraActivity.class), LIMActivity.REQUEST_CODE_CAMERA);
         }
     }
 
     /**
-     * Same delegate rule as camera. Request code 104 marks the location result.
+     * Same delegate rule as camera. Request code REQUEST_CODE_LOCATION marks the location result.
      */
     public void location(LIMScheme p) {
         Object obj = SafeUtils.getMapValue(p.getExtParams(), "delegate");
         if (obj instanceof ActivityResultDelegate) {
-            ((ActivityResultDelegate) obj).startActivityForResult(new Intent(p.getContext(), SelectLocateActivity.class), 104);
+            ((ActivityResultDelegate) obj).startActivityForResult(new Intent(p.getContext(), SelectLocateActivity.class), LIMActivity.REQUEST_CODE_LOCATION);
         }
     }
 
@@ -52,8 +53,8 @@ public class LIMCommonPlugin implements LIMPlugin {
                 return;
             }
 
-            // Request code 103 marks the gallery result.
-            delegate.startActivityForResult(intent, 103);
+            // Request code REQUEST_CODE_GALLERY_PHONE marks the gallery result.
+            delegate.startActivityForResult(intent, LIMActivity.REQUEST_CODE_GALLERY_PHONE);
         }
     }
 
