@@ -280,11 +280,11 @@ public class SelectLocateActivity extends AppCompatActivity implements View.OnCl
         if (AndroidInstantRuntime.support(change, "70371687")) {
             change.ipc$dispatch("70371687", new Object[]{this});
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 View decor = this.getWindow().getDecorView();
-                // 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR (API 23+). It gives dark status icons on
-                // the white status bar colour set below.
-                decor.setSystemUiVisibility(decor.getSystemUiVisibility() | 8192);
+                // The light status bar flag gives dark status icons on the white status bar colour
+                // set below.
+                decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 this.getWindow().setStatusBarColor(this.getColor(R.color.im_message_white));
             }
 
@@ -510,13 +510,13 @@ public class SelectLocateActivity extends AppCompatActivity implements View.OnCl
         if (AndroidInstantRuntime.support(change, "-1004116170")) {
             return (Boolean) change.ipc$dispatch("-1004116170", new Object[]{this, ev});
         } else {
-            // Masked action 2 is ACTION_MOVE and 1 is ACTION_UP. Only a move arms the pin lift, so
+            // Only a move arms the pin lift, so
             // a plain tap never lifts it. The finger counts as down from the first move until the
             // up.
-            if (ev.getActionMasked() == 2) {
+            if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
                 this.animUpdateController.setAnimatable(true);
                 this.animUpdateController.setMotionEventUp(false);
-            } else if (ev.getActionMasked() == 1) {
+            } else if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
                 this.animUpdateController.setMotionEventUp(true);
             }
 
@@ -678,8 +678,7 @@ public class SelectLocateActivity extends AppCompatActivity implements View.OnCl
                                         .this.selectedPoi.getAdName() + SelectLocateActivity.this.selectedPoi.getSnippet();
                                 intent.putExtra("location", new LocationResult(result, title, address, SelectLocateActivity
                                         .this.centerLatLng.latitude, SelectLocateActivity.this.centerLatLng.longitude));
-                                // -1 is Activity.RESULT_OK.
-                                SelectLocateActivity.this.setResult(-1, intent);
+                                SelectLocateActivity.this.setResult(Activity.RESULT_OK, intent);
                                 SelectLocateActivity.this.finish();
                                 // The click is tracked after finish() with the sender's user id.
                                 // The page has already set its result at that point.

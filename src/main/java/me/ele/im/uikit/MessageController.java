@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -307,7 +308,7 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
                 return;
             }
             for (EIMMessage eimMessage : eimMessages) {
-                EIMLogUtil.i(TAG, "onMessageReceive: " + eimMessage + ", type: " + (eimMessage != null ? (Object) eimMessage.getContentType() : ""));
+                EIMLogUtil.i(TAG, "onMessageReceive: " + eimMessage + ", type: " + (eimMessage != null ? eimMessage.getContentType() : ""));
                 MessageController.this.filterAndNotify(eimMessage);
                 MessageController.this.filterAndMarkAsRead(eimMessage);
                 if (MessageController.this.tmpFirstMessage == null) {
@@ -502,25 +503,25 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
                                             } else if (MessageController.this != null && MessageController.this.messageHelper != null) {
                                                 List<EIMMessage> eimMessages = msgListWrapper.getMessageList();
                                                 MessageController.this.tryCount = 0;
-                                                List<EIMMessage> eimMessages2 = MessageController.this.filterMsgList(eimMessages);
-                                                List<Message> messages = MessageController.this.messageHelper.convert(eimMessages2);
+                                                List<EIMMessage> filteredMessages = MessageController.this.filterMsgList(eimMessages);
+                                                List<Message> messages = MessageController.this.messageHelper.convert(filteredMessages);
                                                 if (messages != null && messages.size() > 0) {
                                                     MessageController.this.messageHelper.clear();
                                                     // The loaded window is now around an older message,
                                                     // so hasMore from the server decides whether the
                                                     // down tip can load newer messages.
                                                     MessageController.this.hasMore = msgListWrapper.hasMore();
-                                                    if (eimMessages2.size() > 0) {
-                                                        MessageController.this.tmpFirstMessage = eimMessages2.get(0);
-                                                        MessageController.this.tmpLastMessage = eimMessages2.get(eimMessages2.size() - 1);
+                                                    if (filteredMessages.size() > 0) {
+                                                        MessageController.this.tmpFirstMessage = filteredMessages.get(0);
+                                                        MessageController.this.tmpLastMessage = filteredMessages.get(filteredMessages.size() - 1);
                                                     }
-                                                    List<Message> messages2 = MessageController.this.insertTimeAfterSystemMsg(messages);
-                                                    Pair msgPos = me.ele.im.uikit.message.Utils.findMessageById(messages2, messageId);
+                                                    List<Message> timedMessages = MessageController.this.insertTimeAfterSystemMsg(messages);
+                                                    Pair msgPos = me.ele.im.uikit.message.Utils.findMessageById(timedMessages, messageId);
                                                     // -1 when the id is not in the merged list.
                                                     // notifyMessageUpdateForGroupActivity then skips the
                                                     // scroll.
-                                                    MessageController.this.notifyMessageUpdateForGroupActivity(messages2, (msgPos == null || ((Integer) msgPos.first).intValue() < 0) ? -1 : ((Integer) msgPos.first).intValue(), 0);
-                                                    MessageController.this.markAsReadExcludeAudio(eimMessages2);
+                                                    MessageController.this.notifyMessageUpdateForGroupActivity(timedMessages, (msgPos == null || ((Integer) msgPos.first).intValue() < 0) ? -1 : ((Integer) msgPos.first).intValue(), 0);
+                                                    MessageController.this.markAsReadExcludeAudio(filteredMessages);
                                                 }
                                             }
                                         }
@@ -583,17 +584,17 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
                             } else if (MessageController.this != null && MessageController.this.messageHelper != null) {
                                 List<EIMMessage> eimMessages = (List) t.first;
                                 MessageController.this.tryCount = 0;
-                                List<EIMMessage> eimMessages2 = MessageController.this.filterMsgList(eimMessages);
-                                List<Message> messages = MessageController.this.messageHelper.convert(eimMessages2);
+                                List<EIMMessage> filteredMessages = MessageController.this.filterMsgList(eimMessages);
+                                List<Message> messages = MessageController.this.messageHelper.convert(filteredMessages);
                                 if (messages != null && messages.size() > 0) {
                                     MessageController.this.messageHelper.clear();
                                     MessageController.this.hasMore = false;
-                                    if (eimMessages2.size() > 0) {
-                                        MessageController.this.tmpFirstMessage = eimMessages2.get(0);
-                                        MessageController.this.tmpLastMessage = eimMessages2.get(eimMessages2.size() - 1);
+                                    if (filteredMessages.size() > 0) {
+                                        MessageController.this.tmpFirstMessage = filteredMessages.get(0);
+                                        MessageController.this.tmpLastMessage = filteredMessages.get(filteredMessages.size() - 1);
                                     }
                                     MessageController.this.notifyMessageUpdate(MessageController.this.insertTimeAfterSystemMsg(messages), true, true);
-                                    MessageController.this.markAsReadExcludeAudio(eimMessages2);
+                                    MessageController.this.markAsReadExcludeAudio(filteredMessages);
                                 }
                             }
                         }
@@ -672,32 +673,32 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
             }
             List<EIMMessage> eimMessages = msgListWrapper.getMessageList();
             this.messageControllerRef.get().tryCount = 0;
-            List<EIMMessage> eimMessages2 = this.messageControllerRef.get().filterMsgList(eimMessages);
-            List<Message> messages = this.messageControllerRef.get().messageHelper.convert(eimMessages2);
+            List<EIMMessage> filteredMessages = this.messageControllerRef.get().filterMsgList(eimMessages);
+            List<Message> messages = this.messageControllerRef.get().messageHelper.convert(filteredMessages);
             if (messages == null || messages.size() == 0) {
                 return;
             }
             if (isLastMessasgeInMsgs(messages)) {
-                if (eimMessages2.size() > 0) {
-                    this.messageControllerRef.get().tmpFirstMessage = eimMessages2.get(0);
+                if (filteredMessages.size() > 0) {
+                    this.messageControllerRef.get().tmpFirstMessage = filteredMessages.get(0);
                     // In the overlap case tmpLastMessage is kept if already set, because the shown
                     // list still reaches past this page.
                     if (this.messageControllerRef.get().tmpLastMessage == null) {
-                        this.messageControllerRef.get().tmpLastMessage = eimMessages2.get(eimMessages2.size() - 1);
+                        this.messageControllerRef.get().tmpLastMessage = filteredMessages.get(filteredMessages.size() - 1);
                     }
                 }
                 this.messageControllerRef.get().notifyMessageUpdateForAtMsg(this.messageControllerRef.get().insertTimeAfterSystemMsg(messages));
-                this.messageControllerRef.get().markAsReadExcludeAudio(eimMessages2);
+                this.messageControllerRef.get().markAsReadExcludeAudio(filteredMessages);
                 return;
             }
             this.messageControllerRef.get().messageHelper.clear();
             this.messageControllerRef.get().hasMore = msgListWrapper.hasMore();
-            if (eimMessages2.size() > 0) {
-                this.messageControllerRef.get().tmpFirstMessage = eimMessages2.get(0);
-                this.messageControllerRef.get().tmpLastMessage = eimMessages2.get(eimMessages2.size() - 1);
+            if (filteredMessages.size() > 0) {
+                this.messageControllerRef.get().tmpFirstMessage = filteredMessages.get(0);
+                this.messageControllerRef.get().tmpLastMessage = filteredMessages.get(filteredMessages.size() - 1);
             }
             this.messageControllerRef.get().notifyMessageUpdate(this.messageControllerRef.get().insertTimeAfterSystemMsg(messages), true, true);
-            this.messageControllerRef.get().markAsReadExcludeAudio(eimMessages2);
+            this.messageControllerRef.get().markAsReadExcludeAudio(filteredMessages);
         }
 
         /**
@@ -1044,14 +1045,14 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
                         return;
                     }
                     // While newer history is missing, a tap loads the newest page. Otherwise the
-                    // tip hides itself, keeping its space (4 is View.INVISIBLE), and the list pins
+                    // tip hides itself, keeping its space (View.INVISIBLE), and the list pins
                     // to the last row.
                     if (MessageController.this.hasMore) {
                         MessageController.this.loadDataScrollToListBottom();
                     } else {
                         BottomLinearLayoutManager layoutManager = (BottomLinearLayoutManager) MessageController.this.layoutManagerRef.get();
                         if (layoutManager != null) {
-                            v.setVisibility(4);
+                            v.setVisibility(View.INVISIBLE);
                             layoutManager.setKeepBottom(true);
                             layoutManager.scrollToPosition(layoutManager.getItemCount() - 1);
                         }
@@ -1078,10 +1079,10 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
         TreeSet<String> roleTreeSet = new TreeSet<>(roleList);
         List<String> tmpList = new ArrayList<>(roleTreeSet);
         HashMap<Long, String> atMemberIds = new HashMap<>(tmpList.size());
-        int size2 = tmpList.size();
+        int roleCount = tmpList.size();
         while (true) {
             int i2 = i;
-            if (i2 >= size2) {
+            if (i2 >= roleCount) {
                 break;
             }
             String role = tmpList.get(i2);
@@ -1426,9 +1427,9 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
         // The thumbnail is requested at 60dp by 60dp, converted to pixels for this screen.
         int width = Utils.dp2px(context, 60);
         int height = Utils.dp2px(context, 60);
-        AppUtils.getImageLoader().loadImage(shopMessage.getShopIcon(), shopIcon, new EIMImageLoaderAdapter.Quality(width, height), 10002);
+        AppUtils.getImageLoader().loadImage(shopMessage.getShopIcon(), shopIcon, new EIMImageLoaderAdapter.Quality(width, height), EIMImageLoaderAdapter.THUMBNAIL);
         title.setText(shopMessage.getShopName());
-        subTitle.setVisibility(0);
+        subTitle.setVisibility(View.VISIBLE);
         // The sale count and the rate are joined by two spaces when both are present. With
         // neither, the subtitle turns INVISIBLE (4) and keeps its height.
         if (!LocationUtils.isBlank(shopMessage.getSaleCount()) && !LocationUtils.isBlank(shopMessage.getGoodEvaluationRate())) {
@@ -1438,13 +1439,12 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
         } else if (!LocationUtils.isBlank(shopMessage.getGoodEvaluationRate())) {
             subTitle.setText(shopMessage.getGoodEvaluationRate());
         } else {
-            subTitle.setVisibility(4);
+            subTitle.setVisibility(View.INVISIBLE);
         }
         priceReal.setText(shopMessage.getRealPrice());
         priceOrigin.setText(shopMessage.getOriginPrice());
-        // 17 is STRIKE_THRU_TEXT_FLAG (16) plus ANTI_ALIAS_FLAG (1). setFlags replaces every flag
-        // already on the paint.
-        priceOrigin.getPaint().setFlags(17);
+        // setFlags replaces every flag already on the paint.
+        priceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         final ViewMessage viewMessage = new ViewMessage(System.currentTimeMillis(), view);
         view.findViewById(R.id.bt_send).setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
@@ -1537,8 +1537,8 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
                         }
                     }
                     valueText.setText(builder);
-                    // -2 is WRAP_CONTENT. The bottom margin reuses the 12dp padding between rows.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    // The bottom margin reuses the 12dp padding between rows.
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.setMargins(0, 0, 0, padding);
                     itemLayout.setLayoutParams(layoutParams);
                     content.addView(itemLayout);
@@ -1836,22 +1836,22 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
             if (joinDuration == 0) {
                 return eimMessages;
             }
-            long startTime2 = 0;
+            long joinCutOff = 0;
             MemberInfo info = this.memberManager.getCurrentMemberInfo();
             if (info != null) {
                 // The cut-off is joinTime minus the allowed window. Example: joinTime 1,000,000
                 // and duration 60 give 1,000,000 - 60,000 = 940,000, so only messages created
                 // after 940,000 are kept. Without member info the cut-off stays 0 and keeps
                 // everything with a positive createTime.
-                startTime2 = info.joinTime - (1000 * joinDuration);
+                joinCutOff = info.joinTime - (1000 * joinDuration);
             }
             // If the first element is already past the cut-off, the list is returned as is without
             // checking the rest. This relies on the page being in ascending createTime order.
-            if (eimMessages.get(0) != null && eimMessages.get(0).getCreateTime() > startTime2) {
+            if (eimMessages.get(0) != null && eimMessages.get(0).getCreateTime() > joinCutOff) {
                 return eimMessages;
             }
             for (EIMMessage eimMessage : eimMessages) {
-                if (eimMessage != null && eimMessage.getCreateTime() > startTime2) {
+                if (eimMessage != null && eimMessage.getCreateTime() > joinCutOff) {
                     arrayList.add(eimMessage);
                 }
             }
@@ -1866,13 +1866,13 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
         }
         // Example: last message at 5,000,000 and duration 300 give a cut-off of 5,000,000 -
         // 300,000 = 4,700,000.
-        long startTime3 = lastmsg.getCreateTime() - (1000 * leaveDuration);
-        if (eimMessages.get(0) != null && eimMessages.get(0).getCreateTime() > startTime3) {
+        long leaveCutOff = lastmsg.getCreateTime() - (1000 * leaveDuration);
+        if (eimMessages.get(0) != null && eimMessages.get(0).getCreateTime() > leaveCutOff) {
             return eimMessages;
         }
-        for (EIMMessage eimMessage2 : eimMessages) {
-            if (eimMessage2 != null && eimMessage2.getCreateTime() > startTime3) {
-                arrayList.add(eimMessage2);
+        for (EIMMessage eimMessage : eimMessages) {
+            if (eimMessage != null && eimMessage.getCreateTime() > leaveCutOff) {
+                arrayList.add(eimMessage);
             }
         }
         return arrayList;
@@ -1997,7 +1997,7 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "647744701")) {
                         return ((Boolean) ipChange.ipc$dispatch("647744701", new Object[]{this, v, event})).booleanValue();
-                    } else if (event.getAction() != 0 || (activity = MessageController.this.activityRef.get()) == null || activity.isFinishing()) {
+                    } else if (event.getAction() != MotionEvent.ACTION_DOWN || (activity = MessageController.this.activityRef.get()) == null || activity.isFinishing()) {
                         return false;
                     } else {
                         activity.hidePanels();
@@ -2028,9 +2028,9 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
                     }
                     super.onScrollStateChanged(recyclerView, newState);
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    // 0 is SCROLL_STATE_IDLE. Newer history is requested only after scrolling
-                    // stops with the last row visible and more newer messages available.
-                    if (newState == 0 && MessageController.this.hasMore && layoutManager.findLastVisibleItemPosition() + 1 == layoutManager.getItemCount()) {
+                    // Newer history is requested only after scrolling stops with the last row
+                    // visible and more newer messages available.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && MessageController.this.hasMore && layoutManager.findLastVisibleItemPosition() + 1 == layoutManager.getItemCount()) {
                         MessageController.this.scrollLoadMore();
                     }
                 }
@@ -2063,10 +2063,10 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
                         // show the tip when far from the bottom or when newer messages are still unloaded
                         if ((!isBottom && linearLayoutManager.findFirstVisibleItemPosition() + 8 < count) || hasMore) {
                             if (downTipState != 0) {
-                                downTip.setVisibility(0);
+                                downTip.setVisibility(View.VISIBLE);
                             }
                         } else if (downTipState != 4) {
-                            downTip.setVisibility(4);
+                            downTip.setVisibility(View.INVISIBLE);
                         }
                     }
                 }
@@ -2085,9 +2085,9 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
                     // carry one under "template_text". Parse errors are only printed.
                     String templateTextMessage = intent.getStringExtra("url-params");
                     if (!TextUtils.isEmpty(templateTextMessage)) {
-                        String str = new org.json.JSONObject(templateTextMessage).optString("template_text", "");
-                        if (!TextUtils.isEmpty(str)) {
-                            templateText = GsonUtils.singleton().fromJson(str, TemplateTextBean.class);
+                        String templateTextJson = new org.json.JSONObject(templateTextMessage).optString("template_text", "");
+                        if (!TextUtils.isEmpty(templateTextJson)) {
+                            templateText = GsonUtils.singleton().fromJson(templateTextJson, TemplateTextBean.class);
                         }
                     }
                 } catch (Throwable t) {
@@ -2745,7 +2745,7 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
     }
 
     /**
-     * Hides only a view that is VISIBLE. 8 is View.GONE, so the tip no longer takes space. It runs
+     * Hides only a view that is VISIBLE. With View.GONE the tip no longer takes space. It runs
      * on the UI thread.
      */
     private void hideTipView(final View view, final boolean beanim) {
@@ -2766,7 +2766,7 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
                             anim = AnimationUtils.loadAnimation(view.getContext(), R.anim.view_right_exit);
                             view.setAnimation(anim);
                         }
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                 }
             });
@@ -2801,7 +2801,7 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
                     }
                     Animation anim = AnimationUtils.loadAnimation(view.getContext(), R.anim.view_right_enter);
                     view.setAnimation(anim);
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
             });
         }
@@ -2968,8 +2968,8 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
             try {
                 if (FoldedMessageContent != null) {
                     String conditions = JSON.toJSONString(FoldedMessageContent);
-                    // 0 is MODE_PRIVATE. apply() writes in the background.
-                    SharedPreferences preferences = context.getSharedPreferences("EIM_Preferences", 0);
+                    // apply() writes in the background.
+                    SharedPreferences preferences = context.getSharedPreferences("EIM_Preferences", Context.MODE_PRIVATE);
                     if (!conditions.equals(preferences.getString("FoldedMessage" + key, null))) {
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putString("FoldedMessage" + key, conditions);

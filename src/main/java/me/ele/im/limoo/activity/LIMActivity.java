@@ -816,10 +816,10 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
             registerReceiver(mBroadcastReceiver, it);
         }
 
-        IntentFilter it0 = new IntentFilter();
-        it0.addAction("IM_MIST_CLOSE_DIALOG");
-        it0.addAction("LIMOO_ClICK_FANSGROUP_BANNER");
-        LocalBroadcastManager.getInstance(this).registerReceiver(mLocalBroadcastReceiver, it0);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("IM_MIST_CLOSE_DIALOG");
+        intentFilter.addAction("LIMOO_ClICK_FANSGROUP_BANNER");
+        LocalBroadcastManager.getInstance(this).registerReceiver(mLocalBroadcastReceiver, intentFilter);
     }
 
     /**
@@ -1909,7 +1909,7 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
         this.menuController.setMenuTitleClickListener(this.menuTitleClickListener);
     }
 
-    public void refreshBannerHeight(int i) {
+    public void refreshBannerHeight(int height) {
         IpChange ipChange = $ipChange;
         if (!AndroidInstantRuntime.support(ipChange, "-442205271")) {
             FrameLayout frameLayout = this.customViewHolder;
@@ -1917,19 +1917,19 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
             // setLayoutParams applies the new height.
             if (frameLayout != null) {
                 ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
-                layoutParams.height = i;
+                layoutParams.height = height;
                 this.customViewHolder.setLayoutParams(layoutParams);
                 this.customViewHolder.invalidate();
                 return;
             }
             return;
         }
-        ipChange.ipc$dispatch("-442205271", new Object[]{this, Integer.valueOf(i)});
+        ipChange.ipc$dispatch("-442205271", new Object[]{this, Integer.valueOf(height)});
     }
 
     private boolean isHaveBanner() {
         IpChange ipChange = $ipChange;
-        boolean z = true;
+        boolean hasBanner = true;
         if (AndroidInstantRuntime.support(ipChange, "-548610360")) {
             return ((Boolean) ipChange.ipc$dispatch("-548610360", new Object[]{this})).booleanValue();
         }
@@ -1939,17 +1939,17 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
         }
         // A banner counts as present only when the holder exists and has at least one child.
         if (frameLayout.getChildCount() <= 0) {
-            z = false;
+            hasBanner = false;
         }
-        return z;
+        return hasBanner;
     }
 
-    public void setUnReadCount(int i) {
+    public void setUnReadCount(int count) {
         IpChange ipChange = $ipChange;
         if (!AndroidInstantRuntime.support(ipChange, "-2031299265")) {
-            this.unReadCount = i;
+            this.unReadCount = count;
         } else {
-            ipChange.ipc$dispatch("-2031299265", new Object[]{this, Integer.valueOf(i)});
+            ipChange.ipc$dispatch("-2031299265", new Object[]{this, Integer.valueOf(count)});
         }
     }
 
@@ -1994,8 +1994,6 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
-            final ViewGroup viewGroup2 = viewGroup;
-            final Intent intent2 = intent;
             View.OnAttachStateChangeListener listener = new View.OnAttachStateChangeListener() {
                 private static transient IpChange $ipChange;
 
@@ -2006,7 +2004,7 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
                         ipChange.ipc$dispatch("607898821", new Object[]{this, view});
                         return;
                     }
-                    LIMActivity.this.attachBanner(viewGroup2, intent2);
+                    LIMActivity.this.attachBanner(viewGroup, intent);
                 }
 
                 @Override
@@ -2015,7 +2013,7 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
                     if (AndroidInstantRuntime.support(ipChange, "198718466")) {
                         ipChange.ipc$dispatch("198718466", new Object[]{this, view});
                     } else {
-                        LIMActivity.this.bannerView.onDetach(viewGroup2);
+                        LIMActivity.this.bannerView.onDetach(viewGroup);
                     }
                 }
             };
@@ -2116,7 +2114,6 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
-            final ViewGroup viewGroup2 = viewGroup;
             View.OnAttachStateChangeListener listener = new View.OnAttachStateChangeListener() {
                 private static transient IpChange $ipChange;
 
@@ -2127,7 +2124,7 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
                         ipChange.ipc$dispatch("254810439", new Object[]{this, view});
                         return;
                     }
-                    eIMRailView.onAttach(viewGroup2, bundleExtra, new EIMRailListener() {
+                    eIMRailView.onAttach(viewGroup, bundleExtra, new EIMRailListener() {
                         private static transient IpChange $ipChange;
 
                         @Override
@@ -2146,7 +2143,7 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
                     if (AndroidInstantRuntime.support(ipChange, "183199748")) {
                         ipChange.ipc$dispatch("183199748", new Object[]{this, view});
                     } else {
-                        eIMRailView.onDetach(viewGroup2);
+                        eIMRailView.onDetach(viewGroup);
                     }
                 }
             };
@@ -2179,24 +2176,24 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
 
     private boolean isEnableShowAtPanel(Intent intent) {
         IpChange ipChange = $ipChange;
-        boolean z = false;
+        boolean enabled = false;
         if (AndroidInstantRuntime.support(ipChange, "1532533858")) {
             return ((Boolean) ipChange.ipc$dispatch("1532533858", new Object[]{this, intent})).booleanValue();
         }
-        boolean z2 = true;
+        boolean showAtPanel = true;
         if (intent != null) {
-            z2 = intent.getBooleanExtra("me.ele.im.extra.SHOW_AT_PANEL", true);
+            showAtPanel = intent.getBooleanExtra("me.ele.im.extra.SHOW_AT_PANEL", true);
         }
         // Large groups take the SHOW_AT_PANEL extra as-is, whatever the member count.
         if (this.isLargeGroup) {
-            return z2;
+            return showAtPanel;
         }
         // Outside large groups, both the extra and the member count must allow the panel. Robots
         // are not counted, so with 2 members the result is false, and with 3 it follows the extra.
-        if (z2 && MemberManager.INT().getMemberCountExcludeRobot() > 2) {
-            z = true;
+        if (showAtPanel && MemberManager.INT().getMemberCountExcludeRobot() > 2) {
+            enabled = true;
         }
-        return z;
+        return enabled;
     }
 
     private void hideShorCutPanelIfEmpty() {
@@ -2280,7 +2277,6 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
         if (this.richInputBar != null) {
             this.richInputBar.setOnSendTextListener(this);
             this.richInputBar.setOnTextChangeListener(this);
-            final Intent intent2 = intent;
             RichInputBar.OnDisplayModeChangedListener listener = new RichInputBar.OnDisplayModeChangedListener() {
                 private static transient IpChange $ipChange;
 
@@ -2300,26 +2296,25 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
                             LIMActivity.this.showKeyboard();
                             // In KEYBOARD mode the at panel needs the check above, and then either
                             // the non-IM2 path or a multi-person conversation.
-                            if (LIMActivity.this.isEnableShowAtPanel(intent2) && (!EIMClient.useIm2() || EIMConvManager.getInstance().isTypeMulti())) {
+                            if (LIMActivity.this.isEnableShowAtPanel(intent) && (!EIMClient.useIm2() || EIMConvManager.getInstance().isTypeMulti())) {
                                 LIMActivity.this.showTextAtPanel();
                             }
                             break;
                         case VOICE:
-                            // 8 is View.GONE. Every non-keyboard mode removes the text holder from
-                            // layout.
-                            LIMActivity.this.textHolder.setVisibility(8);
+                            // Every non-keyboard mode removes the text holder from layout.
+                            LIMActivity.this.textHolder.setVisibility(View.GONE);
                             LIMActivity.this.requestAudioPermissionIfNeed();
                             break;
                         case EXTENSION:
-                            LIMActivity.this.textHolder.setVisibility(8);
+                            LIMActivity.this.textHolder.setVisibility(View.GONE);
                             LIMActivity.this.showExtensionPanel();
                             break;
                         case PHRASES:
-                            LIMActivity.this.textHolder.setVisibility(8);
+                            LIMActivity.this.textHolder.setVisibility(View.GONE);
                             LIMActivity.this.showPhrasesPanel();
                             break;
                         case EMOTICON:
-                            LIMActivity.this.textHolder.setVisibility(8);
+                            LIMActivity.this.textHolder.setVisibility(View.GONE);
                             LIMActivity.this.showEmoticonPanel();
                             break;
                         default:
@@ -3212,7 +3207,7 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
         }
         // Runtime permissions exist from API 23. Below that, storage access is granted at install
         // and nothing is requested here. The result returns under request code 105.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             requestPermissionsByPrivacyApi(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 105);
             String permission = Manifest.permission.READ_EXTERNAL_STORAGE;
             showPermissionView(permission);
@@ -3224,7 +3219,7 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
             $ipChange.ipc$dispatch("402298678", new Object[]{this});
             return;
         }
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             // Already granted opens the camera at once; otherwise request code 10701 carries the
             // answer back.
             if (!PermissionUtils.isPermissionCamera(this)) {
@@ -3244,7 +3239,7 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
             $ipChange.ipc$dispatch("-605345850", new Object[]{this});
             return;
         }
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             // Already granted opens location picking at once; otherwise request code 10801 carries
             // the answer back.
             if (!LocationPermissionUtils.isPermissionLocation(this)) {
@@ -3359,9 +3354,9 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
             }
 
             @Override // me.ele.im.base.recognizer.EIMSpeechRecognizerCallBack
-            public void onFail(final int i, final String str) {
+            public void onFail(final int errorCode, final String errorInfo) {
                 if (AndroidInstantRuntime.support($ipChange, "-959012988")) {
-                    $ipChange.ipc$dispatch("-959012988", new Object[]{this, new Integer(i), str});
+                    $ipChange.ipc$dispatch("-959012988", new Object[]{this, new Integer(errorCode), errorInfo});
                     return;
                 }
 
@@ -3398,7 +3393,7 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
         }
 
         // Runtime permissions exist only from API 23. Below that, the map opens directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!LocationPermissionUtils.isPermissionLocation(this)) {
                 // Request code 10901 must match the branch in onRequestPermissionsResult, which
                 // opens the map whether or not the permission is granted.
@@ -3532,12 +3527,12 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
         });
     }
 
-    private File saveCompressBitmap(int i, String str, WeakReference<? extends Activity> weakReference) {
+    private File saveCompressBitmap(int degree, String filePath, WeakReference<? extends Activity> weakReference) {
         if (AndroidInstantRuntime.support($ipChange, "-731800312")) {
-            return (File) $ipChange.ipc$dispatch("-731800312", new Object[]{this, new Integer(i), str, weakReference});
+            return (File) $ipChange.ipc$dispatch("-731800312", new Object[]{this, new Integer(degree), filePath, weakReference});
         }
 
-        Bitmap compressImage = decodeSampledBitmap(i, str);
+        Bitmap compressImage = decodeSampledBitmap(degree, filePath);
         if (compressImage == null) {
             return null;
         }
@@ -3613,7 +3608,7 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
         if (AndroidInstantRuntime.support($ipChange, "1832212702")) {
             $ipChange.ipc$dispatch("1832212702", new Object[]{this});
         } else {
-            getWindow().setSoftInputMode(48);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
     }
 
@@ -3622,7 +3617,7 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
         if (AndroidInstantRuntime.support($ipChange, "-124167835")) {
             $ipChange.ipc$dispatch("-124167835", new Object[]{this});
         } else {
-            getWindow().setSoftInputMode(18);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
     }
 
@@ -3926,7 +3921,7 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
         int width = me.ele.im.uikit.internal.Utils.dp2px(this, 60.0F);
         int height = me.ele.im.uikit.internal.Utils.dp2px(this, 60.0F);
 
-        me.ele.im.uikit.AppUtils.getImageLoader().loadImage(imCardOderInfo.getNeedSendCard().getSkuPicUrl(), ivContent, new EIMImageLoaderAdapter.Quality(width, height), 10002);
+        me.ele.im.uikit.AppUtils.getImageLoader().loadImage(imCardOderInfo.getNeedSendCard().getSkuPicUrl(), ivContent, new EIMImageLoaderAdapter.Quality(width, height), EIMImageLoaderAdapter.THUMBNAIL);
 
         tvTitle.setText(imCardOderInfo.getNeedSendCard().getItems());
         tvSubTitle.setText("\u5171" + imCardOderInfo.getNeedSendCard().getTotalQuantity() + "\u4ef6\u5546\u54c1\uff0c\u5408\u8ba1\uffe5" + imCardOderInfo.getNeedSendCard().getTotalPay());
@@ -3962,7 +3957,7 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
         int width = me.ele.im.uikit.internal.Utils.dp2px(this, 60.0F);
         int height = me.ele.im.uikit.internal.Utils.dp2px(this, 60.0F);
 
-        me.ele.im.uikit.AppUtils.getImageLoader().loadImage(shopInfoBean.getShopIcon(), ivContent, new EIMImageLoaderAdapter.Quality(width, height), 10002);
+        me.ele.im.uikit.AppUtils.getImageLoader().loadImage(shopInfoBean.getShopIcon(), ivContent, new EIMImageLoaderAdapter.Quality(width, height), EIMImageLoaderAdapter.THUMBNAIL);
 
         tvTitle.setText(shopInfoBean.getShopName());
 
