@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,9 +72,9 @@ public class AppInstallDialog extends DialogFragment {
         // getDialog() already exists here because onCreateDialog runs before onCreateView, so the
         // window can be sized before the content is inflated.
         Window win = getDialog().getWindow();
-        win.setGravity(17);
+        win.setGravity(Gravity.CENTER);
         win.getDecorView().setPadding(0, 0, 0, 0);
-        win.setLayout(-1, -2);
+        win.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View view = inflater.inflate(2130903596, container);
         TextView titleView = (TextView) view.findViewById(2131691410);
         LinearLayout remindLayout = (LinearLayout) view.findViewById(2131691411);

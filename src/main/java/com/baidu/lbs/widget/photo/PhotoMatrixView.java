@@ -47,38 +47,38 @@ public abstract class PhotoMatrixView extends LinearLayout {
      * The list is stored, but createView lays out item.thumb and returns at once while item is
      * null.
      */
-    public void setData(List<String> list, int i) {
+    public void setData(List<String> list, int perRow) {
         if(PatchProxy.isSupport(new Object[] {
-                list, Integer.valueOf(i)
+                list, Integer.valueOf(perRow)
         }, this, changeQuickRedirect, false, 7103, new Class[] {
                 List.class, Integer.TYPE
         }, Void.TYPE))
             PatchProxy.accessDispatch(new Object[] {
-                    list, Integer.valueOf(i)
+                    list, Integer.valueOf(perRow)
             }, this, changeQuickRedirect, false, 7103, new Class[] {
                     List.class, Integer.TYPE
             }, Void.TYPE);
         else {
             data = list;
-            size = i;
+            size = perRow;
             createView();
         }
     }
 
-    public void setData(DishPhotoItem dishPhotoItem, int i) {
+    public void setData(DishPhotoItem dishPhotoItem, int perRow) {
         if(PatchProxy.isSupport(new Object[] {
-                dishPhotoItem, Integer.valueOf(i)
+                dishPhotoItem, Integer.valueOf(perRow)
         }, this, changeQuickRedirect, false, 7104, new Class[] {
                 DishPhotoItem.class, Integer.TYPE
         }, Void.TYPE))
             PatchProxy.accessDispatch(new Object[] {
-                    dishPhotoItem, Integer.valueOf(i)
+                    dishPhotoItem, Integer.valueOf(perRow)
             }, this, changeQuickRedirect, false, 7104, new Class[] {
                     DishPhotoItem.class, Integer.TYPE
             }, Void.TYPE);
         else {
             item = dishPhotoItem;
-            size = i;
+            size = perRow;
             testCreateView();
         }
     }
@@ -113,8 +113,8 @@ public abstract class PhotoMatrixView extends LinearLayout {
         tvDishName = (TextView) findViewById(2131689975);
 
         container = (LinearLayout) findViewById(2131691234);
-        // 1 is LinearLayout.VERTICAL, so rows stack top to bottom.
-        setOrientation(1);
+        // Rows stack top to bottom.
+        setOrientation(LinearLayout.VERTICAL);
         photoLineViewList = new ArrayList<PhotoLineView>();
         if (item.name != null) {
             tvDishName.setText(item.name);
@@ -191,7 +191,7 @@ public abstract class PhotoMatrixView extends LinearLayout {
         tvDishName = (TextView) findViewById(2131689975);
 
         container = (LinearLayout) findViewById(2131691234);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         photoLineViewList = new ArrayList<PhotoLineView>();
         if (item.name != null) {
             tvDishName.setText(item.name);
@@ -259,6 +259,6 @@ public abstract class PhotoMatrixView extends LinearLayout {
     /**
      * Receives the flat index across all rows and the photo's url from getPath.
      */
-    abstract void onItemClick(int i, String s);
+    abstract void onItemClick(int position, String url);
 
 }

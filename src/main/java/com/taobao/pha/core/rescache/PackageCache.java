@@ -51,8 +51,7 @@ public class PackageCache implements Handler.Callback {
       return (String) $ipChange.ipc$dispatch("-1839009336", new Object[]{this, path});
     }
 
-    String result = getContentFromDisk(path);
-    return result;
+    return getContentFromDisk(path);
   }
 
   private String getPageFromMemCache(String path) {
@@ -172,7 +171,7 @@ public class PackageCache implements Handler.Callback {
 
   Object getObjectFromDisk(final String key) {
     if (AndroidInstantRuntime.support($ipChange, "1988790509")) {
-      return (Object) $ipChange.ipc$dispatch("1988790509", new Object[]{this, key});
+      return $ipChange.ipc$dispatch("1988790509", new Object[]{this, key});
     }
 
     return null;

@@ -93,8 +93,8 @@ public class WeexMapEmbedView extends WeexPlatformView {
     private final Map<String, Class<? extends ActionRunner>> actionRunners = new ConcurrentHashMap<>();
     private final AMapCache aMapCache = new AMapCache();
 
-    public WeexMapEmbedView(Context context, int i) {
-        super(context, i);
+    public WeexMapEmbedView(Context context, int viewId) {
+        super(context, viewId);
         LayerLog.logI(TAG, "WeexMapEmbedView create, tag:" + TYPE);
         initActionRunners();
         container = new FrameLayout(context);
@@ -270,7 +270,7 @@ public class WeexMapEmbedView extends WeexPlatformView {
 
         mapView = new TextureMapView(getContext(), options);
         // -1 is MATCH_PARENT for both width and height.
-        mapView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        mapView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         aMap = mapView.getMap();
 
         aMap.showBuildings(false);

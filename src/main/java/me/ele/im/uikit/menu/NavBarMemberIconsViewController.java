@@ -68,7 +68,7 @@ public class NavBarMemberIconsViewController {
                     Map<String, String> trackInfo = EIMUTManager.getDefaultMap(EIMConvManager.getInstance().getCid());
                     String title = String.format("%s.%s.%s", new Object[]{"bx24059", "cx81715", "dx89011"});
                     if (NavBarMemberIconsViewController.this.iconViewRef != null) {
-                        EIMUTManager.getInstance().trackExposureView((View) NavBarMemberIconsViewController.this.iconViewRef.get(), "IM", "Expo_IM_role", title, trackInfo);
+                        EIMUTManager.getInstance().trackExposureView(NavBarMemberIconsViewController.this.iconViewRef.get(), "IM", "Expo_IM_role", title, trackInfo);
                     }
                     int listSize = memberInfos.size();
                     for (int index = 0; index < listSize; index++) {
@@ -82,7 +82,7 @@ public class NavBarMemberIconsViewController {
                             trackInfo.put("limoo_biztype_ext", roleName);
                             String title2 = String.format("%s.%s.%s", new Object[]{"bx24059", "cx81715", ctrl});
                             if (NavBarMemberIconsViewController.this.iconViewRef != null) {
-                                EIMUTManager.getInstance().trackExposureView((View) NavBarMemberIconsViewController.this.iconViewRef.get(), "IM", "Expo_IM_role", title2, trackInfo);
+                                EIMUTManager.getInstance().trackExposureView(NavBarMemberIconsViewController.this.iconViewRef.get(), "IM", "Expo_IM_role", title2, trackInfo);
                             }
                         }
                     }
@@ -152,18 +152,18 @@ public class NavBarMemberIconsViewController {
                     if (status != null) {
                         switch (status) {
                             case ONLINE:
-                                // 0 is VISIBLE. BUSY reuses the offline drawable, while OFFLINE
-                                // uses 4, INVISIBLE, which hides the dot but keeps its space. A
+                                // BUSY reuses the offline drawable, while OFFLINE uses
+                                // INVISIBLE, which hides the dot but keeps its space. A
                                 // null status leaves the layout default.
-                                dotView.setVisibility(0);
+                                dotView.setVisibility(View.VISIBLE);
                                 dotView.setImageResource(R.drawable.im_member_status_online);
                                 break;
                             case BUSY:
-                                dotView.setVisibility(0);
+                                dotView.setVisibility(View.VISIBLE);
                                 dotView.setImageResource(R.drawable.im_member_status_offline);
                                 break;
                             case OFFLINE:
-                                dotView.setVisibility(4);
+                                dotView.setVisibility(View.INVISIBLE);
                                 break;
                         }
                     }

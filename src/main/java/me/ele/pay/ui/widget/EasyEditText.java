@@ -117,8 +117,8 @@ public class EasyEditText extends FrameLayout implements TextWatcher, View.OnFoc
         // so the default handling runs.
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == imeAction && EasyEditText.this.imeActionClickedListener != null) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == imeAction && EasyEditText.this.imeActionClickedListener != null) {
                     EasyEditText.this.imeActionClickedListener.onImeActionClicked();
                     return true;
                 }
@@ -266,10 +266,10 @@ public class EasyEditText extends FrameLayout implements TextWatcher, View.OnFoc
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // On focus loss this returns early, so the external focus listener is told only about
         // gaining focus.
-        if (!b) {
+        if (!hasFocus) {
             hideClearButton();
             return;
         } else {
@@ -278,7 +278,7 @@ public class EasyEditText extends FrameLayout implements TextWatcher, View.OnFoc
             }
         }
         if (this.focusChangeListener != null) {
-            this.focusChangeListener.onFocusChange(view, b);
+            this.focusChangeListener.onFocusChange(view, hasFocus);
         }
     }
 

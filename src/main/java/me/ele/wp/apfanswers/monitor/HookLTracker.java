@@ -57,7 +57,7 @@ public class HookLTracker {
                 String fromId = "";
                 String pId = "";
                 String spm = "";
-                PageInfo pageInfo = TrackerHelper.instance.getPageInfoByView((Object) object);
+                PageInfo pageInfo = TrackerHelper.instance.getPageInfoByView(object);
                 if (pageInfo != null) {
                     fromId = pageInfo.previousPageInfo != null ? pageInfo.previousPageInfo.pageId : "";
                     pId = pageInfo.pageId;
@@ -71,9 +71,9 @@ public class HookLTracker {
                 if (!TextUtils.isEmpty(customPageName)) {
                     pageNamePrefix = customPageName;
                 } else if (object instanceof TrackPageMng.NULLActivity) {
-                    Object o = ((TrackPageMng.NULLActivity) object).getTrackContext();
-                    if (o != null) {
-                        pageNamePrefix = o.getClass().getSimpleName();
+                    Object trackContext = ((TrackPageMng.NULLActivity) object).getTrackContext();
+                    if (trackContext != null) {
+                        pageNamePrefix = trackContext.getClass().getSimpleName();
                     }
                 } else {
                     pageNamePrefix = object.getClass().getSimpleName();

@@ -4,6 +4,7 @@ import com.baidu.lbs.xinlingshou.R;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -53,19 +54,19 @@ public class PopBarCodeInfoWindow {
     }
 
     /**
-     * i picks the tip text: 0 and 1 set the title and hint. Any other value leaves the text from
+     * type picks the tip text: 0 and 1 set the title and hint. Any other value leaves the text from
      * the last call, or the layout defaults.
      */
-    public void show(int i) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 2799, new Class[]{Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 2799, new Class[]{Integer.TYPE}, Void.TYPE);
+    public void show(int type) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(type)}, this, changeQuickRedirect, false, 2799, new Class[]{Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(type)}, this, changeQuickRedirect, false, 2799, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
         }
         // Any exception while showing, for example an anchor not yet attached to a window, is
         // ignored and nothing appears.
         try {
             if (this.mContentView != null) {
-                switch (i) {
+                switch (type) {
                     case 0:
                         ((TextView) this.mContentView.findViewById(R.id.pop_bar_code_tips_title_tv)).setText(R.string.upc_how_to_insert_bar_code);
                         ((TextView) this.mContentView.findViewById(R.id.pop_pic_tips_first_what_to_do_tv)).setText(R.string.upc_bar_code_what_to_do);
@@ -76,9 +77,8 @@ public class PopBarCodeInfoWindow {
                         break;
                 }
             }
-            // Gravity 80 (BOTTOM) with zero offsets places the popup at the bottom of the anchor's
-            // window.
-            this.mPopupWindow.showAtLocation(this.mAnchor, 80, 0, 0);
+            // Zero offsets place the popup at the bottom of the anchor's window.
+            this.mPopupWindow.showAtLocation(this.mAnchor, Gravity.BOTTOM, 0, 0);
         } catch (Exception e) {
         }
     }

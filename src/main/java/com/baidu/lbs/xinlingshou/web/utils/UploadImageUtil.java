@@ -261,15 +261,15 @@ public class UploadImageUtil {
      * Crop path: the task also adds width, height and a type taken from requestCode. The same
      * one-task-at-a-time rule applies.
      */
-    private void processImagesWithCode(ArrayList<String> filePaths, int requestCode2) {
+    private void processImagesWithCode(ArrayList<String> filePaths, int requestCode) {
         if (AndroidInstantRuntime.support($ipChange, "-116787407")) {
-            $ipChange.ipc$dispatch("-116787407", new Object[]{this, filePaths, Integer.valueOf(requestCode2)});
+            $ipChange.ipc$dispatch("-116787407", new Object[]{this, filePaths, Integer.valueOf(requestCode)});
             return;
         }
         if (this.processTask == null || this.processTask.getStatus() != AsyncTask.Status.RUNNING) {
             this.processTask = new ProcessImgTask();
             this.processTask.setWHData(true);
-            this.processTask.setRequestCode(requestCode2);
+            this.processTask.setRequestCode(requestCode);
             this.processTask.execute(new ArrayList[]{filePaths});
         }
     }
@@ -293,9 +293,9 @@ public class UploadImageUtil {
                     quality -= 5;
                     bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
                 }
-                // Flag 2 is Base64.NO_WRAP, so the string has no line breaks, unlike
-                // file2Base64Str, which uses DEFAULT.
-                return Base64.encodeToString(baos.toByteArray(), 2);
+                // NO_WRAP, so the string has no line breaks, unlike file2Base64Str, which uses
+                // DEFAULT.
+                return Base64.encodeToString(baos.toByteArray(), Base64.NO_WRAP);
             } catch (Exception e) {
                 return null;
             }
@@ -320,7 +320,7 @@ public class UploadImageUtil {
                 in = new FileInputStream(filePath);
                 byte[] data = new byte[in.available()];
                 in.read(data);
-                result = Base64.encodeToString(data, 0);
+                result = Base64.encodeToString(data, Base64.DEFAULT);
                 try {
                     in.close();
                 } catch (IOException ioException) {
@@ -360,11 +360,11 @@ public class UploadImageUtil {
         int degree = 0;
         try {
             int orientation = new ExifInterface(path).getAttributeInt("Orientation", 1);
-            if (orientation == 6) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 degree = 90;
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 degree = 180;
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 degree = 270;
             }
         } catch (IOException e) {
@@ -620,11 +620,10 @@ public class UploadImageUtil {
                     JSONArray arrayJson = new JSONArray();
                     arrayJson.put(imgs);
                     jResult.put("images", arrayJson);
-                    int i2 = this.requestCode;
                     // Codes other than 1000 and 1001 leave "type" unset.
-                    if (i2 == 1000) {
+                    if (this.requestCode == 1000) {
                         jResult.put("type", "camera");
-                    } else if (i2 == 1001) {
+                    } else if (this.requestCode == 1001) {
                         jResult.put("type", "photo");
                     }
                 } else {

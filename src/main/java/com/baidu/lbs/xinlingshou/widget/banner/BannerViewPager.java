@@ -111,10 +111,10 @@ public class BannerViewPager extends ViewPager {
         if (!this.mScrollable) {
             return false;
         }
-        // 0 is ACTION_DOWN and 2 is ACTION_MOVE. Other actions only reach super.
+        // Other actions than ACTION_DOWN and ACTION_MOVE only reach super.
         int action = motionEvent.getAction();
-        if (action != 0) {
-            if (action == 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 this.mMoveX = motionEvent.getX();
                 this.mMoveY = motionEvent.getY();
                 float deltaX = this.mMoveX - this.mDownX;
@@ -178,8 +178,8 @@ public class BannerViewPager extends ViewPager {
             int maxHeight = 0;
             for (int index = 0; index < getChildCount(); index++) {
                 View childAt = getChildAt(index);
-                // An UNSPECIFIED height (mode 0, size 0) lets each page report its natural height.
-                childAt.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, 0));
+                // An UNSPECIFIED height lets each page report its natural height.
+                childAt.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 int measuredHeight = childAt.getMeasuredHeight();
                 if (measuredHeight > maxHeight) {
                     maxHeight = measuredHeight;
@@ -192,8 +192,8 @@ public class BannerViewPager extends ViewPager {
             } else {
                 maxHeight = this.mLastHeight;
             }
-            // 1073741824 is MeasureSpec.EXACTLY, which forces the pager to the chosen height.
-            super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(maxHeight, 1073741824));
+            // EXACTLY forces the pager to the chosen height.
+            super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.EXACTLY));
         }
     }
 

@@ -25,12 +25,12 @@ public class TradeStatementAdapter extends BaseGroupAdapter<TradeStatement> {
     }
 
     @Override // com.baidu.lbs.comwmlib.BaseGroupAdapter, android.widget.Adapter
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        String format;
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        String dateText;
         // If PatchProxy holds a patch for this method, the patch builds the row and the code below
         // never runs.
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), view, viewGroup}, this, changeQuickRedirect, false, 9871, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class)) {
-            return (View) PatchProxy.accessDispatch(new Object[]{new Integer(i), view, viewGroup}, this, changeQuickRedirect, false, 9871, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
+        if (PatchProxy.isSupport(new Object[]{new Integer(position), view, viewGroup}, this, changeQuickRedirect, false, 9871, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class)) {
+            return (View) PatchProxy.accessDispatch(new Object[]{new Integer(position), view, viewGroup}, this, changeQuickRedirect, false, 9871, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
         }
         TradeStatementViewHolder tradeStatementViewHolder;
         // A new row inflates the layout once and keeps its views in a holder stored as the tag. A
@@ -47,28 +47,28 @@ public class TradeStatementAdapter extends BaseGroupAdapter<TradeStatement> {
         } else {
             tradeStatementViewHolder = (TradeStatementViewHolder) view.getTag();
         }
-        TradeStatement tradeStatement = getItem(i);
+        TradeStatement tradeStatement = getItem(position);
         // A null item leaves the view untouched, so a recycled row keeps whatever it showed
         // before.
         if (tradeStatement != null) {
             try {
                 // state_time is in seconds, so "1500000000" becomes 1500000000000 ms. A null or
                 // non-numeric value is caught and the date is left blank.
-                format = Util.msTime2MDCn(Long.parseLong(tradeStatement.state_time) * 1000);
+                dateText = Util.msTime2MDCn(Long.parseLong(tradeStatement.state_time) * 1000);
             } catch (Exception e) {
                 e.printStackTrace();
-                format = "";
+                dateText = "";
             }
-            tradeStatementViewHolder.date.setText(format);
-            String string = this.mContext.getResources().getString(R.string.place_order);
+            tradeStatementViewHolder.date.setText(dateText);
+            String orderCountText = this.mContext.getResources().getString(R.string.place_order);
             try {
                 // If Integer.valueOf or the format throws, the raw place_order template is shown
                 // instead.
-                string = String.format(string, Integer.valueOf(tradeStatement.order_count));
+                orderCountText = String.format(orderCountText, Integer.valueOf(tradeStatement.order_count));
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            tradeStatementViewHolder.num.setText(string);
+            tradeStatementViewHolder.num.setText(orderCountText);
             tradeStatementViewHolder.totalAmount.setText(tradeStatement.total_amount);
             tradeStatementViewHolder.tradeDetail.setTradeDetails(tradeStatement.statement_detail);
             tradeStatementViewHolder.status.setText(tradeStatement.status_desc);

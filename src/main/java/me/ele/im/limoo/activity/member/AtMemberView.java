@@ -159,7 +159,7 @@ public class AtMemberView {
 
         mMemberDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface arg0) {
+            public void onDismiss(DialogInterface dialog) {
                 if (searchMemberView != null) {
                     // Clears the query without submitting it, so a reopened dialog starts with an
                     // empty search box.
@@ -402,10 +402,10 @@ public class AtMemberView {
 
     private void onOKSendClick() {
         if (mAddAtTextListener != null) {
-            List<TextAtModel> l = Utils.transformToTextAtModel(memberAdapter.getSelectMember());
-            mAddAtTextListener.onAddAtText(l, mIsDelAt);
+            List<TextAtModel> atModels = Utils.transformToTextAtModel(memberAdapter.getSelectMember());
+            mAddAtTextListener.onAddAtText(atModels, mIsDelAt);
             // Reports the number of selected members, or 0 when the conversion returns null.
-            UTTrackUtils.ClickMemberBottomBarOKButtonUT(mParentView, (l != null ? l.size() : 0));
+            UTTrackUtils.ClickMemberBottomBarOKButtonUT(mParentView, (atModels != null ? atModels.size() : 0));
         }
         // The dialog closes even when no listener is set.
         mMemberDialog.dismiss();

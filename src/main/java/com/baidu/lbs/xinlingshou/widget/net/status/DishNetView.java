@@ -14,7 +14,6 @@ import com.android.alibaba.ip.runtime.IpChange;
 import com.baidu.lbs.xinlingshou.R;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * All four children start hidden. The Builder shows only the parts that were set, and the show
@@ -90,13 +89,11 @@ public class DishNetView extends RelativeLayout {
             if (AndroidInstantRuntime.support($ipChange, "455000949")) {
                 return (Builder) $ipChange.ipc$dispatch("455000949", new Object[]{this, text});
             }
-            Map map = this.map;
-            String str = "TEXT";
             // Null becomes "". The text view is still shown, just empty.
             if (text == null) {
                 text = "";
             }
-            map.put(str, text);
+            this.map.put("TEXT", text);
             return this;
         }
 
@@ -104,12 +101,10 @@ public class DishNetView extends RelativeLayout {
             if (AndroidInstantRuntime.support($ipChange, "1971534824")) {
                 return (Builder) $ipChange.ipc$dispatch("1971534824", new Object[]{this, etext});
             }
-            Map map = this.map;
-            String str = "TEXTEXCEPTION";
             if (etext == null) {
                 etext = "";
             }
-            map.put(str, etext);
+            this.map.put("TEXTEXCEPTION", etext);
             return this;
         }
     }
@@ -126,11 +121,10 @@ public class DishNetView extends RelativeLayout {
             this.tvException = (TextView) rootView.findViewById(R.id.exception_tv);
             this.tv = (TextView) rootView.findViewById(R.id.text_tv);
             this.bn = (Button) rootView.findViewById(R.id.bn);
-            // 8 is View.GONE. The show methods use 0, which is View.VISIBLE.
-            this.iv.setVisibility(8);
-            this.tv.setVisibility(8);
-            this.bn.setVisibility(8);
-            this.tvException.setVisibility(8);
+            this.iv.setVisibility(View.GONE);
+            this.tv.setVisibility(View.GONE);
+            this.bn.setVisibility(View.GONE);
+            this.tvException.setVisibility(View.GONE);
             return;
         }
         $ipChange.ipc$dispatch("-1356210166", new Object[]{this, context});
@@ -141,7 +135,7 @@ public class DishNetView extends RelativeLayout {
             $ipChange.ipc$dispatch("-508898989", new Object[]{this, btnStr, runnable});
             return;
         }
-        this.bn.setVisibility(0);
+        this.bn.setVisibility(View.VISIBLE);
         // An empty label keeps the layout's button text.
         if (!TextUtils.isEmpty(btnStr)) {
             this.bn.setText(btnStr);
@@ -165,7 +159,7 @@ public class DishNetView extends RelativeLayout {
             $ipChange.ipc$dispatch("871338321", new Object[]{this, Integer.valueOf(image)});
             return;
         }
-        this.iv.setVisibility(0);
+        this.iv.setVisibility(View.VISIBLE);
         this.iv.setImageDrawable(getResources().getDrawable(image));
     }
 
@@ -174,7 +168,7 @@ public class DishNetView extends RelativeLayout {
             $ipChange.ipc$dispatch("-958361030", new Object[]{this, text});
             return;
         }
-        this.tv.setVisibility(0);
+        this.tv.setVisibility(View.VISIBLE);
         this.tv.setText(text);
     }
 
@@ -183,7 +177,7 @@ public class DishNetView extends RelativeLayout {
             $ipChange.ipc$dispatch("1083258709", new Object[]{this, text});
             return;
         }
-        this.tvException.setVisibility(0);
+        this.tvException.setVisibility(View.VISIBLE);
         this.tvException.setText(text);
     }
 

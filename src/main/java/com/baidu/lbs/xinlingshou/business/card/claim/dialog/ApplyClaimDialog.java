@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.SpannableString;
 import android.text.TextWatcher;
 import android.text.style.AbsoluteSizeSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -90,7 +91,7 @@ public class ApplyClaimDialog {
                 }
                 ApplyClaimDialog.this.dialog = null;
             }
-        }).setPadding(0, 0, 0, 0).setGravity(80).create();
+        }).setPadding(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
         this.dialog.show();
         // Throws ClassCastException if the context is not an Activity.
         UTUtil.sendActivityComPageProperties((Activity) context, "Page_ConverseGoodsPop", "a2f0g.b89777546");
@@ -115,9 +116,9 @@ public class ApplyClaimDialog {
                 if (AndroidInstantRuntime.support(ipChange, "2037497202")) {
                     ipChange.ipc$dispatch("2037497202", new Object[]{this});
                 } else if (contentView.getMeasuredHeight() < showHeight) {
-                    contentView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+                    contentView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                 } else {
-                    contentView.setLayoutParams(new FrameLayout.LayoutParams(-1, showHeight));
+                    contentView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, showHeight));
                 }
             }
         });
@@ -159,7 +160,7 @@ public class ApplyClaimDialog {
                 textView.setText("" + s.length() + "/100");
             }
         });
-        claimFlagView.setVisibility(8);
+        claimFlagView.setVisibility(View.GONE);
         // The text always starts with "￥", so it is at least one character long, as setSizedText
         // requires.
         setSizedText(priceView, String.format("￥%s", DataUtils.safe(afterSalePay)), 10, 14);
@@ -200,7 +201,7 @@ public class ApplyClaimDialog {
                         }
                         // On success the order claim views are told to refresh after the dialog
                         // closes.
-                        Toast.makeText(ApplyClaimDialog.this.context, "申请索赔成功", 0).show();
+                        Toast.makeText(ApplyClaimDialog.this.context, "申请索赔成功", Toast.LENGTH_SHORT).show();
                         ApplyClaimDialog.this.dismissDialog();
                         GlobalEvent.refreshOrderClaim();
                     }
@@ -248,18 +249,18 @@ public class ApplyClaimDialog {
                     private static transient IpChange $ipChange;
 
                     @Override // com.baidu.lbs.xinlingshou.business.detail.confirm.CancelOrRefuseOnChooseCallback
-                    public void onChoose(String str, String str2) {
+                    public void onChoose(String reasonId, String reasonText) {
                         IpChange ipChange = $ipChange;
                         if (AndroidInstantRuntime.support(ipChange, "764092250")) {
-                            ipChange.ipc$dispatch("764092250", new Object[]{this, str, str2});
+                            ipChange.ipc$dispatch("764092250", new Object[]{this, reasonId, reasonText});
                         }
                     }
 
                     @Override // com.baidu.lbs.xinlingshou.business.detail.confirm.CancelOrRefuseOnChooseCallback
-                    public void onChoose(String str, String str2, List list) {
+                    public void onChoose(String reasonId, String reasonText, List orderGoodsReqMoS) {
                         IpChange ipChange = $ipChange;
                         if (AndroidInstantRuntime.support(ipChange, "1343469643")) {
-                            ipChange.ipc$dispatch("1343469643", new Object[]{this, str, str2, list});
+                            ipChange.ipc$dispatch("1343469643", new Object[]{this, reasonId, reasonText, orderGoodsReqMoS});
                         }
                     }
 

@@ -31,12 +31,13 @@ import com.baidu.lbs.widget.recyclerview.ComViewHolder;
 import com.baidu.lbs.widget.recyclerview.HeaderFooterRecyclerViewAdapter;
 import com.baidu.lbs.xinlingshou.widget.recyclerview.ItemTouchHelperAdapter;
 import com.baidu.lbs.widget.recyclerview.PullToRefreshRecyclerView;
+import com.baidu.lbs.widget.recyclerview.PullableRecyclerView;
 import com.baidu.lbs.widget.recyclerview.SimpleItemTouchHelperCallback;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_single.home.DishNetView.Builder;
-import com.ralbevo.jinyuaniwm.lqlibrary.a.b;
+import com.ralbevo.jinyuaniwm.lqlibrary.a.GlideLoadUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -259,7 +260,7 @@ public class NewDishManageActivity extends BaseTitleActivity implements PullToRe
             // intent uses the same key for a DishCategoryInfo object, so the caller must read this
             // as a String.
             data.putExtra("chosenCategory", this.mChosenCategory.dish_category_id);
-            setResult(-1, data);
+            setResult(RESULT_OK, data);
             super.onBackPressed();
         }
     }
@@ -336,9 +337,9 @@ public class NewDishManageActivity extends BaseTitleActivity implements PullToRe
                     // too). Otherwise a thumbnail URL is built from newurl with the given size
                     // arguments.
                     if (TextUtils.isEmpty(info.newurl)) {
-                        b.a(this.mContext, info.url, R.drawable.dish_default, R.drawable.dish_default, img);
+                        GlideLoadUtils.loadImage(this.mContext, info.url, R.drawable.dish_default, R.drawable.dish_default, img);
                     } else {
-                        b.a(this.mContext, Util.getThumbnailUrlNew(info.newurl, 140, 140, 100, "middle,middle"), R.drawable.dish_default, R.drawable.dish_default, img);
+                        GlideLoadUtils.loadImage(this.mContext, Util.getThumbnailUrlNew(info.newurl, 140, 140, 100, "middle,middle"), R.drawable.dish_default, R.drawable.dish_default, img);
                     }
                     TextView tvDishName = (TextView) holder.getView(R.id.tv_dish_manage_dish_name);
                     tvDishName.setText(info.name);
@@ -400,7 +401,7 @@ public class NewDishManageActivity extends BaseTitleActivity implements PullToRe
                     // objects are replaced by the new list.
                     NewDishManageActivity.this.mChosenDish.clear();
                     if (NewDishManageActivity.this.mDishManagePresenter != null) {
-                        NewDishManageActivity.this.mPullToRefreshRecyclerView.getPullableRecyclerView().notifyNetState(-1);
+                        NewDishManageActivity.this.mPullToRefreshRecyclerView.getPullableRecyclerView().notifyNetState(PullableRecyclerView.NET_STATE_LOADING);
                         NewDishManageActivity.this.mDishManagePresenter.requestDishes(NewDishManageActivity.this.mChosenCategory.dish_category_id);
                     }
                 }
@@ -426,7 +427,7 @@ public class NewDishManageActivity extends BaseTitleActivity implements PullToRe
         // show the loading state, then request the current category.
         this.mChosenDish.clear();
         if (this.mDishManagePresenter != null) {
-            this.mPullToRefreshRecyclerView.getPullableRecyclerView().notifyNetState(-1);
+            this.mPullToRefreshRecyclerView.getPullableRecyclerView().notifyNetState(PullableRecyclerView.NET_STATE_LOADING);
             this.mDishManagePresenter.requestDishes(this.mChosenCategory.dish_category_id);
         }
         // This shows a count of 0 before any data arrives.
@@ -442,7 +443,7 @@ public class NewDishManageActivity extends BaseTitleActivity implements PullToRe
             // Same result as onBackPressed, so both exits report the current category id with
             // RESULT_OK.
             data.putExtra("chosenCategory", this.mChosenCategory.dish_category_id);
-            setResult(-1, data);
+            setResult(RESULT_OK, data);
             super.onLeftClick();
         }
     }
@@ -488,9 +489,9 @@ public class NewDishManageActivity extends BaseTitleActivity implements PullToRe
             // ends the pull-to-refresh.
             this.mPullToRefreshRecyclerView.refreshFinish(5);
             this.mPullToRefreshRecyclerView.getPullableRecyclerView().notifyNetState(netState);
-            // Only netState 1 replaces the rows. Any other state keeps the old rows and just
+            // Only NET_STATE_CONTENT replaces the rows. Any other state keeps the old rows and just
             // refreshes the counter bar.
-            if (netState == 1) {
+            if (netState == PullableRecyclerView.NET_STATE_CONTENT) {
                 this.mComRecyclerViewAdapter.setGroup(dishes);
                 this.mPullToRefreshRecyclerView.getAdapter().notifyDataSetChanged();
                 return;
@@ -550,10 +551,10 @@ public class NewDishManageActivity extends BaseTitleActivity implements PullToRe
         if (PatchProxy.isSupport(new Object[]{new Integer(netState)}, this, changeQuickRedirect, false, 8535, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(netState)}, this, changeQuickRedirect, false, 8535, new Class[]{Integer.TYPE}, Void.TYPE);
         } else {
-            // The selection is cleared whatever the outcome. Only netState 1 rebinds the rows.
+            // The selection is cleared whatever the outcome. Only NET_STATE_CONTENT rebinds the rows.
             this.mChosenDish.clear();
             this.mPullToRefreshRecyclerView.getPullableRecyclerView().notifyNetState(netState);
-            if (netState == 1) {
+            if (netState == PullableRecyclerView.NET_STATE_CONTENT) {
                 this.mPullToRefreshRecyclerView.getAdapter().notifyDataSetChanged();
                 return;
             }
@@ -581,9 +582,9 @@ public class NewDishManageActivity extends BaseTitleActivity implements PullToRe
         } else if (this.mAllCategory != null && !Utils.isListEmpty(this.mAllCategory.category_list)) {
             if (this.mCategoryPopwindow == null) {
                 this.mCategoryPopwindow = new DishCategoryFilter(this, this.mLlChooseCategory, new AdapterView.OnItemClickListener() {
-                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                        if (PatchProxy.isSupport(new Object[]{adapterView, view, new Integer(position), new Long(l)}, this, changeQuickRedirect, false, 8521, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE)) {
-                            PatchProxy.accessDispatch(new Object[]{adapterView, view, new Integer(position), new Long(l)}, this, changeQuickRedirect, false, 8521, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE);
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                        if (PatchProxy.isSupport(new Object[]{adapterView, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 8521, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE)) {
+                            PatchProxy.accessDispatch(new Object[]{adapterView, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 8521, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE);
                         } else {
                             // position indexes category_list directly. This is valid because the
                             // name list below is built from the same list in the same order.
@@ -592,7 +593,7 @@ public class NewDishManageActivity extends BaseTitleActivity implements PullToRe
                             // load, and updates the title after the popup closes.
                             NewDishManageActivity.this.mChosenDish.clear();
                             if (NewDishManageActivity.this.mDishManagePresenter != null) {
-                                NewDishManageActivity.this.mPullToRefreshRecyclerView.getPullableRecyclerView().notifyNetState(-1);
+                                NewDishManageActivity.this.mPullToRefreshRecyclerView.getPullableRecyclerView().notifyNetState(PullableRecyclerView.NET_STATE_LOADING);
                                 NewDishManageActivity.this.mDishManagePresenter.requestDishes(NewDishManageActivity.this.mChosenCategory.dish_category_id);
                             }
                             NewDishManageActivity.this.mCategoryPopwindow.dismiss();
@@ -638,7 +639,7 @@ public class NewDishManageActivity extends BaseTitleActivity implements PullToRe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (PatchProxy.isSupport(new Object[]{new Integer(requestCode), new Integer(resultCode), data}, this, changeQuickRedirect, false, 8539, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(requestCode), new Integer(resultCode), data}, this, changeQuickRedirect, false, 8539, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE);
-        } else if (resultCode == -1 && requestCode == 100 && data != null && data.getBooleanExtra(CHANGE_INVENTORY_SUCCESS, false)) {
+        } else if (resultCode == RESULT_OK && requestCode == 100 && data != null && data.getBooleanExtra(CHANGE_INVENTORY_SUCCESS, false)) {
             this.mChosenDish.clear();
             // This literal is the same key as IDS.
             String[] ids = data.getStringArrayExtra("change_inventory_ids");

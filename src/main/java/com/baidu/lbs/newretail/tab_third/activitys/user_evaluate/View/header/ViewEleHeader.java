@@ -177,16 +177,16 @@ public class ViewEleHeader extends LinearLayout {
         this.mBtnBestComment.setTextColor(getResources().getColor(R.color.font_color_main_n));
     }
 
-    public void refreshTab(int i) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 3414, new Class[]{Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 3414, new Class[]{Integer.TYPE}, Void.TYPE);
+    public void refreshTab(int tab) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(tab)}, this, changeQuickRedirect, false, 3414, new Class[]{Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(tab)}, this, changeQuickRedirect, false, 3414, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
         }
         // Each tab switch re-checks the filter box and clears the previous highlight before
         // marking the new tab.
         refreshCheckBox();
         setTabNormal();
-        switch (i) {
+        switch (tab) {
             case 1:
                 this.mBtnAllComment.setBackground(getResources().getDrawable(R.drawable.corner_3_stroke_0088fff_1));
                 this.mBtnAllComment.setTextColor(getResources().getColor(R.color.blue_0088FF));
@@ -262,8 +262,8 @@ public class ViewEleHeader extends LinearLayout {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3411, new Class[0], Void.TYPE);
             return;
         }
-        // 0 is View.VISIBLE. Clearing the flag lets setData fill in the score and rank again.
-        this.mLlSingleShopView.setVisibility(0);
+        // Clearing the flag lets setData fill in the score and rank again.
+        this.mLlSingleShopView.setVisibility(View.VISIBLE);
         this.mCurrentSupplier = false;
     }
 
@@ -272,9 +272,8 @@ public class ViewEleHeader extends LinearLayout {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3412, new Class[0], Void.TYPE);
             return;
         }
-        // 8 is View.GONE, so the single-shop block takes no space. Setting the flag makes setData
-        // skip that block.
-        this.mLlSingleShopView.setVisibility(8);
+        // The single-shop block takes no space. Setting the flag makes setData skip that block.
+        this.mLlSingleShopView.setVisibility(View.GONE);
         this.mCurrentSupplier = true;
     }
 }

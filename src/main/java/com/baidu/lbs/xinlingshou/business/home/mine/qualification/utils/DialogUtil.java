@@ -2,6 +2,7 @@ package com.baidu.lbs.xinlingshou.business.home.mine.qualification.utils;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
@@ -75,19 +76,18 @@ public final class DialogUtil {
         // Bottom list with one row per type in list order, plus a trailing cancel row.
         View inflate = View.inflate(context, R.layout.widget_list, null);
         // The dialog is created before the rows so that each row's click handler can hand it to
-        // the listener. 80 is Gravity.BOTTOM.
-        NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(inflate)).setCancelable(true).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(80).create();
+        // the listener.
+        NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(inflate)).setCancelable(true).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
         LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll);
         for (final QualificationTypeMo qualificationTypeMo : list) {
             // Inflated with the container as parent but attachToRoot false, so the row takes the
             // container's layout params and is added explicitly below.
-            View inflate2 = LayoutInflater.from(context).inflate(R.layout.widget_list_item, linearLayout, false);
-            // 0 is View.VISIBLE.
-            inflate2.findViewById(2131362921).setVisibility(0);
-            ((TextView) inflate2.findViewById(R.id.tv)).setText(qualificationTypeMo.getName());
+            View itemView = LayoutInflater.from(context).inflate(R.layout.widget_list_item, linearLayout, false);
+            itemView.findViewById(2131362921).setVisibility(View.VISIBLE);
+            ((TextView) itemView.findViewById(R.id.tv)).setText(qualificationTypeMo.getName());
             // Tapping a row calls okListener with the dialog and that row's QualificationTypeMo.
             // The dialog stays open unless the listener dismisses it.
-            inflate2.setOnClickListener(new View.OnClickListener() {
+            itemView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -100,16 +100,16 @@ public final class DialogUtil {
                     }
                 }
             });
-            linearLayout.addView(inflate2);
+            linearLayout.addView(itemView);
         }
         // The cancel row reuses the item layout and shows R.id.line2. Its listener gets the dialog
         // and no extra values.
-        View inflate3 = LayoutInflater.from(context).inflate(R.layout.widget_list_item, linearLayout, false);
-        inflate3.findViewById(R.id.line2).setVisibility(0);
-        TextView textView = (TextView) inflate3.findViewById(R.id.tv);
-        textView.setText(ResUtil.getStringRes(R.string.cancel));
-        textView.setTextColor(ResUtil.getColor(2131100067));
-        inflate3.setOnClickListener(new View.OnClickListener() {
+        View cancelItemView = LayoutInflater.from(context).inflate(R.layout.widget_list_item, linearLayout, false);
+        cancelItemView.findViewById(R.id.line2).setVisibility(View.VISIBLE);
+        TextView cancelTextView = (TextView) cancelItemView.findViewById(R.id.tv);
+        cancelTextView.setText(ResUtil.getStringRes(R.string.cancel));
+        cancelTextView.setTextColor(ResUtil.getColor(2131100067));
+        cancelItemView.setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -122,17 +122,17 @@ public final class DialogUtil {
                 }
             }
         });
-        linearLayout.addView(inflate3);
+        linearLayout.addView(cancelItemView);
         create.show();
     }
 
     /**
      * 单一内容选择滚轮
      */
-    public static void showQualificationWheel(Context context, List<QualificationTypeMo> list, QualificationTypeMo qualificationTypeMo, String str, OnClickListener onClickListener, String str2, OnClickListener onClickListener2) {
+    public static void showQualificationWheel(Context context, List<QualificationTypeMo> list, QualificationTypeMo qualificationTypeMo, String confirmText, OnClickListener confirmListener, String cancelText, OnClickListener cancelListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1779893436")) {
-            ipChange.ipc$dispatch("-1779893436", new Object[]{context, list, qualificationTypeMo, str, onClickListener, str2, onClickListener2});
+            ipChange.ipc$dispatch("-1779893436", new Object[]{context, list, qualificationTypeMo, confirmText, confirmListener, cancelText, cancelListener});
             return;
         }
         // Nothing is shown for an empty list. The null trailing slots select the one-wheel branch,
@@ -140,7 +140,7 @@ public final class DialogUtil {
         if (CollectionUtil.isEmpty(list)) {
             return;
         }
-        showWheelDialog(context, str, onClickListener, str2, onClickListener2, R.layout.widget_wheel_one, new BaseWheelAdapter<QualificationTypeMo>(context) {
+        showWheelDialog(context, confirmText, confirmListener, cancelText, cancelListener, R.layout.widget_wheel_one, new BaseWheelAdapter<QualificationTypeMo>(context) {
             private static transient IpChange $ipChange;
 
             @Override
@@ -158,16 +158,16 @@ public final class DialogUtil {
      * Single-wheel picker over ShopCategoryMo, labelled by getName(). Nothing is shown for an
      * empty list. The listeners get the dialog and the current item.
      */
-    public static void showShopCatagoryWheel(Context context, List<ShopCategoryMo> list, ShopCategoryMo shopCategoryMo, String str, OnClickListener onClickListener, String str2, OnClickListener onClickListener2) {
+    public static void showShopCatagoryWheel(Context context, List<ShopCategoryMo> list, ShopCategoryMo shopCategoryMo, String confirmText, OnClickListener confirmListener, String cancelText, OnClickListener cancelListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "478353360")) {
-            ipChange.ipc$dispatch("478353360", new Object[]{context, list, shopCategoryMo, str, onClickListener, str2, onClickListener2});
+            ipChange.ipc$dispatch("478353360", new Object[]{context, list, shopCategoryMo, confirmText, confirmListener, cancelText, cancelListener});
             return;
         }
         if (CollectionUtil.isEmpty(list)) {
             return;
         }
-        showWheelDialog(context, str, onClickListener, str2, onClickListener2, R.layout.widget_wheel_one, new BaseWheelAdapter<ShopCategoryMo>(context) {
+        showWheelDialog(context, confirmText, confirmListener, cancelText, cancelListener, R.layout.widget_wheel_one, new BaseWheelAdapter<ShopCategoryMo>(context) {
             private static transient IpChange $ipChange;
 
             @Override
@@ -185,16 +185,16 @@ public final class DialogUtil {
      * Single-wheel picker over ShopBizMo, labelled by getName(). Nothing is shown for an empty
      * list. The listeners get the dialog and the current item.
      */
-    public static void showShopBizWheel(Context context, List<ShopBizMo> list, ShopBizMo shopBizMo, String str, OnClickListener onClickListener, String str2, OnClickListener onClickListener2) {
+    public static void showShopBizWheel(Context context, List<ShopBizMo> list, ShopBizMo shopBizMo, String confirmText, OnClickListener confirmListener, String cancelText, OnClickListener cancelListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1091252194")) {
-            ipChange.ipc$dispatch("-1091252194", new Object[]{context, list, shopBizMo, str, onClickListener, str2, onClickListener2});
+            ipChange.ipc$dispatch("-1091252194", new Object[]{context, list, shopBizMo, confirmText, confirmListener, cancelText, cancelListener});
             return;
         }
         if (CollectionUtil.isEmpty(list)) {
             return;
         }
-        showWheelDialog(context, str, onClickListener, str2, onClickListener2, R.layout.widget_wheel_one, new BaseWheelAdapter<ShopBizMo>(context) {
+        showWheelDialog(context, confirmText, confirmListener, cancelText, cancelListener, R.layout.widget_wheel_one, new BaseWheelAdapter<ShopBizMo>(context) {
             private static transient IpChange $ipChange;
 
             @Override
@@ -211,11 +211,11 @@ public final class DialogUtil {
     /**
      * 立即预约的选择滚轮
      */
-    public static void showBookingOrderArrangeTime(Context context, List<String> list, String str, List<String> list2, String str2, String str3, OnClickListener onClickListener, String str4, OnClickListener onClickListener2) {
+    public static void showBookingOrderArrangeTime(Context context, List<String> fromTimes, String fromTime, List<String> toTimes, String toTime, String confirmText, OnClickListener confirmListener, String cancelText, OnClickListener cancelListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "377094480")) {
-            ipChange.ipc$dispatch("377094480", new Object[]{context, list, str, list2, str2, str3, onClickListener, str4, onClickListener2});
-        } else if (!CollectionUtil.isEmpty(list) && !CollectionUtil.isEmpty(list2)) {
+            ipChange.ipc$dispatch("377094480", new Object[]{context, fromTimes, fromTime, toTimes, toTime, confirmText, confirmListener, cancelText, cancelListener});
+        } else if (!CollectionUtil.isEmpty(fromTimes) && !CollectionUtil.isEmpty(toTimes)) {
             final BaseWheelAdapter<String> baseWheelAdapter = new BaseWheelAdapter<String>(context) {
                 private static transient IpChange $ipChange;
 
@@ -242,7 +242,7 @@ public final class DialogUtil {
             };
             // Two-wheel dialog. Both listeners get the dialog, the first wheel's item and the
             // second wheel's item.
-            showWheelDialog(context, str3, onClickListener, str4, onClickListener2, R.layout.widget_wheel_two, baseWheelAdapter, list, str, baseWheelAdapter2, list2, str2, null, null, null);
+            showWheelDialog(context, confirmText, confirmListener, cancelText, cancelListener, R.layout.widget_wheel_two, baseWheelAdapter, fromTimes, fromTime, baseWheelAdapter2, toTimes, toTime, null, null, null);
             // Attached after the dialog is built and shown. From then on, every scroll of the
             // first wheel replaces the second wheel's entries.
             baseWheelAdapter.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<String>() {
@@ -258,7 +258,7 @@ public final class DialogUtil {
                     // Fully qualified because the nested DialogUtil.Utils shadows the other Utils
                     // class, and the nested one has no such methods. The lookup uses the first
                     // adapter's current item, not the str argument.
-                    List<String> otherArrangeTimes = com.baidu.lbs.xinlingshou.utils.Utils.getOtherArrangeTimes(com.baidu.lbs.xinlingshou.utils.Utils.getIndexByArrangeTime((String) baseWheelAdapter.getCurItem()));
+                    List<String> otherArrangeTimes = com.baidu.lbs.xinlingshou.utils.Utils.getOtherArrangeTimes(com.baidu.lbs.xinlingshou.utils.Utils.getIndexByArrangeTime(baseWheelAdapter.getCurItem()));
                     // The second wheel always jumps to the first derived entry, so the derived
                     // list must not be empty; get(0) on an empty list throws
                     // IndexOutOfBoundsException.
@@ -271,15 +271,15 @@ public final class DialogUtil {
     /**
      * 展示选择时间的滚轮
      */
-    public static void showDateWheel(Context context, boolean z, long j, String str, OnClickListener onClickListener, String str2, OnClickListener onClickListener2) {
+    public static void showDateWheel(Context context, boolean longValid, long presetMillis, String confirmText, OnClickListener confirmListener, String cancelText, OnClickListener cancelListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "740074931")) {
-            ipChange.ipc$dispatch("740074931", new Object[]{context, Boolean.valueOf(z), Long.valueOf(j), str, onClickListener, str2, onClickListener2});
+            ipChange.ipc$dispatch("740074931", new Object[]{context, Boolean.valueOf(longValid), Long.valueOf(presetMillis), confirmText, confirmListener, cancelText, cancelListener});
             return;
         }
-        // Three Integer wheels: year, month (1..12) and day of month. z sets the initial
-        // long-valid state. j is the preset instant in milliseconds, with 0 meaning today. str and
-        // str2 are the labels for the confirm and cancel listeners.
+        // Three Integer wheels: year, month (1..12) and day of month. longValid sets the initial
+        // long-valid state. presetMillis is the preset instant in milliseconds, with 0 meaning
+        // today. confirmText and cancelText are the labels for the confirm and cancel listeners.
         final BaseWheelAdapter<Integer> baseWheelAdapter = new BaseWheelAdapter<Integer>(context) {
             private static transient IpChange $ipChange;
 
@@ -331,17 +331,17 @@ public final class DialogUtil {
                 }
                 // Reads the other wheels' current items, so those adapters must already hold data
                 // when a scroll arrives.
-                int intValue = ((Integer) baseWheelAdapter2.getCurItem()).intValue();
-                int intValue2 = ((Integer) baseWheelAdapter3.getCurItem()).intValue();
+                int month = baseWheelAdapter2.getCurItem().intValue();
+                int day = baseWheelAdapter3.getCurItem().intValue();
                 ArrayList arrayList = new ArrayList();
-                int calculateDays = Utils.calculateDays(num.intValue(), intValue);
+                int calculateDays = Utils.calculateDays(num.intValue(), month);
                 for (int i = 0; i < calculateDays; i++) {
                     arrayList.add(Integer.valueOf(i + 1));
                 }
-                if (intValue2 > calculateDays) {
-                    intValue2 = calculateDays;
+                if (day > calculateDays) {
+                    day = calculateDays;
                 }
-                baseWheelAdapter3.updateDate(arrayList, Integer.valueOf(intValue2));
+                baseWheelAdapter3.updateDate(arrayList, Integer.valueOf(day));
             }
         });
         // Scrolling the month wheel rebuilds the day list for the current year. Example: day 31
@@ -356,41 +356,40 @@ public final class DialogUtil {
                     ipChange.ipc$dispatch("-1437266923", new Object[]{this, num});
                     return;
                 }
-                int intValue = ((Integer) baseWheelAdapter.getCurItem()).intValue();
-                int intValue2 = ((Integer) baseWheelAdapter3.getCurItem()).intValue();
+                int year = baseWheelAdapter.getCurItem().intValue();
+                int day = baseWheelAdapter3.getCurItem().intValue();
                 ArrayList arrayList = new ArrayList();
-                int calculateDays = Utils.calculateDays(intValue, num.intValue());
+                int calculateDays = Utils.calculateDays(year, num.intValue());
                 for (int i = 0; i < calculateDays; i++) {
                     arrayList.add(Integer.valueOf(i + 1));
                 }
-                if (intValue2 > calculateDays) {
-                    intValue2 = calculateDays;
+                if (day > calculateDays) {
+                    day = calculateDays;
                 }
-                baseWheelAdapter3.updateDate(arrayList, Integer.valueOf(intValue2));
+                baseWheelAdapter3.updateDate(arrayList, Integer.valueOf(day));
             }
         });
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
         ArrayList arrayList3 = new ArrayList();
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based, hence the +1) and DAY_OF_MONTH.
-        // These give today's date when no preset is given.
+        // MONTH is 0-based, hence the +1. These give today's date when no preset is given.
         Calendar instance = Calendar.getInstance();
-        int i = instance.get(1);
-        int i2 = instance.get(2) + 1;
-        int i3 = instance.get(5);
-        // Only j == 0 means no preset. Any other value, negative included, is read as epoch
-        // milliseconds.
-        if (j != 0) {
+        int year = instance.get(Calendar.YEAR);
+        int month = instance.get(Calendar.MONTH) + 1;
+        int day = instance.get(Calendar.DAY_OF_MONTH);
+        // Only presetMillis == 0 means no preset. Any other value, negative included, is read as
+        // epoch milliseconds.
+        if (presetMillis != 0) {
             Calendar instance2 = Calendar.getInstance();
-            instance2.setTime(new Date(j));
-            i = instance2.get(1);
-            i2 = instance2.get(2) + 1;
-            i3 = instance2.get(5);
+            instance2.setTime(new Date(presetMillis));
+            year = instance2.get(Calendar.YEAR);
+            month = instance2.get(Calendar.MONTH) + 1;
+            day = instance2.get(Calendar.DAY_OF_MONTH);
         }
         // The year range is anchored to the current year, not to the preset. With current year Y
         // the list runs from Y-20 to Y+49, 70 entries.
-        int i4 = Calendar.getInstance().get(1);
-        for (int i5 = i4 - 20; i5 < i4 + 50; i5++) {
+        int currentYear = Calendar.getInstance().get(Calendar.YEAR);
+        for (int i5 = currentYear - 20; i5 < currentYear + 50; i5++) {
             arrayList.add(Integer.valueOf(i5));
         }
         for (int i6 = 0; i6 < 12; i6++) {
@@ -398,27 +397,23 @@ public final class DialogUtil {
         }
         // The first day list follows the preset year and month. Example: month 2 of a year
         // divisible by 4 but not by 100 gives 1..29.
-        int calculateDays = Utils.calculateDays(i, i2);
+        int calculateDays = Utils.calculateDays(year, month);
         for (int i7 = 0; i7 < calculateDays; i7++) {
             arrayList3.add(Integer.valueOf(i7 + 1));
         }
         View inflate = View.inflate(context, R.layout.normal_header, null);
         DateTripleWheelView dateTripleWheelView = new DateTripleWheelView(context);
         dateTripleWheelView.setAdapter(baseWheelAdapter, baseWheelAdapter2, baseWheelAdapter3);
-        dateTripleWheelView.setLongValid(z);
+        dateTripleWheelView.setLongValid(longValid);
         // The content holder must stay the DateTripleWheelView: the confirm handler reads
         // isLongValid from create.getContentView() cast back to that type.
-        final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(dateTripleWheelView)).setCancelable(true).setHeader(inflate).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(80).create();
-        TextView textView = (TextView) inflate.findViewById(2131364450);
-        if (TextUtils.isEmpty(str)) {
-            str = "";
+        final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(dateTripleWheelView)).setCancelable(true).setHeader(inflate).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
+        TextView confirmView = (TextView) inflate.findViewById(2131364450);
+        if (TextUtils.isEmpty(confirmText)) {
+            confirmText = "";
         }
-        textView.setText(str);
-        final OnClickListener onClickListener3 = onClickListener;
-        final BaseWheelAdapter<Integer> baseWheelAdapter4 = baseWheelAdapter;
-        final BaseWheelAdapter<Integer> baseWheelAdapter5 = baseWheelAdapter2;
-        final BaseWheelAdapter<Integer> baseWheelAdapter6 = baseWheelAdapter3;
-        textView.setOnClickListener(new View.OnClickListener() {
+        confirmView.setText(confirmText);
+        confirmView.setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -426,7 +421,7 @@ public final class DialogUtil {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-484174851")) {
                     ipChange.ipc$dispatch("-484174851", new Object[]{this, view});
-                } else if (onClickListener3 != null) {
+                } else if (confirmListener != null) {
                     long timeInMillis;
                     // When the long-valid switch in the view is on, the listener gets -1 instead
                     // of a date. Receivers must treat -1 as that state, not as an instant one
@@ -439,21 +434,20 @@ public final class DialogUtil {
                         // current time of day, not midnight. The month wheel is 1-based and
                         // Calendar months are 0-based, hence the -1.
                         Calendar calendar = Calendar.getInstance();
-                        calendar.set(((Integer) baseWheelAdapter4.getCurItem()).intValue(), ((Integer) baseWheelAdapter5.getCurItem()).intValue() - 1, ((Integer) baseWheelAdapter6.getCurItem()).intValue());
+                        calendar.set(baseWheelAdapter.getCurItem().intValue(), baseWheelAdapter2.getCurItem().intValue() - 1, baseWheelAdapter3.getCurItem().intValue());
                         timeInMillis = calendar.getTimeInMillis();
                     }
                     // The single extra value is the autoboxed long: millis, or -1.
-                    onClickListener3.onClick(create, timeInMillis);
+                    confirmListener.onClick(create, timeInMillis);
                 }
             }
         });
-        TextView textView2 = (TextView) inflate.findViewById(2131363997);
-        if (TextUtils.isEmpty(str2)) {
-            str2 = "";
+        TextView cancelView = (TextView) inflate.findViewById(2131363997);
+        if (TextUtils.isEmpty(cancelText)) {
+            cancelText = "";
         }
-        textView2.setText(str2);
-        final OnClickListener onClickListener4 = onClickListener2;
-        textView2.setOnClickListener(new View.OnClickListener() {
+        cancelView.setText(cancelText);
+        cancelView.setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -461,27 +455,27 @@ public final class DialogUtil {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "1800688604")) {
                     ipChange.ipc$dispatch("1800688604", new Object[]{this, view});
-                } else if (onClickListener4 != null) {
+                } else if (cancelListener != null) {
                     // Cancel passes no extra values.
-                    onClickListener4.onClick(create, new Object[0]);
+                    cancelListener.onClick(create, new Object[0]);
                 }
             }
         });
         // The wheels are filled only after every listener is attached. The preset day must lie
         // within the day list built above.
-        baseWheelAdapter.updateDate(arrayList, Integer.valueOf(i));
-        baseWheelAdapter2.updateDate(arrayList2, Integer.valueOf(i2));
-        baseWheelAdapter3.updateDate(arrayList3, Integer.valueOf(i3));
+        baseWheelAdapter.updateDate(arrayList, Integer.valueOf(year));
+        baseWheelAdapter2.updateDate(arrayList2, Integer.valueOf(month));
+        baseWheelAdapter3.updateDate(arrayList3, Integer.valueOf(day));
         create.show();
     }
 
     /**
      * 地址选择滚轮
      */
-    public static void showAddressWheel(Context context, List<QualificationCityMo> cityList, QualificationCityMo qualificationCityMo1, QualificationCityMo qualificationCityMo2, QualificationCityMo qualificationCityMo3, String str, OnClickListener onClickListener, String str2, OnClickListener onClickListener2) {
+    public static void showAddressWheel(Context context, List<QualificationCityMo> cityList, QualificationCityMo qualificationCityMo1, QualificationCityMo qualificationCityMo2, QualificationCityMo qualificationCityMo3, String confirmText, OnClickListener confirmListener, String cancelText, OnClickListener cancelListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "6330168")) {
-            ipChange.ipc$dispatch("6330168", new Object[]{context, cityList, qualificationCityMo1, qualificationCityMo2, qualificationCityMo3, str, onClickListener, str2, onClickListener2});
+            ipChange.ipc$dispatch("6330168", new Object[]{context, cityList, qualificationCityMo1, qualificationCityMo2, qualificationCityMo3, confirmText, confirmListener, cancelText, cancelListener});
             return;
         }
         // Nothing is shown for an empty top-level list.
@@ -594,7 +588,7 @@ public final class DialogUtil {
             countyList.add(new QualificationCityMo(0, "--"));
         }
         // The listeners get the dialog plus the three current items, top level first.
-        showWheelDialog(context, str, onClickListener, str2, onClickListener2, R.layout.widget_wheel_three, baseWheelAdapter, cityList, qualificationCityMo1, baseWheelAdapter2, cityList2, qualificationCityMo2, baseWheelAdapter3, countyList, qualificationCityMo3);
+        showWheelDialog(context, confirmText, confirmListener, cancelText, cancelListener, R.layout.widget_wheel_three, baseWheelAdapter, cityList, qualificationCityMo1, baseWheelAdapter2, cityList2, qualificationCityMo2, baseWheelAdapter3, countyList, qualificationCityMo3);
     }
 
     /**
@@ -603,26 +597,26 @@ public final class DialogUtil {
      * adapter, list and preset slots. Each header text calls its listener with the dialog, then
      * one current item per wheel in wheel order.
      */
-    private static <T> void showWheelDialog(Context context, String str, final OnClickListener onClickListener, String str2, final OnClickListener onClickListener2, int i, final BaseWheelAdapter<T> baseWheelAdapter, List<T> list, T t, final BaseWheelAdapter<T> baseWheelAdapter2, List<T> list2, T t2, final BaseWheelAdapter<T> baseWheelAdapter3, List<T> list3, T t3) {
+    private static <T> void showWheelDialog(Context context, String confirmText, final OnClickListener confirmListener, String cancelText, final OnClickListener cancelListener, int layoutId, final BaseWheelAdapter<T> baseWheelAdapter, List<T> list, T t, final BaseWheelAdapter<T> baseWheelAdapter2, List<T> list2, T t2, final BaseWheelAdapter<T> baseWheelAdapter3, List<T> list3, T t3) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1305271750")) {
-            ipChange.ipc$dispatch("-1305271750", new Object[]{context, str, onClickListener, str2, onClickListener2, Integer.valueOf(i), baseWheelAdapter, list, t, baseWheelAdapter2, list2, t2, baseWheelAdapter3, list3, t3});
+            ipChange.ipc$dispatch("-1305271750", new Object[]{context, confirmText, confirmListener, cancelText, cancelListener, Integer.valueOf(layoutId), baseWheelAdapter, list, t, baseWheelAdapter2, list2, t2, baseWheelAdapter3, list3, t3});
             return;
         }
         View inflate = View.inflate(context, R.layout.normal_header, null);
-        WheelView wheelView = new WheelView(context, i);
-        final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(wheelView)).setCancelable(true).setHeader(inflate).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(80).create();
-        TextView textView = (TextView) inflate.findViewById(2131364450);
+        WheelView wheelView = new WheelView(context, layoutId);
+        final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(wheelView)).setCancelable(true).setHeader(inflate).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
+        TextView confirmView = (TextView) inflate.findViewById(2131364450);
         // Empty labels show as blank text.
-        if (TextUtils.isEmpty(str)) {
-            str = "";
+        if (TextUtils.isEmpty(confirmText)) {
+            confirmText = "";
         }
-        textView.setText(str);
-        TextView textView2 = (TextView) inflate.findViewById(2131363997);
-        if (TextUtils.isEmpty(str2)) {
-            str2 = "";
+        confirmView.setText(confirmText);
+        TextView cancelView = (TextView) inflate.findViewById(2131363997);
+        if (TextUtils.isEmpty(cancelText)) {
+            cancelText = "";
         }
-        textView2.setText(str2);
+        cancelView.setText(cancelText);
         // Each adapter is filled with its list and preset as soon as it is attached to the wheel
         // view.
         if (baseWheelAdapter3 != null) {
@@ -634,7 +628,7 @@ public final class DialogUtil {
             baseWheelAdapter3.updateDate(list3, t3);
             // Confirm: the dialog plus all three current items. The handler does not dismiss the
             // dialog.
-            textView.setOnClickListener(new View.OnClickListener() {
+            confirmView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -642,12 +636,12 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "-932507551")) {
                         ipChange.ipc$dispatch("-932507551", new Object[]{this, view});
-                    } else if (onClickListener != null) {
-                        onClickListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
+                    } else if (confirmListener != null) {
+                        confirmListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
                     }
                 }
             });
-            textView2.setOnClickListener(new View.OnClickListener() {
+            cancelView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -655,8 +649,8 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "1352355904")) {
                         ipChange.ipc$dispatch("1352355904", new Object[]{this, view});
-                    } else if (onClickListener2 != null) {
-                        onClickListener2.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
+                    } else if (cancelListener != null) {
+                        cancelListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
                     }
                 }
             });
@@ -665,7 +659,7 @@ public final class DialogUtil {
             wheelView.setTwoAdapter(baseWheelAdapter2);
             baseWheelAdapter.updateDate(list, t);
             baseWheelAdapter2.updateDate(list2, t2);
-            textView.setOnClickListener(new View.OnClickListener() {
+            confirmView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -673,12 +667,12 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "-657747937")) {
                         ipChange.ipc$dispatch("-657747937", new Object[]{this, view});
-                    } else if (onClickListener != null) {
-                        onClickListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
+                    } else if (confirmListener != null) {
+                        confirmListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
                     }
                 }
             });
-            textView2.setOnClickListener(new View.OnClickListener() {
+            cancelView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -686,8 +680,8 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "1627115518")) {
                         ipChange.ipc$dispatch("1627115518", new Object[]{this, view});
-                    } else if (onClickListener2 != null) {
-                        onClickListener2.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
+                    } else if (cancelListener != null) {
+                        cancelListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
                     }
                 }
             });
@@ -696,7 +690,7 @@ public final class DialogUtil {
             // handler, but the dialog is still shown.
             wheelView.setOneAdapter(baseWheelAdapter);
             baseWheelAdapter.updateDate(list, t);
-            textView.setOnClickListener(new View.OnClickListener() {
+            confirmView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -704,12 +698,12 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "-382988323")) {
                         ipChange.ipc$dispatch("-382988323", new Object[]{this, view});
-                    } else if (onClickListener != null) {
-                        onClickListener.onClick(create, baseWheelAdapter.getCurItem());
+                    } else if (confirmListener != null) {
+                        confirmListener.onClick(create, baseWheelAdapter.getCurItem());
                     }
                 }
             });
-            textView2.setOnClickListener(new View.OnClickListener() {
+            cancelView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -717,8 +711,8 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "1901875132")) {
                         ipChange.ipc$dispatch("1901875132", new Object[]{this, view});
-                    } else if (onClickListener2 != null) {
-                        onClickListener2.onClick(create, baseWheelAdapter.getCurItem());
+                    } else if (cancelListener != null) {
+                        cancelListener.onClick(create, baseWheelAdapter.getCurItem());
                     }
                 }
             });
@@ -730,40 +724,39 @@ public final class DialogUtil {
     /**
      * 提交订单报错的弹窗
      */
-    public static void showSubmitError(Context context, String str, String str2, final OnClickListener onClickListener) {
+    public static void showSubmitError(Context context, String message, String okText, final OnClickListener okListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "74536672")) {
-            ipChange.ipc$dispatch("74536672", new Object[]{context, str, str2, onClickListener});
+            ipChange.ipc$dispatch("74536672", new Object[]{context, message, okText, okListener});
             return;
         }
         // Centered, non-cancelable error dialog. It has one bulleted row per comma-separated piece
-        // of str and a single ok button labelled str2.
+        // of message and a single ok button labelled okText.
         View inflate = View.inflate(context, R.layout.dialog_container, null);
         LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll);
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(message)) {
             // String.split drops trailing empty pieces but keeps inner ones. "a,,b" gives three
             // rows, the middle one blank; "a,b," gives two.
-            String[] split = str.split(",");
+            String[] split = message.split(",");
             if (!CollectionUtil.isEmpty(split)) {
-                for (String str3 : split) {
-                    // -1 is MATCH_PARENT. Each row has a fixed height of 25dp.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DisplayUtils.dip2px(25.0f));
+                for (String line : split) {
+                    // Each row has a fixed height of 25dp.
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dip2px(25.0f));
                     TextView textView = new TextView(context);
                     textView.setLayoutParams(layoutParams);
-                    // 16 is Gravity.CENTER_VERTICAL, which lines the text up with the bullet
-                    // drawable.
-                    textView.setGravity(16);
+                    // Centred vertically, which lines the text up with the bullet drawable.
+                    textView.setGravity(Gravity.CENTER_VERTICAL);
                     textView.setCompoundDrawablesWithIntrinsicBounds(ResUtil.getDrawable(R.drawable.circle_point), null, null, null);
                     textView.setCompoundDrawablePadding(DisplayUtils.dip2px(10.0f));
-                    textView.setText(str3);
+                    textView.setText(line);
                     linearLayout.addView(textView);
                 }
             }
         }
         NiceDialogBuilder contentHolder = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(inflate));
-        // 17 is Gravity.CENTER. With an empty str2 the button label is blank. The ok listener gets
-        // the dialog and no extra values.
-        contentHolder.setCancelable(false).setGravity(17).setPadding(0, 0, 0, 0).setOnOkClickListener(TextUtils.isEmpty(str2) ? "" : str2, 2131100067, new OnOkClickListener() {
+        // With an empty okText the button label is blank. The ok listener gets the dialog and no
+        // extra values.
+        contentHolder.setCancelable(false).setGravity(Gravity.CENTER).setPadding(0, 0, 0, 0).setOnOkClickListener(TextUtils.isEmpty(okText) ? "" : okText, 2131100067, new OnOkClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -771,8 +764,8 @@ public final class DialogUtil {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-1281829802")) {
                     ipChange.ipc$dispatch("-1281829802", new Object[]{this, niceDialog, view});
-                } else if (onClickListener != null) {
-                    onClickListener.onClick(niceDialog, new Object[0]);
+                } else if (okListener != null) {
+                    okListener.onClick(niceDialog, new Object[0]);
                 }
             }
         });
@@ -780,19 +773,19 @@ public final class DialogUtil {
     }
 
     /**
-     * Single-wheel string picker. str is the preset; str2 and str3 are the labels for
-     * onClickListener and onClickListener2. Nothing is shown for an empty list.
+     * Single-wheel string picker that opens on preset. confirmText and cancelText are the labels
+     * for confirmListener and cancelListener. Nothing is shown for an empty list.
      */
-    public static void showPickingTime(Context context, List<String> list, String str, String str2, OnClickListener onClickListener, String str3, OnClickListener onClickListener2) {
+    public static void showPickingTime(Context context, List<String> list, String preset, String confirmText, OnClickListener confirmListener, String cancelText, OnClickListener cancelListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-939308929")) {
-            ipChange.ipc$dispatch("-939308929", new Object[]{context, list, str, str2, onClickListener, str3, onClickListener2});
+            ipChange.ipc$dispatch("-939308929", new Object[]{context, list, preset, confirmText, confirmListener, cancelText, cancelListener});
             return;
         }
         if (CollectionUtil.isEmpty(list)) {
             return;
         }
-        showWheelDialog(context, str2, onClickListener, str3, onClickListener2, R.layout.widget_wheel_one, new BaseWheelAdapter<String>(context) {
+        showWheelDialog(context, confirmText, confirmListener, cancelText, cancelListener, R.layout.widget_wheel_one, new BaseWheelAdapter<String>(context) {
             private static transient IpChange $ipChange;
 
             @Override
@@ -803,19 +796,19 @@ public final class DialogUtil {
                 }
                 return str;
             }
-        }, list, str, null, null, null, null, null, null);
+        }, list, preset, null, null, null, null, null, null);
     }
 
     /**
-     * Four-wheel string picker using the double hour/minute layout. str5 is the extra header text,
-     * and str6 and str7 are the labels for the two listeners. Nothing is shown unless all four
-     * lists are non-empty.
+     * Four-wheel string picker using the double hour/minute layout. title is the extra header
+     * text, and confirmText and cancelText are the labels for the two listeners. Nothing is shown
+     * unless all four lists are non-empty.
      */
-    public static void showPickTime(Context context, List<String> list, String str, List<String> list2, String str2, List<String> list3, String str3, List<String> list4, String str4, String str5, String str6, OnClickListener onClickListener, String str7, OnClickListener onClickListener2) {
+    public static void showPickTime(Context context, List<String> startHours, String startHour, List<String> startMinutes, String startMinute, List<String> endHours, String endHour, List<String> endMinutes, String endMinute, String title, String confirmText, OnClickListener confirmListener, String cancelText, OnClickListener cancelListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-579551148")) {
-            ipChange.ipc$dispatch("-579551148", new Object[]{context, list, str, list2, str2, list3, str3, list4, str4, str5, str6, onClickListener, str7, onClickListener2});
-        } else if (!CollectionUtil.isEmpty(list) && !CollectionUtil.isEmpty(list2) && !CollectionUtil.isEmpty(list3) && !CollectionUtil.isEmpty(list4)) {
+            ipChange.ipc$dispatch("-579551148", new Object[]{context, startHours, startHour, startMinutes, startMinute, endHours, endHour, endMinutes, endMinute, title, confirmText, confirmListener, cancelText, cancelListener});
+        } else if (!CollectionUtil.isEmpty(startHours) && !CollectionUtil.isEmpty(startMinutes) && !CollectionUtil.isEmpty(endHours) && !CollectionUtil.isEmpty(endMinutes)) {
             BaseWheelAdapter<String> baseWheelAdapter = new BaseWheelAdapter<String>(context) {
                 private static transient IpChange $ipChange;
 
@@ -864,15 +857,13 @@ public final class DialogUtil {
                     return str;
                 }
             };
-            showHourMinuteWheelDialog(context, str6, onClickListener, str7, onClickListener2, str5, R.layout.widget_wheel_hour_minute_double, baseWheelAdapter, list, str, baseWheelAdapter2, list2, str2, baseWheelAdapter3, list3, str3, baseWheelAdapter4, list4, str4);
+            showHourMinuteWheelDialog(context, confirmText, confirmListener, cancelText, cancelListener, title, R.layout.widget_wheel_hour_minute_double, baseWheelAdapter, startHours, startHour, baseWheelAdapter2, startMinutes, startMinute, baseWheelAdapter3, endHours, endHour, baseWheelAdapter4, endMinutes, endMinute);
             // One-entry list used while the third wheel shows "24".
             final ArrayList arrayList = new ArrayList();
             arrayList.add("00");
-            final BaseWheelAdapter<String> baseWheelAdapter5 = baseWheelAdapter4;
-            final List list5 = list4;
             // Couples the third wheel to the fourth. "24" leaves only "00" on the fourth wheel;
-            // any other value restores list4. Both paths select "00", so the fourth wheel resets
-            // whenever the third wheel scrolls.
+            // any other value restores endMinutes. Both paths select "00", so the fourth wheel
+            // resets whenever the third wheel scrolls.
             baseWheelAdapter3.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<String>() {
                 private static transient IpChange $ipChange;
 
@@ -882,9 +873,9 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-602305554")) {
                         ipChange.ipc$dispatch("-602305554", new Object[]{this, str});
                     } else if (str.equals("24")) {
-                        baseWheelAdapter5.updateDate(arrayList, "00");
+                        baseWheelAdapter4.updateDate(arrayList, "00");
                     } else {
-                        baseWheelAdapter5.updateDate(list5, "00");
+                        baseWheelAdapter4.updateDate(endMinutes, "00");
                     }
                 }
             });
@@ -896,14 +887,14 @@ public final class DialogUtil {
      * normal_header2 and shows the live summary. Nothing is shown unless all four lists are
      * non-empty.
      */
-    public static void showBusinessTime(Context context, List<String> list, String str, List<String> list2, String str2, List<String> list3, String str3, List<String> list4, String str4, final OnClickListener onClickListener, final OnClickListener onClickListener2) {
+    public static void showBusinessTime(Context context, List<String> startHours, String startHour, List<String> startMinutes, String startMinute, List<String> endHours, String endHour, List<String> endMinutes, String endMinute, final OnClickListener confirmListener, final OnClickListener cancelListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1359085865")) {
-            ipChange.ipc$dispatch("1359085865", new Object[]{context, list, str, list2, str2, list3, str3, list4, str4, onClickListener, onClickListener2});
-        } else if (!CollectionUtil.isEmpty(list) && !CollectionUtil.isEmpty(list2) && !CollectionUtil.isEmpty(list3) && !CollectionUtil.isEmpty(list4)) {
+            ipChange.ipc$dispatch("1359085865", new Object[]{context, startHours, startHour, startMinutes, startMinute, endHours, endHour, endMinutes, endMinute, confirmListener, cancelListener});
+        } else if (!CollectionUtil.isEmpty(startHours) && !CollectionUtil.isEmpty(startMinutes) && !CollectionUtil.isEmpty(endHours) && !CollectionUtil.isEmpty(endMinutes)) {
             // Each wheel gets its own adapter instance; sharing one would mix the wheels' data and
             // listeners.
-            showTimeWheelDialog(context, onClickListener, onClickListener2, R.layout.widget_wheel_hour_minute_double2, new BaseBusniessTimeWheelAdapter<String>(context, 5, 18, 18) {
+            showTimeWheelDialog(context, confirmListener, cancelListener, R.layout.widget_wheel_hour_minute_double2, new BaseBusniessTimeWheelAdapter<String>(context, 5, 18, 18) {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -914,7 +905,7 @@ public final class DialogUtil {
                     }
                     return str;
                 }
-            }, list, str, new BaseBusniessTimeWheelAdapter<String>(context, 5, 18, 18) {
+            }, startHours, startHour, new BaseBusniessTimeWheelAdapter<String>(context, 5, 18, 18) {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -925,7 +916,7 @@ public final class DialogUtil {
                     }
                     return str;
                 }
-            }, list2, str2, new BaseBusniessTimeWheelAdapter<String>(context, 5, 18, 18) {
+            }, startMinutes, startMinute, new BaseBusniessTimeWheelAdapter<String>(context, 5, 18, 18) {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -936,7 +927,7 @@ public final class DialogUtil {
                     }
                     return str;
                 }
-            }, list3, str3, new BaseBusniessTimeWheelAdapter<String>(context, 5, 18, 18) {
+            }, endHours, endHour, new BaseBusniessTimeWheelAdapter<String>(context, 5, 18, 18) {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -947,19 +938,20 @@ public final class DialogUtil {
                     }
                     return str;
                 }
-            }, list4, str4);
+            }, endMinutes, endMinute);
         }
     }
 
     /**
-     * Two-wheel hour/minute picker. str3 is the extra header text, and str4 and str5 are the
-     * labels for the two listeners. Nothing is shown unless both lists are non-empty.
+     * Two-wheel hour/minute picker. title is the extra header text, and confirmText and
+     * cancelText are the labels for the two listeners. Nothing is shown unless both lists are
+     * non-empty.
      */
-    public static void showSelfPickTime(Context context, List<String> list, String str, List<String> list2, String str2, final String str3, String str4, OnClickListener onClickListener, String str5, final OnClickListener onClickListener2) {
+    public static void showSelfPickTime(Context context, List<String> hours, String hour, List<String> minutes, String minute, final String title, String confirmText, OnClickListener confirmListener, String cancelText, final OnClickListener cancelListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "362265866")) {
-            ipChange.ipc$dispatch("362265866", new Object[]{context, list, str, list2, str2, str3, str4, onClickListener, str5, onClickListener2});
-        } else if (!CollectionUtil.isEmpty(list) && !CollectionUtil.isEmpty(list2)) {
+            ipChange.ipc$dispatch("362265866", new Object[]{context, hours, hour, minutes, minute, title, confirmText, confirmListener, cancelText, cancelListener});
+        } else if (!CollectionUtil.isEmpty(hours) && !CollectionUtil.isEmpty(minutes)) {
             BaseWheelAdapter<String> baseWheelAdapter = new BaseWheelAdapter<String>(context) {
                 private static transient IpChange $ipChange;
 
@@ -984,13 +976,11 @@ public final class DialogUtil {
                     return str;
                 }
             };
-            showHourMinuteWheelDialog(context, str4, onClickListener, str5, onClickListener2, str3, R.layout.widget_wheel_hour_minute, baseWheelAdapter, list, str, baseWheelAdapter2, list2, str2, null, null, null, null, null, null);
+            showHourMinuteWheelDialog(context, confirmText, confirmListener, cancelText, cancelListener, title, R.layout.widget_wheel_hour_minute, baseWheelAdapter, hours, hour, baseWheelAdapter2, minutes, minute, null, null, null, null, null, null);
             final ArrayList arrayList = new ArrayList();
             arrayList.add("00");
-            final BaseWheelAdapter<String> baseWheelAdapter3 = baseWheelAdapter2;
-            final List list3 = list2;
             // Couples the first wheel to the second. "24" leaves only "00"; any other value
-            // restores list2. Both paths select "00".
+            // restores minutes. Both paths select "00".
             baseWheelAdapter.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<String>() {
                 private static transient IpChange $ipChange;
 
@@ -1000,9 +990,9 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-1953300654")) {
                         ipChange.ipc$dispatch("-1953300654", new Object[]{this, str});
                     } else if (str.equals("24")) {
-                        baseWheelAdapter3.updateDate(arrayList, "00");
+                        baseWheelAdapter2.updateDate(arrayList, "00");
                     } else {
-                        baseWheelAdapter3.updateDate(list3, "00");
+                        baseWheelAdapter2.updateDate(minutes, "00");
                     }
                 }
             });
@@ -1013,12 +1003,12 @@ public final class DialogUtil {
      * Four-wheel string picker with the same layout as showPickTime. Here no wheel changes another
      * wheel's entries.
      */
-    public static void showLimitOrderSettingTime(Context context, List<String> list, String str, List<String> list2, String str2, List<String> list3, String str3, List<String> list4, String str4, String str5, String str6, final OnClickListener onClickListener, String str7, final OnClickListener onClickListener2) {
+    public static void showLimitOrderSettingTime(Context context, List<String> startHours, String startHour, List<String> startMinutes, String startMinute, List<String> endHours, String endHour, List<String> endMinutes, String endMinute, String title, String confirmText, final OnClickListener confirmListener, String cancelText, final OnClickListener cancelListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1051642474")) {
-            ipChange.ipc$dispatch("-1051642474", new Object[]{context, list, str, list2, str2, list3, str3, list4, str4, str5, str6, onClickListener, str7, onClickListener2});
-        } else if (!CollectionUtil.isEmpty(list) && !CollectionUtil.isEmpty(list2) && !CollectionUtil.isEmpty(list3) && !CollectionUtil.isEmpty(list4)) {
-            showHourMinuteWheelDialog(context, str6, onClickListener, str7, onClickListener2, str5, R.layout.widget_wheel_hour_minute_double, new BaseWheelAdapter<String>(context) {
+            ipChange.ipc$dispatch("-1051642474", new Object[]{context, startHours, startHour, startMinutes, startMinute, endHours, endHour, endMinutes, endMinute, title, confirmText, confirmListener, cancelText, cancelListener});
+        } else if (!CollectionUtil.isEmpty(startHours) && !CollectionUtil.isEmpty(startMinutes) && !CollectionUtil.isEmpty(endHours) && !CollectionUtil.isEmpty(endMinutes)) {
+            showHourMinuteWheelDialog(context, confirmText, confirmListener, cancelText, cancelListener, title, R.layout.widget_wheel_hour_minute_double, new BaseWheelAdapter<String>(context) {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1029,7 +1019,7 @@ public final class DialogUtil {
                     }
                     return str;
                 }
-            }, list, str, new BaseWheelAdapter<String>(context) {
+            }, startHours, startHour, new BaseWheelAdapter<String>(context) {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1040,7 +1030,7 @@ public final class DialogUtil {
                     }
                     return str;
                 }
-            }, list2, str2, new BaseWheelAdapter<String>(context) {
+            }, startMinutes, startMinute, new BaseWheelAdapter<String>(context) {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1051,7 +1041,7 @@ public final class DialogUtil {
                     }
                     return str;
                 }
-            }, list3, str3, new BaseWheelAdapter<String>(context) {
+            }, endHours, endHour, new BaseWheelAdapter<String>(context) {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1062,7 +1052,7 @@ public final class DialogUtil {
                     }
                     return str;
                 }
-            }, list4, str4);
+            }, endMinutes, endMinute);
         }
     }
 
@@ -1071,30 +1061,27 @@ public final class DialogUtil {
      * TimesUtil.getAllDailyTime from all four current values. Confirm and cancel each get the
      * dialog, then the current items in wheel order.
      */
-    private static <T> void showTimeWheelDialog(Context context, final OnClickListener onClickListener, final OnClickListener onClickListener2, int i, final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter, List<T> list, T t, final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter2, List<T> list2, T t2, final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter3, List<T> list3, T t3, final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter4, List<T> list4, T t4) {
+    private static <T> void showTimeWheelDialog(Context context, final OnClickListener confirmListener, final OnClickListener cancelListener, int layoutId, final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter, List<T> list, T t, final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter2, List<T> list2, T t2, final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter3, List<T> list3, T t3, final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter4, List<T> list4, T t4) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-468779114")) {
-            ipChange.ipc$dispatch("-468779114", new Object[]{context, onClickListener, onClickListener2, Integer.valueOf(i), baseBusniessTimeWheelAdapter, list, t, baseBusniessTimeWheelAdapter2, list2, t2, baseBusniessTimeWheelAdapter3, list3, t3, baseBusniessTimeWheelAdapter4, list4, t4});
+            ipChange.ipc$dispatch("-468779114", new Object[]{context, confirmListener, cancelListener, Integer.valueOf(layoutId), baseBusniessTimeWheelAdapter, list, t, baseBusniessTimeWheelAdapter2, list2, t2, baseBusniessTimeWheelAdapter3, list3, t3, baseBusniessTimeWheelAdapter4, list4, t4});
             return;
         }
         View inflate = View.inflate(context, R.layout.normal_header2, null);
-        WheelViewBusinessTime wheelViewBusinessTime = new WheelViewBusinessTime(context, i);
-        final NiceDialog create2 = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(wheelViewBusinessTime)).setCancelable(true).setHeader(inflate).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(80).create2();
-        final TextView textView = (TextView) inflate.findViewById(2131364492);
+        WheelViewBusinessTime wheelViewBusinessTime = new WheelViewBusinessTime(context, layoutId);
+        final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(wheelViewBusinessTime)).setCancelable(true).setHeader(inflate).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create2();
+        final TextView summaryView = (TextView) inflate.findViewById(2131364492);
         // The summary is seeded from the preset values through String.valueOf, so a null preset
         // shows as the text "null".
-        textView.setText(TimesUtil.getAllDailyTime(String.valueOf(t), String.valueOf(t2), String.valueOf(t3), String.valueOf(t4)));
-        TextView textView2 = (TextView) inflate.findViewById(2131364450);
-        TextView textView3 = (TextView) inflate.findViewById(2131363997);
+        summaryView.setText(TimesUtil.getAllDailyTime(String.valueOf(t), String.valueOf(t2), String.valueOf(t3), String.valueOf(t4)));
+        TextView confirmView = (TextView) inflate.findViewById(2131364450);
+        TextView cancelView = (TextView) inflate.findViewById(2131363997);
         // Minute lists in 5-minute steps: the first omits 0分 (11 entries), the second holds only
         // 0分, and the third runs 0分 through 55分 (12 entries). They are wrapped in ArrayList so the
         // wheels get ordinary lists rather than the fixed-size views that Arrays.asList returns.
         final ArrayList arrayList = new ArrayList(Arrays.asList("5分", "10分", "15分", "20分", "25分", "30分", "35分", "40分", "45分", "50分", "55分"));
         final ArrayList arrayList2 = new ArrayList(Arrays.asList("0分"));
         final ArrayList arrayList3 = new ArrayList(Arrays.asList("0分", "5分", "10分", "15分", "20分", "25分", "30分", "35分", "40分", "45分", "50分", "55分"));
-        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter5 = baseBusniessTimeWheelAdapter;
-        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter6 = baseBusniessTimeWheelAdapter2;
-        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter7 = baseBusniessTimeWheelAdapter3;
         // The listener is declared for String and cast to the generic T, so this dialog only works
         // when T is String: the String-typed onScrolled would throw ClassCastException for any
         // other item type. showBusinessTime, the only caller shown, passes String lists.
@@ -1122,12 +1109,9 @@ public final class DialogUtil {
                 }
                 // Refreshed after the minute list is replaced, so the summary includes the reset
                 // minute.
-                textView.setText(TimesUtil.getAllDailyTime(String.valueOf(baseBusniessTimeWheelAdapter5.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter6.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter7.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter4.getCurItem())));
+                summaryView.setText(TimesUtil.getAllDailyTime(String.valueOf(baseBusniessTimeWheelAdapter.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter2.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter3.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter4.getCurItem())));
             }
         });
-        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter8 = baseBusniessTimeWheelAdapter2;
-        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter9 = baseBusniessTimeWheelAdapter3;
-        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter10 = baseBusniessTimeWheelAdapter;
         baseBusniessTimeWheelAdapter.setDateChangeListener((BaseBusniessTimeWheelAdapter.IScrolledDataListener<T>) new BaseBusniessTimeWheelAdapter.IScrolledDataListener<String>() {
             private static transient IpChange $ipChange;
 
@@ -1139,13 +1123,10 @@ public final class DialogUtil {
                 } else {
                     // Scrolling the first wheel only refreshes the summary. Only the third wheel
                     // changes the minute options.
-                    textView.setText(TimesUtil.getAllDailyTime(String.valueOf(baseBusniessTimeWheelAdapter10.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter8.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter9.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter4.getCurItem())));
+                    summaryView.setText(TimesUtil.getAllDailyTime(String.valueOf(baseBusniessTimeWheelAdapter.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter2.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter3.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter4.getCurItem())));
                 }
             }
         });
-        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter11 = baseBusniessTimeWheelAdapter;
-        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter12 = baseBusniessTimeWheelAdapter2;
-        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter13 = baseBusniessTimeWheelAdapter3;
         baseBusniessTimeWheelAdapter2.setDateChangeListener((BaseBusniessTimeWheelAdapter.IScrolledDataListener<T>) new BaseBusniessTimeWheelAdapter.IScrolledDataListener<String>() {
             private static transient IpChange $ipChange;
 
@@ -1156,13 +1137,10 @@ public final class DialogUtil {
                     ipChange.ipc$dispatch("930176043", new Object[]{this, str});
                 } else {
                     // Scrolling the second wheel only refreshes the summary.
-                    textView.setText(TimesUtil.getAllDailyTime(String.valueOf(baseBusniessTimeWheelAdapter11.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter12.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter13.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter4.getCurItem())));
+                    summaryView.setText(TimesUtil.getAllDailyTime(String.valueOf(baseBusniessTimeWheelAdapter.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter2.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter3.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter4.getCurItem())));
                 }
             }
         });
-        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter14 = baseBusniessTimeWheelAdapter;
-        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter15 = baseBusniessTimeWheelAdapter2;
-        final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter16 = baseBusniessTimeWheelAdapter3;
         baseBusniessTimeWheelAdapter4.setDateChangeListener((BaseBusniessTimeWheelAdapter.IScrolledDataListener<T>) new BaseBusniessTimeWheelAdapter.IScrolledDataListener<String>() {
             private static transient IpChange $ipChange;
 
@@ -1173,7 +1151,7 @@ public final class DialogUtil {
                     ipChange.ipc$dispatch("1955668042", new Object[]{this, str});
                 } else {
                     // Scrolling the minute wheel only refreshes the summary.
-                    textView.setText(TimesUtil.getAllDailyTime(String.valueOf(baseBusniessTimeWheelAdapter14.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter15.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter16.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter4.getCurItem())));
+                    summaryView.setText(TimesUtil.getAllDailyTime(String.valueOf(baseBusniessTimeWheelAdapter.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter2.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter3.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter4.getCurItem())));
                 }
             }
         });
@@ -1188,10 +1166,9 @@ public final class DialogUtil {
             baseBusniessTimeWheelAdapter2.updateDate(list2, t2);
             baseBusniessTimeWheelAdapter3.updateDate(list3, t3);
             baseBusniessTimeWheelAdapter4.updateDate(list4, t4);
-            final NiceDialog niceDialog2 = create2;
             // The dialog is handed to the listener, which decides whether to dismiss it. This
             // handler never dismisses it.
-            textView2.setOnClickListener(new View.OnClickListener() {
+            confirmView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1199,13 +1176,12 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "94144347")) {
                         ipChange.ipc$dispatch("94144347", new Object[]{this, view});
-                    } else if (onClickListener != null) {
-                        onClickListener.onClick(niceDialog2, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem(), baseBusniessTimeWheelAdapter4.getCurItem());
+                    } else if (confirmListener != null) {
+                        confirmListener.onClick(create, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem(), baseBusniessTimeWheelAdapter4.getCurItem());
                     }
                 }
             });
-            final NiceDialog niceDialog3 = create2;
-            textView3.setOnClickListener(new View.OnClickListener() {
+            cancelView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1213,8 +1189,8 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "-1178467195")) {
                         ipChange.ipc$dispatch("-1178467195", new Object[]{this, view});
-                    } else if (onClickListener2 != null) {
-                        onClickListener2.onClick(niceDialog3, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem(), baseBusniessTimeWheelAdapter4.getCurItem());
+                    } else if (cancelListener != null) {
+                        cancelListener.onClick(create, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem(), baseBusniessTimeWheelAdapter4.getCurItem());
                     }
                 }
             });
@@ -1225,8 +1201,7 @@ public final class DialogUtil {
             baseBusniessTimeWheelAdapter.updateDate(list, t);
             baseBusniessTimeWheelAdapter2.updateDate(list2, t2);
             baseBusniessTimeWheelAdapter3.updateDate(list3, t3);
-            final NiceDialog niceDialog4 = create2;
-            textView2.setOnClickListener(new View.OnClickListener() {
+            confirmView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1234,13 +1209,12 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "1106396260")) {
                         ipChange.ipc$dispatch("1106396260", new Object[]{this, view});
-                    } else if (onClickListener != null) {
-                        onClickListener.onClick(niceDialog4, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem());
+                    } else if (confirmListener != null) {
+                        confirmListener.onClick(create, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem());
                     }
                 }
             });
-            final NiceDialog niceDialog5 = create2;
-            textView3.setOnClickListener(new View.OnClickListener() {
+            cancelView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1248,8 +1222,8 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "-903707581")) {
                         ipChange.ipc$dispatch("-903707581", new Object[]{this, view});
-                    } else if (onClickListener2 != null) {
-                        onClickListener2.onClick(niceDialog5, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem());
+                    } else if (cancelListener != null) {
+                        cancelListener.onClick(create, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem());
                     }
                 }
             });
@@ -1258,8 +1232,7 @@ public final class DialogUtil {
             wheelViewBusinessTime.setTwoAdapter(baseBusniessTimeWheelAdapter2);
             baseBusniessTimeWheelAdapter.updateDate(list, t);
             baseBusniessTimeWheelAdapter2.updateDate(list2, t2);
-            final NiceDialog niceDialog6 = create2;
-            textView2.setOnClickListener(new View.OnClickListener() {
+            confirmView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1267,13 +1240,12 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "1381155874")) {
                         ipChange.ipc$dispatch("1381155874", new Object[]{this, view});
-                    } else if (onClickListener != null) {
-                        onClickListener.onClick(niceDialog6, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem());
+                    } else if (confirmListener != null) {
+                        confirmListener.onClick(create, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem());
                     }
                 }
             });
-            final NiceDialog niceDialog7 = create2;
-            textView3.setOnClickListener(new View.OnClickListener() {
+            cancelView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1281,16 +1253,15 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "-628947967")) {
                         ipChange.ipc$dispatch("-628947967", new Object[]{this, view});
-                    } else if (onClickListener2 != null) {
-                        onClickListener2.onClick(niceDialog7, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem());
+                    } else if (cancelListener != null) {
+                        cancelListener.onClick(create, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem());
                     }
                 }
             });
         } else if (baseBusniessTimeWheelAdapter != null) {
             wheelViewBusinessTime.setOneAdapter(baseBusniessTimeWheelAdapter);
             baseBusniessTimeWheelAdapter.updateDate(list, t);
-            final NiceDialog niceDialog8 = create2;
-            textView2.setOnClickListener(new View.OnClickListener() {
+            confirmView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1298,13 +1269,12 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "1655915488")) {
                         ipChange.ipc$dispatch("1655915488", new Object[]{this, view});
-                    } else if (onClickListener != null) {
-                        onClickListener.onClick(niceDialog8, baseBusniessTimeWheelAdapter.getCurItem());
+                    } else if (confirmListener != null) {
+                        confirmListener.onClick(create, baseBusniessTimeWheelAdapter.getCurItem());
                     }
                 }
             });
-            final NiceDialog niceDialog9 = create2;
-            textView3.setOnClickListener(new View.OnClickListener() {
+            cancelView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1312,45 +1282,45 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "-354188353")) {
                         ipChange.ipc$dispatch("-354188353", new Object[]{this, view});
-                    } else if (onClickListener2 != null) {
-                        onClickListener2.onClick(niceDialog9, baseBusniessTimeWheelAdapter.getCurItem());
+                    } else if (cancelListener != null) {
+                        cancelListener.onClick(create, baseBusniessTimeWheelAdapter.getCurItem());
                     }
                 }
             });
         }
-        create2.show();
+        create.show();
     }
 
     /**
-     * Like showWheelDialog but with up to four wheels, plus an extra header text (str3). The wheel
+     * Like showWheelDialog but with up to four wheels, plus an extra header text (title). The wheel
      * count follows the last non-null adapter, checked from the fourth one backwards. Listeners
      * get the dialog, then the current items in wheel order.
      */
-    private static <T> void showHourMinuteWheelDialog(Context context, String str, final OnClickListener onClickListener, String str2, final OnClickListener onClickListener2, String str3, int i, final BaseWheelAdapter<T> baseWheelAdapter, List<T> list, T t, final BaseWheelAdapter<T> baseWheelAdapter2, List<T> list2, T t2, final BaseWheelAdapter<T> baseWheelAdapter3, List<T> list3, T t3, final BaseWheelAdapter<T> baseWheelAdapter4, List<T> list4, T t4) {
+    private static <T> void showHourMinuteWheelDialog(Context context, String confirmText, final OnClickListener confirmListener, String cancelText, final OnClickListener cancelListener, String title, int layoutId, final BaseWheelAdapter<T> baseWheelAdapter, List<T> list, T t, final BaseWheelAdapter<T> baseWheelAdapter2, List<T> list2, T t2, final BaseWheelAdapter<T> baseWheelAdapter3, List<T> list3, T t3, final BaseWheelAdapter<T> baseWheelAdapter4, List<T> list4, T t4) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "245387534")) {
-            ipChange.ipc$dispatch("245387534", new Object[]{context, str, onClickListener, str2, onClickListener2, str3, Integer.valueOf(i), baseWheelAdapter, list, t, baseWheelAdapter2, list2, t2, baseWheelAdapter3, list3, t3, baseWheelAdapter4, list4, t4});
+            ipChange.ipc$dispatch("245387534", new Object[]{context, confirmText, confirmListener, cancelText, cancelListener, title, Integer.valueOf(layoutId), baseWheelAdapter, list, t, baseWheelAdapter2, list2, t2, baseWheelAdapter3, list3, t3, baseWheelAdapter4, list4, t4});
             return;
         }
         View inflate = View.inflate(context, R.layout.normal_header, null);
-        WheelView wheelView = new WheelView(context, i);
-        final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(wheelView)).setCancelable(true).setHeader(inflate).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(80).create();
-        TextView textView = (TextView) inflate.findViewById(2131364492);
+        WheelView wheelView = new WheelView(context, layoutId);
+        final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(wheelView)).setCancelable(true).setHeader(inflate).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
+        TextView titleView = (TextView) inflate.findViewById(2131364492);
         // Empty texts show as blank; this applies to all three header texts.
-        if (TextUtils.isEmpty(str3)) {
-            str3 = "";
+        if (TextUtils.isEmpty(title)) {
+            title = "";
         }
-        textView.setText(str3);
-        TextView textView2 = (TextView) inflate.findViewById(2131364450);
-        if (TextUtils.isEmpty(str)) {
-            str = "";
+        titleView.setText(title);
+        TextView confirmView = (TextView) inflate.findViewById(2131364450);
+        if (TextUtils.isEmpty(confirmText)) {
+            confirmText = "";
         }
-        textView2.setText(str);
-        TextView textView3 = (TextView) inflate.findViewById(2131363997);
-        if (TextUtils.isEmpty(str2)) {
-            str2 = "";
+        confirmView.setText(confirmText);
+        TextView cancelView = (TextView) inflate.findViewById(2131363997);
+        if (TextUtils.isEmpty(cancelText)) {
+            cancelText = "";
         }
-        textView3.setText(str2);
+        cancelView.setText(cancelText);
         // Four wheels: both listeners receive four current items.
         if (baseWheelAdapter4 != null) {
             wheelView.setOneAdapter(baseWheelAdapter);
@@ -1361,7 +1331,7 @@ public final class DialogUtil {
             baseWheelAdapter2.updateDate(list2, t2);
             baseWheelAdapter3.updateDate(list3, t3);
             baseWheelAdapter4.updateDate(list4, t4);
-            textView2.setOnClickListener(new View.OnClickListener() {
+            confirmView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1369,12 +1339,12 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "1930675102")) {
                         ipChange.ipc$dispatch("1930675102", new Object[]{this, view});
-                    } else if (onClickListener != null) {
-                        onClickListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem(), baseWheelAdapter4.getCurItem());
+                    } else if (confirmListener != null) {
+                        confirmListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem(), baseWheelAdapter4.getCurItem());
                     }
                 }
             });
-            textView3.setOnClickListener(new View.OnClickListener() {
+            cancelView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1382,8 +1352,8 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "-79428739")) {
                         ipChange.ipc$dispatch("-79428739", new Object[]{this, view});
-                    } else if (onClickListener2 != null) {
-                        onClickListener2.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem(), baseWheelAdapter4.getCurItem());
+                    } else if (cancelListener != null) {
+                        cancelListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem(), baseWheelAdapter4.getCurItem());
                     }
                 }
             });
@@ -1394,7 +1364,7 @@ public final class DialogUtil {
             baseWheelAdapter.updateDate(list, t);
             baseWheelAdapter2.updateDate(list2, t2);
             baseWheelAdapter3.updateDate(list3, t3);
-            textView2.setOnClickListener(new View.OnClickListener() {
+            confirmView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1402,12 +1372,12 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "-2089532580")) {
                         ipChange.ipc$dispatch("-2089532580", new Object[]{this, view});
-                    } else if (onClickListener != null) {
-                        onClickListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
+                    } else if (confirmListener != null) {
+                        confirmListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
                     }
                 }
             });
-            textView3.setOnClickListener(new View.OnClickListener() {
+            cancelView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1415,8 +1385,8 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "932823174")) {
                         ipChange.ipc$dispatch("932823174", new Object[]{this, view});
-                    } else if (onClickListener2 != null) {
-                        onClickListener2.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
+                    } else if (cancelListener != null) {
+                        cancelListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
                     }
                 }
             });
@@ -1425,7 +1395,7 @@ public final class DialogUtil {
             wheelView.setTwoAdapter(baseWheelAdapter2);
             baseWheelAdapter.updateDate(list, t);
             baseWheelAdapter2.updateDate(list2, t2);
-            textView2.setOnClickListener(new View.OnClickListener() {
+            confirmView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1433,12 +1403,12 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "-1077280667")) {
                         ipChange.ipc$dispatch("-1077280667", new Object[]{this, view});
-                    } else if (onClickListener != null) {
-                        onClickListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
+                    } else if (confirmListener != null) {
+                        confirmListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
                     }
                 }
             });
-            textView3.setOnClickListener(new View.OnClickListener() {
+            cancelView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1446,15 +1416,15 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "1207582788")) {
                         ipChange.ipc$dispatch("1207582788", new Object[]{this, view});
-                    } else if (onClickListener2 != null) {
-                        onClickListener2.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
+                    } else if (cancelListener != null) {
+                        cancelListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
                     }
                 }
             });
         } else if (baseWheelAdapter != null) {
             wheelView.setOneAdapter(baseWheelAdapter);
             baseWheelAdapter.updateDate(list, t);
-            textView2.setOnClickListener(new View.OnClickListener() {
+            confirmView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1462,12 +1432,12 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "-802521053")) {
                         ipChange.ipc$dispatch("-802521053", new Object[]{this, view});
-                    } else if (onClickListener != null) {
-                        onClickListener.onClick(create, baseWheelAdapter.getCurItem());
+                    } else if (confirmListener != null) {
+                        confirmListener.onClick(create, baseWheelAdapter.getCurItem());
                     }
                 }
             });
-            textView3.setOnClickListener(new View.OnClickListener() {
+            cancelView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1475,8 +1445,8 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "1482342402")) {
                         ipChange.ipc$dispatch("1482342402", new Object[]{this, view});
-                    } else if (onClickListener2 != null) {
-                        onClickListener2.onClick(create, baseWheelAdapter.getCurItem());
+                    } else if (cancelListener != null) {
+                        cancelListener.onClick(create, baseWheelAdapter.getCurItem());
                     }
                 }
             });
@@ -1485,33 +1455,34 @@ public final class DialogUtil {
         create.show();
     }
 
-    public static void showOtherWheel(Context context, List<QualificationTypeMo> list, QualificationTypeMo qualificationTypeMo, QualificationTypeMo qualificationTypeMo2, String str, OnClickListener onClickListener, String str2, OnClickListener onClickListener2) {
+    public static void showOtherWheel(Context context, List<QualificationTypeMo> list, QualificationTypeMo qualificationTypeMo, QualificationTypeMo qualificationTypeMo2, String confirmText, OnClickListener confirmListener, String cancelText, OnClickListener cancelListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "598824716")) {
-            ipChange.ipc$dispatch("598824716", new Object[]{context, list, qualificationTypeMo, qualificationTypeMo2, str, onClickListener, str2, onClickListener2});
+            ipChange.ipc$dispatch("598824716", new Object[]{context, list, qualificationTypeMo, qualificationTypeMo2, confirmText, confirmListener, cancelText, cancelListener});
         }
     }
 
-    public static void showTvNormal(final Context context, int i, String str, String str2, final OnClickListener onClickListener, String str3, final OnClickListener onClickListener2) {
+    public static void showTvNormal(final Context context, int layoutId, String message, String okText, final OnClickListener okListener, String cancelText, final OnClickListener cancelListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1039143724")) {
-            ipChange.ipc$dispatch("-1039143724", new Object[]{context, Integer.valueOf(i), str, str2, onClickListener, str3, onClickListener2});
+            ipChange.ipc$dispatch("-1039143724", new Object[]{context, Integer.valueOf(layoutId), message, okText, okListener, cancelText, cancelListener});
             return;
         }
-        // i is a layout resource. A view with id R.id.tv is optional and shows str when present.
-        View inflate = View.inflate(context, i, null);
+        // layoutId is a layout resource. A view with id R.id.tv is optional and shows message when
+        // present.
+        View inflate = View.inflate(context, layoutId, null);
         View findViewById = inflate.findViewById(R.id.tv);
         if (findViewById != null) {
             TextView textView = (TextView) findViewById;
-            if (TextUtils.isEmpty(str)) {
-                str = "";
+            if (TextUtils.isEmpty(message)) {
+                message = "";
             }
-            textView.setText(str);
+            textView.setText(message);
         }
         NiceDialogBuilder contentHolder = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(inflate));
         // Not cancelable, so leaving requires one of the buttons. The ok listener gets the dialog
         // and no extra values.
-        contentHolder.setCancelable(false).setGravity(17).setOnOkClickListener(TextUtils.isEmpty(str2) ? "" : str2, 2131100067, new OnOkClickListener() {
+        contentHolder.setCancelable(false).setGravity(Gravity.CENTER).setOnOkClickListener(TextUtils.isEmpty(okText) ? "" : okText, 2131100067, new OnOkClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -1519,15 +1490,15 @@ public final class DialogUtil {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "849638300")) {
                     ipChange.ipc$dispatch("849638300", new Object[]{this, niceDialog, view});
-                } else if (onClickListener != null) {
-                    onClickListener.onClick(niceDialog, new Object[0]);
+                } else if (okListener != null) {
+                    okListener.onClick(niceDialog, new Object[0]);
                 }
             }
         });
         // The cancel button is added only when a label is given. Without one, the ok button is the
         // only way out.
-        if (!TextUtils.isEmpty(str3)) {
-            contentHolder.setOnCancelClickListener(TextUtils.isEmpty(str3) ? "" : str3, new OnCancelClickListener() {
+        if (!TextUtils.isEmpty(cancelText)) {
+            contentHolder.setOnCancelClickListener(TextUtils.isEmpty(cancelText) ? "" : cancelText, new OnCancelClickListener() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -1535,8 +1506,8 @@ public final class DialogUtil {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "55602589")) {
                         ipChange.ipc$dispatch("55602589", new Object[]{this, niceDialog, view});
-                    } else if (onClickListener2 != null) {
-                        onClickListener2.onClick(niceDialog, new Object[0]);
+                    } else if (cancelListener != null) {
+                        cancelListener.onClick(niceDialog, new Object[0]);
                     }
                 }
             });
@@ -1544,24 +1515,24 @@ public final class DialogUtil {
         contentHolder.create().show();
     }
 
-    public static void showTvNormal(final Context context, String str, String str2, final OnClickListener onClickListener) {
+    public static void showTvNormal(final Context context, String title, String message, final OnClickListener okListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "620600365")) {
-            ipChange.ipc$dispatch("620600365", new Object[]{context, str, str2, onClickListener});
+            ipChange.ipc$dispatch("620600365", new Object[]{context, title, message, okListener});
             return;
         }
         // Null texts become empty. Unlike the other overload, this one is a cancelable bottom
         // sheet with only the tv_ok action, and its listener gets the dialog alone.
-        if (str == null) {
-            str = "";
+        if (title == null) {
+            title = "";
         }
-        if (str2 == null) {
-            str2 = "";
+        if (message == null) {
+            message = "";
         }
         View inflate = View.inflate(context, R.layout.widget_claimnent, null);
-        final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(inflate)).setCancelable(true).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(80).create();
-        TextView textView = (TextView) inflate.findViewById(2131364492);
-        TextView textView2 = (TextView) inflate.findViewById(2131364045);
+        final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(inflate)).setCancelable(true).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
+        TextView titleView = (TextView) inflate.findViewById(2131364492);
+        TextView messageView = (TextView) inflate.findViewById(2131364045);
         ((TextView) inflate.findViewById(R.id.tv_ok)).setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
@@ -1570,20 +1541,20 @@ public final class DialogUtil {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-253001825")) {
                     ipChange.ipc$dispatch("-253001825", new Object[]{this, view});
-                } else if (onClickListener != null) {
-                    onClickListener.onClick(create);
+                } else if (okListener != null) {
+                    okListener.onClick(create);
                 }
             }
         });
-        textView.setText(str);
-        textView2.setText(str2);
+        titleView.setText(title);
+        messageView.setText(message);
         create.show();
     }
 
-    public static void showDatePickPop(Context context, long j, String str, String str2, final OnClickListener onClickListener, String str3, final OnClickListener onClickListener2) {
+    public static void showDatePickPop(Context context, long presetMillis, String title, String confirmText, final OnClickListener confirmListener, String cancelText, final OnClickListener cancelListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1501733258")) {
-            ipChange.ipc$dispatch("-1501733258", new Object[]{context, Long.valueOf(j), str, str2, onClickListener, str3, onClickListener2});
+            ipChange.ipc$dispatch("-1501733258", new Object[]{context, Long.valueOf(presetMillis), title, confirmText, confirmListener, cancelText, cancelListener});
             return;
         }
         // Same year/month/day layout as showDateWheel, but the labels carry the 年/月/日 suffixes and
@@ -1630,21 +1601,17 @@ public final class DialogUtil {
         View inflate = View.inflate(context, R.layout.view_common_pop_header, null);
         DatePickView datePickView = new DatePickView(context);
         datePickView.setAdapter(baseWheelAdapter, baseWheelAdapter2, baseWheelAdapter3);
-        final NiceDialog create = NiceDialog.newDialog(context).setHeader(inflate).setContentHolder(new ViewHolder(datePickView)).setCancelable(true).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(80).create();
-        // With an empty str the header keeps the layout's own text instead of being cleared.
-        if (!TextUtils.isEmpty(str)) {
-            ((TextView) inflate.findViewById(2131364492)).setText(str);
+        final NiceDialog create = NiceDialog.newDialog(context).setHeader(inflate).setContentHolder(new ViewHolder(datePickView)).setCancelable(true).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
+        // With an empty title the header keeps the layout's own text instead of being cleared.
+        if (!TextUtils.isEmpty(title)) {
+            ((TextView) inflate.findViewById(2131364492)).setText(title);
         }
-        TextView textView = (TextView) inflate.findViewById(2131364450);
-        if (TextUtils.isEmpty(str2)) {
-            str2 = "";
+        TextView confirmView = (TextView) inflate.findViewById(2131364450);
+        if (TextUtils.isEmpty(confirmText)) {
+            confirmText = "";
         }
-        textView.setText(str2);
-        final NiceDialog niceDialog = create;
-        final BaseWheelAdapter<Integer> baseWheelAdapter4 = baseWheelAdapter;
-        final BaseWheelAdapter<Integer> baseWheelAdapter5 = baseWheelAdapter2;
-        final BaseWheelAdapter<Integer> baseWheelAdapter6 = baseWheelAdapter3;
-        textView.setOnClickListener(new View.OnClickListener() {
+        confirmView.setText(confirmText);
+        confirmView.setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -1652,26 +1619,25 @@ public final class DialogUtil {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "1034009702")) {
                     ipChange.ipc$dispatch("1034009702", new Object[]{this, view});
-                } else if (onClickListener != null) {
+                } else if (confirmListener != null) {
                     // The month wheel is 1-based and Calendar months are 0-based, hence the -1.
                     // The millis keep the current time of day because only year, month and day are
                     // set.
-                    int intValue = ((Integer) baseWheelAdapter4.getCurItem()).intValue();
-                    int intValue2 = ((Integer) baseWheelAdapter5.getCurItem()).intValue() - 1;
-                    int intValue3 = ((Integer) baseWheelAdapter6.getCurItem()).intValue();
-                    Calendar instance = Calendar.getInstance();
-                    instance.set(intValue, intValue2, intValue3);
-                    onClickListener.onClick(niceDialog, Long.valueOf(instance.getTimeInMillis()));
+                    int year = baseWheelAdapter.getCurItem().intValue();
+                    int month = baseWheelAdapter2.getCurItem().intValue() - 1;
+                    int day = baseWheelAdapter3.getCurItem().intValue();
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.set(year, month, day);
+                    confirmListener.onClick(create, Long.valueOf(calendar.getTimeInMillis()));
                 }
             }
         });
-        TextView textView2 = (TextView) inflate.findViewById(2131363997);
-        if (TextUtils.isEmpty(str3)) {
-            str3 = "";
+        TextView cancelView = (TextView) inflate.findViewById(2131363997);
+        if (TextUtils.isEmpty(cancelText)) {
+            cancelText = "";
         }
-        textView2.setText(str3);
-        final NiceDialog niceDialog2 = create;
-        textView2.setOnClickListener(new View.OnClickListener() {
+        cancelView.setText(cancelText);
+        cancelView.setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -1679,9 +1645,9 @@ public final class DialogUtil {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-976094139")) {
                     ipChange.ipc$dispatch("-976094139", new Object[]{this, view});
-                } else if (onClickListener2 != null) {
+                } else if (cancelListener != null) {
                     // Cancel passes no extra values.
-                    onClickListener2.onClick(niceDialog2, new Object[0]);
+                    cancelListener.onClick(create, new Object[0]);
                 }
             }
         });
@@ -1689,19 +1655,20 @@ public final class DialogUtil {
         ArrayList arrayList2 = new ArrayList();
         ArrayList arrayList3 = new ArrayList();
         Calendar instance = Calendar.getInstance();
-        instance.get(1);
-        instance.get(2);
-        instance.get(5);
-        int i;
-        int i2;
-        int i3;
-        // Only a positive j presets the wheels from that instant; otherwise they open on today.
-        if (j > 0) {
-            instance.setTime(new Date(j));
+        instance.get(Calendar.YEAR);
+        instance.get(Calendar.MONTH);
+        instance.get(Calendar.DAY_OF_MONTH);
+        int year;
+        int month;
+        int day;
+        // Only a positive presetMillis presets the wheels from that instant; otherwise they open
+        // on today.
+        if (presetMillis > 0) {
+            instance.setTime(new Date(presetMillis));
         }
-        i = instance.get(1);
-        i2 = instance.get(2) + 1;
-        i3 = instance.get(5);
+        year = instance.get(Calendar.YEAR);
+        month = instance.get(Calendar.MONTH) + 1;
+        day = instance.get(Calendar.DAY_OF_MONTH);
         // Fixed year list from 2000 through 2100 inclusive, 101 entries, independent of the
         // current date.
         for (int i4 = 2000; i4 < 2101; i4++) {
@@ -1711,13 +1678,13 @@ public final class DialogUtil {
             arrayList2.add(Integer.valueOf(i5));
         }
         // The day list matches the preset month, e.g. 1..30 for month 4.
-        int calculateDays = Utils.calculateDays(i, i2);
+        int calculateDays = Utils.calculateDays(year, month);
         for (int i6 = 1; i6 <= calculateDays; i6++) {
             arrayList3.add(Integer.valueOf(i6));
         }
-        baseWheelAdapter.updateDate(arrayList, i);
-        baseWheelAdapter2.updateDate(arrayList2, i2);
-        baseWheelAdapter3.updateDate(arrayList3, i3);
+        baseWheelAdapter.updateDate(arrayList, year);
+        baseWheelAdapter2.updateDate(arrayList2, month);
+        baseWheelAdapter3.updateDate(arrayList3, day);
         create.show();
     }
 
@@ -1744,27 +1711,27 @@ public final class DialogUtil {
                     ipChange.ipc$dispatch("1674600015", new Object[]{this, num});
                     return;
                 }
-                int intValue = ((Integer) baseWheelAdapter2.getCurItem()).intValue();
+                int month = baseWheelAdapter2.getCurItem().intValue();
                 ArrayList arrayList = new ArrayList();
-                Calendar.getInstance().get(1);
-                Calendar.getInstance().get(2);
-                Calendar.getInstance().get(5);
+                Calendar.getInstance().get(Calendar.YEAR);
+                Calendar.getInstance().get(Calendar.MONTH);
+                Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
                 for (int i = 1; i <= 12; i++) {
                     arrayList.add(Integer.valueOf(i));
                 }
-                baseWheelAdapter2.updateDate(arrayList, Integer.valueOf(intValue));
-                int intValue2 = ((Integer) baseWheelAdapter3.getCurItem()).intValue();
+                baseWheelAdapter2.updateDate(arrayList, Integer.valueOf(month));
+                int day = baseWheelAdapter3.getCurItem().intValue();
                 ArrayList arrayList2 = new ArrayList();
-                int calculateDays = Utils.calculateDays(num.intValue(), intValue);
+                int calculateDays = Utils.calculateDays(num.intValue(), month);
                 for (int i2 = 0; i2 < calculateDays; i2++) {
                     arrayList2.add(Integer.valueOf(i2 + 1));
                 }
                 // Clamp: a day past the end of the new month becomes that month's last day. For
                 // example, day 31 moved into month 6 becomes 30.
-                if (calculateDays < intValue2) {
-                    intValue2 = calculateDays;
+                if (calculateDays < day) {
+                    day = calculateDays;
                 }
-                baseWheelAdapter3.updateDate(arrayList2, Integer.valueOf(intValue2));
+                baseWheelAdapter3.updateDate(arrayList2, Integer.valueOf(day));
             }
         });
         // Scrolling the month wheel rebuilds only the day list, using the current year.
@@ -1778,22 +1745,22 @@ public final class DialogUtil {
                     ipChange.ipc$dispatch("-894886384", new Object[]{this, num});
                     return;
                 }
-                Calendar.getInstance().get(1);
-                Calendar.getInstance().get(2);
-                Calendar.getInstance().get(5);
-                int intValue = ((Integer) baseWheelAdapter.getCurItem()).intValue();
-                int intValue2 = ((Integer) baseWheelAdapter3.getCurItem()).intValue();
+                Calendar.getInstance().get(Calendar.YEAR);
+                Calendar.getInstance().get(Calendar.MONTH);
+                Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+                int year = baseWheelAdapter.getCurItem().intValue();
+                int day = baseWheelAdapter3.getCurItem().intValue();
                 ArrayList arrayList = new ArrayList();
-                int calculateDays = Utils.calculateDays(intValue, num.intValue());
+                int calculateDays = Utils.calculateDays(year, num.intValue());
                 for (int i = 0; i < calculateDays; i++) {
                     arrayList.add(Integer.valueOf(i + 1));
                 }
                 // Same clamp as for the year wheel. Day 30 moved into month 2 of a non-leap year
                 // becomes 28.
-                if (calculateDays < intValue2) {
-                    intValue2 = calculateDays;
+                if (calculateDays < day) {
+                    day = calculateDays;
                 }
-                baseWheelAdapter3.updateDate(arrayList, Integer.valueOf(intValue2));
+                baseWheelAdapter3.updateDate(arrayList, Integer.valueOf(day));
             }
         });
     }
@@ -1811,8 +1778,8 @@ public final class DialogUtil {
         }
         NiceDialogBuilder contentHolder = NiceDialog.newDialog(context);
         final View inflate = View.inflate(context, R.layout.dialog_switch_environment, null);
-        contentHolder.setContentHolder(new ViewHolder(inflate)).setCancelable(true).setGravity(80);
-        final NiceDialog create2 = contentHolder.create();
+        contentHolder.setContentHolder(new ViewHolder(inflate)).setCancelable(true).setGravity(Gravity.BOTTOM);
+        final NiceDialog create = contentHolder.create();
         // Fills the host labels before any listener is attached.
         refreshEnvironmentViews(inflate);
         // Stored type 1 checks the daily button, 3 the ppe button, and anything else, including
@@ -1824,21 +1791,21 @@ public final class DialogUtil {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-1501716298")) {
-                    ipChange.ipc$dispatch("-1501716298", new Object[]{this, radioGroup, Integer.valueOf(i)});
-                } else if (i == R.id.daily_env) {
+                    ipChange.ipc$dispatch("-1501716298", new Object[]{this, radioGroup, Integer.valueOf(checkedId)});
+                } else if (checkedId == R.id.daily_env) {
                     PlatformEnvManager.switchEnvironment(1);
                     PushManager.switchEnvironment(1);
                     DialogUtil.refreshEnvironmentViews(inflate);
                     AlertMessage.show("已切换到beta(altb)环境，如要切换Push环境，需要杀掉进程才能生效");
-                } else if (i == R.id.ppe_env) {
+                } else if (checkedId == R.id.ppe_env) {
                     PlatformEnvManager.switchEnvironment(3);
                     PushManager.switchEnvironment(3);
                     DialogUtil.refreshEnvironmentViews(inflate);
                     AlertMessage.show("已切换到ppe环境，如要切换Push环境，需要杀掉进程才能生效");
-                } else if (i == R.id.product_env) {
+                } else if (checkedId == R.id.product_env) {
                     PlatformEnvManager.switchEnvironment(2);
                     PushManager.switchEnvironment(2);
                     DialogUtil.refreshEnvironmentViews(inflate);
@@ -1863,14 +1830,14 @@ public final class DialogUtil {
                     private static transient IpChange $ipChange;
 
                     @Override
-                    public void onSelect(String str) {
+                    public void onSelect(String host) {
                         IpChange ipChange = $ipChange;
                         if (AndroidInstantRuntime.support(ipChange, "499566162")) {
-                            ipChange.ipc$dispatch("499566162", new Object[]{this, str});
+                            ipChange.ipc$dispatch("499566162", new Object[]{this, host});
                             return;
                         }
-                        PlatformEnvManager.URL_PASS_HOST = str;
-                        ((TextView) inflate.findViewById(R.id.tv_ua_env)).setText(str);
+                        PlatformEnvManager.URL_PASS_HOST = host;
+                        ((TextView) inflate.findViewById(R.id.tv_ua_env)).setText(host);
                     }
                 });
                 listSelectDialog.show();
@@ -1892,14 +1859,14 @@ public final class DialogUtil {
                     private static transient IpChange $ipChange;
 
                     @Override
-                    public void onSelect(String str) {
+                    public void onSelect(String host) {
                         IpChange ipChange = $ipChange;
                         if (AndroidInstantRuntime.support(ipChange, "1525058161")) {
-                            ipChange.ipc$dispatch("1525058161", new Object[]{this, str});
+                            ipChange.ipc$dispatch("1525058161", new Object[]{this, host});
                             return;
                         }
-                        PlatformEnvManager.URL_LOGIN_HOST = str;
-                        ((TextView) inflate.findViewById(R.id.tv_login_env)).setText(str);
+                        PlatformEnvManager.URL_LOGIN_HOST = host;
+                        ((TextView) inflate.findViewById(R.id.tv_login_env)).setText(host);
                     }
                 });
                 listSelectDialog.show();
@@ -1921,14 +1888,14 @@ public final class DialogUtil {
                     private static transient IpChange $ipChange;
 
                     @Override
-                    public void onSelect(String str) {
+                    public void onSelect(String host) {
                         IpChange ipChange = $ipChange;
                         if (AndroidInstantRuntime.support(ipChange, "-1744417136")) {
-                            ipChange.ipc$dispatch("-1744417136", new Object[]{this, str});
+                            ipChange.ipc$dispatch("-1744417136", new Object[]{this, host});
                             return;
                         }
-                        MtopEnvUtil.HOST_MTOP = str;
-                        ((TextView) inflate.findViewById(R.id.tv_mtop_env)).setText(str);
+                        MtopEnvUtil.HOST_MTOP = host;
+                        ((TextView) inflate.findViewById(R.id.tv_mtop_env)).setText(host);
                     }
                 });
                 listSelectDialog.show();
@@ -1950,14 +1917,14 @@ public final class DialogUtil {
                     private static transient IpChange $ipChange;
 
                     @Override
-                    public void onSelect(String str) {
+                    public void onSelect(String host) {
                         IpChange ipChange = $ipChange;
                         if (AndroidInstantRuntime.support(ipChange, "-718925137")) {
-                            ipChange.ipc$dispatch("-718925137", new Object[]{this, str});
+                            ipChange.ipc$dispatch("-718925137", new Object[]{this, host});
                             return;
                         }
-                        PlatformEnvManager.URL_HOST = str;
-                        ((TextView) inflate.findViewById(R.id.tv_php_env)).setText(str);
+                        PlatformEnvManager.URL_HOST = host;
+                        ((TextView) inflate.findViewById(R.id.tv_php_env)).setText(host);
                     }
                 });
                 listSelectDialog.show();
@@ -1979,14 +1946,14 @@ public final class DialogUtil {
                     private static transient IpChange $ipChange;
 
                     @Override
-                    public void onSelect(String str) {
+                    public void onSelect(String host) {
                         IpChange ipChange = $ipChange;
                         if (AndroidInstantRuntime.support(ipChange, "367062361")) {
-                            ipChange.ipc$dispatch("367062361", new Object[]{this, str});
+                            ipChange.ipc$dispatch("367062361", new Object[]{this, host});
                             return;
                         }
-                        PlatformEnvManager.URL_NODE = str;
-                        ((TextView) inflate.findViewById(R.id.tv_node_env)).setText(str);
+                        PlatformEnvManager.URL_NODE = host;
+                        ((TextView) inflate.findViewById(R.id.tv_node_env)).setText(host);
                     }
                 });
                 listSelectDialog.show();
@@ -2008,14 +1975,14 @@ public final class DialogUtil {
                     private static transient IpChange $ipChange;
 
                     @Override
-                    public void onSelect(String str) {
+                    public void onSelect(String host) {
                         IpChange ipChange = $ipChange;
                         if (AndroidInstantRuntime.support(ipChange, "1392554360")) {
-                            ipChange.ipc$dispatch("1392554360", new Object[]{this, str});
+                            ipChange.ipc$dispatch("1392554360", new Object[]{this, host});
                             return;
                         }
-                        PlatformEnvManager.URL_NODEJS = str;
-                        ((TextView) inflate.findViewById(R.id.tv_nodejs_env)).setText(str);
+                        PlatformEnvManager.URL_NODEJS = host;
+                        ((TextView) inflate.findViewById(R.id.tv_nodejs_env)).setText(host);
                     }
                 });
                 listSelectDialog.show();
@@ -2037,14 +2004,14 @@ public final class DialogUtil {
                     private static transient IpChange $ipChange;
 
                     @Override
-                    public void onSelect(String str) {
+                    public void onSelect(String host) {
                         IpChange ipChange = $ipChange;
                         if (AndroidInstantRuntime.support(ipChange, "-1876920937")) {
-                            ipChange.ipc$dispatch("-1876920937", new Object[]{this, str});
+                            ipChange.ipc$dispatch("-1876920937", new Object[]{this, host});
                             return;
                         }
-                        PlatformEnvManager.URL_PIZZA = str;
-                        ((TextView) inflate.findViewById(R.id.tv_pizza_env)).setText(str);
+                        PlatformEnvManager.URL_PIZZA = host;
+                        ((TextView) inflate.findViewById(R.id.tv_pizza_env)).setText(host);
                     }
                 });
                 listSelectDialog.show();
@@ -2065,16 +2032,16 @@ public final class DialogUtil {
                     private static transient IpChange $ipChange;
 
                     @Override
-                    public void onSelect(String str) {
+                    public void onSelect(String host) {
                         IpChange ipChange = $ipChange;
                         if (AndroidInstantRuntime.support(ipChange, "-851428938")) {
-                            ipChange.ipc$dispatch("-851428938", new Object[]{this, str});
+                            ipChange.ipc$dispatch("-851428938", new Object[]{this, host});
                             return;
                         }
                         // The picture host goes through the instance setter rather than a static
                         // field. refreshEnvironmentViews reads it back with getPicUrl().
-                        PlatformEnvManager.getInstance().setPicUrl(str);
-                        ((TextView) inflate.findViewById(R.id.tv_pic_env)).setText(str);
+                        PlatformEnvManager.getInstance().setPicUrl(host);
+                        ((TextView) inflate.findViewById(R.id.tv_pic_env)).setText(host);
                     }
                 });
                 listSelectDialog.show();
@@ -2092,7 +2059,7 @@ public final class DialogUtil {
                 }
                 // Dismisses the dialog, then saves the input under "isolate". An empty field
                 // stores "".
-                create2.dismiss();
+                create.dismiss();
                 String obj = ((EditText) inflate.findViewById(R.id.et_text_input)).getText().toString();
                 SharedPrefManager.getInstance().putString("isolate", TextUtils.isEmpty(obj) ? "" : obj);
             }
@@ -2105,14 +2072,14 @@ public final class DialogUtil {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "2017154881")) {
-                    ipChange.ipc$dispatch("2017154881", new Object[]{this, compoundButton, Boolean.valueOf(z)});
+                    ipChange.ipc$dispatch("2017154881", new Object[]{this, compoundButton, Boolean.valueOf(isChecked)});
                     return;
                 }
-                NetworkConfigCenter.setSpdyEnabled(z);
-                SettingsManager.getInstance().putBoolean("isSpdyEnabled", z);
+                NetworkConfigCenter.setSpdyEnabled(isChecked);
+                SettingsManager.getInstance().putBoolean("isSpdyEnabled", isChecked);
             }
         });
         CheckBox checkBox2 = (CheckBox) inflate.findViewById(R.id.cb_mtop_wireshark);
@@ -2123,12 +2090,12 @@ public final class DialogUtil {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-1839802912")) {
-                    ipChange.ipc$dispatch("-1839802912", new Object[]{this, compoundButton, Boolean.valueOf(z)});
+                    ipChange.ipc$dispatch("-1839802912", new Object[]{this, compoundButton, Boolean.valueOf(isChecked)});
                 } else {
-                    MtopEnvUtil.setSSLEnabled(z);
+                    MtopEnvUtil.setSSLEnabled(isChecked);
                 }
             }
         });
@@ -2139,16 +2106,16 @@ public final class DialogUtil {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-1401793409")) {
-                    ipChange.ipc$dispatch("-1401793409", new Object[]{this, compoundButton, Boolean.valueOf(z)});
+                    ipChange.ipc$dispatch("-1401793409", new Object[]{this, compoundButton, Boolean.valueOf(isChecked)});
                     return;
                 }
-                SettingsManager.getInstance().putBoolean("use_mtl_update", z);
+                SettingsManager.getInstance().putBoolean("use_mtl_update", isChecked);
             }
         });
-        create2.show();
+        create.show();
     }
 
     /**
@@ -2156,23 +2123,23 @@ public final class DialogUtil {
      * input. It runs on open and after each environment switch; host picks update only their own
      * label.
      */
-    private static void refreshEnvironmentViews(View view2) {
+    private static void refreshEnvironmentViews(View contentView) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1344776532")) {
-            ipChange.ipc$dispatch("-1344776532", new Object[]{view2});
+            ipChange.ipc$dispatch("-1344776532", new Object[]{contentView});
             return;
         }
-        ((TextView) view2.findViewById(R.id.tv_ua_env)).setText(PlatformEnvManager.URL_PASS_HOST);
-        ((TextView) view2.findViewById(R.id.tv_login_env)).setText(PlatformEnvManager.URL_LOGIN_HOST);
-        ((TextView) view2.findViewById(R.id.tv_mtop_env)).setText(MtopEnvUtil.HOST_MTOP);
-        ((TextView) view2.findViewById(R.id.tv_php_env)).setText(PlatformEnvManager.URL_HOST);
-        ((TextView) view2.findViewById(R.id.tv_node_env)).setText(PlatformEnvManager.URL_NODE);
-        ((TextView) view2.findViewById(R.id.tv_nodejs_env)).setText(PlatformEnvManager.URL_NODEJS);
-        ((TextView) view2.findViewById(R.id.tv_pizza_env)).setText(PlatformEnvManager.URL_PIZZA);
-        ((TextView) view2.findViewById(R.id.tv_pic_env)).setText(PlatformEnvManager.getInstance().getPicUrl());
+        ((TextView) contentView.findViewById(R.id.tv_ua_env)).setText(PlatformEnvManager.URL_PASS_HOST);
+        ((TextView) contentView.findViewById(R.id.tv_login_env)).setText(PlatformEnvManager.URL_LOGIN_HOST);
+        ((TextView) contentView.findViewById(R.id.tv_mtop_env)).setText(MtopEnvUtil.HOST_MTOP);
+        ((TextView) contentView.findViewById(R.id.tv_php_env)).setText(PlatformEnvManager.URL_HOST);
+        ((TextView) contentView.findViewById(R.id.tv_node_env)).setText(PlatformEnvManager.URL_NODE);
+        ((TextView) contentView.findViewById(R.id.tv_nodejs_env)).setText(PlatformEnvManager.URL_NODEJS);
+        ((TextView) contentView.findViewById(R.id.tv_pizza_env)).setText(PlatformEnvManager.URL_PIZZA);
+        ((TextView) contentView.findViewById(R.id.tv_pic_env)).setText(PlatformEnvManager.getInstance().getPicUrl());
         String string = SharedPrefManager.getInstance().getString("isolate", "");
         // The input is cast to TextView, which EditText extends.
-        TextView textView = (TextView) view2.findViewById(R.id.et_text_input);
+        TextView textView = (TextView) contentView.findViewById(R.id.et_text_input);
         if (TextUtils.isEmpty(string)) {
             string = "";
         }
@@ -2211,16 +2178,16 @@ public final class DialogUtil {
         }
 
         /**
-         * Returns the number of days in month i2 (1-based, January = 1) of year i. February
-         * follows the Gregorian rule. Any month outside 1..12 returns 0, which makes every caller
+         * Returns the number of days in month (1-based, January = 1) of year. February follows
+         * the Gregorian rule. Any month outside 1..12 returns 0, which makes every caller
          * build an empty day list.
          */
-        static int calculateDays(int i, int i2) {
+        static int calculateDays(int year, int month) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "1807917432")) {
-                return ((Integer) ipChange.ipc$dispatch("1807917432", new Object[]{Integer.valueOf(i), Integer.valueOf(i2)})).intValue();
+                return ((Integer) ipChange.ipc$dispatch("1807917432", new Object[]{Integer.valueOf(year), Integer.valueOf(month)})).intValue();
             }
-            switch (i2) {
+            switch (month) {
                 case 1:
                 case 3:
                 case 5:
@@ -2233,7 +2200,7 @@ public final class DialogUtil {
                     // The year is not a leap year when it is (not divisible by 4, or divisible by
                     // 100) and also not divisible by 400. A year divisible by 4 only gives 29, one
                     // divisible by 100 but not by 400 gives 28, and one divisible by 400 gives 29.
-                    if ((i % 4 != 0 || i % 100 == 0) && i % 400 != 0) {
+                    if ((year % 4 != 0 || year % 100 == 0) && year % 400 != 0) {
                         return 28;
                     }
                     return 29;
