@@ -316,13 +316,13 @@ public class OrderNoticeView extends LifeCycleView {
     }
 
     /**
-     * Called by EventBus on the main thread while registered. Only events with msg 14 cause a
-     * reload; a null event or any other msg is ignored.
+     * Called by EventBus on the main thread while registered. Only MSG_DEAL_ORDER_LIST events cause
+     * a reload; a null event or any other msg is ignored.
      */
     public void onEventMainThread(GlobalEvent e) {
         if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, false, 1921, new Class[]{GlobalEvent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, false, 1921, new Class[]{GlobalEvent.class}, Void.TYPE);
-        } else if (e != null && e.msg == 14) {
+        } else if (e != null && e.msg == GlobalEvent.MSG_DEAL_ORDER_LIST) {
             refreshData();
         }
     }
