@@ -209,12 +209,12 @@ public class FragmentFirstTab extends BaseFragment implements View.OnClickListen
     public void onEventMainThread(GlobalEvent event) {
         if (event != null) {
             // 打印机状态变化
-            if (event.msg == 18) {
+            if (event.msg == GlobalEvent.MSG_UPDATE_PRINT_STATUS) {
                 refreshPrintStatus();
             }
 
             // 刷新数据
-            if (event.msg == 14) {
+            if (event.msg == GlobalEvent.MSG_DEAL_ORDER_LIST) {
                 refreshData();
             }
         }
