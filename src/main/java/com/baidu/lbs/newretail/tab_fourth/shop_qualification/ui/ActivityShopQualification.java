@@ -406,10 +406,10 @@ public class ActivityShopQualification extends BaseTitleActivity implements View
     }
 
     public void onEventMainThread(GlobalEvent msg) {
-        // Reloads everything on a GlobalEvent whose msg is 17; other codes and null events are
+        // Reloads everything on MSG_REFRESH_QUALIFICATION; other codes and null events are
         // ignored. Relies on presenter still being set, which holds until onDestroy unregisters
         // this receiver.
-        if (msg != null && msg.msg == 17) {
+        if (msg != null && msg.msg == GlobalEvent.MSG_REFRESH_QUALIFICATION) {
             presenter.load();
         }
     }
