@@ -247,13 +247,13 @@ public class MarketingActivity extends BaseActivity implements MarketingCreateLi
         if (event == null) {
             return;
         }
-        if (event.msg == 13) {
-            // what must be a String for message 13, or the cast throws ClassCastException.
+        if (event.msg == GlobalEvent.MSG_MARKETING_ON_STATUS_SELECTED) {
+            // what must be a String for this message, or the cast throws ClassCastException.
             mCreatedFragment.setSelectedStatus(((String) event.what));
             // Index 1 is the 已创建 tab, the second one added in initUI.
             titleTabView.setCurrentItem(1);
         }
-        if (event.msg == 16) {
+        if (event.msg == GlobalEvent.MSG_REFRESH_MARKETING_LIST) {
             mCreatedFragment.refresh();
         }
     }
