@@ -574,16 +574,16 @@ public class HomeActivity extends BaseActivity implements HomePresenter$UI {
             return;
         }
         switch (event.msg) {
-            case 15:
+            case GlobalEvent.MSG_CALL_UP_DIALOG:
                 presenter.geventPhoneCall((String) event.what);
                 break;
-            case 19:
+            case GlobalEvent.MSG_UPDATE_APP_VERSION:
                 presenter.geventAppUpdate((CheckNewVersionApp) event.what);
                 break;
-            case 20:
+            case GlobalEvent.MSG_INSTALL_APP_VERSION:
                 presenter.geventAppInstall((CheckNewVersionApp) event.what);
                 break;
-            case 3:
+            case GlobalEvent.MSG_MANAGE_ORDER_REFRESH_DATA:
                 mPagerView.setCurPage(1);
                 break;
             default:
