@@ -98,7 +98,7 @@ public class BaseEBaiActivity extends BaseActivity implements ITrackSwitch, Defa
                 ipChange.ipc$dispatch("-1448121981", new Object[]{this, context, intent});
                 return;
             }
-            DialogManager.getInstance(BaseEBaiActivity.this).addDialog(13, Boolean.valueOf(intent.getBooleanExtra("com.valravel.ebai.printConnChangeReceiver", false)));
+            DialogManager.getInstance(BaseEBaiActivity.this).addDialog(EnumDialog.PRINTER_DISCONN, Boolean.valueOf(intent.getBooleanExtra("com.valravel.ebai.printConnChangeReceiver", false)));
         }
     };
 
