@@ -137,8 +137,8 @@ public class OrderClaimFragment extends BaseLazyFragment {
     }
 
     /**
-     * MAIN delivery lets refreshData touch views directly. Only msg 2013 triggers a reload; every
-     * other event and a null event are ignored.
+     * MAIN delivery lets refreshData touch views directly. Only MSG_REFRESH_APPLY_ORDER_CLAIM
+     * triggers a reload; every other event and a null event are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GlobalEvent model) {
@@ -146,7 +146,7 @@ public class OrderClaimFragment extends BaseLazyFragment {
             return;
         }
         switch (model.msg) {
-            case 2013:
+            case GlobalEvent.MSG_REFRESH_APPLY_ORDER_CLAIM:
                 refreshData();
                 break;
         }
