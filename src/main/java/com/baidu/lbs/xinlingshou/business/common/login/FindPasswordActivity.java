@@ -75,12 +75,12 @@ public class FindPasswordActivity extends BaseTitleActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GlobalEvent event) {
-        // A GlobalEvent with msg 2 closes this screen. All other values, and null, are ignored.
+        // MSG_FIND_PWD_FINISH closes this screen. All other values, and null, are ignored.
         if (event == null) {
             return;
         }
 
-        if (event.msg == 2) {
+        if (event.msg == GlobalEvent.MSG_FIND_PWD_FINISH) {
             finish();
         }
     }
