@@ -25,6 +25,7 @@ import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.gloable.DuConstant;
 import com.baidu.lbs.xinlingshou.manager.PlatformEnvManager;
 import com.baidu.lbs.xinlingshou.manager.dialog.DialogManager;
+import com.baidu.lbs.xinlingshou.manager.dialog.EnumDialog;
 import com.baidu.lbs.xinlingshou.mtop.MtopEnvUtil;
 import com.baidu.lbs.xinlingshou.router.EBRouterUtil;
 import com.baidu.lbs.xinlingshou.utils.AutoNetDiagnoseUtils;
@@ -575,13 +576,14 @@ public class ManualLoginActivity extends BaseEBaiActivity {
         if (event == null) {
             return;
         }
-        // msg 0 closes this screen. msg 1903 queues a dialog with event.what, but not while
-        // finishing, so no dialog attaches to a closing activity.
-        if (event.msg == 0) {
+        // MSG_MANUAL_LOGIN_FINISH closes this screen. MSG_UPDATE_APP_VERSION_LOGIN queues the
+        // update dialog with event.what, but not while finishing, so no dialog attaches to a
+        // closing activity.
+        if (event.msg == GlobalEvent.MSG_MANUAL_LOGIN_FINISH) {
             this.finish();
-        } else if (event.msg == 1903) {
+        } else if (event.msg == GlobalEvent.MSG_UPDATE_APP_VERSION_LOGIN) {
             if (!isFinishing()) {
-                DialogManager.getInstance(this).addDialog(3, event.what);
+                DialogManager.getInstance(this).addDialog(EnumDialog.UPDATE, event.what);
             }
         }
     }
