@@ -25,6 +25,7 @@ import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.manager.EbaiNotificationManager;
 import com.baidu.lbs.xinlingshou.manager.ThreadPoolExecutorManager;
 import com.baidu.lbs.xinlingshou.manager.dialog.DialogManager;
+import com.baidu.lbs.xinlingshou.manager.dialog.EnumDialog;
 import com.baidu.lbs.xinlingshou.model.LoopMo;
 import com.baidu.lbs.xinlingshou.mtop.MtopService;
 import com.baidu.lbs.xinlingshou.mtop.callback.MtopDataCallback;
@@ -478,9 +479,9 @@ public class NotificationCenterTestActivity extends BaseTitleActivity {
         listBean.add(messageBean8);
         loopMo.setList(listBean);
 
-        // Dialog type 678 takes the whole LoopMo list. A single fetched message uses 101–106
-        // instead, as in onReceiveTest.
-        DialogManager.getInstance(context).addDialog(678, loopMo);
+        // The TOUCHABLE dialog takes the whole LoopMo list. A single fetched message uses the
+        // NEW_REACH_* types instead, as in onReceiveTest.
+        DialogManager.getInstance(context).addDialog(EnumDialog.TOUCHABLE, loopMo);
     }
 
     /**
@@ -554,25 +555,25 @@ public class NotificationCenterTestActivity extends BaseTitleActivity {
                             return;
                         }
                         // popStyle 3 and any unknown style show nothing. Styles 1, 2, 4, 5, 6 and
-                        // 7 map to dialog types 101–106 in that order.
+                        // 7 map to the NEW_REACH_* dialog types in that order.
                         switch (messageBean.getPopStyle()) {
                             case 1: //文字弹窗
-                                DialogManager.getInstance(context).addDialog(101, messageBean);
+                                DialogManager.getInstance(context).addDialog(EnumDialog.NEW_REACH_TEXT, messageBean);
                                 break;
                             case 2: //图片弹窗
-                                DialogManager.getInstance(context).addDialog(102, messageBean);
+                                DialogManager.getInstance(context).addDialog(EnumDialog.NEW_REACH_IMAGE, messageBean);
                                 break;
                             case 4://标题摘要
-                                DialogManager.getInstance(context).addDialog(103, messageBean);
+                                DialogManager.getInstance(context).addDialog(EnumDialog.NEW_REACH_TITLE_ABSTRACT, messageBean);
                                 break;
                             case 5://标题摘要图片
-                                DialogManager.getInstance(context).addDialog(104, messageBean);
+                                DialogManager.getInstance(context).addDialog(EnumDialog.NEW_REACH_TITLE_ABSTRACT_IMAGE, messageBean);
                                 break;
                             case 6://图片标题摘要
-                                DialogManager.getInstance(context).addDialog(105, messageBean);
+                                DialogManager.getInstance(context).addDialog(EnumDialog.NEW_REACH_IMAGE_TITLE_ABSTRACT, messageBean);
                                 break;
                             case 7://异型弹窗
-                                DialogManager.getInstance(context).addDialog(106, messageBean);
+                                DialogManager.getInstance(context).addDialog(EnumDialog.NEW_REACH_ALIEN, messageBean);
                                 break;
                             default:
                                 break;
