@@ -10,6 +10,7 @@ import com.baidu.lbs.xinlingshou.business.common.login.LoginManager;
 import com.baidu.lbs.xinlingshou.business.touch.domainOrientedTouch.db.SingleDomainDataDbManager;
 import com.baidu.lbs.xinlingshou.manager.ThreadPoolExecutorManager;
 import com.baidu.lbs.xinlingshou.manager.dialog.DialogManager;
+import com.baidu.lbs.xinlingshou.manager.dialog.EnumDialog;
 import com.baidu.lbs.xinlingshou.model.LoopMo;
 
 import java.util.Iterator;
@@ -129,22 +130,22 @@ public class SingleDomainPopDataManager {
             // is still removed from the queue and the db.
             switch (messageBean.getPopStyle()) {
                 case 1:
-                    DialogManager.getInstance(activity).addDialog(101, messageBean);
+                    DialogManager.getInstance(activity).addDialog(EnumDialog.NEW_REACH_TEXT, messageBean);
                     break;
                 case 2:
-                    DialogManager.getInstance(activity).addDialog(102, messageBean);
+                    DialogManager.getInstance(activity).addDialog(EnumDialog.NEW_REACH_IMAGE, messageBean);
                     break;
                 case 4:
-                    DialogManager.getInstance(activity).addDialog(103, messageBean);
+                    DialogManager.getInstance(activity).addDialog(EnumDialog.NEW_REACH_TITLE_ABSTRACT, messageBean);
                     break;
                 case 5:
-                    DialogManager.getInstance(activity).addDialog(104, messageBean);
+                    DialogManager.getInstance(activity).addDialog(EnumDialog.NEW_REACH_TITLE_ABSTRACT_IMAGE, messageBean);
                     break;
                 case 6:
-                    DialogManager.getInstance(activity).addDialog(105, messageBean);
+                    DialogManager.getInstance(activity).addDialog(EnumDialog.NEW_REACH_IMAGE_TITLE_ABSTRACT, messageBean);
                     break;
                 case 7:
-                    DialogManager.getInstance(activity).addDialog(106, messageBean);
+                    DialogManager.getInstance(activity).addDialog(EnumDialog.NEW_REACH_ALIEN, messageBean);
                     break;
                 default:
                     break;
