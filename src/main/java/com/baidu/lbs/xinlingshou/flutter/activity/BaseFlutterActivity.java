@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.baidu.lbs.xinlingshou.manager.dialog.DialogManager;
+import com.baidu.lbs.xinlingshou.manager.dialog.EnumDialog;
 import com.baidu.lbs.xinlingshou.utils.Util;
 import com.valravel.ebai.util.AppUtils;
 import com.idlefish.flutterboost.containers.BoostFlutterActivity;
@@ -59,10 +60,10 @@ public abstract class BaseFlutterActivity extends BoostFlutterActivity implement
             }
             String msg = intent.getStringExtra("msg");
             if (TextUtils.isEmpty(msg)){
-                // Shows dialog 12, either without text or with the broadcast's "msg" text.
-                DialogManager.getInstance(BaseFlutterActivity.this).addDialog(12);
+                // Shows the OFFLINE dialog, either without text or with the broadcast's "msg" text.
+                DialogManager.getInstance(BaseFlutterActivity.this).addDialog(EnumDialog.OFFLINE);
             }else{
-                DialogManager.getInstance(BaseFlutterActivity.this).addDialog(12,msg);
+                DialogManager.getInstance(BaseFlutterActivity.this).addDialog(EnumDialog.OFFLINE,msg);
             }
         }
     };
