@@ -133,7 +133,8 @@ public class OrderDetailActivity extends BaseEBaiActivity implements OrderDetail
         super.onResume();
 
         // Page properties and the first load run only on the first resume. Later resumes do not
-        // reload; reloads come from pull-to-refresh, retry, event 15 and activity results.
+        // reload; reloads come from pull-to-refresh, retry, MSG_ORDER_DETAIL_REFRESH and activity
+        // results.
         if (!mIsCreate) {
             HashMap<String, String> prop = new HashMap<>();
             prop.put("order_id",mOrderId);
@@ -172,8 +173,8 @@ public class OrderDetailActivity extends BaseEBaiActivity implements OrderDetail
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         scrollViewLayoutParams.bottomMargin = bottom;
 
-        // Only pulling from the top refreshes. Pull, retry and event 15 all reload through
-        // getData.
+        // Only pulling from the top refreshes. Pull, retry and MSG_ORDER_DETAIL_REFRESH all reload
+        // through getData.
         mLoadingScrollView.getScrollView().setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         mLoadingScrollView.getScrollView().setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
             @Override
@@ -202,7 +203,7 @@ public class OrderDetailActivity extends BaseEBaiActivity implements OrderDetail
         // permission prompt. onPermissionReject drops it instead.
         this.currEvent = event;
         switch (event.msg) {
-            case 21:
+            case GlobalEvent.MSG_SCROLL_ITEM_TO_POSITION:
                 int scrollViewTop = 0;
                 // The title is hidden while the price dialog is open and shown again through
                 // reshowTitle. Its bottom is subtracted only when it was visible at this moment,
@@ -224,15 +225,15 @@ public class OrderDetailActivity extends BaseEBaiActivity implements OrderDetail
                         (positionTop - scrollViewTop) - DeviceUtils.getStatusBarHeight());
                 showChangePriceDialog(originSkuId, productUniqueId, productName);
                 break;
-            case 15:
+            case GlobalEvent.MSG_ORDER_DETAIL_REFRESH:
                 mPresenter.getData();
                 break;
-            case 2003:
+            case GlobalEvent.MSG_BIND_HBIRD_ACCOUNT_RESULT:
             // Both event codes start the same errand call.
-            case 2004:
+            case GlobalEvent.MSG_INVEST_HBIRD_ACCOUNT_RESULT:
                 BirdRunErrandManager.getInstance().callHBirdRunErrand(mContext);
                 break;
-            case 150:
+            case GlobalEvent.MSG_CALL_UP_DIALOG:
                 // The same event reaches every registered instance of this activity, so only the
                 // one on top opens the phone dialog.
                 if (!Util.isTopActivity(this)) {
@@ -242,7 +243,7 @@ public class OrderDetailActivity extends BaseEBaiActivity implements OrderDetail
                 String phone = (String) event.what;
                 PhoneDialogManager.showNormalOrFenJiDialog(this, phone);
                 break;
-            case 151:
+            case GlobalEvent.MSG_CALL_UP_DIALOG_CARD:
                 if (!Util.isTopActivity(this)) {
                     Logger.t("TAG").e("非当前页面，不处理eventbus事件");
                     return;
@@ -251,7 +252,7 @@ public class OrderDetailActivity extends BaseEBaiActivity implements OrderDetail
                 PhoneDialogManager.showCallPhoneAndSendMessagePop(mOrderDetailView, mContext,
                         localOrderBasic1, 2);
                 break;
-            case 152:
+            case GlobalEvent.MSG_CALL_UP_DIALOG_ORDERID:
                 if (!Util.isTopActivity(this)) {
                     Logger.t("TAG").e("非当前页面，不处理eventbus事件");
                     return;
