@@ -480,13 +480,13 @@ public class RefundDetailsFragment extends BaseFragment implements OrderRefundDe
         if (event == null) {
             return;
         }
-        // For 152, event.what must be an OrderInfo.OrderBasic, or the cast throws
-        // ClassCastException. Other message codes are ignored.
+        // For MSG_CALL_UP_DIALOG_ORDERID, event.what must be an OrderInfo.OrderBasic, or the cast
+        // throws ClassCastException. Other message codes are ignored.
         switch (event.msg) {
-            case 152:
+            case GlobalEvent.MSG_CALL_UP_DIALOG_ORDERID:
                 PhoneDialogManager.showCallPhoneAndSendMessagePop(customerApplyView, getActivity(), ((OrderInfo.OrderBasic) event.what), 1);
                 break;
-            case 2013:
+            case GlobalEvent.MSG_REFRESH_APPLY_ORDER_CLAIM:
                 //刷新理赔列表
                 refreshOrderClaimData();
                 break;
