@@ -61,6 +61,7 @@ import com.baidu.lbs.xinlingshou.manager.OrangeConfigManager;
 import com.baidu.lbs.xinlingshou.manager.OrderLooperManager;
 import com.baidu.lbs.xinlingshou.manager.PhoneDialogManager;
 import com.baidu.lbs.xinlingshou.manager.dialog.DialogManager;
+import com.baidu.lbs.xinlingshou.manager.dialog.EnumDialog;
 import com.baidu.lbs.xinlingshou.manager.shop.ShopInfoDetailManager;
 import com.baidu.lbs.xinlingshou.manager.shop.ShopInfoNewManager;
 import com.baidu.lbs.xinlingshou.manager.supplier.SupplierInfoObservableManager;
@@ -396,13 +397,13 @@ public class HomeActivity extends BaseEBaiActivity implements HomePresenter.UI, 
         }
 
         // Shown when a sound fault has been counted and either the remote flag forces it or more
-        // than day2msTime(1) ms have passed since "alive_dingshiqi". Suppliers never get dialog
-        // 11.
+        // than day2msTime(1) ms have passed since "alive_dingshiqi". Suppliers never get the
+        // ALIVE_CHECK dialog.
         if (OrangeConfigManager.getInstance().forceShowOnAppStart() ||
                 System.currentTimeMillis() > SettingsManager.getInstance().getLong(
                         "alive_dingshiqi") + TimeUtils.day2msTime(1)) {
             if (!LoginManager.getInstance().isSupplier()) {
-                DialogManager.getInstance(HomeActivity.this).addDialog(11);
+                DialogManager.getInstance(HomeActivity.this).addDialog(EnumDialog.ALIVE_CHECK);
             }
         }
     }
@@ -425,8 +426,8 @@ public class HomeActivity extends BaseEBaiActivity implements HomePresenter.UI, 
         }, 600);
         setupVolume();
         startMtlUpdate();
-        // Re-read on every resume so the message badge matches the IM manager even without event
-        // 2001.
+        // Re-read on every resume so the message badge matches the IM manager even without
+        // MSG_IM_REFRESH_UNREAD_COUNT.
         imUnreadCount = EbaiIMManager.getInstance().getUnProcessedCount();
         updateIMUnreadCount();
         // A flag is true only when its config value is exactly "1"; a missing value defaults to
@@ -566,8 +567,9 @@ public class HomeActivity extends BaseEBaiActivity implements HomePresenter.UI, 
             // leaves the current tab unchanged.
             int pageNo = intent.getIntExtra("key_page_no", -1);
             if (pageNo >= 0 && pageNo <= 4) {
-                // Page 2 with a plan enabled opens the plan page instead of switching tabs. Event
-                // 2022 clears homeOverview, and after that page 2 switches tabs normally.
+                // Page 2 with a plan enabled opens the plan page instead of switching tabs.
+                // MSG_FIRST_OPERATE_REFRESH clears homeOverview, and after that page 2 switches
+                // tabs normally.
                 if (homeOverview != null && homeOverview.hadPlanAndTrade && pageNo == 2) {
                     //日常经营运营计划开关为打开状态时，推送直接跳转H5页面
                     ERouter.route(mContext, homeOverview.planUrl);
@@ -1029,7 +1031,7 @@ public class HomeActivity extends BaseEBaiActivity implements HomePresenter.UI, 
             // 0, which is also the value when the extra is missing, shows no dialog.
             int type = intent.getIntExtra("com.valravel.ebai.orderOtherDialog", 0);
             if (type != 0) {
-                DialogManager.getInstance(HomeActivity.this).addDialog(10, type);
+                DialogManager.getInstance(HomeActivity.this).addDialog(EnumDialog.ORDER_OTHER, type);
             }
         }
     };
@@ -1037,7 +1039,7 @@ public class HomeActivity extends BaseEBaiActivity implements HomePresenter.UI, 
     private BroadcastReceiver autoConfirmKickOffReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            DialogManager.getInstance(HomeActivity.this).addDialog(2);
+            DialogManager.getInstance(HomeActivity.this).addDialog(EnumDialog.AUTO_CONFIRM_KICK_OFF);
         }
     };
 
@@ -1071,7 +1073,7 @@ public class HomeActivity extends BaseEBaiActivity implements HomePresenter.UI, 
                 if (loopMo.getList() == null || loopMo.getList().size() <= 0) {
                     return;
                 }
-                DialogManager.getInstance(HomeActivity.this).addDialog(678, loopMo);
+                DialogManager.getInstance(HomeActivity.this).addDialog(EnumDialog.TOUCHABLE, loopMo);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1085,17 +1087,17 @@ public class HomeActivity extends BaseEBaiActivity implements HomePresenter.UI, 
         }
 
         switch (event.msg) {
-            case 3:
+            case GlobalEvent.MSG_MANAGE_ORDER_REFRESH_DATA:
                 pagerView.setCurPage(1);
                 break;
-            case 2003:
-            case 2004:
+            case GlobalEvent.MSG_BIND_HBIRD_ACCOUNT_RESULT:
+            case GlobalEvent.MSG_INVEST_HBIRD_ACCOUNT_RESULT:
                 BirdRunErrandManager.getInstance().callHBirdRunErrand(mContext);
                 break;
-            case 20:
-                DialogManager.getInstance(this).addDialog(5, event.what);
+            case GlobalEvent.MSG_INSTALL_APP_VERSION:
+                DialogManager.getInstance(this).addDialog(EnumDialog.INSTALL, event.what);
                 break;
-            case 88:
+            case GlobalEvent.MSG_SWITCH_HOME_PAGE:
                 // The (int) casts in this switch throw if event.what is not an Integer. Page
                 // numbers outside 0..4 are ignored.
                 int pageNo = (int) event.what;
@@ -1103,7 +1105,7 @@ public class HomeActivity extends BaseEBaiActivity implements HomePresenter.UI, 
                     pagerView.setCurPage(pageNo);
                 }
                 break;
-            case 33:
+            case GlobalEvent.MSG_SCAN_CODE_CHECKOUT_ORDER:
                 int pickOrderMode = (int) event.what;
                 Intent intent = new Intent(this, ScanActivity.class);
                 intent.putExtra("showCustom", 1);
@@ -1112,11 +1114,11 @@ public class HomeActivity extends BaseEBaiActivity implements HomePresenter.UI, 
                 intent.putExtra("tips", "请对准顾客订单中的二维码");
                 startActivityForResult(intent, 129);
                 break;
-            case 1901:
-                DialogManager.getInstance(this).addDialog(3, event.what);
+            case GlobalEvent.MSG_UPDATE_APP_VERSION_HOME:
+                DialogManager.getInstance(this).addDialog(EnumDialog.UPDATE, event.what);
                 break;
-            case 150:
-                // Cases 150-152 are dropped unless this activity is on top.
+            case GlobalEvent.MSG_CALL_UP_DIALOG:
+                // The three call-up cases are dropped unless this activity is on top.
                 if (!Util.isTopActivity(this)) {
                     Logger.t("TAG").e("非当前页面，不处理eventbus事件");
                     return;
@@ -1124,7 +1126,7 @@ public class HomeActivity extends BaseEBaiActivity implements HomePresenter.UI, 
                 presenter.geventPhoneCall((String) event.what);
                 break;
 
-            case 151:
+            case GlobalEvent.MSG_CALL_UP_DIALOG_CARD:
                 if (!Util.isTopActivity(this)) {
                     Logger.t("TAG").e("非当前页面，不处理eventbus事件");
                     return;
@@ -1133,7 +1135,7 @@ public class HomeActivity extends BaseEBaiActivity implements HomePresenter.UI, 
                 PhoneDialogManager.showCallPhoneAndSendMessagePop(pagerView, mContext, orderBasicMo, 2);
                 break;
 
-            case 152:
+            case GlobalEvent.MSG_CALL_UP_DIALOG_ORDERID:
                 if (!Util.isTopActivity(this)) {
                     Logger.t("TAG").e("非当前页面，不处理eventbus事件");
                     return;
@@ -1141,34 +1143,34 @@ public class HomeActivity extends BaseEBaiActivity implements HomePresenter.UI, 
                 OrderInfo.OrderBasic orderBasicMo1 = (OrderInfo.OrderBasic) event.what;
                 PhoneDialogManager.showCallPhoneAndSendMessagePop(pagerView, mContext, orderBasicMo1, 1);
                 break;
-            case 2020:
+            case GlobalEvent.MSG_UPDATE_YELLOW_BAR:
                 List list = (List) event.what;
                 remindBarView.updateYellowView(list);
                 break;
-            case 2022:
+            case GlobalEvent.MSG_FIRST_OPERATE_REFRESH:
                 pagerView.disableFirstOperate();
                 homeOverview = null;
                 break;
-            case 2001:
+            case GlobalEvent.MSG_IM_REFRESH_UNREAD_COUNT:
                 int result = (int) event.what;
                 imUnreadCount = result;
                 updateIMUnreadCount();
                 break;
-            case 2016:
+            case GlobalEvent.MSG_RN_SET_STATUS_BAR:
                 setStatusBar(Color.parseColor((String) event.what));
                 break;
-            case 2018:
+            case GlobalEvent.MSG_RN_IGNORE_YELLOW_BAR:
                 if (remindBarView != null && OrderHelpTabUtils.isHelpTabIsShow()) {
                     Map<String, Integer> paramMap = (Map<String, Integer>) event.what;
                     remindBarView.onOrderHelpTabIgnore(paramMap.get("type"));
                 }
                 break;
-            case 2017:
+            case GlobalEvent.MSG_RN_CLEAR_YELLOW_BAR:
                 if (remindBarView != null) {
                     remindBarView.handleIgnoreMissedCall();
                 }
                 break;
-            case 66:
+            case GlobalEvent.MSG_BOTTOM_BAR_REMIND:
                 // Unboxing throws if "barIndex" or "num" is missing from the map.
                 updateTabCount(((Map<String, Integer>) event.what).get("barIndex"),
                         ((Map<String, Integer>) event.what).get("num"));
