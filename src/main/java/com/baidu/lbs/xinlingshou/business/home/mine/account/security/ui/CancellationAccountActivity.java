@@ -107,7 +107,7 @@ public class CancellationAccountActivity extends BaseTitleActivity implements Vi
     }
 
     /**
-     * Event 150 carries a phone number to show in the contact dialog.
+     * MSG_CALL_UP_DIALOG carries a phone number to show in the contact dialog.
      *
      * @param event
      */
@@ -116,7 +116,7 @@ public class CancellationAccountActivity extends BaseTitleActivity implements Vi
         if (event == null) {
             return;
         }
-        if (event.msg == 150) {
+        if (event.msg == GlobalEvent.MSG_CALL_UP_DIALOG) {
             // Every registered instance receives the event, so only the one in front opens the
             // dialog.
             if (!Util.isTopActivity(this)) {
