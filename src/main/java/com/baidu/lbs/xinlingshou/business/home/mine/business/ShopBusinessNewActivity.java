@@ -121,10 +121,10 @@ public class ShopBusinessNewActivity extends BaseTitleActivity implements ShopBu
         if (event == null) {
             return;
         }
-        // Only msg 2003 is handled. It reuses the presenter's stored birdAutoSetPosition and
-        // always passes isOpen true.
+        // Only MSG_BIND_HBIRD_ACCOUNT_RESULT is handled. It reuses the presenter's stored
+        // birdAutoSetPosition and always passes isOpen true.
         switch (event.msg) {
-            case 2003:
+            case GlobalEvent.MSG_BIND_HBIRD_ACCOUNT_RESULT:
                 presenter.openAutoBirdRun(this, presenter.birdAutoSetPosition, true);
                 break;
             default:
