@@ -460,11 +460,11 @@ public class ActivityShopQualification extends BaseTitleActivity implements Pres
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GlobalEvent event) {
-        // Only msg 17 triggers a reload. Every other GlobalEvent is ignored.
+        // Only MSG_REFRESH_QUALIFICATION triggers a reload. Every other GlobalEvent is ignored.
         if (event == null) {
             return;
         }
-        if (event.msg == 17) {
+        if (event.msg == GlobalEvent.MSG_REFRESH_QUALIFICATION) {
             presenter.load();
         }
     }
