@@ -454,15 +454,15 @@ public class DealOrderFragment extends BaseFragment implements DealOrderPresente
             return;
         }
         // This reloads notices with 0 and refreshes the current list.
-        if (event.msg == 14) {
+        if (event.msg == GlobalEvent.MSG_DEAL_ORDER_LIST) {
             presenter.loadNotice(0);
             refreshList();
         }
-        if (event.msg == 5) {
+        if (event.msg == GlobalEvent.MSG_MANAGE_ORDER_DELIVERY_VIEW) {
             tabLayout.getTabAt(1).select();
         }
 
-        if (event.msg == 16) {
+        if (event.msg == GlobalEvent.MSG_DEAL_ORDER_LIST_LOCAL) {
             // event.what must be a HashMap<String, String> holding "orderId". The update applies
             // only while the current page is ToDeliveryFragment.
             HashMap<String, String> map = (HashMap<String, String>) event.what;
