@@ -639,13 +639,14 @@ public class RNOrderFragment extends BaseVisibilityFragment implements View.OnCl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GlobalEvent event) {
-        // Events 18 and 2012 each trigger a refresh. All other messages are ignored.
+        // MSG_UPDATE_PRINT_STATUS and MSG_IM_YELLOW_BAR_REFRESH each trigger a refresh. All other
+        // messages are ignored.
         if (event == null) {
             return;
         }
-        if (event.msg == 18) {
+        if (event.msg == GlobalEvent.MSG_UPDATE_PRINT_STATUS) {
             updatePrintIcon();
-        } else if (event.msg == 2012) {
+        } else if (event.msg == GlobalEvent.MSG_IM_YELLOW_BAR_REFRESH) {
             loadImportantMsg();
         }
     }
