@@ -809,14 +809,15 @@ public class RNDealOrderFragment extends BaseVisibilityFragment implements ViewP
     public void onEventMainThread(GlobalEvent event) {
 
         // The event codes are handled independently, and the event type is shared with other
-        // screens. event.what must be a String for 14 (anything else sends a null orderId), an
-        // OrderBasic for 152, an Integer for 2023 and a Boolean for 2024. Other types make the
-        // casts throw.
+        // screens. event.what must be a String for MSG_DEAL_ORDER_LIST (anything else sends a null
+        // orderId), an OrderBasic for MSG_CALL_UP_DIALOG_ORDERID, an Integer for
+        // MSG_ORDER_TOP_SCROLL and a Boolean for MSG_ORDER_UPDATE_REFUND_RED_POINT_SHOW. Other
+        // types make the casts throw.
         if (event == null) {
             return;
         }
 
-        if (event.msg == 14) {// 刷新订单列表
+        if (event.msg == GlobalEvent.MSG_DEAL_ORDER_LIST) {// 刷新订单列表
             // 更新 notice 数据
             presenter.loadNotice(0);
             String orderId = null;
@@ -826,18 +827,18 @@ public class RNDealOrderFragment extends BaseVisibilityFragment implements ViewP
             notifyPageChangeWithOrderId(tabIndex, orderId);
         }
 
-        if (event.msg == 5) {
+        if (event.msg == GlobalEvent.MSG_MANAGE_ORDER_DELIVERY_VIEW) {
             // Assumes the strip has at least two tabs.
             TabLayout.Tab tab = tabLayout.getTabAt(1);
             tab.select();
         }
 
-        if (event.msg == 2019 && ORDER_TYPE_DEAL.equals(orderType)) {// 更新帮助小助手计数
+        if (event.msg == GlobalEvent.MSG_ORDER_TAB_CORNER && ORDER_TYPE_DEAL.equals(orderType)) {// 更新帮助小助手计数
             // Updates tab 0 without checking that tab 0 is the help tab.
             setTabBadge(0, OrderHelpTabUtils.tabCount);
         }
 
-        if (event.msg == 152) {// 拨打电话页面需处于栈顶才会显示
+        if (event.msg == GlobalEvent.MSG_CALL_UP_DIALOG_ORDERID) {// 拨打电话页面需处于栈顶才会显示
             if (!Util.isTopActivity(getActivity())) {
                 Logger.t("TAG").e("非当前页面，不处理eventbus事件");
                 return;
@@ -846,7 +847,7 @@ public class RNDealOrderFragment extends BaseVisibilityFragment implements ViewP
             PhoneDialogManager.showCallPhoneAndSendMessagePop(tabLayout, this.getContext(), basicInfo, 1);
         }
 
-        if (event.msg == 2023) {
+        if (event.msg == GlobalEvent.MSG_ORDER_TOP_SCROLL) {
             // Only 0 selects the pull background. Any other value selects the normal one.
             if ((int) event.what == 0) {
                 dealBackground.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_tab_top_pull));
@@ -855,7 +856,7 @@ public class RNDealOrderFragment extends BaseVisibilityFragment implements ViewP
             }
         }
 
-        if (event.msg == 2024) {
+        if (event.msg == GlobalEvent.MSG_ORDER_UPDATE_REFUND_RED_POINT_SHOW) {
             showBubble((boolean) event.what);
         }
     }
