@@ -272,9 +272,9 @@ public class RNOrderCancelAndRefundFragment extends BaseLazyFragment implements 
         if (event == null) {
             return;
         }
-        // Event 2024 shows the has-refunded red point, which stays visible until the next page
-        // change.
-        if (event.msg == 2024) {
+        // MSG_ORDER_UPDATE_REFUND_RED_POINT_SHOW shows the has-refunded red point, which stays
+        // visible until the next page change.
+        if (event.msg == GlobalEvent.MSG_ORDER_UPDATE_REFUND_RED_POINT_SHOW) {
             hasRefundedRedPoint.setVisibility(View.VISIBLE);
         }
     }
