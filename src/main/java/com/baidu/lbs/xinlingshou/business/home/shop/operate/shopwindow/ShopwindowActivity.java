@@ -115,10 +115,11 @@ public class ShopwindowActivity extends BaseTitleActivity {
             Logger.t("TAG").e("非当前页面，不处理eventbus事件");
             return;
         }
-        // 67 reloads the counts and the current list. 68 reloads only the current list.
-        if (event.msg == 67) {
+        // MSG_REFRESH_WINDOW_DATA reloads the counts and the current list. MSG_REFRESH_WINDOW_LIST
+        // reloads only the current list.
+        if (event.msg == GlobalEvent.MSG_REFRESH_WINDOW_DATA) {
             refreshData(true);
-        } else if (event.msg == 68) {
+        } else if (event.msg == GlobalEvent.MSG_REFRESH_WINDOW_LIST) {
             refreshData(false);
         }
     }
