@@ -316,7 +316,7 @@ public class GrowTaskFragment extends BaseFragment implements
             return;
         }
         switch (event.msg) {
-            case 2008:
+            case GlobalEvent.MSG_GROW_TASK_WEB_LOAD_RESULT:
                 // 用导航色设置状态栏和标签栏背景
                 if (mNaviColor != null) {
                     ((HomeActivity)getActivity()).setStatusBar(Color.parseColor(mNaviColor));
