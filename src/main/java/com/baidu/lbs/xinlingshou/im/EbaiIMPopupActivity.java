@@ -33,8 +33,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Floating chat popup. It keeps the screen on, closes on global event 2005, and for extra-large
- * groups can show a join-group notice. That notice appears at most once per activity instance.
+ * Floating chat popup. It keeps the screen on, closes on GlobalEvent.MSG_CLOSE_IM_CHAT_RESULT,
+ * and for extra-large groups can show a join-group notice. That notice appears at most once per activity instance.
  */
 public class EbaiIMPopupActivity extends LIMPopupActivity {
 
@@ -119,7 +119,7 @@ public class EbaiIMPopupActivity extends LIMPopupActivity {
             return;
         }
 
-        if (event.msg == 2005) {
+        if (event.msg == GlobalEvent.MSG_CLOSE_IM_CHAT_RESULT) {
             finish();
         }
     }
