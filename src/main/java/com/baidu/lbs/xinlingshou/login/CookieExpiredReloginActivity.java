@@ -27,7 +27,7 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Login screen that cannot be left with Back. It closes only on a confirmed login, on a
- * GlobalEvent with msg 0, or when login fails with errNo 1111, which routes to the shop screen.
+ * GlobalEvent.MSG_MANUAL_LOGIN_FINISH, or when login fails with errNo 1111, which routes to the shop screen.
  */
 public class CookieExpiredReloginActivity extends BaseActivity {
     private MultiModeLoginView mLoginView;
@@ -205,7 +205,7 @@ public class CookieExpiredReloginActivity extends BaseActivity {
      */
     public void onEventMainThread(GlobalEvent event) {
         if (event != null) {
-            if (event.msg == 0) {
+            if (event.msg == GlobalEvent.MSG_MANUAL_LOGIN_FINISH) {
                 finish();
                 Log.e("devtag", "event.msg:finish");
             }
