@@ -14,7 +14,7 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Forgot-password screen, opened from the login view's forget-password link. It closes on a
- * GlobalEvent with msg 2.
+ * GlobalEvent.MSG_FIND_PWD_FINISH.
  */
 public class FindPasswordActivity extends BaseTitleActivity {
 
@@ -73,7 +73,7 @@ public class FindPasswordActivity extends BaseTitleActivity {
 
     public void onEventMainThread(GlobalEvent event) {
         if (event != null) {
-            if (event.msg == 2) {
+            if (event.msg == GlobalEvent.MSG_FIND_PWD_FINISH) {
                 finish();
             }
         }
