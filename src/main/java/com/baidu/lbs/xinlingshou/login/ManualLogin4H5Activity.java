@@ -174,13 +174,13 @@ public class ManualLogin4H5Activity extends BaseActivity {
     }
 
     /**
-     * Delivered by EventBus on the main thread. Only a non-null event with msg 0 closes this
-     * screen; any other event is ignored.
+     * Delivered by EventBus on the main thread. Only a non-null MSG_MANUAL_LOGIN_FINISH event closes
+     * this screen; any other event is ignored.
      */
     public void onEventMainThread(GlobalEvent globalEvent) {
         if (PatchProxy.isSupport(new Object[]{globalEvent}, this, changeQuickRedirect, false, 7794, new Class[]{GlobalEvent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{globalEvent}, this, changeQuickRedirect, false, 7794, new Class[]{GlobalEvent.class}, Void.TYPE);
-        } else if (globalEvent != null && globalEvent.msg == 0) {
+        } else if (globalEvent != null && globalEvent.msg == GlobalEvent.MSG_MANUAL_LOGIN_FINISH) {
             this.finish();
         }
     }
@@ -205,7 +205,7 @@ public class ManualLogin4H5Activity extends BaseActivity {
 
     /**
      * Overridden so every close of this screen notifies the H5 side first. That includes login
-     * success, a msg 0 event and the online-shop redirect.
+     * success, a MSG_MANUAL_LOGIN_FINISH event and the online-shop redirect.
      */
     public void finish() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 7797, new Class[0], Void.TYPE)) {
