@@ -250,11 +250,11 @@ public class ManualLoginActivity extends BaseActivity {
     }
 
     /**
-     * Any GlobalEvent whose msg is 0 closes this screen; null events and other msg values are
+     * A MSG_MANUAL_LOGIN_FINISH event closes this screen; null events and other msg values are
      * ignored.
      */
     public void onEventMainThread(GlobalEvent event) {
-        if (event != null && event.msg == 0) {
+        if (event != null && event.msg == GlobalEvent.MSG_MANUAL_LOGIN_FINISH) {
             finish();
         }
     }
