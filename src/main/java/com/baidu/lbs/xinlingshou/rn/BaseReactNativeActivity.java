@@ -268,10 +268,10 @@ public abstract class BaseReactNativeActivity extends BaseEBaiActivity implement
             return;
         }
 
-        // Only message 150 is handled. The dialog shows only when this activity is on top, so
+        // Only MSG_CALL_UP_DIALOG is handled. The dialog shows only when this activity is on top, so
         // background instances stay silent.
         switch (event.msg) {
-            case 150:
+            case GlobalEvent.MSG_CALL_UP_DIALOG:
                 if (Util.isTopActivity(this)) {
                     PhoneDialogManager.showNormalOrFenJiDialog(this, (String) event.what);
                 }
