@@ -408,7 +408,8 @@ public class NewWebContainerActivity extends BaseWebActivity
 
     /**
      * Only the top, resumed container reacts, so stacked instances do not each request
-     * permissions. 34 asks for camera and 35 for storage, both under request code 66.
+     * permissions. MSG_REQUES_CAMERA_PERMISSION asks for camera and MSG_REQUES_STORAGE_PERMISSION
+     * for storage, both under request code 66.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GlobalEvent event) {
@@ -418,12 +419,12 @@ public class NewWebContainerActivity extends BaseWebActivity
         //判断是否是当前页面，并且是否在前台
         if (Util.isTopActivity(this) && isResume) {
             switch (event.msg) {
-                case 34:
+                case GlobalEvent.MSG_REQUES_CAMERA_PERMISSION:
                     requestPermissions(66,
                             new String[] { Manifest.permission.CAMERA });
                     permissionDialog("P_CAMERA");
                     break;
-                case 35:
+                case GlobalEvent.MSG_REQUES_STORAGE_PERMISSION:
                     requestPermissions(66,
                             new String[] { Manifest.permission.READ_EXTERNAL_STORAGE,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE });
