@@ -209,11 +209,11 @@ public class PureWebContainerActivity extends BaseWebActivity implements WebBeha
         switch (busEvent.msg) {
             default:
                 break;
-            case 34:
+            case GlobalEvent.MSG_REQUES_CAMERA_PERMISSION:
                 // 相机
                 requestPermissions(66, new String[]{Manifest.permission.CAMERA});
                 break;
-            case 35:
+            case GlobalEvent.MSG_REQUES_STORAGE_PERMISSION:
                 // 相机相册
                 requestPermissions(66, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
                 break;
