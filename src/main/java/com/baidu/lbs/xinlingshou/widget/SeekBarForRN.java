@@ -225,7 +225,7 @@ public class SeekBarForRN extends RelativeLayout {
         }
 
         // request to set the volume to maximum
-        if (event.msg == 2021) {
+        if (event.msg == GlobalEvent.MSG_SOUND_SETTING_SET_MAX_VOLUME) {
             setVolume(mMaxVolume);
             checkIfSoundTooWeak();
         }
