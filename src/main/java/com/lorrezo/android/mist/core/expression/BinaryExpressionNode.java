@@ -1,5 +1,7 @@
 package com.lorrezo.android.mist.core.expression;
 
+import android.util.Log;
+
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.lorrezo.android.mist.TemplateReporter;
@@ -92,8 +94,8 @@ public class BinaryExpressionNode implements ExpressionNode {
         // && and || even when the left side already decides the result.
         Value op2 = this.operands2.compute(ctx);
         if (ctx.isDebug() && (op1 == null || op2 == null)) {
-            ExpressionContext.getLogger().log(5, "op1 = " + op1, null);
-            ExpressionContext.getLogger().log(5, "op2 = " + op2, null);
+            ExpressionContext.getLogger().log(Log.WARN, "op1 = " + op1, null);
+            ExpressionContext.getLogger().log(Log.WARN, "op2 = " + op2, null);
         }
         if ("[".equals(this.operator)) {
             if (op1 == null) {
@@ -101,29 +103,29 @@ public class BinaryExpressionNode implements ExpressionNode {
             }
             int index;
             if (op1.value instanceof List) {
-                Object array = op1.value;
+                Object list = op1.value;
                 // A missing, non-numeric or fractional index falls back to 0, so list[1.5] reads
                 // element 0.
                 if (op2 == null || !(op2.value instanceof Number) || !TemplateExpressionUtil.isInteger((Number) op2.value)) {
                     index = 0;
                     if (ctx.isDebug()) {
-                        ExpressionContext.getLogger().log(5, "only numbers are allowed to access an array, but '" + op2 + "' was provided, use 0.", null);
+                        ExpressionContext.getLogger().log(Log.WARN, "only numbers are allowed to access an array, but '" + op2 + "' was provided, use 0.", null);
                     }
                 } else {
                     index = ((Number) op2.value).intValue();
                 }
-                return new Value(ExpressionUtils.safeListGet((List) array, index));
+                return new Value(ExpressionUtils.safeListGet((List) list, index));
             } else if (op1.value != null && op1.value.getClass().isArray()) {
-                Object array2 = op1.value;
+                Object array = op1.value;
                 if (op2 == null || !(op2.value instanceof Number) || !TemplateExpressionUtil.isInteger((Number) op2.value)) {
                     index = 0;
                     if (ctx.isDebug()) {
-                        ExpressionContext.getLogger().log(5, "only numbers are allowed to access an array, but '" + op2 + "' was provided, use 0.", null);
+                        ExpressionContext.getLogger().log(Log.WARN, "only numbers are allowed to access an array, but '" + op2 + "' was provided, use 0.", null);
                     }
                 } else {
                     index = ((Number) op2.value).intValue();
                 }
-                return new Value(ExpressionUtils.safeArrayGet(array2, index));
+                return new Value(ExpressionUtils.safeArrayGet(array, index));
             } else if (op1.value instanceof Map) {
                 // Map lookup uses the raw key object, so an Integer 1 and a Double 1.0 are
                 // different keys. A missing or null key gives a Value holding null, not a null
@@ -131,7 +133,7 @@ public class BinaryExpressionNode implements ExpressionNode {
                 return (op2 == null || op2.value == null) ? new Value(null) : new Value(((Map) op1.value).get(op2.value));
             } else if (!(op1.value instanceof String)) {
                 if (ctx.isDebug()) {
-                    ExpressionContext.getLogger().log(5, "[] Operator can not be used on instance of '" + (op1.value != null ? op1.value.getClass().getName() : "null") + "'.", null);
+                    ExpressionContext.getLogger().log(Log.WARN, "[] Operator can not be used on instance of '" + (op1.value != null ? op1.value.getClass().getName() : "null") + "'.", null);
                 }
                 return null;
             } else {
@@ -139,7 +141,7 @@ public class BinaryExpressionNode implements ExpressionNode {
                 if (op2 == null || !(op2.value instanceof Number) || !TemplateExpressionUtil.isInteger((Number) op2.value)) {
                     index = 0;
                     if (ctx.isDebug()) {
-                        ExpressionContext.getLogger().log(5, "only numbers are allowed to access charAt, but '" + op2 + "' was provided, use 0.", null);
+                        ExpressionContext.getLogger().log(Log.WARN, "only numbers are allowed to access charAt, but '" + op2 + "' was provided, use 0.", null);
                     }
                 } else {
                     index = ((Number) op2.value).intValue();
@@ -180,7 +182,7 @@ public class BinaryExpressionNode implements ExpressionNode {
                         str = op2.value.getClass().getName();
                     }
                     objArr[2] = str;
-                    ExpressionContext.getLogger().log(5, String.format("invalid operands '%s' to binary expression ('%s' and '%s')", objArr), null);
+                    ExpressionContext.getLogger().log(Log.WARN, String.format("invalid operands '%s' to binary expression ('%s' and '%s')", objArr), null);
                 }
                 return null;
             } else {
@@ -221,17 +223,17 @@ public class BinaryExpressionNode implements ExpressionNode {
         }
         Value op1 = this.operands1.compute(ctx);
         if (ctx.getVersion() >= 2 || ctx.isAppX()) {
-            int i = this.opInt;
-            if (i == 81) {
+            int opCode = this.opInt;
+            if (opCode == 81) {
                 return !ExpressionUtils.booleanValue(op1) ? op1 : this.operands2.compute(ctx);
-            } else if (i == 82) {
+            } else if (opCode == 82) {
                 return ExpressionUtils.booleanValue(op1) ? op1 : this.operands2.compute(ctx);
             }
         }
         Value op2 = this.operands2.compute(ctx);
         if (ctx.isDebug() && (op1 == null || op2 == null)) {
-            ExpressionContext.getLogger().log(5, "op1 = " + op1, null);
-            ExpressionContext.getLogger().log(5, "op2 = " + op2, null);
+            ExpressionContext.getLogger().log(Log.WARN, "op1 = " + op1, null);
+            ExpressionContext.getLogger().log(Log.WARN, "op2 = " + op2, null);
         }
         if (this.opInt == 83) {
             if (op1 == null) {
@@ -239,32 +241,32 @@ public class BinaryExpressionNode implements ExpressionNode {
             }
             int index;
             if (op1.value instanceof List) {
+                Object list = op1.value;
+                if (op2 == null || !(op2.value instanceof Number) || !TemplateExpressionUtil.isInteger((Number) op2.value)) {
+                    index = 0;
+                    if (ctx.isDebug()) {
+                        ExpressionContext.getLogger().log(Log.WARN, "only numbers are allowed to access an array, but '" + op2 + "' was provided, use 0.", null);
+                    }
+                } else {
+                    index = ((Number) op2.value).intValue();
+                }
+                return new Value(ExpressionUtils.safeListGet((List) list, index));
+            } else if (op1.value != null && op1.value.getClass().isArray()) {
                 Object array = op1.value;
                 if (op2 == null || !(op2.value instanceof Number) || !TemplateExpressionUtil.isInteger((Number) op2.value)) {
                     index = 0;
                     if (ctx.isDebug()) {
-                        ExpressionContext.getLogger().log(5, "only numbers are allowed to access an array, but '" + op2 + "' was provided, use 0.", null);
+                        ExpressionContext.getLogger().log(Log.WARN, "only numbers are allowed to access an array, but '" + op2 + "' was provided, use 0.", null);
                     }
                 } else {
                     index = ((Number) op2.value).intValue();
                 }
-                return new Value(ExpressionUtils.safeListGet((List) array, index));
-            } else if (op1.value != null && op1.value.getClass().isArray()) {
-                Object array2 = op1.value;
-                if (op2 == null || !(op2.value instanceof Number) || !TemplateExpressionUtil.isInteger((Number) op2.value)) {
-                    index = 0;
-                    if (ctx.isDebug()) {
-                        ExpressionContext.getLogger().log(5, "only numbers are allowed to access an array, but '" + op2 + "' was provided, use 0.", null);
-                    }
-                } else {
-                    index = ((Number) op2.value).intValue();
-                }
-                return new Value(ExpressionUtils.safeArrayGet(array2, index));
+                return new Value(ExpressionUtils.safeArrayGet(array, index));
             } else if (op1.value instanceof Map) {
                 return (op2 == null || op2.value == null) ? new Value(null) : new Value(((Map) op1.value).get(op2.value));
             } else if (!(op1.value instanceof String)) {
                 if (ctx.isDebug()) {
-                    ExpressionContext.getLogger().log(5, "[] Operator can not be used on instance of '" + (op1.value != null ? op1.value.getClass().getName() : "null") + "'.", null);
+                    ExpressionContext.getLogger().log(Log.WARN, "[] Operator can not be used on instance of '" + (op1.value != null ? op1.value.getClass().getName() : "null") + "'.", null);
                 }
                 return null;
             } else {
@@ -272,7 +274,7 @@ public class BinaryExpressionNode implements ExpressionNode {
                 if (op2 == null || !(op2.value instanceof Number) || !TemplateExpressionUtil.isInteger((Number) op2.value)) {
                     index = 0;
                     if (ctx.isDebug()) {
-                        ExpressionContext.getLogger().log(5, "only numbers are allowed to access charAt, but '" + op2 + "' was provided, use 0.", null);
+                        ExpressionContext.getLogger().log(Log.WARN, "only numbers are allowed to access charAt, but '" + op2 + "' was provided, use 0.", null);
                     }
                 } else {
                     index = ((Number) op2.value).intValue();
@@ -305,7 +307,7 @@ public class BinaryExpressionNode implements ExpressionNode {
                             str = op2.value.getClass().getName();
                         }
                         objArr[2] = str;
-                        ExpressionContext.getLogger().log(5, String.format("invalid operands '%s' to binary expression ('%s' and '%s')", objArr), null);
+                        ExpressionContext.getLogger().log(Log.WARN, String.format("invalid operands '%s' to binary expression ('%s' and '%s')", objArr), null);
                     }
                     return null;
                 } else {
@@ -350,8 +352,7 @@ public class BinaryExpressionNode implements ExpressionNode {
         String msg;
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-70699812")) {
-            Value value = (Value) ipChange.ipc$dispatch("-70699812", new Object[]{this, n1, n2, ctx, reporter});
-            return value;
+            return (Value) ipChange.ipc$dispatch("-70699812", new Object[]{this, n1, n2, ctx, reporter});
         }
         if ("+".equals(this.operator)) {
             result = toDoubleSafely(n1, reporter) + toDoubleSafely(n2, reporter);
@@ -365,7 +366,7 @@ public class BinaryExpressionNode implements ExpressionNode {
             if (Double.compare(0.0d, toDoubleSafely(n2, reporter)) == 0) {
                 msg = "should not divide with zero! exp:" + toString();
                 if (!ctx.isDebug()) {
-                    ExpressionContext.getLogger().log(5, msg, null);
+                    ExpressionContext.getLogger().log(Log.WARN, msg, null);
                     return new Value(0, Integer.TYPE);
                 }
                 throw new IllegalArgumentException(msg);
@@ -381,7 +382,7 @@ public class BinaryExpressionNode implements ExpressionNode {
             if (n2v == 0) {
                 msg = "should not mod with zero! exp:" + toString();
                 if (!ctx.isDebug()) {
-                    ExpressionContext.getLogger().log(5, msg, null);
+                    ExpressionContext.getLogger().log(Log.WARN, msg, null);
                     return new Value(0, Integer.TYPE);
                 }
                 throw new IllegalArgumentException(msg);
@@ -415,7 +416,7 @@ public class BinaryExpressionNode implements ExpressionNode {
                     extraInfo.put("op2", op2Str);
                     reporter.report("mtBizResport", "double_cast_exception", extraInfo);
                 } else {
-                    ExpressionContext.getLogger().log(6, "double_cast_exception: exp=" + toString() + " op1=" + op1Str + " op2=" + op2Str, e);
+                    ExpressionContext.getLogger().log(Log.ERROR, "double_cast_exception: exp=" + toString() + " op1=" + op1Str + " op2=" + op2Str, e);
                 }
                 return 0.0;
             }
@@ -426,8 +427,7 @@ public class BinaryExpressionNode implements ExpressionNode {
     private Value computeArithmeticByOpCode(Number n1, Number n2, ExpressionContext ctx, TemplateReporter reporter) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1126520762")) {
-            Value value = (Value) ipChange.ipc$dispatch("-1126520762", new Object[]{this, n1, n2, ctx, reporter});
-            return value;
+            return (Value) ipChange.ipc$dispatch("-1126520762", new Object[]{this, n1, n2, ctx, reporter});
         }
         Number result;
         String msg = null;
@@ -441,7 +441,7 @@ public class BinaryExpressionNode implements ExpressionNode {
             if (Double.compare(0.0d, toDoubleSafely(n2, reporter)) == 0) {
                 msg = "should not divide with zero! exp:" + toString();
                 if (!ctx.isDebug()) {
-                    ExpressionContext.getLogger().log(5, msg, null);
+                    ExpressionContext.getLogger().log(Log.WARN, msg, null);
                     return new Value(0, Integer.TYPE);
                 }
                 throw new IllegalArgumentException(msg);
@@ -457,7 +457,7 @@ public class BinaryExpressionNode implements ExpressionNode {
             if (n2v == 0) {
                 msg = "should not mod with zero! exp:" + toString();
                 if (!ctx.isDebug()) {
-                    ExpressionContext.getLogger().log(5, msg, null);
+                    ExpressionContext.getLogger().log(Log.WARN, msg, null);
                     return new Value(0, Integer.TYPE);
                 }
                 throw new IllegalArgumentException(msg);
@@ -508,7 +508,7 @@ public class BinaryExpressionNode implements ExpressionNode {
      * so a - (b - c) keeps them while (a - b) - c prints as a - b - c.
      */
     private static String formatOperand(int parentPriority, boolean isRightOperand, ExpressionNode operand) {
-        String codeToOperator;
+        String childOperator;
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1218287725")) {
             return (String) ipChange.ipc$dispatch("-1218287725", new Object[]{Integer.valueOf(parentPriority), Boolean.valueOf(isRightOperand), operand});
@@ -519,13 +519,12 @@ public class BinaryExpressionNode implements ExpressionNode {
             if (node.opInt == 83 || "[".equals(node.operator)) {
                 return node.toString();
             }
-            HashMap<String, Integer> hashMap = OPERATOR_PRECEDENCE;
             if (node.opInt != -1) {
-                codeToOperator = codeToOperator(node.opInt);
+                childOperator = codeToOperator(node.opInt);
             } else {
-                codeToOperator = node.operator;
+                childOperator = node.operator;
             }
-            int priority = hashMap.get(codeToOperator).intValue();
+            int priority = OPERATOR_PRECEDENCE.get(childOperator).intValue();
             if (priority < parentPriority) {
                 return "(" + node + ")";
             } else if (priority > parentPriority) {
