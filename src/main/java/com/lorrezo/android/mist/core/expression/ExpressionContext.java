@@ -91,7 +91,7 @@ public class ExpressionContext implements Cloneable {
     public Object getDefaultTarget() {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "-223962060")) {
-            return (Object) change.ipc$dispatch("-223962060", new Object[]{this});
+            return change.ipc$dispatch("-223962060", new Object[]{this});
         }
         return defaultTarget;
     }
@@ -296,8 +296,8 @@ public class ExpressionContext implements Cloneable {
             return false;
         }
 
-        Collection c = variablesTable.get(key);
-        return null != c && !c.isEmpty();
+        Collection stack = variablesTable.get(key);
+        return null != stack && !stack.isEmpty();
     }
 
     /**
