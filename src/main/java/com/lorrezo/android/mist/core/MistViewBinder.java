@@ -28,6 +28,7 @@ import com.lorrezo.android.mist.delegate.ViewGroupDelegate;
 import com.lorrezo.android.mist.util.KbdLog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -84,32 +85,32 @@ public class MistViewBinder {
     }
 
     @Deprecated
-    public void bind(View view, Object obj, Actor actor) {
+    public void bind(View view, Object data, Actor actor) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-153639872")) {
-            ipChange.ipc$dispatch("-153639872", new Object[]{this, view, obj, actor});
+            ipChange.ipc$dispatch("-153639872", new Object[]{this, view, data, actor});
         } else {
             // This fixed package name is applied only when the actor's Env has no package name.
-            bind("com.alipay.android.phone.discovery.o2ohome", view, obj, actor);
+            bind("com.alipay.android.phone.discovery.o2ohome", view, data, actor);
         }
     }
 
     @Deprecated
-    public void bind(String packageName, View view, Object obj, Actor actor) {
+    public void bind(String packageName, View view, Object data, Actor actor) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-873140682")) {
-            ipChange.ipc$dispatch("-873140682", new Object[]{this, packageName, view, obj, actor});
+            ipChange.ipc$dispatch("-873140682", new Object[]{this, packageName, view, data, actor});
         } else {
-            bind(obtainEnvFromActor(actor, packageName), obtainTemplateModelFromActor(actor), obj, view, actor);
+            bind(obtainEnvFromActor(actor, packageName), obtainTemplateModelFromActor(actor), data, view, actor);
         }
     }
 
-    public void bind(Env env, TemplateModel templateModel, Object obj, View view, Actor actor) {
+    public void bind(Env env, TemplateModel templateModel, Object data, View view, Actor actor) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1367208394")) {
-            ipChange.ipc$dispatch("1367208394", new Object[]{this, env, templateModel, obj, view, actor});
+            ipChange.ipc$dispatch("1367208394", new Object[]{this, env, templateModel, data, view, actor});
         } else {
-            bind(env, templateModel, obj, ViewDelegate.from(view), actor);
+            bind(env, templateModel, data, ViewDelegate.from(view), actor);
         }
     }
 
@@ -119,50 +120,49 @@ public class MistViewBinder {
      * is built from the data. With variables only, the merged data is used and actions are
      * skipped. Otherwise the raw data is bound.
      */
-    public void bind(Env env, TemplateModel templateModel, Object obj, ViewDelegate viewDelegate, Actor actor) {
+    public void bind(Env env, TemplateModel templateModel, Object data, ViewDelegate viewDelegate, Actor actor) {
         ExpressionContext expressionContext;
-        JSONObject jSONObject;
+        JSONObject variables;
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-272368117")) {
-            ipChange.ipc$dispatch("-272368117", new Object[]{this, env, templateModel, obj, viewDelegate, actor});
+            ipChange.ipc$dispatch("-272368117", new Object[]{this, env, templateModel, data, viewDelegate, actor});
             return;
         }
         if (templateModel != null) {
             TemplateModelImpl templateModelImpl = (TemplateModelImpl) templateModel.getImplement();
             if (templateModelImpl.getVariables() != null) {
-                ExpressionContext createExpressionContext = createExpressionContext(obj);
-                jSONObject = new JSONObject();
-                jSONObject.putAll(templateModelImpl.getVariables().compute(createExpressionContext));
-                expressionContext = createExpressionContext;
+                expressionContext = createExpressionContext(data);
+                variables = new JSONObject();
+                variables.putAll(templateModelImpl.getVariables().compute(expressionContext));
             } else {
                 expressionContext = null;
-                jSONObject = null;
+                variables = null;
             }
             if (templateModelImpl.getActions() != null) {
-                if (jSONObject != null) {
+                if (variables != null) {
                     // Data keys overwrite variable keys. Example: variables {"a":1,"b":2} and data
                     // {"b":3} give {"a":1,"b":3}.
-                    obj = mergeObjectIntoMap(obj, jSONObject);
+                    data = mergeObjectIntoMap(data, variables);
                 } else {
-                    expressionContext = createExpressionContext(obj);
+                    expressionContext = createExpressionContext(data);
                 }
-                bindView(env, new TemplateContext(env, templateModel, obj, viewDelegate), viewDelegate, expressionContext, actor);
+                bindView(env, new TemplateContext(env, templateModel, data, viewDelegate), viewDelegate, expressionContext, actor);
                 return;
-            } else if (jSONObject != null) {
-                bindView(env, new TemplateContext(env, templateModel, mergeObjectIntoMap(obj, jSONObject), viewDelegate), viewDelegate, null, actor);
+            } else if (variables != null) {
+                bindView(env, new TemplateContext(env, templateModel, mergeObjectIntoMap(data, variables), viewDelegate), viewDelegate, null, actor);
                 return;
             }
         }
-        bindView(env, new TemplateContext(env, templateModel, obj, viewDelegate), viewDelegate, null, actor);
+        bindView(env, new TemplateContext(env, templateModel, data, viewDelegate), viewDelegate, null, actor);
     }
 
     @Deprecated
-    public void bind(Env env, View view, Object obj, Actor actor) {
+    public void bind(Env env, View view, Object data, Actor actor) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "886132821")) {
-            ipChange.ipc$dispatch("886132821", new Object[]{this, env, view, obj, actor});
+            ipChange.ipc$dispatch("886132821", new Object[]{this, env, view, data, actor});
         } else {
-            bind(env, obtainTemplateModelFromActor(actor), obj, view, actor);
+            bind(env, obtainTemplateModelFromActor(actor), data, view, actor);
         }
     }
 
@@ -222,25 +222,25 @@ public class MistViewBinder {
      * Map data is pushed whole. For any other object, each public field, including inherited and
      * static ones, is pushed by name. The object itself is also pushed under "_data_".
      */
-    private static ExpressionContext createExpressionContext(Object obj) {
+    private static ExpressionContext createExpressionContext(Object data) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-2099528829")) {
-            return (ExpressionContext) ipChange.ipc$dispatch("-2099528829", new Object[]{obj});
+            return (ExpressionContext) ipChange.ipc$dispatch("-2099528829", new Object[]{data});
         }
         ExpressionContext expressionContext = new ExpressionContext();
-        if (obj instanceof Map) {
-            expressionContext.pushVariables((Map) obj);
+        if (data instanceof Map) {
+            expressionContext.pushVariables((Map) data);
         } else {
-            Field[] fields = obj.getClass().getFields();
+            Field[] fields = data.getClass().getFields();
             for (Field field : fields) {
                 try {
-                    expressionContext.pushVariableWithKey(field.getName(), field.get(obj));
+                    expressionContext.pushVariableWithKey(field.getName(), field.get(data));
                 } catch (IllegalAccessException e) {
                     KbdLog.e("Error occur while put variable from Object");
                 }
             }
         }
-        expressionContext.pushVariableWithKey("_data_", obj);
+        expressionContext.pushVariableWithKey("_data_", data);
         return expressionContext;
     }
 
@@ -248,24 +248,24 @@ public class MistViewBinder {
      * Writes the data into the given map, changing it, and returns it cast to JSONObject. The map
      * must therefore be a JSONObject or null.
      */
-    private static JSONObject mergeObjectIntoMap(Object obj, Map<String, Object> map) {
+    private static JSONObject mergeObjectIntoMap(Object data, Map<String, Object> map) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1480065939")) {
-            return (JSONObject) ipChange.ipc$dispatch("-1480065939", new Object[]{obj, map});
+            return (JSONObject) ipChange.ipc$dispatch("-1480065939", new Object[]{data, map});
         }
         if (map == null) {
             map = new JSONObject();
         }
-        if (obj instanceof Map) {
-            map.putAll((Map) obj);
+        if (data instanceof Map) {
+            map.putAll((Map) data);
         } else {
-            Field[] fields = obj.getClass().getFields();
+            Field[] fields = data.getClass().getFields();
             for (Field field : fields) {
-                // Modifier.PUBLIC is 1. Exact equality skips any field that is also static, final,
-                // volatile or transient, unlike createExpressionContext.
-                if (field.getModifiers() == 1) {
+                // Exact equality skips any field that is also static, final, volatile or transient,
+                // unlike createExpressionContext.
+                if (field.getModifiers() == Modifier.PUBLIC) {
                     try {
-                        map.put(field.getName(), field.get(obj));
+                        map.put(field.getName(), field.get(data));
                     } catch (Throwable th) {
                         KbdLog.e("Error occur while put values for field : " + field.getName());
                     }
@@ -299,9 +299,9 @@ public class MistViewBinder {
             ipChange.ipc$dispatch("288184566", new Object[]{env, templateContext, viewDelegate, map, actor});
             return;
         }
-        IAttributesBind findAttributeBind = findAttributeBind(viewDelegate);
-        if (findAttributeBind != null) {
-            findAttributeBind.onBindData(env, templateContext, viewDelegate, map, actor);
+        IAttributesBind attributesBind = findAttributeBind(viewDelegate);
+        if (attributesBind != null) {
+            attributesBind.onBindData(env, templateContext, viewDelegate, map, actor);
             // The accessibility delegate is set each time attributes are bound, after the binder
             // has run.
             TemplateAccessibilityHelper.setViewAccessibilityDelegate(viewDelegate);
