@@ -213,18 +213,18 @@ public class Env extends HashMap {
     }
 
     public interface OnAttrBindListener {
-        void onBind(String str, ViewDelegate viewDelegate, Map<String, Object> map, Map map2);
+        void onBind(String packageName, ViewDelegate viewDelegate, Map<String, Object> attributes, Map extras);
     }
 
     public interface TemplateActionListener {
-        void onAttach(MistContext mistContext, View view, Map<String, Object> map, Map map2);
+        void onAttach(MistContext mistContext, View view, Map<String, Object> attributes, Map extras);
 
-        void onAttachOnce(MistContext mistContext, View view, Map<String, Object> map, Map map2);
+        void onAttachOnce(MistContext mistContext, View view, Map<String, Object> attributes, Map extras);
 
-        void onClick(ViewDelegate viewDelegate, Map<String, Object> map, Map map2);
+        void onClick(ViewDelegate viewDelegate, Map<String, Object> attributes, Map extras);
 
-        boolean onExecuteUrl(String str, Map map);
+        boolean onExecuteUrl(String url, Map extras);
 
-        void onTap(MistContext mistContext, View view, Map<String, Object> map, Map map2);
+        void onTap(MistContext mistContext, View view, Map<String, Object> attributes, Map extras);
     }
 }
