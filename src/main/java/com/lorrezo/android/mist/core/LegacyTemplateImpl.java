@@ -110,12 +110,12 @@ public class LegacyTemplateImpl extends TemplateModelImpl {
             return;
         }
 
-        Object obj = getTemplateConfig().get("variables");
+        Object variableDefs = getTemplateConfig().get("variables");
 
-        if (obj instanceof JSONObject) {
-            variables = new AttributeSet((JSONObject) obj);
-        } else if (obj instanceof JSONArray) {
-            variables = new AttributeSet((JSONArray) obj);
+        if (variableDefs instanceof JSONObject) {
+            variables = new AttributeSet((JSONObject) variableDefs);
+        } else if (variableDefs instanceof JSONArray) {
+            variables = new AttributeSet((JSONArray) variableDefs);
         }
     }
 
