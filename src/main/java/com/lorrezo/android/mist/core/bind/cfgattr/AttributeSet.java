@@ -76,10 +76,10 @@ public class AttributeSet extends ArrayList<Map.Entry<String, Object>> {
      * map are not visible after it. A duplicate key is pushed and popped twice, and the later
      * value wins in the result.
      */
-    private Map<String, Object> compute(final ExpressionContext context, final List<Map.Entry<String, Object>> obj) {
+    private Map<String, Object> compute(final ExpressionContext context, final List<Map.Entry<String, Object>> entries) {
         Map<String, Object> result = new HashMap<>();
 
-        for (Map.Entry<String, Object> entry : obj) {
+        for (Map.Entry<String, Object> entry : entries) {
             if (entry.getValue() instanceof List && hasExpressionNode((List) entry.getValue())) {
                 StringBuilder sb = new StringBuilder();
                 List tmp = (List) entry.getValue();
@@ -127,7 +127,7 @@ public class AttributeSet extends ArrayList<Map.Entry<String, Object>> {
             }
         }
 
-        for (Map.Entry<String, Object> entry : obj) {
+        for (Map.Entry<String, Object> entry : entries) {
             context.popVariableWithKey(entry.getKey());
         }
 
@@ -157,9 +157,9 @@ public class AttributeSet extends ArrayList<Map.Entry<String, Object>> {
             int index = 0;
             List result = new ArrayList();
             do {
-                MatchResult result1 = matcher.toMatchResult();
-                int start = result1.start();
-                int end = result1.end();
+                MatchResult match = matcher.toMatchResult();
+                int start = match.start();
+                int end = match.end();
 
 
                 // For a 10-character value with one match from 3 to 7, the list holds text 0–3,
