@@ -1,6 +1,7 @@
 package com.lorrezo.android.mist.core.expression;
 
 import android.util.Base64;
+import android.util.Log;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
@@ -64,8 +65,8 @@ public class ExpressionEncoder {
         if (AndroidInstantRuntime.support(ipChange, "424186529")) {
             return (String) ipChange.ipc$dispatch("424186529", new Object[]{expressionNode});
         }
-        // Flag 2 is Base64.NO_WRAP, so the result has no line breaks. decode uses the same flag.
-        return Base64.encodeToString(encodeBytes(expressionNode), 2);
+        // NO_WRAP leaves the result without line breaks. decode uses the same flag.
+        return Base64.encodeToString(encodeBytes(expressionNode), Base64.NO_WRAP);
     }
 
     // Returns the index of the string in the constant table, adding it if new.
@@ -93,7 +94,7 @@ public class ExpressionEncoder {
         if (AndroidInstantRuntime.support(ipChange, "614684305")) {
             return (byte[]) ipChange.ipc$dispatch("614684305", new Object[]{this});
         }
-        ExpressionContext.getLogger().log(3, "exp test >> strings constants size : " + this.stringTable.size(), null);
+        ExpressionContext.getLogger().log(Log.DEBUG, "exp test >> strings constants size : " + this.stringTable.size(), null);
         // The string constant table is written in front of the encoded expression.
         ExpressionEncoder headEncoder = new ExpressionEncoder();
         // The count is written as one byte. With one entry of 2 encoded bytes, the head is 01 03
@@ -110,8 +111,8 @@ public class ExpressionEncoder {
         for (int i = 0; i < headBytes.size(); i++) {
             byteArray[i] = headBytes.get(i).byteValue();
         }
-        for (int i2 = 0; i2 < this.bytes.size(); i2++) {
-            byteArray[headBytes.size() + i2] = this.bytes.get(i2).byteValue();
+        for (int i = 0; i < this.bytes.size(); i++) {
+            byteArray[headBytes.size() + i] = this.bytes.get(i).byteValue();
         }
         return byteArray;
     }
