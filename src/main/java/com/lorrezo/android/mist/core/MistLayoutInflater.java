@@ -175,13 +175,13 @@ public class MistLayoutInflater {
     }
 
     public View inflate(byte[] layoutBytes, ViewGroup viewGroup, boolean attachToRoot) {
-        View inflate;
+        View view;
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1580920214")) {
             return (View) ipChange.ipc$dispatch("1580920214", new Object[]{this, layoutBytes, viewGroup, Boolean.valueOf(attachToRoot)});
         }
-        XmlResourceParser createXmlResourceParser = createXmlResourceParser(layoutBytes);
-        if (createXmlResourceParser == null) {
+        XmlResourceParser parser = createXmlResourceParser(layoutBytes);
+        if (parser == null) {
             return null;
         }
         Resources resources = this.context.getResources();
@@ -215,20 +215,20 @@ public class MistLayoutInflater {
             // Otherwise the wrapper would stay installed on the shared base context.
             field.set(context, new MistInflateResources(resources));
             try {
-                inflate = LayoutInflater.from(this.context).inflate(createXmlResourceParser, viewGroup, attachToRoot);
+                view = LayoutInflater.from(this.context).inflate(parser, viewGroup, attachToRoot);
             } finally {
                 field.set(context, resources);
             }
-        } catch (Throwable th2) {
-            KbdLog.e("error occur while replace resource.", th2);
+        } catch (Throwable th) {
+            KbdLog.e("error occur while replace resource.", th);
             try {
-                inflate = LayoutInflater.from(this.context).inflate(createXmlResourceParser, viewGroup, attachToRoot);
+                view = LayoutInflater.from(this.context).inflate(parser, viewGroup, attachToRoot);
             } catch (Exception e) {
                 KbdLog.e("error occur while inflate layout.", e);
                 return null;
             }
         }
-        return inflate;
+        return view;
     }
 
     /**
@@ -270,15 +270,15 @@ public class MistLayoutInflater {
         }
 
         @Override
-        public String getResourceEntryName(int i) throws Resources.NotFoundException {
+        public String getResourceEntryName(int resId) throws Resources.NotFoundException {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "506046628")) {
-                return (String) ipChange.ipc$dispatch("506046628", new Object[]{this, Integer.valueOf(i)});
+                return (String) ipChange.ipc$dispatch("506046628", new Object[]{this, Integer.valueOf(resId)});
             }
             try {
-                return super.getResourceEntryName(i);
+                return super.getResourceEntryName(resId);
             } catch (Throwable th) {
-                KbdLog.d("MistInflateResources >> the resourceId 0x" + Integer.toHexString(i) + " is not exist.");
+                KbdLog.d("MistInflateResources >> the resourceId 0x" + Integer.toHexString(resId) + " is not exist.");
                 return "unknown_resource_name";
             }
         }
