@@ -86,10 +86,10 @@ public class IMSettingActivity_ViewBinding implements Unbinder {
         target.tvCbImImporMsgSwitch = Utils.findRequiredViewAsType(source, R.id.tv_cb_im_impor_msg_switch, "field 'tvCbImImporMsgSwitch'", TextView.class);
         target.tvCbImImporMsgSwitchDes = Utils.findRequiredViewAsType(source, R.id.tv_cb_im_impor_msg_switch_des, "field 'tvCbImImporMsgSwitchDes'", TextView.class);
         target.tvImBusyAutoReply = Utils.findRequiredViewAsType(source, R.id.tv_im_busy_auto_reply, "field 'tvImBusyAutoReply'", TextView.class);
-        View view2 = Utils.findRequiredView(source, R.id.rl_im_auto_msg_switch, "field 'rl_im_auto_msg_switch' and method 'onClick'");
-        target.rl_im_auto_msg_switch = Utils.castView(view2, R.id.rl_im_auto_msg_switch, "field 'rl_im_auto_msg_switch'", RelativeLayout.class);
-        this.autoMsgSwitchView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View autoMsgSwitch = Utils.findRequiredView(source, R.id.rl_im_auto_msg_switch, "field 'rl_im_auto_msg_switch' and method 'onClick'");
+        target.rl_im_auto_msg_switch = Utils.castView(autoMsgSwitch, R.id.rl_im_auto_msg_switch, "field 'rl_im_auto_msg_switch'", RelativeLayout.class);
+        this.autoMsgSwitchView = autoMsgSwitch;
+        autoMsgSwitch.setOnClickListener(new DebouncingOnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override // butterknife.internal.DebouncingOnClickListener
@@ -103,10 +103,10 @@ public class IMSettingActivity_ViewBinding implements Unbinder {
             }
         });
         target.cb_im_close_shop_msg_switch = Utils.findRequiredViewAsType(source, R.id.cb_im_close_shop_msg_switch, "field 'cb_im_close_shop_msg_switch'", CheckBox.class);
-        View view3 = Utils.findRequiredView(source, R.id.tv_cb_im_close_shop_msg_edit, "field 'tv_cb_im_close_shop_msg_edit' and method 'onClick'");
-        target.tv_cb_im_close_shop_msg_edit = Utils.castView(view3, R.id.tv_cb_im_close_shop_msg_edit, "field 'tv_cb_im_close_shop_msg_edit'", TextView.class);
-        this.closeShopMsgEditView = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        View closeShopMsgEdit = Utils.findRequiredView(source, R.id.tv_cb_im_close_shop_msg_edit, "field 'tv_cb_im_close_shop_msg_edit' and method 'onClick'");
+        target.tv_cb_im_close_shop_msg_edit = Utils.castView(closeShopMsgEdit, R.id.tv_cb_im_close_shop_msg_edit, "field 'tv_cb_im_close_shop_msg_edit'", TextView.class);
+        this.closeShopMsgEditView = closeShopMsgEdit;
+        closeShopMsgEdit.setOnClickListener(new DebouncingOnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override // butterknife.internal.DebouncingOnClickListener
@@ -123,10 +123,10 @@ public class IMSettingActivity_ViewBinding implements Unbinder {
         target.tv_im_auto_msg_switch = Utils.findRequiredViewAsType(source, R.id.tv_im_auto_msg_switch, "field 'tv_im_auto_msg_switch'", TextView.class);
         target.tv_cb_im_auto_msg_switch_des = Utils.findRequiredViewAsType(source, R.id.tv_cb_im_auto_msg_switch_des, "field 'tv_cb_im_auto_msg_switch_des'", TextView.class);
         target.tv_cb_im_busy_auto_reply_des = Utils.findRequiredViewAsType(source, R.id.tv_cb_im_busy_auto_reply_des, "field 'tv_cb_im_busy_auto_reply_des'", TextView.class);
-        View view4 = Utils.findRequiredView(source, R.id.rl_busyAutoReply, "field 'rl_busyAutoReply' and method 'onClick'");
-        target.rl_busyAutoReply = Utils.castView(view4, R.id.rl_busyAutoReply, "field 'rl_busyAutoReply'", RelativeLayout.class);
-        this.busyAutoReplyView = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        View busyAutoReply = Utils.findRequiredView(source, R.id.rl_busyAutoReply, "field 'rl_busyAutoReply' and method 'onClick'");
+        target.rl_busyAutoReply = Utils.castView(busyAutoReply, R.id.rl_busyAutoReply, "field 'rl_busyAutoReply'", RelativeLayout.class);
+        this.busyAutoReplyView = busyAutoReply;
+        busyAutoReply.setOnClickListener(new DebouncingOnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override // butterknife.internal.DebouncingOnClickListener
@@ -142,10 +142,10 @@ public class IMSettingActivity_ViewBinding implements Unbinder {
         target.rl_aiAutoReply = Utils.findRequiredViewAsType(source, R.id.rl_aiAutoReply, "field 'rl_aiAutoReply'", RelativeLayout.class);
         target.rl_importantNotice = Utils.findRequiredViewAsType(source, R.id.rl_importantNotice, "field 'rl_importantNotice'", RelativeLayout.class);
         target.rl_shopSign = Utils.findRequiredViewAsType(source, R.id.rl_shop_sign, "field 'rl_shopSign'", RelativeLayout.class);
-        View view5 = Utils.findRequiredView(source, R.id.tv_cb_im_shop_sign_edit, "field 'tv_cb_im_shop_sign_edit' and method 'onClick'");
-        target.tv_cb_im_shop_sign_edit = Utils.castView(view5, R.id.tv_cb_im_shop_sign_edit, "field 'tv_cb_im_shop_sign_edit'", TextView.class);
-        this.shopSignEditView = view5;
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        View shopSignEdit = Utils.findRequiredView(source, R.id.tv_cb_im_shop_sign_edit, "field 'tv_cb_im_shop_sign_edit' and method 'onClick'");
+        target.tv_cb_im_shop_sign_edit = Utils.castView(shopSignEdit, R.id.tv_cb_im_shop_sign_edit, "field 'tv_cb_im_shop_sign_edit'", TextView.class);
+        this.shopSignEditView = shopSignEdit;
+        shopSignEdit.setOnClickListener(new DebouncingOnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override // butterknife.internal.DebouncingOnClickListener
@@ -161,10 +161,10 @@ public class IMSettingActivity_ViewBinding implements Unbinder {
         target.tv_cb_im_shop_sign_switch_des = Utils.findRequiredViewAsType(source, R.id.tv_cb_im_shop_sign_switch_des, "field 'tv_cb_im_shop_sign_switch_des'", TextView.class);
         target.rl_shopGreeting = Utils.findRequiredViewAsType(source, R.id.rl_shop_greeting, "field 'rl_shopGreeting'", RelativeLayout.class);
         target.cb_im_shop_greeting_switch = Utils.findRequiredViewAsType(source, R.id.cb_im_shop_greeting_switch, "field 'cb_im_shop_greeting_switch'", CheckBox.class);
-        View view6 = Utils.findRequiredView(source, R.id.tv_cb_im_shop_greeting_edit, "field 'tv_cb_im_shop_greeting_edit' and method 'onClick'");
-        target.tv_cb_im_shop_greeting_edit = Utils.castView(view6, R.id.tv_cb_im_shop_greeting_edit, "field 'tv_cb_im_shop_greeting_edit'", TextView.class);
-        this.shopGreetingEditView = view6;
-        view6.setOnClickListener(new DebouncingOnClickListener() {
+        View shopGreetingEdit = Utils.findRequiredView(source, R.id.tv_cb_im_shop_greeting_edit, "field 'tv_cb_im_shop_greeting_edit' and method 'onClick'");
+        target.tv_cb_im_shop_greeting_edit = Utils.castView(shopGreetingEdit, R.id.tv_cb_im_shop_greeting_edit, "field 'tv_cb_im_shop_greeting_edit'", TextView.class);
+        this.shopGreetingEditView = shopGreetingEdit;
+        shopGreetingEdit.setOnClickListener(new DebouncingOnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override // butterknife.internal.DebouncingOnClickListener
