@@ -23,20 +23,20 @@ public class IMAutoAIReplySettingActivity_ViewBinding implements Unbinder {
     private static transient IpChange $ipChange;
     private IMAutoAIReplySettingActivity activity;
 
-    public IMAutoAIReplySettingActivity_ViewBinding(IMAutoAIReplySettingActivity activity2) {
+    public IMAutoAIReplySettingActivity_ViewBinding(IMAutoAIReplySettingActivity target) {
         // Views are looked up in the window's decor view, so the content view must be set before
         // this constructor runs.
-        this(activity2, activity2.getWindow().getDecorView());
+        this(target, target.getWindow().getDecorView());
     }
 
-    public IMAutoAIReplySettingActivity_ViewBinding(IMAutoAIReplySettingActivity activity2, View source) {
-        this.activity = activity2;
+    public IMAutoAIReplySettingActivity_ViewBinding(IMAutoAIReplySettingActivity target, View source) {
+        this.activity = target;
         // A missing id or a view of another type throws here instead of leaving the field null.
-        activity2.cb_im_auto_switch = Utils.findRequiredViewAsType(source, R.id.cb_im_auto_switch, "field 'cb_im_auto_switch'", CheckBox.class);
-        activity2.rv_auto_reply = Utils.findRequiredViewAsType(source, R.id.rv_auto_reply, "field 'rv_auto_reply'", RecyclerView.class);
-        activity2.tv_cb_im_auto_msg_switch_des = Utils.findRequiredViewAsType(source, R.id.tv_cb_im_auto_msg_switch_des, "field 'tv_cb_im_auto_msg_switch_des'", TextView.class);
-        activity2.bt_save_im = Utils.findRequiredViewAsType(source, R.id.bt_save_im, "field 'bt_save_im'", Button.class);
-        activity2.iv_im_title_left = Utils.findRequiredViewAsType(source, R.id.iv_im_title_left, "field 'iv_im_title_left'", ImageView.class);
+        target.cb_im_auto_switch = Utils.findRequiredViewAsType(source, R.id.cb_im_auto_switch, "field 'cb_im_auto_switch'", CheckBox.class);
+        target.rv_auto_reply = Utils.findRequiredViewAsType(source, R.id.rv_auto_reply, "field 'rv_auto_reply'", RecyclerView.class);
+        target.tv_cb_im_auto_msg_switch_des = Utils.findRequiredViewAsType(source, R.id.tv_cb_im_auto_msg_switch_des, "field 'tv_cb_im_auto_msg_switch_des'", TextView.class);
+        target.bt_save_im = Utils.findRequiredViewAsType(source, R.id.bt_save_im, "field 'bt_save_im'", Button.class);
+        target.iv_im_title_left = Utils.findRequiredViewAsType(source, R.id.iv_im_title_left, "field 'iv_im_title_left'", ImageView.class);
     }
 
     @Override
@@ -46,16 +46,16 @@ public class IMAutoAIReplySettingActivity_ViewBinding implements Unbinder {
             change.ipc$dispatch("-1623459420", new Object[]{this});
             return;
         }
-        IMAutoAIReplySettingActivity activity2 = this.activity;
+        IMAutoAIReplySettingActivity target = this.activity;
         // A second unbind call fails loudly instead of passing quietly.
-        if (activity2 == null) {
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
         this.activity = null;
-        activity2.cb_im_auto_switch = null;
-        activity2.rv_auto_reply = null;
-        activity2.tv_cb_im_auto_msg_switch_des = null;
-        activity2.bt_save_im = null;
-        activity2.iv_im_title_left = null;
+        target.cb_im_auto_switch = null;
+        target.rv_auto_reply = null;
+        target.tv_cb_im_auto_msg_switch_des = null;
+        target.bt_save_im = null;
+        target.iv_im_title_left = null;
     }
 }
