@@ -28,33 +28,33 @@ public abstract class ItemImOrderBannerMoreBinding extends ViewDataBinding {
      * The views arrive already looked up. The subclass passes them from mapBindings, index 0 for
      * the root and index 1 for tvHint.
      */
-    protected ItemImOrderBannerMoreBinding(Object obj, View view, int i, LinearLayout linearLayout, TextView textView) {
-        super(obj, view, i);
-        this.llRoot = linearLayout;
-        this.tvHint = textView;
+    protected ItemImOrderBannerMoreBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout llRoot, TextView tvHint) {
+        super(bindingComponent, root, localFieldCount);
+        this.llRoot = llRoot;
+        this.tvHint = tvHint;
     }
 
     /**
-     * When z is true the inflated view is attached to viewGroup. Otherwise viewGroup only supplies
-     * layout params.
+     * When attachToRoot is true the inflated view is attached to viewGroup. Otherwise viewGroup
+     * only supplies layout params.
      */
-    public static ItemImOrderBannerMoreBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemImOrderBannerMoreBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1020286036")) {
-            return (ItemImOrderBannerMoreBinding) ipChange.ipc$dispatch("-1020286036", new Object[]{layoutInflater, viewGroup, Boolean.valueOf(z)});
+            return (ItemImOrderBannerMoreBinding) ipChange.ipc$dispatch("-1020286036", new Object[]{layoutInflater, viewGroup, Boolean.valueOf(attachToRoot)});
         }
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ItemImOrderBannerMoreBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
+    public static ItemImOrderBannerMoreBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1301311216")) {
-            return (ItemImOrderBannerMoreBinding) ipChange.ipc$dispatch("-1301311216", new Object[]{layoutInflater, viewGroup, Boolean.valueOf(z), obj});
+            return (ItemImOrderBannerMoreBinding) ipChange.ipc$dispatch("-1301311216", new Object[]{layoutInflater, viewGroup, Boolean.valueOf(attachToRoot), component});
         }
         // The layout id here must match the one in bind(View, Object), or bind will not recognise
         // views made by inflate.
-        return (ItemImOrderBannerMoreBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_im_order_banner_more, viewGroup, z, obj);
+        return (ItemImOrderBannerMoreBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_im_order_banner_more, viewGroup, attachToRoot, component);
     }
 
     /**
@@ -69,14 +69,14 @@ public abstract class ItemImOrderBannerMoreBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemImOrderBannerMoreBinding inflate(LayoutInflater layoutInflater, Object obj) {
+    public static ItemImOrderBannerMoreBinding inflate(LayoutInflater layoutInflater, Object component) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-853369407")) {
-            return (ItemImOrderBannerMoreBinding) ipChange.ipc$dispatch("-853369407", new Object[]{layoutInflater, obj});
+            return (ItemImOrderBannerMoreBinding) ipChange.ipc$dispatch("-853369407", new Object[]{layoutInflater, component});
         }
         // The parent is null and attach is false, so the caller must add the returned root to a
         // container itself.
-        return (ItemImOrderBannerMoreBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_im_order_banner_more, null, false, obj);
+        return (ItemImOrderBannerMoreBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_im_order_banner_more, null, false, component);
     }
 
     /**
@@ -91,11 +91,11 @@ public abstract class ItemImOrderBannerMoreBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemImOrderBannerMoreBinding bind(View view, Object obj) {
+    public static ItemImOrderBannerMoreBinding bind(View view, Object component) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1015545449")) {
-            return (ItemImOrderBannerMoreBinding) ipChange.ipc$dispatch("-1015545449", new Object[]{view, obj});
+            return (ItemImOrderBannerMoreBinding) ipChange.ipc$dispatch("-1015545449", new Object[]{view, component});
         }
-        return (ItemImOrderBannerMoreBinding) bind(obj, view, R.layout.item_im_order_banner_more);
+        return (ItemImOrderBannerMoreBinding) bind(component, view, R.layout.item_im_order_banner_more);
     }
 }
