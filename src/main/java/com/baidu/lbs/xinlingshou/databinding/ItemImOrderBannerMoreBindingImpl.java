@@ -23,19 +23,18 @@ public class ItemImOrderBannerMoreBindingImpl extends ItemImOrderBannerMoreBindi
     private long dirtyFlags;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIds = sparseIntArray;
+        viewIds = new SparseIntArray();
         // tv_hint goes into slot 1. Slot 0 is the root, which mapBindings fills by itself. The 2
         // passed to mapBindings is the size of this array.
-        sparseIntArray.put(R.id.tv_hint, 1);
+        viewIds.put(R.id.tv_hint, 1);
     }
 
     public ItemImOrderBannerMoreBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 2, includedLayouts, viewIds));
     }
 
-    private ItemImOrderBannerMoreBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (LinearLayout) objArr[0], (TextView) objArr[1]);
+    private ItemImOrderBannerMoreBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (LinearLayout) bindings[0], (TextView) bindings[1]);
         // The flags start with every bit set. invalidateAll right after narrows them to the single
         // bit 1.
         this.dirtyFlags = -1;
@@ -84,7 +83,6 @@ public class ItemImOrderBannerMoreBindingImpl extends ItemImOrderBannerMoreBindi
             return;
         }
         synchronized (this) {
-            long j = this.dirtyFlags;
             // Clearing the flags is all a rebind does, since there is nothing to push to the
             // views.
             this.dirtyFlags = 0;
@@ -92,19 +90,19 @@ public class ItemImOrderBannerMoreBindingImpl extends ItemImOrderBannerMoreBindi
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object value) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1648695894")) {
-            return ((Boolean) ipChange.ipc$dispatch("-1648695894", new Object[]{this, Integer.valueOf(i), obj})).booleanValue();
+            return ((Boolean) ipChange.ipc$dispatch("-1648695894", new Object[]{this, Integer.valueOf(variableId), value})).booleanValue();
         }
         return true;
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "473772564")) {
-            return ((Boolean) ipChange.ipc$dispatch("473772564", new Object[]{this, Integer.valueOf(i), obj, Integer.valueOf(i2)})).booleanValue();
+            return ((Boolean) ipChange.ipc$dispatch("473772564", new Object[]{this, Integer.valueOf(localFieldId), object, Integer.valueOf(fieldId)})).booleanValue();
         }
         // There are no observable fields, so a field change never asks for a rebind.
         return false;
