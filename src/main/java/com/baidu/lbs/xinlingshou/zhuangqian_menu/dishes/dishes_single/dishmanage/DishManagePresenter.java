@@ -68,8 +68,8 @@ public class DishManagePresenter implements DishManageContract.PresenterContract
                 DishMenuInfo[] menu_list = data.menu_list;
                 if (menu_list != null && menu_list.length != 0) {
                     int length = menu_list.length;
-                    for (int i2 = 0; i2 < length; i2++) {
-                        DishMenuInfo dishMenuInfo = menu_list[i2];
+                    for (int i = 0; i < length; i++) {
+                        DishMenuInfo dishMenuInfo = menu_list[i];
                         mDishes.add(dishMenuInfo);
                     }
                     mViewContract.onDishesDataCome(mDishes, PullableRecyclerView.NET_STATE_CONTENT);/*返回给页面组件*/
@@ -187,16 +187,15 @@ public class DishManagePresenter implements DishManageContract.PresenterContract
         // dishes the ranks are "3", "2", "1". An empty list serializes to "[]".
         int size = mDishes.size();//排序值从size开始递减
         while (true) {
-            int i2 = i;
-            if (i2 >= mDishes.size()) {
+            if (i >= mDishes.size()) {
                 break;
             }
             DishMenuSortParams menu = new DishMenuSortParams();
-            menu.dish_id = mDishes.get(i2).dish_id;//实际为dishid
-            menu.dish_category_id = mDishes.get(i2).dish_category_id;
-            menu.rank = "" + (size - i2);
+            menu.dish_id = mDishes.get(i).dish_id;//实际为dishid
+            menu.dish_category_id = mDishes.get(i).dish_category_id;
+            menu.rank = "" + (size - i);
             tmp.add(menu);
-            i = i2 + 1;
+            i++;
         }
         return new Gson().toJson(tmp);
     }
@@ -343,10 +342,9 @@ public class DishManagePresenter implements DishManageContract.PresenterContract
                 }
                 // 删除后下标会跳过一项,故重复扫描直到全部移除或一轮中没有可移除项
                 while (!dishTobeDelete.isEmpty()) {
-                    int i2 = 0;
+                    int index = 0;
                     boolean removedAny = false;
                     while (true) {
-                        int index = i2;
                         if (index < mDishes.size()) {
                             String _idTemp = mDishes.get(index).dish_id;
                             if (dishTobeDelete.containsKey(mDishes.get(index).dish_id)) {
@@ -354,7 +352,7 @@ public class DishManagePresenter implements DishManageContract.PresenterContract
                                 dishTobeDelete.remove(_idTemp);
                                 removedAny = true;
                             }
-                            i2 = index + 1;
+                            index++;
                         } else {
                             break;
                         }
