@@ -1,5 +1,6 @@
 package com.baidu.lbs.xinlingshou.web.plugin;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -42,13 +43,13 @@ public class WVNative extends WVApiPlugin {
     BroadcastReceiver mMessagingReceiver;
 
     @Override
-    public void initialize(Context context, IWVWebView w) {
+    public void initialize(Context context, IWVWebView webView) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1701868702")) {
-            ipChange.ipc$dispatch("1701868702", new Object[]{this, context, w});
+            ipChange.ipc$dispatch("1701868702", new Object[]{this, context, webView});
             return;
         }
-        super.initialize(context, w);
+        super.initialize(context, webView);
         this.mMessagingReceiver = new BroadcastReceiver() {
 
             private static transient /* synthetic */ IpChange $ipChange;
@@ -59,7 +60,7 @@ public class WVNative extends WVApiPlugin {
                 if (AndroidInstantRuntime.support(ipChange, "-1157462608")) {
                     ipChange.ipc$dispatch("-1157462608", new Object[]{this, context, intent});
                 } else {
-                    w.fireEvent(intent.getStringExtra("topic"), intent.getStringExtra("message"));
+                    webView.fireEvent(intent.getStringExtra("topic"), intent.getStringExtra("message"));
                 }
             }
         };
@@ -129,12 +130,12 @@ public class WVNative extends WVApiPlugin {
             try {
                 if (args != null) {
                     new JSONObject(args);
-                    ChangeTitleMo changeTitleMo = (ChangeTitleMo) GsonUtils.getInstance().getGson().fromJson(args, ChangeTitleMo.class);
+                    ChangeTitleMo changeTitleMo = GsonUtils.getInstance().getGson().fromJson(args, ChangeTitleMo.class);
                     ((WebBehavior) this.mWebView.getContext()).resetTitleBarColor(changeTitleMo.isReset(), changeTitleMo.getColor());
                 }
                 return true;
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
                 callback.error();
                 return true;
             }
@@ -144,7 +145,7 @@ public class WVNative extends WVApiPlugin {
                 return false;
             }
             if (args != null) {
-                NarBarConfig narBarConfig = (NarBarConfig) GsonUtils.getInstance().getGson().fromJson(args, NarBarConfig.class);
+                NarBarConfig narBarConfig = GsonUtils.getInstance().getGson().fromJson(args, NarBarConfig.class);
                 ((WebBehavior) this.mWebView.getContext()).setNarBarConfig(narBarConfig);
             }
             return true;
@@ -154,7 +155,7 @@ public class WVNative extends WVApiPlugin {
                 return false;
             }
             if (args != null) {
-                NarBarConfig narBarConfig = (NarBarConfig) GsonUtils.getInstance().getGson().fromJson(args, NarBarConfig.class);
+                NarBarConfig narBarConfig = GsonUtils.getInstance().getGson().fromJson(args, NarBarConfig.class);
                 ((WebBehavior) this.mWebView.getContext()).setNavbarLeftItemConfig(narBarConfig.leftButton1ImageBase64, narBarConfig.leftButton2ImageBase64);
             }
             return true;
@@ -172,8 +173,8 @@ public class WVNative extends WVApiPlugin {
                     data.put("appVersion", "6.34.2");
                     data.put("platform", "Android");
                     data.put("statusHeight", DisplayUtils.px2dip(StatusBarCompat.getStatusBarHeight(this.mWebView.getContext())));
-                } catch (JSONException e3) {
-                    e3.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
                 wvResult.setData(data);
                 callback.success(wvResult);
@@ -181,13 +182,13 @@ public class WVNative extends WVApiPlugin {
             return true;
         } else if ("weixinShare".equals(action)) {
             Map map;
-            final WVResult wvResult2 = new WVResult();
+            final WVResult shareResult = new WVResult();
             try {
-                map = (Map) JSON.parseObject(args, Map.class);
-            } catch (Exception e4) {
-                wvResult2.addData("ret", "HY_INVALID_PARAMETERS");
-                wvResult2.addData("error", e4.getMessage());
-                callback.error(wvResult2);
+                map = JSON.parseObject(args, Map.class);
+            } catch (Exception e) {
+                shareResult.addData("ret", "HY_INVALID_PARAMETERS");
+                shareResult.addData("error", e.getMessage());
+                callback.error(shareResult);
                 map = null;
             }
             if (map != null) {
@@ -201,9 +202,9 @@ public class WVNative extends WVApiPlugin {
                 String path = (String) map.get("path");
                 String hdImageUrl = (String) map.get("hdImageUrl");
                 Boolean withShareTicket = (Boolean) defaultOf(map.get("withShareTicket"), false);
-                Integer num = (Integer) defaultOf(map.get("miniprogramType"), 0);
+                Integer miniProgramType = (Integer) defaultOf(map.get("miniprogramType"), 0);
                 Integer scene = (Integer) map.get("scene");
-                Integer scene2 = scene == null ? 0 : scene;
+                Integer sceneOrDefault = scene == null ? 0 : scene;
                 WeixinShare.Callback shareCallback = new WeixinShare.Callback() {
                     private static transient /* synthetic */ IpChange $ipChange;
 
@@ -214,12 +215,12 @@ public class WVNative extends WVApiPlugin {
                             ipChange.ipc$dispatch("1647727712", new Object[]{this, Boolean.valueOf(success), message});
                             return;
                         }
-                        wvResult2.addData("ret", success ? "HY_SUCCESS" : "HY_FAILED");
-                        wvResult2.addData("message", message);
+                        shareResult.addData("ret", success ? "HY_SUCCESS" : "HY_FAILED");
+                        shareResult.addData("message", message);
                         if (success) {
-                            callback.success(wvResult2);
+                            callback.success(shareResult);
                         } else {
-                            callback.error(wvResult2);
+                            callback.error(shareResult);
                         }
                     }
                 };
@@ -228,14 +229,14 @@ public class WVNative extends WVApiPlugin {
                     if (TextUtils.isEmpty(webpageUrl)) {
                         shareCallback.onFinish(false, "webpageUrl is empty");
                     } else {
-                        WeixinShare.shareMiniProgram(this.mWebView.getContext(), title, description, webpageUrl, userName, path, hdImageUrl, withShareTicket.booleanValue(), num.intValue(), appId, shareCallback);
+                        WeixinShare.shareMiniProgram(this.mWebView.getContext(), title, description, webpageUrl, userName, path, hdImageUrl, withShareTicket.booleanValue(), miniProgramType.intValue(), appId, shareCallback);
                     }
                 } else if (!TextUtils.isEmpty(webpageUrl)) {
-                    WeixinShare.shareLink(this.mWebView.getContext(), webpageUrl, title, description, imageUrl, scene2.intValue(), appId, shareCallback);
+                    WeixinShare.shareLink(this.mWebView.getContext(), webpageUrl, title, description, imageUrl, sceneOrDefault.intValue(), appId, shareCallback);
                 } else if (!TextUtils.isEmpty(imageUrl)) {
-                    WeixinShare.shareImage(this.mWebView.getContext(), imageUrl, scene2.intValue(), appId, shareCallback);
+                    WeixinShare.shareImage(this.mWebView.getContext(), imageUrl, sceneOrDefault.intValue(), appId, shareCallback);
                 } else if (!TextUtils.isEmpty(text)) {
-                    WeixinShare.shareText(this.mWebView.getContext(), text, scene2.intValue(), appId, shareCallback);
+                    WeixinShare.shareText(this.mWebView.getContext(), text, sceneOrDefault.intValue(), appId, shareCallback);
                 } else {
                     shareCallback.onFinish(false, "one of text|webpageUrl|imageUrl fields should be specified.");
                 }
@@ -247,10 +248,10 @@ public class WVNative extends WVApiPlugin {
         } else {
             if ("openDialog".equals(action)) {
                 final int requestCode = (Math.abs((action + String.valueOf(SystemClock.uptimeMillis())).hashCode()) % 16383) + 49152;
-                final WVResult wvResult3 = new WVResult();
+                final WVResult dialogResult = new WVResult();
                 if (!(this.mWebView.getContext() instanceof ActivityResultCallbackRegistry)) {
-                    wvResult3.addData("error", this.mContext + " doesn't implement ActivityResultCallbackRegistry");
-                    callback.error(wvResult3);
+                    dialogResult.addData("error", this.mContext + " doesn't implement ActivityResultCallbackRegistry");
+                    callback.error(dialogResult);
                 } else {
                     ((ActivityResultCallbackRegistry) this.mWebView.getContext()).register(new ActivityResultCallbackRegistry.CallbackOnce() {
                         private static transient /* synthetic */ IpChange $ipChange;
@@ -263,37 +264,37 @@ public class WVNative extends WVApiPlugin {
                             } else if (sRequestCode != requestCode) {
                                 return false;
                             } else {
-                                if (resultCode == 0) {
-                                    wvResult3.addData("error", new JSONObject(new HashMap<String, String>() {
+                                if (resultCode == Activity.RESULT_CANCELED) {
+                                    dialogResult.addData("error", new JSONObject(new HashMap<String, String>() {
                                         {
                                             put("message", "user cancel");
                                             put("code", "CANCEL");
                                         }
                                     }));
-                                    callback.error(wvResult3);
+                                    callback.error(dialogResult);
                                 } else if (data.hasExtra("result")) {
-                                    wvResult3.addData("result", new JSONObject(Arguments.fromBundle(data.getBundleExtra("result")).toHashMap()));
-                                    callback.success(wvResult3);
+                                    dialogResult.addData("result", new JSONObject(Arguments.fromBundle(data.getBundleExtra("result")).toHashMap()));
+                                    callback.success(dialogResult);
                                 } else {
-                                    wvResult3.addData("error", new JSONObject(Arguments.fromBundle(data.getBundleExtra("error")).toHashMap()));
-                                    callback.error(wvResult3);
+                                    dialogResult.addData("error", new JSONObject(Arguments.fromBundle(data.getBundleExtra("error")).toHashMap()));
+                                    callback.error(dialogResult);
                                 }
                                 return true;
                             }
                         }
                     });
-                    Map map2 = (Map) JSON.parseObject(args, Map.class);
-                    if (map2 == null) {
-                        wvResult3.addData("error", "not a valid JSON object '" + args + "'");
-                        callback.error(wvResult3);
+                    Map params = JSON.parseObject(args, Map.class);
+                    if (params == null) {
+                        dialogResult.addData("error", "not a valid JSON object '" + args + "'");
+                        callback.error(dialogResult);
                     } else {
-                        String name = (String) map2.get("name");
-                        Map props = (Map) map2.get("props");
+                        String name = (String) params.get("name");
+                        Map props = (Map) params.get("props");
                         if (props == null) {
                             props = new HashMap();
                         }
                         Bundle options = new Bundle();
-                        options.putBoolean("maskDismiss", map2.containsKey("maskDismiss") ? ((Boolean) map2.get("maskDismiss")).booleanValue() : false);
+                        options.putBoolean("maskDismiss", params.containsKey("maskDismiss") ? ((Boolean) params.get("maskDismiss")).booleanValue() : false);
                         ReactNativeMainBundleContainerUtil.startActivity(this.mWebView.getContext(), name, true, props, options, 0, Integer.valueOf(requestCode));
                     }
                 }
@@ -301,15 +302,15 @@ public class WVNative extends WVApiPlugin {
             } else if (!"sendMessage".equals(action)) {
                 return false;
             } else {
-                Map map3 = (Map) JSON.parseObject(args, Map.class);
-                if (map3 == null) {
+                Map params = JSON.parseObject(args, Map.class);
+                if (params == null) {
                     callback.error();
                     return true;
                 }
                 Intent intent = new Intent("WindVane.Messaging.Send");
                 intent.setPackage(this.mReceiverContext.getPackageName());
-                intent.putExtra("topic", "" + map3.get("topic"));
-                intent.putExtra("message", "" + map3.get("message"));
+                intent.putExtra("topic", "" + params.get("topic"));
+                intent.putExtra("message", "" + params.get("message"));
                 this.mReceiverContext.sendBroadcast(intent);
                 return true;
             }
