@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
+import android.provider.Settings;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -224,7 +225,7 @@ public class Util {
             $ipChange.ipc$dispatch("-1249506435", new Object[]{mContext, focusEditText});
             return;
         }
-        InputMethodManager inputManager = (InputMethodManager) mContext.getSystemService("input_method");
+        InputMethodManager inputManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputManager != null) {
             // Both arguments must be non-null.
             inputManager.hideSoftInputFromWindow(focusEditText.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -255,7 +256,7 @@ public class Util {
         } else {
             // Only the first running task's top activity is compared, by fully qualified class
             // name.
-            List<ActivityManager.RunningTaskInfo> runningTaskInfoList = PrivacyApi.getRunningTasks((ActivityManager) mActivity.getSystemService("activity"), 1);
+            List<ActivityManager.RunningTaskInfo> runningTaskInfoList = PrivacyApi.getRunningTasks((ActivityManager) mActivity.getSystemService(Context.ACTIVITY_SERVICE), 1);
             if (runningTaskInfoList == null || runningTaskInfoList.size() <= 0 || !className.equals(runningTaskInfoList.get(0).topActivity.getClassName())) {
                 return false;
             }
@@ -268,7 +269,7 @@ public class Util {
             $ipChange.ipc$dispatch("715109959", new Object[]{mContext});
             return;
         }
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // Opens this app's details page in system settings through a "package:" URI.
         intent.setData(Uri.parse("package:" + mContext.getPackageName()));
         mContext.startActivity(intent);
@@ -302,11 +303,11 @@ public class Util {
         String hourText;
         if (AndroidInstantRuntime.support($ipChange, "-1830994982")) {
             return (String) $ipChange.ipc$dispatch("-1830994982", new Object[]{left, Long.valueOf(second)});
-        } else if (second >= 86400) {
-            return String.valueOf(second / 86400) + " 天 " + (String.valueOf((second % 86400) / 3600) + " 小时 ");
+        } else if (second >= SECONDS_PER_DAY) {
+            return String.valueOf(second / SECONDS_PER_DAY) + " 天 " + (String.valueOf((second % SECONDS_PER_DAY) / SECONDS_PER_HOUR) + " 小时 ");
         } else {
-            if (second >= 3600) {
-                long hour = second / 3600;
+            if (second >= SECONDS_PER_HOUR) {
+                long hour = second / SECONDS_PER_HOUR;
                 String hourDigits = String.valueOf(hour);
                 if (hour < 10) {
                     hourText = "0" + hourDigits;
@@ -314,10 +315,10 @@ public class Util {
                     hourText = hourDigits;
                 }
                 // The seconds left after whole hours, passed on as seconds.
-                long remainingSeconds = second % 3600;
+                long remainingSeconds = second % SECONDS_PER_HOUR;
                 // With under a minute left the minutes branch is never reached, so "00" minutes is
                 // appended here and the suffix below becomes " 分 ".
-                if (remainingSeconds < 60) {
+                if (remainingSeconds < SECONDS_PER_MINUTE) {
                     hourText = hourText + " 小时 00";
                 }
                 if (hourText.contains(" 小时 ")) {
@@ -326,13 +327,13 @@ public class Util {
                     nextLeft = hourText + " 小时 ";
                 }
                 return formatTimeParts(nextLeft, remainingSeconds);
-            } else if (second >= 60) {
-                long minutes = second / 60;
+            } else if (second >= SECONDS_PER_MINUTE) {
+                long minutes = second / SECONDS_PER_MINUTE;
                 String minuteText = String.valueOf(minutes);
                 if (minutes < 10) {
-                    return formatTimeParts(left + ("0" + minuteText) + " 分 ", second % 60);
+                    return formatTimeParts(left + ("0" + minuteText) + " 分 ", second % SECONDS_PER_MINUTE);
                 }
-                return formatTimeParts(left + (minuteText + " 分 "), second % 60);
+                return formatTimeParts(left + (minuteText + " 分 "), second % SECONDS_PER_MINUTE);
             } else {
                 // An empty left means no hour or minute part was built, so "00 分 " is prefixed,
                 // e.g. 5 gives "00 分 05 秒 ".
@@ -407,13 +408,13 @@ public class Util {
             try {
                 // The name is taken from the cause when there is one, while the frame text comes
                 // from the outer throwable's printed trace.
-                Throwable throwable2 = throwable.getCause();
-                if (throwable2 == null) {
-                    throwable2 = throwable;
+                Throwable causeOrSelf = throwable.getCause();
+                if (causeOrSelf == null) {
+                    causeOrSelf = throwable;
                 }
-                StackTraceElement[] stackElements = throwable2.getStackTrace();
+                StackTraceElement[] stackElements = causeOrSelf.getStackTrace();
                 if (stackElements.length > 0 && stackElements[0] != null) {
-                    String exceptionMessage = throwable2.toString();
+                    String exceptionMessage = causeOrSelf.toString();
                     String stackMessage = "";
                     StringWriter writer = new StringWriter();
                     PrintWriter printWriter = new PrintWriter(writer);
@@ -474,22 +475,22 @@ public class Util {
             EBRouterUtil.logWebUrlWhiteList(page, scheme, "checkFailed");
             return false;
         }
-        String scheme2 = scheme.trim();
-        if (!scheme2.startsWith("http://") && !scheme2.startsWith("https://")) {
-            EBRouterUtil.logWebUrlWhiteList(page, scheme2, "checkFailed");
+        String trimmedScheme = scheme.trim();
+        if (!trimmedScheme.startsWith("http://") && !trimmedScheme.startsWith("https://")) {
+            EBRouterUtil.logWebUrlWhiteList(page, trimmedScheme, "checkFailed");
             return false;
         }
         URI uri;
         try {
-            uri = new URI(scheme2);
+            uri = new URI(trimmedScheme);
         } catch (Exception e) {
             e.printStackTrace();
-            EBRouterUtil.logWebUrlWhiteList(page, scheme2, "checkFailed");
+            EBRouterUtil.logWebUrlWhiteList(page, trimmedScheme, "checkFailed");
             return false;
         }
         String host = uri.getHost();
         if (TextUtils.isEmpty(host)) {
-            EBRouterUtil.logWebUrlWhiteList(page, scheme2, "checkFailed_null_host");
+            EBRouterUtil.logWebUrlWhiteList(page, trimmedScheme, "checkFailed_null_host");
             return false;
         }
         // First list: exact host match. The setting may be wrapped in brackets, e.g. "[a.com,
@@ -501,11 +502,11 @@ public class Util {
             }
             String[] whitelist = value.split(",");
             List<String> whiteList = new ArrayList<>();
-            for (String trim : whitelist) {
-                whiteList.add(trim.trim());
+            for (String entry : whitelist) {
+                whiteList.add(entry.trim());
             }
             if (whiteList.contains(host)) {
-                EBRouterUtil.logWebUrlWhiteList(page, scheme2, "checkSuccess");
+                EBRouterUtil.logWebUrlWhiteList(page, trimmedScheme, "checkSuccess");
                 return true;
             }
         }
@@ -514,11 +515,11 @@ public class Util {
         updateUrlWhiteList();
         for (String url : NetInterface.WHITE_URL_LIST) {
             if (host.endsWith("." + url) || host.equals(url)) {
-                EBRouterUtil.logWebUrlWhiteList(page, scheme2, "checkSuccess");
+                EBRouterUtil.logWebUrlWhiteList(page, trimmedScheme, "checkSuccess");
                 return true;
             }
         }
-        EBRouterUtil.logWebUrlWhiteList(page, scheme2, "checkFailed");
+        EBRouterUtil.logWebUrlWhiteList(page, trimmedScheme, "checkFailed");
         return false;
     }
 
