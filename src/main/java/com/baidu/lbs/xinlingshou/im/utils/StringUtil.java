@@ -101,7 +101,7 @@ public class StringUtil {
     }
 
     private static String padTwoDigits(int num){
-        return num < 10 ? "0" + num : num + "";
+        return num < PAD_THRESHOLD ? "0" + num : num + "";
     }
 
     public static String getTimeString(int hour,int minute){
@@ -186,21 +186,21 @@ public class StringUtil {
         // The stamp is in seconds. Within the same calendar day it reports hours and leftover
         // minutes, and anything under two minutes is "刚刚". Other days fall through to the date
         // text.
-        Date paramDate = new Date(time*1000);
+        Date paramDate = new Date(time*MILLIS_PER_SECOND);
         Calendar cal=getCal();
         String day=new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
         String day2 = new SimpleDateFormat("yyyy-MM-dd").format(paramDate);
         if(day.equals(day2)){
-            int hourLong = (int) ((cal.getTimeInMillis()-paramDate.getTime())/(1000 * 60 * 60));
+            int hourLong = (int) ((cal.getTimeInMillis()-paramDate.getTime())/MILLIS_PER_HOUR);
             if(hourLong>0){
-                int minuteLong = (int)((cal.getTimeInMillis() - paramDate.getTime()-hourLong*60*60*1000) / (1000*60));
+                int minuteLong = (int)((cal.getTimeInMillis() - paramDate.getTime()-hourLong*MILLIS_PER_HOUR) / MILLIS_PER_MINUTE);
                   if(minuteLong==0){
                       return   hourLong+"小时前";
                   }else{
                       return   hourLong+"小时"+minuteLong+"分钟前";
                   }
             }else {
-                int  minuteLong = (int) ((cal.getTimeInMillis() - paramDate.getTime()) / (1000*60));
+                int  minuteLong = (int) ((cal.getTimeInMillis() - paramDate.getTime()) / MILLIS_PER_MINUTE);
                  if(minuteLong<2){
                      return "刚刚";
                  }
@@ -432,7 +432,7 @@ public class StringUtil {
         }
         // Only the first three and last four characters are kept. For example, "12345678901"
         // becomes "123****8901".
-        return phone.substring(0, 3)+"****"+phone.substring(phone.length()-4);
+        return phone.substring(0, PHONE_PREFIX_LENGTH)+"****"+phone.substring(phone.length()-4);
     }
 
     /**
