@@ -142,17 +142,16 @@ public class CommodityBridge extends ReactContextBaseJavaModule {
             int i = 0;
             List<CameraModel> arrayList = new ArrayList<>();
             while (true) {
-                int i2 = i;
-                if (i2 >= array.size()) {
+                if (i >= array.size()) {
                     break;
                 }
-                String url = array.getMap(i2).getString("url");
+                String url = array.getMap(i).getString("url");
                 // Entries without a url are dropped. If none remain, the editor is not opened and
                 // the promise stays pending.
                 if (!TextUtils.isEmpty(url)) {
                     arrayList.add(new CameraModel(CameraModel.SourceState.PREVIEWPAGE, url));
                 }
-                i = i2 + 1;
+                i++;
             }
             if (arrayList.size() > 0) {
                 CameraUtils.openEditPage(1000, activity, arrayList, callback);
