@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -40,7 +41,7 @@ public class VideoRecorder {
 	public interface VideoUploadCallback {
 		public abstract void onUploadFailed(String message);
 
-		public abstract void onUploadFinish(String str);
+		public abstract void onUploadFinish(String data);
 	}
 
 	/**
@@ -162,11 +163,11 @@ public class VideoRecorder {
 		// The camera app writes straight to this media-store URI. The same URI is read back in the
 		// result handler.
 		Uri mVideoUri = MediaStoreHelper.getMediaUri4Item(context,MediaStoreHelper.getFileName4Type(MediaStoreHelper.MediaType.VIDEO),MediaStoreHelper.MediaType.VIDEO);
-		Intent intent = new Intent("android.media.action.VIDEO_CAPTURE");
+		Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
 		// The duration limit is in seconds.
-		intent.putExtra("android.intent.extra.durationLimit", maxDuration);
-		intent.putExtra("android.intent.extra.videoQuality", 1);
-		intent.putExtra("output", mVideoUri);
+		intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, maxDuration);
+		intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, mVideoUri);
 		// Read and write grants let the camera app write the output URI.
 		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 		((Activity) context).startActivityForResult(intent, REQUEST_VIDEO_CAPTURE);
@@ -180,8 +181,7 @@ public class VideoRecorder {
 					 IpChange ipChange = $ipChange;
 					  boolean handled = true;
 					  if(AndroidInstantRuntime.support(ipChange, "-1302136197")) {
-					    boolean result = ((Boolean)ipChange.ipc$dispatch("-1302136197", new Object[]{this, new Integer(requestCode), new Integer(resultCode), data})).booleanValue();
-					    return result;
+					    return ((Boolean)ipChange.ipc$dispatch("-1302136197", new Object[]{this, new Integer(requestCode), new Integer(resultCode), data})).booleanValue();
 					  } else if(requestCode == REQUEST_VIDEO_CAPTURE && resultCode == Activity.RESULT_OK) {
 						  if(mVideoUri != null) {
 							  // Copying and compression run on a pool thread, off the UI thread.
@@ -217,14 +217,14 @@ public class VideoRecorder {
 		}
 		Trackers.timingBuilder("videoOpenAlbum", 1L).extra("max_Duration", maxDuration).extra("max_Size", maxSizeMb).extra("upload_Url", uploadUrl).module("VideoRecorder").log();
 		PackageManager packageManager = context.getPackageManager();
-		Intent intent = new Intent("android.intent.action.PICK");
-		intent.addCategory("android.intent.category.DEFAULT");
+		Intent intent = new Intent(Intent.ACTION_PICK);
+		intent.addCategory(Intent.CATEGORY_DEFAULT);
 		intent.setType("video/*");
 		ComponentName componentName = intent.resolveActivity(packageManager);
 		// Fall back to a document picker when no gallery app handles PICK
 		if (componentName == null) {
-			intent = new Intent("android.intent.action.GET_CONTENT");
-			intent.addCategory("android.intent.category.OPENABLE");
+			intent = new Intent(Intent.ACTION_GET_CONTENT);
+			intent.addCategory(Intent.CATEGORY_OPENABLE);
 			intent.setType("video/*");
 			componentName = intent.resolveActivity(packageManager);
 		}
