@@ -233,8 +233,8 @@ public class VideoCommonUtils {
         boolean isVideo = false;
         // Only the first match logs a success event; a null type from getMimeType matches no
         // entry.
-        for (String str : allowedVideoSuffixes) {
-            if (str.equals(type)) {
+        for (String allowedSuffix : allowedVideoSuffixes) {
+            if (allowedSuffix.equals(type)) {
                 isVideo = true;
                 Trackers.timingBuilder("video_type", 1L)
                         .extra("fileType", type)
