@@ -122,9 +122,9 @@ public class EbaiNotificationManager extends ContextWrapper {
             builder.setSound(null);
             return builder.build();
         }
-        NotificationCompat.Builder builder2 = new NotificationCompat.Builder(context);
-        builder2.setSmallIcon(2131231853).setContentText(text).setContentTitle(title).setAutoCancel(true).setContentIntent(contentIntent).setDeleteIntent(deleteIntent);
-        return builder2.build();
+        NotificationCompat.Builder compatBuilder = new NotificationCompat.Builder(context);
+        compatBuilder.setSmallIcon(2131231853).setContentText(text).setContentTitle(title).setAutoCancel(true).setContentIntent(contentIntent).setDeleteIntent(deleteIntent);
+        return compatBuilder.build();
     }
 
     private NotificationManager getNotificationManager() {
@@ -134,7 +134,7 @@ public class EbaiNotificationManager extends ContextWrapper {
         }
         // Lazily fetched and cached. The lookup can return null, which notifyPushMsg checks for.
         if (this.notificationManager == null) {
-            this.notificationManager = (NotificationManager) getSystemService("notification");
+            this.notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         }
         return this.notificationManager;
     }
@@ -165,18 +165,18 @@ public class EbaiNotificationManager extends ContextWrapper {
                 private static transient IpChange $ipChange;
 
                 @Override
-                public void onCallSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, String str, Object obj) {
+                public void onCallSuccess(int requestType, MtopResponse mtopResponse, BaseOutDo baseOutDo, String finalContent, Object reqContext) {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "1578108944")) {
-                        ipChange.ipc$dispatch("1578108944", new Object[]{this, Integer.valueOf(i), mtopResponse, baseOutDo, str, obj});
+                        ipChange.ipc$dispatch("1578108944", new Object[]{this, Integer.valueOf(requestType), mtopResponse, baseOutDo, finalContent, reqContext});
                     }
                 }
 
                 @Override
-                public void onCallCached(MtopCacheEvent mtopCacheEvent, BaseOutDo baseOutDo, Object obj) {
+                public void onCallCached(MtopCacheEvent mtopCacheEvent, BaseOutDo baseOutDo, Object reqContext) {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "549921236")) {
-                        ipChange.ipc$dispatch("549921236", new Object[]{this, mtopCacheEvent, baseOutDo, obj});
+                        ipChange.ipc$dispatch("549921236", new Object[]{this, mtopCacheEvent, baseOutDo, reqContext});
                     }
                 }
             });
