@@ -368,7 +368,7 @@ public class JumpByUrlManager {
             return;
         }
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             appContext.startActivity(intent);
         } catch (Exception e) {
@@ -923,7 +923,7 @@ public class JumpByUrlManager {
         }
         String phone = hashMap.get("phone");
         if (!TextUtils.isEmpty(phone)) {
-            Intent intent = new Intent("android.intent.action.DIAL");
+            Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + phone));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             appContext.startActivity(intent);
@@ -960,7 +960,7 @@ public class JumpByUrlManager {
                 completeNumber = completeNumber + "," + ext;
             }
             Uri uri = Uri.parse(completeNumber);
-            Intent intent = new Intent("android.intent.action.DIAL", uri);
+            Intent intent = new Intent(Intent.ACTION_DIAL, uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 appContext.startActivity(intent);
@@ -1004,7 +1004,7 @@ public class JumpByUrlManager {
             if (!TextUtils.isEmpty(phoneNumber)) {
                 try {
                     Uri uri = Uri.parse("smsto:" + phoneNumber);
-                    Intent intent = new Intent("android.intent.action.SENDTO", uri);
+                    Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
                     intent.putExtra("sms_body", !TextUtils.isEmpty(ext) ? "#" + ext + "#" : "");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     appContext.startActivity(intent);
@@ -1062,9 +1062,9 @@ public class JumpByUrlManager {
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             appContext.startActivity(i);
         } else {
-            Intent i2 = new Intent(appContext, OpenShopwindowActivity.class);
-            i2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            appContext.startActivity(i2);
+            Intent i = new Intent(appContext, OpenShopwindowActivity.class);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            appContext.startActivity(i);
         }
     }
 
@@ -1696,11 +1696,11 @@ public class JumpByUrlManager {
                 }
                 Intent intent = TextUtils.equals(uri.getQueryParameter("weex_popup"), "true") ? new Intent(context, WeexPopupActivity.class) : new Intent(context, WeexActivity.class);
                 if (url.startsWith(SCHEMA_WEEX)) {
-                    Uri uri2 = Uri.parse(url);
-                    String weexUrl = uri2.getQueryParameter("url");
-                    String weexArgs = uri2.getQueryParameter("args");
-                    String weexAppName = uri2.getQueryParameter("appName");
-                    String weexMode = uri2.getQueryParameter("wx_input_mode");
+                    Uri weexUri = Uri.parse(url);
+                    String weexUrl = weexUri.getQueryParameter("url");
+                    String weexArgs = weexUri.getQueryParameter("args");
+                    String weexAppName = weexUri.getQueryParameter("appName");
+                    String weexMode = weexUri.getQueryParameter("wx_input_mode");
                     intent.putExtra("appName", weexAppName);
                     intent.putExtra("routerUrl", url);
                     intent.putExtra("wx_input_mode", weexMode);
@@ -1716,8 +1716,8 @@ public class JumpByUrlManager {
                     ((Activity) context).overridePendingTransition(R.anim.dialog_view_in_anim, 0);
                 }
                 return true;
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 return false;
             }
         }
