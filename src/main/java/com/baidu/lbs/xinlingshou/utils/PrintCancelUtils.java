@@ -47,20 +47,20 @@ public class PrintCancelUtils {
                         if (printCancelMo != null && printCancelMo.getOrder_list().size() > 0) {
                             java.util.Iterator it = printCancelMo.getOrder_list().iterator();
                             while (it.hasNext()) {
-                                PrintCancelMo.order_list next = (PrintCancelMo.order_list) it.next();
-                                if (next != null) {
+                                PrintCancelMo.order_list order = (PrintCancelMo.order_list) it.next();
+                                if (order != null) {
                                     // Entries are saved before printing because the print loop
                                     // below reads from the database, not from this response.
-                                    EbaiDataBaseOpenHelper.insertPrintCancelDataBase(next);
+                                    EbaiDataBaseOpenHelper.insertPrintCancelDataBase(order);
                                 }
                             }
                             // This walks every stored row, so rows kept from earlier responses are
                             // queued again alongside the new ones.
-                            java.util.Iterator it2 = EbaiDataBaseOpenHelper.printCancelDataBase().iterator();
-                            while (it2.hasNext()) {
-                                PrintCancelMo.order_list next2 = (PrintCancelMo.order_list) it2.next();
-                                if (next2 != null) {
-                                    PrintCancelUtils.printCancelReceipt(next2);
+                            java.util.Iterator storedIterator = EbaiDataBaseOpenHelper.printCancelDataBase().iterator();
+                            while (storedIterator.hasNext()) {
+                                PrintCancelMo.order_list storedOrder = (PrintCancelMo.order_list) storedIterator.next();
+                                if (storedOrder != null) {
+                                    PrintCancelUtils.printCancelReceipt(storedOrder);
                                 }
                             }
                             // Printing runs later on the executor, so this report is sent without
@@ -143,18 +143,18 @@ public class PrintCancelUtils {
                 ReceiptPrint.printReceipt(inputStream, receiptContents, new PrintReceiptDataListener() {
                     private static transient IpChange $ipChange;
 
-                    public void getPrintReceiptData(byte[] bArr) {
+                    public void getPrintReceiptData(byte[] receiptData) {
                         IpChange ipChange = $ipChange;
                         if (!AndroidInstantRuntime.support(ipChange, "245612713")) {
-                            BlueToothManager.getInstance().getBlueToothService().write(bArr);
+                            BlueToothManager.getInstance().getBlueToothService().write(receiptData);
                             orderInfo.printCancel.setPrintCancelState("1");
                         } else {
-                            ipChange.ipc$dispatch("245612713", new Object[]{this, bArr});
+                            ipChange.ipc$dispatch("245612713", new Object[]{this, receiptData});
                         }
                     }
                 });
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             } finally {
                 // The asset stream is closed on both paths; a failed close is only logged.
                 if (inputStream != null) {
@@ -177,20 +177,20 @@ public class PrintCancelUtils {
     public static void printCancelOrder() {
         IpChange ipChange = $ipChange;
         if (!AndroidInstantRuntime.support(ipChange, "1768682213")) {
-            final java.util.ArrayList findTop20PrintCancelDataBaseState = EbaiDataBaseOpenHelper
+            final java.util.ArrayList orderIds = EbaiDataBaseOpenHelper
                     .findTop20PrintCancelDataBaseState();
 
             StringBuilder sb = new StringBuilder();
 
             // Comma-separated list of order ids
-            for (int i = 0; i <= findTop20PrintCancelDataBaseState.size() - 1; i++) {
+            for (int i = 0; i <= orderIds.size() - 1; i++) {
 
                 // Commas go only between ids: ["a", "b", "c"] gives "a,b,c". An empty list gives
                 // "", which is still sent.
-                if (i < findTop20PrintCancelDataBaseState.size() - 1) {
-                    sb.append((String) findTop20PrintCancelDataBaseState.get(i) + ",");
+                if (i < orderIds.size() - 1) {
+                    sb.append((String) orderIds.get(i) + ",");
                 } else {
-                    sb.append((String) findTop20PrintCancelDataBaseState.get(i));
+                    sb.append((String) orderIds.get(i));
                 }
             }
             MtopService.reportCancelOrder(sb.toString(), new MtopDataCallback<Object>() {
@@ -201,7 +201,7 @@ public class PrintCancelUtils {
                     if (!AndroidInstantRuntime.support(ipChange, "-1298867051")) {
                         // The captured list is the one that was reported, so rows stored after the
                         // query are left unchanged.
-                        EbaiDataBaseOpenHelper.upDatePrintCancelDataBaseState(findTop20PrintCancelDataBaseState);
+                        EbaiDataBaseOpenHelper.upDatePrintCancelDataBaseState(orderIds);
                     } else {
                         ipChange.ipc$dispatch("-1298867051", new Object[]{this, code, message, data});
                     }
