@@ -68,17 +68,17 @@ public class IMGroupSettingActivity extends BaseTitleActivity {
     // When the runtime reports a patch for this method id, the patched body runs instead. Every
     // method and callback in this class starts with the same check and skips its own body when a
     // patch handles the call.
-    IpChange ipChange2 = $ipChange;
-    return AndroidInstantRuntime.support(ipChange2, "1612392378") ? (View) ipChange2
+    IpChange ipChange = $ipChange;
+    return AndroidInstantRuntime.support(ipChange, "1612392378") ? (View) ipChange
         .ipc$dispatch("1612392378", new Object[]{this})
         : View.inflate(this, R.layout.activity_im_group_setting, null);
   }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
-    IpChange ipChange2 = $ipChange;
-    if (AndroidInstantRuntime.support(ipChange2, "2113802207")) {
-      ipChange2.ipc$dispatch("2113802207", new Object[]{this, savedInstanceState});
+    IpChange ipChange = $ipChange;
+    if (AndroidInstantRuntime.support(ipChange, "2113802207")) {
+      ipChange.ipc$dispatch("2113802207", new Object[]{this, savedInstanceState});
       return;
     }
     // Views must be looked up before initData, which uses memberRecyclerView and quitButton.
@@ -100,9 +100,9 @@ public class IMGroupSettingActivity extends BaseTitleActivity {
 
   @Override
   protected void initReceivedData() {
-    IpChange ipChange2 = $ipChange;
-    if (AndroidInstantRuntime.support(ipChange2, "1291232565")) {
-      ipChange2.ipc$dispatch("1291232565", new Object[]{this});
+    IpChange ipChange = $ipChange;
+    if (AndroidInstantRuntime.support(ipChange, "1291232565")) {
+      ipChange.ipc$dispatch("1291232565", new Object[]{this});
       return;
     }
     super.initReceivedData();
@@ -112,9 +112,9 @@ public class IMGroupSettingActivity extends BaseTitleActivity {
   }
 
   private void bindListeners() {
-    IpChange ipChange2 = $ipChange;
-    if (AndroidInstantRuntime.support(ipChange2, "-1001694580")) {
-      ipChange2.ipc$dispatch("-1001694580", new Object[]{this});
+    IpChange ipChange = $ipChange;
+    if (AndroidInstantRuntime.support(ipChange, "-1001694580")) {
+      ipChange.ipc$dispatch("-1001694580", new Object[]{this});
       return;
     }
     // Tapping the member count and tapping a member in the row both open the same member list
@@ -196,8 +196,7 @@ public class IMGroupSettingActivity extends BaseTitleActivity {
             }
           });
           ViewHolder viewHolder = new ViewHolder(view);
-          IMGroupSettingActivity iMGroupSettingActivity = IMGroupSettingActivity.this;
-          iMGroupSettingActivity.quitDialog = NiceDialog.newDialog(iMGroupSettingActivity.mContext).setContentHolder(viewHolder).setCancelable(true).setContentBackgroundResource(R.drawable.dialog_confirm_bg).setOnDismissListener(new OnDismissListener() {
+          IMGroupSettingActivity.this.quitDialog = NiceDialog.newDialog(IMGroupSettingActivity.this.mContext).setContentHolder(viewHolder).setCancelable(true).setContentBackgroundResource(R.drawable.dialog_confirm_bg).setOnDismissListener(new OnDismissListener() {
 
             private static transient IpChange $ipChange;
 
@@ -299,8 +298,8 @@ public class IMGroupSettingActivity extends BaseTitleActivity {
         }
         // The complaint address is built from the conversation id and opened through the router
         // with the application context.
-        String EBAI_IM_TOUSU_URL = EbaiIMUtils.getTousuUrl(IMGroupSettingActivity.this.conversationId);
-        ERouter.route(AppUtils.getApplicationContext(), EBAI_IM_TOUSU_URL);
+        String complaintUrl = EbaiIMUtils.getTousuUrl(IMGroupSettingActivity.this.conversationId);
+        ERouter.route(AppUtils.getApplicationContext(), complaintUrl);
       }
     });
     this.announcementLayout.setOnClickListener(new View.OnClickListener() {
@@ -327,9 +326,9 @@ public class IMGroupSettingActivity extends BaseTitleActivity {
    * step before.
    */
   private void quitGroup() {
-    IpChange ipChange2 = $ipChange;
-    if (AndroidInstantRuntime.support(ipChange2, "343890538")) {
-      ipChange2.ipc$dispatch("343890538", new Object[]{this});
+    IpChange ipChange = $ipChange;
+    if (AndroidInstantRuntime.support(ipChange, "343890538")) {
+      ipChange.ipc$dispatch("343890538", new Object[]{this});
       return;
     }
     LIMManager.leaveConversation(EbaiIMManager.getEimRoleUserId(), this.conversationId, new EIMCallback<Boolean>() {
@@ -385,15 +384,15 @@ public class IMGroupSettingActivity extends BaseTitleActivity {
    * connected, the exception is only printed and no screen opens.
    */
   public void startGroupMember() {
-    IpChange ipChange2 = $ipChange;
-    if (AndroidInstantRuntime.support(ipChange2, "-1566926375")) {
-      ipChange2.ipc$dispatch("-1566926375", new Object[]{this});
+    IpChange ipChange = $ipChange;
+    if (AndroidInstantRuntime.support(ipChange, "-1566926375")) {
+      ipChange.ipc$dispatch("-1566926375", new Object[]{this});
       return;
     }
     try {
       MemberLaunchIntent.builder().setConversationId(this.conversationId).setImageLoaderAdapter(IMImageLoader.class).build().launch(this);
-    } catch (ServiceNotConnectException e2){
-      e2.printStackTrace();
+    } catch (ServiceNotConnectException e){
+      e.printStackTrace();
     }
   }
 
@@ -403,9 +402,9 @@ public class IMGroupSettingActivity extends BaseTitleActivity {
    * own views.
    */
   private void initData() {
-    IpChange ipChange2 = $ipChange;
-    if (AndroidInstantRuntime.support(ipChange2, "-683499178")) {
-      ipChange2.ipc$dispatch("-683499178", new Object[]{this});
+    IpChange ipChange = $ipChange;
+    if (AndroidInstantRuntime.support(ipChange, "-683499178")) {
+      ipChange.ipc$dispatch("-683499178", new Object[]{this});
       return;
     }
     final IMGroupSettingActivity activity = this;
@@ -515,8 +514,8 @@ public class IMGroupSettingActivity extends BaseTitleActivity {
 
   @Override
   protected String getMidText() {
-    IpChange ipChange2 = $ipChange;
-    return AndroidInstantRuntime.support(ipChange2, "-1514084657") ? (String) ipChange2
+    IpChange ipChange = $ipChange;
+    return AndroidInstantRuntime.support(ipChange, "-1514084657") ? (String) ipChange
         .ipc$dispatch("-1514084657", new Object[]{this}) : "群设置";
   }
 }
