@@ -62,9 +62,9 @@ public class SpeechRecognizerLoader implements EIMSpeechRecognizerLoader {
 
                 @Override
                 public void onRequestComplete(String code, String message, RecognizeData data) {
-                    IpChange change1 = $ipChange;
-                    if (AndroidInstantRuntime.support(change1, "-131843115")) {
-                        change1.ipc$dispatch("-131843115", new Object[]{this, code, message, data});
+                    IpChange change = $ipChange;
+                    if (AndroidInstantRuntime.support(change, "-131843115")) {
+                        change.ipc$dispatch("-131843115", new Object[]{this, code, message, data});
                         return;
                     }
                     // Null data or an empty speechToText counts as failure and is reported with
@@ -77,15 +77,15 @@ public class SpeechRecognizerLoader implements EIMSpeechRecognizerLoader {
                 }
 
                 @Override
-                public void onCallError(int errorCode, MtopResponse mtopResponse, String errorMsg, Object obj) {
-                    IpChange change1 = $ipChange;
-                    if (AndroidInstantRuntime.support(change1, "135693660")) {
-                        change1.ipc$dispatch("135693660", new Object[]{this, errorCode, mtopResponse, errorMsg, obj});
+                public void onCallError(int errorCode, MtopResponse mtopResponse, String errorMsg, Object reqContext) {
+                    IpChange change = $ipChange;
+                    if (AndroidInstantRuntime.support(change, "135693660")) {
+                        change.ipc$dispatch("135693660", new Object[]{this, errorCode, mtopResponse, errorMsg, reqContext});
                         return;
                     }
                     // The superclass handler runs first. The SDK callback then gets the MTOP error
                     // code, with the response's ret code as the message.
-                    super.onCallError(errorCode, mtopResponse, errorMsg, obj);
+                    super.onCallError(errorCode, mtopResponse, errorMsg, reqContext);
                     callBack.onFail(errorCode, mtopResponse.getRetCode());
                 }
             });
