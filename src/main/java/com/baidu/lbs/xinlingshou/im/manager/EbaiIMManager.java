@@ -737,8 +737,8 @@ public class EbaiIMManager {
             }
 
             @Override
-            public void onCallError(int retCode, MtopResponse response, String retMsg, Object obj) {
-                super.onCallError(retCode, response, retMsg, obj);
+            public void onCallError(int retCode, MtopResponse response, String retMsg, Object reqContext) {
+                super.onCallError(retCode, response, retMsg, reqContext);
                 AlertMessage.show("会话失败，请稍后重试");
             }
         });
