@@ -199,7 +199,7 @@ public class EbaiIMActivityV2 extends LIMActivity {
     private void confirmGroupTip(IMGetGroupTipModel model, NiceDialog dialog, View v) {
         MtopService.imSaveShopAiAutoReplySetting(model.imPaasCid, new MtopDataCallback<Object>() {
             @Override
-            public void onRequestComplete(String code, String message, Object obj) {
+            public void onRequestComplete(String code, String message, Object data) {
 
             }
         });
