@@ -208,7 +208,7 @@ public class IMAutoAIReplySettingActivity extends BaseEBaiActivity {
         MtopService.imSaveShopAiAutoReplySetting(request, new MtopDataCallback<Object>() {
 
             @Override
-            public void onRequestComplete(String actionType, String bizSucc, Object obj) {
+            public void onRequestComplete(String code, String message, Object data) {
                 hideLoading();
                 // Only a toggle flips the local state, and only after the server accepts it. The
                 // CheckBox and adapter get the new value before the field is flipped.
