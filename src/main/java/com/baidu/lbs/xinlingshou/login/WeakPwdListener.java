@@ -14,13 +14,13 @@ implements MixLoginView.OnWeakPwdListener {
     }
 
     @Override
-    public void onWeakPwd(String string, String string2) {
-        if (PatchProxy.isSupport(new Object[]{string, string2}, this, changeQuickRedirect, false, 7783, new Class[]{String.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{string, string2}, this, changeQuickRedirect, false, 7783, new Class[]{String.class, String.class}, Void.TYPE);
+    public void onWeakPwd(String weakPassToken, String msg) {
+        if (PatchProxy.isSupport(new Object[]{weakPassToken, msg}, this, changeQuickRedirect, false, 7783, new Class[]{String.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{weakPassToken, msg}, this, changeQuickRedirect, false, 7783, new Class[]{String.class, String.class}, Void.TYPE);
         } else {
             // The first argument is passed on as the weak-password token, and the second argument
             // is not used.
-            this.activity.startModifyPasswordActivity(string);
+            this.activity.startModifyPasswordActivity(weakPassToken);
         }
     }
 }
