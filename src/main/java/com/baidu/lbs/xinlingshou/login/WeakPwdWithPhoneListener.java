@@ -20,13 +20,13 @@ implements MixLoginView.OnWeakPwdWithPhoneListener {
     }
 
     @Override
-    public void onWeakPwd(String string, String string2, String string3) {
-        if (PatchProxy.isSupport(new Object[]{string, string2, string3}, this, changeQuickRedirect, false, 7782, new Class[]{String.class, String.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{string, string2, string3}, this, changeQuickRedirect, false, 7782, new Class[]{String.class, String.class, String.class}, Void.TYPE);
+    public void onWeakPwd(String weakPassToken, String phone, String vcode) {
+        if (PatchProxy.isSupport(new Object[]{weakPassToken, phone, vcode}, this, changeQuickRedirect, false, 7782, new Class[]{String.class, String.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{weakPassToken, phone, vcode}, this, changeQuickRedirect, false, 7782, new Class[]{String.class, String.class, String.class}, Void.TYPE);
         } else {
             Intent intent = new Intent(this.activity, AccountValidateActivity.class);
-            intent.putExtra("weak_pass_token", string);
-            intent.putExtra("phone", string2);
+            intent.putExtra("weak_pass_token", weakPassToken);
+            intent.putExtra("phone", phone);
             // The token, the phone and type 1 go to AccountValidateActivity under these exact
             // keys.
             intent.putExtra("type", 1);
