@@ -47,37 +47,36 @@ public class EWatcherProviderImpl extends EWatcherProvider {
                 // The config holds OSS credentials, so only its presence is logged
                 Log.e("EWatcher---------------", "ossConfigJson: <redacted>");
                 final EWatcherUploadPhotoManager eWatcherUploadPhotoManager = new EWatcherUploadPhotoManager();
-                OSSEWatcherConfigSignature oSSEWatcherConfigSignature = GsonUtils.getInstance().getGson().fromJson(ossConfigJson, OSSEWatcherConfigSignature.class);
+                OSSEWatcherConfigSignature configSignature = GsonUtils.getInstance().getGson().fromJson(ossConfigJson, OSSEWatcherConfigSignature.class);
                 final CommonOSSFileSignatureModel commonOSSFileSignatureModel = new CommonOSSFileSignatureModel();
-                commonOSSFileSignatureModel.accessKeyId = oSSEWatcherConfigSignature.accessKeyId;
-                commonOSSFileSignatureModel.accessKeySecret = oSSEWatcherConfigSignature.accessKeySecret;
-                commonOSSFileSignatureModel.bucket = oSSEWatcherConfigSignature.bucket;
+                commonOSSFileSignatureModel.accessKeyId = configSignature.accessKeyId;
+                commonOSSFileSignatureModel.accessKeySecret = configSignature.accessKeySecret;
+                commonOSSFileSignatureModel.bucket = configSignature.bucket;
                 // The endpoint host is built from the region alone, e.g. region "r" gives
                 // "r.aliyuncs.com". The uploader reuses this host in the returned URL.
-                commonOSSFileSignatureModel.endpoint = oSSEWatcherConfigSignature.region + ".aliyuncs.com";
+                commonOSSFileSignatureModel.endpoint = configSignature.region + ".aliyuncs.com";
                 // The folder is "native/ewatcher/android/<yyyy-MM-dd>/<pageCode>". With no model
                 // or pageCode it ends in the date folder's trailing slash.
                 StringBuilder sb = new StringBuilder();
                 sb.append("native/ewatcher/android/");
                 sb.append(getToday());
                 sb.append("/");
-                String str = "";
-                sb.append(eWatcherDetectModel != null && eWatcherDetectModel.pageCode != null ? eWatcherDetectModel.pageCode : str);
+                sb.append(eWatcherDetectModel != null && eWatcherDetectModel.pageCode != null ? eWatcherDetectModel.pageCode : "");
                 commonOSSFileSignatureModel.dir = sb.toString();
-                commonOSSFileSignatureModel.securityToken = oSSEWatcherConfigSignature.stsToken;
+                commonOSSFileSignatureModel.securityToken = configSignature.stsToken;
                 Log.e("EWatcher---------------", "dir: " + commonOSSFileSignatureModel.dir);
-                Log.e("EWatcher---------------", "signature: " + oSSEWatcherConfigSignature.toString());
+                Log.e("EWatcher---------------", "signature: " + configSignature.toString());
                 // Only one image is sent, so the listener gets at most one URL.
-                ArrayList arrayList = new ArrayList();
-                arrayList.add(new ImageItem(str, file.toString(), false));
-                eWatcherUploadPhotoManager.uploadCommonPhotos2OSS(arrayList, commonOSSFileSignatureModel, new EWatcherUploadPhotoManager.CommonUploadCallback() {
+                ArrayList images = new ArrayList();
+                images.add(new ImageItem("", file.toString(), false));
+                eWatcherUploadPhotoManager.uploadCommonPhotos2OSS(images, commonOSSFileSignatureModel, new EWatcherUploadPhotoManager.CommonUploadCallback() {
                     private static transient IpChange $ipChange;
 
                     @Override // com.baidu.lbs.xinlingshou.eWatcher.EWatcherUploadPhotoManager.CommonUploadCallback
                     public void onUploadStart() {
-                        IpChange ipChange2 = $ipChange;
-                        if (AndroidInstantRuntime.support(ipChange2, "-1120204065")) {
-                            ipChange2.ipc$dispatch("-1120204065", new Object[]{this});
+                        IpChange ipChange = $ipChange;
+                        if (AndroidInstantRuntime.support(ipChange, "-1120204065")) {
+                            ipChange.ipc$dispatch("-1120204065", new Object[]{this});
                             return;
                         }
                         Log.e("EWatcher---------------", "onUploadStart: ");
@@ -85,9 +84,9 @@ public class EWatcherProviderImpl extends EWatcherProvider {
 
                     @Override // com.baidu.lbs.xinlingshou.eWatcher.EWatcherUploadPhotoManager.CommonUploadCallback
                     public void onUploadFinish(List<String> list) {
-                        IpChange ipChange2 = $ipChange;
-                        if (AndroidInstantRuntime.support(ipChange2, "-1310261913")) {
-                            ipChange2.ipc$dispatch("-1310261913", new Object[]{this, list});
+                        IpChange ipChange = $ipChange;
+                        if (AndroidInstantRuntime.support(ipChange, "-1310261913")) {
+                            ipChange.ipc$dispatch("-1310261913", new Object[]{this, list});
                         } else if (list == null || list.size() <= 0) {
                             uploadListener.finish();
                         } else {
@@ -113,9 +112,9 @@ public class EWatcherProviderImpl extends EWatcherProvider {
 
             @Override // me.ele.ewatcher.provider.EWatcherProvider.IEWatcherLog
             public void logI(String tag, String message, Throwable th) {
-                IpChange ipChange2 = $ipChange;
-                if (AndroidInstantRuntime.support(ipChange2, "6816638")) {
-                    ipChange2.ipc$dispatch("6816638", new Object[]{this, tag, message, th});
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "6816638")) {
+                    ipChange.ipc$dispatch("6816638", new Object[]{this, tag, message, th});
                     return;
                 }
                 Log.i(tag, message, th);
@@ -124,9 +123,9 @@ public class EWatcherProviderImpl extends EWatcherProvider {
 
             @Override // me.ele.ewatcher.provider.EWatcherProvider.IEWatcherLog
             public void logD(String tag, String message, Throwable th) {
-                IpChange ipChange2 = $ipChange;
-                if (AndroidInstantRuntime.support(ipChange2, "1545330937")) {
-                    ipChange2.ipc$dispatch("1545330937", new Object[]{this, tag, message, th});
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "1545330937")) {
+                    ipChange.ipc$dispatch("1545330937", new Object[]{this, tag, message, th});
                     return;
                 }
                 Log.d(tag, message, th);
@@ -135,9 +134,9 @@ public class EWatcherProviderImpl extends EWatcherProvider {
 
             @Override // me.ele.ewatcher.provider.EWatcherProvider.IEWatcherLog
             public void logW(String tag, String message, Throwable th) {
-                IpChange ipChange2 = $ipChange;
-                if (AndroidInstantRuntime.support(ipChange2, "852937356")) {
-                    ipChange2.ipc$dispatch("852937356", new Object[]{this, tag, message, th});
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "852937356")) {
+                    ipChange.ipc$dispatch("852937356", new Object[]{this, tag, message, th});
                     return;
                 }
                 Log.w(tag, message, th);
@@ -146,9 +145,9 @@ public class EWatcherProviderImpl extends EWatcherProvider {
 
             @Override // me.ele.ewatcher.provider.EWatcherProvider.IEWatcherLog
             public void logE(String tag, String message, Throwable th) {
-                IpChange ipChange2 = $ipChange;
-                if (AndroidInstantRuntime.support(ipChange2, "378634618")) {
-                    ipChange2.ipc$dispatch("378634618", new Object[]{this, tag, message, th});
+                IpChange ipChange = $ipChange;
+                if (AndroidInstantRuntime.support(ipChange, "378634618")) {
+                    ipChange.ipc$dispatch("378634618", new Object[]{this, tag, message, th});
                     return;
                 }
                 Log.e(tag, message, th);
@@ -166,15 +165,11 @@ public class EWatcherProviderImpl extends EWatcherProvider {
         if (AndroidInstantRuntime.support(ipChange, "-480623691")) {
             return (String) ipChange.ipc$dispatch("-480623691", new Object[]{this});
         }
-        Calendar instance = Calendar.getInstance();
-        int year = instance.get(Calendar.YEAR);
-        int month = instance.get(Calendar.MONTH);
-        int day = instance.get(Calendar.DAY_OF_MONTH);
-        Object[] objArr = new Object[3];
-        objArr[0] = Integer.valueOf(year);
-        objArr[1] = Integer.valueOf(month + 1);
-        objArr[2] = Integer.valueOf(day);
-        return String.format("%d-%02d-%02d", objArr);
+        Calendar calendar = Calendar.getInstance();
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        return String.format("%d-%02d-%02d", year, month + 1, day);
     }
 
     @Override // me.ele.ewatcher.provider.EWatcherProvider
