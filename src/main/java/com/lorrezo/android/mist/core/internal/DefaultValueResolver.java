@@ -41,7 +41,7 @@ public class DefaultValueResolver implements ValueResolver {
         }
         // Cache key is class name, "[]", then property, e.g. "com.x.Foo[]name". Hits and misses
         // are cached per class and property.
-        String claz = cls.getName() + "[]" + key;
+        String cacheKey = cls.getName() + "[]" + key;
         // "__this" resolves to the object itself, with no reflection.
         if (thisKey.equals(key)) {
             return obj;
@@ -49,7 +49,7 @@ public class DefaultValueResolver implements ValueResolver {
 
         // A cached field is only present when no getter was found earlier, so getters win over
         // same-named fields.
-        Field field = fieldCache.get(claz);
+        Field field = fieldCache.get(cacheKey);
         if (field != null) {
             try {
                 return field.get(obj);
@@ -59,7 +59,7 @@ public class DefaultValueResolver implements ValueResolver {
             }
         }
 
-        Method method = methodCache.get(claz);
+        Method method = methodCache.get(cacheKey);
         if (method != null) {
             try {
                 return PrivacyApi.invoke(method, obj);
@@ -70,7 +70,7 @@ public class DefaultValueResolver implements ValueResolver {
         }
         // Miss caches store the emptyMarker constant and compare by identity. Any other value
         // stored under a key counts as a miss-cache miss.
-        if (methodMissCache.get(claz) != emptyMarker) {
+        if (methodMissCache.get(cacheKey) != emptyMarker) {
             try {
                 // Only public methods are found. Property "name" tries getName() and then
                 // isName(). An empty property makes charAt(0) throw, which is logged and gives
@@ -78,15 +78,15 @@ public class DefaultValueResolver implements ValueResolver {
                 method = cls.getMethod("get" + Character.toUpperCase(key.charAt(0)) + key.substring(1));
                 // The method is cached before invoking it. If the getter then throws, the failure
                 // is logged and null is returned, but the method stays cached.
-                methodCache.put(claz, method);
+                methodCache.put(cacheKey, method);
                 return PrivacyApi.invoke(method, obj);
             } catch (NoSuchMethodException e) {
                 try {
                     method = cls.getMethod("is" + Character.toUpperCase(key.charAt(0)) + key.substring(1));
-                    methodCache.put(claz, method);
+                    methodCache.put(cacheKey, method);
                     return PrivacyApi.invoke(method, obj);
                 } catch (NoSuchMethodException e3) {
-                    methodMissCache.put(claz, emptyMarker);
+                    methodMissCache.put(cacheKey, emptyMarker);
                 } catch (Exception e4) {
                     KbdLog.w(e4.getMessage());
                     return null;
@@ -96,15 +96,15 @@ public class DefaultValueResolver implements ValueResolver {
                 return null;
             }
         }
-        if (fieldMissCache.get(claz) != emptyMarker) {
+        if (fieldMissCache.get(cacheKey) != emptyMarker) {
             try {
                 // Only public fields. A null obj with an instance field makes get throw, which is
                 // logged and gives null.
                 field = cls.getField(key);
-                fieldCache.put(claz, field);
+                fieldCache.put(cacheKey, field);
                 return field.get(obj);
             } catch (NoSuchFieldException e6) {
-                fieldMissCache.put(claz, emptyMarker);
+                fieldMissCache.put(cacheKey, emptyMarker);
             } catch (Exception e7) {
                 KbdLog.w(e7.getMessage());
                 return null;
