@@ -160,26 +160,26 @@ public class MonitorUtils {
         // A true isAdd reports the template as "add", otherwise "update". fromBirdNest picks the event name,
         // with "_Qp" for the false case.
         String state = isAdd ? "add" : "update";
-        Map hashMap2 = new HashMap();
-        hashMap2.put("pageName", pageName);
-        hashMap2.put("templateId", templateId);
-        hashMap2.put("state", state);
+        Map reportMap = new HashMap();
+        reportMap.put("pageName", pageName);
+        reportMap.put("templateId", templateId);
+        reportMap.put("state", state);
         if (map != null) {
             // Caller entries go in last and may replace pageName, templateId or state.
-            hashMap2.putAll(map);
+            reportMap.putAll(map);
         }
-        MistCore.getInstance().getConfig().getMonitor().monitor("behavior", fromBirdNest ? "O2O_Dynamic_Template" : "O2O_Dynamic_Template_Qp", null, hashMap2);
+        MistCore.getInstance().getConfig().getMonitor().monitor("behavior", fromBirdNest ? "O2O_Dynamic_Template" : "O2O_Dynamic_Template_Qp", null, reportMap);
     }
 
-    public static void report(String str, String str2, Map<String, String> map) {
+    public static void report(String page, String id, Map<String, String> map) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1351270176")) {
-            ipChange.ipc$dispatch("1351270176", new Object[]{str, str2, map});
+            ipChange.ipc$dispatch("1351270176", new Object[]{page, id, map});
             return;
         }
         // The same event is sent to both the "behavior" and "mtBizReport" channels.
-        MistCore.getInstance().getConfig().getMonitor().monitor("behavior", str, str2, map);
-        MistCore.getInstance().getConfig().getMonitor().monitor("mtBizReport", str, str2, map);
+        MistCore.getInstance().getConfig().getMonitor().monitor("behavior", page, id, map);
+        MistCore.getInstance().getConfig().getMonitor().monitor("mtBizReport", page, id, map);
     }
 
     private static transient IpChange $ipChange;
