@@ -150,25 +150,25 @@ public class DataUtils {
         }
     }
 
-    public static double add(double d, double d2) {
+    public static double add(double augend, double addend) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1325325726")) {
-            return ((Double) ipChange.ipc$dispatch("-1325325726", new Object[]{new Double(d), new Double(d2)})).doubleValue();
+            return ((Double) ipChange.ipc$dispatch("-1325325726", new Object[]{new Double(augend), new Double(addend)})).doubleValue();
         }
         // Adding the Double.toString forms uses the short decimal values, so 0.1 + 0.2 gives 0.3
         // instead of 0.30000000000000004. NaN or infinite input makes the BigDecimal constructor
         // throw NumberFormatException.
-        return new BigDecimal(Double.toString(d)).add(new BigDecimal(Double.toString(d2))).doubleValue();
+        return new BigDecimal(Double.toString(augend)).add(new BigDecimal(Double.toString(addend))).doubleValue();
     }
 
-    public static float add(float f, float f2) {
+    public static float add(float augend, float addend) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1325264220")) {
-            return ((Float) ipChange.ipc$dispatch("-1325264220", new Object[]{new Float(f), new Float(f2)})).floatValue();
+            return ((Float) ipChange.ipc$dispatch("-1325264220", new Object[]{new Float(augend), new Float(addend)})).floatValue();
         }
         // Same decimal-string addition for floats. NaN or infinite input throws
         // NumberFormatException.
-        return new BigDecimal(Float.toString(f)).add(new BigDecimal(Float.toString(f2))).floatValue();
+        return new BigDecimal(Float.toString(augend)).add(new BigDecimal(Float.toString(addend))).floatValue();
     }
 
     public static <T> boolean isListEmpty(List<T> list) {
@@ -190,11 +190,11 @@ public class DataUtils {
         return TextUtils.isEmpty(str);
     }
 
-    public static boolean isEmpty(char[] cArr) {
+    public static boolean isEmpty(char[] chars) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-762818850")) {
-            return ((Boolean) ipChange.ipc$dispatch("-762818850", new Object[]{cArr})).booleanValue();
-        } else if (cArr == null || cArr.length <= 0) {
+            return ((Boolean) ipChange.ipc$dispatch("-762818850", new Object[]{chars})).booleanValue();
+        } else if (chars == null || chars.length <= 0) {
             return true;
         } else {
             return false;
@@ -240,11 +240,11 @@ public class DataUtils {
         // Needs 6 to 14 ASCII letters or digits. The two lookaheads reject all-digit and
         // all-letter input, so at least one of each is required: "abc123" passes, but "abcdef" and
         // "123456" fail.
-        Pattern compile = Pattern.compile("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,14}$");
+        Pattern pattern = Pattern.compile("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,14}$");
         if (TextUtils.isEmpty(password)) {
             return false;
         }
-        return compile.matcher(password).find();
+        return pattern.matcher(password).find();
     }
 
     public static boolean isMobileNumber(String phone) {
@@ -270,10 +270,10 @@ public class DataUtils {
         return (jsonObject == null || TextUtils.isEmpty(key)) ? "" : jsonObject.optString(key);
     }
 
-    public static String getThumbnailUrlNew(String url, int width, int height, int i3, String str2) {
+    public static String getThumbnailUrlNew(String url, int width, int height, int quality, String align) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "526259435")) {
-            return (String) ipChange.ipc$dispatch("526259435", new Object[]{url, new Integer(width), new Integer(height), new Integer(i3), str2});
+            return (String) ipChange.ipc$dispatch("526259435", new Object[]{url, new Integer(width), new Integer(height), new Integer(quality), align});
         } else if (TextUtils.isEmpty(url)) {
             return url;
         } else {
