@@ -914,7 +914,7 @@ public class DisplayFlexNode implements Cloneable {
             return (Boolean) change.ipc$dispatch("-1306572097", new Object[0]);
         }
         boolean supported = false;
-        if(Build.VERSION.SDK_INT >=21){
+        if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.LOLLIPOP){
             String[] cpuAbis = Build.SUPPORTED_ABIS;
             for(String abi : cpuAbis){
                 supported = ARMEABI_V7A.equals(abi);
