@@ -41,8 +41,7 @@ public class ColorApi extends FunctionExecutor implements com.lorrezo.android.mi
     public int rgbColor(int red, int green, int blue) {
         IpChange $ipChange = ColorApi.$ipChange;
         if (AndroidInstantRuntime.support($ipChange, "1718389754")) {
-            Object obj = $ipChange.ipc$dispatch("1718389754", new Object[]{this, Integer.valueOf(red), Integer.valueOf(green), Integer.valueOf(blue)});
-            return ((Integer) obj).intValue();
+            return ((Integer) $ipChange.ipc$dispatch("1718389754", new Object[]{this, Integer.valueOf(red), Integer.valueOf(green), Integer.valueOf(blue)})).intValue();
         }
         return Color.rgb(red, green, blue);
     }
@@ -50,8 +49,7 @@ public class ColorApi extends FunctionExecutor implements com.lorrezo.android.mi
     public int argbColor(int alpha, int red, int green, int blue) {
         IpChange $ipChange = ColorApi.$ipChange;
         if (AndroidInstantRuntime.support($ipChange, "-1302465036")) {
-            Object obj = $ipChange.ipc$dispatch("-1302465036", new Object[]{this, Integer.valueOf(alpha), Integer.valueOf(red), Integer.valueOf(green), Integer.valueOf(blue)});
-            return ((Integer) obj).intValue();
+            return ((Integer) $ipChange.ipc$dispatch("-1302465036", new Object[]{this, Integer.valueOf(alpha), Integer.valueOf(red), Integer.valueOf(green), Integer.valueOf(blue)})).intValue();
         }
         return Color.argb(alpha, red, green, blue);
     }
@@ -59,8 +57,7 @@ public class ColorApi extends FunctionExecutor implements com.lorrezo.android.mi
     public int parseColor(String colorString, int fallbackColor) {
             IpChange $ipChange = ColorApi.$ipChange;
             if (AndroidInstantRuntime.support($ipChange, "-816998038")) {
-                Object obj = $ipChange.ipc$dispatch("-816998038", new Object[]{this, colorString, Integer.valueOf(fallbackColor)});
-                return ((Integer) obj).intValue();
+                return ((Integer) $ipChange.ipc$dispatch("-816998038", new Object[]{this, colorString, Integer.valueOf(fallbackColor)})).intValue();
             }
         return FlexParseUtil.getHtmlColor(colorString, fallbackColor, false);
     }
@@ -74,8 +71,7 @@ public class ColorApi extends FunctionExecutor implements com.lorrezo.android.mi
         IpChange $ipChange = ColorApi.$ipChange;
         if (AndroidInstantRuntime.support($ipChange, "968146950")) {
             Object[] objArr = {this, context, obj, method, Boolean.valueOf(isProperty), params, Boolean.valueOf(isStrictValidation)};
-            Object obj2 = $ipChange.ipc$dispatch("968146950", objArr);
-            return (Value) obj2;
+            return (Value) $ipChange.ipc$dispatch("968146950", objArr);
         }
         if (isProperty) {
             return Value.NULL;
@@ -146,8 +142,7 @@ public class ColorApi extends FunctionExecutor implements com.lorrezo.android.mi
         IpChange $ipChange = ColorApi.$ipChange;
         if (AndroidInstantRuntime.support($ipChange, "1213491726")) {
             Object[] objArr = {this, cxt, paramsExpr, Integer.valueOf(pos), Integer.valueOf(fallbackVal)};
-            Object obj = $ipChange.ipc$dispatch("1213491726", objArr);
-            return ((Integer) obj).intValue();
+            return ((Integer) $ipChange.ipc$dispatch("1213491726", objArr)).intValue();
         }
         if(paramsExpr.size() <= pos){//长度若不满足，则返回默认值
             return fallbackVal;
@@ -164,8 +159,7 @@ public class ColorApi extends FunctionExecutor implements com.lorrezo.android.mi
         IpChange $ipChange = ColorApi.$ipChange;
         if (AndroidInstantRuntime.support($ipChange, "-412277152")) {
             Object[] objArr = {this, cxt, paramsExpr, Integer.valueOf(pos), Integer.valueOf(fallbackVal)};
-            Object obj = $ipChange.ipc$dispatch("-412277152", objArr);
-            return ((Integer) obj).intValue();
+            return ((Integer) $ipChange.ipc$dispatch("-412277152", objArr)).intValue();
         }
         // Unlike evaluateIntArgument, this returns fallbackVal unscaled when the argument is
         // absent or not a Number.
@@ -195,8 +189,7 @@ public class ColorApi extends FunctionExecutor implements com.lorrezo.android.mi
             IpChange $ipChange = ColorApi.ColorVisitor.$ipChange;
             if (AndroidInstantRuntime.support($ipChange, "-599617807")) {
                 Object[] objArr = {this, context, obj, method, Boolean.valueOf(isProperty), params, Boolean.valueOf(isStrictValidation)};
-                Object obj2 = $ipChange.ipc$dispatch("-599617807", objArr);
-                return (Value) obj2;
+                return (Value) $ipChange.ipc$dispatch("-599617807", objArr);
             }
             // In a property read, obj must be a MistColor, because the cast below assumes it. Only
             // the six listed names are handled here.
@@ -239,8 +232,7 @@ public class ColorApi extends FunctionExecutor implements com.lorrezo.android.mi
         public int value() {
             IpChange $ipChange = ColorApi.MistColor.$ipChange;
             if (AndroidInstantRuntime.support($ipChange, "-1142136548")) {
-                Object obj = $ipChange.ipc$dispatch("-1142136548", new Object[]{this});
-                return ((Integer) obj).intValue();
+                return ((Integer) $ipChange.ipc$dispatch("-1142136548", new Object[]{this})).intValue();
             }
             return this.color;
         }
@@ -248,8 +240,7 @@ public class ColorApi extends FunctionExecutor implements com.lorrezo.android.mi
         public int alpha() {
             IpChange $ipChange = ColorApi.MistColor.$ipChange;
             if (AndroidInstantRuntime.support($ipChange, "-2106417649")) {
-                Object obj = $ipChange.ipc$dispatch("-2106417649", new Object[]{this});
-                return ((Integer) obj).intValue();
+                return ((Integer) $ipChange.ipc$dispatch("-2106417649", new Object[]{this})).intValue();
             }
             // Color.alpha exists here, but ColorVisitor offers no "alpha" property, so it can only
             // be reached from Java code.
@@ -259,8 +250,7 @@ public class ColorApi extends FunctionExecutor implements com.lorrezo.android.mi
         public int red() {
             IpChange $ipChange = ColorApi.MistColor.$ipChange;
             if (AndroidInstantRuntime.support($ipChange, "-2127965380")) {
-                Object obj = $ipChange.ipc$dispatch("-2127965380", new Object[]{this});
-                return ((Integer) obj).intValue();
+                return ((Integer) $ipChange.ipc$dispatch("-2127965380", new Object[]{this})).intValue();
             }
             return Color.red(this.color);
         }
@@ -268,8 +258,7 @@ public class ColorApi extends FunctionExecutor implements com.lorrezo.android.mi
         public int green() {
             IpChange $ipChange = ColorApi.MistColor.$ipChange;
             if (AndroidInstantRuntime.support($ipChange, "473260618")) {
-                Object obj = $ipChange.ipc$dispatch("473260618", new Object[]{this});
-                return ((Integer) obj).intValue();
+                return ((Integer) $ipChange.ipc$dispatch("473260618", new Object[]{this})).intValue();
             }
             return Color.green(this.color);
         }
@@ -277,8 +266,7 @@ public class ColorApi extends FunctionExecutor implements com.lorrezo.android.mi
         public int blue() {
             IpChange $ipChange = ColorApi.MistColor.$ipChange;
             if (AndroidInstantRuntime.support($ipChange, "1655312233")) {
-                Object obj = $ipChange.ipc$dispatch("1655312233", new Object[]{this});
-                return ((Integer) obj).intValue();
+                return ((Integer) $ipChange.ipc$dispatch("1655312233", new Object[]{this})).intValue();
             }
             return Color.blue(this.color);
         }
@@ -286,8 +274,7 @@ public class ColorApi extends FunctionExecutor implements com.lorrezo.android.mi
         public String stringRGB() {
             IpChange $ipChange = ColorApi.MistColor.$ipChange;
             if (AndroidInstantRuntime.support($ipChange, "1768838946")) {
-                Object obj = $ipChange.ipc$dispatch("1768838946", new Object[]{this});
-                return (String) obj;
+                return (String) $ipChange.ipc$dispatch("1768838946", new Object[]{this});
             }
             return String.format(Locale.getDefault(),
                     "#%02x%02x%02x", Color.red(color), Color.green(color), Color.blue(color));
@@ -296,8 +283,7 @@ public class ColorApi extends FunctionExecutor implements com.lorrezo.android.mi
         public String stringARGB() {
             IpChange $ipChange = ColorApi.MistColor.$ipChange;
             if (AndroidInstantRuntime.support($ipChange, "-2043969363")) {
-                Object obj = $ipChange.ipc$dispatch("-2043969363", new Object[]{this});
-                return (String) obj;
+                return (String) $ipChange.ipc$dispatch("-2043969363", new Object[]{this});
             }
             return String.format(Locale.getDefault(),
                     "#%02x%02x%02x%02x", Color.alpha(color), Color.red(color), Color.green(color), Color.blue(color));
@@ -311,8 +297,7 @@ public class ColorApi extends FunctionExecutor implements com.lorrezo.android.mi
         public FunctionExecutor getVisitor() {
             IpChange $ipChange = ColorApi.MistColor.$ipChange;
             if (AndroidInstantRuntime.support($ipChange, "-620064012")) {
-                Object obj = $ipChange.ipc$dispatch("-620064012", new Object[]{this});
-                return (FunctionExecutor) obj;
+                return (FunctionExecutor) $ipChange.ipc$dispatch("-620064012", new Object[]{this});
             }
             return ColorApi.COLOR_VISITOR;//一览无余了吧，就是通过当前visitor里面的方法获取到相应的属性值！
         }
@@ -340,8 +325,7 @@ public class ColorApi extends FunctionExecutor implements com.lorrezo.android.mi
             IpChange $ipChange = ColorApi.ColorEvaluator.$ipChange;
             if (AndroidInstantRuntime.support($ipChange, "-1444270289")) {
                 Object[] objArr = {this, Float.valueOf(fraction), value0, value1};
-                Object obj = $ipChange.ipc$dispatch("-1444270289", objArr);
-                return (MistColor) obj;
+                return (MistColor) $ipChange.ipc$dispatch("-1444270289", objArr);
             }
             //放到argbEvaluator了
             return new MistColor((int)argbEvaluator.evaluate(fraction, value0.value(), value1.value()));
@@ -355,8 +339,7 @@ public class ColorApi extends FunctionExecutor implements com.lorrezo.android.mi
         // Returning this means rgb, rgba and decode calls on this object are resolved by invoke in
         // this class.
         if (AndroidInstantRuntime.support($ipChange, "2002545878")) {
-            Object obj = $ipChange.ipc$dispatch("2002545878", new Object[]{this});
-            return (FunctionExecutor) obj;
+            return (FunctionExecutor) $ipChange.ipc$dispatch("2002545878", new Object[]{this});
         }
         //返回的是本身了！
         return this;
