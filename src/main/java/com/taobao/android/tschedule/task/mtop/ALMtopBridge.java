@@ -639,27 +639,27 @@ public class ALMtopBridge {
          */
         private AtomicBoolean finished = new AtomicBoolean(false);
 
-        public MtopBridgeSseListener(WVCallBackContext wVCallBackContext, Map<String, Object> map, ALPerformanceData aLPerformanceData, ValueCallback<ALMtopResult> valueCallback) {
-            this.wvCallBackContext = wVCallBackContext;
-            this.jsParamMap = map;
-            this.performanceData = aLPerformanceData;
-            this.resultCallback = valueCallback;
+        public MtopBridgeSseListener(WVCallBackContext wvCallBackContext, Map<String, Object> jsParamMap, ALPerformanceData performanceData, ValueCallback<ALMtopResult> resultCallback) {
+            this.wvCallBackContext = wvCallBackContext;
+            this.jsParamMap = jsParamMap;
+            this.performanceData = performanceData;
+            this.resultCallback = resultCallback;
         }
 
         /**
          * Every data chunk is forwarded. Only the terminal callbacks check finished.
          */
-        public void onReceiveData(MtopStreamResponse mtopStreamResponse, BaseOutDo baseOutDo, int i, Object obj) {
+        public void onReceiveData(MtopStreamResponse mtopStreamResponse, BaseOutDo baseOutDo, int requestType, Object requestContext) {
             this.resultCallback.onReceiveValue(ALMtopBridge.this.parseStreamReceiveResult(this.wvCallBackContext, mtopStreamResponse, this.jsParamMap, this.performanceData));
         }
 
-        public void onError(MtopStreamErrorEvent mtopStreamErrorEvent, int i, Object obj) {
+        public void onError(MtopStreamErrorEvent mtopStreamErrorEvent, int requestType, Object requestContext) {
             if (this.finished.compareAndSet(false, true)) {
                 this.resultCallback.onReceiveValue(ALMtopBridge.this.parseStreamEventResult(this.wvCallBackContext, mtopStreamErrorEvent, this.jsParamMap, this.performanceData));
             }
         }
 
-        public void onFinish(MtopStreamFinishEvent mtopStreamFinishEvent, int i, Object obj) {
+        public void onFinish(MtopStreamFinishEvent mtopStreamFinishEvent, int requestType, Object requestContext) {
             if (this.finished.compareAndSet(false, true)) {
                 this.resultCallback.onReceiveValue(ALMtopBridge.this.parseStreamEventResult(this.wvCallBackContext, mtopStreamFinishEvent, this.jsParamMap, this.performanceData));
             }
@@ -677,11 +677,11 @@ public class ALMtopBridge {
         private final ValueCallback<ALMtopResult> resultCallback;
         private WVCallBackContext wvCallBackContext;
 
-        public MtopBridgeListener(WVCallBackContext wVCallBackContext, Map<String, Object> map, ALPerformanceData aLPerformanceData, ValueCallback<ALMtopResult> valueCallback) {
-            this.wvCallBackContext = wVCallBackContext;
-            this.jsParamMap = map;
-            this.performanceData = aLPerformanceData;
-            this.resultCallback = valueCallback;
+        public MtopBridgeListener(WVCallBackContext wvCallBackContext, Map<String, Object> jsParamMap, ALPerformanceData performanceData, ValueCallback<ALMtopResult> resultCallback) {
+            this.wvCallBackContext = wvCallBackContext;
+            this.jsParamMap = jsParamMap;
+            this.performanceData = performanceData;
+            this.resultCallback = resultCallback;
         }
 
         @Override
