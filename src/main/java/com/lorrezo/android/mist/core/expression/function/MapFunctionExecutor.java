@@ -4,7 +4,6 @@ import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.lorrezo.android.mist.core.expression.ExpressionContext;
 import com.lorrezo.android.mist.core.expression.ExpressionListNode;
-import com.lorrezo.android.mist.core.expression.ExpressionNode;
 import com.lorrezo.android.mist.core.expression.Value;
 import com.lorrezo.android.mist.util.KbdLog;
 
@@ -21,24 +20,23 @@ public class MapFunctionExecutor extends FunctionExecutor {
     private static transient IpChange $ipChange;
 
     @Override
-    public Value invoke(ExpressionContext expressionContext, Object string, String string2, boolean bl, ExpressionListNode expressionListNode) {
+    public Value invoke(ExpressionContext expressionContext, Object target, String method, boolean isField, ExpressionListNode expressionListNode) {
         if (AndroidInstantRuntime.support($ipChange, "1328242332")) {
-            return (Value)$ipChange.ipc$dispatch("1328242332", new Object[]{this, expressionContext, string, string2, bl, expressionListNode});
+            return (Value)$ipChange.ipc$dispatch("1328242332", new Object[]{this, expressionContext, target, method, isField, expressionListNode});
         }
         // The receiver is always cast to Map, so a non-Map receiver throws ClassCastException
         // here.
-        Map map = (Map)string;
+        Map map = (Map)target;
         // A key that is present returns its value, even when that value is null. A property name
         // that is not a key skips the superclass and reaches the NULL return below.
-        if (bl && map.containsKey(string2)) {
-            Object obj = map.get(string2);
-            return new Value(obj);
+        if (isField && map.containsKey(method)) {
+            return new Value(map.get(method));
         }
         // The built-in calls are keys, concat and set_value. Any other name goes to the
         // superclass.
-        if (!bl) {
+        if (!isField) {
             int index;
-            switch (string2) {
+            switch (method) {
                 case "keys": {
                     index = 0;
                     break;
@@ -64,14 +62,14 @@ public class MapFunctionExecutor extends FunctionExecutor {
                     return MapFunctionExecutor.concatFunction(expressionContext, map, expressionListNode);
                 }
                 case 2: {
-                    return MapFunctionExecutor.setValueFunction(expressionContext, string, expressionListNode);
+                    return MapFunctionExecutor.setValueFunction(expressionContext, target, expressionListNode);
                 }
             }
-            return super.invoke(expressionContext, string, string2, bl, expressionListNode);
+            return super.invoke(expressionContext, target, method, isField, expressionListNode);
         }
         // A missing key is only logged in debug mode and outside AppX contexts.
         if (expressionContext.isDebug() && !expressionContext.isAppX()) {
-            KbdLog.w("key of '" + string2 + "' is not exist!");
+            KbdLog.w("key of '" + method + "' is not exist!");
         }
         return Value.NULL;
     }
@@ -81,15 +79,15 @@ public class MapFunctionExecutor extends FunctionExecutor {
      * entries whose value is null, and a non-String key adds nothing. Fewer than two arguments, or
      * a non-Map receiver, returns the receiver itself.
      */
-    static Value setValueFunction(ExpressionContext object, Object object2, ExpressionListNode expressionListNode) {
+    static Value setValueFunction(ExpressionContext context, Object target, ExpressionListNode expressionListNode) {
         if (AndroidInstantRuntime.support($ipChange, "-441447893")) {
-            return (Value)$ipChange.ipc$dispatch("-441447893", new Object[]{object, object2, expressionListNode});
+            return (Value)$ipChange.ipc$dispatch("-441447893", new Object[]{context, target, expressionListNode});
         }
-        if (object2 instanceof Map) {
-            Value value = expressionListNode.compute(object);
+        if (target instanceof Map) {
+            Value value = expressionListNode.compute(context);
             List arguments = value != null ? (List)value.value : null;
             if (arguments != null && arguments.size() >= 2) {
-                Map copy = MapFunctionExecutor.copyNonNullEntries((Map)object2);
+                Map copy = MapFunctionExecutor.copyNonNullEntries((Map)target);
                 Object key = arguments.get(0);
                 if (key instanceof String) {
                     copy.put(key, arguments.get(1));
@@ -97,7 +95,7 @@ public class MapFunctionExecutor extends FunctionExecutor {
                 return new Value(copy);
             }
         }
-        return new Value(object2);
+        return new Value(target);
     }
 
     private static Map copyNonNullEntries(Map map) {
@@ -134,16 +132,16 @@ public class MapFunctionExecutor extends FunctionExecutor {
      * receiver entries that have the same string key, e.g. {1:a} concat {'1':b} gives {"1":b}. A
      * non-Map argument, or no argument, yields only the stringified copy.
      */
-    static Value concatFunction(ExpressionContext object, Map map, ExpressionListNode expressionListNode) {
+    static Value concatFunction(ExpressionContext context, Map map, ExpressionListNode expressionListNode) {
         if (AndroidInstantRuntime.support($ipChange, "-243122785")) {
-            return (Value)$ipChange.ipc$dispatch("-243122785", new Object[]{object, map, expressionListNode});
+            return (Value)$ipChange.ipc$dispatch("-243122785", new Object[]{context, map, expressionListNode});
         }
         HashMap<Object, Object> hashMap = new HashMap<Object, Object>();
         for (Map.Entry entry : (Set<Map.Entry>)map.entrySet()) {
             hashMap.put(String.valueOf(entry.getKey()), entry.getValue());
         }
         if (expressionListNode != null && expressionListNode.getExpressionList() != null && !expressionListNode.getExpressionList().isEmpty()) {
-            Value value = ((ExpressionNode)expressionListNode.getExpressionList().get(0)).compute(object);
+            Value value = expressionListNode.getExpressionList().get(0).compute(context);
             if (value != null && value.value instanceof Map) {
                 for (Map.Entry entry : (Set<Map.Entry>)((Map)value.value).entrySet()) {
                     hashMap.put(String.valueOf(entry.getKey()), entry.getValue());
