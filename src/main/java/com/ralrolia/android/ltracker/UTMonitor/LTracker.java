@@ -414,7 +414,7 @@ public class LTracker {
         Logger.i("clearPvData", "page", pageObj, "pageSpm", pageSpmAdc);
     }
 
-    public static void setBlackParamList(List<String> blackParamList2) {
+    public static void setBlackParamList(List<String> customBlackParamList) {
         // The list always restarts with the three reserved keys, and the passed list replaces any
         // earlier custom entries. Until this method is first called the list is empty, so no key
         // is treated as blacklisted.
@@ -423,8 +423,8 @@ public class LTracker {
         blackParamList.add(INSTANT_PATCH_VERSION_KEY);
         blackParamList.add(KEY_UT_LTRACKER_SDK_VERSION);
         blackParamList.add(KEY_UT_LTRACKER_LOG_IDENTITY);
-        if (blackParamList2 != null && !blackParamList2.isEmpty()) {
-            blackParamList.addAll(blackParamList2);
+        if (customBlackParamList != null && !customBlackParamList.isEmpty()) {
+            blackParamList.addAll(customBlackParamList);
         }
     }
 
@@ -439,36 +439,36 @@ public class LTracker {
         String clickPageSpmCnt = SpmUtils.getPageSpmBySpmId(clickSpmAdc);
         String clickAdc = SpmUtils.getSpmabcBySpmId(clickSpmAdc);
 
-        Map<String, String> attributes2 = appendParamsWithPage(pageContext, clickSpmAdc, attributes, false, false, clickAdc);
+        Map<String, String> attributesWithPage = appendParamsWithPage(pageContext, clickSpmAdc, attributes, false, false, clickAdc);
 
         // A non-blank _key_ut_pagename or _key_ut_arg1 overrides the page name or arg1. Both keys
         // are always removed so they are never reported, even when blank.
-        if (attributes2.containsKey(KEY_UT_PAGENAME)) {
-            if (StringUtils.isNotBlank((String) attributes2.get(KEY_UT_PAGENAME))) {
-                clickPageSpmCnt = (String) attributes2.get(KEY_UT_PAGENAME);
+        if (attributesWithPage.containsKey(KEY_UT_PAGENAME)) {
+            if (StringUtils.isNotBlank(attributesWithPage.get(KEY_UT_PAGENAME))) {
+                clickPageSpmCnt = attributesWithPage.get(KEY_UT_PAGENAME);
             }
-            attributes2.remove(KEY_UT_PAGENAME);
+            attributesWithPage.remove(KEY_UT_PAGENAME);
         }
-        if (attributes2.containsKey(KEY_UT_ARG1)) {
-            if (StringUtils.isNotBlank((String) attributes2.get(KEY_UT_ARG1))) {
-                clickAdc = (String) attributes2.get(KEY_UT_ARG1);
+        if (attributesWithPage.containsKey(KEY_UT_ARG1)) {
+            if (StringUtils.isNotBlank(attributesWithPage.get(KEY_UT_ARG1))) {
+                clickAdc = attributesWithPage.get(KEY_UT_ARG1);
             }
-            attributes2.remove(KEY_UT_ARG1);
+            attributesWithPage.remove(KEY_UT_ARG1);
         }
-        attributes2.put("opentraceid", OpenTrace.getOpenTraceId());
-        attributes2 = TorchPass.inst.appendTorchPass(pageContext, attributes2);
+        attributesWithPage.put("opentraceid", OpenTrace.getOpenTraceId());
+        attributesWithPage = TorchPass.inst.appendTorchPass(pageContext, attributesWithPage);
 
         UTHitBuilders.UTControlHitBuilder controlHitBuilder = new UTHitBuilders.UTControlHitBuilder(clickPageSpmCnt, clickAdc);
-        controlHitBuilder.setProperties(attributes2);
+        controlHitBuilder.setProperties(attributesWithPage);
         UTAnalytics.getInstance().getDefaultTracker().send(controlHitBuilder.build());
-        // This runs after the hit is sent because filterBaseParams removes keys from attributes2
+        // This runs after the hit is sent because filterBaseParams removes keys from attributesWithPage
         // in place, so the sent properties stay complete. The debug log below then shows the
         // reduced map.
-        setNextPageSourceParams(clickSpmAdc, attributes2);
+        setNextPageSourceParams(clickSpmAdc, attributesWithPage);
 
         if (Logger.isDebug()) {
-            attributes2.put("pageKey", SpmUtils.getObjectKey(pageContext));
-            Logger.i("trackClick end", attributes2);
+            attributesWithPage.put("pageKey", SpmUtils.getObjectKey(pageContext));
+            Logger.i("trackClick end", attributesWithPage);
         }
     }
 
