@@ -51,14 +51,14 @@ public class H5PageHelper {
             ipChange.ipc$dispatch("323562440", new Object[]{page, spm, map});
             return;
         }
-        UTPageHitHelper.UTPageStateObject pageStateObject2 = null;
+        UTPageHitHelper.UTPageStateObject spmPageStateObject = null;
         if (StringUtils.isNotBlank(spm)) {
-            pageStateObject2 = getPageStateObject(page, spm);
+            spmPageStateObject = getPageStateObject(page, spm);
         }
-        if (pageStateObject2 == null) {
+        if (spmPageStateObject == null) {
             pageStateObject = UTPageHitHelper.getInstance().getOrNewUTPageStateObject(page);
         } else {
-            pageStateObject = pageStateObject2;
+            pageStateObject = spmPageStateObject;
         }
         if (pageStateObject != null) {
             String spmCnt = null;
@@ -316,15 +316,15 @@ public class H5PageHelper {
             ipChange.ipc$dispatch("438391211", new Object[]{tag});
             return;
         }
-        List arrayList = new ArrayList();
-        for (String str : pageStateObjects.keySet()) {
-            if (str.startsWith(tag + "__") && !savedPageKeys.contains(str)) {
-                arrayList.add(str);
+        List keysToRemove = new ArrayList();
+        for (String key : pageStateObjects.keySet()) {
+            if (key.startsWith(tag + "__") && !savedPageKeys.contains(key)) {
+                keysToRemove.add(key);
             }
         }
-        Iterator it = arrayList.iterator();
+        Iterator it = keysToRemove.iterator();
         while (it.hasNext()) {
-            pageStateObjects.remove((String) it.next());
+            pageStateObjects.remove(it.next());
         }
     }
 
@@ -367,15 +367,15 @@ public class H5PageHelper {
         }
         SpmLogCator.debug("LTrackerSource", "onRestoreInstanceState page:" + page + ";outState:" + iBundle);
         if (page != null && iBundle != null) {
-            String string = iBundle.getString(LTrackerPageHelper.getSaveInstStateKey("H5PageHelper_PageKey"));
-            String string2 = iBundle.getString(LTrackerPageHelper.getSaveInstStateKey("H5PageHelper_PageSpm"));
-            if (StringUtils.isNotBlank(string2) && StringUtils.isNotBlank(string)) {
-                UTPageHitHelper.UTPageStateObject uTPageStateObject = pageStateObjects.get(string);
-                if (uTPageStateObject != null) {
-                    pageStateObjects.put(SpmUtils.getPageKeyWithSpm(page, string2), uTPageStateObject);
+            String savedPageKey = iBundle.getString(LTrackerPageHelper.getSaveInstStateKey("H5PageHelper_PageKey"));
+            String pageSpm = iBundle.getString(LTrackerPageHelper.getSaveInstStateKey("H5PageHelper_PageSpm"));
+            if (StringUtils.isNotBlank(pageSpm) && StringUtils.isNotBlank(savedPageKey)) {
+                UTPageHitHelper.UTPageStateObject pageStateObject = pageStateObjects.get(savedPageKey);
+                if (pageStateObject != null) {
+                    pageStateObjects.put(SpmUtils.getPageKeyWithSpm(page, pageSpm), pageStateObject);
                 }
-                pageStateObjects.remove(string);
-                savedPageKeys.remove(string);
+                pageStateObjects.remove(savedPageKey);
+                savedPageKeys.remove(savedPageKey);
             }
         }
     }
