@@ -119,7 +119,7 @@ public class LinearGradientUtil {
         if (!AndroidInstantRuntime.support(ipChange, "584661993")) {
             float[] colorPositions2 = null;
             for (int i = 0; i < colorStops.length; i++) {
-                if (colorStops[i] != null && (colorStops[i].type == 1 || colorStops[i].type == 2)) {
+                if (colorStops[i] != null && (colorStops[i].type == FlexDimension.TYPE_DEFAULT || colorStops[i].type == FlexDimension.TYPE_PERCENT)) {
                     if (colorPositions2 == null) {
                         float[] colorPositions3 = new float[colorStops.length];
                         for (int j = 0; j < colorPositions3.length; j++) {
@@ -131,9 +131,9 @@ public class LinearGradientUtil {
                     } else {
                         colorPositions = colorPositions2;
                     }
-                    if (colorStops[i].type == 1) {
+                    if (colorStops[i].type == FlexDimension.TYPE_DEFAULT) {
                         colorPositions[i] = (float) (colorStops[i].getValuePx(FlexParseUtil.getDensity()) / len);
-                    } else if (colorStops[i].type == 2) {
+                    } else if (colorStops[i].type == FlexDimension.TYPE_PERCENT) {
                         colorPositions[i] = colorStops[i].value / 100.0f;
                     }
                     colorPositions2 = colorPositions;
