@@ -524,11 +524,11 @@ public class DisplayFlexNode implements Cloneable {
             //fill in all part
             for (int i = 0; i < 4; i++) {
                 if (dims[i] == null) {
-                    dims[i] = new FlexDimension(((Number)value).floatValue(), 1);
+                    dims[i] = new FlexDimension(((Number)value).floatValue(), FlexDimension.TYPE_DEFAULT);
                 } else {
                     boolean isZero = dims[i].isZero();
                     if (override || isZero) {
-                        dims[i].type = 1;
+                        dims[i].type = FlexDimension.TYPE_DEFAULT;
                         dims[i].value = ((Number)value).floatValue();
                     }
                 }
@@ -586,9 +586,9 @@ public class DisplayFlexNode implements Cloneable {
         if (value instanceof Number) {
             for (int i = 0; i < 2; i++) {
                 if (dims[2 * i + offset] == null) {
-                    dims[2 * i + offset] = new FlexDimension(((Number)value).floatValue(), 1);
+                    dims[2 * i + offset] = new FlexDimension(((Number)value).floatValue(), FlexDimension.TYPE_DEFAULT);
                 } else {
-                    dims[2 * i + offset].type = 1;
+                    dims[2 * i + offset].type = FlexDimension.TYPE_DEFAULT;
                     dims[2 * i + offset].value = ((Number)value).floatValue();
                 }
             }
