@@ -1214,9 +1214,9 @@ public class DisplayNode implements PropertyHost, AttributeParserProvider, ICont
                     radius[i] = 0;
                 } else {
                     // type 2: percent of the larger side, type 1: point value
-                    if (cornerRadiusItem.type == 2) {
+                    if (cornerRadiusItem.type == FlexDimension.TYPE_PERCENT) {
                         radius[i] = cornerRadiusItem.value / 100f * size;
-                    } else if (cornerRadiusItem.type == 1) {
+                    } else if (cornerRadiusItem.type == FlexDimension.TYPE_DEFAULT) {
                         radius[i] = cornerRadiusItem.getValuePx(density);
                     } else {
                         radius[i] = 0;
@@ -1346,7 +1346,7 @@ public class DisplayNode implements PropertyHost, AttributeParserProvider, ICont
                 getFlexNode().margin[2] = FlexDimension.AUTO();
                 getFlexNode().margin[3] = FlexDimension.AUTO();
                 for (int i = 0; i < 4; i++) {
-                    if (position[i] != null && position[i].type != 0) {
+                    if (position[i] != null && position[i].type != FlexDimension.TYPE_UNDEFINED) {
                         getFlexNode().margin[i] = position[i];
                     }
                 }
