@@ -668,10 +668,10 @@ public class DisplayInputNode extends DisplayNode implements DisplayFlexNode.IMe
         public void parse(String name, Object value, DisplayInputNode node) {
             FlexDimension dimension;
             if (value instanceof Number) {
-                dimension = new FlexDimension(((Number)value).floatValue(), 1);
+                dimension = new FlexDimension(((Number)value).floatValue(), FlexDimension.TYPE_DEFAULT);
             } else {
                 dimension = FlexParseUtil.parseDimension(String.valueOf(value),
-                        new FlexDimension(DEFAULT_FONT_SIZE_DP, 1), node.getMistContext().isAppX());
+                        new FlexDimension(DEFAULT_FONT_SIZE_DP, FlexDimension.TYPE_DEFAULT), node.getMistContext().isAppX());
             }
             // Rounds fractional pixels up, so 14.2 px becomes 15.
             node.fontSizePx = (int)Math.ceil(dimension.getValuePx(node.density));
