@@ -8,7 +8,7 @@ public class Watcher {
         System.loadLibrary("keeplive-lib");
     }
 
-    public native void createKeepLiveServerSocket(String str);
+    public native void createKeepLiveServerSocket(String uid);
 
     public native void connectToService();
 }
