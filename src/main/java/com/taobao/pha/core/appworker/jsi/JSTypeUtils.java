@@ -116,23 +116,23 @@ public class JSTypeUtils {
                 JSObject obj = (JSObject)param;
                 // Only own properties are copied. If the property names cannot be read, the result
                 // is null and param is kept.
-                JSArray jsa = obj.getOwnPropertyNames(context);
-                if (jsa != null) {
+                JSArray propertyNames = obj.getOwnPropertyNames(context);
+                if (propertyNames != null) {
                     result = new JSONObject();
 
-                    for(int i = 0; i < jsa.length(context); ++i) {
-                        JSValue jsv = jsa.get(context, i);
-                        JSValue jsv1 = obj.get(context, jsv);
+                    for(int i = 0; i < propertyNames.length(context); ++i) {
+                        JSValue propertyName = propertyNames.get(context, i);
+                        JSValue propertyValue = obj.get(context, propertyName);
                         // A property whose key is not a JSString is left out of the result.
-                        if (jsv instanceof JSString) {
-                            ((JSONObject)result).put(((JSString)jsv).valueOf(), castJSValueToObject(jsv1, context));
+                        if (propertyName instanceof JSString) {
+                            ((JSONObject)result).put(((JSString)propertyName).valueOf(), castJSValueToObject(propertyValue, context));
                         }
                         // The key and value handles are released on every iteration, whether or
                         // not the entry was copied.
-                        jsv.delete();
-                        jsv1.delete();
+                        propertyName.delete();
+                        propertyValue.delete();
                     }
-                    jsa.delete();
+                    propertyNames.delete();
                     param.delete();
                 }
             }
