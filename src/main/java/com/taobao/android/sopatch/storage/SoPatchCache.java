@@ -121,8 +121,8 @@ public class SoPatchCache {
                 } finally {
                     CloseableUtils.close(bufferedWriter);
                 }
-            } catch (Throwable th3) {
-                Logger.printThrowable(th3);
+            } catch (Throwable th) {
+                Logger.printThrowable(th);
             }
         }
     }
