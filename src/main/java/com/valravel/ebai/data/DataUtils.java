@@ -39,22 +39,22 @@ public class DataUtils {
         // result.
         try {
             char[] charArray = str.toCharArray();
-            Integer num = 0;
+            Integer count = 0;
             int length = charArray.length;
             int i = 0;
             while (i < length) {
-                Character.UnicodeBlock of = Character.UnicodeBlock.of(charArray[i]);
+                Character.UnicodeBlock block = Character.UnicodeBlock.of(charArray[i]);
                 // Counts each UTF-16 unit that lies in a CJK ideograph, compatibility or
                 // punctuation block, general punctuation included. Punctuation in these blocks is
                 // counted along with ideographs.
-                if (of != Character.UnicodeBlock.GENERAL_PUNCTUATION && of != Character.UnicodeBlock.CJK_SYMBOLS_AND_PUNCTUATION && of != Character.UnicodeBlock.HALFWIDTH_AND_FULLWIDTH_FORMS && of != Character.UnicodeBlock.CJK_COMPATIBILITY_FORMS && of != Character.UnicodeBlock.VERTICAL_FORMS && of != Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS && of != Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A && of != Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_B && of != Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_C && of != Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_D && of != Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS && of != Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS_SUPPLEMENT) {
+                if (block != Character.UnicodeBlock.GENERAL_PUNCTUATION && block != Character.UnicodeBlock.CJK_SYMBOLS_AND_PUNCTUATION && block != Character.UnicodeBlock.HALFWIDTH_AND_FULLWIDTH_FORMS && block != Character.UnicodeBlock.CJK_COMPATIBILITY_FORMS && block != Character.UnicodeBlock.VERTICAL_FORMS && block != Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS && block != Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A && block != Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_B && block != Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_C && block != Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_D && block != Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS && block != Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS_SUPPLEMENT) {
                     i++;
                 } else {
-                    num = Integer.valueOf(num.intValue() + 1);
+                    count = Integer.valueOf(count.intValue() + 1);
                     i++;
                 }
             }
-            return num;
+            return count;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -102,9 +102,9 @@ public class DataUtils {
         if (AndroidInstantRuntime.support(ipChange, "-1679058597")) {
             return ((Float) ipChange.ipc$dispatch("-1679058597", new Object[]{new Long(bytes)})).floatValue();
         }
-        // Divides by 1048576 (1024 * 1024) to two decimals using rounding mode 0, which rounds
+        // Divides by 1048576 (1024 * 1024) to two decimals using ROUND_UP, which rounds
         // away from zero. So 1 byte gives 0.01 and 1572864 bytes gives 1.5.
-        return new BigDecimal(bytes).divide(new BigDecimal(1048576), 2, 0).floatValue();
+        return new BigDecimal(bytes).divide(new BigDecimal(1048576), 2, BigDecimal.ROUND_UP).floatValue();
     }
 
     public static boolean isInt(String str) {
