@@ -1,5 +1,7 @@
 package com.valravel.ebai.audioTrack;
 
+import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.media.MediaPlayer;
 import android.os.Handler;
@@ -42,14 +44,14 @@ public class AudioTrackPlayer {
         this.bufferSize = 0;
         // Twice the platform minimum for mono 16-bit PCM at 24000 Hz; a minimum of 1920 bytes
         // would give 3840. File reads use the same chunk size.
-        this.bufferSize = AudioTrack.getMinBufferSize(this.sampleRate, 4, 2) * 2;
+        this.bufferSize = AudioTrack.getMinBufferSize(this.sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT) * 2;
         this.audioDataQueue = new LinkedBlockingQueue<>();
-        this.audioTrack = new AudioTrack(3, this.sampleRate, 4, 2, this.bufferSize, 1);
+        this.audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, this.sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, this.bufferSize, AudioTrack.MODE_STREAM);
         Log.i(TAG, "Audio Player init!");
         this.playState = PlayState.idle;
         if (this.audioTrack == null) {
             Log.e(TAG, "AudioTrack is uninited!! new again...");
-            this.audioTrack = new AudioTrack(3, this.sampleRate, 4, 2, this.bufferSize, 1);
+            this.audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, this.sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, this.bufferSize, AudioTrack.MODE_STREAM);
         }
         if (this.audioTrack == null) {
             Log.e(TAG, "AudioTrack new failed ...");
@@ -190,7 +192,7 @@ public class AudioTrackPlayer {
         }
         // The previous track is not released here, so release it first as setSampleRate does.
         // sampleRate and bufferSize keep their old values.
-        this.audioTrack = new AudioTrack(3, sampleRate, 4, 2, AudioTrack.getMinBufferSize(sampleRate, 4, 2) * 2, 1);
+        this.audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, AudioTrack.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT) * 2, AudioTrack.MODE_STREAM);
     }
 
     public void releaseAudioTrack() {
