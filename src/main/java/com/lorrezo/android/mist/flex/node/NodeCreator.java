@@ -191,9 +191,9 @@ public class NodeCreator extends AbsNodeCreator {
                 localIdentifiers.add(pair.getKey());
             }
         } else if (vars instanceof TemplateObjectArray) {
-            Iterator iterator2 = ((TemplateObjectArray) vars).iterator();
-            while (iterator2.hasNext()) {
-                Set<Map.Entry<String, Object>> e = ((TemplateObject) iterator2.next()).entrySet();
+            Iterator objectIterator = ((TemplateObjectArray) vars).iterator();
+            while (objectIterator.hasNext()) {
+                Set<Map.Entry<String, Object>> e = ((TemplateObject) objectIterator.next()).entrySet();
                 Iterator<Map.Entry<String, Object>> iterator = e.iterator();
                 while (iterator.hasNext()) {
                     Map.Entry<String, Object> pair = iterator.next();
