@@ -981,7 +981,7 @@ public class DisplayInputNode extends DisplayNode implements DisplayFlexNode.IMe
 
     private void restoreState(MistTextAreaView textView) {
         // Text goes first, because selection and cursor positions refer to the text being shown.
-        restoreText2(textView);
+        restoreTextValue(textView);
         restoreSelection(textView);
         restoreCursor(textView);
     }
@@ -992,7 +992,7 @@ public class DisplayInputNode extends DisplayNode implements DisplayFlexNode.IMe
      * whatever the user typed, and an actual change replaces it. textValue is non-null here,
      * because the parser sets it together with pendingText.
      */
-    private void restoreText2(MistTextAreaView textView) {
+    private void restoreTextValue(MistTextAreaView textView) {
         if (!pendingText) {
             return;
         }
