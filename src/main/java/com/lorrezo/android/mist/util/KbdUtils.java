@@ -122,9 +122,9 @@ public class KbdUtils {
         try {
             PackageManager pm = context.getPackageManager();
             PackageInfo pInfo = pm.getPackageInfo(context.getPackageName(), 0);
-            String str = pInfo.versionName;
-            appVersion = str;
-            return str;
+            String versionName = pInfo.versionName;
+            appVersion = versionName;
+            return versionName;
         } catch (PackageManager.NameNotFoundException e) {
             KbdLog.e("error occur while get app version.", e);
             return "unknown";
@@ -136,13 +136,13 @@ public class KbdUtils {
         // through 5 MM). The length must equal the suffix length, because it is used to cut the
         // suffix off.
         UnitEntry[] unitEntryArr = new UnitEntry[7];
-        unitEntryArr[0] = new UnitEntry("px", 2, 0);
-        unitEntryArr[1] = new UnitEntry("dip", 3, 1);
-        unitEntryArr[2] = new UnitEntry("dp", 2, 1);
-        unitEntryArr[3] = new UnitEntry("sp", 2, 2);
-        unitEntryArr[4] = new UnitEntry("pt", 2, 3);
-        unitEntryArr[5] = new UnitEntry("in", 2, 4);
-        unitEntryArr[6] = new UnitEntry("mm", 2, 5);
+        unitEntryArr[0] = new UnitEntry("px", 2, TypedValue.COMPLEX_UNIT_PX);
+        unitEntryArr[1] = new UnitEntry("dip", 3, TypedValue.COMPLEX_UNIT_DIP);
+        unitEntryArr[2] = new UnitEntry("dp", 2, TypedValue.COMPLEX_UNIT_DIP);
+        unitEntryArr[3] = new UnitEntry("sp", 2, TypedValue.COMPLEX_UNIT_SP);
+        unitEntryArr[4] = new UnitEntry("pt", 2, TypedValue.COMPLEX_UNIT_PT);
+        unitEntryArr[5] = new UnitEntry("in", 2, TypedValue.COMPLEX_UNIT_IN);
+        unitEntryArr[6] = new UnitEntry("mm", 2, TypedValue.COMPLEX_UNIT_MM);
         units = unitEntryArr;
     }
 
