@@ -84,7 +84,7 @@ public class ViewDelegate {
         // below is skipped. Every method in this class begins the same way.
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-2040661306")) {
-            return (Object) ipChange.ipc$dispatch("-2040661306", new Object[]{this});
+            return ipChange.ipc$dispatch("-2040661306", new Object[]{this});
         }
         return mTarget;
     }
@@ -391,7 +391,7 @@ public class ViewDelegate {
     public Object getTag() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1024042337")) {
-            return (Object) ipChange.ipc$dispatch("-1024042337", new Object[]{this});
+            return ipChange.ipc$dispatch("-1024042337", new Object[]{this});
         }
         if (isInstanceOfView()) {
             return ((View) mTarget).getTag();
@@ -402,7 +402,7 @@ public class ViewDelegate {
     public Object getTag(int key) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1344918722")) {
-            return (Object) ipChange.ipc$dispatch("1344918722", new Object[]{this, Integer.valueOf(key)});
+            return ipChange.ipc$dispatch("1344918722", new Object[]{this, Integer.valueOf(key)});
         } else if (isInstanceOfView()) {
             // Errors from View.getTag(int) are logged, and null is returned in their place.
             try {
@@ -657,7 +657,7 @@ public class ViewDelegate {
                     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                         IpChange ipChange = $ipChange;
                         if (AndroidInstantRuntime.support(ipChange, "1537166322")) {
-                            return (Object) ipChange.ipc$dispatch("1537166322", new Object[]{this, proxy, method, args});
+                            return ipChange.ipc$dispatch("1537166322", new Object[]{this, proxy, method, args});
                         }
                         listener.onClick(new ViewDelegate(args[0]));
                         return null;
