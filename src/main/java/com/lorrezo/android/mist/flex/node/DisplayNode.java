@@ -1372,7 +1372,7 @@ public class DisplayNode implements PropertyHost, AttributeParserProvider, ICont
     public Object viewTypeKey() {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "251946213")) {
-            return (Object) change.ipc$dispatch("251946213", new Object[]{this});
+            return change.ipc$dispatch("251946213", new Object[]{this});
         } else {
             return View.class;
         }
@@ -2121,7 +2121,7 @@ public class DisplayNode implements PropertyHost, AttributeParserProvider, ICont
     public final Object key() {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "-1552869532")) {
-            return (Object) change.ipc$dispatch("-1552869532", new Object[]{this});
+            return change.ipc$dispatch("-1552869532", new Object[]{this});
         } else {
             if (viewClass != null) {
                 return viewClass;
@@ -2153,7 +2153,7 @@ public class DisplayNode implements PropertyHost, AttributeParserProvider, ICont
     protected Object getViewContent(Context context, BaseContainer parent) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "-692056257")) {
-            return (Object) change.ipc$dispatch("-692056257", new Object[]{this, context, parent});
+            return change.ipc$dispatch("-692056257", new Object[]{this, context, parent});
         } else {
             NodeDrawable drawable = (NodeDrawable) ComponentPools.acquire(context, ViewComponent.get());
             if (drawable == null) {
@@ -2197,7 +2197,7 @@ public class DisplayNode implements PropertyHost, AttributeParserProvider, ICont
     public Object getContent(Context context, BaseContainer parent) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "1466398116")) {
-            return (Object) change.ipc$dispatch("1466398116", new Object[]{this, context, parent});
+            return change.ipc$dispatch("1466398116", new Object[]{this, context, parent});
         } else {
 
             // Only a plain DisplayNode that RasterizeSupport accepts and has no id_2 is
@@ -2214,7 +2214,7 @@ public class DisplayNode implements PropertyHost, AttributeParserProvider, ICont
     public Object getContentWithViewReuse(Context context, BaseContainer parent, Object nullableContent) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "1677690171")) {
-            return (Object) change.ipc$dispatch("1677690171", new Object[]{this, context, parent, nullableContent});
+            return change.ipc$dispatch("1677690171", new Object[]{this, context, parent, nullableContent});
         } else {
 
             if (getClass() == DisplayNode.class && RasterizeSupport.isBaseSupport(this) && TextUtils.isEmpty(id_2)) {
@@ -2571,7 +2571,7 @@ public class DisplayNode implements PropertyHost, AttributeParserProvider, ICont
     public Object readAttribute(String key, boolean compute) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "-1528834673")) {
-            return (Object) change.ipc$dispatch("-1528834673", new Object[]{this, key, compute});
+            return change.ipc$dispatch("-1528834673", new Object[]{this, key, compute});
         } else {
             Object obj = templateNode.getValueAt(key);
             if (obj == null) {
