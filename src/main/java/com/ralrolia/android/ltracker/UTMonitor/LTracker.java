@@ -767,12 +767,12 @@ public class LTracker {
         JSONObject jsonObject = new JSONObject();
         String afid = getGlobalProperty(AFC_ID_KEY);
         if (StringUtils.isNotBlank(afid)) {
-            jsonObject.put("afid", (Object) afid);
+            jsonObject.put("afid", afid);
         }
         // A null context uses the top page. The result is "" when neither afid nor pvid is set.
         String pvId = getPageId(pageContext == null ? getTopPage() : pageContext);
         if (StringUtils.isNotBlank(pvId)) {
-            jsonObject.put("pvid", (Object) pvId);
+            jsonObject.put("pvid", pvId);
         }
         String trafficSrc = !jsonObject.isEmpty() ? LTrackerUtils.urlEncode(jsonObject.toJSONString()) : "";
         Logger.i("getTrafficSrc", "trafficSrc", trafficSrc);
