@@ -116,13 +116,13 @@ public class Package {
                 for (byte b : bytes) {
                     // Masking with 0xFF stops sign extension, so byte -1 becomes "ff" rather than
                     // "ffffffff".
-                    String str = Integer.toHexString(0xFF & b);
+                    String hex = Integer.toHexString(0xFF & b);
                     // Pads single digits: byte 10 gives "a", which is written as "0a", so every
                     // byte stays two characters wide.
-                    while (str.length() < 2) {
-                        str = "0" + str;
+                    while (hex.length() < 2) {
+                        hex = "0" + hex;
                     }
-                    hexString.append(str);
+                    hexString.append(hex);
                 }
                 cacheKey = hexString.toString();
             }
