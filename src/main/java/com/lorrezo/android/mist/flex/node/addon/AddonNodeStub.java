@@ -22,15 +22,15 @@ public interface AddonNodeStub {
         private transient IpChange $ipChange;
 
         @Override
-        public float onBaseline(float f, float f2) {
+        public float onBaseline(float width, float height) {
             IpChange ipChange = $ipChange;
-            return AndroidInstantRuntime.support(ipChange, "1179341182") ? ((Float) ipChange.ipc$dispatch("1179341182", new Object[]{this, Float.valueOf(f), Float.valueOf(f2)})).floatValue() : 0.0f;
+            return AndroidInstantRuntime.support(ipChange, "1179341182") ? ((Float) ipChange.ipc$dispatch("1179341182", new Object[]{this, Float.valueOf(width), Float.valueOf(height)})).floatValue() : 0.0f;
         }
 
         @Override
-        public float[] onMeasure(float f, float f2) {
+        public float[] onMeasure(float width, float height) {
             IpChange ipChange = $ipChange;
-            return AndroidInstantRuntime.support(ipChange, "594276008") ? (float[]) ipChange.ipc$dispatch("594276008", new Object[]{this, Float.valueOf(f), Float.valueOf(f2)}) : new float[]{0.0f, 0.0f};
+            return AndroidInstantRuntime.support(ipChange, "594276008") ? (float[]) ipChange.ipc$dispatch("594276008", new Object[]{this, Float.valueOf(width), Float.valueOf(height)}) : new float[]{0.0f, 0.0f};
         }
     };
 
