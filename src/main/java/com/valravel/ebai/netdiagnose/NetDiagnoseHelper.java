@@ -106,14 +106,14 @@ public class NetDiagnoseHelper {
         // not follow host order.
         Map hashMap = new HashMap();
         while (it.hasNext()) {
-            TransformToJSON transformToJSON = (TransformToJSON) it.next().getValue();
+            TransformToJSON transformToJSON = it.next().getValue();
             try {
                 // Only the ping result named "hostsPing" is merged per host. Other ping results
                 // fall through to the last branch and are stored under their own node name.
                 if ((transformToJSON instanceof PingResultsMo) && "hostsPing".equals(transformToJSON.getNodeName())) {
-                    List list = ((PingResultsMo) transformToJSON).getPingResultList();
-                    if (list != null) {
-                        Iterator it2 = list.iterator();
+                    List pingList = ((PingResultsMo) transformToJSON).getPingResultList();
+                    if (pingList != null) {
+                        Iterator it2 = pingList.iterator();
                         while (it2.hasNext()) {
                             PingMo pingMo = (PingMo) it2.next();
                             // Ping, traceroute and DNS results for the same host share one entry.
@@ -134,45 +134,45 @@ public class NetDiagnoseHelper {
                 }
                     // 同上
                 } else if (transformToJSON instanceof TraceRouteResultsMo) {
-                    List list2 = ((TraceRouteResultsMo) transformToJSON).getTraceListResult();
-                    if (list2 != null) {
-                        Iterator it3 = list2.iterator();
-                        while (it3.hasNext()) {
-                            TraceRouteMo traceRouteMo = (TraceRouteMo) it3.next();
-                            String host2 = traceRouteMo.getHost();
-                            if (hashMap.containsKey(host2)) {
-                                ((MixtureResultMo) hashMap.get(host2)).setTraceResult(traceRouteMo);
+                    List traceList = ((TraceRouteResultsMo) transformToJSON).getTraceListResult();
+                    if (traceList != null) {
+                        Iterator it2 = traceList.iterator();
+                        while (it2.hasNext()) {
+                            TraceRouteMo traceRouteMo = (TraceRouteMo) it2.next();
+                            String host = traceRouteMo.getHost();
+                            if (hashMap.containsKey(host)) {
+                                ((MixtureResultMo) hashMap.get(host)).setTraceResult(traceRouteMo);
                             } else {
-                                MixtureResultMo mixtureResultMo2 = new MixtureResultMo();
-                                mixtureResultMo2.setHost(host2);
-                                mixtureResultMo2.setTraceResult(traceRouteMo);
-                                hashMap.put(host2, mixtureResultMo2);
+                                MixtureResultMo mixtureResultMo = new MixtureResultMo();
+                                mixtureResultMo.setHost(host);
+                                mixtureResultMo.setTraceResult(traceRouteMo);
+                                hashMap.put(host, mixtureResultMo);
                             }
                         }
                     }
                     //同上 只是放入了其他 东西
                 } else if (transformToJSON instanceof DNSResultsMo) {
                     Set<String> localDNSList = ((DNSResultsMo) transformToJSON).getLocalDNSList();
-                    JSONArray jSONArray = new JSONArray();
+                    JSONArray localDnsArray = new JSONArray();
                     if (localDNSList != null) {
                         for (String localDns : localDNSList) {
-                            jSONArray.put(localDns);
+                            localDnsArray.put(localDns);
                         }
                     }
                     // Written for every DNS result, so when there are several, only the last one's
                     // local DNS list remains.
-                    this.resultJson.put("localDNSList", jSONArray);
+                    this.resultJson.put("localDNSList", localDnsArray);
                     List<DNSMo> dnsResultList = ((DNSResultsMo) transformToJSON).getDnsResultList();
                     if (dnsResultList != null) {
                         for (DNSMo dNSMo : dnsResultList) {
-                            String host3 = dNSMo.getHost();
-                            if (hashMap.containsKey(host3)) {
-                                ((MixtureResultMo) hashMap.get(host3)).setDnsResult(dNSMo);
+                            String host = dNSMo.getHost();
+                            if (hashMap.containsKey(host)) {
+                                ((MixtureResultMo) hashMap.get(host)).setDnsResult(dNSMo);
                             } else {
-                                MixtureResultMo mixtureResultMo3 = new MixtureResultMo();
-                                mixtureResultMo3.setHost(host3);
-                                mixtureResultMo3.setDnsResult(dNSMo);
-                                hashMap.put(host3, mixtureResultMo3);
+                                MixtureResultMo mixtureResultMo = new MixtureResultMo();
+                                mixtureResultMo.setHost(host);
+                                mixtureResultMo.setDnsResult(dNSMo);
+                                hashMap.put(host, mixtureResultMo);
                             }
                         }
                     }
@@ -189,13 +189,13 @@ public class NetDiagnoseHelper {
             }
         }
         // "hostsDiagnose" is always written, as an empty array when no host was merged.
-        JSONArray jSONArray2 = new JSONArray();
+        JSONArray hostsDiagnose = new JSONArray();
         for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
-            jSONArray2.put(((MixtureResultMo) entry.getValue()).toJSONObj());
+            hostsDiagnose.put(((MixtureResultMo) entry.getValue()).toJSONObj());
         }
         try {
             /* 放入json中diagnose 分量  */
-            this.resultJson.put("hostsDiagnose", jSONArray2);
+            this.resultJson.put("hostsDiagnose", hostsDiagnose);
         } catch (JSONException e3) {
             e3.printStackTrace();
         }
@@ -243,7 +243,7 @@ public class NetDiagnoseHelper {
         /*
         开始总时间
          */
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         // Counters, results and the stop flag are reset so the same helper can be run again.
         this.netErrorCount = 1;
         this.resultIndex = 0;
@@ -253,7 +253,7 @@ public class NetDiagnoseHelper {
         // The index entry takes slot 0, so the diagnoses use slots 1 to n; for example, three
         // diagnoses use keys 1, 2 and 3.
         IndexMo indexMo = new IndexMo();
-        indexMo.setDiagnoseTime(currentTimeMillis);
+        indexMo.setDiagnoseTime(startTime);
         indexMo.setHosts(this.hostsAndIps);
         /**
          * 放入结果
@@ -269,15 +269,15 @@ public class NetDiagnoseHelper {
             }
             // End time, cost and resultJson are set only when the run finishes without an
             // exception. The listener is posted either way.
-            long currentTimeMillis2 = System.currentTimeMillis();
+            long endTime = System.currentTimeMillis();
             /**
              * 设置结束时间
              */
-            indexMo.setDiagnoseEndTime(currentTimeMillis2);
+            indexMo.setDiagnoseEndTime(endTime);
             /**
              * 修改总时间
              */
-            indexMo.setCost(currentTimeMillis2 - currentTimeMillis);
+            indexMo.setCost(endTime - startTime);
             //构造 json
             buildResultJson();
         } catch (Exception e) {
@@ -310,13 +310,13 @@ public class NetDiagnoseHelper {
             asyncExecutor.execute(futureTask);
         }
         int i = 0;
-        for (FutureTask futureTask2 : taskList) {
+        for (FutureTask futureTask : taskList) {
             try {
                 // Results are read in list order, so each slot matches the diagnose's position
                 // rather than its finish order. timeOut is in seconds and applies to each wait
                 // separately, so four tasks with timeOut 5 can wait up to 20 seconds in total. A
                 // timeOut of zero or less waits without limit.
-                TransformToJSON transformToJSON = (TransformToJSON) (this.timeOut <= 0 ? futureTask2.get() : futureTask2.get((long) this.timeOut, TimeUnit.SECONDS));
+                TransformToJSON transformToJSON = (TransformToJSON) (this.timeOut <= 0 ? futureTask.get() : futureTask.get((long) this.timeOut, TimeUnit.SECONDS));
                 //放入结果
                 this.results.put(Integer.valueOf(this.resultIndex), transformToJSON);
                 this.resultIndex++;
@@ -331,13 +331,13 @@ public class NetDiagnoseHelper {
             } catch (ExecutionException e) {
                 // Cancelling interrupts the running task. Unlike runSync, no failure entry is
                 // recorded here.
-                futureTask2.cancel(true);
+                futureTask.cancel(true);
                 e.printStackTrace();
             } catch (InterruptedException e) {
-                futureTask2.cancel(true);
+                futureTask.cancel(true);
                 e.printStackTrace();
             } catch (TimeoutException e2) {
-                futureTask2.cancel(true);
+                futureTask.cancel(true);
                 e2.printStackTrace();
             }
             // The slot is still used up, so a failed task leaves an empty position in results.
@@ -348,11 +348,11 @@ public class NetDiagnoseHelper {
         // unfinished ones are cancelled. For example, with four tasks and a stop after the second,
         // tasks 3 and 4 are handled here.
         for (int i2 = i; i2 < taskList.size(); i2++) {
-            FutureTask futureTask3 = (FutureTask) taskList.get(i2);
+            FutureTask futureTask = taskList.get(i2);
             BaseDiagnoseMo baseDiagnoseMo = null;
-            if (futureTask3.isDone()) {
+            if (futureTask.isDone()) {
                 try {
-                    baseDiagnoseMo = (BaseDiagnoseMo) futureTask3.get();
+                    baseDiagnoseMo = (BaseDiagnoseMo) futureTask.get();
                 } catch (ExecutionException e3) {
                     e3.printStackTrace();
                 } catch (InterruptedException e4) {
@@ -361,7 +361,7 @@ public class NetDiagnoseHelper {
                 this.results.put(Integer.valueOf(this.resultIndex), baseDiagnoseMo);
             } else {
                 //中断不必要执行
-                futureTask3.cancel(true);
+                futureTask.cancel(true);
             }
             this.resultIndex++;
         }
