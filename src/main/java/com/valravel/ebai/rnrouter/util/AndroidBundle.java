@@ -60,17 +60,17 @@ public class AndroidBundle {
     }
   }
 
-  public static Bundle fromJson(String festivalStr) {
+  public static Bundle fromJson(String json) {
     IpChange change = $ipChange;
     if (AndroidInstantRuntime.support(change, "-838625794")) {
-      return (Bundle) change.ipc$dispatch("-838625794", new Object[]{festivalStr});
+      return (Bundle) change.ipc$dispatch("-838625794", new Object[]{json});
     } else {
       // Blank input, JSON that parses to null, or any parse failure all return null; exceptions
       // are only printed.
       try {
-        if (!TextUtils.isEmpty(festivalStr)) {
+        if (!TextUtils.isEmpty(json)) {
           // With Map<String, Object>, Gson reads every JSON number as Double.
-          Map map = (Map) (new Gson()).fromJson(festivalStr, (new TypeToken<Map<String, Object>>() {
+          Map map = (Map) (new Gson()).fromJson(json, (new TypeToken<Map<String, Object>>() {
           }).getType());
           if (map != null) {
             return fromObjectMap(map);
@@ -106,15 +106,15 @@ public class AndroidBundle {
     } else if (obj instanceof CharSequence) {
       bundle.putCharSequence(key, (CharSequence) obj);
     } else if (obj instanceof byte[]) {
-      bundle.putByteArray(key, (byte[]) ((byte[]) obj));
+      bundle.putByteArray(key, (byte[]) obj);
     } else if (obj instanceof short[]) {
-      bundle.putShortArray(key, (short[]) ((short[]) obj));
+      bundle.putShortArray(key, (short[]) obj);
     } else if (obj instanceof char[]) {
-      bundle.putCharArray(key, (char[]) ((char[]) obj));
+      bundle.putCharArray(key, (char[]) obj);
     } else if (obj instanceof float[]) {
-      bundle.putFloatArray(key, (float[]) ((float[]) obj));
+      bundle.putFloatArray(key, (float[]) obj);
     } else if (obj instanceof CharSequence[]) {
-      bundle.putCharSequenceArray(key, (CharSequence[]) ((CharSequence[]) obj));
+      bundle.putCharSequenceArray(key, (CharSequence[]) obj);
     } else if (obj instanceof Bundle) {
       bundle.putBundle(key, (Bundle) obj);
     } else if (obj instanceof Parcelable) {
@@ -124,7 +124,7 @@ public class AndroidBundle {
     } else if (obj instanceof SizeF) {
       bundle.putSizeF(key, (SizeF) obj);
     } else if (obj instanceof Parcelable[]) {
-      bundle.putParcelableArray(key, (Parcelable[]) ((Parcelable[]) obj));
+      bundle.putParcelableArray(key, (Parcelable[]) obj);
     } else if (obj instanceof ArrayList) {
       bundle.putParcelableArrayList(key, (ArrayList) obj);
     } else if (obj instanceof SparseArray) {
