@@ -41,8 +41,8 @@ public class SystemClient extends AbstractLocationClient {
     private LocationManager locationManager;
     private SysPeriodLocationListener periodListener = new SysPeriodLocationListener();
 
-    public SystemClient(Context context2) {
-        this.context = context2;
+    public SystemClient(Context context) {
+        this.context = context;
         this.locationManager = (LocationManager) this.context.getSystemService("location");
     }
 
