@@ -58,14 +58,14 @@ public class ViewImageItem extends RelativeLayout {
         initViews();
     }
 
-    public ViewImageItem(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet);
+    public ViewImageItem(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.context = context;
         initViews();
     }
 
-    public ViewImageItem(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ViewImageItem(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.context = context;
         initViews();
     }
@@ -252,13 +252,13 @@ public class ViewImageItem extends RelativeLayout {
     }
 
     /**
-     * list must not be empty, because its last element decides the page count. i is the 0-based
+     * list must not be empty, because its last element decides the page count. startPosition is the 0-based
      * page to open.
      */
-    private void showBigImage(List<BeanImageCanAdd> list, int i) {
+    private void showBigImage(List<BeanImageCanAdd> list, int startPosition) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1799230562")) {
-            ipChange.ipc$dispatch("-1799230562", new Object[]{this, list, i});
+            ipChange.ipc$dispatch("-1799230562", new Object[]{this, list, startPosition});
             return;
         }
         View inflate = View.inflate(this.context, R.layout.photo_for_big_image, null);
@@ -309,14 +309,14 @@ public class ViewImageItem extends RelativeLayout {
         // while it has no adapter.
         this.mViewPager.setAdapter(this.mAdapter);
         this.mViewPager.setOffscreenPageLimit(0);
-        this.mViewPager.setCurrentItem(i);
+        this.mViewPager.setCurrentItem(startPosition);
         // The trailing "add" item is not counted as an image
         int size = !list.get(list.size() - 1).isLastForAdd() ? list.size() : list.size() - 1;
         TextView textView = this.indicatorText;
         StringBuilder sb = new StringBuilder();
         // Pages are 0-based but the indicator is 1-based. For example, opening page 0 of four
         // items whose last is the add item shows "1/3".
-        sb.append(i + 1);
+        sb.append(startPosition + 1);
         sb.append("/");
         sb.append(size);
         textView.setText(sb.toString());
@@ -327,31 +327,31 @@ public class ViewImageItem extends RelativeLayout {
             private transient IpChange $ipChange;
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-1845077822")) {
-                    ipChange.ipc$dispatch("-1845077822", new Object[]{this, i});
+                    ipChange.ipc$dispatch("-1845077822", new Object[]{this, state});
                 }
             }
 
             @Override
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-1535457439")) {
-                    ipChange.ipc$dispatch("-1535457439", new Object[]{this, i, f, i2});
+                    ipChange.ipc$dispatch("-1535457439", new Object[]{this, position, positionOffset, positionOffsetPixels});
                 }
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "1146610317")) {
-                    ipChange.ipc$dispatch("1146610317", new Object[]{this, i});
+                    ipChange.ipc$dispatch("1146610317", new Object[]{this, position});
                     return;
                 }
                 TextView indicator = ViewImageItem.this.indicatorText;
                 StringBuilder sb = new StringBuilder();
-                sb.append(i + 1);
+                sb.append(position + 1);
                 sb.append("/");
                 sb.append(pageCount);
                 indicator.setText(sb.toString());
@@ -363,16 +363,16 @@ public class ViewImageItem extends RelativeLayout {
     }
 
     /**
-     * i is a size in dp applied to both width and height. A value of 0 leaves the current layout
+     * sizeDp is a size in dp applied to both width and height. A value of 0 leaves the current layout
      * params unchanged.
      */
-    private void setImageSize(int i) {
+    private void setImageSize(int sizeDp) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "484544060")) {
-            ipChange.ipc$dispatch("484544060", new Object[]{this, i});
-        } else if (i != 0) {
+            ipChange.ipc$dispatch("484544060", new Object[]{this, sizeDp});
+        } else if (sizeDp != 0) {
             // For example, 40 dp at density 3 gives 120.5, which is truncated to 120 px.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (((float) i) * this.context.getResources().getDisplayMetrics().density + 0.5f), (int) (((float) i) * this.context.getResources().getDisplayMetrics().density + 0.5f));
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (((float) sizeDp) * this.context.getResources().getDisplayMetrics().density + 0.5f), (int) (((float) sizeDp) * this.context.getResources().getDisplayMetrics().density + 0.5f));
             layoutParams.gravity = 13;
             this.imageView.setLayoutParams(layoutParams);
         }
