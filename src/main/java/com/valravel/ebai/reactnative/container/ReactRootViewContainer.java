@@ -110,7 +110,7 @@ public class ReactRootViewContainer {
         IpChange ipChange = $ipChange;
         if (ipChange != null && AndroidInstantRuntime.support(ipChange, "1132121036")) {
             ipChange.ipc$dispatch("1132121036", new Object[]{this});
-        } else if (Build.VERSION.SDK_INT != 29 || ActivityContext.get().getCurrentActivity() == this.activity) {
+        } else if (Build.VERSION.SDK_INT != Build.VERSION_CODES.Q || ActivityContext.get().getCurrentActivity() == this.activity) {
             ReactInstanceManager reactInstanceManager2 = this.reactInstanceManager;
             if (reactInstanceManager2 != null) {
                 reactInstanceManager2.onHostResume(this.activity, this.hardwareBackBtnHandler);
@@ -126,7 +126,7 @@ public class ReactRootViewContainer {
         IpChange ipChange = $ipChange;
         if (ipChange != null && AndroidInstantRuntime.support(ipChange, "953196955")) {
             ipChange.ipc$dispatch("953196955", new Object[]{this});
-        } else if (Build.VERSION.SDK_INT != 29 || ActivityContext.get().getCurrentActivity() == this.activity) {
+        } else if (Build.VERSION.SDK_INT != Build.VERSION_CODES.Q || ActivityContext.get().getCurrentActivity() == this.activity) {
             ReactInstanceManager reactInstanceManager2 = this.reactInstanceManager;
             if (reactInstanceManager2 != null) {
                 // Pauses through the host check, so a manager now attached to another activity is
@@ -214,7 +214,7 @@ public class ReactRootViewContainer {
         this.rootView.startReactApplication(this.reactInstanceManager, this.componentName, this.launchProps);
         // Replays the lifecycle state recorded before the manager existed, using the same API 29
         // current-activity rule as onResume and onPause.
-        if (Build.VERSION.SDK_INT != 29 || ActivityContext.get().getCurrentActivity() == this.activity) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.Q || ActivityContext.get().getCurrentActivity() == this.activity) {
             if (TextUtils.equals(this.pendingState, "resumed")) {
                 this.reactInstanceManager.onHostResume(this.activity, this.hardwareBackBtnHandler);
             } else if (TextUtils.equals(this.pendingState, "paused")) {
@@ -436,12 +436,12 @@ public class ReactRootViewContainer {
             return this;
         }
 
-        public Builder setTag(Object obj) {
+        public Builder setTag(Object tag) {
             IpChange ipChange = $ipChange;
             if (ipChange != null && AndroidInstantRuntime.support(ipChange, "431705522")) {
-                return (Builder) ipChange.ipc$dispatch("431705522", new Object[]{this, obj});
+                return (Builder) ipChange.ipc$dispatch("431705522", new Object[]{this, tag});
             }
-            this.tag = obj;
+            this.tag = tag;
             return this;
         }
 
