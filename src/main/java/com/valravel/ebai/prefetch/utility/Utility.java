@@ -87,17 +87,17 @@ public class Utility {
 
                 if (rawParam != null) {
                     paramVal = new HashMap<>();
-                    for (String s : rawParam.keySet()) {
-                        Object obj = rawParam.get(s);
-                        if (obj == null) {
+                    for (String key : rawParam.keySet()) {
+                        Object value = rawParam.get(key);
+                        if (value == null) {
                             continue;
                         }
                         // Every param value is turned into a string. Values that are not org.json
                         // arrays or objects are also written back into rawParam, so the caller's
                         // jsParamMap is changed.
-                        paramVal.put(s, obj.toString());
-                        if (!(obj instanceof JSONArray) && !(obj instanceof org.json.JSONObject)) {
-                            rawParam.put(s, obj.toString());
+                        paramVal.put(key, value.toString());
+                        if (!(value instanceof JSONArray) && !(value instanceof org.json.JSONObject)) {
+                            rawParam.put(key, value.toString());
                         }
                     }
                 } else {
@@ -133,11 +133,11 @@ public class Utility {
                 Map<String, String> headerVal = null;
                 if (header != null) {
                     headerVal = new HashMap<>();
-                    for (String s : header.keySet()) {
-                        String obj = header.getString(s);
+                    for (String key : header.keySet()) {
+                        String value = header.getString(key);
                         // Headers with an empty name or value are dropped.
-                        if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(obj)) {
-                            headerVal.put(s, obj);
+                        if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
+                            headerVal.put(key, value);
                         }
                     }
                 }
@@ -221,10 +221,10 @@ public class Utility {
                                     parameters.put(keyValue[0], keyValue[1]);
                                 }
                             } else if (keyValue.length > 2) {
-                                String str = pairs[i];
-                                int delimPos = str.indexOf("=");
+                                String pair = pairs[i];
+                                int delimPos = pair.indexOf("=");
                                 if (delimPos > 0) {
-                                    parameters.put(str.substring(0, delimPos), str.substring(delimPos + 1, str.length()));
+                                    parameters.put(pair.substring(0, delimPos), pair.substring(delimPos + 1, pair.length()));
                                 }
                             }
                         }
