@@ -884,7 +884,7 @@ public class ToolsCaptureActivity extends Activity implements ScanHandler.ScanRe
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(msg).setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
 
@@ -979,9 +979,9 @@ public class ToolsCaptureActivity extends Activity implements ScanHandler.ScanRe
         }
 
         @Override
-        public void switchTab(int i, int i1)
+        public void switchTab(int pre, int pos)
         {
-            switchTabAc(i,i1);
+            switchTabAc(pre,pos);
 
         }
 
