@@ -8,12 +8,12 @@ public class NiceNetStateViewAttacher extends NiceViewAttacher<NiceNetStateView>
     RetryClickListener listener;
 
 
-    public NiceNetStateViewAttacher(Object obj, NiceNetStateView customView) {
-        super(obj, customView);
+    public NiceNetStateViewAttacher(Object parent, NiceNetStateView customView) {
+        super(parent, customView);
     }
 
-    public NiceNetStateViewAttacher(Object obj) {
-        super(obj, null);
+    public NiceNetStateViewAttacher(Object parent) {
+        super(parent, null);
         // super leaves attachedView null, and context is only set by bindParent inside super, so
         // the default view can be built only here.
         attachedView = new NiceNetStateView(context);

@@ -19,28 +19,28 @@ public abstract class NiceViewAttacher<T extends View> {
     protected Context context;
     protected int indexInGroup;
 
-    public NiceViewAttacher(Object obj, T customView) {
+    public NiceViewAttacher(Object parent, T customView) {
         attachedView = customView;
-        parentObj = obj;
+        parentObj = parent;
         // parentObj is assigned first because bindParent checks it to decide how to pick
         // replacedContent.
-        bindParent(obj);
+        bindParent(parent);
     }
 
 
-    private void bindParent(Object obj) {
-        if (obj instanceof Activity) {
-            Activity activity = (Activity) obj;
+    private void bindParent(Object parent) {
+        if (parent instanceof Activity) {
+            Activity activity = (Activity) parent;
             context = activity;
             //Activity的Content Parent为ID为content的容器
             contentParent = (ViewGroup) (activity.findViewById(android.R.id.content));
-        } else if (obj instanceof Fragment) {
-            Fragment fragment = (Fragment) obj;
+        } else if (parent instanceof Fragment) {
+            Fragment fragment = (Fragment) parent;
             context = fragment.getActivity();
             // The fragment's view must already exist, or getView() returns null here.
             contentParent = (ViewGroup) (fragment.getView().getParent());
-        } else if (obj instanceof View) {
-            View view = (View) obj;
+        } else if (parent instanceof View) {
+            View view = (View) parent;
             contentParent = (ViewGroup) (view.getParent());
             context = view.getContext();
         }
@@ -51,7 +51,7 @@ public abstract class NiceViewAttacher<T extends View> {
         }
         int count = contentParent.getChildCount();
         if (parentObj instanceof View) {
-            replacedContent = (View) obj;
+            replacedContent = (View) parent;
             // If the view is not found among the children, indexInGroup stays 0.
             for (int i = 0; i < count; i++) {
                 if (contentParent.getChildAt(i) == replacedContent) {
