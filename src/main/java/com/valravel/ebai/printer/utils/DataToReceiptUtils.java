@@ -178,18 +178,18 @@ public class DataToReceiptUtils {
       }
    }
 
-   public static String getNMGiftCount(int i) {
+   public static String getNMGiftCount(int count) {
       IpChange ipChange = $ipChange;
       if (AndroidInstantRuntime.support(ipChange, "733344508")) {
-         return (String)ipChange.ipc$dispatch("733344508", new Object[]{i});
+         return (String)ipChange.ipc$dispatch("733344508", new Object[]{count});
       } else {
          StringBuilder builder = new StringBuilder();
          builder.append("x");
          // The count is boxed only when it exceeds 1, the same as getCommodityCount. For example,
          // 2 prints "x【2】" and 0 prints "x1".
-         if (i > 1) {
+         if (count > 1) {
             builder.append("【");
-            builder.append(i);
+            builder.append(count);
             builder.append("】");
          } else {
             builder.append("1");
@@ -308,9 +308,9 @@ public class DataToReceiptUtils {
             contents.hasRemind = true;
             List<Remind> reminds = new ArrayList<>();
 
-            for (String str : remarksList) {
+            for (String remark : remarksList) {
                Remind remind = new Remind();
-               remind.remind = str;
+               remind.remind = remark;
                reminds.add(remind);
             }
 
@@ -658,9 +658,9 @@ public class DataToReceiptUtils {
                   contents.hasRemind = true;
                   List<Remind> reminds = new ArrayList<>();
 
-                  for (String str : remarksList) {
+                  for (String remark : remarksList) {
                      Remind remind = new Remind();
-                     remind.remind = str;
+                     remind.remind = remark;
                      reminds.add(remind);
                   }
 
