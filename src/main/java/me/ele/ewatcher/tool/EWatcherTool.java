@@ -356,16 +356,16 @@ public class EWatcherTool {
             // Reads ActivityThread's activity records and returns the first one that is not paused
             Class activityThread = Class.forName("android.app.ActivityThread");
             Method currentActivityThread = activityThread.getMethod("currentActivityThread");
-            Object obj = PrivacyApi.invoke(currentActivityThread, null);
+            Object activityThreadInstance = PrivacyApi.invoke(currentActivityThread, null);
             Field activitiesField = activityThread.getDeclaredField("mActivities");
             activitiesField.setAccessible(true);
             Map activities;
             // mActivities is read as a HashMap below API 19 and as an ArrayMap from 19 on; both
             // are used only through Map.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-                activities = (HashMap) activitiesField.get(obj);
+                activities = (HashMap) activitiesField.get(activityThreadInstance);
             } else {
-                activities = (ArrayMap) activitiesField.get(obj);
+                activities = (ArrayMap) activitiesField.get(activityThreadInstance);
             }
             if (activities.size() < 1) {
                 return null;
