@@ -86,17 +86,17 @@ public class BasePhraseBody extends RequestBody {
      * Returns -1 for a null object, a missing key or a stored -1. A Long or string value fails the
      * Integer cast, and that also gives -1.
      */
-    public static long parseLongFromJSON(JSONObject jSONObject, String key) {
+    public static long parseLongFromJSON(JSONObject jsonObject, String key) {
         if (AndroidInstantRuntime.support($ipChange, "-1904889436")) {
-            return (Long) $ipChange.ipc$dispatch("-1904889436", new Object[]{jSONObject, key});
+            return (Long) $ipChange.ipc$dispatch("-1904889436", new Object[]{jsonObject, key});
         }
-        if (jSONObject == null) {
+        if (jsonObject == null) {
             return -1L;
         }
         try {
             Integer num = -1;
-            if (jSONObject.containsKey(key)) {
-                num = (Integer) jSONObject.get(key);
+            if (jsonObject.containsKey(key)) {
+                num = (Integer) jsonObject.get(key);
             }
             if (num.intValue() == -1) {
                 return -1L;
@@ -111,16 +111,16 @@ public class BasePhraseBody extends RequestBody {
      * Returns an empty string for a null object, a missing key or a non-string value. A key
      * present with a null value returns null.
      */
-    public static String parseStringFromJSON(JSONObject jSONObject, String key) {
+    public static String parseStringFromJSON(JSONObject jsonObject, String key) {
         if (AndroidInstantRuntime.support($ipChange, "1168098811")) {
-            return (String) $ipChange.ipc$dispatch("1168098811", new Object[]{jSONObject, key});
+            return (String) $ipChange.ipc$dispatch("1168098811", new Object[]{jsonObject, key});
         }
-        if (jSONObject == null) {
+        if (jsonObject == null) {
             return "";
         }
         try {
-            if (jSONObject.containsKey(key)) {
-                return (String) jSONObject.get(key);
+            if (jsonObject.containsKey(key)) {
+                return (String) jsonObject.get(key);
             }
             return "";
         } catch (Exception unused) {
@@ -128,11 +128,11 @@ public class BasePhraseBody extends RequestBody {
         }
     }
 
-    public static String parseStringFromJSON(JSONObject jSONObject) {
+    public static String parseStringFromJSON(JSONObject jsonObject) {
         if (AndroidInstantRuntime.support($ipChange, "-1409646139")) {
-            return (String) $ipChange.ipc$dispatch("-1409646139", new Object[]{jSONObject});
+            return (String) $ipChange.ipc$dispatch("-1409646139", new Object[]{jsonObject});
         }
-        return parseStringFromJSON(jSONObject, "content");
+        return parseStringFromJSON(jsonObject, "content");
     }
 
     /**
@@ -147,8 +147,8 @@ public class BasePhraseBody extends RequestBody {
             return false;
         }
         try {
-            JSONObject jSONObject = (JSONObject) obj;
-            if (!jSONObject.containsKey("code") || !"SUCCESS".equals(jSONObject.getString("code"))) {
+            JSONObject jsonObject = (JSONObject) obj;
+            if (!jsonObject.containsKey("code") || !"SUCCESS".equals(jsonObject.getString("code"))) {
                 return false;
             }
             return true;
@@ -161,16 +161,16 @@ public class BasePhraseBody extends RequestBody {
     /**
      * Returns "msg" only when it is a non-empty string. Otherwise it returns the fallback.
      */
-    public static String parseErrorMsg(JSONObject jSONObject, String fallback) {
+    public static String parseErrorMsg(JSONObject jsonObject, String fallback) {
         if (AndroidInstantRuntime.support($ipChange, "-1283974683")) {
-            return (String) $ipChange.ipc$dispatch("-1283974683", new Object[]{jSONObject, fallback});
+            return (String) $ipChange.ipc$dispatch("-1283974683", new Object[]{jsonObject, fallback});
         }
-        if (jSONObject == null) {
+        if (jsonObject == null) {
             return fallback;
         }
         try {
-            if (jSONObject.containsKey("msg")) {
-                String msg = (String) jSONObject.get("msg");
+            if (jsonObject.containsKey("msg")) {
+                String msg = (String) jsonObject.get("msg");
                 if (!TextUtils.isEmpty(msg)) {
                     return msg;
                 }
@@ -185,13 +185,13 @@ public class BasePhraseBody extends RequestBody {
      * contentId may arrive as text or a number. A numeric value makes the string lookup return
      * empty, so the Integer path handles it. "42" gives 42, and unparsable text gives -1.
      */
-    public static long parseLongFromJSON(JSONObject jSONObject) {
+    public static long parseLongFromJSON(JSONObject jsonObject) {
         if (AndroidInstantRuntime.support($ipChange, "-2072455846")) {
-            return (Long) $ipChange.ipc$dispatch("-2072455846", new Object[]{jSONObject});
+            return (Long) $ipChange.ipc$dispatch("-2072455846", new Object[]{jsonObject});
         }
-        String contentIdText = parseStringFromJSON(jSONObject, "contentId");
+        String contentIdText = parseStringFromJSON(jsonObject, "contentId");
         if (TextUtils.isEmpty(contentIdText)) {
-            return parseLongFromJSON(jSONObject, "contentId");
+            return parseLongFromJSON(jsonObject, "contentId");
         }
         try {
             return Long.parseLong(contentIdText);
