@@ -118,16 +118,16 @@ public class EWatcherDetector implements IDetector {
     }
 
     @Override // me.ele.ewatcher.detect.IDetector
-    public void configKeyElement(Object trackPage, JSONObject jSONObject) {
+    public void configKeyElement(Object trackPage, JSONObject keyElements) {
         IpChange ipChange = EWatcherDetector.$ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1122035866")) {
-            ipChange.ipc$dispatch("-1122035866", new Object[]{this, trackPage, jSONObject});
+            ipChange.ipc$dispatch("-1122035866", new Object[]{this, trackPage, keyElements});
             return;
         }
-        IEWatcherKeyElementConfig iEWatcherKeyElementConfig = this.keyElementConfig;
+        IEWatcherKeyElementConfig config = this.keyElementConfig;
         // Before startMonitor the config is null and key-element calls are silently ignored.
-        if (iEWatcherKeyElementConfig != null) {
-            iEWatcherKeyElementConfig.operateKeyElements(trackPage, jSONObject);
+        if (config != null) {
+            config.operateKeyElements(trackPage, keyElements);
         }
     }
 
@@ -135,9 +135,9 @@ public class EWatcherDetector implements IDetector {
     public void removeKeyElement(Object trackPage) {
         IpChange ipChange = EWatcherDetector.$ipChange;
         if (!AndroidInstantRuntime.support(ipChange, "-1947023544")) {
-            IEWatcherKeyElementConfig iEWatcherKeyElementConfig = this.keyElementConfig;
-            if (iEWatcherKeyElementConfig != null) {
-                iEWatcherKeyElementConfig.removeConfig(trackPage);
+            IEWatcherKeyElementConfig config = this.keyElementConfig;
+            if (config != null) {
+                config.removeConfig(trackPage);
                 return;
             }
             return;
@@ -149,9 +149,9 @@ public class EWatcherDetector implements IDetector {
     public void initKeyElementWhenCreate(Map<String, Set<String>> map) {
         IpChange ipChange = EWatcherDetector.$ipChange;
         if (!AndroidInstantRuntime.support(ipChange, "1828567387")) {
-            IEWatcherKeyElementConfig iEWatcherKeyElementConfig = this.keyElementConfig;
-            if (iEWatcherKeyElementConfig != null) {
-                iEWatcherKeyElementConfig.initKeyElementWhenCreate(map);
+            IEWatcherKeyElementConfig config = this.keyElementConfig;
+            if (config != null) {
+                config.initKeyElementWhenCreate(map);
                 return;
             }
             return;
