@@ -309,8 +309,8 @@ public class PingMo {
             // Set implementation passed to setIps.
             if (this.ips != null && this.ips.size() > 0) {
                 JSONArray ja = new JSONArray();
-                for (String str : this.ips) {
-                    ja.put(str);
+                for (String ip : this.ips) {
+                    ja.put(ip);
                 }
                 json.put("ips", ja);
             }
