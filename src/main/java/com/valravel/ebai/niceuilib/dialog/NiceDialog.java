@@ -459,10 +459,10 @@ public class NiceDialog {
                 private transient IpChange $ipChange;
 
                 @Override
-                public void onItemClick(Object obj, View view, int position) {
+                public void onItemClick(Object item, View view, int position) {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "2009665585")) {
-                        ipChange.ipc$dispatch("2009665585", new Object[]{this, obj, view, position});
+                        ipChange.ipc$dispatch("2009665585", new Object[]{this, item, view, position});
                         return;
                     }
 
@@ -471,7 +471,7 @@ public class NiceDialog {
                         return;
                     }
 
-                    itemClickListener.onItemClick(NiceDialog.this, obj, view, position);
+                    itemClickListener.onItemClick(NiceDialog.this, item, view, position);
                 }
             });
         }
