@@ -15,15 +15,15 @@ public class Logs {
 
     public static void i(String format, Object... objectArray) {
         if (debug) {
-            String str;
+            String message;
             // With no arguments, the format string is logged as is and never goes through
             // String.format.
             if ((objectArray == null) || (objectArray.length <= 0)) {
-                str = format;
+                message = format;
             } else {
-                str = String.format(format, objectArray);
+                message = String.format(format, objectArray);
             }
-            Log.i(TAG, str);
+            Log.i(TAG, message);
         }
     }
 }
