@@ -63,8 +63,8 @@ public class CountValid extends BaseValid {
                     }
 
                     // Every tag value must be a String; a null value also fails.
-                    for (Object obj : tagMap.values()) {
-                        if (!(obj instanceof String)) {
+                    for (Object tagValue : tagMap.values()) {
+                        if (!(tagValue instanceof String)) {
                             ALog.debug(key + "extra is must hashmap and value of cell  is string");
                             return false;
                         }
