@@ -1,6 +1,7 @@
 package com.valravel.ebai.web.utils;
 
 import android.content.Context;
+import android.content.res.AssetManager;
 import android.util.Log;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
@@ -22,15 +23,15 @@ public class WMBridgeUtil {
         InputStreamReader isr = null;
         BufferedReader reader = null;
         try {
-            inputStream = context.getResources().getAssets().open(file, 1);
+            inputStream = context.getResources().getAssets().open(file, AssetManager.ACCESS_RANDOM);
             isr = new InputStreamReader(inputStream);
             reader = new BufferedReader(isr);
             while (true) {
-                String mLine = reader.readLine();
-                if (mLine == null) {
+                String line = reader.readLine();
+                if (line == null) {
                     break;
                 }
-                sb.append(mLine);
+                sb.append(line);
             }
             try {
                 isr.close();
