@@ -196,13 +196,13 @@ public class NBatteryMetricsReport {
             // The GPS entry is a per-signal-level array, reported as the plain mean of its raw
             // values. Example: {10.0, 20.0, 30.0} gives 60 / 3 = 20.0. A null or empty array
             // leaves the measure unset, and the length check keeps the division away from zero.
-            Double[] powerArrayMap = NPowerProfile.getInstance().getPowerArrayMap("gps.signalqualitybased");
-            if (powerArrayMap != null && powerArrayMap.length > 0) {
+            Double[] gpsPowers = NPowerProfile.getInstance().getPowerArrayMap("gps.signalqualitybased");
+            if (gpsPowers != null && gpsPowers.length > 0) {
                 double gpsPowerSum = 0.0d;
-                for (int i = 0; i < powerArrayMap.length; i++) {
-                    gpsPowerSum += powerArrayMap[i].doubleValue();
+                for (int i = 0; i < gpsPowers.length; i++) {
+                    gpsPowerSum += gpsPowers[i].doubleValue();
                 }
-                measures.setValue("gpsSignalqualitybased", gpsPowerSum / ((double) powerArrayMap.length));
+                measures.setValue("gpsSignalqualitybased", gpsPowerSum / ((double) gpsPowers.length));
             }
             putProfileMeasure(measures, "radioActive", "radio.active");
             putProfileMeasure(measures, "wifiActive", "wifi.active");
@@ -211,13 +211,13 @@ public class NBatteryMetricsReport {
             // is read through getAveragePower by index. Example: 4 steps whose powers are 100,
             // 120, 140, 160 give 520 / 4 = 130. A null or empty array leaves modemControllerTx
             // unset.
-            Double[] powerArrayMap2 = NPowerProfile.getInstance().getPowerArrayMap("modem.controller.tx");
-            if (powerArrayMap2 != null && powerArrayMap2.length > 0) {
+            Double[] modemTxPowers = NPowerProfile.getInstance().getPowerArrayMap("modem.controller.tx");
+            if (modemTxPowers != null && modemTxPowers.length > 0) {
                 double modemTxPowerSum = 0.0d;
-                for (int step = 0; step < powerArrayMap2.length; step++) {
+                for (int step = 0; step < modemTxPowers.length; step++) {
                     modemTxPowerSum += NPowerProfile.getInstance().getAveragePower("modem.controller.tx", step);
                 }
-                measures.setValue("modemControllerTx", modemTxPowerSum / ((double) powerArrayMap2.length));
+                measures.setValue("modemControllerTx", modemTxPowerSum / ((double) modemTxPowers.length));
             }
             putProfileMeasure(measures, "wifiControllerRx", "wifi.controller.rx");
             putProfileMeasure(measures, "wifiControllerTx", "wifi.controller.tx");
@@ -478,26 +478,26 @@ public class NBatteryMetricsReport {
         putProfileAverage(hashMap, "gpsOn", "gps.on");
         // Mean of the raw GPS array values; for example {10.0, 20.0, 30.0} gives "20.0". The key
         // is left out when the array is null or empty.
-        Double[] powerArrayMap = NPowerProfile.getInstance().getPowerArrayMap("gps.signalqualitybased");
-        if (powerArrayMap != null && powerArrayMap.length > 0) {
+        Double[] gpsPowers = NPowerProfile.getInstance().getPowerArrayMap("gps.signalqualitybased");
+        if (gpsPowers != null && gpsPowers.length > 0) {
             double gpsPowerSum = 0.0d;
-            for (int i = 0; i < powerArrayMap.length; i++) {
-                gpsPowerSum += powerArrayMap[i].doubleValue();
+            for (int i = 0; i < gpsPowers.length; i++) {
+                gpsPowerSum += gpsPowers[i].doubleValue();
             }
-            hashMap.put("gpsSignalqualitybased", String.valueOf(gpsPowerSum / ((double) powerArrayMap.length)));
+            hashMap.put("gpsSignalqualitybased", String.valueOf(gpsPowerSum / ((double) gpsPowers.length)));
         }
         putProfileAverage(hashMap, "radioActive", "radio.active");
         putProfileAverage(hashMap, "wifiActive", "wifi.active");
         putProfileAverage(hashMap, "modemControllerRx", "modem.controller.rx");
         // Same per-index averaging as the AppMonitor path: the array length is the divisor, but
         // the values come from getAveragePower. A null or empty array omits the key.
-        Double[] powerArrayMap2 = NPowerProfile.getInstance().getPowerArrayMap("modem.controller.tx");
-        if (powerArrayMap2 != null && powerArrayMap2.length > 0) {
+        Double[] modemTxPowers = NPowerProfile.getInstance().getPowerArrayMap("modem.controller.tx");
+        if (modemTxPowers != null && modemTxPowers.length > 0) {
             double modemTxPowerSum = 0.0d;
-            for (int step = 0; step < powerArrayMap2.length; step++) {
+            for (int step = 0; step < modemTxPowers.length; step++) {
                 modemTxPowerSum += NPowerProfile.getInstance().getAveragePower("modem.controller.tx", step);
             }
-            hashMap.put("modemControllerTx", String.valueOf(modemTxPowerSum / ((double) powerArrayMap2.length)));
+            hashMap.put("modemControllerTx", String.valueOf(modemTxPowerSum / ((double) modemTxPowers.length)));
         }
         putProfileAverage(hashMap, "wifiControllerRx", "wifi.controller.rx");
         putProfileAverage(hashMap, "wifiControllerTx", "wifi.controller.tx");
