@@ -756,14 +756,14 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
      * Failure callbacks and a thrown query both show the failure toast. A given toastShow replaces
      * the default toast.
      */
-    public void clearAll(final Context context, String conversationId2, final EIMAiToastShow toastShow) {
+    public void clearAll(final Context context, String conversationId, final EIMAiToastShow toastShow) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-657027547")) {
-            ipChange.ipc$dispatch("-657027547", new Object[]{this, context, conversationId2, toastShow});
+            ipChange.ipc$dispatch("-657027547", new Object[]{this, context, conversationId, toastShow});
             return;
         }
         try {
-            EIMClient.getConversationService().clear(this.eimUserId, conversationId2, new EIMRequestCallback<JSONObject>() {
+            EIMClient.getConversationService().clear(this.eimUserId, conversationId, new EIMRequestCallback<JSONObject>() {
                 private static transient IpChange $ipChange;
 
                 public void onSuccess(JSONObject jsonObject) {
@@ -939,8 +939,8 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
         }
         if (!(this.messageAdapter == null || this.messageAdapter.getData() == null || msg == null || msg.getId() == null)) {
             List<Message> messageList = this.messageAdapter.getData();
-            int size2 = messageList.size();
-            for (int i = 0; i < size2; i++) {
+            int count = messageList.size();
+            for (int i = 0; i < count; i++) {
                 Message bean = messageList.get(i);
                 if (bean != null && msg.getId().equals(bean.getId())) {
                     this.messageAdapter.notifyItemChanged(i);
@@ -1254,9 +1254,9 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
         private final EIMMessageMonitor monitor;
         private WeakReference<MessageController> messageControllerRef;
 
-        QueryMsgCallback(MessageController messageController, EIMMessage lastMessage2) {
+        QueryMsgCallback(MessageController messageController, EIMMessage lastMessage) {
             this.messageControllerRef = new WeakReference<>(messageController);
-            this.lastMessage = lastMessage2;
+            this.lastMessage = lastMessage;
             // The monitor is captured once when the request starts and stays null if the activity
             // was already gone.
             this.monitor = messageController.getMonitor();
@@ -1712,19 +1712,19 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
             if (auto) {
                 // The anchor is read before refreshMessages, so a top-up fetch continues from the
                 // oldest message known before this merge.
-                EIMMessage tmp = this.tmpFirstMessage;
+                EIMMessage anchor = this.tmpFirstMessage;
                 this.messageHelper.refreshMessages(messageList, messageChangeState, false, this.industryType + "_" + this.chatType);
                 // First-screen top-up. If the page was non-empty but the list still holds fewer
                 // than `size` messages, another older page is requested. Example: size 5 and a
                 // page of 3 after filtering gives one more fetch. An empty page ends the chain.
                 if (messageList.size() != 0 && this.messageHelper.getSortedMessages().size() < this.size) {
-                    fetchMessageList(tmp, this.currentRefreshCount);
+                    fetchMessageList(anchor, this.currentRefreshCount);
                 }
             } else {
-                EIMMessage tmp2 = this.tmpFirstMessage;
+                EIMMessage anchor = this.tmpFirstMessage;
                 this.messageHelper.append(messageList, messageChangeState, this.industryType + "_" + this.chatType);
                 if (messageList.size() != 0 && this.messageHelper.getSortedMessages().size() < this.size) {
-                    fetchMessageList(tmp2, this.currentRefreshCount);
+                    fetchMessageList(anchor, this.currentRefreshCount);
                 }
             }
         }
@@ -1929,13 +1929,13 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
      * layoutManagerRef. The conversation fields are read from the intent before the conversation
      * is marked current and before the first fetch.
      */
-    public void setup(Context context, Intent intent, final MemberManager memberManager2, int unReadCount, EIMShortCutClickListener listener) {
+    public void setup(Context context, Intent intent, final MemberManager memberManager, int unReadCount, EIMShortCutClickListener listener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-649054419")) {
-            ipChange.ipc$dispatch("-649054419", new Object[]{this, context, intent, memberManager2, Integer.valueOf(unReadCount), listener});
+            ipChange.ipc$dispatch("-649054419", new Object[]{this, context, intent, memberManager, Integer.valueOf(unReadCount), listener});
             return;
         }
-        this.memberManager = memberManager2;
+        this.memberManager = memberManager;
         this.shortCutClickListener = listener;
         this.tmpAtList.clear();
         this.conversationId = intent.getStringExtra("me.ele.im.extra.CONVERSATION_ID");
@@ -1960,7 +1960,7 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
         Bundle customUIConfig = intent.getBundleExtra("me.ele.im.extra.CUSTOM_DATA");
         EIMClassLoader classLoader = (EIMClassLoader) context.getSystemService("me.ele.im.service.CLASS_LOADER");
         EIMessageAdapter messageAdapterTmp = setupMessageAdapter(classLoader, intent, customUIConfig);
-        this.messageHelper = new MessageHelper(memberManager2, messageAdapterTmp, this.currentRefreshCount, intent, this, context);
+        this.messageHelper = new MessageHelper(memberManager, messageAdapterTmp, this.currentRefreshCount, intent, this, context);
         this.uploadManager = new FileUploadManager();
         // This BottomLinearLayoutManager is held by the RecyclerView. layoutManagerRef only points
         // at it weakly.
@@ -2047,7 +2047,7 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
                     }
                     // The down tip is managed here only for large groups or AI chats, or when no
                     // member manager was given.
-                    if ((memberManager2 != null && !memberManager2.isLargeGroup()) && !MessageController.this.isAiChat) {
+                    if ((memberManager != null && !memberManager.isLargeGroup()) && !MessageController.this.isAiChat) {
                         return;
                     }
                     HandDownView downTip = (HandDownView) MessageController.this.downTipView.get();
@@ -2241,9 +2241,9 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
         // In an AI chat the adapter's item count at send time is recorded. It is 0 when there is
         // no adapter.
         if (EIMConvManager.getInstance().getConversation() != null && EIMConvManager.getInstance().getConversation().isAiChat()) {
-            MessageAdapter messageAdapter2 = this.messageAdapter;
-            if (messageAdapter2 != null) {
-                itemCount = messageAdapter2.getItemCount();
+            MessageAdapter adapter = this.messageAdapter;
+            if (adapter != null) {
+                itemCount = adapter.getItemCount();
             }
             AISendStatusManager.setAIAnswering(itemCount);
         }
@@ -2614,8 +2614,8 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
                     if (AndroidInstantRuntime.support(ipChange, "464143151")) {
                         ipChange.ipc$dispatch("464143151", new Object[]{this});
                     } else if (MessageController.this.isCurrentConversationMessage(eimMessage)) {
-                        Message targetMessage2 = MessageController.this.messageHelper.getSortedMessage(eimMessage);
-                        if (targetMessage2 == null) {
+                        Message sortedMessage = MessageController.this.messageHelper.getSortedMessage(eimMessage);
+                        if (sortedMessage == null) {
                             targetMessage = MessageController.this.messageHelper.convert(eimMessage);
                         } else if (eimMessage.isRecall()) {
                             MessageController.this.notifyMessageRecall(eimMessage);
@@ -2624,7 +2624,7 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
                             MessageController.this.notifyMessageDelete(eimMessage);
                             return;
                         } else {
-                            targetMessage = targetMessage2;
+                            targetMessage = sortedMessage;
                         }
                         if (targetMessage != null) {
                             MessageController.this.notifyMessageUpdate(Collections.singletonList(targetMessage), false, beKeepBottom);
@@ -2812,15 +2812,15 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
      * messages and the SDK returns a valid @ entry, and isUpClick is reset so the new tip can be
      * tapped.
      */
-    private void fetchAtMessageInfo(String imId, String conversationId2, final int unReadCount) {
+    private void fetchAtMessageInfo(String imId, String conversationId, final int unReadCount) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1580555290")) {
-            ipChange.ipc$dispatch("-1580555290", new Object[]{this, imId, conversationId2, Integer.valueOf(unReadCount)});
+            ipChange.ipc$dispatch("-1580555290", new Object[]{this, imId, conversationId, Integer.valueOf(unReadCount)});
             return;
         }
         hideTipView(this.upTipView.get(), false);
         try {
-            EIMClient.getMessageService().getAtMessage(imId, conversationId2, true, new EIMRequestCallback<AtMsgLocal>() {
+            EIMClient.getMessageService().getAtMessage(imId, conversationId, true, new EIMRequestCallback<AtMsgLocal>() {
                 private static transient IpChange $ipChange;
 
                 public void onSuccess(AtMsgLocal msgLocal) {
@@ -2865,16 +2865,16 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
         MessageChangeState messageChangeState = new MessageChangeState();
         if (messageList != null) {
             if (auto) {
-                EIMMessage tmp = this.tmpFirstMessage;
+                EIMMessage anchor = this.tmpFirstMessage;
                 this.messageHelper.refreshMessages(messageList, messageChangeState, true, this.industryType + "_" + this.chatType);
                 if (messageList.size() != 0 && this.messageHelper.getSortedMessages().size() < this.size) {
-                    fetchMessageList(tmp, this.currentRefreshCount);
+                    fetchMessageList(anchor, this.currentRefreshCount);
                 }
             } else {
-                EIMMessage tmp2 = this.tmpFirstMessage;
+                EIMMessage anchor = this.tmpFirstMessage;
                 this.messageHelper.append(messageList, messageChangeState, this.industryType + "_" + this.chatType);
                 if (messageList.size() != 0 && this.messageHelper.getSortedMessages().size() < this.size) {
-                    fetchMessageList(tmp2, this.currentRefreshCount);
+                    fetchMessageList(anchor, this.currentRefreshCount);
                 }
             }
         }
