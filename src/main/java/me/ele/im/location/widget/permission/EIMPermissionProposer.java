@@ -240,10 +240,10 @@ public final class EIMPermissionProposer {
             if (AndroidInstantRuntime.support(ipChange, "-641822572")) {
                 ipChange.ipc$dispatch("-641822572", new Object[]{this});
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                String[] strArr = this.permissions;
+                String[] requestedPermissions = this.permissions;
                 // SYSTEM_ALERT_WINDOW cannot be requested at runtime. It goes through the overlay
                 // check, and only when it is the sole entry.
-                if (strArr.length == 1 && strArr[0].equals("android.permission.SYSTEM_ALERT_WINDOW")) {
+                if (requestedPermissions.length == 1 && requestedPermissions[0].equals("android.permission.SYSTEM_ALERT_WINDOW")) {
                     if (!Settings.canDrawOverlays(this.context)) {
                         Intent proxyIntent = new Intent();
                         proxyIntent.setClass(this.context, EIMPermissionActivity.class);
@@ -261,7 +261,7 @@ public final class EIMPermissionProposer {
                     // whole request to the proxy activity.
                     for (String permission : this.permissions) {
                         try {
-                            if (ActivityCompat.checkSelfPermission(this.context, permission) != 0) {
+                            if (ActivityCompat.checkSelfPermission(this.context, permission) != PackageManager.PERMISSION_GRANTED) {
                                 needRequestPermissions.add(permission);
                             }
                         } catch (Throwable throwable) {
@@ -273,22 +273,22 @@ public final class EIMPermissionProposer {
                         this.grantedRunnable.run();
                         return;
                     }
-                    Intent proxyIntent2 = new Intent();
-                    proxyIntent2.setClass(this.context, EIMPermissionActivity.class);
+                    Intent proxyIntent = new Intent();
+                    proxyIntent.setClass(this.context, EIMPermissionActivity.class);
                     if (!(this.context instanceof Activity)) {
                         // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a
                         // non-Activity context.
-                        proxyIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        proxyIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     // The full array is passed, including permissions already granted, not just
                     // needRequestPermissions.
-                    proxyIntent2.putExtra("permissions", this.permissions);
-                    proxyIntent2.putExtra("explain", this.rationalStr);
+                    proxyIntent.putExtra("permissions", this.permissions);
+                    proxyIntent.putExtra("explain", this.rationalStr);
                     EIMPermissionProposer.pendingTask = this;
-                    this.context.startActivity(proxyIntent2);
+                    this.context.startActivity(proxyIntent);
                 }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                if (ActivityCompat.checkSelfPermission(this.context, this.permissions[0]) == 0) {
+                if (ActivityCompat.checkSelfPermission(this.context, this.permissions[0]) == PackageManager.PERMISSION_GRANTED) {
                     this.grantedRunnable.run();
                 } else if (this.deniedRunnable != null) {
                     this.deniedRunnable.run();
