@@ -279,8 +279,8 @@ public class InputTextView extends LinearLayout {
             focusAndShowKeyboard();
             MessageController controller = getMessageControllerFromService();
             if (controller != null) {
-                for (TextAtModel textAtModel2 : atModels) {
-                    controller.addAtModel(textAtModel2);
+                for (TextAtModel atModel : atModels) {
+                    controller.addAtModel(atModel);
                 }
             }
         }
@@ -538,11 +538,11 @@ public class InputTextView extends LinearLayout {
                         focusAndShowKeyboard();
                         return;
                     case "LIMOO_LOCAL_INSERT_AT_ROLE":
-                        String name2 = IMUtils.getStringFromActionData(intent, "name");
-                        String uid2 = IMUtils.getStringFromActionData(intent, "uid");
-                        String domain2 = IMUtils.getStringFromActionData(intent, "domain");
-                        if (!(TextUtils.isEmpty(name2) || TextUtils.isEmpty(uid2))) {
-                            TextAtModel textAtModel = new TextAtModel(name2, new EIMUserId(uid2, domain2));
+                        String atName = IMUtils.getStringFromActionData(intent, "name");
+                        String uid = IMUtils.getStringFromActionData(intent, "uid");
+                        String domain = IMUtils.getStringFromActionData(intent, "domain");
+                        if (!(TextUtils.isEmpty(atName) || TextUtils.isEmpty(uid))) {
+                            TextAtModel textAtModel = new TextAtModel(atName, new EIMUserId(uid, domain));
                             addAtModels(Collections.singletonList(textAtModel), false);
                             return;
                         }
