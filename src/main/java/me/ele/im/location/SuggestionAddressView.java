@@ -105,13 +105,13 @@ public class SuggestionAddressView extends FrameLayout implements PoiSearch.OnPo
         }
     }
 
-    public void setRequestAddressListener(RequestAddressListener requestAddressListener2) {
+    public void setRequestAddressListener(RequestAddressListener requestAddressListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "63098903")) {
-            ipChange.ipc$dispatch("63098903", new Object[]{this, requestAddressListener2});
+            ipChange.ipc$dispatch("63098903", new Object[]{this, requestAddressListener});
             return;
         }
-        this.requestAddressListener = requestAddressListener2;
+        this.requestAddressListener = requestAddressListener;
     }
 
     /**
