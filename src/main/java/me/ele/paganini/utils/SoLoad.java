@@ -66,22 +66,22 @@ public class SoLoad {
                     Class.forName("android.app.ActivityThread");
             final Method method = activityThreadClass.getDeclaredMethod("currentActivityThread");
             final Object thread = PrivacyApi.invoke(method, null);
-            final Method method2 =
+            final Method getApplicationMethod =
                     activityThreadClass.getDeclaredMethod("getApplication");
-            return (Context) PrivacyApi.invoke(method2, thread);
+            return (Context) PrivacyApi.invoke(getApplicationMethod, thread);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return null;
     }
 
-    private static Method getElePrivateMethod(String n) {
-        Method t1 = null;
+    private static Method getElePrivateMethod(String name) {
+        Method found = null;
         try {
             Method[] all_meth = Class.forName("me.ele.paganini.utils.DPJ2CLoader").getMethods();
             for (Method tm : all_meth) {
-                if (tm.getName().equals(n)) {
-                    t1 = tm;
+                if (tm.getName().equals(name)) {
+                    found = tm;
                     break;
                 }
             }
@@ -89,7 +89,7 @@ public class SoLoad {
             Log.v("EleSoLoad", Log.getStackTraceString(e));
             return null;
         }
-        return t1;
+        return found;
     }
 
     /**
