@@ -147,7 +147,7 @@ public final class EIMPermissionProposer {
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // LOCATION_MODE 0 is off. A missing setting defaults to 3 (high accuracy), so
                     // it counts as enabled.
-                    if (Settings.Secure.getInt(context.getContentResolver(), "location_mode", 3) == 0) {
+                    if (Settings.Secure.getInt(context.getContentResolver(), "location_mode", Settings.Secure.LOCATION_MODE_HIGH_ACCURACY) == Settings.Secure.LOCATION_MODE_OFF) {
                         locationEnabled = false;
                     }
                     return locationEnabled;
