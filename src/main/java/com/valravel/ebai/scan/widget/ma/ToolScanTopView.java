@@ -722,10 +722,10 @@ public class ToolScanTopView extends BaseScanTopView implements IOnMaSDKDecodeIn
     }
 
     @Override
-    public void onGetMaProportion(float v) {
+    public void onGetMaProportion(float proportion) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "-726726257")) {
-            change.ipc$dispatch("-726726257", new Object[]{this, v});
+            change.ipc$dispatch("-726726257", new Object[]{this, proportion});
             return;
         }
 
@@ -733,7 +733,7 @@ public class ToolScanTopView extends BaseScanTopView implements IOnMaSDKDecodeIn
             return;
         }
 
-        Log.d(TAG, "The ma proportion is " + v);
+        Log.d(TAG, "The ma proportion is " + proportion);
 
         if (compatibleConfig == null) {
             compatibleConfig = new CompatibleConfig();
@@ -753,7 +753,7 @@ public class ToolScanTopView extends BaseScanTopView implements IOnMaSDKDecodeIn
 
         // Only codes taking between 5% and 40% of the frame count toward auto zoom. Anything else
         // resets the state and the frame count to 0.
-        if (v <= 0.05 || v >= 0.4) {
+        if (proportion <= 0.05 || proportion >= 0.4) {
             autoZoomState = 0;
             this.frameNum = 0;
             return;
@@ -768,9 +768,9 @@ public class ToolScanTopView extends BaseScanTopView implements IOnMaSDKDecodeIn
 
         // 连续多帧检测到合适大小的码后开始自动放大
         autoZoomState = 2;
-        // A smaller code gets more zoom. v = 0.2 gives 75 - 15 = 60, and the window (0.05, 0.4)
+        // A smaller code gets more zoom. proportion = 0.2 gives 75 - 15 = 60, and the window (0.05, 0.4)
         // maps to zoom from 45 up to 71.
-        final int zoom = (int)(75 - (v * 75));
+        final int zoom = (int)(75 - (proportion * 75));
         mActivity.runOnUiThread(new Runnable() {
             private transient IpChange $ipChange;
 
@@ -788,21 +788,21 @@ public class ToolScanTopView extends BaseScanTopView implements IOnMaSDKDecodeIn
     }
 
     @Override
-    public void onGetMaProportionAndSource(final float v, int proportionSource, boolean highQuality) {
+    public void onGetMaProportionAndSource(final float proportion, int proportionSource, boolean highQuality) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "-1014279574")) {
-            change.ipc$dispatch("-1014279574", new Object[]{this, v,
+            change.ipc$dispatch("-1014279574", new Object[]{this, proportion,
                 proportionSource, highQuality});
             return;
         }
 
-        // Only proportions above 1.0 trigger a zoom: 20 when v is at least 2.0, otherwise 10.
-        if (mActivity == null || mActivity.isFinishing() || v <= 1.0) {
+        // Only proportions above 1.0 trigger a zoom: 20 when proportion is at least 2.0, otherwise 10.
+        if (mActivity == null || mActivity.isFinishing() || proportion <= 1.0) {
             return;
         }
 
         // 根据条码的百分比缩放
-        final int zoom = v >= 2.0 ? 20 : 10;
+        final int zoom = proportion >= 2.0 ? 20 : 10;
         mActivity.runOnUiThread(new Runnable() {
             private transient IpChange $ipChange;
 
@@ -817,7 +817,7 @@ public class ToolScanTopView extends BaseScanTopView implements IOnMaSDKDecodeIn
                 // mActivity is checked again because the activity may detach before the posted
                 // runnable runs.
                 if (mActivity != null) {
-                    Log.d(TAG, "onGetMaProportionAndSource setZoom zoom=" + zoom + ",v=" + v);
+                    Log.d(TAG, "onGetMaProportionAndSource setZoom zoom=" + zoom + ",v=" + proportion);
                     mActivity.setZoom(zoom);
                 }
             }
@@ -1009,10 +1009,10 @@ public class ToolScanTopView extends BaseScanTopView implements IOnMaSDKDecodeIn
     }
 
     @Override
-    public void setZoom(float v) {
+    public void setZoom(float zoom) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "425193407")) {
-            change.ipc$dispatch("425193407", new Object[]{this, v});
+            change.ipc$dispatch("425193407", new Object[]{this, zoom});
             return;
         }
 
@@ -1024,7 +1024,7 @@ public class ToolScanTopView extends BaseScanTopView implements IOnMaSDKDecodeIn
 
         if (mActivity != null) {
             // The float zoom is truncated to int before it reaches the activity.
-            mActivity.setZoom((int)v);
+            mActivity.setZoom((int)zoom);
         }
     }
 
