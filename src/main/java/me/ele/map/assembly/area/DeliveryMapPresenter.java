@@ -308,9 +308,9 @@ public class DeliveryMapPresenter extends BasePresenter {
         }
         List list = deliveryMapData != null ? deliveryMapData.getStepArrayList() : new ArrayList();
         for (int i = 0; i < CollectionsUtils.size(list); i++) {
-            Object obj = list.get(i);
-            if (obj instanceof Polyline) {
-                ((Polyline) obj).remove();
+            Object step = list.get(i);
+            if (step instanceof Polyline) {
+                ((Polyline) step).remove();
             }
         }
         if (deliveryMapData != null) {
