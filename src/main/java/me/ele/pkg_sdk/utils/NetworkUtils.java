@@ -134,15 +134,15 @@ public class NetworkUtils {
 
     public static byte[] getBytes(NetworkResponse networkResponse) {
         // Gives the verified body, or the full contents of the verified file, or null on failure.
-        Object obj = verification(networkResponse);
-        if (obj instanceof byte[]) {
-            return (byte[])obj;
-        } else if (obj instanceof File) {
+        Object verified = verification(networkResponse);
+        if (verified instanceof byte[]) {
+            return (byte[])verified;
+        } else if (verified instanceof File) {
             byte[] result = null;
             FileInputStream fis = null;
             DataInputStream dis = null;
             try {
-                File file = (File)obj;
+                File file = (File)verified;
                 // The file length is cast to int, and readFully fails if the file is shorter than
                 // that length.
                 result = new byte[(int)file.length()];
