@@ -611,9 +611,9 @@ public class IMUtils {
                 if (!TextUtils.isEmpty(params)) {
                     // The query value is URL-decoded again before it is parsed as JSON. Anything
                     // other than an "activityList" type code gives null.
-                    JSONObject p = JSON.parseObject(URLDecoder.decode(params));
-                    if (p != null && "activityList".equals(p.getString("typeCode"))) {
-                        JSONObject popupData = p.getJSONObject("popupData");
+                    JSONObject paramsObject = JSON.parseObject(URLDecoder.decode(params));
+                    if (paramsObject != null && "activityList".equals(paramsObject.getString("typeCode"))) {
+                        JSONObject popupData = paramsObject.getJSONObject("popupData");
                         if (popupData != null) {
                             JSONArray cardList = popupData.getJSONArray("cardList");
                             // A message id is returned only when the popup holds exactly one card;
