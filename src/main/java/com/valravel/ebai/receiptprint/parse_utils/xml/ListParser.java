@@ -37,10 +37,9 @@ public class ListParser {
             if (!(data instanceof List)) {
                 // 数据不是列表时跳过整个 List 节点
                 while (true) {
-                    // 1 is END_DOCUMENT and 3 is END_TAG, so skipping stops at the first List end
-                    // tag or at the end of the document.
-                    if (eventType != 1) {
-                        if (eventType == 3 && "List".equals(xmlPullParser.getName())) {
+                    // Skipping stops at the first List end tag or at the end of the document.
+                    if (eventType != XmlPullParser.END_DOCUMENT) {
+                        if (eventType == XmlPullParser.END_TAG && "List".equals(xmlPullParser.getName())) {
                             break;
                         }
                         eventType = xmlPullParser.next();
@@ -51,8 +50,8 @@ public class ListParser {
             } else {
                 List<List<ReceiptData>> rows = new ArrayList<>();
                 // The first List end tag ends the block, and the parser is left on it.
-                while (eventType != 1 && (eventType != 3 || !"List".equals(xmlPullParser.getName()))) {
-                    if (eventType == 2) {
+                while (eventType != XmlPullParser.END_DOCUMENT && (eventType != XmlPullParser.END_TAG || !"List".equals(xmlPullParser.getName()))) {
+                    if (eventType == XmlPullParser.START_TAG) {
                         // 子解析器已读到下一个事件时为 true，此时不再调用 next()
                         boolean keepEvent = false;
                         PositionData positionData = null;
