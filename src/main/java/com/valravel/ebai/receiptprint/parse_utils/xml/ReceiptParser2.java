@@ -81,13 +81,13 @@ public class ReceiptParser2 {
         }
         try {
             int eventType = xmlPullParser.getEventType();
-            while (eventType != 1) {
+            while (eventType != XmlPullParser.END_DOCUMENT) {
                 // 子解析器已读到下一个事件时为 true，此时不再调用 next()
                 boolean keepEvent = false;
-                // 0 is START_DOCUMENT; a new list replaces the one passed in.
-                if (eventType == 0) {
+                // At the start of the document a new list replaces the one passed in.
+                if (eventType == XmlPullParser.START_DOCUMENT) {
                     list = new ArrayList<>();
-                } else if (eventType == 2) {
+                } else if (eventType == XmlPullParser.START_TAG) {
                     if ("Br".equals(xmlPullParser.getName())) {
                         list.add(new TextPayload());
                     } else if ("Text".equals(xmlPullParser.getName())) {
@@ -161,8 +161,8 @@ public class ReceiptParser2 {
                         // it.
                         break;
                     }
-                } else if (eventType == 3) {
-                    // 3 is END_TAG; the end of an If or Else closes this branch.
+                } else if (eventType == XmlPullParser.END_TAG) {
+                    // The end of an If or Else closes this branch.
                     if ("If".equals(xmlPullParser.getName()) || "Else".equals(xmlPullParser.getName())) {
                         break;
                     }
@@ -196,14 +196,14 @@ public class ReceiptParser2 {
         try {
             int eventType = xmlPullParser.getEventType();
             List<List<ReceiptData>> rows = new ArrayList<>();
-            while (eventType != 1) {
+            while (eventType != XmlPullParser.END_DOCUMENT) {
                 if (!(data instanceof List)) {
                     conditionParser.skipIf(xmlPullParser);
                     return;
                 }
                 boolean finished = false;
                 boolean nestedIf = false;
-                if (eventType == 2) {
+                if (eventType == XmlPullParser.START_TAG) {
                     if ("Else".equals(xmlPullParser.getName())) {
                         TemplateResolver.mergeLists(list, rows);
                         finished = true;
@@ -214,7 +214,7 @@ public class ReceiptParser2 {
                         eventType = xmlPullParser.getEventType();
                         nestedIf = true;
                     }
-                } else if (eventType == 3) {
+                } else if (eventType == XmlPullParser.END_TAG) {
                     if ("If".equals(xmlPullParser.getName()) || "Else".equals(xmlPullParser.getName())) {
                         TemplateResolver.mergeLists(list, rows);
                         finished = true;
@@ -227,7 +227,7 @@ public class ReceiptParser2 {
                     return;
                 }
                 // Only start tags reach the per-item loop; everything else just advances.
-                if (eventType != 2) {
+                if (eventType != XmlPullParser.START_TAG) {
                     eventType = xmlPullParser.next();
                     continue;
                 }
@@ -256,7 +256,7 @@ public class ReceiptParser2 {
                     }
                     Object item = ((List) data).get(i);
                     boolean handledBlock = false;
-                    if (eventType == 2) {
+                    if (eventType == XmlPullParser.START_TAG) {
                         if ("Br".equals(xmlPullParser.getName())) {
                             row.add(new TextPayload());
                         } else if ("Text".equals(xmlPullParser.getName())) {
