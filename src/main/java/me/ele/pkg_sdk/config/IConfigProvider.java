@@ -509,20 +509,20 @@ public interface IConfigProvider {
          */
         @Override // me.ele.pkg_sdk.config.IConfigProvider
         public Long manifestCacheOverrideMaxAge(Uri uri) {
-            Long l = null;
+            Long bizMaxAge = null;
             if (uri != null) {
                 String bizConfig = getConfig("manifest_cache_biz_override_max_age");
                 if (!TextUtils.isEmpty(bizConfig)) {
-                    JSONObject parseObject = JsonUtil.parseObject(bizConfig);
-                    if (parseObject != null) {
+                    JSONObject bizOverrides = JsonUtil.parseObject(bizConfig);
+                    if (bizOverrides != null) {
                         // Keys are URLs compared with CommonUtils.isSameUrl, not by substring. A
                         // matching key whose value is not a long is skipped and the search
                         // continues.
-                        for (String next : parseObject.keySet()) {
-                            if (next != null && CommonUtils.isSameUrl(Uri.parse(next), uri)) {
-                                Long value = JsonUtil.getLong(parseObject, next);
+                        for (String urlKey : bizOverrides.keySet()) {
+                            if (urlKey != null && CommonUtils.isSameUrl(Uri.parse(urlKey), uri)) {
+                                Long value = JsonUtil.getLong(bizOverrides, urlKey);
                                 if (value != null) {
-                                    l = value;
+                                    bizMaxAge = value;
                                     break;
                                 }
                             }
@@ -530,7 +530,7 @@ public interface IConfigProvider {
                     }
                 }
             }
-            if (l == null) {
+            if (bizMaxAge == null) {
                 String config = getConfig("manifest_cache_override_max_age");
                 if (!TextUtils.isEmpty(config)) {
                     try {
@@ -540,7 +540,7 @@ public interface IConfigProvider {
                     }
                 }
             }
-            return l;
+            return bizMaxAge;
         }
 
         /**
@@ -562,11 +562,11 @@ public interface IConfigProvider {
             if (uri != null) {
                 String bizConfig = getConfig("manifest_cache_biz_update_age");
                 if (!TextUtils.isEmpty(bizConfig)) {
-                    JSONObject parseObject = JsonUtil.parseObject(bizConfig);
-                    if (parseObject != null) {
-                        for (String next : parseObject.keySet()) {
-                            if (next != null && CommonUtils.isSameUrl(Uri.parse(next), uri)) {
-                                Long value = JsonUtil.getLong(parseObject, next);
+                    JSONObject bizOverrides = JsonUtil.parseObject(bizConfig);
+                    if (bizOverrides != null) {
+                        for (String urlKey : bizOverrides.keySet()) {
+                            if (urlKey != null && CommonUtils.isSameUrl(Uri.parse(urlKey), uri)) {
+                                Long value = JsonUtil.getLong(bizOverrides, urlKey);
                                 if (value != null) {
                                     bizUpdateAge = value;
                                     break;
@@ -615,10 +615,10 @@ public interface IConfigProvider {
             // Any exception ends the check with false and is only logged. This includes malformed
             // JSON or a null array element reaching contains.
             try {
-                JSONArray parseArray = JSON.parseArray(config);
-                int size = parseArray.size();
+                JSONArray registeredUrls = JSON.parseArray(config);
+                int size = registeredUrls.size();
                 for (int i = 0; i < size; i++) {
-                    if (url.contains(parseArray.getString(i))) {
+                    if (url.contains(registeredUrls.getString(i))) {
                         return true;
                     }
                 }
