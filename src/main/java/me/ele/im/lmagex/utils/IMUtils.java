@@ -248,9 +248,7 @@ public class IMUtils {
                 } else if (concurrentHashMap != null && !concurrentHashMap.isEmpty()) {
                     for (Map.Entry<Long, Intent> entry : concurrentHashMap.entrySet()) {
                         Intent intent = entry.getValue();
-                        MessageController controller = messageController;
-                        EIMActivity eIMActivity = eimActivity;
-                        BrandUtils.handleMediaResult(intent, controller, eIMActivity, eIMActivity);
+                        BrandUtils.handleMediaResult(intent, messageController, eimActivity, eimActivity);
                     }
                     concurrentHashMap.clear();
                 }
