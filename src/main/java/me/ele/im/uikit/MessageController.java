@@ -582,7 +582,7 @@ public class MessageController implements MessageHelper.OnMessagesUpdateListener
                             if (AndroidInstantRuntime.support(ipChange, "102315733")) {
                                 ipChange.ipc$dispatch("102315733", new Object[]{this, t});
                             } else if (MessageController.this != null && MessageController.this.messageHelper != null) {
-                                List<EIMMessage> eimMessages = (List) t.first;
+                                List<EIMMessage> eimMessages = t.first;
                                 MessageController.this.tryCount = 0;
                                 List<EIMMessage> filteredMessages = MessageController.this.filterMsgList(eimMessages);
                                 List<Message> messages = MessageController.this.messageHelper.convert(filteredMessages);
