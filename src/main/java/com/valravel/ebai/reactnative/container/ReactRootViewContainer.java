@@ -111,9 +111,9 @@ public class ReactRootViewContainer {
         if (ipChange != null && AndroidInstantRuntime.support(ipChange, "1132121036")) {
             ipChange.ipc$dispatch("1132121036", new Object[]{this});
         } else if (Build.VERSION.SDK_INT != Build.VERSION_CODES.Q || ActivityContext.get().getCurrentActivity() == this.activity) {
-            ReactInstanceManager reactInstanceManager2 = this.reactInstanceManager;
-            if (reactInstanceManager2 != null) {
-                reactInstanceManager2.onHostResume(this.activity, this.hardwareBackBtnHandler);
+            ReactInstanceManager instanceManager = this.reactInstanceManager;
+            if (instanceManager != null) {
+                instanceManager.onHostResume(this.activity, this.hardwareBackBtnHandler);
             } else {
                 // No instance yet, because the bundle is still downloading. The state is recorded
                 // so attach can apply it later.
@@ -127,11 +127,11 @@ public class ReactRootViewContainer {
         if (ipChange != null && AndroidInstantRuntime.support(ipChange, "953196955")) {
             ipChange.ipc$dispatch("953196955", new Object[]{this});
         } else if (Build.VERSION.SDK_INT != Build.VERSION_CODES.Q || ActivityContext.get().getCurrentActivity() == this.activity) {
-            ReactInstanceManager reactInstanceManager2 = this.reactInstanceManager;
-            if (reactInstanceManager2 != null) {
+            ReactInstanceManager instanceManager = this.reactInstanceManager;
+            if (instanceManager != null) {
                 // Pauses through the host check, so a manager now attached to another activity is
                 // left running.
-                ReactInstanceLifecycleSync.pauseHost(reactInstanceManager2, this.activity);
+                ReactInstanceLifecycleSync.pauseHost(instanceManager, this.activity);
             } else {
                 this.pendingState = "paused";
             }
@@ -158,9 +158,9 @@ public class ReactRootViewContainer {
             ipChange.ipc$dispatch("-1540476393", new Object[]{this});
             return;
         }
-        ReactInstanceManager reactInstanceManager2 = this.reactInstanceManager;
-        if (reactInstanceManager2 != null) {
-            reactInstanceManager2.onHostDestroy(this.activity);
+        ReactInstanceManager instanceManager = this.reactInstanceManager;
+        if (instanceManager != null) {
+            instanceManager.onHostDestroy(this.activity);
         }
     }
 
