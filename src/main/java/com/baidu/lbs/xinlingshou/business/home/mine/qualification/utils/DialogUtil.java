@@ -280,7 +280,7 @@ public final class DialogUtil {
         // Three Integer wheels: year, month (1..12) and day of month. longValid sets the initial
         // long-valid state. presetMillis is the preset instant in milliseconds, with 0 meaning
         // today. confirmText and cancelText are the labels for the confirm and cancel listeners.
-        final BaseWheelAdapter<Integer> baseWheelAdapter = new BaseWheelAdapter<Integer>(context) {
+        final BaseWheelAdapter<Integer> yearAdapter = new BaseWheelAdapter<Integer>(context) {
             private static transient IpChange $ipChange;
 
             @Override
@@ -292,7 +292,7 @@ public final class DialogUtil {
                 return String.valueOf(num);
             }
         };
-        final BaseWheelAdapter<Integer> baseWheelAdapter2 = new BaseWheelAdapter<Integer>(context) {
+        final BaseWheelAdapter<Integer> monthAdapter = new BaseWheelAdapter<Integer>(context) {
             private static transient IpChange $ipChange;
 
             @Override
@@ -304,7 +304,7 @@ public final class DialogUtil {
                 return String.valueOf(num);
             }
         };
-        final BaseWheelAdapter<Integer> baseWheelAdapter3 = new BaseWheelAdapter<Integer>(context) {
+        final BaseWheelAdapter<Integer> dayAdapter = new BaseWheelAdapter<Integer>(context) {
             private static transient IpChange $ipChange;
 
             @Override
@@ -319,59 +319,59 @@ public final class DialogUtil {
         // Scrolling the year wheel rebuilds the day list for the new year and the current month.
         // If the selected day no longer exists it is clamped: day 29 in month 2, scrolled to a
         // non-leap year, becomes 28.
-        baseWheelAdapter.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<Integer>() {
+        yearAdapter.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<Integer>() {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onScrolled(Integer num) {
+            public void onScrolled(Integer year) {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "1132219476")) {
-                    ipChange.ipc$dispatch("1132219476", new Object[]{this, num});
+                    ipChange.ipc$dispatch("1132219476", new Object[]{this, year});
                     return;
                 }
                 // Reads the other wheels' current items, so those adapters must already hold data
                 // when a scroll arrives.
-                int month = baseWheelAdapter2.getCurItem().intValue();
-                int day = baseWheelAdapter3.getCurItem().intValue();
-                ArrayList arrayList = new ArrayList();
-                int calculateDays = Utils.calculateDays(num.intValue(), month);
+                int month = monthAdapter.getCurItem().intValue();
+                int day = dayAdapter.getCurItem().intValue();
+                ArrayList days = new ArrayList();
+                int calculateDays = Utils.calculateDays(year.intValue(), month);
                 for (int i = 0; i < calculateDays; i++) {
-                    arrayList.add(Integer.valueOf(i + 1));
+                    days.add(Integer.valueOf(i + 1));
                 }
                 if (day > calculateDays) {
                     day = calculateDays;
                 }
-                baseWheelAdapter3.updateDate(arrayList, Integer.valueOf(day));
+                dayAdapter.updateDate(days, Integer.valueOf(day));
             }
         });
         // Scrolling the month wheel rebuilds the day list for the current year. Example: day 31
         // selected, moved to month 4, gives the list 1..30 with 30 selected.
-        baseWheelAdapter2.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<Integer>() {
+        monthAdapter.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<Integer>() {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onScrolled(Integer num) {
+            public void onScrolled(Integer month) {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-1437266923")) {
-                    ipChange.ipc$dispatch("-1437266923", new Object[]{this, num});
+                    ipChange.ipc$dispatch("-1437266923", new Object[]{this, month});
                     return;
                 }
-                int year = baseWheelAdapter.getCurItem().intValue();
-                int day = baseWheelAdapter3.getCurItem().intValue();
-                ArrayList arrayList = new ArrayList();
-                int calculateDays = Utils.calculateDays(year, num.intValue());
+                int year = yearAdapter.getCurItem().intValue();
+                int day = dayAdapter.getCurItem().intValue();
+                ArrayList days = new ArrayList();
+                int calculateDays = Utils.calculateDays(year, month.intValue());
                 for (int i = 0; i < calculateDays; i++) {
-                    arrayList.add(Integer.valueOf(i + 1));
+                    days.add(Integer.valueOf(i + 1));
                 }
                 if (day > calculateDays) {
                     day = calculateDays;
                 }
-                baseWheelAdapter3.updateDate(arrayList, Integer.valueOf(day));
+                dayAdapter.updateDate(days, Integer.valueOf(day));
             }
         });
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
-        ArrayList arrayList3 = new ArrayList();
+        ArrayList years = new ArrayList();
+        ArrayList months = new ArrayList();
+        ArrayList days = new ArrayList();
         // MONTH is 0-based, hence the +1. These give today's date when no preset is given.
         Calendar instance = Calendar.getInstance();
         int year = instance.get(Calendar.YEAR);
@@ -390,25 +390,25 @@ public final class DialogUtil {
         // the list runs from Y-20 to Y+49, 70 entries.
         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
         for (int i5 = currentYear - 20; i5 < currentYear + 50; i5++) {
-            arrayList.add(Integer.valueOf(i5));
+            years.add(Integer.valueOf(i5));
         }
         for (int i6 = 0; i6 < 12; i6++) {
-            arrayList2.add(Integer.valueOf(i6 + 1));
+            months.add(Integer.valueOf(i6 + 1));
         }
         // The first day list follows the preset year and month. Example: month 2 of a year
         // divisible by 4 but not by 100 gives 1..29.
         int calculateDays = Utils.calculateDays(year, month);
         for (int i7 = 0; i7 < calculateDays; i7++) {
-            arrayList3.add(Integer.valueOf(i7 + 1));
+            days.add(Integer.valueOf(i7 + 1));
         }
-        View inflate = View.inflate(context, R.layout.normal_header, null);
+        View header = View.inflate(context, R.layout.normal_header, null);
         DateTripleWheelView dateTripleWheelView = new DateTripleWheelView(context);
-        dateTripleWheelView.setAdapter(baseWheelAdapter, baseWheelAdapter2, baseWheelAdapter3);
+        dateTripleWheelView.setAdapter(yearAdapter, monthAdapter, dayAdapter);
         dateTripleWheelView.setLongValid(longValid);
         // The content holder must stay the DateTripleWheelView: the confirm handler reads
-        // isLongValid from create.getContentView() cast back to that type.
-        final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(dateTripleWheelView)).setCancelable(true).setHeader(inflate).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
-        TextView confirmView = (TextView) inflate.findViewById(2131364450);
+        // isLongValid from dialog.getContentView() cast back to that type.
+        final NiceDialog dialog = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(dateTripleWheelView)).setCancelable(true).setHeader(header).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
+        TextView confirmView = (TextView) header.findViewById(2131364450);
         if (TextUtils.isEmpty(confirmText)) {
             confirmText = "";
         }
@@ -426,7 +426,7 @@ public final class DialogUtil {
                     // When the long-valid switch in the view is on, the listener gets -1 instead
                     // of a date. Receivers must treat -1 as that state, not as an instant one
                     // millisecond before the epoch.
-                    if (((DateTripleWheelView) create.getContentView()).isLongValid()) {
+                    if (((DateTripleWheelView) dialog.getContentView()).isLongValid()) {
                         timeInMillis = -1L;
                     } else {
                         // Calendar.getInstance() starts at the current moment, and set() changes
@@ -434,15 +434,15 @@ public final class DialogUtil {
                         // current time of day, not midnight. The month wheel is 1-based and
                         // Calendar months are 0-based, hence the -1.
                         Calendar calendar = Calendar.getInstance();
-                        calendar.set(baseWheelAdapter.getCurItem().intValue(), baseWheelAdapter2.getCurItem().intValue() - 1, baseWheelAdapter3.getCurItem().intValue());
+                        calendar.set(yearAdapter.getCurItem().intValue(), monthAdapter.getCurItem().intValue() - 1, dayAdapter.getCurItem().intValue());
                         timeInMillis = calendar.getTimeInMillis();
                     }
                     // The single extra value is the autoboxed long: millis, or -1.
-                    confirmListener.onClick(create, timeInMillis);
+                    confirmListener.onClick(dialog, timeInMillis);
                 }
             }
         });
-        TextView cancelView = (TextView) inflate.findViewById(2131363997);
+        TextView cancelView = (TextView) header.findViewById(2131363997);
         if (TextUtils.isEmpty(cancelText)) {
             cancelText = "";
         }
@@ -457,16 +457,16 @@ public final class DialogUtil {
                     ipChange.ipc$dispatch("1800688604", new Object[]{this, view});
                 } else if (cancelListener != null) {
                     // Cancel passes no extra values.
-                    cancelListener.onClick(create, new Object[0]);
+                    cancelListener.onClick(dialog, new Object[0]);
                 }
             }
         });
         // The wheels are filled only after every listener is attached. The preset day must lie
         // within the day list built above.
-        baseWheelAdapter.updateDate(arrayList, Integer.valueOf(year));
-        baseWheelAdapter2.updateDate(arrayList2, Integer.valueOf(month));
-        baseWheelAdapter3.updateDate(arrayList3, Integer.valueOf(day));
-        create.show();
+        yearAdapter.updateDate(years, Integer.valueOf(year));
+        monthAdapter.updateDate(months, Integer.valueOf(month));
+        dayAdapter.updateDate(days, Integer.valueOf(day));
+        dialog.show();
     }
 
     /**
@@ -1559,7 +1559,7 @@ public final class DialogUtil {
         }
         // Same year/month/day layout as showDateWheel, but the labels carry the 年/月/日 suffixes and
         // the year range is fixed.
-        final BaseWheelAdapter<Integer> baseWheelAdapter = new BaseWheelAdapter<Integer>(context) {
+        final BaseWheelAdapter<Integer> yearAdapter = new BaseWheelAdapter<Integer>(context) {
             private static transient IpChange $ipChange;
 
             @Override
@@ -1571,7 +1571,7 @@ public final class DialogUtil {
                 return num + "年";
             }
         };
-        final BaseWheelAdapter<Integer> baseWheelAdapter2 = new BaseWheelAdapter<Integer>(context) {
+        final BaseWheelAdapter<Integer> monthAdapter = new BaseWheelAdapter<Integer>(context) {
             private static transient IpChange $ipChange;
 
             @Override
@@ -1583,7 +1583,7 @@ public final class DialogUtil {
                 return num + "月";
             }
         };
-        final BaseWheelAdapter<Integer> baseWheelAdapter3 = new BaseWheelAdapter<Integer>(context) {
+        final BaseWheelAdapter<Integer> dayAdapter = new BaseWheelAdapter<Integer>(context) {
             private static transient IpChange $ipChange;
 
             @Override
@@ -1597,16 +1597,16 @@ public final class DialogUtil {
         };
         // Listeners are attached before the wheels are filled, so the coupling applies from the
         // first user scroll.
-        bindDateAdapters(baseWheelAdapter, baseWheelAdapter2, baseWheelAdapter3);
-        View inflate = View.inflate(context, R.layout.view_common_pop_header, null);
+        bindDateAdapters(yearAdapter, monthAdapter, dayAdapter);
+        View header = View.inflate(context, R.layout.view_common_pop_header, null);
         DatePickView datePickView = new DatePickView(context);
-        datePickView.setAdapter(baseWheelAdapter, baseWheelAdapter2, baseWheelAdapter3);
-        final NiceDialog create = NiceDialog.newDialog(context).setHeader(inflate).setContentHolder(new ViewHolder(datePickView)).setCancelable(true).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
+        datePickView.setAdapter(yearAdapter, monthAdapter, dayAdapter);
+        final NiceDialog dialog = NiceDialog.newDialog(context).setHeader(header).setContentHolder(new ViewHolder(datePickView)).setCancelable(true).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
         // With an empty title the header keeps the layout's own text instead of being cleared.
         if (!TextUtils.isEmpty(title)) {
-            ((TextView) inflate.findViewById(2131364492)).setText(title);
+            ((TextView) header.findViewById(2131364492)).setText(title);
         }
-        TextView confirmView = (TextView) inflate.findViewById(2131364450);
+        TextView confirmView = (TextView) header.findViewById(2131364450);
         if (TextUtils.isEmpty(confirmText)) {
             confirmText = "";
         }
@@ -1623,16 +1623,16 @@ public final class DialogUtil {
                     // The month wheel is 1-based and Calendar months are 0-based, hence the -1.
                     // The millis keep the current time of day because only year, month and day are
                     // set.
-                    int year = baseWheelAdapter.getCurItem().intValue();
-                    int month = baseWheelAdapter2.getCurItem().intValue() - 1;
-                    int day = baseWheelAdapter3.getCurItem().intValue();
+                    int year = yearAdapter.getCurItem().intValue();
+                    int month = monthAdapter.getCurItem().intValue() - 1;
+                    int day = dayAdapter.getCurItem().intValue();
                     Calendar calendar = Calendar.getInstance();
                     calendar.set(year, month, day);
-                    confirmListener.onClick(create, Long.valueOf(calendar.getTimeInMillis()));
+                    confirmListener.onClick(dialog, Long.valueOf(calendar.getTimeInMillis()));
                 }
             }
         });
-        TextView cancelView = (TextView) inflate.findViewById(2131363997);
+        TextView cancelView = (TextView) header.findViewById(2131363997);
         if (TextUtils.isEmpty(cancelText)) {
             cancelText = "";
         }
@@ -1647,13 +1647,13 @@ public final class DialogUtil {
                     ipChange.ipc$dispatch("-976094139", new Object[]{this, view});
                 } else if (cancelListener != null) {
                     // Cancel passes no extra values.
-                    cancelListener.onClick(create, new Object[0]);
+                    cancelListener.onClick(dialog, new Object[0]);
                 }
             }
         });
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
-        ArrayList arrayList3 = new ArrayList();
+        ArrayList years = new ArrayList();
+        ArrayList months = new ArrayList();
+        ArrayList days = new ArrayList();
         Calendar instance = Calendar.getInstance();
         instance.get(Calendar.YEAR);
         instance.get(Calendar.MONTH);
@@ -1672,95 +1672,95 @@ public final class DialogUtil {
         // Fixed year list from 2000 through 2100 inclusive, 101 entries, independent of the
         // current date.
         for (int i4 = 2000; i4 < 2101; i4++) {
-            arrayList.add(Integer.valueOf(i4));
+            years.add(Integer.valueOf(i4));
         }
         for (int i5 = 1; i5 <= 12; i5++) {
-            arrayList2.add(Integer.valueOf(i5));
+            months.add(Integer.valueOf(i5));
         }
         // The day list matches the preset month, e.g. 1..30 for month 4.
         int calculateDays = Utils.calculateDays(year, month);
         for (int i6 = 1; i6 <= calculateDays; i6++) {
-            arrayList3.add(Integer.valueOf(i6));
+            days.add(Integer.valueOf(i6));
         }
-        baseWheelAdapter.updateDate(arrayList, year);
-        baseWheelAdapter2.updateDate(arrayList2, month);
-        baseWheelAdapter3.updateDate(arrayList3, day);
-        create.show();
+        yearAdapter.updateDate(years, year);
+        monthAdapter.updateDate(months, month);
+        dayAdapter.updateDate(days, day);
+        dialog.show();
     }
 
     /**
      * Couples three Integer wheels so the day list always matches the selected year and month. It
      * must be called before the wheels are filled for the coupling to apply from the first scroll.
      */
-    private static void bindDateAdapters(final BaseWheelAdapter<Integer> baseWheelAdapter, final BaseWheelAdapter<Integer> baseWheelAdapter2, final BaseWheelAdapter<Integer> baseWheelAdapter3) {
+    private static void bindDateAdapters(final BaseWheelAdapter<Integer> yearAdapter, final BaseWheelAdapter<Integer> monthAdapter, final BaseWheelAdapter<Integer> dayAdapter) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1116557123")) {
-            ipChange.ipc$dispatch("-1116557123", new Object[]{baseWheelAdapter, baseWheelAdapter2, baseWheelAdapter3});
+            ipChange.ipc$dispatch("-1116557123", new Object[]{yearAdapter, monthAdapter, dayAdapter});
             return;
         }
         // Scrolling the year wheel rebuilds the month list as 1..12, keeping the current month,
         // then rebuilds the day list for the new year and that month. This moves day 29 of month 2
         // to 28 when leaving a leap year.
-        baseWheelAdapter.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<Integer>() {
+        yearAdapter.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<Integer>() {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onScrolled(Integer num) {
+            public void onScrolled(Integer year) {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "1674600015")) {
-                    ipChange.ipc$dispatch("1674600015", new Object[]{this, num});
+                    ipChange.ipc$dispatch("1674600015", new Object[]{this, year});
                     return;
                 }
-                int month = baseWheelAdapter2.getCurItem().intValue();
-                ArrayList arrayList = new ArrayList();
+                int month = monthAdapter.getCurItem().intValue();
+                ArrayList months = new ArrayList();
                 Calendar.getInstance().get(Calendar.YEAR);
                 Calendar.getInstance().get(Calendar.MONTH);
                 Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
                 for (int i = 1; i <= 12; i++) {
-                    arrayList.add(Integer.valueOf(i));
+                    months.add(Integer.valueOf(i));
                 }
-                baseWheelAdapter2.updateDate(arrayList, Integer.valueOf(month));
-                int day = baseWheelAdapter3.getCurItem().intValue();
-                ArrayList arrayList2 = new ArrayList();
-                int calculateDays = Utils.calculateDays(num.intValue(), month);
+                monthAdapter.updateDate(months, Integer.valueOf(month));
+                int day = dayAdapter.getCurItem().intValue();
+                ArrayList days = new ArrayList();
+                int calculateDays = Utils.calculateDays(year.intValue(), month);
                 for (int i2 = 0; i2 < calculateDays; i2++) {
-                    arrayList2.add(Integer.valueOf(i2 + 1));
+                    days.add(Integer.valueOf(i2 + 1));
                 }
                 // Clamp: a day past the end of the new month becomes that month's last day. For
                 // example, day 31 moved into month 6 becomes 30.
                 if (calculateDays < day) {
                     day = calculateDays;
                 }
-                baseWheelAdapter3.updateDate(arrayList2, Integer.valueOf(day));
+                dayAdapter.updateDate(days, Integer.valueOf(day));
             }
         });
         // Scrolling the month wheel rebuilds only the day list, using the current year.
-        baseWheelAdapter2.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<Integer>() {
+        monthAdapter.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<Integer>() {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onScrolled(Integer num) {
+            public void onScrolled(Integer month) {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-894886384")) {
-                    ipChange.ipc$dispatch("-894886384", new Object[]{this, num});
+                    ipChange.ipc$dispatch("-894886384", new Object[]{this, month});
                     return;
                 }
                 Calendar.getInstance().get(Calendar.YEAR);
                 Calendar.getInstance().get(Calendar.MONTH);
                 Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-                int year = baseWheelAdapter.getCurItem().intValue();
-                int day = baseWheelAdapter3.getCurItem().intValue();
-                ArrayList arrayList = new ArrayList();
-                int calculateDays = Utils.calculateDays(year, num.intValue());
+                int year = yearAdapter.getCurItem().intValue();
+                int day = dayAdapter.getCurItem().intValue();
+                ArrayList days = new ArrayList();
+                int calculateDays = Utils.calculateDays(year, month.intValue());
                 for (int i = 0; i < calculateDays; i++) {
-                    arrayList.add(Integer.valueOf(i + 1));
+                    days.add(Integer.valueOf(i + 1));
                 }
                 // Same clamp as for the year wheel. Day 30 moved into month 2 of a non-leap year
                 // becomes 28.
                 if (calculateDays < day) {
                     day = calculateDays;
                 }
-                baseWheelAdapter3.updateDate(arrayList, Integer.valueOf(day));
+                dayAdapter.updateDate(days, Integer.valueOf(day));
             }
         });
     }
