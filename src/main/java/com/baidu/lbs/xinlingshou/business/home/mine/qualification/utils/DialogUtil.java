@@ -2149,10 +2149,10 @@ public final class DialogUtil {
     /**
      * 设置提醒时间
      */
-    public static void showBookingOrderNoticeTime(Context context, List<String> times, String time, String s2, OnClickListener clickListener1, String s3, OnClickListener clickListener2) {
+    public static void showBookingOrderNoticeTime(Context context, List<String> times, String time, String confirmText, OnClickListener confirmListener, String cancelText, OnClickListener cancelListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-2068394331")) {
-            ipChange.ipc$dispatch("-2068394331", new Object[]{context, times, time, s2, clickListener1, s3, clickListener2});
+            ipChange.ipc$dispatch("-2068394331", new Object[]{context, times, time, confirmText, confirmListener, cancelText, cancelListener});
         }
     }
 
