@@ -2060,8 +2060,8 @@ public final class DialogUtil {
                 // Dismisses the dialog, then saves the input under "isolate". An empty field
                 // stores "".
                 create.dismiss();
-                String obj = ((EditText) inflate.findViewById(R.id.et_text_input)).getText().toString();
-                SharedPrefManager.getInstance().putString("isolate", TextUtils.isEmpty(obj) ? "" : obj);
+                String input = ((EditText) inflate.findViewById(R.id.et_text_input)).getText().toString();
+                SharedPrefManager.getInstance().putString("isolate", TextUtils.isEmpty(input) ? "" : input);
             }
         });
         CheckBox checkBox = (CheckBox) inflate.findViewById(R.id.cb_mtop_request_downgrade);
@@ -2137,13 +2137,13 @@ public final class DialogUtil {
         ((TextView) contentView.findViewById(R.id.tv_nodejs_env)).setText(PlatformEnvManager.URL_NODEJS);
         ((TextView) contentView.findViewById(R.id.tv_pizza_env)).setText(PlatformEnvManager.URL_PIZZA);
         ((TextView) contentView.findViewById(R.id.tv_pic_env)).setText(PlatformEnvManager.getInstance().getPicUrl());
-        String string = SharedPrefManager.getInstance().getString("isolate", "");
+        String savedInput = SharedPrefManager.getInstance().getString("isolate", "");
         // The input is cast to TextView, which EditText extends.
         TextView textView = (TextView) contentView.findViewById(R.id.et_text_input);
-        if (TextUtils.isEmpty(string)) {
-            string = "";
+        if (TextUtils.isEmpty(savedInput)) {
+            savedInput = "";
         }
-        textView.setText(string);
+        textView.setText(savedInput);
     }
 
     /**
