@@ -86,7 +86,7 @@ public class ViewDetailGoodsList extends LinearLayout {
         if (orderInfo.mai_gifts != null && orderInfo.mai_gifts.list != null) {
             for (int i = 0; i < orderInfo.mai_gifts.list.size(); i++) {
                 OrderInfo$Gift gift = orderInfo.mai_gifts.list.get(i);
-                ViewGoodsSkuItem item2 = new ViewGoodsSkuItem(this.mContext);
+                ViewGoodsSkuItem item = new ViewGoodsSkuItem(this.mContext);
                 Product product = new Product();
                 product.name = "[买赠]" + gift.name;
                 // The amount is turned into text, for example 2 becomes "2".
@@ -94,32 +94,32 @@ public class ViewDetailGoodsList extends LinearLayout {
                 product.ext = Objects.requireNonNull(product).new Ext();
                 // Only the first buy-gift row carries the gift header.
                 if (i == 0) {
-                    item2.setSkuInfo(product, "赠品", true);
+                    item.setSkuInfo(product, "赠品", true);
                 } else {
-                    item2.setSkuInfo(product, (String) null, true);
+                    item.setSkuInfo(product, null, true);
                 }
-                item2.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                this.mSkuItemContainer.addView(item2);
+                item.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                this.mSkuItemContainer.addView(item);
             }
         }
         // Spend-gifts come after buy-gifts. For example, 2 buy-gifts and 1 spend-gift give one
         // header, on the first buy-gift.
         if (orderInfo.man_gifts != null && orderInfo.man_gifts.list != null) {
             for (int i2 = 0; i2 < orderInfo.man_gifts.list.size(); i2++) {
-                OrderInfo$Gift gift2 = orderInfo.man_gifts.list.get(i2);
-                ViewGoodsSkuItem item3 = new ViewGoodsSkuItem(this.mContext);
-                Product product2 = new Product();
-                product2.name = "[满赠]" + gift2.name;
-                product2.number = gift2.amount + "";
-                product2.ext = Objects.requireNonNull(product2).new Ext();
+                OrderInfo$Gift gift = orderInfo.man_gifts.list.get(i2);
+                ViewGoodsSkuItem item = new ViewGoodsSkuItem(this.mContext);
+                Product product = new Product();
+                product.name = "[满赠]" + gift.name;
+                product.number = gift.amount + "";
+                product.ext = Objects.requireNonNull(product).new Ext();
                 // The gift header is shown only once, on the first gift overall.
                 if (i2 != 0 || (orderInfo.mai_gifts != null && orderInfo.mai_gifts.list != null && orderInfo.mai_gifts.list.size() > 0)) {
-                    item3.setSkuInfo(product2, (String) null, true);
+                    item.setSkuInfo(product, null, true);
                 } else {
-                    item3.setSkuInfo(product2, "赠品", true);
+                    item.setSkuInfo(product, "赠品", true);
                 }
-                item3.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                this.mSkuItemContainer.addView(item3);
+                item.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                this.mSkuItemContainer.addView(item);
             }
         }
     }
