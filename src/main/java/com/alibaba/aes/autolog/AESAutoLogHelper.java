@@ -215,9 +215,9 @@ public class AESAutoLogHelper {
                                 } else {
                                     ListView listView = ((AlertDialog) dialog).getListView();
                                     if (listView != null) {
-                                        Object object = listView.getAdapter().getItem(which);
-                                        if (object != null && (object instanceof String)) {
-                                            buttonName = (String) object;
+                                        Object item = listView.getAdapter().getItem(which);
+                                        if (item != null && (item instanceof String)) {
+                                            buttonName = (String) item;
                                         }
                                         View childView = listView.getChildAt(which - listView.getFirstVisiblePosition());
                                         if (childView != null) {
@@ -252,9 +252,9 @@ public class AESAutoLogHelper {
                                         if (methodGetListView != null) {
                                             ListView lv = (ListView) PrivacyApi.invoke(methodGetListView, dialog);
                                             if (lv != null) {
-                                                Object object2 = lv.getAdapter().getItem(which);
-                                                if (object2 != null && (object2 instanceof String)) {
-                                                    buttonName = (String) object2;
+                                                Object item = lv.getAdapter().getItem(which);
+                                                if (item != null && (item instanceof String)) {
+                                                    buttonName = (String) item;
                                                 }
                                                 View lvChildAt = lv.getChildAt(which - lv.getFirstVisiblePosition());
                                                 if (lvChildAt != null) {
