@@ -155,9 +155,8 @@ public class ApplyClaimDialog {
                     ipChange.ipc$dispatch("1235068186", new Object[]{this, s});
                     return;
                 }
-                TextView textView = tvClaimReasonPrintCount;
                 // Shows the typed length against 100, e.g. "37/100".
-                textView.setText("" + s.length() + "/100");
+                tvClaimReasonPrintCount.setText("" + s.length() + "/100");
             }
         });
         claimFlagView.setVisibility(View.GONE);
