@@ -732,14 +732,14 @@ public final class DialogUtil {
         }
         // Centered, non-cancelable error dialog. It has one bulleted row per comma-separated piece
         // of message and a single ok button labelled okText.
-        View inflate = View.inflate(context, R.layout.dialog_container, null);
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll);
+        View contentView = View.inflate(context, R.layout.dialog_container, null);
+        LinearLayout linearLayout = (LinearLayout) contentView.findViewById(R.id.ll);
         if (!TextUtils.isEmpty(message)) {
             // String.split drops trailing empty pieces but keeps inner ones. "a,,b" gives three
             // rows, the middle one blank; "a,b," gives two.
-            String[] split = message.split(",");
-            if (!CollectionUtil.isEmpty(split)) {
-                for (String line : split) {
+            String[] lines = message.split(",");
+            if (!CollectionUtil.isEmpty(lines)) {
+                for (String line : lines) {
                     // Each row has a fixed height of 25dp.
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dip2px(25.0f));
                     TextView textView = new TextView(context);
@@ -753,7 +753,7 @@ public final class DialogUtil {
                 }
             }
         }
-        NiceDialogBuilder contentHolder = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(inflate));
+        NiceDialogBuilder contentHolder = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(contentView));
         // With an empty okText the button label is blank. The ok listener gets the dialog and no
         // extra values.
         contentHolder.setCancelable(false).setGravity(Gravity.CENTER).setPadding(0, 0, 0, 0).setOnOkClickListener(TextUtils.isEmpty(okText) ? "" : okText, 2131100067, new OnOkClickListener() {
@@ -1470,16 +1470,16 @@ public final class DialogUtil {
         }
         // layoutId is a layout resource. A view with id R.id.tv is optional and shows message when
         // present.
-        View inflate = View.inflate(context, layoutId, null);
-        View findViewById = inflate.findViewById(R.id.tv);
-        if (findViewById != null) {
-            TextView textView = (TextView) findViewById;
+        View contentView = View.inflate(context, layoutId, null);
+        View messageView = contentView.findViewById(R.id.tv);
+        if (messageView != null) {
+            TextView textView = (TextView) messageView;
             if (TextUtils.isEmpty(message)) {
                 message = "";
             }
             textView.setText(message);
         }
-        NiceDialogBuilder contentHolder = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(inflate));
+        NiceDialogBuilder contentHolder = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(contentView));
         // Not cancelable, so leaving requires one of the buttons. The ok listener gets the dialog
         // and no extra values.
         contentHolder.setCancelable(false).setGravity(Gravity.CENTER).setOnOkClickListener(TextUtils.isEmpty(okText) ? "" : okText, 2131100067, new OnOkClickListener() {
