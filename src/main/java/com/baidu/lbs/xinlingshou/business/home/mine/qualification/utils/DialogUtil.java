@@ -74,11 +74,11 @@ public final class DialogUtil {
             return;
         }
         // Bottom list with one row per type in list order, plus a trailing cancel row.
-        View inflate = View.inflate(context, R.layout.widget_list, null);
+        View contentView = View.inflate(context, R.layout.widget_list, null);
         // The dialog is created before the rows so that each row's click handler can hand it to
         // the listener.
-        NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(inflate)).setCancelable(true).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll);
+        NiceDialog dialog = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(contentView)).setCancelable(true).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
+        LinearLayout linearLayout = (LinearLayout) contentView.findViewById(R.id.ll);
         for (final QualificationTypeMo qualificationTypeMo : list) {
             // Inflated with the container as parent but attachToRoot false, so the row takes the
             // container's layout params and is added explicitly below.
@@ -96,7 +96,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "679570553")) {
                         ipChange.ipc$dispatch("679570553", new Object[]{this, view});
                     } else if (okListener != null) {
-                        okListener.onClick(create, qualificationTypeMo);
+                        okListener.onClick(dialog, qualificationTypeMo);
                     }
                 }
             });
@@ -118,12 +118,12 @@ public final class DialogUtil {
                 if (AndroidInstantRuntime.support(ipChange, "-1330533288")) {
                     ipChange.ipc$dispatch("-1330533288", new Object[]{this, view});
                 } else if (cancelListener != null) {
-                    cancelListener.onClick(create);
+                    cancelListener.onClick(dialog);
                 }
             }
         });
         linearLayout.addView(cancelItemView);
-        create.show();
+        dialog.show();
     }
 
     /**
