@@ -603,16 +603,16 @@ public final class DialogUtil {
             ipChange.ipc$dispatch("-1305271750", new Object[]{context, confirmText, confirmListener, cancelText, cancelListener, Integer.valueOf(layoutId), baseWheelAdapter, list, t, baseWheelAdapter2, list2, t2, baseWheelAdapter3, list3, t3});
             return;
         }
-        View inflate = View.inflate(context, R.layout.normal_header, null);
+        View header = View.inflate(context, R.layout.normal_header, null);
         WheelView wheelView = new WheelView(context, layoutId);
-        final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(wheelView)).setCancelable(true).setHeader(inflate).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
-        TextView confirmView = (TextView) inflate.findViewById(2131364450);
+        final NiceDialog dialog = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(wheelView)).setCancelable(true).setHeader(header).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
+        TextView confirmView = (TextView) header.findViewById(2131364450);
         // Empty labels show as blank text.
         if (TextUtils.isEmpty(confirmText)) {
             confirmText = "";
         }
         confirmView.setText(confirmText);
-        TextView cancelView = (TextView) inflate.findViewById(2131363997);
+        TextView cancelView = (TextView) header.findViewById(2131363997);
         if (TextUtils.isEmpty(cancelText)) {
             cancelText = "";
         }
@@ -637,7 +637,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-932507551")) {
                         ipChange.ipc$dispatch("-932507551", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
+                        confirmListener.onClick(dialog, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
                     }
                 }
             });
@@ -650,7 +650,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "1352355904")) {
                         ipChange.ipc$dispatch("1352355904", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
+                        cancelListener.onClick(dialog, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
                     }
                 }
             });
@@ -668,7 +668,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-657747937")) {
                         ipChange.ipc$dispatch("-657747937", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
+                        confirmListener.onClick(dialog, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
                     }
                 }
             });
@@ -681,7 +681,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "1627115518")) {
                         ipChange.ipc$dispatch("1627115518", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
+                        cancelListener.onClick(dialog, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
                     }
                 }
             });
@@ -699,7 +699,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-382988323")) {
                         ipChange.ipc$dispatch("-382988323", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(create, baseWheelAdapter.getCurItem());
+                        confirmListener.onClick(dialog, baseWheelAdapter.getCurItem());
                     }
                 }
             });
@@ -712,13 +712,13 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "1901875132")) {
                         ipChange.ipc$dispatch("1901875132", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(create, baseWheelAdapter.getCurItem());
+                        cancelListener.onClick(dialog, baseWheelAdapter.getCurItem());
                     }
                 }
             });
         }
         // Shown only after every wheel is filled and every handler is bound.
-        create.show();
+        dialog.show();
     }
 
     /**
@@ -1067,15 +1067,15 @@ public final class DialogUtil {
             ipChange.ipc$dispatch("-468779114", new Object[]{context, confirmListener, cancelListener, Integer.valueOf(layoutId), baseBusniessTimeWheelAdapter, list, t, baseBusniessTimeWheelAdapter2, list2, t2, baseBusniessTimeWheelAdapter3, list3, t3, baseBusniessTimeWheelAdapter4, list4, t4});
             return;
         }
-        View inflate = View.inflate(context, R.layout.normal_header2, null);
+        View header = View.inflate(context, R.layout.normal_header2, null);
         WheelViewBusinessTime wheelViewBusinessTime = new WheelViewBusinessTime(context, layoutId);
-        final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(wheelViewBusinessTime)).setCancelable(true).setHeader(inflate).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create2();
-        final TextView summaryView = (TextView) inflate.findViewById(2131364492);
+        final NiceDialog dialog = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(wheelViewBusinessTime)).setCancelable(true).setHeader(header).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create2();
+        final TextView summaryView = (TextView) header.findViewById(2131364492);
         // The summary is seeded from the preset values through String.valueOf, so a null preset
         // shows as the text "null".
         summaryView.setText(TimesUtil.getAllDailyTime(String.valueOf(t), String.valueOf(t2), String.valueOf(t3), String.valueOf(t4)));
-        TextView confirmView = (TextView) inflate.findViewById(2131364450);
-        TextView cancelView = (TextView) inflate.findViewById(2131363997);
+        TextView confirmView = (TextView) header.findViewById(2131364450);
+        TextView cancelView = (TextView) header.findViewById(2131363997);
         // Minute lists in 5-minute steps: the first omits 0分 (11 entries), the second holds only
         // 0分, and the third runs 0分 through 55分 (12 entries). They are wrapped in ArrayList so the
         // wheels get ordinary lists rather than the fixed-size views that Arrays.asList returns.
@@ -1177,7 +1177,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "94144347")) {
                         ipChange.ipc$dispatch("94144347", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(create, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem(), baseBusniessTimeWheelAdapter4.getCurItem());
+                        confirmListener.onClick(dialog, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem(), baseBusniessTimeWheelAdapter4.getCurItem());
                     }
                 }
             });
@@ -1190,7 +1190,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-1178467195")) {
                         ipChange.ipc$dispatch("-1178467195", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(create, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem(), baseBusniessTimeWheelAdapter4.getCurItem());
+                        cancelListener.onClick(dialog, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem(), baseBusniessTimeWheelAdapter4.getCurItem());
                     }
                 }
             });
@@ -1210,7 +1210,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "1106396260")) {
                         ipChange.ipc$dispatch("1106396260", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(create, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem());
+                        confirmListener.onClick(dialog, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem());
                     }
                 }
             });
@@ -1223,7 +1223,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-903707581")) {
                         ipChange.ipc$dispatch("-903707581", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(create, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem());
+                        cancelListener.onClick(dialog, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem());
                     }
                 }
             });
@@ -1241,7 +1241,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "1381155874")) {
                         ipChange.ipc$dispatch("1381155874", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(create, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem());
+                        confirmListener.onClick(dialog, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem());
                     }
                 }
             });
@@ -1254,7 +1254,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-628947967")) {
                         ipChange.ipc$dispatch("-628947967", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(create, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem());
+                        cancelListener.onClick(dialog, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem());
                     }
                 }
             });
@@ -1270,7 +1270,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "1655915488")) {
                         ipChange.ipc$dispatch("1655915488", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(create, baseBusniessTimeWheelAdapter.getCurItem());
+                        confirmListener.onClick(dialog, baseBusniessTimeWheelAdapter.getCurItem());
                     }
                 }
             });
@@ -1283,12 +1283,12 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-354188353")) {
                         ipChange.ipc$dispatch("-354188353", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(create, baseBusniessTimeWheelAdapter.getCurItem());
+                        cancelListener.onClick(dialog, baseBusniessTimeWheelAdapter.getCurItem());
                     }
                 }
             });
         }
-        create.show();
+        dialog.show();
     }
 
     /**
@@ -1302,21 +1302,21 @@ public final class DialogUtil {
             ipChange.ipc$dispatch("245387534", new Object[]{context, confirmText, confirmListener, cancelText, cancelListener, title, Integer.valueOf(layoutId), baseWheelAdapter, list, t, baseWheelAdapter2, list2, t2, baseWheelAdapter3, list3, t3, baseWheelAdapter4, list4, t4});
             return;
         }
-        View inflate = View.inflate(context, R.layout.normal_header, null);
+        View header = View.inflate(context, R.layout.normal_header, null);
         WheelView wheelView = new WheelView(context, layoutId);
-        final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(wheelView)).setCancelable(true).setHeader(inflate).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
-        TextView titleView = (TextView) inflate.findViewById(2131364492);
+        final NiceDialog dialog = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(wheelView)).setCancelable(true).setHeader(header).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
+        TextView titleView = (TextView) header.findViewById(2131364492);
         // Empty texts show as blank; this applies to all three header texts.
         if (TextUtils.isEmpty(title)) {
             title = "";
         }
         titleView.setText(title);
-        TextView confirmView = (TextView) inflate.findViewById(2131364450);
+        TextView confirmView = (TextView) header.findViewById(2131364450);
         if (TextUtils.isEmpty(confirmText)) {
             confirmText = "";
         }
         confirmView.setText(confirmText);
-        TextView cancelView = (TextView) inflate.findViewById(2131363997);
+        TextView cancelView = (TextView) header.findViewById(2131363997);
         if (TextUtils.isEmpty(cancelText)) {
             cancelText = "";
         }
@@ -1340,7 +1340,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "1930675102")) {
                         ipChange.ipc$dispatch("1930675102", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem(), baseWheelAdapter4.getCurItem());
+                        confirmListener.onClick(dialog, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem(), baseWheelAdapter4.getCurItem());
                     }
                 }
             });
@@ -1353,7 +1353,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-79428739")) {
                         ipChange.ipc$dispatch("-79428739", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem(), baseWheelAdapter4.getCurItem());
+                        cancelListener.onClick(dialog, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem(), baseWheelAdapter4.getCurItem());
                     }
                 }
             });
@@ -1373,7 +1373,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-2089532580")) {
                         ipChange.ipc$dispatch("-2089532580", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
+                        confirmListener.onClick(dialog, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
                     }
                 }
             });
@@ -1386,7 +1386,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "932823174")) {
                         ipChange.ipc$dispatch("932823174", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
+                        cancelListener.onClick(dialog, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
                     }
                 }
             });
@@ -1404,7 +1404,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-1077280667")) {
                         ipChange.ipc$dispatch("-1077280667", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
+                        confirmListener.onClick(dialog, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
                     }
                 }
             });
@@ -1417,7 +1417,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "1207582788")) {
                         ipChange.ipc$dispatch("1207582788", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
+                        cancelListener.onClick(dialog, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
                     }
                 }
             });
@@ -1433,7 +1433,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-802521053")) {
                         ipChange.ipc$dispatch("-802521053", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(create, baseWheelAdapter.getCurItem());
+                        confirmListener.onClick(dialog, baseWheelAdapter.getCurItem());
                     }
                 }
             });
@@ -1446,13 +1446,13 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "1482342402")) {
                         ipChange.ipc$dispatch("1482342402", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(create, baseWheelAdapter.getCurItem());
+                        cancelListener.onClick(dialog, baseWheelAdapter.getCurItem());
                     }
                 }
             });
         }
         // Shown after the adapters are filled and the header handlers bound.
-        create.show();
+        dialog.show();
     }
 
     public static void showOtherWheel(Context context, List<QualificationTypeMo> list, QualificationTypeMo qualificationTypeMo, QualificationTypeMo qualificationTypeMo2, String confirmText, OnClickListener confirmListener, String cancelText, OnClickListener cancelListener) {
@@ -1529,11 +1529,11 @@ public final class DialogUtil {
         if (message == null) {
             message = "";
         }
-        View inflate = View.inflate(context, R.layout.widget_claimnent, null);
-        final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(inflate)).setCancelable(true).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
-        TextView titleView = (TextView) inflate.findViewById(2131364492);
-        TextView messageView = (TextView) inflate.findViewById(2131364045);
-        ((TextView) inflate.findViewById(R.id.tv_ok)).setOnClickListener(new View.OnClickListener() {
+        View contentView = View.inflate(context, R.layout.widget_claimnent, null);
+        final NiceDialog dialog = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(contentView)).setCancelable(true).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
+        TextView titleView = (TextView) contentView.findViewById(2131364492);
+        TextView messageView = (TextView) contentView.findViewById(2131364045);
+        ((TextView) contentView.findViewById(R.id.tv_ok)).setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -1542,13 +1542,13 @@ public final class DialogUtil {
                 if (AndroidInstantRuntime.support(ipChange, "-253001825")) {
                     ipChange.ipc$dispatch("-253001825", new Object[]{this, view});
                 } else if (okListener != null) {
-                    okListener.onClick(create);
+                    okListener.onClick(dialog);
                 }
             }
         });
         titleView.setText(title);
         messageView.setText(message);
-        create.show();
+        dialog.show();
     }
 
     public static void showDatePickPop(Context context, long presetMillis, String title, String confirmText, final OnClickListener confirmListener, String cancelText, final OnClickListener cancelListener) {
@@ -1777,17 +1777,17 @@ public final class DialogUtil {
             return;
         }
         NiceDialogBuilder contentHolder = NiceDialog.newDialog(context);
-        final View inflate = View.inflate(context, R.layout.dialog_switch_environment, null);
-        contentHolder.setContentHolder(new ViewHolder(inflate)).setCancelable(true).setGravity(Gravity.BOTTOM);
-        final NiceDialog create = contentHolder.create();
+        final View contentView = View.inflate(context, R.layout.dialog_switch_environment, null);
+        contentHolder.setContentHolder(new ViewHolder(contentView)).setCancelable(true).setGravity(Gravity.BOTTOM);
+        final NiceDialog dialog = contentHolder.create();
         // Fills the host labels before any listener is attached.
-        refreshEnvironmentViews(inflate);
+        refreshEnvironmentViews(contentView);
         // Stored type 1 checks the daily button, 3 the ppe button, and anything else, including
         // the default 0, the product button. check() runs before the change listener is attached,
         // so opening the dialog does not switch the environment again.
         int environmentType = SettingsManager.getInstance().getInt("myEnvironmentType", 0);
-        ((RadioGroup) inflate.findViewById(R.id.radio_group_env)).check(environmentType == 1 ? R.id.daily_env : environmentType == 3 ? R.id.ppe_env : R.id.product_env);
-        ((RadioGroup) inflate.findViewById(R.id.radio_group_env)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        ((RadioGroup) contentView.findViewById(R.id.radio_group_env)).check(environmentType == 1 ? R.id.daily_env : environmentType == 3 ? R.id.ppe_env : R.id.product_env);
+        ((RadioGroup) contentView.findViewById(R.id.radio_group_env)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -1798,22 +1798,22 @@ public final class DialogUtil {
                 } else if (checkedId == R.id.daily_env) {
                     PlatformEnvManager.switchEnvironment(1);
                     PushManager.switchEnvironment(1);
-                    DialogUtil.refreshEnvironmentViews(inflate);
+                    DialogUtil.refreshEnvironmentViews(contentView);
                     AlertMessage.show("已切换到beta(altb)环境，如要切换Push环境，需要杀掉进程才能生效");
                 } else if (checkedId == R.id.ppe_env) {
                     PlatformEnvManager.switchEnvironment(3);
                     PushManager.switchEnvironment(3);
-                    DialogUtil.refreshEnvironmentViews(inflate);
+                    DialogUtil.refreshEnvironmentViews(contentView);
                     AlertMessage.show("已切换到ppe环境，如要切换Push环境，需要杀掉进程才能生效");
                 } else if (checkedId == R.id.product_env) {
                     PlatformEnvManager.switchEnvironment(2);
                     PushManager.switchEnvironment(2);
-                    DialogUtil.refreshEnvironmentViews(inflate);
+                    DialogUtil.refreshEnvironmentViews(contentView);
                     AlertMessage.show("已切换到生产环境，如要切换Push环境，需要杀掉进程才能生效");
                 }
             }
         });
-        inflate.findViewById(R.id.ll_ua_env_set).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.ll_ua_env_set).setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -1837,13 +1837,13 @@ public final class DialogUtil {
                             return;
                         }
                         PlatformEnvManager.URL_PASS_HOST = host;
-                        ((TextView) inflate.findViewById(R.id.tv_ua_env)).setText(host);
+                        ((TextView) contentView.findViewById(R.id.tv_ua_env)).setText(host);
                     }
                 });
                 listSelectDialog.show();
             }
         });
-        inflate.findViewById(R.id.ll_login_env_set).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.ll_login_env_set).setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -1866,13 +1866,13 @@ public final class DialogUtil {
                             return;
                         }
                         PlatformEnvManager.URL_LOGIN_HOST = host;
-                        ((TextView) inflate.findViewById(R.id.tv_login_env)).setText(host);
+                        ((TextView) contentView.findViewById(R.id.tv_login_env)).setText(host);
                     }
                 });
                 listSelectDialog.show();
             }
         });
-        inflate.findViewById(R.id.ll_mtop_env_set).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.ll_mtop_env_set).setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -1895,13 +1895,13 @@ public final class DialogUtil {
                             return;
                         }
                         MtopEnvUtil.HOST_MTOP = host;
-                        ((TextView) inflate.findViewById(R.id.tv_mtop_env)).setText(host);
+                        ((TextView) contentView.findViewById(R.id.tv_mtop_env)).setText(host);
                     }
                 });
                 listSelectDialog.show();
             }
         });
-        inflate.findViewById(R.id.ll_php_env_set).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.ll_php_env_set).setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -1924,13 +1924,13 @@ public final class DialogUtil {
                             return;
                         }
                         PlatformEnvManager.URL_HOST = host;
-                        ((TextView) inflate.findViewById(R.id.tv_php_env)).setText(host);
+                        ((TextView) contentView.findViewById(R.id.tv_php_env)).setText(host);
                     }
                 });
                 listSelectDialog.show();
             }
         });
-        inflate.findViewById(R.id.ll_node_env_set).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.ll_node_env_set).setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -1953,13 +1953,13 @@ public final class DialogUtil {
                             return;
                         }
                         PlatformEnvManager.URL_NODE = host;
-                        ((TextView) inflate.findViewById(R.id.tv_node_env)).setText(host);
+                        ((TextView) contentView.findViewById(R.id.tv_node_env)).setText(host);
                     }
                 });
                 listSelectDialog.show();
             }
         });
-        inflate.findViewById(R.id.ll_nodejs_env_set).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.ll_nodejs_env_set).setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -1982,13 +1982,13 @@ public final class DialogUtil {
                             return;
                         }
                         PlatformEnvManager.URL_NODEJS = host;
-                        ((TextView) inflate.findViewById(R.id.tv_nodejs_env)).setText(host);
+                        ((TextView) contentView.findViewById(R.id.tv_nodejs_env)).setText(host);
                     }
                 });
                 listSelectDialog.show();
             }
         });
-        inflate.findViewById(R.id.ll_pizza_env_set).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.ll_pizza_env_set).setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -2011,13 +2011,13 @@ public final class DialogUtil {
                             return;
                         }
                         PlatformEnvManager.URL_PIZZA = host;
-                        ((TextView) inflate.findViewById(R.id.tv_pizza_env)).setText(host);
+                        ((TextView) contentView.findViewById(R.id.tv_pizza_env)).setText(host);
                     }
                 });
                 listSelectDialog.show();
             }
         });
-        inflate.findViewById(R.id.ll_pic_env_set).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.ll_pic_env_set).setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -2041,13 +2041,13 @@ public final class DialogUtil {
                         // The picture host goes through the instance setter rather than a static
                         // field. refreshEnvironmentViews reads it back with getPicUrl().
                         PlatformEnvManager.getInstance().setPicUrl(host);
-                        ((TextView) inflate.findViewById(R.id.tv_pic_env)).setText(host);
+                        ((TextView) contentView.findViewById(R.id.tv_pic_env)).setText(host);
                     }
                 });
                 listSelectDialog.show();
             }
         });
-        inflate.findViewById(2131362073).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(2131362073).setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -2059,12 +2059,12 @@ public final class DialogUtil {
                 }
                 // Dismisses the dialog, then saves the input under "isolate". An empty field
                 // stores "".
-                create.dismiss();
-                String input = ((EditText) inflate.findViewById(R.id.et_text_input)).getText().toString();
+                dialog.dismiss();
+                String input = ((EditText) contentView.findViewById(R.id.et_text_input)).getText().toString();
                 SharedPrefManager.getInstance().putString("isolate", TextUtils.isEmpty(input) ? "" : input);
             }
         });
-        CheckBox checkBox = (CheckBox) inflate.findViewById(R.id.cb_mtop_request_downgrade);
+        CheckBox checkBox = (CheckBox) contentView.findViewById(R.id.cb_mtop_request_downgrade);
         // The initial state comes from the saved "isSpdyEnabled" setting (default false), not from
         // NetworkConfigCenter. Toggling applies the value to NetworkConfigCenter and saves it.
         checkBox.setChecked(SettingsManager.getInstance().getBoolean("isSpdyEnabled", false));
@@ -2082,7 +2082,7 @@ public final class DialogUtil {
                 SettingsManager.getInstance().putBoolean("isSpdyEnabled", isChecked);
             }
         });
-        CheckBox checkBox2 = (CheckBox) inflate.findViewById(R.id.cb_mtop_wireshark);
+        CheckBox checkBox2 = (CheckBox) contentView.findViewById(R.id.cb_mtop_wireshark);
         // This box reads its state from NetworkConfigCenter.isSSLEnabled() and writes through
         // MtopEnvUtil.setSSLEnabled. Nothing is saved here.
         checkBox2.setChecked(NetworkConfigCenter.isSSLEnabled());
@@ -2099,7 +2099,7 @@ public final class DialogUtil {
                 }
             }
         });
-        CheckBox checkBox3 = (CheckBox) inflate.findViewById(R.id.cb_use_mtl_update);
+        CheckBox checkBox3 = (CheckBox) contentView.findViewById(R.id.cb_use_mtl_update);
         // "use_mtl_update" is only stored; nothing else is called here.
         checkBox3.setChecked(SettingsManager.getInstance().getBoolean("use_mtl_update"));
         checkBox3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -2115,7 +2115,7 @@ public final class DialogUtil {
                 SettingsManager.getInstance().putBoolean("use_mtl_update", isChecked);
             }
         });
-        create.show();
+        dialog.show();
     }
 
     /**
