@@ -834,7 +834,7 @@ public class UtilsPrinterCustom {
                 addString("商品              数量     金额\n");
                 List<Product> goodsList = orderInfo.order_goods.goods_list;
                 for (int i = 0; i < goodsList.size(); i++) {
-                    printOrderProduct(printType, (Product) goodsList.get(i));
+                    printOrderProduct(printType, goodsList.get(i));
                 }
                 return;
             }
@@ -843,12 +843,12 @@ public class UtilsPrinterCustom {
             // goods_list. Products that are null or have no ext are left out of the grouping.
             Map<String, List<Product>> cutomCart = new LinkedHashMap();
             for (int i2 = 0; i2 < goodsList2.size(); i2++) {
-                Product product = (Product) goodsList2.get(i2);
+                Product product = goodsList2.get(i2);
                 if (!(product == null || product.ext == null)) {
                     // cart_id becomes a string key, so products with equal ids fall into the same
                     // cart group.
                     String index = product.ext.cart_id + "";
-                    List<Product> goodsList1 = (List) cutomCart.get(index);
+                    List<Product> goodsList1 = cutomCart.get(index);
                     if (goodsList1 == null) {
                         goodsList1 = new ArrayList();
                         cutomCart.put(index, goodsList1);
@@ -861,9 +861,9 @@ public class UtilsPrinterCustom {
             for (String index2 : cutomCart.keySet()) {
                 printFont11();
                 addString("-------------" + index2 + "号口袋------------\n");
-                List<Product> goodsList12 = (List) cutomCart.get(index2);
+                List<Product> goodsList12 = cutomCart.get(index2);
                 for (int i3 = 0; i3 < goodsList12.size(); i3++) {
-                    printOrderProduct(printType, (Product) goodsList12.get(i3));
+                    printOrderProduct(printType, goodsList12.get(i3));
                 }
             }
         }
@@ -970,17 +970,17 @@ public class UtilsPrinterCustom {
                 addString("数量\n");
                 List<Product> goodsList = orderInfo.order_goods.goods_list;
                 for (int i = 0; i < goodsList.size(); i++) {
-                    printOrderProductForPicker(printType, (Product) goodsList.get(i));
+                    printOrderProductForPicker(printType, goodsList.get(i));
                 }
                 return;
             }
             List<Product> goodsList2 = orderInfo.order_goods.goods_list;
             Map<String, List<Product>> cutomCart = new LinkedHashMap();
             for (int i2 = 0; i2 < goodsList2.size(); i2++) {
-                Product product = (Product) goodsList2.get(i2);
+                Product product = goodsList2.get(i2);
                 if (!(product == null || product.ext == null)) {
                     String index = product.ext.cart_id + "";
-                    List<Product> goodsList1 = (List) cutomCart.get(index);
+                    List<Product> goodsList1 = cutomCart.get(index);
                     if (goodsList1 == null) {
                         goodsList1 = new ArrayList();
                         cutomCart.put(index, goodsList1);
@@ -995,9 +995,9 @@ public class UtilsPrinterCustom {
             for (String index2 : cutomCart.keySet()) {
                 printFont11();
                 addString("-------------" + index2 + "号口袋------------\n");
-                List<Product> goodsList12 = (List) cutomCart.get(index2);
+                List<Product> goodsList12 = cutomCart.get(index2);
                 for (int i3 = 0; i3 < goodsList12.size(); i3++) {
-                    printOrderProductForPicker(printType, (Product) goodsList12.get(i3));
+                    printOrderProductForPicker(printType, goodsList12.get(i3));
                 }
             }
         }
