@@ -847,23 +847,23 @@ public class UtilsPrinterCustom {
                 if (!(product == null || product.ext == null)) {
                     // cart_id becomes a string key, so products with equal ids fall into the same
                     // cart group.
-                    String index = product.ext.cart_id + "";
-                    List<Product> goodsList1 = cutomCart.get(index);
-                    if (goodsList1 == null) {
-                        goodsList1 = new ArrayList();
-                        cutomCart.put(index, goodsList1);
+                    String cartId = product.ext.cart_id + "";
+                    List<Product> cartGoods = cutomCart.get(cartId);
+                    if (cartGoods == null) {
+                        cartGoods = new ArrayList();
+                        cutomCart.put(cartId, cartGoods);
                     }
-                    goodsList1.add(product);
+                    cartGoods.add(product);
                 }
             }
             printFont11();
             addString("商品           数量     金额\n");
-            for (String index2 : cutomCart.keySet()) {
+            for (String cartId : cutomCart.keySet()) {
                 printFont11();
-                addString("-------------" + index2 + "号口袋------------\n");
-                List<Product> goodsList12 = cutomCart.get(index2);
-                for (int i3 = 0; i3 < goodsList12.size(); i3++) {
-                    printOrderProduct(printType, goodsList12.get(i3));
+                addString("-------------" + cartId + "号口袋------------\n");
+                List<Product> cartGoods = cutomCart.get(cartId);
+                for (int i3 = 0; i3 < cartGoods.size(); i3++) {
+                    printOrderProduct(printType, cartGoods.get(i3));
                 }
             }
         }
@@ -979,25 +979,25 @@ public class UtilsPrinterCustom {
             for (int i2 = 0; i2 < goodsList2.size(); i2++) {
                 Product product = goodsList2.get(i2);
                 if (!(product == null || product.ext == null)) {
-                    String index = product.ext.cart_id + "";
-                    List<Product> goodsList1 = cutomCart.get(index);
-                    if (goodsList1 == null) {
-                        goodsList1 = new ArrayList();
-                        cutomCart.put(index, goodsList1);
+                    String cartId = product.ext.cart_id + "";
+                    List<Product> cartGoods = cutomCart.get(cartId);
+                    if (cartGoods == null) {
+                        cartGoods = new ArrayList();
+                        cutomCart.put(cartId, cartGoods);
                     }
-                    goodsList1.add(product);
+                    cartGoods.add(product);
                 }
             }
             printFont11();
             addString("商品");
             printAlignRight(getStringWidth("商品"), "数量");
             addString("数量\n");
-            for (String index2 : cutomCart.keySet()) {
+            for (String cartId : cutomCart.keySet()) {
                 printFont11();
-                addString("-------------" + index2 + "号口袋------------\n");
-                List<Product> goodsList12 = cutomCart.get(index2);
-                for (int i3 = 0; i3 < goodsList12.size(); i3++) {
-                    printOrderProductForPicker(printType, goodsList12.get(i3));
+                addString("-------------" + cartId + "号口袋------------\n");
+                List<Product> cartGoods = cutomCart.get(cartId);
+                for (int i3 = 0; i3 < cartGoods.size(); i3++) {
+                    printOrderProductForPicker(printType, cartGoods.get(i3));
                 }
             }
         }
