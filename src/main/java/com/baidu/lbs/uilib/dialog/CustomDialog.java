@@ -48,11 +48,11 @@ public class CustomDialog {
 	 */
 	TextWatcher textWatcher = new TextWatcher() {
 		@Override
-		public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 		}
 
 		@Override
-		public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
 		}
 
 		@Override
@@ -63,8 +63,8 @@ public class CustomDialog {
 						Void.TYPE);
 				return;
 			}
-			String str = editable.toString();
-			if (isInputEmpty(str))
+			String text = editable.toString();
+			if (isInputEmpty(text))
 				disableOkBtn();
 			else {
 				enableOkBtn();
@@ -78,10 +78,10 @@ public class CustomDialog {
 	 */
 	DialogInterface.OnClickListener mOnCancelClickListener = new DialogInterface.OnClickListener() {
 		@Override
-		public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-			if (PatchProxy.isSupport(new Object[] { paramDialogInterface, new Integer(paramInt) }, this, changeQuickRedirect, false, 589,
+		public void onClick(DialogInterface dialog, int which) {
+			if (PatchProxy.isSupport(new Object[] { dialog, new Integer(which) }, this, changeQuickRedirect, false, 589,
 					new Class[] { DialogInterface.class, Integer.TYPE }, Void.TYPE)) {
-				PatchProxy.accessDispatch(new Object[] { paramDialogInterface, new Integer(paramInt) }, this, changeQuickRedirect, false,
+				PatchProxy.accessDispatch(new Object[] { dialog, new Integer(which) }, this, changeQuickRedirect, false,
 						589, new Class[] { DialogInterface.class, Integer.TYPE }, Void.TYPE);
 				return;
 			}
@@ -90,10 +90,10 @@ public class CustomDialog {
 	};
 	DialogInterface.OnClickListener mOnOkClickListener = new DialogInterface.OnClickListener() {
 		@Override
-		public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-			if (PatchProxy.isSupport(new Object[] { paramDialogInterface, new Integer(paramInt) }, this, changeQuickRedirect, false, 567,
+		public void onClick(DialogInterface dialog, int which) {
+			if (PatchProxy.isSupport(new Object[] { dialog, new Integer(which) }, this, changeQuickRedirect, false, 567,
 					new Class[] { DialogInterface.class, Integer.TYPE }, Void.TYPE)) {
-				PatchProxy.accessDispatch(new Object[] { paramDialogInterface, new Integer(paramInt) }, this, changeQuickRedirect, false,
+				PatchProxy.accessDispatch(new Object[] { dialog, new Integer(which) }, this, changeQuickRedirect, false,
 						567, new Class[] { DialogInterface.class, Integer.TYPE }, Void.TYPE);
 				return;
 			}
@@ -245,10 +245,10 @@ public class CustomDialog {
 
 		this.mOkView.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
-				if (PatchProxy.isSupport(new Object[] { paramView }, this, changeQuickRedirect, false, 579, new Class[] { View.class },
+			public void onClick(View v) {
+				if (PatchProxy.isSupport(new Object[] { v }, this, changeQuickRedirect, false, 579, new Class[] { View.class },
 						Void.TYPE)) {
-					PatchProxy.accessDispatch(new Object[] { paramView }, this, changeQuickRedirect, false, 579, new Class[] { View.class },
+					PatchProxy.accessDispatch(new Object[] { v }, this, changeQuickRedirect, false, 579, new Class[] { View.class },
 							Void.TYPE);
 					return;
 				}
@@ -307,22 +307,22 @@ public class CustomDialog {
 	 * Returns true for null, empty, or only ' ' characters; any other whitespace counts as input.
 	 * For example "   " gives true, while " a" and "\t" give false.
 	 */
-	final boolean isInputEmpty(String paramString) {
-		if (PatchProxy.isSupport(new Object[] { paramString }, this, changeQuickRedirect, false, 588, new Class[] { String.class },
+	final boolean isInputEmpty(String input) {
+		if (PatchProxy.isSupport(new Object[] { input }, this, changeQuickRedirect, false, 588, new Class[] { String.class },
 				Boolean.TYPE)) {
-			return ((Boolean) PatchProxy.accessDispatch(new Object[] { paramString }, this, changeQuickRedirect, false, 588,
+			return ((Boolean) PatchProxy.accessDispatch(new Object[] { input }, this, changeQuickRedirect, false, 588,
 					new Class[] { String.class }, Boolean.TYPE)).booleanValue();
 		}
-		boolean bool = true;
-		if (!TextUtils.isEmpty(paramString))
+		boolean empty = true;
+		if (!TextUtils.isEmpty(input))
 			for (int i = 0;; i++) {
-				if (i >= paramString.length())
+				if (i >= input.length())
 					break;
-				if (paramString.charAt(i) != ' ') {
-					bool = false;
+				if (input.charAt(i) != ' ') {
+					empty = false;
 					break;
 				}
 			}
-		return bool;
+		return empty;
 	}
 }
