@@ -410,8 +410,8 @@ public class OrderDetailPresenter implements OrderDetailContract.OrderDetailPres
     @Override
     public void onAcceptOrderClick() {
         //预接单处方订单的接单预处理
-        boolean bool = ButtonActionUtil.preAcceptPrescriptionOrder(mContext, mOrderInfo);
-        if(bool){
+        boolean takenOver = ButtonActionUtil.preAcceptPrescriptionOrder(mContext, mOrderInfo);
+        if(takenOver){
             return;
         }
 
@@ -453,8 +453,8 @@ public class OrderDetailPresenter implements OrderDetailContract.OrderDetailPres
     @Override
     public void acceptAndPrint() {
         //预接单处方订单的接单预处理
-        boolean bool = ButtonActionUtil.preAcceptPrescriptionOrder(mContext, mOrderInfo);
-        if(bool){
+        boolean takenOver = ButtonActionUtil.preAcceptPrescriptionOrder(mContext, mOrderInfo);
+        if(takenOver){
             return;
         }
 
