@@ -59,7 +59,7 @@ public class RefundAfterAdapter extends RecyclerView.Adapter<RefundAfterAdapter.
         this.listener = listener;
     }
     public interface onItemClickListener {
-        void onItemClick(int num);
+        void onItemClick(int position);
     }
     class MyHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
         private final TextView tv_content;
