@@ -12,8 +12,8 @@ public class LooperMessagePrinter implements Printer {
 
     public interface Callback {
 
-        public void onMessage(String str);
-        public void onLongMessage(String str);
+        public void onMessage(String message);
+        public void onLongMessage(String message);
     }
 
     /**
@@ -33,10 +33,10 @@ public class LooperMessagePrinter implements Printer {
     }
 
     @Override
-    public void println(String str) {
+    public void println(String line) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "438099613")) {
-            ipChange.ipc$dispatch("438099613", new Object[]{this, str});
+            ipChange.ipc$dispatch("438099613", new Object[]{this, line});
             return;
         }
 
@@ -44,9 +44,9 @@ public class LooperMessagePrinter implements Printer {
         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
         // Wall-clock and thread-CPU gaps since the previous line let a callback tell a blocked
         // handler from a busy one.
-        String logString = messageMaker.createMessage(str, uptimeMillis - lastUptime, currentThreadTimeMillis - lastThreadTime);
+        String logString = messageMaker.createMessage(line, uptimeMillis - lastUptime, currentThreadTimeMillis - lastThreadTime);
 
-        if(uptimeMillis -lastUptime >500L && !str.startsWith(">>")){
+        if(uptimeMillis -lastUptime >500L && !line.startsWith(">>")){
             callback.onLongMessage(logString);
         }
         callback.onMessage(logString);
