@@ -7,8 +7,8 @@ package com.alibaba.security.common.log;
 public final class Logger2 {
     private static String tag = "RPVerify";
 
-    private static void setTag(String str) {
-        tag = str;
+    private static void setTag(String newTag) {
+        tag = newTag;
     }
 
     public static boolean enabled = true;
