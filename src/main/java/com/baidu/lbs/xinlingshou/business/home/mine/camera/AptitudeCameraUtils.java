@@ -63,13 +63,13 @@ public class AptitudeCameraUtils {
             intent.putExtra("aptitudeType2", aptitudeType);
             context.startActivity(intent);
         } else {
-            Intent intent2 = new Intent(context, AptitudeTakePictureActivity.class);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent2.putExtra("cameraType", cameraType);
-            intent2.putExtra("maxCount", pageType);
-            intent2.putExtra("shopName", shopName);
-            intent2.putExtra("aptitudeType2", aptitudeType);
-            context.startActivity(intent2);
+            Intent intent = new Intent(context, AptitudeTakePictureActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("cameraType", cameraType);
+            intent.putExtra("maxCount", pageType);
+            intent.putExtra("shopName", shopName);
+            intent.putExtra("aptitudeType2", aptitudeType);
+            context.startActivity(intent);
         }
     }
 
@@ -143,17 +143,17 @@ public class AptitudeCameraUtils {
             intent.putExtra("aptitudeType2", aptitudeType);
             context.startActivity(intent);
         } else {
-            Intent intent2 = new Intent(context, AptitudeShowPictureActivity.class);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Gson gson2 = new Gson();
+            Intent intent = new Intent(context, AptitudeShowPictureActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Gson gson = new Gson();
             list.get(0).setSelect(true);
-            intent2.putExtra("imageBitmapList", gson2.toJson(list));
-            intent2.putExtra("cameraType", cameraType);
-            intent2.putExtra("sourceState", AptitudeTakePictureActivity.ALBUMPAGE);
-            intent2.putExtra("maxCount", pageType);
-            intent2.putExtra("shopName", shopName);
-            intent2.putExtra("aptitudeType2", aptitudeType);
-            context.startActivity(intent2);
+            intent.putExtra("imageBitmapList", gson.toJson(list));
+            intent.putExtra("cameraType", cameraType);
+            intent.putExtra("sourceState", AptitudeTakePictureActivity.ALBUMPAGE);
+            intent.putExtra("maxCount", pageType);
+            intent.putExtra("shopName", shopName);
+            intent.putExtra("aptitudeType2", aptitudeType);
+            context.startActivity(intent);
         }
     }
 
