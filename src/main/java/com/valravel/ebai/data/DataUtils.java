@@ -39,22 +39,22 @@ public class DataUtils {
         // result.
         try {
             char[] charArray = str.toCharArray();
-            Integer num = 0;
+            Integer count = 0;
             int length = charArray.length;
             int i = 0;
             while (i < length) {
-                Character.UnicodeBlock of = Character.UnicodeBlock.of(charArray[i]);
+                Character.UnicodeBlock block = Character.UnicodeBlock.of(charArray[i]);
                 // Counts each UTF-16 unit that lies in a CJK ideograph, compatibility or
                 // punctuation block, general punctuation included. Punctuation in these blocks is
                 // counted along with ideographs.
-                if (of != Character.UnicodeBlock.GENERAL_PUNCTUATION && of != Character.UnicodeBlock.CJK_SYMBOLS_AND_PUNCTUATION && of != Character.UnicodeBlock.HALFWIDTH_AND_FULLWIDTH_FORMS && of != Character.UnicodeBlock.CJK_COMPATIBILITY_FORMS && of != Character.UnicodeBlock.VERTICAL_FORMS && of != Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS && of != Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A && of != Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_B && of != Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_C && of != Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_D && of != Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS && of != Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS_SUPPLEMENT) {
+                if (block != Character.UnicodeBlock.GENERAL_PUNCTUATION && block != Character.UnicodeBlock.CJK_SYMBOLS_AND_PUNCTUATION && block != Character.UnicodeBlock.HALFWIDTH_AND_FULLWIDTH_FORMS && block != Character.UnicodeBlock.CJK_COMPATIBILITY_FORMS && block != Character.UnicodeBlock.VERTICAL_FORMS && block != Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS && block != Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A && block != Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_B && block != Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_C && block != Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_D && block != Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS && block != Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS_SUPPLEMENT) {
                     i++;
                 } else {
-                    num = Integer.valueOf(num.intValue() + 1);
+                    count = Integer.valueOf(count.intValue() + 1);
                     i++;
                 }
             }
-            return num;
+            return count;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -102,9 +102,9 @@ public class DataUtils {
         if (AndroidInstantRuntime.support(ipChange, "-1679058597")) {
             return ((Float) ipChange.ipc$dispatch("-1679058597", new Object[]{new Long(bytes)})).floatValue();
         }
-        // Divides by 1048576 (1024 * 1024) to two decimals using rounding mode 0, which rounds
+        // Divides by 1048576 (1024 * 1024) to two decimals using ROUND_UP, which rounds
         // away from zero. So 1 byte gives 0.01 and 1572864 bytes gives 1.5.
-        return new BigDecimal(bytes).divide(new BigDecimal(1048576), 2, 0).floatValue();
+        return new BigDecimal(bytes).divide(new BigDecimal(1048576), 2, BigDecimal.ROUND_UP).floatValue();
     }
 
     public static boolean isInt(String str) {
@@ -150,25 +150,25 @@ public class DataUtils {
         }
     }
 
-    public static double add(double d, double d2) {
+    public static double add(double augend, double addend) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1325325726")) {
-            return ((Double) ipChange.ipc$dispatch("-1325325726", new Object[]{new Double(d), new Double(d2)})).doubleValue();
+            return ((Double) ipChange.ipc$dispatch("-1325325726", new Object[]{new Double(augend), new Double(addend)})).doubleValue();
         }
         // Adding the Double.toString forms uses the short decimal values, so 0.1 + 0.2 gives 0.3
         // instead of 0.30000000000000004. NaN or infinite input makes the BigDecimal constructor
         // throw NumberFormatException.
-        return new BigDecimal(Double.toString(d)).add(new BigDecimal(Double.toString(d2))).doubleValue();
+        return new BigDecimal(Double.toString(augend)).add(new BigDecimal(Double.toString(addend))).doubleValue();
     }
 
-    public static float add(float f, float f2) {
+    public static float add(float augend, float addend) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1325264220")) {
-            return ((Float) ipChange.ipc$dispatch("-1325264220", new Object[]{new Float(f), new Float(f2)})).floatValue();
+            return ((Float) ipChange.ipc$dispatch("-1325264220", new Object[]{new Float(augend), new Float(addend)})).floatValue();
         }
         // Same decimal-string addition for floats. NaN or infinite input throws
         // NumberFormatException.
-        return new BigDecimal(Float.toString(f)).add(new BigDecimal(Float.toString(f2))).floatValue();
+        return new BigDecimal(Float.toString(augend)).add(new BigDecimal(Float.toString(addend))).floatValue();
     }
 
     public static <T> boolean isListEmpty(List<T> list) {
@@ -190,11 +190,11 @@ public class DataUtils {
         return TextUtils.isEmpty(str);
     }
 
-    public static boolean isEmpty(char[] cArr) {
+    public static boolean isEmpty(char[] chars) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-762818850")) {
-            return ((Boolean) ipChange.ipc$dispatch("-762818850", new Object[]{cArr})).booleanValue();
-        } else if (cArr == null || cArr.length <= 0) {
+            return ((Boolean) ipChange.ipc$dispatch("-762818850", new Object[]{chars})).booleanValue();
+        } else if (chars == null || chars.length <= 0) {
             return true;
         } else {
             return false;
@@ -240,11 +240,11 @@ public class DataUtils {
         // Needs 6 to 14 ASCII letters or digits. The two lookaheads reject all-digit and
         // all-letter input, so at least one of each is required: "abc123" passes, but "abcdef" and
         // "123456" fail.
-        Pattern compile = Pattern.compile("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,14}$");
+        Pattern pattern = Pattern.compile("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,14}$");
         if (TextUtils.isEmpty(password)) {
             return false;
         }
-        return compile.matcher(password).find();
+        return pattern.matcher(password).find();
     }
 
     public static boolean isMobileNumber(String phone) {
@@ -270,10 +270,10 @@ public class DataUtils {
         return (jsonObject == null || TextUtils.isEmpty(key)) ? "" : jsonObject.optString(key);
     }
 
-    public static String getThumbnailUrlNew(String url, int width, int height, int i3, String str2) {
+    public static String getThumbnailUrlNew(String url, int width, int height, int quality, String align) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "526259435")) {
-            return (String) ipChange.ipc$dispatch("526259435", new Object[]{url, new Integer(width), new Integer(height), new Integer(i3), str2});
+            return (String) ipChange.ipc$dispatch("526259435", new Object[]{url, new Integer(width), new Integer(height), new Integer(quality), align});
         } else if (TextUtils.isEmpty(url)) {
             return url;
         } else {

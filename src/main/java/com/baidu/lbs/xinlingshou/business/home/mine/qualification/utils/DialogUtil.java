@@ -74,11 +74,11 @@ public final class DialogUtil {
             return;
         }
         // Bottom list with one row per type in list order, plus a trailing cancel row.
-        View inflate = View.inflate(context, R.layout.widget_list, null);
+        View contentView = View.inflate(context, R.layout.widget_list, null);
         // The dialog is created before the rows so that each row's click handler can hand it to
         // the listener.
-        NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(inflate)).setCancelable(true).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll);
+        NiceDialog dialog = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(contentView)).setCancelable(true).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
+        LinearLayout linearLayout = (LinearLayout) contentView.findViewById(R.id.ll);
         for (final QualificationTypeMo qualificationTypeMo : list) {
             // Inflated with the container as parent but attachToRoot false, so the row takes the
             // container's layout params and is added explicitly below.
@@ -96,7 +96,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "679570553")) {
                         ipChange.ipc$dispatch("679570553", new Object[]{this, view});
                     } else if (okListener != null) {
-                        okListener.onClick(create, qualificationTypeMo);
+                        okListener.onClick(dialog, qualificationTypeMo);
                     }
                 }
             });
@@ -118,12 +118,12 @@ public final class DialogUtil {
                 if (AndroidInstantRuntime.support(ipChange, "-1330533288")) {
                     ipChange.ipc$dispatch("-1330533288", new Object[]{this, view});
                 } else if (cancelListener != null) {
-                    cancelListener.onClick(create);
+                    cancelListener.onClick(dialog);
                 }
             }
         });
         linearLayout.addView(cancelItemView);
-        create.show();
+        dialog.show();
     }
 
     /**
@@ -280,7 +280,7 @@ public final class DialogUtil {
         // Three Integer wheels: year, month (1..12) and day of month. longValid sets the initial
         // long-valid state. presetMillis is the preset instant in milliseconds, with 0 meaning
         // today. confirmText and cancelText are the labels for the confirm and cancel listeners.
-        final BaseWheelAdapter<Integer> baseWheelAdapter = new BaseWheelAdapter<Integer>(context) {
+        final BaseWheelAdapter<Integer> yearAdapter = new BaseWheelAdapter<Integer>(context) {
             private static transient IpChange $ipChange;
 
             @Override
@@ -292,7 +292,7 @@ public final class DialogUtil {
                 return String.valueOf(num);
             }
         };
-        final BaseWheelAdapter<Integer> baseWheelAdapter2 = new BaseWheelAdapter<Integer>(context) {
+        final BaseWheelAdapter<Integer> monthAdapter = new BaseWheelAdapter<Integer>(context) {
             private static transient IpChange $ipChange;
 
             @Override
@@ -304,7 +304,7 @@ public final class DialogUtil {
                 return String.valueOf(num);
             }
         };
-        final BaseWheelAdapter<Integer> baseWheelAdapter3 = new BaseWheelAdapter<Integer>(context) {
+        final BaseWheelAdapter<Integer> dayAdapter = new BaseWheelAdapter<Integer>(context) {
             private static transient IpChange $ipChange;
 
             @Override
@@ -319,59 +319,59 @@ public final class DialogUtil {
         // Scrolling the year wheel rebuilds the day list for the new year and the current month.
         // If the selected day no longer exists it is clamped: day 29 in month 2, scrolled to a
         // non-leap year, becomes 28.
-        baseWheelAdapter.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<Integer>() {
+        yearAdapter.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<Integer>() {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onScrolled(Integer num) {
+            public void onScrolled(Integer year) {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "1132219476")) {
-                    ipChange.ipc$dispatch("1132219476", new Object[]{this, num});
+                    ipChange.ipc$dispatch("1132219476", new Object[]{this, year});
                     return;
                 }
                 // Reads the other wheels' current items, so those adapters must already hold data
                 // when a scroll arrives.
-                int month = baseWheelAdapter2.getCurItem().intValue();
-                int day = baseWheelAdapter3.getCurItem().intValue();
-                ArrayList arrayList = new ArrayList();
-                int calculateDays = Utils.calculateDays(num.intValue(), month);
+                int month = monthAdapter.getCurItem().intValue();
+                int day = dayAdapter.getCurItem().intValue();
+                ArrayList days = new ArrayList();
+                int calculateDays = Utils.calculateDays(year.intValue(), month);
                 for (int i = 0; i < calculateDays; i++) {
-                    arrayList.add(Integer.valueOf(i + 1));
+                    days.add(Integer.valueOf(i + 1));
                 }
                 if (day > calculateDays) {
                     day = calculateDays;
                 }
-                baseWheelAdapter3.updateDate(arrayList, Integer.valueOf(day));
+                dayAdapter.updateDate(days, Integer.valueOf(day));
             }
         });
         // Scrolling the month wheel rebuilds the day list for the current year. Example: day 31
         // selected, moved to month 4, gives the list 1..30 with 30 selected.
-        baseWheelAdapter2.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<Integer>() {
+        monthAdapter.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<Integer>() {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onScrolled(Integer num) {
+            public void onScrolled(Integer month) {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-1437266923")) {
-                    ipChange.ipc$dispatch("-1437266923", new Object[]{this, num});
+                    ipChange.ipc$dispatch("-1437266923", new Object[]{this, month});
                     return;
                 }
-                int year = baseWheelAdapter.getCurItem().intValue();
-                int day = baseWheelAdapter3.getCurItem().intValue();
-                ArrayList arrayList = new ArrayList();
-                int calculateDays = Utils.calculateDays(year, num.intValue());
+                int year = yearAdapter.getCurItem().intValue();
+                int day = dayAdapter.getCurItem().intValue();
+                ArrayList days = new ArrayList();
+                int calculateDays = Utils.calculateDays(year, month.intValue());
                 for (int i = 0; i < calculateDays; i++) {
-                    arrayList.add(Integer.valueOf(i + 1));
+                    days.add(Integer.valueOf(i + 1));
                 }
                 if (day > calculateDays) {
                     day = calculateDays;
                 }
-                baseWheelAdapter3.updateDate(arrayList, Integer.valueOf(day));
+                dayAdapter.updateDate(days, Integer.valueOf(day));
             }
         });
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
-        ArrayList arrayList3 = new ArrayList();
+        ArrayList years = new ArrayList();
+        ArrayList months = new ArrayList();
+        ArrayList days = new ArrayList();
         // MONTH is 0-based, hence the +1. These give today's date when no preset is given.
         Calendar instance = Calendar.getInstance();
         int year = instance.get(Calendar.YEAR);
@@ -390,25 +390,25 @@ public final class DialogUtil {
         // the list runs from Y-20 to Y+49, 70 entries.
         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
         for (int i5 = currentYear - 20; i5 < currentYear + 50; i5++) {
-            arrayList.add(Integer.valueOf(i5));
+            years.add(Integer.valueOf(i5));
         }
         for (int i6 = 0; i6 < 12; i6++) {
-            arrayList2.add(Integer.valueOf(i6 + 1));
+            months.add(Integer.valueOf(i6 + 1));
         }
         // The first day list follows the preset year and month. Example: month 2 of a year
         // divisible by 4 but not by 100 gives 1..29.
         int calculateDays = Utils.calculateDays(year, month);
         for (int i7 = 0; i7 < calculateDays; i7++) {
-            arrayList3.add(Integer.valueOf(i7 + 1));
+            days.add(Integer.valueOf(i7 + 1));
         }
-        View inflate = View.inflate(context, R.layout.normal_header, null);
+        View header = View.inflate(context, R.layout.normal_header, null);
         DateTripleWheelView dateTripleWheelView = new DateTripleWheelView(context);
-        dateTripleWheelView.setAdapter(baseWheelAdapter, baseWheelAdapter2, baseWheelAdapter3);
+        dateTripleWheelView.setAdapter(yearAdapter, monthAdapter, dayAdapter);
         dateTripleWheelView.setLongValid(longValid);
         // The content holder must stay the DateTripleWheelView: the confirm handler reads
-        // isLongValid from create.getContentView() cast back to that type.
-        final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(dateTripleWheelView)).setCancelable(true).setHeader(inflate).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
-        TextView confirmView = (TextView) inflate.findViewById(2131364450);
+        // isLongValid from dialog.getContentView() cast back to that type.
+        final NiceDialog dialog = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(dateTripleWheelView)).setCancelable(true).setHeader(header).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
+        TextView confirmView = (TextView) header.findViewById(2131364450);
         if (TextUtils.isEmpty(confirmText)) {
             confirmText = "";
         }
@@ -426,7 +426,7 @@ public final class DialogUtil {
                     // When the long-valid switch in the view is on, the listener gets -1 instead
                     // of a date. Receivers must treat -1 as that state, not as an instant one
                     // millisecond before the epoch.
-                    if (((DateTripleWheelView) create.getContentView()).isLongValid()) {
+                    if (((DateTripleWheelView) dialog.getContentView()).isLongValid()) {
                         timeInMillis = -1L;
                     } else {
                         // Calendar.getInstance() starts at the current moment, and set() changes
@@ -434,15 +434,15 @@ public final class DialogUtil {
                         // current time of day, not midnight. The month wheel is 1-based and
                         // Calendar months are 0-based, hence the -1.
                         Calendar calendar = Calendar.getInstance();
-                        calendar.set(baseWheelAdapter.getCurItem().intValue(), baseWheelAdapter2.getCurItem().intValue() - 1, baseWheelAdapter3.getCurItem().intValue());
+                        calendar.set(yearAdapter.getCurItem().intValue(), monthAdapter.getCurItem().intValue() - 1, dayAdapter.getCurItem().intValue());
                         timeInMillis = calendar.getTimeInMillis();
                     }
                     // The single extra value is the autoboxed long: millis, or -1.
-                    confirmListener.onClick(create, timeInMillis);
+                    confirmListener.onClick(dialog, timeInMillis);
                 }
             }
         });
-        TextView cancelView = (TextView) inflate.findViewById(2131363997);
+        TextView cancelView = (TextView) header.findViewById(2131363997);
         if (TextUtils.isEmpty(cancelText)) {
             cancelText = "";
         }
@@ -457,16 +457,16 @@ public final class DialogUtil {
                     ipChange.ipc$dispatch("1800688604", new Object[]{this, view});
                 } else if (cancelListener != null) {
                     // Cancel passes no extra values.
-                    cancelListener.onClick(create, new Object[0]);
+                    cancelListener.onClick(dialog, new Object[0]);
                 }
             }
         });
         // The wheels are filled only after every listener is attached. The preset day must lie
         // within the day list built above.
-        baseWheelAdapter.updateDate(arrayList, Integer.valueOf(year));
-        baseWheelAdapter2.updateDate(arrayList2, Integer.valueOf(month));
-        baseWheelAdapter3.updateDate(arrayList3, Integer.valueOf(day));
-        create.show();
+        yearAdapter.updateDate(years, Integer.valueOf(year));
+        monthAdapter.updateDate(months, Integer.valueOf(month));
+        dayAdapter.updateDate(days, Integer.valueOf(day));
+        dialog.show();
     }
 
     /**
@@ -603,16 +603,16 @@ public final class DialogUtil {
             ipChange.ipc$dispatch("-1305271750", new Object[]{context, confirmText, confirmListener, cancelText, cancelListener, Integer.valueOf(layoutId), baseWheelAdapter, list, t, baseWheelAdapter2, list2, t2, baseWheelAdapter3, list3, t3});
             return;
         }
-        View inflate = View.inflate(context, R.layout.normal_header, null);
+        View header = View.inflate(context, R.layout.normal_header, null);
         WheelView wheelView = new WheelView(context, layoutId);
-        final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(wheelView)).setCancelable(true).setHeader(inflate).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
-        TextView confirmView = (TextView) inflate.findViewById(2131364450);
+        final NiceDialog dialog = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(wheelView)).setCancelable(true).setHeader(header).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
+        TextView confirmView = (TextView) header.findViewById(2131364450);
         // Empty labels show as blank text.
         if (TextUtils.isEmpty(confirmText)) {
             confirmText = "";
         }
         confirmView.setText(confirmText);
-        TextView cancelView = (TextView) inflate.findViewById(2131363997);
+        TextView cancelView = (TextView) header.findViewById(2131363997);
         if (TextUtils.isEmpty(cancelText)) {
             cancelText = "";
         }
@@ -637,7 +637,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-932507551")) {
                         ipChange.ipc$dispatch("-932507551", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
+                        confirmListener.onClick(dialog, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
                     }
                 }
             });
@@ -650,7 +650,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "1352355904")) {
                         ipChange.ipc$dispatch("1352355904", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
+                        cancelListener.onClick(dialog, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
                     }
                 }
             });
@@ -668,7 +668,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-657747937")) {
                         ipChange.ipc$dispatch("-657747937", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
+                        confirmListener.onClick(dialog, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
                     }
                 }
             });
@@ -681,7 +681,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "1627115518")) {
                         ipChange.ipc$dispatch("1627115518", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
+                        cancelListener.onClick(dialog, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
                     }
                 }
             });
@@ -699,7 +699,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-382988323")) {
                         ipChange.ipc$dispatch("-382988323", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(create, baseWheelAdapter.getCurItem());
+                        confirmListener.onClick(dialog, baseWheelAdapter.getCurItem());
                     }
                 }
             });
@@ -712,13 +712,13 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "1901875132")) {
                         ipChange.ipc$dispatch("1901875132", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(create, baseWheelAdapter.getCurItem());
+                        cancelListener.onClick(dialog, baseWheelAdapter.getCurItem());
                     }
                 }
             });
         }
         // Shown only after every wheel is filled and every handler is bound.
-        create.show();
+        dialog.show();
     }
 
     /**
@@ -732,14 +732,14 @@ public final class DialogUtil {
         }
         // Centered, non-cancelable error dialog. It has one bulleted row per comma-separated piece
         // of message and a single ok button labelled okText.
-        View inflate = View.inflate(context, R.layout.dialog_container, null);
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll);
+        View contentView = View.inflate(context, R.layout.dialog_container, null);
+        LinearLayout linearLayout = (LinearLayout) contentView.findViewById(R.id.ll);
         if (!TextUtils.isEmpty(message)) {
             // String.split drops trailing empty pieces but keeps inner ones. "a,,b" gives three
             // rows, the middle one blank; "a,b," gives two.
-            String[] split = message.split(",");
-            if (!CollectionUtil.isEmpty(split)) {
-                for (String line : split) {
+            String[] lines = message.split(",");
+            if (!CollectionUtil.isEmpty(lines)) {
+                for (String line : lines) {
                     // Each row has a fixed height of 25dp.
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dip2px(25.0f));
                     TextView textView = new TextView(context);
@@ -753,7 +753,7 @@ public final class DialogUtil {
                 }
             }
         }
-        NiceDialogBuilder contentHolder = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(inflate));
+        NiceDialogBuilder contentHolder = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(contentView));
         // With an empty okText the button label is blank. The ok listener gets the dialog and no
         // extra values.
         contentHolder.setCancelable(false).setGravity(Gravity.CENTER).setPadding(0, 0, 0, 0).setOnOkClickListener(TextUtils.isEmpty(okText) ? "" : okText, 2131100067, new OnOkClickListener() {
@@ -1067,15 +1067,15 @@ public final class DialogUtil {
             ipChange.ipc$dispatch("-468779114", new Object[]{context, confirmListener, cancelListener, Integer.valueOf(layoutId), baseBusniessTimeWheelAdapter, list, t, baseBusniessTimeWheelAdapter2, list2, t2, baseBusniessTimeWheelAdapter3, list3, t3, baseBusniessTimeWheelAdapter4, list4, t4});
             return;
         }
-        View inflate = View.inflate(context, R.layout.normal_header2, null);
+        View header = View.inflate(context, R.layout.normal_header2, null);
         WheelViewBusinessTime wheelViewBusinessTime = new WheelViewBusinessTime(context, layoutId);
-        final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(wheelViewBusinessTime)).setCancelable(true).setHeader(inflate).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create2();
-        final TextView summaryView = (TextView) inflate.findViewById(2131364492);
+        final NiceDialog dialog = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(wheelViewBusinessTime)).setCancelable(true).setHeader(header).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create2();
+        final TextView summaryView = (TextView) header.findViewById(2131364492);
         // The summary is seeded from the preset values through String.valueOf, so a null preset
         // shows as the text "null".
         summaryView.setText(TimesUtil.getAllDailyTime(String.valueOf(t), String.valueOf(t2), String.valueOf(t3), String.valueOf(t4)));
-        TextView confirmView = (TextView) inflate.findViewById(2131364450);
-        TextView cancelView = (TextView) inflate.findViewById(2131363997);
+        TextView confirmView = (TextView) header.findViewById(2131364450);
+        TextView cancelView = (TextView) header.findViewById(2131363997);
         // Minute lists in 5-minute steps: the first omits 0分 (11 entries), the second holds only
         // 0分, and the third runs 0分 through 55分 (12 entries). They are wrapped in ArrayList so the
         // wheels get ordinary lists rather than the fixed-size views that Arrays.asList returns.
@@ -1177,7 +1177,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "94144347")) {
                         ipChange.ipc$dispatch("94144347", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(create, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem(), baseBusniessTimeWheelAdapter4.getCurItem());
+                        confirmListener.onClick(dialog, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem(), baseBusniessTimeWheelAdapter4.getCurItem());
                     }
                 }
             });
@@ -1190,7 +1190,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-1178467195")) {
                         ipChange.ipc$dispatch("-1178467195", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(create, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem(), baseBusniessTimeWheelAdapter4.getCurItem());
+                        cancelListener.onClick(dialog, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem(), baseBusniessTimeWheelAdapter4.getCurItem());
                     }
                 }
             });
@@ -1210,7 +1210,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "1106396260")) {
                         ipChange.ipc$dispatch("1106396260", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(create, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem());
+                        confirmListener.onClick(dialog, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem());
                     }
                 }
             });
@@ -1223,7 +1223,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-903707581")) {
                         ipChange.ipc$dispatch("-903707581", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(create, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem());
+                        cancelListener.onClick(dialog, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem());
                     }
                 }
             });
@@ -1241,7 +1241,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "1381155874")) {
                         ipChange.ipc$dispatch("1381155874", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(create, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem());
+                        confirmListener.onClick(dialog, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem());
                     }
                 }
             });
@@ -1254,7 +1254,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-628947967")) {
                         ipChange.ipc$dispatch("-628947967", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(create, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem());
+                        cancelListener.onClick(dialog, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem());
                     }
                 }
             });
@@ -1270,7 +1270,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "1655915488")) {
                         ipChange.ipc$dispatch("1655915488", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(create, baseBusniessTimeWheelAdapter.getCurItem());
+                        confirmListener.onClick(dialog, baseBusniessTimeWheelAdapter.getCurItem());
                     }
                 }
             });
@@ -1283,12 +1283,12 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-354188353")) {
                         ipChange.ipc$dispatch("-354188353", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(create, baseBusniessTimeWheelAdapter.getCurItem());
+                        cancelListener.onClick(dialog, baseBusniessTimeWheelAdapter.getCurItem());
                     }
                 }
             });
         }
-        create.show();
+        dialog.show();
     }
 
     /**
@@ -1302,21 +1302,21 @@ public final class DialogUtil {
             ipChange.ipc$dispatch("245387534", new Object[]{context, confirmText, confirmListener, cancelText, cancelListener, title, Integer.valueOf(layoutId), baseWheelAdapter, list, t, baseWheelAdapter2, list2, t2, baseWheelAdapter3, list3, t3, baseWheelAdapter4, list4, t4});
             return;
         }
-        View inflate = View.inflate(context, R.layout.normal_header, null);
+        View header = View.inflate(context, R.layout.normal_header, null);
         WheelView wheelView = new WheelView(context, layoutId);
-        final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(wheelView)).setCancelable(true).setHeader(inflate).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
-        TextView titleView = (TextView) inflate.findViewById(2131364492);
+        final NiceDialog dialog = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(wheelView)).setCancelable(true).setHeader(header).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
+        TextView titleView = (TextView) header.findViewById(2131364492);
         // Empty texts show as blank; this applies to all three header texts.
         if (TextUtils.isEmpty(title)) {
             title = "";
         }
         titleView.setText(title);
-        TextView confirmView = (TextView) inflate.findViewById(2131364450);
+        TextView confirmView = (TextView) header.findViewById(2131364450);
         if (TextUtils.isEmpty(confirmText)) {
             confirmText = "";
         }
         confirmView.setText(confirmText);
-        TextView cancelView = (TextView) inflate.findViewById(2131363997);
+        TextView cancelView = (TextView) header.findViewById(2131363997);
         if (TextUtils.isEmpty(cancelText)) {
             cancelText = "";
         }
@@ -1340,7 +1340,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "1930675102")) {
                         ipChange.ipc$dispatch("1930675102", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem(), baseWheelAdapter4.getCurItem());
+                        confirmListener.onClick(dialog, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem(), baseWheelAdapter4.getCurItem());
                     }
                 }
             });
@@ -1353,7 +1353,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-79428739")) {
                         ipChange.ipc$dispatch("-79428739", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem(), baseWheelAdapter4.getCurItem());
+                        cancelListener.onClick(dialog, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem(), baseWheelAdapter4.getCurItem());
                     }
                 }
             });
@@ -1373,7 +1373,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-2089532580")) {
                         ipChange.ipc$dispatch("-2089532580", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
+                        confirmListener.onClick(dialog, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
                     }
                 }
             });
@@ -1386,7 +1386,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "932823174")) {
                         ipChange.ipc$dispatch("932823174", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
+                        cancelListener.onClick(dialog, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
                     }
                 }
             });
@@ -1404,7 +1404,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-1077280667")) {
                         ipChange.ipc$dispatch("-1077280667", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
+                        confirmListener.onClick(dialog, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
                     }
                 }
             });
@@ -1417,7 +1417,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "1207582788")) {
                         ipChange.ipc$dispatch("1207582788", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(create, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
+                        cancelListener.onClick(dialog, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
                     }
                 }
             });
@@ -1433,7 +1433,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-802521053")) {
                         ipChange.ipc$dispatch("-802521053", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(create, baseWheelAdapter.getCurItem());
+                        confirmListener.onClick(dialog, baseWheelAdapter.getCurItem());
                     }
                 }
             });
@@ -1446,13 +1446,13 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "1482342402")) {
                         ipChange.ipc$dispatch("1482342402", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(create, baseWheelAdapter.getCurItem());
+                        cancelListener.onClick(dialog, baseWheelAdapter.getCurItem());
                     }
                 }
             });
         }
         // Shown after the adapters are filled and the header handlers bound.
-        create.show();
+        dialog.show();
     }
 
     public static void showOtherWheel(Context context, List<QualificationTypeMo> list, QualificationTypeMo qualificationTypeMo, QualificationTypeMo qualificationTypeMo2, String confirmText, OnClickListener confirmListener, String cancelText, OnClickListener cancelListener) {
@@ -1470,16 +1470,16 @@ public final class DialogUtil {
         }
         // layoutId is a layout resource. A view with id R.id.tv is optional and shows message when
         // present.
-        View inflate = View.inflate(context, layoutId, null);
-        View findViewById = inflate.findViewById(R.id.tv);
-        if (findViewById != null) {
-            TextView textView = (TextView) findViewById;
+        View contentView = View.inflate(context, layoutId, null);
+        View messageView = contentView.findViewById(R.id.tv);
+        if (messageView != null) {
+            TextView textView = (TextView) messageView;
             if (TextUtils.isEmpty(message)) {
                 message = "";
             }
             textView.setText(message);
         }
-        NiceDialogBuilder contentHolder = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(inflate));
+        NiceDialogBuilder contentHolder = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(contentView));
         // Not cancelable, so leaving requires one of the buttons. The ok listener gets the dialog
         // and no extra values.
         contentHolder.setCancelable(false).setGravity(Gravity.CENTER).setOnOkClickListener(TextUtils.isEmpty(okText) ? "" : okText, 2131100067, new OnOkClickListener() {
@@ -1529,11 +1529,11 @@ public final class DialogUtil {
         if (message == null) {
             message = "";
         }
-        View inflate = View.inflate(context, R.layout.widget_claimnent, null);
-        final NiceDialog create = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(inflate)).setCancelable(true).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
-        TextView titleView = (TextView) inflate.findViewById(2131364492);
-        TextView messageView = (TextView) inflate.findViewById(2131364045);
-        ((TextView) inflate.findViewById(R.id.tv_ok)).setOnClickListener(new View.OnClickListener() {
+        View contentView = View.inflate(context, R.layout.widget_claimnent, null);
+        final NiceDialog dialog = NiceDialog.newDialog(context).setContentHolder(new ViewHolder(contentView)).setCancelable(true).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
+        TextView titleView = (TextView) contentView.findViewById(2131364492);
+        TextView messageView = (TextView) contentView.findViewById(2131364045);
+        ((TextView) contentView.findViewById(R.id.tv_ok)).setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -1542,13 +1542,13 @@ public final class DialogUtil {
                 if (AndroidInstantRuntime.support(ipChange, "-253001825")) {
                     ipChange.ipc$dispatch("-253001825", new Object[]{this, view});
                 } else if (okListener != null) {
-                    okListener.onClick(create);
+                    okListener.onClick(dialog);
                 }
             }
         });
         titleView.setText(title);
         messageView.setText(message);
-        create.show();
+        dialog.show();
     }
 
     public static void showDatePickPop(Context context, long presetMillis, String title, String confirmText, final OnClickListener confirmListener, String cancelText, final OnClickListener cancelListener) {
@@ -1559,7 +1559,7 @@ public final class DialogUtil {
         }
         // Same year/month/day layout as showDateWheel, but the labels carry the 年/月/日 suffixes and
         // the year range is fixed.
-        final BaseWheelAdapter<Integer> baseWheelAdapter = new BaseWheelAdapter<Integer>(context) {
+        final BaseWheelAdapter<Integer> yearAdapter = new BaseWheelAdapter<Integer>(context) {
             private static transient IpChange $ipChange;
 
             @Override
@@ -1571,7 +1571,7 @@ public final class DialogUtil {
                 return num + "年";
             }
         };
-        final BaseWheelAdapter<Integer> baseWheelAdapter2 = new BaseWheelAdapter<Integer>(context) {
+        final BaseWheelAdapter<Integer> monthAdapter = new BaseWheelAdapter<Integer>(context) {
             private static transient IpChange $ipChange;
 
             @Override
@@ -1583,7 +1583,7 @@ public final class DialogUtil {
                 return num + "月";
             }
         };
-        final BaseWheelAdapter<Integer> baseWheelAdapter3 = new BaseWheelAdapter<Integer>(context) {
+        final BaseWheelAdapter<Integer> dayAdapter = new BaseWheelAdapter<Integer>(context) {
             private static transient IpChange $ipChange;
 
             @Override
@@ -1597,16 +1597,16 @@ public final class DialogUtil {
         };
         // Listeners are attached before the wheels are filled, so the coupling applies from the
         // first user scroll.
-        bindDateAdapters(baseWheelAdapter, baseWheelAdapter2, baseWheelAdapter3);
-        View inflate = View.inflate(context, R.layout.view_common_pop_header, null);
+        bindDateAdapters(yearAdapter, monthAdapter, dayAdapter);
+        View header = View.inflate(context, R.layout.view_common_pop_header, null);
         DatePickView datePickView = new DatePickView(context);
-        datePickView.setAdapter(baseWheelAdapter, baseWheelAdapter2, baseWheelAdapter3);
-        final NiceDialog create = NiceDialog.newDialog(context).setHeader(inflate).setContentHolder(new ViewHolder(datePickView)).setCancelable(true).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
+        datePickView.setAdapter(yearAdapter, monthAdapter, dayAdapter);
+        final NiceDialog dialog = NiceDialog.newDialog(context).setHeader(header).setContentHolder(new ViewHolder(datePickView)).setCancelable(true).setPadding(0, 0, 0, 0).setMargin(0, 0, 0, 0).setGravity(Gravity.BOTTOM).create();
         // With an empty title the header keeps the layout's own text instead of being cleared.
         if (!TextUtils.isEmpty(title)) {
-            ((TextView) inflate.findViewById(2131364492)).setText(title);
+            ((TextView) header.findViewById(2131364492)).setText(title);
         }
-        TextView confirmView = (TextView) inflate.findViewById(2131364450);
+        TextView confirmView = (TextView) header.findViewById(2131364450);
         if (TextUtils.isEmpty(confirmText)) {
             confirmText = "";
         }
@@ -1623,16 +1623,16 @@ public final class DialogUtil {
                     // The month wheel is 1-based and Calendar months are 0-based, hence the -1.
                     // The millis keep the current time of day because only year, month and day are
                     // set.
-                    int year = baseWheelAdapter.getCurItem().intValue();
-                    int month = baseWheelAdapter2.getCurItem().intValue() - 1;
-                    int day = baseWheelAdapter3.getCurItem().intValue();
+                    int year = yearAdapter.getCurItem().intValue();
+                    int month = monthAdapter.getCurItem().intValue() - 1;
+                    int day = dayAdapter.getCurItem().intValue();
                     Calendar calendar = Calendar.getInstance();
                     calendar.set(year, month, day);
-                    confirmListener.onClick(create, Long.valueOf(calendar.getTimeInMillis()));
+                    confirmListener.onClick(dialog, Long.valueOf(calendar.getTimeInMillis()));
                 }
             }
         });
-        TextView cancelView = (TextView) inflate.findViewById(2131363997);
+        TextView cancelView = (TextView) header.findViewById(2131363997);
         if (TextUtils.isEmpty(cancelText)) {
             cancelText = "";
         }
@@ -1647,13 +1647,13 @@ public final class DialogUtil {
                     ipChange.ipc$dispatch("-976094139", new Object[]{this, view});
                 } else if (cancelListener != null) {
                     // Cancel passes no extra values.
-                    cancelListener.onClick(create, new Object[0]);
+                    cancelListener.onClick(dialog, new Object[0]);
                 }
             }
         });
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
-        ArrayList arrayList3 = new ArrayList();
+        ArrayList years = new ArrayList();
+        ArrayList months = new ArrayList();
+        ArrayList days = new ArrayList();
         Calendar instance = Calendar.getInstance();
         instance.get(Calendar.YEAR);
         instance.get(Calendar.MONTH);
@@ -1672,95 +1672,95 @@ public final class DialogUtil {
         // Fixed year list from 2000 through 2100 inclusive, 101 entries, independent of the
         // current date.
         for (int i4 = 2000; i4 < 2101; i4++) {
-            arrayList.add(Integer.valueOf(i4));
+            years.add(Integer.valueOf(i4));
         }
         for (int i5 = 1; i5 <= 12; i5++) {
-            arrayList2.add(Integer.valueOf(i5));
+            months.add(Integer.valueOf(i5));
         }
         // The day list matches the preset month, e.g. 1..30 for month 4.
         int calculateDays = Utils.calculateDays(year, month);
         for (int i6 = 1; i6 <= calculateDays; i6++) {
-            arrayList3.add(Integer.valueOf(i6));
+            days.add(Integer.valueOf(i6));
         }
-        baseWheelAdapter.updateDate(arrayList, year);
-        baseWheelAdapter2.updateDate(arrayList2, month);
-        baseWheelAdapter3.updateDate(arrayList3, day);
-        create.show();
+        yearAdapter.updateDate(years, year);
+        monthAdapter.updateDate(months, month);
+        dayAdapter.updateDate(days, day);
+        dialog.show();
     }
 
     /**
      * Couples three Integer wheels so the day list always matches the selected year and month. It
      * must be called before the wheels are filled for the coupling to apply from the first scroll.
      */
-    private static void bindDateAdapters(final BaseWheelAdapter<Integer> baseWheelAdapter, final BaseWheelAdapter<Integer> baseWheelAdapter2, final BaseWheelAdapter<Integer> baseWheelAdapter3) {
+    private static void bindDateAdapters(final BaseWheelAdapter<Integer> yearAdapter, final BaseWheelAdapter<Integer> monthAdapter, final BaseWheelAdapter<Integer> dayAdapter) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1116557123")) {
-            ipChange.ipc$dispatch("-1116557123", new Object[]{baseWheelAdapter, baseWheelAdapter2, baseWheelAdapter3});
+            ipChange.ipc$dispatch("-1116557123", new Object[]{yearAdapter, monthAdapter, dayAdapter});
             return;
         }
         // Scrolling the year wheel rebuilds the month list as 1..12, keeping the current month,
         // then rebuilds the day list for the new year and that month. This moves day 29 of month 2
         // to 28 when leaving a leap year.
-        baseWheelAdapter.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<Integer>() {
+        yearAdapter.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<Integer>() {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onScrolled(Integer num) {
+            public void onScrolled(Integer year) {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "1674600015")) {
-                    ipChange.ipc$dispatch("1674600015", new Object[]{this, num});
+                    ipChange.ipc$dispatch("1674600015", new Object[]{this, year});
                     return;
                 }
-                int month = baseWheelAdapter2.getCurItem().intValue();
-                ArrayList arrayList = new ArrayList();
+                int month = monthAdapter.getCurItem().intValue();
+                ArrayList months = new ArrayList();
                 Calendar.getInstance().get(Calendar.YEAR);
                 Calendar.getInstance().get(Calendar.MONTH);
                 Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
                 for (int i = 1; i <= 12; i++) {
-                    arrayList.add(Integer.valueOf(i));
+                    months.add(Integer.valueOf(i));
                 }
-                baseWheelAdapter2.updateDate(arrayList, Integer.valueOf(month));
-                int day = baseWheelAdapter3.getCurItem().intValue();
-                ArrayList arrayList2 = new ArrayList();
-                int calculateDays = Utils.calculateDays(num.intValue(), month);
+                monthAdapter.updateDate(months, Integer.valueOf(month));
+                int day = dayAdapter.getCurItem().intValue();
+                ArrayList days = new ArrayList();
+                int calculateDays = Utils.calculateDays(year.intValue(), month);
                 for (int i2 = 0; i2 < calculateDays; i2++) {
-                    arrayList2.add(Integer.valueOf(i2 + 1));
+                    days.add(Integer.valueOf(i2 + 1));
                 }
                 // Clamp: a day past the end of the new month becomes that month's last day. For
                 // example, day 31 moved into month 6 becomes 30.
                 if (calculateDays < day) {
                     day = calculateDays;
                 }
-                baseWheelAdapter3.updateDate(arrayList2, Integer.valueOf(day));
+                dayAdapter.updateDate(days, Integer.valueOf(day));
             }
         });
         // Scrolling the month wheel rebuilds only the day list, using the current year.
-        baseWheelAdapter2.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<Integer>() {
+        monthAdapter.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<Integer>() {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onScrolled(Integer num) {
+            public void onScrolled(Integer month) {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-894886384")) {
-                    ipChange.ipc$dispatch("-894886384", new Object[]{this, num});
+                    ipChange.ipc$dispatch("-894886384", new Object[]{this, month});
                     return;
                 }
                 Calendar.getInstance().get(Calendar.YEAR);
                 Calendar.getInstance().get(Calendar.MONTH);
                 Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-                int year = baseWheelAdapter.getCurItem().intValue();
-                int day = baseWheelAdapter3.getCurItem().intValue();
-                ArrayList arrayList = new ArrayList();
-                int calculateDays = Utils.calculateDays(year, num.intValue());
+                int year = yearAdapter.getCurItem().intValue();
+                int day = dayAdapter.getCurItem().intValue();
+                ArrayList days = new ArrayList();
+                int calculateDays = Utils.calculateDays(year, month.intValue());
                 for (int i = 0; i < calculateDays; i++) {
-                    arrayList.add(Integer.valueOf(i + 1));
+                    days.add(Integer.valueOf(i + 1));
                 }
                 // Same clamp as for the year wheel. Day 30 moved into month 2 of a non-leap year
                 // becomes 28.
                 if (calculateDays < day) {
                     day = calculateDays;
                 }
-                baseWheelAdapter3.updateDate(arrayList, Integer.valueOf(day));
+                dayAdapter.updateDate(days, Integer.valueOf(day));
             }
         });
     }
@@ -1777,17 +1777,17 @@ public final class DialogUtil {
             return;
         }
         NiceDialogBuilder contentHolder = NiceDialog.newDialog(context);
-        final View inflate = View.inflate(context, R.layout.dialog_switch_environment, null);
-        contentHolder.setContentHolder(new ViewHolder(inflate)).setCancelable(true).setGravity(Gravity.BOTTOM);
-        final NiceDialog create = contentHolder.create();
+        final View contentView = View.inflate(context, R.layout.dialog_switch_environment, null);
+        contentHolder.setContentHolder(new ViewHolder(contentView)).setCancelable(true).setGravity(Gravity.BOTTOM);
+        final NiceDialog dialog = contentHolder.create();
         // Fills the host labels before any listener is attached.
-        refreshEnvironmentViews(inflate);
+        refreshEnvironmentViews(contentView);
         // Stored type 1 checks the daily button, 3 the ppe button, and anything else, including
         // the default 0, the product button. check() runs before the change listener is attached,
         // so opening the dialog does not switch the environment again.
         int environmentType = SettingsManager.getInstance().getInt("myEnvironmentType", 0);
-        ((RadioGroup) inflate.findViewById(R.id.radio_group_env)).check(environmentType == 1 ? R.id.daily_env : environmentType == 3 ? R.id.ppe_env : R.id.product_env);
-        ((RadioGroup) inflate.findViewById(R.id.radio_group_env)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        ((RadioGroup) contentView.findViewById(R.id.radio_group_env)).check(environmentType == 1 ? R.id.daily_env : environmentType == 3 ? R.id.ppe_env : R.id.product_env);
+        ((RadioGroup) contentView.findViewById(R.id.radio_group_env)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -1798,22 +1798,22 @@ public final class DialogUtil {
                 } else if (checkedId == R.id.daily_env) {
                     PlatformEnvManager.switchEnvironment(1);
                     PushManager.switchEnvironment(1);
-                    DialogUtil.refreshEnvironmentViews(inflate);
+                    DialogUtil.refreshEnvironmentViews(contentView);
                     AlertMessage.show("已切换到beta(altb)环境，如要切换Push环境，需要杀掉进程才能生效");
                 } else if (checkedId == R.id.ppe_env) {
                     PlatformEnvManager.switchEnvironment(3);
                     PushManager.switchEnvironment(3);
-                    DialogUtil.refreshEnvironmentViews(inflate);
+                    DialogUtil.refreshEnvironmentViews(contentView);
                     AlertMessage.show("已切换到ppe环境，如要切换Push环境，需要杀掉进程才能生效");
                 } else if (checkedId == R.id.product_env) {
                     PlatformEnvManager.switchEnvironment(2);
                     PushManager.switchEnvironment(2);
-                    DialogUtil.refreshEnvironmentViews(inflate);
+                    DialogUtil.refreshEnvironmentViews(contentView);
                     AlertMessage.show("已切换到生产环境，如要切换Push环境，需要杀掉进程才能生效");
                 }
             }
         });
-        inflate.findViewById(R.id.ll_ua_env_set).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.ll_ua_env_set).setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -1837,13 +1837,13 @@ public final class DialogUtil {
                             return;
                         }
                         PlatformEnvManager.URL_PASS_HOST = host;
-                        ((TextView) inflate.findViewById(R.id.tv_ua_env)).setText(host);
+                        ((TextView) contentView.findViewById(R.id.tv_ua_env)).setText(host);
                     }
                 });
                 listSelectDialog.show();
             }
         });
-        inflate.findViewById(R.id.ll_login_env_set).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.ll_login_env_set).setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -1866,13 +1866,13 @@ public final class DialogUtil {
                             return;
                         }
                         PlatformEnvManager.URL_LOGIN_HOST = host;
-                        ((TextView) inflate.findViewById(R.id.tv_login_env)).setText(host);
+                        ((TextView) contentView.findViewById(R.id.tv_login_env)).setText(host);
                     }
                 });
                 listSelectDialog.show();
             }
         });
-        inflate.findViewById(R.id.ll_mtop_env_set).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.ll_mtop_env_set).setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -1895,13 +1895,13 @@ public final class DialogUtil {
                             return;
                         }
                         MtopEnvUtil.HOST_MTOP = host;
-                        ((TextView) inflate.findViewById(R.id.tv_mtop_env)).setText(host);
+                        ((TextView) contentView.findViewById(R.id.tv_mtop_env)).setText(host);
                     }
                 });
                 listSelectDialog.show();
             }
         });
-        inflate.findViewById(R.id.ll_php_env_set).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.ll_php_env_set).setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -1924,13 +1924,13 @@ public final class DialogUtil {
                             return;
                         }
                         PlatformEnvManager.URL_HOST = host;
-                        ((TextView) inflate.findViewById(R.id.tv_php_env)).setText(host);
+                        ((TextView) contentView.findViewById(R.id.tv_php_env)).setText(host);
                     }
                 });
                 listSelectDialog.show();
             }
         });
-        inflate.findViewById(R.id.ll_node_env_set).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.ll_node_env_set).setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -1953,13 +1953,13 @@ public final class DialogUtil {
                             return;
                         }
                         PlatformEnvManager.URL_NODE = host;
-                        ((TextView) inflate.findViewById(R.id.tv_node_env)).setText(host);
+                        ((TextView) contentView.findViewById(R.id.tv_node_env)).setText(host);
                     }
                 });
                 listSelectDialog.show();
             }
         });
-        inflate.findViewById(R.id.ll_nodejs_env_set).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.ll_nodejs_env_set).setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -1982,13 +1982,13 @@ public final class DialogUtil {
                             return;
                         }
                         PlatformEnvManager.URL_NODEJS = host;
-                        ((TextView) inflate.findViewById(R.id.tv_nodejs_env)).setText(host);
+                        ((TextView) contentView.findViewById(R.id.tv_nodejs_env)).setText(host);
                     }
                 });
                 listSelectDialog.show();
             }
         });
-        inflate.findViewById(R.id.ll_pizza_env_set).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.ll_pizza_env_set).setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -2011,13 +2011,13 @@ public final class DialogUtil {
                             return;
                         }
                         PlatformEnvManager.URL_PIZZA = host;
-                        ((TextView) inflate.findViewById(R.id.tv_pizza_env)).setText(host);
+                        ((TextView) contentView.findViewById(R.id.tv_pizza_env)).setText(host);
                     }
                 });
                 listSelectDialog.show();
             }
         });
-        inflate.findViewById(R.id.ll_pic_env_set).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.ll_pic_env_set).setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -2041,13 +2041,13 @@ public final class DialogUtil {
                         // The picture host goes through the instance setter rather than a static
                         // field. refreshEnvironmentViews reads it back with getPicUrl().
                         PlatformEnvManager.getInstance().setPicUrl(host);
-                        ((TextView) inflate.findViewById(R.id.tv_pic_env)).setText(host);
+                        ((TextView) contentView.findViewById(R.id.tv_pic_env)).setText(host);
                     }
                 });
                 listSelectDialog.show();
             }
         });
-        inflate.findViewById(2131362073).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(2131362073).setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -2059,12 +2059,12 @@ public final class DialogUtil {
                 }
                 // Dismisses the dialog, then saves the input under "isolate". An empty field
                 // stores "".
-                create.dismiss();
-                String obj = ((EditText) inflate.findViewById(R.id.et_text_input)).getText().toString();
-                SharedPrefManager.getInstance().putString("isolate", TextUtils.isEmpty(obj) ? "" : obj);
+                dialog.dismiss();
+                String input = ((EditText) contentView.findViewById(R.id.et_text_input)).getText().toString();
+                SharedPrefManager.getInstance().putString("isolate", TextUtils.isEmpty(input) ? "" : input);
             }
         });
-        CheckBox checkBox = (CheckBox) inflate.findViewById(R.id.cb_mtop_request_downgrade);
+        CheckBox checkBox = (CheckBox) contentView.findViewById(R.id.cb_mtop_request_downgrade);
         // The initial state comes from the saved "isSpdyEnabled" setting (default false), not from
         // NetworkConfigCenter. Toggling applies the value to NetworkConfigCenter and saves it.
         checkBox.setChecked(SettingsManager.getInstance().getBoolean("isSpdyEnabled", false));
@@ -2082,7 +2082,7 @@ public final class DialogUtil {
                 SettingsManager.getInstance().putBoolean("isSpdyEnabled", isChecked);
             }
         });
-        CheckBox checkBox2 = (CheckBox) inflate.findViewById(R.id.cb_mtop_wireshark);
+        CheckBox checkBox2 = (CheckBox) contentView.findViewById(R.id.cb_mtop_wireshark);
         // This box reads its state from NetworkConfigCenter.isSSLEnabled() and writes through
         // MtopEnvUtil.setSSLEnabled. Nothing is saved here.
         checkBox2.setChecked(NetworkConfigCenter.isSSLEnabled());
@@ -2099,7 +2099,7 @@ public final class DialogUtil {
                 }
             }
         });
-        CheckBox checkBox3 = (CheckBox) inflate.findViewById(R.id.cb_use_mtl_update);
+        CheckBox checkBox3 = (CheckBox) contentView.findViewById(R.id.cb_use_mtl_update);
         // "use_mtl_update" is only stored; nothing else is called here.
         checkBox3.setChecked(SettingsManager.getInstance().getBoolean("use_mtl_update"));
         checkBox3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -2115,7 +2115,7 @@ public final class DialogUtil {
                 SettingsManager.getInstance().putBoolean("use_mtl_update", isChecked);
             }
         });
-        create.show();
+        dialog.show();
     }
 
     /**
@@ -2137,22 +2137,22 @@ public final class DialogUtil {
         ((TextView) contentView.findViewById(R.id.tv_nodejs_env)).setText(PlatformEnvManager.URL_NODEJS);
         ((TextView) contentView.findViewById(R.id.tv_pizza_env)).setText(PlatformEnvManager.URL_PIZZA);
         ((TextView) contentView.findViewById(R.id.tv_pic_env)).setText(PlatformEnvManager.getInstance().getPicUrl());
-        String string = SharedPrefManager.getInstance().getString("isolate", "");
+        String savedInput = SharedPrefManager.getInstance().getString("isolate", "");
         // The input is cast to TextView, which EditText extends.
         TextView textView = (TextView) contentView.findViewById(R.id.et_text_input);
-        if (TextUtils.isEmpty(string)) {
-            string = "";
+        if (TextUtils.isEmpty(savedInput)) {
+            savedInput = "";
         }
-        textView.setText(string);
+        textView.setText(savedInput);
     }
 
     /**
      * 设置提醒时间
      */
-    public static void showBookingOrderNoticeTime(Context context, List<String> times, String time, String s2, OnClickListener clickListener1, String s3, OnClickListener clickListener2) {
+    public static void showBookingOrderNoticeTime(Context context, List<String> times, String time, String confirmText, OnClickListener confirmListener, String cancelText, OnClickListener cancelListener) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-2068394331")) {
-            ipChange.ipc$dispatch("-2068394331", new Object[]{context, times, time, s2, clickListener1, s3, clickListener2});
+            ipChange.ipc$dispatch("-2068394331", new Object[]{context, times, time, confirmText, confirmListener, cancelText, cancelListener});
         }
     }
 
