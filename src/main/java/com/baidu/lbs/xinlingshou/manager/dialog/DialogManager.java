@@ -335,10 +335,10 @@ public class DialogManager {
      * the new one joins the queue and the head is shown. If a dialog is showing, the request is
      * dropped as a duplicate or queued behind it.
      */
-    public void addDialog(int dialogType, Object obj) {
+    public void addDialog(int dialogType, Object data) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "2102195153")) {
-            ipChange.ipc$dispatch("2102195153", new Object[]{this, dialogType, obj});
+            ipChange.ipc$dispatch("2102195153", new Object[]{this, dialogType, data});
             return;
         }
         if (PoolDialog.getInstance().isEmpty() && !dialogShowing) {
@@ -350,7 +350,7 @@ public class DialogManager {
             if (dialogType == EnumDialog.NET_ERROR) {
                 // For NET_ERROR, true means the network state needs no dialog. Nothing is shown,
                 // dialogShowing stays false, and the queue is not touched.
-                if ((Boolean) obj) {
+                if ((Boolean) data) {
                     return;
                 }
             }
@@ -358,13 +358,13 @@ public class DialogManager {
             // showNextDialog synchronously, which clears them. Swapping the order would leave a
             // stale currentDialog marked as showing.
             dialogShowing = true;
-            currentDialog = EnumDialog.getDialog(context, dialogType, obj);
-            dispatchDialog(dialogType, obj);
+            currentDialog = EnumDialog.getDialog(context, dialogType, data);
+            dispatchDialog(dialogType, data);
         } else if (!PoolDialog.getInstance().isEmpty() && !dialogShowing) {
             /**
              * 队列不为空且当前没有弹窗 加入队列后按顺序取出下一个显示
              */
-            PoolDialog.getInstance().add(EnumDialog.getDialog(context, dialogType, obj));
+            PoolDialog.getInstance().add(EnumDialog.getDialog(context, dialogType, data));
             // The new entry goes behind the older ones and showNextDialog polls the head, so the
             // entry shown here can be an older one and arrival order holds.
             showNextDialog();
@@ -380,7 +380,7 @@ public class DialogManager {
             // NET_ERROR is deduplicated on its Boolean value as well, so a repeated false while the
             // false dialog is up is dropped, but an opposite value goes on to the next check.
             if (currentDialog != null && currentDialog.getDialogType() == dialogType && dialogType == EnumDialog.NET_ERROR) {
-                if (!currentDialog.canRepeat() && ((Boolean) obj).booleanValue() == ((Boolean) currentDialog.getData()).booleanValue()) {
+                if (!currentDialog.canRepeat() && ((Boolean) data).booleanValue() == ((Boolean) currentDialog.getData()).booleanValue()) {
                     return;
                 }
             }
@@ -391,15 +391,15 @@ public class DialogManager {
                 // The visible network dialog holds false and the new value is true. Instead of
                 // queueing a second network entry, the visible one is closed straight away.
                 if (!currentDialog.canRepeat() && !(Boolean) currentDialog.getData()) {
-                    if ((Boolean) obj) {
-                        showNetStateDialog(context, (Boolean) obj);
+                    if ((Boolean) data) {
+                        showNetStateDialog(context, (Boolean) data);
                         return;
                     }
                 }
             }
             // Anything not dropped or handled above waits in the pool until the current dialog's
             // dismiss path calls showNextDialog.
-            PoolDialog.getInstance().add(EnumDialog.getDialog(context, dialogType, obj));
+            PoolDialog.getInstance().add(EnumDialog.getDialog(context, dialogType, data));
         }
     }
 
@@ -443,10 +443,10 @@ public class DialogManager {
      * Maps a type code to its show method for the direct path in addDialog. Keep its cases in step
      * with showDialog, which handles entries polled from the queue.
      */
-    private void dispatchDialog(int dialogType, Object obj) {
+    private void dispatchDialog(int dialogType, Object data) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "823190129")) {
-            ipChange.ipc$dispatch("823190129", new Object[]{this, dialogType, obj});
+            ipChange.ipc$dispatch("823190129", new Object[]{this, dialogType, data});
             return;
         }
         try {
@@ -457,8 +457,8 @@ public class DialogManager {
 
                     // Whenever the data is not the expected class, the queue moves on instead of
                     // holding the slot.
-                    if (obj instanceof Boolean) {
-                        showNetStateDialog(context, (Boolean) obj);
+                    if (data instanceof Boolean) {
+                        showNetStateDialog(context, (Boolean) data);
 
                     } else {
                         showNextDialog();
@@ -470,8 +470,8 @@ public class DialogManager {
 
                 case EnumDialog.PRINTER_DISCONN:
 
-                    if (obj instanceof Boolean) {
-                        showPrinterDisconnDialog(context, (Boolean) obj);
+                    if (data instanceof Boolean) {
+                        showPrinterDisconnDialog(context, (Boolean) data);
 
                     } else {
                         showNextDialog();
@@ -479,8 +479,8 @@ public class DialogManager {
                     break;
 
                 case EnumDialog.TOUCHABLE:
-                    if (obj instanceof LoopMo) {
-                        showLoopMessages(context, (LoopMo) obj);
+                    if (data instanceof LoopMo) {
+                        showLoopMessages(context, (LoopMo) data);
                     } else {
                         showNextDialog();
                     }
@@ -492,40 +492,40 @@ public class DialogManager {
                     break;
 
                 case EnumDialog.TOUCHABLE_TEXT:
-                    if (obj instanceof LoopMo.MessageBean) {
-                        showTextMessage(context, (LoopMo.MessageBean) obj);
+                    if (data instanceof LoopMo.MessageBean) {
+                        showTextMessage(context, (LoopMo.MessageBean) data);
                     } else {
                         showNextDialog();
                     }
                     break;
                 case EnumDialog.TOUCHABLE_WEBVIEW:
                     // 显示WebView消息
-                    if (obj instanceof LoopMo.MessageBean) {
-                        showWebViewMessage(context, (LoopMo.MessageBean) obj);
+                    if (data instanceof LoopMo.MessageBean) {
+                        showWebViewMessage(context, (LoopMo.MessageBean) data);
                     } else {
                         showNextDialog();
                     }
                     break;
                 case EnumDialog.TOUCHABLE_DRAWABLE:
                     // 显示纯图片消息
-                    if (obj instanceof LoopMo.MessageBean) {
-                        showDrawableMessage(context, (LoopMo.MessageBean) obj);
+                    if (data instanceof LoopMo.MessageBean) {
+                        showDrawableMessage(context, (LoopMo.MessageBean) data);
                     } else {
                         showNextDialog();
                     }
                     break;
                 case EnumDialog.TOUCHABLE_PROTOCOL:
                     // 显示协议消息
-                    if (obj instanceof LoopMo.MessageBean) {
-                        showProtocolMessage(context, (LoopMo.MessageBean) obj);
+                    if (data instanceof LoopMo.MessageBean) {
+                        showProtocolMessage(context, (LoopMo.MessageBean) data);
                     } else {
                         showNextDialog();
                     }
                     break;
 
                 case EnumDialog.ORDER_OTHER:
-                    if (obj instanceof Integer) {
-                        showOrderOtherDialog(context, (Integer) obj);
+                    if (data instanceof Integer) {
+                        showOrderOtherDialog(context, (Integer) data);
                     } else {
                         showNextDialog();
                     }
@@ -534,7 +534,7 @@ public class DialogManager {
                 case EnumDialog.OFFLINE:
                     // Unlike the other cases this has no class check. Data that is not a String
                     // throws ClassCastException, which the catch below turns into a queue advance.
-                    showOfflineDialog(context, (String) obj);
+                    showOfflineDialog(context, (String) data);
                     break;
                 // LOW_VOLUME, AUTO_CONFIRM_KICK_OFF and ALIVE_CHECK ignore the data object.
                 case EnumDialog.ALIVE_CHECK:
@@ -542,48 +542,48 @@ public class DialogManager {
                     break;
                 case EnumDialog.NEW_REACH_TEXT:
                     // 显示文字消息
-                    if (obj instanceof LoopMo.MessageBean) {
-                        showNewReachTextMessage(context, (LoopMo.MessageBean) obj);
+                    if (data instanceof LoopMo.MessageBean) {
+                        showNewReachTextMessage(context, (LoopMo.MessageBean) data);
                     } else {
                         showNextDialog();
                     }
                     break;
                 case EnumDialog.NEW_REACH_IMAGE:
                     // 显示图片消息
-                    if (obj instanceof LoopMo.MessageBean) {
-                        showNewReachImageMessage(context, (LoopMo.MessageBean) obj);
+                    if (data instanceof LoopMo.MessageBean) {
+                        showNewReachImageMessage(context, (LoopMo.MessageBean) data);
                     } else {
                         showNextDialog();
                     }
                     break;
                 case EnumDialog.NEW_REACH_TITLE_ABSTRACT:
                     // 显示标题摘要消息
-                    if (obj instanceof LoopMo.MessageBean) {
-                        showNewReachTitleAbstractMessage(context, (LoopMo.MessageBean) obj);
+                    if (data instanceof LoopMo.MessageBean) {
+                        showNewReachTitleAbstractMessage(context, (LoopMo.MessageBean) data);
                     } else {
                         showNextDialog();
                     }
                     break;
                 case EnumDialog.NEW_REACH_TITLE_ABSTRACT_IMAGE:
                     // 显示标题摘要图片消息
-                    if (obj instanceof LoopMo.MessageBean) {
-                        showNewReachTitleAbsImageMessage(context, (LoopMo.MessageBean) obj);
+                    if (data instanceof LoopMo.MessageBean) {
+                        showNewReachTitleAbsImageMessage(context, (LoopMo.MessageBean) data);
                     } else {
                         showNextDialog();
                     }
                     break;
                 case EnumDialog.NEW_REACH_IMAGE_TITLE_ABSTRACT:
                     // 显示图片标题摘要消息
-                    if (obj instanceof LoopMo.MessageBean) {
-                        showNewReachImageTitAbsMessage(context, (LoopMo.MessageBean) obj);
+                    if (data instanceof LoopMo.MessageBean) {
+                        showNewReachImageTitAbsMessage(context, (LoopMo.MessageBean) data);
                     } else {
                         showNextDialog();
                     }
                     break;
                 case EnumDialog.NEW_REACH_ALIEN:
                     // 显示异形消息
-                    if (obj instanceof LoopMo.MessageBean) {
-                        showNewReachAlienMessage(context, (LoopMo.MessageBean) obj);
+                    if (data instanceof LoopMo.MessageBean) {
+                        showNewReachAlienMessage(context, (LoopMo.MessageBean) data);
                     } else {
                         showNextDialog();
                     }
@@ -612,11 +612,11 @@ public class DialogManager {
             return;
         }
         try {
-            Object obj = enumDialog.getData();
+            Object data = enumDialog.getData();
             switch (enumDialog.getDialogType()) {
                 case EnumDialog.NET_ERROR:
-                    if (obj instanceof Boolean) {
-                        showNetStateDialog(context, (Boolean) obj);
+                    if (data instanceof Boolean) {
+                        showNetStateDialog(context, (Boolean) data);
                     } else {
                         showNextDialog();
                     }
@@ -626,8 +626,8 @@ public class DialogManager {
                     break;
 
                 case EnumDialog.PRINTER_DISCONN:
-                    if (obj instanceof Boolean) {
-                        showPrinterDisconnDialog(context, (Boolean) obj);
+                    if (data instanceof Boolean) {
+                        showPrinterDisconnDialog(context, (Boolean) data);
                     } else {
                         showNextDialog();
                     }
@@ -638,40 +638,40 @@ public class DialogManager {
                     break;
 
                 case EnumDialog.TOUCHABLE_TEXT:
-                    if (obj instanceof LoopMo.MessageBean) {
-                        showTextMessage(context, (LoopMo.MessageBean) obj);
+                    if (data instanceof LoopMo.MessageBean) {
+                        showTextMessage(context, (LoopMo.MessageBean) data);
                     } else {
                         showNextDialog();
                     }
                     break;
                 case EnumDialog.TOUCHABLE_WEBVIEW:
                     // 显示WebView消息
-                    if (obj instanceof LoopMo.MessageBean) {
-                        showWebViewMessage(context, (LoopMo.MessageBean) obj);
+                    if (data instanceof LoopMo.MessageBean) {
+                        showWebViewMessage(context, (LoopMo.MessageBean) data);
                     } else {
                         showNextDialog();
                     }
                     break;
                 case EnumDialog.TOUCHABLE_DRAWABLE:
                     // 显示纯图片消息
-                    if (obj instanceof LoopMo.MessageBean) {
-                        showDrawableMessage(context, (LoopMo.MessageBean) obj);
+                    if (data instanceof LoopMo.MessageBean) {
+                        showDrawableMessage(context, (LoopMo.MessageBean) data);
                     } else {
                         showNextDialog();
                     }
                     break;
                 case EnumDialog.TOUCHABLE_PROTOCOL:
                     // 显示协议消息
-                    if (obj instanceof LoopMo.MessageBean) {
-                        showProtocolMessage(context, (LoopMo.MessageBean) obj);
+                    if (data instanceof LoopMo.MessageBean) {
+                        showProtocolMessage(context, (LoopMo.MessageBean) data);
                     } else {
                         showNextDialog();
                     }
                     break;
 
                 case EnumDialog.ORDER_OTHER:
-                    if (obj instanceof Integer) {
-                        showOrderOtherDialog(context, (Integer) obj);
+                    if (data instanceof Integer) {
+                        showOrderOtherDialog(context, (Integer) data);
                     } else {
                         showNextDialog();
                     }
@@ -682,12 +682,12 @@ public class DialogManager {
                     break;
 
                 case EnumDialog.OFFLINE:
-                    showOfflineDialog(context, (String) obj);
+                    showOfflineDialog(context, (String) data);
                     break;
 
                 case EnumDialog.TOUCHABLE:
-                    if (obj instanceof LoopMo) {
-                        showLoopMessages(context, (LoopMo) obj);
+                    if (data instanceof LoopMo) {
+                        showLoopMessages(context, (LoopMo) data);
                     } else {
                         showNextDialog();
                     }
@@ -695,48 +695,48 @@ public class DialogManager {
 
                 case EnumDialog.NEW_REACH_TEXT:
                     // 显示文字消息
-                    if (obj instanceof LoopMo.MessageBean) {
-                        showNewReachTextMessage(context, (LoopMo.MessageBean) obj);
+                    if (data instanceof LoopMo.MessageBean) {
+                        showNewReachTextMessage(context, (LoopMo.MessageBean) data);
                     } else {
                         showNextDialog();
                     }
                     break;
                 case EnumDialog.NEW_REACH_IMAGE:
                     // 显示图片消息
-                    if (obj instanceof LoopMo.MessageBean) {
-                        showNewReachImageMessage(context, (LoopMo.MessageBean) obj);
+                    if (data instanceof LoopMo.MessageBean) {
+                        showNewReachImageMessage(context, (LoopMo.MessageBean) data);
                     } else {
                         showNextDialog();
                     }
                     break;
                 case EnumDialog.NEW_REACH_TITLE_ABSTRACT:
                     // 显示标题摘要消息
-                    if (obj instanceof LoopMo.MessageBean) {
-                        showNewReachTitleAbstractMessage(context, (LoopMo.MessageBean) obj);
+                    if (data instanceof LoopMo.MessageBean) {
+                        showNewReachTitleAbstractMessage(context, (LoopMo.MessageBean) data);
                     } else {
                         showNextDialog();
                     }
                     break;
                 case EnumDialog.NEW_REACH_TITLE_ABSTRACT_IMAGE:
                     // 显示标题摘要图片消息
-                    if (obj instanceof LoopMo.MessageBean) {
-                        showNewReachTitleAbsImageMessage(context, (LoopMo.MessageBean) obj);
+                    if (data instanceof LoopMo.MessageBean) {
+                        showNewReachTitleAbsImageMessage(context, (LoopMo.MessageBean) data);
                     } else {
                         showNextDialog();
                     }
                     break;
                 case EnumDialog.NEW_REACH_IMAGE_TITLE_ABSTRACT:
                     // 显示图片标题摘要消息
-                    if (obj instanceof LoopMo.MessageBean) {
-                        showNewReachImageTitAbsMessage(context, (LoopMo.MessageBean) obj);
+                    if (data instanceof LoopMo.MessageBean) {
+                        showNewReachImageTitAbsMessage(context, (LoopMo.MessageBean) data);
                     } else {
                         showNextDialog();
                     }
                     break;
                 case EnumDialog.NEW_REACH_ALIEN:
                     // 显示异形消息
-                    if (obj instanceof LoopMo.MessageBean) {
-                        showNewReachAlienMessage(context, (LoopMo.MessageBean) obj);
+                    if (data instanceof LoopMo.MessageBean) {
+                        showNewReachAlienMessage(context, (LoopMo.MessageBean) data);
                     } else {
                         showNextDialog();
                     }
