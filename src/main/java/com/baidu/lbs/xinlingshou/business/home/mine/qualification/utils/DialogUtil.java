@@ -216,7 +216,7 @@ public final class DialogUtil {
         if (AndroidInstantRuntime.support(ipChange, "377094480")) {
             ipChange.ipc$dispatch("377094480", new Object[]{context, fromTimes, fromTime, toTimes, toTime, confirmText, confirmListener, cancelText, cancelListener});
         } else if (!CollectionUtil.isEmpty(fromTimes) && !CollectionUtil.isEmpty(toTimes)) {
-            final BaseWheelAdapter<String> baseWheelAdapter = new BaseWheelAdapter<String>(context) {
+            final BaseWheelAdapter<String> fromTimeAdapter = new BaseWheelAdapter<String>(context) {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -228,7 +228,7 @@ public final class DialogUtil {
                     return str;
                 }
             };
-            final BaseWheelAdapter<String> baseWheelAdapter2 = new BaseWheelAdapter<String>(context) {
+            final BaseWheelAdapter<String> toTimeAdapter = new BaseWheelAdapter<String>(context) {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -242,10 +242,10 @@ public final class DialogUtil {
             };
             // Two-wheel dialog. Both listeners get the dialog, the first wheel's item and the
             // second wheel's item.
-            showWheelDialog(context, confirmText, confirmListener, cancelText, cancelListener, R.layout.widget_wheel_two, baseWheelAdapter, fromTimes, fromTime, baseWheelAdapter2, toTimes, toTime, null, null, null);
+            showWheelDialog(context, confirmText, confirmListener, cancelText, cancelListener, R.layout.widget_wheel_two, fromTimeAdapter, fromTimes, fromTime, toTimeAdapter, toTimes, toTime, null, null, null);
             // Attached after the dialog is built and shown. From then on, every scroll of the
             // first wheel replaces the second wheel's entries.
-            baseWheelAdapter.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<String>() {
+            fromTimeAdapter.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<String>() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -258,11 +258,11 @@ public final class DialogUtil {
                     // Fully qualified because the nested DialogUtil.Utils shadows the other Utils
                     // class, and the nested one has no such methods. The lookup uses the first
                     // adapter's current item, not the str argument.
-                    List<String> otherArrangeTimes = com.baidu.lbs.xinlingshou.utils.Utils.getOtherArrangeTimes(com.baidu.lbs.xinlingshou.utils.Utils.getIndexByArrangeTime(baseWheelAdapter.getCurItem()));
+                    List<String> otherArrangeTimes = com.baidu.lbs.xinlingshou.utils.Utils.getOtherArrangeTimes(com.baidu.lbs.xinlingshou.utils.Utils.getIndexByArrangeTime(fromTimeAdapter.getCurItem()));
                     // The second wheel always jumps to the first derived entry, so the derived
                     // list must not be empty; get(0) on an empty list throws
                     // IndexOutOfBoundsException.
-                    baseWheelAdapter2.updateDate(otherArrangeTimes, otherArrangeTimes.get(0));
+                    toTimeAdapter.updateDate(otherArrangeTimes, otherArrangeTimes.get(0));
                 }
             });
         }
@@ -597,10 +597,10 @@ public final class DialogUtil {
      * adapter, list and preset slots. Each header text calls its listener with the dialog, then
      * one current item per wheel in wheel order.
      */
-    private static <T> void showWheelDialog(Context context, String confirmText, final OnClickListener confirmListener, String cancelText, final OnClickListener cancelListener, int layoutId, final BaseWheelAdapter<T> baseWheelAdapter, List<T> list, T t, final BaseWheelAdapter<T> baseWheelAdapter2, List<T> list2, T t2, final BaseWheelAdapter<T> baseWheelAdapter3, List<T> list3, T t3) {
+    private static <T> void showWheelDialog(Context context, String confirmText, final OnClickListener confirmListener, String cancelText, final OnClickListener cancelListener, int layoutId, final BaseWheelAdapter<T> firstAdapter, List<T> firstItems, T firstPreset, final BaseWheelAdapter<T> secondAdapter, List<T> secondItems, T secondPreset, final BaseWheelAdapter<T> thirdAdapter, List<T> thirdItems, T thirdPreset) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1305271750")) {
-            ipChange.ipc$dispatch("-1305271750", new Object[]{context, confirmText, confirmListener, cancelText, cancelListener, Integer.valueOf(layoutId), baseWheelAdapter, list, t, baseWheelAdapter2, list2, t2, baseWheelAdapter3, list3, t3});
+            ipChange.ipc$dispatch("-1305271750", new Object[]{context, confirmText, confirmListener, cancelText, cancelListener, Integer.valueOf(layoutId), firstAdapter, firstItems, firstPreset, secondAdapter, secondItems, secondPreset, thirdAdapter, thirdItems, thirdPreset});
             return;
         }
         View header = View.inflate(context, R.layout.normal_header, null);
@@ -619,13 +619,13 @@ public final class DialogUtil {
         cancelView.setText(cancelText);
         // Each adapter is filled with its list and preset as soon as it is attached to the wheel
         // view.
-        if (baseWheelAdapter3 != null) {
-            wheelView.setOneAdapter(baseWheelAdapter);
-            wheelView.setTwoAdapter(baseWheelAdapter2);
-            wheelView.setThreeAdapter(baseWheelAdapter3);
-            baseWheelAdapter.updateDate(list, t);
-            baseWheelAdapter2.updateDate(list2, t2);
-            baseWheelAdapter3.updateDate(list3, t3);
+        if (thirdAdapter != null) {
+            wheelView.setOneAdapter(firstAdapter);
+            wheelView.setTwoAdapter(secondAdapter);
+            wheelView.setThreeAdapter(thirdAdapter);
+            firstAdapter.updateDate(firstItems, firstPreset);
+            secondAdapter.updateDate(secondItems, secondPreset);
+            thirdAdapter.updateDate(thirdItems, thirdPreset);
             // Confirm: the dialog plus all three current items. The handler does not dismiss the
             // dialog.
             confirmView.setOnClickListener(new View.OnClickListener() {
@@ -637,7 +637,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-932507551")) {
                         ipChange.ipc$dispatch("-932507551", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(dialog, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
+                        confirmListener.onClick(dialog, firstAdapter.getCurItem(), secondAdapter.getCurItem(), thirdAdapter.getCurItem());
                     }
                 }
             });
@@ -650,15 +650,15 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "1352355904")) {
                         ipChange.ipc$dispatch("1352355904", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(dialog, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
+                        cancelListener.onClick(dialog, firstAdapter.getCurItem(), secondAdapter.getCurItem(), thirdAdapter.getCurItem());
                     }
                 }
             });
-        } else if (baseWheelAdapter2 != null) {
-            wheelView.setOneAdapter(baseWheelAdapter);
-            wheelView.setTwoAdapter(baseWheelAdapter2);
-            baseWheelAdapter.updateDate(list, t);
-            baseWheelAdapter2.updateDate(list2, t2);
+        } else if (secondAdapter != null) {
+            wheelView.setOneAdapter(firstAdapter);
+            wheelView.setTwoAdapter(secondAdapter);
+            firstAdapter.updateDate(firstItems, firstPreset);
+            secondAdapter.updateDate(secondItems, secondPreset);
             confirmView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
@@ -668,7 +668,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-657747937")) {
                         ipChange.ipc$dispatch("-657747937", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(dialog, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
+                        confirmListener.onClick(dialog, firstAdapter.getCurItem(), secondAdapter.getCurItem());
                     }
                 }
             });
@@ -681,15 +681,15 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "1627115518")) {
                         ipChange.ipc$dispatch("1627115518", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(dialog, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
+                        cancelListener.onClick(dialog, firstAdapter.getCurItem(), secondAdapter.getCurItem());
                     }
                 }
             });
-        } else if (baseWheelAdapter != null) {
+        } else if (firstAdapter != null) {
             // If every adapter is null the wheel stays empty and neither header text gets a click
             // handler, but the dialog is still shown.
-            wheelView.setOneAdapter(baseWheelAdapter);
-            baseWheelAdapter.updateDate(list, t);
+            wheelView.setOneAdapter(firstAdapter);
+            firstAdapter.updateDate(firstItems, firstPreset);
             confirmView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
@@ -699,7 +699,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-382988323")) {
                         ipChange.ipc$dispatch("-382988323", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(dialog, baseWheelAdapter.getCurItem());
+                        confirmListener.onClick(dialog, firstAdapter.getCurItem());
                     }
                 }
             });
@@ -712,7 +712,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "1901875132")) {
                         ipChange.ipc$dispatch("1901875132", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(dialog, baseWheelAdapter.getCurItem());
+                        cancelListener.onClick(dialog, firstAdapter.getCurItem());
                     }
                 }
             });
@@ -809,7 +809,7 @@ public final class DialogUtil {
         if (AndroidInstantRuntime.support(ipChange, "-579551148")) {
             ipChange.ipc$dispatch("-579551148", new Object[]{context, startHours, startHour, startMinutes, startMinute, endHours, endHour, endMinutes, endMinute, title, confirmText, confirmListener, cancelText, cancelListener});
         } else if (!CollectionUtil.isEmpty(startHours) && !CollectionUtil.isEmpty(startMinutes) && !CollectionUtil.isEmpty(endHours) && !CollectionUtil.isEmpty(endMinutes)) {
-            BaseWheelAdapter<String> baseWheelAdapter = new BaseWheelAdapter<String>(context) {
+            BaseWheelAdapter<String> startHourAdapter = new BaseWheelAdapter<String>(context) {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -821,7 +821,7 @@ public final class DialogUtil {
                     return str;
                 }
             };
-            BaseWheelAdapter<String> baseWheelAdapter2 = new BaseWheelAdapter<String>(context) {
+            BaseWheelAdapter<String> startMinuteAdapter = new BaseWheelAdapter<String>(context) {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -833,7 +833,7 @@ public final class DialogUtil {
                     return str;
                 }
             };
-            BaseWheelAdapter<String> baseWheelAdapter3 = new BaseWheelAdapter<String>(context) {
+            BaseWheelAdapter<String> endHourAdapter = new BaseWheelAdapter<String>(context) {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -845,7 +845,7 @@ public final class DialogUtil {
                     return str;
                 }
             };
-            BaseWheelAdapter<String> baseWheelAdapter4 = new BaseWheelAdapter<String>(context) {
+            BaseWheelAdapter<String> endMinuteAdapter = new BaseWheelAdapter<String>(context) {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -857,14 +857,14 @@ public final class DialogUtil {
                     return str;
                 }
             };
-            showHourMinuteWheelDialog(context, confirmText, confirmListener, cancelText, cancelListener, title, R.layout.widget_wheel_hour_minute_double, baseWheelAdapter, startHours, startHour, baseWheelAdapter2, startMinutes, startMinute, baseWheelAdapter3, endHours, endHour, baseWheelAdapter4, endMinutes, endMinute);
+            showHourMinuteWheelDialog(context, confirmText, confirmListener, cancelText, cancelListener, title, R.layout.widget_wheel_hour_minute_double, startHourAdapter, startHours, startHour, startMinuteAdapter, startMinutes, startMinute, endHourAdapter, endHours, endHour, endMinuteAdapter, endMinutes, endMinute);
             // One-entry list used while the third wheel shows "24".
             final ArrayList arrayList = new ArrayList();
             arrayList.add("00");
             // Couples the third wheel to the fourth. "24" leaves only "00" on the fourth wheel;
             // any other value restores endMinutes. Both paths select "00", so the fourth wheel
             // resets whenever the third wheel scrolls.
-            baseWheelAdapter3.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<String>() {
+            endHourAdapter.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<String>() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -873,9 +873,9 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-602305554")) {
                         ipChange.ipc$dispatch("-602305554", new Object[]{this, str});
                     } else if (str.equals("24")) {
-                        baseWheelAdapter4.updateDate(arrayList, "00");
+                        endMinuteAdapter.updateDate(arrayList, "00");
                     } else {
-                        baseWheelAdapter4.updateDate(endMinutes, "00");
+                        endMinuteAdapter.updateDate(endMinutes, "00");
                     }
                 }
             });
@@ -952,7 +952,7 @@ public final class DialogUtil {
         if (AndroidInstantRuntime.support(ipChange, "362265866")) {
             ipChange.ipc$dispatch("362265866", new Object[]{context, hours, hour, minutes, minute, title, confirmText, confirmListener, cancelText, cancelListener});
         } else if (!CollectionUtil.isEmpty(hours) && !CollectionUtil.isEmpty(minutes)) {
-            BaseWheelAdapter<String> baseWheelAdapter = new BaseWheelAdapter<String>(context) {
+            BaseWheelAdapter<String> hourAdapter = new BaseWheelAdapter<String>(context) {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -964,7 +964,7 @@ public final class DialogUtil {
                     return str;
                 }
             };
-            BaseWheelAdapter<String> baseWheelAdapter2 = new BaseWheelAdapter<String>(context) {
+            BaseWheelAdapter<String> minuteAdapter = new BaseWheelAdapter<String>(context) {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -976,12 +976,12 @@ public final class DialogUtil {
                     return str;
                 }
             };
-            showHourMinuteWheelDialog(context, confirmText, confirmListener, cancelText, cancelListener, title, R.layout.widget_wheel_hour_minute, baseWheelAdapter, hours, hour, baseWheelAdapter2, minutes, minute, null, null, null, null, null, null);
+            showHourMinuteWheelDialog(context, confirmText, confirmListener, cancelText, cancelListener, title, R.layout.widget_wheel_hour_minute, hourAdapter, hours, hour, minuteAdapter, minutes, minute, null, null, null, null, null, null);
             final ArrayList arrayList = new ArrayList();
             arrayList.add("00");
             // Couples the first wheel to the second. "24" leaves only "00"; any other value
             // restores minutes. Both paths select "00".
-            baseWheelAdapter.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<String>() {
+            hourAdapter.setDateChangeListener(new BaseWheelAdapter.IScrolledDataListener<String>() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -990,9 +990,9 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-1953300654")) {
                         ipChange.ipc$dispatch("-1953300654", new Object[]{this, str});
                     } else if (str.equals("24")) {
-                        baseWheelAdapter2.updateDate(arrayList, "00");
+                        minuteAdapter.updateDate(arrayList, "00");
                     } else {
-                        baseWheelAdapter2.updateDate(minutes, "00");
+                        minuteAdapter.updateDate(minutes, "00");
                     }
                 }
             });
@@ -1061,10 +1061,10 @@ public final class DialogUtil {
      * TimesUtil.getAllDailyTime from all four current values. Confirm and cancel each get the
      * dialog, then the current items in wheel order.
      */
-    private static <T> void showTimeWheelDialog(Context context, final OnClickListener confirmListener, final OnClickListener cancelListener, int layoutId, final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter, List<T> list, T t, final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter2, List<T> list2, T t2, final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter3, List<T> list3, T t3, final BaseBusniessTimeWheelAdapter<T> baseBusniessTimeWheelAdapter4, List<T> list4, T t4) {
+    private static <T> void showTimeWheelDialog(Context context, final OnClickListener confirmListener, final OnClickListener cancelListener, int layoutId, final BaseBusniessTimeWheelAdapter<T> startHourAdapter, List<T> startHours, T startHour, final BaseBusniessTimeWheelAdapter<T> startMinuteAdapter, List<T> startMinutes, T startMinute, final BaseBusniessTimeWheelAdapter<T> endHourAdapter, List<T> endHours, T endHour, final BaseBusniessTimeWheelAdapter<T> endMinuteAdapter, List<T> endMinutes, T endMinute) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-468779114")) {
-            ipChange.ipc$dispatch("-468779114", new Object[]{context, confirmListener, cancelListener, Integer.valueOf(layoutId), baseBusniessTimeWheelAdapter, list, t, baseBusniessTimeWheelAdapter2, list2, t2, baseBusniessTimeWheelAdapter3, list3, t3, baseBusniessTimeWheelAdapter4, list4, t4});
+            ipChange.ipc$dispatch("-468779114", new Object[]{context, confirmListener, cancelListener, Integer.valueOf(layoutId), startHourAdapter, startHours, startHour, startMinuteAdapter, startMinutes, startMinute, endHourAdapter, endHours, endHour, endMinuteAdapter, endMinutes, endMinute});
             return;
         }
         View header = View.inflate(context, R.layout.normal_header2, null);
@@ -1073,26 +1073,26 @@ public final class DialogUtil {
         final TextView summaryView = (TextView) header.findViewById(2131364492);
         // The summary is seeded from the preset values through String.valueOf, so a null preset
         // shows as the text "null".
-        summaryView.setText(TimesUtil.getAllDailyTime(String.valueOf(t), String.valueOf(t2), String.valueOf(t3), String.valueOf(t4)));
+        summaryView.setText(TimesUtil.getAllDailyTime(String.valueOf(startHour), String.valueOf(startMinute), String.valueOf(endHour), String.valueOf(endMinute)));
         TextView confirmView = (TextView) header.findViewById(2131364450);
         TextView cancelView = (TextView) header.findViewById(2131363997);
         // Minute lists in 5-minute steps: the first omits 0分 (11 entries), the second holds only
         // 0分, and the third runs 0分 through 55分 (12 entries). They are wrapped in ArrayList so the
         // wheels get ordinary lists rather than the fixed-size views that Arrays.asList returns.
-        final ArrayList arrayList = new ArrayList(Arrays.asList("5分", "10分", "15分", "20分", "25分", "30分", "35分", "40分", "45分", "50分", "55分"));
-        final ArrayList arrayList2 = new ArrayList(Arrays.asList("0分"));
-        final ArrayList arrayList3 = new ArrayList(Arrays.asList("0分", "5分", "10分", "15分", "20分", "25分", "30分", "35分", "40分", "45分", "50分", "55分"));
+        final ArrayList minutesAfterZero = new ArrayList(Arrays.asList("5分", "10分", "15分", "20分", "25分", "30分", "35分", "40分", "45分", "50分", "55分"));
+        final ArrayList zeroMinuteOnly = new ArrayList(Arrays.asList("0分"));
+        final ArrayList everyFiveMinutes = new ArrayList(Arrays.asList("0分", "5分", "10分", "15分", "20分", "25分", "30分", "35分", "40分", "45分", "50分", "55分"));
         // The listener is declared for String and cast to the generic T, so this dialog only works
         // when T is String: the String-typed onScrolled would throw ClassCastException for any
         // other item type. showBusinessTime, the only caller shown, passes String lists.
-        baseBusniessTimeWheelAdapter3.setDateChangeListener((BaseBusniessTimeWheelAdapter.IScrolledDataListener<T>) new BaseBusniessTimeWheelAdapter.IScrolledDataListener<String>() {
+        endHourAdapter.setDateChangeListener((BaseBusniessTimeWheelAdapter.IScrolledDataListener<T>) new BaseBusniessTimeWheelAdapter.IScrolledDataListener<String>() {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onScrolled(String str) {
+            public void onScrolled(String hour) {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-1120807955")) {
-                    ipChange.ipc$dispatch("-1120807955", new Object[]{this, str});
+                    ipChange.ipc$dispatch("-1120807955", new Object[]{this, hour});
                     return;
                 }
                 // Minute options follow the third wheel. "24时" leaves only "0分", "0时" offers 5分
@@ -1100,72 +1100,72 @@ public final class DialogUtil {
                 // Every branch replaces the selection ("5分" for 0时, otherwise "0分"), so a minute
                 // chosen earlier is not kept. For example, 8时 with 30分, scrolled to 9时, ends on
                 // 0分.
-                if (str.equals("24时")) {
-                    baseBusniessTimeWheelAdapter4.updateDate(arrayList2, (T) "0分");
-                } else if (str.equals("0时")) {
-                    baseBusniessTimeWheelAdapter4.updateDate(arrayList, (T) "5分");
+                if (hour.equals("24时")) {
+                    endMinuteAdapter.updateDate(zeroMinuteOnly, (T) "0分");
+                } else if (hour.equals("0时")) {
+                    endMinuteAdapter.updateDate(minutesAfterZero, (T) "5分");
                 } else {
-                    baseBusniessTimeWheelAdapter4.updateDate(arrayList3, (T) "0分");
+                    endMinuteAdapter.updateDate(everyFiveMinutes, (T) "0分");
                 }
                 // Refreshed after the minute list is replaced, so the summary includes the reset
                 // minute.
-                summaryView.setText(TimesUtil.getAllDailyTime(String.valueOf(baseBusniessTimeWheelAdapter.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter2.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter3.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter4.getCurItem())));
+                summaryView.setText(TimesUtil.getAllDailyTime(String.valueOf(startHourAdapter.getCurItem()), String.valueOf(startMinuteAdapter.getCurItem()), String.valueOf(endHourAdapter.getCurItem()), String.valueOf(endMinuteAdapter.getCurItem())));
             }
         });
-        baseBusniessTimeWheelAdapter.setDateChangeListener((BaseBusniessTimeWheelAdapter.IScrolledDataListener<T>) new BaseBusniessTimeWheelAdapter.IScrolledDataListener<String>() {
+        startHourAdapter.setDateChangeListener((BaseBusniessTimeWheelAdapter.IScrolledDataListener<T>) new BaseBusniessTimeWheelAdapter.IScrolledDataListener<String>() {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onScrolled(String str) {
+            public void onScrolled(String hour) {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "-95315956")) {
-                    ipChange.ipc$dispatch("-95315956", new Object[]{this, str});
+                    ipChange.ipc$dispatch("-95315956", new Object[]{this, hour});
                 } else {
                     // Scrolling the first wheel only refreshes the summary. Only the third wheel
                     // changes the minute options.
-                    summaryView.setText(TimesUtil.getAllDailyTime(String.valueOf(baseBusniessTimeWheelAdapter.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter2.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter3.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter4.getCurItem())));
+                    summaryView.setText(TimesUtil.getAllDailyTime(String.valueOf(startHourAdapter.getCurItem()), String.valueOf(startMinuteAdapter.getCurItem()), String.valueOf(endHourAdapter.getCurItem()), String.valueOf(endMinuteAdapter.getCurItem())));
                 }
             }
         });
-        baseBusniessTimeWheelAdapter2.setDateChangeListener((BaseBusniessTimeWheelAdapter.IScrolledDataListener<T>) new BaseBusniessTimeWheelAdapter.IScrolledDataListener<String>() {
+        startMinuteAdapter.setDateChangeListener((BaseBusniessTimeWheelAdapter.IScrolledDataListener<T>) new BaseBusniessTimeWheelAdapter.IScrolledDataListener<String>() {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onScrolled(String str) {
+            public void onScrolled(String minute) {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "930176043")) {
-                    ipChange.ipc$dispatch("930176043", new Object[]{this, str});
+                    ipChange.ipc$dispatch("930176043", new Object[]{this, minute});
                 } else {
                     // Scrolling the second wheel only refreshes the summary.
-                    summaryView.setText(TimesUtil.getAllDailyTime(String.valueOf(baseBusniessTimeWheelAdapter.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter2.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter3.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter4.getCurItem())));
+                    summaryView.setText(TimesUtil.getAllDailyTime(String.valueOf(startHourAdapter.getCurItem()), String.valueOf(startMinuteAdapter.getCurItem()), String.valueOf(endHourAdapter.getCurItem()), String.valueOf(endMinuteAdapter.getCurItem())));
                 }
             }
         });
-        baseBusniessTimeWheelAdapter4.setDateChangeListener((BaseBusniessTimeWheelAdapter.IScrolledDataListener<T>) new BaseBusniessTimeWheelAdapter.IScrolledDataListener<String>() {
+        endMinuteAdapter.setDateChangeListener((BaseBusniessTimeWheelAdapter.IScrolledDataListener<T>) new BaseBusniessTimeWheelAdapter.IScrolledDataListener<String>() {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onScrolled(String str) {
+            public void onScrolled(String minute) {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "1955668042")) {
-                    ipChange.ipc$dispatch("1955668042", new Object[]{this, str});
+                    ipChange.ipc$dispatch("1955668042", new Object[]{this, minute});
                 } else {
                     // Scrolling the minute wheel only refreshes the summary.
-                    summaryView.setText(TimesUtil.getAllDailyTime(String.valueOf(baseBusniessTimeWheelAdapter.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter2.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter3.getCurItem()), String.valueOf(baseBusniessTimeWheelAdapter4.getCurItem())));
+                    summaryView.setText(TimesUtil.getAllDailyTime(String.valueOf(startHourAdapter.getCurItem()), String.valueOf(startMinuteAdapter.getCurItem()), String.valueOf(endHourAdapter.getCurItem()), String.valueOf(endMinuteAdapter.getCurItem())));
                 }
             }
         });
         // The number of wheels shown, and the number of values given to the listeners, follow the
         // last non-null adapter, checked from the fourth one backwards.
-        if (baseBusniessTimeWheelAdapter4 != null) {
-            wheelViewBusinessTime.setOneAdapter(baseBusniessTimeWheelAdapter);
-            wheelViewBusinessTime.setTwoAdapter(baseBusniessTimeWheelAdapter2);
-            wheelViewBusinessTime.setThreeAdapter(baseBusniessTimeWheelAdapter3);
-            wheelViewBusinessTime.setFourAdapter(baseBusniessTimeWheelAdapter4);
-            baseBusniessTimeWheelAdapter.updateDate(list, t);
-            baseBusniessTimeWheelAdapter2.updateDate(list2, t2);
-            baseBusniessTimeWheelAdapter3.updateDate(list3, t3);
-            baseBusniessTimeWheelAdapter4.updateDate(list4, t4);
+        if (endMinuteAdapter != null) {
+            wheelViewBusinessTime.setOneAdapter(startHourAdapter);
+            wheelViewBusinessTime.setTwoAdapter(startMinuteAdapter);
+            wheelViewBusinessTime.setThreeAdapter(endHourAdapter);
+            wheelViewBusinessTime.setFourAdapter(endMinuteAdapter);
+            startHourAdapter.updateDate(startHours, startHour);
+            startMinuteAdapter.updateDate(startMinutes, startMinute);
+            endHourAdapter.updateDate(endHours, endHour);
+            endMinuteAdapter.updateDate(endMinutes, endMinute);
             // The dialog is handed to the listener, which decides whether to dismiss it. This
             // handler never dismisses it.
             confirmView.setOnClickListener(new View.OnClickListener() {
@@ -1177,7 +1177,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "94144347")) {
                         ipChange.ipc$dispatch("94144347", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(dialog, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem(), baseBusniessTimeWheelAdapter4.getCurItem());
+                        confirmListener.onClick(dialog, startHourAdapter.getCurItem(), startMinuteAdapter.getCurItem(), endHourAdapter.getCurItem(), endMinuteAdapter.getCurItem());
                     }
                 }
             });
@@ -1190,17 +1190,17 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-1178467195")) {
                         ipChange.ipc$dispatch("-1178467195", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(dialog, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem(), baseBusniessTimeWheelAdapter4.getCurItem());
+                        cancelListener.onClick(dialog, startHourAdapter.getCurItem(), startMinuteAdapter.getCurItem(), endHourAdapter.getCurItem(), endMinuteAdapter.getCurItem());
                     }
                 }
             });
-        } else if (baseBusniessTimeWheelAdapter3 != null) {
-            wheelViewBusinessTime.setOneAdapter(baseBusniessTimeWheelAdapter);
-            wheelViewBusinessTime.setTwoAdapter(baseBusniessTimeWheelAdapter2);
-            wheelViewBusinessTime.setThreeAdapter(baseBusniessTimeWheelAdapter3);
-            baseBusniessTimeWheelAdapter.updateDate(list, t);
-            baseBusniessTimeWheelAdapter2.updateDate(list2, t2);
-            baseBusniessTimeWheelAdapter3.updateDate(list3, t3);
+        } else if (endHourAdapter != null) {
+            wheelViewBusinessTime.setOneAdapter(startHourAdapter);
+            wheelViewBusinessTime.setTwoAdapter(startMinuteAdapter);
+            wheelViewBusinessTime.setThreeAdapter(endHourAdapter);
+            startHourAdapter.updateDate(startHours, startHour);
+            startMinuteAdapter.updateDate(startMinutes, startMinute);
+            endHourAdapter.updateDate(endHours, endHour);
             confirmView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
@@ -1210,7 +1210,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "1106396260")) {
                         ipChange.ipc$dispatch("1106396260", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(dialog, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem());
+                        confirmListener.onClick(dialog, startHourAdapter.getCurItem(), startMinuteAdapter.getCurItem(), endHourAdapter.getCurItem());
                     }
                 }
             });
@@ -1223,15 +1223,15 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-903707581")) {
                         ipChange.ipc$dispatch("-903707581", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(dialog, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem(), baseBusniessTimeWheelAdapter3.getCurItem());
+                        cancelListener.onClick(dialog, startHourAdapter.getCurItem(), startMinuteAdapter.getCurItem(), endHourAdapter.getCurItem());
                     }
                 }
             });
-        } else if (baseBusniessTimeWheelAdapter2 != null) {
-            wheelViewBusinessTime.setOneAdapter(baseBusniessTimeWheelAdapter);
-            wheelViewBusinessTime.setTwoAdapter(baseBusniessTimeWheelAdapter2);
-            baseBusniessTimeWheelAdapter.updateDate(list, t);
-            baseBusniessTimeWheelAdapter2.updateDate(list2, t2);
+        } else if (startMinuteAdapter != null) {
+            wheelViewBusinessTime.setOneAdapter(startHourAdapter);
+            wheelViewBusinessTime.setTwoAdapter(startMinuteAdapter);
+            startHourAdapter.updateDate(startHours, startHour);
+            startMinuteAdapter.updateDate(startMinutes, startMinute);
             confirmView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
@@ -1241,7 +1241,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "1381155874")) {
                         ipChange.ipc$dispatch("1381155874", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(dialog, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem());
+                        confirmListener.onClick(dialog, startHourAdapter.getCurItem(), startMinuteAdapter.getCurItem());
                     }
                 }
             });
@@ -1254,13 +1254,13 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-628947967")) {
                         ipChange.ipc$dispatch("-628947967", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(dialog, baseBusniessTimeWheelAdapter.getCurItem(), baseBusniessTimeWheelAdapter2.getCurItem());
+                        cancelListener.onClick(dialog, startHourAdapter.getCurItem(), startMinuteAdapter.getCurItem());
                     }
                 }
             });
-        } else if (baseBusniessTimeWheelAdapter != null) {
-            wheelViewBusinessTime.setOneAdapter(baseBusniessTimeWheelAdapter);
-            baseBusniessTimeWheelAdapter.updateDate(list, t);
+        } else if (startHourAdapter != null) {
+            wheelViewBusinessTime.setOneAdapter(startHourAdapter);
+            startHourAdapter.updateDate(startHours, startHour);
             confirmView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
@@ -1270,7 +1270,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "1655915488")) {
                         ipChange.ipc$dispatch("1655915488", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(dialog, baseBusniessTimeWheelAdapter.getCurItem());
+                        confirmListener.onClick(dialog, startHourAdapter.getCurItem());
                     }
                 }
             });
@@ -1283,7 +1283,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-354188353")) {
                         ipChange.ipc$dispatch("-354188353", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(dialog, baseBusniessTimeWheelAdapter.getCurItem());
+                        cancelListener.onClick(dialog, startHourAdapter.getCurItem());
                     }
                 }
             });
@@ -1296,10 +1296,10 @@ public final class DialogUtil {
      * count follows the last non-null adapter, checked from the fourth one backwards. Listeners
      * get the dialog, then the current items in wheel order.
      */
-    private static <T> void showHourMinuteWheelDialog(Context context, String confirmText, final OnClickListener confirmListener, String cancelText, final OnClickListener cancelListener, String title, int layoutId, final BaseWheelAdapter<T> baseWheelAdapter, List<T> list, T t, final BaseWheelAdapter<T> baseWheelAdapter2, List<T> list2, T t2, final BaseWheelAdapter<T> baseWheelAdapter3, List<T> list3, T t3, final BaseWheelAdapter<T> baseWheelAdapter4, List<T> list4, T t4) {
+    private static <T> void showHourMinuteWheelDialog(Context context, String confirmText, final OnClickListener confirmListener, String cancelText, final OnClickListener cancelListener, String title, int layoutId, final BaseWheelAdapter<T> firstAdapter, List<T> firstItems, T firstPreset, final BaseWheelAdapter<T> secondAdapter, List<T> secondItems, T secondPreset, final BaseWheelAdapter<T> thirdAdapter, List<T> thirdItems, T thirdPreset, final BaseWheelAdapter<T> fourthAdapter, List<T> fourthItems, T fourthPreset) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "245387534")) {
-            ipChange.ipc$dispatch("245387534", new Object[]{context, confirmText, confirmListener, cancelText, cancelListener, title, Integer.valueOf(layoutId), baseWheelAdapter, list, t, baseWheelAdapter2, list2, t2, baseWheelAdapter3, list3, t3, baseWheelAdapter4, list4, t4});
+            ipChange.ipc$dispatch("245387534", new Object[]{context, confirmText, confirmListener, cancelText, cancelListener, title, Integer.valueOf(layoutId), firstAdapter, firstItems, firstPreset, secondAdapter, secondItems, secondPreset, thirdAdapter, thirdItems, thirdPreset, fourthAdapter, fourthItems, fourthPreset});
             return;
         }
         View header = View.inflate(context, R.layout.normal_header, null);
@@ -1322,15 +1322,15 @@ public final class DialogUtil {
         }
         cancelView.setText(cancelText);
         // Four wheels: both listeners receive four current items.
-        if (baseWheelAdapter4 != null) {
-            wheelView.setOneAdapter(baseWheelAdapter);
-            wheelView.setTwoAdapter(baseWheelAdapter2);
-            wheelView.setThreeAdapter(baseWheelAdapter3);
-            wheelView.setFourAdapter(baseWheelAdapter4);
-            baseWheelAdapter.updateDate(list, t);
-            baseWheelAdapter2.updateDate(list2, t2);
-            baseWheelAdapter3.updateDate(list3, t3);
-            baseWheelAdapter4.updateDate(list4, t4);
+        if (fourthAdapter != null) {
+            wheelView.setOneAdapter(firstAdapter);
+            wheelView.setTwoAdapter(secondAdapter);
+            wheelView.setThreeAdapter(thirdAdapter);
+            wheelView.setFourAdapter(fourthAdapter);
+            firstAdapter.updateDate(firstItems, firstPreset);
+            secondAdapter.updateDate(secondItems, secondPreset);
+            thirdAdapter.updateDate(thirdItems, thirdPreset);
+            fourthAdapter.updateDate(fourthItems, fourthPreset);
             confirmView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
@@ -1340,7 +1340,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "1930675102")) {
                         ipChange.ipc$dispatch("1930675102", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(dialog, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem(), baseWheelAdapter4.getCurItem());
+                        confirmListener.onClick(dialog, firstAdapter.getCurItem(), secondAdapter.getCurItem(), thirdAdapter.getCurItem(), fourthAdapter.getCurItem());
                     }
                 }
             });
@@ -1353,17 +1353,17 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-79428739")) {
                         ipChange.ipc$dispatch("-79428739", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(dialog, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem(), baseWheelAdapter4.getCurItem());
+                        cancelListener.onClick(dialog, firstAdapter.getCurItem(), secondAdapter.getCurItem(), thirdAdapter.getCurItem(), fourthAdapter.getCurItem());
                     }
                 }
             });
-        } else if (baseWheelAdapter3 != null) {
-            wheelView.setOneAdapter(baseWheelAdapter);
-            wheelView.setTwoAdapter(baseWheelAdapter2);
-            wheelView.setThreeAdapter(baseWheelAdapter3);
-            baseWheelAdapter.updateDate(list, t);
-            baseWheelAdapter2.updateDate(list2, t2);
-            baseWheelAdapter3.updateDate(list3, t3);
+        } else if (thirdAdapter != null) {
+            wheelView.setOneAdapter(firstAdapter);
+            wheelView.setTwoAdapter(secondAdapter);
+            wheelView.setThreeAdapter(thirdAdapter);
+            firstAdapter.updateDate(firstItems, firstPreset);
+            secondAdapter.updateDate(secondItems, secondPreset);
+            thirdAdapter.updateDate(thirdItems, thirdPreset);
             confirmView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
@@ -1373,7 +1373,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-2089532580")) {
                         ipChange.ipc$dispatch("-2089532580", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(dialog, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
+                        confirmListener.onClick(dialog, firstAdapter.getCurItem(), secondAdapter.getCurItem(), thirdAdapter.getCurItem());
                     }
                 }
             });
@@ -1386,15 +1386,15 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "932823174")) {
                         ipChange.ipc$dispatch("932823174", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(dialog, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem(), baseWheelAdapter3.getCurItem());
+                        cancelListener.onClick(dialog, firstAdapter.getCurItem(), secondAdapter.getCurItem(), thirdAdapter.getCurItem());
                     }
                 }
             });
-        } else if (baseWheelAdapter2 != null) {
-            wheelView.setOneAdapter(baseWheelAdapter);
-            wheelView.setTwoAdapter(baseWheelAdapter2);
-            baseWheelAdapter.updateDate(list, t);
-            baseWheelAdapter2.updateDate(list2, t2);
+        } else if (secondAdapter != null) {
+            wheelView.setOneAdapter(firstAdapter);
+            wheelView.setTwoAdapter(secondAdapter);
+            firstAdapter.updateDate(firstItems, firstPreset);
+            secondAdapter.updateDate(secondItems, secondPreset);
             confirmView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
@@ -1404,7 +1404,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-1077280667")) {
                         ipChange.ipc$dispatch("-1077280667", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(dialog, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
+                        confirmListener.onClick(dialog, firstAdapter.getCurItem(), secondAdapter.getCurItem());
                     }
                 }
             });
@@ -1417,13 +1417,13 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "1207582788")) {
                         ipChange.ipc$dispatch("1207582788", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(dialog, baseWheelAdapter.getCurItem(), baseWheelAdapter2.getCurItem());
+                        cancelListener.onClick(dialog, firstAdapter.getCurItem(), secondAdapter.getCurItem());
                     }
                 }
             });
-        } else if (baseWheelAdapter != null) {
-            wheelView.setOneAdapter(baseWheelAdapter);
-            baseWheelAdapter.updateDate(list, t);
+        } else if (firstAdapter != null) {
+            wheelView.setOneAdapter(firstAdapter);
+            firstAdapter.updateDate(firstItems, firstPreset);
             confirmView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
@@ -1433,7 +1433,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "-802521053")) {
                         ipChange.ipc$dispatch("-802521053", new Object[]{this, view});
                     } else if (confirmListener != null) {
-                        confirmListener.onClick(dialog, baseWheelAdapter.getCurItem());
+                        confirmListener.onClick(dialog, firstAdapter.getCurItem());
                     }
                 }
             });
@@ -1446,7 +1446,7 @@ public final class DialogUtil {
                     if (AndroidInstantRuntime.support(ipChange, "1482342402")) {
                         ipChange.ipc$dispatch("1482342402", new Object[]{this, view});
                     } else if (cancelListener != null) {
-                        cancelListener.onClick(dialog, baseWheelAdapter.getCurItem());
+                        cancelListener.onClick(dialog, firstAdapter.getCurItem());
                     }
                 }
             });
