@@ -34,7 +34,7 @@ import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.base.BaseFragment;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
 import com.baidu.mobstat.StatService;
-import com.ralbevo.jinyuaniwm.lqlibrary.a.GlideLoadUtils;
+import com.baidu.lbs.util.GlideUtils;
 
 /**
  * 个人中心
@@ -281,7 +281,7 @@ public class FragmentFourthTab extends BaseFragment {
                 // any previous shop's image.
                 mShopIcon.setImageResource(R.drawable.icon_portrait);
                 if(!TextUtils.isEmpty(info.logoUrl)) {
-                    GlideLoadUtils.loadImage(mContext, info.logoUrl, R.drawable.icon_portrait, R.drawable.icon_portrait, mShopIcon);
+                    GlideUtils.glideLoader(mContext, info.logoUrl, R.drawable.icon_portrait, R.drawable.icon_portrait, mShopIcon);
                 }
             }
         } else {
@@ -303,7 +303,7 @@ public class FragmentFourthTab extends BaseFragment {
                 mShopName.setText("");
             }
             if (basic.logo != null) {
-                GlideLoadUtils.loadImage(mContext, basic.logo, R.drawable.icon_portrait, R.drawable.icon_portrait, mShopIcon);
+                GlideUtils.glideLoader(mContext, basic.logo, R.drawable.icon_portrait, R.drawable.icon_portrait, mShopIcon);
             } else {
                 mShopIcon.setImageResource(R.drawable.icon_portrait);
             }
@@ -316,7 +316,7 @@ public class FragmentFourthTab extends BaseFragment {
             // Checked after basic.logo, so when both logos are present this call is the last one
             // made on mShopIcon.
             if (trade.logo != null && !TextUtils.isEmpty(trade.logo.value)) {
-                GlideLoadUtils.loadImage(mContext, trade.logo.value, R.drawable.icon_portrait, R.drawable.icon_portrait, mShopIcon);
+                GlideUtils.glideLoader(mContext, trade.logo.value, R.drawable.icon_portrait, R.drawable.icon_portrait, mShopIcon);
             }
         }
     }

@@ -49,7 +49,7 @@ import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogBuilder;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.DialogContentView;
 import com.valravel.ebai.niceuilib.dialog.DialogSimpleContentView;
 import com.ralbevo.jinyuaniwm.lqlibrary.dialog.OnOkClickListener;
-import com.ralbevo.jinyuaniwm.lqlibrary.a.GlideLoadUtils;
+import com.baidu.lbs.util.GlideUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -208,7 +208,7 @@ public class FragmentFourthTabNew extends BaseFragment implements View.OnClickLi
             return;
         }
         // The same default drawable is used as the placeholder and as the error image.
-        GlideLoadUtils.loadImage(mContext, icon, R.drawable.tempic_photo_default_small2x, R.drawable.tempic_photo_default_small2x, ivIcon);
+        GlideUtils.glideLoader(mContext, icon, R.drawable.tempic_photo_default_small2x, R.drawable.tempic_photo_default_small2x, ivIcon);
         // A null title shows as empty text rather than leaving the previous name in place.
         tvName.setText(title == null ? "" : title);
         tvApi.setVisibility(isShowCrm ? View.VISIBLE : View.GONE);

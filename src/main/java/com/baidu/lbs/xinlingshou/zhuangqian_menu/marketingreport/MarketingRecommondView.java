@@ -12,7 +12,7 @@ import com.baidu.lbs.net.type.MarketingAnalysis;
 import com.baidu.lbs.services.bridge.JumpByUrlManager;
 import com.baidu.lbs.util.Utils;
 import com.baidu.lbs.xinlingshou.R;
-import com.ralbevo.jinyuaniwm.lqlibrary.a.GlideLoadUtils;
+import com.baidu.lbs.util.GlideUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -90,7 +90,7 @@ public class MarketingRecommondView extends LinearLayout {
 
             title.setText(data.title);
             content.setText(data.desc);
-            GlideLoadUtils.loadImage(context, data.icon, R.drawable.image_loading_icon, logoiv);
+            GlideUtils.glideLoader(context, data.icon, R.drawable.image_loading_icon, R.drawable.image_loading_icon, logoiv);
             if (data.button != null) {
                 button.setText(data.button.content);
                 button.setVisibility(VISIBLE);

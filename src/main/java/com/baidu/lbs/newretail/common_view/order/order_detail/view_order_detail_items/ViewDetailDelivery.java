@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.baidu.lbs.net.type.OrderInfo;
 import com.baidu.lbs.newretail.common_view.order.order_detail.PresenterOrderDetail;
 import com.baidu.lbs.util.Util;
-import com.ralbevo.jinyuaniwm.lqlibrary.a.GlideLoadUtils;
+import com.baidu.lbs.util.GlideUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -214,10 +214,10 @@ public class ViewDetailDelivery extends LinearLayout {
             deliveryRiderLayout.setVisibility(GONE);
         }else{
             deliveryRiderLayout.setVisibility(VISIBLE);
-            // GlideLoadUtils.loadImage is called only with a non-empty photo, so the icon keeps its current image
+            // GlideUtils.glideLoader is called only with a non-empty photo, so the icon keeps its current image
             // otherwise.
             if (!TextUtils.isEmpty(photo)) {
-                GlideLoadUtils.loadImage(mContext,photo,mIvRiderIcon);
+                GlideUtils.glideLoader(mContext,photo,mIvRiderIcon);
             }
             mTvRiderName.setText(TextUtils.isEmpty(name) ? "" : name);
             mTvRiderTel.setText(TextUtils.isEmpty(phone) ? "": phone);

@@ -30,7 +30,7 @@ import com.baidu.lbs.widget.recyclerview.PullToRefreshRecyclerView;
 import com.baidu.lbs.xinlingshou.base.BaseFragment;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_single.home.DishNetView;
-import com.ralbevo.jinyuaniwm.lqlibrary.a.GlideLoadUtils;
+import com.baidu.lbs.util.GlideUtils;
 
 import java.util.List;
 
@@ -187,7 +187,7 @@ public class MarketingCreateListFragment extends BaseFragment implements Marketi
      */
     final void inflateShopMarketingLayout(ComViewHolder holder, ShopMarketing data) {
         ImageView icon = (ImageView) holder.getView(R.id.item0_icon);
-        GlideLoadUtils.loadImage(getContext(),data.icon,R.mipmap.loading_coupon,R.mipmap.loading_coupon,icon);
+        GlideUtils.glideLoader(getContext(),data.icon,R.mipmap.loading_coupon,R.mipmap.loading_coupon,icon);
         ( (TextView)holder.getView(R.id.title)).setText(data.name);
         View remind_v = holder.getView(R.id.layout_remind);
         if(TextUtils.isEmpty(data.icon_remind)){
@@ -229,7 +229,7 @@ public class MarketingCreateListFragment extends BaseFragment implements Marketi
     final void inflateWaimaiMarketing1Layout(ComViewHolder holder, WaimaiMarketing data) {
         MarketingDetail detail=data.list.isEmpty()?null:data.list.get(0);
         ImageView icon = (ImageView) holder.getView(R.id.item0_icon);
-        GlideLoadUtils.loadImage(getContext(),data.icon, R.mipmap.loading_coupon,R.mipmap.loading_coupon,icon);
+        GlideUtils.glideLoader(getContext(),data.icon, R.mipmap.loading_coupon,R.mipmap.loading_coupon,icon);
         ((TextView) holder.getView(R.id.title)).setText(data.name);
         ((TextView) holder.getView(R.id.iconremind)).setText(data.icon_remind);
         ((TextView) holder.getView(R.id.marketing_activity_name)).setText(detail==null?"":detail.name);
@@ -288,7 +288,7 @@ public class MarketingCreateListFragment extends BaseFragment implements Marketi
      */
     final void inflateWaimaiMarketing2Layout(ComViewHolder holder, WaimaiMarketing data) {
         ImageView icon = (ImageView) holder.getView(R.id.item0_icon);
-        GlideLoadUtils.loadImage(getContext(),data.icon,R.mipmap.loading_coupon,R.mipmap.loading_coupon,icon);
+        GlideUtils.glideLoader(getContext(),data.icon,R.mipmap.loading_coupon,R.mipmap.loading_coupon,icon);
         ((TextView) holder.getView(R.id.title)).setText(data.name);
         ((TextView) holder.getView(R.id.iconremind)).setText(data.icon_remind);
         MarketingDetail md=data.list.get(0);
@@ -331,7 +331,7 @@ public class MarketingCreateListFragment extends BaseFragment implements Marketi
      */
     final void inflateWaimaiMarketing3Layout(ComViewHolder holder, WaimaiMarketing data) {
         ImageView icon = (ImageView) holder.getView(R.id.item0_icon);
-        GlideLoadUtils.loadImage(getContext(),data.icon,R.mipmap.loading_coupon,R.mipmap.loading_coupon,icon);
+        GlideUtils.glideLoader(getContext(),data.icon,R.mipmap.loading_coupon,R.mipmap.loading_coupon,icon);
         ((TextView) holder.getView(R.id.title)).setText(data.name);;
         ((TextView) holder.getView(R.id.iconremind)).setText(data.icon_remind);
         MarketingDetail md=data.list.get(0);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.baidu.lbs.xinlingshou.model.ShopWindowOnlineProductMo.SkuList;
 import com.baidu.lbs.xinlingshou.model.ShopWindowOnlineProductMo.SkuList.Photos;
 import com.baidu.lbs.util.Utils;
-import com.ralbevo.jinyuaniwm.lqlibrary.a.GlideLoadUtils;
+import com.baidu.lbs.util.GlideUtils;
 import com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter.BqAdapter;
 import com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter.ItemViewHolder;
 
@@ -28,7 +28,7 @@ public class AdapterShopWindowAddProduct extends BqAdapter<SkuList, ItemViewHold
             // Only the first photo whose flag is "1" is loaded. Putting the literal first means a
             // null flag compares as false.
             if ("1".equals(photos.getIs_master())) {
-                GlideLoadUtils.loadImage(mContext, photos.getUrl(),
+                GlideUtils.glideLoader(mContext, photos.getUrl(),
                         R.drawable.product_detail_error_image, R.drawable.product_detail_error_image, (ImageView) helper.getView(R.id.img));
                 break;
             }

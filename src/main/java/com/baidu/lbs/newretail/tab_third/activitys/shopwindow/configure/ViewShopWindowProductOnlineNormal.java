@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.baidu.lbs.net.type.BeanShopWindowOnlineProduct;
 import com.baidu.lbs.util.Utils;
 import com.baidu.lbs.xinlingshou.R;
-import com.ralbevo.jinyuaniwm.lqlibrary.a.GlideLoadUtils;
+import com.baidu.lbs.util.GlideUtils;
 import com.valravel.ebai.image.ImageLoader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -86,7 +86,7 @@ public class ViewShopWindowProductOnlineNormal extends RelativeLayout {
             // Show the first master photo
             for (BeanShopWindowOnlineProduct.SkuList.Photos p : s.getPhotos()) {
                 if ("1".equals(p.getIs_master())) {
-                    GlideLoadUtils.loadImage(mContext, p.getUrl(), R.drawable.product_default, R.drawable.product_default, mProductImage);
+                    GlideUtils.glideLoader(mContext, p.getUrl(), R.drawable.product_default, R.drawable.product_default, mProductImage);
                     break;
                 }
             }

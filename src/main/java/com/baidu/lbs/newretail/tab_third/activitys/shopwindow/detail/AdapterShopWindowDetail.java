@@ -6,7 +6,7 @@ import com.baidu.lbs.net.type.BeanShopWindowOnlineProduct;
 import com.baidu.lbs.xinlingshou.R;
 import com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter.BqAdapter;
 import com.ralbevo.jinyuaniwm.lqlibrary.bq_adapter.BqViewHolder;
-import com.ralbevo.jinyuaniwm.lqlibrary.a.GlideLoadUtils;
+import com.baidu.lbs.util.GlideUtils;
 import com.valravel.ebai.image.ImageLoader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -38,7 +38,7 @@ public class AdapterShopWindowDetail extends BqAdapter<BeanShopWindowOnlineProdu
                 // Show the first master photo
                 for (BeanShopWindowOnlineProduct.SkuList.Photos p : item.getPhotos()) {
                     if ("1".equals(p.getIs_master())) {
-                        GlideLoadUtils.loadImage(mContext, p.getUrl(), R.drawable.product_default, R.drawable.product_default, (ImageView) helper.getView(R.id.item_image));
+                        GlideUtils.glideLoader(mContext, p.getUrl(), R.drawable.product_default, R.drawable.product_default, (ImageView) helper.getView(R.id.item_image));
                         break;
                     }
                 }

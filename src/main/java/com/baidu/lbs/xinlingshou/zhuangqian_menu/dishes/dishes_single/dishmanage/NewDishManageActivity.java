@@ -37,7 +37,7 @@ import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_single.home.DishNetView.Builder;
-import com.ralbevo.jinyuaniwm.lqlibrary.a.GlideLoadUtils;
+import com.baidu.lbs.util.GlideUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -337,9 +337,9 @@ public class NewDishManageActivity extends BaseTitleActivity implements PullToRe
                     // too). Otherwise a thumbnail URL is built from newurl with the given size
                     // arguments.
                     if (TextUtils.isEmpty(info.newurl)) {
-                        GlideLoadUtils.loadImage(this.mContext, info.url, R.drawable.dish_default, R.drawable.dish_default, img);
+                        GlideUtils.glideLoader(this.mContext, info.url, R.drawable.dish_default, R.drawable.dish_default, img);
                     } else {
-                        GlideLoadUtils.loadImage(this.mContext, Util.getThumbnailUrlNew(info.newurl, 140, 140, 100, "middle,middle"), R.drawable.dish_default, R.drawable.dish_default, img);
+                        GlideUtils.glideLoader(this.mContext, Util.getThumbnailUrlNew(info.newurl, 140, 140, 100, "middle,middle"), R.drawable.dish_default, R.drawable.dish_default, img);
                     }
                     TextView tvDishName = (TextView) holder.getView(R.id.tv_dish_manage_dish_name);
                     tvDishName.setText(info.name);

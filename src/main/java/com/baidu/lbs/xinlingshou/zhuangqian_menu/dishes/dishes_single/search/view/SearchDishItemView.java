@@ -24,7 +24,7 @@ import com.baidu.lbs.xinlingshou.login.LoginManager;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dish_enter.DishEnterActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_single.search.ISetViewData;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_single.search.SearchDishActivity;
-import com.ralbevo.jinyuaniwm.lqlibrary.a.GlideLoadUtils;
+import com.baidu.lbs.util.GlideUtils;
 import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -154,9 +154,9 @@ public class SearchDishItemView extends LinearLayout implements ISetViewData<Dis
         }
         if (!TextUtils.isEmpty(info.newurl)) {
             String thumbnailUrl = Util.getThumbnailUrlNew(info.newurl, 140, 140, 100, "middle,middle");
-            GlideLoadUtils.loadImage(mContext, thumbnailUrl, R.drawable.default_icon_list, R.drawable.default_icon_list, icon);
+            GlideUtils.glideLoader(mContext, thumbnailUrl, R.drawable.default_icon_list, R.drawable.default_icon_list, icon);
         } else {
-            GlideLoadUtils.loadImage(mContext, info.url, R.drawable.default_icon_list, R.drawable.default_icon_list, icon);
+            GlideUtils.glideLoader(mContext, info.url, R.drawable.default_icon_list, R.drawable.default_icon_list, icon);
         }
 
         if (info.is_low_definition_img == 1) {
