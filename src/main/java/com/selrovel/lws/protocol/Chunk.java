@@ -6,7 +6,8 @@ import com.android.alibaba.ip.runtime.IpChange;
 import java.nio.ByteBuffer;
 
 /**
- * Fixed-size buffer that collects chunk bodies until the expected total size is reached.
+ * Buffer that collects chunk bodies until the expected total size is reached. It grows as bodies
+ * arrive, so a declared size takes memory only for the bytes that have come.
  */
 public class Chunk {
     private static transient IpChange $ipChange;
@@ -16,7 +17,7 @@ public class Chunk {
 
     public Chunk(int size){
         this.size = size;
-        buffer = ByteBuffer.allocate(this.size);
+        buffer = ByteBuffer.allocate(0);
     }
 
     public void pushChunk(byte[] chunk) throws LwsException {
@@ -28,9 +29,15 @@ public class Chunk {
         if(chunk==null){
             throw new LwsException("chunk body can't be empty");
         }
-        // Pushing more than size bytes in total would make ByteBuffer throw BufferOverflowException.
-        if(chunk.length > buffer.remaining()){
+        // More than size bytes in total is refused.
+        if(chunk.length > size - buffer.position()){
             throw new LwsException("chunk body exceeds declared size");
+        }
+        if(chunk.length > buffer.remaining()){
+            ByteBuffer grown = ByteBuffer.allocate(Math.min(size,
+                    Math.max(buffer.position() + chunk.length, buffer.capacity() * 2)));
+            buffer.flip();
+            buffer = grown.put(buffer);
         }
         buffer.put(chunk);
     }
