@@ -89,7 +89,7 @@ public class BundleUpdater {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(receiver, intentFilter);
+            context.registerReceiver(receiver, intentFilter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
         OrangeConfig.getInstance().registerListener(new String[]{REACT_NATIVE_NAMESPACE}, new OConfigListener() {
             @Override
