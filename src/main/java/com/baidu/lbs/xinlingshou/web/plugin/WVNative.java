@@ -68,7 +68,7 @@ public class WVNative extends WVApiPlugin {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(this.mMessagingReceiver, new IntentFilter("ReactNative.Messaging.Send"), Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(this.mMessagingReceiver, new IntentFilter("ReactNative.Messaging.Send"));
+            context.registerReceiver(this.mMessagingReceiver, new IntentFilter("ReactNative.Messaging.Send"), context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 

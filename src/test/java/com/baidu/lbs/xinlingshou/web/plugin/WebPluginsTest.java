@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Build;
 import android.taobao.windvane.extra.uc.WVUCWebView;
 import android.taobao.windvane.jsbridge.WVPluginManager;
 
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** A web page calls the app's bridge plug-ins by name and gets its answer back by its call's token. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +66,29 @@ public class WebPluginsTest {
 
         WVPluginManager.call(page, "Ebai", "selectCommodityCard", "{}", "11");
         assertTrue(answer(), answer().contains("onFailure(\"11\""));
+    }
+
+    @Test
+    public void belowAndroid13APageHearsTheAppsMessagesButNotAnotherAppsOnes() throws Exception {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
+        try {
+            WVPluginManager.call(page, "WVNative", "getGlobalInfo", "{}", "1");
+            PackageInfo other = new PackageInfo();
+            other.packageName = "org.example.other";
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(other);
+            Intent message = new Intent("ReactNative.Messaging.Send").putExtra("topic", "orderChanged");
+            RuntimeEnvironment.getApplication().createPackageContext("org.example.other", 0)
+                    .sendBroadcast(new Intent(message).putExtra("message", "o-1"));
+            ShadowLooper.idleMainLooper();
+            assertTrue(answer(), !answer().contains("o-1"));
+
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(message).putExtra("message", "o-2"));
+            ShadowLooper.idleMainLooper();
+            assertTrue(answer(), answer().contains("o-2"));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test
