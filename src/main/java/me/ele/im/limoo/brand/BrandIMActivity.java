@@ -216,11 +216,11 @@ public class BrandIMActivity extends BaseIMActivity
         IntentFilter filter = new IntentFilter();
         filter.addAction(LIMACTIVITY_UPDATE_MSG_LOCAL_EXTENSION_ACTION);
         // From API 33 an explicit flag is passed so the receiver only gets broadcasts from this
-        // app. Older versions use the unflagged overload.
+        // app. Older versions ask senders for a signature permission that only this app holds.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(mBroadcastReceiver, filter);
+            registerReceiver(mBroadcastReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
