@@ -813,7 +813,7 @@ public class LIMActivity extends BaseIMActivity implements EmoticonPanel.OnEmoti
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mBroadcastReceiver, it, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(mBroadcastReceiver, it);
+            registerReceiver(mBroadcastReceiver, it, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
 
         IntentFilter intentFilter = new IntentFilter();
