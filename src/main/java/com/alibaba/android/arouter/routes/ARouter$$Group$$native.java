@@ -12,6 +12,6 @@ public class ARouter$$Group$$native implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     // The group "native" must match both the first path segment and the key that maps to this
     // class in the root table.
-    atlas.put("/native/autoLogin", RouteMeta.build(RouteType.ACTIVITY, AutoLoginActivity.class, "/native/autologin", "native", null, -1, Integer.MIN_VALUE));
+    atlas.put("/native/autologin", RouteMeta.build(RouteType.ACTIVITY, AutoLoginActivity.class, "/native/autologin", "native", null, -1, Integer.MIN_VALUE));
   }
 }

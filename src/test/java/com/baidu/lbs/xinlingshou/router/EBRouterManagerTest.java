@@ -1,12 +1,15 @@
 package com.baidu.lbs.xinlingshou.router;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.baidu.lbs.xinlingshou.MainLooper;
+import com.baidu.lbs.xinlingshou.business.common.login.AutoLoginActivity;
 import com.baidu.lbs.xinlingshou.business.home.mine.print.ReceiptSettingsActivity;
 import com.baidu.lbs.xinlingshou.web.NewWebContainerActivity;
 import com.valravel.ebai.erouter.ERouter;
@@ -58,6 +61,12 @@ public class EBRouterManagerTest {
     public void anOrderMapLinkWhoseArgsAreNotAnObjectOpensNothing() {
         assertNull(route("shopkeeper://native?pageName=orderMap&args=null"));
         assertNull(route("shopkeeper://native?pageName=orderMap&args=oops"));
+    }
+
+    @Test
+    public void theAutoLoginPathOpensTheSignInCheck() throws InterruptedException {
+        ERouter.route(RuntimeEnvironment.getApplication(), "shopkeeper://app/native/autologin");
+        assertNotNull(MainLooper.started(AutoLoginActivity.class));
     }
 
     @Test
