@@ -3,4 +3,5 @@ package com.alibaba.dingpaas.base;
 
 
 public interface DPSResetUserDataListener {
+    void onSuccess();
 }

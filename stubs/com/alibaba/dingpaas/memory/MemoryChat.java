@@ -118,6 +118,7 @@ import com.alibaba.dingpaas.base.DPSManagerCreateListener;
 import com.alibaba.dingpaas.base.DPSModuleInfo;
 import com.alibaba.dingpaas.base.DPSNetType;
 import com.alibaba.dingpaas.base.DPSReleaseManagerListener;
+import com.alibaba.dingpaas.base.DPSResetUserDataListener;
 import com.alibaba.dingpaas.base.DPSRpcService;
 import com.alibaba.dingpaas.base.DPSSettingService;
 import com.alibaba.dingpaas.base.DPSSyncService;
@@ -179,6 +180,18 @@ public final class MemoryChat {
         MODULES.clear();
         ENGINE.managers.clear();
         ENGINE.started = false;
+    }
+
+    /**
+     * Forgets this user's stored chats, as resetting the user's data does, and tells the listener.
+     */
+    public static void resetUserData(DPSUserId userId, DPSResetUserDataListener listener) {
+        synchronized (MemoryChat.class) {
+            MODULES.remove(key(userId));
+        }
+        if (listener != null) {
+            listener.onSuccess();
+        }
     }
 
     static String key(DPSUserId userId) {

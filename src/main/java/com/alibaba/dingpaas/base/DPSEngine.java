@@ -114,8 +114,12 @@ public abstract class DPSEngine {
             return;
         }
         // A static call, so it needs no engine instance. The arguments go to native code
-        // unchanged.
-        CppProxy.resetUserData(logPath, userId, listener);
+        // unchanged. Without the native library the in-memory engine serves.
+        try {
+            CppProxy.resetUserData(logPath, userId, listener);
+        } catch (UnsatisfiedLinkError e) {
+            MemoryChat.resetUserData(userId, listener);
+        }
     }
 
     public abstract DPSError registerModule(DPSModuleInfo moduleInfo);
