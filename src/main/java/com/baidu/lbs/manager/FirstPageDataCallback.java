@@ -28,7 +28,7 @@ public class FirstPageDataCallback extends NetCallback<FirstPageDatas> {
                 String md5 = data.feed_md5;
                 if (!manager.md5.equals(md5) && data.feed != null) {
                     manager.mFeed = data.feed;
-                    manager.md5 = md5;
+                    manager.md5 = md5 != null ? md5 : "";
                 }
             }
         } else {
