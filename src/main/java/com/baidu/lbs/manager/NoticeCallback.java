@@ -60,6 +60,7 @@ public class NoticeCallback extends NetCallback<Notice> {
             return;
         }
         manager.setLastTime();
+        NoticeManager.failNum = 0;
         if (data != null) {
             Notice previous = manager.noticeData;
             manager.noticeData = data;

@@ -26,7 +26,7 @@ public class NoticeManager {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     //连续请求失败次数
-    private static int failNum;
+    static int failNum;
 
     private static int sPrePeriod = 30;
 
