@@ -1,10 +1,11 @@
 package com.baidu.lbs.net.type;
 
+import java.io.Serializable;
+
 /**
- * One compensation entry with string amounts and times, plus the int flag is_show_price. It does
- * not implement Serializable.
+ * One compensation entry with string amounts and times, plus the int flag is_show_price.
  */
-public class OrderInfo$OrderBasic$CompensationFeed$FeedList {
+public class OrderInfo$OrderBasic$CompensationFeed$FeedList implements Serializable {
     
     public String compensation_price;
     public String compensation_time;

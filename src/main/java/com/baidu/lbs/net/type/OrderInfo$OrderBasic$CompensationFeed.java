@@ -1,11 +1,12 @@
 package com.baidu.lbs.net.type;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * Compensation title and its entries. This class does not implement Serializable.
+ * Compensation title and its entries.
  */
-public class OrderInfo$OrderBasic$CompensationFeed {
+public class OrderInfo$OrderBasic$CompensationFeed implements Serializable {
     
     public String title;
     public List<OrderInfo$OrderBasic$CompensationFeed$FeedList> feed_list;
