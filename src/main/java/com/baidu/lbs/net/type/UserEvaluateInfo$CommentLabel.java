@@ -6,12 +6,15 @@ import android.os.Parcelable;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import java.io.Serializable;
+
 /**
  * A single text label on a review, parceled inside UserEvaluateInfo's label list.
  */
-public class UserEvaluateInfo$CommentLabel implements Parcelable {
+public class UserEvaluateInfo$CommentLabel implements Parcelable, Serializable {
     public static final Parcelable.Creator<UserEvaluateInfo$CommentLabel> CREATOR = new UserEvaluateInfo$CommentLabel$1();
     public static ChangeQuickRedirect changeQuickRedirect;
+    private static final long serialVersionUID = 1L;
     public String content;
 
     public int describeContents() {

@@ -6,12 +6,15 @@ import android.os.Parcelable;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import java.io.Serializable;
+
 /**
  * A shop's reply to a review, parceled inside UserEvaluateInfo.
  */
-public class UserEvaluateInfo$ShopReply implements Parcelable {
+public class UserEvaluateInfo$ShopReply implements Parcelable, Serializable {
     public static final Parcelable.Creator<UserEvaluateInfo$ShopReply> CREATOR = new UserEvaluateInfo$ShopReply$1();
     public static ChangeQuickRedirect changeQuickRedirect;
+    private static final long serialVersionUID = 1L;
     public String content;
     public String create_time;
 
