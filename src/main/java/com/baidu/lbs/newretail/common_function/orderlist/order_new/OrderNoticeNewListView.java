@@ -13,6 +13,8 @@ import com.baidu.lbs.newretail.tab_first.notice_important.NoticeFootView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import java.util.List;
+
 /**
  * A new-order list that shows a notice view when it has no rows and adds a notice footer when it
  * has rows.
@@ -60,10 +62,14 @@ public class OrderNoticeNewListView extends OrderNoticeListView<OrderList> {
             PatchProxy.accessDispatch(new Object[]{new Integer(pageIndex), listener}, this, changeQuickRedirect, false, 1843, new Class[]{Integer.TYPE, JsonCallback.class}, Void.TYPE);
         } else {
             NetInterface.getNewOrderList(pageIndex, listener);
-            // changeData runs right after the request is issued, not in its callback, so it sees
-            // the rows the adapter holds at that moment.
-            changeData();
         }
+    }
+
+    @Override
+    public void refreshUISuccess(List data, boolean hasNext) {
+        super.refreshUISuccess(data, hasNext);
+        // changeData runs once the response's rows are in the adapter, so it sees those rows.
+        changeData();
     }
 
     @Override
