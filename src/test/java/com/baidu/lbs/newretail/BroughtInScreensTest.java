@@ -20,6 +20,8 @@ import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
 import appservers.AppServers;
 
+import com.baidu.lbs.newretail.common_function.orderlist.order_new.ActivityAutoAcceptFrontError;
+import com.baidu.lbs.newretail.common_function.orderlist.order_new.ViewAutoFrontAcceptError;
 import com.baidu.lbs.newretail.demo.DemoActivity;
 import com.baidu.lbs.newretail.tab_first.NewOrderFragment;
 import android.support.v4.app.FragmentActivity;
@@ -125,6 +127,14 @@ public class BroughtInScreensTest {
         } finally {
             servers.close();
         }
+    }
+
+    @Test
+    public void theFailedAutoAcceptBannersPromptOpensManualAccepting() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewAutoFrontAcceptError banner = new ViewAutoFrontAcceptError(host);
+        banner.findViewById(R.id.tv_todo).performClick();
+        assertEquals(ActivityAutoAcceptFrontError.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static boolean shown(View view, String type) {

@@ -65,7 +65,7 @@ public class ViewAutoFrontAcceptError extends LinearLayout {
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 1726, new Class[]{View.class}, Void.TYPE);
                     return;
                 }
-                context.startActivity(new Intent());
+                context.startActivity(new Intent(context, ActivityAutoAcceptFrontError.class));
             }
         });
     }
