@@ -64,11 +64,12 @@ public class ViewInvoiceInfo extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{orderInfo}, this, changeQuickRedirect, false, 2266, new Class[]{OrderInfo.class}, Void.TYPE);
         } else {
             if (orderInfo != null) {
-                // A need_invoice that is null, empty or "0" hides the view. This block never calls
-                // showView, so a view hidden by an earlier order stays hidden.
+                // A need_invoice that is null, empty or "0" hides the view; any other value shows it
+                // again, so a view hidden by an earlier order comes back.
                 if (TextUtils.isEmpty(orderInfo.order_basic.need_invoice) || orderInfo.order_basic.need_invoice.equals("0")) {
                     Util.hideView(ViewInvoiceInfo.this);
                 } else {
+                    Util.showView(ViewInvoiceInfo.this);
                     mTvInvoiceTitle.setText(Utils.safe(orderInfo.order_basic.invoice_title));
                     // For example, an invoice_price of "12.50" shows as "¥12.50".
                     mTvInvoiceCost.setText("¥" + Utils.safe(orderInfo.order_basic.invoice_price));
