@@ -77,10 +77,11 @@ public class ViewDetailInvoice extends ConstraintLayout {
         // A null item leaves the view exactly as it was, neither hidden nor filled.
         if (item == null)
             return;
-        // need_invoice that is null, empty or "0" hides the block. Any other value fills it.
+        // need_invoice that is null, empty or "0" hides the block. Any other value fills and shows it.
         if (TextUtils.isEmpty(item.order_basic.need_invoice) || item.order_basic.need_invoice.equals("0")) {
             Util.hideView(this);
         } else {
+            Util.showView(this);
             mTvInvoiceTitle.setText(Utils.safe(item.order_basic.invoice_title));
             // invoice_price is shown as sent, only prefixed with the yuan sign, e.g. "12.50"
             // becomes "¥12.50".
