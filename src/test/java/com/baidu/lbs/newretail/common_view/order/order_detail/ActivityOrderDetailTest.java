@@ -8,7 +8,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.lbs.net.type.OrderInfo;
+import com.baidu.lbs.net.type.OrderInfo$OrderBasic;
 import com.baidu.lbs.net.type.ShopInfo;
+import com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail_items.ViewDetailInvoice;
+import com.baidu.lbs.newretail.common_view.order.order_detail.view_order_detail_items.ViewInvoiceInfo;
 import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
@@ -126,5 +130,22 @@ public class ActivityOrderDetailTest {
             LoginManager.getInstance().setShopInfo(null);
             servers.close();
         }
+    }
+
+    @Test
+    public void theInvoiceBlockHiddenForAnOrderWithoutInvoiceShowsForOneThatAsksForIt() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ViewInvoiceInfo invoice = new ViewInvoiceInfo(host);
+        ViewDetailInvoice detailInvoice = new ViewDetailInvoice(host);
+        OrderInfo order = new OrderInfo();
+        order.order_basic = new OrderInfo$OrderBasic(order);
+        invoice.setData(order);
+        detailInvoice.setData(order);
+        order.order_basic.need_invoice = "1";
+        order.order_basic.invoice_title = "Acme Ltd";
+        invoice.setData(order);
+        detailInvoice.setData(order);
+        assertEquals(View.VISIBLE, invoice.getVisibility());
+        assertEquals(View.VISIBLE, detailInvoice.getVisibility());
     }
 }
