@@ -17,7 +17,7 @@ public class DialogConfirmRejectRefund extends ComDialog {
 
     private void init() {
         setTitleText("拒绝退款");
-        getCancelView().setText("您拒绝了用户的退款申请，订单将正常进行。");
+        getContentView().setText("您拒绝了用户的退款申请，订单将正常进行。");
         getOkView().setText("确定");
         getCancelView().setText("取消");
 

@@ -99,6 +99,13 @@ public class ActivitySingleTextTest {
         }
     }
 
+    @Test
+    public void theConfirmRejectRefundDialogSaysTheOrderGoesOn() {
+        DialogConfirmRejectRefund confirm = new DialogConfirmRejectRefund(Robolectric.buildActivity(Activity.class).setup().get());
+        assertEquals("您拒绝了用户的退款申请，订单将正常进行。", confirm.getContentView().getText().toString());
+        assertEquals("取消", confirm.getCancelView().getText().toString());
+    }
+
     private static boolean press(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view.performClick();
