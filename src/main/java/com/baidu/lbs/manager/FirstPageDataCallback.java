@@ -3,6 +3,7 @@ package com.baidu.lbs.manager;
 import com.baidu.lbs.net.http.NetCallback;
 import com.baidu.lbs.net.type.FirstPageDatas;
 import com.baidu.lbs.util.AlertMessage;
+import com.baidu.lbs.util.Utils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -28,7 +29,7 @@ public class FirstPageDataCallback extends NetCallback<FirstPageDatas> {
                 String md5 = data.feed_md5;
                 if (!manager.md5.equals(md5) && data.feed != null) {
                     manager.mFeed = data.feed;
-                    manager.md5 = md5 != null ? md5 : "";
+                    manager.md5 = Utils.safe(md5);
                 }
             }
         } else {
