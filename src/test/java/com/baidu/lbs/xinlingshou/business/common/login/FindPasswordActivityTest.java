@@ -10,18 +10,24 @@ import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.app.DuApp;
 import com.baidu.lbs.xinlingshou.manager.PlatformEnvManager;
+import com.valravel.ebai.login.net.NetworkInterface;
+import com.valravel.ebai.net.BaseOkHttpClient;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.OkHttpClient;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The forgotten-password screen's picture captcha. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +50,12 @@ public class FindPasswordActivityTest {
                 return servers.received.containsKey("/arena/api/getcaptcha");
             });
             assertTrue(servers.received.get("/arena/api/getcaptcha").contains("token=t1"));
+            // Taps made while the token was on its way asked for more: those calls and the picture's end here, not in the next test.
+            Field http = BaseOkHttpClient.class.getDeclaredField("mHttpClient");
+            http.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) http.get(NetworkInterface.mOkHttpClient);
+            MainLooper.await(() -> client.dispatcher().runningCallsCount() == 0);
+            ShadowLooper.idleMainLooper();
         }
     }
 
