@@ -584,4 +584,14 @@ public class OrderDetailActivityTest {
             assertFalse(dialog.isShowing());
         }
     }
+
+    @Test
+    public void aGoodsListWithAnEmptyEntryStillShowsItsOtherGoods() throws Exception {
+        String gap = ORDER.replace("\"goods_list\":[]", "\"goods_list\":[null,{\"name\":\"Tea\",\"number\":\"1\",\"ext\":{\"store_attr\":{\"category_name\":\"Drinks\"}}}]");
+        try (AppServers gateway = new AppServers()) {
+            ViewGroup goods = shown(gateway, gap).findViewById(R.id.ll_goods_sku_item_container);
+            assertEquals(1, goods.getChildCount());
+            assertTrue(goods.getChildAt(0).isShown());
+        }
+    }
 }

@@ -148,4 +148,28 @@ public class ActivityOrderDetailTest {
         assertEquals(View.VISIBLE, invoice.getVisibility());
         assertEquals(View.VISIBLE, detailInvoice.getVisibility());
     }
+
+    @Test
+    public void aGoodsListWithAnEmptyEntryStillShowsItsOtherGoods() throws Exception {
+        AppServers servers = new AppServers();
+        ShopInfo shop = new ShopInfo();
+        shop.shop_id = "s1";
+        LoginManager.getInstance().setShopInfo(shop);
+        try {
+            servers.answer("crm/mobile/order/orderinfov1", "{\"errno\":0,\"data\":{\"order_basic\":{\"order_id\":\"o1\",\"order_index\":\"12\",\"status\":\"1\","
+                    + "\"order_list_type\":{},\"user_real_name\":\"张三\",\"create_time\":\"1700000000\"},"
+                    + "\"order_goods\":{\"goods_list\":[null,{\"name\":\"苹果\",\"number\":\"2\"}]},\"goods_discount\":{},\"order_total\":{\"shop_price\":\"10\"}}}");
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityOrderDetail.class);
+            open.putExtra("key_order_id", "o1");
+            ActivityOrderDetail detail = Robolectric.buildActivity(ActivityOrderDetail.class, open).setup().visible().get();
+            TextView serial = detail.findViewById(R.id.tv_serial_num);
+            MainLooper.await(() -> "12".equals(serial.getText().toString()));
+            TextView name = detail.findViewById(R.id.tv_order_detail_goods_name);
+            assertTrue(name != null && name.isShown());
+            assertEquals("苹果", name.getText().toString());
+        } finally {
+            LoginManager.getInstance().setShopInfo(null);
+            servers.close();
+        }
+    }
 }

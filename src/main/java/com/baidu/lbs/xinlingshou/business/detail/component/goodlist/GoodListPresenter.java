@@ -66,7 +66,7 @@ public class GoodListPresenter implements GoodListContract.GoodListPresenterCont
         boolean severalCategory = false;
         if (goodItems != null && goodItems.size() > 0) {
             for (Product product : goodItems) {
-                if (!TextUtils.isEmpty(product.ext != null
+                if (!TextUtils.isEmpty(product != null && product.ext != null
                         && product.ext.store_attr != null
                         && product.ext.store_attr.category_name != null ? product.ext.store_attr.category_name : "")) {
                     severalCategory = true;
@@ -145,15 +145,15 @@ public class GoodListPresenter implements GoodListContract.GoodListPresenterCont
         Collections.sort(goodItems, new Comparator<Product>() {
             @Override
             public int compare(Product o1, Product o2) {
-                String first = o1.ext != null
+                String first = o1 != null && o1.ext != null
                         && o1.ext.store_attr != null
                         && o1.ext.store_attr.category_name != null ? o1.ext.store_attr.category_name : DEFAULT_CATEGORY;
-                String second = o2.ext != null
+                String second = o2 != null && o2.ext != null
                         && o2.ext.store_attr != null
                         && o2.ext.store_attr.category_name != null ? o2.ext.store_attr.category_name : DEFAULT_CATEGORY;
-                // The reversed compareTo gives descending order by category, with products lacking
-                // a name sorted as DEFAULT_CATEGORY. Collections.sort is stable, so equal keys
-                // keep their order.
+                // The reversed compareTo gives descending order by category, with null products
+                // (bindData skips them) and products lacking a name sorted as DEFAULT_CATEGORY.
+                // Collections.sort is stable, so equal keys keep their order.
                 return first.compareTo(second) * -1;
             }
         });

@@ -136,12 +136,13 @@ public class ViewDetailGoodsList extends LinearLayout {
                     if (PatchProxy.isSupport(new Object[]{o1, o2}, this, changeQuickRedirect, false, 2566, new Class[]{Product.class, Product.class}, Integer.TYPE)) {
                         return ((Integer) PatchProxy.accessDispatch(new Object[]{o1, o2}, this, changeQuickRedirect, false, 2566, new Class[]{Product.class, Product.class}, Integer.TYPE)).intValue();
                     }
-                    // Compares by category name, not goods name, using String.compareTo. A missing
-                    // ext, store_attr or category_name counts as DEFAULT_CATEGORY, the same
-                    // fallback handleCategory uses, so the sorted groups match the headers.
+                    // Compares by category name, not goods name, using String.compareTo. A null
+                    // product (setData skips it) or a missing ext, store_attr or category_name
+                    // counts as DEFAULT_CATEGORY, the same fallback handleCategory uses, so the
+                    // sorted groups match the headers.
                     // Collections.sort is stable, so items keep their original order within a
                     // category.
-                    return (o1.ext != null && o1.ext.store_attr != null && o1.ext.store_attr.category_name != null ? o1.ext.store_attr.category_name : ViewDetailGoodsList.DEFAULT_CATEGORY).compareTo(o2.ext == null || o2.ext.store_attr == null || o2.ext.store_attr.category_name == null ? ViewDetailGoodsList.DEFAULT_CATEGORY : o2.ext.store_attr.category_name);
+                    return (o1 != null && o1.ext != null && o1.ext.store_attr != null && o1.ext.store_attr.category_name != null ? o1.ext.store_attr.category_name : ViewDetailGoodsList.DEFAULT_CATEGORY).compareTo(o2 == null || o2.ext == null || o2.ext.store_attr == null || o2.ext.store_attr.category_name == null ? ViewDetailGoodsList.DEFAULT_CATEGORY : o2.ext.store_attr.category_name);
                 }
             });
         }
