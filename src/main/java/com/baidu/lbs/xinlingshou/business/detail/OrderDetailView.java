@@ -223,8 +223,9 @@ public class OrderDetailView extends LinearLayout {
     }
 
     /**
-     * Returns the on-screen Y of the goods row whose sku_id matches. Rows are taken by index, so
-     * the container's children must match goods_list one to one and in the same order.
+     * Returns the on-screen Y of the goods row whose sku_id matches, or 0 when no row matches.
+     * Rows are taken by index, so the container's children must match goods_list one to one and
+     * in the same order.
      */
     public int getCurrentClickItemTop(String skuId) {
         int position = 0;
@@ -236,13 +237,15 @@ public class OrderDetailView extends LinearLayout {
             }
         }
         // When no product matches, the loop leaves position at the list size, and it is turned
-        // into -1 here.
+        // into -1 here, which has no row, so the location stays 0.
         if (position >= productList.size()) {
             position = -1;
         }
         GoodsSkuItemView view = (GoodsSkuItemView) mViewGoodList.getContainer().getChildAt(position);
         int[] location = new int[2];
-        view.getLocationOnScreen(location);
+        if (view != null) {
+            view.getLocationOnScreen(location);
+        }
         // location[0] is X and location[1] is Y on screen; only Y is returned.
         return location[1];
     }

@@ -594,4 +594,23 @@ public class OrderDetailActivityTest {
             assertTrue(goods.getChildAt(0).isShown());
         }
     }
+
+    @Test
+    public void aWeightTapForGoodsNotInTheListStillOpensThePriceDialog() throws Exception {
+        String listed = ORDER.replace("\"goods_list\":[]", "\"goods_list\":[{\"name\":\"Tea\",\"number\":\"1\",\"ext\":{\"store_attr\":{\"sku_id\":\"s1\"}}}]");
+        try (AppServers gateway = new AppServers()) {
+            OrderDetailActivity activity = shown(gateway, listed);
+            com.valravel.ebai.baselib.model.Product other = new com.valravel.ebai.baselib.model.Product();
+            other.name = "Apple";
+            other.ext = other.new Ext();
+            other.ext.store_attr = other.ext.new StoreAttr();
+            other.ext.store_attr.sku_id = "s2";
+            com.valravel.ebai.baselib.GlobalEvent.scrollItemToPosition(other);
+            ShadowLooper.idleMainLooper();
+            Field field = OrderDetailActivity.class.getDeclaredField("dialog");
+            field.setAccessible(true);
+            assertTrue(field.get(activity) != null);
+            assertEquals("Apple", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        }
+    }
 }
