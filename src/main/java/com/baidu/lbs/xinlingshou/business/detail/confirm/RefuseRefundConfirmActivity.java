@@ -47,6 +47,7 @@ public class RefuseRefundConfirmActivity extends BaseTitleActivity {
     private EditText et;
     private TextView tv_num;
     private NetCallback callback;
+    private String reason;
 
     /**
      * Stores the type, callback and order in statics, then launches the screen. Type 1 selects the
@@ -136,7 +137,9 @@ public class RefuseRefundConfirmActivity extends BaseTitleActivity {
     }
 
     private void showConfirmDialog(final String content) {
-        // The dialog is built on first use and reused on later calls.
+        // The dialog is built on first use and reused on later calls, so its confirm sends the
+        // reason stored here on each call.
+        reason = content;
         if (dialog == null) {
             DialogSimpleContentView dialogSimpleContentView = new DialogSimpleContentView(this);
             // Type 1 gets the partial-refund wording, and every other type gets the whole-order
@@ -181,7 +184,7 @@ public class RefuseRefundConfirmActivity extends BaseTitleActivity {
                     // otherwise the whole-order refusal. Both requests carry the entered reason
                     // and "0".
                     if (from == 1) {
-                        MtopService.userPartRefundRefuse(mOrderBasic, content, "0", new MtopDataCallback() {
+                        MtopService.userPartRefundRefuse(mOrderBasic, reason, "0", new MtopDataCallback() {
                             @Override
                             public void onRequestComplete(String action, String msg, Object tag) {
                                 AlertMessage.showLong(RefuseRefundConfirmActivity.this, "已拒绝退款");
@@ -198,7 +201,7 @@ public class RefuseRefundConfirmActivity extends BaseTitleActivity {
                             }
                         });
                     } else {
-                        MtopService.orderRefundRefuse(mOrderBasic, content, "0", new MtopDataCallback() {
+                        MtopService.orderRefundRefuse(mOrderBasic, reason, "0", new MtopDataCallback() {
                             @Override
                             public void onRequestComplete(String action, String msg, Object tag) {
                                 AlertMessage.showLong(RefuseRefundConfirmActivity.this, "已拒绝退款");
