@@ -305,11 +305,11 @@ public class RefundGoodViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
 
-            // When productLabelList is non-empty, labels points at that same list, so the tags
-            // added below go into the bean's own productLabelList.
+            // labels is a copy of productLabelList, so the tags added below leave the bean's own
+            // list as it came and a second bind shows each tag once.
             List<Product.ProductLabel> labels = new ArrayList<Product.ProductLabel>();
             if (refundProductInfo.productLabelList != null && refundProductInfo.productLabelList.size() > 0) {
-                labels = refundProductInfo.productLabelList;
+                labels.addAll(refundProductInfo.productLabelList);
             }
             if (refundProductInfo.goodsTagsList != null && refundProductInfo.goodsTagsList.size() > 0) {
                 for (int i = 0; i < refundProductInfo.goodsTagsList.size(); i++) {

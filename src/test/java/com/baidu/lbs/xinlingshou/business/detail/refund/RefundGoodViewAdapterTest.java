@@ -1,0 +1,40 @@
+package com.baidu.lbs.xinlingshou.business.detail.refund;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.lbs.xinlingshou.R;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.valravel.ebai.baselib.model.RefundOrderInfo;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The goods rows of a refund order. */
+@RunWith(RobolectricTestRunner.class)
+public class RefundGoodViewAdapterTest {
+
+    @Test
+    public void aRowBoundAgainShowsItsLabelsOnce() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<RefundOrderInfo.RefundOrderProductInfoListBean> goods = new Gson().fromJson("[{\"name\":\"Tea\",\"number\":\"1\","
+                + "\"productLabelList\":[{\"code\":1,\"lable\":\"New\"}],\"goodsTagsList\":[\"Chilled\"]}]",
+                new TypeToken<List<RefundOrderInfo.RefundOrderProductInfoListBean>>() { }.getType());
+        RefundGoodViewAdapter adapter = new RefundGoodViewAdapter(activity, goods);
+        FrameLayout parent = new FrameLayout(activity);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(parent, RefundGoodViewAdapter.TYPE_GOOD);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(2, ((ViewGroup) row.itemView.findViewById(R.id.label_container)).getChildCount());
+    }
+}
