@@ -338,13 +338,14 @@ public class RefundGoodViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // 在商品名前补空格，给图标留出位置
                         float space = cold_chain_zu.getWidth() / tv_name.getTextSize();
                         // The loop runs ceil(space) times. For example, a 48px icon and 24px text
-                        // give 2.0 and two passes, while 60px gives 2.5 and three passes. setName
-                        // writes the padded name back into the bean, so each run starts from the
-                        // name that earlier runs already padded.
+                        // give 2.0 and two passes, while 60px gives 2.5 and three passes. The
+                        // padding goes into a local copy, so each bind starts from the bean's
+                        // own name.
+                        String name = refundProductInfo.getName();
                         for (int j = 0; j < space; j++) {
-                            refundProductInfo.setName("  " + refundProductInfo.getName());
+                            name = "  " + name;
                         }
-                        tv_name.setText(DataUtils.safe(" " + refundProductInfo.getName()));
+                        tv_name.setText(DataUtils.safe(" " + name));
                     }
                 });
             } else {

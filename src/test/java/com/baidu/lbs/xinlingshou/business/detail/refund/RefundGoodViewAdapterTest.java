@@ -37,4 +37,25 @@ public class RefundGoodViewAdapterTest {
         adapter.onBindViewHolder(row, 0);
         assertEquals(2, ((ViewGroup) row.itemView.findViewById(R.id.label_container)).getChildCount());
     }
+
+    @Test
+    public void aChilledRowBoundAgainKeepsItsNameWhereItWas() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        List<RefundOrderInfo.RefundOrderProductInfoListBean> goods = new Gson().fromJson("[{\"name\":\"Tea\",\"number\":\"1\","
+                + "\"typeLabelList\":[{\"type\":\"1\",\"label\":\"Chilled\"}]}]",
+                new TypeToken<List<RefundOrderInfo.RefundOrderProductInfoListBean>>() { }.getType());
+        RefundGoodViewAdapter adapter = new RefundGoodViewAdapter(activity, goods);
+        FrameLayout parent = new FrameLayout(activity);
+        activity.setContentView(parent);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(parent, RefundGoodViewAdapter.TYPE_GOOD);
+        parent.addView(row.itemView);
+        android.widget.TextView name = row.itemView.findViewById(R.id.tv_goods_name);
+        String[] shown = new String[2];
+        for (int i = 0; i < shown.length; i++) {
+            adapter.onBindViewHolder(row, 0);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            shown[i] = name.getText().toString();
+        }
+        assertEquals(shown[0], shown[1]);
+    }
 }
