@@ -224,15 +224,18 @@ public class OrderDetailView extends LinearLayout {
 
     /**
      * Returns the on-screen Y of the goods row whose sku_id matches, or 0 when no row matches.
-     * Rows are taken by index, so the container's children must match goods_list one to one and
-     * in the same order.
+     * Rows are taken by index, so the container's children must match goods_list's non-null
+     * entries one to one and in the same order; null entries get no row and are not counted.
      */
     public int getCurrentClickItemTop(String skuId) {
         int position = 0;
+        int skipped = 0;
         List<Product> productList = mOrderInfo.order_goods.goods_list;
         for (position = 0; position < productList.size(); position++) {
             Product product = productList.get(position);
-            if (product.ext.store_attr.sku_id.equals(skuId)) {
+            if (product == null) {
+                skipped++;
+            } else if (product.ext.store_attr.sku_id.equals(skuId)) {
                 break;
             }
         }
@@ -241,7 +244,7 @@ public class OrderDetailView extends LinearLayout {
         if (position >= productList.size()) {
             position = -1;
         }
-        GoodsSkuItemView view = (GoodsSkuItemView) mViewGoodList.getContainer().getChildAt(position);
+        GoodsSkuItemView view = (GoodsSkuItemView) mViewGoodList.getContainer().getChildAt(position - skipped);
         int[] location = new int[2];
         if (view != null) {
             view.getLocationOnScreen(location);

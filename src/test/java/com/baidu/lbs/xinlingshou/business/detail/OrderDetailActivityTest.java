@@ -613,4 +613,20 @@ public class OrderDetailActivityTest {
             assertEquals("Apple", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
         }
     }
+
+    @Test
+    public void aWeightTapAfterAnEmptyGoodsEntryFindsItsOwnRow() throws Exception {
+        String gap = ORDER.replace("\"goods_list\":[]", "\"goods_list\":[null,{\"name\":\"Tea\",\"number\":\"1\",\"weight_can_update\":true,"
+                + "\"total_weight\":\"500\",\"ext\":{\"store_attr\":{\"sku_id\":\"s1\"}}}]");
+        try (AppServers gateway = new AppServers()) {
+            OrderDetailActivity activity = shown(gateway, gap);
+            Field field = OrderDetailActivity.class.getDeclaredField("mOrderDetailView");
+            field.setAccessible(true);
+            ViewGroup goods = activity.findViewById(R.id.ll_goods_sku_item_container);
+            int[] row = new int[2];
+            goods.getChildAt(0).getLocationOnScreen(row);
+            assertTrue(row[1] > 0);
+            assertEquals(row[1], ((OrderDetailView) field.get(activity)).getCurrentClickItemTop("s1"));
+        }
+    }
 }
