@@ -225,7 +225,8 @@ public class OrderDetailView extends LinearLayout {
     /**
      * Returns the on-screen Y of the goods row whose sku_id matches, or 0 when no row matches.
      * Rows are taken by index, so the container's children must match goods_list's non-null
-     * entries one to one and in the same order; null entries get no row and are not counted.
+     * entries one to one and in the same order; null entries get no row and are not counted, and
+     * goods without a sku id match nothing.
      */
     public int getCurrentClickItemTop(String skuId) {
         int position = 0;
@@ -235,7 +236,8 @@ public class OrderDetailView extends LinearLayout {
             Product product = productList.get(position);
             if (product == null) {
                 skipped++;
-            } else if (product.ext.store_attr.sku_id.equals(skuId)) {
+            } else if (product.ext != null && product.ext.store_attr != null && skuId != null
+                    && skuId.equals(product.ext.store_attr.sku_id)) {
                 break;
             }
         }

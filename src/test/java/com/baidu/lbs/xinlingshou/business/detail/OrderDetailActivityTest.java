@@ -629,4 +629,19 @@ public class OrderDetailActivityTest {
             assertEquals(row[1], ((OrderDetailView) field.get(activity)).getCurrentClickItemTop("s1"));
         }
     }
+
+    @Test
+    public void aWeightTapAfterGoodsWithoutASkuFindsItsOwnRow() throws Exception {
+        String plain = ORDER.replace("\"goods_list\":[]", "\"goods_list\":[{\"name\":\"Apple\",\"number\":\"1\",\"ext\":{}},{\"name\":\"Tea\",\"number\":\"1\","
+                + "\"weight_can_update\":true,\"total_weight\":\"500\",\"ext\":{\"store_attr\":{\"sku_id\":\"s1\"}}}]");
+        try (AppServers gateway = new AppServers()) {
+            OrderDetailActivity activity = shown(gateway, plain);
+            Field field = OrderDetailActivity.class.getDeclaredField("mOrderDetailView");
+            field.setAccessible(true);
+            ViewGroup goods = activity.findViewById(R.id.ll_goods_sku_item_container);
+            int[] row = new int[2];
+            goods.getChildAt(1).getLocationOnScreen(row);
+            assertEquals(row[1], ((OrderDetailView) field.get(activity)).getCurrentClickItemTop("s1"));
+        }
+    }
 }
