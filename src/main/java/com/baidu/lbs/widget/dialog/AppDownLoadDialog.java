@@ -37,7 +37,7 @@ public class AppDownLoadDialog extends DialogFragment implements AppCheckManager
 
     /**
      * When isCompleted is true, the dialog opens straight in the install state at 100%. app must
-     * be non-null because onCreateView reads it.
+     * be non-null: without it onCreateView closes the dialog.
      */
     public static void show(FragmentManager manager, boolean isCompleted, CheckNewVersionApp app, Listener listener) {
         // The boolean is boxed as a Byte, 1 or 0, for the patch dispatch.
@@ -77,6 +77,13 @@ public class AppDownLoadDialog extends DialogFragment implements AppCheckManager
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (PatchProxy.isSupport(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, false, 6698, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class)) {
             return (View) PatchProxy.accessDispatch(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, false, 6698, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class);
+        }
+        // app, listener and isCompleted are plain fields that only show() sets, so a dialog the
+        // system recreates (after a rotation or a process restore) comes back without them and
+        // closes itself.
+        if (app == null) {
+            dismissAllowingStateLoss();
+            return null;
         }
 
         Window window = getDialog().getWindow();

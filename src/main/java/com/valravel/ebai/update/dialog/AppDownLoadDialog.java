@@ -110,8 +110,11 @@ public class AppDownLoadDialog extends DialogFragment implements AppCheckManager
         tvCancel = view.findViewById(R.id.btn_cancel);
         tvOk = view.findViewById(R.id.btn_sure);
 
-        // Without an app the buttons get no labels or handlers.
+        // app and listener are plain fields that only show() sets, so a dialog the system
+        // recreates (after a rotation or a process restore) comes back without them and closes
+        // itself rather than stay up with buttons that do nothing.
         if (app == null) {
+            dismissAllowingStateLoss();
             return view;
         }
 
