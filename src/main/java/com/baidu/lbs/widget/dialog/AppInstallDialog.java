@@ -69,6 +69,13 @@ public class AppInstallDialog extends DialogFragment {
         if (PatchProxy.isSupport(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, false, 6717, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class)) {
             return (View) PatchProxy.accessDispatch(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, false, 6717, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class);
         }
+        // app and listener are plain fields that only show() sets, so a dialog the system
+        // recreates (after a rotation or a process restore) comes back without them and closes
+        // itself.
+        if (this.app == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         // getDialog() already exists here because onCreateDialog runs before onCreateView, so the
         // window can be sized before the content is inflated.
         Window win = getDialog().getWindow();
@@ -80,7 +87,7 @@ public class AppInstallDialog extends DialogFragment {
         LinearLayout remindLayout = (LinearLayout) view.findViewById(2131691411);
         TextView cancelView = (TextView) view.findViewById(2131689484);
         TextView installView = (TextView) view.findViewById(2131689485);
-        // Reads app.upgrade_version_code, so app must be set, as show() ensures.
+        // Reads app.upgrade_version_code; app is set here, as checked above.
         titleView.setText(String.format(Locale.getDefault(), "已为您自动下载最新版本%s", new Object[]{this.app.upgrade_version_code}));
         // Clears the container before adding rows, so building the view again does not duplicate
         // the reminders.
