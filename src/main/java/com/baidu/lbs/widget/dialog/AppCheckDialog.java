@@ -21,8 +21,8 @@ import com.meituan.robust.PatchProxy;
 import java.util.Locale;
 
 /**
- * Non-cancelable upgrade prompt. Button taps are only reported through Listener; the dialog never
- * dismisses itself, so the listener must close it.
+ * Non-cancelable upgrade prompt. Button taps are only reported through Listener; the dialog does
+ * not dismiss itself on them, so the listener must close it.
  */
 public class AppCheckDialog extends DialogFragment {
 
@@ -62,6 +62,13 @@ public class AppCheckDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (PatchProxy.isSupport(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, false, 6691, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class)) {
             return (View) PatchProxy.accessDispatch(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, false, 6691, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class);
+        }
+        // app and listener are plain fields that only show() sets, so a dialog the system
+        // recreates (after a rotation or a process restore) comes back without them and closes
+        // itself.
+        if (app == null) {
+            dismissAllowingStateLoss();
+            return null;
         }
 
         // The decor padding is cleared so MATCH_PARENT spans the full screen width. Height follows

@@ -21,7 +21,7 @@ import java.util.Locale;
 
 /**
  * Announces a new version with numbered release notes. The user's choice goes to Listener, and the
- * dialog never dismisses itself.
+ * dialog does not dismiss itself on it.
  */
 public class AppCheckDialog extends DialogFragment {
     private CheckNewVersionApp app;
@@ -61,6 +61,12 @@ public class AppCheckDialog extends DialogFragment {
         LinearLayout llContainer = view.findViewById(R.id.update_container_ll);
         TextView tvCancel = view.findViewById(R.id.btn_cancel);
         TextView tvOk = view.findViewById(R.id.btn_sure);
+        // A dialog the system recreates (after a rotation or a process restore) comes back
+        // without app and listener and closes itself rather than stay up with buttons that do
+        // nothing.
+        if (app == null) {
+            dismissAllowingStateLoss();
+        }
 
         tvTitle.setText(String.format(Locale.getDefault(),
                 "发现新版本%s", (app == null) ? "##" : app.upgrade_version_code));

@@ -1,6 +1,8 @@
 package com.baidu.lbs.widget.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.support.v4.app.FragmentActivity;
@@ -11,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +46,20 @@ public class AppCheckDialogTest {
         assertEquals("下次提醒", later.getText().toString());
         dialog.getView().findViewById(R.array.app_check_dialog_ok).performClick();
         assertSame(app, chosen[0]);
+    }
+
+    @Test
+    public void aRotationWhileTheOfferIsUpClosesItInsteadOfCrashing() {
+        ActivityController<FragmentActivity> home = Robolectric.buildActivity(FragmentActivity.class).setup();
+        CheckNewVersionApp app = new CheckNewVersionApp();
+        app.upgrade_version_code = "6.35.0";
+        app.force_update = "0";
+        AppCheckDialog.show(home.get().getSupportFragmentManager(), app, null);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(home.get().getSupportFragmentManager().findFragmentByTag(""));
+
+        home.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(home.get().getSupportFragmentManager().findFragmentByTag(""));
     }
 }
