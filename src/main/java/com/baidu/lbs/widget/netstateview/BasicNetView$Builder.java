@@ -55,8 +55,7 @@ public class BasicNetView$Builder {
         }
         // The view is created without attributes, so its own refresh sets nothing and the values
         // applied below take effect.
-        BasicNetView basicNetView = new BasicNetView(context);
-        basicNetView.mode = mode;
+        BasicNetView basicNetView = new BasicNetView(context, mode);
         basicNetView.setDrawable(drawable);
         basicNetView.setTip(tip);
         basicNetView.setSubTip(subTip);

@@ -37,11 +37,12 @@ public class BasicNetView extends RelativeLayout {
     public BasicNetView$MODE mode = BasicNetView$MODE.FIXED;
 
     /**
-     * Package-private and used by the Builder. It passes no attributes, so all fields start null
-     * and mode stays FIXED.
+     * Package-private and used by the Builder. It passes no attributes, so all fields start null;
+     * the given mode is set before init, so it picks the layout.
      */
-    BasicNetView(Context context) {
+    BasicNetView(Context context, BasicNetView$MODE mode) {
         super(context);
+        this.mode = mode;
         init(context, null, 0);
     }
 
@@ -62,8 +63,8 @@ public class BasicNetView extends RelativeLayout {
             return;
         }
         this.context = context;
-        // Without attrs the fields keep their defaults: mode FIXED, and the texts and drawable
-        // null.
+        // Without attrs the fields keep what they hold: mode as the constructor left it, and the
+        // texts and drawable null.
         if (attrs != null) {
             // The positional indices read below must match the entries of
             // R.styleable.BasicNetView.

@@ -24,8 +24,8 @@ public class BasicNetView extends RelativeLayout {
 
     private static transient /* synthetic */ IpChange $ipChange;
     /**
-     * Read only inside init to pick the layout. Assigning it later, as Builder.build does, does
-     * not re-inflate the view.
+     * Read only inside init to pick the layout. Assigning it after construction does not
+     * re-inflate the view.
      */
     public MODE mode = MODE.FIXED;
 
@@ -84,8 +84,7 @@ public class BasicNetView extends RelativeLayout {
             if (AndroidInstantRuntime.support($ipChange, "-743714519")) {
                 return (BasicNetView) $ipChange.ipc$dispatch("-743714519", new Object[]{this, context});
             }
-            BasicNetView view = new BasicNetView(context);
-            view.mode = mode;
+            BasicNetView view = new BasicNetView(context, mode);
             view.setDrawable(drawable);
             view.setTip(tip);
             view.setSubTip(subTip);
@@ -137,8 +136,8 @@ public class BasicNetView extends RelativeLayout {
     protected String tip;
 
     /**
-     * Runs with mode still at its field default unless attributes override it. Views built from
-     * code always inflate the FIXED layout.
+     * Runs with mode as the constructor left it unless attributes override it. Views built from
+     * code inflate the layout of the Builder's mode.
      */
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
         if (!AndroidInstantRuntime.support($ipChange, "-1248972145")) {
@@ -191,10 +190,12 @@ public class BasicNetView extends RelativeLayout {
     }
 
     /**
-     * Only Builder reaches this, so no attributes are read and mode is applied after inflation.
+     * Only Builder reaches this, so no attributes are read; mode is set before init, so it picks
+     * the layout.
      */
-    private BasicNetView(Context context) {
+    private BasicNetView(Context context, MODE mode) {
         super(context);
+        this.mode = mode;
         init(context, null, 0);
     }
 

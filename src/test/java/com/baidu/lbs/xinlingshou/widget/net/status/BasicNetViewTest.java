@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.lbs.xinlingshou.R;
@@ -37,5 +38,13 @@ public class BasicNetViewTest {
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals("网络异常", ((TextView) error.findViewById(R.id.net_status_tip)).getText().toString());
         assertEquals("请检查网络设置", error.getSubTextview().getText().toString());
+    }
+
+    @Test
+    public void anUnfixedBuilderBuildsTheLayoutThatFollowsItsContent() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BasicNetView view = new BasicNetView.Builder(BasicNetView.MODE.UNFIXED).setTipText("暂无数据").build(activity);
+        // The unfixed layout is as high as its content; the fixed one fills its parent.
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, view.getChildAt(0).getLayoutParams().height);
     }
 }
