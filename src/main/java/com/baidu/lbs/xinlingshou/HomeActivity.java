@@ -354,7 +354,7 @@ public class HomeActivity extends BaseActivity implements HomePresenter$UI {
 				mPagerView.setCurPage(pageNo);
 				if(pageNo == 1){
 					int tab = intent.getIntExtra(Constant.KEY_PAGE_NO_MANAGE_ORDER, 0);
-					mPagerView.setCurPage(tab);					
+					mFragmentOrderRecord.setTab(tab);					
 				}
 				if(pageNo == 0){
 					int tab = intent.getIntExtra("new_order_tab", 0);

@@ -42,6 +42,7 @@ public class FragmentOrderRecord extends BaseFragment {
     private PresenterOrderRecord mPresenter;
     private CalendarPopWindow mCalendarWindow;
     CalendarInfo mCalendarInfo;
+    private int mTab;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
@@ -64,7 +65,19 @@ public class FragmentOrderRecord extends BaseFragment {
             // presenter.
             initView();
             initCalendarInfo();
+            // The tab asked for before the view existed is picked before the presenter loads it.
+            this.mViewOrderRecord.setTab(this.mTab);
             initPresenter();
+        }
+    }
+
+    /**
+     * Picks the order-record tab (0 to 3); before the view exists it is kept for init.
+     */
+    public void setTab(int tab) {
+        this.mTab = tab;
+        if (isInited()) {
+            this.mViewOrderRecord.setTab(tab);
         }
     }
 

@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+import android.support.v4.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.lbs.manager.CheatInfoManager;
@@ -25,6 +26,7 @@ import com.baidu.lbs.newretail.tab_fourth.shop_account_security.ui.ActivitySecur
 import com.baidu.lbs.manager.shopinfo.ShopInfoDetailManager;
 import com.baidu.lbs.net.type.ShopInfoDetail;
 import com.baidu.lbs.net.type.ShopInfoTrade;
+import com.baidu.lbs.newretail.tab_second.FragmentOrderRecord;
 import com.baidu.lbs.newretail.tab_third.activitys.hotsale.ActivityHotSale;
 import com.baidu.lbs.newretail.tab_third.activitys.user_evaluate.UserEvaluateAc;
 import com.baidu.lbs.newretail.tab_third.activitys.shopwindow.ActivityShopWindowPreview;
@@ -43,6 +45,7 @@ import com.baidu.lbs.newretail.tab_fourth.shop_business.ActivityShopBusinessNew;
 import com.baidu.lbs.newretail.tab_fourth.shop_business.ActivityShopOpenTime;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.ui.ActivityShopQualification;
 import com.baidu.lbs.newretail.tab_fourth.shop_qualification.widget.ItemTvTvLayout;
+import com.baidu.lbs.widget.TitleTopItemWrapView;
 import com.baidu.lbs.widget.TitleTopView;
 import com.baidu.lbs.widget.product.DishSortLoadingListView;
 import com.baidu.lbs.widget.recyclerview.PullToRefreshRecyclerView;
@@ -50,6 +53,7 @@ import com.baidu.lbs.xinlingshou.HomeActivity;
 import com.baidu.lbs.xinlingshou.MainLooper;
 import com.baidu.lbs.xinlingshou.R;
 import com.baidu.lbs.xinlingshou.login.LoginManager;
+import com.baidu.lbs.xinlingshou.pager.PagerView;
 import com.baidu.lbs.xinlingshou.ordermanage_menu.SearchActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.commodity.CommodityListActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.commodity.CommodityManageActivity;
@@ -995,6 +999,25 @@ public class EarlierWebJumpScreensTest {
             TextView label = (TextView) ((ViewGroup) value.getParent()).getChildAt(0);
             assertEquals(labels[i], label.getText().toString());
             assertTrue(label.getRight() <= value.getLeft() && value.getWidth() > 0);
+        }
+    }
+
+    @Test
+    public void theOrderLinkWithAnOrderTypeOpensTheOrderRecordOnThatTab() throws Exception {
+        HomeActivity home = jump("shopkeeper://native?pageName=orderManagement&orderType=3", HomeActivity.class);
+        MainLooper.await(() -> CheatInfoManager.getInstance().getCheatInfo() != null);
+        try {
+            assertEquals(1, ((PagerView) home.findViewById(R.id.pager_home)).getCurPage());
+            TitleTopItemWrapView tabs = null;
+            for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+                if (page instanceof FragmentOrderRecord) {
+                    tabs = page.getView().findViewById(R.id.id_tabs_order);
+                }
+            }
+            // orderType 3 is the record's third tab.
+            assertEquals(2, tabs.getCurPage());
+        } finally {
+            CheatInfoManager.getInstance().getCheatInfo().clear();
         }
     }
 }
