@@ -290,7 +290,7 @@ public class ShopBusinessHoursSpecialActivity extends BaseTitleActivity {
 
                             // A true result from this check blocks saving with the overlap
                             // message.
-                            if (TimesUtil.busTimeSegmentValid(specialBusinessTimeList.get(0).businessHour.getRanges())) {
+                            if (specialBusinessTimeList.get(0).businessHour != null && TimesUtil.busTimeSegmentValid(specialBusinessTimeList.get(0).businessHour.getRanges())) {
                                 AlertMessage.show("营业时段不能存在重叠");
                                 return;
                             }

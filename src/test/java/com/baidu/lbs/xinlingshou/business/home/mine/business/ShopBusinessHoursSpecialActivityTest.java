@@ -81,4 +81,32 @@ public class ShopBusinessHoursSpecialActivityTest {
         assertEquals(start, date.getParent());
         assertEquals("选择生效时间", date.getText().toString());
     }
+
+    @Test
+    public void anEntryWithoutHoursIsShownAndTakesTheTypeTapped() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopBusinessHoursSpecialActivity.class)
+                .putExtra("businessHourMo", "{\"specialBusinessTimeStatus\":\"1\",\"specialBusinessTimeList\":"
+                        + "\"[{\\\"reason\\\":\\\"装修\\\",\\\"businessHour\\\":null}]\"}");
+        activity = Robolectric.buildActivity(ShopBusinessHoursSpecialActivity.class, intent).setup().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        TextView allDay = activity.findViewById(R.id.tv_shoptimedaily_timeslot_all);
+        allDay.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(activity.<TextView>findViewById(R.id.tv_shoptimedaily_timeslot_all).isSelected());
+    }
+
+    @Test
+    public void anEntryWithoutHoursIsSaved() throws Exception {
+        gateway.answer(SAVE, "{}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopBusinessHoursSpecialActivity.class)
+                .putExtra("businessHourMo", "{\"specialBusinessTimeStatus\":\"1\",\"specialBusinessTimeList\":"
+                        + "\"[{\\\"reason\\\":\\\"装修\\\",\\\"businessHour\\\":null,\\\"dateRange\\\":{"
+                        + "\\\"startYear\\\":\\\"2030\\\",\\\"startMonth\\\":\\\"1\\\",\\\"startDay\\\":\\\"1\\\","
+                        + "\\\"endYear\\\":\\\"2030\\\",\\\"endMonth\\\":\\\"1\\\",\\\"endDay\\\":\\\"2\\\"}}]\"}");
+        activity = Robolectric.buildActivity(ShopBusinessHoursSpecialActivity.class, intent).setup().get();
+        activity.findViewById(R.id.btn_timedaily_save).performClick();
+        MainLooper.await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals("1", new JSONObject(gateway.received.get(SAVE)).getString("specialBusinessTimeStatus"));
+    }
 }

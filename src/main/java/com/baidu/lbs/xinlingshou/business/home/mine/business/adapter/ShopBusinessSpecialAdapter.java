@@ -100,7 +100,7 @@ public class ShopBusinessSpecialAdapter extends RecyclerView.Adapter<ShopBusines
         }
         // A new nested adapter is built on every bind so it gets this row's ranges, position and
         // current edit flag.
-        itemViewHolder.timeSlotAdapter = new ShopBusinessTimeSlotItemAdapter(context, mIsClick, model.businessHour.getRanges(), position);
+        itemViewHolder.timeSlotAdapter = new ShopBusinessTimeSlotItemAdapter(context, mIsClick, model.businessHour != null ? model.businessHour.getRanges() : null, position);
         itemViewHolder.timeSlotList.setAdapter(itemViewHolder.timeSlotAdapter);
 
 
@@ -184,6 +184,9 @@ public class ShopBusinessSpecialAdapter extends RecyclerView.Adapter<ShopBusines
             @Override
             public void onClick(View v) {
                 //无营业时间
+                if (model.businessHour == null) {
+                    model.businessHour = new ShopBusinessHourMo.BusinessHour();
+                }
                 model.getBusinessHour().setType("3");
                 notifyItemChanged(position);
             }
@@ -191,6 +194,9 @@ public class ShopBusinessSpecialAdapter extends RecyclerView.Adapter<ShopBusines
         itemViewHolder.allOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (model.businessHour == null) {
+                    model.businessHour = new ShopBusinessHourMo.BusinessHour();
+                }
                 model.getBusinessHour().setType("1");
                 notifyItemChanged(position);
             }
@@ -198,6 +204,9 @@ public class ShopBusinessSpecialAdapter extends RecyclerView.Adapter<ShopBusines
         itemViewHolder.partOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (model.businessHour == null) {
+                    model.businessHour = new ShopBusinessHourMo.BusinessHour();
+                }
                 model.getBusinessHour().setType("2");
                 notifyItemChanged(position);
             }
