@@ -357,18 +357,18 @@ public class UpdatePwActivity extends BaseTitleActivity implements View.OnClickL
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (bindChanged) {
             setResult(RESULT_OK);
         }
+        super.onBackPressed();
     }
 
     @Override
     protected void onLeftClick() {
-        super.onLeftClick();
         if (bindChanged) {
             setResult(RESULT_OK);
         }
+        super.onLeftClick();
     }
 
     @Override

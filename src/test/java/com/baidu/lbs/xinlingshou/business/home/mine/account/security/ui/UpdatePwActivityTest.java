@@ -3,9 +3,13 @@ package com.baidu.lbs.xinlingshou.business.home.mine.account.security.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.activity.OnBackPressedCallback;
 
 import com.baidu.lbs.xinlingshou.R;
 import appservers.AppServers;
@@ -80,5 +84,21 @@ public class UpdatePwActivityTest {
         assertEquals("60s后重新发送验证码", getCode.getText().toString());
         MainLooper.await(() -> gateway.received.containsKey("mtop.ele.newretail.ebai.AccountWriteMtopService.sendVcode"));
         assertTrue(gateway.received.get("mtop.ele.newretail.ebai.AccountWriteMtopService.sendVcode").contains("13812345678"));
+    }
+
+    @Test
+    public void aPhoneBoundMeanwhileIsReportedToTheCallerWhenBackIsPressed() {
+        int[] resultWhenFinishing = {-7};
+        // On a device the result goes to the caller as the screen finishes, which this callback stands in for.
+        activity.getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                resultWhenFinishing[0] = shadowOf(activity).getResultCode();
+                activity.finish();
+            }
+        });
+        activity.onActivityResult(1, Activity.RESULT_OK, null);
+        activity.onBackPressed();
+        assertEquals(Activity.RESULT_OK, resultWhenFinishing[0]);
     }
 }
