@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.baidu.lbs.manager.shopinfo.ShopInfoDetailManager;
 import com.baidu.lbs.model.CalendarInfo;
+import com.baidu.lbs.net.type.ShopInfoDetail;
 import com.baidu.lbs.newretail.tab_second.presenter.PresenterHisOrder;
 import com.baidu.lbs.newretail.tab_second.view.ViewOrderRecord;
 import com.valravel.ebai.widget.commonui.pager.PagerItemModel;
@@ -54,6 +55,9 @@ public class ActivityHisOrder extends BaseTitleActivity {
             PatchProxy.accessDispatch(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 4539, new Class[]{Bundle.class}, Void.TYPE);
             return;
         }
+        // The day also rides in the intent, which a screen restored after its process was killed
+        // still has while the static field is empty again.
+        mCalendarInfo = (CalendarInfo) getIntent().getSerializableExtra("calendar_info");
         // init reads mTabView, mViewOrderRecord and mTitle, so it must run after the base setup,
         // not before.
         super.onCreate(savedInstanceState);
@@ -65,8 +69,10 @@ public class ActivityHisOrder extends BaseTitleActivity {
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 4540, new Class[0], View.class);
         }
         View v = View.inflate(this, R.layout.activity_retail_order_tab, null);
-        // Requires the shop detail, its shopTrade and its historyOrderSection to be non-null.
-        int createType = ShopInfoDetailManager.getInstance().getShopInfoDetail().shopTrade.historyOrderSection.create_type;
+        // Requires the shop detail's shopTrade and historyOrderSection once the detail is loaded; a
+        // screen restored after its process was killed has no detail yet and keeps the layout.
+        ShopInfoDetail shopInfoDetail = ShopInfoDetailManager.getInstance().getShopInfoDetail();
+        int createType = shopInfoDetail == null ? 0 : shopInfoDetail.shopTrade.historyOrderSection.create_type;
         RelativeLayout rl_sub_order = (RelativeLayout) v.findViewById(R.id.rl_sub_order);
         this.mTabView = (TitleTabView) v.findViewById(R.id.tabview);
         // Types 2 and 3 hide both the sub-order row and the tabs. Type 4 shows the tabs. Any
@@ -99,7 +105,7 @@ public class ActivityHisOrder extends BaseTitleActivity {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 4542, new Class[0], Void.TYPE);
             return;
         }
-        // initTitle needs mCalendarInfo, already set by showHistoryOrder. initView must run before
+        // initTitle needs mCalendarInfo, already set in onCreate from the intent. initView must run before
         // any tab check is forwarded, since onCheck calls mPresenter.
         initTitle();
         initTab();
@@ -152,9 +158,10 @@ public class ActivityHisOrder extends BaseTitleActivity {
             PatchProxy.accessDispatch(new Object[]{context, calendarItem}, null, changeQuickRedirect, true, 4546, new Class[]{Context.class, CalendarInfo.class}, Void.TYPE);
             return;
         }
-        // The selected day is handed to the new activity through a static field
+        // The selected day is handed to the new activity through a static field and the intent
         mCalendarInfo = calendarItem;
         Intent intent = new Intent(context, ActivityHisOrder.class);
+        intent.putExtra("calendar_info", calendarItem);
         // This flag lets a context that is not an activity start the activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -5,6 +5,7 @@ import com.baidu.lbs.model.CalendarInfo;
 import com.baidu.lbs.net.http.NetCallback;
 import com.baidu.lbs.net.http.NetInterface;
 import com.baidu.lbs.net.type.OrderInfo;
+import com.baidu.lbs.net.type.ShopInfoDetail;
 import com.baidu.lbs.newretail.tab_second.OrderRecordFragmentContract$IOrderRecordFragmentPresenter;
 import com.baidu.lbs.newretail.tab_second.OrderRecordFragmentContract$IOrderRecordFragmentView;
 import com.baidu.lbs.newretail.tab_second.model.OrderInfoList;
@@ -52,9 +53,10 @@ public class PresenterHisOrder implements
         mShopId = mLoginManager.getShopId();
         mOrderList = new ArrayList<>();
 
-        // create_type 2 selects 0 and 3 selects 1; any other value leaves mCurShop at its default
-        // 0.
-        int type = ShopInfoDetailManager.getInstance().getShopInfoDetail().shopTrade
+        // create_type 2 selects 0 and 3 selects 1; any other value, or a shop detail not loaded
+        // yet (a screen restored after its process was killed), leaves mCurShop at its default 0.
+        ShopInfoDetail shopInfoDetail = ShopInfoDetailManager.getInstance().getShopInfoDetail();
+        int type = shopInfoDetail == null ? 0 : shopInfoDetail.shopTrade
                 .historyOrderSection.create_type;
 
         if (type == 2) {
