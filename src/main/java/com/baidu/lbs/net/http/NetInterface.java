@@ -1025,15 +1025,15 @@ public class NetInterface {
     }
 
     public static void getOldOrderList(String shop_id, String supplier_id, String start_time,
-                                       String end_time, int shop_from, int order_status, JsonCallback callback) {
-        if (PatchProxy.isSupport(new Object[]{shop_id, supplier_id, start_time, end_time, new Integer(shop_from), new Integer(order_status), callback}, null, changeQuickRedirect, true, 1431, new Class[]{String.class, String.class, String.class, String.class, Integer.TYPE, Integer.TYPE, JsonCallback.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{shop_id, supplier_id, start_time, end_time, new Integer(shop_from), new Integer(order_status), callback}, null, changeQuickRedirect, true, 1431, new Class[]{String.class, String.class, String.class, String.class, Integer.TYPE, Integer.TYPE, JsonCallback.class}, Void.TYPE);
+                                       String end_time, int shop_from, int order_status, int page, JsonCallback callback) {
+        if (PatchProxy.isSupport(new Object[]{shop_id, supplier_id, start_time, end_time, new Integer(shop_from), new Integer(order_status), new Integer(page), callback}, null, changeQuickRedirect, true, 1431, new Class[]{String.class, String.class, String.class, String.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, JsonCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{shop_id, supplier_id, start_time, end_time, new Integer(shop_from), new Integer(order_status), new Integer(page), callback}, null, changeQuickRedirect, true, 1431, new Class[]{String.class, String.class, String.class, String.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, JsonCallback.class}, Void.TYPE);
             return;
         }
         RequestParams getParams = buildComGetParams();
         RequestParams postParams = buildComPostParams();
         // TextUtils.isEmpty is true for both null and "", so each of these four filters is left
-        // out entirely in either case. shop_from and order_status are always added.
+        // out entirely in either case. shop_from, order_status and page are always added.
         if (!TextUtils.isEmpty(shop_id)) {
             getParams.put("shop_id", shop_id);
         }
@@ -1048,6 +1048,7 @@ public class NetInterface {
         }
         getParams.put("shop_from", String.valueOf(shop_from));
         getParams.put("order_status", String.valueOf(order_status));
+        getParams.put("page", String.valueOf(page));
         final String url = PlatformEnvironmentManager.getInstance().getCRMEnv() + "/crm/mobile/order/getoldorderlistv1?";
         mOkHttpClient.sendRequest(url, getParams, postParams, callback);
     }

@@ -81,8 +81,8 @@ public class PresenterHisOrder implements
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 4718, new Class[0], Void.TYPE);
         } else if (checkParam()) {
             // The tab is sent one-based, so tab 0 goes out as 1. Both date arguments get the same
-            // string from mCalendarInfo.
-            NetInterface.getOldOrderList(mShopId, "", mCalendarInfo.buildRequestStr(), mCalendarInfo.buildRequestStr(), 2, mCurTab + 1, mHisOrderCallback);
+            // string from mCalendarInfo; mCurPage is sent as the page.
+            NetInterface.getOldOrderList(mShopId, "", mCalendarInfo.buildRequestStr(), mCalendarInfo.buildRequestStr(), 2, mCurTab + 1, mCurPage, mHisOrderCallback);
         }
     }
 
