@@ -234,15 +234,16 @@ public class ActivityUserEvaluate extends BaseTitleActivity implements ContractU
                 // The flag must be set before setCurrentItem, so a check raised by that call is
                 // not sent back to the presenter as a user click.
                 mIsAutoRefresh = true;
-                mCurTitle = position;
                 mViewTitleTab.setCurrentItem(0);
+                // mCurTitle still names the adapter shown, so showEle swaps it when it differs.
                 showEle();
+                mCurTitle = position;
                 break;
             case 1:
                 mIsAutoRefresh = true;
-                mCurTitle = position;
                 mViewTitleTab.setCurrentItem(1);
                 showBaidu();
+                mCurTitle = position;
                 break;
             default:
                 break;
