@@ -258,22 +258,22 @@ public class UserEvaluateAc extends BaseTitleActivity implements UserEvaluateCon
             return;
         }
         // Indexes outside 0 to 2 are ignored and leave mCurTitle unchanged. mCurTitle is written
-        // before the show method runs, so that method compares against the new index.
+        // after the show method runs, so that method compares the shown tab with the new index.
         switch (tabIndex) {
             case 0:
-                this.mCurTitle = tabIndex;
                 this.mViewTitleTab.setCurPage(0);
                 showEle();
+                this.mCurTitle = tabIndex;
                 return;
             case 1:
-                this.mCurTitle = tabIndex;
                 this.mViewTitleTab.setCurPage(1);
                 showEleStar();
+                this.mCurTitle = tabIndex;
                 return;
             case 2:
-                this.mCurTitle = tabIndex;
                 this.mViewTitleTab.setCurPage(2);
                 showAppeal();
+                this.mCurTitle = tabIndex;
                 return;
             default:
                 return;
