@@ -81,8 +81,9 @@ public class PresenterHisOrder implements
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 4718, new Class[0], Void.TYPE);
         } else if (checkParam()) {
             // The tab is sent one-based, so tab 0 goes out as 1. Both date arguments get the same
-            // string from mCalendarInfo; mCurPage is sent as the page.
-            NetInterface.getOldOrderList(mShopId, "", mCalendarInfo.buildRequestStr(), mCalendarInfo.buildRequestStr(), 2, mCurTab + 1, mCurPage, mHisOrderCallback);
+            // string from mCalendarInfo; mCurPage is sent as the page. The shop goes out as
+            // shop_from: 0 (饿了么) as 2 and 1 (饿了么星选) as 1.
+            NetInterface.getOldOrderList(mShopId, "", mCalendarInfo.buildRequestStr(), mCalendarInfo.buildRequestStr(), mCurShop == 0 ? 2 : 1, mCurTab + 1, mCurPage, mHisOrderCallback);
         }
     }
 
