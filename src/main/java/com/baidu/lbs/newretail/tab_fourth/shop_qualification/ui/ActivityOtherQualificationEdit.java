@@ -145,7 +145,7 @@ public class ActivityOtherQualificationEdit extends BaseTitleActivity implements
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 4037, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 4037, new Class[0], Void.TYPE);
         } else {
-            DialogUtil.showTvNormal(this, R.layout.dialog_double_tv_normal, "确认删除该资质吗？", ResUtil.getStringRes(R.string.cancel)
+            DialogUtil.showTvNormal(this, R.layout.dialog_double_tv_normal, "确认删除该资质吗？", ResUtil.getStringRes(R.string.confirm)
                 , new DialogUtil.OnClickListener() {
                     @Override
                     public void onClick(CustomDialog2 dialog1, Object[] pO) {
@@ -157,7 +157,7 @@ public class ActivityOtherQualificationEdit extends BaseTitleActivity implements
                         presenter.clickDel();
                     }
                 }
-                , ResUtil.getStringRes(R.string.confirm), new DialogUtil.OnClickListener() {
+                , ResUtil.getStringRes(R.string.cancel), new DialogUtil.OnClickListener() {
                     @Override
                     public void onClick(CustomDialog2 dialog1, Object[] pO) {
                         if (PatchProxy.isSupport(new Object[]{dialog1, pO}, this, changeQuickRedirect, false, 4022, new Class[]{CustomDialog2.class, Object[].class}, Void.TYPE)) {
@@ -239,7 +239,7 @@ public class ActivityOtherQualificationEdit extends BaseTitleActivity implements
             PatchProxy.accessDispatch(new Object[]{new Integer(position), list, type}, this, changeQuickRedirect, false, 4044, new Class[]{Integer.TYPE, List.class, QualificationType.class}, Void.TYPE);
             return;
         }
-        DialogUtil.showQualificationWheel(this, list, type, ResUtil.getStringRes(R.string.cancel), new DialogUtil.OnClickListener() {
+        DialogUtil.showQualificationWheel(this, list, type, ResUtil.getStringRes(R.string.confirm), new DialogUtil.OnClickListener() {
             @Override
             public void onClick(CustomDialog2 dialog1, Object... pO) {
                 if (PatchProxy.isSupport(new Object[]{dialog1, pO}, this, changeQuickRedirect, false, 4023, new Class[]{CustomDialog2.class, Object[].class}, Void.TYPE)) {
@@ -275,7 +275,7 @@ public class ActivityOtherQualificationEdit extends BaseTitleActivity implements
                     presenter.updateQualificationType(position, qualificationType);
                 }
             }
-        }, ResUtil.getStringRes(R.string.confirm), new DialogUtil.OnClickListener() {
+        }, ResUtil.getStringRes(R.string.cancel), new DialogUtil.OnClickListener() {
             @Override
             public void onClick(CustomDialog2 dialog1, Object... pO) {
                 if (PatchProxy.isSupport(new Object[]{dialog1, pO}, this, changeQuickRedirect, false, 4024, new Class[]{CustomDialog2.class, Object[].class}, Void.TYPE)) {
@@ -295,7 +295,7 @@ public class ActivityOtherQualificationEdit extends BaseTitleActivity implements
         }
         // t is in seconds and the date wheel works in milliseconds. For example, 1500000000
         // becomes 1500000000000.
-        DialogUtil.showDateWheel(this, l, t * 1000, ResUtil.getStringRes(R.string.cancel), new DialogUtil.OnClickListener() {
+        DialogUtil.showDateWheel(this, l, t * 1000, ResUtil.getStringRes(R.string.confirm), new DialogUtil.OnClickListener() {
             @Override
             public void onClick(CustomDialog2 dialog1, Object... pO) {
                 if (PatchProxy.isSupport(new Object[]{dialog1, pO}, this, changeQuickRedirect, false, 4025, new Class[]{CustomDialog2.class, Object[].class}, Void.TYPE)) {
@@ -316,7 +316,7 @@ public class ActivityOtherQualificationEdit extends BaseTitleActivity implements
                 }
                 presenter.updateValidTime(position, forever, time);
             }
-        }, ResUtil.getStringRes(R.string.confirm), new DialogUtil.OnClickListener() {
+        }, ResUtil.getStringRes(R.string.cancel), new DialogUtil.OnClickListener() {
             @Override
             public void onClick(CustomDialog2 dialog1, Object... pO) {
                 if (PatchProxy.isSupport(new Object[]{dialog1, pO}, this, changeQuickRedirect, false, 4026, new Class[]{CustomDialog2.class, Object[].class}, Void.TYPE)) {

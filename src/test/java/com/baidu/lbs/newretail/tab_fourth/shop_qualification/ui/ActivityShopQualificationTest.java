@@ -214,4 +214,17 @@ public class ActivityShopQualificationTest {
         rows.getChildAt(2).performClick();
         assertTrue(!sheet.isShowing());
     }
+
+    @Test
+    public void theOtherQualificationDeleteDialogsCancelKeepsTheQualification() throws Exception {
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActivityOtherQualificationEdit.class)
+                .putExtra(ActivityOtherQualificationEdit.POSITION, -1)
+                .putExtra("OtherQualificationEntity", new com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.OtherQualificationEntity());
+        ActivityOtherQualificationEdit form = Robolectric.buildActivity(ActivityOtherQualificationEdit.class, intent).setup().visible().get();
+        form.findViewById(R.id.title_view).findViewById(R.id.img_search).performClick();
+        java.util.ArrayList<android.view.View> cancel = new java.util.ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(cancel, "取消", android.view.View.FIND_VIEWS_WITH_TEXT);
+        cancel.get(0).performClick();
+        assertTrue(!form.isFinishing() && !ShadowDialog.getLatestDialog().isShowing());
+    }
 }
