@@ -99,10 +99,10 @@ public class OrderReceiveSettingActivity extends BaseTitleActivity {
             }
 
             // Reached through the 1000 ms delayed notice() that a successful toggle posts; this is
-            // what hides the loader and brings the checkbox back. isAutoFront still holds the
-            // state from before the toggle, so the toast reports the change. For example, true
-            // before and false now shows the closed message. The cache is refreshed only when the
-            // two values differ.
+            // what then hides the loader and brings the checkbox back (a failed toggle does that in
+            // its own callback). isAutoFront still holds the state from before the toggle, so the
+            // toast reports the change. For example, true before and false now shows the closed
+            // message. The cache is refreshed only when the two values differ.
             mClLoading.setVisibility(View.GONE);
             frontcheckBox.setVisibility(View.VISIBLE);
             if (isAutoFront != ManagerAutoAcceptFront.getInstance().isAutoAcceptFront()) {
@@ -796,8 +796,7 @@ public class OrderReceiveSettingActivity extends BaseTitleActivity {
                         frontcheckBox.setVisibility(View.GONE);
                         // "1" is sent on this close path and "2" on the open path in showOnDialog.
                         // The loader stays visible and the checkbox hidden until noticeListener
-                        // runs. Only onRequestSuccess is overridden here, so the notice is posted
-                        // only after a success.
+                        // runs after a success, or until a failure brings the checkbox back.
                         NetInterface.updateAutoAcceptFront("1", new NetCallback() {
                             @Override
                             public void onRequestSuccess(int type, String message, Object data) {
@@ -830,6 +829,20 @@ public class OrderReceiveSettingActivity extends BaseTitleActivity {
                                     }
                                 }, 1000);
                                 StatUtils.sendOfflineStatistic("click", "retail_shop_auto_order_be_disconnected_fromAndroid");
+                            }
+
+                            @Override
+                            public void onRequestFailure(int type, String message, Object data) {
+                                super.onRequestFailure(type, message, data);
+                                mClLoading.setVisibility(View.GONE);
+                                frontcheckBox.setVisibility(View.VISIBLE);
+                            }
+
+                            @Override
+                            public void onCallFailure(Call call, IOException e) {
+                                super.onCallFailure(call, e);
+                                mClLoading.setVisibility(View.GONE);
+                                frontcheckBox.setVisibility(View.VISIBLE);
                             }
                         });
 
@@ -898,6 +911,20 @@ public class OrderReceiveSettingActivity extends BaseTitleActivity {
                                 // visibility and never changes the image.
                                 frontcheckBox.setImageResource(R.drawable.open);
                                 StatUtils.sendOfflineStatistic("click", "retail_shop_auto_order_status_fromAndroid");
+                            }
+
+                            @Override
+                            public void onRequestFailure(int type, String message, Object data) {
+                                super.onRequestFailure(type, message, data);
+                                mClLoading.setVisibility(View.GONE);
+                                frontcheckBox.setVisibility(View.VISIBLE);
+                            }
+
+                            @Override
+                            public void onCallFailure(Call call, IOException e) {
+                                super.onCallFailure(call, e);
+                                mClLoading.setVisibility(View.GONE);
+                                frontcheckBox.setVisibility(View.VISIBLE);
                             }
                         });
 
