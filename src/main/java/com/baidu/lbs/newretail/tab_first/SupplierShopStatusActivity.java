@@ -24,8 +24,11 @@ import com.baidu.lbs.xinlingshou.base.BaseTitleActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Call;
 
 public class SupplierShopStatusActivity extends BaseTitleActivity {
 
@@ -44,8 +47,8 @@ public class SupplierShopStatusActivity extends BaseTitleActivity {
     private List<Bean> mList = new ArrayList<>();
     private TextView footView;
     /**
-     * pageNum is 1-based. It is written by the refresh listener and initData, and read by
-     * refreshData and refreshView.
+     * pageNum is 1-based. It is written by the refresh listener, initData and a failed request,
+     * and read by refreshData and refreshView.
      */
     int pageNum;
     private int codeCount;
@@ -244,8 +247,8 @@ public class SupplierShopStatusActivity extends BaseTitleActivity {
         }
 
         // The page size passed here, 10, is the same threshold refreshView uses to detect the last
-        // page. Change both together. Only the success callback is overridden, so refreshView runs
-        // only when a response bean arrives.
+        // page. Change both together. refreshView runs only when a response bean arrives; a failure
+        // ends the refresh and takes back the page a load-more had advanced to.
         NetInterface.getsSupplisrShopStatus(pageNum, 1, 10, new NetCallback<SupShopCloseBean>() {
             @Override
             public void onRequestSuccess(int statusCode, String statusMsg, SupShopCloseBean bean) {
@@ -254,6 +257,24 @@ public class SupplierShopStatusActivity extends BaseTitleActivity {
                     return;
                 }
                 refreshView(bean);
+            }
+
+            @Override
+            public void onRequestFailure(int statusCode, String statusMsg, SupShopCloseBean bean) {
+                super.onRequestFailure(statusCode, statusMsg, bean);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                listView.refreshFinish(5);
+            }
+
+            @Override
+            public void onCallFailure(Call call, IOException e) {
+                super.onCallFailure(call, e);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                listView.refreshFinish(5);
             }
         });
     }
