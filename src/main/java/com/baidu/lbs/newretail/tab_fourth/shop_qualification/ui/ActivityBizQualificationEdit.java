@@ -78,9 +78,9 @@ public class ActivityBizQualificationEdit extends BaseTitleActivity implements V
      * 编辑
      */
     public static void startForResult(int requestCode, Activity activity, BizQualificationEntity entity) {
-        // If a patch is loaded for id 3941, it replaces this body. Each method has its own id in
-        // the 3935–3968 range, and its Object and Class arrays must match the signature. Keep all
-        // three in step when a signature changes.
+        // If a patch is loaded for id 3941, it replaces this body. Each guarded method has its own
+        // id in the 3935–3968 range, and its Object and Class arrays must match the signature. Keep
+        // all three in step when a signature changes.
         if (PatchProxy.isSupport(new Object[]{requestCode, activity, entity}, null, changeQuickRedirect, true, 3941, new Class[]{int.class, Activity.class, BizQualificationEntity.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{requestCode, activity, entity}, null, changeQuickRedirect, true, 3941, new Class[]{int.class, Activity.class, BizQualificationEntity.class}, Void.TYPE);
         } else {
@@ -169,6 +169,13 @@ public class ActivityBizQualificationEdit extends BaseTitleActivity implements V
         } else {
             presenter.init(entity);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Keeps the edits so far, which initView hands back to the presenter on recreation.
+        outState.putSerializable(BIZ_QUALIFICATION_ENTITY_NEW, presenter.getEntity());
     }
 
     @Override

@@ -123,6 +123,13 @@ public class ActivityOtherQualificationEdit extends BaseTitleActivity implements
         }
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Keeps the edits so far, which initView hands back to the presenter on recreation.
+        outState.putSerializable(OTHER_QUALIFICATION_ENTITY_NEW1, presenter.getEntity());
+    }
+
     public void onSave(View v) {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 4035, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 4035, new Class[]{View.class}, Void.TYPE);

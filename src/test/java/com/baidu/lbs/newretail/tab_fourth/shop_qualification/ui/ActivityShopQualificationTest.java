@@ -227,4 +227,48 @@ public class ActivityShopQualificationTest {
         cancel.get(0).performClick();
         assertTrue(!form.isFinishing() && !ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void theBusinessFormKeepsItsPickedValidTimeWhenTheScreenIsRecreated() throws Exception {
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActivityBizQualificationEdit.class)
+                .putExtra("BizQualificationEntity", new com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.BizQualificationEntity());
+        org.robolectric.android.controller.ActivityController<ActivityBizQualificationEdit> screen
+                = Robolectric.buildActivity(ActivityBizQualificationEdit.class, intent).setup().visible();
+        screen.get().findViewById(R.id.layout_valid_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        String picked = ((ItemTvTvLayout) screen.get().findViewById(R.id.layout_valid_time)).getTvContent().getText().toString();
+        ActivityBizQualificationEdit form = screen.recreate().get();
+        assertTrue(!picked.isEmpty());
+        assertEquals(picked, ((ItemTvTvLayout) form.findViewById(R.id.layout_valid_time)).getTvContent().getText().toString());
+    }
+
+    @Test
+    public void theOtherQualificationFormKeepsItsPickedValidTimeWhenTheScreenIsRecreated() throws Exception {
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActivityOtherQualificationEdit.class)
+                .putExtra(ActivityOtherQualificationEdit.POSITION, -1)
+                .putExtra("OtherQualificationEntity", new com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.OtherQualificationEntity());
+        org.robolectric.android.controller.ActivityController<ActivityOtherQualificationEdit> screen
+                = Robolectric.buildActivity(ActivityOtherQualificationEdit.class, intent).setup().visible();
+        ActivityOtherQualificationEdit first = screen.get();
+        MainLooper.await(() -> validTime(first) != null, 100);
+        ((android.view.View) validTime(first).getParent()).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        MainLooper.await(() -> !"请选择".contentEquals(validTime(first).getText()), 100);
+        String picked = validTime(first).getText().toString();
+        ActivityOtherQualificationEdit form = screen.recreate().get();
+        MainLooper.await(() -> validTime(form) != null, 100);
+        assertEquals(picked, validTime(form).getText().toString());
+    }
+
+    /** The other-qualification form's valid-time value, once the list has laid its row out. */
+    private static TextView validTime(ActivityOtherQualificationEdit form) {
+        androidx.recyclerview.widget.RecyclerView rv = form.findViewById(R.id.rv);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView title = rv.getChildAt(i).findViewById(R.id.item_tev_title);
+            if (title != null && "有效期限".contentEquals(title.getText())) {
+                return rv.getChildAt(i).findViewById(R.id.item_tev_content);
+            }
+        }
+        return null;
+    }
 }

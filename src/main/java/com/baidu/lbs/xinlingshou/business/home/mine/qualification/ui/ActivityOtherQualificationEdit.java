@@ -107,6 +107,12 @@ public class ActivityOtherQualificationEdit extends BaseTitleActivity implements
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(OTHER_QUALIFICATION_ENTITY_NEW1, presenter.getEntity());
+    }
+
     //保存按钮点击，交给presenter处理
     public void onSave(View view) {
         // Save, back and type-duplicate checks all use the entity from the launch intent.

@@ -131,6 +131,35 @@ public class ActivityOtherQualificationEditTest {
         }
     }
 
+    @Test
+    public void aPickedValidityStaysWhenTheScreenIsRecreated() throws Exception {
+        try (AppServers gateway = new AppServers()) {
+            gateway.answer("mtop.eleme.newretail.shop.admin.ebai.aptitude.getBusinessScope",
+                    "{\"data\":[{\"scopeCode\":1,\"scopeName\":\"预包装食品销售\"}]}");
+            OtherQualificationEntity entity = new OtherQualificationEntity();
+            entity.setLevel2(501);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityOtherQualificationEdit.class)
+                    .putExtra(ActivityOtherQualificationEdit.POSITION, -1).putExtra("OtherQualificationEntity", entity);
+            org.robolectric.android.controller.ActivityController<ActivityOtherQualificationEdit> screen
+                    = Robolectric.buildActivity(ActivityOtherQualificationEdit.class, intent).setup();
+            RecyclerView rv = screen.get().findViewById(R.id.rv);
+            MainLooper.await(() -> rv.getChildCount() > 3, 100);
+            String unset = ((TextView) rv.getChildAt(3).findViewById(R.id.tv_content)).getText().toString();
+            rv.getChildAt(3).findViewById(R.id.ll).performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            java.util.ArrayList<android.view.View> ok = new java.util.ArrayList<>();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                    .findViewsWithText(ok, "确定", android.view.View.FIND_VIEWS_WITH_TEXT);
+            ok.get(0).performClick();
+            MainLooper.await(() -> !unset.contentEquals(((TextView) rv.getChildAt(3).findViewById(R.id.tv_content)).getText()), 100);
+            String picked = ((TextView) rv.getChildAt(3).findViewById(R.id.tv_content)).getText().toString();
+            RecyclerView again = screen.recreate().get().findViewById(R.id.rv);
+            MainLooper.await(() -> again.getChildCount() > 3, 100);
+            assertTrue(!picked.equals(unset));
+            assertEquals(picked, ((TextView) again.getChildAt(3).findViewById(R.id.tv_content)).getText().toString());
+        }
+    }
+
     /** The colour of a scope row's tick as drawn for its state. */
     private static int tick(TextView row) {
         return ((android.graphics.drawable.BitmapDrawable) row.getCompoundDrawables()[2].getCurrent()).getBitmap().getPixel(0, 0);
