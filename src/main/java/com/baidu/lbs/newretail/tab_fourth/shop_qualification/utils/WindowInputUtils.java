@@ -34,17 +34,17 @@ public final class WindowInputUtils {
     }
 
     /**
-     * Takes no view; it calls toggleSoftInput with SHOW_IMPLICIT and HIDE_NOT_ALWAYS rather than
-     * hiding for one window.
+     * Hides the input method shown for the view's window; when none is shown, nothing changes. The
+     * view must still be attached, because its window token names the window.
      */
-    public static void hideSoftInput() {
-        if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 4363, new Class[0], Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 4363, new Class[0], Void.TYPE);
+    public static void hideSoftInput(View view) {
+        if (PatchProxy.isSupport(new Object[]{view}, null, changeQuickRedirect, true, 4363, new Class[]{View.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{view}, null, changeQuickRedirect, true, 4363, new Class[]{View.class}, Void.TYPE);
             return;
         }
         try {
             InputMethodManager imm = (InputMethodManager) DuApp.getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

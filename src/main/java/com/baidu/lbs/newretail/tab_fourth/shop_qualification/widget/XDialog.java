@@ -113,8 +113,8 @@ public class XDialog extends DialogFragment implements TextWatcher, View.OnClick
         // Delete only clears the text. The resulting afterTextChanged call then hides the delete
         // icon and the error.
         if (v == this.imBack) {
+            WindowInputUtils.hideSoftInput(this.edContent);
             dismiss();
-            WindowInputUtils.hideSoftInput();
         } else if (v == this.imDel) {
             this.edContent.setText("");
         }

@@ -260,6 +260,17 @@ public class ActivityShopQualificationTest {
         assertEquals(picked, validTime(form).getText().toString());
     }
 
+    @Test
+    public void theIdentitySheetsBackLeavesAHiddenKeyboardHidden() throws Exception {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().visible().get();
+        XDialog.show(host.getSupportFragmentManager(), "身份证号", (dialog, args) -> false);
+        MainLooper.await(() -> !host.getSupportFragmentManager().getFragments().isEmpty());
+        ((XDialog) host.getSupportFragmentManager().getFragments().get(0)).getView().findViewById(R.array.check_person_back).performClick();
+        android.view.inputmethod.InputMethodManager keyboard = (android.view.inputmethod.InputMethodManager)
+                host.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        assertTrue(!org.robolectric.Shadows.shadowOf(keyboard).isSoftInputVisible());
+    }
+
     /** The other-qualification form's valid-time value, once the list has laid its row out. */
     private static TextView validTime(ActivityOtherQualificationEdit form) {
         androidx.recyclerview.widget.RecyclerView rv = form.findViewById(R.id.rv);

@@ -92,9 +92,10 @@ public class XDialog extends DialogFragment implements View.OnClickListener, Tex
     @Override
     public void onClick(View v) {
         if (v == imBack) {
+            // The soft keyboard is hidden before the dialog is dismissed, while the field is still
+            // attached: the hide needs its window token.
+            DeviceUtils.hideInputMethod(edContent);
             dismiss();
-            // The dialog is dismissed before the soft keyboard is hidden.
-            DeviceUtils.hideInputMethod();
         } else if (v == imDel) {
             edContent.setText("");
         }

@@ -357,4 +357,15 @@ public class ActivityShopQualificationTest {
         example.performClick();
         assertTrue(MainLooper.started(AuthenticationExampleActivity.class) != null);
     }
+
+    @Test
+    public void theIdentitySheetsBackLeavesAHiddenKeyboardHidden() throws Exception {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().visible().get();
+        XDialog.show(host.getSupportFragmentManager(), "身份证号", (dialog, args) -> false);
+        MainLooper.await(() -> !host.getSupportFragmentManager().getFragments().isEmpty());
+        ((XDialog) host.getSupportFragmentManager().getFragments().get(0)).getView().findViewById(R.id.iv_back).performClick();
+        android.view.inputmethod.InputMethodManager keyboard = (android.view.inputmethod.InputMethodManager)
+                host.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        assertTrue(!org.robolectric.Shadows.shadowOf(keyboard).isSoftInputVisible());
+    }
 }
