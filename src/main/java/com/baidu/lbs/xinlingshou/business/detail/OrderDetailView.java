@@ -223,26 +223,34 @@ public class OrderDetailView extends LinearLayout {
     }
 
     /**
-     * Returns the on-screen Y of the goods row whose sku_id matches. Rows are taken by index, so
-     * the container's children must match goods_list one to one and in the same order.
+     * Returns the on-screen Y of the goods row whose sku_id matches, or 0 when no row matches.
+     * Rows are taken by index, so the container's children must match goods_list's non-null
+     * entries one to one and in the same order; null entries get no row and are not counted, and
+     * goods without a sku id match nothing.
      */
     public int getCurrentClickItemTop(String skuId) {
         int position = 0;
+        int skipped = 0;
         List<Product> productList = mOrderInfo.order_goods.goods_list;
         for (position = 0; position < productList.size(); position++) {
             Product product = productList.get(position);
-            if (product.ext.store_attr.sku_id.equals(skuId)) {
+            if (product == null) {
+                skipped++;
+            } else if (product.ext != null && product.ext.store_attr != null && skuId != null
+                    && skuId.equals(product.ext.store_attr.sku_id)) {
                 break;
             }
         }
         // When no product matches, the loop leaves position at the list size, and it is turned
-        // into -1 here.
+        // into -1 here, which has no row, so the location stays 0.
         if (position >= productList.size()) {
             position = -1;
         }
-        GoodsSkuItemView view = (GoodsSkuItemView) mViewGoodList.getContainer().getChildAt(position);
+        GoodsSkuItemView view = (GoodsSkuItemView) mViewGoodList.getContainer().getChildAt(position - skipped);
         int[] location = new int[2];
-        view.getLocationOnScreen(location);
+        if (view != null) {
+            view.getLocationOnScreen(location);
+        }
         // location[0] is X and location[1] is Y on screen; only Y is returned.
         return location[1];
     }

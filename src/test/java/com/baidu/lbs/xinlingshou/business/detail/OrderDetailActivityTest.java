@@ -584,4 +584,64 @@ public class OrderDetailActivityTest {
             assertFalse(dialog.isShowing());
         }
     }
+
+    @Test
+    public void aGoodsListWithAnEmptyEntryStillShowsItsOtherGoods() throws Exception {
+        String gap = ORDER.replace("\"goods_list\":[]", "\"goods_list\":[null,{\"name\":\"Tea\",\"number\":\"1\",\"ext\":{\"store_attr\":{\"category_name\":\"Drinks\"}}}]");
+        try (AppServers gateway = new AppServers()) {
+            ViewGroup goods = shown(gateway, gap).findViewById(R.id.ll_goods_sku_item_container);
+            assertEquals(1, goods.getChildCount());
+            assertTrue(goods.getChildAt(0).isShown());
+        }
+    }
+
+    @Test
+    public void aWeightTapForGoodsNotInTheListStillOpensThePriceDialog() throws Exception {
+        String listed = ORDER.replace("\"goods_list\":[]", "\"goods_list\":[{\"name\":\"Tea\",\"number\":\"1\",\"ext\":{\"store_attr\":{\"sku_id\":\"s1\"}}}]");
+        try (AppServers gateway = new AppServers()) {
+            OrderDetailActivity activity = shown(gateway, listed);
+            com.valravel.ebai.baselib.model.Product other = new com.valravel.ebai.baselib.model.Product();
+            other.name = "Apple";
+            other.ext = other.new Ext();
+            other.ext.store_attr = other.ext.new StoreAttr();
+            other.ext.store_attr.sku_id = "s2";
+            com.valravel.ebai.baselib.GlobalEvent.scrollItemToPosition(other);
+            ShadowLooper.idleMainLooper();
+            Field field = OrderDetailActivity.class.getDeclaredField("dialog");
+            field.setAccessible(true);
+            assertTrue(field.get(activity) != null);
+            assertEquals("Apple", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        }
+    }
+
+    @Test
+    public void aWeightTapAfterAnEmptyGoodsEntryFindsItsOwnRow() throws Exception {
+        String gap = ORDER.replace("\"goods_list\":[]", "\"goods_list\":[null,{\"name\":\"Tea\",\"number\":\"1\",\"weight_can_update\":true,"
+                + "\"total_weight\":\"500\",\"ext\":{\"store_attr\":{\"sku_id\":\"s1\"}}}]");
+        try (AppServers gateway = new AppServers()) {
+            OrderDetailActivity activity = shown(gateway, gap);
+            Field field = OrderDetailActivity.class.getDeclaredField("mOrderDetailView");
+            field.setAccessible(true);
+            ViewGroup goods = activity.findViewById(R.id.ll_goods_sku_item_container);
+            int[] row = new int[2];
+            goods.getChildAt(0).getLocationOnScreen(row);
+            assertTrue(row[1] > 0);
+            assertEquals(row[1], ((OrderDetailView) field.get(activity)).getCurrentClickItemTop("s1"));
+        }
+    }
+
+    @Test
+    public void aWeightTapAfterGoodsWithoutASkuFindsItsOwnRow() throws Exception {
+        String plain = ORDER.replace("\"goods_list\":[]", "\"goods_list\":[{\"name\":\"Apple\",\"number\":\"1\",\"ext\":{}},{\"name\":\"Tea\",\"number\":\"1\","
+                + "\"weight_can_update\":true,\"total_weight\":\"500\",\"ext\":{\"store_attr\":{\"sku_id\":\"s1\"}}}]");
+        try (AppServers gateway = new AppServers()) {
+            OrderDetailActivity activity = shown(gateway, plain);
+            Field field = OrderDetailActivity.class.getDeclaredField("mOrderDetailView");
+            field.setAccessible(true);
+            ViewGroup goods = activity.findViewById(R.id.ll_goods_sku_item_container);
+            int[] row = new int[2];
+            goods.getChildAt(1).getLocationOnScreen(row);
+            assertEquals(row[1], ((OrderDetailView) field.get(activity)).getCurrentClickItemTop("s1"));
+        }
+    }
 }

@@ -305,11 +305,11 @@ public class RefundGoodViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
 
-            // When productLabelList is non-empty, labels points at that same list, so the tags
-            // added below go into the bean's own productLabelList.
+            // labels is a copy of productLabelList, so the tags added below leave the bean's own
+            // list as it came and a second bind shows each tag once.
             List<Product.ProductLabel> labels = new ArrayList<Product.ProductLabel>();
             if (refundProductInfo.productLabelList != null && refundProductInfo.productLabelList.size() > 0) {
-                labels = refundProductInfo.productLabelList;
+                labels.addAll(refundProductInfo.productLabelList);
             }
             if (refundProductInfo.goodsTagsList != null && refundProductInfo.goodsTagsList.size() > 0) {
                 for (int i = 0; i < refundProductInfo.goodsTagsList.size(); i++) {
@@ -338,13 +338,14 @@ public class RefundGoodViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // 在商品名前补空格，给图标留出位置
                         float space = cold_chain_zu.getWidth() / tv_name.getTextSize();
                         // The loop runs ceil(space) times. For example, a 48px icon and 24px text
-                        // give 2.0 and two passes, while 60px gives 2.5 and three passes. setName
-                        // writes the padded name back into the bean, so each run starts from the
-                        // name that earlier runs already padded.
+                        // give 2.0 and two passes, while 60px gives 2.5 and three passes. The
+                        // padding goes into a local copy, so each bind starts from the bean's
+                        // own name.
+                        String name = refundProductInfo.getName();
                         for (int j = 0; j < space; j++) {
-                            refundProductInfo.setName("  " + refundProductInfo.getName());
+                            name = "  " + name;
                         }
-                        tv_name.setText(DataUtils.safe(" " + refundProductInfo.getName()));
+                        tv_name.setText(DataUtils.safe(" " + name));
                     }
                 });
             } else {
