@@ -197,6 +197,13 @@ public class ActivityMainQualificationEdit extends BaseTitleActivity implements 
         }
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Keeps the edits so far, which initView hands back to the presenter on recreation.
+        outState.putSerializable(MAIN_QUALIFICATION_ENTITY_NEW, presenter.getEntity());
+    }
+
     /**
      * 照片数据改变监听
      *

@@ -175,6 +175,13 @@ public class ActivityPersonQualificationEdit extends BaseTitleActivity
         }
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Keeps the edits so far, which initView hands back to the presenter on recreation.
+        outState.putSerializable(PERSON_QUALIFICATION_ENTITY_NEW, presenter.getEntity());
+    }
+
 
     @Override
     public void onClick(View v) {

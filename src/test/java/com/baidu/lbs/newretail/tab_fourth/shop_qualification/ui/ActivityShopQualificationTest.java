@@ -271,6 +271,23 @@ public class ActivityShopQualificationTest {
         assertTrue(!org.robolectric.Shadows.shadowOf(keyboard).isSoftInputVisible());
     }
 
+    @Test
+    public void thePersonFormKeepsItsChosenTypeWhenTheScreenIsRecreated() throws Exception {
+        com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.PersonQualificationEntity entity
+                = new com.baidu.lbs.newretail.tab_fourth.shop_qualification.repo.entity.PersonQualificationEntity();
+        entity.setType(new com.baidu.lbs.net.type.QualificationType(3, "个人资质", java.util.Arrays.asList(
+                new com.baidu.lbs.net.type.QualificationType(31, "身份证", null), new com.baidu.lbs.net.type.QualificationType(32, "护照", null))));
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActivityPersonQualificationEdit.class)
+                .putExtra("PersonQualificationEntity", entity);
+        org.robolectric.android.controller.ActivityController<ActivityPersonQualificationEdit> screen
+                = Robolectric.buildActivity(ActivityPersonQualificationEdit.class, intent).setup().visible();
+        screen.get().findViewById(R.id.layout_person_qualification_type).performClick();
+        ((android.widget.LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.layout_type_item_content)).getChildAt(1).performClick();
+        assertEquals("护照", ((ItemTvTvLayout) screen.get().findViewById(R.id.layout_person_qualification_type)).getTvContent().getText().toString());
+        ActivityPersonQualificationEdit form = screen.recreate().get();
+        assertEquals("护照", ((ItemTvTvLayout) form.findViewById(R.id.layout_person_qualification_type)).getTvContent().getText().toString());
+    }
+
     /** The other-qualification form's valid-time value, once the list has laid its row out. */
     private static TextView validTime(ActivityOtherQualificationEdit form) {
         androidx.recyclerview.widget.RecyclerView rv = form.findViewById(R.id.rv);

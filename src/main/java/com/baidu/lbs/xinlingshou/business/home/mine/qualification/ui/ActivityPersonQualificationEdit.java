@@ -172,6 +172,12 @@ public class ActivityPersonQualificationEdit extends BaseTitleActivity implement
     }
 
     @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(PERSON_QUALIFICATION_ENTITY_NEW, presenter.getEntity());
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.type:
