@@ -797,7 +797,7 @@ public class OrderReceiveSettingActivity extends BaseTitleActivity {
                         // "1" is sent on this close path and "2" on the open path in showOnDialog.
                         // The loader stays visible and the checkbox hidden until noticeListener
                         // runs after a success, or until a failure brings the checkbox back.
-                        NetInterface.updateAutoAcceptFront("1", new NetCallback() {
+                        NetInterface.updateAutoAcceptFront("1", new AutoAcceptFrontCallback() {
                             @Override
                             public void onRequestSuccess(int type, String message, Object data) {
                                 if (PatchProxy.isSupport(new Object[]{type, message, data}, this, changeQuickRedirect, false, 3336,
@@ -830,25 +830,31 @@ public class OrderReceiveSettingActivity extends BaseTitleActivity {
                                 }, 1000);
                                 StatUtils.sendOfflineStatistic("click", "retail_shop_auto_order_be_disconnected_fromAndroid");
                             }
-
-                            @Override
-                            public void onRequestFailure(int type, String message, Object data) {
-                                super.onRequestFailure(type, message, data);
-                                mClLoading.setVisibility(View.GONE);
-                                frontcheckBox.setVisibility(View.VISIBLE);
-                            }
-
-                            @Override
-                            public void onCallFailure(Call call, IOException e) {
-                                super.onCallFailure(call, e);
-                                mClLoading.setVisibility(View.GONE);
-                                frontcheckBox.setVisibility(View.VISIBLE);
-                            }
                         });
 
                     }
                 });
         builder.build().show();
+    }
+
+    /**
+     * The answer to an auto-accept toggle; on a failure it hides the loader and brings the
+     * checkbox back, so the user can try again.
+     */
+    private abstract class AutoAcceptFrontCallback extends NetCallback {
+        @Override
+        public void onRequestFailure(int type, String message, Object data) {
+            super.onRequestFailure(type, message, data);
+            mClLoading.setVisibility(View.GONE);
+            frontcheckBox.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onCallFailure(Call call, IOException e) {
+            super.onCallFailure(call, e);
+            mClLoading.setVisibility(View.GONE);
+            frontcheckBox.setVisibility(View.VISIBLE);
+        }
     }
 
     private void showOnDialog() {
@@ -880,7 +886,7 @@ public class OrderReceiveSettingActivity extends BaseTitleActivity {
                         mClLoading.setVisibility(View.VISIBLE);
                         mClLoading.setText("正在开启");
                         frontcheckBox.setVisibility(View.GONE);
-                        NetInterface.updateAutoAcceptFront("2", new NetCallback() {
+                        NetInterface.updateAutoAcceptFront("2", new AutoAcceptFrontCallback() {
                             @Override
                             public void onRequestSuccess(int type, String message, Object data) {
                                 if (PatchProxy.isSupport(new Object[]{type, message, data}, this, changeQuickRedirect, false, 3324,
@@ -911,20 +917,6 @@ public class OrderReceiveSettingActivity extends BaseTitleActivity {
                                 // visibility and never changes the image.
                                 frontcheckBox.setImageResource(R.drawable.open);
                                 StatUtils.sendOfflineStatistic("click", "retail_shop_auto_order_status_fromAndroid");
-                            }
-
-                            @Override
-                            public void onRequestFailure(int type, String message, Object data) {
-                                super.onRequestFailure(type, message, data);
-                                mClLoading.setVisibility(View.GONE);
-                                frontcheckBox.setVisibility(View.VISIBLE);
-                            }
-
-                            @Override
-                            public void onCallFailure(Call call, IOException e) {
-                                super.onCallFailure(call, e);
-                                mClLoading.setVisibility(View.GONE);
-                                frontcheckBox.setVisibility(View.VISIBLE);
                             }
                         });
 
