@@ -397,8 +397,12 @@ public class ScopeEditFragment extends Fragment {
                 // The new range joins the region's list and becomes the host's current range
                 // before anything is saved.
                 mDeliveryRegion.distributions.add(mDistribution);
-                mScopeFragmentNotification.setCurDistribution(mDistribution);
-                mTitleView.setMidText("新建配送范围");
+                if (mScopeFragmentNotification != null) {
+                    mScopeFragmentNotification.setCurDistribution(mDistribution);
+                }
+                if (mTitleView != null) {
+                    mTitleView.setMidText("新建配送范围");
+                }
             } else {
                 mName.setText(mDistribution.name);
                 mDeliveryPayment.setText(mDistribution.takeout_cost);
@@ -413,9 +417,9 @@ public class ScopeEditFragment extends Fragment {
                     mDrawScope.setText("");
                 }
                 // An existing range with an empty name still gets the "new range" title.
-                if (TextUtils.isEmpty(mDistribution.name)) {
+                if (mTitleView != null && TextUtils.isEmpty(mDistribution.name)) {
                     mTitleView.setMidText("新建配送范围");
-                } else {
+                } else if (mTitleView != null) {
                     mTitleView.setMidText(mDistribution.name);
                 }
             }
@@ -429,7 +433,9 @@ public class ScopeEditFragment extends Fragment {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 9644, new Class[0], Void.TYPE);
             return;
         }
-        mTitleView.setRightClickListener(mOnSaveClickListener);
+        if (mTitleView != null) {
+            mTitleView.setRightClickListener(mOnSaveClickListener);
+        }
         mName.addTextChangedListener(mNameTextWatcher);
         // setFilters replaces any filters set before. The name is capped at 10 characters and then
         // checked for emoji.

@@ -117,4 +117,31 @@ public class ScopelistActivityTest {
             servers.close();
         }
     }
+
+    @Test
+    public void aNewAreaOpensAfterTheEditorWasCleared() throws Exception {
+        AppServers servers = new AppServers();
+        servers.answer("crm/mobile/shop/getdeliverregionv1", "{\"errno\":0,\"data\":{\"isCanUpdateDelivery\":true,\"distributions\":[]}}");
+        try {
+            ScopelistActivity page = Robolectric.buildActivity(ScopelistActivity.class).setup().visible().get();
+            TextView state = (TextView) ((ViewGroup) page.findViewById(R.id.scope_edit_container).getParent()).getChildAt(1);
+            MainLooper.await(() -> "暂无配送范围".equals(state.getText().toString()));
+            page.getTitleView().getmRightView().performClick();
+            EditText name = page.findViewById(R.id.name);
+            MainLooper.await(() -> name.isShown());
+            page.onBackPressed();
+            MainLooper.await(() -> !name.isShown() && "暂无配送范围".equals(state.getText().toString()));
+            page.mEditFragment.clear();
+            page.getTitleView().getmRightView().performClick();
+            MainLooper.await(() -> name.isShown());
+            assertEquals("配送范围(1)", name.getText().toString());
+            page.onBackPressed();
+            MainLooper.await(() -> !name.isShown() && "暂无配送范围".equals(state.getText().toString()));
+            page.getTitleView().getmRightView().performClick();
+            MainLooper.await(() -> name.isShown());
+            assertEquals("配送范围(1)", name.getText().toString());
+        } finally {
+            servers.close();
+        }
+    }
 }
