@@ -96,7 +96,9 @@ public class IMAutoReplySettingActivity extends BaseTitleActivity implements Vie
 
     @Override
     protected void onLeftClick() {
-        mCallback.onCancel();
+        if (mCallback != null) {
+            mCallback.onCancel();
+        }
         finish();
     }
 
