@@ -418,6 +418,9 @@ public class WXEntryActivity extends BaseEBaiActivity implements IWXAPIEventHand
         @Override
         protected Void doInBackground(Void... voids) {
             WXEntryActivity activity = weakReference.get();
+            if (activity == null) {
+                return null;
+            }
             //获取缩略图
             activity.mThumbBitmap = BitmapFactory.getBitmapFromURL(activity.mThumbUrl);
 
