@@ -33,10 +33,11 @@ public class ChoosePhotoUtilActivity extends BaseEBaiActivity {
     private static transient IpChange $ipChange;
 
     /**
-     * Cleared in onDestroy so this static field does not keep the caller alive after the screen
-     * closes.
+     * Cleared in onDestroy of the closing screen that was opened with it, so this static field does
+     * not keep the caller alive after the screen closes.
      */
     private static OnPhotoChosenListener photoChosenListener;
+    private final OnPhotoChosenListener startListener = photoChosenListener;
 
 
     private TextView netGalleryView;
@@ -188,7 +189,9 @@ public class ChoosePhotoUtilActivity extends BaseEBaiActivity {
             $ipChange.ipc$dispatch("-1471650351", new Object[]{this});
             return;
         }
-        photoChosenListener = null;
+        if (isFinishing() && photoChosenListener == startListener) {
+            photoChosenListener = null;
+        }
         super.onDestroy();
     }
 
