@@ -298,7 +298,7 @@ public class WeixinShare {
         message.title = title;
         message.description = description;
         req.message = message;
-        // When imgUrl is empty, nothing is sent and the callback is never called.
+        // When imgUrl is empty, nothing is sent and the callback receives false.
         if (!TextUtils.isEmpty(imgUrl)) {
             Glide.with(context).load(imgUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
                 private static transient  IpChange $ipChange;
@@ -323,6 +323,8 @@ public class WeixinShare {
                     callback.onFinish(false, imgUrl + " can not decode to Bitmap.");
                 }
             });
+        } else {
+            callback.onFinish(false, "imgUrl is empty");
         }
     }
 
