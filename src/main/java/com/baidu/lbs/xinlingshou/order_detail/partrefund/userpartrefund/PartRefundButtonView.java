@@ -109,11 +109,12 @@ public class PartRefundButtonView extends LinearLayout {
     
     private ComDialog accDialog;
     /**
-     * The accept request is sent only after the user confirms in the dialog.
+     * The accept request is sent only after the user confirms in the dialog, which names the first
+     * part refund's refund_price; needs the order set first.
      */
     final void accept() {
         accDialog = new ComDialog(mContext);
-        accDialog.getContentView().setText(String.format("同意后，￥%s退款将退回给顾客，金额由您承担"));
+        accDialog.getContentView().setText(String.format("同意后，￥%s退款将退回给顾客，金额由您承担", mOrderInfo.part_refund_info.get(0).refund_detail.refund_price));
         accDialog.setOkClickListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
