@@ -64,8 +64,11 @@ public class PrintCancelUtils {
                                 }
                             }
                             // Printing runs later on the executor, so this report is sent without
-                            // waiting for any ticket to finish.
-                            PrintCancelUtils.printCancelOrder();
+                            // waiting for any ticket to finish. Without a printer no ticket was
+                            // queued, so nothing is reported and the rows come back on the next call.
+                            if (UtilsPrinter.isBlueToothConnected()) {
+                                PrintCancelUtils.printCancelOrder();
+                            }
                             EbaiDataBaseOpenHelper.logPrintCancelDataBase();
                         }
                     } else {
