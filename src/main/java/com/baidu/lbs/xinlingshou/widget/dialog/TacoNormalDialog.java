@@ -61,12 +61,12 @@ public class TacoNormalDialog extends Dialog {
 
     public TacoNormalDialog setSureListener(String text,
                                             final android.view.View.OnClickListener listener) {
+        setSureListener(listener);
         if(!TextUtils.isEmpty(text)) {
           tv_sure.setText(text);
         } else {
             tv_sure.setVisibility(View.GONE);
         }
-        setSureListener(listener);
         return this;
     }
 
