@@ -184,7 +184,7 @@ public class WeexHttpAdapter implements IMUSHttpAdapter {
         @Override
         public void requestAsync(final NetworkResquest resquest, final INetworkListener listener) {
             // Sends the MUSRequest captured at construction, not the resquest argument. Each event
-            // is forwarded to the Weex listener when that listener is non-null.
+            // but the finish is forwarded to the Weex listener when that listener is non-null.
             musHttpAdapter.sendRequest(this.request, new HttpRequestListener() {
                 @Override
                 public void onHttpStart() {
@@ -217,10 +217,9 @@ public class WeexHttpAdapter implements IMUSHttpAdapter {
                 @Override
                 public void onHttpFinish(MUSResponse musResponse) {
                     if (MUSNetworkAsyncHandler.this.listener != null) {
-                        MUSNetworkAsyncHandler.this.listener.onHttpFinish(musResponse);
-
-                        // The SDK listener is notified after the Weex listener. The MUSResponse is
-                        // attached as the original response so the adapter callback can reuse it.
+                        // Only the SDK listener is notified: the Weex listener gets the finish from
+                        // the adapter callback, and the MUSResponse is attached as the original
+                        // response so that callback can reuse it.
                         // A null musResponse yields an empty NetworkResponse.
                         if (listener != null) {
                             NetworkResponse response = new NetworkResponse();
