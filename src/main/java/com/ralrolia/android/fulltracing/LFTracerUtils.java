@@ -87,10 +87,9 @@ public class LFTracerUtils {
             return (String) $ipChange.ipc$dispatch("-774201974", new Object[]{pageName, bundleUrl});
         }
         String weexPageName = "";
-        // Runs outside the try, so exceptions thrown here are not caught below. pageName is used
-        // as the page URL.
-        bundleUrl = rebuildBundleUrl(pageName, bundleUrl);
         try {
+            // pageName is used as the page URL.
+            bundleUrl = rebuildBundleUrl(pageName, bundleUrl);
             if (TextUtils.isEmpty(bundleUrl)) {
                 return weexPageName;
             }
