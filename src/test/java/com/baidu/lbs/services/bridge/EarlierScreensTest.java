@@ -22,8 +22,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.baidu.lbs.manager.shopinfo.ShopInfoDetailManager;
+import com.baidu.lbs.net.type.Attr;
+import com.baidu.lbs.net.type.AttrValue;
 import com.baidu.lbs.net.type.ShopInfo;
 import com.baidu.lbs.net.type.ShopInfoDetail;
+import com.baidu.lbs.net.type.Specification;
 import com.baidu.lbs.newretail.tab_fourth.order.ActivityOrderSettingList;
 import com.baidu.lbs.newretail.tab_third.activitys.marketing_tools.bargain_goods.ActivityBargainGoods;
 import com.baidu.lbs.newretail.tab_fourth.shop_account_security.ui.ActivitySecurityAccount;
@@ -40,6 +43,8 @@ import com.baidu.lbs.xinlingshou.login.LoginManager;
 import com.baidu.lbs.xinlingshou.login.ModifyPasswordActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dish_enter.DishEnterActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_single.categorymanage.CategoryManageActivity;
+import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.enter.EditAttrActivity;
+import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.enter.EditSpecificationActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_single.categorymanage.CreateCategoryActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.dishes.dishes_single.home.DishHomeActivity;
 import com.baidu.lbs.xinlingshou.zhuangqian_menu.trade.AccountStatementActivity;
@@ -600,6 +605,35 @@ public class EarlierScreensTest {
             MainLooper.await(() -> "Tea".equals(((TextView) form.findViewById(R.id.et_dish_name)).getText().toString()));
             shown(form, "编辑菜品");
             assertTrue(servers.received.get("/crm/mobile/dish/getsingledishv1").contains("d1"));
+        } finally {
+            ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
+        }
+    }
+
+    @Test
+    public void aSpecificationAndAnAttributeSavedInTheirEditorsShowInTheDishForm() throws Exception {
+        servers.answer("crm/mobile/dish/getalldishcategorywithnumv1", "{\"errno\":0,\"data\":{\"category_list\":[{\"dish_category_id\":\"c1\",\"name\":\"Hot\",\"menu_count\":\"0\"}]}}");
+        ShopInfoDetailManager.getInstance().setShopInfoDetail(new com.google.gson.Gson().fromJson("{\"shopTrade\":{\"takeoutBoxPrice\":{},\"dishPrivileges\":{}}}", ShopInfoDetail.class));
+        try {
+            DishEnterActivity form = Robolectric.buildActivity(DishEnterActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    DishEnterActivity.class).putExtra("key_category_id", "c1")).setup().visible().get();
+            shown(form, "保存并返回");
+            Specification spec = new Specification();
+            spec.name = "guige";
+            spec.name_value = "大份";
+            spec.current_price = "12.00";
+            ((android.view.ViewGroup) form.findViewById(R.id.ll_dish_spec_container)).getChildAt(1).performClick();
+            shadowOf(form).receiveResult(MainLooper.started(EditSpecificationActivity.class), Activity.RESULT_OK,
+                    new Intent().putExtra("key_spec", spec).putExtra("key_position", -1));
+            shown(form, "12.00");
+            assertTrue(!form.findViewById(R.id.rl_dish_price).isShown());
+            Attr attr = new Attr();
+            attr.name = "辣度";
+            attr.value = new ArrayList<>(Collections.singletonList(new AttrValue()));
+            ((android.view.ViewGroup) form.findViewById(R.id.ll_dish_attr_container)).getChildAt(1).performClick();
+            shadowOf(form).receiveResult(MainLooper.started(EditAttrActivity.class), Activity.RESULT_OK,
+                    new Intent().putExtra("key_attr", attr).putExtra("key_position", -1));
+            shown(form, "辣度");
         } finally {
             ShopInfoDetailManager.getInstance().setShopInfoDetail(null);
         }

@@ -677,6 +677,19 @@ public class DishEnterActivity extends BaseTitleActivity implements DishEnterCon
         startActivityForResult(intent, REQUEST_CODE_ATTR);
     }
 
+    /**
+     * The editors hand back what they edited, with the position it came from (-1 adds it).
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_SPEC) {
+            mPresenter.onSpecificationEdited((Specification) data.getSerializableExtra("key_spec"), data.getIntExtra("key_position", -1));
+        } else if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_ATTR) {
+            mPresenter.onAttrEdited((Attr) data.getSerializableExtra("key_attr"), data.getIntExtra("key_position", -1));
+        }
+    }
+
     private void dismissTimePopWindow() {
         if (mTimePopWindow != null) {
             mTimePopWindow.dismiss();
