@@ -25,6 +25,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.io.IOException;
+import java.util.List;
 
 import okhttp3.Call;
 
@@ -209,7 +210,7 @@ public class SpecialEventSearchActivity extends BaseActivity {
             // shopids is passed to getSelectable. It is null when the extra is absent.
             this.shopids = intent.getStringExtra("shopids");
             CommodityInfo commodityInfo = (CommodityInfo) intent.getSerializableExtra(Constant.KEY_CHOOSEN_COMMODITY);
-            intent.getSerializableExtra("chosen_commodities");
+            this.mListView.setChosenCommodities((List<CommodityInfo>) intent.getSerializableExtra("chosen_commodities"));
             // The preselected commodity makes matching results show as chosen. null keeps the
             // server's flags.
             this.mListView.setmChoosenCommodityInfo(commodityInfo);
