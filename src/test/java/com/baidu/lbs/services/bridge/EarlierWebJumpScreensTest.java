@@ -580,6 +580,14 @@ public class EarlierWebJumpScreensTest {
         }
     }
 
+    /** Waits until the app's HTTP calls under way have handed on their answers. */
+    private static void awaitCalls() throws Exception {
+        java.lang.reflect.Field http = com.baidu.lbs.comwmlib.net.BaseOkHttpClient.class.getDeclaredField("mHttpClient");
+        http.setAccessible(true);
+        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) http.get(com.baidu.lbs.net.http.NetInterface.mOkHttpClient);
+        MainLooper.await(() -> client.dispatcher().runningCallsCount() == 0);
+    }
+
     /** The first view of the earlier home that shows the text. */
     private static View shown(Activity screen, String text) {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
@@ -766,6 +774,15 @@ public class EarlierWebJumpScreensTest {
         assertTrue(stop.getWidth() > 0 && stop.getHeight() > 0);
         stop.performClick();
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theDishCategoriesKeepTheShopSignedInWhenTheyFailForAnotherReason() throws Exception {
+        servers.answer("crm/mobile/dish/getalldishcategorywithnumv1", "{\"errno\":1,\"errmsg\":\"busy\"}");
+        DishManageActivity manage = jump("shopkeeper://native?pageName=dishManagement", DishManageActivity.class);
+        MainLooper.await(() -> manage.findViewById(R.id.btn_reload).isShown());
+        awaitCalls();
+        assertEquals("s1", LoginManager.getInstance().getShopId());
     }
 
     @Test

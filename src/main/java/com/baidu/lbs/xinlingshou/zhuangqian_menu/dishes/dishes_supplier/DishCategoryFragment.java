@@ -104,13 +104,12 @@ public class DishCategoryFragment extends BaseDishFragment<DishCategoryInfo> {
                     }
                     super.onRequestFailure(errorCode, dspMessage, responseInfo);
                     setLoadFail(dspMessage);
-                    // Only -409 writes the log entry. The relogin call below runs for every
-                    // request failure.
+                    // Only -409, the expired cookie, writes the log entry and starts the relogin.
                     if (errorCode == -409) {
                         Log.e("cookieExpiredRelogin", "mDishCategoryCallback");
+                        // Uses the Activity saved in onAttach, which is null once onDetach has run.
+                        LoginManager.getInstance().cookieExpiredRelogin(mActivity);
                     }
-                    // Uses the Activity saved in onAttach, which is null once onDetach has run.
-                    LoginManager.getInstance().cookieExpiredRelogin(mActivity);
                 }
             };
 
