@@ -819,6 +819,16 @@ public class EarlierWebJumpScreensTest {
     }
 
     @Test
+    public void theMarketingReportKeepsTheShopSignedInWhenItFailsForAnotherReason() throws Exception {
+        servers.answer("marketing", "{\"errno\":1,\"errmsg\":\"busy\"}");
+        MarketingAnalysisActivity report = jump("shopkeeper://native?pageName=marketingAnalysis", MarketingAnalysisActivity.class);
+        TextView retry = report.findViewById(R.id.tv_state_view_empty);
+        MainLooper.await(() -> retry.isShown() && retry.getHeight() > 0);
+        awaitCalls();
+        assertEquals("s1", LoginManager.getInstance().getShopId());
+    }
+
+    @Test
     public void theMarketingReportsAdviceCardShowsItsButtonBesideTheTextAndATapOpensItsLink() throws Exception {
         String week = "{\"tab_content\":\"近7天\",\"mktanalysis_reco\":{\"title\":\"推荐\",\"list\":[{\"title\":\"满减\","
                 + "\"desc\":\"提升客单价\",\"button\":{\"content\":\"去创建\",\"url\":\"shopkeeper://native?pageName=thirdService\"},"

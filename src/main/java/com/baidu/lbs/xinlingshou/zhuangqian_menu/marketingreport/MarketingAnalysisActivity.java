@@ -202,11 +202,11 @@ public class MarketingAnalysisActivity extends BaseTitleActivity {
                 // with a network failure.
                 super.onRequestFailure(statusCode, message, mMarketingAnalysis);
                 refreshUI();
+                // Only status -409, the expired session, logs and requests the relogin.
                 if (statusCode == -409) {
                     Log.e("cookieExpiredRelogin", "getMarketingAnalysis");
+                    LoginManager.getInstance().cookieExpiredRelogin(MarketingAnalysisActivity.this);
                 }
-                // Relogin is requested on every request failure. Status -409 only adds a log line.
-                LoginManager.getInstance().cookieExpiredRelogin(MarketingAnalysisActivity.this);
             }
         });
     }
