@@ -808,6 +808,22 @@ public class EarlierWebJumpScreensTest {
     }
 
     @Test
+    public void theGuestReportTabShownAgainKeepsOneReportLayoutWithItsCards() throws Exception {
+        servers.answer("marketing?qt=guestseekplan", "{\"errno\":0,\"data\":{}}");
+        servers.answer("marketing?qt=guestseekreport", "{\"errno\":0,\"data\":{\"shop_type\":1,\"detail_info_one\":{\"report_list\":[{},{}]}}}");
+        GuestSeekerActivity plan = jump("shopkeeper://native?pageName=guestSeekReport", GuestSeekerActivity.class);
+        ViewGroup wrapper = plan.findViewById(R.id.view_wrapper);
+        MainLooper.await(() -> wrapper.getChildCount() == 1);
+        shown(plan, "招揽顾客").performClick();
+        shown(plan, "揽客报告").performClick();
+        ViewGroup report = (ViewGroup) wrapper.getChildAt(0);
+        MainLooper.await(() -> report.findViewById(R.id.viewPager).getHeight() > 0);
+        assertEquals(1, report.getChildCount());
+        assertEquals(2, ((android.support.v4.view.ViewPager) report.findViewById(R.id.viewPager)).getAdapter().getCount());
+        awaitCalls();
+    }
+
+    @Test
     public void theMarketingReportLinkOpensAndOffersARetryWhenItFailsToLoad() throws Exception {
         MarketingAnalysisActivity report = jump("shopkeeper://native?pageName=marketingAnalysis", MarketingAnalysisActivity.class);
         TextView retry = report.findViewById(R.id.tv_state_view_empty);

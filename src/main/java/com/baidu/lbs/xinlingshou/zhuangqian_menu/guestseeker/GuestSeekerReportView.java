@@ -52,8 +52,8 @@ public class GuestSeekerReportView extends RelativeLayout {
     }
 
     /**
-     * Inflates the layout into this view and binds the reports; every view field stays null until
-     * this runs.
+     * Inflates the layout into this view in place of the last copy and binds the reports; every
+     * view field stays null until this runs.
      */
     public void refresh(List<GuestSeekReport.DetailInfo1.Report> reports) {
         if (PatchProxy.isSupport(new Object[]{reports}, this, changeQuickRedirect, false, 9056,
@@ -62,6 +62,7 @@ public class GuestSeekerReportView extends RelativeLayout {
                     new Class[]{List.class}, void.class);
             return;
         }
+        removeAllViews();
         View view = inflate(context, R.layout.guest_seeker_report_view, this);
         mViewPager = (ViewPager) view.findViewById(R.id.viewPager);
         suggest = (TextView) view.findViewById(R.id.suggest);
