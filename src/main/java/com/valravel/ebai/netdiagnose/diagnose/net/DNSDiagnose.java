@@ -74,13 +74,13 @@ public class DNSDiagnose extends BaseDiagnoseImpl<DNSResultsMo> {
 				if(mHelper != null && mHelper.canStop()){
 					break;
 				}
+				i++;
 				DNSMo dns = null;
 				if(timeOut <= 0){
 					dns = task.get();
 				}else{
 					dns = task.get(timeOut, TimeUnit.SECONDS);
 				}
-				i++;
 				if(dns != null){
 					dnsResults.add(dns);
 				}
