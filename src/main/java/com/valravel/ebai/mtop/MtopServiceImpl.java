@@ -23,6 +23,7 @@ import mtopsdk.mtop.domain.IMTOPDataObject;
 import mtopsdk.mtop.domain.JsonTypeEnum;
 import mtopsdk.mtop.domain.MethodEnum;
 import mtopsdk.mtop.domain.MtopRequest;
+import mtopsdk.mtop.domain.MtopResponse;
 import mtopsdk.mtop.intf.Mtop;
 import mtopsdk.mtop.util.MtopConvert;
 import mtopsdk.mtop.util.ReflectUtil;
@@ -106,6 +107,11 @@ public class MtopServiceImpl implements IMtopService {
     @Override
     public void sendRequest(HashMap<String, Object> jsParamMap, IMtopListener listener) {
         MtopBusiness builder = buildMtopBusiness(jsParamMap);
+        if (builder == null) {
+            new InternalMtopListener(listener).onSystemError(0, new MtopResponse("ANDROID_SYS_PARSE_JSPARAM_ERROR",
+                    "MTOP JSBridge 参数解析错误"), null);
+            return;
+        }
         builder.reqContext(AppUtils.getApplicationContext())
                 .registerListener(new InternalMtopListener(listener))
                 .startRequest();
