@@ -102,13 +102,13 @@ public class HostPingDiagnose extends BaseDiagnoseImpl<PingResultsMo> {
                 if(mHelper != null && mHelper.canStop()){
                     break;
                 }
+                i++;
                 PingMo pingMo = null;
                 if(timeOut <= 0){
                     pingMo = task.get();
                 }else{
                     pingMo = task.get(timeOut, TimeUnit.SECONDS);
                 }
-                i++;
                 if(pingMo == null){
                     continue;
                 }
