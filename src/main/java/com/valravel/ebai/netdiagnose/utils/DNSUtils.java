@@ -68,8 +68,8 @@ public class DNSUtils {
                 //添加Google DNS
                 dnsList.add("8.8.8.8");
             }
-            if (!dnsList.contains("144.144.144.144")) {
-                dnsList.add("144.144.144.144");
+            if (!dnsList.contains("114.114.114.114")) {
+                dnsList.add("114.114.114.114");
             }
             if (!dnsList.contains("223.5.5.5")) {
                 //添加Aliyun DNS
