@@ -580,6 +580,14 @@ public class EarlierWebJumpScreensTest {
         }
     }
 
+    /** Waits until the app's HTTP calls under way have handed on their answers. */
+    private static void awaitCalls() throws Exception {
+        java.lang.reflect.Field http = com.baidu.lbs.comwmlib.net.BaseOkHttpClient.class.getDeclaredField("mHttpClient");
+        http.setAccessible(true);
+        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) http.get(com.baidu.lbs.net.http.NetInterface.mOkHttpClient);
+        MainLooper.await(() -> client.dispatcher().runningCallsCount() == 0);
+    }
+
     /** The first view of the earlier home that shows the text. */
     private static View shown(Activity screen, String text) {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
@@ -769,6 +777,15 @@ public class EarlierWebJumpScreensTest {
     }
 
     @Test
+    public void theDishCategoriesKeepTheShopSignedInWhenTheyFailForAnotherReason() throws Exception {
+        servers.answer("crm/mobile/dish/getalldishcategorywithnumv1", "{\"errno\":1,\"errmsg\":\"busy\"}");
+        DishManageActivity manage = jump("shopkeeper://native?pageName=dishManagement", DishManageActivity.class);
+        MainLooper.await(() -> manage.findViewById(R.id.btn_reload).isShown());
+        awaitCalls();
+        assertEquals("s1", LoginManager.getInstance().getShopId());
+    }
+
+    @Test
     public void theServiceMallLinkListsTheMenusAndATapOpensItsPage() throws Exception {
         servers.answer("crm/mobile/shop/thirdservicev1", "{\"errno\":0,\"data\":{\"menu_list\":["
                 + "{\"menu_id\":\"1\",\"name\":\"Notice\",\"skip_url\":\"shopkeeper://native?pageName=sendNotice\"}]}}");
@@ -791,6 +808,22 @@ public class EarlierWebJumpScreensTest {
     }
 
     @Test
+    public void theGuestReportTabShownAgainKeepsOneReportLayoutWithItsCards() throws Exception {
+        servers.answer("marketing?qt=guestseekplan", "{\"errno\":0,\"data\":{}}");
+        servers.answer("marketing?qt=guestseekreport", "{\"errno\":0,\"data\":{\"shop_type\":1,\"detail_info_one\":{\"report_list\":[{},{}]}}}");
+        GuestSeekerActivity plan = jump("shopkeeper://native?pageName=guestSeekReport", GuestSeekerActivity.class);
+        ViewGroup wrapper = plan.findViewById(R.id.view_wrapper);
+        MainLooper.await(() -> wrapper.getChildCount() == 1);
+        shown(plan, "招揽顾客").performClick();
+        shown(plan, "揽客报告").performClick();
+        ViewGroup report = (ViewGroup) wrapper.getChildAt(0);
+        MainLooper.await(() -> report.findViewById(R.id.viewPager).getHeight() > 0);
+        assertEquals(1, report.getChildCount());
+        assertEquals(2, ((android.support.v4.view.ViewPager) report.findViewById(R.id.viewPager)).getAdapter().getCount());
+        awaitCalls();
+    }
+
+    @Test
     public void theMarketingReportLinkOpensAndOffersARetryWhenItFailsToLoad() throws Exception {
         MarketingAnalysisActivity report = jump("shopkeeper://native?pageName=marketingAnalysis", MarketingAnalysisActivity.class);
         TextView retry = report.findViewById(R.id.tv_state_view_empty);
@@ -799,6 +832,16 @@ public class EarlierWebJumpScreensTest {
         assertTrue(retry.getWidth() > 0 && retry.getHeight() > 0);
         retry.performClick();
         assertEquals(View.GONE, retry.getVisibility());
+    }
+
+    @Test
+    public void theMarketingReportKeepsTheShopSignedInWhenItFailsForAnotherReason() throws Exception {
+        servers.answer("marketing", "{\"errno\":1,\"errmsg\":\"busy\"}");
+        MarketingAnalysisActivity report = jump("shopkeeper://native?pageName=marketingAnalysis", MarketingAnalysisActivity.class);
+        TextView retry = report.findViewById(R.id.tv_state_view_empty);
+        MainLooper.await(() -> retry.isShown() && retry.getHeight() > 0);
+        awaitCalls();
+        assertEquals("s1", LoginManager.getInstance().getShopId());
     }
 
     @Test
