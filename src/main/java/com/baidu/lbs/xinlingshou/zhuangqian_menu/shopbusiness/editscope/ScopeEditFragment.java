@@ -417,10 +417,12 @@ public class ScopeEditFragment extends Fragment {
                     mDrawScope.setText("");
                 }
                 // An existing range with an empty name still gets the "new range" title.
-                if (mTitleView != null && TextUtils.isEmpty(mDistribution.name)) {
-                    mTitleView.setMidText("新建配送范围");
-                } else if (mTitleView != null) {
-                    mTitleView.setMidText(mDistribution.name);
+                if (mTitleView != null) {
+                    if (TextUtils.isEmpty(mDistribution.name)) {
+                        mTitleView.setMidText("新建配送范围");
+                    } else {
+                        mTitleView.setMidText(mDistribution.name);
+                    }
                 }
             }
             // Listeners are attached last, after every field already holds its starting value.
