@@ -646,8 +646,8 @@ public class DataToReceiptUtils {
                contents.isReserveOrder = false;
             }
 
-            // orderRemarkList must be non-null here. A pickup code on an expensive item also makes
-            // the remind block print, even with no remarks at all.
+            // orderRemarkList must be non-null here. A pickup code on an expensive item also enters
+            // here, even with no remarks at all; hasRemind then ends false.
             if (contents.orderModel.orderDetailBizDTO.orderRemarkList.size() > 0
                || contents.orderModel.orderDetailBizDTO.expensiveProductInfo != null
                   && !TextUtils.isEmpty(contents.orderModel.orderDetailBizDTO.expensiveProductInfo.pickupCode)) {
@@ -667,10 +667,6 @@ public class DataToReceiptUtils {
                   contents.reminds = reminds;
                } else {
                   contents.hasRemind = false;
-                  // When the built list comes out empty this returns at once, so hasPickupCode,
-                  // the ad content and the gift phone flags below keep whatever values they had
-                  // before.
-                  return;
                }
             } else {
                contents.hasRemind = false;
