@@ -189,8 +189,17 @@ public class MyBluetoothService extends Service {
         this.mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         this.mSettingsManager = BlueToothManager.getInstance().getSettingsMangager();
         doDiscovery();
-        registerBlueToothBroadCast();
         return super.onStartCommand(intent, flags, startId);
+    }
+
+    public void onCreate() {
+        super.onCreate();
+        registerBlueToothBroadCast();
+    }
+
+    public void onDestroy() {
+        unregisterReceiver(this.mSearchBluetoothReceiver);
+        super.onDestroy();
     }
 
     private void registerBlueToothBroadCast() {

@@ -146,14 +146,25 @@ public class MyBluetoothService extends SafeService {
     }
 
     /**
-     * The adapter is read before the receiver is registered, so the receiver's null checks see its
-     * value.
+     * The receiver is registered once per instance here and unregistered in onDestroy. Until
+     * onStartCommand reads the adapter, its null checks ignore adapter state changes.
      */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        keepServiceAlive();
+    }
+
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        keepServiceAlive();
         return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(bluetoothReceiver);
+        super.onDestroy();
     }
 
     /**
