@@ -504,18 +504,7 @@ public class EIMConfig {
             if (AndroidInstantRuntime.support(ipChange, "-601280582")) {
                 return (Builder) ipChange.ipc$dispatch("-601280582", new Object[]{this, onlineConfig});
             }
-            this.eimOnlineConfig = new EIMOnlineConfig() {
-                private transient /* synthetic */ IpChange $ipChange;
-
-                @Override // me.ele.im.base.EIMOnlineConfig
-                public EIMAvailableState useIMVersion() {
-                    IpChange ipChange = $ipChange;
-                    if (AndroidInstantRuntime.support(ipChange, "2131442446")) {
-                        return (EIMAvailableState) ipChange.ipc$dispatch("2131442446", new Object[]{this});
-                    }
-                    return EIMAvailableState.IM2;
-                }
-            };
+            this.eimOnlineConfig = onlineConfig;
             return this;
         }
 
