@@ -931,8 +931,25 @@ public class EIMConversationServiceImpl implements EIMConversationService {
     }
 
     @Override
-    public void getGroupMembers(String nameSpace, String conversationId, int nextCursor, int limit, EIMRequestCallback<List<EIMGroupMember>> callback) {
-        getGroupMembers(nameSpace, EIMConvManager.getInstance().getConversation(), nextCursor, limit, callback);
+    public void getGroupMembers(final String nameSpace, String conversationId, final int nextCursor, final int limit, final EIMRequestCallback<List<EIMGroupMember>> callback) {
+        EIMConversation current = EIMConvManager.getInstance().getConversation();
+        if (current != null && TextUtils.equals(conversationId, current.getId())) {
+            getGroupMembers(nameSpace, current, nextCursor, limit, callback);
+            return;
+        }
+        queryConversationInfo(nameSpace, conversationId).setCallback(new EIMRequestCallback<EIMConversation>() {
+            @Override
+            public void onSuccess(EIMConversation conversation) {
+                getGroupMembers(nameSpace, conversation, nextCursor, limit, callback);
+            }
+
+            @Override
+            public void onFailed(String code, String msg) {
+                if (callback != null) {
+                    callback.onFailed(code, msg);
+                }
+            }
+        });
     }
 
     @Override

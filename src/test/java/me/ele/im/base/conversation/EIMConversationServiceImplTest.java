@@ -11,6 +11,7 @@ import java.util.List;
 
 import me.ele.im.base.EIMRequestCallback;
 import me.ele.im.base.EIMState;
+import me.ele.im.base.entity.EIMGroupMember;
 
 /** Conversation requests for a user who is not signed in to chat: the screens waiting on them hear back. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +40,18 @@ public class EIMConversationServiceImplTest {
         service.getMembers("not-signed-in", "group-1", new ArrayList<String>()).setCallback(recordInto(outcomes));
 
         assertEquals("[failed -1, success []]", outcomes.toString());
+    }
+
+    @Test
+    public void membersAreAskedForTheConversationNamedNotTheOpenOne() {
+        EIMConversationServiceImpl service = new EIMConversationServiceImpl(EIMState.getInstance());
+        EIMConvManager.getInstance().setConversation(new EIMConversationImpl("group-1"));
+        List<String> outcomes = new ArrayList<>();
+
+        service.getGroupMembers("not-signed-in", "group-1", 0, 10, EIMConversationServiceImplTest.<List<EIMGroupMember>>recordInto(outcomes));
+        service.getGroupMembers("not-signed-in", "group-2", 0, 10, EIMConversationServiceImplTest.<List<EIMGroupMember>>recordInto(outcomes));
+        EIMConvManager.getInstance().setConversation(null);
+
+        assertEquals("[success [], failed -1]", outcomes.toString());
     }
 }
