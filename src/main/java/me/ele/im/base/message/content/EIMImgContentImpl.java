@@ -67,7 +67,7 @@ public class EIMImgContentImpl implements EIMMessageContent.EIMImageContent {
                 // The stored height is 0 or negative, so try the URLs. The stored value is kept
                 // when nothing usable parses.
                 Pair<Integer, Integer> sizePair = guessSizeFromUrl();
-                if (sizePair != null && sizePair.first > 0) return sizePair.first;
+                if (sizePair != null && sizePair.second > 0) return sizePair.second;
                 return aimMsgImageContent.height;
             }
 
@@ -119,7 +119,7 @@ public class EIMImgContentImpl implements EIMMessageContent.EIMImageContent {
                 return aimMsgImageContent.width;
             } else {
                 Pair<Integer, Integer> sizePair = guessSizeFromUrl();
-                if (sizePair != null && sizePair.second > 0) return sizePair.second;
+                if (sizePair != null && sizePair.first > 0) return sizePair.first;
                 return aimMsgImageContent.width;
             }
         } else {
