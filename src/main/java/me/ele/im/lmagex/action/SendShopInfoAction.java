@@ -30,12 +30,13 @@ public class SendShopInfoAction implements IApi<Object> {
 
         try {
 
-            // The callback is never called on any path, neither on success nor on failure.
             JSONObject jsonObject =(JSONObject) JSON.toJSON(data);
             sendShopInfoBroadcast(context, jsonObject);
+            callback.onSuccess(context, null, null);
 
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFail(context, null, null);
         }
 
         return null;
