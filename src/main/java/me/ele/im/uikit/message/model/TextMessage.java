@@ -39,9 +39,9 @@ public class TextMessage extends Message {
 
     public BaseMessageViewHolder createViewHolder(ViewGroup parent) {
         if (isDirectionSend()) {
-            return LeftTextMessageViewHolder.create(parent);
+            return RightTextMessageViewHolder.create(parent);
         }
 
-        return RightTextMessageViewHolder.create(parent);
+        return LeftTextMessageViewHolder.create(parent);
     }
 }
