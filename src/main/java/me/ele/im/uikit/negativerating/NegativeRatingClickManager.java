@@ -71,8 +71,6 @@ public class NegativeRatingClickManager {
         public void onFailure(String asyncCallbackCode, String asyncCallbackMsg) {
           super.onFailure(asyncCallbackCode, asyncCallbackMsg);
           AppUtils.showToast("好像出错了...");
-          // The system message is sent on failure too, so it goes out whatever the update result.
-          sendRejectSystemMsg(isReject);
         }
       });
     } catch (Exception e) {
