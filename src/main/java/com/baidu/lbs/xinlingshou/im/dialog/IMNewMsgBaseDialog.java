@@ -238,6 +238,7 @@ public class IMNewMsgBaseDialog {
      * cleared so the next show starts fresh.
      */
     public void closeDialog() {
+        MyCountDownTimer.getInstance().removeListener(countDownListener);
         if (mDialog == null) {
             return;
         }
