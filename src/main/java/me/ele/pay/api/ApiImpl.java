@@ -116,7 +116,6 @@ public class ApiImpl implements Api {
             @Override
             public void onSuccess(final TransactResult result) {
                 PayEvents.add(PayEvent.Type.HIDE_PROGRESS);
-                PayEvents.add(PayEvent.Type.TRANSACT_SUCCESS, result.getPaymentTransList());
                 if (!result.isPizzaSuccess()) {
                     final int restAttempts = result.getRestAttempts();
                     switch (result.getResultCode()) {
@@ -139,6 +138,7 @@ public class ApiImpl implements Api {
                     }
                     callOnFailure(result.getResultCode(), result.getResultDesc());
                 } else {
+                    PayEvents.add(PayEvent.Type.TRANSACT_SUCCESS, result.getPaymentTransList());
                     trackSuccess();
                     settlePayments(result);
                     processNonNativePay(result, result.getPaymentTransList());
