@@ -154,7 +154,7 @@ public class ConfirmPasswordFragment extends DialogFragment {
     private Runnable dismissRunnable = new Runnable() {
         @Override
         public void run() {
-            dismiss();
+            dismissAllowingStateLoss();
         }
     };
     private boolean passwordSubmitted = false;
