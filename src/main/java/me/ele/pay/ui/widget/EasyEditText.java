@@ -267,11 +267,9 @@ public class EasyEditText extends FrameLayout implements TextWatcher, View.OnFoc
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        // On focus loss this returns early, so the external focus listener is told only about
-        // gaining focus.
+        // The external focus listener is told about both gaining and losing focus.
         if (!hasFocus) {
             hideClearButton();
-            return;
         } else {
             if (!TextUtils.isEmpty(editText.getText().toString())) {
                 showClearButton();
