@@ -25,8 +25,9 @@ public class MapSelectMarker extends ActionRunner {
         MarkerIdModel markerId = gson.fromJson(params, MarkerIdModel.class);
         //根据id取出对应的marker对象
         Marker marker = getaMapCache().getMarkers().get(markerId.getMarkerId());
-        // An unknown id returns true without invoking the callback at all.
+        // An unknown id is reported as an error, so the page's callback still gets an answer.
         if (marker == null) {
+            callback.error();
             return true;
         }
         // Both branches report success the same way, whether or not the marker is already the
