@@ -99,16 +99,18 @@ public class SystemLocationUtils {
         if (locMg == null) return;
         LocationManager locationManager1 = locMg;
         Location location;
-        // GPS updates come every 1000 ms or 1 m. The listener removes itself after its first
-        // non-null fix. GPS needs the fine permission; with only the coarse one, the network
-        // provider below is used alone.
+        // The GPS and network listeners of this call. The first non-null fix from either provider
+        // removes both, so a provider that gets no fix (GPS indoors) does not keep its request.
+        final android.location.LocationListener[] listeners = new android.location.LocationListener[2];
+        // GPS updates come every 1000 ms or 1 m. GPS needs the fine permission; with only the
+        // coarse one, the network provider below is used alone.
         if (ActivityCompat.checkSelfPermission(context, locationPermission[0]) == PackageManager.PERMISSION_GRANTED) {
-            PrivacyLocation.requestLocationUpdates(locationManager1, LocationManager.GPS_PROVIDER, 1000L, 1.0F, new android.location.LocationListener() {
+            PrivacyLocation.requestLocationUpdates(locationManager1, LocationManager.GPS_PROVIDER, 1000L, 1.0F, listeners[0] = new android.location.LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     if (location != null) {
                         updateLocation(context, location, locationListener);
-                        locationManager.removeUpdates(this);
+                        removeUpdates(listeners);
                     }
                 }
 
@@ -125,18 +127,18 @@ public class SystemLocationUtils {
                 }
             });
             // A cached fix is reported at once. The listener may therefore be called several times:
-            // for each cached fix, for each provider's first update, and through AMapLocationUtils.
+            // for each cached fix, for the first live update, and through AMapLocationUtils.
             location = PrivacyLocation.getLastKnownLocation(locationManager1, LocationManager.GPS_PROVIDER);
             updateLocation(context, location, locationListener);
         }
         LocationManager locationManager2 = locMg;
         // The network provider uses a 10 m distance threshold instead of 1 m.
-        PrivacyLocation.requestLocationUpdates(locationManager2, LocationManager.NETWORK_PROVIDER, 1000L, 10.0F, new android.location.LocationListener() {
+        PrivacyLocation.requestLocationUpdates(locationManager2, LocationManager.NETWORK_PROVIDER, 1000L, 10.0F, listeners[1] = new android.location.LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
                 if (location != null) {
                     updateLocation(context, location, locationListener);
-                    locationManager.removeUpdates(this);
+                    removeUpdates(listeners);
                 }
             }
 
@@ -156,6 +158,14 @@ public class SystemLocationUtils {
         updateLocation(context, location, locationListener);
         // Started after both system providers, with the same listener.
         new AMapLocationUtils(context).start(locationListener);
+    }
+
+    private static void removeUpdates(android.location.LocationListener[] listeners) {
+        for (android.location.LocationListener listener : listeners) {
+            if (listener != null) {
+                locationManager.removeUpdates(listener);
+            }
+        }
     }
 
     /**
