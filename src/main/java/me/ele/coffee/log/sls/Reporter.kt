@@ -6,12 +6,15 @@ import android.util.Log
 class Reporter {
   private val tag = "Reporter"
 
+  // Metric name for the overloads that take none, the same default LogSLS uses.
+  private val defaultMetricName = "XY-Android"
+
   /**
    * 简单的计数, 累达 1
    */
   fun report(bizName: String, name: String?) {
     report(
-      "", bizName, name,
+      defaultMetricName, bizName, name,
       ClientMetricType.COUNTER, 1
     )
   }
@@ -28,7 +31,7 @@ class Reporter {
    */
   fun report(bizName: String?, name: String?, value: Long) {
     report(
-      "", bizName, name,
+      defaultMetricName, bizName, name,
       ClientMetricType.COUNTER, value
     )
   }
@@ -43,7 +46,7 @@ class Reporter {
    * @param value     timer 是此耗时, counter 为累计
    */
   fun report(bizName: String?, name: String?, type: ClientMetricType?, value: Long) {
-    report("", bizName, name, type, value)
+    report(defaultMetricName, bizName, name, type, value)
   }
 
   fun report(metricName: String, bizName: String?, name: String?, type: ClientMetricType?, value: Long) {
