@@ -7,10 +7,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 import me.ele.ewatcher.detect.EWatcherDetectModel;
 import me.ele.ewatcher.trigger.EWatcherDetectTrigger;
@@ -27,7 +27,7 @@ public class EWatcherKeyElementConfig implements IEWatcherKeyElementConfig {
     /**
      * The key elements by pageCode
      */
-    private WeakHashMap<String, Set<String>> keyElementsByPage = new WeakHashMap<>();
+    private HashMap<String, Set<String>> keyElementsByPage = new HashMap<>();
 
     /**
      * 对key element的配置执行操作
@@ -134,8 +134,7 @@ public class EWatcherKeyElementConfig implements IEWatcherKeyElementConfig {
             return (Set<String>) $ipChange.ipc$dispatch("-348708532", new Object[]{this, pageCode});
         }
 
-        // Returns null when the page has no entry. Keys are held weakly, so an entry can vanish
-        // once nothing else references that pageCode String.
+        // Returns null when the page has no entry.
         return keyElementsByPage.get(pageCode);
     }
 
