@@ -24,7 +24,7 @@ public class CheckUtils {
         if (AndroidInstantRuntime.support($ipChange, "-501910637")) {
             return ((Boolean) $ipChange.ipc$dispatch("-501910637", new Object[]{list})).booleanValue();
         }
-        return (list == null || list.isEmpty()) ? false : true;
+        return list == null || list.isEmpty();
     }
 
     /**
