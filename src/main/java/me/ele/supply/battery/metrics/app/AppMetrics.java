@@ -21,11 +21,11 @@ public class AppMetrics extends SystemMetrics<AppMetrics> {
             return this;
         }
         AppMetrics newAppMetrics = new AppMetrics();
-        // State fields come from the earlier snapshot and are not subtracted; only runningTimeS
-        // becomes a delta.
-        newAppMetrics.isFg = lastSnapshot.isFg;
-        newAppMetrics.workStatus = lastSnapshot.workStatus;
-        newAppMetrics.hasBeingOrders = lastSnapshot.hasBeingOrders;
+        // State fields come from this, the current snapshot, and are not subtracted; only
+        // runningTimeS becomes a delta.
+        newAppMetrics.isFg = this.isFg;
+        newAppMetrics.workStatus = this.workStatus;
+        newAppMetrics.hasBeingOrders = this.hasBeingOrders;
         newAppMetrics.runningTimeS = this.runningTimeS - lastSnapshot.runningTimeS;
         return newAppMetrics;
     }
