@@ -187,10 +187,10 @@ public class MonitorReporter {
                 return;
             }
 
-            // nextInt() draws from the whole int range, negatives included. The event goes out
-            // only when the draw is below the configured rate.
+            // The rate is a percentage: the event goes out only when a draw from 0..99 is below
+            // the configured rate.
             Random random = new Random();
-            if (random.nextInt() >= PkgSDK.configProvider().asyncReportSamplingRate()) {
+            if (random.nextInt(100) >= PkgSDK.configProvider().asyncReportSamplingRate()) {
                 return;
             }
 
