@@ -55,12 +55,12 @@ public class FootView extends LinearLayout
 		if (AndroidInstantRuntime.support($ipChange, "758279795")) {
 			$ipChange.ipc$dispatch("758279795", new Object[]{this});
 		} else {
-			// attachToRoot is false, so this call does not add the inflated view to this
-			// LinearLayout.
+			// attachToRoot is false, so the inflated view is added to this LinearLayout below.
 			view = LayoutInflater.from(getContext()).inflate(R.layout.kiwi_loading_foot_view, this, false);
 			DataBindingUtil.bind(view);
 			view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
+			addView(view);
 
 			imageView = (ImageView) view.findViewById(R.id.loading_image);
 			textView = (TextView) view.findViewById(R.id.loading_text);
