@@ -74,7 +74,7 @@ public class MsgHandler extends Handler {
             case MSG_REMOVE_GLOBAL: {
                 ToastNotification notification = (ToastNotification) msg.obj;
                 notification.setShowing(false);
-                remove(notification);
+                queue.remove(notification);
                 post(notification.getHideRunnable());
 
                 if (hasPending()) {
