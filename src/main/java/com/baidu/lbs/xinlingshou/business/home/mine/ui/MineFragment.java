@@ -608,11 +608,13 @@ public class MineFragment extends BaseFragment implements MinePresenter.UI, View
         super.onDestroy();
         ApmReportUtil.onPageDestroy(mContentView, ApmReportUtil.APMPAGE.MINETAB);
         // Nulling the presenter makes the null checks in onResume and onSelect skip any later
-        // calls. The observer is removed only on the pass where the presenter is still set.
+        // calls. The observer and the status listener are removed only on the pass where the
+        // presenter is still set.
         if (presenter != null) {
             presenter.onDestory();
             presenter = null;
             ShopStatusObservableManager.getInstance().removeObserver(viewShopStatus);
+            ShopStatusObservableManager.getInstance().setChangeListener(null);
         }
     }
 

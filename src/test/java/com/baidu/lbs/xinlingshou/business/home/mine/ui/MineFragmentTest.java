@@ -22,6 +22,7 @@ import com.baidu.lbs.xinlingshou.business.home.mine.about.AboutActivity;
 import appservers.AppServers;
 import com.baidu.lbs.xinlingshou.rn.container2.RNActivity;
 import com.baidu.lbs.xinlingshou.rn.pages.login.controller.PassManager;
+import com.taobao.tao.remotebusiness.MtopBusiness;
 import com.valravel.ebai.data.SettingsManager;
 import com.valravel.ebai.util.AppUtils;
 
@@ -42,13 +43,15 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
     private AppServers gateway;
+    private ActivityController<FragmentActivity> controller;
     private FragmentActivity host;
     private RecyclerView list;
 
     @Before
     public void setUp() throws Exception {
         gateway = new AppServers();
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host = controller.get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new MineFragment()).commitNow();
         ShadowLooper.idleMainLooper();
@@ -169,5 +172,23 @@ public class MineFragmentTest {
         assertTrue(gateway.received.containsKey(checkOpen));
         assertEquals(View.VISIBLE, pop.findViewById(R.id.item_time).getVisibility());
         assertEquals(View.GONE, pop.findViewById(R.id.ll_online_apply).getVisibility());
+    }
+
+    @Test
+    public void aStatusChangeFailingAfterTheTabIsGoneShowsNoDialogOnItsActivity() throws Exception {
+        String modify = "mtop.ele.newretail.ebai.ShopWriteMtopService.modifyShopStatus";
+        gateway.answer("mtop.eleme.newretail.shop.admin.ebai.common.getShopBusinessState", "{\"code\":\"0\",\"data\":{\"cBusinessState\":\"0\"}}");
+        gateway.answer(modify, "{\"api\":\"" + modify + "\",\"ret\":[\"UNKNOWN_FAIL_CODE::失败\"],\"data\":{\"message\":\"暂不能休息\"}}");
+        MainLooper.await(() -> ShopStatusObservableManager.getInstance().getShopStatus() != null);
+        host.findViewById(R.id.view_shop_status).performClick();
+        ShadowLooper.idleMainLooper();
+        controller.pause().stop().destroy();
+
+        ShopStatusObservableManager.getInstance().setShopStatus("3");
+        MainLooper.await(() -> gateway.received.containsKey(modify) && MtopBusiness.idle());
+        ShadowLooper.idleMainLooper();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || !texts(dialog.getWindow().getDecorView(), new ArrayList<>()).contains("暂不能休息"));
     }
 }
