@@ -134,12 +134,16 @@ public class ShowPopupAction extends CallbackableNodeAction {
         public void show() {
             if (mImmersiveMode) {
                 // The window is shown without focus while the system UI flags are applied below;
-                // focus is given back at the end of this method.
+                // focus is given back at the end of this method once the dialog shows.
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             }
 
             KbdLog.d("popup.show invoked.");
             showDialog();
+            // A dialog that showDialog did not show never gets onShow, so nothing is built for it.
+            if (!isShowing()) {
+                return;
+            }
             ThreadPoolUtil.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {

@@ -1,0 +1,41 @@
+package com.lorrezo.android.mist.flex.action;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.alibaba.fastjson.JSON;
+import com.baidu.lbs.xinlingshou.mist.MistInitManager;
+import com.lorrezo.android.mist.api.Env;
+import com.lorrezo.android.mist.flex.MistContext;
+import com.lorrezo.android.mist.flex.MistTemplateModelImpl;
+import com.lorrezo.android.mist.util.ThreadPoolUtil;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShowPopupActionTest {
+
+    @Test
+    public void popupsThatCannotShowLeaveTheTemplateWorkersFree() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MistInitManager.init(app);
+        Env env = MistInitManager.env;
+        MistTemplateModelImpl template = MistTemplateModelImpl.createFromContent(env, "popup", "1",
+                JSON.parseObject("{\"layout\":{}}"));
+        MistContext context = new MistContext(app, env, template);
+        for (int i = 0; i < 4; i++) {
+            new ShowPopupAction().new MistPopupDialog(context, false, template, null, null, null).show();
+        }
+
+        CountDownLatch ran = new CountDownLatch(1);
+        ThreadPoolUtil.getInstance().execute(ran::countDown);
+        assertTrue(ran.await(30, TimeUnit.SECONDS));
+    }
+}
