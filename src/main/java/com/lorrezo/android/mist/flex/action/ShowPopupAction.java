@@ -140,8 +140,12 @@ public class ShowPopupAction extends CallbackableNodeAction {
 
             KbdLog.d("popup.show invoked.");
             showDialog();
-            // A dialog that showDialog did not show never gets onShow, so nothing is built for it.
+            // A dialog that showDialog did not show never gets onShow or onDismiss, so nothing is
+            // built for it and the caller hears of it as an error.
             if (!isShowing()) {
+                if (mCallback != null) {
+                    mCallback.error(mEventSrc, null);
+                }
                 return;
             }
             ThreadPoolUtil.getInstance().execute(new Runnable() {
